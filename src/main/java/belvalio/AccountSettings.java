@@ -1,0 +1,48 @@
+package belvalio;
+
+import jalrotor.CurrencyMode;
+
+import belvalio.event.SettingsListener;
+import belvalio.event.SettingsSupport;
+
+import mivalia.DontObfuscate;
+
+/**
+ * m_support is transient and stays null until initSupport is called. The setter and the listener
+ * methods throw NullPointerException before that.
+ */
+public class AccountSettings implements DontObfuscate {
+   private boolean               m_showAllInBaseCurrency = false;
+   private transient SettingsSupport m_support;
+
+   public boolean isShowAllInBaseCurrency() {
+      return this.m_showAllInBaseCurrency;
+   }
+
+   public void initSupport(){
+      m_support = new SettingsSupport();
+   }
+
+   public void setShowAllInBaseCurrency(boolean newShowAllInBaseCurrency) {
+      boolean oldShowAllInBaseCurrency = this.m_showAllInBaseCurrency;
+      // An unchanged value fires no event.
+      if (newShowAllInBaseCurrency == oldShowAllInBaseCurrency) {
+         return;
+      }
+
+      this.m_showAllInBaseCurrency = newShowAllInBaseCurrency;
+      this.m_support.fireChanged();
+   }
+
+   public CurrencyMode getCurrencyMode() {
+      return this.m_showAllInBaseCurrency ? CurrencyMode.BASE_CURRENCY : CurrencyMode.ACCOUNT_CURRENCY;
+   }
+
+   public void addSettingsListener(SettingsListener listener) {
+      this.m_support.addListener(listener);
+   }
+
+   public void removeSettingsListener(SettingsListener listener) {
+      this.m_support.removeListener(listener);
+   }
+}

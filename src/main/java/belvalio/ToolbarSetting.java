@@ -1,0 +1,135 @@
+package belvalio;
+
+import jclient.AppContext;
+
+import jtoolbar.ToolbarContext;
+import jtoolbar.Toolbar;
+
+import veldaren.FontDefaults;
+
+import jutils.StringUtils;
+
+import obtator.i18n.LocaleUtil;
+
+/**
+ * Toolbar appearance and items; CURRENT_VERSION is the default version for newly created settings.
+ */
+public class ToolbarSetting {
+	public static final int CURRENT_VERSION = 13;
+	public static final int LARGE_ICON_SIZE = 30;
+	public static final int NORMAL_ICON_SIZE = 20;
+
+	private int m_version = CURRENT_VERSION;
+	private boolean m_show = true;
+	private boolean m_showIcons = true;
+
+	private boolean m_showText = true;
+	private String m_fontName = FontDefaults.DEFAULT_FONT_NAME;
+	private int m_fontSize = 10;
+	private int m_iconSize = NORMAL_ICON_SIZE;
+	private ListOfToolbarItem m_items = new ListOfToolbarItem();
+	
+	
+	public int getVersion() {
+		return m_version;
+	}
+
+	public boolean isShowIcons() {
+		return m_showIcons;
+	}
+
+	public boolean isShow() {
+		return m_show;
+	}
+
+	public boolean isShowText() {
+		return m_showText;
+	}
+
+	public String getFontName() {
+		return m_fontName;
+	}
+
+	public int getFontSize() {
+		return m_fontSize;
+	}
+
+	public int getIconSize() {
+		return m_iconSize;
+	}
+
+	public Toolbar getItems() {
+		return m_items;
+	}
+
+	public void setItems(ListOfToolbarItem items) {
+		m_items = items;
+	}
+
+	public void setVersion(int version) {
+		m_version = version;
+	}
+
+	public void setShow(boolean show) {
+		m_show = show;
+	}
+
+	public void setShowIcons(boolean showIcons) {
+		m_showIcons = showIcons;
+	}
+
+	public void setShowText(boolean text) {
+		m_showText = text;
+	}
+
+	public void setFontName(String fontName) {
+		m_fontName = fontName;
+	}
+
+	public void setFontSize(int fontSize) {
+		m_fontSize = fontSize;
+	}
+
+	public void setIconSize(int iconSize) {
+		m_iconSize = iconSize;
+	}
+
+	public void setLargeIcons(boolean isLarge) {
+		// Only the two preset sizes are chosen here; setIconSize accepts any value.
+		m_iconSize = isLarge ? LARGE_ICON_SIZE : NORMAL_ICON_SIZE;
+	}
+
+	protected static AppContext getClient() {
+		return AppContext.getInstance();
+	}
+
+	/**
+	 * One-time migration for special languages: a toolbar still using Verdana switches to the
+	 * toolbar font at size 10. The history flag is set only when the switch happens, so later
+	 * loads skip it.
+	 */
+	public void upgradeFonts(AppContext client) {
+		UpgradeHistory history = client.getSettings().getUpgradeHistory();
+
+		// Other languages keep their chosen font unchanged.
+		if (!LocaleUtil.isSpecialLanguage()) {
+			return;
+		}
+
+		if (history.getToolbarLanguageFontUpdated()) {
+			return;
+		}
+
+		if (StringUtils.areEqual("Verdana", m_fontName)) {
+			history.setToolbarLanguageFontUpdated(true);
+			m_fontName = ToolbarContext.FONT_NAME;
+			m_fontSize = 10;
+		}
+	}
+
+	public void onLoad() {
+	}
+
+	public void onSave() {
+	}
+}

@@ -1,0 +1,88 @@
+package com.ib.chart.charting.rendering;
+
+import java.awt.Color;
+
+import cybezo.settings.ChartColorMgr;
+
+import com.ib.chart.charting.ChartContext;
+import com.ib.chart.charting.tooltip.TooltipConfig;
+import com.ib.chart.data.ChartData;
+
+public class RendererFactory {
+
+	private RendererFactory() {
+	}
+
+	public static ChartRenderer createLineRenderer(ChartDataset dataset, ChartColorMgr configMgr, ChartContext colorProvider) {
+		PaintSet colorPalette = createColorScheme(configMgr, colorProvider);
+
+		LineRenderer lineRenderer = new LineRenderer(dataset, colorPalette, colorProvider);
+		lineRenderer.setSeriesPaint(0, colorProvider.a(configMgr.m()));
+
+		return lineRenderer;
+	}
+
+	public static ChartRenderer createBarRenderer(ChartDataset dataset, ChartColorMgr colorMgr,
+			ChartContext colorProvider, boolean forHistogram) {
+		PaintSet colorPalette = createColorScheme(colorMgr, colorProvider);
+
+		// Outside histograms, the up, down and neutral colors are cleared, so selectPaint returns
+		// null for these bars.
+		if (!forHistogram) {
+			colorPalette.a(null);
+			colorPalette.b(null);
+			colorPalette.c(null);
+		}
+
+		BarRenderer barRenderer = new BarRenderer(dataset, colorPalette, colorProvider);
+		barRenderer.setSeriesPaint(0, colorProvider.a(colorMgr.m()));
+
+		return barRenderer;
+	}
+
+	public static DetailRenderer createDetailRenderer(ChartSource source, TooltipConfig tipConfig,
+			ChartColorMgr colorMgr, ChartData data) {
+		boolean hmdsOnly = false;
+
+		// When data.m() holds, hmdsOnly is true only when x() is below 300. When m() does not
+		// hold, it is always true.
+		if (data.m()) {
+			if (data.x() < 300L) {
+				hmdsOnly = true;
+			} else {
+				hmdsOnly = false;
+			}
+		} else {
+			hmdsOnly = true;
+		}
+
+		return new DetailRenderer(source, tipConfig, hmdsOnly, data, colorMgr);
+	}
+
+	public static ChartRenderer createSeriesRenderer(ChartSource source, ChartColorMgr colorMgr,
+			ChartContext colorProvider, ChartData data) {
+		ChartRenderer detailRenderer = createDetailRenderer(source, source.j(), colorMgr, data);
+		detailRenderer.setSeriesPaint(0, colorProvider.a(colorMgr.m()));
+		detailRenderer.setSeriesPaint(1, colorProvider.a(colorMgr.n()));
+		detailRenderer.b(colorProvider.a(colorMgr.i()));
+
+		return detailRenderer;
+	}
+
+	/**
+	 * A fresh PaintSet is built on each call, so createBarRenderer can null out entries without
+	 * affecting other renderers.
+	 */
+	private static PaintSet createColorScheme(ChartColorMgr colorMgr, ChartContext colorProvider) {
+		// resolve logical colors to awt colors
+		Color up = colorProvider.a(colorMgr.f());
+		Color down = colorProvider.a(colorMgr.g());
+		Color neutral = colorProvider.a(colorMgr.h());
+		Color masked = colorProvider.a(colorMgr.k());
+		Color unconfirmed = colorProvider.a(colorMgr.l());
+		Color frozen = colorProvider.a(colorMgr.i());
+		Color unhealthy = colorProvider.a(colorMgr.j());
+
+		return new PaintSet(up, down, neutral, masked, unconfirmed, frozen, unhealthy);
+	}
+}

@@ -1,0 +1,17 @@
+package com.ib.chart.order;
+
+class HideOrderPanelTask implements Runnable {
+  final ChartOrderPanel order;
+  
+  HideOrderPanelTask(ChartOrderPanel order) { this.order = order; }
+  
+  /**
+   * Does nothing when the panel has no order plot.
+   */
+  public void run() {
+    if (!ChartOrderPanel.skipChecks)
+      if (ChartOrderPanel.getOrderPlot(this.order) == null)
+        return;
+	ChartOrderPanel.getOrderPlot(this.order).setPlotVisible(false);
+  }
+}

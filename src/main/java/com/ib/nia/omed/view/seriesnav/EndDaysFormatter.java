@@ -1,0 +1,42 @@
+package com.ib.nia.omed.view.seriesnav;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
+
+class EndDaysFormatter extends JFormattedTextField.AbstractFormatter {
+
+	EndDaysFormatter(LendingYieldPanel lendingyieldpanel) throws ParseException {
+		panel = lendingyieldpanel;
+	}
+
+	public String valueToString(Object obj) throws ParseException {
+		if (obj == null || !(obj instanceof Integer))
+			throw new ParseException("It's not integer", 0);
+		else
+			return Integer.toString(((Integer) obj).intValue());
+	}
+
+	public Object stringToValue(String s) throws ParseException {
+		int j;
+		try {
+			j = Integer.parseInt(s);
+		} catch (NumberFormatException numberformatexception) {
+			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Set any valid integer number of days!", "Invalid format", 2);
+
+			throw new ParseException("Invalid number", 0);
+		}
+		// The end time must be strictly greater than the model's decrease time; an equal value is
+		// rejected as well.
+		if (j <= LendingYieldPanel.getYieldModel(panel).getDecreaseTime()) {
+			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Time(days) is not in ascending order!", "Invalid value", 2);
+
+			throw new ParseException("End time should be later then start time", 0);
+		} else {
+			return Integer.valueOf(j);
+		}
+	}
+
+	final LendingYieldPanel panel;
+}

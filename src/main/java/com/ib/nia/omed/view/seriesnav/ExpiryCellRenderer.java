@@ -1,0 +1,35 @@
+package com.ib.nia.omed.view.seriesnav;
+
+import com.ib.jolt.ref.time.Expiry;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+import javax.swing.table.DefaultTableCellRenderer;
+
+/**
+ * Renderer for table columns
+ *
+ */
+class ExpiryCellRenderer
+        extends DefaultTableCellRenderer
+{
+
+    ExpiryCellRenderer(SeriesNavPanel seriesnavpanel)
+    {
+        super();
+        owner = seriesnavpanel;
+    }
+
+    public Component getTableCellRendererComponent(JTable jtable, java.lang.Object obj, boolean flag, boolean flag1, int row, int column)
+    {
+        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, column);
+        // Values that are not an Expiry keep the default text set by the superclass; an Expiry is
+        // shown as its YYYYMMDD form.
+        if(obj instanceof Expiry)
+            setText(((Expiry)obj).toYYYYMMDD());
+        return this;
+    }
+
+    final SeriesNavPanel owner;
+}

@@ -1,0 +1,44 @@
+package com.ib.nia.omed.view.seriesnav;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
+
+class PercentRateFormatter extends JFormattedTextField.AbstractFormatter {
+
+	PercentRateFormatter(LendingYieldPanel lendingyieldpanel) throws ParseException {
+		panel = lendingyieldpanel;
+	}
+
+	public String valueToString(Object obj) throws ParseException {
+		// Only a Double can be shown; any other value, including null, raises ParseException.
+		if (obj == null || !(obj instanceof Double))
+			throw new ParseException("It's not double", 0);
+		else
+			return LendingYieldPanel.getFormat().format(obj);
+	}
+
+	public Object stringToValue(String s) throws ParseException {
+		double d;
+		try {
+			d = Double.parseDouble(s);
+		} catch (NumberFormatException numberformatexception) {
+			// This message is anchored to the second rate field, while the negative value message
+			// below uses the first.
+			JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", 2);
+
+			throw new ParseException("Invalid number", 0);
+		}
+		// Zero is accepted; only negative rates are refused, with a dialog before the exception.
+		if (d < 0) {
+			JOptionPane.showMessageDialog(LendingYieldPanel.getLendingYieldField(panel), "Rate can't be negative", "Invalid value", 2);
+
+			throw new ParseException("Rate can't be negative", 0);
+		} else {
+			return Double.valueOf(d);
+		}
+	}
+
+	final LendingYieldPanel panel;
+}

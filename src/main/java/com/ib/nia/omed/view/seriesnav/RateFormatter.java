@@ -1,0 +1,54 @@
+package com.ib.nia.omed.view.seriesnav;
+
+import java.text.ParseException;
+
+import javax.swing.JFormattedTextField;
+import javax.swing.JOptionPane;
+
+class RateFormatter
+    extends JFormattedTextField.AbstractFormatter
+{
+
+     RateFormatter(LendingYieldPanel lendingyieldpanel)
+        throws ParseException
+    {
+        panel = lendingyieldpanel;
+    }
+
+    public String valueToString(Object obj)
+        throws ParseException
+    {
+        if(obj == null || !(obj instanceof Double))
+            throw new ParseException("It's not double", 0);
+        else
+            return LendingYieldPanel.getFormat().format(obj);
+    }
+
+    public Object stringToValue(String s)
+        throws ParseException
+    {
+        double d;
+        try
+        {
+            d = Double.parseDouble(s);
+        }
+        catch(NumberFormatException numberformatexception)
+        {
+            // Both dialogs are anchored to the second rate field, so this formatter is meant for
+            // that field.
+            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", 2);
+            throw new ParseException("Invalid number", 0);
+        }
+        // Zero is allowed; a negative rate shows a warning and is rejected with ParseException.
+        if(d < 0.0D)
+        {
+            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Rate can't be negative", "Invalid value", 2);
+            throw new ParseException("Rate can't be negative", 0);
+        } else
+        {
+            return Double.valueOf(d);
+        }
+    }
+
+    final LendingYieldPanel panel;
+}

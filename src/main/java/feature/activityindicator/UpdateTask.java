@@ -1,0 +1,24 @@
+package feature.activityindicator;
+
+import veldaren.IndicatorButton;
+
+class UpdateTask implements Runnable {
+    
+    final int count;
+    final Connection parent;
+    
+    UpdateTask( Connection parent, int count ) {
+        this.parent = parent;
+        this.count = count;
+    }
+    
+    @Override
+    public void run() {
+        IndicatorButton areas = parent.indicator.getButton();
+        // Shown only when the visibility rule passes and at least one order is active, so zero
+        // hides the button.
+        areas.setShown( OrdersIndicator.shouldShow() && count > 0 );
+        // Counts above 99 are shown as "!".
+        areas.setText( parent.indicator.formatCount( count ) );
+    }
+}

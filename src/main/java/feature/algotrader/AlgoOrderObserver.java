@@ -1,0 +1,16 @@
+package feature.algotrader;
+
+import java.util.Observable;
+import java.util.Observer;
+
+import jclient.Order;
+
+/** This observer will check whether the updated order needs to 
+ * be started as an A/D algo. */
+class AlgoOrderObserver implements Observer {
+    public void update( Observable arg0, Object arg1) { 
+        // The update argument must be an Order; anything else throws ClassCastException.
+        Order o = (Order) arg1;
+        TicketAdAlgoManager.onOrderUpdate(o);
+    }
+}

@@ -1,0 +1,19 @@
+package feature.algotrader;
+
+class AlgoStartTask implements Runnable {
+    AlgoStartTask(TicketAdAlgoManager ticketadalgomanager) {
+        super();
+        manager = ticketadalgomanager;
+    }
+
+    /**
+     * Manager whose start or resume runs on the executor.
+     */
+    final TicketAdAlgoManager manager;
+
+    @Override
+    public void run() {
+        // Runs on the manager's executor thread.
+        TicketAdAlgoManager.startOrResume(manager);
+    }
+}

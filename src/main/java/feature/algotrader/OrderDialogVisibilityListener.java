@@ -1,0 +1,25 @@
+package feature.algotrader;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OrderDialogVisibilityListener implements ActionListener {
+    OrderDialogVisibilityListener(AlgoPricePanel algoPricePanel, AlgoLinesPanel algolinespanel) {
+        super();
+        owner = algoPricePanel;
+        panel = algolinespanel;
+    }
+
+    /**
+     * Held but never read by this listener.
+     */
+    final AlgoLinesPanel panel;
+    final AlgoPricePanel owner;
+
+    @Override
+    public void actionPerformed(ActionEvent arg0) {
+        // Toggles first, so the details panel visibility follows the new state.
+        AlgoPricePanel.toggleDetails(owner);
+        AlgoPricePanel.getDetailsPanel(owner).setVisible(AlgoPricePanel.isDetailsVisible(owner));
+    }
+}

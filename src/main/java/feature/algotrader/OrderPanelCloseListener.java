@@ -1,0 +1,22 @@
+package feature.algotrader;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+class OrderPanelCloseListener implements ActionListener {
+    OrderPanelCloseListener(AlgoPricePanel algoPricePanel) {
+        super();
+        owner = algoPricePanel;
+    }
+
+    /**
+     * Panel whose subscriptions are refreshed.
+     */
+    final AlgoPricePanel owner;
+
+    @Override
+    public void actionPerformed(ActionEvent arg0) {
+        // Close only refreshes subscriptions.
+        owner.refreshSubscriptions();
+    }
+}

@@ -1,0 +1,21 @@
+package feature.algotrader;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+class PanelChangeListener implements ChangeListener
+{
+   AlgoPricePanel panel;
+
+   PanelChangeListener(AlgoPricePanel _this)
+   {
+      this.panel = _this;
+   }
+
+   @Override
+   public void stateChanged(ChangeEvent ce) {
+      // Any change in the watched component makes the panel compute its price again.
+      panel.updatePrice();
+   }
+
+}

@@ -1,0 +1,40 @@
+package feature.blotter;
+
+import java.awt.Rectangle;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.table.TableCellEditor;
+
+class EditCellFocusTask implements Runnable {
+
+	EditCellFocusTask(BlotterTable blottertable, int i, int j) {
+		table = blottertable;
+		row = i;
+		column = j;
+	}
+
+	public void run() {
+		// -1 in either position means there is no target cell.
+		if (row == -1 || column == -1)
+			return;
+		Rectangle r = table.getCellRect(row, column, false);
+		// The selection and editCellAt calls receive column then row, while getCellRect receives
+		// row then column.
+		table.getSelectionModel().setSelectionInterval(column, column);
+		if (!table.editCellAt(column, row))
+			return;
+		TableCellEditor editor = table.getCellEditor();
+		if (editor == null)
+			return;
+		// Focus is requested only for DefaultCellEditor components.
+		if (!(editor instanceof DefaultCellEditor))
+			return;
+		((DefaultCellEditor) table.getCellEditor())
+				.getComponent().requestFocus();
+		table.repaint(r);
+	}
+
+	private final int row;
+	private final int column;
+	private final BlotterTable table;
+}

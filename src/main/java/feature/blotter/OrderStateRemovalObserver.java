@@ -1,0 +1,46 @@
+package feature.blotter;
+
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import jclient.Order;
+
+import jfix.FixOrderState;
+
+class OrderStateRemovalObserver implements Observer {
+	final Order order;
+	final talrenex.Order source;
+	final BlotterQuestionKey question;
+	final BlotterHelper this$0;
+
+	OrderStateRemovalObserver(final BlotterHelper this$0, final Order order, final talrenex.Order source, final BlotterQuestionKey question) {
+		this.this$0 = this$0;
+		this.order = order;
+		this.source = source;
+		this.question = question;
+		super();
+	}
+
+	@Override
+	public void update(final Observable arg0, final Object o) {
+		// Cleans up only once the order has finished; a replaced order is ignored because it lives
+		// on.
+		if (!this.order.getState().isFinished() || this.order.getState() == FixOrderState.REPLACED) {
+			return;
+		}
+
+		// Detaches first so later updates cannot remove the question twice.
+		order.removeObserver(this);
+		BlotterHelper.getContext().getQuestionManager().remove(source.getQuestionId());
+		List questions = (List) BlotterHelper.getQuestionsByOrder(this.this$0).get(order.getOrderId());
+
+		// No question list for this order id means there is nothing to remove.
+		if (questions == null) {
+			return;
+		}
+
+		questions.remove(question);
+	}
+
+}

@@ -1,0 +1,658 @@
+package feature.calendars;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import jclient.AppContext;
+import jclient.Contract2;
+import jclient.TopView;
+
+import jutils.StringUtils;
+
+import feature.analystaction.data.ContractLookup;
+import feature.calendars.ui.CalendarEntry;
+import feature.calendars.ui.CalendarEntryList;
+import feature.calendars.ui.EntryFilter;
+import feature.company.ratios.RatioField;
+import feature.company.ratios.RatioValue;
+import feature.company.ratios.RatiosSet;
+import feature.lh.CalendarEvent;
+
+import jtable.basic.BasicTableModel;
+
+import trader.common.data.DataListener;
+
+import obtator.jutils.thread.DelayedTask;
+
+/**
+ * Static helpers that load, filter, sort and trim calendar entries, with tasks posted for later
+ * execution.
+ */
+public class CalendarUtils {
+
+   private static AppContext appContext() {
+
+      return AppContext.instance();
+   }
+
+   /* Private constants */
+
+   private static final int MAX_ENTRIES = 20000;
+
+   /**
+    * Typed null constants; they are used as placeholders for values not yet known and are compared
+    * by reference.
+    */
+   private static final Double NULL_DOUBLE = null;
+   private static final CalendarEvent NULL_REF = null;
+
+   private static final Double MAX_DOUBLE = Double.MAX_VALUE;
+   private static final CalendarEvent DEFAULT_REF = CalendarEvent.EMPTY;
+
+   /* Entry filters */
+
+   public static final EntryFilter EMPTY_SYMBOL_FILTER = new EmptySymbolFilter();
+
+   public static final EntryFilter SINGLE_CODE_FILTER = new SingleCodeFilter();
+
+   public static final EntryFilter ERROR_FREE_FILTER = new ErrorFreeFilter();
+
+   public static final EntryFilter EMPTY_DATE_FILTER = new EmptyDateFilter();
+
+   public static final EntryFilter ROW_FILTER = new CalendarRowFilter();
+
+   public static final EntryFilter REQUESTED_SYMBOL_FILTER = new RequestedSymbolFilter();
+
+   /* Filtering steps */
+
+   public static final CalendarLoadStep INITIAL_STEP = new InitialLoadStep();
+
+   public static final CalendarLoadStep COMPLEX_ENTITY_STEP = new ComplexEntityStep();
+
+   public static final CalendarLoadStep MULTI_SYMBOL_STEP = new MultiSymbolStep();
+
+   public static final CalendarLoadStep SECDEF_STEP = new SecDefStep();
+
+   public static final CalendarLoadStep SORT_STEP = new SortStep();
+
+   public static final CalendarLoadStep EXPIRED_FILTER_STEP = new ExpiredFilterStep();
+
+   public static final CalendarLoadStep CALLBACK_STEP = new CallbackStep();
+
+   public static int guardState = 0;
+
+   private CalendarUtils() {
+
+      /* not used */
+   }
+
+   private static void postLoad( final LoadCallback queue ) {
+
+      final Runnable task = new LoadTask( queue );
+
+      StringUtils.invokeLater( task );
+   }
+
+   private static void postSecDefRequest( final LoadCallback queue ) {
+
+      final Runnable task = new SecDefRequestTask( queue );
+
+      StringUtils.invokeLater( task );
+   }
+
+   private static void postNotify( final LoadCallback queue ) {
+
+      final Runnable task = new NotifyTask( queue );
+
+      StringUtils.invokeLater( task );
+   }
+
+   /**
+    * Removes the entries matched by one of the filters.
+    * 
+    * @param glist
+    *            list to filter
+    * @param filter
+    *            filters to apply
+    */
+
+   private static void rejectMatching( final CalendarEntryList glist,
+         final EntryFilter[] filter ) {
+
+      // The result is built in a separate list and copied back, so the list is never changed while
+      // it is being iterated.
+      final CalendarEntryList rglist = new CalendarEntryList();
+
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+         final boolean accept = matchesAny( entry, filter );
+
+         if( !accept ) {
+            rglist.add( entry );
+         }
+      }
+
+      glist.clear();
+      glist.addAll( rglist );
+   }
+
+   /**
+    * Keeps only the entries matched by one of the filters.
+    * 
+    * @param glist
+    * @param filter
+    */
+
+   private static void retainMatching( final CalendarEntryList glist,
+         final EntryFilter[] filter ) {
+
+      final CalendarEntryList alist = new CalendarEntryList();
+
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+         final boolean accept = matchesAny( entry, filter );
+
+         if( accept ) {
+            alist.add( entry );
+         }
+      }
+
+      glist.clear();
+      glist.addAll( alist );
+   }
+
+   /**
+    * Checks whether input entry is matched by any of the filters
+    * 
+    * @param entry
+    * @param filters
+    * @return whether a filter matched, otherwise false
+    */
+
+   private static boolean matchesAny( final CalendarEntry entry,
+         final EntryFilter[] filters ) {
+
+      // Filters run in array order and stop at the first match, so later filters are skipped for
+      // an entry already matched.
+      boolean accept = false;
+
+      for( EntryFilter filter : filters ) {
+         accept = filter.matches( entry );
+         if( accept ) {
+            break;
+         }
+      }
+
+      return accept;
+   }
+
+   public static List getContracts( final CalendarEntryList glist ) {
+
+      final List list = new ArrayList();
+
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+         // Entries with undefined contracts are skipped; duplicates are kept because a list is
+         // returned.
+         final boolean refused = Contract2.isUndefined( entry.getContract() );
+
+         if( !refused ) {
+            list.add( entry.getContract() );
+         }
+      }
+
+      return list;
+   }
+
+   /**
+    * Collects the contracts found in the lookup; when there are some but fewer
+    * than maxCapacity, adds contracts not found there up to maxCapacity.
+    * 
+    * @param glist
+    *            list to collect from
+    * @param avlist
+    *            lookup to check against
+    * @param maxCapacity
+    * @return
+    */
+   public static Set selectContracts( final CalendarEntryList glist,
+         final ContractLookup avlist,
+         final int maxCapacity ) {
+
+      Set set = new HashSet();
+
+      // A null lookup yields an empty set.
+      if( avlist != null ) {
+
+         for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+            final boolean refused = Contract2.isUndefined( entry.getContract() );
+
+            if( !refused ) {
+
+               if( avlist.find( entry.getContract() ) != null ) {
+                  set.add( entry.getContract() );
+               }
+            }
+         }
+
+         // Second pass only when some contracts were found; with none found the set stays empty.
+         // For example, with 3 found and a cap of 5, two unfound contracts are added, and then the
+         // loop stops.
+         if( !set.isEmpty() && ( set.size() < maxCapacity ) ) {
+
+            for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+               final boolean refused = Contract2.isUndefined( entry.getContract() );
+
+               if( !refused ) {
+
+                  if( avlist.find( entry.getContract() ) == null ) {
+                     set.add( entry.getContract() );
+
+                     /* enough */
+
+                     if( set.size() >= maxCapacity ) {
+                        break;
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      return set;
+   }
+
+   public static void truncate( final CalendarEntryList rlist,
+         final int max ) {
+
+      final CalendarEntryList alist = new CalendarEntryList();
+
+      int counter = 0;
+
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) rlist ) {
+
+         alist.add( entry );
+
+         counter++;
+
+         // Keeps the first max entries in order; a max of zero or less still keeps one entry,
+         // because the check follows the add.
+         if( counter >= max ) {
+            break;
+         }
+      }
+
+      rlist.clear();
+      rlist.addAll( alist );
+   }
+
+   /**
+    * Map of entry ids to not yet known values
+    * 
+    * @param glist
+    * @return
+    */
+
+   private static Map mapIds( final CalendarEntryList glist ) {
+
+      final Map call = new HashMap();
+
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+
+         // Every id starts mapped to null; that null marks a value still pending.
+         call.put( entry.getId(), NULL_DOUBLE );
+      }
+
+      return call;
+   }
+
+   private static void requestEntryData( final CalendarEntryList glist,
+         final Map call,
+         final LoadCallback queue ) {
+
+      final Set pending = new HashSet();
+
+      final Map ims = mapIds( glist );
+
+      // Timeout is scheduled with MAX_ENTRIES as its delay, before any listener is subscribed, so
+      // it also covers entries whose data never arrives.
+      final DelayedTask timeout = DelayedTask.schedule( MAX_ENTRIES,
+            new EntryTimeoutTask( queue ) );
+
+      final EntryCompletion finish = new EntryCompletion( call,
+            timeout,
+            queue,
+            pending,
+            ims );
+
+      // Each entry gets its own listener that shares the call, ims and pending collections with
+      // the completion object.
+      for( int i = 0; i < glist.size(); i++ ) {
+
+         final CalendarEntry entry = ( CalendarEntry ) glist.get( i );
+
+         final DataListener item = new EntryDataListener( call, entry, ims, finish, pending );
+
+         subscribe( entry, item );
+      }
+   }
+
+   /**
+    * Fills the values still unset by looking up their ids
+    * 
+    * @param evalue
+    * @param ims
+    * @param call
+    */
+   private static void resolveValues( final Map evalue,
+         final Map ims,
+         final Map call ) {
+
+      for( Map.Entry e : ( Set<Map.Entry> ) evalue.entrySet() ) {
+
+         Object nqueue_call = e.getValue();
+
+         // Only pending values are filled. The id's value in ims is read as a double and truncated
+         // to an int key for call, for example 3.7 gives key 3; a null there would throw.
+         if( nqueue_call == NULL_DOUBLE ) {
+
+            nqueue_call = ims.get( e.getKey() );
+
+            final double count = ( ( Double ) nqueue_call ).doubleValue();
+            e.setValue( ( Double ) call.get( ( int ) count ) );
+         }
+      }
+   }
+
+   /**
+    * Map of contract ids to not yet known values
+    * 
+    * @param glist
+    *            contracts
+    * @return
+    */
+
+   private static Map mapContractIds( final Set glist ) {
+
+      final Map call = new HashMap();
+
+      for( Contract2 client : ( Set<Contract2> ) glist ) {
+
+         call.put( client.getId(), NULL_DOUBLE );
+      }
+
+      return call;
+   }
+
+   /**
+    * Generic request of ratios.
+    * 
+    * @param glist
+    * @param call
+    * @param queue
+    */
+
+   private static void requestRatios( final Set glist,
+         final Map call,
+         final LoadCallback queue ) {
+
+      final DelayedTask timeout = DelayedTask.schedule( MAX_ENTRIES,
+            new RatiosTimeoutTask( queue ) );
+      final LoadCallback finish = new RatiosCompletion( timeout, queue );
+
+      for( Contract2 client : ( Set<Contract2> ) glist ) {
+
+         final RatiosSet ratios = client.getFundamentals()
+               .getRatios();
+
+         if( !RatiosSet.isEmpty( ratios ) ) {
+
+            final RatioValue cvccount = ratios.getValue( RatioField.SORT_RATIO );
+
+            // Missing or unavailable sort ratios are stored as Double.MAX_VALUE, so those
+            // contracts sort after all real values in ascending order.
+            if( ( cvccount != null ) && ( !cvccount.isUnavailable() ) ) {
+
+               final double count = ratios.getDouble( RatioField.SORT_RATIO, TopView.REGULAR );
+
+               call.put( client.getId(), count );
+
+            } else {
+               call.put( client.getId(), MAX_DOUBLE );
+            }
+
+            // Completion is checked after each stored value, so finish fires once the map has no
+            // nulls. Contracts still waiting for a ratio request keep this from happening early.
+            if( isComplete( call ) ) {
+               finish.finished();
+            }
+
+         } else {
+
+            /* ratios not loaded yet, request them */
+
+            final RatioRequestListener refresh = new RatioRequestListener( client.getId(), call, finish, null );
+            // Ratios not yet loaded are requested; the listener fills the map entry and reports to
+            // the same completion.
+            appContext().getRatiosService()
+                  .request( client, refresh );
+         }
+      }
+   }
+
+   /**
+    * Sorts the table rows by the values stored in the map.
+    * 
+    * @param ims
+    *            table model whose rows are sorted
+    * @param glist
+    *            values used for sorting
+    */
+
+   private static void sortRows( final BasicTableModel ims,
+         final Map glist ) {
+
+      final RatioComparator comparator = new RatioComparator( glist );
+
+      // Sorts the model's row list in place; the comparator reads the map's values.
+      Collections.sort( ims.getRows(),
+            comparator );
+   }
+
+   private static void subscribe( final CalendarEntry entry,
+         final DataListener m ) {
+
+      entry.addListener( new EntryDataAdapter( m, entry ) );
+   }
+
+   private static boolean isComplete( final Map call ) {
+
+      boolean evalue = true;
+
+      // Any null value means incomplete; an empty map counts as complete.
+      for( Object count : call.values() ) {
+         if( count == null ) {
+            evalue = false;
+            break;
+         }
+      }
+
+      return evalue;
+   }
+
+   /**
+    * Requests the data of each calendar entry.
+    * 
+    * @param glist
+    */
+   private static void requestEntryValues( final Map glist,
+         final LoadCallback queue ) {
+
+      for( Map.Entry e : ( Set<Map.Entry> ) glist.entrySet() ) {
+
+         final CalendarEntry entry = ( CalendarEntry ) e.getKey();
+
+         // One data request per map entry; each listener updates its own entry of the shared map.
+         appContext().getDataService()
+               .request( entry.getContract(), new EntryValueListener( e,
+                     glist,
+                     queue ) );
+      }
+   }
+
+   /**
+    * Removes the entries whose event time is already in the past
+    * 
+    * @param ims
+    *            entries to filter
+    * @param entityInfo
+    */
+   private static void removeExpired( final CalendarEntryList ims,
+         final Map entityInfo ) {
+
+      final long now = System.currentTimeMillis();
+      final Iterator it = ims.iterator();
+
+      for( ; it.hasNext(); ) {
+
+         final CalendarEntry entry = ( CalendarEntry ) it.next();
+
+         final CalendarEvent entity = ( CalendarEvent ) entityInfo.get( entry );
+
+         reject: {
+
+            // Entries with no event, the EMPTY event or an unknown date are always kept.
+            if( ( entity == DEFAULT_REF ) || ( entity == NULL_REF ) ) {
+               break reject;
+            }
+
+            if( entity.getDate()
+                  .isUnknown() ) {
+               break reject;
+            }
+
+            boolean reject = isExpired( entity, now );
+
+            if( reject ) {
+               // Removes through the iterator, so the list is changed safely during the loop.
+               it.remove();
+            }
+         }
+      }
+   }
+
+   private static boolean isExpired( final CalendarEvent ratio,
+         final long now ) {
+
+      final long reportTime = ratio.getDate()
+            .getTimeMillis();
+
+      // An event time equal to now is not expired; only strictly earlier times are removed.
+      final boolean reject = reportTime < now;
+
+      return reject;
+   }
+
+   static void accessRejectMatching( CalendarEntryList glist, EntryFilter[] filter ) {
+
+      rejectMatching( glist, filter );
+   }
+
+   static void accessPostLoad( LoadCallback queue ) {
+
+      postLoad( queue );
+   }
+
+   static void accessPostSecDefRequest( LoadCallback queue ) {
+
+      postSecDefRequest( queue );
+   }
+
+   static void accessPostNotify( LoadCallback queue ) {
+
+      postNotify( queue );
+   }
+
+   static void accessRetainMatching( CalendarEntryList glist, EntryFilter[] filter ) {
+
+      retainMatching( glist, filter );
+   }
+
+   static Map accessMapIds( CalendarEntryList glist ) {
+
+      return mapIds( glist );
+   }
+
+   static void accessSortRows( BasicTableModel ims, Map glist ) {
+
+      sortRows( ims, glist );
+   }
+
+   static void accessRequestEntryData( CalendarEntryList glist, Map call, LoadCallback queue ) {
+
+      requestEntryData( glist, call, queue );
+   }
+
+   static CalendarEvent accessNullRef() {
+
+      return NULL_REF;
+   }
+
+   static void accessRemoveExpired( CalendarEntryList ims, Map entityInfo ) {
+
+      removeExpired( ims, entityInfo );
+   }
+
+   static void accessRequestEntryValues( Map glist, LoadCallback queue ) {
+
+      requestEntryValues( glist, queue );
+   }
+
+   static void accessSubscribe( CalendarEntry entry, DataListener m ) {
+
+      subscribe( entry, m );
+   }
+
+   static boolean accessIsComplete( Map call ) {
+
+      return isComplete( call );
+   }
+
+   static Map accessMapContractIds( Set glist ) {
+
+      return mapContractIds( glist );
+   }
+
+   static void accessResolveValues( Map evalue, Map ims, Map call ) {
+
+      resolveValues( evalue, ims, call );
+   }
+
+   static void accessRequestRatios( Set glist, Map call, LoadCallback queue ) {
+
+      requestRatios( glist, call, queue );
+   }
+
+   static Double accessNullDouble() {
+
+      return NULL_DOUBLE;
+   }
+
+   static CalendarEvent accessDefaultRef() {
+
+      return DEFAULT_REF;
+   }
+
+   static Double accessMaxDouble() {
+
+      return MAX_DOUBLE;
+   }
+}

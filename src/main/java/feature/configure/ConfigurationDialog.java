@@ -1,0 +1,142 @@
+package feature.configure;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+import java.awt.event.ActionListener;
+import java.awt.event.WindowEvent;
+import java.awt.event.WindowListener;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.RootPaneContainer;
+
+import feature.search.recorder.RecordableWindow;
+
+import jclient.AppContext;
+import jclient.WindowDecorator;
+
+import pelbetec.HotkeyHandlerProvider;
+
+import veldaren.ComponentLocator;
+import veldaren.SettingsDialog;
+
+import trader.common.SwingUiUtils;
+import trader.common.hotkey.HotkeyHandler;
+
+import obtator.jclient.ClientDialog;
+
+/**
+ * Non-modal configuration dialog; it places the shared ConfigurationPanel in its content pane and
+ * takes it back out on dispose.
+ */
+public class ConfigurationDialog extends SettingsDialog implements ClientDialog, RecordableWindow, HotkeyHandlerProvider {
+   private final WindowListener windowListener;
+   final ConfigurationPanel owner;
+
+   public ConfigurationDialog(ConfigurationPanel owner, AppContext context, JFrame frame) {
+      super(context, "Configuration", frame, ConfigurationPanel.createRootNodeFor(context), false, new ConfigurationBase(null));
+      this.owner = owner;
+      this.windowListener = this.createWindowListener();
+   }
+
+   public ConfigurationDialog(ConfigurationPanel owner, AppContext context, JDialog dialog) {
+      super(context, "Configuration", dialog, ConfigurationPanel.createRootNodeFor(context), false, new ConfigurationBase(null));
+      this.owner = owner;
+      this.windowListener = this.createWindowListener();
+   }
+
+   private WindowListener createWindowListener() {
+      this.setHandler(new ConfigurationDialogHandler(this, this));
+      ConfigurationWindowListener listener = new ConfigurationWindowListener(this);
+      // Mode 0 is DO_NOTHING_ON_CLOSE; closing goes through the window listener instead.
+      this.setDefaultCloseOperation(0);
+      this.getContentPane().setLayout(new BorderLayout());
+      // Adds the panel before settings are restored, since the restore step uses its split pane
+      // and tree.
+      this.getContentPane().add(this.owner);
+      this.addWindowListener(listener);
+      this.setOnTop(this.getSettings().onTop());
+      SwingUiUtils.bindOkAction((RootPaneContainer)this, (ActionListener)ConfigurationPanel.getSecondaryActionOf(this.owner));
+      this.restoreSettings();
+      // the listener also follows the owner window
+      this.getOwner().addWindowListener(listener);
+      return listener;
+   }
+
+   @Override
+   public void dispose() {
+      super.dispose();
+      // Takes the panel out so it can be placed in another dialog later.
+      this.getContentPane().remove(this.owner);
+      ConfigurationPanel.getTreePanelOf(this.owner).release();
+      ConfigurationDialog current = ConfigurationPanel.getConfigWindowOf(this.owner);
+      int gate = BuildFlags.gate;
+      // The reference is cleared only when it still points at this dialog, so a newer dialog keeps
+      // its own.
+      if (gate == 0 && current == this) {
+         ConfigurationPanel.setConfigWindow(this.owner, null);
+      }
+
+   }
+
+   public void close() {
+      // Listeners are removed first so hiding and disposing do not trigger the close handling
+      // again.
+      this.removeWindowListener(this.windowListener);
+      this.getOwner().removeWindowListener(this.windowListener);
+      this.setVisible(false);
+      this.dispose();
+   }
+
+   @Override
+   public void setVisible(boolean visible) {
+      if (visible) {
+         // Each showing starts with an empty search bar.
+         ConfigurationPanel.getSearchBarOf(this.owner).clear();
+      }
+
+      super.setVisible(visible);
+   }
+
+   @Override
+   public Dimension getDefaultSize() {
+      return ConfigurationPanel.getDefaultSize();
+   }
+
+   @Override
+   public void restoreSettings() {
+      super.restoreSettings();
+      ConfigurationPanel.getSplitPaneOf(this.owner).applySettings();
+      ConfigurationPanel.getTreePanelOf(this.owner).refresh(true);
+      WindowDecorator.apply(this);
+   }
+
+   @Override
+   public void saveSettings() {
+      super.saveSettings();
+      ConfigurationPanel.getSplitPaneOf(this.owner).scrapeSettings();
+   }
+
+   public ComponentLocator locate(FundamentalsSubscriber node) {
+      return this.owner.getTreeItem(node);
+   }
+
+   public HotkeyHandler getHotkeyHandler() {
+      AppContext session = ConfigurationPanel.getSession();
+      int gate = BuildFlags.gate;
+      // No hotkey handler is given while the session is disconnected.
+      if (gate == 0 && session.isDisconnected()) {
+         return null;
+      } else {
+         session = ConfigurationPanel.getSession();
+         return session.getHotkeyProvider().getHotkeyHandler();
+      }
+   }
+
+   /**
+    * Lets package code deliver window events through the protected handler.
+    */
+   static void dispatchWindowEvent(ConfigurationDialog dialog, WindowEvent event) {
+      dialog.processWindowEvent(event);
+   }
+}

@@ -1,0 +1,30 @@
+package feature.details.order.components;
+
+import jclient.Order;
+
+import jutils.Util;
+
+/**
+ * Writes the quantity pair, then the price value, then the start time when there is one.
+ */
+class PriceTextWriter extends BaseFieldRenderer
+{
+	PriceTextWriter()
+	{
+		super(null);
+	}
+	
+	public void appendTo(StringBuffer buffer, Order item)
+	{
+		String key = syvivio.OrderField.QUANTITY.getLabel();
+		appendPair(buffer, item, key);
+		
+		key = syvivio.OrderField.PRICE.getLabel();
+		appendValue(buffer, item, key);
+		
+		if (Util.hasValue(item.getStartTime()))
+		{
+			appendFormatted(buffer, item, "start", item.getStartTime(), false);
+		}
+	}
+}

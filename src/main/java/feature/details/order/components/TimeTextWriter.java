@@ -1,0 +1,27 @@
+package feature.details.order.components;
+
+import jclient.Order;
+
+import jutils.Util;
+
+/**
+ * Writes the time pair, plus the start time when the order has one.
+ */
+class TimeTextWriter extends BaseFieldRenderer
+{
+	TimeTextWriter()
+	{
+		super(null);
+	}
+	
+	public void appendTo(StringBuffer buffer, Order item)
+	{
+		String key = syvivio.OrderField.TIME.getLabel();
+		appendPair(buffer, item, key);
+		
+		if (Util.hasValue(item.getStartTime()))
+		{
+			appendFormatted(buffer, item, "start", item.getStartTime(), false);
+		}
+	}
+}

@@ -1,0 +1,6 @@
+package feature.rss;
+
+/**
+ * Empty class with no members or behavior.
+ */
+class ConstructorTag {}

@@ -1,0 +1,42 @@
+package feature.rss;
+
+import feature.rss.newswire.NewsSelection;
+import feature.rss.newswire.NewswireTable;
+import feature.rss.reuters.EventComparisonResult;
+
+import java.awt.event.MouseEvent;
+import java.util.Collection;
+import java.util.Date;
+
+import javax.swing.table.TableCellRenderer;
+
+import jutils.AddResult;
+import jutils.ListItem;
+
+/**
+ * A news row that can be shown, ordered and attached to tags.
+ */
+public interface NewsItem extends ListItem, NewsRow {
+
+  Date getDate();
+  int getPriority();
+  long getTimestamp();
+  boolean isRead();
+  boolean isImportant();
+  String getTitle();
+  boolean isDuplicate();
+  void setState(FontListener newState);
+  TableCellRenderer getRenderer(IEventEntry.Column column);
+  Collection getEntries();
+  AddResult addToTag(NewsTag tag);
+  void handleMouse(MouseEvent evt, NewswireTable where, IEventEntry.Column column);
+  EventComparisonResult compareWith(NewsItem other);
+  boolean isSelected();
+  NewsSelection getNewswire();
+  long getUpdateTime();
+  boolean isNew();
+  boolean isHidden();
+
+  void setUpdateTime(long newTime);
+
+}

@@ -1,0 +1,48 @@
+package feature.rss;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/** tracks new items per tag. this allows for a description
+    of the items */
+class TagCounter {
+	
+	TagCounter() {
+		counts = new HashMap();
+	}
+	
+	/** increment count for the given tag. */
+	public synchronized void addCount(NewsTag tag, int count) {
+		Integer curCount2 = (Integer)counts.get( tag);
+		int curCount = curCount2 != null ? curCount2.intValue() : 0;
+		counts.put( tag, new Integer( curCount + count) );
+	}
+	
+	/**
+	 * Not synchronized, unlike the other methods, so it can interleave with addCount or total.
+	 */
+	public void removeCount( NewsTag tag2) {
+		counts.remove( tag2);
+	}
+	
+	/**
+	 * Sums all tags; an empty map gives 0.
+	 */
+	public synchronized int total() {
+	    int total = 0;
+	    for (Iterator iter = counts.values().iterator(); iter.hasNext();) {
+			Integer n = (Integer)iter.next();
+			total += n.intValue();
+			if ( NewsArticleFormatter.shortCircuit) break;
+		}
+	    return total;
+	}
+	
+	public synchronized void clear() {
+	    counts.clear();
+	}
+	
+    private final Map counts;
+
+}

@@ -1,0 +1,46 @@
+package feature.rss;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Groups news items by tag and creates each tag's set the first time the tag is used.
+ */
+public class TagNewsMap {
+
+  private final Map tagSets = new HashMap();
+
+  public void addEntry(NewsTag tag, NewsItem2 item) {
+    NewsSet itemSet = getOrCreate(tag);
+    itemSet.add(item);
+  }
+
+  /**
+   * Synchronized so two callers adding the same new tag share one set and one add is not lost.
+   */
+  synchronized NewsSet getOrCreate(NewsTag tag) {
+    NewsSet itemSet = find(tag);
+    if (itemSet == null) {
+      itemSet = new NewsSet();
+      tagSets.put(tag, itemSet);
+    }
+    return itemSet;
+  }
+
+  private NewsSet find(NewsTag tag) {
+    NewsSet itemSet = (NewsSet) tagSets.get(tag);
+    return itemSet;
+  }
+
+  /**
+   * This walk is not synchronized, so adding a new tag while it runs can throw
+   * ConcurrentModificationException.
+   */
+  public void forEach(TagSetVisitor visitor) {
+    for (Iterator it = tagSets.keySet().iterator(); it.hasNext();) {
+      NewsTag tag = (NewsTag) it.next();
+      visitor.visit(tag, find(tag));
+    }
+  }
+}

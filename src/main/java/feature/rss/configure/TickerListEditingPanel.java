@@ -1,0 +1,278 @@
+package feature.rss.configure;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.util.Iterator;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+
+import jclient.Contract2;
+
+import jfix.ArConidExchangePair;
+
+import jtable.basic.ColumnList;
+import jtable.basic.TableFlags;
+import jtable.basic.ColumnedTableModel;
+
+import veldaren.ToolBarButton;
+
+import jutils.Colors;
+
+import trader.action.ConfigureAction;
+import trader.common.ContractInfoLoader;
+import trader.common.SwingUiUtils;
+import trader.common.tag.ActionTags;
+
+public class TickerListEditingPanel extends JPanel
+{
+    private ColumnedTableModel table;
+    private final TableFlags symbolTable;
+    private final SymbolButtonPanel buttonPanel;
+    private final JButton deleteSelectedButton;
+    private final ConfigureAction deleteSelectedAction;
+    private final JButton deleteAllButton;
+    private final ConfigureAction deleteAllAction;
+    private final JDialog dialog;
+    private final ArConidExchangePair selectedConids;
+    private final Runnable onSaved;
+    /**
+     * This is a static flag, so its value is shared by every panel and by all the helper classes
+     * that read it.
+     */
+    public static boolean hookActive;
+    
+    public TickerListEditingPanel(final JDialog dialog, final ArConidExchangePair selectedConids, final Runnable onSaved) {
+        this.deleteSelectedAction = new OrderListener(this, ActionTags.DELETE_SELECTED.getText());
+        this.deleteAllAction = new ResolvedValue(this, ActionTags.DELETE_ALL.getText());
+        this.deleteSelectedButton = new ToolBarButton(this.deleteSelectedAction);
+        this.deleteAllButton = new ToolBarButton(this.deleteAllAction);
+        this.dialog = dialog;
+        this.selectedConids = selectedConids;
+        this.onSaved = onSaved;
+        final ColumnList list = new ColumnList();
+        list.add(new TickerListEditingPanel$SymbolColumn(null));
+        this.table = new ColumnedTableModel(list);
+        // Listener is added before buttonPanel is assigned below, which is why TableChangeListener
+        // checks for null.
+        this.table.addTableModelListener(new TableChangeListener(this));
+        (this.symbolTable = new SymbolTable(this, this.table, this.table.getColumnList().createColumnModel())).setSelectionMode(0);
+        this.symbolTable.setBackground(Colors.TABLE_BACKGROUND);
+        final JScrollPane scrollPane = new JScrollPane(this.symbolTable);
+        scrollPane.setPreferredSize(new Dimension(150, 200));
+        SwingUiUtils.ensureButtonMinSize(this.deleteSelectedButton);
+        SwingUiUtils.ensureButtonMinSize(this.deleteAllButton);
+        SwingUiUtils.equalizePreferredWidth(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
+        SwingUiUtils.lockToPreferredSize(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
+        final JPanel boxPanelOf = SwingUiUtils.createBoxPanelOf(2, new Component[] { this.deleteSelectedButton, SwingUiUtils.createGap(), this.deleteAllButton });
+        this.buttonPanel = new SymbolButtonPanel(this);
+        this.setLayout(new BorderLayout(10, 0));
+        this.add(scrollPane, "Center");
+        this.add(this.buttonPanel, "East");
+        this.add(SwingUiUtils.createFlowPanelWithAlignment(boxPanelOf, 5, 5, 1), "South");
+        this.loadPairs(this.selectedConids);
+    }
+    
+    private void loadPairs(final ArConidExchangePair arConidExchangePair) {
+        ContractInfoLoader.loadContracts(arConidExchangePair, false, new ColumnOwner(this));
+    }
+    
+    /**
+     * A contract already present, by equals on the rows list, is not added again, and false is
+     * returned.
+     */
+    private boolean addSymbol(final Contract2 contract2) {
+        boolean contains = this.table.getRows().contains(contract2);
+        if (!hookActive) {
+            if (!contains) {
+                this.table.addRow(contract2);
+                // The new row is the last one; it is then selected.
+                final int n = this.symbolTable.getRowCount() - 1;
+                this.table.fireTableRowsDeleted(n, n);
+                this.symbolTable.addRowSelectionInterval(n, n);
+                return true;
+            }
+            contains = false;
+        }
+        return contains;
+    }
+    
+    private void onDeleteSelected() {
+        final int selectedRow = this.symbolTable.getSelectedRow();
+        if (selectedRow >= 0) {
+            this.removeRow(selectedRow);
+        }
+    }
+    
+    private void onDeleteAll() {
+        this.table.clearRows();
+        this.table.fireTableRowsDeleted(0, 0);
+    }
+    
+    /**
+     * After removal, selects the row now at the same index. If the last row was removed, it
+     * selects the previous one. For example, removing index 2 of 3 selects 1. Nothing is selected
+     * once the table is empty.
+     */
+    private void removeRow(final int n) {
+        final boolean hookActive = TickerListEditingPanel.hookActive;
+        this.table.removeRow(n);
+        this.table.fireTableRowsDeleted(n, n);
+        int n2 = n;
+        int rowCount = this.symbolTable.getRowCount();
+        if (!hookActive) {
+            if (n2 < rowCount) {
+                this.symbolTable.addRowSelectionInterval(n, n);
+                if (!hookActive) {
+                    return;
+                }
+            }
+            n2 = n;
+            rowCount = 1;
+        }
+        if (n2 - rowCount >= 0) {
+            this.symbolTable.addRowSelectionInterval(n - 1, n - 1);
+        }
+    }
+    
+    /**
+     * Returns null when nothing is selected or the selection index is past the model's rows.
+     */
+    private Contract2 getSelectedSymbol() {
+        final int selectedRow = this.symbolTable.getSelectedRow();
+        int n = selectedRow;
+        if (!hookActive) {
+            if (n < 0) {
+                return null;
+            }
+            n = selectedRow;
+        }
+        if (n < this.table.getRowCount()) {
+            return (Contract2)this.table.getRows().get(selectedRow);
+        }
+        return null;
+    }
+    
+    // Stores the table rows and runs the callback only when the set of symbols changed.
+    private void onSave() {
+        final boolean hookActive = TickerListEditingPanel.hookActive;
+        // A change is detected if the counts differ. With equal counts, it is detected if any
+        // row's conid/exchange is missing from the stored set. For example, two stored rows with
+        // one replaced count as changed.
+        int size = this.selectedConids.size();
+        if (!hookActive) {
+            size = ((size != this.table.getRowCount()) ? 1 : 0);
+        }
+        int changed = size;
+        Iterator iterator;
+        int contains = 0;
+        int pending;
+        scan: {
+            if (!hookActive) {
+                if (changed == 0) {
+                    iterator = this.table.getRows().iterator();
+                    do {
+                        if (!iterator.hasNext()) {
+                            break;
+                        }
+                        final Contract2 contract2 = (Contract2)iterator.next();
+                        contains = this.selectedConids.contains(contract2.getConidExchange()) ? 1 : 0;
+                        if (hookActive) {
+                            pending = 1;
+                            break scan;
+                        }
+                        if (!hookActive) {
+                            if (contains != 0) {
+                                continue;
+                            }
+                            contains = 1;
+                        }
+                        changed = contains;
+                        if (!hookActive) {
+                            break;
+                        }
+                    } while (!hookActive);
+                }
+                // The stored set is always rebuilt from the table rows in table order, whether or
+                // not anything changed.
+                this.selectedConids.clear();
+            }
+            iterator = this.table.getRows().iterator();
+            pending = 0;
+        }
+        while (true) {
+            if (pending != 0) {
+                if (contains != 0) {
+                    final Contract2 contract3 = (Contract2)iterator.next();
+                    this.selectedConids.add(contract3.getConidExchange());
+                    if (hookActive) {
+                        return;
+                    }
+                    if (!hookActive) {
+                        pending = 0;
+                        continue;
+                    }
+                }
+                if (changed != 0) {
+                    this.onSaved.run();
+                }
+                // The dialog is disposed after every save, changed or not.
+                this.dialog.dispose();
+                return;
+            }
+            contains = iterator.hasNext() ? 1 : 0;
+            pending = 1;
+        }
+    }
+    
+    private void onDiscard() {
+        this.dialog.dispose();
+    }
+    
+    static void invokeSave(final TickerListEditingPanel panel) {
+        panel.onSave();
+    }
+    
+    static void invokeDiscard(final TickerListEditingPanel panel) {
+        panel.onDiscard();
+    }
+    
+    static SymbolButtonPanel buttonPanelOf(final TickerListEditingPanel panel) {
+        return panel.buttonPanel;
+    }
+    
+    static Contract2 selectedSymbolOf(final TickerListEditingPanel panel) {
+        return panel.getSelectedSymbol();
+    }
+    
+    static ColumnedTableModel tableOf(final TickerListEditingPanel panel) {
+        return panel.table;
+    }
+    
+    static void invokeDeleteSelected(final TickerListEditingPanel panel) {
+        panel.onDeleteSelected();
+    }
+    
+    static void invokeDeleteAll(final TickerListEditingPanel panel) {
+        panel.onDeleteAll();
+    }
+    
+    static JDialog dialogOf(final TickerListEditingPanel panel) {
+        return panel.dialog;
+    }
+    
+    static JButton deleteAllButtonOf(final TickerListEditingPanel panel) {
+        return panel.deleteAllButton;
+    }
+    
+    static JButton deleteSelectedButtonOf(final TickerListEditingPanel panel) {
+        return panel.deleteSelectedButton;
+    }
+    
+    static boolean addSymbolTo(final TickerListEditingPanel panel, final Contract2 contract2) {
+        return panel.addSymbol(contract2);
+    }
+}

@@ -1,0 +1,105 @@
+package jcolumn;
+
+import java.awt.Component;
+import java.util.Comparator;
+
+import feature.spread.chain.ChainCellDecorator;
+
+import jclient.AppContext;
+import jclient.ColorableRow;
+import jclient.ColumnRow;
+import jclient.Contract2;
+import jclient.MarketState;
+
+import jcolumn.sort.RowComparator;
+import jcolumn.sort.SortSpec;
+
+import jtable.basic.ColumnedTableModel;
+import jtable.basic.IColumn;
+
+import jutils.StringUtils;
+
+/**
+ * Base for text columns read from a contract's market state; empty text is shown as null.
+ */
+public abstract class ContractDetailsColumn extends SharedTickerColumn
+{
+    private final transient RowComparator comparator = new ContractDetailsComparator(this);
+
+    /**
+     * Returns null for a missing contract, a missing market state, or an unknown or empty value,
+     * so empty and missing cells look the same.
+     */
+    private String resolveText(ColumnRow columnrow)
+    {
+        boolean flowFlag = Column.flowFlag;
+        Contract2 contract2 = columnrow.getContract();
+        String s = null;
+        if(!flowFlag && contract2 == null)
+            return StringUtils.isEmpty(s) ? null : s;
+        MarketState marketstate = contract2.getMarketState();
+        if(marketstate != null)
+        {
+            String s1 = getValue(marketstate);
+            // A null value also triggers a load, so the cell fills in on a later repaint.
+            if(!flowFlag && s1 == null)
+            {
+                // Value not known yet: ask for the company details to be loaded
+                AppContext.instance().getServices().getCompanyInfoLoader().request(columnrow, contract2);
+            } else
+            {
+                s = s1;
+            }
+        }
+        return StringUtils.isEmpty(s) ? null : s;
+    }
+
+    protected abstract String getValue(MarketState marketstate);
+
+    public ContractDetailsColumn(int i, int j)
+    {
+        super(i, j);
+    }
+
+    @Override
+    public IColumn.CellColoringRule getCellColoringRule(Object obj)
+    {
+        return ((ColorableRow)obj).getCellColoringRule();
+    }
+
+    @Override
+    public void renderCell(ColumnedTableModel columnedtablemodel, Object obj, Component component, boolean flag, boolean flag1)
+    {
+        super.renderCell(columnedtablemodel, obj, component, flag, flag1);
+        ChainCellDecorator.decorate(m_layout, ((ColumnRow)obj).getContract(), component);
+    }
+
+    @Override
+    public final Object getCellValue(ColumnRow columnrow)
+    {
+        return resolveText(columnrow);
+    }
+
+    /**
+     * Each such column forms its own group, keyed by its column id.
+     */
+    @Override
+    public int getGroupId()
+    {
+        return getColumnId();
+    }
+
+    @Override
+    public Comparator getComparator(SortSpec sortspec)
+    {
+        return comparator;
+    }
+
+    /**
+     * Static access to resolveText for other classes in the package.
+     */
+    static String textFor(ContractDetailsColumn contractdetailscolumn, ColumnRow columnrow)
+    {
+        return contractdetailscolumn.resolveText(columnrow);
+    }
+}

@@ -1,0 +1,100 @@
+package jcolumn.pm;
+
+import java.awt.Color;
+import java.awt.Component;
+import java.util.Comparator;
+
+import feature.pm.PmFeature;
+
+import jclient.AppContext;
+import jclient.ColumnRow;
+import jclient.Contract2;
+
+import jcolumn.Layout;
+import jcolumn.sort.SortSpec;
+
+import ji18n.Language;
+
+/**
+ * PM column showing the Bonda bid size, drawn in white and sorted with the bid comparator.
+ */
+public class PMBondaBidSize extends AbstractPMColumn
+{
+  /**
+   * Transient, so it is rebuilt lazily after deserialization.
+   */
+  private transient PmFeatureBidComparator comparatorCache;
+
+  public PMBondaBidSize()
+  {
+    super(86, 1186);
+  }
+
+  @Override
+  public void updateColumn(AppContext appContext, Layout layout, int initState)
+  {
+    super.updateColumn(appContext, layout, 86);
+    m_title = Language.get("Parm_Bonda_Bid_Size");
+    setTooltip();
+  }
+
+  @Override
+  public Object getValue(ColumnRow row)
+  {
+    boolean flag = AbstractPMColumn.flag;
+    Contract2 contract = row.getContract();
+
+    // Rows without a contract or PM feature give null, but only while AbstractPMColumn.flag is
+    // false.
+    if(!flag)
+    {
+      if(contract == null)
+        return null;
+
+      contract = row.getContract();
+    }
+
+    PmFeature pmFeature = contract.getPmFeature();
+
+    if(!flag)
+    {
+      if(pmFeature == null)
+        return null;
+
+      pmFeature = row.getContract().getPmFeature();
+    }
+
+    PmFeature pmFeatureCheck = pmFeature;
+
+    return pmFeatureCheck.getBidSize(row.getContract());
+  }
+
+  @Override
+  public Comparator getComparator(SortSpec sortSpec)
+  {
+    PmFeatureBidComparator comparatorCacheCopy = comparatorCache;
+    boolean flag = AbstractPMColumn.flag;
+
+    // Built once from the first SortSpec; later calls return it regardless of their sortSpec. With
+    // the flag set, the cached value is returned even if null.
+    if(!flag)
+    {
+      if(comparatorCacheCopy == null)
+      {
+        comparatorCache = new PmFeatureBidComparator(sortSpec);
+      }  
+
+      comparatorCacheCopy = comparatorCache;
+    }
+
+    return comparatorCacheCopy;
+  }
+
+  @Override
+  public void customizeRenderer(ColumnRow columnRow, boolean flag, Component component)
+  {
+    super.customizeRenderer(columnRow, flag, component);
+    // Applied after the superclass so white overrides its foreground.
+    component.setForeground(Color.WHITE);
+  }
+}

@@ -1,0 +1,66 @@
+package jcolumn.quantity;
+
+import jclient.Order;
+
+import jutils.StringUtils;
+
+import trader.common.data.table.QuantityRow;
+
+class DlvAmountQuantity extends Quantity {
+  /**
+   * Set on the first call that starts a load, so later calls do not start another load.
+   */
+  private boolean dlvUnavailable = false;
+
+  @Override
+  public boolean requiresDlv() { return true; }
+
+  @Override
+  public String format(double quantity) { return StringUtils.formatAmount(quantity); }
+
+  public DlvAmountQuantity() { super("DLVAmountQuantity"); }
+
+  @Override
+  public double computeValue(Order row, QuantityRow table) {
+    // the first call starts loading the DLV if it is not known yet
+    if (!dlvUnavailable && subscribeDlv(row.getInstrument(), table)) {
+      dlvUnavailable = true;
+      return Double.MAX_VALUE;
+    }
+    double dlv = DlvValueHandler.toDlv(row.getInstrument().getTicks().getDlv(),
+        row.getInstrument() );
+    boolean b1 = isDlvApplicable(row.getQuantity(), dlv);
+    if ( ! b1 ) return Double.MAX_VALUE;
+    else return row.getQuantity() * dlv;
+  }
+
+  @Override
+  public int computeUnits(double clay, double quantityInDollar,
+      double avgPrice, Order row) {
+    // Requires a positive amount and a nonzero price; for example 500 at 20 gives 25 units.
+    if (areNonNegative(clay, avgPrice)) {
+      return roundToInt(clay / avgPrice);
+    }
+    else {
+      return DEFAULT;
+    }
+  }
+
+  private static boolean areNonNegative(double nlv, double cellPrice) {
+    if (StringUtils.isValid(nlv) && StringUtils.isValid(cellPrice)) {
+      return cellPrice != 0.0 && nlv > 0.0;
+    }
+    else {
+      return false;
+    }
+  }
+
+  /**
+   * The 1.0 only fills the amount slot so that just the DLV is checked for validity and nonzero.
+   */
+  private static boolean isDlvApplicable(int pos, double u) {
+    return isPositive(pos)
+        && areNonNegative(1.0, u);
+  }
+
+}

@@ -1,0 +1,182 @@
+package jconnection.service;
+
+import java.io.OutputStream;
+import java.net.Socket;
+import java.util.Timer;
+
+import jfix.FixMessage;
+import jfix.FixMessageType;
+
+import jutils.StringUtils;
+import jutils.async.NamedTimer;
+
+import obtator.jconnection.MessageFramer;
+import obtator.jconnection.PeerAddress;
+
+/**
+ * Socket kept open after a routing hand-off, with an optional daemon timer that sends FIX test
+ * requests every 10 s for up to 60 s.
+ */
+public class TransferSocket 
+{
+   private static final int PING_PERIOD_MS = 10000;
+   public static final int IDLE_TIMEOUT_MS = 60000;
+   private final Socket socket;
+   private final PeerAddress session;
+   private final LayoutContext endpoint;
+   private final boolean forward;
+   private final String label;
+   private Timer pingTimer;
+
+   public Socket getSocket()
+   {
+      return this.socket;
+   }
+
+   public PeerAddress getSession()
+   {
+      return this.session;
+   }
+
+   public LayoutContext getEndpoint()
+   {
+      return this.endpoint;
+   }
+
+   public boolean isForward()
+   {
+      return this.forward;
+   }
+
+   public String getLabel()
+   {
+      return this.label;
+   }
+
+   public TransferSocket(Socket socket1, PeerAddress s1, LayoutContext e1, boolean flag, String s2)
+   {
+      this.socket = socket1;
+      this.session = s1;
+      this.endpoint = e1;
+      this.forward = flag;
+      this.label = s2;
+   }
+
+   /**
+    * Calling this twice replaces the timer reference without cancelling the first timer, so it
+    * should be called only once.
+    */
+   public void startPing()
+   {
+      this.pingTimer = new NamedTimer("TransferPing-" + this.endpoint.getName(), true);
+      this.pingTimer.scheduleAtFixedRate(new PingTask(this), 10000L, 10000L);
+   }
+
+   public void stopPing()
+   {
+      Timer timer = this.pingTimer;
+      if(!ServiceConnection.debugFlag)
+      {
+         if(timer == null)
+         {
+            return;
+         }
+
+         timer = this.pingTimer;
+      }
+
+      timer.cancel();
+   }
+
+   /**
+    * Any exception from stopping the ping or closing the socket is swallowed, so close can be
+    * called on a socket that is already broken.
+    */
+   public void close()
+   {
+      try
+      {
+         this.stopPing();
+         Socket socket = this.socket;
+         if(!ServiceConnection.debugFlag)
+         {
+            if(socket == null)
+            {
+               return;
+            }
+
+            StringUtils.logInfo("Reset transferrable socket:" + this.endpoint + " " + this.session.getDescription());
+            socket = this.socket;
+         }
+
+         socket.close();
+      }
+      catch (Exception exception)
+      {
+         ;
+      }
+
+   }
+
+   /**
+    * Sends only when the socket is connected, open and not shut down in either direction; a write
+    * failure is logged, not rethrown.
+    */
+   public void sendPing()
+   {
+      boolean flag = ServiceConnection.debugFlag;
+      try
+      {
+         Socket socket = this.socket;
+         if(!flag)
+         {
+            if(socket == null)
+            {
+               return;
+            }
+
+            socket = this.socket;
+         }
+
+         boolean flag1 = socket.isConnected();
+         if(!flag)
+         {
+            if(!flag1)
+            {
+               return;
+            }
+
+            flag1 = this.socket.isClosed();
+            if(flag1)
+            {
+               return;
+            }
+
+            flag1 = this.socket.isOutputShutdown();
+            if(flag1)
+            {
+               return;
+            }
+
+            flag1 = this.socket.isInputShutdown();
+         }
+
+         if(!flag1)
+         {
+            StringUtils.log("Send ping for transfer socket:" + this.endpoint + " at " + System.currentTimeMillis());
+            FixMessage f1 = new FixMessage(FixMessageType.get("FixTestRequest"));
+            // The formatted FIX test request is framed before it is written, so the peer receives
+            // one whole framed message.
+            byte[] i1 = (new MessageFramer()).frame(f1.format(0).getBytes());
+            OutputStream s1 = this.socket.getOutputStream();
+            s1.write(i1, 0, i1.length);
+            s1.flush();
+         }
+      }
+      catch (Exception exception)
+      {
+         StringUtils.logException(exception);
+      }
+
+   }
+}

@@ -1,0 +1,5 @@
+package jutils.crypt;
+
+public class CryptFlags {
+    public static boolean flag = false;
+}

@@ -1,0 +1,31 @@
+package obtator.belvalio;
+
+class LocalApiPortTask implements Runnable {
+  final String configPath;
+  final Settings2 settings;
+
+  LocalApiPortTask(Settings2 settings, String configPath) {
+    this.settings = settings;
+    this.configPath = configPath;
+  }
+
+  /**
+   * When writable, a failed load returns without saving. Otherwise config is switched from the
+   * file path to the section name.
+   */
+  public void run() {
+    Settings2 setting = settings;
+    String config = configPath;
+    if (!SettingsRegistry.readOnly) {
+      if (!setting.load(config)) {
+        return;
+      }
+      setting = settings;
+      config = "IBGateway";
+    }
+    // When read-only, config still holds the file path, so the lookup uses the path as a section
+    // name.
+    setting.getSection(config).remove("LocalApiPort");
+    Settings2.save(settings, configPath);
+  }
+}

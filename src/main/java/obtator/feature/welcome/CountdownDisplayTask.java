@@ -1,0 +1,68 @@
+package obtator.feature.welcome;
+
+import obtator.i18n.Language2;
+
+class CountdownDisplayTask implements Runnable {
+	
+	final CountdownTimerTask timer;
+   
+	CountdownDisplayTask(CountdownTimerTask t) {
+		timer = t;
+	}
+
+	public void run() {
+		
+		boolean bug = WelcomeScreen.flag;
+		
+		String s = SplashScreen.getStatusText(timer.splash);
+		
+		String result = s;
+
+		if (!bug) {
+			if (result == null) return;
+
+			// seconds left in the countdown, never below zero
+			result = String.valueOf(Math.max(
+				SplashScreen.getCountdownTotal(timer.splash) - 
+				CountdownTimerTask.getRemaining(timer), 0)
+			);
+		}
+		
+		// Once the countdown reaches "0", only the progress panel is shown and the status text is
+		// left unchanged.
+		boolean rc = "0".equals(result);
+		
+		if (!bug) {
+			if (rc) { 
+				SplashScreen.getProgressPanel(timer.splash).setVisible(true);
+				return;
+			}
+
+			// When the status text holds a $sec placeholder, the seconds are substituted in place
+			// instead of appending the progress bar text.
+			rc = s.contains("$sec");
+		}
+		
+		if (rc) {
+			s = s.replace("$sec", result);
+
+			if (!bug) {
+				SplashScreen.updateStatus(timer.splash, s, true);
+				SplashScreen.getProgressPanel(timer.splash).setVisible(true);				
+				return;
+			}
+		}
+			
+		// Without a placeholder, the localized progress text carries the seconds and is appended
+		// after a space.
+		String progressText = Language2.getString("Authentication_progress_bar");
+		
+		progressText = progressText.replace("$sec", result);
+				
+		s = s + " " + progressText;
+
+		SplashScreen.updateStatus(timer.splash, s, true);
+
+		SplashScreen.getProgressPanel(timer.splash).setVisible(true);
+	}
+}

@@ -1,0 +1,39 @@
+package obtator.feature.welcome;
+
+class SetStatusTextTask implements Runnable {
+	
+	final String text;
+	final SplashScreen splash;
+	
+	SetStatusTextTask(SplashScreen t, String s) {
+		splash = t;
+		text = s;
+	}
+	
+	public void run() {
+		
+		boolean bug = WelcomeScreen.flag;
+
+		String s = text;
+
+		if (!bug) {
+			// The ellipsis is appended unless it appears after the first character, so a text
+			// already ending in "..." is left as is.
+			if (s.indexOf("...") <= 0) {
+				s += "...";
+			}
+		}
+
+		SplashScreen.getStatusLabel(splash).setText(s);
+
+		if (!bug) {
+			// An undecorated frame shows no title bar, so the status is copied into the title as
+			// well.
+			if (splash.isUndecorated()) {
+				splash.setTitle(s);
+			}
+		}
+		
+		splash.validate();
+	}
+}

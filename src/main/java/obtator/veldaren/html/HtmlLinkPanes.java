@@ -1,0 +1,309 @@
+package obtator.veldaren.html;
+
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.Insets;
+import java.awt.Point;
+import java.awt.event.ActionListener;
+import java.awt.event.HierarchyBoundsListener;
+import java.awt.event.HierarchyEvent;
+import java.awt.event.HierarchyListener;
+import java.awt.event.MouseAdapter;
+
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
+import javax.swing.border.Border;
+import javax.swing.text.html.HTMLEditorKit;
+
+import obtator.jutils.AppFlags;
+import obtator.trader.common.ColorUtils;
+
+/**
+ * Factory and layout helper for read-only HTML text panes that act as clickable links. The single
+ * shared instance owns one measuring label, so sizing calls must stay on one thread.
+ */
+public class HtmlLinkPanes {
+    private final static HtmlLinkPanes INSTANCE = new HtmlLinkPanes();
+    private final JLabel measureLabel = new JLabel();
+    private final HierarchyBoundsListener boundsListener = new HierarchyBoundsAdapter2(this);
+    private final HierarchyListener hierarchyListener = new PaneHierarchyListener(this);
+    private final static int ROW_HEIGHT = 22;
+    public static boolean flipped;
+    public static final String ACTION_LINK = "#action";
+
+    public static HtmlLinkPanes getInstance() {
+        return INSTANCE;
+    }
+
+    private HtmlLinkPanes() {
+    }
+
+    private void onHierarchyChanged(HierarchyEvent hierarchyevent) {
+        Component component = hierarchyevent.getComponent();
+        boolean flag = component instanceof JTextPane;
+        // When flipped is false, only visible JTextPane sources are resized. When it is true,
+        // every source is cast to JTextPane.
+        if (!flipped) {
+            if (!flag) {
+                return;
+            }
+            flag = component.isVisible();
+        }
+        if (flag) {
+            sizeToViewport((JTextPane) component);
+        }
+    }
+
+    /**
+     * Fits the pane's width to the space left in its enclosing scroll viewport, or else in its
+     * ResizableHost, then sets its height from how many lines the text needs at that width.
+     */
+    public void sizeToViewport(JTextPane jtextpane) {
+        boolean flag = flipped;
+        int i = 0;
+        Point point = null;
+        JScrollPane jscrollpane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, jtextpane);
+        if (!flag) {
+            if (jscrollpane != null) {
+                // Usable width is the viewport width minus the right insets of the containers
+                // between the pane's parent and the viewport.
+                i = (int) ((jscrollpane.getViewport().getWidth()
+                        - horizontalInsetsBetween(jtextpane.getParent(), jscrollpane.getViewport())) * 1.0D);
+                point = SwingUtilities.convertPoint(jtextpane.getParent(), jtextpane.getLocation(),
+                        jscrollpane.getViewport().getView());
+            }
+        } else {
+            point = SwingUtilities.convertPoint(jscrollpane, jtextpane.getLocation(), jscrollpane.getViewport().getView());
+        }
+        ResizableHost resizablehost = (ResizableHost) SwingUtilities.getAncestorOfClass(ResizableHost.class, jtextpane);
+        if (resizablehost != null) {
+            if (!flag) {
+                // A scroll pane ancestor takes priority; the host's available size is used only
+                // when there is none.
+                if (jscrollpane == null) {
+                    Dimension dimension = resizablehost.getAvailableSize();
+                    i = dimension.width;
+                    point = SwingUtilities.convertPoint(jtextpane.getParent(), jtextpane.getLocation(), (Component) resizablehost);
+                }
+            } else {
+                point = SwingUtilities.convertPoint(jscrollpane, jtextpane.getLocation(), (Component) resizablehost);
+            }
+        }
+        // Nothing is resized when no width or position was found, or the width is zero.
+        if (i > 0 && point != null) {
+            // The pane's x offset within the container is subtracted, so a pane at x=30 in a
+            // 400-wide area gets 370.
+            i -= point.x;
+            int borderWidth = 0;
+            Border border = jtextpane.getBorder();
+            if (!flag) {
+                if (border != null) {
+                    border = jtextpane.getBorder();
+                    Insets insets = border.getBorderInsets(jtextpane);
+                    borderWidth = insets.left + insets.right;
+                    i -= borderWidth;
+                }
+            } else {
+                Insets insets = border.getBorderInsets(jtextpane);
+                borderWidth = insets.left + insets.right;
+                i -= borderWidth;
+            }
+            if (!flag) {
+                if (resizablehost != null) {
+                    Insets insets1 = resizablehost.getPaneInsets(jtextpane);
+                    i -= insets1.left + insets1.right;
+                }
+                // The label measures the pane's text on one unbroken line in the pane's font; its
+                // border is cleared so that it adds nothing to the measured width.
+                measureLabel.setBorder(null);
+                measureLabel.setFont(jtextpane.getFont());
+                measureLabel.setText(jtextpane.getText());
+            }
+            Dimension dimension2 = measureLabel.getPreferredSize();
+            int k = dimension2.width;
+            int l = dimension2.height;
+            // number of lines the text needs at the available width
+            int j = (int) Math.ceil((double) k / (double) i);
+            // The border width is added back so that the content area keeps exactly the computed
+            // width.
+            jtextpane.setPreferredSize(new Dimension(i + borderWidth, l * j));
+            jtextpane.setSize(jtextpane.getPreferredSize());
+            if (!flag) {
+                // Capping the maximum size stops layouts from stretching the pane past the
+                // measured fit.
+                jtextpane.setMaximumSize(jtextpane.getPreferredSize());
+                if (resizablehost != null) {
+                    // When a host is present, it is laid out again and the method returns here
+                    // without revalidating the pane.
+                    resizablehost.relayout();
+                    ((JComponent) resizablehost).repaint();
+                    if (!flag) {
+                        return;
+                    }
+                    AppFlags.toggled = !AppFlags.toggled;
+                }
+            }
+            jtextpane.revalidate();
+        }
+    }
+
+    /**
+     * Sums the right insets of the JComponents from the given component up to, but not including,
+     * the stop component. If the stop component is never reached, the sum covers the whole
+     * ancestor chain.
+     */
+    private int horizontalInsetsBetween(Component component, Component component1) {
+        boolean flag = flipped;
+        int i = 0;
+        Component component2 = component;
+        while (component2 != null) {
+            Component component3 = component2;
+            if (!flag) {
+                if (component3 == component1) {
+                    return i;
+                }
+                component3 = component2;
+            }
+            if (!flag) {
+                if (component3 instanceof JComponent) {
+                    i += ((JComponent) component2).getInsets().right;
+                }
+                component3 = component2;
+            }
+            component2 = component3.getParent();
+            if (flag) {
+                break;
+            }
+        }
+        return i;
+    }
+
+    public JTextPane createLinkPane(String s, ActionListener l) {
+        return createLinkPaneWithOptions(s, l, true);
+    }
+
+    /**
+     * The flag decides whether the pane registers hierarchy listeners that resize it
+     * automatically.
+     */
+    public JTextPane createLinkPaneWithOptions(String s, ActionListener l, boolean flag) {
+        JTextPane jtp = createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, flag);
+        return jtp;
+    }
+
+    public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean flag) {
+        JTextPane jtp = buildLinkPane(s, font, l, true, flag);
+        return jtp;
+    }
+
+    public JTextPane createLinkPaneWithDefaultFont(String s, ActionListener a) {
+        JTextPane jtp = createLinkPaneWithFontAndListener(s, UIManager.getFont("Label.font"), a);
+        return jtp;
+    }
+
+    /**
+     * Panes built here never resize automatically, but their text is still wrapped as a link.
+     */
+    public JTextPane createLinkPaneWithFontAndListener(String s, Font font, ActionListener a) {
+        JTextPane jtp = buildLinkPane(s, font, a, false, true);
+        return jtp;
+    }
+
+    /**
+     * No click listener is attached and the text is left unwrapped; the given mouse adapter
+     * handles the clicks.
+     */
+    public JTextPane createClickablePane(String s, Font font, MouseAdapter m) {
+        JTextPane jtp = newStyledPane(s, font, false, true);
+        jtp.addMouseListener(m);
+        return jtp;
+    }
+
+    private JTextPane buildLinkPane(String s, Font font, ActionListener a, boolean flag, boolean flag1) {
+        JTextPane jtp = newStyledPane(s, font, flag, flag1);
+        PaneClickListener p = new PaneClickListener(this, jtp, a);
+        jtp.addMouseListener(p);
+        return jtp;
+    }
+
+    private JTextPane newStyledPane(String s, Font font, boolean flag, boolean flag1) {
+        JTextPane jtp = new JTextPane();
+        HTMLEditorKit hedit = new HTMLEditorKit();
+        jtp.setEditorKit(hedit);
+        jtp.setEditable(false);
+        jtp.setBackground(ColorUtils.getBackground());
+        // Setting the selection colour to match the background hides any visible selection.
+        jtp.setSelectionColor(jtp.getBackground());
+        jtp.setBorder(null);
+        // Makes the HTML content use the pane's own font instead of the document default.
+        jtp.putClientProperty("JEditorPane.honorDisplayProperties", Boolean.TRUE);
+        jtp.setFont(font);
+        String s1 = s;
+        if (flag1) {
+            s1 = toHtmlLink(s);
+        }
+        jtp.setText(s1);
+        JTextPane jtextpane = jtp;
+        if (!flipped) {
+            jtextpane.setFocusable(false);
+            if (flag) {
+                jtp.addHierarchyBoundsListener(boundsListener);
+                jtp.addHierarchyListener(hierarchyListener);
+            }
+            jtextpane = jtp;
+        }
+        return jtextpane;
+    }
+
+    /**
+     * Turns plain or partly tagged text into an HTML link that points at ACTION_LINK. A bare "<a>"
+     * gets the href inserted after "<a". Text with no anchor is wrapped whole in an anchor. Text
+     * that does not start with "<html>" is wrapped in html tags.
+     */
+    public static String toHtmlLink(String s) {
+        boolean flag = flipped;
+        String s1 = s;
+        int j = s1.indexOf("#action");
+        if (!flag) {
+            if (j < 0) {
+                int i = s1.indexOf("<a>");
+                j = i;
+                if (!flag) {
+                    if (j >= 0) {
+                        // i + 2 places the insertion right after "<a": "<a>x</a>" becomes "<a
+                        // href=#action>x</a>".
+                        s1 = (new StringBuilder(String.valueOf(s1.substring(0, i + 2)))).append(" href=").append("#action").append(s1.substring(i + 2)).toString();
+                    }
+                    j = s1.indexOf("<a");
+                }
+            } else {
+                j = s1.indexOf("<a");
+            }
+        }
+        if (!flag) {
+            if (j < 0) {
+                s1 = (new StringBuilder(String.valueOf((new StringBuilder(String.valueOf((new StringBuilder("<a href=")).append("#action").toString()))).append(">").toString()))).append(s1).append("</a>").toString();
+            }
+            j = s1.startsWith("<html>") ? 1 : 0;
+        }
+        if (j == 0) {
+            s1 = (new StringBuilder(String.valueOf((new StringBuilder("<html>")).append(s1).toString()))).append("</html>").toString();
+        }
+        String s2 = s1;
+        if (AppFlags.toggled) {
+            flipped = !flag;
+        }
+        return s2;
+    }
+
+    // Entry point for the hierarchy listeners.
+    static void handleHierarchyEvent(HtmlLinkPanes panes, HierarchyEvent event) {
+        panes.onHierarchyChanged(event);
+    }
+
+}

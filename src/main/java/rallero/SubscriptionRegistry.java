@@ -1,0 +1,149 @@
+package rallero;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+import jfix.SecurityType;
+
+import rallero.EsignalUtilities.DataType;
+
+import jutils.StringUtils;
+
+class SubscriptionRegistry {
+   public static final String OPTION_TYPE = "OPT";
+   private Map[] snapshot;
+   private final Map[] typeMaps = new Map[DataType.values().length];
+
+   /**
+    * Makes a two-level copy: the outer and per-type maps are new, but the keys and clause strings
+    * are shared.
+    */
+   private static Map[] copyMaps(Map[] source) {
+      Map[] result = new Map[source.length];
+
+      for(int i = 0; i < source.length; ++i) {
+         Map byContract = source[i];
+         if (byContract != null) {
+            result[i] = new HashMap();
+            byContract = source[i];
+            Iterator keyIterator = byContract.keySet().iterator();
+
+            while(keyIterator.hasNext()) {
+               SecurityType key = (SecurityType)keyIterator.next();
+               Map byClause = (Map)source[i].get(key);
+               if (byClause != null) {
+                  HashMap mapctr = new HashMap(byClause);
+                  result[i].put(key, mapctr);
+               }
+            }
+         }
+      }
+
+      return result;
+   }
+
+   private Map getMap(DataType requestType) {
+      return this.typeMaps[requestType.ordinal()];
+   }
+
+   private Map getSnapshotMap(DataType requestType) {
+      // Once entries have been removed, external queries read the state frozen at the first
+      // removal; internal queries always use the live maps.
+      return this.snapshot != null ? this.snapshot[requestType.ordinal()] : this.getMap(requestType);
+   }
+
+   public void addEntry(DataType requestType, SecurityType contractType, String reqId, String clause) {
+      Map byContract = this.getMap(requestType);
+      if (byContract == null) {
+         byContract = new HashMap();
+         this.typeMaps[requestType.ordinal()] = byContract;
+      }
+
+      Map byClause = (Map)byContract.get(contractType);
+      if (byClause == null) {
+         byClause = new HashMap();
+         byContract.put(contractType, byClause);
+      }
+
+      byClause.put(reqId, clause);
+   }
+
+   // a null contract type removes the matching entries of every contract type
+   public void removeEntries(DataType requestType, SecurityType contractType, String reqId) {
+      // The snapshot is taken only on the first removal and is never refreshed afterwards.
+      if (this.snapshot == null) {
+         this.snapshot = copyMaps(this.typeMaps);
+      }
+
+      // Also removes the wildcard form, "=*" for ids starting with "=", otherwise "-*".
+      String reqIdInternal = reqId.startsWith("=") ? "=*" : "-*";
+      Map byContract = this.getMap(requestType);
+      if (byContract != null) {
+         if (contractType == null) {
+            Iterator typeIterator = byContract.keySet().iterator();
+
+            while(typeIterator.hasNext()) {
+               SecurityType aType = (SecurityType)typeIterator.next();
+               Map byClause = (Map)byContract.get(aType);
+               if (byClause != null) {
+                  Iterator it = byClause.entrySet().iterator();
+
+                  while(it.hasNext()) {
+                     Map.Entry entry = (Map.Entry)it.next();
+                     // Matching is on the stored clause value, not the key, so every request with
+                     // that clause is removed.
+                     if (entry.getValue() != null && ((String)entry.getValue()).equals(reqId) || entry.getValue() != null && ((String)entry.getValue()).equals(reqIdInternal)) {
+                        it.remove();
+                     }
+                  }
+               }
+            }
+         } else {
+            Map byClause = (Map)byContract.get(contractType);
+            if (byClause != null) {
+               Iterator it = byClause.entrySet().iterator();
+
+               while(it.hasNext()) {
+                  Map.Entry entry = (Map.Entry)it.next();
+                  if (entry.getValue() != null && ((String)entry.getValue()).equals(reqId) || entry.getValue() != null && ((String)entry.getValue()).equals(reqIdInternal)) {
+                     it.remove();
+                  }
+               }
+            }
+         }
+      }
+
+   }
+
+   public boolean isSubscribed(DataType requestType, SecurityType cType, String reqId, boolean internal) {
+      boolean result = false;
+      Map map = internal ? this.getMap(requestType) : this.getSnapshotMap(requestType);
+      if (map != null) {
+         Map introws = (Map)map.get(cType);
+         if (introws != null) {
+            boolean found;
+            // For options, an empty reqId asks whether the "OPT" entry is present.
+            if (cType == SecurityType.OPTION) {
+               found = StringUtils.isEmpty(reqId);
+               if (found) {
+                  result = introws.containsKey("OPT");
+                  return result;
+               }
+
+               found = introws.containsKey(reqId);
+            } else {
+               found = introws.containsKey(reqId);
+            }
+
+            result = found;
+         }
+      }
+
+      return result;
+   }
+
+   public boolean containsSubscription(DataType requestType, SecurityType cType, String reqId) {
+      return this.isSubscribed(requestType, cType, reqId, true);
+   }
+}

@@ -1,0 +1,73 @@
+package talrenex;
+
+import jalrotor.def.AccountSpec;
+
+import jclient.AppContext;
+
+import jfa.groups.Group;
+import jfa.profiles.AllocationProfile;
+
+/**
+ * Restricted specs (all accounts or a single individual account) carry no group or profile.
+ */
+final class AllocationInfo {
+	private final boolean restricted;
+	private final Group group;
+	private final AllocationProfile profile;
+	private boolean pendingAllocation;
+
+	public boolean isRestricted() {
+		return restricted;
+	}
+
+	public Group getGroup() {
+		return group;
+	}
+
+	public AllocationProfile getProfile() {
+		return profile;
+	}
+
+	public boolean isPending() {
+		return pendingAllocation;
+	}
+
+	public AllocationInfo(AccountSpec spec) {
+		boolean flag = Options.flowGuard;
+		boolean origOkResult = spec.isAllAccounts();
+		if (!flag) {
+			if (origOkResult) {
+				origOkResult = true;
+			} else {
+				origOkResult = spec.isIndividual();
+				if (origOkResult)
+					origOkResult = true;
+				else
+					origOkResult = false;
+			}
+		}
+		restricted = origOkResult;
+		if (!flag && restricted) {
+			group = null;
+			profile = null;
+			return;
+		}
+		AppContext ctx = AppContext.getInstance();
+		profile = (AllocationProfile) ctx.getAllocationManager().getProfiles().find(spec.getId());
+		// With no profile, the spec's own group is used. Allocation is marked pending when, in
+		// multi-account mode, groups are not yet loaded and the id is not a known account.
+		if (!flag && profile == null) {
+			group = spec.getGroup();
+			if (group == null)
+				if (ctx.isMultiAccount())
+					if (!ctx.getAllocationManager().getGroups().isLoaded()) {
+						if (!ctx.getAccountManager().getAccountIds().contains(spec.getId())) {
+							pendingAllocation = true;
+						}
+					}
+		} else {
+			// A profile takes the place of a group, so group stays null.
+			group = null;
+		}
+	}
+}

@@ -1,0 +1,33 @@
+package talrenex;
+
+/**
+ * Matches trades whose key appears in the array, using a linear scan; an empty array matches
+ * nothing.
+ */
+public class LongSetFilter extends TradeFilter {
+	private final long values[];
+
+	public LongSetFilter(long values[]) {
+		this.values = values;
+	}
+
+	@Override
+	public boolean matches(Trade trade) {
+		boolean flag = Options.flowGuard;
+		long id = trade.getKey();
+		long vals[] = values;
+		int i = 0;
+		int j = vals.length;
+		while (i < j) {
+			long val = vals[i];
+			if (!flag) {
+				if (id == val)
+					return true;
+				i++;
+			}
+			if (flag)
+				break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,36 @@
+package talrenex;
+
+/**
+ * Matches an active trade by name, or else by id; system-generated names never fall back to the id
+ * match.
+ */
+public class OrderMatchFilter extends TradeFilter {
+	String name;
+	long id;
+
+	OrderMatchFilter(String name, long id) {
+		this.name = name;
+		this.id = id;
+	}
+
+	@Override
+	public boolean matches(Trade trade) {
+		boolean flag = Options.flowGuard;
+		boolean inactive = trade.isInactive();
+		if (flag)
+			return inactive;
+		if (!inactive) {
+			String s = trade.getName();
+			if (name.equals(s)) {
+				return true;
+			}
+			if (s != null) {
+				if (Order.isSystemName(s))
+					return false;
+			}
+			long orderId = trade.id();
+			return id == orderId;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,211 @@
+package trader.common.activity;
+
+import java.awt.Font;
+import java.awt.event.FocusListener;
+
+import jclient.ActionEventListener;
+import jclient.AppContext;
+import jclient.Contract2;
+import jclient.Order;
+
+import jcolumn.Layout;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Selection;
+
+import belvalio.IContentProvider;
+
+import jtable.layout.TableLayout;
+
+import veldaren.JtsSplitPane;
+
+import jutils.StringUtils;
+
+import trader.action.ActivityAction;
+import trader.action.ActivityHandlerAction;
+import trader.action.ActivitySectionAction;
+import trader.action.ConfigureAction;
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.order.OrderOptions;
+import trader.order.OrderModel;
+
+import obtator.trader.common.ConditionComponent;
+
+/**
+ * Forwards every call to a delegate chosen once in the constructor, either ActivityController2 or
+ * ActivityDelegate.NONE, so callers need no mode checks.
+ */
+public class ActivityController {
+    private ActivityDelegate delegate;
+
+    public boolean isActivityEnabled() {
+        return isActivityMode();
+    }
+
+    private AppContext getClient() {
+        return AppContext.getInstance();
+    }
+
+    /**
+     * Returns true if the delegate is an {@link ActivityController2}.
+     */
+    public boolean isActivityMode() {
+        return delegate instanceof ActivityController2;
+    }
+
+    /**
+     * Returns activity instance.
+     */
+    public ActivityController2 getActivityView() {
+        // This cast throws ClassCastException unless isActivityMode() is true.
+        return (ActivityController2) delegate;
+    }
+
+    /**
+     * Create controller
+     */
+    public ActivityController(ActivityHost host) {
+        // The mode is read only here; a later mode change does not swap the delegate.
+        delegate = getClient().getMode().allowsActivitySection() ? new ActivityController2(host) : ActivityDelegate.NONE;
+    }
+
+    public void destroyDelegate() {
+        // With the flag set, the cast happens even when the delegate is not a ConditionComponent.
+        if (FilterChangeBroadcaster.flag || delegate instanceof ConditionComponent) {
+            ((ConditionComponent) delegate).destroy();
+        }
+    }
+
+    public void setFont(Font font) {
+        delegate.setFont(font);
+    }
+
+    public void setVisibleFlag(boolean visible) {
+        delegate.setVisibleFlag(visible);
+    }
+
+    public void getPanel() {
+        delegate.getPanel();
+    }
+
+    public boolean isKeyHandled(Contract2 contract) {
+        return delegate.isKeyHandled(contract);
+    }
+
+    public void initDelegate() {
+        delegate.init();
+    }
+
+    public void setTitle(String title) {
+        delegate.setTitle(title);
+    }
+
+    public void handleEvent(Order order, int eventType) {
+        delegate.handleEvent(order, eventType);
+    }
+
+    public void refreshDelegate() {
+        delegate.refresh();
+    }
+
+    public void updateDelegate() {
+        delegate.update();
+    }
+
+    public void addSelection(Selection selection) {
+        delegate.addSelection(selection);
+    }
+
+    public void removeSelection(Selection selection) {
+        delegate.removeSelection(selection);
+    }
+
+    public ActivityAction getActionTarget() {
+        return delegate.getActionTarget();
+    }
+
+    public OrderModel wrapOrder(OrderModel order) {
+        return delegate.wrapOrder(order);
+    }
+
+    public OrderModel wrapOrder(OrderModel order, OrderOptions options) {
+        return delegate.wrapOrder(order, options);
+    }
+
+    public DividerAdjuster createDividerPanel(JtsSplitPane splitPane) {
+        return delegate.createDividerPanel(splitPane);
+    }
+
+    /**
+     * Outside activity mode, this returns the shared ConfigureAction.NONE rather than null.
+     */
+    public ConfigureAction createAction(HotkeyHandler hotkeyHandler) {
+        return isActivityMode()
+                ? new ActivityHandlerAction(hotkeyHandler, getActivityView().getHandlerTarget())
+                : ConfigureAction.NONE;
+    }
+
+    public ConfigureAction getSectionAction() {
+        return isActivityMode()
+                ? new ActivitySectionAction(getActivityView().getSectionTarget())
+                : ConfigureAction.NONE;
+    }
+
+    public ActivitySection getSection() {
+        return delegate.getSection();
+    }
+
+    public ConditionComponent createHotkeyMenu(HotkeyMgr hotkeyMgr) {
+        return delegate.createHotkeyMenu(hotkeyMgr);
+    }
+
+    public ConditionComponent createFocusMenu(FocusListener focusListener) {
+        return delegate.createFocusMenu(focusListener);
+    }
+
+    public void clearDelegate() {
+        delegate.clear();
+    }
+
+    public void setActiveFlag(boolean active) {
+        delegate.setActiveFlag(active);
+    }
+
+    public void handleOrder(Order order) {
+        delegate.handleOrder(order);
+    }
+
+    public void setListener(ActionEventListener listener) {
+        delegate.setListener(listener);
+    }
+
+    public void resetDelegate() {
+        delegate.reset();
+    }
+
+    public ActivityView createView(IContentProvider provider, Layout layout) {
+        return createView(provider, layout, TableLayout.DEFAULT);
+    }
+
+    public ActivityView createView(IContentProvider provider, Layout layout, ConfigureAction[] actions) {
+        return createView(provider, layout, TableLayout.DEFAULT, actions);
+    }
+
+    public ActivityView createView(IContentProvider provider, Layout layout, TableLayout tableLayout) {
+        return createView(provider, layout, tableLayout, null);
+    }
+
+    /**
+     * Outside activity mode (and without the flag), it logs a warning and returns null, so callers
+     * must handle a null view.
+     */
+    public ActivityView createView(IContentProvider provider, Layout layout, TableLayout tableLayout, ConfigureAction[] actions) {
+        ActivityView view = null;
+        if (!FilterChangeBroadcaster.flag && !isActivityMode()) {
+            StringUtils.warning("Should not be used in this mode:" + getClient().getMode());
+            return view;
+        }
+        view = getActivityView().createView(provider, layout, tableLayout, actions);
+        return view;
+    }
+}

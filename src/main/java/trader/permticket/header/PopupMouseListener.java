@@ -1,0 +1,29 @@
+package trader.permticket.header;
+
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
+class PopupMouseListener extends MouseAdapter
+{
+    final PermTicketHeader header;
+
+    PopupMouseListener(PermTicketHeader permtickethead)
+    {
+        super();
+        header = permtickethead;
+    }
+
+    @Override
+    public void mouseReleased(MouseEvent mouseevent)
+    {
+        // A popup trigger opens the primary popup and stops here; any other release opens the
+        // secondary popup when one is set.
+        if (mouseevent.isPopupTrigger() && PermTicketHeader.getPrimaryPopup(header) != null)
+        {
+            PermTicketHeader.getPrimaryPopup(header).show(mouseevent);
+            return;
+        }
+        if (!mouseevent.isPopupTrigger() && PermTicketHeader.getSecondaryPopup(header) != null)
+            PermTicketHeader.getSecondaryPopup(header).show(mouseevent);
+    }
+}

@@ -1,0 +1,42 @@
+package veldaren.plaf;
+
+import veldaren.plaf.blade.SelectionListener;
+import veldaren.plaf.blade.TabModel;
+import trader.tab.TabContainer;
+import trader.tab.TabListener;
+
+public class TabBladeComponent extends TabModel {
+	private final TabListener tabListener = new TableRowListener(this);
+
+	private final SelectionListener bladeListener = new BladeTabListener(this);
+
+	/**
+	 * The constructor.
+	 *
+	 * @param model The model of the tabbed pane.
+	 */
+	public TabBladeComponent(TabContainer model) {
+		super(model);
+		// Selection is copied before the listeners are added, so adding it raises no selection
+		// event.
+		setSelectedIndex(model.getSelectedIndex());
+		model.addTabListener(this.tabListener);
+		// Items follow the container's tab order, one header per tab.
+		for (int i = 0; i < model.getTabCount(); i++) {
+			addItem(model.getTab(i).getHeader());
+		}
+		addSelectionListener(this.bladeListener);
+		fireChanged();
+	}
+
+	@Override
+	protected void reloadItems() {
+		// A reload rebuilds every item from the container, so item indexes match tab indexes
+		// again.
+		clearItems();
+		TabContainer model = (TabContainer) getOwner();
+		for (int i = 0; i < model.getTabCount(); i++) {
+			addItem(model.getTab(i).getHeader());
+		}
+	}
+}

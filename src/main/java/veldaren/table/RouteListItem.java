@@ -1,0 +1,58 @@
+package veldaren.table;
+
+import jutils.StringUtils;
+
+public class RouteListItem {
+	private final PointList node;
+	
+	private final String label;
+	
+	private final boolean expandable;
+
+	public PointList getNode() {
+		return node;
+	}
+
+	public boolean isExpandable() {
+		return expandable;
+	}
+
+	public RouteListItem( PointList node, String name, boolean expandable) {
+		this.node = node;
+		this.label = name;
+		this.expandable = expandable;
+	}
+	
+	/**
+	 * The label is what default list and combo renderers display.
+	 */
+	@Override public String toString() {
+		return label;
+	}
+	
+	/**
+	 * Equal only when the expandable flag, label and node all match; the comparison stops at the
+	 * first mismatch.
+	 */
+	@Override public boolean equals( Object queried) {
+		if ( queried == this) {
+			return true;
+		}
+		else if ( !( queried instanceof RouteListItem) ) {
+			return false;
+		}
+		
+		RouteListItem someAnchor = (RouteListItem) queried;
+		boolean flag = someAnchor.expandable == expandable;
+		
+		if ( flag) {
+			flag = StringUtils.equal( label, someAnchor.label);
+		}
+		
+		if ( flag) {
+			flag = StringUtils.equal( someAnchor.getNode(), node);
+		}
+		
+		return flag;
+	}
+}

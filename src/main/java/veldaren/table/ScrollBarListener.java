@@ -1,0 +1,41 @@
+package veldaren.table;
+
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
+
+import javax.swing.JScrollBar;
+import javax.swing.JViewport;
+
+class ScrollBarListener implements PropertyChangeListener {
+
+
+    final SyncedScrollPane owner;
+
+    ScrollBarListener(SyncedScrollPane owner)
+    {
+      this.owner = owner;
+    }
+
+
+    public void propertyChange(PropertyChangeEvent evt)
+    {
+      String name = evt.getPropertyName();
+      // Each time the scroll pane swaps a bar or viewport, listeners move from the old part to the
+      // new one so synced scrolling keeps working.
+      if ("horizontalScrollBar".equals(name))
+        SyncedScrollPane.swapScrollBarListenerFor(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
+      else if
+        ("verticalScrollBar".equals(name))
+        {
+          SyncedScrollPane.swapBarResizeListenerFor(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
+          // A new vertical bar or viewport can change the corner sizes, so they are recomputed
+          // after the swap.
+          SyncedScrollPane.updateCornerSizesFor(owner);
+        }
+      else if
+        ("viewport".equals(name)) {
+          SyncedScrollPane.swapViewportListenerFor(owner, (JViewport)evt.getOldValue(), (JViewport)evt.getNewValue());
+          SyncedScrollPane.updateCornerSizesFor(owner);
+        }
+    }
+}
