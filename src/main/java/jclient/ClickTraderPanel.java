@@ -1,0 +1,5 @@
+package jclient;
+
+public class ClickTraderPanel {
+    public static final ClickTraderPanel INSTANCE = new ClickTraderPanel();
+}

@@ -1,0 +1,5 @@
+package jclient;
+
+public class HotkeyExtensions {
+    public static final HotkeyExtensions INSTANCE = new HotkeyExtensions();
+}

@@ -1,0 +1,5 @@
+package jclient;
+
+public class ThumbnailService {
+    public static final ThumbnailService INSTANCE = new ThumbnailService();
+}

@@ -1,0 +1,5 @@
+package jclient;
+
+public enum TopView {
+    FROZEN, NONE, REGULAR
+}

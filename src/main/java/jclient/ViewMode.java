@@ -1,0 +1,6 @@
+package jclient;
+
+public class ViewMode {
+    public static final ViewMode DISABLED = new ViewMode();
+    public static final ViewMode ENABLED = new ViewMode();
+}

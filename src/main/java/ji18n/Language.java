@@ -1,0 +1,89 @@
+package ji18n;
+
+import obtator.i18n.Language2;
+
+/**
+ * Static text look-up by key. Language files are not shipped, so every look-up that finds no
+ * text gives the key itself.
+ */
+public class Language extends Language2 {
+    protected Language() { }
+
+    // -------------------------------------------------------------------------------
+    /** Reloads the language bundles once the language loader has chosen a language. */
+    public static void init(boolean languageLoaded) {
+        if (languageLoaded) {
+            loadLanguage();
+        }
+    }
+
+    // -------------------------------------------------------------------------------
+    public static String get(String key) {
+        return getString(key);
+    }
+
+    public static String get(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
+    public static String getText(String key) {
+        return getString(key);
+    }
+
+    public static String getText(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
+    public static String a(String key) {
+        return getString(key);
+    }
+
+    /** The text of the key, or the key itself when there is none, without logging. */
+    public static String translate(String key) {
+        String text = findString(key);
+        return text != null ? text : key;
+    }
+
+    public static String resolve(String key) {
+        return translate(key);
+    }
+
+    // -------------------------------------------------------------------------------
+    public static String format(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
+    public static String formatString(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
+    public static String getFormatted(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
+    // -------------------------------------------------------------------------------
+    public static boolean hasText(String key) {
+        return hasKey(key);
+    }
+
+    /** The longer explanation kept under key_Details, or null. */
+    public static String getDetails(String key) {
+        return findString(key + "_Details");
+    }
+
+    // -------------------------------------------------------------------------------
+    /** The message text of a key. */
+    public static String i(String key) {
+        return getString(key);
+    }
+
+    /** The category of a message key, kept under key_Category, or null. */
+    public static String j(String key) {
+        return findString(key + "_Category");
+    }
+
+    /** The sound of a message key, kept under key_Sound, or null. */
+    public static String k(String key) {
+        return findString(key + "_Sound");
+    }
+}

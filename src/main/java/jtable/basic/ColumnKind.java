@@ -1,0 +1,9 @@
+package jtable.basic;
+
+/**
+ * Role of a column in its table.
+ */
+public enum ColumnKind {
+    DEFAULT,
+    PRIMARY
+}

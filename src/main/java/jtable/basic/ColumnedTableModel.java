@@ -1,0 +1,207 @@
+package jtable.basic;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+import javax.swing.table.TableCellRenderer;
+
+/**
+ * Table model of a list of columns over a list of row objects. Every cell of a row holds the row
+ * object itself; the column at that position decides what is shown and how it is edited.
+ */
+public class ColumnedTableModel extends AbstractTableModel {
+
+    /**
+     * Shared guard read by the table helpers; while it is nonzero they skip their work.
+     */
+    public static int flowCounter;
+
+    private final ColumnList columns;
+    private final Rows rows = new Rows();
+
+    public ColumnedTableModel(ColumnList columns) {
+        this.columns = columns == null ? new ColumnList() : columns;
+    }
+
+    /**
+     * Starts with a copy of the given rows.
+     */
+    public ColumnedTableModel(ColumnList columns, RowList initialRows) {
+        this(columns);
+        if (initialRows != null) {
+            for (Iterator it = initialRows.iterator(); it.hasNext();) {
+                this.rows.add(it.next());
+            }
+        }
+    }
+
+    public ColumnList getColumnList() {
+        return this.columns;
+    }
+
+    public ColumnList getColumns() {
+        return this.columns;
+    }
+
+    public List getRows() {
+        return this.rows;
+    }
+
+    public RowCollection getRowCollection() {
+        return this.rows;
+    }
+
+    @Override
+    public int getRowCount() {
+        return this.rows.size();
+    }
+
+    @Override
+    public int getColumnCount() {
+        return this.columns.size();
+    }
+
+    @Override
+    public String getColumnName(int col) {
+        IColumn column = this.columns.getColumnAt(col);
+        return column == null ? "" : column.getHeaderText();
+    }
+
+    /**
+     * The row object at the index, or null out of range.
+     */
+    public Object getRow(int row) {
+        return row >= 0 && row < this.rows.size() ? this.rows.get(row) : null;
+    }
+
+    /**
+     * Every cell of a row holds the row object.
+     */
+    @Override
+    public Object getValueAt(int row, int col) {
+        return getRow(row);
+    }
+
+    public Object getRowObject(int row, int col) {
+        return getRow(row);
+    }
+
+    /**
+     * The column at a model column index; the row index is not used here but lets a subclass vary
+     * the column by row.
+     */
+    public IColumn getColumnAt(int col, int row) {
+        return this.columns.getColumnAt(col);
+    }
+
+    public IColumn getColumn(int col, int row) {
+        return getColumnAt(col, row);
+    }
+
+    public IColumn columnAt(int col, int row) {
+        return getColumnAt(col, row);
+    }
+
+    public TableCellRenderer getRendererAt(int row, int col) {
+        IColumn column = getColumnAt(col, row);
+        return column == null ? TextRenderer.DEFAULT : column.getRenderer(this);
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int col) {
+        IColumn column = getColumnAt(col, row);
+        return column != null && column.isEditable(this, getRow(row));
+    }
+
+    @Override
+    public void setValueAt(Object value, int row, int col) {
+        IColumn column = getColumnAt(col, row);
+        if (column != null) {
+            column.setValue(this, getRow(row), value);
+        }
+    }
+
+    public int indexOfRow(Object row) {
+        return this.rows.indexOf(row);
+    }
+
+    public int getRowIndex(Object row) {
+        return indexOfRow(row);
+    }
+
+    public int addRow(Object row) {
+        this.rows.add(row);
+        int index = this.rows.size() - 1;
+        fireTableRowsInserted(index, index);
+        return index;
+    }
+
+    public void addRows(Collection newRows) {
+        if (newRows == null || newRows.isEmpty()) {
+            return;
+        }
+        int first = this.rows.size();
+        this.rows.addAll(newRows);
+        fireTableRowsInserted(first, this.rows.size() - 1);
+    }
+
+    public void addRows(RowList newRows) {
+        if (newRows == null) {
+            return;
+        }
+        int first = this.rows.size();
+        for (Iterator it = newRows.iterator(); it.hasNext();) {
+            this.rows.add(it.next());
+        }
+        if (this.rows.size() > first) {
+            fireTableRowsInserted(first, this.rows.size() - 1);
+        }
+    }
+
+    public Object removeRow(int index) {
+        if (index < 0 || index >= this.rows.size()) {
+            return null;
+        }
+        Object row = this.rows.remove(index);
+        fireTableRowsDeleted(index, index);
+        return row;
+    }
+
+    public boolean removeRow(Object row) {
+        int index = this.rows.indexOf(row);
+        if (index < 0) {
+            return false;
+        }
+        removeRow(index);
+        return true;
+    }
+
+    public void clearRows() {
+        int size = this.rows.size();
+        this.rows.clear();
+        if (size > 0) {
+            fireTableRowsDeleted(0, size - 1);
+        }
+    }
+
+    /**
+     * Repaints the row holding the object.
+     */
+    public void fireRowUpdated(Object row) {
+        int index = indexOfRow(row);
+        if (index >= 0) {
+            fireTableRowsUpdated(index, index);
+        }
+    }
+
+    /** The row storage: a plain list that is also the model's row collection. */
+    private static final class Rows extends ArrayList<Object> implements RowCollection {
+        @Override
+        public void append(Object row) {
+            add(row);
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package trader.action;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+import javax.swing.Icon;
+import javax.swing.JButton;
+
+import jtoolbar.ToolbarPanel2;
+
+/**
+ * Base of the actions shown as buttons and menu items in toolbars and panels. The button is made
+ * once and kept, so callers that ask again get the same button.
+ */
+public class ConfigureAction extends AbstractAction {
+
+    /** Shared action that does nothing; returned where no action applies. */
+    public static final ConfigureAction NONE = new ConfigureAction();
+
+    private JButton button;
+    private int leadingGap;
+    private int trailingGap;
+
+    public ConfigureAction() {
+    }
+
+    public ConfigureAction(String name) {
+        super(name);
+    }
+
+    public ConfigureAction(String name, Icon icon) {
+        super(name, icon);
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+    }
+
+    public void setText(String text) {
+        putValue(Action.NAME, text);
+    }
+
+    public String getText() {
+        return (String) getValue(Action.NAME);
+    }
+
+    public void setIcon(Icon icon) {
+        putValue(Action.SMALL_ICON, icon);
+    }
+
+    public Icon getIcon() {
+        return (Icon) getValue(Action.SMALL_ICON);
+    }
+
+    public JButton createButton() {
+        return new JButton(this);
+    }
+
+    public JButton getButton() {
+        if (button == null) {
+            button = createButton();
+        }
+        return button;
+    }
+
+    public ToolbarPanel2 createToolbarPanel() {
+        return createToolbarPanel(true);
+    }
+
+    public ToolbarPanel2 createToolbarPanel(boolean decorated) {
+        ToolbarPanel2 panel = new ToolbarPanel2(this, getIcon(), (String) getValue(Action.SHORT_DESCRIPTION));
+        panel.setDecorated(decorated);
+        return panel;
+    }
+
+    public int getLeadingGap() {
+        return leadingGap;
+    }
+
+    public void setLeadingGap(int gap) {
+        leadingGap = gap;
+    }
+
+    public int getTrailingGap() {
+        return trailingGap;
+    }
+
+    public void setTrailingGap(int gap) {
+        trailingGap = gap;
+    }
+}
