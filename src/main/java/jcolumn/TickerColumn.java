@@ -36,11 +36,11 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 	}
 
 	public TickerColumn(int code, int widthId, ColumnContext grp) {
-		super(code, widthId, new ColumnContextSet(grp));
+		super(code, widthId, new ColumnContextList(grp));
 	}
 
 	public TickerColumn(int code, int widthId, ColumnContext[] grp) {
-		super(code, widthId, new ColumnContextSet(grp));
+		super(code, widthId, new ColumnContextList(grp));
 	}
 
 	@Override

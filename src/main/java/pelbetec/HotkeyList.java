@@ -122,7 +122,7 @@ public class HotkeyList extends Vector {
      * order, so moving it below would leave it null when createActions() sorts. Arrays.sort would
      * then fall back to the entries' natural ordering.
      */
-    public static final Comparator ORDER_COMPARATOR = new HotkeyEntryComparator();
+    public static final Comparator ORDER_COMPARATOR = new AdComparator();
     public static final Comparator ALT_ORDER_COMPARATOR = new AltOrderComparator();
     /**
      * Built once, at class initialisation. Later changes to ConnectionConfigProvider or

@@ -85,10 +85,10 @@ public class MarkPriceTickTag extends TickTag {
 	}
 
 	@Override
-	public boolean isValid(Contract2 c, AbstractTorleRelTag.OverrideValidityCheck override) {
+	public boolean isValid(Contract2 c, OverrideValidityCheck override) {
 			final AppContext Ac = AppContext.getInstance(); 
             return
-               override == AbstractTorleRelTag.OverrideValidityCheck.IGNORE_DATA_PERMISSION_CHECK ||
+               override == OverrideValidityCheck.IGNORE_DATA_PERMISSION_CHECK ||
                (Ac.isDelayedPlan() && c.getPriceData().getSettings().allowsMarkPrice()) ||
                c.hasEvRule() ||
                Ac.getServices().getPermissions().isPermitted(c)

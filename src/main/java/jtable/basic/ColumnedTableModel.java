@@ -1,10 +1,12 @@
 package jtable.basic;
 
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
+import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
 
@@ -132,6 +134,34 @@ public class ColumnedTableModel extends AbstractTableModel {
         return indexOfRow(row);
     }
 
+    public int indexOf(Object row) {
+        return indexOfRow(row);
+    }
+
+    /**
+     * Rows shown inline under other rows; a plain model has none.
+     */
+    public List getInlineRows() {
+        return null;
+    }
+
+    /**
+     * Whether prices are shown in their compact form; a plain model shows them in full.
+     */
+    public boolean useCompactPrices() {
+        return false;
+    }
+
+    /**
+     * Lets the column of a cell fill the renderer component for the cell's row.
+     */
+    public void configureRenderer(JTable table, Component comp, int row, int col, boolean selected, boolean hasFocus) {
+        IColumn column = getColumnAt(col, row);
+        if (column != null) {
+            column.renderCell(this, getRow(row), comp, selected, hasFocus);
+        }
+    }
+
     public int addRow(Object row) {
         this.rows.add(row);
         int index = this.rows.size() - 1;
@@ -197,8 +227,8 @@ public class ColumnedTableModel extends AbstractTableModel {
         }
     }
 
-    /** The row storage: a plain list that is also the model's row collection. */
-    private static final class Rows extends ArrayList<Object> implements RowCollection {
+    /** The row storage: a plain list that is also the model's row collection and row list. */
+    private static final class Rows extends ArrayList<Object> implements RowCollection, RowList {
         @Override
         public void append(Object row) {
             add(row);

@@ -35,6 +35,11 @@ public interface IColumn {
         return DEFAULT_WIDTH;
     }
 
+    /** Width a fixed-width column keeps against resizing. */
+    default int getFixedWidth() {
+        return getWidth();
+    }
+
     default int getColid() {
         return -1;
     }

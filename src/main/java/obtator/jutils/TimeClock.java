@@ -59,6 +59,16 @@ public class TimeClock extends GregorianCalendar {
         return formatDateDashed(sharedCalendar) + ' ' + sharedCalendar.formatTime();
     }
 
+    /** The current adjusted time, as in the log lines. */
+    public static String formatNow() {
+        return currentTime();
+    }
+
+    /** Date and time of this calendar, e.g. 20240305 09:05:07:042. */
+    public String timestamp() {
+        return getDateString() + ' ' + formatTimeWithMillis();
+    }
+
     public static void setSharedTimeZone(final TimeZone zone) {
         if (zone == sharedCalendar.getTimeZone()) {
             return;

@@ -1,8 +1,6 @@
 package trader.common.tag;
 
 import java.awt.Component;
-import java.text.MessageFormat;
-
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
@@ -10,41 +8,31 @@ import javax.swing.JLabel;
 import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
-import ji18n.Language;
+import obtator.trader.common.tag.ErrorTag;
 
 /**
  * A translatable text: the key of a language entry, whose text is looked up each time it is
  * read, so a language change shows on the next read.
  */
-public class ActionTag {
-    private final String key;
-
+public class ActionTag extends ErrorTag {
     public ActionTag(String key) {
-        this.key = key;
-    }
-
-    public String getKey() {
-        return key;
+        super(key);
     }
 
     public String key() {
-        return key;
+        return getKey();
     }
 
     public String tag() {
-        return key;
+        return getKey();
     }
 
     public String getCode() {
-        return key;
+        return getKey();
     }
 
     public String a() {
-        return key;
-    }
-
-    public String getText() {
-        return key == null ? "" : Language.get(key);
+        return getKey();
     }
 
     public String text() {
@@ -64,10 +52,6 @@ public class ActionTag {
     }
 
     public String getTitle() {
-        return getText();
-    }
-
-    public String getLabel() {
         return getText();
     }
 
@@ -91,24 +75,11 @@ public class ActionTag {
         return "<html>" + getText() + "</html>";
     }
 
-    /** The text with {0}, {1}... replaced by the given values. */
-    public String format(String[] args) {
-        String text = getText();
-        if (args == null || args.length == 0) {
-            return text;
-        }
-        try {
-            return MessageFormat.format(text.replace("'", "''"), (Object[]) args);
-        } catch (IllegalArgumentException e) {
-            return text;
-        }
-    }
-
     public String format(String arg) {
         return format(new String[] {arg});
     }
 
-    public String format(ActionTag arg) {
+    public String format(ErrorTag arg) {
         return format(arg.getText());
     }
 
@@ -116,12 +87,16 @@ public class ActionTag {
         return format(arg);
     }
 
-    public String formatTags(ActionTag[] tags) {
+    public String format(ErrorTag[] tags) {
         String[] texts = new String[tags.length];
         for (int i = 0; i < tags.length; i++) {
             texts[i] = tags[i].getText();
         }
         return format(texts);
+    }
+
+    public String formatTags(ErrorTag[] tags) {
+        return format(tags);
     }
 
     /** Whether the given text is this tag's text, with any {n} field standing for any value. */
@@ -174,18 +149,4 @@ public class ActionTag {
         return BorderFactory.createTitledBorder(getText());
     }
 
-    @Override
-    public boolean equals(Object o) {
-        return o instanceof ActionTag && java.util.Objects.equals(key, ((ActionTag) o).key);
-    }
-
-    @Override
-    public int hashCode() {
-        return java.util.Objects.hashCode(key);
-    }
-
-    @Override
-    public String toString() {
-        return getText();
-    }
 }

@@ -1,0 +1,6 @@
+package feature.analystaction.ui;
+
+import trader.common.factory.ResolvedValue;
+
+public class AnalystActionManager implements ResolvedValue {
+}

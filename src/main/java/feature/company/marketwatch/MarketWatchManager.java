@@ -1,0 +1,4 @@
+package feature.company.marketwatch;
+
+public class MarketWatchManager {
+}

@@ -1,0 +1,4 @@
+package feature.configure.data_holders.layout;
+
+public class LayoutDataHolder {
+}

@@ -1,0 +1,4 @@
+package feature.ctt;
+
+public class CttManager {
+}

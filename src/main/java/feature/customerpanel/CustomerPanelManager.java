@@ -1,0 +1,13 @@
+package feature.customerpanel;
+
+import jclient.AppContext;
+import trader.common.factory.ResolvedValue;
+
+public class CustomerPanelManager implements ResolvedValue {
+
+    private final AppContext context;
+
+    public CustomerPanelManager(AppContext context) {
+        this.context = context;
+    }
+}

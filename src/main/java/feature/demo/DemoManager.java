@@ -1,0 +1,4 @@
+package feature.demo;
+
+public class DemoManager {
+}

@@ -1,0 +1,4 @@
+package feature.dmm;
+
+public class DmmManager {
+}

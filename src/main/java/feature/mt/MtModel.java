@@ -1,0 +1,4 @@
+package feature.mt;
+
+public class MtModel {
+}

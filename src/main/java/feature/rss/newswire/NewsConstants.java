@@ -1,0 +1,4 @@
+package feature.rss.newswire;
+
+public class NewsConstants {
+}

@@ -1,0 +1,6 @@
+package feature.toolbox;
+
+import trader.common.factory.ResolvedValue;
+
+public class ToolboxManager implements ResolvedValue {
+}

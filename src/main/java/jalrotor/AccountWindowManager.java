@@ -1,0 +1,6 @@
+package jalrotor;
+
+import trader.common.factory.ResolvedValue;
+
+public class AccountWindowManager implements ResolvedValue {
+}

@@ -1,0 +1,6 @@
+package jcolumn;
+
+public class Columns {
+    public Columns() {
+    }
+}

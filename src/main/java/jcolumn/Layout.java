@@ -1,0 +1,6 @@
+package jcolumn;
+
+public class Layout {
+    public Layout(String name) {
+    }
+}

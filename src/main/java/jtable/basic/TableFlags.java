@@ -1,0 +1,190 @@
+package jtable.basic;
+
+import java.awt.Component;
+import java.awt.event.MouseEvent;
+
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableCellRenderer;
+import javax.swing.table.TableColumnModel;
+import javax.swing.table.TableModel;
+
+/**
+ * The table of a ColumnedTableModel: renderer, editor and mouse clicks of each cell go to the
+ * column that owns it. It also holds the shared static result flags the checks below report
+ * through.
+ */
+public class TableFlags extends JTable {
+
+    public static boolean dataChecked;
+    public static boolean invalidData;
+    public static boolean checkPassed;
+    public static boolean editRejected;
+    public static boolean editFailed;
+    public static boolean flag;
+    public static boolean errorShown;
+    public static boolean skipFlag;
+    public static boolean updating;
+
+    public TableFlags(TableModel model, TableColumnModel columnModel) {
+        super(model, columnModel);
+        getTableHeader().setReorderingAllowed(false);
+        setShowGrid(false);
+    }
+
+    /**
+     * The model as a cell source, or null when it is not one.
+     */
+    public TableCellSource getRowModel() {
+        TableModel model = getModel();
+        return model instanceof TableCellSource ? (TableCellSource) model : null;
+    }
+
+    private IColumn columnAt(int row, int viewCol) {
+        TableModel model = getModel();
+        if (!(model instanceof ColumnedTableModel)) {
+            return null;
+        }
+        return ((ColumnedTableModel) model).getColumnAt(convertColumnIndexToModel(viewCol), row);
+    }
+
+    private Object rowAt(int row) {
+        TableModel model = getModel();
+        return model instanceof ColumnedTableModel ? ((ColumnedTableModel) model).getRow(row) : null;
+    }
+
+    @Override
+    public TableCellRenderer getCellRenderer(int row, int col) {
+        IColumn column = columnAt(row, col);
+        TableCellRenderer renderer = column == null ? null : column.getRenderer((ColumnedTableModel) getModel());
+        return renderer != null ? renderer : super.getCellRenderer(row, col);
+    }
+
+    public ColumnedTableModel getColumnedModel() {
+        TableModel model = getModel();
+        return model instanceof ColumnedTableModel ? (ColumnedTableModel) model : null;
+    }
+
+    @Override
+    public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
+        Component comp = super.prepareRenderer(renderer, row, col);
+        ColumnedTableModel model = getColumnedModel();
+        if (model != null) {
+            boolean selected = isCellSelected(row, col);
+            boolean focused = selected && getSelectionModel().getLeadSelectionIndex() == row
+                && getColumnModel().getSelectionModel().getLeadSelectionIndex() == col;
+            model.configureRenderer(this, comp, row, convertColumnIndexToModel(col), selected, focused);
+        }
+        return comp;
+    }
+
+    @Override
+    public TableCellEditor getCellEditor(int row, int col) {
+        IColumn column = columnAt(row, col);
+        TableCellEditor editor = column == null ? null : column.getCellEditor((ColumnedTableModel) getModel(), rowAt(row));
+        return editor != null ? editor : super.getCellEditor(row, col);
+    }
+
+    @Override
+    public Component prepareEditor(TableCellEditor editor, int row, int col) {
+        Component comp = super.prepareEditor(editor, row, col);
+        IColumn column = columnAt(row, col);
+        if (column != null && comp != null) {
+            column.renderEditor((ColumnedTableModel) getModel(), rowAt(row), comp, isCellSelected(row, col));
+        }
+        return comp;
+    }
+
+    @Override
+    public String getToolTipText(MouseEvent event) {
+        int row = rowAtPoint(event.getPoint());
+        int col = columnAtPoint(event.getPoint());
+        IColumn column = row < 0 || col < 0 ? null : columnAt(row, col);
+        if (column != null) {
+            String tip = column.getTooltipAt((ColumnedTableModel) getModel(), rowAt(row), event);
+            if (tip != null) {
+                return tip;
+            }
+        }
+        return super.getToolTipText(event);
+    }
+
+    /**
+     * Mouse events on cells go to the column under the mouse.
+     */
+    @Override
+    protected void processMouseEvent(MouseEvent event) {
+        super.processMouseEvent(event);
+        int row = rowAtPoint(event.getPoint());
+        int col = columnAtPoint(event.getPoint());
+        IColumn column = row < 0 || col < 0 ? null : columnAt(row, col);
+        if (column == null) {
+            return;
+        }
+        ColumnedTableModel model = (ColumnedTableModel) getModel();
+        Object rowObject = rowAt(row);
+        switch (event.getID()) {
+            case MouseEvent.MOUSE_PRESSED:
+                column.onPress(model, rowObject, event);
+                break;
+            case MouseEvent.MOUSE_RELEASED:
+                column.onRelease(model, rowObject, event);
+                break;
+            case MouseEvent.MOUSE_CLICKED:
+                if (event.getClickCount() == 2) {
+                    column.onDoubleClick(model, rowObject, event);
+                } else {
+                    column.onClick(model, rowObject, event);
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void processMouseMotionEvent(MouseEvent event) {
+        super.processMouseMotionEvent(event);
+        if (event.getID() != MouseEvent.MOUSE_DRAGGED) {
+            return;
+        }
+        int row = rowAtPoint(event.getPoint());
+        int col = columnAtPoint(event.getPoint());
+        IColumn column = row < 0 || col < 0 ? null : columnAt(row, col);
+        if (column != null) {
+            column.onDrag((ColumnedTableModel) getModel(), rowAt(row), event);
+        }
+    }
+
+    public void forwardMousePressed(MouseEvent event) {
+        processMouseEvent(event);
+    }
+
+    public void forwardMouseReleased(MouseEvent event) {
+        processMouseEvent(event);
+    }
+
+    /**
+     * Extra pixels the table UI adds to the table's sizes; none by default.
+     */
+    public int getExtraHeight() {
+        return 0;
+    }
+
+    public Object getSelectedRowObject() {
+        int row = getSelectedRow();
+        if (row < 0) {
+            return null;
+        }
+        TableCellSource source = getRowModel();
+        return source == null ? getModel().getValueAt(row, 0) : source.getRowObject(row, 0);
+    }
+
+    public void resetSelection() {
+        clearSelection();
+    }
+
+    public void selectCell(int row, int col) {
+        changeSelection(row, col, false, false);
+    }
+}

@@ -1,0 +1,6 @@
+package nia.gui;
+
+import trader.common.factory.ResolvedValue;
+
+public class NiaViewManager implements ResolvedValue {
+}

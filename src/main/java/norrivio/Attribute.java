@@ -1,0 +1,4 @@
+package norrivio;
+
+public abstract class Attribute {
+}

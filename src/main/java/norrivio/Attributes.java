@@ -1,0 +1,6 @@
+package norrivio;
+
+public class Attributes {
+    public Attributes() {
+    }
+}

@@ -1,0 +1,22 @@
+package obtator.jutils;
+
+/**
+ * A named thread that remembers when it was started.
+ */
+public class TimedThread extends Thread {
+    private volatile long startTime;
+
+    public TimedThread(String name) {
+        super(name);
+    }
+
+    @Override
+    public synchronized void start() {
+        startTime = System.currentTimeMillis();
+        super.start();
+    }
+
+    public long getStartTime() {
+        return startTime;
+    }
+}

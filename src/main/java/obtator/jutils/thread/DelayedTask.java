@@ -1,0 +1,37 @@
+package obtator.jutils.thread;
+
+import jutils.thread.SnoozeTimer;
+
+/**
+ * A task run once after a delay or repeatedly with a period, on a timer thread.
+ */
+public abstract class DelayedTask implements Runnable {
+    /** A task that waits for restart() or setPeriod() before it is scheduled. */
+    public static DelayedTask create(int delayMs, Runnable runnable) {
+        return SnoozeTimer.create(delayMs, false, -1, runnable);
+    }
+
+    public static DelayedTask create(Runnable runnable) {
+        return SnoozeTimer.scheduleOnce(runnable);
+    }
+
+    /** Runs the runnable once after the delay. */
+    public static DelayedTask schedule(int delayMs, Runnable runnable) {
+        return SnoozeTimer.create(delayMs, true, -1, runnable);
+    }
+
+    public static DelayedTask runLater(int delayMs, Runnable runnable) {
+        return schedule(delayMs, runnable);
+    }
+
+    /** Cancels a pending run and schedules it again from now. */
+    public abstract void restart();
+
+    public abstract void setScheduled(boolean scheduled);
+
+    public abstract void cancelTimer();
+
+    public abstract void reportProgress(int value, int total);
+
+    public abstract void setPeriod(int periodMs);
+}

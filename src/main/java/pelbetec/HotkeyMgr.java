@@ -1,0 +1,118 @@
+package pelbetec;
+
+import jclient.AppContext;
+
+import jutils.StringUtils;
+
+/**
+ * Holds the hotkeys of one window kind. On prepare, a manager without hotkeys gets its defaults;
+ * the fixed bindings of registerHotkeys and the popup and global keys are then added.
+ */
+public abstract class HotkeyMgr {
+    private final Object configKey;
+    private final ArHotkey hotkeys = new ArHotkey();
+    private final ArHotkey popupHotkeys = new ArHotkey();
+    private AppContext context;
+
+    protected HotkeyMgr(Object configKey) {
+        this.configKey = configKey;
+    }
+
+    public Object getConfigKey() {
+        return configKey;
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    public ArHotkey getHotkeys() {
+        return hotkeys;
+    }
+
+    public ArHotkey getArHotkey() {
+        return hotkeys;
+    }
+
+    public ArHotkey getPopupHotkeys() {
+        return popupHotkeys;
+    }
+
+    public int count() {
+        return hotkeys.size();
+    }
+
+    public void prepare(AppContext c) {
+        this.context = c;
+        if (hotkeys.isEmpty()) {
+            addDefaultHotkeys();
+            createDefaultHotkeys();
+        }
+        registerHotkeys();
+        createPopupHotkeys();
+        createGlobalHotkeys();
+    }
+
+    /** Adds the bindings a new user starts with. */
+    public void addDefaultHotkeys() {
+    }
+
+    public void createDefaultHotkeys() {
+    }
+
+    /** Adds the fixed bindings of the window kind. */
+    public void registerHotkeys() {
+    }
+
+    public void createPopupHotkeys() {
+    }
+
+    public void createGlobalHotkeys() {
+    }
+
+    public void cleanup() {
+        hotkeys.clear();
+        popupHotkeys.clear();
+    }
+
+    public void addHotkey(Hotkey hotkey) {
+        hotkeys.add(hotkey);
+    }
+
+    /** Adds the hotkey unless its key stroke or click is already bound. */
+    public boolean addHotkeyChecked(Hotkey hotkey) {
+        for (int i = 0; i < hotkeys.size(); i++) {
+            if (hotkeys.getHotkey(i).sameBinding(hotkey)) {
+                return false;
+            }
+        }
+        hotkeys.add(hotkey);
+        return true;
+    }
+
+    /** Binds the key to a new instance of the action class unless one is bound already. */
+    public void addHotkeyFor(int keyCode, int modifiers, Class actionClass) {
+        if (hotkeys.find(actionClass, true, false) == null) {
+            HotkeyAction action = createAction(actionClass);
+            if (action != null) {
+                addHotkeyChecked(new Hotkey(keyCode, modifiers, action));
+            }
+        }
+    }
+
+    public void addPopupHotkey(int keyCode, int modifiers, Class actionClass) {
+        HotkeyAction action = createAction(actionClass);
+        if (action != null) {
+            popupHotkeys.add(new Hotkey(keyCode, modifiers, action));
+        }
+    }
+
+    static HotkeyAction createAction(Class actionClass) {
+        try {
+            return (HotkeyAction) actionClass.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            StringUtils.logError("can't create hotkey action " + actionClass.getName() + ": " + e);
+            return null;
+        }
+    }
+}

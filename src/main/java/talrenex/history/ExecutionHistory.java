@@ -1,0 +1,4 @@
+package talrenex.history;
+
+public class ExecutionHistory {
+}

@@ -1,0 +1,4 @@
+package tordenex;
+
+public class BasketManager {
+}

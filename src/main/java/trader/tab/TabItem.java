@@ -1,0 +1,176 @@
+package trader.tab;
+
+import java.awt.Font;
+import java.util.Vector;
+
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+import javax.swing.JPopupMenu;
+import javax.swing.JToolBar;
+
+import jclient.Contract2;
+import jclient.PageBinding;
+
+import trader.action.PageAction;
+import trader.common.Icon2;
+import trader.common.OrderGroup;
+
+/**
+ * A page shown as a tab in a trade window. Subclasses give its content, bars and menus; the
+ * window tells the page when it is activated and closed.
+ */
+public abstract class TabItem extends JPanel {
+
+    /** Guard flag read by the tab filters; off by default. */
+    public static boolean skipFlag;
+
+    private final Object owner;
+    private TradeWindow frame;
+
+    protected TabItem() {
+        this(null);
+    }
+
+    protected TabItem(Object owner) {
+        this.owner = owner;
+    }
+
+    /** The object this page was made for (its context, content or window). */
+    public Object getOwner() {
+        return owner;
+    }
+
+    /** The window holding this page, or null while it is not placed. */
+    public TradeWindow getFrame() {
+        return frame;
+    }
+
+    void setFrame(TradeWindow frame) {
+        this.frame = frame;
+    }
+
+    /** Called by the window when this page becomes its selected page. */
+    protected void activate(TradeWindow window) {
+        setFrame(window);
+    }
+
+    /** Called by the window when this page is removed from it. */
+    public void close(TradeWindow window) {
+        if (frame == window) {
+            setFrame(null);
+        }
+    }
+
+    public Icon2 getPageType() {
+        return null;
+    }
+
+    public boolean isTabRemovable() {
+        return true;
+    }
+
+    public PageBinding getPageContent() {
+        return null;
+    }
+
+    public boolean isSelectable() {
+        return true;
+    }
+
+    public String getPageKey() {
+        return getClass().getName();
+    }
+
+    public void setFrozen(boolean frozen) {
+    }
+
+    public void applyFont(Font font) {
+        setFont(font);
+    }
+
+    public JToolBar getToolBar() {
+        return null;
+    }
+
+    public JMenuBar getMenuBar() {
+        return null;
+    }
+
+    public TabPanel getContentPanel() {
+        return null;
+    }
+
+    public String getTitle() {
+        return getName();
+    }
+
+    public boolean isDetachable() {
+        return true;
+    }
+
+    public Contract2 getContract(int row) {
+        return null;
+    }
+
+    public boolean isDirty() {
+        return false;
+    }
+
+    public String getDescription() {
+        return getTitle();
+    }
+
+    public void addContracts(Vector contracts) {
+    }
+
+    public OrderGroup getOrderGroup() {
+        return null;
+    }
+
+    public boolean isPrintable() {
+        return false;
+    }
+
+    public boolean isExportable() {
+        return false;
+    }
+
+    public JPopupMenu getPopupMenu() {
+        return null;
+    }
+
+    public void reload() {
+    }
+
+    public void saveSettings() {
+    }
+
+    public boolean containsContract(Contract2 contract) {
+        return false;
+    }
+
+    public void setSuspended(boolean suspended) {
+    }
+
+    public boolean isLinked() {
+        return false;
+    }
+
+    protected Contract2 getDefaultQuote() {
+        return null;
+    }
+
+    /** By default a page is deleted with its window; pages holding orders ask first. */
+    public Tabable.ConfirmPageDeleteQuery confirmDelete(boolean priceChartActive, boolean quoteOrder) {
+        return Tabable.ConfirmPageDeleteQuery.DELETE_PAGE_ONLY;
+    }
+
+    /** The tab's close action; pages without their own have none. */
+    public PageAction createTabAction(TradeWindow owner, Runnable closeOp) {
+        return null;
+    }
+
+    public boolean isOptionTab() {
+        return false;
+    }
+}

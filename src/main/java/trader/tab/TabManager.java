@@ -1,0 +1,236 @@
+package trader.tab;
+
+import java.awt.Dimension;
+import java.awt.Font;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Vector;
+
+import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.MainFrame;
+import jclient.MainWindow;
+import jclient.Order;
+import jclient.Contract2;
+import jclient.TradingWindow;
+
+import pelbetec.selection.SelectionKey;
+
+import trader.common.factory.ResolvedValue;
+
+/**
+ * Keeps the trade windows that hold the pages (tabs) of the session: creates and places them,
+ * finds pages by key or class, and passes font changes and shutdown on to them.
+ */
+public class TabManager implements ResolvedValue {
+
+    private final AppContext context;
+    private final List<TradeWindow> windows = new ArrayList<>();
+    private TradeWindow currentFrame;
+    private MainWindow standbyFrame;
+
+    public TabManager(AppContext context) {
+        this.context = context;
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    /** Adds the window to those managed here; the last one activated becomes the current frame. */
+    public void register(final TradeWindow window) {
+        if (windows.contains(window)) {
+            return;
+        }
+        windows.add(window);
+        currentFrame = window;
+        window.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowActivated(WindowEvent e) {
+                currentFrame = window;
+            }
+
+            @Override
+            public void windowClosed(WindowEvent e) {
+                unregister(window);
+            }
+        });
+    }
+
+    public void unregister(TradeWindow window) {
+        windows.remove(window);
+        if (currentFrame == window) {
+            currentFrame = windows.isEmpty() ? null : windows.get(windows.size() - 1);
+        }
+    }
+
+    public List<TradeWindow> getWindows() {
+        return new ArrayList<>(windows);
+    }
+
+    /** The trade window last activated, or null when none is open. */
+    public TradingWindow getCurrentFrame() {
+        return currentFrame;
+    }
+
+    /** The prepared main window kept hidden for a quick switch, or null. */
+    public MainWindow getStandbyFrame() {
+        return standbyFrame;
+    }
+
+    public void setStandbyFrame(MainWindow standbyFrame) {
+        this.standbyFrame = standbyFrame;
+    }
+
+    public MainFrame getFrame() {
+        return AppContext.getMainFrame();
+    }
+
+    public MainFrame getMainFrame() {
+        return AppContext.getMainFrame();
+    }
+
+    /** The first page the key picks, in the order the windows were opened, or null. */
+    public TabItem findTab(TabKey key) {
+        for (TradeWindow window : windows) {
+            TabItem item = window.findTab(key);
+            if (item != null) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    public TabItem findTab(Class pageClass) {
+        return findTab(new ClassKey(pageClass));
+    }
+
+    /** Every page the key picks. */
+    public TabItem[] getTabs(TabKey key) {
+        List<TabItem> found = new ArrayList<>();
+        for (TradeWindow window : windows) {
+            for (TabItem item : window.getTabItems()) {
+                if (key.matches(item)) {
+                    found.add(item);
+                }
+            }
+        }
+        return found.toArray(new TabItem[0]);
+    }
+
+    public TabItem[] findTabs(TabKey key) {
+        return getTabs(key);
+    }
+
+    public int count(Class pageClass) {
+        return getTabs(new ClassKey(pageClass)).length;
+    }
+
+    /**
+     * Opens an empty window for pages of the given class; the pages attach themselves to it.
+     * A null size gives the default size.
+     */
+    public TradeWindow createTab(Class pageClass, Dimension size) throws TabCreationException {
+        if (pageClass == null) {
+            throw new TabCreationException("No page class given");
+        }
+        TabWindow window = new TabWindow(pageClass.getSimpleName());
+        window.setSize(size == null ? TradeWindow.DEFAULT_SIZE : size);
+        register(window);
+        return window;
+    }
+
+    /** Opens the page in a new window of the given size and shows it. */
+    public TabWindow openTab(TabItem item, Dimension size) {
+        TabWindow window = new TabWindow(item.getTitle());
+        window.addTab(item, TabPosition.DEFAULT);
+        window.setSize(size == null ? TradeWindow.DEFAULT_SIZE : size);
+        window.setLocationRelativeTo(getMainFrame());
+        register(window);
+        window.setVisible(true);
+        return window;
+    }
+
+    public TabPlacement placeTab(TabItem item, Dimension size) {
+        return placeTab(item, size, null);
+    }
+
+    /** Places the page in a new window; the placement hint is not used by the default placement. */
+    public TabPlacement placeTab(TabItem item, Dimension size, Object placement) {
+        openTab(item, size);
+        return TabPlacement.DEFAULT;
+    }
+
+    /** Adds the contract to the selected page of the current window. */
+    public void openContract(Instrument2 contract, SelectionKey key) {
+        TabItem page = currentFrame == null ? null : currentFrame.getTabItem();
+        if (page != null && contract != null) {
+            Vector contracts = new Vector();
+            contracts.add(contract);
+            page.addContracts(contracts);
+        }
+    }
+
+    /** Selects the page that follows the order and brings its window to the front, if open. */
+    public void showOrder(Order order, Contract2 contract) {
+        TabItem page = findTab(new TradingAccountFilter(this, order));
+        if (page != null && page.getFrame() != null) {
+            page.getFrame().selectTab(page);
+            page.getFrame().toFront();
+        }
+    }
+
+    /** The condition pages whose contract is enabled. */
+    public TabItem[] getEnabledConditionTabs() {
+        return getTabs(new EnabledItemFilter(this));
+    }
+
+    @Override
+    public void updateFont(Font font) {
+        for (TradeWindow window : windows) {
+            for (TabItem item : window.getTabItems()) {
+                item.applyFont(font);
+            }
+        }
+    }
+
+    @Override
+    public void saveSettings() {
+        for (TradeWindow window : windows) {
+            for (TabItem item : window.getTabItems()) {
+                item.saveSettings();
+            }
+        }
+    }
+
+    @Override
+    public void releaseWindows() {
+        windows.clear();
+        currentFrame = null;
+        standbyFrame = null;
+    }
+
+    @Override
+    public void destroy(boolean keepSettings) {
+        for (TradeWindow window : getWindows()) {
+            window.dispose();
+        }
+        releaseWindows();
+    }
+
+    /** Picks pages of one class. */
+    private static final class ClassKey implements TabKey {
+        private final Class pageClass;
+
+        ClassKey(Class pageClass) {
+            this.pageClass = pageClass;
+        }
+
+        @Override
+        public boolean matches(TabItem item) {
+            return pageClass.isInstance(item);
+        }
+    }
+}

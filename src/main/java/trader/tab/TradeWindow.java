@@ -1,0 +1,155 @@
+package trader.tab;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.JLabel;
+import javax.swing.JTabbedPane;
+
+import belvalio.WindowGroup;
+
+import jclient.TradingWindow;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * A top-level trading window holding pages as tabs, with a status line below them. A window
+ * belongs to a window link group and carries tags that lookups can test.
+ */
+public class TradeWindow extends TradingWindow {
+
+    public static final Dimension DEFAULT_SIZE = new Dimension(800, 600);
+
+    private final List<TabItem> tabs = new ArrayList<>();
+    private final JTabbedPane tabPane = new JTabbedPane();
+    private final JLabel status = new JLabel(" ");
+    private final Set<String> tags = new HashSet<>();
+    private WindowGroup group = WindowGroup.GROUP_UNKNOWN;
+
+    public TradeWindow(String title) {
+        super(title);
+        getContentPane().add(tabPane, BorderLayout.CENTER);
+        getContentPane().add(status, BorderLayout.SOUTH);
+    }
+
+    public void addTab(TabItem item) {
+        addTab(item, TabPosition.DEFAULT);
+    }
+
+    /** Adds the page at the position and selects it; a page already here is only selected. */
+    public void addTab(TabItem item, TabPosition position) {
+        if (!tabs.contains(item)) {
+            int index = position.indexIn(tabs.size());
+            tabs.add(index, item);
+            tabPane.insertTab(item.getTitle(), null, item, item.getDescription(), index);
+            item.setFrame(this);
+        }
+        selectTab(item);
+    }
+
+    public void removeTab(TabItem item) {
+        if (tabs.remove(item)) {
+            tabPane.remove(item);
+            item.close(this);
+        }
+    }
+
+    public void selectTab(TabItem item) {
+        if (tabs.contains(item)) {
+            tabPane.setSelectedComponent(item);
+            item.activate(this);
+        }
+    }
+
+    /** The selected page, or null when the window holds none. */
+    public TabItem getTabItem() {
+        Component c = tabPane.getSelectedComponent();
+        return c instanceof TabItem ? (TabItem) c : null;
+    }
+
+    public TabItem getSelectedTab() {
+        return getTabItem();
+    }
+
+    public List<TabItem> getTabItems() {
+        return new ArrayList<>(tabs);
+    }
+
+    public int getTabCount() {
+        return tabs.size();
+    }
+
+    public TabItem getTab(int index) {
+        return tabs.get(index);
+    }
+
+    public int indexOf(TabItem item) {
+        return tabs.indexOf(item);
+    }
+
+    /** The first page that the key picks, or null. */
+    public TabItem findTab(TabKey key) {
+        for (TabItem item : tabs) {
+            if (key.matches(item)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The first page of the class that the key picks; a null key picks any page of the class. */
+    public TabItem findTabable(Class pageClass, TabKey key) {
+        for (TabItem item : tabs) {
+            if (pageClass.isInstance(item) && (key == null || key.matches(item))) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** Shows the page's current title and description on its tab. */
+    public void updatePage(TabItem item) {
+        int index = tabPane.indexOfComponent(item);
+        if (index >= 0) {
+            tabPane.setTitleAt(index, item.getTitle());
+            tabPane.setToolTipTextAt(index, item.getDescription());
+        }
+    }
+
+    public void setStatus(String text) {
+        status.setText(text == null || text.isEmpty() ? " " : text);
+    }
+
+    public String getStatus() {
+        return status.getText().trim();
+    }
+
+    public WindowGroup getWindowGroup() {
+        return group;
+    }
+
+    public void setWindowGroup(WindowGroup group) {
+        this.group = group == null ? WindowGroup.GROUP_UNKNOWN : group;
+    }
+
+    public WindowGroup getGroup() {
+        return getWindowGroup();
+    }
+
+    public void setGroup(WindowGroup group) {
+        setWindowGroup(group);
+    }
+
+    public void addTag(ActionTag tag) {
+        tags.add(tag.getKey());
+    }
+
+    public boolean hasTag(ActionTag tag) {
+        return tags.contains(tag.getKey());
+    }
+}
