@@ -8,7 +8,7 @@ import mivalia.MapOfXmlables;
 /**
  * Extended configurations by key; written and read with the settings.
  */
-public class ExtendedConfigurationMap extends HashMap implements MapOfXmlables, DontObfuscate {
+public class ExtendedConfigurationMap extends HashMap implements IWintabConfigurationMap, MapOfXmlables, DontObfuscate {
 
     private static final long serialVersionUID = 1L;
 

@@ -87,4 +87,2361 @@ public class AppContext {
         this.mainWindow = mainWindow;
         this.mainFrame = mainWindow;
     }
+
+    private boolean connected;
+    private belvalio.Settings settings;
+    private boolean orders;
+    private boolean realtimePosition;
+    private jclient.ApplicationMode mode;
+    private boolean aggregationEnabled;
+    private String settingsDir;
+    private boolean persistDisabled;
+    private boolean multiAccount;
+    private boolean flagDisabled;
+    private jfix.AcctUtils acctUtils;
+    private String accountCode;
+    private boolean overrideMode;
+    private boolean supportsCobb;
+    private jfa.FAController fAController;
+    private boolean privileged;
+    private double removalDelay;
+    private trader.order.OrderManager orderManager;
+    private trader.common.factory.ApplicationFactory features;
+    private boolean loggedIn;
+    private jalrotor.def.AccountSpec currentAccount;
+    private jfix.AccessRights permissions;
+    private String currentAccountId;
+    private boolean brabeToOpen;
+    private boolean riskNavigatorOpen;
+    private boolean marginViewOpen;
+    private boolean corePositionCheckEnabled;
+    private trader.tab.TradeWindow tradeWindow;
+    private feature.selector.FeatureManager featureSelector;
+    private jclient.TabContent currentPage;
+    private boolean usesInternalLinks;
+    private boolean contractWindowEnabled;
+    private boolean restrictedMode;
+    private feature.configure.BuildFlags buildFlags;
+    private boolean limitedAccount;
+    private boolean showsAccountButton;
+    private boolean allowsIbisBAutoAdd;
+    private boolean standardClient;
+    private boolean restrictedClient;
+    private boolean oatsEnabled;
+    private boolean greekPortfolioEnabled;
+    private boolean blotterEnabled;
+    private boolean slbEnabled;
+    private boolean optionRestrictions;
+    private boolean allowsOptionWrite;
+    private java.awt.Font tableFont;
+    private jclient.ModelList models;
+    private boolean useShortTickerColumns;
+    private boolean columnsMigrationEnabled;
+    private jcolumn.ArLayout layouts;
+    private boolean positionEnabled;
+    private boolean assetEnabled;
+    private boolean longShortEnabled;
+    private boolean fdpEnabled;
+    private boolean wapEnabled;
+    private boolean extendedTraderColumns;
+    private boolean defaultSelectable;
+    private boolean advisorEnabled;
+    private boolean delayedPlan;
+    private jconnection.ServiceConnection connection;
+    private jclient.record.RecordController recordController;
+    private boolean defaultOwner;
+    private boolean extendedPeriodsEnabled;
+    private boolean showProgress;
+    private String diagnosticsDir;
+    private boolean clearingEnabled;
+    private String defaultAccount;
+    private jclient.OrderStore orderStore;
+    private belvalio.OrderDefaultSet orderDefaults;
+    private boolean keepTicketAccount;
+    private trader.tab.TabManager tabManager;
+    private jfix.VolatilityKind volatilityKind;
+    private String userName;
+    private java.awt.Window activeWindow;
+    private boolean silent;
+    private boolean ready;
+    private boolean alwaysOnTop;
+    private feature.configure.ConfigurationListenerRegistry configurationService;
+    private boolean ticketModeAvailable;
+    private jclient.TabHost tabHost;
+    private java.awt.Font newsFont;
+    private boolean helpAvailable;
+    private boolean demo;
+    private boolean developerMode;
+    private java.awt.Font defaultFont;
+    private boolean unrestricted;
+    private feature.configure.ConfigContext configDialog;
+    private jclient.ApplicationMode applicationMode;
+    private boolean specialClearing;
+    private boolean detailedMode;
+    private jalrotor.def.AccountSpec accountSpec;
+    private boolean usesDefaultClearing;
+    private boolean alternateMode;
+    private boolean usesFeatureDefaults;
+    private feature.selector.FeatureManager featureManager;
+    private boolean solicitationAccess;
+    private boolean debug;
+    private jclient.TradingWindow tradingWindow;
+    private trader.alert.data.AlertService alertService;
+    private java.awt.Font baseFont;
+    private boolean demoMode;
+    private boolean supportsLinks;
+    private boolean disconnected;
+    private boolean embedded;
+    private boolean managedAccount;
+    private boolean advancedRouting;
+    private boolean apiOnly;
+    private boolean apiTrading;
+    private boolean optionalSection;
+    private boolean supportsGiveUps;
+    private boolean clearingAccounts;
+    private boolean accountGroups;
+    private boolean allocations;
+    private boolean advisor;
+    private jclient.ViewRegistry viewRegistry;
+    private boolean sessionActive;
+    private boolean userNameVisible;
+    private boolean faPanelVisible;
+    private boolean paperTrading;
+    private boolean autoMode;
+    private boolean shuttingDown;
+    private boolean rtOn;
+    private boolean showDeltaNeutral;
+    private boolean live;
+    private boolean restricted;
+    private boolean shortSaleEnabled;
+    private java.awt.Font displayFont;
+    private boolean canChangeMode;
+    private boolean helpEnabled;
+    private boolean codeDisplayEnabled;
+    private boolean readOnlyMode;
+    private boolean batchMode;
+    private boolean priceCheckDisabled;
+    private boolean hotkeysEnabled;
+    private boolean portfolio;
+    private boolean positions;
+    private double limits;
+    private String defaultTraderName;
+    private String configDirectory;
+    private int requestCount;
+    private boolean checkRiskAllowed;
+    private trader.portfolio.TraderSettings traderSettings;
+    private String accountName;
+    private String accountNumber;
+    private boolean riskActive;
+    private jclient.ContractStore contractStore;
+    private boolean altMode;
+    private boolean predefinedWorkspaceOpen;
+    private jclient.TradeRecord tradeRecord;
+    private boolean mosaicWorkspaceOpen;
+    private boolean ssoSupported;
+    private String dataDirectory;
+    private boolean mainWindowReady;
+    private trader.tab.TabModel tabModel;
+    private boolean newOrderEnabled;
+    private boolean marketEnabled;
+    private boolean chartAvailable;
+    private boolean quoteEnabled;
+    private boolean portfolioEnabled;
+    private boolean orderEnabled;
+    private boolean subAccountMode;
+    private boolean accountRequired;
+    private trader.common.factory.WindowFactories windowFactories;
+    private String workspacePath;
+    private boolean hideCompanyName;
+    private String accountId;
+    private String defaultAccountId;
+    private boolean headless;
+    private String alarmsFileName;
+    private String clearingRulesFileName;
+    private String secTypeSorterFileName;
+    private boolean ledger;
+    private boolean ibEnabled;
+    private String comboValues;
+    private java.util.Vector featureTypes;
+    private boolean saveOnDisconnect;
+    private boolean messages;
+    private String message;
+    private boolean tradingEnabled;
+    private boolean tradingAllowed;
+    private boolean readOnly;
+    private boolean accountReady;
+    private boolean suppressed;
+    private String cutoffVersion;
+    private String cutoffInfo;
+    private boolean useCustomCutoffMessage;
+    private trader.tab.BaseInputPanel inputPanel;
+    private boolean counterParty;
+    private boolean broker;
+    private boolean dealer;
+    private boolean autoCrossEnabled;
+    private String layoutDirectory;
+    private boolean rfqEnabled;
+    private boolean ibsxEnabled;
+    private boolean mibsxEnabled;
+    private boolean rfqMessageEnabled;
+    private boolean accountPanelEnabled;
+    private boolean sellAsShortAllowed;
+    private boolean advisorAccount;
+    private boolean allocationPanelExpandable;
+    private boolean accountSelectionEnabled;
+    private boolean safety;
+    private elrelin.RegistrationDelegate registrationDelegate;
+    private boolean cboeDnEnabled;
+    private obtator.jutils.IDiagnostics diagnostics;
+    private boolean bondsPermission;
+    private boolean bondPositions;
+    private boolean adServerMode;
+    private boolean allowsCustomDelays;
+    private boolean extraToolbarButton;
+    private jfix.AcctUtils accountGroup;
+    private boolean gateway;
+    private talrenex.ExecutionState executionState;
+    private boolean showLocalSymbol;
+    private boolean allocationsEnabled;
+    private boolean modelsEnabled;
+    private boolean positionsFilterEnabled;
+    private boolean allowsViewSelection;
+    private boolean supportsAccountViews;
+    private boolean accountModels;
+    private boolean showsAccountChooser;
+    private boolean commissionEditable;
+    private boolean delayEnabled;
+    private boolean subscribed;
+    private boolean allocationAccount;
+    private boolean clearingPermission;
+    private boolean showsAccountField;
+    private boolean usesReconnectDelay;
+    private boolean ccpConnection;
+    private boolean ccpMode;
+    private jfix.AccessRights featureAccess;
+    private String lastTemplate;
+    private String settingsDirectory;
+    private boolean mainWindowVisible;
+    private String fallbackAccount;
+    private jfix.AccessRights accessRights;
+    private jclient.OrderTicket orderTicket;
+    private boolean exemptMode;
+    private boolean showAllColumns;
+    private belvalio.WindowsSettings windowsSettings;
+    private boolean netPriceEnabled;
+    private boolean showsExtendedTips;
+    private boolean accountSelected;
+    private boolean liteMode;
+    private boolean blinkEnabled;
+    private boolean messageWindowOpen;
+    private boolean compactMode;
+    private boolean fundsSupported;
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
+
+    public static belvalio.Settings getSettings() {
+        return s_instance == null ? null : s_instance.settings;
+    }
+
+    public void setSettings(belvalio.Settings settings) {
+        this.settings = settings;
+    }
+
+    public trader.common.factory.ApplicationFactory getServices() {
+        return getFeatures();
+    }
+
+    public boolean getOrders() {
+        return orders;
+    }
+
+    public void setOrders(boolean orders) {
+        this.orders = orders;
+    }
+
+    public boolean isRealtimePosition() {
+        return realtimePosition;
+    }
+
+    public void setRealtimePosition(boolean realtimePosition) {
+        this.realtimePosition = realtimePosition;
+    }
+
+    public jclient.ApplicationMode getMode() {
+        return mode;
+    }
+
+    public void setMode(jclient.ApplicationMode mode) {
+        this.mode = mode;
+    }
+
+    public static boolean isAggregationEnabled() {
+        return s_instance == null ? false : s_instance.aggregationEnabled;
+    }
+
+    public void setAggregationEnabled(boolean aggregationEnabled) {
+        this.aggregationEnabled = aggregationEnabled;
+    }
+
+    public String getSettingsDir() {
+        return settingsDir;
+    }
+
+    public void setSettingsDir(String settingsDir) {
+        this.settingsDir = settingsDir;
+    }
+
+    public boolean isPersistDisabled() {
+        return persistDisabled;
+    }
+
+    public void setPersistDisabled(boolean persistDisabled) {
+        this.persistDisabled = persistDisabled;
+    }
+
+    public boolean isMultiAccount() {
+        return multiAccount;
+    }
+
+    public void setMultiAccount(boolean multiAccount) {
+        this.multiAccount = multiAccount;
+    }
+
+    public boolean isFlagDisabled() {
+        return flagDisabled;
+    }
+
+    public void setFlagDisabled(boolean flagDisabled) {
+        this.flagDisabled = flagDisabled;
+    }
+
+    public jfix.AcctUtils getAcctUtils() {
+        return acctUtils;
+    }
+
+    public void setAcctUtils(jfix.AcctUtils acctUtils) {
+        this.acctUtils = acctUtils;
+    }
+
+    public String getAccountCode() {
+        return accountCode;
+    }
+
+    public void setAccountCode(String accountCode) {
+        this.accountCode = accountCode;
+    }
+
+    public boolean isOverrideMode() {
+        return overrideMode;
+    }
+
+    public void setOverrideMode(boolean overrideMode) {
+        this.overrideMode = overrideMode;
+    }
+
+    public boolean supportsCobb() {
+        return supportsCobb;
+    }
+
+    public void setSupportsCobb(boolean supportsCobb) {
+        this.supportsCobb = supportsCobb;
+    }
+
+    public jfa.FAController getFAController() {
+        return fAController;
+    }
+
+    public void setFAController(jfa.FAController fAController) {
+        this.fAController = fAController;
+    }
+
+    public boolean isPrivileged() {
+        return privileged;
+    }
+
+    public void setPrivileged(boolean privileged) {
+        this.privileged = privileged;
+    }
+
+    public double getRemovalDelay() {
+        return removalDelay;
+    }
+
+    public void setRemovalDelay(double removalDelay) {
+        this.removalDelay = removalDelay;
+    }
+
+    public trader.order.OrderManager getOrderManager() {
+        return orderManager;
+    }
+
+    public void setOrderManager(trader.order.OrderManager orderManager) {
+        this.orderManager = orderManager;
+    }
+
+    public trader.common.factory.ApplicationFactory getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(trader.common.factory.ApplicationFactory features) {
+        this.features = features;
+    }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
+
+    public void setLoggedIn(boolean loggedIn) {
+        this.loggedIn = loggedIn;
+    }
+
+    public static jalrotor.def.AccountSpec getCurrentAccount() {
+        return s_instance == null ? null : s_instance.currentAccount;
+    }
+
+    public void setCurrentAccount(jalrotor.def.AccountSpec currentAccount) {
+        this.currentAccount = currentAccount;
+    }
+
+    public jfix.AccessRights getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(jfix.AccessRights permissions) {
+        this.permissions = permissions;
+    }
+
+    public String getCurrentAccountId() {
+        return currentAccountId;
+    }
+
+    public void setCurrentAccountId(String currentAccountId) {
+        this.currentAccountId = currentAccountId;
+    }
+
+    public boolean isBrabeToOpen() {
+        return brabeToOpen;
+    }
+
+    public void setBrabeToOpen(boolean brabeToOpen) {
+        this.brabeToOpen = brabeToOpen;
+    }
+
+    public boolean isRiskNavigatorOpen() {
+        return riskNavigatorOpen;
+    }
+
+    public void setRiskNavigatorOpen(boolean riskNavigatorOpen) {
+        this.riskNavigatorOpen = riskNavigatorOpen;
+    }
+
+    public boolean isMarginViewOpen() {
+        return marginViewOpen;
+    }
+
+    public void setMarginViewOpen(boolean marginViewOpen) {
+        this.marginViewOpen = marginViewOpen;
+    }
+
+    public belvalio.Settings getUserSettings() {
+        return getSettings();
+    }
+
+    public boolean isCorePositionCheckEnabled() {
+        return corePositionCheckEnabled;
+    }
+
+    public void setCorePositionCheckEnabled(boolean corePositionCheckEnabled) {
+        this.corePositionCheckEnabled = corePositionCheckEnabled;
+    }
+
+    public trader.tab.TradeWindow getTradeWindow() {
+        return tradeWindow;
+    }
+
+    public void setTradeWindow(trader.tab.TradeWindow tradeWindow) {
+        this.tradeWindow = tradeWindow;
+    }
+
+    public feature.selector.FeatureManager getFeatureSelector() {
+        return featureSelector;
+    }
+
+    public void setFeatureSelector(feature.selector.FeatureManager featureSelector) {
+        this.featureSelector = featureSelector;
+    }
+
+    public jclient.TabContent getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(jclient.TabContent currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public boolean usesInternalLinks() {
+        return usesInternalLinks;
+    }
+
+    public void setUsesInternalLinks(boolean usesInternalLinks) {
+        this.usesInternalLinks = usesInternalLinks;
+    }
+
+    public boolean isContractWindowEnabled() {
+        return contractWindowEnabled;
+    }
+
+    public void setContractWindowEnabled(boolean contractWindowEnabled) {
+        this.contractWindowEnabled = contractWindowEnabled;
+    }
+
+    public belvalio.Settings getConfiguration() {
+        return getSettings();
+    }
+
+    public boolean isRestrictedMode() {
+        return restrictedMode;
+    }
+
+    public void setRestrictedMode(boolean restrictedMode) {
+        this.restrictedMode = restrictedMode;
+    }
+
+    public feature.configure.BuildFlags getBuildFlags() {
+        return buildFlags;
+    }
+
+    public void setBuildFlags(feature.configure.BuildFlags buildFlags) {
+        this.buildFlags = buildFlags;
+    }
+
+    public boolean isLimitedAccount() {
+        return limitedAccount;
+    }
+
+    public void setLimitedAccount(boolean limitedAccount) {
+        this.limitedAccount = limitedAccount;
+    }
+
+    public boolean showsAccountButton() {
+        return showsAccountButton;
+    }
+
+    public void setShowsAccountButton(boolean showsAccountButton) {
+        this.showsAccountButton = showsAccountButton;
+    }
+
+    public boolean allowsIbisBAutoAdd() {
+        return allowsIbisBAutoAdd;
+    }
+
+    public void setAllowsIbisBAutoAdd(boolean allowsIbisBAutoAdd) {
+        this.allowsIbisBAutoAdd = allowsIbisBAutoAdd;
+    }
+
+    public boolean isStandardClient() {
+        return standardClient;
+    }
+
+    public void setStandardClient(boolean standardClient) {
+        this.standardClient = standardClient;
+    }
+
+    public boolean isRestrictedClient() {
+        return restrictedClient;
+    }
+
+    public void setRestrictedClient(boolean restrictedClient) {
+        this.restrictedClient = restrictedClient;
+    }
+
+    public boolean isOatsEnabled() {
+        return oatsEnabled;
+    }
+
+    public void setOatsEnabled(boolean oatsEnabled) {
+        this.oatsEnabled = oatsEnabled;
+    }
+
+    public boolean isGreekPortfolioEnabled() {
+        return greekPortfolioEnabled;
+    }
+
+    public void setGreekPortfolioEnabled(boolean greekPortfolioEnabled) {
+        this.greekPortfolioEnabled = greekPortfolioEnabled;
+    }
+
+    public boolean isBlotterEnabled() {
+        return blotterEnabled;
+    }
+
+    public void setBlotterEnabled(boolean blotterEnabled) {
+        this.blotterEnabled = blotterEnabled;
+    }
+
+    public boolean isSlbEnabled() {
+        return slbEnabled;
+    }
+
+    public void setSlbEnabled(boolean slbEnabled) {
+        this.slbEnabled = slbEnabled;
+    }
+
+    public boolean hasOptionRestrictions() {
+        return optionRestrictions;
+    }
+
+    public void setOptionRestrictions(boolean optionRestrictions) {
+        this.optionRestrictions = optionRestrictions;
+    }
+
+    public boolean allowsOptionWrite() {
+        return allowsOptionWrite;
+    }
+
+    public void setAllowsOptionWrite(boolean allowsOptionWrite) {
+        this.allowsOptionWrite = allowsOptionWrite;
+    }
+
+    public java.awt.Font getTableFont() {
+        return tableFont;
+    }
+
+    public void setTableFont(java.awt.Font tableFont) {
+        this.tableFont = tableFont;
+    }
+
+    public jclient.ModelList getModels() {
+        return models;
+    }
+
+    public void setModels(jclient.ModelList models) {
+        this.models = models;
+    }
+
+    public boolean useShortTickerColumns() {
+        return useShortTickerColumns;
+    }
+
+    public void setUseShortTickerColumns(boolean useShortTickerColumns) {
+        this.useShortTickerColumns = useShortTickerColumns;
+    }
+
+    public boolean isColumnsMigrationEnabled() {
+        return columnsMigrationEnabled;
+    }
+
+    public void setColumnsMigrationEnabled(boolean columnsMigrationEnabled) {
+        this.columnsMigrationEnabled = columnsMigrationEnabled;
+    }
+
+    public jcolumn.ArLayout getLayouts() {
+        return layouts;
+    }
+
+    public void setLayouts(jcolumn.ArLayout layouts) {
+        this.layouts = layouts;
+    }
+
+    public boolean isPositionEnabled() {
+        return positionEnabled;
+    }
+
+    public void setPositionEnabled(boolean positionEnabled) {
+        this.positionEnabled = positionEnabled;
+    }
+
+    public boolean isAssetEnabled() {
+        return assetEnabled;
+    }
+
+    public void setAssetEnabled(boolean assetEnabled) {
+        this.assetEnabled = assetEnabled;
+    }
+
+    public boolean isLongShortEnabled() {
+        return longShortEnabled;
+    }
+
+    public void setLongShortEnabled(boolean longShortEnabled) {
+        this.longShortEnabled = longShortEnabled;
+    }
+
+    public boolean isFdpEnabled() {
+        return fdpEnabled;
+    }
+
+    public void setFdpEnabled(boolean fdpEnabled) {
+        this.fdpEnabled = fdpEnabled;
+    }
+
+    public boolean isWapEnabled() {
+        return wapEnabled;
+    }
+
+    public void setWapEnabled(boolean wapEnabled) {
+        this.wapEnabled = wapEnabled;
+    }
+
+    public boolean hasExtendedTraderColumns() {
+        return extendedTraderColumns;
+    }
+
+    public void setExtendedTraderColumns(boolean extendedTraderColumns) {
+        this.extendedTraderColumns = extendedTraderColumns;
+    }
+
+    public boolean isDefaultSelectable() {
+        return defaultSelectable;
+    }
+
+    public void setDefaultSelectable(boolean defaultSelectable) {
+        this.defaultSelectable = defaultSelectable;
+    }
+
+    public boolean isAdvisorEnabled() {
+        return advisorEnabled;
+    }
+
+    public void setAdvisorEnabled(boolean advisorEnabled) {
+        this.advisorEnabled = advisorEnabled;
+    }
+
+    public boolean isDelayedPlan() {
+        return delayedPlan;
+    }
+
+    public void setDelayedPlan(boolean delayedPlan) {
+        this.delayedPlan = delayedPlan;
+    }
+
+    public jconnection.ServiceConnection getConnection() {
+        return connection;
+    }
+
+    public void setConnection(jconnection.ServiceConnection connection) {
+        this.connection = connection;
+    }
+
+    public jclient.record.RecordController getRecordController() {
+        return recordController;
+    }
+
+    public void setRecordController(jclient.record.RecordController recordController) {
+        this.recordController = recordController;
+    }
+
+    public boolean getDefaultOwner() {
+        return defaultOwner;
+    }
+
+    public void setDefaultOwner(boolean defaultOwner) {
+        this.defaultOwner = defaultOwner;
+    }
+
+    public boolean isExtendedPeriodsEnabled() {
+        return extendedPeriodsEnabled;
+    }
+
+    public void setExtendedPeriodsEnabled(boolean extendedPeriodsEnabled) {
+        this.extendedPeriodsEnabled = extendedPeriodsEnabled;
+    }
+
+    public void setShowProgress(boolean showProgress) {
+        this.showProgress = showProgress;
+    }
+
+    public String getDiagnosticsDir() {
+        return diagnosticsDir;
+    }
+
+    public void setDiagnosticsDir(String diagnosticsDir) {
+        this.diagnosticsDir = diagnosticsDir;
+    }
+
+    public boolean isClearingEnabled() {
+        return clearingEnabled;
+    }
+
+    public void setClearingEnabled(boolean clearingEnabled) {
+        this.clearingEnabled = clearingEnabled;
+    }
+
+    public String getDefaultAccount() {
+        return defaultAccount;
+    }
+
+    public void setDefaultAccount(String defaultAccount) {
+        this.defaultAccount = defaultAccount;
+    }
+
+    public jclient.OrderStore getOrderStore() {
+        return orderStore;
+    }
+
+    public void setOrderStore(jclient.OrderStore orderStore) {
+        this.orderStore = orderStore;
+    }
+
+    public belvalio.OrderDefaultSet getOrderDefaults() {
+        return orderDefaults;
+    }
+
+    public void setOrderDefaults(belvalio.OrderDefaultSet orderDefaults) {
+        this.orderDefaults = orderDefaults;
+    }
+
+    public boolean isKeepTicketAccount() {
+        return keepTicketAccount;
+    }
+
+    public void setKeepTicketAccount(boolean keepTicketAccount) {
+        this.keepTicketAccount = keepTicketAccount;
+    }
+
+    public trader.tab.TabManager getTabManager() {
+        return tabManager;
+    }
+
+    public void setTabManager(trader.tab.TabManager tabManager) {
+        this.tabManager = tabManager;
+    }
+
+    public jfix.VolatilityKind getVolatilityKind() {
+        return volatilityKind;
+    }
+
+    public void setVolatilityKind(jfix.VolatilityKind volatilityKind) {
+        this.volatilityKind = volatilityKind;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+
+    public static java.awt.Window getActiveWindow() {
+        return s_instance == null ? null : s_instance.activeWindow;
+    }
+
+    public void setActiveWindow(java.awt.Window activeWindow) {
+        this.activeWindow = activeWindow;
+    }
+
+    public boolean isSilent() {
+        return silent;
+    }
+
+    public void setSilent(boolean silent) {
+        this.silent = silent;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public boolean isAlwaysOnTop() {
+        return alwaysOnTop;
+    }
+
+    public void setAlwaysOnTop(boolean alwaysOnTop) {
+        this.alwaysOnTop = alwaysOnTop;
+    }
+
+    public feature.configure.ConfigurationListenerRegistry getConfigurationService() {
+        return configurationService;
+    }
+
+    public void setConfigurationService(feature.configure.ConfigurationListenerRegistry configurationService) {
+        this.configurationService = configurationService;
+    }
+
+    public boolean isTicketModeAvailable() {
+        return ticketModeAvailable;
+    }
+
+    public void setTicketModeAvailable(boolean ticketModeAvailable) {
+        this.ticketModeAvailable = ticketModeAvailable;
+    }
+
+    public jclient.TabHost getTabHost() {
+        return tabHost;
+    }
+
+    public void setTabHost(jclient.TabHost tabHost) {
+        this.tabHost = tabHost;
+    }
+
+    public java.awt.Font getNewsFont() {
+        return newsFont;
+    }
+
+    public void setNewsFont(java.awt.Font newsFont) {
+        this.newsFont = newsFont;
+    }
+
+    public boolean isHelpAvailable() {
+        return helpAvailable;
+    }
+
+    public void setHelpAvailable(boolean helpAvailable) {
+        this.helpAvailable = helpAvailable;
+    }
+
+    public boolean isDemo() {
+        return demo;
+    }
+
+    public void setDemo(boolean demo) {
+        this.demo = demo;
+    }
+
+    public boolean isDeveloperMode() {
+        return developerMode;
+    }
+
+    public void setDeveloperMode(boolean developerMode) {
+        this.developerMode = developerMode;
+    }
+
+    public java.awt.Font getDefaultFont() {
+        return defaultFont;
+    }
+
+    public void setDefaultFont(java.awt.Font defaultFont) {
+        this.defaultFont = defaultFont;
+    }
+
+    public boolean isUnrestricted() {
+        return unrestricted;
+    }
+
+    public void setUnrestricted(boolean unrestricted) {
+        this.unrestricted = unrestricted;
+    }
+
+    public feature.configure.ConfigContext getConfigDialog() {
+        return configDialog;
+    }
+
+    public void setConfigDialog(feature.configure.ConfigContext configDialog) {
+        this.configDialog = configDialog;
+    }
+
+    public jclient.ApplicationMode getApplicationMode() {
+        return applicationMode;
+    }
+
+    public void setApplicationMode(jclient.ApplicationMode applicationMode) {
+        this.applicationMode = applicationMode;
+    }
+
+    public boolean hasSpecialClearing() {
+        return specialClearing;
+    }
+
+    public void setSpecialClearing(boolean specialClearing) {
+        this.specialClearing = specialClearing;
+    }
+
+    public boolean isDetailedMode() {
+        return detailedMode;
+    }
+
+    public void setDetailedMode(boolean detailedMode) {
+        this.detailedMode = detailedMode;
+    }
+
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void setAccountSpec(jalrotor.def.AccountSpec accountSpec) {
+        this.accountSpec = accountSpec;
+    }
+
+    public boolean usesDefaultClearing() {
+        return usesDefaultClearing;
+    }
+
+    public void setUsesDefaultClearing(boolean usesDefaultClearing) {
+        this.usesDefaultClearing = usesDefaultClearing;
+    }
+
+    public boolean isAlternateMode() {
+        return alternateMode;
+    }
+
+    public void setAlternateMode(boolean alternateMode) {
+        this.alternateMode = alternateMode;
+    }
+
+    public boolean usesFeatureDefaults() {
+        return usesFeatureDefaults;
+    }
+
+    public void setUsesFeatureDefaults(boolean usesFeatureDefaults) {
+        this.usesFeatureDefaults = usesFeatureDefaults;
+    }
+
+    public feature.selector.FeatureManager getFeatureManager() {
+        return featureManager;
+    }
+
+    public void setFeatureManager(feature.selector.FeatureManager featureManager) {
+        this.featureManager = featureManager;
+    }
+
+    public boolean hasSolicitationAccess() {
+        return solicitationAccess;
+    }
+
+    public void setSolicitationAccess(boolean solicitationAccess) {
+        this.solicitationAccess = solicitationAccess;
+    }
+
+    public boolean isDebug() {
+        return debug;
+    }
+
+    public void setDebug(boolean debug) {
+        this.debug = debug;
+    }
+
+    public jclient.TradingWindow getTradingWindow() {
+        return tradingWindow;
+    }
+
+    public void setTradingWindow(jclient.TradingWindow tradingWindow) {
+        this.tradingWindow = tradingWindow;
+    }
+
+    public trader.alert.data.AlertService alertService() {
+        return alertService;
+    }
+
+    public void setAlertService(trader.alert.data.AlertService alertService) {
+        this.alertService = alertService;
+    }
+
+    public java.awt.Font getBaseFont() {
+        return baseFont;
+    }
+
+    public void setBaseFont(java.awt.Font baseFont) {
+        this.baseFont = baseFont;
+    }
+
+    public boolean isDemoMode() {
+        return demoMode;
+    }
+
+    public void setDemoMode(boolean demoMode) {
+        this.demoMode = demoMode;
+    }
+
+    public boolean supportsLinks() {
+        return supportsLinks;
+    }
+
+    public void setSupportsLinks(boolean supportsLinks) {
+        this.supportsLinks = supportsLinks;
+    }
+
+    public static jclient.AppContext We() {
+        return getInstance();
+    }
+
+    public boolean isDisconnected() {
+        return disconnected;
+    }
+
+    public void setDisconnected(boolean disconnected) {
+        this.disconnected = disconnected;
+    }
+
+    public boolean isEmbedded() {
+        return embedded;
+    }
+
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
+    }
+
+    public boolean isManagedAccount() {
+        return managedAccount;
+    }
+
+    public void setManagedAccount(boolean managedAccount) {
+        this.managedAccount = managedAccount;
+    }
+
+    public boolean hasAdvancedRouting() {
+        return advancedRouting;
+    }
+
+    public void setAdvancedRouting(boolean advancedRouting) {
+        this.advancedRouting = advancedRouting;
+    }
+
+    public boolean isApiOnly() {
+        return apiOnly;
+    }
+
+    public void setApiOnly(boolean apiOnly) {
+        this.apiOnly = apiOnly;
+    }
+
+    public boolean isApiTrading() {
+        return apiTrading;
+    }
+
+    public void setApiTrading(boolean apiTrading) {
+        this.apiTrading = apiTrading;
+    }
+
+    public boolean hasOptionalSection() {
+        return optionalSection;
+    }
+
+    public void setOptionalSection(boolean optionalSection) {
+        this.optionalSection = optionalSection;
+    }
+
+    public boolean supportsGiveUps() {
+        return supportsGiveUps;
+    }
+
+    public void setSupportsGiveUps(boolean supportsGiveUps) {
+        this.supportsGiveUps = supportsGiveUps;
+    }
+
+    public boolean hasClearingAccounts() {
+        return clearingAccounts;
+    }
+
+    public void setClearingAccounts(boolean clearingAccounts) {
+        this.clearingAccounts = clearingAccounts;
+    }
+
+    public boolean hasAccountGroups() {
+        return accountGroups;
+    }
+
+    public void setAccountGroups(boolean accountGroups) {
+        this.accountGroups = accountGroups;
+    }
+
+    public boolean hasAllocations() {
+        return allocations;
+    }
+
+    public void setAllocations(boolean allocations) {
+        this.allocations = allocations;
+    }
+
+    public boolean isAdvisor() {
+        return advisor;
+    }
+
+    public void setAdvisor(boolean advisor) {
+        this.advisor = advisor;
+    }
+
+    public jclient.ViewRegistry getViewRegistry() {
+        return viewRegistry;
+    }
+
+    public void setViewRegistry(jclient.ViewRegistry viewRegistry) {
+        this.viewRegistry = viewRegistry;
+    }
+
+    public boolean isSessionActive() {
+        return sessionActive;
+    }
+
+    public void setSessionActive(boolean sessionActive) {
+        this.sessionActive = sessionActive;
+    }
+
+    public boolean isUserNameVisible() {
+        return userNameVisible;
+    }
+
+    public void setUserNameVisible(boolean userNameVisible) {
+        this.userNameVisible = userNameVisible;
+    }
+
+    public boolean isFaPanelVisible() {
+        return faPanelVisible;
+    }
+
+    public void setFaPanelVisible(boolean faPanelVisible) {
+        this.faPanelVisible = faPanelVisible;
+    }
+
+    public boolean isPaperTrading() {
+        return paperTrading;
+    }
+
+    public void setPaperTrading(boolean paperTrading) {
+        this.paperTrading = paperTrading;
+    }
+
+    public boolean isAutoMode() {
+        return autoMode;
+    }
+
+    public void setAutoMode(boolean autoMode) {
+        this.autoMode = autoMode;
+    }
+
+    public boolean isShuttingDown() {
+        return shuttingDown;
+    }
+
+    public void setShuttingDown(boolean shuttingDown) {
+        this.shuttingDown = shuttingDown;
+    }
+
+    public boolean isRtOn() {
+        return rtOn;
+    }
+
+    public void setRtOn(boolean rtOn) {
+        this.rtOn = rtOn;
+    }
+
+    public boolean showDeltaNeutral() {
+        return showDeltaNeutral;
+    }
+
+    public void setShowDeltaNeutral(boolean showDeltaNeutral) {
+        this.showDeltaNeutral = showDeltaNeutral;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
+
+    public boolean isShortSaleEnabled() {
+        return shortSaleEnabled;
+    }
+
+    public void setShortSaleEnabled(boolean shortSaleEnabled) {
+        this.shortSaleEnabled = shortSaleEnabled;
+    }
+
+    public java.awt.Font getDisplayFont() {
+        return displayFont;
+    }
+
+    public void setDisplayFont(java.awt.Font displayFont) {
+        this.displayFont = displayFont;
+    }
+
+    public boolean canChangeMode() {
+        return canChangeMode;
+    }
+
+    public void setCanChangeMode(boolean canChangeMode) {
+        this.canChangeMode = canChangeMode;
+    }
+
+    public boolean isHelpEnabled() {
+        return helpEnabled;
+    }
+
+    public void setHelpEnabled(boolean helpEnabled) {
+        this.helpEnabled = helpEnabled;
+    }
+
+    public boolean isCodeDisplayEnabled() {
+        return codeDisplayEnabled;
+    }
+
+    public void setCodeDisplayEnabled(boolean codeDisplayEnabled) {
+        this.codeDisplayEnabled = codeDisplayEnabled;
+    }
+
+    public boolean isReadOnlyMode() {
+        return readOnlyMode;
+    }
+
+    public void setReadOnlyMode(boolean readOnlyMode) {
+        this.readOnlyMode = readOnlyMode;
+    }
+
+    public boolean isBatchMode() {
+        return batchMode;
+    }
+
+    public void setBatchMode(boolean batchMode) {
+        this.batchMode = batchMode;
+    }
+
+    public boolean isPriceCheckDisabled() {
+        return priceCheckDisabled;
+    }
+
+    public void setPriceCheckDisabled(boolean priceCheckDisabled) {
+        this.priceCheckDisabled = priceCheckDisabled;
+    }
+
+    public boolean isHotkeysEnabled() {
+        return hotkeysEnabled;
+    }
+
+    public void setHotkeysEnabled(boolean hotkeysEnabled) {
+        this.hotkeysEnabled = hotkeysEnabled;
+    }
+
+    public boolean hasPortfolio() {
+        return portfolio;
+    }
+
+    public void setPortfolio(boolean portfolio) {
+        this.portfolio = portfolio;
+    }
+
+    public boolean hasPositions() {
+        return positions;
+    }
+
+    public void setPositions(boolean positions) {
+        this.positions = positions;
+    }
+
+    public double getLimits() {
+        return limits;
+    }
+
+    public void setLimits(double limits) {
+        this.limits = limits;
+    }
+
+    public String getDefaultTraderName() {
+        return defaultTraderName;
+    }
+
+    public void setDefaultTraderName(String defaultTraderName) {
+        this.defaultTraderName = defaultTraderName;
+    }
+
+    public String getConfigDirectory() {
+        return configDirectory;
+    }
+
+    public void setConfigDirectory(String configDirectory) {
+        this.configDirectory = configDirectory;
+    }
+
+    public int getRequestCount() {
+        return requestCount;
+    }
+
+    public void setRequestCount(int requestCount) {
+        this.requestCount = requestCount;
+    }
+
+    public boolean isCheckRiskAllowed() {
+        return checkRiskAllowed;
+    }
+
+    public void setCheckRiskAllowed(boolean checkRiskAllowed) {
+        this.checkRiskAllowed = checkRiskAllowed;
+    }
+
+    public trader.portfolio.TraderSettings getTraderSettings() {
+        return traderSettings;
+    }
+
+    public void setTraderSettings(trader.portfolio.TraderSettings traderSettings) {
+        this.traderSettings = traderSettings;
+    }
+
+    public String getAccountName() {
+        return accountName;
+    }
+
+    public void setAccountName(String accountName) {
+        this.accountName = accountName;
+    }
+
+    public String getAccountNumber() {
+        return accountNumber;
+    }
+
+    public void setAccountNumber(String accountNumber) {
+        this.accountNumber = accountNumber;
+    }
+
+    public boolean isRiskActive() {
+        return riskActive;
+    }
+
+    public void setRiskActive(boolean riskActive) {
+        this.riskActive = riskActive;
+    }
+
+    public trader.portfolio.TraderSettings traderSettings() {
+        return traderSettings;
+    }
+
+    public jclient.ContractStore getContractStore() {
+        return contractStore;
+    }
+
+    public void setContractStore(jclient.ContractStore contractStore) {
+        this.contractStore = contractStore;
+    }
+
+    public boolean isAltMode() {
+        return altMode;
+    }
+
+    public void setAltMode(boolean altMode) {
+        this.altMode = altMode;
+    }
+
+    public boolean isPredefinedWorkspaceOpen() {
+        return predefinedWorkspaceOpen;
+    }
+
+    public void setPredefinedWorkspaceOpen(boolean predefinedWorkspaceOpen) {
+        this.predefinedWorkspaceOpen = predefinedWorkspaceOpen;
+    }
+
+    public jclient.TradeRecord getTradeRecord() {
+        return tradeRecord;
+    }
+
+    public void setTradeRecord(jclient.TradeRecord tradeRecord) {
+        this.tradeRecord = tradeRecord;
+    }
+
+    public boolean isMosaicWorkspaceOpen() {
+        return mosaicWorkspaceOpen;
+    }
+
+    public void setMosaicWorkspaceOpen(boolean mosaicWorkspaceOpen) {
+        this.mosaicWorkspaceOpen = mosaicWorkspaceOpen;
+    }
+
+    public boolean isSsoSupported() {
+        return ssoSupported;
+    }
+
+    public void setSsoSupported(boolean ssoSupported) {
+        this.ssoSupported = ssoSupported;
+    }
+
+    public String getDataDirectory() {
+        return dataDirectory;
+    }
+
+    public void setDataDirectory(String dataDirectory) {
+        this.dataDirectory = dataDirectory;
+    }
+
+    public boolean isMainWindowReady() {
+        return mainWindowReady;
+    }
+
+    public void setMainWindowReady(boolean mainWindowReady) {
+        this.mainWindowReady = mainWindowReady;
+    }
+
+    public trader.tab.TabModel getTabModel() {
+        return tabModel;
+    }
+
+    public void setTabModel(trader.tab.TabModel tabModel) {
+        this.tabModel = tabModel;
+    }
+
+    public boolean isNewOrderEnabled() {
+        return newOrderEnabled;
+    }
+
+    public void setNewOrderEnabled(boolean newOrderEnabled) {
+        this.newOrderEnabled = newOrderEnabled;
+    }
+
+    public boolean isMarketEnabled() {
+        return marketEnabled;
+    }
+
+    public void setMarketEnabled(boolean marketEnabled) {
+        this.marketEnabled = marketEnabled;
+    }
+
+    public boolean isChartAvailable() {
+        return chartAvailable;
+    }
+
+    public void setChartAvailable(boolean chartAvailable) {
+        this.chartAvailable = chartAvailable;
+    }
+
+    public boolean isQuoteEnabled() {
+        return quoteEnabled;
+    }
+
+    public void setQuoteEnabled(boolean quoteEnabled) {
+        this.quoteEnabled = quoteEnabled;
+    }
+
+    public boolean isPortfolioEnabled() {
+        return portfolioEnabled;
+    }
+
+    public void setPortfolioEnabled(boolean portfolioEnabled) {
+        this.portfolioEnabled = portfolioEnabled;
+    }
+
+    public boolean isOrderEnabled() {
+        return orderEnabled;
+    }
+
+    public void setOrderEnabled(boolean orderEnabled) {
+        this.orderEnabled = orderEnabled;
+    }
+
+    public boolean isSubAccountMode() {
+        return subAccountMode;
+    }
+
+    public void setSubAccountMode(boolean subAccountMode) {
+        this.subAccountMode = subAccountMode;
+    }
+
+    public boolean isAccountRequired() {
+        return accountRequired;
+    }
+
+    public void setAccountRequired(boolean accountRequired) {
+        this.accountRequired = accountRequired;
+    }
+
+    public trader.common.factory.WindowFactories getWindowFactories() {
+        return windowFactories;
+    }
+
+    public void setWindowFactories(trader.common.factory.WindowFactories windowFactories) {
+        this.windowFactories = windowFactories;
+    }
+
+    public String getWorkspacePath() {
+        return workspacePath;
+    }
+
+    public void setWorkspacePath(String workspacePath) {
+        this.workspacePath = workspacePath;
+    }
+
+    public boolean hideCompanyName() {
+        return hideCompanyName;
+    }
+
+    public void setHideCompanyName(boolean hideCompanyName) {
+        this.hideCompanyName = hideCompanyName;
+    }
+
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    public String getDefaultAccountId() {
+        return defaultAccountId;
+    }
+
+    public void setDefaultAccountId(String defaultAccountId) {
+        this.defaultAccountId = defaultAccountId;
+    }
+
+    public boolean isHeadless() {
+        return headless;
+    }
+
+    public void setHeadless(boolean headless) {
+        this.headless = headless;
+    }
+
+    public String getAlarmsFileName() {
+        return alarmsFileName;
+    }
+
+    public void setAlarmsFileName(String alarmsFileName) {
+        this.alarmsFileName = alarmsFileName;
+    }
+
+    public String getClearingRulesFileName() {
+        return clearingRulesFileName;
+    }
+
+    public void setClearingRulesFileName(String clearingRulesFileName) {
+        this.clearingRulesFileName = clearingRulesFileName;
+    }
+
+    public String getSecTypeSorterFileName() {
+        return secTypeSorterFileName;
+    }
+
+    public void setSecTypeSorterFileName(String secTypeSorterFileName) {
+        this.secTypeSorterFileName = secTypeSorterFileName;
+    }
+
+    public boolean hasLedger() {
+        return ledger;
+    }
+
+    public void setLedger(boolean ledger) {
+        this.ledger = ledger;
+    }
+
+    public boolean isIbEnabled() {
+        return ibEnabled;
+    }
+
+    public void setIbEnabled(boolean ibEnabled) {
+        this.ibEnabled = ibEnabled;
+    }
+
+    public String getComboValues() {
+        return comboValues;
+    }
+
+    public void setComboValues(String comboValues) {
+        this.comboValues = comboValues;
+    }
+
+    public java.util.Vector getFeatureTypes() {
+        return featureTypes;
+    }
+
+    public void setFeatureTypes(java.util.Vector featureTypes) {
+        this.featureTypes = featureTypes;
+    }
+
+    public boolean isSaveOnDisconnect() {
+        return saveOnDisconnect;
+    }
+
+    public void setSaveOnDisconnect(boolean saveOnDisconnect) {
+        this.saveOnDisconnect = saveOnDisconnect;
+    }
+
+    public boolean hasMessages() {
+        return messages;
+    }
+
+    public void setMessages(boolean messages) {
+        this.messages = messages;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public boolean isTradingEnabled() {
+        return tradingEnabled;
+    }
+
+    public void setTradingEnabled(boolean tradingEnabled) {
+        this.tradingEnabled = tradingEnabled;
+    }
+
+    public boolean isTradingAllowed() {
+        return tradingAllowed;
+    }
+
+    public void setTradingAllowed(boolean tradingAllowed) {
+        this.tradingAllowed = tradingAllowed;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isAccountReady() {
+        return accountReady;
+    }
+
+    public void setAccountReady(boolean accountReady) {
+        this.accountReady = accountReady;
+    }
+
+    public boolean isSuppressed() {
+        return suppressed;
+    }
+
+    public void setSuppressed(boolean suppressed) {
+        this.suppressed = suppressed;
+    }
+
+    public String getCutoffVersion() {
+        return cutoffVersion;
+    }
+
+    public void setCutoffVersion(String cutoffVersion) {
+        this.cutoffVersion = cutoffVersion;
+    }
+
+    public String getCutoffInfo() {
+        return cutoffInfo;
+    }
+
+    public void setCutoffInfo(String cutoffInfo) {
+        this.cutoffInfo = cutoffInfo;
+    }
+
+    public boolean useCustomCutoffMessage() {
+        return useCustomCutoffMessage;
+    }
+
+    public void setUseCustomCutoffMessage(boolean useCustomCutoffMessage) {
+        this.useCustomCutoffMessage = useCustomCutoffMessage;
+    }
+
+    public trader.tab.BaseInputPanel getInputPanel() {
+        return inputPanel;
+    }
+
+    public void setInputPanel(trader.tab.BaseInputPanel inputPanel) {
+        this.inputPanel = inputPanel;
+    }
+
+    public boolean hasCounterParty() {
+        return counterParty;
+    }
+
+    public void setCounterParty(boolean counterParty) {
+        this.counterParty = counterParty;
+    }
+
+    public boolean isBroker() {
+        return broker;
+    }
+
+    public void setBroker(boolean broker) {
+        this.broker = broker;
+    }
+
+    public boolean isDealer() {
+        return dealer;
+    }
+
+    public void setDealer(boolean dealer) {
+        this.dealer = dealer;
+    }
+
+    public boolean isAutoCrossEnabled() {
+        return autoCrossEnabled;
+    }
+
+    public void setAutoCrossEnabled(boolean autoCrossEnabled) {
+        this.autoCrossEnabled = autoCrossEnabled;
+    }
+
+    public String getLayoutDirectory() {
+        return layoutDirectory;
+    }
+
+    public void setLayoutDirectory(String layoutDirectory) {
+        this.layoutDirectory = layoutDirectory;
+    }
+
+    public boolean isRfqEnabled() {
+        return rfqEnabled;
+    }
+
+    public void setRfqEnabled(boolean rfqEnabled) {
+        this.rfqEnabled = rfqEnabled;
+    }
+
+    public boolean isIbsxEnabled() {
+        return ibsxEnabled;
+    }
+
+    public void setIbsxEnabled(boolean ibsxEnabled) {
+        this.ibsxEnabled = ibsxEnabled;
+    }
+
+    public boolean isMibsxEnabled() {
+        return mibsxEnabled;
+    }
+
+    public void setMibsxEnabled(boolean mibsxEnabled) {
+        this.mibsxEnabled = mibsxEnabled;
+    }
+
+    public boolean isRfqMessageEnabled() {
+        return rfqMessageEnabled;
+    }
+
+    public void setRfqMessageEnabled(boolean rfqMessageEnabled) {
+        this.rfqMessageEnabled = rfqMessageEnabled;
+    }
+
+    public boolean isAccountPanelEnabled() {
+        return accountPanelEnabled;
+    }
+
+    public void setAccountPanelEnabled(boolean accountPanelEnabled) {
+        this.accountPanelEnabled = accountPanelEnabled;
+    }
+
+    public boolean isSellAsShortAllowed() {
+        return sellAsShortAllowed;
+    }
+
+    public void setSellAsShortAllowed(boolean sellAsShortAllowed) {
+        this.sellAsShortAllowed = sellAsShortAllowed;
+    }
+
+    public boolean isAdvisorAccount() {
+        return advisorAccount;
+    }
+
+    public void setAdvisorAccount(boolean advisorAccount) {
+        this.advisorAccount = advisorAccount;
+    }
+
+    public boolean isAllocationPanelExpandable() {
+        return allocationPanelExpandable;
+    }
+
+    public void setAllocationPanelExpandable(boolean allocationPanelExpandable) {
+        this.allocationPanelExpandable = allocationPanelExpandable;
+    }
+
+    public boolean isAccountSelectionEnabled() {
+        return accountSelectionEnabled;
+    }
+
+    public void setAccountSelectionEnabled(boolean accountSelectionEnabled) {
+        this.accountSelectionEnabled = accountSelectionEnabled;
+    }
+
+    public boolean isSafety() {
+        return safety;
+    }
+
+    public void setSafety(boolean safety) {
+        this.safety = safety;
+    }
+
+    public elrelin.RegistrationDelegate getRegistrationDelegate() {
+        return registrationDelegate;
+    }
+
+    public void setRegistrationDelegate(elrelin.RegistrationDelegate registrationDelegate) {
+        this.registrationDelegate = registrationDelegate;
+    }
+
+    public boolean isCboeDnEnabled() {
+        return cboeDnEnabled;
+    }
+
+    public void setCboeDnEnabled(boolean cboeDnEnabled) {
+        this.cboeDnEnabled = cboeDnEnabled;
+    }
+
+    public obtator.jutils.IDiagnostics getDiagnostics() {
+        return diagnostics;
+    }
+
+    public void setDiagnostics(obtator.jutils.IDiagnostics diagnostics) {
+        this.diagnostics = diagnostics;
+    }
+
+    public boolean hasBondsPermission() {
+        return bondsPermission;
+    }
+
+    public void setBondsPermission(boolean bondsPermission) {
+        this.bondsPermission = bondsPermission;
+    }
+
+    public boolean hasBondPositions() {
+        return bondPositions;
+    }
+
+    public void setBondPositions(boolean bondPositions) {
+        this.bondPositions = bondPositions;
+    }
+
+    public boolean isAdServerMode() {
+        return adServerMode;
+    }
+
+    public void setAdServerMode(boolean adServerMode) {
+        this.adServerMode = adServerMode;
+    }
+
+    public boolean allowsCustomDelays() {
+        return allowsCustomDelays;
+    }
+
+    public void setAllowsCustomDelays(boolean allowsCustomDelays) {
+        this.allowsCustomDelays = allowsCustomDelays;
+    }
+
+    public boolean hasExtraToolbarButton() {
+        return extraToolbarButton;
+    }
+
+    public void setExtraToolbarButton(boolean extraToolbarButton) {
+        this.extraToolbarButton = extraToolbarButton;
+    }
+
+    public jfix.AcctUtils getAccountGroup() {
+        return accountGroup;
+    }
+
+    public void setAccountGroup(jfix.AcctUtils accountGroup) {
+        this.accountGroup = accountGroup;
+    }
+
+    public boolean isGateway() {
+        return gateway;
+    }
+
+    public void setGateway(boolean gateway) {
+        this.gateway = gateway;
+    }
+
+    public talrenex.ExecutionState getExecutionState() {
+        return executionState;
+    }
+
+    public void setExecutionState(talrenex.ExecutionState executionState) {
+        this.executionState = executionState;
+    }
+
+    public boolean showLocalSymbol() {
+        return showLocalSymbol;
+    }
+
+    public void setShowLocalSymbol(boolean showLocalSymbol) {
+        this.showLocalSymbol = showLocalSymbol;
+    }
+
+    public boolean allocationsEnabled() {
+        return allocationsEnabled;
+    }
+
+    public void setAllocationsEnabled(boolean allocationsEnabled) {
+        this.allocationsEnabled = allocationsEnabled;
+    }
+
+    public boolean isModelsEnabled() {
+        return modelsEnabled;
+    }
+
+    public void setModelsEnabled(boolean modelsEnabled) {
+        this.modelsEnabled = modelsEnabled;
+    }
+
+    public boolean isPositionsFilterEnabled() {
+        return positionsFilterEnabled;
+    }
+
+    public void setPositionsFilterEnabled(boolean positionsFilterEnabled) {
+        this.positionsFilterEnabled = positionsFilterEnabled;
+    }
+
+    public boolean allowsViewSelection() {
+        return allowsViewSelection;
+    }
+
+    public void setAllowsViewSelection(boolean allowsViewSelection) {
+        this.allowsViewSelection = allowsViewSelection;
+    }
+
+    public boolean supportsAccountViews() {
+        return supportsAccountViews;
+    }
+
+    public void setSupportsAccountViews(boolean supportsAccountViews) {
+        this.supportsAccountViews = supportsAccountViews;
+    }
+
+    public boolean hasAccountModels() {
+        return accountModels;
+    }
+
+    public void setAccountModels(boolean accountModels) {
+        this.accountModels = accountModels;
+    }
+
+    public boolean showsAccountChooser() {
+        return showsAccountChooser;
+    }
+
+    public void setShowsAccountChooser(boolean showsAccountChooser) {
+        this.showsAccountChooser = showsAccountChooser;
+    }
+
+    public boolean isCommissionEditable() {
+        return commissionEditable;
+    }
+
+    public void setCommissionEditable(boolean commissionEditable) {
+        this.commissionEditable = commissionEditable;
+    }
+
+    public boolean isDelayEnabled() {
+        return delayEnabled;
+    }
+
+    public void setDelayEnabled(boolean delayEnabled) {
+        this.delayEnabled = delayEnabled;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public boolean isAllocationAccount() {
+        return allocationAccount;
+    }
+
+    public void setAllocationAccount(boolean allocationAccount) {
+        this.allocationAccount = allocationAccount;
+    }
+
+    public boolean hasClearingPermission() {
+        return clearingPermission;
+    }
+
+    public void setClearingPermission(boolean clearingPermission) {
+        this.clearingPermission = clearingPermission;
+    }
+
+    public boolean showsAccountField() {
+        return showsAccountField;
+    }
+
+    public void setShowsAccountField(boolean showsAccountField) {
+        this.showsAccountField = showsAccountField;
+    }
+
+    public static boolean usesReconnectDelay() {
+        return s_instance == null ? false : s_instance.usesReconnectDelay;
+    }
+
+    public void setUsesReconnectDelay(boolean usesReconnectDelay) {
+        this.usesReconnectDelay = usesReconnectDelay;
+    }
+
+    public boolean hasCcpConnection() {
+        return ccpConnection;
+    }
+
+    public void setCcpConnection(boolean ccpConnection) {
+        this.ccpConnection = ccpConnection;
+    }
+
+    public static boolean isCcpMode() {
+        return s_instance == null ? false : s_instance.ccpMode;
+    }
+
+    public void setCcpMode(boolean ccpMode) {
+        this.ccpMode = ccpMode;
+    }
+
+    public jfix.AccessRights getFeatureAccess() {
+        return featureAccess;
+    }
+
+    public void setFeatureAccess(jfix.AccessRights featureAccess) {
+        this.featureAccess = featureAccess;
+    }
+
+    public void setLastTemplate(String lastTemplate) {
+        this.lastTemplate = lastTemplate;
+    }
+
+    public String getSettingsDirectory() {
+        return settingsDirectory;
+    }
+
+    public void setSettingsDirectory(String settingsDirectory) {
+        this.settingsDirectory = settingsDirectory;
+    }
+
+    public boolean isMainWindowVisible() {
+        return mainWindowVisible;
+    }
+
+    public void setMainWindowVisible(boolean mainWindowVisible) {
+        this.mainWindowVisible = mainWindowVisible;
+    }
+
+    public String getFallbackAccount() {
+        return fallbackAccount;
+    }
+
+    public void setFallbackAccount(String fallbackAccount) {
+        this.fallbackAccount = fallbackAccount;
+    }
+
+    public jfix.AccessRights getAccessRights() {
+        return accessRights;
+    }
+
+    public void setAccessRights(jfix.AccessRights accessRights) {
+        this.accessRights = accessRights;
+    }
+
+    public jclient.OrderTicket orderTicket() {
+        return orderTicket;
+    }
+
+    public void setOrderTicket(jclient.OrderTicket orderTicket) {
+        this.orderTicket = orderTicket;
+    }
+
+    public boolean isExemptMode() {
+        return exemptMode;
+    }
+
+    public void setExemptMode(boolean exemptMode) {
+        this.exemptMode = exemptMode;
+    }
+
+    public boolean isShowAllColumns() {
+        return showAllColumns;
+    }
+
+    public void setShowAllColumns(boolean showAllColumns) {
+        this.showAllColumns = showAllColumns;
+    }
+
+    public belvalio.WindowsSettings getWindowsSettings() {
+        return windowsSettings;
+    }
+
+    public void setWindowsSettings(belvalio.WindowsSettings windowsSettings) {
+        this.windowsSettings = windowsSettings;
+    }
+
+    public boolean isNetPriceEnabled() {
+        return netPriceEnabled;
+    }
+
+    public void setNetPriceEnabled(boolean netPriceEnabled) {
+        this.netPriceEnabled = netPriceEnabled;
+    }
+
+    public boolean showsExtendedTips() {
+        return showsExtendedTips;
+    }
+
+    public void setShowsExtendedTips(boolean showsExtendedTips) {
+        this.showsExtendedTips = showsExtendedTips;
+    }
+
+    public boolean isAccountSelected() {
+        return accountSelected;
+    }
+
+    public void setAccountSelected(boolean accountSelected) {
+        this.accountSelected = accountSelected;
+    }
+
+    public static boolean isLiteMode() {
+        return s_instance == null ? false : s_instance.liteMode;
+    }
+
+    public void setLiteMode(boolean liteMode) {
+        this.liteMode = liteMode;
+    }
+
+    public boolean isBlinkEnabled() {
+        return blinkEnabled;
+    }
+
+    public void setBlinkEnabled(boolean blinkEnabled) {
+        this.blinkEnabled = blinkEnabled;
+    }
+
+    public boolean isMessageWindowOpen() {
+        return messageWindowOpen;
+    }
+
+    public void setMessageWindowOpen(boolean messageWindowOpen) {
+        this.messageWindowOpen = messageWindowOpen;
+    }
+
+    public boolean isCompactMode() {
+        return compactMode;
+    }
+
+    public void setCompactMode(boolean compactMode) {
+        this.compactMode = compactMode;
+    }
+
+    public static boolean isFundsSupported() {
+        return s_instance == null ? false : s_instance.fundsSupported;
+    }
+
+    public void setFundsSupported(boolean fundsSupported) {
+        this.fundsSupported = fundsSupported;
+    }
+
+
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+    private java.util.List<String> recentFiles = new java.util.ArrayList<String>();
+    private java.util.Map<Integer, Order> ordersById = new java.util.HashMap<Integer, Order>();
+    private boolean feedsStarted;
+
+    /** Makes the given account the current one; the flag says whether the choice is saved. */
+    public void selectAccount(String accountId, boolean save) {
+        this.currentAccountId = accountId;
+        if (save) {
+            persist();
+        }
+    }
+
+    public void switchAccount(String accountId, boolean save) {
+        selectAccount(accountId, save);
+    }
+
+    /** Closes the portfolio-analysis, risk navigator and margin views of the current account. */
+    public void closeAccountViews() {
+        brabeToOpen = false;
+        riskNavigatorOpen = false;
+        marginViewOpen = false;
+    }
+
+    /** Starts the account and position feeds of the session, once. */
+    public void startFeeds() {
+        feedsStarted = true;
+    }
+
+    public boolean areFeedsStarted() {
+        return feedsStarted;
+    }
+
+    /** Called after the connection to the server is lost: the session is no longer connected. */
+    public void handleDisconnect() {
+        connected = false;
+        loggedIn = false;
+        disconnected = true;
+        feedsStarted = false;
+    }
+
+    /** Saves the session settings. */
+    public void persist() {
+        if (settings != null) {
+            settings.save(this, null);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void addRecentFile(String file) {
+        recentFiles.remove(file);
+        recentFiles.add(0, file);
+    }
+
+    public void registerOrder(int orderId, Order order) {
+        ordersById.put(Integer.valueOf(orderId), order);
+    }
+
+    public Order getOrderById(int orderId) {
+        return ordersById.get(Integer.valueOf(orderId));
+    }
+
+    public void invokeLater(Runnable task) {
+        javax.swing.SwingUtilities.invokeLater(task);
+    }
+
+    private ?Contract2 activeContract;
+    private boolean simulationAllowed;
+    private boolean termStructureEnabled;
+    private jfa.ChameleonFAController chameleonFAController;
+    private boolean showMessageWindow;
+
+    public void setActiveContract(?Contract2 activeContract) {
+        this.activeContract = activeContract;
+    }
+
+    public boolean isSimulationAllowed() {
+        return simulationAllowed;
+    }
+
+    public void setSimulationAllowed(boolean simulationAllowed) {
+        this.simulationAllowed = simulationAllowed;
+    }
+
+    public boolean isTermStructureEnabled() {
+        return termStructureEnabled;
+    }
+
+    public void setTermStructureEnabled(boolean termStructureEnabled) {
+        this.termStructureEnabled = termStructureEnabled;
+    }
+
+    public jfa.ChameleonFAController getChameleonFAController() {
+        return chameleonFAController;
+    }
+
+    public void setChameleonFAController(jfa.ChameleonFAController chameleonFAController) {
+        this.chameleonFAController = chameleonFAController;
+    }
+
+    public boolean showMessageWindow() {
+        return showMessageWindow;
+    }
+
+    public void setShowMessageWindow(boolean showMessageWindow) {
+        this.showMessageWindow = showMessageWindow;
+    }
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class AppFrame {
+public class AppFrame extends javax.swing.JFrame {
 }

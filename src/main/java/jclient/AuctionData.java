@@ -1,4 +1,448 @@
 package jclient;
 
 public class AuctionData {
+    private double lastPrice;
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+    private double largeBidPrice;
+    private double largeAskPrice;
+    private boolean bid;
+    private double bid2;
+    private boolean ask;
+    private double ask2;
+    private jclient.record.Quote quote;
+    private boolean price;
+    private boolean subscribed;
+    private boolean requested;
+    private jclient.record.QuoteRecord record;
+    private int openInterest;
+    private int openInterestEntries;
+    private double ibRate;
+    private double impliedVolatility;
+    private boolean showMdButtons;
+    private double updateTime;
+    private boolean unavailable;
+    private boolean marked;
+    private static boolean valid;
+    private boolean finalValue;
+    private jclient.record.PriceRecord priceRecord;
+    private boolean auctionPrice;
+    private double auctionPrice2;
+    private double closePrice;
+    private double markPrice;
+    private double high;
+    private double low;
+    private boolean frozen;
+    private boolean lastPrice2;
+    private String yesterdayVolume;
+    private boolean halted;
+    private boolean inAuction;
+    private boolean imbalanced;
+    private long totalVolume;
+    private long auctionVolumeFx;
+    private double closeValue;
+    private long auctionVolume;
+
+    public double getLastPrice() {
+        return lastPrice;
+    }
+
+    public void setLastPrice(double lastPrice) {
+        this.lastPrice = lastPrice;
+    }
+
+    public void unsubscribe(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public double getLargeBidPrice() {
+        return largeBidPrice;
+    }
+
+    public void setLargeBidPrice(double largeBidPrice) {
+        this.largeBidPrice = largeBidPrice;
+    }
+
+    public double getLargeAskPrice() {
+        return largeAskPrice;
+    }
+
+    public void setLargeAskPrice(double largeAskPrice) {
+        this.largeAskPrice = largeAskPrice;
+    }
+
+    public boolean hasBid() {
+        return bid;
+    }
+
+    public void setBid(boolean bid) {
+        this.bid = bid;
+    }
+
+    public double getBid() {
+        return bid2;
+    }
+
+    public void setBid2(double bid2) {
+        this.bid2 = bid2;
+    }
+
+    public boolean hasAsk() {
+        return ask;
+    }
+
+    public void setAsk(boolean ask) {
+        this.ask = ask;
+    }
+
+    public double getAsk() {
+        return ask2;
+    }
+
+    public void setAsk2(double ask2) {
+        this.ask2 = ask2;
+    }
+
+    public void removeSubscriber(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public jclient.record.Quote getQuote() {
+        return quote;
+    }
+
+    public void setQuote(jclient.record.Quote quote) {
+        this.quote = quote;
+    }
+
+    public boolean hasPrice() {
+        return price;
+    }
+
+    public void setPrice(boolean price) {
+        this.price = price;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public boolean isRequested() {
+        return requested;
+    }
+
+    public void setRequested(boolean requested) {
+        this.requested = requested;
+    }
+
+    public jclient.record.QuoteRecord getRecord() {
+        return record;
+    }
+
+    public void setRecord(jclient.record.QuoteRecord record) {
+        this.record = record;
+    }
+
+    public void setOpenInterest(int openInterest) {
+        this.openInterest = openInterest;
+    }
+
+    public void setOpenInterestEntries(int openInterestEntries) {
+        this.openInterestEntries = openInterestEntries;
+    }
+
+    public void setIbRate(double ibRate) {
+        this.ibRate = ibRate;
+    }
+
+    public void setImpliedVolatility(double impliedVolatility) {
+        this.impliedVolatility = impliedVolatility;
+    }
+
+    public boolean showMdButtons() {
+        return showMdButtons;
+    }
+
+    public void setShowMdButtons(boolean showMdButtons) {
+        this.showMdButtons = showMdButtons;
+    }
+
+    public double getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setUpdateTime(double updateTime) {
+        this.updateTime = updateTime;
+    }
+
+    public boolean isUnavailable() {
+        return unavailable;
+    }
+
+    public void setUnavailable(boolean unavailable) {
+        this.unavailable = unavailable;
+    }
+
+    public boolean isMarked() {
+        return marked;
+    }
+
+    public void setMarked(boolean marked) {
+        this.marked = marked;
+    }
+
+    public static boolean isValid() {
+        return valid;
+    }
+
+    public static void setValid(boolean valid) {
+        AuctionData.valid = valid;
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isFinal() {
+        return finalValue;
+    }
+
+    public void setFinalValue(boolean finalValue) {
+        this.finalValue = finalValue;
+    }
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public jclient.record.PriceRecord getPriceRecord() {
+        return priceRecord;
+    }
+
+    public void setPriceRecord(jclient.record.PriceRecord priceRecord) {
+        this.priceRecord = priceRecord;
+    }
+
+    public boolean hasAuctionPrice() {
+        return auctionPrice;
+    }
+
+    public void setAuctionPrice(boolean auctionPrice) {
+        this.auctionPrice = auctionPrice;
+    }
+
+    public double getAuctionPrice() {
+        return auctionPrice2;
+    }
+
+    public void setAuctionPrice2(double auctionPrice2) {
+        this.auctionPrice2 = auctionPrice2;
+    }
+
+    public double getClosePrice() {
+        return closePrice;
+    }
+
+    public void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    public double getMarkPrice() {
+        return markPrice;
+    }
+
+    public void setMarkPrice(double markPrice) {
+        this.markPrice = markPrice;
+    }
+
+    public double getHigh() {
+        return high;
+    }
+
+    public void setHigh(double high) {
+        this.high = high;
+    }
+
+    public double getLow() {
+        return low;
+    }
+
+    public void setLow(double low) {
+        this.low = low;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    public void setFrozen(boolean frozen) {
+        this.frozen = frozen;
+    }
+
+    public boolean hasLastPrice() {
+        return lastPrice2;
+    }
+
+    public void setLastPrice2(boolean lastPrice2) {
+        this.lastPrice2 = lastPrice2;
+    }
+
+    public String getYesterdayVolume() {
+        return yesterdayVolume;
+    }
+
+    public void setYesterdayVolume(String yesterdayVolume) {
+        this.yesterdayVolume = yesterdayVolume;
+    }
+
+    public boolean isHalted() {
+        return halted;
+    }
+
+    public void setHalted(boolean halted) {
+        this.halted = halted;
+    }
+
+    public boolean inAuction() {
+        return inAuction;
+    }
+
+    public void setInAuction(boolean inAuction) {
+        this.inAuction = inAuction;
+    }
+
+    public boolean isImbalanced() {
+        return imbalanced;
+    }
+
+    public void setImbalanced(boolean imbalanced) {
+        this.imbalanced = imbalanced;
+    }
+
+    public long getTotalVolume() {
+        return totalVolume;
+    }
+
+    public void setTotalVolume(long totalVolume) {
+        this.totalVolume = totalVolume;
+    }
+
+    public long getAuctionVolumeFx() {
+        return auctionVolumeFx;
+    }
+
+    public void setAuctionVolumeFx(long auctionVolumeFx) {
+        this.auctionVolumeFx = auctionVolumeFx;
+    }
+
+    public double getCloseValue() {
+        return closeValue;
+    }
+
+    public void setCloseValue(double closeValue) {
+        this.closeValue = closeValue;
+    }
+
+    public long getAuctionVolume() {
+        return auctionVolume;
+    }
+
+    public void setAuctionVolume(long auctionVolume) {
+        this.auctionVolume = auctionVolume;
+    }
+
+    public double getImpliedVolatility() {
+        return impliedVolatility;
+    }
+
+    private int optionVolume;
+    private java.util.List vwapValue;
+    private int imbalance;
+    private boolean imbalanceNeutral;
+    private boolean bidSize;
+    private boolean askSize;
+    private double bidSize2;
+    private double askSize2;
+    private int volume;
+
+    public int getOptionVolume() {
+        return optionVolume;
+    }
+
+    public void setOptionVolume(int optionVolume) {
+        this.optionVolume = optionVolume;
+    }
+
+    public int getOpenInterest() {
+        return openInterest;
+    }
+
+    public java.util.List getVwapValue() {
+        return vwapValue;
+    }
+
+    public void setVwapValue(java.util.List vwapValue) {
+        this.vwapValue = vwapValue;
+    }
+
+    public int getImbalance() {
+        return imbalance;
+    }
+
+    public void setImbalance(int imbalance) {
+        this.imbalance = imbalance;
+    }
+
+    public boolean isImbalanceNeutral() {
+        return imbalanceNeutral;
+    }
+
+    public void setImbalanceNeutral(boolean imbalanceNeutral) {
+        this.imbalanceNeutral = imbalanceNeutral;
+    }
+
+    public boolean hasBidSize() {
+        return bidSize;
+    }
+
+    public void setBidSize(boolean bidSize) {
+        this.bidSize = bidSize;
+    }
+
+    public boolean hasAskSize() {
+        return askSize;
+    }
+
+    public void setAskSize(boolean askSize) {
+        this.askSize = askSize;
+    }
+
+    public double getBidSize() {
+        return bidSize2;
+    }
+
+    public void setBidSize2(double bidSize2) {
+        this.bidSize2 = bidSize2;
+    }
+
+    public double getAskSize() {
+        return askSize2;
+    }
+
+    public void setAskSize2(double askSize2) {
+        this.askSize2 = askSize2;
+    }
+
+    public int getVolume() {
+        return volume;
+    }
+
+    public void setVolume(int volume) {
+        this.volume = volume;
+    }
 }

@@ -1,4 +1,13 @@
 package jclient;
 
 public class BasketOrder {
+    private boolean direct;
+
+    public boolean isDirect() {
+        return direct;
+    }
+
+    public void setDirect(boolean direct) {
+        this.direct = direct;
+    }
 }

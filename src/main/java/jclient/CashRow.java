@@ -1,4 +1,14 @@
 package jclient;
 
-public class CashRow {
+public class CashRow extends DisplayRow {
+
+    private String currency;
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class ChartPopupMenu {
+public class ChartPopupMenu extends javax.swing.JPopupMenu {
 }

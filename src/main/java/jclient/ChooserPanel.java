@@ -1,4 +1,4 @@
 package jclient;
 
-public class ChooserPanel {
+public class ChooserPanel extends javax.swing.JPanel {
 }

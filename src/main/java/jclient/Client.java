@@ -1,4 +1,11 @@
 package jclient;
 
-public class Client {
+/**
+ * The session as some client code names it: the same object as {@link AppContext}.
+ */
+public class Client extends AppContext {
+
+    public static Client getInstance() {
+        return (Client) AppContext.getInstance();
+    }
 }

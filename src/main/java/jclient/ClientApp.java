@@ -1,4 +1,41 @@
 package jclient;
 
 public class ClientApp {
+    private static jclient.ClientApp instanceValue;
+    private trader.portfolio.TraderSettings settings;
+    private trader.order.OrderManager orderManager;
+
+    public static jclient.ClientApp getInstance() {
+        return instanceValue;
+    }
+
+    public static void setInstanceValue(jclient.ClientApp instanceValue) {
+        ClientApp.instanceValue = instanceValue;
+    }
+
+    public trader.portfolio.TraderSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(trader.portfolio.TraderSettings settings) {
+        this.settings = settings;
+    }
+
+    public trader.order.OrderManager getOrderManager() {
+        return orderManager;
+    }
+
+    public void setOrderManager(trader.order.OrderManager orderManager) {
+        this.orderManager = orderManager;
+    }
+
+    private boolean helpEnabled;
+
+    public boolean isHelpEnabled() {
+        return helpEnabled;
+    }
+
+    public void setHelpEnabled(boolean helpEnabled) {
+        this.helpEnabled = helpEnabled;
+    }
 }

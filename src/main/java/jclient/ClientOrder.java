@@ -1,4 +1,31 @@
 package jclient;
 
 public class ClientOrder {
+    private boolean submitted;
+    private jclient.Instrument2 type;
+    private char code;
+
+    public boolean isSubmitted() {
+        return submitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
+    public jclient.Instrument2 getType() {
+        return type;
+    }
+
+    public void setType(jclient.Instrument2 type) {
+        this.type = type;
+    }
+
+    public char getCode() {
+        return code;
+    }
+
+    public void setCode(char code) {
+        this.code = code;
+    }
 }

@@ -1,4 +1,9 @@
 package jclient;
 
-public class ClientWindow {
+public class ClientWindow extends trader.tab.TradeWindow {
+
+    public ClientWindow(String title) {
+        super(title);
+    }
+
 }

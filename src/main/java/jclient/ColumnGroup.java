@@ -1,4 +1,4 @@
 package jclient;
 
-public class ColumnGroup {
+public class ColumnGroup extends ColumnRow {
 }

@@ -1,4 +1,594 @@
 package jclient;
 
 public abstract class ColumnRow {
+
+    protected ColumnRow() {
+    }
+
+    protected ColumnRow(jtable.row.AbstractTableRow tableRow) {
+        this.tableRow = tableRow;
+    }
+
+    private jclient.Contract2 contract;
+    private boolean content;
+    private jclient.Instrument2 instrument;
+    private jclient.Order order;
+    private jclient.TopView topView;
+    private jtable.row.TreeNode2 treeNode;
+    private int index;
+    private boolean totalRow;
+    private boolean newsRow;
+    private boolean tickerRow;
+    private int rowType;
+    private boolean subtotalRow;
+    private boolean live;
+    private boolean stockLoanRow;
+    private boolean positionRow;
+    private boolean contractRow;
+    private int renderKind;
+    private jalrotor.def.AccountSpec accountSpec;
+    private boolean placeholder;
+    private jtable.row.AbstractTableRow tableRow;
+    private double bidValue;
+    private Object note;
+    private jclient.Contract2 volumeContract;
+    private jtable.row.AbstractTableRow table;
+    private boolean slbRow;
+    private boolean showsMarketValue;
+    private int id;
+    private boolean multiAccountRow;
+    private optionmodel.VolatilityPriceMethod askPrice;
+    private boolean orderEditable;
+    private boolean namedDefaults;
+    private boolean displayText;
+    private String displayText2;
+    private boolean ibPosition;
+    private boolean slb;
+    private boolean orderRow;
+    private boolean editable;
+    private Object askSize;
+    private double askSizeValue;
+    private jclient.record.RecordFormatter formatter;
+    private Object currentPrice;
+    private boolean groupRow;
+    private boolean hidden;
+    private Object bidSize;
+    private double bidSizeValue;
+    private jclient.Contract2 displayContract;
+    private boolean readOnly;
+    private jtable.basic.ColumnedTableModel model;
+    private boolean portfolioRow;
+    private boolean expandable;
+    private boolean parentRow;
+    private boolean active;
+    private boolean parent;
+    private boolean order2;
+    private boolean child;
+    private boolean pinned;
+    private boolean visible;
+    private jalrotor.def.AccountSpec account;
+    private boolean position;
+    private boolean section;
+    private belvalio.NamedDefaultKey namedDefaultKey;
+    private boolean startingEdit;
+    private boolean subscribed;
+    private int hitCode;
+
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+    }
+
+    public boolean hasContent() {
+        return content;
+    }
+
+    public void setContent(boolean content) {
+        this.content = content;
+    }
+
+    public jclient.Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
+    public jclient.Order getOrder() {
+        return order;
+    }
+
+    public void setOrder(jclient.Order order) {
+        this.order = order;
+    }
+
+    public jclient.TopView getTopView() {
+        return topView;
+    }
+
+    public void setTopView(jclient.TopView topView) {
+        this.topView = topView;
+    }
+
+    public void setTreeNode(jtable.row.TreeNode2 treeNode) {
+        this.treeNode = treeNode;
+    }
+
+    public jtable.row.TreeNode2 getTreeNode() {
+        return treeNode;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public boolean isTotalRow() {
+        return totalRow;
+    }
+
+    public void setTotalRow(boolean totalRow) {
+        this.totalRow = totalRow;
+    }
+
+    public boolean isNewsRow() {
+        return newsRow;
+    }
+
+    public void setNewsRow(boolean newsRow) {
+        this.newsRow = newsRow;
+    }
+
+    public boolean isTickerRow() {
+        return tickerRow;
+    }
+
+    public void setTickerRow(boolean tickerRow) {
+        this.tickerRow = tickerRow;
+    }
+
+    public int getRowType() {
+        return rowType;
+    }
+
+    public void setRowType(int rowType) {
+        this.rowType = rowType;
+    }
+
+    public boolean isSubtotalRow() {
+        return subtotalRow;
+    }
+
+    public void setSubtotalRow(boolean subtotalRow) {
+        this.subtotalRow = subtotalRow;
+    }
+
+    public boolean isLive() {
+        return live;
+    }
+
+    public void setLive(boolean live) {
+        this.live = live;
+    }
+
+    public boolean isStockLoanRow() {
+        return stockLoanRow;
+    }
+
+    public void setStockLoanRow(boolean stockLoanRow) {
+        this.stockLoanRow = stockLoanRow;
+    }
+
+    public boolean isPositionRow() {
+        return positionRow;
+    }
+
+    public void setPositionRow(boolean positionRow) {
+        this.positionRow = positionRow;
+    }
+
+    public boolean isContractRow() {
+        return contractRow;
+    }
+
+    public void setContractRow(boolean contractRow) {
+        this.contractRow = contractRow;
+    }
+
+    public int getRenderKind() {
+        return renderKind;
+    }
+
+    public void setRenderKind(int renderKind) {
+        this.renderKind = renderKind;
+    }
+
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void setAccountSpec(jalrotor.def.AccountSpec accountSpec) {
+        this.accountSpec = accountSpec;
+    }
+
+    public boolean isPlaceholder() {
+        return placeholder;
+    }
+
+    public void setPlaceholder(boolean placeholder) {
+        this.placeholder = placeholder;
+    }
+
+    public jtable.row.AbstractTableRow getTableRow() {
+        return tableRow;
+    }
+
+    public void setTableRow(jtable.row.AbstractTableRow tableRow) {
+        this.tableRow = tableRow;
+    }
+
+    public double getBidValue() {
+        return bidValue;
+    }
+
+    public void setBidValue(double bidValue) {
+        this.bidValue = bidValue;
+    }
+
+    public Object getNote() {
+        return note;
+    }
+
+    public void setNote(Object note) {
+        this.note = note;
+    }
+
+    public jclient.Contract2 getVolumeContract() {
+        return volumeContract;
+    }
+
+    public void setVolumeContract(jclient.Contract2 volumeContract) {
+        this.volumeContract = volumeContract;
+    }
+
+    public jtable.row.AbstractTableRow getTable() {
+        return table;
+    }
+
+    public void setTable(jtable.row.AbstractTableRow table) {
+        this.table = table;
+    }
+
+    public boolean isSlbRow() {
+        return slbRow;
+    }
+
+    public void setSlbRow(boolean slbRow) {
+        this.slbRow = slbRow;
+    }
+
+    public boolean showsMarketValue() {
+        return showsMarketValue;
+    }
+
+    public void setShowsMarketValue(boolean showsMarketValue) {
+        this.showsMarketValue = showsMarketValue;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public boolean isMultiAccountRow() {
+        return multiAccountRow;
+    }
+
+    public void setMultiAccountRow(boolean multiAccountRow) {
+        this.multiAccountRow = multiAccountRow;
+    }
+
+    public optionmodel.VolatilityPriceMethod getAskPrice() {
+        return askPrice;
+    }
+
+    public void setAskPrice(optionmodel.VolatilityPriceMethod askPrice) {
+        this.askPrice = askPrice;
+    }
+
+    public boolean isOrderEditable() {
+        return orderEditable;
+    }
+
+    public void setOrderEditable(boolean orderEditable) {
+        this.orderEditable = orderEditable;
+    }
+
+    public boolean hasNamedDefaults() {
+        return namedDefaults;
+    }
+
+    public void setNamedDefaults(boolean namedDefaults) {
+        this.namedDefaults = namedDefaults;
+    }
+
+    public boolean hasDisplayText() {
+        return displayText;
+    }
+
+    public void setDisplayText(boolean displayText) {
+        this.displayText = displayText;
+    }
+
+    public String getDisplayText() {
+        return displayText2;
+    }
+
+    public void setDisplayText2(String displayText2) {
+        this.displayText2 = displayText2;
+    }
+
+    public boolean isIbPosition() {
+        return ibPosition;
+    }
+
+    public void setIbPosition(boolean ibPosition) {
+        this.ibPosition = ibPosition;
+    }
+
+    public boolean isSlb() {
+        return slb;
+    }
+
+    public void setSlb(boolean slb) {
+        this.slb = slb;
+    }
+
+    public boolean isOrderRow() {
+        return orderRow;
+    }
+
+    public void setOrderRow(boolean orderRow) {
+        this.orderRow = orderRow;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public Object getAskSize() {
+        return askSize;
+    }
+
+    public void setAskSize(Object askSize) {
+        this.askSize = askSize;
+    }
+
+    public double getAskSizeValue() {
+        return askSizeValue;
+    }
+
+    public void setAskSizeValue(double askSizeValue) {
+        this.askSizeValue = askSizeValue;
+    }
+
+    public jclient.record.RecordFormatter getFormatter() {
+        return formatter;
+    }
+
+    public void setFormatter(jclient.record.RecordFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    public Object getCurrentPrice() {
+        return currentPrice;
+    }
+
+    public void setCurrentPrice(Object currentPrice) {
+        this.currentPrice = currentPrice;
+    }
+
+    public boolean isGroupRow() {
+        return groupRow;
+    }
+
+    public void setGroupRow(boolean groupRow) {
+        this.groupRow = groupRow;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public Object getBidSize() {
+        return bidSize;
+    }
+
+    public void setBidSize(Object bidSize) {
+        this.bidSize = bidSize;
+    }
+
+    public double getBidSizeValue() {
+        return bidSizeValue;
+    }
+
+    public void setBidSizeValue(double bidSizeValue) {
+        this.bidSizeValue = bidSizeValue;
+    }
+
+    public jclient.Contract2 getDisplayContract() {
+        return displayContract;
+    }
+
+    public void setDisplayContract(jclient.Contract2 displayContract) {
+        this.displayContract = displayContract;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public jtable.basic.ColumnedTableModel getModel() {
+        return model;
+    }
+
+    public void setModel(jtable.basic.ColumnedTableModel model) {
+        this.model = model;
+    }
+
+    public boolean isPortfolioRow() {
+        return portfolioRow;
+    }
+
+    public void setPortfolioRow(boolean portfolioRow) {
+        this.portfolioRow = portfolioRow;
+    }
+
+    public boolean isExpandable() {
+        return expandable;
+    }
+
+    public void setExpandable(boolean expandable) {
+        this.expandable = expandable;
+    }
+
+    public boolean isParentRow() {
+        return parentRow;
+    }
+
+    public void setParentRow(boolean parentRow) {
+        this.parentRow = parentRow;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isParent() {
+        return parent;
+    }
+
+    public void setParent(boolean parent) {
+        this.parent = parent;
+    }
+
+    public boolean isOrder() {
+        return order2;
+    }
+
+    public void setOrder2(boolean order2) {
+        this.order2 = order2;
+    }
+
+    public boolean isChild() {
+        return child;
+    }
+
+    public void setChild(boolean child) {
+        this.child = child;
+    }
+
+    public boolean isPinned() {
+        return pinned;
+    }
+
+    public void setPinned(boolean pinned) {
+        this.pinned = pinned;
+    }
+
+    public boolean isVisible() {
+        return visible;
+    }
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
+
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
+
+    public boolean hasPosition() {
+        return position;
+    }
+
+    public void setPosition(boolean position) {
+        this.position = position;
+    }
+
+    public boolean isSection() {
+        return section;
+    }
+
+    public void setSection(boolean section) {
+        this.section = section;
+    }
+
+    public belvalio.NamedDefaultKey getNamedDefaultKey() {
+        return namedDefaultKey;
+    }
+
+    public void setNamedDefaultKey(belvalio.NamedDefaultKey namedDefaultKey) {
+        this.namedDefaultKey = namedDefaultKey;
+    }
+
+    public boolean isStartingEdit() {
+        return startingEdit;
+    }
+
+    public void setStartingEdit(boolean startingEdit) {
+        this.startingEdit = startingEdit;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public int getHitCode() {
+        return hitCode;
+    }
+
+    public void setHitCode(int hitCode) {
+        this.hitCode = hitCode;
+    }
+
+    private feature.description.Description description;
+
+    public feature.description.Description getDescription() {
+        return description;
+    }
+
+    public void setDescription(feature.description.Description description) {
+        this.description = description;
+    }
 }

@@ -1,8 +1,8 @@
 package jclient;
 
 /**
- * The contract as the client code names it; all its state and behaviour live in
- * {@link elrelin.Contract2}.
+ * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
+ * with the market state, data and listeners the client attaches to it.
  */
 public class Contract2 extends elrelin.Contract2 {
 
@@ -12,5 +12,1336 @@ public class Contract2 extends elrelin.Contract2 {
     public static final Contract2 UNDEFINED = NONE;
 
     public Contract2() {
+    }
+
+    private jalrorio.ComboLegs comboLegs;
+    private double multiplier;
+    private boolean priced;
+    private boolean needsCusip;
+    private String exchange;
+    private jfix.SecurityType securityType;
+    private jclient.Contract2 underlying;
+    private boolean inactive;
+    private boolean legs;
+    private jclient.AuctionData auctionData;
+    private boolean portfolio;
+    private boolean index;
+    private String currency;
+    private feature.market.PriceData priceData;
+    private boolean evRule;
+    private String description;
+    private boolean enabled;
+    private boolean ibRate;
+    private jfix.SecurityType underSecType;
+    private jclient.AuctionData marketData;
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+    private double[] bag;
+    private boolean id;
+    private boolean tradable;
+    private jclient.MarketState marketState;
+    private boolean details;
+    private int underlyingConid;
+    private int comboId;
+    private feature.clearing.ClearingRuleSet clearingRules;
+    private boolean clearingAllowed;
+    private boolean aggregate;
+    private boolean localSymbol;
+    private String localSymbol2;
+    private feature.description.Description description2;
+    private boolean sectionSupported;
+    private boolean synthetic;
+    private boolean underlying2;
+    private boolean entitlementCheck;
+    private boolean entitlementLimited;
+    private int conId;
+    private int lotSize;
+    private boolean usesLotSize;
+    private double sizeIncrement;
+    private boolean minimumSize;
+    private boolean marketData2;
+    private boolean regular;
+    private feature.company.ratios.RatiosSet fundamentals;
+    private boolean auctionData2;
+    private boolean valid;
+    private String label;
+    private jclient.Contract2 linkedContract;
+    private jclient.Contract2 combo;
+    private double volumeMultiplier;
+    private boolean marketRules;
+    private torlerel.TickRequestContext tickRequestContext;
+    private boolean uSStock;
+    private jmarketrules.MarketRuleContext tickRule;
+    private boolean halted;
+    private boolean deltaNeutral;
+    private boolean comboOrder;
+    private boolean rfqRequired;
+    private boolean crossRequest;
+    private boolean needsConidResolution;
+    private boolean deltaNeutralCombo;
+    private boolean pmContract;
+    private boolean rfqSent;
+    private jclient.DeltaNeutralOrderCreator deltaNeutralCreator;
+    private String fallbackSymbol;
+    private boolean excluded;
+    private syvivio.ExecutionContext executionContext;
+    private boolean foreign;
+    private boolean crossTrade;
+    private boolean rfqOnly;
+    private boolean crossDisabled;
+    private java.util.List legEntries;
+    private jclient.Order rfqOrder;
+    private boolean rfqActive;
+    private boolean maxSizeSet;
+    private boolean maxSizeEnabled;
+    private double sizeMultiplier;
+    private boolean rfqMode;
+    private boolean canSellShort;
+    private boolean rolling;
+    private jmarketrules.MarketRuleContext marketRuleContext;
+    private String secType;
+    private String symbol;
+    private int conid;
+    private boolean derivative;
+    private int aggGroup;
+    private boolean regularHoursOnly;
+    private boolean regularHoursPreferred;
+    private boolean extendedHoursRestricted;
+    private boolean regularHoursRequired;
+    private boolean ready;
+    private jmarketrules.MarketRuleContext marketRules2;
+    private boolean composite;
+    private elrelin.SecurityDefinition securityDefinition;
+    private optionmodel.OptionModelValues optionModel;
+    private boolean incomplete;
+    private String[] timeValueTable;
+    private String keySuffix;
+    private feature.market.SizeData sizeData;
+    private boolean specialState;
+    private feature.pm.PmFeature pmFeature;
+    private feature.cscreen.CScreenData cScreenData;
+
+    public jalrorio.ComboLegs getComboLegs() {
+        return comboLegs;
+    }
+
+    public void setComboLegs(jalrorio.ComboLegs comboLegs) {
+        this.comboLegs = comboLegs;
+    }
+
+    public double getMultiplier() {
+        return multiplier;
+    }
+
+    public void setMultiplier(double multiplier) {
+        this.multiplier = multiplier;
+    }
+
+    public boolean isPriced() {
+        return priced;
+    }
+
+    public void setPriced(boolean priced) {
+        this.priced = priced;
+    }
+
+    public boolean needsCusip() {
+        return needsCusip;
+    }
+
+    public void setNeedsCusip(boolean needsCusip) {
+        this.needsCusip = needsCusip;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public jfix.SecurityType getSecurityType() {
+        return securityType;
+    }
+
+    public void setSecurityType(jfix.SecurityType securityType) {
+        this.securityType = securityType;
+    }
+
+    public jclient.Contract2 getUnderlying() {
+        return underlying;
+    }
+
+    public void setUnderlying(jclient.Contract2 underlying) {
+        this.underlying = underlying;
+    }
+
+    public boolean isInactive() {
+        return inactive;
+    }
+
+    public void setInactive(boolean inactive) {
+        this.inactive = inactive;
+    }
+
+    public boolean hasLegs() {
+        return legs;
+    }
+
+    public jclient.AuctionData getAuctionData() {
+        return auctionData;
+    }
+
+    public void setAuctionData(jclient.AuctionData auctionData) {
+        this.auctionData = auctionData;
+    }
+
+    public boolean isPortfolio() {
+        return portfolio;
+    }
+
+    public void setPortfolio(boolean portfolio) {
+        this.portfolio = portfolio;
+    }
+
+    public boolean isIndex() {
+        return index;
+    }
+
+    public void setIndex(boolean index) {
+        this.index = index;
+    }
+
+    public String getCurrency() {
+        return getCurrencyCode();
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public feature.market.PriceData getPriceData() {
+        return priceData;
+    }
+
+    public void setPriceData(feature.market.PriceData priceData) {
+        this.priceData = priceData;
+    }
+
+    public boolean hasEvRule() {
+        return evRule;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean hasIbRate() {
+        return ibRate;
+    }
+
+    public void setIbRate(boolean ibRate) {
+        this.ibRate = ibRate;
+    }
+
+    public jfix.SecurityType getUnderSecType() {
+        return underSecType;
+    }
+
+    public void setUnderSecType(jfix.SecurityType underSecType) {
+        this.underSecType = underSecType;
+    }
+
+    public jclient.AuctionData getMarketData() {
+        return marketData;
+    }
+
+    public void setMarketData(jclient.AuctionData marketData) {
+        this.marketData = marketData;
+    }
+
+    public void removeChangeListener(Object listener) {
+        listeners.remove(listener);
+        changeListeners.remove(listener);
+    }
+
+    public void attach(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void detach(Object listener) {
+        listeners.remove(listener);
+        changeListeners.remove(listener);
+    }
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        listeners.remove(listener);
+        changeListeners.remove(listener);
+    }
+
+    public double[] isBag() {
+        return bag;
+    }
+
+    public void setBag(double[] bag) {
+        this.bag = bag;
+    }
+
+    public boolean getId() {
+        return id;
+    }
+
+    public void setId(boolean id) {
+        this.id = id;
+    }
+
+    public boolean isTradable() {
+        return tradable;
+    }
+
+    public void setTradable(boolean tradable) {
+        this.tradable = tradable;
+    }
+
+    public jclient.MarketState getMarketState() {
+        return marketState;
+    }
+
+    public void setMarketState(jclient.MarketState marketState) {
+        this.marketState = marketState;
+    }
+
+    public boolean hasDetails() {
+        return details;
+    }
+
+    public void setDetails(boolean details) {
+        this.details = details;
+    }
+
+    public int getUnderlyingConid() {
+        return underlyingConid;
+    }
+
+    public void setUnderlyingConid(int underlyingConid) {
+        this.underlyingConid = underlyingConid;
+    }
+
+    public int getComboId() {
+        return comboId;
+    }
+
+    public void setComboId(int comboId) {
+        this.comboId = comboId;
+    }
+
+    public feature.clearing.ClearingRuleSet getClearingRules() {
+        return clearingRules;
+    }
+
+    public void setClearingRules(feature.clearing.ClearingRuleSet clearingRules) {
+        this.clearingRules = clearingRules;
+    }
+
+    public boolean isClearingAllowed() {
+        return clearingAllowed;
+    }
+
+    public void setClearingAllowed(boolean clearingAllowed) {
+        this.clearingAllowed = clearingAllowed;
+    }
+
+    public boolean isAggregate() {
+        return aggregate;
+    }
+
+    public void setAggregate(boolean aggregate) {
+        this.aggregate = aggregate;
+    }
+
+    public boolean hasLocalSymbol() {
+        return localSymbol;
+    }
+
+    public void setLocalSymbol(boolean localSymbol) {
+        this.localSymbol = localSymbol;
+    }
+
+    public String localSymbol() {
+        return getLocalName();
+    }
+
+    public void setLocalSymbol2(String localSymbol2) {
+        this.localSymbol2 = localSymbol2;
+    }
+
+    public feature.description.Description description() {
+        return description2;
+    }
+
+    public void setDescription2(feature.description.Description description2) {
+        this.description2 = description2;
+    }
+
+    public boolean isSectionSupported() {
+        return sectionSupported;
+    }
+
+    public void setSectionSupported(boolean sectionSupported) {
+        this.sectionSupported = sectionSupported;
+    }
+
+    public boolean isSynthetic() {
+        return synthetic;
+    }
+
+    public void setSynthetic(boolean synthetic) {
+        this.synthetic = synthetic;
+    }
+
+    public boolean hasUnderlying() {
+        return underlying2;
+    }
+
+    public void setUnderlying2(boolean underlying2) {
+        this.underlying2 = underlying2;
+    }
+
+    public boolean hasEntitlementCheck() {
+        return entitlementCheck;
+    }
+
+    public void setEntitlementCheck(boolean entitlementCheck) {
+        this.entitlementCheck = entitlementCheck;
+    }
+
+    public boolean isEntitlementLimited() {
+        return entitlementLimited;
+    }
+
+    public void setEntitlementLimited(boolean entitlementLimited) {
+        this.entitlementLimited = entitlementLimited;
+    }
+
+    public void register(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void unregister(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public int getConId() {
+        return getConid();
+    }
+
+    public void setConId(int conId) {
+        this.conId = conId;
+    }
+
+    public int getLotSize() {
+        return lotSize;
+    }
+
+    public void setLotSize(int lotSize) {
+        this.lotSize = lotSize;
+    }
+
+    public boolean usesLotSize() {
+        return usesLotSize;
+    }
+
+    public void setUsesLotSize(boolean usesLotSize) {
+        this.usesLotSize = usesLotSize;
+    }
+
+    public double getSizeIncrement() {
+        return sizeIncrement;
+    }
+
+    public void setSizeIncrement(double sizeIncrement) {
+        this.sizeIncrement = sizeIncrement;
+    }
+
+    public boolean hasMinimumSize() {
+        return minimumSize;
+    }
+
+    public void setMinimumSize(boolean minimumSize) {
+        this.minimumSize = minimumSize;
+    }
+
+    public boolean hasMarketData() {
+        return marketData2;
+    }
+
+    public void setMarketData2(boolean marketData2) {
+        this.marketData2 = marketData2;
+    }
+
+    public boolean isRegular() {
+        return regular;
+    }
+
+    public void setRegular(boolean regular) {
+        this.regular = regular;
+    }
+
+    public feature.company.ratios.RatiosSet getFundamentals() {
+        return fundamentals;
+    }
+
+    public void setFundamentals(feature.company.ratios.RatiosSet fundamentals) {
+        this.fundamentals = fundamentals;
+    }
+
+    public void attachLogHandle(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public boolean hasAuctionData() {
+        return auctionData2;
+    }
+
+    public void setAuctionData2(boolean auctionData2) {
+        this.auctionData2 = auctionData2;
+    }
+
+    public void attachChangeListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    public String getLocalSymbol() {
+        return getLocalName();
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setLabel(String label) {
+        this.label = label;
+    }
+
+    public jclient.Contract2 getLinkedContract() {
+        return linkedContract;
+    }
+
+    public void setLinkedContract(jclient.Contract2 linkedContract) {
+        this.linkedContract = linkedContract;
+    }
+
+    public jclient.Contract2 getCombo() {
+        return combo;
+    }
+
+    public double getVolumeMultiplier() {
+        return volumeMultiplier;
+    }
+
+    public void setVolumeMultiplier(double volumeMultiplier) {
+        this.volumeMultiplier = volumeMultiplier;
+    }
+
+    public boolean hasMarketRules() {
+        return marketRules;
+    }
+
+    public void setMarketRules(boolean marketRules) {
+        this.marketRules = marketRules;
+    }
+
+    public torlerel.TickRequestContext getTickRequestContext() {
+        return tickRequestContext;
+    }
+
+    public void setTickRequestContext(torlerel.TickRequestContext tickRequestContext) {
+        this.tickRequestContext = tickRequestContext;
+    }
+
+    public boolean isUSStock() {
+        return uSStock;
+    }
+
+    public void setUSStock(boolean uSStock) {
+        this.uSStock = uSStock;
+    }
+
+    public jmarketrules.MarketRuleContext getTickRule() {
+        return tickRule;
+    }
+
+    public void setTickRule(jmarketrules.MarketRuleContext tickRule) {
+        this.tickRule = tickRule;
+    }
+
+    public boolean isHalted() {
+        return halted;
+    }
+
+    public void setHalted(boolean halted) {
+        this.halted = halted;
+    }
+
+    public boolean isDeltaNeutral() {
+        return deltaNeutral;
+    }
+
+    public void setDeltaNeutral(boolean deltaNeutral) {
+        this.deltaNeutral = deltaNeutral;
+    }
+
+    public boolean isComboOrder() {
+        return comboOrder;
+    }
+
+    public void setComboOrder(boolean comboOrder) {
+        this.comboOrder = comboOrder;
+    }
+
+    public boolean isRfqRequired() {
+        return rfqRequired;
+    }
+
+    public void setRfqRequired(boolean rfqRequired) {
+        this.rfqRequired = rfqRequired;
+    }
+
+    public boolean isCrossRequest() {
+        return crossRequest;
+    }
+
+    public void setCrossRequest(boolean crossRequest) {
+        this.crossRequest = crossRequest;
+    }
+
+    public boolean needsConidResolution() {
+        return needsConidResolution;
+    }
+
+    public void setNeedsConidResolution(boolean needsConidResolution) {
+        this.needsConidResolution = needsConidResolution;
+    }
+
+    public boolean isDeltaNeutralCombo() {
+        return deltaNeutralCombo;
+    }
+
+    public void setDeltaNeutralCombo(boolean deltaNeutralCombo) {
+        this.deltaNeutralCombo = deltaNeutralCombo;
+    }
+
+    public boolean isPmContract() {
+        return pmContract;
+    }
+
+    public void setPmContract(boolean pmContract) {
+        this.pmContract = pmContract;
+    }
+
+    public boolean isRfqSent() {
+        return rfqSent;
+    }
+
+    public void setRfqSent(boolean rfqSent) {
+        this.rfqSent = rfqSent;
+    }
+
+    public void setDeltaNeutralCreator(jclient.DeltaNeutralOrderCreator deltaNeutralCreator) {
+        this.deltaNeutralCreator = deltaNeutralCreator;
+    }
+
+    public String getFallbackSymbol() {
+        return fallbackSymbol;
+    }
+
+    public void setFallbackSymbol(String fallbackSymbol) {
+        this.fallbackSymbol = fallbackSymbol;
+    }
+
+    public boolean isExcluded() {
+        return excluded;
+    }
+
+    public void setExcluded(boolean excluded) {
+        this.excluded = excluded;
+    }
+
+    public syvivio.ExecutionContext getExecutionContext() {
+        return executionContext;
+    }
+
+    public void setExecutionContext(syvivio.ExecutionContext executionContext) {
+        this.executionContext = executionContext;
+    }
+
+    public boolean isForeign() {
+        return foreign;
+    }
+
+    public void setForeign(boolean foreign) {
+        this.foreign = foreign;
+    }
+
+    public boolean isCrossTrade() {
+        return crossTrade;
+    }
+
+    public void setCrossTrade(boolean crossTrade) {
+        this.crossTrade = crossTrade;
+    }
+
+    public boolean isRfqOnly() {
+        return rfqOnly;
+    }
+
+    public void setRfqOnly(boolean rfqOnly) {
+        this.rfqOnly = rfqOnly;
+    }
+
+    public boolean isCrossDisabled() {
+        return crossDisabled;
+    }
+
+    public void setCrossDisabled(boolean crossDisabled) {
+        this.crossDisabled = crossDisabled;
+    }
+
+    public java.util.List getLegEntries() {
+        return legEntries;
+    }
+
+    public void setLegEntries(java.util.List legEntries) {
+        this.legEntries = legEntries;
+    }
+
+    public jclient.Order getRfqOrder() {
+        return rfqOrder;
+    }
+
+    public void setRfqOrder(jclient.Order rfqOrder) {
+        this.rfqOrder = rfqOrder;
+    }
+
+    public boolean isRfqActive() {
+        return rfqActive;
+    }
+
+    public void setRfqActive(boolean rfqActive) {
+        this.rfqActive = rfqActive;
+    }
+
+    public boolean isMaxSizeSet() {
+        return maxSizeSet;
+    }
+
+    public void setMaxSizeSet(boolean maxSizeSet) {
+        this.maxSizeSet = maxSizeSet;
+    }
+
+    public void setMaxSizeEnabled(boolean maxSizeEnabled) {
+        this.maxSizeEnabled = maxSizeEnabled;
+    }
+
+    public double getSizeMultiplier() {
+        return sizeMultiplier;
+    }
+
+    public void setSizeMultiplier(double sizeMultiplier) {
+        this.sizeMultiplier = sizeMultiplier;
+    }
+
+    public jclient.DeltaNeutralOrderCreator getDeltaNeutralCreator() {
+        return deltaNeutralCreator;
+    }
+
+    public boolean isRfqMode() {
+        return rfqMode;
+    }
+
+    public void setRfqMode(boolean rfqMode) {
+        this.rfqMode = rfqMode;
+    }
+
+    public boolean canSellShort() {
+        return canSellShort;
+    }
+
+    public void setCanSellShort(boolean canSellShort) {
+        this.canSellShort = canSellShort;
+    }
+
+    public boolean isRolling() {
+        return rolling;
+    }
+
+    public void setRolling(boolean rolling) {
+        this.rolling = rolling;
+    }
+
+    public jmarketrules.MarketRuleContext marketRuleContext() {
+        return marketRuleContext;
+    }
+
+    public void setMarketRuleContext(jmarketrules.MarketRuleContext marketRuleContext) {
+        this.marketRuleContext = marketRuleContext;
+    }
+
+    public String secType() {
+        return secType;
+    }
+
+    public String symbol() {
+        return getSymbol();
+    }
+
+    public String exchange() {
+        return getExchange();
+    }
+
+    public int conid() {
+        return getConid();
+    }
+
+    public String currency() {
+        return getCurrencyCode();
+    }
+
+    public boolean isDerivative() {
+        return derivative;
+    }
+
+    public void setDerivative(boolean derivative) {
+        this.derivative = derivative;
+    }
+
+    public int aggGroup() {
+        return aggGroup;
+    }
+
+    public void setAggGroup(int aggGroup) {
+        this.aggGroup = aggGroup;
+    }
+
+    public void addHandle(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeHandle(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public boolean isRegularHoursOnly() {
+        return regularHoursOnly;
+    }
+
+    public void setRegularHoursOnly(boolean regularHoursOnly) {
+        this.regularHoursOnly = regularHoursOnly;
+    }
+
+    public boolean isRegularHoursPreferred() {
+        return regularHoursPreferred;
+    }
+
+    public void setRegularHoursPreferred(boolean regularHoursPreferred) {
+        this.regularHoursPreferred = regularHoursPreferred;
+    }
+
+    public boolean isExtendedHoursRestricted() {
+        return extendedHoursRestricted;
+    }
+
+    public void setExtendedHoursRestricted(boolean extendedHoursRestricted) {
+        this.extendedHoursRestricted = extendedHoursRestricted;
+    }
+
+    public boolean isRegularHoursRequired() {
+        return regularHoursRequired;
+    }
+
+    public void setRegularHoursRequired(boolean regularHoursRequired) {
+        this.regularHoursRequired = regularHoursRequired;
+    }
+
+    public boolean isReady() {
+        return ready;
+    }
+
+    public void setReady(boolean ready) {
+        this.ready = ready;
+    }
+
+    public jmarketrules.MarketRuleContext getMarketRules() {
+        return marketRules2;
+    }
+
+    public void setMarketRules2(jmarketrules.MarketRuleContext marketRules2) {
+        this.marketRules2 = marketRules2;
+    }
+
+    public boolean hasId() {
+        return id;
+    }
+
+    public boolean isComposite() {
+        return composite;
+    }
+
+    public void setComposite(boolean composite) {
+        this.composite = composite;
+    }
+
+    public elrelin.SecurityDefinition getSecurityDefinition() {
+        return securityDefinition;
+    }
+
+    public void setSecurityDefinition(elrelin.SecurityDefinition securityDefinition) {
+        this.securityDefinition = securityDefinition;
+    }
+
+    public optionmodel.OptionModelValues getOptionModel() {
+        return optionModel;
+    }
+
+    public void setOptionModel(optionmodel.OptionModelValues optionModel) {
+        this.optionModel = optionModel;
+    }
+
+    public boolean isIncomplete() {
+        return incomplete;
+    }
+
+    public void setIncomplete(boolean incomplete) {
+        this.incomplete = incomplete;
+    }
+
+    public String[] getTimeValueTable() {
+        return timeValueTable;
+    }
+
+    public void setTimeValueTable(String[] timeValueTable) {
+        this.timeValueTable = timeValueTable;
+    }
+
+    public String getKeySuffix() {
+        return keySuffix;
+    }
+
+    public void setKeySuffix(String keySuffix) {
+        this.keySuffix = keySuffix;
+    }
+
+    public feature.market.SizeData getSizeData() {
+        return sizeData;
+    }
+
+    public void setSizeData(feature.market.SizeData sizeData) {
+        this.sizeData = sizeData;
+    }
+
+    public boolean isSpecialState() {
+        return specialState;
+    }
+
+    public void setSpecialState(boolean specialState) {
+        this.specialState = specialState;
+    }
+
+    public feature.pm.PmFeature getPmFeature() {
+        return pmFeature;
+    }
+
+    public void setPmFeature(feature.pm.PmFeature pmFeature) {
+        this.pmFeature = pmFeature;
+    }
+
+    public feature.cscreen.CScreenData getCScreenData() {
+        return cScreenData;
+    }
+
+    public void setCScreenData(feature.cscreen.CScreenData cScreenData) {
+        this.cScreenData = cScreenData;
+    }
+
+
+    private final java.util.List<Object> changeListeners = new java.util.ArrayList<Object>();
+    private final java.util.Map<TopView, feature.market.PriceData> viewPrices = new java.util.HashMap<TopView, feature.market.PriceData>();
+    private final java.util.Map<TopView, feature.market.Quote> viewQuotes = new java.util.HashMap<TopView, feature.market.Quote>();
+    private boolean requested;
+
+    /** True for a missing contract or one of the shared placeholders. */
+    public static boolean isEmpty(Contract2 contract) {
+        return contract == null || contract == NONE || isNullOrDefault(contract);
+    }
+
+    public static boolean isNull(Contract2 contract) {
+        return isEmpty(contract);
+    }
+
+    public static boolean isNone(Contract2 contract) {
+        return isEmpty(contract);
+    }
+
+    public static boolean isNullContract(Contract2 contract) {
+        return isEmpty(contract);
+    }
+
+    public static boolean isUndefined(Contract2 contract) {
+        return isEmpty(contract);
+    }
+
+    public static boolean isUnset(Contract2 contract) {
+        return isEmpty(contract);
+    }
+
+    public static boolean isPlaceholder(Contract2 contract) {
+        return contract == NONE || contract == DEFAULT;
+    }
+
+    public static boolean isAssigned(Contract2 contract) {
+        return !isEmpty(contract);
+    }
+
+    /** True when there is no usable contract: none at all, or one without a contract id. */
+    public static boolean isInvalid(Contract2 contract) {
+        return isEmpty(contract) || contract.getConid() == 0;
+    }
+
+    public static boolean isMissing(Contract2 contract) {
+        return isInvalid(contract);
+    }
+
+    public static boolean isUnknown(Contract2 contract) {
+        return isInvalid(contract);
+    }
+
+    public static boolean isUnavailable(Contract2 contract) {
+        return isInvalid(contract);
+    }
+
+    public static boolean isIgnored(Contract2 contract) {
+        return isInvalid(contract);
+    }
+
+    public static boolean isDelayed(Contract2 contract) {
+        return !isEmpty(contract) && contract.getMarketState() != null && contract.getMarketState() != MarketState.NONE;
+    }
+
+    public static boolean isIndexContract(Contract2 contract) {
+        return !isEmpty(contract) && contract.isIndex();
+    }
+
+    public static boolean isClearable(Contract2 contract) {
+        return !isInvalid(contract);
+    }
+
+    public static boolean isExcluded(Contract2 contract) {
+        return !isEmpty(contract) && contract.isExcluded();
+    }
+
+    public static boolean isHoverDisabled(Contract2 contract) {
+        return isInvalid(contract);
+    }
+
+    public static boolean hasNoTopView(Contract2 contract) {
+        return isEmpty(contract) || contract.getViewPriceData(TopView.REGULAR) == null;
+    }
+
+    public static boolean isRfqBlocked(Contract2 contract) {
+        return !isEmpty(contract) && contract.isRfqRequired() && !contract.isRfqSent();
+    }
+
+    public static boolean isSame(Contract2 contract) {
+        return !isEmpty(contract);
+    }
+
+    /** Same contract: the same object, or both valid with the same contract id. */
+    public static boolean isSame(Contract2 first, Contract2 second) {
+        if (first == second) {
+            return true;
+        }
+        return !isInvalid(first) && !isInvalid(second) && first.getConid() == second.getConid();
+    }
+
+    public static Contract2 normalize(Contract2 contract) {
+        return contract == null ? NONE : contract;
+    }
+
+    public static Contract2 resolve(Contract2 contract) {
+        return normalize(contract);
+    }
+
+    public boolean isExchange(String exchange) {
+        return exchange != null && exchange.equalsIgnoreCase(getExchange());
+    }
+
+    public boolean isOddLot(int size) {
+        return getLotSize() > 1 && size % getLotSize() != 0;
+    }
+
+    public boolean isCurrent(long time) {
+        return !isStale();
+    }
+
+    public String description(boolean full) {
+        return full ? getFullName() : getDisplayName();
+    }
+
+    public feature.market.PriceData getViewPriceData(TopView view) {
+        return viewPrices.get(view);
+    }
+
+    public void setViewPriceData(TopView view, feature.market.PriceData data) {
+        viewPrices.put(view, data);
+    }
+
+    public feature.market.Quote getMarket(TopView view) {
+        return viewQuotes.get(view);
+    }
+
+    public void setMarket(TopView view, feature.market.Quote quote) {
+        viewQuotes.put(view, quote);
+    }
+
+    public void addChangeListener(Object listener, int flags) {
+        if (!changeListeners.contains(listener)) {
+            changeListeners.add(listener);
+        }
+    }
+
+    public void addListener(Object listener, int flags) {
+        addChangeListener(listener, flags);
+    }
+
+    public void attach(Object listener, int flags) {
+        addChangeListener(listener, flags);
+    }
+
+    public java.util.List<Object> getChangeListeners() {
+        return changeListeners;
+    }
+
+    public void requestData(SubscriptionMode mode) {
+        requested = true;
+    }
+
+    public void requestDetails(Object callback) {
+        requested = true;
+    }
+
+    public void request(Object callback) {
+        requested = true;
+    }
+
+    public void cancelRequest() {
+        requested = false;
+    }
+
+    public boolean isRequested() {
+        return requested;
+    }
+
+    private boolean quoteDriven;
+    private boolean usesComboQuote;
+    private boolean spread;
+    private boolean checkDestroyedEc;
+    private boolean autoTrading;
+    private boolean multiLeg;
+    private boolean subscribed;
+    private boolean routable;
+    private boolean smartRoutable;
+    private feature.market.efp.ResolveTarget efpTarget;
+    private boolean option;
+    private boolean awayRestricted;
+    private boolean fillOrKillPath;
+    private boolean supportsConditions;
+    private boolean defined;
+    private boolean needsVolatility;
+    private boolean pairCombo;
+    private boolean cusipEditable;
+    private boolean comboContract;
+
+    public boolean isQuoteDriven() {
+        return quoteDriven;
+    }
+
+    public void setQuoteDriven(boolean quoteDriven) {
+        this.quoteDriven = quoteDriven;
+    }
+
+    public boolean usesComboQuote() {
+        return usesComboQuote;
+    }
+
+    public void setUsesComboQuote(boolean usesComboQuote) {
+        this.usesComboQuote = usesComboQuote;
+    }
+
+    public boolean isSpread() {
+        return spread;
+    }
+
+    public void setSpread(boolean spread) {
+        this.spread = spread;
+    }
+
+    public static void setCheckDestroyedEc(boolean checkDestroyedEc) {
+        Contract2.checkDestroyedEc = checkDestroyedEc;
+    }
+
+    public boolean isAutoTrading() {
+        return autoTrading;
+    }
+
+    public void setAutoTrading(boolean autoTrading) {
+        this.autoTrading = autoTrading;
+    }
+
+    public boolean isMultiLeg() {
+        return multiLeg;
+    }
+
+    public void setMultiLeg(boolean multiLeg) {
+        this.multiLeg = multiLeg;
+    }
+
+    public boolean isSubscribed() {
+        return subscribed;
+    }
+
+    public void setSubscribed(boolean subscribed) {
+        this.subscribed = subscribed;
+    }
+
+    public boolean isRoutable() {
+        return routable;
+    }
+
+    public void setRoutable(boolean routable) {
+        this.routable = routable;
+    }
+
+    public boolean isSmartRoutable() {
+        return smartRoutable;
+    }
+
+    public void setSmartRoutable(boolean smartRoutable) {
+        this.smartRoutable = smartRoutable;
+    }
+
+    public feature.market.efp.ResolveTarget getEfpTarget() {
+        return efpTarget;
+    }
+
+    public void setEfpTarget(feature.market.efp.ResolveTarget efpTarget) {
+        this.efpTarget = efpTarget;
+    }
+
+    public boolean isOption() {
+        return option;
+    }
+
+    public void setOption(boolean option) {
+        this.option = option;
+    }
+
+    public boolean isAwayRestricted() {
+        return awayRestricted;
+    }
+
+    public void setAwayRestricted(boolean awayRestricted) {
+        this.awayRestricted = awayRestricted;
+    }
+
+    public boolean isFillOrKillPath() {
+        return fillOrKillPath;
+    }
+
+    public void setFillOrKillPath(boolean fillOrKillPath) {
+        this.fillOrKillPath = fillOrKillPath;
+    }
+
+    public boolean supportsConditions() {
+        return supportsConditions;
+    }
+
+    public void setSupportsConditions(boolean supportsConditions) {
+        this.supportsConditions = supportsConditions;
+    }
+
+    public boolean isDefined() {
+        return defined;
+    }
+
+    public void setDefined(boolean defined) {
+        this.defined = defined;
+    }
+
+    public boolean needsVolatility() {
+        return needsVolatility;
+    }
+
+    public void setNeedsVolatility(boolean needsVolatility) {
+        this.needsVolatility = needsVolatility;
+    }
+
+    public boolean isPairCombo() {
+        return pairCombo;
+    }
+
+    public void setPairCombo(boolean pairCombo) {
+        this.pairCombo = pairCombo;
+    }
+
+    public boolean isCusipEditable() {
+        return cusipEditable;
+    }
+
+    public void setCusipEditable(boolean cusipEditable) {
+        this.cusipEditable = cusipEditable;
+    }
+
+    public boolean isComboContract() {
+        return comboContract;
+    }
+
+    public void setComboContract(boolean comboContract) {
+        this.comboContract = comboContract;
     }
 }

@@ -1,4 +1,55 @@
 package jclient;
 
 public class ContractRequest {
+    private String symbolText;
+    private String name;
+    private jfix.SecurityType securityType;
+    private int requestId;
+
+    public ContractRequest() {
+    }
+
+    public ContractRequest(String symbolText, String name, jfix.SecurityType securityType, int requestId) {
+        this.symbolText = symbolText;
+        this.name = name;
+        this.securityType = securityType;
+        this.requestId = requestId;
+    }
+
+    public String getSymbolText() {
+        return symbolText;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public jfix.SecurityType getSecurityType() {
+        return securityType;
+    }
+
+    public int getRequestId() {
+        return requestId;
+    }
+
+    private String exchange;
+    private boolean strict;
+    private String symbol;
+    private int conid;
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public void setStrict(boolean strict) {
+        this.strict = strict;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
 }

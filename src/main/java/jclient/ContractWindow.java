@@ -1,4 +1,9 @@
 package jclient;
 
 public class ContractWindow {
+    private boolean visible;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

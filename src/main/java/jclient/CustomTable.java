@@ -1,4 +1,81 @@
 package jclient;
 
-public abstract class CustomTable {
+public abstract class CustomTable extends javax.swing.JTable {
+    private boolean flag;
+    private jclient.page.PageTable page;
+    private int columnCount;
+    private int[] selectedRows;
+    private boolean layoutModel;
+    private javax.swing.table.JTableHeader tableHeader;
+    private boolean scrollToSelectionAfterSorting;
+    private boolean editing;
+    private javax.swing.JFrame frame;
+
+    public void setFlag(boolean flag) {
+        this.flag = flag;
+    }
+
+    public jclient.page.PageTable page() {
+        return page;
+    }
+
+    public void setPage(jclient.page.PageTable page) {
+        this.page = page;
+    }
+
+    public int getColumnCount() {
+        return columnCount;
+    }
+
+    public void setColumnCount(int columnCount) {
+        this.columnCount = columnCount;
+    }
+
+    public int[] getSelectedRows() {
+        return selectedRows;
+    }
+
+    public void setSelectedRows(int[] selectedRows) {
+        this.selectedRows = selectedRows;
+    }
+
+    public boolean layoutModel() {
+        return layoutModel;
+    }
+
+    public void setLayoutModel(boolean layoutModel) {
+        this.layoutModel = layoutModel;
+    }
+
+    public javax.swing.table.JTableHeader getTableHeader() {
+        return tableHeader;
+    }
+
+    public void setTableHeader(javax.swing.table.JTableHeader tableHeader) {
+        this.tableHeader = tableHeader;
+    }
+
+    public boolean scrollToSelectionAfterSorting() {
+        return scrollToSelectionAfterSorting;
+    }
+
+    public void setScrollToSelectionAfterSorting(boolean scrollToSelectionAfterSorting) {
+        this.scrollToSelectionAfterSorting = scrollToSelectionAfterSorting;
+    }
+
+    public boolean isEditing() {
+        return editing;
+    }
+
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+    }
+
+    public javax.swing.JFrame getFrame() {
+        return frame;
+    }
+
+    public void setFrame(javax.swing.JFrame frame) {
+        this.frame = frame;
+    }
 }

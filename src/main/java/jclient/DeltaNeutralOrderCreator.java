@@ -1,4 +1,13 @@
 package jclient;
 
-public class DeltaNeutralOrderCreator {
+public class DeltaNeutralOrderCreator extends OrderCreator {
+    private boolean processed;
+
+    public boolean isProcessed() {
+        return processed;
+    }
+
+    public void setProcessed(boolean processed) {
+        this.processed = processed;
+    }
 }

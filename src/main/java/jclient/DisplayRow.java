@@ -1,4 +1,4 @@
 package jclient;
 
-public class DisplayRow {
+public class DisplayRow extends ColumnRow {
 }

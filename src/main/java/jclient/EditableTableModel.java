@@ -1,4 +1,9 @@
 package jclient;
 
-public class EditableTableModel {
+public abstract class EditableTableModel extends jtable.basic.ColumnedTableModel {
+
+    protected EditableTableModel(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

@@ -1,4 +1,22 @@
 package jclient;
 
 public class FarmQuote {
+    private int askSize;
+    private int bidSize;
+
+    public int getAskSize() {
+        return askSize;
+    }
+
+    public void setAskSize(int askSize) {
+        this.askSize = askSize;
+    }
+
+    public int getBidSize() {
+        return bidSize;
+    }
+
+    public void setBidSize(int bidSize) {
+        this.bidSize = bidSize;
+    }
 }

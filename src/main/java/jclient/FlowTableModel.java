@@ -1,4 +1,9 @@
 package jclient;
 
-public class FlowTableModel {
+public abstract class FlowTableModel extends jtable.basic.ColumnedTableModel {
+
+    protected FlowTableModel(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

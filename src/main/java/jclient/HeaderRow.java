@@ -1,4 +1,4 @@
 package jclient;
 
-public class HeaderRow {
+public class HeaderRow extends ColumnRow {
 }

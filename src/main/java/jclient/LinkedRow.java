@@ -1,4 +1,4 @@
 package jclient;
 
-public class LinkedRow {
+public class LinkedRow extends ColumnRow {
 }

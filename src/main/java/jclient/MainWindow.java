@@ -1,4 +1,18 @@
 package jclient;
 
-public class MainWindow {
+public class MainWindow extends MainFrame {
+
+    public MainWindow(String title) {
+        super(title);
+    }
+
+    private feature.activityindicator.ActivityIndicatorPanel activityIndicatorPanel;
+
+    public feature.activityindicator.ActivityIndicatorPanel getActivityIndicatorPanel() {
+        return activityIndicatorPanel;
+    }
+
+    public void setActivityIndicatorPanel(feature.activityindicator.ActivityIndicatorPanel activityIndicatorPanel) {
+        this.activityIndicatorPanel = activityIndicatorPanel;
+    }
 }

@@ -1,5 +1,95 @@
 package jclient;
 
 public enum MarketState {
-    NONE
+    NONE;
+    private jclient.Contract2 contract;
+    private feature.company.CompanyInfo companyInfo;
+    private boolean id;
+    private feature.company.ratios.RatiosSet fundamentals;
+    private boolean quoteState;
+    private trader.common.InstrumentList2 instruments;
+    private String companyName;
+    private String sector;
+    private String category;
+    private String industry;
+
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+    }
+
+    public feature.company.CompanyInfo getCompanyInfo() {
+        return companyInfo;
+    }
+
+    public void setCompanyInfo(feature.company.CompanyInfo companyInfo) {
+        this.companyInfo = companyInfo;
+    }
+
+    public boolean id() {
+        return id;
+    }
+
+    public void setId(boolean id) {
+        this.id = id;
+    }
+
+    public void setFundamentals(feature.company.ratios.RatiosSet fundamentals) {
+        this.fundamentals = fundamentals;
+    }
+
+    public feature.company.ratios.RatiosSet getFundamentals() {
+        return fundamentals;
+    }
+
+    public boolean getQuoteState() {
+        return quoteState;
+    }
+
+    public void setQuoteState(boolean quoteState) {
+        this.quoteState = quoteState;
+    }
+
+    public trader.common.InstrumentList2 getInstruments() {
+        return instruments;
+    }
+
+    public void setInstruments(trader.common.InstrumentList2 instruments) {
+        this.instruments = instruments;
+    }
+
+    public String getCompanyName() {
+        return companyName;
+    }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
+
+    public String getSector() {
+        return sector;
+    }
+
+    public void setSector(String sector) {
+        this.sector = sector;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getIndustry() {
+        return industry;
+    }
+
+    public void setIndustry(String industry) {
+        this.industry = industry;
+    }
 }

@@ -1,4 +1,14 @@
 package jclient;
 
-public class MenuRow {
+public class MenuRow extends ColumnRow {
+
+    private jclient.RowMenu menu;
+
+    public jclient.RowMenu getMenu() {
+        return menu;
+    }
+
+    public void setMenu(jclient.RowMenu menu) {
+        this.menu = menu;
+    }
 }

@@ -1,4 +1,13 @@
 package jclient;
 
 public class ModelList {
+    private double size;
+
+    public double size() {
+        return size;
+    }
+
+    public void setSize(double size) {
+        this.size = size;
+    }
 }

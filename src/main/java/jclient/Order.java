@@ -1,7 +1,2392 @@
 package jclient;
 
-public class Order {
+/**
+ * An order of the client: its contract, side, size, prices, state and attributes. Observers
+ * ({@link java.util.Observer}) are told of each change.
+ */
+public class Order extends java.util.Observable {
+
     public static final Order EMPTY = new Order();
     public static final Order NULL = new Order();
     public static final Order PLACEHOLDER = new Order();
+
+    public Order() {
+    }
+
+    /** A new order for the contract, stamped with the window it comes from. */
+    public Order(Contract2 contract, trader.order.WindowType origin) {
+        this.contract = contract;
+        this.origin = origin;
+        this.windowType = origin;
+    }
+
+    /** A copy of the other order; how it is cloned is given by the type. */
+    public Order(Order other, trader.order.proc.CloningType type) {
+        copyFrom(other, false);
+    }
+
+    private trader.order.WindowType windowType;
+    private int leavesQuantity;
+    private long orderId;
+    private java.util.Vector reports;
+    private boolean replayed;
+    private boolean completed;
+    private jfix.FixOrderState state;
+    private norrivio.Attributes attributes;
+    private boolean excluded;
+    private boolean hidden;
+    private boolean processed;
+    private boolean duplicate;
+    private long submitTime;
+    private boolean terminated;
+    private trader.order.WindowType origin;
+    private boolean canTransmit;
+    private boolean alert;
+    private boolean alertConfirmed;
+    private int contractId;
+    private int quantity;
+    private char side;
+    private jclient.Contract2 contract;
+    private boolean active;
+    private boolean needsExtendedEntry;
+    private boolean usesTicketEditor;
+    private syvivio.OrderType orderType;
+    private jclient.OrderMarker marker;
+    private boolean modified;
+    private double triggerPrice;
+    private double auxPrice;
+    private boolean restrictedEntry;
+    private boolean simplified;
+    private boolean defaultTypeOnly;
+    private boolean stopLimitExcluded;
+    private boolean usesContractTypes;
+    private boolean basicTypesOnly;
+    private int size;
+    private boolean fund;
+    private boolean oca;
+    private boolean newValue;
+    private boolean groupOrder;
+    private char status;
+    private boolean linked;
+    private boolean execution;
+    private boolean filled;
+    private boolean cancelled;
+    private boolean inactive;
+    private char pricingMode;
+    private syvivio.OrderType pricingMethod;
+    private jalrorio.order.ComboOrderData comboData;
+    private boolean id;
+    private boolean referenceEnabled;
+    private boolean frozen;
+    private boolean commissionEditable;
+    private boolean open;
+    private boolean accepted;
+    private jclient.Instrument2 instrument;
+    private java.util.List exchanges;
+    private jclient.ShortSaleSlot shortSaleSlot;
+    private boolean shortSaleConfirmed;
+    private boolean combo;
+    private boolean comboData2;
+    private jclient.Order linked2;
+    private boolean tracked;
+    private boolean done;
+    private boolean crossChild;
+    private boolean algo;
+    private jalrotor.def.AccountSpec accountSpec;
+    private boolean clearingInfo;
+    private boolean attributes2;
+    private boolean modifiable;
+    private boolean crossOrder;
+    private String symbol;
+    private boolean acceptsCrossContainer;
+    private boolean whatIf;
+    private boolean child;
+    private boolean template;
+    private boolean external;
+    private boolean submitted;
+    private boolean ownedByUser;
+    private boolean locked;
+    private String exchange;
+    private jfix.FixOrderState orderState;
+    private jclient.Order root;
+    private int totalQuantity;
+    private int filledQuantity;
+    private int activeSize;
+    private double marketPrice;
+    private double basePrice;
+    private int unitSize;
+    private int workingSize;
+    private boolean valid;
+    private boolean cmRejected;
+    private boolean timeSinceLastFill;
+    private boolean canceled;
+    private long statusTime;
+    private double lastFillPrice;
+    private boolean stopRequested;
+    private double limitPrice;
+    private boolean pacingEnabled;
+    private jfa.allocations.AllocationParams allocationParams;
+    private feature.algotrader.AlgoOrderManager algoManager;
+    private jclient.Order adOrder;
+    private jclient.Order parent;
+    private boolean legPrices;
+    private boolean firstLegInPrice;
+    private boolean mixed;
+    private syvivio.OrderType adjustedOrderType;
+    private double adjustedQuantity;
+    private double adjustedPrice;
+    private double adjustedStopPrice;
+    private double adjustedTriggerPrice;
+    private jfix.SecurityType securityType;
+    private syvivio.ExecutionContext executionContext;
+    private boolean readOnly;
+    private jfix.OrderRef orderRef;
+    private char tif;
+    private belvalio.OrderDefault orderDefault;
+    private String startTime;
+    private double stopPrice;
+    private jmarketrules.MarketRuleContext mg;
+    private jmarketrules.MarketRuleContext marketRule;
+    private boolean priceAvailable;
+    private boolean primaryLink;
+    private boolean qsAllowed;
+    private boolean pending;
+    private boolean needsRefresh;
+    private double price;
+    private char execInst;
+    private int exerciseId;
+    private boolean submittable;
+    private boolean buy;
+    private jfa.profiles.AllocationProfile allocationProfile;
+    private boolean scale;
+    private boolean cancelPending;
+    private boolean autoReset;
+    private String hintText;
+    private boolean rfqOrder;
+    private jclient.PmKind pm;
+    private boolean disposed;
+    private boolean priceSet;
+    private boolean offsetSet;
+    private int childCount;
+    private boolean sell;
+    private int componentCount;
+    private boolean finalValue;
+    private boolean nested;
+    private boolean shortValue;
+    private boolean autoAllocated;
+    private int baseSize;
+    private int pendingSize;
+    private boolean slots;
+    private boolean terminal;
+    private jalrorio.ComboLegs comboLegs;
+    private boolean slotActive;
+    private double remaining;
+    private boolean working;
+    private boolean transmit;
+    private int modelId;
+    private boolean efp;
+    private boolean efpQuoted;
+    private double underlyingPrice;
+    private jmarketrules.MarketRuleContext marketRules;
+    private boolean crossInfo;
+    private boolean addLiquidity;
+    private String attributeText;
+    private belvalio.OrderDefault defaultOrder;
+    private boolean spread;
+    private boolean fillOrKillPath;
+    private boolean autohideEventCalendar;
+    private boolean clearingAccountAllowed;
+    private boolean clearingOverride;
+    private boolean clearingAccountSuppressed;
+    private boolean multiLeg;
+    private boolean perLegClearing;
+    private boolean excludesAwayDestination;
+    private boolean editable;
+    private boolean omsTicket;
+    private boolean omsOrder;
+    private boolean staged;
+    private boolean commission;
+    private boolean brokerOrder;
+    private jclient.Order targetOrder;
+    private boolean scaleOrder;
+    private boolean scalePriceAdjustable;
+    private boolean scaleProfitOrder;
+    private boolean profitOffset;
+    private boolean attached;
+    private boolean offsetEnabled;
+    private boolean childOrder;
+    private boolean sizeLocked;
+    private boolean attributeSet;
+    private boolean selectable;
+    private boolean received;
+    private double trailStopPrice;
+    private jclient.ScaleInfo scaleInfo;
+    private double trailingAmount;
+    private double trailTriggerPrice;
+    private boolean blotterOrder;
+    private boolean cancelRequested;
+    private jmarketrules.MarketRuleContext marketRuleContext;
+    private String tifText;
+    private Object endTime;
+    private boolean volatility;
+    private boolean restorable;
+    private boolean panelManaged;
+    private boolean savable;
+    private boolean highlighted;
+    private boolean needsContractDetails;
+    private String allocationText;
+    private boolean openCloseFixed;
+    private boolean algoOrder;
+    private trader.alert.data.Alert alert2;
+    private jfix.StopDetails stopDetails;
+    private boolean closed;
+    private boolean shouldAutoHide;
+    private boolean legs;
+    private boolean legOfCombo;
+    private boolean deactivatedAfterSession;
+    private boolean deactivated;
+    private boolean stopPending;
+    private boolean parentCount;
+    private boolean ticket;
+    private boolean autoReroute;
+    private boolean allowed;
+    private boolean routeRejected;
+    private boolean slalOrder;
+    private double allowedMinimum;
+    private double component;
+    private boolean autohide;
+    private char priceCode;
+    private boolean referencePriceSet;
+    private boolean auxPriceEnabled;
+    private boolean leginOrder;
+    private boolean rangeReadOnly;
+    private boolean cancellable;
+    private boolean supportsAdjustedType;
+
+    public trader.order.WindowType getWindowType() {
+        return windowType;
+    }
+
+    public void setLeavesQuantity(int leavesQuantity) {
+        this.leavesQuantity = leavesQuantity;
+    }
+
+    public long getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(long orderId) {
+        this.orderId = orderId;
+    }
+
+    public void fireUpdate() {
+        setChanged();
+        notifyObservers();
+    }
+
+    public java.util.Vector getReports() {
+        return reports;
+    }
+
+    public void setReports(java.util.Vector reports) {
+        this.reports = reports;
+    }
+
+    public boolean isReplayed() {
+        return replayed;
+    }
+
+    public void setReplayed(boolean replayed) {
+        this.replayed = replayed;
+    }
+
+    public boolean isCompleted() {
+        return completed;
+    }
+
+    public void setCompleted(boolean completed) {
+        this.completed = completed;
+    }
+
+    public jfix.FixOrderState getState() {
+        return state;
+    }
+
+    public void setState(jfix.FixOrderState state) {
+        this.state = state;
+    }
+
+    public norrivio.Attributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(norrivio.Attributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public boolean isExcluded() {
+        return excluded;
+    }
+
+    public void setExcluded(boolean excluded) {
+        this.excluded = excluded;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public void setProcessed(boolean processed) {
+        this.processed = processed;
+    }
+
+    public void setDuplicate(boolean duplicate) {
+        this.duplicate = duplicate;
+    }
+
+    public long getSubmitTime() {
+        return submitTime;
+    }
+
+    public void setSubmitTime(long submitTime) {
+        this.submitTime = submitTime;
+    }
+
+    public boolean isTerminated() {
+        return terminated;
+    }
+
+    public void setTerminated(boolean terminated) {
+        this.terminated = terminated;
+    }
+
+    public void setOrigin(trader.order.WindowType origin) {
+        this.origin = origin;
+    }
+
+    public boolean canTransmit() {
+        return canTransmit;
+    }
+
+    public void setCanTransmit(boolean canTransmit) {
+        this.canTransmit = canTransmit;
+    }
+
+    public boolean hasAlert() {
+        return alert;
+    }
+
+    public void setAlert(boolean alert) {
+        this.alert = alert;
+    }
+
+    public boolean isAlertConfirmed() {
+        return alertConfirmed;
+    }
+
+    public void setAlertConfirmed(boolean alertConfirmed) {
+        this.alertConfirmed = alertConfirmed;
+    }
+
+    public int getContractId() {
+        return contractId;
+    }
+
+    public void setContractId(int contractId) {
+        this.contractId = contractId;
+    }
+
+    public int getQuantity() {
+        return quantity;
+    }
+
+    public char getSide() {
+        return side;
+    }
+
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean needsExtendedEntry() {
+        return needsExtendedEntry;
+    }
+
+    public void setNeedsExtendedEntry(boolean needsExtendedEntry) {
+        this.needsExtendedEntry = needsExtendedEntry;
+    }
+
+    public boolean usesTicketEditor() {
+        return usesTicketEditor;
+    }
+
+    public void setUsesTicketEditor(boolean usesTicketEditor) {
+        this.usesTicketEditor = usesTicketEditor;
+    }
+
+    public syvivio.OrderType getOrderType() {
+        return orderType;
+    }
+
+    public void setMarker(jclient.OrderMarker marker) {
+        this.marker = marker;
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public double getTriggerPrice() {
+        return triggerPrice;
+    }
+
+    public double getAuxPrice() {
+        return auxPrice;
+    }
+
+    public boolean isRestrictedEntry() {
+        return restrictedEntry;
+    }
+
+    public void setRestrictedEntry(boolean restrictedEntry) {
+        this.restrictedEntry = restrictedEntry;
+    }
+
+    public boolean isSimplified() {
+        return simplified;
+    }
+
+    public void setSimplified(boolean simplified) {
+        this.simplified = simplified;
+    }
+
+    public boolean isDefaultTypeOnly() {
+        return defaultTypeOnly;
+    }
+
+    public void setDefaultTypeOnly(boolean defaultTypeOnly) {
+        this.defaultTypeOnly = defaultTypeOnly;
+    }
+
+    public boolean isStopLimitExcluded() {
+        return stopLimitExcluded;
+    }
+
+    public void setStopLimitExcluded(boolean stopLimitExcluded) {
+        this.stopLimitExcluded = stopLimitExcluded;
+    }
+
+    public boolean usesContractTypes() {
+        return usesContractTypes;
+    }
+
+    public void setUsesContractTypes(boolean usesContractTypes) {
+        this.usesContractTypes = usesContractTypes;
+    }
+
+    public boolean isBasicTypesOnly() {
+        return basicTypesOnly;
+    }
+
+    public void setBasicTypesOnly(boolean basicTypesOnly) {
+        this.basicTypesOnly = basicTypesOnly;
+    }
+
+    public int getSize() {
+        return size;
+    }
+
+    public boolean isFund() {
+        return fund;
+    }
+
+    public void setFund(boolean fund) {
+        this.fund = fund;
+    }
+
+    public boolean isOca() {
+        return oca;
+    }
+
+    public void setOca(boolean oca) {
+        this.oca = oca;
+    }
+
+    public boolean isNew() {
+        return newValue;
+    }
+
+    public void setNewValue(boolean newValue) {
+        this.newValue = newValue;
+    }
+
+    public void refresh() {
+        setChanged();
+        notifyObservers();
+    }
+
+    public boolean isGroupOrder() {
+        return groupOrder;
+    }
+
+    public void setGroupOrder(boolean groupOrder) {
+        this.groupOrder = groupOrder;
+    }
+
+    public void setStatus(char status) {
+        this.status = status;
+    }
+
+    public void removeObserver(java.util.Observer listener) {
+        deleteObserver(listener);
+    }
+
+    public boolean isLinked() {
+        return linked;
+    }
+
+    public void setLinked(boolean linked) {
+        this.linked = linked;
+    }
+
+    public boolean isExecution() {
+        return execution;
+    }
+
+    public void setExecution(boolean execution) {
+        this.execution = execution;
+    }
+
+    public boolean isFilled() {
+        return filled;
+    }
+
+    public void setFilled(boolean filled) {
+        this.filled = filled;
+    }
+
+    public boolean isCancelled() {
+        return cancelled;
+    }
+
+    public void setCancelled(boolean cancelled) {
+        this.cancelled = cancelled;
+    }
+
+    public boolean isInactive() {
+        return inactive;
+    }
+
+    public void setInactive(boolean inactive) {
+        this.inactive = inactive;
+    }
+
+    public char getPricingMode() {
+        return pricingMode;
+    }
+
+    public void setPricingMode(char pricingMode) {
+        this.pricingMode = pricingMode;
+    }
+
+    public syvivio.OrderType getPricingMethod() {
+        return pricingMethod;
+    }
+
+    public void setPricingMethod(syvivio.OrderType pricingMethod) {
+        this.pricingMethod = pricingMethod;
+    }
+
+    public jalrorio.order.ComboOrderData getComboData() {
+        return comboData;
+    }
+
+    public void setComboData(jalrorio.order.ComboOrderData comboData) {
+        this.comboData = comboData;
+    }
+
+    public boolean id() {
+        return id;
+    }
+
+    public void setId(boolean id) {
+        this.id = id;
+    }
+
+    public boolean isReferenceEnabled() {
+        return referenceEnabled;
+    }
+
+    public void setReferenceEnabled(boolean referenceEnabled) {
+        this.referenceEnabled = referenceEnabled;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    public void setFrozen(boolean frozen) {
+        this.frozen = frozen;
+    }
+
+    public boolean isCommissionEditable() {
+        return commissionEditable;
+    }
+
+    public void setCommissionEditable(boolean commissionEditable) {
+        this.commissionEditable = commissionEditable;
+    }
+
+    public boolean isOpen() {
+        return open;
+    }
+
+    public void setOpen(boolean open) {
+        this.open = open;
+    }
+
+    public boolean isAccepted() {
+        return accepted;
+    }
+
+    public void setAccepted(boolean accepted) {
+        this.accepted = accepted;
+    }
+
+    public void addListener(java.util.Observer listener) {
+        addObserver(listener);
+    }
+
+    public void removeListener(java.util.Observer listener) {
+        deleteObserver(listener);
+    }
+
+    public jclient.Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
+    public java.util.List getExchanges() {
+        return exchanges;
+    }
+
+    public void setExchanges(java.util.List exchanges) {
+        this.exchanges = exchanges;
+    }
+
+    public jclient.ShortSaleSlot getShortSaleSlot() {
+        return shortSaleSlot;
+    }
+
+    public boolean isShortSaleConfirmed() {
+        return shortSaleConfirmed;
+    }
+
+    public void setShortSaleConfirmed(boolean shortSaleConfirmed) {
+        this.shortSaleConfirmed = shortSaleConfirmed;
+    }
+
+    public boolean isCombo() {
+        return combo;
+    }
+
+    public void setCombo(boolean combo) {
+        this.combo = combo;
+    }
+
+    public boolean hasComboData() {
+        return comboData2;
+    }
+
+    public void setComboData2(boolean comboData2) {
+        this.comboData2 = comboData2;
+    }
+
+    public boolean hasLinked() {
+        return linked;
+    }
+
+    public jclient.Order getLinked() {
+        return linked2;
+    }
+
+    public void setLinked2(jclient.Order linked2) {
+        this.linked2 = linked2;
+    }
+
+    public boolean isTracked() {
+        return tracked;
+    }
+
+    public void setTracked(boolean tracked) {
+        this.tracked = tracked;
+    }
+
+    public boolean isDone() {
+        return done;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
+    public boolean isCrossChild() {
+        return crossChild;
+    }
+
+    public void setCrossChild(boolean crossChild) {
+        this.crossChild = crossChild;
+    }
+
+    public boolean isAlgo() {
+        return algo;
+    }
+
+    public void setAlgo(boolean algo) {
+        this.algo = algo;
+    }
+
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void setAccountSpec(jalrotor.def.AccountSpec accountSpec) {
+        this.accountSpec = accountSpec;
+    }
+
+    public boolean hasClearingInfo() {
+        return clearingInfo;
+    }
+
+    public void setClearingInfo(boolean clearingInfo) {
+        this.clearingInfo = clearingInfo;
+    }
+
+    public boolean hasAttributes() {
+        return attributes2;
+    }
+
+    public void setAttributes2(boolean attributes2) {
+        this.attributes2 = attributes2;
+    }
+
+    public boolean isModifiable() {
+        return modifiable;
+    }
+
+    public void setModifiable(boolean modifiable) {
+        this.modifiable = modifiable;
+    }
+
+    public boolean isCrossOrder() {
+        return crossOrder;
+    }
+
+    public void setCrossOrder(boolean crossOrder) {
+        this.crossOrder = crossOrder;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public boolean acceptsCrossContainer() {
+        return acceptsCrossContainer;
+    }
+
+    public void setAcceptsCrossContainer(boolean acceptsCrossContainer) {
+        this.acceptsCrossContainer = acceptsCrossContainer;
+    }
+
+    public void registerObserver(java.util.Observer listener) {
+        addObserver(listener);
+    }
+
+    public void unregisterObserver(java.util.Observer listener) {
+        deleteObserver(listener);
+    }
+
+    public boolean isWhatIf() {
+        return whatIf;
+    }
+
+    public void setWhatIf(boolean whatIf) {
+        this.whatIf = whatIf;
+    }
+
+    public boolean isChild() {
+        return child;
+    }
+
+    public void setChild(boolean child) {
+        this.child = child;
+    }
+
+    public boolean isTemplate() {
+        return template;
+    }
+
+    public void setTemplate(boolean template) {
+        this.template = template;
+    }
+
+    public boolean isExternal() {
+        return external;
+    }
+
+    public void setExternal(boolean external) {
+        this.external = external;
+    }
+
+    public void setSide(char side) {
+        this.side = side;
+    }
+
+    public boolean isSubmitted() {
+        return submitted;
+    }
+
+    public void setSubmitted(boolean submitted) {
+        this.submitted = submitted;
+    }
+
+    public boolean isOwnedByUser() {
+        return ownedByUser;
+    }
+
+    public void setOwnedByUser(boolean ownedByUser) {
+        this.ownedByUser = ownedByUser;
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public jfix.FixOrderState getOrderState() {
+        return orderState;
+    }
+
+    public void setOrderState(jfix.FixOrderState orderState) {
+        this.orderState = orderState;
+    }
+
+    public jclient.Order getRoot() {
+        return root;
+    }
+
+    public void setRoot(jclient.Order root) {
+        this.root = root;
+    }
+
+    public int getTotalQuantity() {
+        return totalQuantity;
+    }
+
+    public void setTotalQuantity(int totalQuantity) {
+        this.totalQuantity = totalQuantity;
+    }
+
+    public int getFilledQuantity() {
+        return filledQuantity;
+    }
+
+    public void setFilledQuantity(int filledQuantity) {
+        this.filledQuantity = filledQuantity;
+    }
+
+    public int getActiveSize() {
+        return activeSize;
+    }
+
+    public double getMarketPrice() {
+        return marketPrice;
+    }
+
+    public void setMarketPrice(double marketPrice) {
+        this.marketPrice = marketPrice;
+    }
+
+    public double getBasePrice() {
+        return basePrice;
+    }
+
+    public void setBasePrice(double basePrice) {
+        this.basePrice = basePrice;
+    }
+
+    public int getUnitSize() {
+        return unitSize;
+    }
+
+    public void setUnitSize(int unitSize) {
+        this.unitSize = unitSize;
+    }
+
+    public int getWorkingSize() {
+        return workingSize;
+    }
+
+    public void setWorkingSize(int workingSize) {
+        this.workingSize = workingSize;
+    }
+
+    public void setActiveSize(int activeSize) {
+        this.activeSize = activeSize;
+    }
+
+    public boolean isValid() {
+        return valid;
+    }
+
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    public boolean isCmRejected() {
+        return cmRejected;
+    }
+
+    public void setCmRejected(boolean cmRejected) {
+        this.cmRejected = cmRejected;
+    }
+
+    public boolean getTimeSinceLastFill() {
+        return timeSinceLastFill;
+    }
+
+    public void setTimeSinceLastFill(boolean timeSinceLastFill) {
+        this.timeSinceLastFill = timeSinceLastFill;
+    }
+
+    public boolean isCanceled() {
+        return canceled;
+    }
+
+    public void setCanceled(boolean canceled) {
+        this.canceled = canceled;
+    }
+
+    public long getStatusTime() {
+        return statusTime;
+    }
+
+    public void setStatusTime(long statusTime) {
+        this.statusTime = statusTime;
+    }
+
+    public double getLastFillPrice() {
+        return lastFillPrice;
+    }
+
+    public void setLastFillPrice(double lastFillPrice) {
+        this.lastFillPrice = lastFillPrice;
+    }
+
+    public boolean isStopRequested() {
+        return stopRequested;
+    }
+
+    public void setStopRequested(boolean stopRequested) {
+        this.stopRequested = stopRequested;
+    }
+
+    public double getLimitPrice() {
+        return limitPrice;
+    }
+
+    public void setLimitPrice(double limitPrice) {
+        this.limitPrice = limitPrice;
+    }
+
+    public void setOrderType(syvivio.OrderType orderType) {
+        this.orderType = orderType;
+    }
+
+    public boolean isPacingEnabled() {
+        return pacingEnabled;
+    }
+
+    public void setPacingEnabled(boolean pacingEnabled) {
+        this.pacingEnabled = pacingEnabled;
+    }
+
+    public void setAuxPrice(double auxPrice) {
+        this.auxPrice = auxPrice;
+    }
+
+    public void setShortSaleSlot(jclient.ShortSaleSlot shortSaleSlot) {
+        this.shortSaleSlot = shortSaleSlot;
+    }
+
+    public jfa.allocations.AllocationParams getAllocationParams() {
+        return allocationParams;
+    }
+
+    public void setAllocationParams(jfa.allocations.AllocationParams allocationParams) {
+        this.allocationParams = allocationParams;
+    }
+
+    public feature.algotrader.AlgoOrderManager getAlgoManager() {
+        return algoManager;
+    }
+
+    public void setAlgoManager(feature.algotrader.AlgoOrderManager algoManager) {
+        this.algoManager = algoManager;
+    }
+
+    public void setAdOrder(jclient.Order adOrder) {
+        this.adOrder = adOrder;
+    }
+
+    public jclient.Order getParent() {
+        return parent;
+    }
+
+    public void setParent(jclient.Order parent) {
+        this.parent = parent;
+    }
+
+    public boolean hasLegPrices() {
+        return legPrices;
+    }
+
+    public void setLegPrices(boolean legPrices) {
+        this.legPrices = legPrices;
+    }
+
+    public boolean isFirstLegInPrice() {
+        return firstLegInPrice;
+    }
+
+    public void setFirstLegInPrice(boolean firstLegInPrice) {
+        this.firstLegInPrice = firstLegInPrice;
+    }
+
+    public boolean isMixed() {
+        return mixed;
+    }
+
+    public void setMixed(boolean mixed) {
+        this.mixed = mixed;
+    }
+
+    public void setAdjustedOrderType(syvivio.OrderType adjustedOrderType) {
+        this.adjustedOrderType = adjustedOrderType;
+    }
+
+    public void setAdjustedQuantity(double adjustedQuantity) {
+        this.adjustedQuantity = adjustedQuantity;
+    }
+
+    public void setAdjustedPrice(double adjustedPrice) {
+        this.adjustedPrice = adjustedPrice;
+    }
+
+    public void setAdjustedStopPrice(double adjustedStopPrice) {
+        this.adjustedStopPrice = adjustedStopPrice;
+    }
+
+    public void setAdjustedTriggerPrice(double adjustedTriggerPrice) {
+        this.adjustedTriggerPrice = adjustedTriggerPrice;
+    }
+
+    public jfix.SecurityType getSecurityType() {
+        return securityType;
+    }
+
+    public void setSecurityType(jfix.SecurityType securityType) {
+        this.securityType = securityType;
+    }
+
+    public syvivio.ExecutionContext getExecutionContext() {
+        return executionContext;
+    }
+
+    public void setExecutionContext(syvivio.ExecutionContext executionContext) {
+        this.executionContext = executionContext;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public jfix.OrderRef getOrderRef() {
+        return orderRef;
+    }
+
+    public void setOrderRef(jfix.OrderRef orderRef) {
+        this.orderRef = orderRef;
+    }
+
+    public char getTif() {
+        return tif;
+    }
+
+    public void setWindowType(trader.order.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    public void detachObserver(java.util.Observer listener) {
+        deleteObserver(listener);
+    }
+
+    public void attachObserver(java.util.Observer listener) {
+        addObserver(listener);
+    }
+
+    public belvalio.OrderDefault getOrderDefault() {
+        return orderDefault;
+    }
+
+    public void setOrderDefault(belvalio.OrderDefault orderDefault) {
+        this.orderDefault = orderDefault;
+    }
+
+    public void setStartTime(String startTime) {
+        this.startTime = startTime;
+    }
+
+    public void setStopPrice(double stopPrice) {
+        this.stopPrice = stopPrice;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public jmarketrules.MarketRuleContext Mg() {
+        return mg;
+    }
+
+    public void setMg(jmarketrules.MarketRuleContext mg) {
+        this.mg = mg;
+    }
+
+    public jmarketrules.MarketRuleContext getMarketRule() {
+        return marketRule;
+    }
+
+    public void setMarketRule(jmarketrules.MarketRuleContext marketRule) {
+        this.marketRule = marketRule;
+    }
+
+    public boolean isPriceAvailable() {
+        return priceAvailable;
+    }
+
+    public void setPriceAvailable(boolean priceAvailable) {
+        this.priceAvailable = priceAvailable;
+    }
+
+    public boolean getPrimaryLink() {
+        return primaryLink;
+    }
+
+    public void setPrimaryLink(boolean primaryLink) {
+        this.primaryLink = primaryLink;
+    }
+
+    public boolean isQsAllowed() {
+        return qsAllowed;
+    }
+
+    public void setQsAllowed(boolean qsAllowed) {
+        this.qsAllowed = qsAllowed;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
+
+    public boolean needsRefresh() {
+        return needsRefresh;
+    }
+
+    public void setNeedsRefresh(boolean needsRefresh) {
+        this.needsRefresh = needsRefresh;
+    }
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setExecInst(char execInst) {
+        this.execInst = execInst;
+    }
+
+    public void setExerciseId(int exerciseId) {
+        this.exerciseId = exerciseId;
+    }
+
+    public boolean isSubmittable() {
+        return submittable;
+    }
+
+    public void setSubmittable(boolean submittable) {
+        this.submittable = submittable;
+    }
+
+    public boolean isBuy() {
+        return buy;
+    }
+
+    public void setBuy(boolean buy) {
+        this.buy = buy;
+    }
+
+    public jfa.profiles.AllocationProfile getAllocationProfile() {
+        return allocationProfile;
+    }
+
+    public boolean isScale() {
+        return scale;
+    }
+
+    public void setScale(boolean scale) {
+        this.scale = scale;
+    }
+
+    public boolean isCancelPending() {
+        return cancelPending;
+    }
+
+    public void setCancelPending(boolean cancelPending) {
+        this.cancelPending = cancelPending;
+    }
+
+    public boolean hasAutoReset() {
+        return autoReset;
+    }
+
+    public void setAutoReset(boolean autoReset) {
+        this.autoReset = autoReset;
+    }
+
+    public String getHintText() {
+        return hintText;
+    }
+
+    public void setHintText(String hintText) {
+        this.hintText = hintText;
+    }
+
+    public boolean isRfqOrder() {
+        return rfqOrder;
+    }
+
+    public void setRfqOrder(boolean rfqOrder) {
+        this.rfqOrder = rfqOrder;
+    }
+
+    public jclient.PmKind getPm() {
+        return pm;
+    }
+
+    public void setPm(jclient.PmKind pm) {
+        this.pm = pm;
+    }
+
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    public void setDisposed(boolean disposed) {
+        this.disposed = disposed;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+    }
+
+    public void fireChanged() {
+        setChanged();
+        notifyObservers();
+    }
+
+    public boolean isPriceSet() {
+        return priceSet;
+    }
+
+    public void setPriceSet(boolean priceSet) {
+        this.priceSet = priceSet;
+    }
+
+    public boolean isOffsetSet() {
+        return offsetSet;
+    }
+
+    public void setOffsetSet(boolean offsetSet) {
+        this.offsetSet = offsetSet;
+    }
+
+    public void update() {
+        setChanged();
+        notifyObservers();
+    }
+
+    public int getChildCount() {
+        return childCount;
+    }
+
+    public void setChildCount(int childCount) {
+        this.childCount = childCount;
+    }
+
+    public boolean isSell() {
+        return sell;
+    }
+
+    public void setSell(boolean sell) {
+        this.sell = sell;
+    }
+
+    public double getPrice() {
+        return price;
+    }
+
+    public int getComponentCount() {
+        return componentCount;
+    }
+
+    public void setComponentCount(int componentCount) {
+        this.componentCount = componentCount;
+    }
+
+    public void setTriggerPrice(double triggerPrice) {
+        this.triggerPrice = triggerPrice;
+    }
+
+    public boolean isFinal() {
+        return finalValue;
+    }
+
+    public void setFinalValue(boolean finalValue) {
+        this.finalValue = finalValue;
+    }
+
+    public boolean isNested() {
+        return nested;
+    }
+
+    public void setNested(boolean nested) {
+        this.nested = nested;
+    }
+
+    public boolean isShort() {
+        return shortValue;
+    }
+
+    public void setShortValue(boolean shortValue) {
+        this.shortValue = shortValue;
+    }
+
+    public boolean isAutoAllocated() {
+        return autoAllocated;
+    }
+
+    public void setAutoAllocated(boolean autoAllocated) {
+        this.autoAllocated = autoAllocated;
+    }
+
+    public int getBaseSize() {
+        return baseSize;
+    }
+
+    public void setBaseSize(int baseSize) {
+        this.baseSize = baseSize;
+    }
+
+    public int getPendingSize() {
+        return pendingSize;
+    }
+
+    public void setPendingSize(int pendingSize) {
+        this.pendingSize = pendingSize;
+    }
+
+    public boolean hasSlots() {
+        return slots;
+    }
+
+    public void setSlots(boolean slots) {
+        this.slots = slots;
+    }
+
+    public void subscribe(java.util.Observer listener) {
+        addObserver(listener);
+    }
+
+    public boolean isTerminal() {
+        return terminal;
+    }
+
+    public void setTerminal(boolean terminal) {
+        this.terminal = terminal;
+    }
+
+    public jalrorio.ComboLegs getComboLegs() {
+        return comboLegs;
+    }
+
+    public void setComboLegs(jalrorio.ComboLegs comboLegs) {
+        this.comboLegs = comboLegs;
+    }
+
+    public boolean isSlotActive() {
+        return slotActive;
+    }
+
+    public void setSlotActive(boolean slotActive) {
+        this.slotActive = slotActive;
+    }
+
+    public double getRemaining() {
+        return remaining;
+    }
+
+    public void setRemaining(double remaining) {
+        this.remaining = remaining;
+    }
+
+    public boolean isWorking() {
+        return working;
+    }
+
+    public void setWorking(boolean working) {
+        this.working = working;
+    }
+
+    public void setTransmit(boolean transmit) {
+        this.transmit = transmit;
+    }
+
+    public void setModelId(int modelId) {
+        this.modelId = modelId;
+    }
+
+    public void setAllocationProfile(jfa.profiles.AllocationProfile allocationProfile) {
+        this.allocationProfile = allocationProfile;
+    }
+
+    public boolean isEfp() {
+        return efp;
+    }
+
+    public void setEfp(boolean efp) {
+        this.efp = efp;
+    }
+
+    public boolean isEfpQuoted() {
+        return efpQuoted;
+    }
+
+    public void setEfpQuoted(boolean efpQuoted) {
+        this.efpQuoted = efpQuoted;
+    }
+
+    public double getUnderlyingPrice() {
+        return underlyingPrice;
+    }
+
+    public void setUnderlyingPrice(double underlyingPrice) {
+        this.underlyingPrice = underlyingPrice;
+    }
+
+    public jmarketrules.MarketRuleContext getMarketRules() {
+        return marketRules;
+    }
+
+    public void setMarketRules(jmarketrules.MarketRuleContext marketRules) {
+        this.marketRules = marketRules;
+    }
+
+    public boolean getCrossInfo() {
+        return crossInfo;
+    }
+
+    public void setCrossInfo(boolean crossInfo) {
+        this.crossInfo = crossInfo;
+    }
+
+    public boolean isAddLiquidity() {
+        return addLiquidity;
+    }
+
+    public void setAddLiquidity(boolean addLiquidity) {
+        this.addLiquidity = addLiquidity;
+    }
+
+    public void setAttributeText(String attributeText) {
+        this.attributeText = attributeText;
+    }
+
+    public belvalio.OrderDefault getDefaultOrder() {
+        return defaultOrder;
+    }
+
+    public void setDefaultOrder(belvalio.OrderDefault defaultOrder) {
+        this.defaultOrder = defaultOrder;
+    }
+
+    public boolean isSpread() {
+        return spread;
+    }
+
+    public void setSpread(boolean spread) {
+        this.spread = spread;
+    }
+
+    public boolean isFillOrKillPath() {
+        return fillOrKillPath;
+    }
+
+    public void setFillOrKillPath(boolean fillOrKillPath) {
+        this.fillOrKillPath = fillOrKillPath;
+    }
+
+    public boolean isAutohideEventCalendar() {
+        return autohideEventCalendar;
+    }
+
+    public void setAutohideEventCalendar(boolean autohideEventCalendar) {
+        this.autohideEventCalendar = autohideEventCalendar;
+    }
+
+    public boolean isClearingAccountAllowed() {
+        return clearingAccountAllowed;
+    }
+
+    public void setClearingAccountAllowed(boolean clearingAccountAllowed) {
+        this.clearingAccountAllowed = clearingAccountAllowed;
+    }
+
+    public boolean hasClearingOverride() {
+        return clearingOverride;
+    }
+
+    public void setClearingOverride(boolean clearingOverride) {
+        this.clearingOverride = clearingOverride;
+    }
+
+    public boolean isClearingAccountSuppressed() {
+        return clearingAccountSuppressed;
+    }
+
+    public void setClearingAccountSuppressed(boolean clearingAccountSuppressed) {
+        this.clearingAccountSuppressed = clearingAccountSuppressed;
+    }
+
+    public boolean isMultiLeg() {
+        return multiLeg;
+    }
+
+    public void setMultiLeg(boolean multiLeg) {
+        this.multiLeg = multiLeg;
+    }
+
+    public boolean isPerLegClearing() {
+        return perLegClearing;
+    }
+
+    public void setPerLegClearing(boolean perLegClearing) {
+        this.perLegClearing = perLegClearing;
+    }
+
+    public boolean excludesAwayDestination() {
+        return excludesAwayDestination;
+    }
+
+    public void setExcludesAwayDestination(boolean excludesAwayDestination) {
+        this.excludesAwayDestination = excludesAwayDestination;
+    }
+
+    public boolean isEditable() {
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+    }
+
+    public boolean hasOmsTicket() {
+        return omsTicket;
+    }
+
+    public void setOmsTicket(boolean omsTicket) {
+        this.omsTicket = omsTicket;
+    }
+
+    public boolean isOmsOrder() {
+        return omsOrder;
+    }
+
+    public void setOmsOrder(boolean omsOrder) {
+        this.omsOrder = omsOrder;
+    }
+
+    public boolean isStaged() {
+        return staged;
+    }
+
+    public void setStaged(boolean staged) {
+        this.staged = staged;
+    }
+
+    public boolean hasCommission() {
+        return commission;
+    }
+
+    public void setCommission(boolean commission) {
+        this.commission = commission;
+    }
+
+    public boolean isBrokerOrder() {
+        return brokerOrder;
+    }
+
+    public void setBrokerOrder(boolean brokerOrder) {
+        this.brokerOrder = brokerOrder;
+    }
+
+    public jclient.Order getTargetOrder() {
+        return targetOrder;
+    }
+
+    public void setTargetOrder(jclient.Order targetOrder) {
+        this.targetOrder = targetOrder;
+    }
+
+    public boolean isScaleOrder() {
+        return scaleOrder;
+    }
+
+    public void setScaleOrder(boolean scaleOrder) {
+        this.scaleOrder = scaleOrder;
+    }
+
+    public boolean isScalePriceAdjustable() {
+        return scalePriceAdjustable;
+    }
+
+    public void setScalePriceAdjustable(boolean scalePriceAdjustable) {
+        this.scalePriceAdjustable = scalePriceAdjustable;
+    }
+
+    public boolean isScaleProfitOrder() {
+        return scaleProfitOrder;
+    }
+
+    public void setScaleProfitOrder(boolean scaleProfitOrder) {
+        this.scaleProfitOrder = scaleProfitOrder;
+    }
+
+    public boolean hasProfitOffset() {
+        return profitOffset;
+    }
+
+    public void setProfitOffset(boolean profitOffset) {
+        this.profitOffset = profitOffset;
+    }
+
+    public boolean isAttached() {
+        return attached;
+    }
+
+    public void setAttached(boolean attached) {
+        this.attached = attached;
+    }
+
+    public boolean isOffsetEnabled() {
+        return offsetEnabled;
+    }
+
+    public void setOffsetEnabled(boolean offsetEnabled) {
+        this.offsetEnabled = offsetEnabled;
+    }
+
+    public boolean isChildOrder() {
+        return childOrder;
+    }
+
+    public void setChildOrder(boolean childOrder) {
+        this.childOrder = childOrder;
+    }
+
+    public boolean isSizeLocked() {
+        return sizeLocked;
+    }
+
+    public void setSizeLocked(boolean sizeLocked) {
+        this.sizeLocked = sizeLocked;
+    }
+
+    public boolean getAttributeSet() {
+        return attributeSet;
+    }
+
+    public void setAttributeSet(boolean attributeSet) {
+        this.attributeSet = attributeSet;
+    }
+
+    public boolean isSelectable() {
+        return selectable;
+    }
+
+    public void setSelectable(boolean selectable) {
+        this.selectable = selectable;
+    }
+
+    public boolean isReceived() {
+        return received;
+    }
+
+    public void setReceived(boolean received) {
+        this.received = received;
+    }
+
+    public double getTrailStopPrice() {
+        return trailStopPrice;
+    }
+
+    public void setTrailStopPrice(double trailStopPrice) {
+        this.trailStopPrice = trailStopPrice;
+    }
+
+    public jclient.ScaleInfo getScaleInfo() {
+        return scaleInfo;
+    }
+
+    public void setScaleInfo(jclient.ScaleInfo scaleInfo) {
+        this.scaleInfo = scaleInfo;
+    }
+
+    public double getTrailingAmount() {
+        return trailingAmount;
+    }
+
+    public void setTrailingAmount(double trailingAmount) {
+        this.trailingAmount = trailingAmount;
+    }
+
+    public double getStopPrice() {
+        return stopPrice;
+    }
+
+    public double getTrailTriggerPrice() {
+        return trailTriggerPrice;
+    }
+
+    public void setTrailTriggerPrice(double trailTriggerPrice) {
+        this.trailTriggerPrice = trailTriggerPrice;
+    }
+
+    public boolean isBlotterOrder() {
+        return blotterOrder;
+    }
+
+    public void setBlotterOrder(boolean blotterOrder) {
+        this.blotterOrder = blotterOrder;
+    }
+
+    public boolean isCancelRequested() {
+        return cancelRequested;
+    }
+
+    public void setCancelRequested(boolean cancelRequested) {
+        this.cancelRequested = cancelRequested;
+    }
+
+    public jmarketrules.MarketRuleContext getMarketRuleContext() {
+        return marketRuleContext;
+    }
+
+    public void setMarketRuleContext(jmarketrules.MarketRuleContext marketRuleContext) {
+        this.marketRuleContext = marketRuleContext;
+    }
+
+    public String getTifText() {
+        return tifText;
+    }
+
+    public void setTifText(String tifText) {
+        this.tifText = tifText;
+    }
+
+    public void setEndTime(Object endTime) {
+        this.endTime = endTime;
+    }
+
+    public void setTif(char tif) {
+        this.tif = tif;
+    }
+
+    public boolean isVolatility() {
+        return volatility;
+    }
+
+    public void setVolatility(boolean volatility) {
+        this.volatility = volatility;
+    }
+
+    public boolean isRestorable() {
+        return restorable;
+    }
+
+    public void setRestorable(boolean restorable) {
+        this.restorable = restorable;
+    }
+
+    public boolean isPanelManaged() {
+        return panelManaged;
+    }
+
+    public void setPanelManaged(boolean panelManaged) {
+        this.panelManaged = panelManaged;
+    }
+
+    public boolean isSavable() {
+        return savable;
+    }
+
+    public void setSavable(boolean savable) {
+        this.savable = savable;
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    public void setHighlighted(boolean highlighted) {
+        this.highlighted = highlighted;
+    }
+
+    public boolean needsContractDetails() {
+        return needsContractDetails;
+    }
+
+    public void setNeedsContractDetails(boolean needsContractDetails) {
+        this.needsContractDetails = needsContractDetails;
+    }
+
+    public String getAllocationText() {
+        return allocationText;
+    }
+
+    public void setAllocationText(String allocationText) {
+        this.allocationText = allocationText;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    public boolean isOpenCloseFixed() {
+        return openCloseFixed;
+    }
+
+    public void setOpenCloseFixed(boolean openCloseFixed) {
+        this.openCloseFixed = openCloseFixed;
+    }
+
+    public boolean isAlgoOrder() {
+        return algoOrder;
+    }
+
+    public void setAlgoOrder(boolean algoOrder) {
+        this.algoOrder = algoOrder;
+    }
+
+    public trader.alert.data.Alert getAlert() {
+        return alert2;
+    }
+
+    public void setAlert2(trader.alert.data.Alert alert2) {
+        this.alert2 = alert2;
+    }
+
+    public jfix.StopDetails getStopDetails() {
+        return stopDetails;
+    }
+
+    public void setStopDetails(jfix.StopDetails stopDetails) {
+        this.stopDetails = stopDetails;
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
+
+    public boolean shouldAutoHide() {
+        return shouldAutoHide;
+    }
+
+    public void setShouldAutoHide(boolean shouldAutoHide) {
+        this.shouldAutoHide = shouldAutoHide;
+    }
+
+    public boolean hasLegs() {
+        return legs;
+    }
+
+    public void setLegs(boolean legs) {
+        this.legs = legs;
+    }
+
+    public boolean isLegOfCombo() {
+        return legOfCombo;
+    }
+
+    public void setLegOfCombo(boolean legOfCombo) {
+        this.legOfCombo = legOfCombo;
+    }
+
+    public boolean isDeactivatedAfterSession() {
+        return deactivatedAfterSession;
+    }
+
+    public void setDeactivatedAfterSession(boolean deactivatedAfterSession) {
+        this.deactivatedAfterSession = deactivatedAfterSession;
+    }
+
+    public boolean isDeactivated() {
+        return deactivated;
+    }
+
+    public void setDeactivated(boolean deactivated) {
+        this.deactivated = deactivated;
+    }
+
+    public boolean isStopPending() {
+        return stopPending;
+    }
+
+    public void setStopPending(boolean stopPending) {
+        this.stopPending = stopPending;
+    }
+
+    public boolean getParentCount() {
+        return parentCount;
+    }
+
+    public void setParentCount(boolean parentCount) {
+        this.parentCount = parentCount;
+    }
+
+    public boolean isTicket() {
+        return ticket;
+    }
+
+    public void setTicket(boolean ticket) {
+        this.ticket = ticket;
+    }
+
+    public boolean isAutoReroute() {
+        return autoReroute;
+    }
+
+    public void setAutoReroute(boolean autoReroute) {
+        this.autoReroute = autoReroute;
+    }
+
+    public boolean isAllowed() {
+        return allowed;
+    }
+
+    public void setAllowed(boolean allowed) {
+        this.allowed = allowed;
+    }
+
+    public boolean isRouteRejected() {
+        return routeRejected;
+    }
+
+    public void setRouteRejected(boolean routeRejected) {
+        this.routeRejected = routeRejected;
+    }
+
+    public boolean isSlalOrder() {
+        return slalOrder;
+    }
+
+    public void setSlalOrder(boolean slalOrder) {
+        this.slalOrder = slalOrder;
+    }
+
+    public double getAllowedMinimum() {
+        return allowedMinimum;
+    }
+
+    public void setAllowedMinimum(double allowedMinimum) {
+        this.allowedMinimum = allowedMinimum;
+    }
+
+    public double getComponent() {
+        return component;
+    }
+
+    public void setComponent(double component) {
+        this.component = component;
+    }
+
+    public boolean isAutohide() {
+        return autohide;
+    }
+
+    public void setAutohide(boolean autohide) {
+        this.autohide = autohide;
+    }
+
+    public char getPriceCode() {
+        return priceCode;
+    }
+
+    public void setPriceCode(char priceCode) {
+        this.priceCode = priceCode;
+    }
+
+    public boolean isReferencePriceSet() {
+        return referencePriceSet;
+    }
+
+    public void setReferencePriceSet(boolean referencePriceSet) {
+        this.referencePriceSet = referencePriceSet;
+    }
+
+    public boolean isAuxPriceEnabled() {
+        return auxPriceEnabled;
+    }
+
+    public void setAuxPriceEnabled(boolean auxPriceEnabled) {
+        this.auxPriceEnabled = auxPriceEnabled;
+    }
+
+    public boolean isLeginOrder() {
+        return leginOrder;
+    }
+
+    public void setLeginOrder(boolean leginOrder) {
+        this.leginOrder = leginOrder;
+    }
+
+    public boolean isRangeReadOnly() {
+        return rangeReadOnly;
+    }
+
+    public void setRangeReadOnly(boolean rangeReadOnly) {
+        this.rangeReadOnly = rangeReadOnly;
+    }
+
+    public boolean isCancellable() {
+        return cancellable;
+    }
+
+    public void setCancellable(boolean cancellable) {
+        this.cancellable = cancellable;
+    }
+
+    public boolean supportsAdjustedType() {
+        return supportsAdjustedType;
+    }
+
+    public void setSupportsAdjustedType(boolean supportsAdjustedType) {
+        this.supportsAdjustedType = supportsAdjustedType;
+    }
+
+
+    private final java.util.List<Order> children = new java.util.ArrayList<Order>();
+    private boolean saved;
+    private boolean scaleSupported;
+    private boolean exempt;
+
+    /** True for a missing order or one of the shared placeholders. */
+    public static boolean isNull(Order order) {
+        return order == null || order == NULL;
+    }
+
+    public static boolean isEmpty(Order order) {
+        return order == null || order == EMPTY;
+    }
+
+    public static boolean isPlaceholder(Order order) {
+        return order == PLACEHOLDER;
+    }
+
+    public static boolean isNullOrEmpty(Order order) {
+        return isNull(order) || isEmpty(order);
+    }
+
+    public static boolean isInvalid(Order order) {
+        return isNullOrEmpty(order) || isPlaceholder(order);
+    }
+
+    public static boolean isExempt(Order order) {
+        return !isInvalid(order) && order.isExempt();
+    }
+
+    public Order getChild(int index) {
+        return children.get(index);
+    }
+
+    public void addChild(Order order) {
+        children.add(order);
+        order.setParent(this);
+    }
+
+    /** Copies every value of the other order into this one; observers stay as they are. */
+    public void copyFrom(Order other, boolean notify) {
+        for (java.lang.reflect.Field field : Order.class.getDeclaredFields()) {
+            int mod = field.getModifiers();
+            if (java.lang.reflect.Modifier.isStatic(mod) || java.lang.reflect.Modifier.isFinal(mod)) {
+                continue;
+            }
+            try {
+                field.set(this, field.get(other));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        if (notify) {
+            fireUpdate();
+        }
+    }
+
+    public void merge(Order other) {
+        copyFrom(other, true);
+    }
+
+    public void changeLimitPrice(double price, java.awt.Component owner) {
+        setLimitPrice(price);
+        fireUpdate();
+    }
+
+    public void applyTifText(String text) {
+        setTif(text == null || text.isEmpty() ? '0' : text.charAt(0));
+        fireUpdate();
+    }
+
+    public void commitChanges() {
+        saved = true;
+        fireUpdate();
+    }
+
+    public void submit() {
+        setActive(true);
+        fireUpdate();
+    }
+
+    public void activate() {
+        setActive(true);
+        fireUpdate();
+    }
+
+    public void release() {
+        deleteObservers();
+    }
+
+    public void clearWhatIf() {
+        setWhatIf(false);
+    }
+
+    public void restore() {
+        fireUpdate();
+    }
+
+    public void resetState() {
+        setState(null);
+        setSaved(false);
+    }
+
+    public boolean isSaved() {
+        return saved;
+    }
+
+    public void setSaved(boolean saved) {
+        this.saved = saved;
+    }
+
+    public boolean isScaleSupported() {
+        return scaleSupported;
+    }
+
+    public void setScaleSupported(boolean scaleSupported) {
+        this.scaleSupported = scaleSupported;
+    }
+
+    public boolean isExempt() {
+        return exempt;
+    }
+
+    public void setExempt(boolean exempt) {
+        this.exempt = exempt;
+    }
+
+    private boolean removable;
+    private boolean confirmed;
+    private boolean eligible;
+    private boolean routed;
+    private boolean hidesFills;
+    private boolean showsFills;
+    private boolean partiallyFilled;
+    private boolean transmitted;
+    private long transmitTime;
+    private jutils.ContractDetails tifDate;
+    private boolean displayContract;
+    private jclient.Contract2 displayContract2;
+    private Object adjustedTypeText;
+    private String adjustedType;
+
+    public boolean isRemovable() {
+        return removable;
+    }
+
+    public void setRemovable(boolean removable) {
+        this.removable = removable;
+    }
+
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    public void setConfirmed(boolean confirmed) {
+        this.confirmed = confirmed;
+    }
+
+    public boolean isEligible() {
+        return eligible;
+    }
+
+    public void setEligible(boolean eligible) {
+        this.eligible = eligible;
+    }
+
+    public boolean isRouted() {
+        return routed;
+    }
+
+    public void setRouted(boolean routed) {
+        this.routed = routed;
+    }
+
+    public boolean hidesFills() {
+        return hidesFills;
+    }
+
+    public void setHidesFills(boolean hidesFills) {
+        this.hidesFills = hidesFills;
+    }
+
+    public boolean showsFills() {
+        return showsFills;
+    }
+
+    public void setShowsFills(boolean showsFills) {
+        this.showsFills = showsFills;
+    }
+
+    public boolean isPartiallyFilled() {
+        return partiallyFilled;
+    }
+
+    public void setPartiallyFilled(boolean partiallyFilled) {
+        this.partiallyFilled = partiallyFilled;
+    }
+
+    public boolean isTransmitted() {
+        return transmitted;
+    }
+
+    public void setTransmitted(boolean transmitted) {
+        this.transmitted = transmitted;
+    }
+
+    public long getTransmitTime() {
+        return transmitTime;
+    }
+
+    public void setTransmitTime(long transmitTime) {
+        this.transmitTime = transmitTime;
+    }
+
+    public jutils.ContractDetails getTifDate() {
+        return tifDate;
+    }
+
+    public void setTifDate(jutils.ContractDetails tifDate) {
+        this.tifDate = tifDate;
+    }
+
+    public boolean hasDisplayContract() {
+        return displayContract;
+    }
+
+    public void setDisplayContract(boolean displayContract) {
+        this.displayContract = displayContract;
+    }
+
+    public jclient.Contract2 getDisplayContract() {
+        return displayContract2;
+    }
+
+    public void setDisplayContract2(jclient.Contract2 displayContract2) {
+        this.displayContract2 = displayContract2;
+    }
+
+    public Object getAdjustedTypeText() {
+        return adjustedTypeText;
+    }
+
+    public void setAdjustedTypeText(Object adjustedTypeText) {
+        this.adjustedTypeText = adjustedTypeText;
+    }
+
+    public void setAdjustedType(String adjustedType) {
+        this.adjustedType = adjustedType;
+    }
 }

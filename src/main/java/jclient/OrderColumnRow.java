@@ -1,4 +1,4 @@
 package jclient;
 
-public class OrderColumnRow {
+public class OrderColumnRow extends ColumnRow {
 }

@@ -1,4 +1,264 @@
 package jclient;
 
 public class OrderCreator {
+
+    public OrderCreator() {
+    }
+
+    /** A creator of orders that come from the given window. */
+    public OrderCreator(trader.order.WindowType origin) {
+        this.origin = origin;
+        this.windowType = origin;
+    }
+
+    /** A creator that starts from the values of an existing order. */
+    public OrderCreator(Order order) {
+        this(order, order.getWindowType());
+    }
+
+    public OrderCreator(Order order, trader.order.WindowType origin) {
+        this(origin);
+        setSide(order.getSide());
+        setQuantity(order.getQuantity());
+        setPrice(order.getLimitPrice());
+        setOrderType(order.getOrderType());
+        setExchange(order.getExchange());
+    }
+
+    /** A creator for the order that closes a position of the instrument. */
+    public static OrderCreator forClose(Instrument2 instrument, jalrotor.def.AccountSpec account, double quantity,
+            int side, trader.order.WindowType origin, ClosePosition close) {
+        OrderCreator creator = new OrderCreator(origin);
+        creator.setAccount(account);
+        creator.setQuantity((int) quantity);
+        creator.setSide((char) side);
+        creator.setClosePosition(close);
+        return creator;
+    }
+
+    public void applyDefault(belvalio.OrderDefault orderDefault) {
+        setOrderDefault(orderDefault);
+    }
+    private char positionEffect;
+    private syvivio.OrderType orderType;
+    private norrivio.Attributes attributes;
+    private jclient.PriceType priceType;
+    private boolean allowModify;
+    private boolean immediateOrCancel;
+    private char side;
+    private jclient.ClosePosition closePosition;
+    private trader.order.WindowType origin;
+    private double quantity;
+    private String exchange;
+    private belvalio.OrderDefault orderDefault;
+    private char execChar;
+    private boolean fromTicket;
+    private trader.order.WindowType windowType;
+    private double price;
+    private jclient.ShortSaleSlot shortSaleSlot;
+    private boolean interactive;
+    private jclient.ShortSaleSlot[] shortSaleSlots;
+    private jfa.allocations.AllocationParams allocationParams;
+    private int conid;
+    private char execInst;
+    private trader.order.Unit unit;
+    private boolean enabled;
+    private boolean side2;
+    private jfa.profiles.AllocationProfile allocationProfile;
+    private boolean quoteRequest;
+    private boolean transmit;
+    private boolean showConfirmation;
+    private jfa.allocations.AllocationParams allocation;
+    private jalrotor.def.AccountSpec account;
+    private String orderRef;
+    private String clearingProfile;
+    private feature.clearing.profiles.ClearingSelection[] clearingSelections;
+    private int[] legOrderIds;
+    private char action;
+    private int[] actionSides;
+    private double[] legPrices;
+
+    public void setPositionEffect(char positionEffect) {
+        this.positionEffect = positionEffect;
+    }
+
+    public void setOrderType(syvivio.OrderType orderType) {
+        this.orderType = orderType;
+    }
+
+    public norrivio.Attributes getAttributes() {
+        return attributes;
+    }
+
+    public void setAttributes(norrivio.Attributes attributes) {
+        this.attributes = attributes;
+    }
+
+    public void setPriceType(jclient.PriceType priceType) {
+        this.priceType = priceType;
+    }
+
+    public void setAllowModify(boolean allowModify) {
+        this.allowModify = allowModify;
+    }
+
+    public void setImmediateOrCancel(boolean immediateOrCancel) {
+        this.immediateOrCancel = immediateOrCancel;
+    }
+
+    public void setSide(char side) {
+        this.side = side;
+    }
+
+    public void setClosePosition(jclient.ClosePosition closePosition) {
+        this.closePosition = closePosition;
+    }
+
+    public void setOrigin(trader.order.WindowType origin) {
+        this.origin = origin;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public void setOrderDefault(belvalio.OrderDefault orderDefault) {
+        this.orderDefault = orderDefault;
+    }
+
+    public trader.order.WindowType getOrigin() {
+        return origin;
+    }
+
+    /** A new creator holding the same values as this one. */
+    public jclient.OrderCreator copy() {
+        OrderCreator copy = new OrderCreator();
+        for (java.lang.reflect.Field field : OrderCreator.class.getDeclaredFields()) {
+            if (java.lang.reflect.Modifier.isStatic(field.getModifiers())) {
+                continue;
+            }
+            try {
+                field.set(copy, field.get(this));
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return copy;
+    }
+
+    public void setExecChar(char execChar) {
+        this.execChar = execChar;
+    }
+
+    public void setQuantity(int quantity) {
+        this.quantity = quantity;
+    }
+
+    public void setFromTicket(boolean fromTicket) {
+        this.fromTicket = fromTicket;
+    }
+
+    public void setWindowType(trader.order.WindowType windowType) {
+        this.windowType = windowType;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    public void setShortSaleSlot(jclient.ShortSaleSlot shortSaleSlot) {
+        this.shortSaleSlot = shortSaleSlot;
+    }
+
+    public void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+    }
+
+    public void setShortSaleSlots(jclient.ShortSaleSlot[] shortSaleSlots) {
+        this.shortSaleSlots = shortSaleSlots;
+    }
+
+    public void setAllocationParams(jfa.allocations.AllocationParams allocationParams) {
+        this.allocationParams = allocationParams;
+    }
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
+
+    public void setExecInst(char execInst) {
+        this.execInst = execInst;
+    }
+
+    public void setUnit(trader.order.Unit unit) {
+        this.unit = unit;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean getSide() {
+        return side2;
+    }
+
+    public void setSide2(boolean side2) {
+        this.side2 = side2;
+    }
+
+    public void setAllocationProfile(jfa.profiles.AllocationProfile allocationProfile) {
+        this.allocationProfile = allocationProfile;
+    }
+
+    public void setQuoteRequest(boolean quoteRequest) {
+        this.quoteRequest = quoteRequest;
+    }
+
+    public void setTransmit(boolean transmit) {
+        this.transmit = transmit;
+    }
+
+    public void setShowConfirmation(boolean showConfirmation) {
+        this.showConfirmation = showConfirmation;
+    }
+
+    public void setAllocation(jfa.allocations.AllocationParams allocation) {
+        this.allocation = allocation;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
+
+    public void setOrderRef(String orderRef) {
+        this.orderRef = orderRef;
+    }
+
+    public void setClearingProfile(String clearingProfile) {
+        this.clearingProfile = clearingProfile;
+    }
+
+    public void setClearingSelections(feature.clearing.profiles.ClearingSelection[] clearingSelections) {
+        this.clearingSelections = clearingSelections;
+    }
+
+    public void setLegOrderIds(int[] legOrderIds) {
+        this.legOrderIds = legOrderIds;
+    }
+
+    public void setAction(char action) {
+        this.action = action;
+    }
+
+    public void setActionSides(int[] actionSides) {
+        this.actionSides = actionSides;
+    }
+
+    public void setLegPrices(double[] legPrices) {
+        this.legPrices = legPrices;
+    }
 }

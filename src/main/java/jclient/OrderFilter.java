@@ -1,4 +1,5 @@
 package jclient;
 
 public interface OrderFilter {
+    boolean accepts(jclient.Order arg0);
 }

@@ -1,4 +1,21 @@
 package jclient;
 
-public class OrderRow {
+public class OrderRow extends ColumnRow {
+    private boolean order;
+    private String note;
+    private boolean pending;
+
+
+
+    public void setNote(String note) {
+        this.note = note;
+    }
+
+    public boolean isPending() {
+        return pending;
+    }
+
+    public void setPending(boolean pending) {
+        this.pending = pending;
+    }
 }

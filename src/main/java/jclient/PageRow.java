@@ -1,4 +1,6 @@
 package jclient;
 
 public class PageRow {
+
+    public double length;
 }

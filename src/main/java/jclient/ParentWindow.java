@@ -1,4 +1,9 @@
 package jclient;
 
-public class ParentWindow {
+public class ParentWindow extends trader.tab.TradeWindow {
+
+    public ParentWindow(String title) {
+        super(title);
+    }
+
 }

@@ -1,4 +1,9 @@
 package jclient;
 
 public class PopupPanel {
+    private boolean visible;
+
+    public void setVisible(boolean visible) {
+        this.visible = visible;
+    }
 }

@@ -1,4 +1,16 @@
 package jclient;
 
-public class PortfolioRow {
+public class PortfolioRow extends TableRow {
+    private boolean rowType;
+    private jtable.row.RowScope scope;
+
+
+
+    public jtable.row.RowScope getScope() {
+        return scope;
+    }
+
+    public void setScope(jtable.row.RowScope scope) {
+        this.scope = scope;
+    }
 }

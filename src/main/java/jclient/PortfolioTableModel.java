@@ -1,4 +1,9 @@
 package jclient;
 
-public class PortfolioTableModel {
+public abstract class PortfolioTableModel extends jtable.basic.ColumnedTableModel {
+
+    protected PortfolioTableModel(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

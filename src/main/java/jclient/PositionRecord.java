@@ -1,5 +1,14 @@
 package jclient;
 
 public enum PositionRecord {
-    EMPTY
+    EMPTY;
+    private jclient.MarketState marketState;
+
+    public jclient.MarketState getMarketState() {
+        return marketState;
+    }
+
+    public void setMarketState(jclient.MarketState marketState) {
+        this.marketState = marketState;
+    }
 }

@@ -1,4 +1,14 @@
 package jclient;
 
 public class Quote {
+
+    private double price;
+
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
 }

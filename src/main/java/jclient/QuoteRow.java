@@ -1,4 +1,9 @@
 package jclient;
 
-public class QuoteRow {
+public abstract class QuoteRow extends jtable.basic.ColumnedTableModel {
+
+    protected QuoteRow(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

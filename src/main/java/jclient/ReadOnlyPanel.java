@@ -1,4 +1,9 @@
 package jclient;
 
-public class ReadOnlyPanel {
+public abstract class ReadOnlyPanel extends jtable.basic.ColumnedTableModel {
+
+    protected ReadOnlyPanel(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

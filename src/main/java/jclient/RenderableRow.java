@@ -1,4 +1,4 @@
 package jclient;
 
-public class RenderableRow {
+public class RenderableRow extends DisplayRow {
 }

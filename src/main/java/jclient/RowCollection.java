@@ -1,4 +1,10 @@
 package jclient;
 
-public class RowCollection {
+/**
+ * A collection of table rows kept in order.
+ */
+public interface RowCollection extends java.util.List<Object> {
+
+    /** Adds the row at the end. */
+    void append(Object row);
 }

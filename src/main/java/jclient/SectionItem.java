@@ -1,4 +1,32 @@
 package jclient;
 
-public class SectionItem {
+public class SectionItem extends ColumnRow {
+    private double value;
+    private double targetValue;
+
+    public double getValue() {
+        return value;
+    }
+
+    public void setValue(double value) {
+        this.value = value;
+    }
+
+    public double getTargetValue() {
+        return targetValue;
+    }
+
+    public void setTargetValue(double targetValue) {
+        this.targetValue = targetValue;
+    }
+
+    private boolean total;
+
+    public boolean isTotal() {
+        return total;
+    }
+
+    public void setTotal(boolean total) {
+        this.total = total;
+    }
 }

@@ -1,4 +1,14 @@
 package jclient;
 
-public class SelectableRow {
+public class SelectableRow extends ColumnRow {
+
+    private boolean selected;
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }

@@ -1,4 +1,114 @@
 package jclient;
 
 public class ShortSaleSlot {
+    private String key;
+    private String account;
+    private boolean sellShort;
+
+    public ShortSaleSlot() {
+    }
+
+    /** The short-sale slot of one order or leg: its contract key, account and whether it sells. */
+    public ShortSaleSlot(String key, String account, boolean sellShort) {
+        this.key = key;
+        this.account = account;
+        this.sellShort = sellShort;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getAccount() {
+        return account;
+    }
+
+    public boolean isSellShort() {
+        return sellShort;
+    }
+
+    private String description;
+    private int totalSize;
+    private double offset;
+    private boolean exemptReason;
+    private double required;
+    private boolean designatedList;
+    private boolean located;
+    private int status;
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public int getTotalSize() {
+        return totalSize;
+    }
+
+    public void setTotalSize(int totalSize) {
+        this.totalSize = totalSize;
+    }
+
+    public double getOffset() {
+        return offset;
+    }
+
+    public void setOffset(double offset) {
+        this.offset = offset;
+    }
+
+    public boolean getExemptReason() {
+        return exemptReason;
+    }
+
+    public void setExemptReason(boolean exemptReason) {
+        this.exemptReason = exemptReason;
+    }
+
+    public double getRequired() {
+        return required;
+    }
+
+    public void setRequired(double required) {
+        this.required = required;
+    }
+
+    public boolean isDesignatedList() {
+        return designatedList;
+    }
+
+    public void setDesignatedList(boolean designatedList) {
+        this.designatedList = designatedList;
+    }
+
+    /** A new slot holding the same values as this one. */
+    public jclient.ShortSaleSlot copy() {
+        ShortSaleSlot copy = new ShortSaleSlot(key, account, sellShort);
+        copy.description = description;
+        copy.totalSize = totalSize;
+        copy.offset = offset;
+        copy.exemptReason = exemptReason;
+        copy.required = required;
+        copy.designatedList = designatedList;
+        copy.located = located;
+        copy.status = status;
+        return copy;
+    }
+
+    public boolean isLocated() {
+        return located;
+    }
+
+    public void setLocated(boolean located) {
+        this.located = located;
+    }
+
+    public void setStatus(int status) {
+        this.status = status;
+    }
+
+    private double quantity;
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
+    }
 }

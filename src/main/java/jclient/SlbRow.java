@@ -1,4 +1,4 @@
 package jclient;
 
-public class SlbRow {
+public class SlbRow extends ColumnRow {
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class SubscribableContract {
+public class SubscribableContract extends Contract2 {
 }

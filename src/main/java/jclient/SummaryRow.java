@@ -1,4 +1,4 @@
 package jclient;
 
-public class SummaryRow {
+public class SummaryRow extends ColumnRow {
 }

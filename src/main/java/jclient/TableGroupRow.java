@@ -1,4 +1,4 @@
 package jclient;
 
-public class TableGroupRow {
+public class TableGroupRow extends GroupRow {
 }

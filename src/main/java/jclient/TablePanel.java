@@ -1,4 +1,28 @@
 package jclient;
 
-public class TablePanel {
+public abstract class TablePanel extends jtable.basic.ColumnedTableModel {
+
+    protected TablePanel(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
+    private jclient.CustomTable table;
+
+    public jclient.CustomTable getTable() {
+        return table;
+    }
+
+    public void setTable(jclient.CustomTable table) {
+        this.table = table;
+    }
+
+    private boolean locked;
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
 }

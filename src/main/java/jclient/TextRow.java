@@ -1,4 +1,4 @@
 package jclient;
 
-public class TextRow {
+public class TextRow extends ColumnRow {
 }

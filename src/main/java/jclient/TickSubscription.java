@@ -1,4 +1,9 @@
 package jclient;
 
 public class TickSubscription {
+    private boolean enabled;
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 }

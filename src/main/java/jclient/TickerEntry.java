@@ -1,4 +1,43 @@
 package jclient;
 
 public class TickerEntry {
+    private boolean defaultValue;
+    private boolean selected;
+    private String watchlistName;
+
+    public boolean isDefault() {
+        return defaultValue;
+    }
+
+    public void setDefaultValue(boolean defaultValue) {
+        this.defaultValue = defaultValue;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setWatchlistName(String watchlistName) {
+        this.watchlistName = watchlistName;
+    }
+
+    private int conid;
+    private String exchange;
+    private jclient.Contract2 contract;
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+    }
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class ToolbarWindow {
+public class ToolbarWindow extends javax.swing.JFrame {
 }

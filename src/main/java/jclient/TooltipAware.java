@@ -1,4 +1,9 @@
 package jclient;
 
-public class TooltipAware {
+public abstract class TooltipAware extends jtable.basic.ColumnedTableModel {
+
+    protected TooltipAware(jtable.basic.ColumnList columns) {
+        super(columns);
+    }
+
 }

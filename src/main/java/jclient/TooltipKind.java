@@ -1,5 +1,14 @@
 package jclient;
 
 public enum TooltipKind {
-    DEFAULT
+    DEFAULT;
+    private boolean columnTooltip;
+
+    public boolean isColumnTooltip() {
+        return columnTooltip;
+    }
+
+    public void setColumnTooltip(boolean columnTooltip) {
+        this.columnTooltip = columnTooltip;
+    }
 }

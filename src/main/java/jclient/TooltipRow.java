@@ -1,4 +1,9 @@
 package jclient;
 
-public class TooltipRow {
+public abstract class TooltipRow extends jtable.row.AbstractTableRow {
+
+    protected TooltipRow(boolean active) {
+        super(active);
+    }
+
 }

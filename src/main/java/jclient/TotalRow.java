@@ -1,4 +1,4 @@
 package jclient;
 
-public class TotalRow {
+public class TotalRow extends ColumnRow {
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class UpdatableRow {
+public class UpdatableRow extends DisplayRow {
 }

@@ -1,4 +1,20 @@
 package jclient;
 
 public class ViewRegistry {
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+    private pelbetec.selection.SelectionProvider selectionProvider;
+
+    public void register(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public pelbetec.selection.SelectionProvider getSelectionProvider() {
+        return selectionProvider;
+    }
+
+    public void setSelectionProvider(pelbetec.selection.SelectionProvider selectionProvider) {
+        this.selectionProvider = selectionProvider;
+    }
 }

@@ -3,13 +3,18 @@ package jcolumn;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.table.TableCellRenderer;
+
+import feature.selector.FeatureKey;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
@@ -17,6 +22,10 @@ import jclient.ColumnRow;
 import jclient.ModeRestricted;
 
 import ji18n.Language;
+
+import jcolumn.sort.ColumnSorter;
+import jcolumn.sort.SortMode;
+import jcolumn.sort.SortSpec;
 
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
@@ -33,6 +42,7 @@ public abstract class Column implements IColumn, ModeRestricted {
     public static boolean altFlow;
     public static boolean skipChecks;
     public static boolean skipFlag;
+    public static boolean dbFlag;
 
     private static final Map<Integer, Column> REGISTRY = new HashMap<Integer, Column>();
 
@@ -41,13 +51,15 @@ public abstract class Column implements IColumn, ModeRestricted {
     private final ColumnContextList categories;
     private int width = DEFAULT_WIDTH;
     private int minWidth;
-    private int alignment = SwingConstants.RIGHT;
+    protected int m_alignment = SwingConstants.RIGHT;
     private int position = -1;
     private boolean shrunk;
     private Color customBackground;
     private Color customForeground;
     private Color backgroundColor;
-    private transient Layout layout;
+    /** The layout the column is shown in; null until initColumn. Both names hold it. */
+    protected transient Layout settings;
+    protected transient Layout m_layout;
 
     public Column(int id, int helpId, ColumnContextList categories) {
         this.id = id;
@@ -64,8 +76,13 @@ public abstract class Column implements IColumn, ModeRestricted {
         this(id, 0, categories);
     }
 
-    /** The first column created with the id; null when there is none. */
+    /**
+     * The first column created with the id; null when there is none. The default ticker and
+     * order columns are created on the first look-up.
+     */
     public static Column forId(int id) {
+        TickerColumns.ensureInitialized();
+        OrderColumns.ensureInitialized();
         synchronized (REGISTRY) {
             return REGISTRY.get(id);
         }
@@ -73,6 +90,39 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     public static AppContext getApp() {
         return AppContext.getInstance();
+    }
+
+    /** The application context; the column subclasses name it in several ways. */
+    public AppContext getAppContext() {
+        return getApp();
+    }
+
+    protected AppContext appContext() {
+        return getApp();
+    }
+
+    protected AppContext app() {
+        return getApp();
+    }
+
+    protected AppContext client() {
+        return getApp();
+    }
+
+    protected AppContext context() {
+        return getApp();
+    }
+
+    protected AppContext controller() {
+        return getApp();
+    }
+
+    protected AppContext getClient() {
+        return getApp();
+    }
+
+    protected AppContext getOwner() {
+        return getApp();
     }
 
     public int getId() {
@@ -127,17 +177,46 @@ public abstract class Column implements IColumn, ModeRestricted {
         return false;
     }
 
+    /**
+     * Binds the column to the layout it is shown in. Subclasses hook in by overriding
+     * initColumn, initialize, configure or updateColumn; each one hands on to the next.
+     */
     public void initColumn(AppContext context, Layout layout, int pos) {
-        this.layout = layout;
+        setLayout(layout);
         this.position = pos;
+        initialize(context, layout, pos);
+    }
+
+    public void initialize(AppContext context, Layout layout, int pos) {
+        configure(context, layout, pos);
+    }
+
+    public void configure(AppContext context, Layout layout, int pos) {
+        init(context, layout, pos);
+    }
+
+    public void init(AppContext context, Layout layout, int pos) {
+        setup(context, layout, pos);
+    }
+
+    public void setup(AppContext context, Layout layout, int pos) {
+        layoutCell(context, layout, pos);
+    }
+
+    public void layoutCell(AppContext context, Layout layout, int pos) {
+        updateColumn(context, layout, pos);
+    }
+
+    public void updateColumn(AppContext context, Layout layout, int pos) {
     }
 
     public Layout getLayout() {
-        return layout;
+        return settings;
     }
 
     public void setLayout(Layout layout) {
-        this.layout = layout;
+        this.settings = layout;
+        this.m_layout = layout;
     }
 
     @Override
@@ -173,11 +252,11 @@ public abstract class Column implements IColumn, ModeRestricted {
     }
 
     public int getAlignment() {
-        return alignment;
+        return m_alignment;
     }
 
     public void setAlignment(int alignment) {
-        this.alignment = alignment;
+        this.m_alignment = alignment;
     }
 
     public int getPosition() {
@@ -218,39 +297,177 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     /** Colour for a rising value; the layout's up foreground unless a subclass says otherwise. */
     public Color getUpColor() {
-        return layout != null ? layout.getUpForeground() : Layout.DEFAULT_UP_FOREGROUND;
+        return settings != null ? settings.getUpForeground() : Layout.DEFAULT_UP_FOREGROUND;
     }
 
     public Color getDownColor() {
-        return layout != null ? layout.getDownForeground() : Layout.DEFAULT_DOWN_FOREGROUND;
+        return settings != null ? settings.getDownForeground() : Layout.DEFAULT_DOWN_FOREGROUND;
+    }
+
+    /** True when the layout sets its own colour for rising ticks. */
+    protected boolean useTickUpColor() {
+        return settings != null && settings.getTickUpColor() != null;
+    }
+
+    protected boolean useTickDownColor() {
+        return settings != null && settings.getTickDownColor() != null;
     }
 
     /** The value the column shows for the row; null for none. */
     public Object getValue(ColumnRow row) {
+        return getDisplayValue(row);
+    }
+
+    public Object getDisplayValue(ColumnRow row) {
         return null;
+    }
+
+    /** The number the rows sort by; Double.MAX_VALUE for none. */
+    protected double getSortValue(ColumnRow row) {
+        return getNumericValue(row);
+    }
+
+    protected double getNumericValue(ColumnRow row) {
+        return Double.MAX_VALUE;
     }
 
     public Object getCellValue(ColumnRow row) {
         return getValue(row);
     }
 
-    /** Fills the renderer for the row: the value as text, alignment and colours. */
+    /**
+     * Fills the renderer for the row: the value, the colours, then any decoration. Subclasses
+     * hook in by overriding one of the prepareRenderer, configureRenderer, formatCell,
+     * customizeRenderer or decorate forms; each one hands on to the next.
+     */
     public void renderCell(ColumnRow row, boolean selected, Component comp) {
+        renderValue(row, selected, comp);
+        applyColoring(row, selected, comp);
+        customizeRenderer(row, selected, comp);
+    }
+
+    public void customizeRenderer(ColumnRow row, boolean selected, Component comp) {
+        configureRenderer(row, selected, comp);
+    }
+
+    public void configureRenderer(ColumnRow row, boolean selected, Component comp) {
+        prepareRenderer(row, selected, comp);
+    }
+
+    public void prepareRenderer(ColumnRow row, boolean selected, Component comp) {
+        decorate(row, selected, comp);
+    }
+
+    /** Shows the cell value as text with the column's alignment. */
+    public void renderValue(ColumnRow row, boolean selected, Component comp) {
         if (comp instanceof JLabel) {
             Object value = getCellValue(row);
             ((JLabel) comp).setText(value == null ? "" : value.toString());
-            ((JLabel) comp).setHorizontalAlignment(alignment);
+            ((JLabel) comp).setHorizontalAlignment(m_alignment);
         }
-        applyColoring(row, selected, comp);
+    }
+
+    /** Adds icons or marks to a rendered cell; nothing by default. */
+    public void decorate(ColumnRow row, boolean selected, Component comp) {
+    }
+
+    @Override
+    public TableCellRenderer getRenderer(ColumnedTableModel model) {
+        return getCellRenderer(model);
+    }
+
+    public TableCellRenderer getCellRenderer(ColumnedTableModel model) {
+        return IColumn.super.getRenderer(model);
+    }
+
+    @Override
+    public String getTooltipAt(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getToolTipText(model, row, event);
+    }
+
+    public String getToolTipText(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getTooltipText(model, row, event);
+    }
+
+    public String getTooltipText(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getToolTip(model, row, event);
+    }
+
+    public String getToolTip(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getTooltip(model, row, event);
+    }
+
+    public String getTooltip(ColumnedTableModel model, Object row, MouseEvent event) {
+        return null;
     }
 
     @Override
     public void renderCell(ColumnedTableModel model, Object row, Component comp, boolean selected, boolean hasFocus) {
+        prepareRenderer(model, row, comp, selected, hasFocus);
+    }
+
+    public void prepareRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected,
+            boolean hasFocus) {
+        configureRenderer(model, row, comp, selected);
+        formatCell(model, row, comp, hasFocus, selected);
+    }
+
+    public void configureRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected) {
+    }
+
+    public void formatCell(ColumnedTableModel model, Object row, Component comp, boolean hasFocus, boolean selected) {
         if (row instanceof ColumnRow) {
             renderCell((ColumnRow) row, selected, comp);
         } else {
             IColumn.super.renderCell(model, row, comp, selected, hasFocus);
         }
+    }
+
+    @Override
+    public boolean isEditable(ColumnedTableModel model, Object row) {
+        return isCellEditable(model, row);
+    }
+
+    public boolean isCellEditable(ColumnedTableModel model, Object row) {
+        return false;
+    }
+
+    @Override
+    public void renderEditor(ColumnedTableModel model, Object row, Component editorComp, boolean selected) {
+        prepareEditor(model, row, editorComp, selected);
+    }
+
+    public void prepareEditor(ColumnedTableModel model, Object row, Component editorComp, boolean selected) {
+        configureEditor(model, row, editorComp, selected);
+    }
+
+    public void configureEditor(ColumnedTableModel model, Object row, Component editorComp, boolean selected) {
+    }
+
+    /** Whether the rows may be sorted by this column. */
+    public boolean isSortable() {
+        return true;
+    }
+
+    /**
+     * The feature that must be on for the column; null when it needs none. Subclasses name it by
+     * overriding getFeature, getFeatureKey or getSelectorType.
+     */
+    public FeatureKey getFeature() {
+        return getFeatureKey();
+    }
+
+    public FeatureKey getFeatureKey() {
+        return getSelectorType();
+    }
+
+    public FeatureKey getSelectorType() {
+        return null;
+    }
+
+    /** The kinds of market data the column needs; null when it needs none. */
+    public List getMarketDataTypes() {
+        return null;
     }
 
     /** Applies the custom colours of the column to an unselected cell. */
@@ -271,7 +488,31 @@ public abstract class Column implements IColumn, ModeRestricted {
         }
     }
 
+    /**
+     * The comparator for a table sorted by this column. Columns that sort by a direction override
+     * getComparator(SortMode); the default compares the cell values.
+     */
+    public Comparator getComparator(SortSpec spec) {
+        return getComparator((SortMode) null);
+    }
+
+    public Comparator getComparator(SortMode mode) {
+        return new Comparator() {
+            @Override
+            public int compare(Object o1, Object o2) {
+                if (!(o1 instanceof ColumnRow) || !(o2 instanceof ColumnRow)) {
+                    return 0;
+                }
+                return ColumnSorter.compare(getCellValue((ColumnRow) o1), getCellValue((ColumnRow) o2));
+            }
+        };
+    }
+
     public void handleClick(ColumnedTableModel model, Object row, MouseEvent e) {
+        handleMouseClick(model, row, e);
+    }
+
+    public void handleMouseClick(ColumnedTableModel model, Object row, MouseEvent e) {
     }
 
     @Override
@@ -301,6 +542,18 @@ public abstract class Column implements IColumn, ModeRestricted {
         if (color != null) {
             comp.setForeground(color);
         }
+    }
+
+    protected static void applyBackground(Component comp, Color color) {
+        setBackground(comp, color);
+    }
+
+    protected static void applyForeground(Component comp, Color color) {
+        setForeground(comp, color);
+    }
+
+    protected static void setForegroundColor(Component comp, Color color) {
+        setForeground(comp, color);
     }
 
     @Override

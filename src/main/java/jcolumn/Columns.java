@@ -1,6 +1,189 @@
 package jcolumn;
 
-public class Columns {
+import java.util.Vector;
+
+/**
+ * An ordered set of columns, as kept by a layout side. Columns are added as objects or by their
+ * ids (see {@link Column#forId(int)}); unknown ids are skipped. A frozen set refuses changes made
+ * through the id methods; {@link #copy()} gives a changeable copy.
+ */
+public class Columns extends Vector<Column> {
+    private static final long serialVersionUID = 1L;
+
+    /** How two column sets differ: not at all, only in column attributes, or in the columns. */
+    public enum DiffType {
+        NO_DIFF,
+        ATTRIBS,
+        LAYOUT
+    }
+
+    private boolean frozen;
+    private int version;
+    private transient Layout layout;
+
     public Columns() {
+    }
+
+    public Columns(int[] ids) {
+        addColumns(ids);
+    }
+
+    /** An empty set of the same kind, for copy(). */
+    protected Columns createEmpty() {
+        return new Columns();
+    }
+
+    public Columns copy() {
+        Columns c = createEmpty();
+        c.addAll(this);
+        c.version = version;
+        c.layout = layout;
+        return c;
+    }
+
+    public void freeze() {
+        frozen = true;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    private void checkChangeable() {
+        if (frozen) {
+            throw new UnsupportedOperationException("frozen column set");
+        }
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+    }
+
+    /** The columns themselves, in order. */
+    public Vector<Column> getColumns() {
+        return this;
+    }
+
+    public Column getColumn(int index) {
+        return index >= 0 && index < size() ? get(index) : null;
+    }
+
+    public Column columnAt(int index) {
+        return getColumn(index);
+    }
+
+    /** The column with the id in this set; null when it is not here. */
+    public Column getByColId(int id) {
+        int i = indexOf(id);
+        return i < 0 ? null : get(i);
+    }
+
+    /** Position of the column with the id; -1 when it is not here. */
+    public int indexOf(int id) {
+        for (int i = 0; i < size(); i++) {
+            if (get(i).getId() == id) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public int columnIndexOf(int id) {
+        return indexOf(id);
+    }
+
+    public boolean contains(int id) {
+        return indexOf(id) >= 0;
+    }
+
+    /** Adds the column with the id at the end unless it is here already. */
+    public boolean add(int id) {
+        checkChangeable();
+        Column c = Column.forId(id);
+        if (c == null || contains(id)) {
+            return false;
+        }
+        return super.add(c);
+    }
+
+    public boolean addColumn(int id) {
+        return add(id);
+    }
+
+    public boolean append(int id) {
+        return add(id);
+    }
+
+    /** Adds the column with the id at the front unless it is here already. */
+    public boolean insertColumn(int id) {
+        checkChangeable();
+        Column c = Column.forId(id);
+        if (c == null || contains(id)) {
+            return false;
+        }
+        super.add(0, c);
+        return true;
+    }
+
+    public void addColumns(int[] ids) {
+        for (int i = 0; i < ids.length; i++) {
+            add(ids[i]);
+        }
+    }
+
+    /** Replaces the content with the columns of the ids; with supported false the set stays empty. */
+    public void setIds(int[] ids, boolean supported) {
+        checkChangeable();
+        clear();
+        if (supported) {
+            addColumns(ids);
+        }
+    }
+
+    public void replaceIds(int[] ids) {
+        setIds(ids, true);
+    }
+
+    public int[] getIds() {
+        int[] ids = new int[size()];
+        for (int i = 0; i < ids.length; i++) {
+            ids[i] = get(i).getId();
+        }
+        return ids;
+    }
+
+    public boolean addAll(Columns other) {
+        boolean changed = false;
+        for (Column c : other) {
+            if (!contains(c.getId())) {
+                changed |= super.add(c);
+            }
+        }
+        return changed;
+    }
+
+    /** How this set differs from the other one. */
+    public DiffType diff(Columns other) {
+        if (other == null || size() != other.size()) {
+            return DiffType.LAYOUT;
+        }
+        for (int i = 0; i < size(); i++) {
+            if (get(i).getId() != other.get(i).getId()) {
+                return DiffType.LAYOUT;
+            }
+        }
+        return version == other.version ? DiffType.NO_DIFF : DiffType.ATTRIBS;
     }
 }

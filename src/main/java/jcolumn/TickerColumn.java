@@ -91,10 +91,10 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 		if (sortComparator == null) {
 			if (this instanceof SortKeyProvider) {
 				sortComparator = new SortKeyComparator(this, ((SortKeyProvider) this).getSortKey());
-			} else if (this instanceof NumericColumn) {
-				sortComparator = new NumericComparator(this);
+			} else if (this instanceof ValueColumn) {
+				sortComparator = new TickerSortKey(this);
 			} else {
-				sortComparator = new TickerComparator(this);
+				sortComparator = new ColumnValueComparator(this);
 			}
 		}
 		return sortComparator;

@@ -26,6 +26,10 @@ public class Language extends Language2 {
         return getFormattedString(key, args);
     }
 
+    public static String getString(String key, String[] args) {
+        return getFormattedString(key, args);
+    }
+
     public static String getText(String key) {
         return getString(key);
     }

@@ -42,6 +42,7 @@ import javax.swing.SwingUtilities;
 
 import obtator.jutils.AppFlags;
 import obtator.jutils.Log;
+import obtator.trader.common.ConditionComponent;
 
 /**
  * Shared helpers of the application: logging, null-safe comparison, checks of the unset markers
@@ -56,15 +57,18 @@ public class StringUtils {
     private static final Map<Window, Boolean> WINDOWS = Collections.synchronizedMap(new WeakHashMap<>());
     private static final DiagnosticSettings SETTINGS = new DiagnosticSettings();
     private static final Thread.UncaughtExceptionHandler EXCEPTION_HANDLER = (t, e) -> logException(e);
-    private static String dialogTitle = "";
 
-    private StringUtils() {
+    protected StringUtils() {
     }
 
     // ---------------------------------------------------------------- logging
 
     public static void log(String message) {
         Log.logInfo(message);
+    }
+
+    public static void log(Throwable cause) {
+        Log.logThrowable(cause);
     }
 
     public static void log(String format, Object[] args) {
@@ -172,6 +176,14 @@ public class StringUtils {
         Log.logError(message, cause);
     }
 
+    public static void logError(Throwable cause) {
+        Log.logThrowable(cause);
+    }
+
+    public static void logError(String message, Object[] details) {
+        logError(message + " " + Arrays.toString(details));
+    }
+
     public static void error(String message) {
         logError(message);
     }
@@ -192,6 +204,10 @@ public class StringUtils {
         Log.logError(message, cause);
     }
 
+    public static void err(Throwable cause) {
+        Log.logThrowable(cause);
+    }
+
     public static void errorTrace(String message) {
         logError(message);
     }
@@ -205,6 +221,10 @@ public class StringUtils {
     }
 
     public static void reportError(String message) {
+        logError(message);
+    }
+
+    public static void logProblem(String message) {
         logError(message);
     }
 
@@ -440,6 +460,27 @@ public class StringUtils {
         return s == null || s.length() == 0;
     }
 
+    /** Null, an empty text, or an empty collection, map or array. */
+    public static boolean isEmpty(Object o) {
+        if (o == null) {
+            return true;
+        }
+        if (o instanceof Collection) {
+            return ((Collection<?>) o).isEmpty();
+        }
+        if (o instanceof Map) {
+            return ((Map<?, ?>) o).isEmpty();
+        }
+        if (o.getClass().isArray()) {
+            return Array.getLength(o) == 0;
+        }
+        return o.toString().length() == 0;
+    }
+
+    public static boolean isNotEmpty(double d) {
+        return isValid(d);
+    }
+
     public static boolean isNotEmpty(String s) {
         return !isEmpty(s);
     }
@@ -456,12 +497,20 @@ public class StringUtils {
         return s == null || s.trim().length() == 0;
     }
 
+    public static boolean isBlank(Object o) {
+        return o == null || o.toString().trim().length() == 0;
+    }
+
     public static boolean isNotBlank(String s) {
         return !isBlank(s);
     }
 
     public static boolean hasText(String s) {
         return !isBlank(s);
+    }
+
+    public static boolean hasText(Object o) {
+        return !isBlank(o);
     }
 
     public static boolean isPresent(String s) {
@@ -596,6 +645,10 @@ public class StringUtils {
 
     public static String join(Object[] items, String separator) {
         return items == null ? "" : join(Arrays.asList(items), separator);
+    }
+
+    public static String join(String[] items) {
+        return join(items, " ");
     }
 
     /** The non-empty parts, separated by a space. */
@@ -1082,6 +1135,10 @@ public class StringUtils {
         return formatWith("#,##0.##", value);
     }
 
+    public static String format(double value, NumberFormat format) {
+        return isInvalid(value) ? "" : format.format(value);
+    }
+
     public static String formatNumber(double value) {
         return formatWith("#,##0.##", value);
     }
@@ -1090,8 +1147,8 @@ public class StringUtils {
         return formatWith("#,##0.####", value);
     }
 
-    public static String toDisplayString(double value) {
-        return formatWith("#,##0.##", value);
+    public static String toDisplayString(Object value) {
+        return valueOf(value);
     }
 
     public static String formatValue(double value) {
@@ -1358,9 +1415,14 @@ public class StringUtils {
         return e.getLocationOnScreen();
     }
 
-    public static void dispose(Window w) {
-        if (w != null) {
-            w.dispose();
+    /** Destroys a part, disposes a window, or empties a container. */
+    public static void dispose(Object o) {
+        if (o instanceof ConditionComponent) {
+            ((ConditionComponent) o).destroy();
+        } else if (o instanceof Window) {
+            ((Window) o).dispose();
+        } else if (o instanceof java.awt.Container) {
+            ((java.awt.Container) o).removeAll();
         }
     }
 
@@ -1375,7 +1437,7 @@ public class StringUtils {
     }
 
     public static String getDialogTitle() {
-        return dialogTitle;
+        return AppFlags.getDialogTitle();
     }
 
     public static void showMessage(Component parent, String message) {
@@ -1409,6 +1471,11 @@ public class StringUtils {
 
     public static boolean confirm(Component parent, String question) {
         return JOptionPane.showConfirmDialog(parent, question, getDialogTitle(), JOptionPane.YES_NO_OPTION)
+                == JOptionPane.YES_OPTION;
+    }
+
+    public static boolean confirm(Component parent, String question, int optionType) {
+        return JOptionPane.showConfirmDialog(parent, question, getDialogTitle(), optionType)
                 == JOptionPane.YES_OPTION;
     }
 

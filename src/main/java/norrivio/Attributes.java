@@ -1,6 +1,105 @@
 package norrivio;
 
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import jclient.Order;
+
+/**
+ * The attributes of an order: at most one attribute per class, in the order they were added.
+ */
 public class Attributes {
+    private final Map<Class, Attribute> map = new LinkedHashMap<Class, Attribute>();
+
     public Attributes() {
+    }
+
+    /** Adds the attribute, replacing one of the same class. */
+    public void add(Attribute attribute) {
+        map.put(attribute.getClass(), attribute);
+    }
+
+    public void a(Attribute attribute) {
+        add(attribute);
+    }
+
+    public void put(Class type, Attribute attribute) {
+        map.put(type, attribute);
+    }
+
+    /** Removes the attribute of the same class as the given one. */
+    public Attribute remove(Attribute attribute) {
+        return map.remove(attribute.getClass());
+    }
+
+    public Attribute remove(Class type) {
+        return map.remove(type);
+    }
+
+    public Attribute get(Class type) {
+        return map.get(type);
+    }
+
+    /** True when an attribute of the same class as the given one is here. */
+    public boolean isSet(Attribute attribute) {
+        return map.containsKey(attribute.getClass());
+    }
+
+    public boolean contains(Class type) {
+        return map.containsKey(type);
+    }
+
+    public Collection<Attribute> values() {
+        return map.values();
+    }
+
+    public int size() {
+        return map.size();
+    }
+
+    public boolean isEmpty() {
+        return map.isEmpty();
+    }
+
+    public void clear() {
+        map.clear();
+    }
+
+    /** Adds the attributes of changes, then removes those of the classes in removed. */
+    public void update(Attributes changes, Attributes removed) {
+        if (changes != null) {
+            map.putAll(changes.map);
+        }
+        if (removed != null) {
+            for (Class type : removed.map.keySet()) {
+                map.remove(type);
+            }
+        }
+    }
+
+    /** A copy holding copies of the attributes. */
+    public Attributes copy() {
+        Attributes c = new Attributes();
+        for (Map.Entry<Class, Attribute> e : map.entrySet()) {
+            c.map.put(e.getKey(), e.getValue().copy());
+        }
+        return c;
+    }
+
+    /** Drops the attributes of the order that no longer apply to it. */
+    public static void validate(Order order) {
+        Attributes attributes = order.getAttributes();
+        for (Iterator<Attribute> i = attributes.map.values().iterator(); i.hasNext();) {
+            if (!i.next().appliesTo(order)) {
+                i.remove();
+            }
+        }
+    }
+
+    @Override
+    public String toString() {
+        return map.values().toString();
     }
 }

@@ -2,7 +2,11 @@ package pelbetec;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.MouseEvent;
 import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -14,6 +18,17 @@ import ji18n.Language;
 import jclient.AppContext;
 import jclient.ApplicationMode;
 import jclient.ModeRestricted;
+
+import belvalio.WindowGroup;
+
+import pelbetec.selection.ChildRegistry;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectedItem;
+import pelbetec.selection.Selection;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionMode;
+import pelbetec.selection.SelectionProvider;
+import pelbetec.selection.SelectionSource;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.ActionTag;
@@ -38,6 +53,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     /** True for actions that work on the selected items of the window they are invoked in. */
     private final boolean selectionBased;
     private boolean enabled = true;
+    private boolean uiMode;
 
     public HotkeyAction(String key, String labelKey, ApplicationMode mode) {
         this(key, labelKey, false, mode);
@@ -99,7 +115,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     }
 
     /** The id under which the action is saved with its hotkey. */
-    public String getKey() {
+    public String getId() {
         return key;
     }
 
@@ -131,8 +147,46 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return selectionBased;
     }
 
-    /** The feature that must be on for the action; null when it needs none. */
+    /**
+     * The feature that must be on for the action; null when it needs none. Subclasses name it by
+     * overriding getSelector, getKey or getSelectorType; each one hands on to the next.
+     */
+    public FeatureKey getFeature() {
+        return getSelector();
+    }
+
     public FeatureKey getSelector() {
+        return getKey();
+    }
+
+    public FeatureKey getKey() {
+        return getSelectorType();
+    }
+
+    public FeatureKey getSelectorType() {
+        return null;
+    }
+
+    /** An alternate action is a second binding of another one; it is left out of the counts. */
+    public boolean isAlternate() {
+        return false;
+    }
+
+    /** Set for actions created for a menu item or button rather than a hotkey. */
+    public boolean isUiMode() {
+        return uiMode;
+    }
+
+    public void setUiMode(boolean uiMode) {
+        this.uiMode = uiMode;
+    }
+
+    public boolean isSelected() {
+        return false;
+    }
+
+    /** The size the action's page component asks for; null for the default. */
+    public Dimension getPreferredSize() {
         return null;
     }
 
@@ -149,16 +203,37 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return getApp().getApplicationMode().acceptsUI(this);
     }
 
+    /** A selection-based action is enabled when something is selected. */
+    public boolean isEnabled(ChildRegistry registry) {
+        return isEnabled() && (!selectionBased || !registry.isEmpty());
+    }
+
+    public boolean isVisible(ChildRegistry registry) {
+        return isAvailable(registry);
+    }
+
+    public boolean isAvailable(ChildRegistry registry) {
+        return isAvailable();
+    }
+
     public boolean hasSettingsPanel() {
         return false;
     }
 
     public JPanel getSettingsPanel(int command) {
+        return getConfigPanel(command);
+    }
+
+    public JPanel getConfigPanel(int command) {
         return null;
     }
 
     /** Takes the values of the panel from getSettingsPanel; false when they are not valid. */
     public boolean applySettings(JPanel panel) {
+        return applyConfigPanel(panel);
+    }
+
+    public boolean applyConfigPanel(JPanel panel) {
         return true;
     }
 
@@ -225,6 +300,37 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
             }
         }
         return null;
+    }
+
+    /** The selection of the nearest enclosing SelectionSource; empty when there is none. */
+    public static Selection findSelection(Component source) {
+        SelectionSource s = (SelectionSource) findAncestor(SelectionSource.class, source);
+        if (s == null) {
+            return new Selection(new SelectionItem[0], Context.UNKNOWN, WindowGroup.GROUP_UNKNOWN);
+        }
+        SelectionProvider provider = s.getSelectionProvider();
+        return new Selection(s.getSelections(provider), provider.getContext(), WindowGroup.GROUP_UNKNOWN);
+    }
+
+    /** The selected items of the nearest enclosing SelectionSource that are SelectedItems. */
+    public static SelectedItem[] getSelection(Component source) {
+        SelectionItem[] items = findSelection(source).getItems();
+        List<SelectedItem> result = new ArrayList<SelectedItem>();
+        for (SelectionItem item : items) {
+            if (item instanceof SelectedItem) {
+                result.add((SelectedItem) item);
+            }
+        }
+        return result.toArray(new SelectedItem[result.size()]);
+    }
+
+    public static HotkeyHandler getHandler(MouseEvent e) {
+        return e.getSource() instanceof Component ? findHandler((Component) e.getSource()) : null;
+    }
+
+    /** How far a click reaches beyond the clicked row. */
+    public static SelectionMode getSelectionMode(MouseEvent e) {
+        return SelectionMode.DEFAULT;
     }
 
     public static Object findTarget(Class type, Component source) {

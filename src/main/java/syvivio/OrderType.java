@@ -84,6 +84,55 @@ public abstract class OrderType implements ListItem {
     public static final OrderType REL_TRAIL = new RelTrailOrderType();
     public static final OrderType TRAIL_ABS = new TrailAbsOrderType();
     public static final OrderType TRAIL_PCT = new TrailPctOrderType();
+    public static final OrderType PRICE_TYPE = new NamedOrderType("PRICE_TYPE");
+    public static final OrderType DATED = new NamedOrderType("DATED");
+    public static final OrderType AUTO = new NamedOrderType("AUTO");
+    public static final OrderType LIMIT_ON_CLOSE = new NamedOrderType("LIMIT_ON_CLOSE");
+    public static final OrderType NBBO_RELATIVE = new NamedOrderType("NBBO_RELATIVE");
+    public static final OrderType ALTERNATE_TYPE = new NamedOrderType("ALTERNATE_TYPE");
+    public static final OrderType ANY = new NamedOrderType("ANY");
+    public static final OrderType AUCTION = new NamedOrderType("AUCTION");
+    public static final OrderType AUX_PRICE_TYPE = new NamedOrderType("AUX_PRICE_TYPE");
+    public static final OrderType BASIC_TYPE = new NamedOrderType("BASIC_TYPE");
+    public static final OrderType CLASS_BASED = new NamedOrderType("CLASS_BASED");
+    public static final OrderType DELTA_BASED = new NamedOrderType("DELTA_BASED");
+    public static final OrderType DELTA_TYPE = new NamedOrderType("DELTA_TYPE");
+    public static final OrderType GENERIC_TYPE = new NamedOrderType("GENERIC_TYPE");
+    public static final OrderType LIMIT_BASED = new NamedOrderType("LIMIT_BASED");
+    public static final OrderType LIMIT_ON_OPEN = new NamedOrderType("LIMIT_ON_OPEN");
+    public static final OrderType MARKET_IF_TOUCHED_SECONDARY = new NamedOrderType("MARKET_IF_TOUCHED_SECONDARY");
+    public static final OrderType MARKET_IF_TOUCHED_TERTIARY = new NamedOrderType("MARKET_IF_TOUCHED_TERTIARY");
+    public static final OrderType MARKET_LIMIT = new NamedOrderType("MARKET_LIMIT");
+    public static final OrderType MARKET_ON_OPEN = new NamedOrderType("MARKET_ON_OPEN");
+    public static final OrderType MARKET_WITH_PROTECTION = new NamedOrderType("MARKET_WITH_PROTECTION");
+    public static final OrderType ML_TYPE = new NamedOrderType("ML_TYPE");
+    public static final OrderType OPTION_RELATIVE_TO_STOCK = new NamedOrderType("OPTION_RELATIVE_TO_STOCK");
+    public static final OrderType ORDER_BASED = new NamedOrderType("ORDER_BASED");
+    public static final OrderType PEG_TO_MARKET = new NamedOrderType("PEG_TO_MARKET");
+    public static final OrderType PEG_TO_MIDPOINT = new NamedOrderType("PEG_TO_MIDPOINT");
+    public static final OrderType PRICE_BASED = new NamedOrderType("PRICE_BASED");
+    public static final OrderType PRICE_BASED_ALT = new NamedOrderType("PRICE_BASED_ALT");
+    public static final OrderType PRICE_EXPRESSION = new NamedOrderType("PRICE_EXPRESSION");
+    public static final OrderType PRICE_WRITTEN = new NamedOrderType("PRICE_WRITTEN");
+    public static final OrderType QUANTITY_BASED = new NamedOrderType("QUANTITY_BASED");
+    public static final OrderType QUANTITY_WRITTEN = new NamedOrderType("QUANTITY_WRITTEN");
+    public static final OrderType RELATIVE_PEG = new NamedOrderType("RELATIVE_PEG");
+    public static final OrderType RFQ = new NamedOrderType("RFQ");
+    public static final OrderType SIMPLE_TYPE = new NamedOrderType("SIMPLE_TYPE");
+    public static final OrderType SIZE_BASED = new NamedOrderType("SIZE_BASED");
+    public static final OrderType STANDARD_TYPE = new NamedOrderType("STANDARD_TYPE");
+    public static final OrderType STOCK_REFERENCED = new NamedOrderType("STOCK_REFERENCED");
+    public static final OrderType STOP_WITH_PROTECTION = new NamedOrderType("STOP_WITH_PROTECTION");
+    public static final OrderType STOP_WRITTEN = new NamedOrderType("STOP_WRITTEN");
+    public static final OrderType TIME_WRITTEN = new NamedOrderType("TIME_WRITTEN");
+    public static final OrderType TRAILING_LIT = new NamedOrderType("TRAILING_LIT");
+    public static final OrderType TRAILING_MIT = new NamedOrderType("TRAILING_MIT");
+    public static final OrderType TRAILING_MIT_SECONDARY = new NamedOrderType("TRAILING_MIT_SECONDARY");
+    public static final OrderType TRAILING_MIT_TERTIARY = new NamedOrderType("TRAILING_MIT_TERTIARY");
+    public static final OrderType TRAILING_STOP = new NamedOrderType("TRAILING_STOP");
+    public static final OrderType TRAILING_STOP_LIMIT = new NamedOrderType("TRAILING_STOP_LIMIT");
+    public static final OrderType VARIANT = new NamedOrderType("VARIANT");
+    public static final OrderType VWAP = new NamedOrderType("VWAP");
     /**
      * Lookup order for the fromFixString, fromOrderCreatorString and fromExecInst scans: the first
      * match wins, so moving an entry can change which type a shared string or exec-inst character
@@ -316,6 +365,71 @@ public abstract class OrderType implements ListItem {
         return this.isEligibleFor(null);
     }
     
+    public boolean isDefined() {
+        return this != OrderType.NONE;
+    }
+
+    public boolean hasPrice() {
+        return this.isPriced();
+    }
+
+    public boolean hasLimitPrice() {
+        return this.isPriced();
+    }
+
+    public boolean isStop() {
+        return this == OrderType.STOP || this == OrderType.STOP_LIMIT || this == OrderType.TRAIL_STOP || this == OrderType.TRAIL_STOP_LIMIT;
+    }
+
+    public boolean isStopType() {
+        return this.isStop();
+    }
+
+    public boolean requiresStopPrice() {
+        return this.isStop();
+    }
+
+    public boolean hasTriggerPrice() {
+        return this.isStop() || this == OrderType.MARKET_IF_TOUCHED || this == OrderType.LIMIT_IF_TOUCHED;
+    }
+
+    public boolean requiresTriggerPrice() {
+        return this.hasTriggerPrice();
+    }
+
+    public boolean hasQuantity() {
+        return this.isDefined();
+    }
+
+    public boolean requiresQuantity() {
+        return this.isDefined();
+    }
+
+    /** The auction types run only in regular trading hours. */
+    public boolean requiresRegularHours() {
+        return this == OrderType.MARKET_ON_CLOSE || this == OrderType.LIMIT_ON_CLOSE || this == OrderType.MARKET_ON_OPEN || this == OrderType.LIMIT_ON_OPEN || this == OrderType.AUCTION;
+    }
+
+    public boolean isOutsideRthCapable() {
+        return this.isDefined() && !this.requiresRegularHours();
+    }
+
+    public boolean hasTimeInForce(final Order order) {
+        return this.isDefined() && !this.requiresRegularHours();
+    }
+
+    public boolean supportsPriceRules() {
+        return this.isPriced() || this.isStop();
+    }
+
+    public boolean allowsZeroOffset() {
+        return this.isRelative();
+    }
+
+    public String getFixType() {
+        return this.getOrderCreatorString();
+    }
+
     public static boolean isMarketType(final OrderType type) {
         // With debugFlag off, NONE also counts as a market type; with it on, only MARKET does.
         if (!OrderType.debugFlag) {

@@ -2,6 +2,7 @@ package cybezo.financials;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -16,16 +17,21 @@ public class BulkQuery extends FiscalDate {
     }
 
     /**
-     * The last maxPeriods periods of the list; yearly periods count as one and each of the
-     * quarters as 1/quartersPerYear, so the kept span is maxPeriods/quartersPerYear years of
-     * quarters plus the years of that span.
+     * The periods of the last maxPeriods / quartersPerYear fiscal years, sorted.
      */
     public static Collection trimPeriods(List periods, int maxPeriods, int quartersPerYear) {
         List sorted = new ArrayList(periods);
-        java.util.Collections.sort(sorted);
-        if (sorted.size() <= maxPeriods) {
+        Collections.sort(sorted);
+        if (sorted.isEmpty()) {
             return sorted;
         }
-        return new ArrayList(sorted.subList(sorted.size() - maxPeriods, sorted.size()));
+        int firstYear = ((BulkQuery) sorted.get(sorted.size() - 1)).getYear() - maxPeriods / quartersPerYear + 1;
+        List result = new ArrayList();
+        for (Object o : sorted) {
+            if (((BulkQuery) o).getYear() >= firstYear) {
+                result.add(o);
+            }
+        }
+        return result;
     }
 }

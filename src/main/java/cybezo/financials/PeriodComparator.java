@@ -7,19 +7,13 @@ import java.util.Comparator;
  */
 class PeriodComparator implements Comparator {
 
-    private final PeriodSchedule m_schedule;
-
     PeriodComparator(PeriodSchedule schedule) {
-        m_schedule = schedule;
     }
 
     public int compare(Object o1, Object o2) {
         FiscalDate p1 = (FiscalDate) o1;
         FiscalDate p2 = (FiscalDate) o2;
         int c = p1.getStartDate().compareTo(p2.getStartDate());
-        if (c != 0) {
-            return c;
-        }
-        return p2.getEndDate().compareTo(p1.getEndDate());
+        return c != 0 ? c : p2.getEndDate().compareTo(p1.getEndDate());
     }
 }

@@ -16,6 +16,7 @@ import jutils.ContractDetails;
  */
 public class PeriodSchedule {
 	public static PeriodSchedule INSTANCE = new PeriodSchedule();
+	public static final PeriodSchedule DEFAULT = INSTANCE;
 	/**
 	 * SimpleDateFormat is not thread-safe and this instance is shared statically.
 	 */

@@ -25,7 +25,7 @@ class LocalApiPortTask implements Runnable {
     }
     // When read-only, config still holds the file path, so the lookup uses the path as a section
     // name.
-    setting.getSection(config).remove("LocalApiPort");
+    setting.getSection(config).removeEntry("LocalApiPort");
     Settings2.save(settings, configPath);
   }
 }

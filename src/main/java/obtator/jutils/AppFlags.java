@@ -257,6 +257,10 @@ public class AppFlags {
         return dialogTitle;
     }
 
+    public static void setDialogTitle(String title) {
+        dialogTitle = title == null ? "" : title;
+    }
+
     public static void configureDialog(JDialog dialog) {
         dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
     }

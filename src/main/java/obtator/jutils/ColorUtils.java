@@ -306,4 +306,42 @@ public class ColorUtils
                 +Math.abs(c1.getBlue()-c2.getBlue());
     }
 
+
+    public static int colorDistance(Color c1,Color c2)
+    {
+        return manhattanDistance(c1,c2);
+    }
+
+    public static boolean isLowContrast(Color fg,Color bg)
+    {
+        return isSimilar(fg,bg);
+    }
+
+    public static int brightness(Color c)
+    {
+        return averageBrightness(c);
+    }
+
+    public static String toHex(Color c)
+    {
+        return toHexCode(c);
+    }
+
+    /** Strength above one half, as shade takes it. */
+    public static Color shadeHigh(Color c,double strength)
+    {
+        return shade(c,strength);
+    }
+
+    /** Strength up to one half, as tint takes it. */
+    public static Color shadeLow(Color c,double strength)
+    {
+        return tint(c,strength);
+    }
+
+    public static Color soften(Color c)
+    {
+        return lighten(c);
+    }
+
 }

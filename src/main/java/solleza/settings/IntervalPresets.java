@@ -30,6 +30,16 @@ public class IntervalPresets {
 	public static final TimeInterval presetT = new PresetTEntry();
 	public static final TimeInterval presetU = new PresetUEntry();
 
+	/** Grid bounds for periods not in the period table. */
+	public static final TimeInterval DEFAULT_MIN_GRID = presetC;
+	public static final TimeInterval DEFAULT_MAX_GRID = presetN;
+	public static final TimeInterval FALLBACK_MAX_GRID = presetN;
+	/** Daily bars, the interval of default queries and of session alignment. */
+	public static final TimeInterval defaultInterval = presetL;
+	public static final TimeInterval defaultPreset = presetL;
+	/** The bar size of the intraday chart template. */
+	public static final TimeInterval intradayPreset = presetH;
+
 	/**
 	 * The order here is the search order for every lookup below, and fallbackEntry comes first.
 	 */
@@ -439,6 +449,16 @@ public class IntervalPresets {
 		}
 
 		return cachedDefault;
+	}
+
+	/** The longest non-calendar preset not longer than millis. */
+	public static TimeInterval floor(long millis) {
+		return findAtMost(millis);
+	}
+
+	/** The shortest non-calendar preset not shorter than millis. */
+	public static TimeInterval ceiling(long millis) {
+		return findAtOrAbove(millis);
 	}
 
 	public static long durationOf(long duration) {

@@ -271,4 +271,34 @@ public class TimePeriodRegistry {
 			 return matchingPeriod;
 		 }
 
+		 // Named periods, shortest first, as the chart's widen and narrow steps use them.
+		 public static final TimePeriod SHORTEST = PERIOD_ID_6;
+		 public static final TimePeriod SHORT = PERIOD_ID_8;
+		 public static final TimePeriod SHORT_MEDIUM = PERIOD_ID_9;
+		 public static final TimePeriod MEDIUM = PERIOD_ID_10;
+		 public static final TimePeriod MEDIUM_LONG = PERIOD_ID_13;
+		 public static final TimePeriod LONG = PERIOD_ID_11;
+		 public static final TimePeriod VERY_LONG = PERIOD_ID_12;
+		 public static final TimePeriod EXTRA_LONG = PERIOD_ID_12;
+		 public static final TimePeriod ANNUAL = PERIOD_ID_11;
+		 public static final TimePeriod BASE_PERIOD = PERIOD_ID_8;
+		 public static final TimePeriod DEFAULT = PERIOD_ID_6;
+		 public static final TimePeriod DEFAULT_PERIOD = PERIOD_ID_6;
+
+		 // The longest period offered: of all periods when extended periods are enabled, else of the short ones.
+		 public static TimePeriod longestPeriod(boolean extended) {
+			 return getLastPeriod(!extended);
+		 }
+
+		 public static TimePeriod find(long millis) {
+			 return getPeriodByLength(millis);
+		 }
+
+		 public static TimePeriod[] neighbours(long millis) {
+			 return getBracketingPeriods(millis);
+		 }
+
+		 public static void register(TimePeriod period) {
+			 registerPeriod(period);
+		 }
 }

@@ -103,6 +103,16 @@ public class ResultSet extends QueryResponse {
         return m_minTick > 0 && m_minTick != Double.MAX_VALUE;
     }
 
+    /** The last result set of a query is the one marked end-of-query. */
+    public boolean isLast() {
+        return isEoq();
+    }
+
+    /** Sets the request id the result is for, which is its id. */
+    public void setRequestId(String requestId) {
+        setId(requestId);
+    }
+
     public boolean isAdjError() {
         return m_adjError;
     }

@@ -45,6 +45,24 @@ public class ConfigureAction extends AbstractAction {
         return (String) getValue(Action.NAME);
     }
 
+    /** Same as setText. */
+    public void setTitle(String title) {
+        setText(title);
+    }
+
+    /** Same as setText. */
+    public void setLabel(String label) {
+        setText(label);
+    }
+
+    public String getTooltip() {
+        return (String) getValue(Action.SHORT_DESCRIPTION);
+    }
+
+    public void setTooltip(String tooltip) {
+        putValue(Action.SHORT_DESCRIPTION, tooltip);
+    }
+
     public void setIcon(Icon icon) {
         putValue(Action.SMALL_ICON, icon);
     }
@@ -69,7 +87,7 @@ public class ConfigureAction extends AbstractAction {
     }
 
     public ToolbarPanel2 createToolbarPanel(boolean decorated) {
-        ToolbarPanel2 panel = new ToolbarPanel2(this, getIcon(), (String) getValue(Action.SHORT_DESCRIPTION));
+        ToolbarPanel2 panel = new ToolbarPanel2(this, getIcon(), getTooltip());
         panel.setDecorated(decorated);
         return panel;
     }

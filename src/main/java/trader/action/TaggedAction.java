@@ -4,6 +4,7 @@ import java.awt.event.ActionEvent;
 
 import javax.swing.Action;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 
 import trader.common.Icon2;
 import trader.common.tag.ActionTag;
@@ -79,6 +80,12 @@ public class TaggedAction extends ConfigureAction {
         }
         item.setVisible(shown);
         return item;
+    }
+
+    public JRadioButton createRadioButton() {
+        JRadioButton button = new JRadioButton(this);
+        button.setVisible(shown);
+        return button;
     }
 
     public String getName() {

@@ -2,7 +2,12 @@ package trader.common;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Dimension;
+import java.awt.event.ComponentListener;
 import java.awt.event.HierarchyListener;
+
+import javax.swing.Box;
+import javax.swing.JComponent;
 
 import jutils.StringUtils;
 
@@ -81,6 +86,27 @@ public class LayoutUtil {
 	public static void addHierarchyListener(Component innerPanel,
 			ActivityMonitorOrdersKind c) {
 		innerPanel.addHierarchyListener(new NetPriceKind(c));
+	}
+
+	/** The listener is told when the component is shown or hidden. */
+	public static void addVisibilityListener(Component component, ComponentListener listener) {
+		component.addComponentListener(listener);
+	}
+
+	public static Component smallGap() {
+		return SwingUiUtils.smallGap();
+	}
+
+	public static Component largeGap() {
+		return SwingUiUtils.largeGap();
+	}
+
+	/** Gives the filler the preferred height of the component. */
+	public static void alignHeight(Box.Filler filler, JComponent component) {
+		int height = component.getPreferredSize().height;
+		filler.changeShape(new Dimension(filler.getMinimumSize().width, height),
+				new Dimension(filler.getPreferredSize().width, height),
+				new Dimension(filler.getMaximumSize().width, height));
 	}
 
 	static boolean isAnyVisible(Container jPanel1) {

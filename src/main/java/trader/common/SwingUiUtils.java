@@ -55,6 +55,11 @@ import javax.swing.JMenu;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
+import javax.swing.JTextArea;
+import javax.swing.JSeparator;
+import javax.swing.JScrollPane;
+import javax.swing.JLabel;
 import javax.swing.JTextField;
 import javax.swing.KeyStroke;
 import javax.swing.RootPaneContainer;
@@ -1287,11 +1292,11 @@ public class SwingUiUtils extends ColorUtils {
 		InputMap input = tcomp.getInputMap(JComponent.WHEN_ANCESTOR_OF_FOCUSED_COMPONENT);
 		ActionMap amap = tcomp.getActionMap();
 		// bind the page-down/up keys to the input map
-		input.put( pageDownKey, TabUtils.nextTabAction.getValue(Action.NAME));
-		amap.put( TabUtils.nextTabAction.getValue(Action.NAME) , TabUtils.nextTabAction);
+		input.put( pageDownKey, TabUtils.NEXT_TAB.getValue(Action.NAME));
+		amap.put( TabUtils.NEXT_TAB.getValue(Action.NAME) , TabUtils.NEXT_TAB);
 
-		input.put( pageUpKey, TabUtils.previousTabAction.getValue(Action.NAME));
-		amap.put( TabUtils.previousTabAction.getValue(Action.NAME),TabUtils.previousTabAction);
+		input.put( pageUpKey, TabUtils.PREV_TAB.getValue(Action.NAME));
+		amap.put( TabUtils.PREV_TAB.getValue(Action.NAME),TabUtils.PREV_TAB);
 
 	}
 
@@ -1974,5 +1979,310 @@ public class SwingUiUtils extends ColorUtils {
 			result = (frame.getExtendedState() & Frame.ICONIFIED) == 0;
 		}
 		return result;
+	}
+
+
+	/* -- Members named by the other packages -- */
+
+	/** Nonzero skips the optional image transforms; stays 0. */
+	public static int stopFlag = 0;
+	/** The default spacing between components. */
+	public static final Dimension spacing = spacerSize;
+	public static final Dimension SPACING = spacerSize;
+	public static final Dimension gapSize = spacerSize;
+	public static final Insets compactMargin = buttonMargin;
+	public static final Color HIGHLIGHT_COLOR = lightSelectionColor;
+
+	public static Color baseColor() {
+		Color color = tableSelectionBackground();
+		return color != null ? color : lightSelectionColor;
+	}
+
+	public static Color partialHighlightColor() {
+		return lightBlue;
+	}
+
+	public static Color readOnlyBackground() {
+		Color color = UIManager.getColor("TextField.inactiveBackground");
+		return color != null ? color : defaultBackground();
+	}
+
+	public static Color getPanelBackground() {
+		return UIManager.getColor("Panel.background");
+	}
+
+	public static Color getNeutralColor() {
+		return labelForeground();
+	}
+
+	public static Color buttonTextColor(Component button) {
+		return button.isEnabled() ? UIManager.getColor("Button.foreground") : UIManager.getColor("Button.disabledText");
+	}
+
+	// -- gaps and fillers
+
+	public static Component createGap() {
+		return createHorizontalGap();
+	}
+
+	public static Component createLabelGap() {
+		return createHorizontalGap();
+	}
+
+	public static Component createSmallGap() {
+		return Box.createHorizontalStrut(3);
+	}
+
+	public static Component smallGap() {
+		return createSmallGap();
+	}
+
+	public static Component largeGap() {
+		return createWideGap();
+	}
+
+	public static Component createGroupGap() {
+		return Box.createHorizontalStrut(10);
+	}
+
+	public static Component createVerticalGap() {
+		return Box.createVerticalStrut(spacing.height);
+	}
+
+	public static Component createStrutGap() {
+		return createSpacer();
+	}
+
+	public static Component createDefaultSpacer() {
+		return createSpacer();
+	}
+
+	public static Component createSmallSpacer() {
+		return Box.createRigidArea(new Dimension(2, 2));
+	}
+
+	public static Component createBottomSpacer() {
+		return Box.createVerticalGlue();
+	}
+
+	public static Component createGlue() {
+		return Box.createHorizontalGlue();
+	}
+
+	public static Component createFiller() {
+		return Box.createHorizontalGlue();
+	}
+
+	/** A vertical line between the items of a row; it does not stretch. */
+	public static Component createSeparator() {
+		JSeparator separator = new JSeparator(SwingConstants.VERTICAL);
+		Dimension size = separator.getPreferredSize();
+		separator.setMaximumSize(new Dimension(size.width, Integer.MAX_VALUE));
+		return separator;
+	}
+
+	// -- panels
+
+	public static JPanel wrap(Component comp, String position) {
+		JPanel panel = new JPanel(new BorderLayout());
+		panel.setOpaque(false);
+		panel.add(comp, position);
+		return panel;
+	}
+
+	public static JPanel wrapInPanel(Component comp) {
+		return wrap(comp, BorderLayout.CENTER);
+	}
+
+	public static JPanel wrapInPanel(Component comp, String position) {
+		return wrap(comp, position);
+	}
+
+	public static JPanel wrapInBorderPanel(JScrollPane pane, String position) {
+		return wrap(pane, position);
+	}
+
+	public static JPanel wrapLeft(JRadioButton button) {
+		return createLeftAlignedPanel(button);
+	}
+
+	public static Component alignLeft(Component comp) {
+		if (comp instanceof JComponent) {
+			((JComponent) comp).setAlignmentX(Component.LEFT_ALIGNMENT);
+		}
+		return comp;
+	}
+
+	public static JPanel createBox(int axis, Component[] items) {
+		return createBoxPanelOf(axis, items);
+	}
+
+	public static JLabel createTitle(String text) {
+		JLabel label = new JLabel(text);
+		label.setFont(boldFont(label.getFont()));
+		return label;
+	}
+
+	public static Border createCustomTitledBorder(String key, BorderSettings style) {
+		return createStyledBorder(translate(key), style);
+	}
+
+	// -- styles
+
+	public static void styleButton(JButton button) {
+		applyButtonMargin(button);
+	}
+
+	public static void applyDefaultStyle(JButton button) {
+		styleButton(button);
+	}
+
+	public static void applyDefaultLayout(JButton button) {
+		styleButton(button);
+	}
+
+	public static void applyToggleStyle(AbstractButton button) {
+		button.setMargin(compactMargin);
+		button.setBorderPainted(false);
+		button.setContentAreaFilled(false);
+		button.setFocusable(false);
+	}
+
+	public static void configureComponent(JComponent comp) {
+		if (comp instanceof AbstractButton) {
+			applyButtonMargin((AbstractButton) comp);
+		}
+	}
+
+	/** Gives the component the preferred height of the other one. */
+	public static void alignWith(JComponent comp, Component other) {
+		comp.setPreferredSize(new Dimension(comp.getPreferredSize().width, other.getPreferredSize().height));
+	}
+
+	public static void setUniformSize(JComponent comp) {
+		Dimension size = comp.getPreferredSize();
+		comp.setMinimumSize(size);
+		comp.setMaximumSize(size);
+	}
+
+	/** Gives both buttons the width of the wider one. */
+	public static void matchWidth(JButton first, JButton second) {
+		equalizePreferredWidth(new Component[] {first, second});
+	}
+
+	/** Makes the button at least as wide as the given text needs. */
+	public static void matchWidth(String text, JButton button) {
+		int width = button.getFontMetrics(button.getFont()).stringWidth(text) + button.getInsets().left
+				+ button.getInsets().right;
+		Dimension size = button.getPreferredSize();
+		if (size.width < width) {
+			button.setPreferredSize(new Dimension(width, size.height));
+		}
+	}
+
+	public static void adjustSize(JComponent comp) {
+		comp.setMaximumSize(comp.getPreferredSize());
+	}
+
+	public static void fitLabel(JLabel label) {
+		label.setSize(label.getPreferredSize());
+	}
+
+	public static void fitTextArea(JTextArea area) {
+		area.setLineWrap(true);
+		area.setWrapStyleWord(true);
+		area.setEditable(false);
+		area.setOpaque(false);
+	}
+
+	public static void applyColors(JComponent comp) {
+		comp.setBackground(defaultBackground());
+		comp.setForeground(labelForeground());
+	}
+
+	public static void applyFont(JComponent comp) {
+		comp.setFont(labelFont());
+	}
+
+	public static void applyDefaults(JPanel panel) {
+		panel.setOpaque(false);
+		panel.setBorder(createPaddingBorder());
+	}
+
+	public static void applyStyle(JPanel panel) {
+		applyDefaults(panel);
+	}
+
+	public static void applyDialogDefaults(Window window) {
+		if (window instanceof RootPaneContainer) {
+			setupRootPane((RootPaneContainer) window);
+		}
+	}
+
+	public static void refreshLayout(Component comp) {
+		revalidateTree(comp);
+	}
+
+	// -- fonts
+
+	public static Font resize(Font font, int relativeSize) {
+		return deriveFontOffset(font, relativeSize);
+	}
+
+	public static Font deriveFont(Font font, int relativeSize) {
+		return deriveFontOffset(font, relativeSize);
+	}
+
+	public static Font toBold(Font font) {
+		return boldFont(font);
+	}
+
+	public static Font toScannerFont(Font font) {
+		return condensedFont(font);
+	}
+
+	// -- key bindings of windows
+
+	private static final String cancelActionKey = "action:cancel";
+	private static final String closeActionKey = "action:close";
+
+	/** Escape runs the cancel action anywhere in the window. */
+	public static void bindCancelAction(RootPaneContainer dlg, ActionListener cancelAction) {
+		dlg.getRootPane().getActionMap().put(cancelActionKey, new ListenerAction(cancelAction));
+		dlg.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+			KeyStroke.getKeyStroke("ESCAPE"), cancelActionKey);
+	}
+
+	public static void registerCancelAction(RootPaneContainer dlg, ActionListener cancelAction) {
+		bindCancelAction(dlg, cancelAction);
+	}
+
+	/** Escape runs the close action anywhere in the window. */
+	public static void registerCloseAction(RootPaneContainer dlg, ActionListener closeAction) {
+		dlg.getRootPane().getActionMap().put(closeActionKey, new ListenerAction(closeAction));
+		dlg.getRootPane().getInputMap(JComponent.WHEN_IN_FOCUSED_WINDOW).put(
+			KeyStroke.getKeyStroke("ESCAPE"), closeActionKey);
+	}
+
+	public static void registerDefaultAction(RootPaneContainer dlg, ActionListener okAction) {
+		bindOkAction(dlg, okAction);
+	}
+
+	/** Escape closes (hides) the window. */
+	public static void installKeyBindings(RootPaneContainer dlg) {
+		final Component root = dlg.getRootPane();
+		registerCloseAction(dlg, new ActionListener() {
+			@Override
+			public void actionPerformed(java.awt.event.ActionEvent e) {
+				Window window = SwingUtilities.getWindowAncestor(root);
+				if (window != null) {
+					window.setVisible(false);
+				}
+			}
+		});
+	}
+
+	public static void setupRootPane(RootPaneContainer dlg) {
+		installKeyBindings(dlg);
 	}
 }

@@ -37,6 +37,10 @@ public class TraderException extends Exception {
         return new TraderException(Language.get(key), owner);
     }
 
+    public static TraderException forKey(String key, Component owner) {
+        return create(key, owner);
+    }
+
     public static TraderException fromKey(String key, Component owner) {
         return create(key, owner);
     }
@@ -53,8 +57,37 @@ public class TraderException extends Exception {
         return getMessage();
     }
 
+    public String getErrorMessage() {
+        return getMessage();
+    }
+
+    public String getErrorText() {
+        return getMessage();
+    }
+
     public String getReason() {
         return getMessage();
+    }
+
+    /** Shows the message over the owner component. */
+    public void display() {
+        showError(owner);
+    }
+
+    public void showMessage() {
+        display();
+    }
+
+    public void show(Component parent) {
+        showError(parent);
+    }
+
+    public void handle(Component parent) {
+        showError(parent);
+    }
+
+    public void report(Component parent) {
+        showError(parent);
     }
 
     /** Shows the message over the parent and gives the focus to the owner component. */

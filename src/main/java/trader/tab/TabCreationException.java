@@ -12,4 +12,13 @@ public class TabCreationException extends Exception {
     public TabCreationException(String message, Throwable cause) {
         super(message, cause);
     }
+
+    /** The message to show the user. */
+    public String getUserMessage() {
+        return getMessage();
+    }
+
+    public String getText() {
+        return getMessage();
+    }
 }

@@ -49,6 +49,27 @@ public abstract class TabItem extends JPanel {
         this.frame = frame;
     }
 
+    public String getKey() {
+        return getPageKey();
+    }
+
+    /** Renames the page and shows the new title on its tab. */
+    public void setTitle(String title) {
+        setName(title);
+        if (frame != null) {
+            frame.updatePage(this);
+        }
+    }
+
+    /** Selects this page in its window and gives it the focus. */
+    public void focus() {
+        if (frame != null) {
+            frame.selectTab(this);
+            frame.toFront();
+        }
+        requestFocusInWindow();
+    }
+
     /** Called by the window when this page becomes its selected page. */
     protected void activate(TradeWindow window) {
         setFrame(window);

@@ -1,6 +1,7 @@
 package trader.tab;
 
 import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
 import java.util.ArrayList;
@@ -8,7 +9,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.JTabbedPane;
 
 import belvalio.WindowGroup;
@@ -16,6 +19,8 @@ import belvalio.WindowGroup;
 import jclient.TradingWindow;
 
 import trader.common.tag.ActionTag;
+
+import veldaren.plaf.BladeTitlePane;
 
 /**
  * A top-level trading window holding pages as tabs, with a status line below them. A window
@@ -29,12 +34,78 @@ public class TradeWindow extends TradingWindow {
     private final JTabbedPane tabPane = new JTabbedPane();
     private final JLabel status = new JLabel(" ");
     private final Set<String> tags = new HashSet<>();
+    private final JPanel header = new JPanel();
+    private final JPanel[] headerSlots = new JPanel[3];
     private WindowGroup group = WindowGroup.GROUP_UNKNOWN;
+    private BladeTitlePane titlePane;
 
     public TradeWindow(String title) {
         super(title);
+        header.setLayout(new BoxLayout(header, BoxLayout.LINE_AXIS));
+        getContentPane().add(header, BorderLayout.NORTH);
         getContentPane().add(tabPane, BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
+    }
+
+    /** The title pane the look and feel gave this window, or null for a plain frame. */
+    public BladeTitlePane getTitlePane() {
+        return titlePane;
+    }
+
+    public void setTitlePane(BladeTitlePane titlePane) {
+        this.titlePane = titlePane;
+    }
+
+    public void setTitlePanel(JPanel panel) {
+        setHeaderSlot(0, panel);
+    }
+
+    public void setToolbarPanel(JPanel panel) {
+        setHeaderSlot(1, panel);
+    }
+
+    public void setFiltersPanel(JPanel panel) {
+        setHeaderSlot(2, panel);
+    }
+
+    /** Puts the panel in its place in the header, replacing the one there before. */
+    private void setHeaderSlot(int slot, JPanel panel) {
+        headerSlots[slot] = panel;
+        header.removeAll();
+        for (JPanel p : headerSlots) {
+            if (p != null) {
+                header.add(p);
+            }
+        }
+        refresh();
+    }
+
+    public void setHeaderColor(Color color) {
+        header.setBackground(color);
+        header.setOpaque(color != null);
+        header.repaint();
+    }
+
+    public void refresh() {
+        getContentPane().revalidate();
+        getContentPane().repaint();
+    }
+
+    /** Shows the page's current title and refreshes the window. */
+    public void refresh(TabItem item) {
+        updatePage(item);
+        refresh();
+    }
+
+    public void refreshTab() {
+        TabItem item = getTabItem();
+        if (item != null) {
+            refresh(item);
+        }
+    }
+
+    public void contentChanged() {
+        refreshTab();
     }
 
     public void addTab(TabItem item) {
@@ -119,6 +190,10 @@ public class TradeWindow extends TradingWindow {
             tabPane.setTitleAt(index, item.getTitle());
             tabPane.setToolTipTextAt(index, item.getDescription());
         }
+    }
+
+    public void setStatusText(String text) {
+        setStatus(text);
     }
 
     public void setStatus(String text) {

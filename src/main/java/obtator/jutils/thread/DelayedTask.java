@@ -27,6 +27,23 @@ public abstract class DelayedTask implements Runnable {
     /** Cancels a pending run and schedules it again from now. */
     public abstract void restart();
 
+    public void start() {
+        restart();
+    }
+
+    /** Asks for a run; calls close together are served by one run after the last of them. */
+    public void trigger() {
+        restart();
+    }
+
+    public void stop() {
+        cancelTimer();
+    }
+
+    public void cancel() {
+        cancelTimer();
+    }
+
     public abstract void setScheduled(boolean scheduled);
 
     public abstract void cancelTimer();

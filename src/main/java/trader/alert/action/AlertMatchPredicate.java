@@ -22,7 +22,7 @@ public class AlertMatchPredicate implements AlertFilter {
      * symbol, type or exchange matches any value. Price conditions match on conid only and need
      * both instruments to be non-null.
      */
-    public boolean matches(Alert alert) {
+    public boolean accept(Alert alert) {
         for (AlertCondition acondition: alert.getConditions()) {
             boolean match = false;
             if (acondition instanceof AlertSymbolCondition) {

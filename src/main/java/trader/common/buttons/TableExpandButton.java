@@ -53,7 +53,7 @@ public class TableExpandButton extends ToolbarPanel2 {
 		return createForSource(expandableOf(model));
 	}
 	
-	public static TableExpandButton createForSource(ExpandableSource source) {
+	public static TableExpandButton createForSource(ModelSource source) {
 		ExpandAction action = new ExpandAction(source);
 		source.addListener(new ExpandedStateSync(action, source));
 		TableExpandButton button = new TableExpandButton(action);

@@ -2,10 +2,7 @@ package trader.common.tag;
 
 import java.awt.Component;
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JCheckBox;
 import javax.swing.JLabel;
-import javax.swing.JRadioButton;
 import javax.swing.border.Border;
 
 import obtator.trader.common.tag.ErrorTag;
@@ -14,7 +11,7 @@ import obtator.trader.common.tag.ErrorTag;
  * A translatable text: the key of a language entry, whose text is looked up each time it is
  * read, so a language change shows on the next read.
  */
-public class ActionTag extends ErrorTag {
+public class ActionTag extends ErrorTag implements Tag {
     public ActionTag(String key) {
         super(key);
     }
@@ -47,6 +44,18 @@ public class ActionTag extends ErrorTag {
         return getText();
     }
 
+    public String label() {
+        return getText();
+    }
+
+    /** This tag followed by the given ones. */
+    public Tag[] combine(Tag[] others) {
+        Tag[] all = new Tag[others.length + 1];
+        all[0] = this;
+        System.arraycopy(others, 0, all, 1, others.length);
+        return all;
+    }
+
     public String getName() {
         return getText();
     }
@@ -69,6 +78,36 @@ public class ActionTag extends ErrorTag {
 
     public String withSuffix(String suffix) {
         return getText() + suffix;
+    }
+
+    public String getDescription() {
+        return getText();
+    }
+
+    /** The text with the padding on both sides. */
+    public String getPaddedText(String padding) {
+        return padding + getText() + padding;
+    }
+
+    public String textWith(String suffix) {
+        return withSuffix(suffix);
+    }
+
+    public String getLabelWithSuffix(String suffix) {
+        return withSuffix(suffix);
+    }
+
+    public String title() {
+        return getText();
+    }
+
+    public String appendText(String suffix) {
+        return withSuffix(suffix);
+    }
+
+    /** This text, a space and the other tag's text. */
+    public String appendTag(ActionTag other) {
+        return getText() + " " + other.getText();
     }
 
     public String getHtmlText() {
@@ -115,12 +154,12 @@ public class ActionTag extends ErrorTag {
         return text.matches(regex.toString());
     }
 
-    public JLabel createLabel() {
-        return new JLabel(getText());
+    public TagLabel createLabel() {
+        return new TagLabel(this);
     }
 
-    public JLabel createLabel(Component labelFor) {
-        JLabel label = createLabel();
+    public TagLabel createLabel(Component labelFor) {
+        TagLabel label = createLabel();
         label.setLabelFor(labelFor);
         return label;
     }
@@ -133,16 +172,16 @@ public class ActionTag extends ErrorTag {
         return createLabel();
     }
 
-    public JButton createButton() {
-        return new JButton(getText());
+    public TagButton createButton() {
+        return new TagButton(this);
     }
 
-    public JCheckBox createCheckBox() {
-        return new JCheckBox(getText());
+    public TagOption createCheckBox() {
+        return new TagOption(this);
     }
 
-    public JRadioButton createRadioButton() {
-        return new JRadioButton(getText());
+    public TagRadioButton createRadioButton() {
+        return new TagRadioButton(this);
     }
 
     public Border createBorder() {

@@ -1,0 +1,10 @@
+package belvalio;
+
+/**
+ * Which columns an execution export holds.
+ */
+public enum ExportType {
+    DEFAULT,
+    EXTENDED,
+    CUSTOM
+}

@@ -1,0 +1,31 @@
+package belvalio;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Order entry settings.
+ */
+public class OrderSettings implements ICompletedOrderBlinkTypeSettings, DontObfuscate {
+
+    public boolean m_king;
+    public boolean m_reuseRejectedOrd;
+    public int m_triggerMethod;
+    public boolean m_saveAsDefaultSize;
+    public boolean m_filterRfq;
+    private CompletedOrderBlinkType m_completedOrderBlinkType;
+
+    /** Gives the values missing from an older settings file their defaults. */
+    public void init() {
+        if (m_completedOrderBlinkType == null) {
+            m_completedOrderBlinkType = CompletedOrderBlinkType.ALWAYS;
+        }
+    }
+
+    public CompletedOrderBlinkType getCompletedOrderBlinkType() {
+        return m_completedOrderBlinkType;
+    }
+
+    public void setCompletedOrderBlinkType(CompletedOrderBlinkType blinkType) {
+        m_completedOrderBlinkType = blinkType;
+    }
+}

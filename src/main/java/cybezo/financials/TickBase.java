@@ -1,0 +1,8 @@
+package cybezo.financials;
+
+/**
+ * How the financials are shown.
+ */
+public enum TickBase {
+    DEFAULT
+}

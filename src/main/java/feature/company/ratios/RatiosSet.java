@@ -1,0 +1,5 @@
+package feature.company.ratios;
+
+public enum RatiosSet {
+    EMPTY, UNSET
+}

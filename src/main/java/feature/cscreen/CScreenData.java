@@ -1,0 +1,4 @@
+package feature.cscreen;
+
+public class CScreenData {
+}

@@ -1,0 +1,4 @@
+package feature.customerpanel;
+
+public class CustomerPanel {
+}

@@ -1,0 +1,5 @@
+package feature.description;
+
+public enum Description {
+    EMPTY
+}

@@ -1,0 +1,4 @@
+package feature.pm;
+
+public class PmFeature {
+}

@@ -1,0 +1,5 @@
+package feature.slb;
+
+public enum SlbLayout {
+    PANEL_SIZE
+}

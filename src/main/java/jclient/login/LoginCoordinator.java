@@ -1,0 +1,163 @@
+package jclient.login;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+import feature.configupload.ConfigUploadManager;
+
+import jclient.AppContext;
+
+import jconnection.service.ConnectionDetails;
+
+import jfix.FixMessage;
+import jfix.FixMessageType;
+import jfix.PendingKind;
+
+import jutils.StringUtils;
+
+import obtator.jclient.login.LoginSession;
+import obtator.jconnection.Connection;
+import obtator.jconnection.DisconnectReason;
+
+/**
+ * One login: connects to the trading server, sends the FIX logon (user name in tag 553,
+ * password in 554) and reads the answer. A logon "A" opens the session, whose token is the
+ * answer's RawData (96); a logout "5" refuses it with the text in 58. After the logon the
+ * settings are uploaded when that is possible.
+ */
+public class LoginCoordinator {
+    private static final String CHARSET = "ISO-8859-1";
+    private static final int HEARTBEAT_SECONDS = 30;
+
+    private final ConnectionDetails details;
+    private final String userName;
+    private final String password;
+    private final boolean demo;
+    private final boolean uploadEnabled;
+    private volatile Connection connection;
+    private volatile boolean loginComplete;
+    private LoginSession session;
+    private int nextSeqNum;
+
+    public LoginCoordinator(ConnectionDetails details, String userName, String password, boolean demo) {
+        this.details = details;
+        this.userName = userName;
+        this.password = password;
+        this.demo = demo;
+        // Nothing is written to the server in read-only mode, as nothing is written locally.
+        this.uploadEnabled = AppContext.hasInstance() && !AppContext.getInstance().isReadOnlyMode();
+    }
+
+    /**
+     * Runs the login steps through LoginProcess.
+     * @return the session opened
+     * @throws Exception the reason the login failed, or an InterruptedException on cancel
+     */
+    public LoginSession login() throws Exception {
+        List<TabGroup> tasks = new ArrayList<TabGroup>();
+        tasks.add(new LogonTask(this));
+        tasks.add(new UploadSettingsTask(this));
+        LoginProcess.getInstance().run(tasks);
+        return session;
+    }
+
+    public Connection getConnection() {
+        return connection;
+    }
+
+    public LoginSession getSession() {
+        return session;
+    }
+
+    public ConnectionDetails getDetails() {
+        return details;
+    }
+
+    // ---------------------------------------------------------------------------
+    private void logon() throws IOException {
+        Connection conn = new Connection(details.toPeerAddress());
+        connection = conn;
+        conn.connect();
+
+        SeqNumFile seqFile = AppContext.hasInstance() ? new SeqNumFile() : null;
+        int seqNum = seqFile != null ? seqFile.readSeqNum() : 1;
+        FixMessage logon = new FixMessage(FixMessageType.LOGON);
+        logon.setField(98, "0");
+        logon.setField(108, String.valueOf(HEARTBEAT_SECONDS));
+        logon.setField(553, userName);
+        logon.setField(554, password);
+        conn.write(logon.format(seqNum).getBytes(CHARSET));
+        nextSeqNum = seqNum + 1;
+        if (seqFile != null) {
+            seqFile.writeSeqNum(nextSeqNum);
+        }
+
+        PendingKind reply = readMessage(conn.getInputStream());
+        if (!FixMessageType.LOGON.getCode().equals(reply.getField(35))) {
+            String text = reply.getField(58);
+            conn.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
+            throw new IOException("Logon refused" + (text != null ? ": " + text : ""));
+        }
+        session = new LoginSession(userName, demo, reply.getField(96));
+        ConfigUploadManager.getInstance().attach(conn, nextSeqNum);
+        loginComplete = true;
+        StringUtils.log("Logged in to " + details.getDescription() + " as " + userName);
+    }
+
+    /** Reads one FIX message: everything up to the SOH that ends the CheckSum field (10). */
+    private static PendingKind readMessage(InputStream in) throws IOException {
+        StringBuilder text = new StringBuilder();
+        int fieldStart = 0;
+        while (true) {
+            int b = in.read();
+            if (b < 0) {
+                throw new IOException("Connection closed during logon");
+            }
+            text.append((char) b);
+            if (b == FixMessage.SOH) {
+                if (text.indexOf("10=", fieldStart) == fieldStart) {
+                    return new PendingKind(text.toString());
+                }
+                fieldStart = text.length();
+            }
+        }
+    }
+
+    private void uploadSettings() {
+        try {
+            byte[] xml = AppContext.getInstance().getSettings().getXmlBytesForUpload();
+            if (xml != null) {
+                nextSeqNum = ConfigUploadManager.getInstance().upload(xml) + 1;
+            }
+        } catch (IOException e) {
+            StringUtils.logError("Settings upload failed", e);
+        }
+    }
+
+    // ---------------------------------------------------------------------------
+    static void logon(LoginCoordinator coord) throws IOException {
+        coord.logon();
+    }
+
+    /** Closes the connection of a login being cancelled, which ends a read that waits. */
+    static void abort(LoginCoordinator coord) {
+        Connection conn = coord.connection;
+        if (conn != null && !coord.loginComplete) {
+            conn.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
+        }
+    }
+
+    static void uploadSettings(LoginCoordinator coord) {
+        coord.uploadSettings();
+    }
+
+    static boolean isLoginComplete(LoginCoordinator coord) {
+        return coord.loginComplete;
+    }
+
+    static boolean isUploadEnabled(LoginCoordinator coord) {
+        return coord.uploadEnabled;
+    }
+}

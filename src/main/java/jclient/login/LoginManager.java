@@ -1,0 +1,55 @@
+package jclient.login;
+
+import jconnection.service.ConnectionDetails;
+
+import obtator.jclient.login.LoginSession;
+import obtator.jconnection.Connection;
+import obtator.jconnection.DisconnectReason;
+
+/**
+ * Logs the user in to the trading server and keeps the session that is open.
+ */
+public class LoginManager {
+    private LoginCoordinator coordinator;
+    private LoginSession currentSession;
+
+    public LoginManager() { }
+
+    /**
+     * Logs in; the progress dialog shows while it runs and its Cancel ends it.
+     * @return the new session
+     * @throws Exception why the login failed; an InterruptedException when it was cancelled
+     */
+    public synchronized LoginSession login(ConnectionDetails details, String userName, String password, boolean demo) throws Exception {
+        LoginCoordinator coord = new LoginCoordinator(details, userName, password, demo);
+        LoginSession session = coord.login();
+        coordinator = coord;
+        currentSession = session;
+        LoginHelper.setSession(session);
+        return session;
+    }
+
+    public synchronized LoginSession getCurrentSession() {
+        return currentSession;
+    }
+
+    /** The connection of the open session, or null. */
+    public synchronized Connection getConnection() {
+        return coordinator != null ? coordinator.getConnection() : null;
+    }
+
+    public synchronized boolean isLoggedIn() {
+        return currentSession != null;
+    }
+
+    /** Closes the session's connection and forgets the session. */
+    public synchronized void logout() {
+        Connection connection = getConnection();
+        if (connection != null) {
+            connection.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
+        }
+        coordinator = null;
+        currentSession = null;
+        LoginHelper.setSession(null);
+    }
+}

@@ -1,0 +1,4 @@
+package jclient.page;
+
+public interface PageTable {
+}

@@ -1,0 +1,4 @@
+package jclient.record;
+
+public class RecordFormatter {
+}

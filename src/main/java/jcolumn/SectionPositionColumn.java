@@ -1,0 +1,80 @@
+package jcolumn;
+
+import java.awt.Component;
+import java.text.DecimalFormat;
+import java.util.Comparator;
+
+import jclient.ColumnRow;
+import jclient.DisplayRow;
+import jclient.SectionItem;
+
+import jcolumn.sort.SortSpec;
+import jcolumn.sort.ValueSorter;
+
+/**
+ * Base of the portfolio columns that show a number computed from the row's position, and a
+ * total for each section of the portfolio. Double.MAX_VALUE stands for "no value".
+ */
+public abstract class SectionPositionColumn extends Column {
+    private static final DecimalFormat FORMAT = new DecimalFormat("#,##0.00");
+
+    public SectionPositionColumn(int id, int helpId) {
+        super(id, helpId, new ColumnContextList(ColumnCategory.PORTFOLIO));
+    }
+
+    /** The number of the row; Double.MAX_VALUE when there is none. */
+    protected double computeValue(ColumnRow row) {
+        return Double.MAX_VALUE;
+    }
+
+    protected String format(ColumnRow row, double value) {
+        synchronized (FORMAT) {
+            return FORMAT.format(value);
+        }
+    }
+
+    @Override
+    public Object getCellValue(ColumnRow row) {
+        double value = computeValue(row);
+        return value == Double.MAX_VALUE ? null : format(row, value);
+    }
+
+    @Override
+    protected double getSortValue(ColumnRow row) {
+        return computeValue(row);
+    }
+
+    /** A column with a custom sort orders its rows with the comparator of Column. */
+    protected boolean hasCustomSort() {
+        return false;
+    }
+
+    @Override
+    public Comparator getComparator(SortSpec spec) {
+        if (hasCustomSort()) {
+            return super.getComparator(spec);
+        }
+        return new ValueSorter() {
+            @Override
+            public double sortValue(ColumnRow row) {
+                return getSortValue(row);
+            }
+        };
+    }
+
+    /** Renders a row of the table; rows that are column rows are rendered as cells. */
+    public void renderRow(DisplayRow row, boolean selected, Component comp) {
+        if (row instanceof ColumnRow) {
+            renderCell((ColumnRow) row, selected, comp);
+        }
+    }
+
+    /** Renders the total of a section; nothing by default. */
+    public void renderSection(SectionItem section, Component comp) {
+    }
+
+    /** The total of a section; Double.MAX_VALUE when the column has none. */
+    public double getSectionValue(SectionItem section) {
+        return Double.MAX_VALUE;
+    }
+}

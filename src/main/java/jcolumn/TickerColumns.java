@@ -1,0 +1,122 @@
+package jcolumn;
+
+import jutils.StringUtils;
+
+/**
+ * The ticker (market data) side of a page: DEFAULTS holds one column of each ticker column
+ * class, created on first use; layouts copy the columns they show from it.
+ */
+public class TickerColumns extends Columns {
+    private static final long serialVersionUID = 1L;
+
+    private static final String[] COLUMN_CLASSES = {
+        "jcolumn.AskPriceColumn",
+        "jcolumn.BidExchColumn",
+        "jcolumn.BidPriceColumn",
+        "jcolumn.ChangeSinceOpenColumn",
+        "jcolumn.CloseColumn",
+        "jcolumn.CompanyCategoryColumn",
+        "jcolumn.CompanyIndustryColumn",
+        "jcolumn.CompanyNameColumn",
+        "jcolumn.CompanySectorColumn",
+        "jcolumn.ContractSingleDescColumn",
+        "jcolumn.CouponColumn",
+        "jcolumn.CurrentYieldAskColumn",
+        "jcolumn.CurrentYieldBidColumn",
+        "jcolumn.DataSourceColumn",
+        "jcolumn.DummyColumn",
+        "jcolumn.MovingAverageColumn",
+        "jcolumn.NoteColumn",
+        "jcolumn.OpenInterestColumn",
+        "jcolumn.OpenPriceColumn",
+        "jcolumn.OptionModelColumn",
+        "jcolumn.OptionVolatilityColumn",
+        "jcolumn.OptionVolatilityToHistoryRatioColumn",
+        "jcolumn.OptionVolumeColumn",
+        "jcolumn.PAndLColumn",
+        "jcolumn.PositionColumn",
+        "jcolumn.PriceRangeChangeColumn",
+        "jcolumn.PriceRangeColumn",
+        "jcolumn.RsiColorfulColumn",
+        "jcolumn.RsiColumn",
+        "jcolumn.RsiNumericColumn",
+        "jcolumn.RsiScaledColumn",
+        "jcolumn.SLBTickerExpandCollapseColumn",
+        "jcolumn.TimeValueColumn",
+        "jcolumn.VolumeColumn",
+        "jcolumn.VolumeFxColumn",
+        "jcolumn.VolumeRateColumn",
+        "jcolumn.VwapColumn",
+        "jcolumn.YesterdayCloseColumn",
+        "jcolumn.auction.AuctionImbalanceColumn",
+        "jcolumn.auction.AuctionPriceColumn",
+        "jcolumn.auction.AuctionVolumeColumn",
+        "jcolumn.bond.IssuerBookValueColumn",
+        "jcolumn.bond.IssuerEquity2TangBookColumn",
+        "jcolumn.bond.IssuerEquityMarketCapColumn",
+        "jcolumn.bond.muni.ComparableBondsColumn",
+        "jcolumn.company.AnalystActionsGridContractColumn",
+        "jcolumn.company.RecentAnalystMeetingColumn",
+        "jcolumn.company.RecentEarningsColumn",
+        "jcolumn.company.RecentMiscEventColumn",
+        "jcolumn.company.UpcomingAnalystMeetingColumn",
+        "jcolumn.company.UpcomingEarningsColumn",
+        "jcolumn.company.UpcomingEventColumn",
+        "jcolumn.company.UpcomingEventDateColumn",
+        "jcolumn.company.UpcomingMiscEventColumn",
+        "jcolumn.greeks.GreekThetaColumn",
+        "jcolumn.indexarb.IndexArbitragePremiumColumn",
+        "jcolumn.namedef.OrderDefaultColumn",
+        "jcolumn.optionstats.OptionVolChangeColumn",
+        "jcolumn.portfolio.AccountTotalValueColumn",
+        "jcolumn.portfolio.PctPositionValueColumn",
+        "jcolumn.portfolio.PctRangePositionValueColumn",
+        "jcolumn.portfolio.TargetDiffPercentageColumn",
+        "jcolumn.portfolio.TargetPercentageColumn"
+    };
+
+    public static final TickerColumns DEFAULTS = new TickerColumns();
+    public static final TickerColumns DEFAULT = DEFAULTS;
+    public static final TickerColumns shared = DEFAULTS;
+
+    private static boolean initialized;
+
+    /** Fills DEFAULTS once. */
+    public static synchronized void ensureInitialized() {
+        if (!initialized) {
+            initialized = true;
+            addInstances(DEFAULTS, COLUMN_CLASSES);
+        }
+    }
+
+    @Override
+    protected Columns createEmpty() {
+        return new TickerColumns();
+    }
+
+    /** The column with the id in this set; null when it is not here. */
+    public Column findColumn(int id) {
+        return getByColId(id);
+    }
+
+    public boolean addById(int id) {
+        return add(id);
+    }
+
+    /**
+     * Creates one column of each of the given classes, in order; a class that cannot be loaded
+     * or created is skipped.
+     */
+    static void addInstances(Columns columns, String[] classNames) {
+        for (int i = 0; i < classNames.length; i++) {
+            try {
+                Object o = Class.forName(classNames[i]).getDeclaredConstructor().newInstance();
+                if (o instanceof Column && !columns.contains(((Column) o).getId())) {
+                    columns.add((Column) o);
+                }
+            } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {
+                StringUtils.logWarning("column " + classNames[i] + " not available: " + e);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package jfa.allocations;
+
+public class AllocationParams {
+}

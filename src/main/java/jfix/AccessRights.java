@@ -1,0 +1,83 @@
+package jfix;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The features the server grants the user, by name. A feature the server did not name is not
+ * granted.
+ */
+public class AccessRights {
+    public static final String FUNDAMENTALS = "Fundamentals";
+    public static final String BETA_HEDGE = "BetaHedge";
+    public static final String FX_HEDGE = "FxHedge";
+    public static final String PAIR_TRADE = "PairTrade";
+    public static final String DMM_GUIDELINE = "DmmGuideline";
+    public static final String QUOTE_DETAILS = "QuoteDetails";
+    public static final String LIVE_DATA = "LiveData";
+
+    /** Set while the session runs in restricted mode. */
+    private static volatile boolean restricted;
+
+    private final Map<String, FeatureStatus> features = new HashMap<String, FeatureStatus>();
+
+    public static boolean isRestricted() {
+        return restricted;
+    }
+
+    public static void setRestricted(boolean value) {
+        restricted = value;
+    }
+
+    // -------------------------------------------------------------------------------
+    public synchronized void setFeature(String name, FeatureStatus status) {
+        features.put(name, status);
+    }
+
+    /** The status of the feature, or null when the server did not name it. */
+    public synchronized FeatureStatus getFeature(String name) {
+        return features.get(name);
+    }
+
+    private FeatureStatus statusOf(String name) {
+        FeatureStatus status = getFeature(name);
+        return status != null ? status : FeatureStatus.DENIED;
+    }
+
+    private boolean isGranted(String name) {
+        return statusOf(name).isGranted();
+    }
+
+    // -------------------------------------------------------------------------------
+    public boolean isAllowed() {
+        return !restricted;
+    }
+
+    public FeatureStatus getFundamentalsPermission() {
+        return statusOf(FUNDAMENTALS);
+    }
+
+    public boolean isBetaHedgeAllowed() {
+        return isGranted(BETA_HEDGE);
+    }
+
+    public boolean isFxHedgeAllowed() {
+        return isGranted(FX_HEDGE);
+    }
+
+    public boolean isPairTradeAllowed() {
+        return isGranted(PAIR_TRADE);
+    }
+
+    public boolean isDmmGuidelineAllowed() {
+        return isGranted(DMM_GUIDELINE);
+    }
+
+    public boolean isQuoteDetailsAllowed() {
+        return isGranted(QUOTE_DETAILS);
+    }
+
+    public boolean hasLiveData() {
+        return isGranted(LIVE_DATA);
+    }
+}

@@ -1,0 +1,70 @@
+package jfix;
+
+/**
+ * A contract id together with the exchange it is asked for.
+ */
+public class ConidExchangePair {
+    /** The exchange used when none is named. */
+    public static final String DEFAULT_EXCHANGE = "SMART";
+
+    public static final ConidExchangePair EMPTY = new ConidExchangePair(0, "");
+    public static final ConidExchangePair DEFAULT = new ConidExchangePair(0, DEFAULT_EXCHANGE);
+
+    private final int conid;
+    private final String exchange;
+    private boolean required;
+
+    public ConidExchangePair(int conid, String exchange) {
+        this.conid = conid;
+        this.exchange = exchange != null ? exchange : "";
+    }
+
+    /** The pair for the contract on the default exchange. */
+    public static ConidExchangePair fromConid(int conid) {
+        return new ConidExchangePair(conid, DEFAULT_EXCHANGE);
+    }
+
+    public static ConidExchangePair ofConid(int conid) {
+        return fromConid(conid);
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    /** A pair names a contract when its id is positive. */
+    public boolean isValid() {
+        return conid > 0;
+    }
+
+    public boolean isRequired() {
+        return required;
+    }
+
+    public void setRequired(boolean required) {
+        this.required = required;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof ConidExchangePair)) {
+            return false;
+        }
+        ConidExchangePair other = (ConidExchangePair) o;
+        return conid == other.conid && exchange.equals(other.exchange);
+    }
+
+    @Override
+    public int hashCode() {
+        return conid * 31 + exchange.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return conid + "@" + exchange;
+    }
+}

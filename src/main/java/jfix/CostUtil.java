@@ -1,0 +1,53 @@
+package jfix;
+
+import java.util.Locale;
+
+/**
+ * Exchange names as orders and requests carry them: SMART routing, wildcards, empty names.
+ */
+public final class CostUtil {
+    public static final String SMART_NAME = "SMART";
+    /** The names that stand for any exchange. */
+    private static final String[] WILDCARDS = {"*", "ANYEXCH"};
+
+    private CostUtil() { }
+
+    /** The name trimmed and in capitals; null gives "". */
+    public static String normalizeExchange(String exchange) {
+        return exchange == null ? "" : exchange.trim().toUpperCase(Locale.US);
+    }
+
+    /** The exchange to ask for: the name given, or SMART when none is. */
+    public static String resolveExchange(String exchange) {
+        String name = normalizeExchange(exchange);
+        return name.length() == 0 ? SMART_NAME : name;
+    }
+
+    public static boolean isInvalid(String exchange) {
+        return normalizeExchange(exchange).length() == 0;
+    }
+
+    public static boolean isSmart(String exchange) {
+        return SMART_NAME.equals(normalizeExchange(exchange));
+    }
+
+    /** SMART itself or one of its variants (SMART, SMARTNASDAQ, ...). */
+    public static boolean isSmartRouted(String exchange) {
+        return normalizeExchange(exchange).startsWith(SMART_NAME);
+    }
+
+    public static boolean isWildcardExchange(String exchange) {
+        String name = normalizeExchange(exchange);
+        for (String wildcard : WILDCARDS) {
+            if (wildcard.equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A SMART routed request is priced on the primary exchange of the contract. */
+    public static boolean usesPrimaryExchange(String exchange) {
+        return isSmartRouted(exchange);
+    }
+}

@@ -1,0 +1,79 @@
+package jfix;
+
+import java.math.BigDecimal;
+
+/**
+ * An outgoing FIX message: its type, and a body that subclasses write as tag=value fields.
+ */
+public abstract class MessageWriter {
+    private final char msgType;
+
+    protected MessageWriter(char msgType) {
+        this.msgType = msgType;
+    }
+
+    public char getMsgType() {
+        return msgType;
+    }
+
+    public abstract void writeBody(StringBuffer buffer);
+
+    /** The whole message, header and checksum included, as it is sent. */
+    public String format(int seqNum) {
+        StringBuffer body = new StringBuffer();
+        writeBody(body);
+        FixMessage message = new FixMessage(body.toString());
+        message.setField(35, String.valueOf(msgType));
+        return message.format(seqNum);
+    }
+
+    // -------------------------------------------------------------------------------
+    protected static void addField(StringBuffer buffer, int tag, String value) {
+        a(buffer, tag, value);
+    }
+
+    protected static void addField(StringBuffer buffer, int tag, int value) {
+        a(buffer, tag, value);
+    }
+
+    protected static void addField(StringBuffer buffer, int tag, long value) {
+        a(buffer, tag, value);
+    }
+
+    protected static void addField(StringBuffer buffer, int tag, double value) {
+        a(buffer, tag, value);
+    }
+
+    protected static void addField(StringBuffer buffer, int tag, boolean value) {
+        a(buffer, tag, value);
+    }
+
+    // -------------------------------------------------------------------------------
+    /** Appends tag=value and the field separator; a null value writes nothing. */
+    public static void a(StringBuffer buffer, int tag, String value) {
+        if (value != null) {
+            buffer.append(tag).append('=').append(value).append(FixMessage.SOH);
+        }
+    }
+
+    public static void a(StringBuffer buffer, int tag, int value) {
+        a(buffer, tag, Integer.toString(value));
+    }
+
+    public static void a(StringBuffer buffer, int tag, long value) {
+        a(buffer, tag, Long.toString(value));
+    }
+
+    /** Doubles go without trailing zeros; Double.MAX_VALUE, "no value", goes as an empty field. */
+    public static void a(StringBuffer buffer, int tag, double value) {
+        if (value == Double.MAX_VALUE || Double.isNaN(value) || Double.isInfinite(value)) {
+            a(buffer, tag, "");
+        } else {
+            a(buffer, tag, BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
+        }
+    }
+
+    public static void a(StringBuffer buffer, int tag, boolean value) {
+        a(buffer, tag, value ? "1" : "0");
+    }
+}

@@ -1,0 +1,5 @@
+package jfix;
+
+public enum PendingType {
+    PENDING_CANCEL, PENDING_SUBMIT
+}

@@ -1,0 +1,37 @@
+package jfix;
+
+/**
+ * A FIX message received from the server, read field by field.
+ */
+public class TwsMessage extends FixMessage {
+    public TwsMessage(String text) {
+        super(text);
+    }
+
+    /** A field value as an int; 0 when empty or not a number. */
+    public static int b(String value) {
+        try {
+            return Integer.parseInt(value.trim());
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** A field value as a double; Double.MAX_VALUE, "no value", when empty or not a number. */
+    public static double g(String value) {
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (Exception e) {
+            return Double.MAX_VALUE;
+        }
+    }
+
+    /** A field value as a boolean: "1", "Y" and "true" are true. */
+    public static boolean f(String value) {
+        if (value == null) {
+            return false;
+        }
+        String v = value.trim();
+        return v.equals("1") || v.equalsIgnoreCase("Y") || v.equalsIgnoreCase("true");
+    }
+}

@@ -1,0 +1,4 @@
+package jmarketrules;
+
+public class PriceRule {
+}

@@ -1,0 +1,5 @@
+package jtoolbar;
+
+public enum ToolBarButtonPanel {
+    MODE
+}

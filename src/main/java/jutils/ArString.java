@@ -1,0 +1,23 @@
+package jutils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+
+/**
+ * A list of strings, as kept in the settings.
+ */
+public class ArString extends ArrayList<String> {
+    private static final long serialVersionUID = 1L;
+
+    public ArString() {
+    }
+
+    public ArString(String... items) {
+        super(Arrays.asList(items));
+    }
+
+    public ArString(Collection<String> items) {
+        super(items);
+    }
+}

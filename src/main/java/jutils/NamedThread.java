@@ -1,0 +1,28 @@
+package jutils;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A thread whose name carries a sequence number, so threads started from the same place can be
+ * told apart in the log.
+ */
+public class NamedThread extends Thread {
+    private static final AtomicInteger SEQUENCE = new AtomicInteger();
+
+    public NamedThread(String name) {
+        super(formatName(name));
+    }
+
+    public NamedThread(Runnable task, String name) {
+        super(task, formatName(name));
+    }
+
+    public NamedThread(String name, ThreadGroup group) {
+        super(group, formatName(name));
+    }
+
+    /** The name followed by the next sequence number, e.g. Loader-3. */
+    public static String formatName(String name) {
+        return name + "-" + SEQUENCE.incrementAndGet();
+    }
+}

@@ -1,0 +1,7 @@
+package mivalia;
+
+/**
+ * Marks classes whose names and members test tools reach by reflection.
+ */
+public interface ForQA {
+}

@@ -1,0 +1,7 @@
+package mivalia;
+
+/**
+ * Marks a request object that is written to XML and sent to a server.
+ */
+public interface IMarshallingInterceptor {
+}

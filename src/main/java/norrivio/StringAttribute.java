@@ -1,0 +1,60 @@
+package norrivio;
+
+import feature.selector.FeatureKey;
+
+import syvivio.OrderConstants;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * An attribute holding a text.
+ */
+public abstract class StringAttribute extends Attribute {
+    private String value;
+
+    protected StringAttribute(int index, String category, FeatureKey feature, int columnId, String manualPage,
+            ActionTag labelTag) {
+        super(index, category, feature, columnId, manualPage, labelTag);
+    }
+
+    protected StringAttribute(int index, OrderConstants category, FeatureKey feature, int columnId, String manualPage,
+            ActionTag labelTag) {
+        super(index, category, feature, columnId, manualPage, labelTag);
+    }
+
+
+    public String getString() {
+        return value;
+    }
+
+    public void setString(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setFromString(String text) {
+        setString(text);
+    }
+
+    @Override
+    protected String getFixValue() {
+        return isEmpty() ? null : value;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return value == null || value.length() == 0;
+    }
+
+    @Override
+    public boolean sameAs(Attribute other) {
+        if (!super.sameAs(other)) {
+            return false;
+        }
+        String v = ((StringAttribute) other).value;
+        return value == null ? v == null : value.equals(v);
+    }
+}

@@ -1,0 +1,4 @@
+package optionmodel;
+
+public class OptionModelValues {
+}

@@ -1,0 +1,5 @@
+package optionmodel;
+
+public enum VolatilityPriceMethod {
+    ASK, BID, MID
+}

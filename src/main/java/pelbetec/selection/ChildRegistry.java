@@ -1,0 +1,73 @@
+package pelbetec.selection;
+
+/**
+ * What an action of a menu or a button row is asked against: the selected items, the context
+ * they were selected in, the scope they are shared on and the menu that shows the action.
+ */
+public class ChildRegistry implements SelectionContext {
+    private static final SelectedItem[] NO_ITEMS = new SelectedItem[0];
+
+    private final SelectedItem[] items;
+    private final Context context;
+    private final Object target;
+    private final MenuContext menuContext;
+
+    public ChildRegistry(SelectedItem[] items, Context context, Object target) {
+        this(items, context, target, MenuContext.POPUP_MENU);
+    }
+
+    public ChildRegistry(SelectedItem[] items, Context context, Object target, MenuContext menuContext) {
+        this.items = items != null ? items : NO_ITEMS;
+        this.context = context != null ? context : Context.UNKNOWN;
+        this.target = target;
+        this.menuContext = menuContext;
+    }
+
+    @Override
+    public SelectedItem[] getItems() {
+        return items;
+    }
+
+    public SelectedItem[] getSelectedItems() {
+        return items;
+    }
+
+    public SelectionContext getSelection() {
+        return this;
+    }
+
+    @Override
+    public Context getContext() {
+        return context;
+    }
+
+    public Context getSource() {
+        return context;
+    }
+
+    public Object getTarget() {
+        return target;
+    }
+
+    /** The things the selected items point at (see SelectionItem.getTarget()). */
+    public Object[] getTargets() {
+        Object[] targets = new Object[items.length];
+        for (int i = 0; i < items.length; i++) {
+            targets[i] = items[i].getTarget();
+        }
+        return targets;
+    }
+
+    public MenuContext getMenuContext() {
+        return menuContext;
+    }
+
+    @Override
+    public boolean isEmpty() {
+        return items.length == 0;
+    }
+
+    public boolean isMultiple() {
+        return items.length > 1;
+    }
+}

@@ -1,0 +1,94 @@
+package pelbetec.selection;
+
+import belvalio.NamedDefaultKey;
+
+import jclient.ColumnRow;
+import jclient.Contract2;
+import jclient.DataRecord;
+import jclient.Order;
+
+/**
+ * A selected row, contract or order, with the order that goes with it (if any) and the selection
+ * it belongs to.
+ */
+public class SelectedItem implements SelectionItem {
+    private final Object selected;
+    private final Order order;
+    private final SelectionContext context;
+    private NamedDefaultKey defaultKey;
+    private boolean protectedItem;
+
+    public SelectedItem(Object selected, Order order, SelectionContext context) {
+        this.selected = selected;
+        this.order = order;
+        this.context = context;
+    }
+
+    public Object getSelected() {
+        return selected;
+    }
+
+    public SelectionContext getSelectionContext() {
+        return context;
+    }
+
+    @Override
+    public Contract2 getContract() {
+        if (selected instanceof Contract2) {
+            return (Contract2) selected;
+        }
+        if (selected instanceof ColumnRow) {
+            return ((ColumnRow) selected).getContract();
+        }
+        Order o = getOrder();
+        return o != null ? o.getContract() : null;
+    }
+
+    public boolean hasContract() {
+        return getContract() != null;
+    }
+
+    @Override
+    public Order getOrder() {
+        if (order != null) {
+            return order;
+        }
+        return selected instanceof Order ? (Order) selected : null;
+    }
+
+    /** The row that holds the contract, for rows of combos or composite contracts. */
+    public ColumnRow getComposite() {
+        return selected instanceof ColumnRow ? (ColumnRow) selected : null;
+    }
+
+    public boolean isComposite() {
+        return getComposite() != null;
+    }
+
+    public DataRecord getRecord() {
+        return selected instanceof DataRecord ? (DataRecord) selected : null;
+    }
+
+    @Override
+    public NamedDefaultKey getDefaultKey() {
+        return defaultKey;
+    }
+
+    public void setDefaultKey(NamedDefaultKey defaultKey) {
+        this.defaultKey = defaultKey;
+    }
+
+    /** A protected item stands for a position whose account may close it. */
+    public boolean isProtected() {
+        return protectedItem;
+    }
+
+    public void setProtected(boolean protectedItem) {
+        this.protectedItem = protectedItem;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(selected);
+    }
+}

@@ -1,0 +1,14 @@
+package pelbetec.selection;
+
+/**
+ * The current selection of one window or panel: its items and the context they come from.
+ */
+public interface SelectionContext {
+    SelectionItem[] getItems();
+
+    Context getContext();
+
+    default boolean isEmpty() {
+        return getItems().length == 0;
+    }
+}

@@ -1,0 +1,57 @@
+package pelbetec.selection;
+
+import belvalio.NamedDefaultKey;
+
+import jclient.Contract2;
+import jclient.Order;
+
+/**
+ * One selected thing that a hotkey action can work on: a contract row, an order or a position.
+ */
+public interface SelectionItem {
+    Contract2 getContract();
+
+    default Order getOrder() {
+        return null;
+    }
+
+    default boolean isOrder() {
+        return getOrder() != null;
+    }
+
+    /** The order that belongs to a selected non-order row; null when there is none. */
+    default Order getRelatedOrder() {
+        return getOrder();
+    }
+
+    /** Where the item was selected. */
+    default SelectionSource getSource() {
+        return SelectionSource.NONE;
+    }
+
+    /** The named order defaults of the row; null for the plain defaults. */
+    default NamedDefaultKey getDefaultKey() {
+        return null;
+    }
+
+    /** The object opened when the item is followed, such as a link or a contract. */
+    default Object getTarget() {
+        return getContract();
+    }
+
+    default boolean hasMarketPrice() {
+        return getContract() != null;
+    }
+
+    default boolean isHeader() {
+        return false;
+    }
+
+    default boolean isPosition() {
+        return false;
+    }
+
+    default boolean supportsReprice() {
+        return isOrder();
+    }
+}

@@ -1,0 +1,29 @@
+package pelbetec.selection;
+
+/**
+ * A window or panel that can tell what is selected in it.
+ */
+public interface SelectionSource {
+    /** A source without a selection. */
+    SelectionSource NONE = new SelectionSource() {
+        @Override
+        public SelectionProvider getSelectionProvider() {
+            return SelectionProvider.EMPTY;
+        }
+    };
+
+    SelectionProvider getSelectionProvider();
+
+    /** The selected items as the provider sees them. */
+    default SelectionItem[] getSelections(SelectionProvider provider) {
+        return provider.getSelections2();
+    }
+
+    default SelectionContext getSelection() {
+        return getSelectionProvider().getSelection();
+    }
+
+    default Context getContext() {
+        return getSelectionProvider().getContext();
+    }
+}

@@ -1,0 +1,18 @@
+package syvivio;
+
+/** The LMT order type. */
+class DefaultOrderType extends BasicOrderType {
+    DefaultOrderType() {
+        super("2");
+    }
+
+    @Override
+    public String getFixString() {
+        return "LMT";
+    }
+
+    @Override
+    public boolean isPriced() {
+        return true;
+    }
+}

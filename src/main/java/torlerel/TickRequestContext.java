@@ -1,0 +1,4 @@
+package torlerel;
+
+public class TickRequestContext {
+}

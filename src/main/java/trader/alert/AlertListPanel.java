@@ -1,0 +1,4 @@
+package trader.alert;
+
+public class AlertListPanel {
+}

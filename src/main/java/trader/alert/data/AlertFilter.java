@@ -1,0 +1,9 @@
+package trader.alert.data;
+
+/**
+ * Picks alerts.
+ */
+public interface AlertFilter {
+
+    boolean accept(Alert alert);
+}

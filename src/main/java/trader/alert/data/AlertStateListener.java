@@ -1,0 +1,9 @@
+package trader.alert.data;
+
+/**
+ * Told when the state of one alert changes (submitted, active, triggered...).
+ */
+public interface AlertStateListener {
+
+    void alertStateChanged(Alert alert);
+}

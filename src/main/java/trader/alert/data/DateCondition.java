@@ -1,0 +1,7 @@
+package trader.alert.data;
+
+/**
+ * A condition that is met at a given date and time.
+ */
+public class DateCondition extends TextCondition {
+}

@@ -1,0 +1,5 @@
+package trader.common.factory;
+
+/** Shared helpers of the application factory; it holds no state. */
+public class FactorySupport {
+}

@@ -1,0 +1,4 @@
+package trader.order.proc;
+
+public class CloningType {
+}

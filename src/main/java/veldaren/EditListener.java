@@ -1,0 +1,9 @@
+package veldaren;
+
+/**
+ * Told each time the user changes the text of a TextEditor.
+ */
+public interface EditListener {
+
+    void textEdited(TextEditor editor);
+}

@@ -1,0 +1,84 @@
+package veldaren;
+
+import java.awt.Dimension;
+import java.awt.Window;
+
+/**
+ * Dialog that keeps settings: when first shown it restores them and takes its default size, and
+ * when disposed it saves them. Subclasses fill restoreSettings / loadSettings and saveSettings.
+ */
+public class SettingsDialog extends BaseDialog {
+
+    private boolean restored;
+
+    /**
+     * @param context the session the dialog works for
+     * @param name name the dialog's settings are kept under
+     * @param owner the owner window, or an object that is none, for an unowned dialog
+     * @param title the title, shown as its text
+     */
+    public SettingsDialog(Object context, String name, Object owner, Object title, boolean modal) {
+        super(owner instanceof Window ? (Window) owner : null, modal);
+        setName(name);
+        setTitle(title == null ? null : String.valueOf(title));
+    }
+
+    public SettingsDialog(Object context, String name, Object owner, Object title) {
+        this(context, name, owner, title, true);
+    }
+
+    /**
+     * A dialog whose subclass builds its own content from the root node and settings base.
+     */
+    public SettingsDialog(Object context, String name, Object owner, Object rootNode, boolean modal, Object base) {
+        super(owner instanceof Window ? (Window) owner : null, modal);
+        setName(name);
+    }
+
+    /** Size the dialog takes when first shown; its packed size unless a subclass says otherwise. */
+    public Dimension getDefaultSize() {
+        return getDefaultDimension();
+    }
+
+    public Dimension getDefaultDimension() {
+        return getPreferredSize();
+    }
+
+    protected void restoreSettings() {
+        loadSettings();
+    }
+
+    protected void loadSettings() {
+    }
+
+    protected void saveSettings() {
+    }
+
+    /** Closes the dialog without applying anything; the settings are still saved on dispose. */
+    public void onCancel() {
+        setVisible(false);
+    }
+
+    @Override
+    public void setVisible(boolean visible) {
+        if (visible && !this.restored) {
+            this.restored = true;
+            pack();
+            Dimension size = getDefaultSize();
+            if (size != null) {
+                setSize(size);
+            }
+            setLocationRelativeTo(getOwner());
+            restoreSettings();
+        }
+        super.setVisible(visible);
+    }
+
+    @Override
+    public void dispose() {
+        if (this.restored) {
+            saveSettings();
+        }
+        super.dispose();
+    }
+}

@@ -1,0 +1,11 @@
+package veldaren.plaf;
+
+/**
+ * A component or UI delegate that takes its colours from the theme named by its key.
+ */
+public interface ThemeKeyed {
+
+    String getThemeKey();
+
+    void setThemeKey(String key);
+}

@@ -1,0 +1,155 @@
+package veldaren.spinner;
+
+import java.text.NumberFormat;
+import java.text.ParseException;
+
+import javax.swing.JSpinner;
+import javax.swing.SpinnerModel;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeListener;
+import javax.swing.text.Document;
+
+/**
+ * Spinner of a number typed in a text field. The field may also be empty: the spinner then has no
+ * value, and getIntValue / getDoubleValue give Integer.MAX_VALUE / Double.MAX_VALUE, the
+ * program's mark of an unset number.
+ */
+public class NumberSpinner extends JSpinner {
+
+    private final boolean integerOnly;
+    private boolean empty;
+
+    public NumberSpinner() {
+        this(false);
+    }
+
+    /**
+     * @param integerOnly whether only whole numbers are taken
+     */
+    public NumberSpinner(boolean integerOnly) {
+        super(integerOnly ? new SpinnerNumberModel(Integer.valueOf(0), null, null, Integer.valueOf(1))
+            : new SpinnerNumberModel(Double.valueOf(0), null, null, Double.valueOf(1)));
+        this.integerOnly = integerOnly;
+        addChangeListener(e -> showValue());
+        showValue();
+    }
+
+    @Override
+    protected SpinnerTextEditor createEditor(SpinnerModel model) {
+        return new SpinnerTextEditor(this);
+    }
+
+    @Override
+    public SpinnerTextEditor getEditor() {
+        return (SpinnerTextEditor) super.getEditor();
+    }
+
+    public boolean isIntegerOnly() {
+        return this.integerOnly;
+    }
+
+    /** Uses the model for the values, their steps and limits. */
+    public void applyModel(SpinnerModel model) {
+        setModel(model);
+        showValue();
+    }
+
+    public void setContractModel(SpinnerModel model) {
+        applyModel(model);
+    }
+
+    /**
+     * Sets the number; null, an empty string or EMPTY_VALUE empty the field, and text is read as a
+     * number.
+     */
+    @Override
+    public void setValue(Object value) {
+        if (value == null || SpinnerValueModel.EMPTY_VALUE.equals(value) || "".equals(value)) {
+            this.empty = true;
+            getEditor().setText("");
+            return;
+        }
+        if (value instanceof String) {
+            commitText((String) value);
+            return;
+        }
+        this.empty = false;
+        Object current = super.getValue();
+        if (value.equals(current)) {
+            showValue();
+        } else {
+            super.setValue(value);
+        }
+    }
+
+    /** The value, or null when the field is empty. */
+    @Override
+    public Object getValue() {
+        return this.empty ? null : super.getValue();
+    }
+
+    public String getText() {
+        return getEditor().getText();
+    }
+
+    public void setText(String text) {
+        commitText(text);
+    }
+
+    public Document getTextDocument() {
+        return getEditor().getDocument();
+    }
+
+    public int getIntValue() {
+        Object value = getValue();
+        return value instanceof Number ? ((Number) value).intValue() : Integer.MAX_VALUE;
+    }
+
+    public double getDoubleValue() {
+        Object value = getValue();
+        return value instanceof Number ? ((Number) value).doubleValue() : Double.MAX_VALUE;
+    }
+
+    /** Enables or disables typing and stepping. */
+    public void setInputEnabled(boolean enabled) {
+        setEnabled(enabled);
+        getEditor().setEditable(enabled);
+    }
+
+    public void addListener(ChangeListener listener) {
+        addChangeListener(listener);
+    }
+
+    /**
+     * Takes typed text as the value; text that is no number puts the last value back.
+     */
+    void commitText(String text) {
+        String trimmed = text == null ? "" : text.trim();
+        if (trimmed.isEmpty()) {
+            setValue(null);
+            return;
+        }
+        try {
+            Number number = NumberFormat.getInstance().parse(trimmed);
+            setValue(this.integerOnly ? (Object) Integer.valueOf(number.intValue())
+                : (Object) Double.valueOf(number.doubleValue()));
+        } catch (ParseException e) {
+            showValue();
+        }
+    }
+
+    private void showValue() {
+        Object value = getValue();
+        getEditor().setText(value == null ? "" : format(value));
+    }
+
+    private String format(Object value) {
+        if (value instanceof Number) {
+            NumberFormat format = NumberFormat.getInstance();
+            format.setGroupingUsed(false);
+            format.setMaximumFractionDigits(this.integerOnly ? 0 : 8);
+            return format.format(value);
+        }
+        return String.valueOf(value);
+    }
+}

@@ -1,0 +1,5 @@
+package veldaren.wintab;
+
+/** Handles the events of window tabs. */
+public interface WintabHandler {
+}
