@@ -15,7 +15,10 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
+import java.util.Base64;
 import java.util.List;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -26,6 +29,7 @@ public class TradingServerStandIn {
 
     private final ServerSocket serverSocket;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
+    private final Map<String, String> uploads = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     /** Listens on 127.0.0.1 at the given port; 0 picks a free one. */
@@ -49,6 +53,11 @@ public class TradingServerStandIn {
             }
         }
         return users;
+    }
+
+    /** The settings that the user uploaded last, or null. */
+    public String getUploadedSettings(String user) {
+        return uploads.get(user);
     }
 
     public void stop() throws IOException {
@@ -164,12 +173,18 @@ public class TradingServerStandIn {
             String type = msg.get(35);
             Map<Integer, String> reply = new LinkedHashMap<>();
             if ("A".equals(type)) {
-                // Logon: accepted for any user; the heartbeat interval is echoed.
-                user = msg.getOrDefault(553, msg.getOrDefault(49, ""));
+                // Logon (user name in 553): accepted for any user; the heartbeat interval is
+                // echoed and the session token goes in RawData (96).
+                user = msg.getOrDefault(553, "");
                 reply.put(35, "A");
                 reply.put(98, "0");
                 reply.put(108, msg.getOrDefault(108, "30"));
+                reply.put(96, UUID.randomUUID().toString());
                 send(reply);
+            } else if ("U".equals(type) && user != null) {
+                // Settings upload: the base64 settings in RawData (96) are kept for the user.
+                uploads.put(user, new String(Base64.getDecoder().decode(msg.getOrDefault(96, "")),
+                        StandardCharsets.UTF_8));
             } else if ("1".equals(type)) {
                 // Test request: answered by a heartbeat that carries its id.
                 reply.put(35, "0");

@@ -64,6 +64,11 @@ public class NewsSettings implements DontObfuscate {
 		return m_rssRefreshInterval;
 	}
 
+	// Seconds between refreshes of the newswire pages: the RSS refresh interval.
+	public int getRefreshDelaySeconds() {
+		return m_rssRefreshInterval == null ? 0 : m_rssRefreshInterval.getSeconds();
+	}
+
 	public ArLinkPattern getArLinkPattern() {
 		return m_arLinkPattern;
 	}

@@ -116,6 +116,7 @@ public class Settings extends SettingsRegistry {
     private WorkspaceCollection m_workspaceCollection;
     private WindowsSettings m_windowsSettgins;
     private SettingsVersion m_version;
+    private SettingsVersion m_firstVersion;
     private ExportSettings m_exportSettings;
     private ExportSettings m_emailExportSettings;
     private SmartRoutingSettings m_smartRoutingSettings;
@@ -576,6 +577,21 @@ public class Settings extends SettingsRegistry {
         return appcontext.getSettingsDir() + s;
     }
 
+    // A file of the settings directory of the running application.
+    public static String resolvePath(String s) {
+        return pathIn(AppContext.getInstance(), s);
+    }
+
+    // Data files, such as logs and diagnostics, are kept in the settings directory.
+    public static String resolveDataFile(String s) {
+        return resolvePath(s);
+    }
+
+    // Exports go to the settings directory unless the user chose another one.
+    public static String defaultExportDir() {
+        return AppContext.getInstance().getSettingsDir();
+    }
+
     public static String settingsFile(AppContext appcontext) {
         return appcontext.getSettingsDir() + ROOT + EXT;
     }
@@ -594,6 +610,15 @@ public class Settings extends SettingsRegistry {
 
     private static String join(String s, String s1, String s2) {
         return s + '.' + s1 + s2;
+    }
+
+    //------------------------------------------------------------------------
+    // The version of the first settings this user had; for files written before it was kept,
+    // the version of the loaded file.
+    public SettingsVersion getFirstVersion() {
+        if (m_firstVersion == null)
+            m_firstVersion = getSettingsVersion();
+        return m_firstVersion;
     }
 
     //------------------------------------------------------------------------

@@ -8,7 +8,7 @@ import mivalia.DontObfuscate;
 public class SettingsVersion implements DontObfuscate {
 
     /** The version this program writes. */
-    public static final int CURRENT = 859;
+    public static final int CURRENT = 923;
 
     private int m_number;
 

@@ -442,6 +442,10 @@ public class UISettings implements CellContent
     public ArColumnLayout getColumnLayouts() {
         return m_columnLayouts;
     }
+
+    public ArColumnLayout getColumnLayout() {
+        return m_columnLayouts;
+    }
     public ScannerLayoutConfig getScannerLayoutConfig() {
         return m_scannerLayoutConfig;
     }

@@ -1,4 +1,16 @@
 package jclient;
 
 public abstract class AlertTriggerable {
+    private trader.alert.data.Alert alert;
+
+    public AlertTriggerable() {
+    }
+
+    public AlertTriggerable(trader.alert.data.Alert alert) {
+        this.alert = alert;
+    }
+
+    public trader.alert.data.Alert getAlert() {
+        return alert;
+    }
 }

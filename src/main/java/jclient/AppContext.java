@@ -2403,13 +2403,13 @@ public class AppContext {
         javax.swing.SwingUtilities.invokeLater(task);
     }
 
-    private ?Contract2 activeContract;
+    private jclient.Contract2 activeContract;
     private boolean simulationAllowed;
     private boolean termStructureEnabled;
     private jfa.ChameleonFAController chameleonFAController;
     private boolean showMessageWindow;
 
-    public void setActiveContract(?Contract2 activeContract) {
+    public void setActiveContract(jclient.Contract2 activeContract) {
         this.activeContract = activeContract;
     }
 
@@ -2443,5 +2443,723 @@ public class AppContext {
 
     public void setShowMessageWindow(boolean showMessageWindow) {
         this.showMessageWindow = showMessageWindow;
+    }
+
+    private jclient.OrderRegistry orderRegistry;
+
+    public jclient.OrderRegistry getOrderRegistry() {
+        return orderRegistry;
+    }
+
+    public void setOrderRegistry(jclient.OrderRegistry orderRegistry) {
+        this.orderRegistry = orderRegistry;
+    }
+
+    private jclient.SessionOrderSender orderSender;
+
+    public jclient.SessionOrderSender getOrderSender() {
+        return orderSender;
+    }
+
+    public void setOrderSender(jclient.SessionOrderSender orderSender) {
+        this.orderSender = orderSender;
+    }
+
+    private jclient.AccountManager accountManager;
+
+    public jclient.AccountManager getAccountManager() {
+        return accountManager;
+    }
+
+    public void setAccountManager(jclient.AccountManager accountManager) {
+        this.accountManager = accountManager;
+    }
+
+    private jclient.DisplayManager displayManager;
+
+    public jclient.DisplayManager getDisplayManager() {
+        return displayManager;
+    }
+
+    public void setDisplayManager(jclient.DisplayManager displayManager) {
+        this.displayManager = displayManager;
+    }
+
+    private jclient.WindowRegistry windowRegistry;
+
+    public jclient.WindowRegistry getWindowRegistry() {
+        return windowRegistry;
+    }
+
+    public void setWindowRegistry(jclient.WindowRegistry windowRegistry) {
+        this.windowRegistry = windowRegistry;
+    }
+
+    private jclient.TradingPermissions tradingPermissions;
+
+    public jclient.TradingPermissions getTradingPermissions() {
+        return tradingPermissions;
+    }
+
+    public void setTradingPermissions(jclient.TradingPermissions tradingPermissions) {
+        this.tradingPermissions = tradingPermissions;
+    }
+
+    private jclient.SessionActions actions;
+
+    public jclient.SessionActions getActions() {
+        return actions;
+    }
+
+    public void setActions(jclient.SessionActions actions) {
+        this.actions = actions;
+    }
+
+    private jclient.SessionAccounts accounts2;
+
+    public jclient.SessionAccounts getAccounts() {
+        return accounts2;
+    }
+
+    public void setAccounts2(jclient.SessionAccounts accounts2) {
+        this.accounts2 = accounts2;
+    }
+
+    private jclient.UserSession userSession;
+
+    public jclient.UserSession getUserSession() {
+        return userSession;
+    }
+
+    public void setUserSession(jclient.UserSession userSession) {
+        this.userSession = userSession;
+    }
+
+    private jclient.TableManager tableManager;
+
+    public jclient.TableManager getTableManager() {
+        return tableManager;
+    }
+
+    public void setTableManager(jclient.TableManager tableManager) {
+        this.tableManager = tableManager;
+    }
+
+    public jclient.AppContext getAccountWindow() {
+        return this;
+    }
+
+    private jclient.UiSettings uiSettings;
+
+    public jclient.UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public void setUiSettings(jclient.UiSettings uiSettings) {
+        this.uiSettings = uiSettings;
+    }
+
+    private jclient.WindowManager windowManager;
+
+    public jclient.WindowManager getWindowManager() {
+        return windowManager;
+    }
+
+    public void setWindowManager(jclient.WindowManager windowManager) {
+        this.windowManager = windowManager;
+    }
+
+    private jclient.SessionExecutions executions;
+
+    public jclient.SessionExecutions getExecutions() {
+        return executions;
+    }
+
+    public void setExecutions(jclient.SessionExecutions executions) {
+        this.executions = executions;
+    }
+
+    public jclient.AppContext getSession() {
+        return this;
+    }
+
+    private jclient.SessionPreferences preferences;
+
+    public jclient.SessionPreferences getPreferences() {
+        return preferences;
+    }
+
+    public void setPreferences(jclient.SessionPreferences preferences) {
+        this.preferences = preferences;
+    }
+
+    private jclient.OrderTicketManager orderTicketManager;
+
+    public jclient.OrderTicketManager getOrderTicketManager() {
+        return orderTicketManager;
+    }
+
+    public void setOrderTicketManager(jclient.OrderTicketManager orderTicketManager) {
+        this.orderTicketManager = orderTicketManager;
+    }
+
+    private jclient.PositionManager positionManager;
+
+    public jclient.PositionManager getPositionManager() {
+        return positionManager;
+    }
+
+    public void setPositionManager(jclient.PositionManager positionManager) {
+        this.positionManager = positionManager;
+    }
+
+    private jclient.QuoteMonitor quoteMonitor;
+
+    public jclient.QuoteMonitor getQuoteMonitor() {
+        return quoteMonitor;
+    }
+
+    public void setQuoteMonitor(jclient.QuoteMonitor quoteMonitor) {
+        this.quoteMonitor = quoteMonitor;
+    }
+
+    private jclient.ConfigurationSupport configurationSupport;
+
+    public jclient.ConfigurationSupport getConfigurationSupport() {
+        return configurationSupport;
+    }
+
+    public void setConfigurationSupport(jclient.ConfigurationSupport configurationSupport) {
+        this.configurationSupport = configurationSupport;
+    }
+
+    private jclient.SessionSettings settings2;
+
+    public jclient.SessionSettings settings() {
+        return settings2;
+    }
+
+    public void setSettings2(jclient.SessionSettings settings2) {
+        this.settings2 = settings2;
+    }
+
+    private jclient.UserProfile userProfile;
+
+    public jclient.UserProfile getUserProfile() {
+        return userProfile;
+    }
+
+    public void setUserProfile(jclient.UserProfile userProfile) {
+        this.userProfile = userProfile;
+    }
+
+
+    public jclient.SessionAccounts accounts() {
+        return accounts2;
+    }
+
+
+    private jclient.SessionAccountSettings accountSettings;
+
+    public jclient.SessionAccountSettings getAccountSettings() {
+        return accountSettings;
+    }
+
+    public void setAccountSettings(jclient.SessionAccountSettings accountSettings) {
+        this.accountSettings = accountSettings;
+    }
+
+    private jclient.ContractCache contractCache;
+
+    public jclient.ContractCache getContractCache() {
+        return contractCache;
+    }
+
+    public void setContractCache(jclient.ContractCache contractCache) {
+        this.contractCache = contractCache;
+    }
+
+    private jclient.MarketData marketData;
+
+    public jclient.MarketData getMarketData() {
+        return marketData;
+    }
+
+    public void setMarketData(jclient.MarketData marketData) {
+        this.marketData = marketData;
+    }
+
+    private jclient.SessionConfig config;
+
+    public jclient.SessionConfig getConfig() {
+        return config;
+    }
+
+    public void setConfig(jclient.SessionConfig config) {
+        this.config = config;
+    }
+
+    private jclient.DataService dataService;
+
+    public jclient.DataService getDataService() {
+        return dataService;
+    }
+
+    public void setDataService(jclient.DataService dataService) {
+        this.dataService = dataService;
+    }
+
+    private jclient.SessionNewsManager newsManager;
+
+    public jclient.SessionNewsManager newsManager() {
+        return newsManager;
+    }
+
+    public void setNewsManager(jclient.SessionNewsManager newsManager) {
+        this.newsManager = newsManager;
+    }
+
+    private jclient.SessionFeatures features2;
+
+    public jclient.SessionFeatures features() {
+        return features2;
+    }
+
+    public void setFeatures2(jclient.SessionFeatures features2) {
+        this.features2 = features2;
+    }
+
+    public jclient.AppContext getFaManager() {
+        return this;
+    }
+
+    private jclient.ContractRegistry contractRegistry;
+
+    public jclient.ContractRegistry getContractRegistry() {
+        return contractRegistry;
+    }
+
+    public void setContractRegistry(jclient.ContractRegistry contractRegistry) {
+        this.contractRegistry = contractRegistry;
+    }
+
+    private jclient.NewsModule newsModule;
+
+    public jclient.NewsModule getNewsModule() {
+        return newsModule;
+    }
+
+    public void setNewsModule(jclient.NewsModule newsModule) {
+        this.newsModule = newsModule;
+    }
+
+    private jclient.ContractManager contractManager;
+
+    public jclient.ContractManager getContractManager() {
+        return contractManager;
+    }
+
+    public void setContractManager(jclient.ContractManager contractManager) {
+        this.contractManager = contractManager;
+    }
+
+    public jclient.AppContext getLocations() {
+        return this;
+    }
+
+    private jclient.LogSettings logSettings;
+
+    public jclient.LogSettings getLogSettings() {
+        return logSettings;
+    }
+
+    public void setLogSettings(jclient.LogSettings logSettings) {
+        this.logSettings = logSettings;
+    }
+
+    public jclient.AppContext config() {
+        return this;
+    }
+
+    private jclient.SessionWorkspace workspace;
+
+    public jclient.SessionWorkspace getWorkspace() {
+        return workspace;
+    }
+
+    public void setWorkspace(jclient.SessionWorkspace workspace) {
+        this.workspace = workspace;
+    }
+
+    private jclient.SessionAllocations allocations2;
+
+    public jclient.SessionAllocations getAllocations() {
+        return allocations2;
+    }
+
+    public void setAllocations2(jclient.SessionAllocations allocations2) {
+        this.allocations2 = allocations2;
+    }
+
+    private jclient.Configurator configurator;
+
+    public jclient.Configurator getConfigurator() {
+        return configurator;
+    }
+
+    public void setConfigurator(jclient.Configurator configurator) {
+        this.configurator = configurator;
+    }
+
+
+    public jclient.SessionNewsManager getNewsManager() {
+        return newsManager;
+    }
+
+
+    private jclient.ConfigManager configManager;
+
+    public jclient.ConfigManager getConfigManager() {
+        return configManager;
+    }
+
+    public void setConfigManager(jclient.ConfigManager configManager) {
+        this.configManager = configManager;
+    }
+
+    private jclient.SessionPages pages;
+
+    public jclient.SessionPages getPages() {
+        return pages;
+    }
+
+    public void setPages(jclient.SessionPages pages) {
+        this.pages = pages;
+    }
+
+    private jclient.SessionRegistry registry;
+
+    public jclient.SessionRegistry getRegistry() {
+        return registry;
+    }
+
+    public void setRegistry(jclient.SessionRegistry registry) {
+        this.registry = registry;
+    }
+
+
+    public jclient.SessionPreferences preferences() {
+        return preferences;
+    }
+
+
+    private jclient.FeatureSet featureSet;
+
+    public jclient.FeatureSet getFeatureSet() {
+        return featureSet;
+    }
+
+    public void setFeatureSet(jclient.FeatureSet featureSet) {
+        this.featureSet = featureSet;
+    }
+
+    public jclient.AppContext getWorkspaceManager() {
+        return this;
+    }
+
+    private jclient.LoginInfo loginInfo;
+
+    public jclient.LoginInfo getLoginInfo() {
+        return loginInfo;
+    }
+
+    public void setLoginInfo(jclient.LoginInfo loginInfo) {
+        this.loginInfo = loginInfo;
+    }
+
+    private jclient.FaData faData;
+
+    public jclient.FaData getFaData() {
+        return faData;
+    }
+
+    public void setFaData(jclient.FaData faData) {
+        this.faData = faData;
+    }
+
+    private jclient.SessionAlertManager alertManager;
+
+    public jclient.SessionAlertManager getAlertManager() {
+        return alertManager;
+    }
+
+    public void setAlertManager(jclient.SessionAlertManager alertManager) {
+        this.alertManager = alertManager;
+    }
+
+    private jclient.ConfigurationTree configurationTree;
+
+    public jclient.ConfigurationTree getConfigurationTree() {
+        return configurationTree;
+    }
+
+    public void setConfigurationTree(jclient.ConfigurationTree configurationTree) {
+        this.configurationTree = configurationTree;
+    }
+
+    private jclient.SessionFeatureManager featureManager2;
+
+    public jclient.SessionFeatureManager featureManager() {
+        return featureManager2;
+    }
+
+    public void setFeatureManager2(jclient.SessionFeatureManager featureManager2) {
+        this.featureManager2 = featureManager2;
+    }
+
+    private jclient.AccountGroups accountGroups2;
+
+    public jclient.AccountGroups accountGroups() {
+        return accountGroups2;
+    }
+
+    public void setAccountGroups2(jclient.AccountGroups accountGroups2) {
+        this.accountGroups2 = accountGroups2;
+    }
+
+    private jclient.AccountInfo accountInfo;
+
+    public jclient.AccountInfo getAccountInfo() {
+        return accountInfo;
+    }
+
+    public void setAccountInfo(jclient.AccountInfo accountInfo) {
+        this.accountInfo = accountInfo;
+    }
+
+    private jclient.SessionDestinations destinations;
+
+    public jclient.SessionDestinations getDestinations() {
+        return destinations;
+    }
+
+    public void setDestinations(jclient.SessionDestinations destinations) {
+        this.destinations = destinations;
+    }
+
+    private jclient.SessionController controller;
+
+    public jclient.SessionController getController() {
+        return controller;
+    }
+
+    public void setController(jclient.SessionController controller) {
+        this.controller = controller;
+    }
+
+    public jclient.AppContext getConnectionManager() {
+        return this;
+    }
+
+    private feature.rss.newswire.NewsConstants newswire;
+    private boolean limited;
+    private boolean active;
+    private boolean editingAllocation;
+    private boolean showsPositionBreakdown;
+    private feature.destination.ControlFlags userNameRequired;
+    private boolean userNameTracked;
+
+    public feature.rss.newswire.NewsConstants getNewswire() {
+        return newswire;
+    }
+
+    public void setNewswire(feature.rss.newswire.NewsConstants newswire) {
+        this.newswire = newswire;
+    }
+
+    public boolean isLimited() {
+        return limited;
+    }
+
+    public void setLimited(boolean limited) {
+        this.limited = limited;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isEditingAllocation() {
+        return editingAllocation;
+    }
+
+    public void setEditingAllocation(boolean editingAllocation) {
+        this.editingAllocation = editingAllocation;
+    }
+
+    public boolean showsPositionBreakdown() {
+        return showsPositionBreakdown;
+    }
+
+    public void setShowsPositionBreakdown(boolean showsPositionBreakdown) {
+        this.showsPositionBreakdown = showsPositionBreakdown;
+    }
+
+    public feature.destination.ControlFlags isUserNameRequired() {
+        return userNameRequired;
+    }
+
+    public void setUserNameRequired(feature.destination.ControlFlags userNameRequired) {
+        this.userNameRequired = userNameRequired;
+    }
+
+    public boolean isUserNameTracked() {
+        return userNameTracked;
+    }
+
+    public void setUserNameTracked(boolean userNameTracked) {
+        this.userNameTracked = userNameTracked;
+    }
+
+    private final java.util.List<AccountInfoSource> accountSources = new java.util.ArrayList<AccountInfoSource>();
+    private jfix.AccessRights accountType;
+    private jcolumn.ArLayout layout;
+    private jtoolbar.JtsToolbar toolbar;
+    private SessionMessages sessionMessages = new SessionMessages();
+
+    /** The account information sources; ApplicationFactory refreshes each after a restore. */
+    public java.util.List<AccountInfoSource> getAccountSources() {
+        return accountSources;
+    }
+
+    public void addAccountSource(AccountInfoSource source) {
+        accountSources.add(source);
+    }
+
+    public jfix.AccessRights getAccountType() {
+        return accountType;
+    }
+
+    public void setAccountType(jfix.AccessRights accountType) {
+        this.accountType = accountType;
+    }
+
+    public jcolumn.ArLayout getLayout() {
+        return layout;
+    }
+
+    public void setLayout(jcolumn.ArLayout layout) {
+        this.layout = layout;
+    }
+
+    /** The main panel's state is kept in the session settings. */
+    public belvalio.Settings getMainPanel() {
+        return getSettings();
+    }
+
+    public jtoolbar.JtsToolbar getToolbar() {
+        return toolbar;
+    }
+
+    public void setToolbar(jtoolbar.JtsToolbar toolbar) {
+        this.toolbar = toolbar;
+    }
+
+    public SessionMessages getMessages() {
+        return sessionMessages;
+    }
+
+    private jclient.login.LoginManager loginManager;
+    private String loginName;
+    private final java.util.List<Object> columnOwners = new java.util.ArrayList<Object>();
+
+    /** The component that dialogs without another owner are shown over: the main frame. */
+    public static java.awt.Component getDialogParent() {
+        return getMainFrame();
+    }
+
+    /** The configured windows, kept in the windows settings. */
+    public belvalio.WindowsSettings getWindowConfigurations() {
+        return getWindowsSettings();
+    }
+
+    public jclient.login.LoginManager getLoginManager() {
+        return loginManager;
+    }
+
+    public void setLoginManager(jclient.login.LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    public String getLoginName() {
+        return loginName;
+    }
+
+    public void setLoginName(String loginName) {
+        this.loginName = loginName;
+    }
+
+    /** The connection state is the session's own: see {@link #isConnected()}. */
+    public AppContext getConnectionState() {
+        return this;
+    }
+
+    public java.util.List<Object> getColumnOwners() {
+        return columnOwners;
+    }
+
+    private boolean allowsDnCombos;
+    private boolean marketDataEnabled;
+    private boolean expertMode;
+    private boolean busy;
+    private boolean fullAccess;
+    private trader.tab.TradingPage activePage;
+
+    public boolean allowsDnCombos() {
+        return allowsDnCombos;
+    }
+
+    public void setAllowsDnCombos(boolean allowsDnCombos) {
+        this.allowsDnCombos = allowsDnCombos;
+    }
+
+    public boolean isMarketDataEnabled() {
+        return marketDataEnabled;
+    }
+
+    public void setMarketDataEnabled(boolean marketDataEnabled) {
+        this.marketDataEnabled = marketDataEnabled;
+    }
+
+    public boolean isExpertMode() {
+        return expertMode;
+    }
+
+    public void setExpertMode(boolean expertMode) {
+        this.expertMode = expertMode;
+    }
+
+    public void setBusy(boolean busy) {
+        this.busy = busy;
+    }
+
+    public boolean isFullAccess() {
+        return fullAccess;
+    }
+
+    public void setFullAccess(boolean fullAccess) {
+        this.fullAccess = fullAccess;
+    }
+
+    public trader.tab.TradingPage getActivePage() {
+        return activePage;
+    }
+
+    public void setActivePage(trader.tab.TradingPage activePage) {
+        this.activePage = activePage;
     }
 }

@@ -445,4 +445,24 @@ public class AuctionData {
     public void setVolume(int volume) {
         this.volume = volume;
     }
+
+    private jclient.Contract contract;
+
+    public jclient.Contract getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract contract) {
+        this.contract = contract;
+    }
+
+    private boolean active;
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
 }

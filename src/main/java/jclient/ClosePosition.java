@@ -1,5 +1,5 @@
 package jclient;
 
 public enum ClosePosition {
-    CLOSE_MULTI_POSITIONS, CLOSE_SINGLE_POSITION
+    CLOSE_MULTI_POSITIONS, CLOSE_SINGLE_POSITION;
 }

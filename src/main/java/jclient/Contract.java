@@ -19,4 +19,14 @@ public class Contract {
     public void setClosed(boolean closed) {
         this.closed = closed;
     }
+
+    private boolean evRule;
+
+    public boolean hasEvRule() {
+        return evRule;
+    }
+
+    public void setEvRule(boolean evRule) {
+        this.evRule = evRule;
+    }
 }

@@ -1180,7 +1180,7 @@ public class Contract2 extends elrelin.Contract2 {
     private boolean quoteDriven;
     private boolean usesComboQuote;
     private boolean spread;
-    private boolean checkDestroyedEc;
+    private static boolean checkDestroyedEc;
     private boolean autoTrading;
     private boolean multiLeg;
     private boolean subscribed;
@@ -1343,5 +1343,184 @@ public class Contract2 extends elrelin.Contract2 {
 
     public void setComboContract(boolean comboContract) {
         this.comboContract = comboContract;
+    }
+
+    private jclient.GenericTicks genericTicks;
+
+    public jclient.GenericTicks getGenericTicks() {
+        return genericTicks;
+    }
+
+    public void setGenericTicks(jclient.GenericTicks genericTicks) {
+        this.genericTicks = genericTicks;
+    }
+
+    private jclient.ContractType type;
+
+    public jclient.ContractType getType() {
+        return type;
+    }
+
+    public void setType(jclient.ContractType type) {
+        this.type = type;
+    }
+
+    private jclient.TickState tickState;
+
+    public jclient.TickState getTickState() {
+        return tickState;
+    }
+
+    public void setTickState(jclient.TickState tickState) {
+        this.tickState = tickState;
+    }
+
+    public jclient.Contract2 getNews() {
+        return this;
+    }
+
+    public jclient.Contract2 getDetails() {
+        return this;
+    }
+
+
+    public jclient.GenericTicks genericTicks() {
+        return genericTicks;
+    }
+
+
+    private jclient.PriceFormatter priceFormatter;
+
+    public jclient.PriceFormatter getPriceFormatter() {
+        return priceFormatter;
+    }
+
+    public void setPriceFormatter(jclient.PriceFormatter priceFormatter) {
+        this.priceFormatter = priceFormatter;
+    }
+
+    public jclient.Contract2 getDescriptor() {
+        return this;
+    }
+
+    private jclient.ContractDisplay display;
+
+    public jclient.ContractDisplay getDisplay() {
+        return display;
+    }
+
+    public void setDisplay(jclient.ContractDisplay display) {
+        this.display = display;
+    }
+
+    private jclient.ContractFormatter formatter;
+
+    public jclient.ContractFormatter getFormatter() {
+        return formatter;
+    }
+
+    public void setFormatter(jclient.ContractFormatter formatter) {
+        this.formatter = formatter;
+    }
+
+    private jclient.FormatSettings formatSettings;
+
+    public jclient.FormatSettings getFormatSettings() {
+        return formatSettings;
+    }
+
+    public void setFormatSettings(jclient.FormatSettings formatSettings) {
+        this.formatSettings = formatSettings;
+    }
+
+    private jclient.BondDetails bondDetails;
+
+    public jclient.BondDetails getBondDetails() {
+        return bondDetails;
+    }
+
+    public void setBondDetails(jclient.BondDetails bondDetails) {
+        this.bondDetails = bondDetails;
+    }
+
+    private jclient.QuoteState quoteState;
+
+    public jclient.QuoteState getQuoteState() {
+        return quoteState;
+    }
+
+    public void setQuoteState(jclient.QuoteState quoteState) {
+        this.quoteState = quoteState;
+    }
+
+    private jclient.ContractState state2;
+
+    public jclient.ContractState getState() {
+        return state2;
+    }
+
+    public void setState2(jclient.ContractState state2) {
+        this.state2 = state2;
+    }
+
+    private jclient.ContractEvents events;
+
+    public jclient.ContractEvents events() {
+        return events;
+    }
+
+    public void setEvents(jclient.ContractEvents events) {
+        this.events = events;
+    }
+
+    private boolean latest;
+    private boolean realtime;
+    private String name;
+    private jclient.DataSource dataSource;
+    private String cusip;
+    private boolean supportsCusip;
+
+    public boolean getLatest() {
+        return latest;
+    }
+
+    public void setLatest(boolean latest) {
+        this.latest = latest;
+    }
+
+    public boolean isRealtime() {
+        return realtime;
+    }
+
+    public void setRealtime(boolean realtime) {
+        this.realtime = realtime;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public jclient.DataSource getDataSource() {
+        return dataSource;
+    }
+
+    public void setDataSource(jclient.DataSource dataSource) {
+        this.dataSource = dataSource;
+    }
+
+    public void setCusip(String cusip) {
+        this.cusip = cusip;
+    }
+
+    public boolean supportsCusip() {
+        return supportsCusip;
+    }
+
+    public void setSupportsCusip(boolean supportsCusip) {
+        this.supportsCusip = supportsCusip;
     }
 }

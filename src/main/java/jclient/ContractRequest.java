@@ -52,4 +52,10 @@ public class ContractRequest {
     public void setConid(int conid) {
         this.conid = conid;
     }
+
+    private jfix.SecurityType secType;
+
+    public void setSecType(jfix.SecurityType secType) {
+        this.secType = secType;
+    }
 }

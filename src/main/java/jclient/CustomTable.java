@@ -1,6 +1,18 @@
 package jclient;
 
 public abstract class CustomTable extends javax.swing.JTable {
+    private jclient.ClientControl clientControl;
+
+    public CustomTable() {
+    }
+
+    public CustomTable(jclient.ClientControl clientControl) {
+        this.clientControl = clientControl;
+    }
+
+    public jclient.ClientControl getClientControl() {
+        return clientControl;
+    }
     private boolean flag;
     private jclient.page.PageTable page;
     private int columnCount;

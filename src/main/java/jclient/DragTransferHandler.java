@@ -1,4 +1,22 @@
 package jclient;
 
 public abstract class DragTransferHandler {
+    private jclient.AppContext appContext;
+    private pelbetec.selection.Context context;
+
+    public DragTransferHandler() {
+    }
+
+    public DragTransferHandler(jclient.AppContext appContext, pelbetec.selection.Context context) {
+        this.appContext = appContext;
+        this.context = context;
+    }
+
+    public jclient.AppContext getAppContext() {
+        return appContext;
+    }
+
+    public pelbetec.selection.Context getContext() {
+        return context;
+    }
 }

@@ -1,5 +1,5 @@
 package jclient;
 
 public enum ExemptReason {
-    REASON_NEEDED
+    REASON_NEEDED;
 }

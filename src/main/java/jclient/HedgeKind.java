@@ -1,5 +1,5 @@
 package jclient;
 
 public enum HedgeKind {
-    NONE
+    NONE;
 }

@@ -19,4 +19,12 @@ public class HistogramData {
     public void setPrices(Double[] prices) {
         this.prices = prices;
     }
+
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
 }

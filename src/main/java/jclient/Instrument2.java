@@ -303,4 +303,34 @@ public enum Instrument2 {
     public void setMissingContract(boolean missingContract) {
         this.missingContract = missingContract;
     }
+
+    private jclient.InstrumentSettings settings;
+
+    public jclient.InstrumentSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(jclient.InstrumentSettings settings) {
+        this.settings = settings;
+    }
+
+    private jclient.InstrumentTicks ticks;
+
+    public jclient.InstrumentTicks getTicks() {
+        return ticks;
+    }
+
+    public void setTicks(jclient.InstrumentTicks ticks) {
+        this.ticks = ticks;
+    }
+
+    private jclient.InstrumentCompany company;
+
+    public jclient.InstrumentCompany getCompany() {
+        return company;
+    }
+
+    public void setCompany(jclient.InstrumentCompany company) {
+        this.company = company;
+    }
 }

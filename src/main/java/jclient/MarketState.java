@@ -92,4 +92,14 @@ public enum MarketState {
     public void setIndustry(String industry) {
         this.industry = industry;
     }
+
+    private jclient.MarketRule rule;
+
+    public jclient.MarketRule getRule() {
+        return rule;
+    }
+
+    public void setRule(jclient.MarketRule rule) {
+        this.rule = rule;
+    }
 }

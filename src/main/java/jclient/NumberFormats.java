@@ -1,5 +1,5 @@
 package jclient;
 
 public enum NumberFormats {
-    COMPACT, LONG_FORMAT, SHORT_FORMAT, STANDARD
+    COMPACT, LONG_FORMAT, SHORT_FORMAT, STANDARD;
 }

@@ -2389,4 +2389,182 @@ public class Order extends java.util.Observable {
     public void setAdjustedType(String adjustedType) {
         this.adjustedType = adjustedType;
     }
+
+    private jclient.OrderSettings settings;
+
+    public jclient.OrderSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(jclient.OrderSettings settings) {
+        this.settings = settings;
+    }
+
+    private jclient.SlotHolder slotHolder;
+
+    public jclient.SlotHolder getSlotHolder() {
+        return slotHolder;
+    }
+
+    public void setSlotHolder(jclient.SlotHolder slotHolder) {
+        this.slotHolder = slotHolder;
+    }
+
+    private jclient.OrderOrderData orderData;
+
+    public jclient.OrderOrderData getOrderData() {
+        return orderData;
+    }
+
+    public void setOrderData(jclient.OrderOrderData orderData) {
+        this.orderData = orderData;
+    }
+
+    private jclient.OrderDetails details;
+
+    public jclient.OrderDetails getDetails() {
+        return details;
+    }
+
+    public void setDetails(jclient.OrderDetails details) {
+        this.details = details;
+    }
+
+    public jclient.Order getStatus() {
+        return this;
+    }
+
+    public jclient.Order getPricing() {
+        return this;
+    }
+
+    private jclient.TypeFlags typeFlags;
+
+    public jclient.TypeFlags getTypeFlags() {
+        return typeFlags;
+    }
+
+    public void setTypeFlags(jclient.TypeFlags typeFlags) {
+        this.typeFlags = typeFlags;
+    }
+
+    private jclient.ParentOrder parentOrder;
+
+    public jclient.ParentOrder getParentOrder() {
+        return parentOrder;
+    }
+
+    public void setParentOrder(jclient.ParentOrder parentOrder) {
+        this.parentOrder = parentOrder;
+    }
+
+    public jclient.Order getOrderSpec() {
+        return this;
+    }
+
+    public jclient.Order getScalePrices() {
+        return this;
+    }
+
+    private jclient.OrderAllocation allocation;
+
+    public jclient.OrderAllocation getAllocation() {
+        return allocation;
+    }
+
+    public void setAllocation(jclient.OrderAllocation allocation) {
+        this.allocation = allocation;
+    }
+
+    private jutils.ContractDetails completedTime;
+    private String fixOrderType;
+    private String option;
+    private syvivio.OrderType secondaryOrderType;
+    private char routingFlag;
+    private jutils.ContractDetails receiptTime;
+    private jutils.ContractDetails originalSubmitTime;
+    private jutils.ContractDetails firstTradeTime;
+    private boolean cancelable;
+    private norrivio.attribs.history.CompletedEventType eventType;
+    private String reason;
+
+    public jutils.ContractDetails getCompletedTime() {
+        return completedTime;
+    }
+
+    public void setCompletedTime(jutils.ContractDetails completedTime) {
+        this.completedTime = completedTime;
+    }
+
+    public void setFixOrderType(String fixOrderType) {
+        this.fixOrderType = fixOrderType;
+    }
+
+    public void setOption(String option) {
+        this.option = option;
+    }
+
+    public syvivio.OrderType getSecondaryOrderType() {
+        return secondaryOrderType;
+    }
+
+    public void setSecondaryOrderType(syvivio.OrderType secondaryOrderType) {
+        this.secondaryOrderType = secondaryOrderType;
+    }
+
+    public char getRoutingFlag() {
+        return routingFlag;
+    }
+
+    public void setRoutingFlag(char routingFlag) {
+        this.routingFlag = routingFlag;
+    }
+
+    public jutils.ContractDetails getReceiptTime() {
+        return receiptTime;
+    }
+
+    public void setReceiptTime(jutils.ContractDetails receiptTime) {
+        this.receiptTime = receiptTime;
+    }
+
+    public jutils.ContractDetails getOriginalSubmitTime() {
+        return originalSubmitTime;
+    }
+
+    public void setOriginalSubmitTime(jutils.ContractDetails originalSubmitTime) {
+        this.originalSubmitTime = originalSubmitTime;
+    }
+
+    public jutils.ContractDetails getFirstTradeTime() {
+        return firstTradeTime;
+    }
+
+    public void setFirstTradeTime(jutils.ContractDetails firstTradeTime) {
+        this.firstTradeTime = firstTradeTime;
+    }
+
+    public boolean isCancelable() {
+        return cancelable;
+    }
+
+    public void setCancelable(boolean cancelable) {
+        this.cancelable = cancelable;
+    }
+
+    public norrivio.attribs.history.CompletedEventType getEventType() {
+        return eventType;
+    }
+
+    public void setEventType(norrivio.attribs.history.CompletedEventType eventType) {
+        this.eventType = eventType;
+    }
+
+    public String getReason() {
+        return reason;
+    }
+
+    public void setReason(String reason) {
+        this.reason = reason;
+    }
 }

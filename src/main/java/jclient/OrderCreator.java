@@ -261,4 +261,68 @@ public class OrderCreator {
     public void setLegPrices(double[] legPrices) {
         this.legPrices = legPrices;
     }
+
+    public jclient.OrderCreator getOrder() {
+        return this;
+    }
+
+    private jclient.OrderParams orderParams;
+
+    public jclient.OrderParams getOrderParams() {
+        return orderParams;
+    }
+
+    public void setOrderParams(jclient.OrderParams orderParams) {
+        this.orderParams = orderParams;
+    }
+
+    private jclient.CreatorDraft draft;
+
+    public jclient.CreatorDraft getDraft() {
+        return draft;
+    }
+
+    public void setDraft(jclient.CreatorDraft draft) {
+        this.draft = draft;
+    }
+
+    private jclient.OrderSpec orderSpec;
+
+    public jclient.OrderSpec getOrderSpec() {
+        return orderSpec;
+    }
+
+    public void setOrderSpec(jclient.OrderSpec orderSpec) {
+        this.orderSpec = orderSpec;
+    }
+
+    private boolean specialHandling;
+    private double limitPrice;
+
+    public boolean isTransmit() {
+        return transmit;
+    }
+
+    public void setSpecialHandling(boolean specialHandling) {
+        this.specialHandling = specialHandling;
+    }
+
+    public void setLimitPrice(double limitPrice) {
+        this.limitPrice = limitPrice;
+    }
+
+    private jclient.OrderCreator execChar2;
+    private jclient.PriceType auxPriceType;
+
+    public jclient.OrderCreator getExecChar() {
+        return execChar2;
+    }
+
+    public void setExecChar2(jclient.OrderCreator execChar2) {
+        this.execChar2 = execChar2;
+    }
+
+    public void setAuxPriceType(jclient.PriceType auxPriceType) {
+        this.auxPriceType = auxPriceType;
+    }
 }

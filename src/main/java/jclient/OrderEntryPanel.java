@@ -356,6 +356,13 @@ public class OrderEntryPanel extends JPanel
     }
 
 
+    void onSettingsChanged()
+    {
+        updateSplitPanel();
+        updateToolbarState();
+    }
+
+
     private void updateToolbarState()
     {
         if( recallToolbar != null)

@@ -1,4 +1,14 @@
 package jclient;
 
 public class OrderItem {
+
+    private jclient.ItemLegs legs;
+
+    public jclient.ItemLegs getLegs() {
+        return legs;
+    }
+
+    public void setLegs(jclient.ItemLegs legs) {
+        this.legs = legs;
+    }
 }

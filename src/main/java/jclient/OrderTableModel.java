@@ -16,11 +16,11 @@ public abstract class OrderTableModel extends jtable.basic.ColumnedTableModel {
         this.editingEnabled = editingEnabled;
     }
 
-    private ?OrderItem[] items;
+    private jclient.OrderItem[] items;
     private boolean editable;
     private jtable.basic.TableFlags table;
 
-    public void setItems(?OrderItem[] items) {
+    public void setItems(jclient.OrderItem[] items) {
         this.items = items;
     }
 

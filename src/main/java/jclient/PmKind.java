@@ -42,4 +42,14 @@ public class PmKind extends Contract2 {
     public void setSubscribable(boolean subscribable) {
         this.subscribable = subscribable;
     }
+
+    private jclient.PmFeed feed;
+
+    public jclient.PmFeed getFeed() {
+        return feed;
+    }
+
+    public void setFeed(jclient.PmFeed feed) {
+        this.feed = feed;
+    }
 }

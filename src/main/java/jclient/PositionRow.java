@@ -10,4 +10,14 @@ public class PositionRow {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    private jclient.Instrument instrument;
+
+    public jclient.Instrument getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Instrument instrument) {
+        this.instrument = instrument;
+    }
 }

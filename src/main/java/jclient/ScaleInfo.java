@@ -10,4 +10,14 @@ public class ScaleInfo {
     public void setTopActive(boolean topActive) {
         this.topActive = topActive;
     }
+
+    private jclient.Contract contract;
+
+    public jclient.Contract getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract contract) {
+        this.contract = contract;
+    }
 }

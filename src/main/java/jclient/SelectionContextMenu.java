@@ -1,6 +1,18 @@
 package jclient;
 
 public class SelectionContextMenu {
+    private jclient.AppContext appContext;
+
+    public SelectionContextMenu() {
+    }
+
+    public SelectionContextMenu(jclient.AppContext appContext) {
+        this.appContext = appContext;
+    }
+
+    public jclient.AppContext getAppContext() {
+        return appContext;
+    }
     private boolean popupVisible;
 
     public boolean isPopupVisible() {

@@ -1,5 +1,5 @@
 package jclient;
 
 public enum SelectorMode {
-    DEFAULT
+    DEFAULT;
 }

@@ -10,4 +10,14 @@ public class TableRow extends ColumnRow {
     public void setAccount(jalrotor.def.AccountSpec account) {
         this.account = account;
     }
+
+    private jclient.RowSymbol symbol;
+
+    public jclient.RowSymbol getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(jclient.RowSymbol symbol) {
+        this.symbol = symbol;
+    }
 }

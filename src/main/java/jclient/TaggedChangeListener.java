@@ -1,4 +1,16 @@
 package jclient;
 
 public class TaggedChangeListener {
+    private Class<?> owner;
+
+    public TaggedChangeListener() {
+    }
+
+    public TaggedChangeListener(Class<?> owner) {
+        this.owner = owner;
+    }
+
+    public Class<?> getOwner() {
+        return owner;
+    }
 }

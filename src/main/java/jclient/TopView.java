@@ -1,5 +1,5 @@
 package jclient;
 
 public enum TopView {
-    FROZEN, NONE, REGULAR
+    FROZEN, NONE, REGULAR;
 }

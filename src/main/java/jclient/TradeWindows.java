@@ -1,5 +1,5 @@
 package jclient;
 
 public enum TradeWindows {
-    TIME_AND_SALES
+    TIME_AND_SALES;
 }

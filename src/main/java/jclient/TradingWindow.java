@@ -36,4 +36,46 @@ public class TradingWindow extends MainWindow {
     public void setMarked(boolean marked) {
         this.marked = marked;
     }
+
+    private jclient.WindowAlertActions alertActions;
+
+    public jclient.WindowAlertActions getAlertActions() {
+        return alertActions;
+    }
+
+    public void setAlertActions(jclient.WindowAlertActions alertActions) {
+        this.alertActions = alertActions;
+    }
+
+    private boolean viewToggled;
+
+    public void setViewToggled(boolean viewToggled) {
+        this.viewToggled = viewToggled;
+    }
+
+    private final WindowServices serviceLocator = new WindowServices();
+    private trader.common.hotkey.HotkeyHandler hotkeyHandler;
+
+    public WindowServices getServiceLocator() {
+        return serviceLocator;
+    }
+
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return hotkeyHandler;
+    }
+
+    public void setHotkeyHandler(trader.common.hotkey.HotkeyHandler hotkeyHandler) {
+        this.hotkeyHandler = hotkeyHandler;
+    }
+
+    /** A menu item showing the tag's text that runs the action. */
+    public static javax.swing.JMenuItem createItem(trader.common.tag.ActionTag tag, trader.action.TaggedAction action) {
+        javax.swing.JMenuItem item = new trader.common.tag.TagMenuItem(tag, true);
+        item.addActionListener(action);
+        return item;
+    }
+
+    public static javax.swing.JMenuItem createMenuItem(trader.common.tag.ActionTag tag, jclient.page.ItemState state) {
+        return new trader.common.tag.TagMenuItem(tag, state == jclient.page.ItemState.ENABLED);
+    }
 }

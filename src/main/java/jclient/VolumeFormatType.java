@@ -1,5 +1,5 @@
 package jclient;
 
 public enum VolumeFormatType {
-    MK_TYPE, MK_TYPE_NO_ABBREV, PLAIN
+    MK_TYPE, MK_TYPE_NO_ABBREV, PLAIN;
 }

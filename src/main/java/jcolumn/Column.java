@@ -3,6 +3,8 @@ package jcolumn;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.List;
@@ -49,7 +51,19 @@ public abstract class Column implements IColumn, ModeRestricted {
     private final int id;
     private final int helpId;
     private final ColumnContextList categories;
-    private int width = DEFAULT_WIDTH;
+    protected int m_width = DEFAULT_WIDTH;
+    /**
+     * The header text; subclasses set it under one of these names, and the first one set is
+     * shown (see getHeaderText).
+     */
+    protected String m_title;
+    protected String m_header;
+    protected String m_headerName;
+    protected String m_headerText;
+    protected String m_name;
+    /** The header tooltip, set under either name. */
+    protected String m_tooltip;
+    protected String m_toolTip;
     private int minWidth;
     protected int m_alignment = SwingConstants.RIGHT;
     private int position = -1;
@@ -57,6 +71,7 @@ public abstract class Column implements IColumn, ModeRestricted {
     private Color customBackground;
     private Color customForeground;
     private Color backgroundColor;
+    private Color foregroundColor;
     /** The layout the column is shown in; null until initColumn. Both names hold it. */
     protected transient Layout settings;
     protected transient Layout m_layout;
@@ -93,35 +108,35 @@ public abstract class Column implements IColumn, ModeRestricted {
     }
 
     /** The application context; the column subclasses name it in several ways. */
-    public AppContext getAppContext() {
+    public static AppContext getAppContext() {
         return getApp();
     }
 
-    protected AppContext appContext() {
+    protected static AppContext appContext() {
         return getApp();
     }
 
-    protected AppContext app() {
+    protected static AppContext app() {
         return getApp();
     }
 
-    protected AppContext client() {
+    protected static AppContext client() {
         return getApp();
     }
 
-    protected AppContext context() {
+    protected static AppContext context() {
         return getApp();
     }
 
-    protected AppContext controller() {
+    protected static AppContext controller() {
         return getApp();
     }
 
-    protected AppContext getClient() {
+    protected static AppContext getClient() {
         return getApp();
     }
 
-    protected AppContext getOwner() {
+    protected static AppContext getOwner() {
         return getApp();
     }
 
@@ -158,9 +173,49 @@ public abstract class Column implements IColumn, ModeRestricted {
         return categories;
     }
 
-    /** The translated header; subclasses with a fixed text override it. */
+    /** The header text the subclass set; a translated default when it set none. */
     public String getHeaderText() {
+        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name };
+        for (int i = 0; i < names.length; i++) {
+            if (names[i] != null) {
+                return names[i];
+            }
+        }
         return Language.get("Column_" + id);
+    }
+
+    public void setTitle(String title) {
+        m_title = title;
+    }
+
+    public void setHeader(String header) {
+        m_title = header;
+    }
+
+    public void setHeaderText(String header) {
+        m_title = header;
+    }
+
+    public void setName(String name) {
+        m_title = name;
+    }
+
+    public void setLabel(String label) {
+        m_title = label;
+    }
+
+    public void setToolTip(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    public void setTooltip(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    /** The header tooltip the subclass set; the header text when it set none. */
+    @Override
+    public String getTooltip(ColumnedTableModel model) {
+        return m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : getHeaderText();
     }
 
     public ApplicationMode requiredMode() {
@@ -221,11 +276,11 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     @Override
     public int getWidth() {
-        return width;
+        return m_width;
     }
 
     public void setWidth(int width) {
-        this.width = Math.max(width, minWidth);
+        this.m_width = Math.max(width, minWidth);
     }
 
     public int getPreferredWidth() {
@@ -238,8 +293,8 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     public void setMinWidth(int minWidth) {
         this.minWidth = minWidth;
-        if (width < minWidth) {
-            width = minWidth;
+        if (m_width < minWidth) {
+            m_width = minWidth;
         }
     }
 
@@ -249,6 +304,24 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     public void setShrunk(boolean shrunk) {
         this.shrunk = shrunk;
+    }
+
+    /** The alignment of cells that set none: right, for numbers. */
+    protected static int defaultAlignment() {
+        return SwingConstants.RIGHT;
+    }
+
+    /** An unchangeable list of the market-data fields a column needs. */
+    protected static List fieldList(Object[] fields) {
+        return Collections.unmodifiableList(Arrays.asList(fields));
+    }
+
+    protected static List marketDataList(Object[] fields) {
+        return fieldList(fields);
+    }
+
+    protected static List asList(Object[] fields) {
+        return fieldList(fields);
     }
 
     public int getAlignment() {
@@ -293,6 +366,23 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     public void setBackgroundColor(Color backgroundColor) {
         this.backgroundColor = backgroundColor;
+    }
+
+    /** The default colours of the column's cells. */
+    public void setBackground(Color color) {
+        setBackgroundColor(color);
+    }
+
+    public void setForeground(Color color) {
+        this.foregroundColor = color;
+    }
+
+    public void setForegroundColor(Color color) {
+        setForeground(color);
+    }
+
+    public Color getForegroundColor() {
+        return foregroundColor;
     }
 
     /** Colour for a rising value; the layout's up foreground unless a subclass says otherwise. */
@@ -360,9 +450,16 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     /** Shows the cell value as text with the column's alignment. */
     public void renderValue(ColumnRow row, boolean selected, Component comp) {
+        prepareRenderer(comp, selected, row, getCellValue(row));
+    }
+
+    public void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+        renderValue(comp, selected, row, value == null ? "" : value.toString());
+    }
+
+    public void renderValue(Component comp, boolean selected, ColumnRow row, String text) {
         if (comp instanceof JLabel) {
-            Object value = getCellValue(row);
-            ((JLabel) comp).setText(value == null ? "" : value.toString());
+            ((JLabel) comp).setText(text);
             ((JLabel) comp).setHorizontalAlignment(m_alignment);
         }
     }
@@ -407,6 +504,11 @@ public abstract class Column implements IColumn, ModeRestricted {
     }
 
     public void prepareRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected,
+            boolean hasFocus) {
+        configureRenderer(model, row, comp, selected, hasFocus);
+    }
+
+    public void configureRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected,
             boolean hasFocus) {
         configureRenderer(model, row, comp, selected);
         formatCell(model, row, comp, hasFocus, selected);
@@ -485,6 +587,8 @@ public abstract class Column implements IColumn, ModeRestricted {
         }
         if (customForeground != null) {
             setForeground(comp, customForeground);
+        } else if (foregroundColor != null) {
+            setForeground(comp, foregroundColor);
         }
     }
 
@@ -542,6 +646,10 @@ public abstract class Column implements IColumn, ModeRestricted {
         if (color != null) {
             comp.setForeground(color);
         }
+    }
+
+    protected static void setBackgroundColor(Component comp, Color color) {
+        setBackground(comp, color);
     }
 
     protected static void applyBackground(Component comp, Color color) {

@@ -4,8 +4,8 @@ package jcolumn;
  * The categories that columns are filed under in the column chooser. EXCLUDED marks columns that
  * are never offered; SEPARATOR is the blank divider column.
  */
-public final class ColumnCategory {
-    private ColumnCategory() {
+public class ColumnCategory {
+    protected ColumnCategory() {
     }
 
     public static final ColumnContext ACTIVITY_MONITOR = new ColumnContext("ACTIVITY_MONITOR");

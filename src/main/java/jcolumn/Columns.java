@@ -137,6 +137,18 @@ public class Columns extends Vector<Column> {
         return true;
     }
 
+    /** Removes the column with the id; null when it is not here. */
+    @Override
+    public Column remove(int id) {
+        checkChangeable();
+        int i = indexOf(id);
+        return i < 0 ? null : super.remove(i);
+    }
+
+    public void appendColumns(int[] ids) {
+        addColumns(ids);
+    }
+
     public void addColumns(int[] ids) {
         for (int i = 0; i < ids.length; i++) {
             add(ids[i]);

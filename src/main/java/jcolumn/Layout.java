@@ -173,7 +173,7 @@ public class Layout {
         }
         for (int i = extraColumns.size() - 1; i >= 0; i--) {
             if (hasColumn(extraColumns.get(i).getId())) {
-                extraColumns.remove(i);
+                extraColumns.removeElementAt(i);
             }
         }
     }
@@ -349,6 +349,27 @@ public class Layout {
 
     private boolean flag(String key) {
         return Boolean.TRUE.equals(attributes.get(key));
+    }
+
+    /** The plain cell colours of the layout. */
+    public void setBackground(Color color) {
+        put("normalBackground", color);
+    }
+
+    public void setForeground(Color color) {
+        put("normalForeground", color);
+    }
+
+    public void setRowBackground(Color color) {
+        put("row", color);
+    }
+
+    public void setAlternateRowBackground(Color color) {
+        put("alternate", color);
+    }
+
+    public void setSelectionBackground(Color color) {
+        put("selectedBackground", color);
     }
 
     /** The colour of rising ticks set for this layout; null when it uses the up colour. */

@@ -29,11 +29,8 @@ public abstract class OrderColumn extends Column {
         return row != null ? row.getOrder() : null;
     }
 
-    public AppContext getContext() {
+    public static AppContext getContext() {
         return getApp();
     }
 
-    public AppContext getAppContext() {
-        return getApp();
-    }
 }

@@ -99,6 +99,11 @@ public class TickerColumns extends Columns {
         return getByColId(id);
     }
 
+    /** Takes the column with the id out of this set. */
+    public void hideColumn(int id) {
+        remove(id);
+    }
+
     public boolean addById(int id) {
         return add(id);
     }

@@ -23,6 +23,11 @@ public final class CostUtil {
         return name.length() == 0 ? SMART_NAME : name;
     }
 
+    /** A named exchange can take triggered orders; an empty name cannot. */
+    public static boolean isEligible(String exchange) {
+        return !isInvalid(exchange);
+    }
+
     public static boolean isInvalid(String exchange) {
         return normalizeExchange(exchange).length() == 0;
     }

@@ -49,6 +49,22 @@ public abstract class MessageWriter {
     }
 
     // -------------------------------------------------------------------------------
+    public static void appendField(StringBuffer buffer, int tag, String value) {
+        a(buffer, tag, value);
+    }
+
+    public static void append(StringBuffer buffer, int tag, int value) {
+        a(buffer, tag, value);
+    }
+
+    public static void appendTag(StringBuffer buffer, int tag, String value) {
+        a(buffer, tag, value);
+    }
+
+    public static void appendTag(StringBuffer buffer, int tag, int value) {
+        a(buffer, tag, value);
+    }
+
     /** Appends tag=value and the field separator; a null value writes nothing. */
     public static void a(StringBuffer buffer, int tag, String value) {
         if (value != null) {

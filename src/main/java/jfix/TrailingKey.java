@@ -26,6 +26,14 @@ public class TrailingKey {
         return id;
     }
 
+    public int getKey() {
+        return id;
+    }
+
+    public String getText() {
+        return String.valueOf(id);
+    }
+
     public int compareWith(TrailingKey other) {
         return Integer.compare(id, other.id);
     }

@@ -8,6 +8,10 @@ public class TwsMessage extends FixMessage {
         super(text);
     }
 
+    public String getValue(int tag) {
+        return getField(tag);
+    }
+
     /** A field value as an int; 0 when empty or not a number. */
     public static int b(String value) {
         try {

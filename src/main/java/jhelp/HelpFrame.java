@@ -104,6 +104,8 @@ public class HelpFrame extends ManagedFrame implements DownloadListener {
 	private JDialog modalDialog;
 
 	private String pendingId;
+	private boolean opened;
+	private boolean updatePending;
 
 	private AppContext getParentWindow() {
 		return AppContext.getInstance();
@@ -323,7 +325,7 @@ public class HelpFrame extends ManagedFrame implements DownloadListener {
 		// previous ones.
 		contentViewer = new JHelp(helpSet).getContentViewer();
 		helpModel = contentViewer.getModel();
-		helpModel.addHelpModelListener(navigationHistory = new HelpHistory(this,null));
+		helpModel.addHelpModelListener(navigationHistory = new HelpHistory(this));
 		return true;
 	}
 
@@ -644,5 +646,70 @@ public class HelpFrame extends ManagedFrame implements DownloadListener {
 		if (helpClassLoader != null)
 			Thread.currentThread().setContextClassLoader(helpClassLoader);
 		return helpClassLoader;
+	}
+
+	/** True once the help was shown, in the frame or in a dialog. */
+	public boolean isOpen() {
+		return opened || isHelpVisible();
+	}
+
+	public void showFrame() {
+		setVisible(true);
+	}
+
+	// ------------------------------------------------ access for the helper classes of the package
+
+	static void downloadHelp(HelpFrame frame) {
+		frame.downloadHelpFile();
+	}
+
+	static void showOnInit(HelpFrame frame, boolean show) {
+		frame.showOnInit(show);
+	}
+
+	static void goBack(HelpFrame frame) {
+		frame.goBack();
+	}
+
+	static void onHyperlink(HelpFrame frame, HyperlinkEvent e) {
+		frame.onHyperlink(e);
+	}
+
+	static JDialog getDialog(HelpFrame frame) {
+		return frame.modalDialog;
+	}
+
+	static void setDialog(HelpFrame frame, JDialog dialog) {
+		frame.modalDialog = dialog;
+	}
+
+	/** Moves the help content from the dialog back into the frame. */
+	static void setDialogOwner(JDialog dialog, HelpFrame frame, boolean copyTitle) {
+		copyWindowContent(dialog, frame, copyTitle);
+	}
+
+	static void setShowingState(HelpFrame frame, boolean dialogMode) {
+		frame.dialogMode = dialogMode;
+	}
+
+	static void setOpened(HelpFrame frame, boolean opened) {
+		frame.opened = opened;
+	}
+
+	static void setUpdatePending(HelpFrame frame, boolean pending) {
+		frame.updatePending = pending;
+	}
+
+	/** While moving back or forward the moves are not recorded again. */
+	static boolean isHistoryDisabled(HelpFrame frame) {
+		return frame.navigating;
+	}
+
+	static JButton getBackButton(HelpFrame frame) {
+		return frame.backButton;
+	}
+
+	static JButton getForwardButton(HelpFrame frame) {
+		return frame.forwardButton;
 	}
 }

@@ -112,4 +112,25 @@ class HelpHistory implements HelpModelListener {
 		helphistory.history = new Vector();
 		index = -1;
 	}
+
+	String back() {
+		return goBack();
+	}
+
+	String forward() {
+		return goForward();
+	}
+
+	void add(String id) {
+		addToHistory(id);
+	}
+
+	void clear() {
+		clearHistory();
+		updateNavButtons();
+	}
+
+	boolean isNavigating() {
+		return HelpFrame.isHistoryDisabled(this.owner);
+	}
 }

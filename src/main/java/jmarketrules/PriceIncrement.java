@@ -20,6 +20,10 @@ public class PriceIncrement {
         return increment;
     }
 
+    public double getSize() {
+        return increment;
+    }
+
     public double value() {
         return increment;
     }

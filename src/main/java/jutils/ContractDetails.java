@@ -71,6 +71,11 @@ public class ContractDetails extends GregorianCalendar {
         return new ContractDetails(millis);
     }
 
+    /** The time in the text, or null. */
+    public static ContractDetails of(String text) {
+        return parse(text);
+    }
+
     public static Calendar toCalendar(long millis) {
         return new ContractDetails(millis);
     }
@@ -226,9 +231,27 @@ public class ContractDetails extends GregorianCalendar {
         return formatWith("yyyyMMdd", date.getTime());
     }
 
+    public static String formatDate(long millis) {
+        return formatWith("yyyyMMdd", millis);
+    }
+
+    public static String formatDate(Calendar calendar) {
+        return formatWith("yyyyMMdd", calendar.getTimeInMillis());
+    }
+
     /** The time of day, HH:mm:ss. */
     public static String formatTime(long millis) {
         return formatWith("HH:mm:ss", millis);
+    }
+
+    public static String formatTime(double millis) {
+        return formatTime((long) millis);
+    }
+
+    /** The time of day of a time given as text; text that is no time is returned as it is. */
+    public static String formatTime(String text) {
+        ContractDetails time = parse(text);
+        return time == null ? text : time.getTimeText();
     }
 
     public static String formatYear(long millis) {

@@ -485,8 +485,8 @@ public class StringUtils {
         return !isEmpty(s);
     }
 
-    public static boolean isNullOrEmpty(String s) {
-        return isEmpty(s);
+    public static boolean isNullOrEmpty(Object o) {
+        return isEmpty(o);
     }
 
     public static boolean isEmptyText(String s) {

@@ -2,15 +2,26 @@ package norrivio;
 
 import feature.selector.FeatureKey;
 
+import jclient.AppContext;
 import jclient.Contract2;
 import jclient.Order;
 import jclient.OrderCreator;
 
 import jfix.MessageWriter;
+import jfix.SecurityType;
+import jfix.TwsMessage;
+
+import jmarketrules.MarketRuleContext;
+
+import jutils.ArString;
 
 import syvivio.ExecutionContext;
 import syvivio.OrderConstants;
+import syvivio.OrderType;
 
+import trader.common.TraderException;
+
+import trader.common.factory.ApplicationFactory;
 import trader.common.tag.ActionTag;
 
 /**
@@ -40,6 +51,14 @@ public abstract class Attribute implements Cloneable {
     protected Attribute(int index, OrderConstants category, FeatureKey feature, int columnId, String manualPage,
             ActionTag labelTag) {
         this(index, String.valueOf(category), feature, columnId, manualPage, labelTag);
+    }
+
+    protected static AppContext getContext() {
+        return AppContext.getInstance();
+    }
+
+    protected static ApplicationFactory getFeatures() {
+        return getContext().getFeatures();
     }
 
     /** The FIX tag of the attribute; -1 for attributes that are not sent. */
@@ -112,6 +131,117 @@ public abstract class Attribute implements Cloneable {
 
     public boolean isVisible(Order order, Attributes attributes, ExecutionContext context) {
         return isApplicable(order, attributes, context);
+    }
+
+    public boolean isEditable(Order order, Attributes attributes, ExecutionContext context) {
+        return isEditable() && isEnabled(order, attributes, context);
+    }
+
+    /** Whether the user may set the attribute on the order. */
+    public boolean canEdit(Order order, Attributes attributes, ExecutionContext context) {
+        return isEditable(order, attributes, context);
+    }
+
+    /** Whether the attribute may be changed on an order that was already sent. */
+    public boolean canModify(Order order, Attributes attributes, ExecutionContext context) {
+        return canEdit(order, attributes, context);
+    }
+
+    public boolean isRequired(Order order, Attributes attributes) {
+        return false;
+    }
+
+    /** Whether the attribute applies to an order about to be created for the contract. */
+    public boolean isApplicableToCreator(Contract2 contract, Attributes attributes, OrderCreator creator) {
+        return isAvailable();
+    }
+
+    public boolean isSecTypeSupported(SecurityType type) {
+        return true;
+    }
+
+    public boolean hasSecondaryTag() {
+        return getSecondaryTag() != null;
+    }
+
+    /** A second label shown beside the first; null for none. */
+    public ActionTag getSecondaryTag() {
+        return null;
+    }
+
+    /** The label of the warning shown when the attribute is set; null for none. */
+    public ActionTag getWarningTag() {
+        return null;
+    }
+
+    /**
+     * Reads the value typed for the order; false when the text is not a value of the
+     * attribute. Value attributes override it.
+     */
+    public boolean parse(String text, MarketRuleContext context, Order order) throws TraderException {
+        validate(text, order, order != null ? order.getOrderType() : null);
+        return false;
+    }
+
+    /** Checks a typed value; throws when it is not allowed. Any text is by default. */
+    public void validate(String text, Order order, OrderType type) throws TraderException {
+    }
+
+    /**
+     * The text shown for the attribute of the order. Subclasses hook in by overriding
+     * getDisplayText, format or getDisplayValue; each one hands on to the next.
+     */
+    public String getDisplayText(MarketRuleContext context, Order order) {
+        return format(context, order);
+    }
+
+    public String format(MarketRuleContext context, Order order) {
+        return getDisplayValue(order);
+    }
+
+    public String getDisplayValue(Order order) {
+        String value = getFixValue();
+        return value != null ? value : "";
+    }
+
+    /** The text put into the editor; the shown text by default. */
+    public String getEditText(MarketRuleContext context, Order order) {
+        return getDisplayText(context, order);
+    }
+
+    public String getDescription(Order order) {
+        return getLabel();
+    }
+
+    /** Takes the value of another attribute of the same class. */
+    public void fromCopy(Attribute from, MarketRuleContext context, Order order) {
+        initFrom(from, context, order);
+    }
+
+    public void initFrom(Attribute from, MarketRuleContext context, Order order) {
+    }
+
+    /**
+     * Reads the attribute from an order message of the server. Subclasses hook in by overriding
+     * one of the load, readFrom or readFromMessage forms; each one hands on to the next.
+     */
+    public void load(TwsMessage message, Attributes attributes, ArString values) throws AttributeException {
+        load(message, attributes, values != null && values.size() > 0 ? String.valueOf(values.get(0)) : null);
+    }
+
+    public void load(TwsMessage message, Attributes attributes, String value) throws AttributeException {
+        readFrom(message, attributes, value);
+    }
+
+    public void readFrom(TwsMessage message, Attributes attributes, String value) throws AttributeException {
+        readFromMessage(message, attributes, value);
+    }
+
+    public void readFromMessage(TwsMessage message, Attributes attributes, String value) throws AttributeException {
+        readFrom(message, attributes);
+    }
+
+    public void readFrom(TwsMessage message, Attributes attributes) throws AttributeException {
     }
 
     /** True when the attribute applies to the order as it stands. */

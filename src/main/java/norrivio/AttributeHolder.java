@@ -21,6 +21,11 @@ public interface AttributeHolder<T> {
 
     Class getValueClass();
 
+    /** True when the value stands for "not set". */
+    default boolean isNull(Object value) {
+        return value == null;
+    }
+
     /** The order whose fields apply together with the attributes. */
     static Order get(Order order, Attributes attributes) {
         return order;

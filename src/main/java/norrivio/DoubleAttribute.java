@@ -2,7 +2,14 @@ package norrivio;
 
 import feature.selector.FeatureKey;
 
+import jclient.Order;
+
+import jmarketrules.MarketRuleContext;
+
 import syvivio.OrderConstants;
+import syvivio.OrderType;
+
+import trader.common.TraderException;
 
 import trader.common.tag.ActionTag;
 
@@ -29,6 +36,31 @@ public abstract class DoubleAttribute extends Attribute {
 
     public void setDouble(double value) {
         this.value = value;
+    }
+
+    /** Reads a number typed by the user. */
+    protected double parse(String text, Order order) throws TraderException {
+        try {
+            return Double.parseDouble(text.trim());
+        } catch (RuntimeException e) {
+            throw new TraderException(getLabel() + ": " + text);
+        }
+    }
+
+    @Override
+    public boolean parse(String text, MarketRuleContext context, Order order) throws TraderException {
+        double value = parse(text, order);
+        validate(value, order, order != null ? order.getOrderType() : null);
+        setDouble(value);
+        return true;
+    }
+
+    /** Checks a value for the order; throws when it is not allowed. Any value is by default. */
+    protected void validate(double value, Order order, OrderType type) throws TraderException {
+        validateDouble(value, order, type);
+    }
+
+    protected void validateDouble(double value, Order order, OrderType type) throws TraderException {
     }
 
     public double getDoubleValue() {

@@ -4,6 +4,8 @@ import feature.selector.FeatureKey;
 
 import jclient.Order;
 
+import jmarketrules.MarketRuleContext;
+
 import syvivio.OrderConstants;
 import syvivio.OrderType;
 
@@ -51,7 +53,23 @@ public abstract class IntegerAttribute extends Attribute {
     }
 
     /** Checks a value for the order; throws when it is not allowed. Any value is by default. */
-    public void validateInt(int value, Order order, OrderType type) throws TraderException {
+    protected void validate(int value, Order order, OrderType type) throws TraderException {
+        validateInt(value, order, type);
+    }
+
+    protected void validateInt(int value, Order order, OrderType type) throws TraderException {
+    }
+
+    @Override
+    public boolean parse(String text, MarketRuleContext context, Order order) throws TraderException {
+        int value = toInt(text, order);
+        validate(value, order, order != null ? order.getOrderType() : null);
+        setInt(value);
+        return true;
+    }
+
+    /** Takes the value of the parent order; nothing by default. */
+    public void setParentValue(int value) {
     }
 
     @Override

@@ -2,7 +2,13 @@ package norrivio;
 
 import feature.selector.FeatureKey;
 
+import jclient.Order;
+
+import jmarketrules.MarketRuleContext;
+
 import syvivio.OrderConstants;
+
+import trader.common.TraderException;
 
 import trader.common.tag.ActionTag;
 
@@ -33,6 +39,13 @@ public abstract class StringAttribute extends Attribute {
 
     public String getValue() {
         return value;
+    }
+
+    @Override
+    public boolean parse(String text, MarketRuleContext context, Order order) throws TraderException {
+        validate(text, order, order != null ? order.getOrderType() : null);
+        setString(text);
+        return true;
     }
 
     public void setFromString(String text) {

@@ -261,7 +261,15 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return AppContext.getInstance();
     }
 
-    protected AppContext appContext() {
+    protected static AppContext appContext() {
+        return getApp();
+    }
+
+    protected static AppContext getAppContext() {
+        return getApp();
+    }
+
+    protected static AppContext getClient() {
         return getApp();
     }
 

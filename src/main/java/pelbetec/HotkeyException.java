@@ -13,6 +13,11 @@ public class HotkeyException extends Exception {
         super(message);
     }
 
+    /** The exception for a selection the action cannot work on. */
+    public static HotkeyException invalidSelection() {
+        return new HotkeyException("invalid selection");
+    }
+
     public HotkeyException(String message, Throwable cause) {
         super(message, cause);
     }

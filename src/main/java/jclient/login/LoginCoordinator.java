@@ -71,6 +71,11 @@ public class LoginCoordinator {
         return session;
     }
 
+    /** The sequence number the next message on the connection takes. */
+    public int getNextSeqNum() {
+        return nextSeqNum;
+    }
+
     public ConnectionDetails getDetails() {
         return details;
     }

@@ -1,6 +1,10 @@
 package jclient.login;
 
+import feature.configupload.ConfigUploadManager;
+
 import jconnection.service.ConnectionDetails;
+
+import jfix.TradingService;
 
 import obtator.jclient.login.LoginSession;
 import obtator.jconnection.Connection;
@@ -12,6 +16,7 @@ import obtator.jconnection.DisconnectReason;
 public class LoginManager {
     private LoginCoordinator coordinator;
     private LoginSession currentSession;
+    private TradingService tradingService;
 
     public LoginManager() { }
 
@@ -23,14 +28,22 @@ public class LoginManager {
     public synchronized LoginSession login(ConnectionDetails details, String userName, String password, boolean demo) throws Exception {
         LoginCoordinator coord = new LoginCoordinator(details, userName, password, demo);
         LoginSession session = coord.login();
+        // From here on the trading service numbers the messages on the connection.
+        ConfigUploadManager.getInstance().attach(null, 0);
         coordinator = coord;
         currentSession = session;
+        tradingService = new TradingService(coord.getConnection(), session, coord.getNextSeqNum());
         LoginHelper.setSession(session);
         return session;
     }
 
     public synchronized LoginSession getCurrentSession() {
         return currentSession;
+    }
+
+    /** Sends the session's requests to the server; null while no one is logged in. */
+    public synchronized TradingService getTradingService() {
+        return tradingService;
     }
 
     /** The connection of the open session, or null. */
@@ -50,6 +63,7 @@ public class LoginManager {
         }
         coordinator = null;
         currentSession = null;
+        tradingService = null;
         LoginHelper.setSession(null);
     }
 }

@@ -95,6 +95,9 @@ public class LoginProcess {
                 currentTask = null;
                 currentThread = null;
             }
+            if (cancelled) {
+                return new InterruptedException("Login cancelled");
+            }
             if (task.getFailure() != null) {
                 StringUtils.logError("Login step " + task.getName() + " failed", task.getFailure());
                 return task.getFailure();

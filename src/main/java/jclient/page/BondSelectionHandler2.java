@@ -8,7 +8,7 @@ import jclient.selectmenu.ResponseListener;
 import jfix.BondDetail;
 import jfix.BondDetailsResponse;
 import jfix.Request;
-import jfix.SecType;
+import jfix.SecurityType;
 
 import ji18n.Language;
 
@@ -40,7 +40,7 @@ public class BondSelectionHandler2 implements ResponseListener {
 				// The error prefix is sent as the symbol, so it must hold the symbol being looked
 				// up.
 				msg.setSymbol( errorPrefix );
-				msg.setSecType( SecType.BOND );
+				msg.setSecType( SecurityType.BOND );
 				msg.setIdentifier( bonds[ bondIndex ].getIdentifier() );
 				// Conid 0 leaves the contract to be resolved by the identifier.
 				msg.setConid( 0 );

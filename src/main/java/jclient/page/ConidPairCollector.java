@@ -2,7 +2,7 @@ package jclient.page;
 
 import jfix.ArConidExchangePair;
 import jfix.ConidExchangePair;
-import jfix.SecType;
+import jfix.SecurityType;
 
 /**
  * Collects conid pairs; a null ticker code adds a pair with the conid only.
@@ -20,7 +20,7 @@ class ConidPairCollector implements ConidCollector {
 
 	@Override
 	public void collect( int conid,
-			SecType secType,
+			SecurityType secType,
 			String tickerCode ) {
 		if ( tickerCode == null ) {
 			pairs.add( ConidExchangePair.ofConid( conid ) );

@@ -84,8 +84,8 @@ public class ProductChooserDialog extends SettingsDialog {
    * them, and the list must exist before buildLayout places it.
    */
   protected ProductChooserDialog(ClientContext context, String name, Frame owner, TitleText title, ProductSource source, Runnable okCallback, Runnable cancelCallback) {
-    boolean flag = ProductChooser.flag;
     super(context, name, owner, title);
+    boolean flag = ProductChooser.flag;
     okAction = new OkAction(this, ActionTags.OK);
     cancelAction = new CancelAction2(this, ActionTags.CANCEL);
     okButton = okAction.createButton();
@@ -104,8 +104,8 @@ public class ProductChooserDialog extends SettingsDialog {
   }
 
   protected ProductChooserDialog(ClientContext context, String name, Dialog owner, TitleText title, ProductSource source, Runnable okCallback, Runnable cancelCallback) {
-    boolean flag = ProductChooser.flag;
     super(context, name, owner, title);
+    boolean flag = ProductChooser.flag;
     okAction = new OkAction(this, ActionTags.OK);
     cancelAction = new CancelAction2(this, ActionTags.CANCEL);
     okButton = okAction.createButton();

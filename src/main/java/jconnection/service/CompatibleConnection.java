@@ -101,11 +101,11 @@ public class CompatibleConnection extends ServiceConnection
     * failures at the dispatch stage.
     */
    @Override
-   protected void onOpenSocketFailure(Exception exception, ServiceConnection.FailureConnectionState failureconnectionstate){
+   protected void onOpenSocketFailure(Exception exception, ServiceConnection$FailureConnectionState failureconnectionstate){
       if(!ServiceConnection.debugFlag)
       {
          super.onOpenSocketFailure(exception, failureconnectionstate);
-         if(failureconnectionstate == ServiceConnection.FailureConnectionState.ON_DISPATCH)
+         if(failureconnectionstate == ServiceConnection$FailureConnectionState.ON_DISPATCH)
          {
             ++this.failureCount2;
          }

@@ -180,6 +180,13 @@ public class TableFlags extends JTable {
         return source == null ? getModel().getValueAt(row, 0) : source.getRowObject(row, 0);
     }
 
+    /** Ends an edit in progress, keeping the value typed. */
+    public void stopEditing() {
+        if (isEditing()) {
+            getCellEditor().stopCellEditing();
+        }
+    }
+
     public void resetSelection() {
         clearSelection();
     }

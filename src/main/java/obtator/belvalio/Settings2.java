@@ -166,6 +166,11 @@ public class Settings2 {
         return value == null ? defaultValue : value;
     }
 
+    /** The value, or null when it is not set. */
+    public String getString(String section, String key) {
+        return getString(section, key, null);
+    }
+
     public int getInt(String section, String key, int defaultValue) {
         String value = getString(section, key, null);
         if (value == null) {

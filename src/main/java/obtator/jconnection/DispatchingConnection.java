@@ -52,6 +52,11 @@ public abstract class DispatchingConnection extends Connection {
     public DispatchingConnection(Socket val) throws IOException  {
         super(val);
     }
+    /** The peer closed the socket: the connection is closed as broken. */
+    public void handlePeerClose() {
+        disconnect(DisconnectReason.DISCONNECT_ON_BROKEN_SOCKET);
+    }
+
     public void setStream(OutputStream stream) {
         socketWriter.setPipe(stream);
     }

@@ -57,6 +57,11 @@ public class PeerAddress {
         return host + ":" + port;
     }
 
+    /** host:port, marked when the connection uses TLS. */
+    public String getDescription() {
+        return secure ? getAddress() + " (SSL)" : getAddress();
+    }
+
     public boolean isSecure() {
         return secure;
     }

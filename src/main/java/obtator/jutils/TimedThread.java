@@ -19,4 +19,9 @@ public class TimedThread extends Thread {
     public long getStartTime() {
         return startTime;
     }
+
+    /** Sleeps; false when the thread was interrupted meanwhile. */
+    protected boolean pause(long millis) {
+        return AppFlags.pause(millis);
+    }
 }

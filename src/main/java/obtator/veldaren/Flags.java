@@ -370,6 +370,7 @@ public class Flags implements LayoutManager
     } 
 
     public static int layoutState;
+    public static int mode;
 
 
     private boolean isContentVisible(

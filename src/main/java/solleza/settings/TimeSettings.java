@@ -29,6 +29,9 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 	 * False until setEnabled is called, since the constructor leaves it unset.
 	 */
 	private boolean enabled;
+
+	/** Guard flag read and restored by the series types. */
+	public static int flowState;
 	
 	/**
 	 * Package-private, so only classes in solleza.settings can subclass this.
@@ -207,6 +210,16 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 	 public TimeInterval getFallbackSpec() {
 		// Defaults to the data spec, so it is null too unless a subclass overrides either method.
 		return getDataSpec();
+	}
+
+	// the shortest bar interval the series allows: its data spec
+	public TimeInterval getCustomMin() {
+		return getDataSpec();
+	}
+
+	// the longest bar interval the series allows: its fallback spec
+	public TimeInterval getCustomMax() {
+		return getFallbackSpec();
 	}
 
 	public boolean isReversed() {

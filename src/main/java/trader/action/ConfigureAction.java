@@ -9,6 +9,8 @@ import javax.swing.JButton;
 
 import jtoolbar.ToolbarPanel2;
 
+import trader.common.Icon2;
+
 /**
  * Base of the actions shown as buttons and menu items in toolbars and panels. The button is made
  * once and kept, so callers that ask again get the same button.
@@ -65,6 +67,11 @@ public class ConfigureAction extends AbstractAction {
 
     public void setIcon(Icon icon) {
         putValue(Action.SMALL_ICON, icon);
+    }
+
+    /** Sets the icon of the icon reference; null clears it. */
+    public void setIcon(Icon2 icon) {
+        setIcon(icon == null ? null : icon.getIcon());
     }
 
     public Icon getIcon() {

@@ -2154,6 +2154,12 @@ public class SwingUiUtils extends ColorUtils {
 		}
 	}
 
+	/** Scales the preferred width of the component by the factor. */
+	public static void scaleWidth(JComponent comp, double factor) {
+		Dimension size = comp.getPreferredSize();
+		comp.setPreferredSize(new Dimension((int) (size.width * factor), size.height));
+	}
+
 	/** Gives the component the preferred height of the other one. */
 	public static void alignWith(JComponent comp, Component other) {
 		comp.setPreferredSize(new Dimension(comp.getPreferredSize().width, other.getPreferredSize().height));

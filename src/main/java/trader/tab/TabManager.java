@@ -103,6 +103,16 @@ public class TabManager implements ResolvedValue {
         return null;
     }
 
+    /** Looks the page up and tells the callback whether it was found. */
+    public void findTab(TabKey key, HistoryRequest callback) {
+        TabItem item = findTab(key);
+        if (item != null) {
+            callback.onTabFound(item);
+        } else {
+            callback.onFailure("not_found");
+        }
+    }
+
     public TabItem findTab(Class pageClass) {
         return findTab(new ClassKey(pageClass));
     }

@@ -195,6 +195,14 @@ public class DayOfWeekSelection {
 	public void removeListener(final SelectionListener listener) {
 		listeners.remove(listener);
 	}
+
+	public void addSelectionListener(final SelectionListener listener) {
+		addListener(listener);
+	}
+
+	public void removeSelectionListener(final SelectionListener listener) {
+		removeListener(listener);
+	}
 	
 	private void notifyListeners() {
 		// A failing listener is logged so that the ones after it still get notified.

@@ -1584,4 +1584,114 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
         }
     }
 
+
+    // ------------------------------------------------ access for the layout and helper classes
+
+    static boolean canMaximizeOf(BladeTitlePane p) {
+        return p.canMaximize();
+    }
+
+    static JLabel getAccountLabel(BladeTitlePane p) {
+        return p.accountLabel;
+    }
+
+    static ActivityIndicatorPanel getActivityIndicator(BladeTitlePane p) {
+        return p.activityIndicator;
+    }
+
+    static ButtonBar getButtonPanel(BladeTitlePane p) {
+        return p.buttonPanel;
+    }
+
+    static TitleButton getCloseButton(BladeTitlePane p) {
+        return p.closeButton;
+    }
+
+    static ExtraBar getExtraBar(BladeTitlePane p) {
+        return p.extraBar;
+    }
+
+    static List getExtraButtons(BladeTitlePane p) {
+        return p.extraButtons;
+    }
+
+    static JLabel getIconLabel(BladeTitlePane p) {
+        return p.iconLabel;
+    }
+
+    static JComponent getLeftComponentOf(BladeTitlePane p) {
+        return p.leftComponent;
+    }
+
+    static JComponent getLeftExtra(BladeTitlePane p) {
+        return p.leftExtra;
+    }
+
+    static TitleButton getMaximizeButton(BladeTitlePane p) {
+        return p.maxButton;
+    }
+
+    static JMenuBar getMenuBar(BladeTitlePane p) {
+        return p.menuBar;
+    }
+
+    static WindowGroupButton getMenuButton(BladeTitlePane p) {
+        return p.menuButton;
+    }
+
+    static JMenuItem getMenuItem(BladeTitlePane p) {
+        return p.menuItem;
+    }
+
+    static TitleButton getMinButton(BladeTitlePane p) {
+        return p.minButton;
+    }
+
+    static AbstractButton getPushButton(BladeTitlePane p) {
+        return p.pushButton;
+    }
+
+    static Quote getQuote(BladeTitlePane p) {
+        return p.quote;
+    }
+
+    static JComponent getRightExtra(BladeTitlePane p) {
+        return p.rightExtra;
+    }
+
+    static BladeTabStrip getSubBladeOf(BladeTitlePane p) {
+        return p.subBlade;
+    }
+
+    static JLabel getSubtitleLabel(BladeTitlePane p) {
+        return p.subtitleLabel;
+    }
+
+    static TitleAdapter getTitleAdapter(BladeTitlePane p) {
+        return p.titleAdapter;
+    }
+
+    static TitleAdapter getTitleAdapterOf(BladeTitlePane p) {
+        return p.titleAdapter;
+    }
+
+    static JComponent getTitleComponentOf(BladeTitlePane p) {
+        return p.titleComponent;
+    }
+
+    static JLabel getTitleLabel(BladeTitlePane p) {
+        return p.captionLabel;
+    }
+
+    static JLabel getTitleLabelOf(BladeTitlePane p) {
+        return p.titleLabel;
+    }
+
+    static Window getWindowOf(BladeTitlePane p) {
+        return p.getWindow();
+    }
+
+    static boolean isExcludedFrame2(JFrame frame) {
+        return isExcludedFrame(frame);
+    }
 }

@@ -511,4 +511,9 @@ public class ComponentInspector
       }
     }
   }
+
+  /** Prints one line of a report on the standard output. */
+  private static void print(String line) {
+    System.out.println(line);
+  }
 }

@@ -18,6 +18,10 @@ import trader.common.WindowGroupButton;
  */
 public class ToolFrame extends JFrame implements EventDispatcherHandler
 {
+	/** Shared guard flags read by the look and feel classes; nonzero skips their work. */
+	public static int mode;
+	public static int isShowScopes;
+
 	/**
 	 * Return the title component of the title pane controller.
 	 * 

@@ -1,6 +1,5 @@
 package veldaren.spinner;
 
-import java.text.NumberFormat;
 import java.text.ParseException;
 
 import javax.swing.JSpinner;
@@ -17,6 +16,7 @@ import javax.swing.text.Document;
 public class NumberSpinner extends JSpinner {
 
     private final boolean integerOnly;
+    private final DefaultValueModel numberFormat;
     private boolean empty;
 
     public NumberSpinner() {
@@ -30,6 +30,7 @@ public class NumberSpinner extends JSpinner {
         super(integerOnly ? new SpinnerNumberModel(Integer.valueOf(0), null, null, Integer.valueOf(1))
             : new SpinnerNumberModel(Double.valueOf(0), null, null, Double.valueOf(1)));
         this.integerOnly = integerOnly;
+        this.numberFormat = new DefaultValueModel(integerOnly);
         addChangeListener(e -> showValue());
         showValue();
     }
@@ -56,6 +57,21 @@ public class NumberSpinner extends JSpinner {
 
     public void setContractModel(SpinnerModel model) {
         applyModel(model);
+    }
+
+    /** The model applied last. */
+    public SpinnerModel getPriceModel() {
+        return getModel();
+    }
+
+    /** Text form of the spinner's numbers. */
+    public SpinnerValueModel getNumberFormat() {
+        return this.numberFormat;
+    }
+
+    /** Sets the value; null empties the field. */
+    public void setValueText(Object value) {
+        setValue(value);
     }
 
     /**
@@ -130,9 +146,7 @@ public class NumberSpinner extends JSpinner {
             return;
         }
         try {
-            Number number = NumberFormat.getInstance().parse(trimmed);
-            setValue(this.integerOnly ? (Object) Integer.valueOf(number.intValue())
-                : (Object) Double.valueOf(number.doubleValue()));
+            setValue(this.numberFormat.parse(trimmed, false));
         } catch (ParseException e) {
             showValue();
         }
@@ -140,16 +154,6 @@ public class NumberSpinner extends JSpinner {
 
     private void showValue() {
         Object value = getValue();
-        getEditor().setText(value == null ? "" : format(value));
-    }
-
-    private String format(Object value) {
-        if (value instanceof Number) {
-            NumberFormat format = NumberFormat.getInstance();
-            format.setGroupingUsed(false);
-            format.setMaximumFractionDigits(this.integerOnly ? 0 : 8);
-            return format.format(value);
-        }
-        return String.valueOf(value);
+        getEditor().setText(value == null ? "" : this.numberFormat.format(value));
     }
 }

@@ -43,6 +43,9 @@ import trader.common.SwingUiUtils;
 
 public class StyledTextCell extends ColumnRow implements CellRenderer {
 
+    /** Shared guard read by the table classes; nonzero skips their work. */
+    public static int mode;
+
 
     private static int idCounter = 0;
 

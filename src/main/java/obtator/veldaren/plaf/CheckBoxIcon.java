@@ -25,9 +25,9 @@ class CheckBoxIcon implements Icon {
 		boxOffset = 3;
 
 	/**
-	 * Private constructor, so instances can only be created inside this class.
+	 * Created by the check box UI of this package.
 	 */
-	private CheckBoxIcon() {
+	CheckBoxIcon() {
 	}
 
 	public int getIconHeight() {

@@ -181,7 +181,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
     }
 
     public static Icon createCheckIcon() {
-        Icon icon = new CheckBoxIcon(null);
+        Icon icon = new CheckBoxIcon();
         return icon;
     }
 

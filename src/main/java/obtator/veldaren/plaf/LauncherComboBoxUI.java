@@ -182,7 +182,7 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
         }
         // Replaces Enter handling with this UI's commit action; it runs after the superclass
         // installs its own map.
-        actionmap.put("enterPressed", new ComboBoxCommitAction(null));
+        actionmap.put("enterPressed", new ComboBoxCommitAction());
     }
 
     /* package protected access */

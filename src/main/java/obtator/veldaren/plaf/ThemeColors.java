@@ -287,4 +287,41 @@ public class ThemeColors implements ColorScheme
         return isDark;
     }
 
+
+    /** Fill of an enabled check box or radio button. */
+    public Color activeFill()
+    {
+        return editBackground;
+    }
+
+    public Color inactiveFill()
+    {
+        return disabledBackground;
+    }
+
+    public Color checkColor()
+    {
+        return foreground;
+    }
+
+    public Color disabledCheckColor()
+    {
+        return disabledForeground;
+    }
+
+    public Color borderColor()
+    {
+        return outline;
+    }
+
+    public Color textForeground()
+    {
+        return editForeground;
+    }
+
+    public Color disabledBackground()
+    {
+        return disabledBackground;
+    }
+
 }

@@ -1,4 +1,9 @@
 package trader.alert.action;
 
-public class AlertActionsProvider {
+/**
+ * A component that offers the alert commands to the alert hotkeys started in it.
+ */
+public interface AlertActionsProvider {
+
+    AlertActionsLocator getActions();
 }

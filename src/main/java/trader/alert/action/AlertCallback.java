@@ -1,4 +1,11 @@
 package trader.alert.action;
 
-public class AlertCallback {
+import trader.alert.data.Alert;
+
+/**
+ * Told of the result of one alert request.
+ */
+public interface AlertCallback {
+
+    void onResult(Alert alert, boolean success);
 }

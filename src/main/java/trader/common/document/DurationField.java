@@ -85,6 +85,11 @@ public class DurationField extends JTextField {
         }
     }
 
+    /** Shows the number; NO_DOUBLE empties the field. */
+    public void setDouble(double value) {
+        setText(value == NO_DOUBLE ? "" : String.valueOf(value));
+    }
+
     public double getDoubleValue() {
         return getDouble();
     }

@@ -184,6 +184,10 @@ public class ActionTag extends ErrorTag implements Tag {
         return new TagRadioButton(this);
     }
 
+    public TagComponent createTagComponent() {
+        return new TagComponent(this);
+    }
+
     public Border createBorder() {
         return BorderFactory.createTitledBorder(getText());
     }

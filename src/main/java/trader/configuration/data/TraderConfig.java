@@ -1,4 +1,320 @@
 package trader.configuration.data;
 
+import java.awt.Color;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Observable;
+import java.util.Observer;
+
+import jclient.AppContext;
+
+import pelbetec.BuyAction;
+import pelbetec.CancelAllOrdersAction;
+import pelbetec.CancelPageOrdersAction;
+import pelbetec.HotkeyMgr;
+import pelbetec.SellAction;
+
+import trader.action.ConfigureAction;
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
+import trader.configuration.data.button.ButtonsMgr;
+import trader.configuration.data.button.ConfigurableButton;
+import trader.configuration.data.button.ConfigurablePresentation;
+
+/**
+ * The settings of one kind of trading window: its hotkeys, its configurable buttons, its quote
+ * list and its on/off options. Subclasses give the window's own hotkeys, buttons and items;
+ * observers of the change support are told when the settings change.
+ */
 public class TraderConfig {
+
+    private final ConfigKind kind;
+    private final Object winType;
+    private final ChangeSupport changeSupport = new ChangeSupport();
+    private final List<Object> items = new ArrayList<>();
+    private final ArQuoteElements quoteElements = new ArQuoteElements();
+    private AppContext context;
+    private HotkeyMgr hotkeyMgr;
+    private ButtonsMgr buttonsMgr;
+    private boolean enabled;
+    private boolean persistent;
+    private boolean customizable = true;
+    private boolean useDefaults;
+    private boolean readOnly;
+    private boolean tradingAllowed = true;
+    private boolean modified;
+    private boolean active = true;
+    private boolean buttonsVisible = true;
+    private boolean buttonsExpanded = true;
+
+    /**
+     * @param kind the kind of window
+     * @param winType the column set type of the window's order table
+     */
+    public TraderConfig(ConfigKind kind, Object winType) {
+        this.kind = kind;
+        this.winType = winType;
+    }
+
+    public ConfigKind getKind() {
+        return kind;
+    }
+
+    public String getId() {
+        return kind == null ? "" : kind.getKey();
+    }
+
+    public Object getWinType() {
+        return winType;
+    }
+
+    public AppContext getContext() {
+        return context != null ? context : AppContext.getInstance();
+    }
+
+    /** Binds the settings to the session and builds hotkeys, buttons and items. */
+    public void initialize(AppContext context) {
+        loadFrom(context);
+    }
+
+    public void loadFrom(AppContext context) {
+        this.context = context;
+        hotkeyMgr = createHotkeyMgr();
+        if (hotkeyMgr != null && context != null) {
+            hotkeyMgr.prepare(context);
+        }
+        buttonsMgr = createButtonsMgr();
+        initItems();
+        updateState();
+    }
+
+    /** Back to the default buttons and state. */
+    public void reset() {
+        buttonsMgr = createButtonsMgr();
+        fireChanged();
+    }
+
+    /** Applies the trading permission and tells the observers. */
+    public void updateState() {
+        applyTradingState();
+        fireChanged();
+    }
+
+    protected void applyTradingState() {
+        AppContext ctx = getContext();
+        setTradingAllowed(ctx == null || ctx.getPermissions() == null || ctx.getPermissions().allowsTradingAction());
+    }
+
+    public void initItems() {
+        items.clear();
+    }
+
+    public void addItem(Object item) {
+        items.add(item);
+    }
+
+    public List<Object> getItems() {
+        return new ArrayList<>(items);
+    }
+
+    public HotkeyMgr getHotkeyMgr() {
+        return hotkeyMgr;
+    }
+
+    /** The window's hotkey manager; none unless a subclass gives one. */
+    protected HotkeyMgr createHotkeyMgr() {
+        return null;
+    }
+
+    public ButtonsMgr getButtonsMgr() {
+        if (buttonsMgr == null) {
+            buttonsMgr = createButtonsMgr();
+        }
+        return buttonsMgr;
+    }
+
+    protected ButtonsMgr createButtonsMgr() {
+        ButtonsMgr mgr = createButtons();
+        return mgr != null ? mgr : createEmptyButtons();
+    }
+
+    protected ButtonsMgr createButtons() {
+        return new ButtonsMgr();
+    }
+
+    protected ButtonsMgr createEmptyButtons() {
+        return new ButtonsMgr();
+    }
+
+    protected static ConfigurableButton createBuyButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(Color.blue, Color.white, ActionTags.BUY.getText()),
+                new BuyAction());
+    }
+
+    protected static ConfigurableButton createSellButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(Color.red, Color.white, ActionTags.SELL.getText()),
+                new SellAction());
+    }
+
+    protected static ConfigurableButton createCancelButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(null, Color.black, ActionTags.CANCEL.getText()),
+                new CancelPageOrdersAction());
+    }
+
+    protected static ConfigurableButton createCancelAllButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(null, Color.black,
+                new ActionTag("Cancel_All_Orders").getText()), new CancelAllOrdersAction());
+    }
+
+    public ArQuoteElements getQuoteElements() {
+        return quoteElements;
+    }
+
+    /** An action that opens these settings in the configuration dialog, with the given name. */
+    public ConfigureAction createConfigureAction(String name) {
+        return new ConfigureAction(name);
+    }
+
+    public ConfigureAction getConfigureAction(String key) {
+        return createConfigureAction(key);
+    }
+
+    public boolean isSupported() {
+        return true;
+    }
+
+    public boolean hasTradingColumns() {
+        return false;
+    }
+
+    public boolean isAlwaysVisible() {
+        return false;
+    }
+
+    public boolean isSpreadWindow() {
+        return false;
+    }
+
+    public boolean isShared() {
+        return false;
+    }
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
+    public boolean isPersistent() {
+        return persistent;
+    }
+
+    public void setPersistent(boolean persistent) {
+        this.persistent = persistent;
+    }
+
+    public boolean isCustomizable() {
+        return customizable;
+    }
+
+    public void setCustomizable(boolean customizable) {
+        this.customizable = customizable;
+    }
+
+    public boolean isUseDefaults() {
+        return useDefaults;
+    }
+
+    public void setUseDefaults(boolean useDefaults) {
+        this.useDefaults = useDefaults;
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+    }
+
+    public boolean isTradingAllowed() {
+        return tradingAllowed;
+    }
+
+    public void setTradingAllowed(boolean tradingAllowed) {
+        this.tradingAllowed = tradingAllowed;
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** True while the window of these settings is in use. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public boolean isButtonsVisible() {
+        return buttonsVisible;
+    }
+
+    public void setButtonsVisible(boolean visible) {
+        buttonsVisible = visible;
+    }
+
+    public boolean isButtonsExpanded() {
+        return buttonsExpanded;
+    }
+
+    public void setButtonsExpanded(boolean expanded) {
+        buttonsExpanded = expanded;
+    }
+
+    /** Whether these settings offer the admin button; it is shown only to an admin user. */
+    public boolean showAdminButton() {
+        return true;
+    }
+
+    /** True for a privileged (administrator) user of the session. */
+    public boolean isAdminUser() {
+        AppContext ctx = getContext();
+        return ctx != null && ctx.isPrivileged();
+    }
+
+    public ChangeSupport getChangeSupport() {
+        return changeSupport;
+    }
+
+    public ChangeSupport getNotifier() {
+        return changeSupport;
+    }
+
+    /** Marks the settings modified and tells the observers. */
+    public void fireChanged() {
+        modified = true;
+        changeSupport.fireChanged();
+    }
+
+    /** Tells observers that these settings changed. */
+    public static class ChangeSupport extends Observable {
+
+        public void removeObserver(Observer observer) {
+            deleteObserver(observer);
+        }
+
+        public void fireChanged() {
+            setChanged();
+            notifyObservers();
+        }
+    }
 }

@@ -29,6 +29,9 @@ import obtator.jutils.thread.DelayedTask;
 
 public class TabStrip extends JPanel {
 
+    /** Shared debug switch of the tab classes; off by default. */
+    public static boolean debugFlag;
+
     public static final int MAX_TAB_WIDTH = 120;
 
     public static final int HIDE_DELAY = 800;

@@ -1,0 +1,9 @@
+package belvalio;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Settings of the dividends view.
+ */
+public class DividendsSettings implements DontObfuscate {
+}

@@ -1,0 +1,67 @@
+package belvalio.chart;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import cybezo.settings.ChartWindowConfig;
+
+import mivalia.DontObfuscate;
+
+import belvalio.WindowsSettings;
+
+/**
+ * The saved state of a chart window: the settings of each of its charts, and whether it is a
+ * thumbnail or a temporary window (one not saved with the workspace). Written to chart files.
+ */
+public class ChartWindowSetting implements DontObfuscate {
+
+    private List m_chartSettings = new ArrayList();
+    private boolean m_thumbnail;
+    private boolean m_temporary;
+
+    public ChartWindowSetting() {
+    }
+
+    /** New window settings for a window with the given preferences. */
+    public ChartWindowSetting(ChartWindowConfig config) {
+        m_thumbnail = config != null && config.usesSavedBounds();
+    }
+
+    public List getChartSettings() {
+        return m_chartSettings;
+    }
+
+    /** Makes the given settings the only chart of the window. */
+    public void setChartSettings(TwsChartSettings settings) {
+        m_chartSettings = new ArrayList();
+        m_chartSettings.add(settings);
+    }
+
+    public void addChartSettings(TwsChartSettings settings) {
+        m_chartSettings.add(settings);
+    }
+
+    /** Shows the given chart settings in the window. */
+    public void apply(TwsChartSettings settings) {
+        setChartSettings(settings);
+    }
+
+    public boolean isThumbnail() { return m_thumbnail; }
+    public void setThumbnail(boolean thumbnail) { m_thumbnail = thumbnail; }
+    public boolean isTemporary() { return m_temporary; }
+    public void setTemporary(boolean temporary) { m_temporary = temporary; }
+
+    /** Makes the settings ready to be written or used: drops missing charts. */
+    public void prepare() {
+        if (m_chartSettings == null) {
+            m_chartSettings = new ArrayList();
+        }
+        m_chartSettings.remove(null);
+    }
+
+    /** A copy made by writing these settings to xml and reading them back. */
+    public ChartWindowSetting copy() {
+        prepare();
+        return (ChartWindowSetting) WindowsSettings.copy(this);
+    }
+}

@@ -1,0 +1,20 @@
+package belvalio.chart;
+
+import java.util.ArrayList;
+
+import mivalia.DontObfuscate;
+import mivalia.ListOfXmlables;
+
+/**
+ * A list of text annotations of a chart.
+ */
+public class TwsListOfTextAnnotations extends ArrayList implements ListOfXmlables, DontObfuscate {
+
+    public Class getElementClass() {
+        return TwsTextAnnotation.class;
+    }
+
+    public String getTagName() {
+        return null;
+    }
+}

@@ -1,0 +1,9 @@
+package belvalio.event;
+
+/**
+ * Told when a settings object changed.
+ */
+public interface SettingsListener {
+
+    void settingsChanged();
+}

@@ -1,0 +1,203 @@
+package cybezo.settings;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import jclient.AppContext;
+
+import mivalia.DontObfuscate;
+
+import trader.common.tag.ActionTag;
+
+import belvalio.chart.TwsChartSettings;
+
+/**
+ * The preferences of a kind of chart window (charts, thumbnail charts, scale charts): what the
+ * window shows, how the chart behaves, where chart files are kept, and which settings changed
+ * in the last edit of these preferences.
+ */
+public class ChartWindowConfig implements DontObfuscate {
+
+    private String m_chartFolder;
+    private List m_recentFiles = new ArrayList();
+    private List m_templates = new ArrayList();
+    private List m_toolbarActions = new ArrayList();
+    private boolean m_showToolbar = true;
+    private boolean m_showLegend = true;
+    private boolean m_showStatusBar = true;
+    private boolean m_showTitle = true;
+    private boolean m_chartToolbarShown = true;
+    private boolean m_snapToInterval;
+    private boolean m_autoScroll = true;
+    private boolean m_autoExtendAnnotations;
+    private boolean m_crosshairOff;
+    private boolean m_crosshairLight;
+    private boolean m_mergeTrendlines;
+    private boolean m_subchartChooserEnabled = true;
+    private boolean m_tooltipEnabled = true;
+    private boolean m_dataTooltips = true;
+    private boolean m_unbuffered;
+    private boolean m_volumeEnabled = true;
+    private boolean m_themeTextColor = true;
+    private boolean m_savedBounds;
+    private transient Set m_changed = new HashSet();
+    private transient boolean m_redrawRequired;
+    private transient boolean m_ordersChanged;
+    private transient boolean m_orderDisplayChanged;
+    private transient boolean m_executionDisplayChanged;
+
+    /** Gives values missing from an older settings file their defaults. */
+    public void init(AppContext context) {
+        if (m_recentFiles == null) {
+            m_recentFiles = new ArrayList();
+        }
+        if (m_templates == null) {
+            m_templates = new ArrayList();
+        }
+        if (m_toolbarActions == null) {
+            m_toolbarActions = new ArrayList();
+        }
+        if (m_chartFolder == null && context != null) {
+            m_chartFolder = context.getSettingsDirectory();
+        }
+        refresh();
+    }
+
+    /** Puts the display preferences back to their defaults. */
+    public void resetChartDefaults() {
+        m_showToolbar = true;
+        m_showLegend = true;
+        m_showStatusBar = true;
+        m_showTitle = true;
+        m_chartToolbarShown = true;
+        m_autoScroll = true;
+        m_crosshairOff = false;
+        m_crosshairLight = false;
+        m_tooltipEnabled = true;
+        m_dataTooltips = true;
+        m_volumeEnabled = true;
+        m_redrawRequired = true;
+    }
+
+    /** A thumbnail chart shows the chart alone and is placed where it was last. */
+    public void initThumbnailDefaults() {
+        m_showToolbar = false;
+        m_showLegend = false;
+        m_showStatusBar = false;
+        m_chartToolbarShown = false;
+        m_savedBounds = true;
+    }
+
+    /** Keeps the settings a thumbnail chart can't do without. */
+    public void validateThumbnailSettings() {
+        m_showToolbar = false;
+        m_savedBounds = true;
+    }
+
+    public String getChartFolder() { return m_chartFolder; }
+    public void setChartFolder(String chartFolder) { m_chartFolder = chartFolder; }
+    public List getRecentFiles() { return m_recentFiles; }
+    public List getTemplates() { return m_templates; }
+    public List getToolbarActions() { return m_toolbarActions; }
+
+    public boolean isShowToolbar() { return m_showToolbar; }
+    public void setShowToolbar(boolean show) { m_showToolbar = show; }
+    public boolean isShowLegend() { return m_showLegend; }
+    public void setShowLegend(boolean show) { m_showLegend = show; }
+    public boolean isShowStatusBar() { return m_showStatusBar; }
+    public void setShowStatusBar(boolean show) { m_showStatusBar = show; }
+    public boolean isShowTitle() { return m_showTitle; }
+    public void setShowTitle(boolean show) { m_showTitle = show; }
+    public boolean isChartToolbarShown() { return m_chartToolbarShown; }
+    public void setChartToolbarShown(boolean shown) { m_chartToolbarShown = shown; }
+    public boolean isSnapToInterval() { return m_snapToInterval; }
+    public void setSnapToInterval(boolean snap) { m_snapToInterval = snap; }
+    public boolean isAutoScroll() { return m_autoScroll; }
+    public void setAutoScroll(boolean autoScroll) { m_autoScroll = autoScroll; }
+    public boolean isAutoExtendAnnotations() { return m_autoExtendAnnotations; }
+    public void setAutoExtendAnnotations(boolean extend) { m_autoExtendAnnotations = extend; }
+    public boolean isCrosshairOff() { return m_crosshairOff; }
+    public void setCrosshairOff(boolean off) { m_crosshairOff = off; }
+    public boolean isCrosshairLight() { return m_crosshairLight; }
+    public void setCrosshairLight(boolean light) { m_crosshairLight = light; }
+    public boolean isMergeTrendlines() { return m_mergeTrendlines; }
+    public void setMergeTrendlines(boolean merge) { m_mergeTrendlines = merge; }
+    public boolean isSubchartChooserEnabled() { return m_subchartChooserEnabled; }
+    public void setSubchartChooserEnabled(boolean enabled) { m_subchartChooserEnabled = enabled; }
+    public boolean isTooltipEnabled() { return m_tooltipEnabled; }
+    public void setTooltipEnabled(boolean enabled) { m_tooltipEnabled = enabled; }
+    public boolean showsDataTooltips() { return m_dataTooltips; }
+    public void setDataTooltips(boolean show) { m_dataTooltips = show; }
+    public boolean isUnbuffered() { return m_unbuffered; }
+    public void setUnbuffered(boolean unbuffered) { m_unbuffered = unbuffered; }
+    public boolean isVolumeEnabled() { return m_volumeEnabled; }
+    public void setVolumeEnabled(boolean enabled) { m_volumeEnabled = enabled; }
+    public boolean useThemeTextColor() { return m_themeTextColor; }
+    public void setThemeTextColor(boolean use) { m_themeTextColor = use; }
+    public boolean usesSavedBounds() { return m_savedBounds; }
+    public void setSavedBounds(boolean use) { m_savedBounds = use; }
+
+    /** Shows in the chart what these preferences ask for. */
+    public void applyTo(TwsChartSettings settings) {
+        settings.setShowLegend(m_showLegend);
+        settings.setShowTooltip(m_tooltipEnabled);
+        settings.setShowVolume(m_volumeEnabled);
+    }
+
+    /** Records that the setting of the tag changed in the last edit. */
+    public void setChanged(ActionTag tag) {
+        m_changed.add(tag);
+    }
+
+    public boolean isChanged(ActionTag tag) {
+        return m_changed.contains(tag);
+    }
+
+    public boolean isRedrawRequired() { return m_redrawRequired; }
+    public void setRedrawRequired(boolean required) { m_redrawRequired = required; }
+    public boolean isOrdersChanged() { return m_ordersChanged; }
+    public void setOrdersChanged(boolean changed) { m_ordersChanged = changed; }
+    public boolean isOrderDisplayChanged() { return m_orderDisplayChanged; }
+    public void setOrderDisplayChanged(boolean changed) { m_orderDisplayChanged = changed; }
+    public boolean isExecutionDisplayChanged() { return m_executionDisplayChanged; }
+    public void setExecutionDisplayChanged(boolean changed) { m_executionDisplayChanged = changed; }
+
+    /** Forgets the changes of the last edit once the charts have taken them. */
+    public void refresh() {
+        if (m_changed == null) {
+            m_changed = new HashSet();
+        }
+        m_changed.clear();
+        m_redrawRequired = false;
+        m_ordersChanged = false;
+        m_orderDisplayChanged = false;
+        m_executionDisplayChanged = false;
+    }
+
+    /** Drops what was derived from these preferences, so it is derived again. */
+    public void resetCache() {
+        m_redrawRequired = true;
+    }
+
+    /** The chart name of a chart file: its file name without folder and extension. */
+    public static String toChartName(String path) {
+        return baseName(path);
+    }
+
+    /** The template name of a template file: its file name without folder and extension. */
+    public static String toTemplateName(String path) {
+        return baseName(path);
+    }
+
+    private static String baseName(String path) {
+        if (path == null) {
+            return null;
+        }
+        String name = new File(path).getName();
+        int dot = name.lastIndexOf('.');
+        return dot > 0 ? name.substring(0, dot) : name;
+    }
+}

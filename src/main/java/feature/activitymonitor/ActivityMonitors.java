@@ -1,0 +1,4 @@
+package feature.activitymonitor;
+
+public class ActivityMonitors {
+}

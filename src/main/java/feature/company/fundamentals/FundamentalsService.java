@@ -1,0 +1,4 @@
+package feature.company.fundamentals;
+
+public class FundamentalsService {
+}

@@ -1,0 +1,35 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getAccountManager()}.
+ */
+public class AccountManager {
+
+    private jfa.profiles.clearing.ClearingDefaultsList clearingDefaults;
+    private Iterable accountIds;
+    private jclient.AccountData accounts;
+
+    public jfa.profiles.clearing.ClearingDefaultsList getClearingDefaults() {
+        return clearingDefaults;
+    }
+
+    public void setClearingDefaults(jfa.profiles.clearing.ClearingDefaultsList clearingDefaults) {
+        this.clearingDefaults = clearingDefaults;
+    }
+
+    public Iterable getAccountIds() {
+        return accountIds;
+    }
+
+    public void setAccountIds(Iterable accountIds) {
+        this.accountIds = accountIds;
+    }
+
+    public jclient.AccountData getAccounts() {
+        return accounts;
+    }
+
+    public void setAccounts(jclient.AccountData accounts) {
+        this.accounts = accounts;
+    }
+}

@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getBondDetails()}.
+ */
+public class BondDetails {
+
+    private elrelin.Coupon coupon;
+
+    public elrelin.Coupon getCoupon() {
+        return coupon;
+    }
+
+    public void setCoupon(elrelin.Coupon coupon) {
+        this.coupon = coupon;
+    }
+}

@@ -1,0 +1,53 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getType()}.
+ */
+public class ContractType {
+
+    private boolean tradable;
+    private boolean restricted;
+    private boolean keyed;
+    private boolean curve;
+    private boolean preferred;
+
+    public boolean isTradable() {
+        return tradable;
+    }
+
+    public void setTradable(boolean tradable) {
+        this.tradable = tradable;
+    }
+
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
+    }
+
+    public boolean isKeyed() {
+        return keyed;
+    }
+
+    public void setKeyed(boolean keyed) {
+        this.keyed = keyed;
+    }
+
+    public boolean hasCurve() {
+        return curve;
+    }
+
+    public void setCurve(boolean curve) {
+        this.curve = curve;
+    }
+
+    public boolean isPreferred() {
+        return preferred;
+    }
+
+    public void setPreferred(boolean preferred) {
+        this.preferred = preferred;
+    }
+}

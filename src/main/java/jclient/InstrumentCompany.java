@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Instrument2#getCompany()}.
+ */
+public class InstrumentCompany {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Instrument2#getTicks()}.
+ */
+public class InstrumentTicks {
+}

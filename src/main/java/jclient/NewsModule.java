@@ -1,0 +1,35 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getNewsModule()}.
+ */
+public class NewsModule {
+
+    private feature.rss.FeedManager feedManager;
+    private jclient.prodchooser.ProductChooser productChooser;
+    private feature.rss.NewsStore store;
+
+    public feature.rss.FeedManager getFeedManager() {
+        return feedManager;
+    }
+
+    public void setFeedManager(feature.rss.FeedManager feedManager) {
+        this.feedManager = feedManager;
+    }
+
+    public jclient.prodchooser.ProductChooser getProductChooser() {
+        return productChooser;
+    }
+
+    public void setProductChooser(jclient.prodchooser.ProductChooser productChooser) {
+        this.productChooser = productChooser;
+    }
+
+    public feature.rss.NewsStore getStore() {
+        return store;
+    }
+
+    public void setStore(feature.rss.NewsStore store) {
+        this.store = store;
+    }
+}

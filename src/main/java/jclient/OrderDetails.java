@@ -1,0 +1,143 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getDetails()}.
+ */
+public class OrderDetails {
+
+    private double commission;
+    private boolean parentOrderId;
+    private jutils.ContractDetails pendingDetails;
+    private jutils.ContractDetails sentDetails;
+    private double deltaPercent;
+    private boolean fractional;
+    private boolean conditional;
+    private boolean priceCondition;
+    private boolean systemFlag;
+    private boolean completedEventType;
+    private boolean autoRouted;
+    private double orderQuantity;
+    private boolean creditFailed;
+    private int facilitationPct;
+    private syvivio.OrderType routingType;
+
+    public double getCommission() {
+        return commission;
+    }
+
+    public void setCommission(double commission) {
+        this.commission = commission;
+    }
+
+    public boolean getParentOrderId() {
+        return parentOrderId;
+    }
+
+    public void setParentOrderId(boolean parentOrderId) {
+        this.parentOrderId = parentOrderId;
+    }
+
+    public jutils.ContractDetails getPendingDetails() {
+        return pendingDetails;
+    }
+
+    public void setPendingDetails(jutils.ContractDetails pendingDetails) {
+        this.pendingDetails = pendingDetails;
+    }
+
+    public jutils.ContractDetails getSentDetails() {
+        return sentDetails;
+    }
+
+    public void setSentDetails(jutils.ContractDetails sentDetails) {
+        this.sentDetails = sentDetails;
+    }
+
+    public double getDeltaPercent() {
+        return deltaPercent;
+    }
+
+    public void setDeltaPercent(double deltaPercent) {
+        this.deltaPercent = deltaPercent;
+    }
+
+    public boolean isFractional() {
+        return fractional;
+    }
+
+    public void setFractional(boolean fractional) {
+        this.fractional = fractional;
+    }
+
+    public boolean isConditional() {
+        return conditional;
+    }
+
+    public void setConditional(boolean conditional) {
+        this.conditional = conditional;
+    }
+
+    public boolean hasPriceCondition() {
+        return priceCondition;
+    }
+
+    public void setPriceCondition(boolean priceCondition) {
+        this.priceCondition = priceCondition;
+    }
+
+    public boolean isSystemFlag() {
+        return systemFlag;
+    }
+
+    public void setSystemFlag(boolean systemFlag) {
+        this.systemFlag = systemFlag;
+    }
+
+    public boolean getCompletedEventType() {
+        return completedEventType;
+    }
+
+    public void setCompletedEventType(boolean completedEventType) {
+        this.completedEventType = completedEventType;
+    }
+
+    public boolean isAutoRouted() {
+        return autoRouted;
+    }
+
+    public void setAutoRouted(boolean autoRouted) {
+        this.autoRouted = autoRouted;
+    }
+
+    public double getOrderQuantity() {
+        return orderQuantity;
+    }
+
+    public void setOrderQuantity(double orderQuantity) {
+        this.orderQuantity = orderQuantity;
+    }
+
+    public boolean isCreditFailed() {
+        return creditFailed;
+    }
+
+    public void setCreditFailed(boolean creditFailed) {
+        this.creditFailed = creditFailed;
+    }
+
+    public int getFacilitationPct() {
+        return facilitationPct;
+    }
+
+    public void setFacilitationPct(int facilitationPct) {
+        this.facilitationPct = facilitationPct;
+    }
+
+    public syvivio.OrderType getRoutingType() {
+        return routingType;
+    }
+
+    public void setRoutingType(syvivio.OrderType routingType) {
+        this.routingType = routingType;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getSettings()}.
+ */
+public class OrderSettings {
+}

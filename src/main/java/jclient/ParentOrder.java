@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getParentOrder()}.
+ */
+public class ParentOrder {
+
+    private boolean supportsOffset;
+
+    public boolean supportsOffset() {
+        return supportsOffset;
+    }
+
+    public void setSupportsOffset(boolean supportsOffset) {
+        this.supportsOffset = supportsOffset;
+    }
+}

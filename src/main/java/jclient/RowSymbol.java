@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TableRow#getSymbol()}.
+ */
+public class RowSymbol {
+}

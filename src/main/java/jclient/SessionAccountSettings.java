@@ -1,0 +1,26 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getAccountSettings()}.
+ */
+public class SessionAccountSettings {
+
+    private boolean clearingNameShown;
+    private boolean perAccountClearing;
+
+    public boolean isClearingNameShown() {
+        return clearingNameShown;
+    }
+
+    public void setClearingNameShown(boolean clearingNameShown) {
+        this.clearingNameShown = clearingNameShown;
+    }
+
+    public boolean isPerAccountClearing() {
+        return perAccountClearing;
+    }
+
+    public void setPerAccountClearing(boolean perAccountClearing) {
+        this.perAccountClearing = perAccountClearing;
+    }
+}

@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getAllocations()}.
+ */
+public class SessionAllocations {
+
+    private jfa.allocations.AllocationParams params;
+
+    public jfa.allocations.AllocationParams getParams() {
+        return params;
+    }
+
+    public void setParams(jfa.allocations.AllocationParams params) {
+        this.params = params;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getController()}.
+ */
+public class SessionController {
+}

@@ -1,0 +1,89 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#features()}.
+ */
+public class SessionFeatures {
+
+    private boolean ibisBEnabled;
+    private boolean quoteMatrixEnabled;
+    private boolean scannerEnabled;
+    private boolean accDistEnabled;
+    private boolean quoteDetailsEnabled;
+    private boolean fullFundamentalsEnabled;
+    private feature.rss.FeedManager feedManager;
+    private feature.company.fundamentals.FundamentalsService fundamentalsService;
+    private boolean persistentTicketEnabled;
+
+    public boolean isIbisBEnabled() {
+        return ibisBEnabled;
+    }
+
+    public void setIbisBEnabled(boolean ibisBEnabled) {
+        this.ibisBEnabled = ibisBEnabled;
+    }
+
+    public boolean isQuoteMatrixEnabled() {
+        return quoteMatrixEnabled;
+    }
+
+    public void setQuoteMatrixEnabled(boolean quoteMatrixEnabled) {
+        this.quoteMatrixEnabled = quoteMatrixEnabled;
+    }
+
+    public boolean isScannerEnabled() {
+        return scannerEnabled;
+    }
+
+    public void setScannerEnabled(boolean scannerEnabled) {
+        this.scannerEnabled = scannerEnabled;
+    }
+
+    public boolean isAccDistEnabled() {
+        return accDistEnabled;
+    }
+
+    public void setAccDistEnabled(boolean accDistEnabled) {
+        this.accDistEnabled = accDistEnabled;
+    }
+
+    public boolean isQuoteDetailsEnabled() {
+        return quoteDetailsEnabled;
+    }
+
+    public void setQuoteDetailsEnabled(boolean quoteDetailsEnabled) {
+        this.quoteDetailsEnabled = quoteDetailsEnabled;
+    }
+
+    public boolean isFullFundamentalsEnabled() {
+        return fullFundamentalsEnabled;
+    }
+
+    public void setFullFundamentalsEnabled(boolean fullFundamentalsEnabled) {
+        this.fullFundamentalsEnabled = fullFundamentalsEnabled;
+    }
+
+    public feature.rss.FeedManager feedManager() {
+        return feedManager;
+    }
+
+    public void setFeedManager(feature.rss.FeedManager feedManager) {
+        this.feedManager = feedManager;
+    }
+
+    public feature.company.fundamentals.FundamentalsService fundamentalsService() {
+        return fundamentalsService;
+    }
+
+    public void setFundamentalsService(feature.company.fundamentals.FundamentalsService fundamentalsService) {
+        this.fundamentalsService = fundamentalsService;
+    }
+
+    public boolean persistentTicketEnabled() {
+        return persistentTicketEnabled;
+    }
+
+    public void setPersistentTicketEnabled(boolean persistentTicketEnabled) {
+        this.persistentTicketEnabled = persistentTicketEnabled;
+    }
+}

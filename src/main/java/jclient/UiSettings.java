@@ -1,0 +1,35 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getUiSettings()}.
+ */
+public class UiSettings {
+
+    private java.awt.Font tableFont;
+    private boolean darkTheme;
+    private boolean usesAlternateColors;
+
+    public java.awt.Font getTableFont() {
+        return tableFont;
+    }
+
+    public void setTableFont(java.awt.Font tableFont) {
+        this.tableFont = tableFont;
+    }
+
+    public boolean isDarkTheme() {
+        return darkTheme;
+    }
+
+    public void setDarkTheme(boolean darkTheme) {
+        this.darkTheme = darkTheme;
+    }
+
+    public boolean usesAlternateColors() {
+        return usesAlternateColors;
+    }
+
+    public void setUsesAlternateColors(boolean usesAlternateColors) {
+        this.usesAlternateColors = usesAlternateColors;
+    }
+}

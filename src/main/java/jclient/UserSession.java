@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getUserSession()}.
+ */
+public class UserSession {
+
+    private belvalio.UpgradeHistory upgradeHistory;
+
+    public belvalio.UpgradeHistory getUpgradeHistory() {
+        return upgradeHistory;
+    }
+
+    public void setUpgradeHistory(belvalio.UpgradeHistory upgradeHistory) {
+        this.upgradeHistory = upgradeHistory;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TradingWindow#getAlertActions()}.
+ */
+public class WindowAlertActions {
+}

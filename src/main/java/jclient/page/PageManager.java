@@ -1,0 +1,51 @@
+package jclient.page;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import jclient.AppContext;
+
+import jutils.StringUtils;
+
+/**
+ * Opens the pages of the main window by name. Whoever builds a page registers how to open it;
+ * the menu actions of PageActions open them through the page manager of the session.
+ */
+public class PageManager {
+    private static volatile PageManager current;
+
+    private final AppContext context;
+    private final Map<String, Runnable> openers = new HashMap<String, Runnable>();
+
+    public PageManager(AppContext context) {
+        this.context = context;
+        current = this;
+    }
+
+    /** The page manager of the running session, or null before one exists. */
+    public static PageManager current() {
+        return current;
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    public synchronized void register(String pageKey, Runnable opener) {
+        openers.put(pageKey, opener);
+    }
+
+    /** Opens the page; false when no page of that name is registered. */
+    public boolean open(String pageKey) {
+        Runnable opener;
+        synchronized (this) {
+            opener = openers.get(pageKey);
+        }
+        if (opener == null) {
+            StringUtils.log("No page registered for " + pageKey);
+            return false;
+        }
+        opener.run();
+        return true;
+    }
+}

@@ -1,0 +1,73 @@
+package jcolumn;
+
+import java.awt.Component;
+
+import javax.swing.JTable;
+
+import jclient.Contract2;
+
+import jtable.basic.TextRenderer;
+
+/**
+ * The shared renderer of price cells. A column tells it the contract of the row being rendered
+ * (updateEC) and may put a prefix before the text.
+ */
+public class PriceTextRenderer extends TextRenderer {
+    private static final long serialVersionUID = 1L;
+
+    private static final PriceTextRenderer INSTANCE = new PriceTextRenderer();
+
+    private transient Contract2 contract;
+    private boolean iconShown = true;
+
+    public static PriceTextRenderer getInstance() {
+        return INSTANCE;
+    }
+
+    /** The contract of the row being rendered. */
+    public void updateEC(Contract2 contract) {
+        this.contract = contract;
+    }
+
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    /** Puts the text before the cell text. */
+    public void updatePrefix(String prefix) {
+        if (prefix != null) {
+            String text = getText();
+            setText(text != null ? prefix + text : prefix);
+        }
+    }
+
+    /** Shows the text instead of the cell value, for the data of the row. */
+    public void updateEC(Object data, String text) {
+        this.contract = data instanceof Contract2 ? (Contract2) data : null;
+        setText(text);
+    }
+
+    public void setOpaqueLocal(boolean opaque) {
+        setOpaque(opaque);
+    }
+
+    /** Whether the cell's icon is shown. */
+    public void renderIcon(boolean shown) {
+        this.iconShown = shown;
+        if (!shown) {
+            setIcon(null);
+        }
+    }
+
+    public boolean isIconShown() {
+        return iconShown;
+    }
+
+    @Override
+    public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
+            int row, int column) {
+        contract = null;
+        iconShown = true;
+        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+    }
+}

@@ -1,0 +1,4 @@
+package jfa;
+
+public class ChameleonFAController {
+}

@@ -1,0 +1,4 @@
+package jfa.profiles.clearing;
+
+public class ClearingDefaultsList {
+}

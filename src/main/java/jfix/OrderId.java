@@ -1,0 +1,31 @@
+package jfix;
+
+/**
+ * The client order id (tag 11) an order is known by.
+ */
+public class OrderId {
+    private final String value;
+
+    public OrderId(String value) {
+        this.value = value;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof OrderId && ((OrderId) o).value.equals(value);
+    }
+
+    @Override
+    public int hashCode() {
+        return value.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return value;
+    }
+}

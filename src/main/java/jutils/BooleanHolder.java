@@ -1,0 +1,27 @@
+package jutils;
+
+/**
+ * A boolean that can be handed around and changed.
+ */
+public class BooleanHolder {
+    private volatile boolean value;
+
+    public BooleanHolder() {
+    }
+
+    public BooleanHolder(boolean value) {
+        this.value = value;
+    }
+
+    public boolean get() {
+        return value;
+    }
+
+    public void set(boolean value) {
+        this.value = value;
+    }
+
+    public void setValue(boolean value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,29 @@
+package jutils;
+
+/**
+ * A time range, start and end in epoch millis; EMPTY stands for no range.
+ */
+public class FuturesEfpKind {
+    public static final FuturesEfpKind EMPTY = new FuturesEfpKind(0L, 0L);
+
+    private final long start;
+    private final long end;
+
+    public FuturesEfpKind(long start, long end) {
+        this.start = start;
+        this.end = end;
+    }
+
+    public long getStart() {
+        return start;
+    }
+
+    public long getEnd() {
+        return end;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + start + ", " + end + "]";
+    }
+}

@@ -1,0 +1,8 @@
+package jutils.crypt;
+
+/**
+ * Encrypts a text.
+ */
+public interface StringCipher {
+    String encrypt(String text) throws CryptException;
+}

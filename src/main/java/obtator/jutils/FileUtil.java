@@ -1,0 +1,17 @@
+package obtator.jutils;
+
+/**
+ * File operations by path name; see FileUtils.
+ */
+public final class FileUtil {
+    private FileUtil() {
+    }
+
+    public static boolean exists(String path) {
+        return FileUtils.exists(path);
+    }
+
+    public static boolean delete(String path) {
+        return FileUtils.delete(path);
+    }
+}

@@ -1,0 +1,8 @@
+package obtator.veldaren.plaf;
+
+/**
+ * A look-and-feel theme.
+ */
+public interface Theme {
+    ColorScheme getColors();
+}

@@ -1,0 +1,30 @@
+package pelbetec.selection;
+
+/**
+ * Checks of a selection that several actions share.
+ */
+public final class SelectionChecks {
+    private SelectionChecks() {
+    }
+
+    /** True when the items have a contract and their number fits the level. */
+    public static boolean matches(SelectionItem[] items, SelectionLevel level) {
+        if (items == null || items.length == 0) {
+            return false;
+        }
+        if (level == SelectionLevel.SINGLE && items.length != 1) {
+            return false;
+        }
+        return isValid(items);
+    }
+
+    /** True when every item has a contract. */
+    public static boolean isValid(SelectionItem[] items) {
+        for (int i = 0; i < items.length; i++) {
+            if (items[i] == null || items[i].getContract() == null) {
+                return false;
+            }
+        }
+        return true;
+    }
+}

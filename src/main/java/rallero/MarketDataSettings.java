@@ -1,0 +1,4 @@
+package rallero;
+
+public class MarketDataSettings {
+}

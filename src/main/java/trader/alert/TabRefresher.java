@@ -1,4 +1,0 @@
-package trader.alert;
-
-public class TabRefresher {
-}

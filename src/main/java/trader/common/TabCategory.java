@@ -1,0 +1,7 @@
+package trader.common;
+
+/** The categories of tabs. */
+public enum TabCategory {
+    FUNDAMENTALS,
+    QUOTE_MATRIX
+}

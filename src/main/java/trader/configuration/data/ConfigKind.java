@@ -1,0 +1,29 @@
+package trader.configuration.data;
+
+/**
+ * The kind of a trading window configuration; it keys the window's settings and hotkeys.
+ */
+public class ConfigKind {
+
+    public static final ConfigKind MAIN = new ConfigKind("Main");
+    public static final ConfigKind OPTION_TRADER = new ConfigKind("OptionTrader");
+    public static final ConfigKind FX = new ConfigKind("FX");
+    public static final ConfigKind SPREAD = new ConfigKind("Spread");
+    public static final ConfigKind CLICK_TRADER = new ConfigKind("ClickTrader");
+    public static final ConfigKind PERSISTENT_TICKET = new ConfigKind("PersistentTicket");
+
+    private final String key;
+
+    protected ConfigKind(String key) {
+        this.key = key;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    @Override
+    public String toString() {
+        return key;
+    }
+}

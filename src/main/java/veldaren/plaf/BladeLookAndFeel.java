@@ -1,0 +1,62 @@
+package veldaren.plaf;
+
+import javax.swing.UIDefaults;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+
+/**
+ * The application's look and feel: Metal, with the application's own UI delegates for the
+ * components it draws differently.
+ */
+public class BladeLookAndFeel extends MetalLookAndFeel {
+
+    private static final String PACKAGE = "veldaren.plaf.";
+
+    @Override
+    public String getName() {
+        return "Blade";
+    }
+
+    @Override
+    public String getID() {
+        return "Blade";
+    }
+
+    @Override
+    public String getDescription() {
+        return "The trading workstation look and feel";
+    }
+
+    @Override
+    public boolean isNativeLookAndFeel() {
+        return false;
+    }
+
+    @Override
+    public boolean isSupportedLookAndFeel() {
+        return true;
+    }
+
+    @Override
+    protected void initClassDefaults(UIDefaults table) {
+        super.initClassDefaults(table);
+        Object[] uiDefaults = {
+            "ButtonUI", PACKAGE + "JtsRoundedButtonUI",
+            "CheckBoxUI", PACKAGE + "JtsCheckBoxUI",
+            "ComboBoxUI", PACKAGE + "JtsComboBoxUI",
+            "EditorPaneUI", PACKAGE + "JtsEditorPaneUI",
+            "LabelUI", PACKAGE + "JtsLabelUI",
+            "MenuItemUI", PACKAGE + "JtsMenuItemUI",
+            "MenuUI", PACKAGE + "JtsMenuUI",
+            "PanelUI", PACKAGE + "JtsPanelUI",
+            "PopupMenuUI", PACKAGE + "ThemedPopupMenuUI",
+            "RadioButtonMenuItemUI", PACKAGE + "JtsRadioButtonMenuItemUI",
+            "RadioButtonUI", PACKAGE + "JtsRadioButtonUI",
+            "ScrollBarUI", PACKAGE + "JtsScrollBarUI",
+            "ScrollPaneUI", PACKAGE + "JtsScrollPaneUI",
+            "SliderUI", PACKAGE + "JtsSliderUI",
+            "TableHeaderUI", PACKAGE + "JtsLFTableHeaderUI",
+            "TableUI", PACKAGE + "JtsTableUI",
+        };
+        table.putDefaults(uiDefaults);
+    }
+}
