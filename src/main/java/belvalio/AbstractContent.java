@@ -101,6 +101,14 @@ public abstract class AbstractContent implements DontObfuscate {
       return this.m_tabInBlade;
    }
 
+   public boolean hasNewswireContent() {
+      return this.m_newsPanelSettings != null;
+   }
+
+   public NewswirePageContent getNewswireContent() {
+      return this.m_newsPanelSettings;
+   }
+
    public void setNewsPanelSettings(NewswirePageContent newsPanelSettings) {
       this.m_newsPanelSettings = newsPanelSettings;
    }
@@ -362,6 +370,14 @@ public abstract class AbstractContent implements DontObfuscate {
          settingsAware.applySettings();
       }
 
+   }
+
+   public static void scrapeAll(List windowListeners) {
+      scrapeAllSettings(windowListeners);
+   }
+
+   public static void applyAll(List windowListeners) {
+      applyAllSettings(windowListeners);
    }
 
    public static void updateAllUI(List windowListeners) {

@@ -64,9 +64,18 @@ public class NewsSettings implements DontObfuscate {
 		return m_rssRefreshInterval;
 	}
 
-	// Seconds between refreshes of the newswire pages: the RSS refresh interval.
+	// A newswire row is refreshed once its recent-news highlight is over.
+	public boolean isAutoRefresh() {
+		return isHighlightRecentNews();
+	}
+
 	public int getRefreshDelaySeconds() {
-		return m_rssRefreshInterval == null ? 0 : m_rssRefreshInterval.getSeconds();
+		return getHighlightRecentNewsSeconds();
+	}
+
+	// Top news topics are highlighted along with hot news.
+	public boolean isTopicHighlighting() {
+		return isHighlightHotNews();
 	}
 
 	public ArLinkPattern getArLinkPattern() {

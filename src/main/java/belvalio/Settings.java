@@ -282,6 +282,18 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    public UISettings getUiSettings() {
+        return getUISettings();
+    }
+
+    public int getFontSize() {
+        return m_ui.getFontSize();
+    }
+
+    public String getFontName() {
+        return m_ui.getFontName();
+    }
+
     public UISettings getUISettings() {
         return m_ui;
     }
@@ -539,6 +551,10 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    public void addCleanup(ICleanupSettings icleanupsettings) {
+        addCleanupSettings(icleanupsettings);
+    }
+
     public void addCleanupSettings(ICleanupSettings icleanupsettings) {
         m_cleanupSettings.add(icleanupsettings);
     }
@@ -572,6 +588,11 @@ public class Settings extends SettingsRegistry {
         return getInstance().getSetting(s);
     }
 
+    // The login registry behind the settings, which getSetting reads.
+    private static SettingsRegistry getInstance() {
+        return new SettingsRegistry();
+    }
+
     //------------------------------------------------------------------------
     public static String pathIn(AppContext appcontext, String s) {
         return appcontext.getSettingsDir() + s;
@@ -585,6 +606,31 @@ public class Settings extends SettingsRegistry {
     // Data files, such as logs and diagnostics, are kept in the settings directory.
     public static String resolveDataFile(String s) {
         return resolvePath(s);
+    }
+
+    // The settings directory under the other names callers use for it.
+    public static String getDirectory() {
+        return AppContext.getInstance().getSettingsDir();
+    }
+
+    public static String getBaseDirectory() {
+        return getDirectory();
+    }
+
+    public static String getDataDirectory() {
+        return getDirectory();
+    }
+
+    public static String getPath(String s) {
+        return resolvePath(s);
+    }
+
+    public static String getFilePath(String s) {
+        return resolvePath(s);
+    }
+
+    public static String filePath(AppContext appcontext, String s) {
+        return pathIn(appcontext, s);
     }
 
     // Exports go to the settings directory unless the user chose another one.

@@ -341,6 +341,10 @@ public class SystemSettings implements IExportSettings {
      * Must run after loading; the steps below depend on each other, e.g. the export type must be
      * migrated before the layout is applied.
      */
+    public void init() {
+        initOnLoad();
+    }
+
     public void initOnLoad() {
         m_localJavaBinaryLocation = findJavaBinary();
         // auto export needs a directory, a start and a stop time

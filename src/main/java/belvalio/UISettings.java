@@ -446,6 +446,18 @@ public class UISettings implements CellContent
     public ArColumnLayout getColumnLayout() {
         return m_columnLayouts;
     }
+
+    public ArLayout getArLayout() {
+        return m_layoutMgr;
+    }
+
+    public String getBrowser() {
+        return m_browser;
+    }
+
+    public int getTipIndexOrDelay() {
+        return m_tipIndex;
+    }
     public ScannerLayoutConfig getScannerLayoutConfig() {
         return m_scannerLayoutConfig;
     }
@@ -1282,6 +1294,12 @@ public class UISettings implements CellContent
     private Workspace ic() { return hc().getUserSession().getWorkspaceManager().getActiveWorkspace(); }
 
 	
+    // Called when the settings are loaded: applies them.
+    public void init( AppContext appContext, UpgradeHistory upgradeHistory)
+    {
+        applySettings( appContext, upgradeHistory);
+    }
+
 	/**
 	*
 	* Applies the loaded settings and upgrades them to the current version.

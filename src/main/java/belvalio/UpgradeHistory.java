@@ -92,6 +92,11 @@ public class UpgradeHistory implements DontObfuscate {
     private int m_introAdBitMask;
     private boolean m_introDynamicScannerLayout;	
     private boolean m_introAutoClosePositions;
+    private boolean m_tradingResetDone;
+    private boolean m_skipPagesSortedUpgrade;
+    private boolean m_skipAutoEditUpgrade;
+    private boolean m_newHotlistUser = true;
+    private boolean m_introHotlist;
     private boolean m_allowFrozenMarketData;
     private boolean m_allowIndexFrozenMarketData;
     private boolean m_introClickTraderDeepColumns;
@@ -504,6 +509,21 @@ public class UpgradeHistory implements DontObfuscate {
 	
 	
 	// A user whose first version predates a release is not a new user of that release.
+	// Brings the flags up to date when the settings are loaded.
+	public void init(AppContext context) {
+		applyVersionUpgrades(context);
+	}
+
+	public boolean isIntroAutoClosePositions() { return m_introAutoClosePositions; }
+	public void setBondSizeIncrementApi(boolean v) { m_introBondSizeIncrementApi = v; }
+	public boolean isTradingResetDone() { return m_tradingResetDone; }
+	public void setTradingResetDone(boolean v) { m_tradingResetDone = v; }
+	public boolean getSkipPagesSortedUpgrade() { return m_skipPagesSortedUpgrade; }
+	public boolean getSkipAutoEditUpgrade() { return m_skipAutoEditUpgrade; }
+	public boolean getNewHotlistUser() { return m_newHotlistUser; }
+	public boolean getIntroHotlist() { return m_introHotlist; }
+	public void setIntroHotlist(boolean v) { m_introHotlist = v; }
+
 	public void applyVersionUpgrades(AppContext context) {
 		if (context.getSettings().getFirstVersion().getNumber() < 882) {
 			m_new882User = false;

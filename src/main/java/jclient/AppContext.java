@@ -3162,4 +3162,28 @@ public class AppContext {
     public void setActivePage(trader.tab.TradingPage activePage) {
         this.activePage = activePage;
     }
+
+    private final java.util.Map<String, Boolean> flags = new java.util.HashMap<String, Boolean>();
+
+    /** The language text of a key. */
+    public String translate(String key) {
+        return ji18n.Language.getText(key);
+    }
+
+    public String localize(String key) {
+        return translate(key);
+    }
+
+    public String getDialogTitle(String key) {
+        return translate(key);
+    }
+
+    /** The value of a named session flag; false when it was never set. */
+    public boolean lookupFlag(String name) {
+        return Boolean.TRUE.equals(flags.get(name));
+    }
+
+    public void setFlag(String name, boolean value) {
+        flags.put(name, Boolean.valueOf(value));
+    }
 }

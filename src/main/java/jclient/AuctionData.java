@@ -22,7 +22,7 @@ public class AuctionData {
     private double updateTime;
     private boolean unavailable;
     private boolean marked;
-    private static boolean valid;
+    private boolean valid;
     private boolean finalValue;
     private jclient.record.PriceRecord priceRecord;
     private boolean auctionPrice;
@@ -194,12 +194,18 @@ public class AuctionData {
         this.marked = marked;
     }
 
-    public static boolean isValid() {
+    public boolean isValid() {
         return valid;
     }
 
-    public static void setValid(boolean valid) {
-        AuctionData.valid = valid;
+    public void setValid(boolean valid) {
+        this.valid = valid;
+    }
+
+    /** False for a missing value: NaN, infinite, or one of the MAX_VALUE markers. */
+    public static boolean isValid(double value) {
+        return !Double.isNaN(value) && !Double.isInfinite(value) && value != Integer.MAX_VALUE
+                && value != Long.MAX_VALUE && value != Double.MAX_VALUE;
     }
 
     public void removeListener(Object listener) {

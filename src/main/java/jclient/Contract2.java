@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 {
+public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -1522,5 +1522,221 @@ public class Contract2 extends elrelin.Contract2 {
 
     public void setSupportsCusip(boolean supportsCusip) {
         this.supportsCusip = supportsCusip;
+    }
+
+    /** The order quantity for a size, in whole units. */
+    public int toQuantity(double size) {
+        return (int) Math.round(size);
+    }
+
+    public String getFullText(boolean withExchange) {
+        return withExchange && getExchange() != null ? getFullName() + " @" + getExchange() : getFullName();
+    }
+
+    public static String toDebugString(Contract2 contract) {
+        return contract == null ? "null" : contract.getSymbol() + "/" + contract.getConid();
+    }
+
+    public static String format(Contract2 contract) {
+        return toDebugString(contract);
+    }
+
+    private jalrorio.ComboLegs comboLegsI;
+    private int conidI;
+    private boolean slb;
+    private jclient.AuctionData marketDataI;
+    private boolean syntheticI;
+    private String symbolI;
+    private double multiplierI;
+    private java.util.List<Object> listenersI = new java.util.ArrayList<Object>();
+    private jclient.AuctionData priceDataI;
+    private boolean crossable;
+    private String currencyI;
+    private Iterable legsI;
+    private jmarketrules.MarketRuleContext marketRuleContextI;
+    private jclient.FarmQuote farmQuote;
+    private String exchangeI;
+    private feature.market.efp.BasisPointsComputation basisPointsComputation;
+    private boolean tradableI;
+    private String primaryExchange;
+    private boolean slbEnabled;
+    private boolean efp;
+    private boolean deltaNeutralI;
+    private boolean factorEligible;
+    private String underlyingI;
+    private jmarketrules.PriceRule priceRule;
+    private boolean rthOnly;
+    private boolean delayed;
+    private boolean needsTotalValue;
+    private boolean smartRouted;
+    private int underlyingConidI;
+    private String key;
+    private boolean missingContract;
+    private jclient.InstrumentSettings settings;
+    private jclient.InstrumentTicks ticks;
+    private jclient.InstrumentCompany company;
+
+    public boolean isSlb() {
+        return slb;
+    }
+
+    public void setSlb(boolean slb) {
+        this.slb = slb;
+    }
+
+    public void addLogHandle(Object listener) {
+        if (!listenersI.contains(listener)) {
+            listenersI.add(listener);
+        }
+    }
+
+    public void addQuoteListener(Object listener) {
+        if (!listenersI.contains(listener)) {
+            listenersI.add(listener);
+        }
+    }
+
+    public boolean isCrossable() {
+        return crossable;
+    }
+
+    public void setCrossable(boolean crossable) {
+        this.crossable = crossable;
+    }
+
+    public jmarketrules.MarketRuleContext getMarketRuleContext() {
+        return marketRuleContextI;
+    }
+
+    public jclient.FarmQuote getFarmQuote() {
+        return farmQuote;
+    }
+
+    public void setFarmQuote(jclient.FarmQuote farmQuote) {
+        this.farmQuote = farmQuote;
+    }
+
+    public feature.market.efp.BasisPointsComputation getBasisPointsComputation() {
+        return basisPointsComputation;
+    }
+
+    public void setBasisPointsComputation(feature.market.efp.BasisPointsComputation basisPointsComputation) {
+        this.basisPointsComputation = basisPointsComputation;
+    }
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange;
+    }
+
+    public boolean isSlbEnabled() {
+        return slbEnabled;
+    }
+
+    public void setSlbEnabled(boolean slbEnabled) {
+        this.slbEnabled = slbEnabled;
+    }
+
+    public boolean isEfp() {
+        return efp;
+    }
+
+    public void setEfp(boolean efp) {
+        this.efp = efp;
+    }
+
+    public boolean isFactorEligible() {
+        return factorEligible;
+    }
+
+    public void setFactorEligible(boolean factorEligible) {
+        this.factorEligible = factorEligible;
+    }
+
+    public jmarketrules.PriceRule getPriceRule() {
+        return priceRule;
+    }
+
+    public void setPriceRule(jmarketrules.PriceRule priceRule) {
+        this.priceRule = priceRule;
+    }
+
+    public boolean isRthOnly() {
+        return rthOnly;
+    }
+
+    public void setRthOnly(boolean rthOnly) {
+        this.rthOnly = rthOnly;
+    }
+
+    public boolean isDelayed() {
+        return delayed;
+    }
+
+    public void setDelayed(boolean delayed) {
+        this.delayed = delayed;
+    }
+
+    public boolean needsTotalValue() {
+        return needsTotalValue;
+    }
+
+    public void setNeedsTotalValue(boolean needsTotalValue) {
+        this.needsTotalValue = needsTotalValue;
+    }
+
+    public boolean isSmartRouted() {
+        return smartRouted;
+    }
+
+    public void setSmartRouted(boolean smartRouted) {
+        this.smartRouted = smartRouted;
+    }
+
+    public void unsubscribe(Object listener) {
+        listenersI.remove(listener);
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public boolean isMissingContract() {
+        return missingContract;
+    }
+
+    public void setMissingContract(boolean missingContract) {
+        this.missingContract = missingContract;
+    }
+
+    public jclient.InstrumentSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(jclient.InstrumentSettings settings) {
+        this.settings = settings;
+    }
+
+    public jclient.InstrumentTicks getTicks() {
+        return ticks;
+    }
+
+    public void setTicks(jclient.InstrumentTicks ticks) {
+        this.ticks = ticks;
+    }
+
+    public jclient.InstrumentCompany getCompany() {
+        return company;
+    }
+
+    public void setCompany(jclient.InstrumentCompany company) {
+        this.company = company;
     }
 }

@@ -1,10 +1,7 @@
 package jclient;
 
-public class ContractDescriptionPanel {
-
-    private ?Border border;
-
-    public void setBorder(?Border border) {
-        this.border = border;
-    }
+/**
+ * A panel describing a contract.
+ */
+public class ContractDescriptionPanel extends javax.swing.JPanel {
 }

@@ -1,336 +1,158 @@
 package jclient;
 
-public enum Instrument2 {
-    EMPTY, NONE, NOT_LOADED, NO_INSTRUMENT, SUBTOTAL_TYPE;
-    private jalrorio.ComboLegs comboLegs;
-    private int conid;
-    private boolean slb;
-    private jclient.AuctionData marketData;
-    private boolean synthetic;
-    private String symbol;
-    private double multiplier;
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-    private jclient.AuctionData priceData;
-    private boolean crossable;
-    private String currency;
-    private static boolean combo;
-    private Iterable legs;
-    private jmarketrules.MarketRuleContext marketRuleContext;
-    private jclient.FarmQuote farmQuote;
-    private String exchange;
-    private feature.market.efp.BasisPointsComputation basisPointsComputation;
-    private boolean tradable;
-    private String primaryExchange;
-    private boolean slbEnabled;
-    private boolean efp;
-    private boolean deltaNeutral;
-    private boolean factorEligible;
-    private String underlying;
-    private jmarketrules.PriceRule priceRule;
-    private boolean rthOnly;
-    private boolean delayed;
-    private boolean needsTotalValue;
-    private boolean smartRouted;
-    private int underlyingConid;
-    private String key;
-
-    public jalrorio.ComboLegs getComboLegs() {
-        return comboLegs;
-    }
-
-    public void setComboLegs(jalrorio.ComboLegs comboLegs) {
-        this.comboLegs = comboLegs;
-    }
-
-    public int getConid() {
-        return conid;
-    }
-
-    public void setConid(int conid) {
-        this.conid = conid;
-    }
+/**
+ * A market instrument as the client code names it: every {@link Contract2} is one.
+ */
+public interface Instrument2 {
 
-    public boolean isSlb() {
-        return slb;
-    }
+    /** Placeholders, compared by identity. */
+    Instrument2 EMPTY = new Contract2();
+    Instrument2 NONE = Contract2.NONE;
+    Instrument2 NOT_LOADED = new Contract2();
+    Instrument2 NO_INSTRUMENT = new Contract2();
+    Instrument2 SUBTOTAL_TYPE = new Contract2();
 
-    public void setSlb(boolean slb) {
-        this.slb = slb;
+    static boolean isCombo(Instrument2 instrument) {
+        return instrument instanceof Contract2 && ((Contract2) instrument).isCombo();
     }
 
-    public jclient.AuctionData getMarketData() {
-        return marketData;
-    }
+    jalrorio.ComboLegs getComboLegs();
 
-    public void setMarketData(jclient.AuctionData marketData) {
-        this.marketData = marketData;
-    }
+    void setComboLegs(jalrorio.ComboLegs comboLegs);
 
-    public boolean isSynthetic() {
-        return synthetic;
-    }
+    int getConid();
 
-    public void setSynthetic(boolean synthetic) {
-        this.synthetic = synthetic;
-    }
+    void setConid(int conid);
 
-    public String getSymbol() {
-        return symbol;
-    }
+    boolean isSlb();
 
-    public void setSymbol(String symbol) {
-        this.symbol = symbol;
-    }
+    void setSlb(boolean slb);
 
-    public double getMultiplier() {
-        return multiplier;
-    }
+    jclient.AuctionData getMarketData();
 
-    public void setMultiplier(double multiplier) {
-        this.multiplier = multiplier;
-    }
+    void setMarketData(jclient.AuctionData marketData);
 
-    public void addLogHandle(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
+    boolean isSynthetic();
 
-    public jclient.AuctionData getPriceData() {
-        return priceData;
-    }
+    void setSynthetic(boolean synthetic);
 
-    public void setPriceData(jclient.AuctionData priceData) {
-        this.priceData = priceData;
-    }
+    String getSymbol();
 
-    public void removeListener(Object listener) {
-        listeners.remove(listener);
-    }
+    void setSymbol(String symbol);
 
-    public void addQuoteListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
+    double getMultiplier();
 
-    public boolean isCrossable() {
-        return crossable;
-    }
+    void setMultiplier(double multiplier);
 
-    public void setCrossable(boolean crossable) {
-        this.crossable = crossable;
-    }
+    void addLogHandle(Object listener);
 
-    public String getCurrency() {
-        return currency;
-    }
+    feature.market.PriceData getPriceData();
 
-    public void setCurrency(String currency) {
-        this.currency = currency;
-    }
+    void setPriceData(jclient.AuctionData priceData);
 
-    public static boolean isCombo() {
-        return combo;
-    }
+    void removeListener(Object listener);
 
-    public static void setCombo(boolean combo) {
-        Instrument2.combo = combo;
-    }
+    void addQuoteListener(Object listener);
 
-    public Iterable getLegs() {
-        return legs;
-    }
+    boolean isCrossable();
 
-    public void setLegs(Iterable legs) {
-        this.legs = legs;
-    }
+    void setCrossable(boolean crossable);
 
-    public jmarketrules.MarketRuleContext getMarketRuleContext() {
-        return marketRuleContext;
-    }
+    String getCurrency();
 
-    public void setMarketRuleContext(jmarketrules.MarketRuleContext marketRuleContext) {
-        this.marketRuleContext = marketRuleContext;
-    }
+    void setCurrency(String currency);
 
-    public jclient.FarmQuote getFarmQuote() {
-        return farmQuote;
-    }
+    java.util.List getLegs();
 
-    public void setFarmQuote(jclient.FarmQuote farmQuote) {
-        this.farmQuote = farmQuote;
-    }
+    void setLegs(Iterable legs);
 
-    public String getExchange() {
-        return exchange;
-    }
+    jmarketrules.MarketRuleContext getMarketRuleContext();
 
-    public void setExchange(String exchange) {
-        this.exchange = exchange;
-    }
+    void setMarketRuleContext(jmarketrules.MarketRuleContext marketRuleContext);
 
-    public feature.market.efp.BasisPointsComputation getBasisPointsComputation() {
-        return basisPointsComputation;
-    }
+    jclient.FarmQuote getFarmQuote();
 
-    public void setBasisPointsComputation(feature.market.efp.BasisPointsComputation basisPointsComputation) {
-        this.basisPointsComputation = basisPointsComputation;
-    }
+    void setFarmQuote(jclient.FarmQuote farmQuote);
 
-    public boolean isTradable() {
-        return tradable;
-    }
+    String getExchange();
 
-    public void setTradable(boolean tradable) {
-        this.tradable = tradable;
-    }
+    void setExchange(String exchange);
 
-    public String getPrimaryExchange() {
-        return primaryExchange;
-    }
+    feature.market.efp.BasisPointsComputation getBasisPointsComputation();
 
-    public void setPrimaryExchange(String primaryExchange) {
-        this.primaryExchange = primaryExchange;
-    }
+    void setBasisPointsComputation(feature.market.efp.BasisPointsComputation basisPointsComputation);
 
-    public boolean isSlbEnabled() {
-        return slbEnabled;
-    }
+    boolean isTradable();
 
-    public void setSlbEnabled(boolean slbEnabled) {
-        this.slbEnabled = slbEnabled;
-    }
+    void setTradable(boolean tradable);
 
-    public boolean isEfp() {
-        return efp;
-    }
+    String getPrimaryExchange();
 
-    public void setEfp(boolean efp) {
-        this.efp = efp;
-    }
+    void setPrimaryExchange(String primaryExchange);
 
-    public boolean isDeltaNeutral() {
-        return deltaNeutral;
-    }
+    boolean isSlbEnabled();
 
-    public void setDeltaNeutral(boolean deltaNeutral) {
-        this.deltaNeutral = deltaNeutral;
-    }
+    void setSlbEnabled(boolean slbEnabled);
 
-    public boolean isFactorEligible() {
-        return factorEligible;
-    }
+    boolean isEfp();
 
-    public void setFactorEligible(boolean factorEligible) {
-        this.factorEligible = factorEligible;
-    }
+    void setEfp(boolean efp);
 
-    public String getUnderlying() {
-        return underlying;
-    }
+    boolean isDeltaNeutral();
 
-    public void setUnderlying(String underlying) {
-        this.underlying = underlying;
-    }
+    void setDeltaNeutral(boolean deltaNeutral);
 
-    public jmarketrules.PriceRule getPriceRule() {
-        return priceRule;
-    }
+    boolean isFactorEligible();
 
-    public void setPriceRule(jmarketrules.PriceRule priceRule) {
-        this.priceRule = priceRule;
-    }
+    void setFactorEligible(boolean factorEligible);
 
-    public boolean isRthOnly() {
-        return rthOnly;
-    }
+    jclient.Contract2 getUnderlying();
 
-    public void setRthOnly(boolean rthOnly) {
-        this.rthOnly = rthOnly;
-    }
+    void setUnderlying(jclient.Contract2 underlying);
 
-    public boolean isDelayed() {
-        return delayed;
-    }
+    jmarketrules.PriceRule getPriceRule();
 
-    public void setDelayed(boolean delayed) {
-        this.delayed = delayed;
-    }
+    void setPriceRule(jmarketrules.PriceRule priceRule);
 
-    public boolean needsTotalValue() {
-        return needsTotalValue;
-    }
+    boolean isRthOnly();
 
-    public void setNeedsTotalValue(boolean needsTotalValue) {
-        this.needsTotalValue = needsTotalValue;
-    }
+    void setRthOnly(boolean rthOnly);
 
-    public boolean isSmartRouted() {
-        return smartRouted;
-    }
+    boolean isDelayed();
 
-    public void setSmartRouted(boolean smartRouted) {
-        this.smartRouted = smartRouted;
-    }
+    void setDelayed(boolean delayed);
 
-    public int getUnderlyingConid() {
-        return underlyingConid;
-    }
+    boolean needsTotalValue();
 
-    public void setUnderlyingConid(int underlyingConid) {
-        this.underlyingConid = underlyingConid;
-    }
+    void setNeedsTotalValue(boolean needsTotalValue);
 
-    public void unsubscribe(Object listener) {
-        listeners.remove(listener);
-    }
+    boolean isSmartRouted();
 
-    public String getKey() {
-        return key;
-    }
+    void setSmartRouted(boolean smartRouted);
 
-    public void setKey(String key) {
-        this.key = key;
-    }
+    int getUnderlyingConid();
 
-    private boolean missingContract;
+    void setUnderlyingConid(int underlyingConid);
 
-    public boolean isMissingContract() {
-        return missingContract;
-    }
+    void unsubscribe(Object listener);
 
-    public void setMissingContract(boolean missingContract) {
-        this.missingContract = missingContract;
-    }
+    String getKey();
 
-    private jclient.InstrumentSettings settings;
+    void setKey(String key);
 
-    public jclient.InstrumentSettings getSettings() {
-        return settings;
-    }
+    boolean isMissingContract();
 
-    public void setSettings(jclient.InstrumentSettings settings) {
-        this.settings = settings;
-    }
+    void setMissingContract(boolean missingContract);
 
-    private jclient.InstrumentTicks ticks;
+    jclient.InstrumentSettings getSettings();
 
-    public jclient.InstrumentTicks getTicks() {
-        return ticks;
-    }
+    void setSettings(jclient.InstrumentSettings settings);
 
-    public void setTicks(jclient.InstrumentTicks ticks) {
-        this.ticks = ticks;
-    }
+    jclient.InstrumentTicks getTicks();
 
-    private jclient.InstrumentCompany company;
+    void setTicks(jclient.InstrumentTicks ticks);
 
-    public jclient.InstrumentCompany getCompany() {
-        return company;
-    }
+    jclient.InstrumentCompany getCompany();
 
-    public void setCompany(jclient.InstrumentCompany company) {
-        this.company = company;
-    }
+    void setCompany(jclient.InstrumentCompany company);
 }

@@ -2567,4 +2567,18 @@ public class Order extends java.util.Observable {
     public void setReason(String reason) {
         this.reason = reason;
     }
+
+    /** A one-line description: side, size, contract and price; the full form adds the order type. */
+    public String describe(boolean full) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(getSide()).append(' ').append(getQuantity());
+        if (getContract() != null) {
+            sb.append(' ').append(getContract().getSymbol());
+        }
+        if (full && getOrderType() != null) {
+            sb.append(' ').append(getOrderType());
+        }
+        sb.append(' ').append(getLimitPrice());
+        return sb.toString();
+    }
 }

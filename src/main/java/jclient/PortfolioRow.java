@@ -1,6 +1,6 @@
 package jclient;
 
-public class PortfolioRow extends TableRow {
+public class PortfolioRow extends ColumnRow {
     private boolean rowType;
     private jtable.row.RowScope scope;
 

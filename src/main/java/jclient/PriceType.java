@@ -1,13 +1,7 @@
 package jclient;
 
 public enum PriceType {
-    ABSOLUTE, ASK, BID, BIDASK_MIDPOINT, CLICK_TRADER_PRICE, CLOSE, DEFAULT, EXP_MOVING_AVG, LAST, LIMIT, MARK_PRICE, MKT_DEPTH_PRICE;
+    ABSOLUTE, ASK, BID, BIDASK_MIDPOINT, CLICK_TRADER_PRICE, CLOSE, DEFAULT, EXP_MOVING_AVG, LAST, LIMIT, MARK_PRICE, MKT_DEPTH_PRICE, MOVING_AVG, MOVING_VWAP, MY_LAST_TRADE, NONE, PARENT_ORDER_PRICE, PREFERRED, RELATIVE_TO_POSITION, RELATIVE_TO_TRADED, STOP, VWAP;
 
 
-    public static final boolean RELATIVE_TO_TRADED = false;
-    public static final jclient.PriceType NONE = null;
-    public static final boolean MOVING_AVG = false;
-    public static final jclient.PriceType MOVING_VWAP = null;
-    public static final jclient.PriceType VWAP = null;
-    public static final boolean PARENT_ORDER_PRICE = false;
 }

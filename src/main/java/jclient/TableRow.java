@@ -1,6 +1,6 @@
 package jclient;
 
-public class TableRow extends ColumnRow {
+public class TableRow extends PortfolioRow {
     private jalrotor.def.AccountSpec account;
 
     public jalrotor.def.AccountSpec getAccount() {

@@ -109,7 +109,7 @@ public class BidPriceColumn extends VolatilitySensitiveTickerColumn implements C
     }
 
     @Override
-    public double getCompareValue(ColumnRow row) {
+    public double computeValue(ColumnRow row) {
         return row.getBidValue();
     }
 

@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.Icon;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -31,6 +32,8 @@ import jcolumn.sort.SortSpec;
 
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
+
+import torlerel.TickTag;
 
 /**
  * Base of the page columns. A column has an id (its code in saved layouts), a help/documentation
@@ -65,6 +68,7 @@ public abstract class Column implements IColumn, ModeRestricted {
     protected String m_tooltip;
     protected String m_toolTip;
     private int minWidth;
+    private int preferredWidth;
     protected int m_alignment = SwingConstants.RIGHT;
     private int position = -1;
     private boolean shrunk;
@@ -160,8 +164,9 @@ public abstract class Column implements IColumn, ModeRestricted {
         return id;
     }
 
-    public int getHelpId() {
-        return helpId;
+    /** The id of the help topic of the column. */
+    public String getHelpId() {
+        return String.valueOf(helpId);
     }
 
     /** The key of the column in saved settings. */
@@ -284,7 +289,11 @@ public abstract class Column implements IColumn, ModeRestricted {
     }
 
     public int getPreferredWidth() {
-        return getWidth();
+        return preferredWidth > 0 ? preferredWidth : getWidth();
+    }
+
+    public void setPreferredWidth(int preferredWidth) {
+        this.preferredWidth = preferredWidth;
     }
 
     public int getMinWidth() {
@@ -453,7 +462,7 @@ public abstract class Column implements IColumn, ModeRestricted {
         prepareRenderer(comp, selected, row, getCellValue(row));
     }
 
-    public void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+    protected void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
         renderValue(comp, selected, row, value == null ? "" : value.toString());
     }
 
@@ -556,6 +565,10 @@ public abstract class Column implements IColumn, ModeRestricted {
      * overriding getFeature, getFeatureKey or getSelectorType.
      */
     public FeatureKey getFeature() {
+        return getSelector();
+    }
+
+    public FeatureKey getSelector() {
         return getFeatureKey();
     }
 
@@ -565,6 +578,70 @@ public abstract class Column implements IColumn, ModeRestricted {
 
     public FeatureKey getSelectorType() {
         return null;
+    }
+
+    /** The generic ticks the column needs; null when it needs none. */
+    public TickTag[] getGenericTicks() {
+        return null;
+    }
+
+    /** True for columns that show text rather than numbers. */
+    public boolean isTextColumn() {
+        return false;
+    }
+
+    /** True for columns whose value does not change with market data. */
+    protected boolean isStatic() {
+        return false;
+    }
+
+    /** True when the column needs a market-data subscription the user may not have. */
+    public boolean needsSubscription() {
+        return false;
+    }
+
+    public boolean isSubscribed() {
+        return true;
+    }
+
+    /** The id of the group of columns the column belongs to in the column chooser; 0 for none. */
+    public int getGroupId() {
+        return 0;
+    }
+
+    /** True when rows may be filtered by the column's values. */
+    protected boolean isFilterable() {
+        return false;
+    }
+
+    /** True when the column's values add up to a total. */
+    public boolean isSummable() {
+        return false;
+    }
+
+    public boolean isCopyable() {
+        return true;
+    }
+
+    /** True when the row passes the column's filter; every row does by default. */
+    public boolean matchesFilter(ColumnedTableModel model, Object row) {
+        return true;
+    }
+
+    public void handleMouseMove(ColumnedTableModel model, Object row, MouseEvent event) {
+    }
+
+    /** The icon of the row's cell; null for none. */
+    public Icon getIcon(ColumnRow row) {
+        return null;
+    }
+
+    /** Colours the cell from the row's value; nothing by default. */
+    public void applyColors(ColumnRow row, Component comp) {
+    }
+
+    public void applyDynamicColors(ColumnRow row, boolean selected, Component comp) {
+        applyColors(row, comp);
     }
 
     /** The kinds of market data the column needs; null when it needs none. */

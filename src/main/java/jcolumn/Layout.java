@@ -303,6 +303,20 @@ public class Layout {
         this.sortable = sortable;
     }
 
+    /** True when cells are drawn with the plain renderer, without icons. */
+    public boolean isDefaultRendering() {
+        return flag("defaultRendering");
+    }
+
+    public void setDefaultRendering(boolean defaultRendering) {
+        put("defaultRendering", Boolean.valueOf(defaultRendering));
+    }
+
+    /** True when the table of the layout scrolls rather than fitting its columns. */
+    public boolean isScrollable() {
+        return !flag("fitColumns");
+    }
+
     public boolean isShowVerticalLines() {
         return showVerticalLines;
     }

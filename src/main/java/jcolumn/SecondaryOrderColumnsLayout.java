@@ -15,7 +15,7 @@ class SecondaryOrderColumnsLayout extends LayoutKind {
 	@Override
 	protected int[] getLeftColumnIds() {
 		// Extends the ticker ids with four extra columns; the order added is the order returned.
-		IntVector rv = IntVector.of(LayoutKind.getTickerColumnIds());
+		IntVector rv = IntVector.of(LayoutKind.defaultTickerColumns());
 		rv.add(1081);
 		rv.add(1161);
 		rv.add(17);

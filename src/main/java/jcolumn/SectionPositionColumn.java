@@ -74,7 +74,7 @@ public abstract class SectionPositionColumn extends Column {
     }
 
     /** The total of a section; Double.MAX_VALUE when the column has none. */
-    public double getSectionValue(SectionItem section) {
+    protected double getSectionValue(SectionItem section) {
         return Double.MAX_VALUE;
     }
 }

@@ -12,7 +12,7 @@ class StandardOrderColumnsLayout extends LayoutKind {
 
 	@Override
 	protected int[] getLeftColumnIds() {
-		return LayoutKind.getTickerColumnIds();
+		return LayoutKind.defaultTickerColumns();
 	}
 
 	@Override

@@ -21,7 +21,7 @@ public abstract class TickerColumnWithDynamicColors extends TickerColumn impleme
     m_prohibitDynamicColors = prohibitDynamicColors;
   }
 
-  public abstract void updateColors(ColumnRow row, Component comp);
+  public void updateColors(ColumnRow row, Component comp) { applyColors(row, comp); }
 
   public TickerColumnWithDynamicColors(int code, int widthId, ColumnContext grp)
   {

@@ -1,6 +1,7 @@
 package ji18n;
 
 import obtator.i18n.Language2;
+import obtator.jutils.AppFlags;
 
 /**
  * Static text look-up by key. Language files are not shipped, so every look-up that finds no
@@ -18,6 +19,20 @@ public class Language extends Language2 {
     }
 
     // -------------------------------------------------------------------------------
+    /**
+     * The text of the key, or the key itself when there is none. Without language files that is
+     * the ordinary case, so it is not logged.
+     */
+    public static String getString(String key) {
+        String text = key == null ? null : findString(key);
+        return text != null ? text : key;
+    }
+
+    /** The text of the key with {0}, {1}, ... replaced by the arguments. */
+    public static String getFormattedString(String key, String[] args) {
+        return AppFlags.format(getString(key), args);
+    }
+
     public static String get(String key) {
         return getString(key);
     }
@@ -42,10 +57,8 @@ public class Language extends Language2 {
         return getString(key);
     }
 
-    /** The text of the key, or the key itself when there is none, without logging. */
     public static String translate(String key) {
-        String text = findString(key);
-        return text != null ? text : key;
+        return getString(key);
     }
 
     public static String resolve(String key) {

@@ -9,7 +9,7 @@ import javax.swing.plaf.basic.BasicPanelUI;
  */
 class StackedToolbarButtonUI extends BasicPanelUI {
 
-    static PanelUI createUI(JComponent c) {
+    public static PanelUI createUI(JComponent c) {
         return new StackedToolbarButtonUI();
     }
 

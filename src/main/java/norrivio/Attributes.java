@@ -7,6 +7,14 @@ import java.util.Map;
 
 import jclient.Order;
 
+import norrivio.attribs.AllowTradeThru;
+import norrivio.attribs.BasisPoints;
+import norrivio.attribs.OutsideRth;
+import norrivio.attribs.PercentOffset;
+import norrivio.attribs.hedging.HedgingType;
+import norrivio.attribs.hedging.HedgingTypeEnum;
+import norrivio.attribs.hedging.MaxHedgingSize;
+
 /**
  * The attributes of an order: at most one attribute per class, in the order they were added.
  */
@@ -65,6 +73,48 @@ public class Attributes {
 
     public void clear() {
         map.clear();
+    }
+
+    private double doubleValue(Class type) {
+        Attribute a = get(type);
+        return a instanceof DoubleAttribute ? ((DoubleAttribute) a).getDouble() : Double.MAX_VALUE;
+    }
+
+    private int intValue(Class type) {
+        Attribute a = get(type);
+        return a instanceof IntegerAttribute ? ((IntegerAttribute) a).getInt() : Integer.MAX_VALUE;
+    }
+
+    public boolean isOutsideRth() {
+        return contains(OutsideRth.class);
+    }
+
+    public void setOutsideRth(boolean outsideRth) {
+        OutsideRth.INSTANCE.set(this, outsideRth);
+    }
+
+    public boolean isTradeThruSet() {
+        return contains(AllowTradeThru.class);
+    }
+
+    /** The basis points of the order; Double.MAX_VALUE when none are set. */
+    public double getBasisPoints() {
+        return doubleValue(BasisPoints.class);
+    }
+
+    public double getPercentOffset() {
+        return doubleValue(PercentOffset.class);
+    }
+
+    /** The hedging type of the order; null when the order is not hedged. */
+    public HedgingTypeEnum getHedgingType() {
+        Attribute a = get(HedgingType.class);
+        return a instanceof EnumAttribute ? (HedgingTypeEnum) ((EnumAttribute) a).getValue() : null;
+    }
+
+    /** The largest hedge size; Integer.MAX_VALUE when none is set. */
+    public int getMaxHedgingSize() {
+        return intValue(MaxHedgingSize.class);
     }
 
     /** Adds the attributes of changes, then removes those of the classes in removed. */

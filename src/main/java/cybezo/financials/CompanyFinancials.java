@@ -337,6 +337,11 @@ public class CompanyFinancials {
 		return text;
 	}
 
+	// An entry is consistent when its currency matches the report's.
+	public boolean isConsistent(FinancialEntry entry) {
+		return !hasCurrencyMismatch(entry);
+	}
+
 	public boolean hasCurrencyMismatch(FinancialEntry entry) {
 		String entryCurrency = getText(CompanyFinancialSource.MORNINGSTAR, entry.getEntryType());
 

@@ -5,13 +5,17 @@ import javax.swing.Icon;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
+import feature.selector.ActionRegistry;
+
 import jclient.AppContext;
 import jclient.ApplicationMode;
 import jclient.TradingWindow;
+import jclient.page.PageActions;
 
 import veldaren.MenuContainer;
 
 import trader.common.tag.ActionTag;
+import trader.tab.TabModel;
 
 /**
  * A menu of the trading window's menu bar, titled by its tag. Subclasses add their items in
@@ -20,6 +24,8 @@ import trader.common.tag.ActionTag;
 public abstract class BaseMenu extends JMenu implements MenuContainer {
     /** Client property of a section header: the application mode the section belongs to. */
     public static final String MODE_PROPERTY = "applicationMode";
+
+    private static final MenuEventHandler HANDLER = new MenuEventHandler();
 
     private final TradingWindow window;
     private final ActionTag tag;
@@ -40,6 +46,15 @@ public abstract class BaseMenu extends JMenu implements MenuContainer {
 
     public AppContext getAppContext() {
         return AppContext.getInstance();
+    }
+
+    protected MenuEventHandler getHandler() {
+        return HANDLER;
+    }
+
+    /** A feature event changed actions of the menu. */
+    public void handleEvent(ActionRegistry registry) {
+        getHandler().handle(this, registry);
     }
 
     public boolean isTopLevelMenu() {
@@ -74,6 +89,11 @@ public abstract class BaseMenu extends JMenu implements MenuContainer {
         header.setEnabled(false);
         header.putClientProperty(MODE_PROPERTY, mode);
         add(header);
+    }
+
+    /** The action of a sub-menu entry: it opens the page of the sub tag. */
+    public static Action buildSubItem(TabModel tabModel, ActionTag subTag) {
+        return PageActions.forTag(subTag);
     }
 
     /**

@@ -1,6 +1,7 @@
 package jclient.page;
 
 import trader.action.TaggedAction;
+import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 
 /**
@@ -33,4 +34,9 @@ public final class PageActions {
     public static final TaggedAction tickerAction = new PageOpenAction(ActionTags.tickerTag);
 
     private PageActions() { }
+
+    /** An action opening the page of the tag. */
+    public static TaggedAction forTag(ActionTag tag) {
+        return new PageOpenAction(tag);
+    }
 }

@@ -30,7 +30,7 @@ public class CollectionUtils
         for(Iterator it=m.entrySet().iterator();it.hasNext();)
         {
             Map.Entry me=(Map.Entry)it.next();
-            dumper.write(me.getKey()+" -> "+me.getValue());
+            dumper.write(dumper.getKey(me.getKey(),me.getValue())+" -> "+dumper.getValue(me.getKey(),me.getValue()));
         }
     }
 

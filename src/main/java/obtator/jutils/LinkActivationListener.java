@@ -20,10 +20,10 @@ class LinkActivationListener implements HyperlinkListener {
             if (!AppFlags.isLinkAllowed(description)) {
                 return;
             }
-            if (HtmlTextPane.isLinkPending(this.owner)) {
+            if (HtmlTextPane.isLinkHandled(this.owner)) {
                 return;
             }
-            HtmlTextPane.setLinkPending(this.owner, true);
+            HtmlTextPane.setLinkHandled(this.owner, true);
             try {
                 BrowserLauncher.openUrl(description);
             } catch (Exception e) {

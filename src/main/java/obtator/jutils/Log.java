@@ -347,6 +347,11 @@ public class Log extends AppFlags
         }
     }
 
+    public static void logError(Throwable cause)
+    {
+        logThrowable(cause);
+    }
+
     public static void logThrowable(Throwable cause)
     {
         logError("Error", cause);

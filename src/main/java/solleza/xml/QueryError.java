@@ -21,6 +21,11 @@ public class QueryError extends QueryResponse {
 		return getErrorText() != null && !QueryResponse.sanityChecksEnabled ? getErrorText() : getError();
 	}
 
+	// The text shown for the error: its message.
+	public String getDescription() {
+		return getErrorMessage();
+	}
+
 	public String getAccess() {
 		return this.m_access;
 	}

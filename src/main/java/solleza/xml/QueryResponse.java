@@ -13,6 +13,8 @@ public class QueryResponse implements DontObfuscate {
 	 * changes equality, hashing and getter results.
 	 */
 	public static boolean sanityChecksEnabled;
+	/** Guard flag read by the query strategies. */
+	public static boolean flowGuard;
 
 	public String getId() {
 		return m_id;

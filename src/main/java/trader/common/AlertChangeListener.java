@@ -21,9 +21,9 @@ class AlertChangeListener implements PropertyChangeListener{
     if(StringUtils.areEqual("DJ_ALERT_STATE", evt.getPropertyName())) {
       // Both property names trigger the same resubscribe, reusing the row's current bid and ask
       // visibility.
-      owner.subscribeFor(TickSubscriptionRow.getBidVisible(owner), TickSubscriptionRow.getAskVisible(owner));
+      owner.setVisible(TickSubscriptionRow.isBidVisible(owner), TickSubscriptionRow.isAskVisible(owner));
     } else if(StringUtils.areEqual("PAID_NEWS", evt.getPropertyName())) {
-      owner.subscribeFor(TickSubscriptionRow.getBidVisible(owner), TickSubscriptionRow.getAskVisible(owner));
+      owner.setVisible(TickSubscriptionRow.isBidVisible(owner), TickSubscriptionRow.isAskVisible(owner));
     }
   }
 }

@@ -33,7 +33,7 @@ class NewsRecordListener implements ChangeListener2 {
     if(!item.isRead())
       return;
 
-    if(!TickSubscriptionRow.computeEnabledOf(owner))
+    if(!TickSubscriptionRow.checkEnabled(owner))
       return;
 
     if(!item.isRealtime())

@@ -21,10 +21,10 @@ class SelectionRowListener implements RowListener {
         if (!pred) {
             // Subscribes only while enabled, but always records the row so it can be subscribed
             // later.
-            if (TickSubscriptionRow.getEnabled( owner)) {
-                TickSubscriptionRow. subscribeFor(owner, contract);
+            if (TickSubscriptionRow.isEnabled( owner)) {
+                TickSubscriptionRow. subscribeContract(owner, contract);
             }
-            TickSubscriptionRow. getActiveRows(owner).add(contract);
+            TickSubscriptionRow. activeRowsOf(owner).add(contract);
         }
     }
     
@@ -34,8 +34,8 @@ class SelectionRowListener implements RowListener {
 
         if (!pred) {
             //unsubscribe
-            TickSubscriptionRow. unsubscribeFor(owner, contract);
-            TickSubscriptionRow. getActiveRows( owner).remove(contract);
+            TickSubscriptionRow. unsubscribeContract(owner, contract);
+            TickSubscriptionRow. activeRowsOf( owner).remove(contract);
         }
     }
 

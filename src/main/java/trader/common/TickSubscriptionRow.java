@@ -33,7 +33,7 @@ public class TickSubscriptionRow extends LayoutTableModel
   private final TickListener tickListener = new PriceTickHandler(this);
   
   /** Listener registered with the news of each subscribed contract. */
-  private final NewsRecordListener subscriptionListener = new NewsRecordListener(this, null);
+  private final NewsRecordListener subscriptionListener = new NewsRecordListener(this);
   
   /** Contracts of the rows currently held by this model. */
   private final Set activeRows = new HashSet();

@@ -6,6 +6,7 @@ import javax.swing.JLabel;
 import javax.swing.border.Border;
 
 import obtator.trader.common.tag.ErrorTag;
+import veldaren.ActionMenu;
 
 /**
  * A translatable text: the key of a language entry, whose text is looked up each time it is
@@ -182,6 +183,13 @@ public class ActionTag extends ErrorTag implements Tag {
 
     public TagRadioButton createRadioButton() {
         return new TagRadioButton(this);
+    }
+
+    /** A menu titled by this tag's text. */
+    public ActionMenu createMenu() {
+        ActionMenu menu = new ActionMenu(getText());
+        menu.setName(getKey());
+        return menu;
     }
 
     public TagComponent createTagComponent() {

@@ -1,0 +1,68 @@
+package jclient;
+
+import javax.swing.JMenuBar;
+import javax.swing.SwingUtilities;
+
+import jclient.action.ui2menu.MainMenu;
+import jclient.login.LoginManager;
+import jclient.login.LoginSetup;
+
+import jconnection.service.ConnectionDetails;
+
+import obtator.belvalio.Settings2;
+
+import trader.common.factory.ApplicationFactory;
+
+/**
+ * Starts the program: prepares the session, logs in to the trading server that the
+ * Communication/Peer setting names, then builds the managers and the main window.
+ * Arguments: user name and password.
+ */
+public final class Main {
+    private static final String APP_NAME = "trader";
+    private static final int DEFAULT_PORT = 4001;
+
+    private Main() { }
+
+    public static void main(String[] args) throws Exception {
+        String user = args.length > 0 ? args[0] : System.getProperty("user.name");
+        String password = args.length > 1 ? args[1] : "";
+
+        LoginSetup.initSession(APP_NAME);
+        LoginSetup.applyLanguage();
+        LoginSetup.initUi();
+        LoginSetup.setRegularGc(false);
+
+        final AppContext context = new AppContext();
+        context.setMainFrame(new MainFrame(APP_NAME));
+        LoginManager login = new LoginManager();
+        context.setLoginManager(login);
+
+        ConnectionDetails peer = ConnectionDetails.parse(
+                Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
+        login.login(peer, user, password, false);
+
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                openMainWindow(context);
+            }
+        });
+    }
+
+    /** Creates the managers through the application factory and shows the main window. */
+    static TradingWindow openMainWindow(AppContext context) {
+        ApplicationFactory factory = new ApplicationFactory();
+        context.setFeatures(factory);
+        factory.initAfterLogin();
+        TradingWindow window = new TradingWindow(APP_NAME);
+        context.setMainWindow(window);
+        MainMenu menu = new MainMenu(window);
+        menu.buildMenu();
+        JMenuBar bar = new JMenuBar();
+        bar.add(menu);
+        window.setJMenuBar(bar);
+        factory.restoreSettings();
+        window.setVisible(true);
+        return window;
+    }
+}

@@ -1,0 +1,8 @@
+package jutils;
+
+/**
+ * What adding an item did.
+ */
+public enum AddResult {
+    INSERT, NO_CHANGE
+}

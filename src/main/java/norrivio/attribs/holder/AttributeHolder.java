@@ -1,0 +1,41 @@
+package norrivio.attribs.holder;
+
+import jclient.Order;
+
+import norrivio.Attributes;
+
+import syvivio.OrderType;
+
+/**
+ * Reads the order fields that attributes decide on. The attribute set being edited goes along
+ * with the order, so that the values of a draft can be read the same way.
+ */
+public final class AttributeHolder {
+    private AttributeHolder() {
+    }
+
+    /** The order whose fields apply together with the attributes. */
+    public static Order get(Order order, Attributes attributes) {
+        return order;
+    }
+
+    public static OrderType getOrderType(Order order, Attributes attributes) {
+        return get(order, attributes).getOrderType();
+    }
+
+    public static OrderType getSecondaryOrderType(Order order, Attributes attributes) {
+        return get(order, attributes).getSecondaryOrderType();
+    }
+
+    public static String getExchange(Order order, Attributes attributes) {
+        return get(order, attributes).getExchange();
+    }
+
+    public static char getRoutingFlag(Order order, Attributes attributes) {
+        return get(order, attributes).getRoutingFlag();
+    }
+
+    public static char getSide(Order order, Attributes attributes) {
+        return get(order, attributes).getSide();
+    }
+}

@@ -1,0 +1,8 @@
+package obtator.trader.common.traverse;
+
+/**
+ * How a walk treats the components it meets.
+ */
+public enum TraverseMode {
+    DEFAULT
+}

@@ -1,0 +1,9 @@
+package trader.configuration;
+
+/**
+ * Told when a configuration has changed.
+ */
+public interface ConfigurationListener {
+
+    void onConfigurationChanged();
+}
