@@ -48,7 +48,6 @@ public interface Instrument2 {
 
     feature.market.PriceData getPriceData();
 
-    void setPriceData(jclient.AuctionData priceData);
 
     void removeListener(Object listener);
 
@@ -64,7 +63,7 @@ public interface Instrument2 {
 
     java.util.List getLegs();
 
-    void setLegs(Iterable legs);
+    void setLegs(java.util.List legs);
 
     jmarketrules.MarketRuleContext getMarketRuleContext();
 

@@ -636,6 +636,12 @@ public abstract class Column implements IColumn, ModeRestricted {
         return null;
     }
 
+    /** Gives the cell back the plain colours of the layout. */
+    public void clearColors(Component comp) {
+        comp.setBackground(settings != null ? settings.normalBackground() : null);
+        comp.setForeground(settings != null ? settings.normalForeground() : null);
+    }
+
     /** Colours the cell from the row's value; nothing by default. */
     public void applyColors(ColumnRow row, Component comp) {
     }

@@ -2,7 +2,7 @@ package jcolumn;
 
 import feature.blotter.BlotterLayouts;
 
-import feature.ctt.BondTypeManager$BondType;
+import feature.ctt.BondTypeManager;
 
 import feature.yieldoptimizer.YieldOptimizerLayouts;
 
@@ -248,18 +248,18 @@ public abstract class LayoutKind {
 
 	public static final LayoutKind C_SCREEN_KIND = new CScreenKind("C-Screen", ORDER_SUMMARY_COLUMNS, EMPTY_COLUMN_IDS);
 	public static final LayoutKind YELLOW_JACKET_KIND = new YellowJacketKind("Yellow Jacket", ORDER_SUMMARY_COLUMNS, EMPTY_COLUMN_IDS);
-	public static final LayoutKind PM_KIND = new PmKind("PM", BondTypeManager$BondType.CORP, null);
+	public static final LayoutKind PM_KIND = new PmKind("PM", BondTypeManager.BondType.CORP, null);
 
-	public static final LayoutKind PM_MUNI_KIND = new PmKind("PM Muni", BondTypeManager$BondType.MUNI, null);
+	public static final LayoutKind PM_MUNI_KIND = new PmKind("PM Muni", BondTypeManager.BondType.MUNI, null);
 
-	public static final LayoutKind SCAN_RFQ_KIND = new ScanRfqKind("Scan RFQ", BondTypeManager$BondType.CORP, null);
-	public static final LayoutKind SCAN_RFQ_MUNI_KIND = new ScanRfqKind("Scan RFQ Muni", BondTypeManager$BondType.MUNI, null);
+	public static final LayoutKind SCAN_RFQ_KIND = new ScanRfqKind("Scan RFQ", BondTypeManager.BondType.CORP, null);
+	public static final LayoutKind SCAN_RFQ_MUNI_KIND = new ScanRfqKind("Scan RFQ Muni", BondTypeManager.BondType.MUNI, null);
 
-	public static final LayoutKind SCAN_CTT_KIND = new ScanCttKind("Scan CTT", BondTypeManager$BondType.CORP, null);
-	public static final LayoutKind SCAN_CTT_MUNI_KIND = new ScanCttKind("Scan CTT Muni", BondTypeManager$BondType.MUNI, null);
+	public static final LayoutKind SCAN_CTT_KIND = new ScanCttKind("Scan CTT", BondTypeManager.BondType.CORP, null);
+	public static final LayoutKind SCAN_CTT_MUNI_KIND = new ScanCttKind("Scan CTT Muni", BondTypeManager.BondType.MUNI, null);
 
-	public static final LayoutKind SCAN_CTT_POPUP_KIND = new ScanCttPopupKind("Scan CTT Popup", BondTypeManager$BondType.CORP, null);
-	public static final LayoutKind SCAN_CTT_POPUP_MUNI_KIND = new ScanCttPopupKind("Scan CTT Popup Muni", BondTypeManager$BondType.MUNI, null);
+	public static final LayoutKind SCAN_CTT_POPUP_KIND = new ScanCttPopupKind("Scan CTT Popup", BondTypeManager.BondType.CORP, null);
+	public static final LayoutKind SCAN_CTT_POPUP_MUNI_KIND = new ScanCttPopupKind("Scan CTT Popup Muni", BondTypeManager.BondType.MUNI, null);
 
 	public static final LayoutKind ALGO_SUMMARY_KIND = new AlgoSummaryKind("Algo Summary", ALGO_SUMMARY_COLUMNS, ALGO_SUMMARY_EXTRA_COLUMNS);
 	public static final LayoutKind MARKET_STATS_KIND = new MarketStatsKind("Market Stats", EXECUTION_COLUMNS, EMPTY_COLUMN_IDS);
@@ -477,8 +477,8 @@ public abstract class LayoutKind {
 		return displayName;
 	}
 
-	public BondTypeManager$BondType getBondType() {
-		return BondTypeManager$BondType.NONE;
+	public BondTypeManager.BondType getBondType() {
+		return BondTypeManager.BondType.NONE;
 	}
 
 	/**

@@ -1,21 +1,21 @@
 package jcolumn;
 
-import feature.ctt.BondTypeManager$BondType;
+import feature.ctt.BondTypeManager;
 
 /**
  * The kind of the "NetPriceKind" layouts, given by its default columns, for bonds of one type (none when
  * the type is null).
  */
 class NetPriceKind extends StandardLayoutKind {
-    private final BondTypeManager$BondType bondType;
+    private final BondTypeManager.BondType bondType;
 
-    NetPriceKind(String name, int[] leftColumnIds, int[] rightColumnIds, BondTypeManager$BondType bondType) {
+    NetPriceKind(String name, int[] leftColumnIds, int[] rightColumnIds, BondTypeManager.BondType bondType) {
         super(name, leftColumnIds, rightColumnIds);
-        this.bondType = bondType != null ? bondType : BondTypeManager$BondType.NONE;
+        this.bondType = bondType != null ? bondType : BondTypeManager.BondType.NONE;
     }
 
     @Override
-    public BondTypeManager$BondType getBondType() {
+    public BondTypeManager.BondType getBondType() {
         return bondType;
     }
 }

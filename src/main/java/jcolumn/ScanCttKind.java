@@ -1,21 +1,21 @@
 package jcolumn;
 
-import feature.ctt.BondTypeManager$BondType;
+import feature.ctt.BondTypeManager;
 
 /**
  * The kind of the "ScanCttKind" bond-scanner layouts for one type of bonds; with no column ids given it
  * starts with the scanner columns.
  */
 class ScanCttKind extends StandardLayoutKind {
-    private final BondTypeManager$BondType bondType;
+    private final BondTypeManager.BondType bondType;
 
-    ScanCttKind(String name, BondTypeManager$BondType bondType, int[] columnIds) {
+    ScanCttKind(String name, BondTypeManager.BondType bondType, int[] columnIds) {
         super(name, columnIds != null ? columnIds : SCREEN_COLUMNS, EMPTY_COLUMN_IDS);
         this.bondType = bondType;
     }
 
     @Override
-    public BondTypeManager$BondType getBondType() {
+    public BondTypeManager.BondType getBondType() {
         return bondType;
     }
 }

@@ -1,21 +1,21 @@
 package jcolumn;
 
-import feature.ctt.BondTypeManager$BondType;
+import feature.ctt.BondTypeManager;
 
 /**
  * The kind of the "ScanCttPopupKind" bond-scanner layouts for one type of bonds; with no column ids given it
  * starts with the scanner columns.
  */
 class ScanCttPopupKind extends StandardLayoutKind {
-    private final BondTypeManager$BondType bondType;
+    private final BondTypeManager.BondType bondType;
 
-    ScanCttPopupKind(String name, BondTypeManager$BondType bondType, int[] columnIds) {
+    ScanCttPopupKind(String name, BondTypeManager.BondType bondType, int[] columnIds) {
         super(name, columnIds != null ? columnIds : SCREEN_COLUMNS, EMPTY_COLUMN_IDS);
         this.bondType = bondType;
     }
 
     @Override
-    public BondTypeManager$BondType getBondType() {
+    public BondTypeManager.BondType getBondType() {
         return bondType;
     }
 }

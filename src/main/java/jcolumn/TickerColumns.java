@@ -1,5 +1,7 @@
 package jcolumn;
 
+import java.lang.reflect.Constructor;
+
 import jutils.StringUtils;
 
 /**
@@ -115,7 +117,9 @@ public class TickerColumns extends Columns {
     static void addInstances(Columns columns, String[] classNames) {
         for (int i = 0; i < classNames.length; i++) {
             try {
-                Object o = Class.forName(classNames[i]).getDeclaredConstructor().newInstance();
+                Constructor<?> ctor = Class.forName(classNames[i]).getDeclaredConstructor();
+                ctor.setAccessible(true);
+                Object o = ctor.newInstance();
                 if (o instanceof Column && !columns.contains(((Column) o).getId())) {
                     columns.add((Column) o);
                 }

@@ -114,26 +114,26 @@ public final class SecurityType {
 
     // -------------------------------------------------------------------------------
     /** The type of the code, or null when the code is unknown or empty. */
-    public static SecurityType fromCode(String code) {
+    public static SecurityType lookup(String code) {
         return code == null ? null : BY_CODE.get(code.trim());
+    }
+
+    public static SecurityType fromName(String code) {
+        return lookup(code);
+    }
+
+    /** The type of the code; an unknown or empty code gives UNKNOWN. */
+    public static SecurityType fromCode(String code) {
+        SecurityType type = lookup(code);
+        return type != null ? type : UNKNOWN;
     }
 
     public static SecurityType fromString(String code) {
         return fromCode(code);
     }
 
-    public static SecurityType fromName(String code) {
-        return fromCode(code);
-    }
-
-    public static SecurityType lookup(String code) {
-        return fromCode(code);
-    }
-
-    /** Like fromCode, but an unknown code gives UNKNOWN. */
     public static SecurityType parse(String code) {
-        SecurityType type = fromCode(code);
-        return type != null ? type : UNKNOWN;
+        return fromCode(code);
     }
 
     /** The instrument types, in the order above. */
@@ -249,6 +249,14 @@ public final class SecurityType {
     /** True when news can be shown for the contract's type. */
     public static boolean isNewsSupported(jclient.Contract2 contract) {
         return contract != null && contract.getSecurityType() != null && contract.getSecurityType().hasNews();
+    }
+
+    public static boolean isNews(jclient.Instrument2 instrument) {
+        return instrument instanceof jclient.Contract2 && isNewsSupported((jclient.Contract2) instrument);
+    }
+
+    public static boolean supportsNews(jclient.Instrument2 instrument) {
+        return isNews(instrument);
     }
 
     public static boolean isEligible(jclient.Contract2 contract) {

@@ -8,6 +8,12 @@ import java.util.ArrayList;
 public class ListOfStrings extends ArrayList<String> implements ListOfXmlables {
     private static final long serialVersionUID = 1L;
 
+    public ListOfStrings copy() {
+        ListOfStrings copy = new ListOfStrings();
+        copy.addAll(this);
+        return copy;
+    }
+
     public Class getElementClass() {
         return String.class;
     }

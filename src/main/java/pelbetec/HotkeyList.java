@@ -975,6 +975,8 @@ public class HotkeyList extends Vector {
         this.allowAll = isEditing;
     }
 
+    public void refresh() { rebuild(); }
+
     public void rebuild() {
         removeAllElements();
         // keep the entries whose mask contains every flag of this list

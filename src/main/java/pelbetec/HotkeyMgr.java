@@ -1,5 +1,7 @@
 package pelbetec;
 
+import java.lang.reflect.Constructor;
+
 import jclient.AppContext;
 
 import jutils.StringUtils;
@@ -109,7 +111,9 @@ public abstract class HotkeyMgr {
 
     static HotkeyAction createAction(Class actionClass) {
         try {
-            return (HotkeyAction) actionClass.getDeclaredConstructor().newInstance();
+            Constructor<?> ctor = actionClass.getDeclaredConstructor();
+            ctor.setAccessible(true);
+            return (HotkeyAction) ctor.newInstance();
         } catch (ReflectiveOperationException e) {
             StringUtils.logError("can't create hotkey action " + actionClass.getName() + ": " + e);
             return null;

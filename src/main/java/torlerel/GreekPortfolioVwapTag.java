@@ -55,7 +55,7 @@ public class GreekPortfolioVwapTag extends TickTag {
    * A null ticker yields false, except when debugFlag is set.
    */
   @Override
-  public boolean isValid(Contract2 ticker, AbstractTorleRelTag.OverrideValidityCheck overrideCheck) {
+  public boolean isValid(Contract2 ticker, OverrideValidityCheck overrideCheck) {
     boolean dbg = TickTag.debugFlag;
     if (!dbg && ticker == null) {
       return false;

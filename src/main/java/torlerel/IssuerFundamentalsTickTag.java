@@ -25,7 +25,7 @@ public class IssuerFundamentalsTickTag extends TickTag {
 	}
 	
 	@Override
-	public boolean isValid(Contract2 c, AbstractTorleRelTag.OverrideValidityCheck override) {
+	public boolean isValid(Contract2 c, OverrideValidityCheck override) {
 		return c.getSecurityInfo().hasIssuer()
 				&& StringUtils.isNotEmpty(c.getIssuerId());
 	}

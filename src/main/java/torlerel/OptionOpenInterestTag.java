@@ -22,7 +22,7 @@ public class OptionOpenInterestTag extends TickTag {
     * Options are always valid. Any other security type is valid only if it reports open interest.
     */
    @Override
-   public boolean isValid(Contract2 ticker, AbstractTorleRelTag.OverrideValidityCheck overrideCheck) {
+   public boolean isValid(Contract2 ticker, OverrideValidityCheck overrideCheck) {
       boolean dbg = debugFlag;
       SecurityType stype = ticker.getSecurityType();
       if ((dbg || stype == SecurityType.OPTION) && !dbg) {

@@ -25,7 +25,7 @@ public class ParticipationMonitorTag extends BondTorleRelTag {
     * permissions of the security found by id, bond type, exchange, type, currency and symbol.
     */
    @Override
-   public boolean isValid(Contract2 ticker, AbstractTorleRelTag.OverrideValidityCheck overrideCheck) {
+   public boolean isValid(Contract2 ticker, OverrideValidityCheck overrideCheck) {
       boolean dbg = TickTag.debugFlag;
       boolean valid;
       if (this.getClient().getConnection().isParticipationMonitorEnabled() && (dbg || ticker.getSecurityType() == SecurityType.BOND)) {

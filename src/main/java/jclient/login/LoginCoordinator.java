@@ -9,6 +9,8 @@ import feature.configupload.ConfigUploadManager;
 
 import jclient.AppContext;
 
+import belvalio.Settings;
+
 import jconnection.service.ConnectionDetails;
 
 import jfix.FixMessage;
@@ -130,12 +132,15 @@ public class LoginCoordinator {
         }
     }
 
+    /** Sends the settings, when there are any; a failed upload does not fail the login. */
     private void uploadSettings() {
+        Settings settings = AppContext.getSettings();
+        byte[] xml = settings != null ? settings.getXmlBytesForUpload() : null;
+        if (xml == null) {
+            return;
+        }
         try {
-            byte[] xml = AppContext.getInstance().getSettings().getXmlBytesForUpload();
-            if (xml != null) {
-                nextSeqNum = ConfigUploadManager.getInstance().upload(xml) + 1;
-            }
+            nextSeqNum = ConfigUploadManager.getInstance().upload(xml) + 1;
         } catch (IOException e) {
             StringUtils.logError("Settings upload failed", e);
         }

@@ -79,7 +79,7 @@ public class ThrottleManager
 
     // A full queue throws here after a new empty queue was already registered, so that key stays
     // in the map until dispatch removes it.
-    queue.offer(req);
+    queue.offer(new SequencedRequest(req));
 
     startWorker();
 

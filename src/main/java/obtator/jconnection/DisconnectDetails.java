@@ -18,6 +18,10 @@ public class DisconnectDetails {
 		return this.message;
 	}
 
+	public Exception getError() {
+		return this.cause;
+	}
+
 	public Exception getCause() {
 		return this.cause;
 	}

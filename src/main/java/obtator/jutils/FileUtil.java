@@ -14,4 +14,10 @@ public final class FileUtil {
     public static boolean delete(String path) {
         return FileUtils.delete(path);
     }
+
+    /** Creates the directory and its parents when missing; false when it cannot exist. */
+    public static boolean ensureDirectory(String path) {
+        java.io.File dir = new java.io.File(path);
+        return dir.isDirectory() || dir.mkdirs();
+    }
 }

@@ -109,4 +109,17 @@ public class WeekdayUtils
         return arr;
     }
 
+
+    /** The names of the six days before the given one, the most recent first. */
+    public static String[] previousDays(int day)
+    {
+        String[] names=new String[6];
+        int d=day;
+        for(int i=0;i<names.length;i++)
+        {
+            d=(d==Calendar.SUNDAY)?Calendar.SATURDAY:d-1;
+            names[i]=getDayName(d);
+        }
+        return names;
+    }
 }

@@ -12,7 +12,9 @@ import trader.alert.action.AlertActions;
 import trader.alert.action.AlertActionsLocator;
 import trader.alert.action.AlertActionsProvider;
 import trader.alert.action.AlertSelector;
+import trader.alert.action.AlertOrderHotkeyHandler;
 import trader.alert.data.Alert;
+import trader.common.hotkey.HotkeyTarget;
 import trader.tab.TabPanel;
 
 /**
@@ -24,11 +26,13 @@ public class AlertHost extends TabPanel implements AlertSelector, AlertActionsPr
     private final AlertLocator locator;
     private final AlertActions actions;
     private final ClientPanel container = new ClientPanel();
+    private final AlertOrderHotkeyHandler hotkeyHandler;
 
     public AlertHost(AlertLocator locator) {
         super(new BorderLayout());
         this.locator = locator;
         this.actions = new AlertActions(locator);
+        this.hotkeyHandler = new AlertOrderHotkeyHandler(locator);
         add(new JScrollPane(locator.getTable()), BorderLayout.CENTER);
     }
 
@@ -44,6 +48,11 @@ public class AlertHost extends TabPanel implements AlertSelector, AlertActionsPr
     @Override
     public Alert getSelectedAlert(boolean all) {
         return locator.getTable().getSelectedAlert();
+    }
+
+    /** Runs the page's hotkeys through the alert hotkey handler. */
+    public HotkeyTarget getHotkeyTarget() {
+        return () -> hotkeyHandler;
     }
 
     /** The alerts page keeps its commands in the alert windows; it has no menu bar. */

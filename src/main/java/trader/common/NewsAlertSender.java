@@ -25,7 +25,7 @@ class NewsAlertSender implements FontListener {
    * The body is built from the plain-text argument; restrictionsHtml is not used.
    */
   public void onReady(String restricionsText, String restrictionsHtml) {
-    TickSubscriptionRow.getContext().getAlertQueue().add(
+    TickSubscriptionRow.getAppContext().getAlertQueue().add(
             new FormattedValueColumn(item, item.getUpdateTime(), FixNewsType.HTMLMSG, buildHtmlBody(restricionsText),
                 buildSubject(), null));
   }

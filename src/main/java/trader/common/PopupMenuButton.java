@@ -72,4 +72,8 @@ public class PopupMenuButton extends JButton {
         popupMenu.setInvoker(null);
     }
 
+    /** Same as clearMenu. */
+    public void dispose() {
+        clearMenu();
+    }
 }

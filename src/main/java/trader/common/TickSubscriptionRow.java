@@ -229,6 +229,9 @@ public class TickSubscriptionRow extends LayoutTableModel
   static boolean checkEnabled(TickSubscriptionRow model)
   { return model.computeEnabled(); }
   
+  private static AppContext context()
+  { return AppContext.getInstance(); }
+  
   static AppContext getAppContext()
   { return context(); }
   

@@ -19,7 +19,7 @@ implements ActionListener
     public void actionPerformed( ActionEvent e)
     {
         StateButton.setSelectedState(owner, 
-        !(StateButton.isSelectedState( owner)));
+        !(StateButton.selectedState( owner)));
         
         StateButton.refreshAppearance( owner);
     }

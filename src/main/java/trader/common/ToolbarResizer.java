@@ -411,6 +411,24 @@ public class ToolbarResizer extends ComponentAdapter {
         }
     }
 
+    // The toolbar calls the steps above by these names.
+
+    public void clear() {
+        reset();
+    }
+
+    public boolean accepts(Component value) {
+        return shouldShow(value);
+    }
+
+    public void update() {
+        relayout();
+    }
+
+    public void dispose() {
+        unbind();
+    }
+
     static IntegratedTicketKind hostOf(ToolbarResizer resizer) {
         return resizer.host;
     }

@@ -1,4 +1,201 @@
 package trader.portfolio;
 
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import jalrotor.def.AccountSpec;
+
+/**
+ * The account side of the trading session: the accounts in use, the base currency with the
+ * exchange rates into it, and the model (advisor) options. The account updates fill it in.
+ */
 public class TraderSettings {
+
+    private static final Set<String> excludedAccounts = new HashSet<>();
+    private static final Set<String> groupNames = new HashSet<>();
+    private static boolean liteMode;
+    private static final SubscriptionManager subscriptions = new SubscriptionManager();
+
+    private final Map<String, Double> ratesToBase = new HashMap<>();
+    private String baseCurrency;
+    private String primaryAccount;
+    private String masterAccount;
+    private String defaultAccount;
+    private AccountSpec currentAccount;
+    private boolean multiCurrency;
+    private boolean modelEnabled;
+    private boolean modelValueEnabled;
+    private boolean treeViewEnabled;
+
+    /** The accounts whose account updates are subscribed to. */
+    public static SubscriptionManager getSubscriptionManager() {
+        return subscriptions;
+    }
+
+    /** True for a text that holds something besides blanks. */
+    public static boolean isSet(String value) {
+        return value != null && value.trim().length() > 0;
+    }
+
+    public static boolean isLiteMode() {
+        return liteMode;
+    }
+
+    public static void setLiteMode(boolean lite) {
+        liteMode = lite;
+    }
+
+    /** True for an account that is left out of rebalancing. */
+    public static boolean isExcludedAccount(String account) {
+        synchronized (excludedAccounts) {
+            return excludedAccounts.contains(account);
+        }
+    }
+
+    public static void setExcludedAccount(String account, boolean excluded) {
+        synchronized (excludedAccounts) {
+            if (excluded) {
+                excludedAccounts.add(account);
+            } else {
+                excludedAccounts.remove(account);
+            }
+        }
+    }
+
+    /** True for the name of an account group rather than of an account. */
+    public static boolean isGroupName(String name) {
+        synchronized (groupNames) {
+            return groupNames.contains(name);
+        }
+    }
+
+    public static void addGroupName(String name) {
+        synchronized (groupNames) {
+            groupNames.add(name);
+        }
+    }
+
+    /** True once the account's base currency is known. */
+    public boolean isAvailable() {
+        return baseCurrency != null;
+    }
+
+    public String getBaseCurrency() {
+        return baseCurrency;
+    }
+
+    public void setBaseCurrency(String baseCurrency) {
+        this.baseCurrency = baseCurrency;
+    }
+
+    /** Records how many units of the base currency one unit of the currency is worth. */
+    public synchronized void setExchangeRate(String currency, double rateToBase) {
+        ratesToBase.put(currency, rateToBase);
+    }
+
+    /**
+     * The amount in the base currency; an amount already in it is returned as it is, and one in a
+     * currency without a known rate gives Double.MAX_VALUE.
+     */
+    public synchronized double convertToBase(double amount, String currency) {
+        if (currency == null || currency.equals(baseCurrency) || "BASE".equals(currency)) {
+            return amount;
+        }
+        Double rate = ratesToBase.get(currency);
+        return rate == null ? Double.MAX_VALUE : amount * rate;
+    }
+
+    public AccountCache getAccountCache() {
+        return AccountCache.instance;
+    }
+
+    /** The net liquidation value of the account, or Double.MAX_VALUE while unknown. */
+    public double getNetLiquidation() {
+        return AccountCache.instance.getNetLiquidation();
+    }
+
+    public String getPrimaryAccount() {
+        return primaryAccount;
+    }
+
+    public void setPrimaryAccount(String primaryAccount) {
+        this.primaryAccount = primaryAccount;
+    }
+
+    public String getMasterAccount() {
+        return masterAccount;
+    }
+
+    public void setMasterAccount(String masterAccount) {
+        this.masterAccount = masterAccount;
+    }
+
+    /** The account orders go to when none is chosen; the primary account unless set. */
+    public String getDefaultAccount() {
+        return defaultAccount != null ? defaultAccount : primaryAccount;
+    }
+
+    public void setDefaultAccount(String defaultAccount) {
+        this.defaultAccount = defaultAccount;
+    }
+
+    public AccountSpec getCurrentAccount() {
+        return currentAccount;
+    }
+
+    public void setCurrentAccount(AccountSpec currentAccount) {
+        this.currentAccount = currentAccount;
+    }
+
+    public boolean isMultiCurrency() {
+        return multiCurrency;
+    }
+
+    public void setMultiCurrency(boolean multiCurrency) {
+        this.multiCurrency = multiCurrency;
+    }
+
+    public boolean isModelEnabled() {
+        return modelEnabled;
+    }
+
+    public void setModelEnabled(boolean modelEnabled) {
+        this.modelEnabled = modelEnabled;
+    }
+
+    public boolean isModelValueEnabled() {
+        return modelValueEnabled;
+    }
+
+    public void setModelValueEnabled(boolean modelValueEnabled) {
+        this.modelValueEnabled = modelValueEnabled;
+    }
+
+    public boolean isTreeViewEnabled() {
+        return treeViewEnabled;
+    }
+
+    public void setTreeViewEnabled(boolean treeViewEnabled) {
+        this.treeViewEnabled = treeViewEnabled;
+    }
+
+    /** Which accounts are subscribed to. */
+    public static class SubscriptionManager {
+
+        private final Set<String> subscribed = new HashSet<>();
+
+        public synchronized void setSubscribed(String account, boolean on) {
+            if (on) {
+                subscribed.add(account);
+            } else {
+                subscribed.remove(account);
+            }
+        }
+
+        public synchronized boolean isSubscribed(String account) {
+            return subscribed.contains(account);
+        }
+    }
 }

@@ -3,9 +3,12 @@ package veldaren.plaf;
 import javax.swing.UIDefaults;
 import javax.swing.plaf.metal.MetalLookAndFeel;
 
+import veldaren.plaf.light.LightDefaults;
+
 /**
  * The application's look and feel: Metal, with the application's own UI delegates for the
- * components it draws differently.
+ * components it draws differently, and the defaults of the current palette (the light skin's or
+ * the base ones).
  */
 public class BladeLookAndFeel extends MetalLookAndFeel {
 
@@ -58,5 +61,13 @@ public class BladeLookAndFeel extends MetalLookAndFeel {
             "TableUI", PACKAGE + "JtsTableUI",
         };
         table.putDefaults(uiDefaults);
+    }
+
+    @Override
+    protected void initComponentDefaults(UIDefaults table) {
+        super.initComponentDefaults(table);
+        BaseDefaults skin = "light".equalsIgnoreCase(DefaultColorsFactory.getPaletteName()) ? new LightDefaults()
+            : new BaseDefaults();
+        skin.initDefaults(table);
     }
 }

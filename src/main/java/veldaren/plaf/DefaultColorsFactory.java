@@ -8,6 +8,9 @@ import javax.swing.plaf.ColorUIResource;
 import javax.swing.plaf.metal.DefaultMetalTheme;
 import javax.swing.plaf.metal.MetalTheme;
 
+import obtator.veldaren.plaf.ColorScheme;
+import obtator.veldaren.plaf.DefaultTheme;
+
 /**
  * The colours and fonts of the current palette. Every getter reads the installed look and feel's
  * defaults when it is called, so a palette switch shows on the next paint; a key the look and feel
@@ -61,6 +64,11 @@ public class DefaultColorsFactory {
 
     public static DefaultColorsFactory gridColors() {
         return INSTANCE;
+    }
+
+    /** The colour scheme of the current theme. */
+    public static ColorScheme getColorScheme() {
+        return DefaultTheme.getCurrent();
     }
 
     public static String getPaletteName() {

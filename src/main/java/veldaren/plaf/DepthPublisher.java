@@ -10,5 +10,10 @@ public interface DepthPublisher {
     /** Size of an item that is hidden. */
     Dimension ZERO_SIZE = new Dimension(0, 0);
 
-    MenuItemState getItemState();
+    MenuItemState getSupport();
+
+    /** The state the menu code reads; it is the UI's support object. */
+    default MenuItemState getItemState() {
+        return getSupport();
+    }
 }

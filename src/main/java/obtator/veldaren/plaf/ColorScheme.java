@@ -102,4 +102,28 @@ public interface ColorScheme {
     default Color getToolTipBackground() {
         return getLightest();
     }
+
+    default Color getForegroundColor() {
+        return getForeground();
+    }
+
+    default Color getPrimaryColor() {
+        return getForeground();
+    }
+
+    default Color getAlternateColor() {
+        return getSelectedForeground();
+    }
+
+    default Color getDisabledColor() {
+        return getDisabledForeground();
+    }
+
+    default Color getEditableForeground() {
+        return getEditForeground();
+    }
+
+    default Color getFocusColor() {
+        return getFocus();
+    }
 }

@@ -146,9 +146,9 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 	}
 
 	protected AttachedToolBar createTitledBorder(ActionTag actionTag) {
-		AttachedToolBar toolBar = AttachedToolBar.create(
+		AttachedToolBar toolBar = AttachedToolBar.createEmptyComponents(
 				getButtonList(actionTag), true, false);
-		toolBar.setOffset(new Point(0, -3));
+		toolBar.setDragOffset(new Point(0, -3));
 		return toolBar;
 	}
 

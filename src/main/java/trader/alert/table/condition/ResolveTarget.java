@@ -1,4 +1,23 @@
 package trader.alert.table.condition;
 
+import java.awt.Component;
+
+import trader.alert.data.AlertCondition;
+
+/**
+ * What the condition table edits: the alert's conditions, stored back one at a time.
+ */
 public interface ResolveTarget {
+
+    /** True when the conditions may be edited. */
+    boolean isWritable();
+
+    /** True when the conditions may be changed now (for example the alert is not sent). */
+    boolean canChange();
+
+    /** Stores the edited condition. */
+    void commit(AlertCondition condition);
+
+    /** The component the condition editors and wizards open over. */
+    Component getComponent();
 }

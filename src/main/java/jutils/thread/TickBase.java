@@ -1,0 +1,10 @@
+package jutils.thread;
+
+/**
+ * Something that ticks until stopped.
+ */
+public interface TickBase {
+    void start();
+
+    void stop();
+}

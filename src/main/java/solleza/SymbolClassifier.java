@@ -1,0 +1,70 @@
+package solleza;
+
+import java.util.Calendar;
+import java.util.TimeZone;
+
+import jutils.ContractDetails;
+import jutils.StringUtils;
+
+import solleza.settings.IntervalPresets;
+import solleza.settings.TimeInterval;
+
+/**
+ * Helpers that classify the steps, times and durations of history queries.
+ */
+public final class SymbolClassifier {
+
+    private static final long DAY_MILLIS = 86400000L;
+
+    private SymbolClassifier() {
+    }
+
+    /** True for a step of a day or longer, such as "1 day" or "1 week". */
+    public static boolean isDailyStep(String step) {
+        if (StringUtils.isEmpty(step)) {
+            return false;
+        }
+        TimeInterval interval = IntervalPresets.findByName(step);
+        return interval != null ? !interval.isSubDaily() : StringUtils.isDayStep(step);
+    }
+
+    /** True for a step shorter than a day, such as "5 mins". */
+    public static boolean isSubDayStep(String step) {
+        if (StringUtils.isEmpty(step)) {
+            return false;
+        }
+        TimeInterval interval = IntervalPresets.findByName(step);
+        return interval != null && interval.isSubDaily();
+    }
+
+    /** True for a span shorter than a day. */
+    public static boolean isSubDaily(long millis) {
+        return millis < DAY_MILLIS;
+    }
+
+    /** The time of a query time text (yyyyMMdd-HH:mm:ss and the like), Long.MAX_VALUE when unreadable. */
+    public static long parseTime(String text) {
+        ContractDetails time = ContractDetails.parse(text);
+        return time == null ? Long.MAX_VALUE : time.getTimeInMillis();
+    }
+
+    /**
+     * The start, in the time zone, of the interval holding the time: for intervals of a day or
+     * longer the start of the day, for shorter ones the last whole multiple of the interval.
+     */
+    public static long alignTime(TimeInterval interval, TimeZone zone, long millis) {
+        TimeZone tz = zone == null ? TimeZone.getDefault() : zone;
+        if (interval == null || !interval.isSubDaily() || interval.getMillis() <= 0) {
+            Calendar cal = Calendar.getInstance(tz);
+            cal.setTimeInMillis(millis);
+            cal.set(Calendar.HOUR_OF_DAY, 0);
+            cal.set(Calendar.MINUTE, 0);
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
+            return cal.getTimeInMillis();
+        }
+        long offset = tz.getOffset(millis);
+        long local = millis + offset;
+        return local - Math.floorMod(local, interval.getMillis()) - offset;
+    }
+}

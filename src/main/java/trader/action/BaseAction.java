@@ -1,0 +1,33 @@
+package trader.action;
+
+import jclient.ApplicationMode;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * A menu or toolbar action, offered in the given application mode (in every mode when none is
+ * given).
+ */
+public class BaseAction extends TaggedAction {
+
+    private final ApplicationMode mode;
+
+    public BaseAction(String name) {
+        super(name);
+        this.mode = null;
+    }
+
+    public BaseAction(ActionTag tag) {
+        this(tag, null);
+    }
+
+    public BaseAction(ActionTag tag, ApplicationMode mode) {
+        super(tag);
+        this.mode = mode;
+    }
+
+    /** The mode the action needs, or null when it is offered in every mode. */
+    public ApplicationMode getMode() {
+        return mode;
+    }
+}

@@ -1,0 +1,7 @@
+package trader.order;
+
+/** How an order is submitted. */
+public enum SubmitMode {
+    /** Submitted as the user set it up. */
+    NORMAL
+}
