@@ -3186,4 +3186,1149 @@ public class AppContext {
     public void setFlag(String name, boolean value) {
         flags.put(name, Boolean.valueOf(value));
     }
+
+    private jclient.TradeFeed tradeFeed;
+
+    public jclient.TradeFeed getTradeFeed() {
+        return tradeFeed;
+    }
+
+    public void setTradeFeed(jclient.TradeFeed tradeFeed) {
+        this.tradeFeed = tradeFeed;
+    }
+
+    public jclient.AppContext getSchedules() {
+        return this;
+    }
+
+    private jclient.Labels labels;
+
+    public jclient.Labels getLabels() {
+        return labels;
+    }
+
+    public void setLabels(jclient.Labels labels) {
+        this.labels = labels;
+    }
+
+    private jclient.Aggregation aggregation;
+
+    public jclient.Aggregation getAggregation() {
+        return aggregation;
+    }
+
+    public void setAggregation(jclient.Aggregation aggregation) {
+        this.aggregation = aggregation;
+    }
+
+    private jclient.SessionScannerManager scannerManager;
+
+    public jclient.SessionScannerManager scannerManager() {
+        return scannerManager;
+    }
+
+    public void setScannerManager(jclient.SessionScannerManager scannerManager) {
+        this.scannerManager = scannerManager;
+    }
+
+    private jclient.TradingCalendar tradingCalendar;
+
+    public jclient.TradingCalendar getTradingCalendar() {
+        return tradingCalendar;
+    }
+
+    public void setTradingCalendar(jclient.TradingCalendar tradingCalendar) {
+        this.tradingCalendar = tradingCalendar;
+    }
+
+    private jclient.Branding branding;
+
+    public jclient.Branding getBranding() {
+        return branding;
+    }
+
+    public void setBranding(jclient.Branding branding) {
+        this.branding = branding;
+    }
+
+    private final jclient.ListenerSet changeSupport = new ListenerSet();
+
+    public jclient.ListenerSet getChangeSupport() {
+        return changeSupport;
+    }
+
+    private jclient.TicketLauncher ticketLauncher;
+
+    public jclient.TicketLauncher getTicketLauncher() {
+        return ticketLauncher;
+    }
+
+    public void setTicketLauncher(jclient.TicketLauncher ticketLauncher) {
+        this.ticketLauncher = ticketLauncher;
+    }
+
+    private jclient.ChartLauncher chartLauncher;
+
+    public jclient.ChartLauncher getChartLauncher() {
+        return chartLauncher;
+    }
+
+    public void setChartLauncher(jclient.ChartLauncher chartLauncher) {
+        this.chartLauncher = chartLauncher;
+    }
+
+    private jclient.OrderUpdater orderUpdater;
+
+    public jclient.OrderUpdater getOrderUpdater() {
+        return orderUpdater;
+    }
+
+    public void setOrderUpdater(jclient.OrderUpdater orderUpdater) {
+        this.orderUpdater = orderUpdater;
+    }
+
+    private jclient.Urls urls;
+
+    public jclient.Urls getUrls() {
+        return urls;
+    }
+
+    public void setUrls(jclient.Urls urls) {
+        this.urls = urls;
+    }
+
+    private jclient.FocusTracker focusTracker;
+
+    public jclient.FocusTracker getFocusTracker() {
+        return focusTracker;
+    }
+
+    public void setFocusTracker(jclient.FocusTracker focusTracker) {
+        this.focusTracker = focusTracker;
+    }
+
+    public jclient.AppContext getAccount() {
+        return this;
+    }
+
+    public jclient.AppContext propertySupport() {
+        return this;
+    }
+
+    private jclient.SessionTradingPermissions tradingPermissions2;
+
+    public jclient.SessionTradingPermissions tradingPermissions() {
+        return tradingPermissions2;
+    }
+
+    public void setTradingPermissions2(jclient.SessionTradingPermissions tradingPermissions2) {
+        this.tradingPermissions2 = tradingPermissions2;
+    }
+
+    private jclient.LogConfig logConfig;
+
+    public jclient.LogConfig getLogConfig() {
+        return logConfig;
+    }
+
+    public void setLogConfig(jclient.LogConfig logConfig) {
+        this.logConfig = logConfig;
+    }
+
+    private jclient.PropertyChangeNotifier propertyChangeNotifier;
+
+    public jclient.PropertyChangeNotifier getPropertyChangeNotifier() {
+        return propertyChangeNotifier;
+    }
+
+    public void setPropertyChangeNotifier(jclient.PropertyChangeNotifier propertyChangeNotifier) {
+        this.propertyChangeNotifier = propertyChangeNotifier;
+    }
+
+    private jclient.MarketDataConfig marketDataConfig;
+
+    public jclient.MarketDataConfig getMarketDataConfig() {
+        return marketDataConfig;
+    }
+
+    public void setMarketDataConfig(jclient.MarketDataConfig marketDataConfig) {
+        this.marketDataConfig = marketDataConfig;
+    }
+
+    private jclient.SizeCalculator sizeCalculator;
+
+    public jclient.SizeCalculator getSizeCalculator() {
+        return sizeCalculator;
+    }
+
+    public void setSizeCalculator(jclient.SizeCalculator sizeCalculator) {
+        this.sizeCalculator = sizeCalculator;
+    }
+
+    private jclient.OrderCache orderCache;
+
+    public jclient.OrderCache getOrderCache() {
+        return orderCache;
+    }
+
+    public void setOrderCache(jclient.OrderCache orderCache) {
+        this.orderCache = orderCache;
+    }
+
+    private jclient.AllocationAccounts allocationAccounts;
+
+    public jclient.AllocationAccounts getAllocationAccounts() {
+        return allocationAccounts;
+    }
+
+    public void setAllocationAccounts(jclient.AllocationAccounts allocationAccounts) {
+        this.allocationAccounts = allocationAccounts;
+    }
+
+    public jclient.AppContext getWindows() {
+        return this;
+    }
+
+    private jclient.AllocationManager allocationManager;
+
+    public jclient.AllocationManager getAllocationManager() {
+        return allocationManager;
+    }
+
+    public void setAllocationManager(jclient.AllocationManager allocationManager) {
+        this.allocationManager = allocationManager;
+    }
+
+    private jclient.OrderData orderData;
+
+    public jclient.OrderData orderData() {
+        return orderData;
+    }
+
+    public void setOrderData(jclient.OrderData orderData) {
+        this.orderData = orderData;
+    }
+
+    private jclient.LegTables legTables;
+
+    public jclient.LegTables legTables() {
+        return legTables;
+    }
+
+    public void setLegTables(jclient.LegTables legTables) {
+        this.legTables = legTables;
+    }
+
+    private jclient.MarketRules marketRules;
+
+    public jclient.MarketRules marketRules() {
+        return marketRules;
+    }
+
+    public void setMarketRules(jclient.MarketRules marketRules) {
+        this.marketRules = marketRules;
+    }
+
+    public jclient.AppContext getSelection() {
+        return this;
+    }
+
+    private jclient.UiManager uiManager;
+
+    public jclient.UiManager getUiManager() {
+        return uiManager;
+    }
+
+    public void setUiManager(jclient.UiManager uiManager) {
+        this.uiManager = uiManager;
+    }
+
+    private jclient.ToolbarHost toolbarHost;
+
+    public jclient.ToolbarHost getToolbarHost() {
+        return toolbarHost;
+    }
+
+    public void setToolbarHost(jclient.ToolbarHost toolbarHost) {
+        this.toolbarHost = toolbarHost;
+    }
+
+    private jclient.Persistence persistence;
+
+    public jclient.Persistence getPersistence() {
+        return persistence;
+    }
+
+    public void setPersistence(jclient.Persistence persistence) {
+        this.persistence = persistence;
+    }
+
+    private jclient.ConfigurationPlugins configurationPlugins;
+
+    public jclient.ConfigurationPlugins getConfigurationPlugins() {
+        return configurationPlugins;
+    }
+
+    public void setConfigurationPlugins(jclient.ConfigurationPlugins configurationPlugins) {
+        this.configurationPlugins = configurationPlugins;
+    }
+
+    private jclient.ContractLookup contractLookup;
+
+    public jclient.ContractLookup getContractLookup() {
+        return contractLookup;
+    }
+
+    public void setContractLookup(jclient.ContractLookup contractLookup) {
+        this.contractLookup = contractLookup;
+    }
+
+    private jclient.SecDefService secDefService;
+
+    public jclient.SecDefService getSecDefService() {
+        return secDefService;
+    }
+
+    public void setSecDefService(jclient.SecDefService secDefService) {
+        this.secDefService = secDefService;
+    }
+
+    private jclient.MarketDataManager marketDataManager;
+
+    public jclient.MarketDataManager getMarketDataManager() {
+        return marketDataManager;
+    }
+
+    public void setMarketDataManager(jclient.MarketDataManager marketDataManager) {
+        this.marketDataManager = marketDataManager;
+    }
+
+    private jclient.RatiosService ratiosService;
+
+    public jclient.RatiosService getRatiosService() {
+        return ratiosService;
+    }
+
+    public void setRatiosService(jclient.RatiosService ratiosService) {
+        this.ratiosService = ratiosService;
+    }
+
+    private jclient.Entitlements entitlements;
+
+    public jclient.Entitlements getEntitlements() {
+        return entitlements;
+    }
+
+    public void setEntitlements(jclient.Entitlements entitlements) {
+        this.entitlements = entitlements;
+    }
+
+    private jclient.OrderSubmitter orderSubmitter;
+
+    public jclient.OrderSubmitter getOrderSubmitter() {
+        return orderSubmitter;
+    }
+
+    public void setOrderSubmitter(jclient.OrderSubmitter orderSubmitter) {
+        this.orderSubmitter = orderSubmitter;
+    }
+
+    private jclient.SessionOptions options;
+
+    public jclient.SessionOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(jclient.SessionOptions options) {
+        this.options = options;
+    }
+
+    private jclient.FrameManager frameManager;
+
+    public jclient.FrameManager getFrameManager() {
+        return frameManager;
+    }
+
+    public void setFrameManager(jclient.FrameManager frameManager) {
+        this.frameManager = frameManager;
+    }
+
+    private jclient.PageTracker pageTracker;
+
+    public jclient.PageTracker getPageTracker() {
+        return pageTracker;
+    }
+
+    public void setPageTracker(jclient.PageTracker pageTracker) {
+        this.pageTracker = pageTracker;
+    }
+
+    private jclient.LayoutSettings layoutSettings;
+
+    public jclient.LayoutSettings getLayoutSettings() {
+        return layoutSettings;
+    }
+
+    public void setLayoutSettings(jclient.LayoutSettings layoutSettings) {
+        this.layoutSettings = layoutSettings;
+    }
+
+    private jclient.OrderService orderService;
+
+    public jclient.OrderService getOrderService() {
+        return orderService;
+    }
+
+    public void setOrderService(jclient.OrderService orderService) {
+        this.orderService = orderService;
+    }
+
+    private jclient.CrossOrderService crossOrderService;
+
+    public jclient.CrossOrderService getCrossOrderService() {
+        return crossOrderService;
+    }
+
+    public void setCrossOrderService(jclient.CrossOrderService crossOrderService) {
+        this.crossOrderService = crossOrderService;
+    }
+
+    private jclient.PanelRegistry panelRegistry;
+
+    public jclient.PanelRegistry getPanelRegistry() {
+        return panelRegistry;
+    }
+
+    public void setPanelRegistry(jclient.PanelRegistry panelRegistry) {
+        this.panelRegistry = panelRegistry;
+    }
+
+    private jclient.NewsService newsService;
+
+    public jclient.NewsService getNewsService() {
+        return newsService;
+    }
+
+    public void setNewsService(jclient.NewsService newsService) {
+        this.newsService = newsService;
+    }
+
+    private jclient.SessionScannerManager scannerManager2;
+
+    public jclient.SessionScannerManager getScannerManager() {
+        return scannerManager2;
+    }
+
+    public void setScannerManager2(jclient.SessionScannerManager scannerManager2) {
+        this.scannerManager2 = scannerManager2;
+    }
+
+    private jclient.Resolver resolver;
+
+    public jclient.Resolver getResolver() {
+        return resolver;
+    }
+
+    public void setResolver(jclient.Resolver resolver) {
+        this.resolver = resolver;
+    }
+
+    private final jclient.ListenerSet settingsNotifier = new ListenerSet();
+
+    public jclient.ListenerSet getSettingsNotifier() {
+        return settingsNotifier;
+    }
+
+    private final jclient.ListenerSet newsWire = new ListenerSet();
+
+    public jclient.ListenerSet newsWire() {
+        return newsWire;
+    }
+
+    private jclient.ContractSearch contractSearch;
+
+    public jclient.ContractSearch getContractSearch() {
+        return contractSearch;
+    }
+
+    public void setContractSearch(jclient.ContractSearch contractSearch) {
+        this.contractSearch = contractSearch;
+    }
+
+    private jclient.SessionFeatureUsage featureUsage;
+
+    public jclient.SessionFeatureUsage getFeatureUsage() {
+        return featureUsage;
+    }
+
+    public void setFeatureUsage(jclient.SessionFeatureUsage featureUsage) {
+        this.featureUsage = featureUsage;
+    }
+
+    private jclient.ContractLoader contractLoader;
+
+    public jclient.ContractLoader getContractLoader() {
+        return contractLoader;
+    }
+
+    public void setContractLoader(jclient.ContractLoader contractLoader) {
+        this.contractLoader = contractLoader;
+    }
+
+    public jclient.AppContext getPropertyNotifier() {
+        return this;
+    }
+
+    private jclient.FeatureRegistry featureRegistry;
+
+    public jclient.FeatureRegistry getFeatureRegistry() {
+        return featureRegistry;
+    }
+
+    public void setFeatureRegistry(jclient.FeatureRegistry featureRegistry) {
+        this.featureRegistry = featureRegistry;
+    }
+
+    public jclient.AppContext getContractDetails() {
+        return this;
+    }
+
+    private jclient.DemoSupport demoSupport;
+
+    public jclient.DemoSupport getDemoSupport() {
+        return demoSupport;
+    }
+
+    public void setDemoSupport(jclient.DemoSupport demoSupport) {
+        this.demoSupport = demoSupport;
+    }
+
+    private jclient.FeatureSelector featureSelector2;
+
+    public jclient.FeatureSelector featureSelector() {
+        return featureSelector2;
+    }
+
+    public void setFeatureSelector2(jclient.FeatureSelector featureSelector2) {
+        this.featureSelector2 = featureSelector2;
+    }
+
+    private final jclient.ListenerSet appConfig = new ListenerSet();
+
+    public jclient.ListenerSet appConfig() {
+        return appConfig;
+    }
+
+    private jclient.DataServices dataServices;
+
+    public jclient.DataServices dataServices() {
+        return dataServices;
+    }
+
+    public void setDataServices(jclient.DataServices dataServices) {
+        this.dataServices = dataServices;
+    }
+
+    public jclient.AppContext getEventDispatcher() {
+        return this;
+    }
+
+    public jclient.AppContext getChangeSource() {
+        return this;
+    }
+
+    private jclient.De de;
+
+    public jclient.De De() {
+        return de;
+    }
+
+    public void setDe(jclient.De de) {
+        this.de = de;
+    }
+
+    private jclient.OrderTracker orderTracker;
+
+    public jclient.OrderTracker getOrderTracker() {
+        return orderTracker;
+    }
+
+    public void setOrderTracker(jclient.OrderTracker orderTracker) {
+        this.orderTracker = orderTracker;
+    }
+
+    private jclient.ConfigurationManager configurationManager;
+
+    public jclient.ConfigurationManager getConfigurationManager() {
+        return configurationManager;
+    }
+
+    public void setConfigurationManager(jclient.ConfigurationManager configurationManager) {
+        this.configurationManager = configurationManager;
+    }
+
+    private jclient.SessionArLayout arLayout;
+
+    public jclient.SessionArLayout getArLayout() {
+        return arLayout;
+    }
+
+    public void setArLayout(jclient.SessionArLayout arLayout) {
+        this.arLayout = arLayout;
+    }
+
+    public jclient.AppContext getNewsSourceModel() {
+        return this;
+    }
+
+    private jclient.Desktop desktop;
+
+    public jclient.Desktop getDesktop() {
+        return desktop;
+    }
+
+    public void setDesktop(jclient.Desktop desktop) {
+        this.desktop = desktop;
+    }
+
+    public jclient.AppContext getSelectorSupport() {
+        return this;
+    }
+
+    private jclient.FeatureSettings featureSettings;
+
+    public jclient.FeatureSettings getFeatureSettings() {
+        return featureSettings;
+    }
+
+    public void setFeatureSettings(jclient.FeatureSettings featureSettings) {
+        this.featureSettings = featureSettings;
+    }
+
+    public jclient.AppContext getAccountData() {
+        return this;
+    }
+
+    private jclient.Contracts contracts;
+
+    public jclient.Contracts getContracts() {
+        return contracts;
+    }
+
+    public void setContracts(jclient.Contracts contracts) {
+        this.contracts = contracts;
+    }
+
+    private jclient.OrderEvents orderEvents;
+
+    public jclient.OrderEvents getOrderEvents() {
+        return orderEvents;
+    }
+
+    public void setOrderEvents(jclient.OrderEvents orderEvents) {
+        this.orderEvents = orderEvents;
+    }
+
+    private jclient.OrderProcessor orderProcessor;
+
+    public jclient.OrderProcessor getOrderProcessor() {
+        return orderProcessor;
+    }
+
+    public void setOrderProcessor(jclient.OrderProcessor orderProcessor) {
+        this.orderProcessor = orderProcessor;
+    }
+
+    private jclient.EfpService efpService;
+
+    public jclient.EfpService getEfpService() {
+        return efpService;
+    }
+
+    public void setEfpService(jclient.EfpService efpService) {
+        this.efpService = efpService;
+    }
+
+    private jclient.InstrumentFactory instrumentFactory;
+
+    public jclient.InstrumentFactory getInstrumentFactory() {
+        return instrumentFactory;
+    }
+
+    public void setInstrumentFactory(jclient.InstrumentFactory instrumentFactory) {
+        this.instrumentFactory = instrumentFactory;
+    }
+
+    private jclient.FeatureRegistry featureRegistry2;
+
+    public jclient.FeatureRegistry featureRegistry() {
+        return featureRegistry2;
+    }
+
+    public void setFeatureRegistry2(jclient.FeatureRegistry featureRegistry2) {
+        this.featureRegistry2 = featureRegistry2;
+    }
+
+    private jclient.PositionFeed positionFeed;
+
+    public jclient.PositionFeed getPositionFeed() {
+        return positionFeed;
+    }
+
+    public void setPositionFeed(jclient.PositionFeed positionFeed) {
+        this.positionFeed = positionFeed;
+    }
+
+    public jclient.AppContext getLayoutManager() {
+        return this;
+    }
+
+    public jclient.AppContext getProfile() {
+        return this;
+    }
+
+    private jclient.HistoricalDataManager historicalDataManager;
+
+    public jclient.HistoricalDataManager getHistoricalDataManager() {
+        return historicalDataManager;
+    }
+
+    public void setHistoricalDataManager(jclient.HistoricalDataManager historicalDataManager) {
+        this.historicalDataManager = historicalDataManager;
+    }
+
+    private jclient.ContractService contractService;
+
+    public jclient.ContractService getContractService() {
+        return contractService;
+    }
+
+    public void setContractService(jclient.ContractService contractService) {
+        this.contractService = contractService;
+    }
+
+    private jclient.HotkeyManager hotkeyManager;
+
+    public jclient.HotkeyManager getHotkeyManager() {
+        return hotkeyManager;
+    }
+
+    public void setHotkeyManager(jclient.HotkeyManager hotkeyManager) {
+        this.hotkeyManager = hotkeyManager;
+    }
+
+    public jclient.AppContext getUser() {
+        return this;
+    }
+
+    private jclient.EntryTable entryTable;
+
+    public jclient.EntryTable getEntryTable() {
+        return entryTable;
+    }
+
+    public void setEntryTable(jclient.EntryTable entryTable) {
+        this.entryTable = entryTable;
+    }
+
+    private jclient.QuoteService quoteService;
+
+    public jclient.QuoteService getQuoteService() {
+        return quoteService;
+    }
+
+    public void setQuoteService(jclient.QuoteService quoteService) {
+        this.quoteService = quoteService;
+    }
+
+    private jclient.SessionTracker tracker;
+
+    public jclient.SessionTracker getTracker() {
+        return tracker;
+    }
+
+    public void setTracker(jclient.SessionTracker tracker) {
+        this.tracker = tracker;
+    }
+
+    private jclient.SessionMessageBox messageBox;
+
+    public jclient.SessionMessageBox getMessageBox() {
+        return messageBox;
+    }
+
+    public void setMessageBox(jclient.SessionMessageBox messageBox) {
+        this.messageBox = messageBox;
+    }
+
+    private jclient.RfqStore rfqStore;
+
+    public jclient.RfqStore getRfqStore() {
+        return rfqStore;
+    }
+
+    public void setRfqStore(jclient.RfqStore rfqStore) {
+        this.rfqStore = rfqStore;
+    }
+
+    private jclient.MenuRegistry menuRegistry;
+
+    public jclient.MenuRegistry getMenuRegistry() {
+        return menuRegistry;
+    }
+
+    public void setMenuRegistry(jclient.MenuRegistry menuRegistry) {
+        this.menuRegistry = menuRegistry;
+    }
+
+    private jclient.SessionContractResolver contractResolver;
+
+    public jclient.SessionContractResolver getContractResolver() {
+        return contractResolver;
+    }
+
+    public void setContractResolver(jclient.SessionContractResolver contractResolver) {
+        this.contractResolver = contractResolver;
+    }
+
+    public jclient.AppContext getPositionService() {
+        return this;
+    }
+
+    public jclient.AppContext connectionManager() {
+        return this;
+    }
+
+    public jclient.AppContext portfolio() {
+        return this;
+    }
+
+    private jclient.ContextRegistry contextRegistry;
+
+    public jclient.ContextRegistry getContextRegistry() {
+        return contextRegistry;
+    }
+
+    public void setContextRegistry(jclient.ContextRegistry contextRegistry) {
+        this.contextRegistry = contextRegistry;
+    }
+
+    private jclient.HmdsManager hmdsManager;
+
+    public jclient.HmdsManager getHmdsManager() {
+        return hmdsManager;
+    }
+
+    public void setHmdsManager(jclient.HmdsManager hmdsManager) {
+        this.hmdsManager = hmdsManager;
+    }
+
+    private jclient.AdjustmentsService adjustmentsService;
+
+    public jclient.AdjustmentsService getAdjustmentsService() {
+        return adjustmentsService;
+    }
+
+    public void setAdjustmentsService(jclient.AdjustmentsService adjustmentsService) {
+        this.adjustmentsService = adjustmentsService;
+    }
+
+    private jclient.QueryManager queryManager;
+
+    public jclient.QueryManager getQueryManager() {
+        return queryManager;
+    }
+
+    public void setQueryManager(jclient.QueryManager queryManager) {
+        this.queryManager = queryManager;
+    }
+
+    private jclient.ConnectionControl connectionControl;
+
+    public jclient.ConnectionControl connectionControl() {
+        return connectionControl;
+    }
+
+    public void setConnectionControl(jclient.ConnectionControl connectionControl) {
+        this.connectionControl = connectionControl;
+    }
+
+    private jclient.Network network;
+
+    public jclient.Network network() {
+        return network;
+    }
+
+    public void setNetwork(jclient.Network network) {
+        this.network = network;
+    }
+
+    public jclient.AppContext getCcpConnection() {
+        return this;
+    }
+
+    private jclient.TorleRelSettings torleRelSettings;
+
+    public jclient.TorleRelSettings getTorleRelSettings() {
+        return torleRelSettings;
+    }
+
+    public void setTorleRelSettings(jclient.TorleRelSettings torleRelSettings) {
+        this.torleRelSettings = torleRelSettings;
+    }
+
+    public jclient.AppContext getMainWindowHolder() {
+        return this;
+    }
+
+    private jclient.DataRegistry dataRegistry;
+
+    public jclient.DataRegistry getDataRegistry() {
+        return dataRegistry;
+    }
+
+    public void setDataRegistry(jclient.DataRegistry dataRegistry) {
+        this.dataRegistry = dataRegistry;
+    }
+
+    private jclient.ServiceManager serviceManager;
+
+    public jclient.ServiceManager getServiceManager() {
+        return serviceManager;
+    }
+
+    public void setServiceManager(jclient.ServiceManager serviceManager) {
+        this.serviceManager = serviceManager;
+    }
+
+    public jclient.AppContext getVolTypeModel() {
+        return this;
+    }
+
+    private jclient.Portfolio portfolio2;
+
+    public jclient.Portfolio getPortfolio() {
+        return portfolio2;
+    }
+
+    public void setPortfolio2(jclient.Portfolio portfolio2) {
+        this.portfolio2 = portfolio2;
+    }
+
+    private jclient.Managers managers2;
+
+    public jclient.Managers getManagers() {
+        return managers2;
+    }
+
+    public void setManagers2(jclient.Managers managers2) {
+        this.managers2 = managers2;
+    }
+
+    private jclient.SessionPageManager pageManager;
+
+    public jclient.SessionPageManager pageManager() {
+        return pageManager;
+    }
+
+    public void setPageManager(jclient.SessionPageManager pageManager) {
+        this.pageManager = pageManager;
+    }
+
+    private jclient.FeatureConfigurer featureConfigurer;
+
+    public jclient.FeatureConfigurer getFeatureConfigurer() {
+        return featureConfigurer;
+    }
+
+    public void setFeatureConfigurer(jclient.FeatureConfigurer featureConfigurer) {
+        this.featureConfigurer = featureConfigurer;
+    }
+
+    public jclient.AppContext getOrderBook() {
+        return this;
+    }
+
+    private jclient.TradeLog tradeLog;
+
+    public jclient.TradeLog getTradeLog() {
+        return tradeLog;
+    }
+
+    public void setTradeLog(jclient.TradeLog tradeLog) {
+        this.tradeLog = tradeLog;
+    }
+
+    private jclient.RecordStore recordStore;
+
+    public jclient.RecordStore getRecordStore() {
+        return recordStore;
+    }
+
+    public void setRecordStore(jclient.RecordStore recordStore) {
+        this.recordStore = recordStore;
+    }
+
+    private jclient.AccountPermissions accountPermissions;
+
+    public jclient.AccountPermissions getAccountPermissions() {
+        return accountPermissions;
+    }
+
+    public void setAccountPermissions(jclient.AccountPermissions accountPermissions) {
+        this.accountPermissions = accountPermissions;
+    }
+
+    private jclient.SessionPage page;
+
+    public jclient.SessionPage getPage() {
+        return page;
+    }
+
+    public void setPage(jclient.SessionPage page) {
+        this.page = page;
+    }
+
+    private jclient.UserNameRegistry userNameRegistry;
+
+    public jclient.UserNameRegistry userNameRegistry() {
+        return userNameRegistry;
+    }
+
+    public void setUserNameRegistry(jclient.UserNameRegistry userNameRegistry) {
+        this.userNameRegistry = userNameRegistry;
+    }
+
+    private jclient.ConflictChecker conflictChecker;
+
+    public jclient.ConflictChecker getConflictChecker() {
+        return conflictChecker;
+    }
+
+    public void setConflictChecker(jclient.ConflictChecker conflictChecker) {
+        this.conflictChecker = conflictChecker;
+    }
+
+    private jclient.SessionAccountGroups accountGroups22;
+
+    public jclient.SessionAccountGroups getAccountGroups() {
+        return accountGroups22;
+    }
+
+    public void setAccountGroups22(jclient.SessionAccountGroups accountGroups22) {
+        this.accountGroups22 = accountGroups22;
+    }
+
+    private jclient.DlvListeners dlvListeners;
+
+    public jclient.DlvListeners getDlvListeners() {
+        return dlvListeners;
+    }
+
+    public void setDlvListeners(jclient.DlvListeners dlvListeners) {
+        this.dlvListeners = dlvListeners;
+    }
+
+    private jclient.Windows windows2;
+
+    public jclient.Windows windows() {
+        return windows2;
+    }
+
+    public void setWindows2(jclient.Windows windows2) {
+        this.windows2 = windows2;
+    }
+
+    private jclient.ModelLiquidity modelLiquidity;
+
+    public jclient.ModelLiquidity modelLiquidity() {
+        return modelLiquidity;
+    }
+
+    public void setModelLiquidity(jclient.ModelLiquidity modelLiquidity) {
+        this.modelLiquidity = modelLiquidity;
+    }
+
+    public jclient.AppContext contractData() {
+        return this;
+    }
+
+    private jclient.ViewManager viewManager;
+
+    public jclient.ViewManager getViewManager() {
+        return viewManager;
+    }
+
+    public void setViewManager(jclient.ViewManager viewManager) {
+        this.viewManager = viewManager;
+    }
+
+    private jclient.SessionSelectionManager selectionManager;
+
+    public jclient.SessionSelectionManager getSelectionManager() {
+        return selectionManager;
+    }
+
+    public void setSelectionManager(jclient.SessionSelectionManager selectionManager) {
+        this.selectionManager = selectionManager;
+    }
+
+    private jclient.Rights rights;
+
+    public jclient.Rights getRights() {
+        return rights;
+    }
+
+    public void setRights(jclient.Rights rights) {
+        this.rights = rights;
+    }
+
+    private jclient.Portfolio activePortfolio;
+    private String name;
+    private java.util.Iterator positions2;
+    private feature.selector.SelectorMenuBuilder menuBuilder;
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public jclient.Portfolio getActivePortfolio() {
+        return activePortfolio;
+    }
+
+    public void setActivePortfolio(jclient.Portfolio activePortfolio) {
+        this.activePortfolio = activePortfolio;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void addPortfolioListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public java.util.Iterator positions() {
+        return positions2;
+    }
+
+    public void setPositions2(java.util.Iterator positions2) {
+        this.positions2 = positions2;
+    }
+
+    public feature.selector.SelectorMenuBuilder getMenuBuilder() {
+        return menuBuilder;
+    }
+
+    public void setMenuBuilder(feature.selector.SelectorMenuBuilder menuBuilder) {
+        this.menuBuilder = menuBuilder;
+    }
 }

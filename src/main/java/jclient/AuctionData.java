@@ -471,4 +471,24 @@ public class AuctionData {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    private jclient.Position position;
+
+    public jclient.Position getPosition() {
+        return position;
+    }
+
+    public void setPosition(jclient.Position position) {
+        this.position = position;
+    }
+
+    private jclient.DailyPnl dailyPnl;
+
+    public jclient.DailyPnl getDailyPnl() {
+        return dailyPnl;
+    }
+
+    public void setDailyPnl(jclient.DailyPnl dailyPnl) {
+        this.dailyPnl = dailyPnl;
+    }
 }

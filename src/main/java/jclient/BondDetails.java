@@ -14,4 +14,14 @@ public class BondDetails {
     public void setCoupon(elrelin.Coupon coupon) {
         this.coupon = coupon;
     }
+
+    private jclient.PaymentFrequency paymentFrequency;
+
+    public jclient.PaymentFrequency getPaymentFrequency() {
+        return paymentFrequency;
+    }
+
+    public void setPaymentFrequency(jclient.PaymentFrequency paymentFrequency) {
+        this.paymentFrequency = paymentFrequency;
+    }
 }

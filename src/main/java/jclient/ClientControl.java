@@ -19,4 +19,14 @@ public class ClientControl {
     public static void setGet(jclient.ClientControl get) {
         ClientControl.get = get;
     }
+
+    private jclient.ClientControlAccounts accounts;
+
+    public jclient.ClientControlAccounts accounts() {
+        return accounts;
+    }
+
+    public void setAccounts(jclient.ClientControlAccounts accounts) {
+        this.accounts = accounts;
+    }
 }

@@ -591,4 +591,34 @@ public abstract class ColumnRow {
     public void setDescription(feature.description.Description description) {
         this.description = description;
     }
+
+    private jclient.ColumnRowColumnSet columnSet;
+
+    public jclient.ColumnRowColumnSet getColumnSet() {
+        return columnSet;
+    }
+
+    public void setColumnSet(jclient.ColumnRowColumnSet columnSet) {
+        this.columnSet = columnSet;
+    }
+
+    private jclient.ColumnRowColumnTable columnTable;
+
+    public jclient.ColumnRowColumnTable getColumnTable() {
+        return columnTable;
+    }
+
+    public void setColumnTable(jclient.ColumnRowColumnTable columnTable) {
+        this.columnTable = columnTable;
+    }
+
+    private jclient.ColumnRowRecord record2;
+
+    public jclient.ColumnRowRecord getRecord() {
+        return record2;
+    }
+
+    public void setRecord2(jclient.ColumnRowRecord record2) {
+        this.record2 = record2;
+    }
 }

@@ -29,4 +29,24 @@ public class Contract {
     public void setEvRule(boolean evRule) {
         this.evRule = evRule;
     }
+
+    private jclient.ContractPriceData priceData;
+
+    public jclient.ContractPriceData getPriceData() {
+        return priceData;
+    }
+
+    public void setPriceData(jclient.ContractPriceData priceData) {
+        this.priceData = priceData;
+    }
+
+    private jclient.ContractQuote quote;
+
+    public jclient.ContractQuote getQuote() {
+        return quote;
+    }
+
+    public void setQuote(jclient.ContractQuote quote) {
+        this.quote = quote;
+    }
 }

@@ -1739,4 +1739,378 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     public void setCompany(jclient.InstrumentCompany company) {
         this.company = company;
     }
+
+    private jclient.ContractExchangeCapabilities exchangeCapabilities;
+
+    public jclient.ContractExchangeCapabilities getExchangeCapabilities() {
+        return exchangeCapabilities;
+    }
+
+    public void setExchangeCapabilities(jclient.ContractExchangeCapabilities exchangeCapabilities) {
+        this.exchangeCapabilities = exchangeCapabilities;
+    }
+
+    private jclient.PriceRules priceRules;
+
+    public jclient.PriceRules getPriceRules() {
+        return priceRules;
+    }
+
+    public void setPriceRules(jclient.PriceRules priceRules) {
+        this.priceRules = priceRules;
+    }
+
+    private jclient.Security security;
+
+    public jclient.Security getSecurity() {
+        return security;
+    }
+
+    public void setSecurity(jclient.Security security) {
+        this.security = security;
+    }
+
+    public jclient.Contract2 getSecurityInfo() {
+        return this;
+    }
+
+    private jclient.ContractPermissions permissions;
+
+    public jclient.ContractPermissions getPermissions() {
+        return permissions;
+    }
+
+    public void setPermissions(jclient.ContractPermissions permissions) {
+        this.permissions = permissions;
+    }
+
+    public jclient.Contract2 getTickRegistry() {
+        return this;
+    }
+
+    private jclient.ContractConidExchangePair conidExchangePair;
+
+    public jclient.ContractConidExchangePair getConidExchangePair() {
+        return conidExchangePair;
+    }
+
+    public void setConidExchangePair(jclient.ContractConidExchangePair conidExchangePair) {
+        this.conidExchangePair = conidExchangePair;
+    }
+
+    private jclient.NewsData newsData;
+
+    public jclient.NewsData getNewsData() {
+        return newsData;
+    }
+
+    public void setNewsData(jclient.NewsData newsData) {
+        this.newsData = newsData;
+    }
+
+    public jclient.Contract2 getTickSource() {
+        return this;
+    }
+
+    public jclient.Contract2 prices() {
+        return this;
+    }
+
+    public jclient.Contract2 getDataRecord() {
+        return this;
+    }
+
+    private jclient.Subscriptions subscriptions;
+
+    public jclient.Subscriptions getSubscriptions() {
+        return subscriptions;
+    }
+
+    public void setSubscriptions(jclient.Subscriptions subscriptions) {
+        this.subscriptions = subscriptions;
+    }
+
+    private jclient.ContractQuote quote2;
+
+    public jclient.ContractQuote getQuote() {
+        return quote2;
+    }
+
+    public void setQuote2(jclient.ContractQuote quote2) {
+        this.quote2 = quote2;
+    }
+
+    private jclient.ContractContractKey contractKey;
+
+    public jclient.ContractContractKey getContractKey() {
+        return contractKey;
+    }
+
+    public void setContractKey(jclient.ContractContractKey contractKey) {
+        this.contractKey = contractKey;
+    }
+
+    private jclient.ContractInstrument instrument;
+
+    public jclient.ContractInstrument getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.ContractInstrument instrument) {
+        this.instrument = instrument;
+    }
+
+    private jclient.Issuer issuer;
+
+    public jclient.Issuer getIssuer() {
+        return issuer;
+    }
+
+    public void setIssuer(jclient.Issuer issuer) {
+        this.issuer = issuer;
+    }
+
+    private jclient.ContractContractInfo contractInfo;
+
+    public jclient.ContractContractInfo getContractInfo() {
+        return contractInfo;
+    }
+
+    public void setContractInfo(jclient.ContractContractInfo contractInfo) {
+        this.contractInfo = contractInfo;
+    }
+
+    private jclient.SortKey sortKey;
+
+    public jclient.SortKey getSortKey() {
+        return sortKey;
+    }
+
+    public void setSortKey(jclient.SortKey sortKey) {
+        this.sortKey = sortKey;
+    }
+
+    private jclient.Quotes quotes;
+
+    public jclient.Quotes getQuotes() {
+        return quotes;
+    }
+
+    public void setQuotes(jclient.Quotes quotes) {
+        this.quotes = quotes;
+    }
+
+    public jclient.Contract2 getTickFeed() {
+        return this;
+    }
+
+    public jclient.Contract2 getSizeFormat() {
+        return this;
+    }
+
+    private jclient.SizeController sizeController;
+
+    public jclient.SizeController getSizeController() {
+        return sizeController;
+    }
+
+    public void setSizeController(jclient.SizeController sizeController) {
+        this.sizeController = sizeController;
+    }
+
+    private jclient.ComboData comboData;
+
+    public jclient.ComboData getComboData() {
+        return comboData;
+    }
+
+    public void setComboData(jclient.ComboData comboData) {
+        this.comboData = comboData;
+    }
+
+    private jclient.Execution execution;
+
+    public jclient.Execution getExecution() {
+        return execution;
+    }
+
+    public void setExecution(jclient.Execution execution) {
+        this.execution = execution;
+    }
+
+    private jclient.Listeners listeners2;
+
+    public jclient.Listeners getListeners() {
+        return listeners2;
+    }
+
+    public void setListeners2(jclient.Listeners listeners2) {
+        this.listeners2 = listeners2;
+    }
+
+    private jclient.SnapshotData snapshotData;
+
+    public jclient.SnapshotData getSnapshotData() {
+        return snapshotData;
+    }
+
+    public void setSnapshotData(jclient.SnapshotData snapshotData) {
+        this.snapshotData = snapshotData;
+    }
+
+    private jclient.DisplayInfo displayInfo;
+
+    public jclient.DisplayInfo getDisplayInfo() {
+        return displayInfo;
+    }
+
+    public void setDisplayInfo(jclient.DisplayInfo displayInfo) {
+        this.displayInfo = displayInfo;
+    }
+
+    private jclient.Snapshots snapshots;
+
+    public jclient.Snapshots getSnapshots() {
+        return snapshots;
+    }
+
+    public void setSnapshots(jclient.Snapshots snapshots) {
+        this.snapshots = snapshots;
+    }
+
+    private jclient.MarketRecord marketRecord;
+
+    public jclient.MarketRecord getMarketRecord() {
+        return marketRecord;
+    }
+
+    public void setMarketRecord(jclient.MarketRecord marketRecord) {
+        this.marketRecord = marketRecord;
+    }
+
+    private jclient.VolatilityData volatilityData;
+
+    public jclient.VolatilityData getVolatilityData() {
+        return volatilityData;
+    }
+
+    public void setVolatilityData(jclient.VolatilityData volatilityData) {
+        this.volatilityData = volatilityData;
+    }
+
+    private jclient.FreezeState freezeState;
+
+    public jclient.FreezeState getFreezeState() {
+        return freezeState;
+    }
+
+    public void setFreezeState(jclient.FreezeState freezeState) {
+        this.freezeState = freezeState;
+    }
+
+    private jclient.Statistics statistics;
+
+    public jclient.Statistics getStatistics() {
+        return statistics;
+    }
+
+    public void setStatistics(jclient.Statistics statistics) {
+        this.statistics = statistics;
+    }
+
+    private jclient.CellStyle cellStyle;
+
+    public jclient.CellStyle getCellStyle() {
+        return cellStyle;
+    }
+
+    public void setCellStyle(jclient.CellStyle cellStyle) {
+        this.cellStyle = cellStyle;
+    }
+
+    private jclient.ContractCurve curve;
+
+    public jclient.ContractCurve getCurve() {
+        return curve;
+    }
+
+    public void setCurve(jclient.ContractCurve curve) {
+        this.curve = curve;
+    }
+
+    private jclient.SlbSizes slbSizes;
+
+    public jclient.SlbSizes getSlbSizes() {
+        return slbSizes;
+    }
+
+    public void setSlbSizes(jclient.SlbSizes slbSizes) {
+        this.slbSizes = slbSizes;
+    }
+
+    public jclient.Contract2 getPriceCheck() {
+        return this;
+    }
+
+    private jclient.CusipPermission cusipPermission;
+
+    public jclient.CusipPermission getCusipPermission() {
+        return cusipPermission;
+    }
+
+    public void setCusipPermission(jclient.CusipPermission cusipPermission) {
+        this.cusipPermission = cusipPermission;
+    }
+
+    private jclient.Fundamentals fundamentals2;
+
+    public jclient.Fundamentals fundamentals() {
+        return fundamentals2;
+    }
+
+    public void setFundamentals2(jclient.Fundamentals fundamentals2) {
+        this.fundamentals2 = fundamentals2;
+    }
+
+    private jclient.OptionStats optionStats;
+
+    public jclient.OptionStats getOptionStats() {
+        return optionStats;
+    }
+
+    public void setOptionStats(jclient.OptionStats optionStats) {
+        this.optionStats = optionStats;
+    }
+
+    public jclient.Contract2 getSizeFormatter() {
+        return this;
+    }
+
+    private boolean issuer2;
+    private boolean frozen;
+    private boolean outOfBounds;
+
+    public boolean hasIssuer() {
+        return issuer2;
+    }
+
+    public void setIssuer2(boolean issuer2) {
+        this.issuer2 = issuer2;
+    }
+
+    public boolean isFrozen() {
+        return frozen;
+    }
+
+    public void setFrozen(boolean frozen) {
+        this.frozen = frozen;
+    }
+
+    public boolean isOutOfBounds() {
+        return outOfBounds;
+    }
+
+    public void setOutOfBounds(boolean outOfBounds) {
+        this.outOfBounds = outOfBounds;
+    }
 }

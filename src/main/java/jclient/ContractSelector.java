@@ -31,4 +31,12 @@ public class ContractSelector {
     public elrelin.RegistrationDelegate getRegistrationDelegate() {
         return registrationDelegate;
     }
+
+    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+
+    public void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
 }

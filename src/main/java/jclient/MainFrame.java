@@ -17,4 +17,34 @@ public class MainFrame extends JFrame {
     public static Frame getOwnerFrame() {
         return AppContext.getMainFrame();
     }
+
+    private jclient.StatusBar statusBar;
+
+    public jclient.StatusBar getStatusBar() {
+        return statusBar;
+    }
+
+    public void setStatusBar(jclient.StatusBar statusBar) {
+        this.statusBar = statusBar;
+    }
+
+    private jclient.QuoteTables quoteTables;
+
+    public jclient.QuoteTables getQuoteTables() {
+        return quoteTables;
+    }
+
+    public void setQuoteTables(jclient.QuoteTables quoteTables) {
+        this.quoteTables = quoteTables;
+    }
+
+    private jclient.RapidOrderEntry rapidOrderEntry;
+
+    public jclient.RapidOrderEntry getRapidOrderEntry() {
+        return rapidOrderEntry;
+    }
+
+    public void setRapidOrderEntry(jclient.RapidOrderEntry rapidOrderEntry) {
+        this.rapidOrderEntry = rapidOrderEntry;
+    }
 }

@@ -15,4 +15,14 @@ public class MainWindow extends MainFrame {
     public void setActivityIndicatorPanel(feature.activityindicator.ActivityIndicatorPanel activityIndicatorPanel) {
         this.activityIndicatorPanel = activityIndicatorPanel;
     }
+
+    private jclient.WindowSettings windowSettings;
+
+    public jclient.WindowSettings getWindowSettings() {
+        return windowSettings;
+    }
+
+    public void setWindowSettings(jclient.WindowSettings windowSettings) {
+        this.windowSettings = windowSettings;
+    }
 }

@@ -14,4 +14,24 @@ public class MarketData {
     public void setTorleRelManager(torlerel.TorleRelManager torleRelManager) {
         this.torleRelManager = torleRelManager;
     }
+
+    private jclient.RfqService rfqService;
+
+    public jclient.RfqService getRfqService() {
+        return rfqService;
+    }
+
+    public void setRfqService(jclient.RfqService rfqService) {
+        this.rfqService = rfqService;
+    }
+
+    private jclient.ExchangeResolver exchangeResolver;
+
+    public jclient.ExchangeResolver getExchangeResolver() {
+        return exchangeResolver;
+    }
+
+    public void setExchangeResolver(jclient.ExchangeResolver exchangeResolver) {
+        this.exchangeResolver = exchangeResolver;
+    }
 }

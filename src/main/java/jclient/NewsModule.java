@@ -32,4 +32,14 @@ public class NewsModule {
     public void setStore(feature.rss.NewsStore store) {
         this.store = store;
     }
+
+    private jclient.SourceRegistry sourceRegistry;
+
+    public jclient.SourceRegistry getSourceRegistry() {
+        return sourceRegistry;
+    }
+
+    public void setSourceRegistry(jclient.SourceRegistry sourceRegistry) {
+        this.sourceRegistry = sourceRegistry;
+    }
 }

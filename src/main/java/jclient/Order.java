@@ -2581,4 +2581,208 @@ public class Order extends java.util.Observable {
         sb.append(' ').append(getLimitPrice());
         return sb.toString();
     }
+
+    private jclient.MultiPriceManager multiPriceManager;
+
+    public jclient.MultiPriceManager getMultiPriceManager() {
+        return multiPriceManager;
+    }
+
+    public void setMultiPriceManager(jclient.MultiPriceManager multiPriceManager) {
+        this.multiPriceManager = multiPriceManager;
+    }
+
+    private jclient.ClOrdId clOrdId;
+
+    public jclient.ClOrdId getClOrdId() {
+        return clOrdId;
+    }
+
+    public void setClOrdId(jclient.ClOrdId clOrdId) {
+        this.clOrdId = clOrdId;
+    }
+
+    public jclient.Order getProduct() {
+        return this;
+    }
+
+    private jclient.OrderKey orderKey;
+
+    public jclient.OrderKey getOrderKey() {
+        return orderKey;
+    }
+
+    public void setOrderKey(jclient.OrderKey orderKey) {
+        this.orderKey = orderKey;
+    }
+
+    private jclient.Owner owner2;
+
+    public jclient.Owner getOwner() {
+        return owner2;
+    }
+
+    public void setOwner2(jclient.Owner owner2) {
+        this.owner2 = owner2;
+    }
+
+    private jclient.PriceMode priceMode;
+
+    public jclient.PriceMode getPriceMode() {
+        return priceMode;
+    }
+
+    public void setPriceMode(jclient.PriceMode priceMode) {
+        this.priceMode = priceMode;
+    }
+
+    public jclient.Order getContractDetails() {
+        return this;
+    }
+
+    private jclient.UnitSettings unitSettings;
+
+    public jclient.UnitSettings getUnitSettings() {
+        return unitSettings;
+    }
+
+    public void setUnitSettings(jclient.UnitSettings unitSettings) {
+        this.unitSettings = unitSettings;
+    }
+
+    private jclient.OrderDestinations destinations;
+
+    public jclient.OrderDestinations getDestinations() {
+        return destinations;
+    }
+
+    public void setDestinations(jclient.OrderDestinations destinations) {
+        this.destinations = destinations;
+    }
+
+    private jclient.AccountSelection accountSelection;
+
+    public jclient.AccountSelection getAccountSelection() {
+        return accountSelection;
+    }
+
+    public void setAccountSelection(jclient.AccountSelection accountSelection) {
+        this.accountSelection = accountSelection;
+    }
+
+    private jclient.Handle handle;
+
+    public jclient.Handle getHandle() {
+        return handle;
+    }
+
+    public void setHandle(jclient.Handle handle) {
+        this.handle = handle;
+    }
+
+    private jclient.LegAttribs legAttribs;
+
+    public jclient.LegAttribs getLegAttribs() {
+        return legAttribs;
+    }
+
+    public void setLegAttribs(jclient.LegAttribs legAttribs) {
+        this.legAttribs = legAttribs;
+    }
+
+    private jclient.OrderPriceFormatter priceFormatter;
+
+    public jclient.OrderPriceFormatter getPriceFormatter() {
+        return priceFormatter;
+    }
+
+    public void setPriceFormatter(jclient.OrderPriceFormatter priceFormatter) {
+        this.priceFormatter = priceFormatter;
+    }
+
+    public jclient.Order getAlgo() {
+        return this;
+    }
+
+    private jclient.AttributeText attributeText2;
+
+    public jclient.AttributeText getAttributeText() {
+        return attributeText2;
+    }
+
+    public void setAttributeText2(jclient.AttributeText attributeText2) {
+        this.attributeText2 = attributeText2;
+    }
+
+    private jclient.EnteredTime enteredTime;
+
+    public jclient.EnteredTime getEnteredTime() {
+        return enteredTime;
+    }
+
+    public void setEnteredTime(jclient.EnteredTime enteredTime) {
+        this.enteredTime = enteredTime;
+    }
+
+    private jclient.VolatilityInfo volatilityInfo;
+
+    public jclient.VolatilityInfo getVolatilityInfo() {
+        return volatilityInfo;
+    }
+
+    public void setVolatilityInfo(jclient.VolatilityInfo volatilityInfo) {
+        this.volatilityInfo = volatilityInfo;
+    }
+
+    private jclient.OrderAttributes orderAttributes;
+
+    public jclient.OrderAttributes getOrderAttributes() {
+        return orderAttributes;
+    }
+
+    public void setOrderAttributes(jclient.OrderAttributes orderAttributes) {
+        this.orderAttributes = orderAttributes;
+    }
+
+    public jclient.Order getComboInfo() {
+        return this;
+    }
+
+    public jclient.Order getRenderer() {
+        return this;
+    }
+
+    private jclient.AdjustedType adjustedType2;
+
+    public jclient.AdjustedType getAdjustedType() {
+        return adjustedType2;
+    }
+
+    public void setAdjustedType2(jclient.AdjustedType adjustedType2) {
+        this.adjustedType2 = adjustedType2;
+    }
+
+    private boolean configured;
+    private boolean matching;
+    private double adjustedTrailingAmount;
+
+    public boolean isConfigured() {
+        return configured;
+    }
+
+    public void setConfigured(boolean configured) {
+        this.configured = configured;
+    }
+
+    public boolean isMatching() {
+        return matching;
+    }
+
+    public void setMatching(boolean matching) {
+        this.matching = matching;
+    }
+
+    public void setAdjustedTrailingAmount(double adjustedTrailingAmount) {
+        this.adjustedTrailingAmount = adjustedTrailingAmount;
+    }
 }

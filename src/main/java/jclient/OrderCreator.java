@@ -325,4 +325,58 @@ public class OrderCreator {
     public void setAuxPriceType(jclient.PriceType auxPriceType) {
         this.auxPriceType = auxPriceType;
     }
+
+    private jclient.SlbFields slbFields;
+
+    public jclient.SlbFields getSlbFields() {
+        return slbFields;
+    }
+
+    public void setSlbFields(jclient.SlbFields slbFields) {
+        this.slbFields = slbFields;
+    }
+
+    private jclient.OrderData orderData;
+
+    public jclient.OrderData getOrderData() {
+        return orderData;
+    }
+
+    public void setOrderData(jclient.OrderData orderData) {
+        this.orderData = orderData;
+    }
+
+    private jclient.DestinationInfo destinationInfo;
+
+    public jclient.DestinationInfo getDestinationInfo() {
+        return destinationInfo;
+    }
+
+    public void setDestinationInfo(jclient.DestinationInfo destinationInfo) {
+        this.destinationInfo = destinationInfo;
+    }
+
+    public jclient.OrderCreator getSpec() {
+        return this;
+    }
+
+    public jclient.OrderCreator getAllocationData() {
+        return this;
+    }
+
+    private jclient.CreatorAccountSpec accountSpec;
+
+    public jclient.CreatorAccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void setAccountSpec(jclient.CreatorAccountSpec accountSpec) {
+        this.accountSpec = accountSpec;
+    }
+
+    private String groupName;
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
 }

@@ -1,4 +1,14 @@
 package jclient;
 
 public class OrderTable {
+
+    private jclient.OrderTableState state;
+
+    public jclient.OrderTableState getState() {
+        return state;
+    }
+
+    public void setState(jclient.OrderTableState state) {
+        this.state = state;
+    }
 }

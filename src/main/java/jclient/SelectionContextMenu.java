@@ -22,4 +22,14 @@ public class SelectionContextMenu {
     public void setPopupVisible(boolean popupVisible) {
         this.popupVisible = popupVisible;
     }
+
+    private jclient.SelectionContextMenuMenu menu;
+
+    public jclient.SelectionContextMenuMenu getMenu() {
+        return menu;
+    }
+
+    public void setMenu(jclient.SelectionContextMenuMenu menu) {
+        this.menu = menu;
+    }
 }

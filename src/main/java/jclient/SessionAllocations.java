@@ -14,4 +14,14 @@ public class SessionAllocations {
     public void setParams(jfa.allocations.AllocationParams params) {
         this.params = params;
     }
+
+    private jclient.SessionAllocationsSelection selection;
+
+    public jclient.SessionAllocationsSelection getSelection() {
+        return selection;
+    }
+
+    public void setSelection(jclient.SessionAllocationsSelection selection) {
+        this.selection = selection;
+    }
 }

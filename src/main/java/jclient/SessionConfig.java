@@ -32,4 +32,28 @@ public class SessionConfig {
     public void setStatusEnabled(boolean statusEnabled) {
         this.statusEnabled = statusEnabled;
     }
+
+    private jclient.OrderConfig orderConfig;
+
+    public jclient.OrderConfig getOrderConfig() {
+        return orderConfig;
+    }
+
+    public void setOrderConfig(jclient.OrderConfig orderConfig) {
+        this.orderConfig = orderConfig;
+    }
+
+    private jclient.SessionConfigFeatures features;
+
+    public jclient.SessionConfigFeatures getFeatures() {
+        return features;
+    }
+
+    public void setFeatures(jclient.SessionConfigFeatures features) {
+        this.features = features;
+    }
+
+    public jclient.SessionConfig getCalendarSettings() {
+        return this;
+    }
 }

@@ -86,4 +86,24 @@ public class SessionFeatures {
     public void setPersistentTicketEnabled(boolean persistentTicketEnabled) {
         this.persistentTicketEnabled = persistentTicketEnabled;
     }
+
+    private jclient.PortfolioCalendar portfolioCalendar;
+
+    public jclient.PortfolioCalendar portfolioCalendar() {
+        return portfolioCalendar;
+    }
+
+    public void setPortfolioCalendar(jclient.PortfolioCalendar portfolioCalendar) {
+        this.portfolioCalendar = portfolioCalendar;
+    }
+
+    private jclient.MarketWatchService marketWatchService;
+
+    public jclient.MarketWatchService marketWatchService() {
+        return marketWatchService;
+    }
+
+    public void setMarketWatchService(jclient.MarketWatchService marketWatchService) {
+        this.marketWatchService = marketWatchService;
+    }
 }

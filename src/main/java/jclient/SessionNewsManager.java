@@ -23,4 +23,14 @@ public class SessionNewsManager {
     public void setProductChooser(jclient.prodchooser.ProductChooser productChooser) {
         this.productChooser = productChooser;
     }
+
+    private jclient.SourceRegistry sourceRegistry;
+
+    public jclient.SourceRegistry getSourceRegistry() {
+        return sourceRegistry;
+    }
+
+    public void setSourceRegistry(jclient.SourceRegistry sourceRegistry) {
+        this.sourceRegistry = sourceRegistry;
+    }
 }

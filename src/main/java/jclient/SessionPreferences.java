@@ -23,4 +23,34 @@ public class SessionPreferences {
     public void setShowGroupingSelector(boolean showGroupingSelector) {
         this.showGroupingSelector = showGroupingSelector;
     }
+
+    private jclient.SessionPreferencesState state;
+
+    public jclient.SessionPreferencesState getState() {
+        return state;
+    }
+
+    public void setState(jclient.SessionPreferencesState state) {
+        this.state = state;
+    }
+
+    private jclient.RssSettings rssSettings;
+
+    public jclient.RssSettings getRssSettings() {
+        return rssSettings;
+    }
+
+    public void setRssSettings(jclient.RssSettings rssSettings) {
+        this.rssSettings = rssSettings;
+    }
+
+    private jclient.PortfolioPreferences portfolioPreferences;
+
+    public jclient.PortfolioPreferences portfolioPreferences() {
+        return portfolioPreferences;
+    }
+
+    public void setPortfolioPreferences(jclient.PortfolioPreferences portfolioPreferences) {
+        this.portfolioPreferences = portfolioPreferences;
+    }
 }

@@ -23,4 +23,14 @@ public class SessionRegistry {
     public void setMarketStates(java.util.ArrayList marketStates) {
         this.marketStates = marketStates;
     }
+
+    private jclient.Sources sources;
+
+    public jclient.Sources getSources() {
+        return sources;
+    }
+
+    public void setSources(jclient.Sources sources) {
+        this.sources = sources;
+    }
 }

@@ -50,4 +50,54 @@ public class SessionSettings {
     public void setCalendarOption(boolean calendarOption) {
         this.calendarOption = calendarOption;
     }
+
+    private jclient.ToolbarSettings toolbarSettings;
+
+    public jclient.ToolbarSettings toolbarSettings() {
+        return toolbarSettings;
+    }
+
+    public void setToolbarSettings(jclient.ToolbarSettings toolbarSettings) {
+        this.toolbarSettings = toolbarSettings;
+    }
+
+    private jclient.SessionSettingsVersion version;
+
+    public jclient.SessionSettingsVersion version() {
+        return version;
+    }
+
+    public void setVersion(jclient.SessionSettingsVersion version) {
+        this.version = version;
+    }
+
+    private jclient.SessionSettingsDisplay display;
+
+    public jclient.SessionSettingsDisplay display() {
+        return display;
+    }
+
+    public void setDisplay(jclient.SessionSettingsDisplay display) {
+        this.display = display;
+    }
+
+    private jclient.Volatility volatility;
+
+    public jclient.Volatility volatility() {
+        return volatility;
+    }
+
+    public void setVolatility(jclient.Volatility volatility) {
+        this.volatility = volatility;
+    }
+
+    private jclient.PortfolioSettings portfolioSettings;
+
+    public jclient.PortfolioSettings portfolioSettings() {
+        return portfolioSettings;
+    }
+
+    public void setPortfolioSettings(jclient.PortfolioSettings portfolioSettings) {
+        this.portfolioSettings = portfolioSettings;
+    }
 }

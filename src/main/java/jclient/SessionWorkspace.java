@@ -4,4 +4,14 @@ package jclient;
  * Returned by {@link AppContext#getWorkspace()}.
  */
 public class SessionWorkspace {
+
+    private jclient.SessionWorkspaceSettings settings;
+
+    public jclient.SessionWorkspaceSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(jclient.SessionWorkspaceSettings settings) {
+        this.settings = settings;
+    }
 }

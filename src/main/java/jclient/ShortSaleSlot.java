@@ -111,4 +111,15 @@ public class ShortSaleSlot {
     public void setQuantity(double quantity) {
         this.quantity = quantity;
     }
+
+    private int size;
+    private int requestedSize;
+
+    public void setSize(int size) {
+        this.size = size;
+    }
+
+    public void setRequestedSize(int requestedSize) {
+        this.requestedSize = requestedSize;
+    }
 }

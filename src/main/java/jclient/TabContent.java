@@ -33,4 +33,14 @@ public class TabContent {
     public void setParentPage(jclient.TabContent parentPage) {
         this.parentPage = parentPage;
     }
+
+    private jclient.TabContentTable table;
+
+    public jclient.TabContentTable getTable() {
+        return table;
+    }
+
+    public void setTable(jclient.TabContentTable table) {
+        this.table = table;
+    }
 }

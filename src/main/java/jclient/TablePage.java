@@ -10,4 +10,14 @@ public abstract class TablePage {
     public void setClosed(boolean closed) {
         this.closed = closed;
     }
+
+    private jclient.TableSettings tableSettings;
+
+    public jclient.TableSettings getTableSettings() {
+        return tableSettings;
+    }
+
+    public void setTableSettings(jclient.TableSettings tableSettings) {
+        this.tableSettings = tableSettings;
+    }
 }

@@ -25,4 +25,14 @@ public abstract class TablePanel extends jtable.basic.ColumnedTableModel {
     public void setLocked(boolean locked) {
         this.locked = locked;
     }
+
+    private jclient.TablePanelColorScheme colorScheme;
+
+    public jclient.TablePanelColorScheme getColorScheme() {
+        return colorScheme;
+    }
+
+    public void setColorScheme(jclient.TablePanelColorScheme colorScheme) {
+        this.colorScheme = colorScheme;
+    }
 }

@@ -78,4 +78,24 @@ public class TradingWindow extends MainWindow {
     public static javax.swing.JMenuItem createMenuItem(trader.common.tag.ActionTag tag, jclient.page.ItemState state) {
         return new trader.common.tag.TagMenuItem(tag, state == jclient.page.ItemState.ENABLED);
     }
+
+    private jclient.WindowTableManager tableManager;
+
+    public jclient.WindowTableManager getTableManager() {
+        return tableManager;
+    }
+
+    public void setTableManager(jclient.WindowTableManager tableManager) {
+        this.tableManager = tableManager;
+    }
+
+    private jclient.WindowAlertWindowManager alertWindowManager;
+
+    public jclient.WindowAlertWindowManager getAlertWindowManager() {
+        return alertWindowManager;
+    }
+
+    public void setAlertWindowManager(jclient.WindowAlertWindowManager alertWindowManager) {
+        this.alertWindowManager = alertWindowManager;
+    }
 }

@@ -32,4 +32,10 @@ public class UiSettings {
     public void setUsesAlternateColors(boolean usesAlternateColors) {
         this.usesAlternateColors = usesAlternateColors;
     }
+
+    private final jclient.ListenerSet changeNotifier = new ListenerSet();
+
+    public jclient.ListenerSet getChangeNotifier() {
+        return changeNotifier;
+    }
 }

@@ -14,4 +14,24 @@ public class UserProfile {
     public void setNewUser(boolean newUser) {
         this.newUser = newUser;
     }
+
+    private jclient.PortfolioUpdateSetting portfolioUpdateSetting;
+
+    public jclient.PortfolioUpdateSetting getPortfolioUpdateSetting() {
+        return portfolioUpdateSetting;
+    }
+
+    public void setPortfolioUpdateSetting(jclient.PortfolioUpdateSetting portfolioUpdateSetting) {
+        this.portfolioUpdateSetting = portfolioUpdateSetting;
+    }
+
+    private jclient.WorkspaceManager workspaceManager;
+
+    public jclient.WorkspaceManager getWorkspaceManager() {
+        return workspaceManager;
+    }
+
+    public void setWorkspaceManager(jclient.WorkspaceManager workspaceManager) {
+        this.workspaceManager = workspaceManager;
+    }
 }

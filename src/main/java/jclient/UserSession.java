@@ -14,4 +14,14 @@ public class UserSession {
     public void setUpgradeHistory(belvalio.UpgradeHistory upgradeHistory) {
         this.upgradeHistory = upgradeHistory;
     }
+
+    private jclient.WorkspaceManager workspaceManager;
+
+    public jclient.WorkspaceManager getWorkspaceManager() {
+        return workspaceManager;
+    }
+
+    public void setWorkspaceManager(jclient.WorkspaceManager workspaceManager) {
+        this.workspaceManager = workspaceManager;
+    }
 }

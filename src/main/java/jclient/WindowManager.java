@@ -11,4 +11,34 @@ public class WindowManager {
     public void setActivityMonitors(feature.activitymonitor.ActivityMonitors activityMonitors) {
         this.activityMonitors = activityMonitors;
     }
+
+    private jclient.Windows windows;
+
+    public jclient.Windows getWindows() {
+        return windows;
+    }
+
+    public void setWindows(jclient.Windows windows) {
+        this.windows = windows;
+    }
+
+    private jclient.TicketWindows ticketWindows;
+
+    public jclient.TicketWindows getTicketWindows() {
+        return ticketWindows;
+    }
+
+    public void setTicketWindows(jclient.TicketWindows ticketWindows) {
+        this.ticketWindows = ticketWindows;
+    }
+
+    private jclient.AdTool adTool;
+
+    public jclient.AdTool getAdTool() {
+        return adTool;
+    }
+
+    public void setAdTool(jclient.AdTool adTool) {
+        this.adTool = adTool;
+    }
 }

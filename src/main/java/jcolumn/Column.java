@@ -116,6 +116,10 @@ public abstract class Column implements IColumn, ModeRestricted {
         return getApp();
     }
 
+    public static AppContext getContext() {
+        return getApp();
+    }
+
     protected static AppContext appContext() {
         return getApp();
     }

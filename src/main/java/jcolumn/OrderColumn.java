@@ -1,6 +1,5 @@
 package jcolumn;
 
-import jclient.AppContext;
 import jclient.ApplicationMode;
 import jclient.ColumnRow;
 import jclient.Order;
@@ -29,8 +28,5 @@ public abstract class OrderColumn extends Column {
         return row != null ? row.getOrder() : null;
     }
 
-    public static AppContext getContext() {
-        return getApp();
-    }
 
 }

@@ -244,6 +244,16 @@ public abstract class Attribute implements Cloneable {
     public void readFrom(TwsMessage message, Attributes attributes) throws AttributeException {
     }
 
+    /** True when the order carries the attribute. */
+    public boolean isSetFor(Order order) {
+        return order.getAttributes().isSet(this);
+    }
+
+    /** The width of the attribute's order column; 0 for the default width. */
+    public int getWidth() {
+        return 0;
+    }
+
     /** True when the attribute applies to the order as it stands. */
     public boolean appliesTo(Order order) {
         return isApplicable(order, order.getAttributes(), order.getExecutionContext());

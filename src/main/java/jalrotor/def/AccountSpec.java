@@ -1,4 +1,230 @@
 package jalrotor.def;
 
+import java.util.Comparator;
+
+import jfix.AccountCodes;
+
+/**
+ * Names what an order, position or view is for: one account, a group of accounts, all accounts,
+ * or the default account; optionally with a model (or sub-account) inside the account. Two specs
+ * with the same name and model are equal.
+ */
 public class AccountSpec {
+    /** Guard flag read by the account panels; plain default. */
+    public static int flowState;
+
+    private static final String ALL_NAME = "All";
+    /** The model that holds what no other model of the account holds. */
+    private static final String CORE_MODEL = "Core";
+    /** Prefix of the models' display names. */
+    private static final String MODEL_PREFIX = "Model: ";
+
+    /** Every account. */
+    public static final AccountSpec ALL = new AccountSpec(ALL_NAME);
+    /** The configured default account; it is replaced by that account where one is needed. */
+    public static final AccountSpec DEFAULT = new AccountSpec("");
+    /** No account: what a lookup that failed gives. */
+    public static final AccountSpec NONE = new AccountSpec(null);
+    /** No account, as given by an empty account event. */
+    public static final AccountSpec EMPTY = new AccountSpec(null);
+
+    /** Orders account and group names: case-insensitive, unnamed ones first. */
+    public static final NameOrder NAME_ORDER = new NameOrder();
+
+    private final String name;
+    private final String model;
+
+    public AccountSpec(String name) {
+        this(name, null);
+    }
+
+    /** An account with a model (or sub-account) in it. */
+    public AccountSpec(String name, String model) {
+        this.name = name;
+        this.model = model;
+    }
+
+    /** The account, group or "All" name; empty for the default account, null for none. */
+    public String getName() {
+        return name;
+    }
+
+    public String name() {
+        return name;
+    }
+
+    public String getAccount() {
+        return name;
+    }
+
+    public String getAccountId() {
+        return name;
+    }
+
+    public String getId() {
+        return name;
+    }
+
+    public String getCode() {
+        return name;
+    }
+
+    public String getAccountCode() {
+        return name;
+    }
+
+    public String getAccountName() {
+        return name;
+    }
+
+    /** The account alone, without its model. */
+    public String accountOnly() {
+        return name;
+    }
+
+    /** The model (or sub-account) inside the account, or null. */
+    public String getModel() {
+        return model;
+    }
+
+    public String getModelName() {
+        return model;
+    }
+
+    public String getKind() {
+        return model;
+    }
+
+    public String getSubAccount() {
+        return model;
+    }
+
+    public boolean hasModel() {
+        return model != null && model.length() > 0;
+    }
+
+    public boolean isModel() {
+        return hasModel();
+    }
+
+    public boolean isModelAccount() {
+        return hasModel();
+    }
+
+    public boolean isCore() {
+        return CORE_MODEL.equals(model);
+    }
+
+    public boolean isResolved() {
+        return name != null;
+    }
+
+    public boolean isValid() {
+        return name != null && name.length() > 0;
+    }
+
+    public boolean isEmpty() {
+        return !isValid();
+    }
+
+    public boolean isDefault() {
+        return name != null && name.length() == 0;
+    }
+
+    public boolean isAll() {
+        return ALL_NAME.equals(name);
+    }
+
+    public boolean isAllAccounts() {
+        return isAll();
+    }
+
+    /** A group of accounts: a group's name other than "All", with no model. */
+    public boolean isGroup() {
+        return !isAll() && !hasModel() && AccountCodes.isGroupCode(name);
+    }
+
+    /** Covers more than one account. */
+    public boolean isAggregate() {
+        return isAll() || isGroup();
+    }
+
+    public boolean hasSubAccounts() {
+        return isAggregate();
+    }
+
+    /** Its positions are derived from others' (a group's or a model's). */
+    public boolean isDerived() {
+        return isAggregate() || hasModel();
+    }
+
+    /** One real account. */
+    public boolean isAccount() {
+        return isValid() && !isAggregate();
+    }
+
+    public boolean isSingleAccount() {
+        return isAccount();
+    }
+
+    /** One account with no model in it. */
+    public boolean isIndividual() {
+        return isAccount() && !hasModel();
+    }
+
+    public boolean allowsAccountViews() {
+        return isAggregate();
+    }
+
+    public boolean allowsPositionViews() {
+        return isResolved();
+    }
+
+    /** An account name as shown: unnamed ones as an empty text. */
+    public static String format(String accountName) {
+        return accountName != null ? accountName : "";
+    }
+
+    public static String formatModelName(String modelName) {
+        return modelName == null || modelName.length() == 0 || CORE_MODEL.equals(modelName)
+                ? format(modelName) : MODEL_PREFIX + modelName;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof AccountSpec)) {
+            return false;
+        }
+        AccountSpec other = (AccountSpec) o;
+        return same(name, other.name) && same(model, other.model);
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
+
+    @Override
+    public int hashCode() {
+        return (name != null ? name.hashCode() : 0) * 31 + (model != null ? model.hashCode() : 0);
+    }
+
+    @Override
+    public String toString() {
+        return hasModel() ? format(name) + "/" + model : format(name);
+    }
+
+    /** The order of {@link #NAME_ORDER}. */
+    public static final class NameOrder implements Comparator<String> {
+        public int compareNames(String first, String second) {
+            if (first == null || second == null) {
+                return first == null ? (second == null ? 0 : -1) : 1;
+            }
+            return first.compareToIgnoreCase(second);
+        }
+
+        @Override
+        public int compare(String first, String second) {
+            return compareNames(first, second);
+        }
+    }
 }

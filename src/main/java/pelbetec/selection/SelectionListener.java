@@ -1,4 +1,7 @@
 package pelbetec.selection;
 
-public class SelectionListener {
+/**
+ * Marks a panel that follows the selection of its window.
+ */
+public interface SelectionListener {
 }

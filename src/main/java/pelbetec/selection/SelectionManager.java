@@ -1,4 +1,57 @@
 package pelbetec.selection;
 
-public class SelectionManager {
+import java.util.ArrayList;
+import java.util.List;
+
+import trader.common.hotkey.HotkeyHandler;
+
+/**
+ * The selection of a window together with the hotkey handler that acts on it. The button rows
+ * of the window register as sources and are told each new selection.
+ */
+public class SelectionManager extends SelectionProvider {
+    private final HotkeyHandler hotkeys;
+
+    public SelectionManager(HotkeyHandler hotkeys, Context context) {
+        super(null, context, null);
+        this.hotkeys = hotkeys;
+    }
+
+    public HotkeyHandler getHotkeys() {
+        return hotkeys;
+    }
+
+    /** The items without nulls, in order. */
+    public static SelectionItem[] normalize(SelectionItem[] items) {
+        if (items == null) {
+            return new SelectionItem[0];
+        }
+        List<SelectionItem> result = new ArrayList<SelectionItem>(items.length);
+        for (SelectionItem item : items) {
+            if (item != null) {
+                result.add(item);
+            }
+        }
+        return result.toArray(new SelectionItem[result.size()]);
+    }
+
+    public void addSource(SelectionTarget target) {
+        addListener(target);
+    }
+
+    public void removeSource(SelectionTarget target) {
+        removeListener(target);
+    }
+
+    public SelectionContext getCurrentSelection() {
+        return getSelection();
+    }
+
+    public void clearSelection() {
+        setSelections(null);
+    }
+
+    public void clear() {
+        clearSelection();
+    }
 }

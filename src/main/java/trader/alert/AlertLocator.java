@@ -27,6 +27,7 @@ public class AlertLocator {
     private final AlertTable table = new AlertTable(store);
     private final AlertHost host;
     private final Map<Alert, AlertView> views = new HashMap<>();
+    private HotkeyMgr hotkeyMgr;
 
     public AlertLocator(AppContext context, AlertTab tab) {
         this.context = context;
@@ -60,8 +61,13 @@ public class AlertLocator {
         return w instanceof JFrame ? (JFrame) w : null;
     }
 
+    /** The hotkeys of the alerts page; none until one is set. */
     public HotkeyMgr getHotkeyMgr() {
-        return context == null ? null : context.getHotkeyManager();
+        return hotkeyMgr;
+    }
+
+    public void setHotkeyMgr(HotkeyMgr hotkeyMgr) {
+        this.hotkeyMgr = hotkeyMgr;
     }
 
     /** The window an alert's confirmations and triggers belong to: its own, else the page's. */

@@ -47,6 +47,16 @@ public class PortfolioView
         return portfolioTableModel;
     }
 
+    public PortfolioTableModel getModel()
+    {
+        return getTableModel();
+    }
+
+    public JComponent getTabComponent()
+    {
+        return getView();
+    }
+
     private final PositionUtils account;
     private final PortfolioType portfolioType;
     private final PortfolioInfo portfolioSource; 

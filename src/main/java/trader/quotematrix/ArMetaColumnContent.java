@@ -1,4 +1,9 @@
 package trader.quotematrix;
 
-public class ArMetaColumnContent {
+import java.util.ArrayList;
+
+/**
+ * The saved columns of a quote matrix page, left to right.
+ */
+public class ArMetaColumnContent extends ArrayList<MetaColumnContent> {
 }

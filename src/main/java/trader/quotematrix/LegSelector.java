@@ -1,4 +1,9 @@
 package trader.quotematrix;
 
-public class LegSelector {
+/**
+ * Fills a new watchlist (quote matrix) with its first tickers, then tells the callback.
+ */
+public interface LegSelector {
+
+    void populate(PrepopulateCallback callback);
 }

@@ -1,4 +1,21 @@
 package trader.quotematrix;
 
-public class QuoteMatrixConfig {
+import java.awt.Font;
+
+import trader.configuration.data.ConfigKind;
+import trader.configuration.data.TraderConfig;
+
+/**
+ * The settings of the quote matrix windows.
+ */
+public class QuoteMatrixConfig extends TraderConfig {
+
+    public QuoteMatrixConfig() {
+        super(ConfigKind.QUOTE_MATRIX, null);
+    }
+
+    /** The font the quote matrix tables use for the window font; the same font. */
+    public static Font scaleFont(Font font) {
+        return font;
+    }
 }

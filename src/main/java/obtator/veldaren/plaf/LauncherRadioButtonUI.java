@@ -188,6 +188,12 @@ public class LauncherRadioButtonUI extends MetalRadioButtonUI implements DontObf
                 paintFocus(g, textRect, size);
     }
    
+    /** Repaints the button's text after a focus change. */
+    private void paintText(AbstractButton b, ButtonModel model, int verticalAlignment, int horizontalAlignment,
+            int verticalTextPosition, int horizontalTextPosition, int mnemonic) {
+        b.repaint();
+    }
+
     private static class DefaultRadioIcon extends LauncherRadioButtonIcon implements DontObfuscate {
     	
     	public DefaultRadioIcon() {

@@ -208,4 +208,17 @@ public class ActivityController {
         view = getActivityView().createView(provider, layout, tableLayout, actions);
         return view;
     }
+
+    public boolean isEnabled() {
+        return isActivityEnabled();
+    }
+
+    /** Whether the activity view has been created. */
+    public boolean isCreated() {
+        return isActivityMode() && getActivityView().getView() != null;
+    }
+
+    public ActivityController2 getPanels() {
+        return getActivityView();
+    }
 }

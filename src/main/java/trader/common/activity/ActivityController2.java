@@ -71,6 +71,21 @@ public class ActivityController2 implements FormattedValueColumn, ConditionCompo
     return this.primaryTable;
   }
 
+  /** The orders panel. */
+  public OrderPanel getOrders() {
+    return this.orderPanel;
+  }
+
+  /** The trades (summary) panel. */
+  public InputDefaults getTrades() {
+    return this.summary;
+  }
+
+  /** The position table, or null without positions. */
+  public PortfolioView getPortfolio() {
+    return this.primaryTable;
+  }
+
   public PortfolioView getPrimaryTableCopy() {
     return this.primaryTable;
   }
@@ -334,9 +349,9 @@ public class ActivityController2 implements FormattedValueColumn, ConditionCompo
     this.getOrderPanel().setBackgroundColor(color);
     this.getSummary().setBackgroundColor(color);
     if (this.primaryTable != null)
-      this.primaryTable.setBackgroundColor(color);
+      this.primaryTable.setViewBackground(color);
     if (this.secondaryTable != null)
-      this.secondaryTable.setBackgroundColor(color);
+      this.secondaryTable.setViewBackground(color);
     this.getLogger().setBackgroundColor(color);
   }
 

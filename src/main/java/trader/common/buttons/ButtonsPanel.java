@@ -361,4 +361,50 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 	static TabGroup getButtonsOf(ButtonsPanel panel) {
 		return panel.buttons;
 	}
+
+	// The windows call the steps above by these names too.
+
+	public JPanel getPanel() {
+		return this;
+	}
+
+	public TabGroup getButtonBar() {
+		return getButtons();
+	}
+
+	public void setSelection(SelectionContext selection) {
+		applySelection(selection);
+	}
+
+	public void registerConfig() {
+		addConfigObserver();
+	}
+
+	public void rebuild() {
+		refresh();
+	}
+
+	public void updateButtons() {
+		refresh();
+	}
+
+	public void refreshLayout() {
+		refresh();
+	}
+
+	public void refreshVisibility() {
+		refresh();
+	}
+
+	public void accountChanged() {
+		refresh();
+	}
+
+	public void dispose() {
+		destroy();
+	}
+
+	public void release() {
+		destroy();
+	}
 }

@@ -11,6 +11,7 @@ public class ConfigKind {
     public static final ConfigKind SPREAD = new ConfigKind("Spread");
     public static final ConfigKind CLICK_TRADER = new ConfigKind("ClickTrader");
     public static final ConfigKind PERSISTENT_TICKET = new ConfigKind("PersistentTicket");
+    public static final ConfigKind QUOTE_MATRIX = new ConfigKind("QuoteMatrix");
 
     private final String key;
 

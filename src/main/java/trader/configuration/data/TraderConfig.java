@@ -88,6 +88,16 @@ public class TraderConfig {
         updateState();
     }
 
+    /** Same as initialize. */
+    public void init(AppContext context) {
+        initialize(context);
+    }
+
+    /** Same as reset. */
+    public void resetToDefaults() {
+        reset();
+    }
+
     /** Back to the default buttons and state. */
     public void reset() {
         buttonsMgr = createButtonsMgr();

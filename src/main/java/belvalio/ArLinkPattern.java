@@ -1,0 +1,4 @@
+package belvalio;
+
+public class ArLinkPattern {
+}

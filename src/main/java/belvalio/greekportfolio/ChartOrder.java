@@ -1,0 +1,7 @@
+package belvalio.greekportfolio;
+
+/**
+ * An order that drives a sliced greek portfolio query.
+ */
+public interface ChartOrder {
+}

@@ -1,0 +1,4 @@
+package cybezo;
+
+public class HmdsSession {
+}

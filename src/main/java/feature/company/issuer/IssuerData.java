@@ -1,0 +1,4 @@
+package feature.company.issuer;
+
+public class IssuerData {
+}

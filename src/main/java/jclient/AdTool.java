@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link WindowManager#getAdTool()}.
+ */
+public class AdTool {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getCellStyle()}.
+ */
+public class CellStyle {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ClientControl#accounts()}.
+ */
+public class ClientControlAccounts {
+}

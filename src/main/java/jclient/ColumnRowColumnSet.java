@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ColumnRow#getColumnSet()}.
+ */
+public class ColumnRowColumnSet {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ColumnRow#getColumnTable()}.
+ */
+public class ColumnRowColumnTable {
+}

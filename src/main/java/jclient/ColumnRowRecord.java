@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ColumnRow#getRecord()}.
+ */
+public class ColumnRowRecord {
+}

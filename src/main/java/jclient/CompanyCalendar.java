@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ContractEvents#companyCalendar()}.
+ */
+public class CompanyCalendar {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#connectionControl()}.
+ */
+public class ConnectionControl {
+}

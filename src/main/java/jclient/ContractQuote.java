@@ -1,0 +1,44 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getQuote()}.
+ */
+public class ContractQuote {
+
+    private double ask;
+    private double bid;
+    private double lastPrice;
+    private double closePrice;
+
+    public double getAsk() {
+        return ask;
+    }
+
+    public void setAsk(double ask) {
+        this.ask = ask;
+    }
+
+    public double getBid() {
+        return bid;
+    }
+
+    public void setBid(double bid) {
+        this.bid = bid;
+    }
+
+    public double getLastPrice() {
+        return lastPrice;
+    }
+
+    public void setLastPrice(double lastPrice) {
+        this.lastPrice = lastPrice;
+    }
+
+    public double getClosePrice() {
+        return closePrice;
+    }
+
+    public void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getContractService()}.
+ */
+public class ContractService {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link OrderCreator#getAccountSpec()}.
+ */
+public class CreatorAccountSpec {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AuctionData#getDailyPnl()}.
+ */
+public class DailyPnl {
+}

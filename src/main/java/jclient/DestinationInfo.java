@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link OrderCreator#getDestinationInfo()}.
+ */
+public class DestinationInfo {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link SessionActions#getDispatcher()}.
+ */
+public class Dispatcher {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link MarketData#getExchangeResolver()}.
+ */
+public class ExchangeResolver {
+}

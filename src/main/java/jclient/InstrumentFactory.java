@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getInstrumentFactory()}.
+ */
+public class InstrumentFactory {
+}

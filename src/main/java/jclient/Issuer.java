@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getIssuer()}.
+ */
+public class Issuer {
+}

@@ -1,0 +1,17 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getLegAttribs()}.
+ */
+public class LegAttribs {
+
+    private int[] values;
+
+    public int[] getValues() {
+        return values;
+    }
+
+    public void setValues(int[] values) {
+        this.values = values;
+    }
+}

@@ -1,0 +1,51 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The listeners registered with one source of events, each once, in the order they came.
+ */
+public class ListenerSet {
+
+    private final List<Object> listeners = new ArrayList<Object>();
+
+    public synchronized void addListener(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public synchronized void removeListener(Object listener) {
+        listeners.remove(listener);
+    }
+
+    public void addPropertyChangeListener(Object listener) {
+        addListener(listener);
+    }
+
+    public void removePropertyChangeListener(Object listener) {
+        removeListener(listener);
+    }
+
+    public void addObserver(Object listener) {
+        addListener(listener);
+    }
+
+    public void removeObserver(Object listener) {
+        removeListener(listener);
+    }
+
+    public void addChangeListener(Object listener) {
+        addListener(listener);
+    }
+
+    public void removeChangeListener(Object listener) {
+        removeListener(listener);
+    }
+
+    /** A copy of the registered listeners, safe to walk while listeners change. */
+    public synchronized List<Object> getListeners() {
+        return new ArrayList<Object>(listeners);
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link SessionFeatures#marketWatchService()}.
+ */
+public class MarketWatchService {
+}

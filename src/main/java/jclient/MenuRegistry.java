@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getMenuRegistry()}.
+ */
+public class MenuRegistry {
+}

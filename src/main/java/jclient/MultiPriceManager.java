@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getMultiPriceManager()}.
+ */
+public class MultiPriceManager {
+}

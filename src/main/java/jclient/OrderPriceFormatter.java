@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getPriceFormatter()}.
+ */
+public class OrderPriceFormatter {
+}

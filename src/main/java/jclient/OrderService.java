@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getOrderService()}.
+ */
+public class OrderService {
+}

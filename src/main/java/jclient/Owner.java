@@ -1,0 +1,13 @@
+package jclient;
+
+/**
+ * Returned by {@link Order#getOwner()}.
+ */
+public class Owner {
+
+    private String userName;
+
+    public void setUserName(String userName) {
+        this.userName = userName;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link BondDetails#getPaymentFrequency()}.
+ */
+public class PaymentFrequency {
+}

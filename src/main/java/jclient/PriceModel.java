@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link ContractDisplay#getPriceModel()}.
+ */
+public class PriceModel {
+}

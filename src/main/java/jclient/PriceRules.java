@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getPriceRules()}.
+ */
+public class PriceRules {
+}

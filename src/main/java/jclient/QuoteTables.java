@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link MainFrame#getQuoteTables()}.
+ */
+public class QuoteTables {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getQuotes()}.
+ */
+public class Quotes {
+}

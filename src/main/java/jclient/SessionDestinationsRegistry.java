@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link SessionDestinations#getRegistry()}.
+ */
+public class SessionDestinationsRegistry {
+}

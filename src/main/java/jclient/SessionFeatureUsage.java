@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getFeatureUsage()}.
+ */
+public class SessionFeatureUsage {
+}

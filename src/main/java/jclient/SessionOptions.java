@@ -1,0 +1,35 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getOptions()}.
+ */
+public class SessionOptions {
+
+    private boolean attachRelated;
+    private boolean blotterCrossEnabled;
+    private boolean showRelated;
+
+    public boolean isAttachRelated() {
+        return attachRelated;
+    }
+
+    public void setAttachRelated(boolean attachRelated) {
+        this.attachRelated = attachRelated;
+    }
+
+    public boolean isBlotterCrossEnabled() {
+        return blotterCrossEnabled;
+    }
+
+    public void setBlotterCrossEnabled(boolean blotterCrossEnabled) {
+        this.blotterCrossEnabled = blotterCrossEnabled;
+    }
+
+    public boolean isShowRelated() {
+        return showRelated;
+    }
+
+    public void setShowRelated(boolean showRelated) {
+        this.showRelated = showRelated;
+    }
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getTracker()}.
+ */
+public class SessionTracker {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link OrderCreator#getSlbFields()}.
+ */
+public class SlbFields {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link Contract2#getSnapshots()}.
+ */
+public class Snapshots {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link SessionRegistry#getSources()}.
+ */
+public class Sources {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link MainFrame#getStatusBar()}.
+ */
+public class StatusBar {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TabContent#getTable()}.
+ */
+public class TabContentTable {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TablePanel#getColorScheme()}.
+ */
+public class TablePanelColorScheme {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link WindowManager#getTicketWindows()}.
+ */
+public class TicketWindows {
+}

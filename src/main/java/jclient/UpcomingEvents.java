@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link InstrumentCompany#getUpcomingEvents()}.
+ */
+public class UpcomingEvents {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TradingWindow#getAlertWindowManager()}.
+ */
+public class WindowAlertWindowManager {
+}

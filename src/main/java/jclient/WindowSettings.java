@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link MainWindow#getWindowSettings()}.
+ */
+public class WindowSettings {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link TradingWindow#getTableManager()}.
+ */
+public class WindowTableManager {
+}

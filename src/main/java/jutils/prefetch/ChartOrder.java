@@ -1,0 +1,8 @@
+package jutils.prefetch;
+
+/**
+ * Switch of the class prefetcher.
+ */
+public class ChartOrder {
+    public static boolean bypass;
+}

@@ -1,0 +1,4 @@
+package trader.order.entry;
+
+public class OrderTicketConfig {
+}
