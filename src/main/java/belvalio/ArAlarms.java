@@ -13,8 +13,4 @@ public class ArAlarms extends ArrayList implements ListOfXmlables, DontObfuscate
     public Class getElementClass() {
         return Object.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

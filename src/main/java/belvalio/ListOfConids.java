@@ -13,8 +13,4 @@ public class ListOfConids extends ArrayList implements ListOfXmlables, DontObfus
     public Class getElementClass() {
         return Integer.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

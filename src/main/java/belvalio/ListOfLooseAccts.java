@@ -13,8 +13,4 @@ public class ListOfLooseAccts extends ArrayList implements ListOfXmlables, DontO
     public Class getElementClass() {
         return String.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

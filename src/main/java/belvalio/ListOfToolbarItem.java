@@ -15,8 +15,4 @@ public class ListOfToolbarItem extends ArrayList implements ListOfXmlables, Dont
     public Class getElementClass() {
         return ToolbarItem.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

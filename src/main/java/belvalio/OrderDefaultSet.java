@@ -1,4 +1,56 @@
 package belvalio;
 
+import java.util.Iterator;
+
+import jclient.AppContext;
+
+import jfix.SecurityType;
+
+/**
+ * The order defaults of the user, kept in the order defaults tree of the settings: finds the
+ * default that applies to an order and saves changes with the settings.
+ */
 public class OrderDefaultSet {
+
+    private static Settings settings() {
+        return AppContext.getInstance().getSettings();
+    }
+
+    /**
+     * The default for the security type and symbol: one named after the symbol if there is one,
+     * else one for the security type, else the root default. The exchange does not select a
+     * default.
+     */
+    public OrderDefault find(SecurityType secType, String exchange, String symbol) {
+        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        if (root == null) {
+            return null;
+        }
+        OrderDefault bySymbol = null;
+        OrderDefault bySecType = null;
+        String type = secType == null ? null : secType.toString();
+        for (Iterator it = root.getChildren().iterator(); it.hasNext(); ) {
+            OrderDefault od = ((OrderDefaultNode) it.next()).getOrderDefault();
+            if (od == null || !od.isValid()) {
+                continue;
+            }
+            boolean typeMatches = type != null && (type.equals(od.getSecType()) || od.getSecTypes().contains(secType));
+            if (typeMatches && symbol != null && symbol.equals(od.getCategory()) && bySymbol == null) {
+                bySymbol = od;
+            } else if (typeMatches && bySecType == null) {
+                bySecType = od;
+            }
+        }
+        return bySymbol != null ? bySymbol : bySecType != null ? bySecType : root.getOrderDefault();
+    }
+
+    /** The default for an order of the security type and symbol; the currency does not select one. */
+    public OrderDefault lookup(SecurityType secType, String symbol, String currency) {
+        return find(secType, null, symbol);
+    }
+
+    /** Writes the settings, which hold the order defaults, to their file. */
+    public void save() {
+        settings().save(AppContext.getInstance(), null);
+    }
 }

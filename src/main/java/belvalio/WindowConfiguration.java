@@ -99,7 +99,9 @@ public class WindowConfiguration implements DontObfuscate {
             }
         }
         try {
-            AbstractContent content = (AbstractContent) contentClass.getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor constructor = contentClass.getDeclaredConstructor();
+            constructor.setAccessible(true);
+            AbstractContent content = (AbstractContent) constructor.newInstance();
             contents().add(content);
             return content;
         } catch (ReflectiveOperationException e) {

@@ -129,7 +129,9 @@ public class WindowsSettings implements DontObfuscate {
         }
         try {
             byte[] xml = XmlGenerator.generate(source, ENCODING);
-            Object copy = source.getClass().getDeclaredConstructor().newInstance();
+            java.lang.reflect.Constructor constructor = source.getClass().getDeclaredConstructor();
+            constructor.setAccessible(true);
+            Object copy = constructor.newInstance();
             XmlParser.parse(copy, new ByteArrayInputStream(xml));
             return copy;
         } catch (Exception e) {

@@ -32,4 +32,14 @@ public class AccountManager {
     public void setAccounts(jclient.AccountData accounts) {
         this.accounts = accounts;
     }
+
+    private String accountCode;
+
+    public String getAccountCode() {
+        return accountCode;
+    }
+
+    public void setAccountCode(String accountCode) {
+        this.accountCode = accountCode;
+    }
 }

@@ -4331,4 +4331,190 @@ public class AppContext {
     public void setMenuBuilder(feature.selector.SelectorMenuBuilder menuBuilder) {
         this.menuBuilder = menuBuilder;
     }
+
+    private trader.order.DefaultsListener blotterConfig;
+    private trader.tab.BaseInputPanel mainPanel;
+    private String applicationName;
+    private feature.company.ratios.RatiosSet faConnection;
+    private String serverUrl;
+    private String initialDirectory;
+
+    public trader.order.DefaultsListener getBlotterConfig() {
+        return blotterConfig;
+    }
+
+    public void setBlotterConfig(trader.order.DefaultsListener blotterConfig) {
+        this.blotterConfig = blotterConfig;
+    }
+
+    public trader.tab.BaseInputPanel mainPanel() {
+        return mainPanel;
+    }
+
+    public void setMainPanel(trader.tab.BaseInputPanel mainPanel) {
+        this.mainPanel = mainPanel;
+    }
+
+    public String getApplicationName() {
+        return applicationName;
+    }
+
+    public void setApplicationName(String applicationName) {
+        this.applicationName = applicationName;
+    }
+
+    public feature.company.ratios.RatiosSet getFaConnection() {
+        return faConnection;
+    }
+
+    public void setFaConnection(feature.company.ratios.RatiosSet faConnection) {
+        this.faConnection = faConnection;
+    }
+
+    public String getServerUrl() {
+        return serverUrl;
+    }
+
+    public void setServerUrl(String serverUrl) {
+        this.serverUrl = serverUrl;
+    }
+
+    public String getInitialDirectory() {
+        return initialDirectory;
+    }
+
+    public void setInitialDirectory(String initialDirectory) {
+        this.initialDirectory = initialDirectory;
+    }
+
+    public String dataDirectory() {
+        return dataDirectory;
+    }
+
+    private javax.swing.table.AbstractTableModel tableModel;
+
+    public javax.swing.table.AbstractTableModel getTableModel() {
+        return tableModel;
+    }
+
+    public void setTableModel(javax.swing.table.AbstractTableModel tableModel) {
+        this.tableModel = tableModel;
+    }
+
+    private final java.util.Set<Object> enabledFeatures = new java.util.HashSet<Object>();
+    private final java.util.Set<Permission> permissionsGranted = java.util.EnumSet.noneOf(Permission.class);
+    private final java.util.Map<String, java.util.List<Object>> configListeners = new java.util.HashMap<String, java.util.List<Object>>();
+    private final java.util.Map<String, Object> registeredSettings = new java.util.HashMap<String, Object>();
+    private final java.util.Map<Integer, MarketState> marketStates = new java.util.HashMap<Integer, MarketState>();
+
+    /** Marks a feature as enabled (or not) for this session. */
+    public void setFeatureEnabled(feature.selector.FeatureKey key, boolean enabled) {
+        if (enabled) {
+            enabledFeatures.add(key);
+        } else {
+            enabledFeatures.remove(key);
+        }
+    }
+
+    public boolean hasFeature(feature.selector.FeatureKey key) {
+        return enabledFeatures.contains(key);
+    }
+
+    public boolean isFeatureEnabled(feature.selector.FeatureKey key) {
+        return hasFeature(key);
+    }
+
+    public boolean isEnabled(feature.selector.FeatureKey key) {
+        return hasFeature(key);
+    }
+
+    public void grantPermission(Permission permission) {
+        permissionsGranted.add(permission);
+    }
+
+    public boolean hasPermission(Permission permission) {
+        return permissionsGranted.contains(permission);
+    }
+
+    private void addKeyed(String key, Object listener) {
+        java.util.List<Object> list = configListeners.get(key);
+        if (list == null) {
+            list = new java.util.ArrayList<Object>();
+            configListeners.put(key, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    private void removeKeyed(String key, Object listener) {
+        java.util.List<Object> list = configListeners.get(key);
+        if (list != null) {
+            list.remove(listener);
+        }
+    }
+
+    /** The configuration listeners registered under a key. */
+    public java.util.List<Object> getConfigListeners(String key) {
+        java.util.List<Object> list = configListeners.get(key);
+        return list == null ? java.util.Collections.<Object>emptyList() : list;
+    }
+
+    public void addConfigurationListener(String key, trader.configuration.ConfigurationListener listener) {
+        addKeyed(key, listener);
+    }
+
+    public void removeConfigurationListener(String key, trader.configuration.ConfigurationListener listener) {
+        removeKeyed(key, listener);
+    }
+
+    public void addConfigListener(String key, Object listener) {
+        addKeyed(key, listener);
+    }
+
+    public void removeConfigListener(String key, Object listener) {
+        removeKeyed(key, listener);
+    }
+
+    /** Settings registered by a window, under its group and name. */
+    public void registerSettings(String group, String name, Object settings) {
+        registeredSettings.put(group + "/" + name, settings);
+    }
+
+    public void unregisterSettings(String group, String name, Object settings) {
+        registeredSettings.remove(group + "/" + name);
+    }
+
+    public Object getRegisteredSettings(String group, String name) {
+        return registeredSettings.get(group + "/" + name);
+    }
+
+    public MarketState getMarketState(int conid) {
+        MarketState state = marketStates.get(Integer.valueOf(conid));
+        return state == null ? MarketState.NONE : state;
+    }
+
+    public void setMarketState(int conid, MarketState state) {
+        marketStates.put(Integer.valueOf(conid), state);
+    }
+
+    /** Shows an information message over the main frame. */
+    public void showInfo(String message) {
+        javax.swing.JOptionPane.showMessageDialog(getMainFrame(), message);
+    }
+
+    /** Opens the address in the system browser, when the desktop supports it. */
+    public void openUrl(String url) {
+        try {
+            if (java.awt.Desktop.isDesktopSupported()) {
+                java.awt.Desktop.getDesktop().browse(new java.net.URI(url));
+            }
+        } catch (Exception e) {
+            jutils.StringUtils.logError("Cannot open " + url, e);
+        }
+    }
+
+    public boolean isMainAccount(jalrotor.def.AccountSpec account) {
+        return account != null && account.equals(getCurrentAccount());
+    }
 }

@@ -491,4 +491,78 @@ public class AuctionData {
     public void setDailyPnl(jclient.DailyPnl dailyPnl) {
         this.dailyPnl = dailyPnl;
     }
+
+    private Object bidFlag;
+    private Object askFlag;
+    private double price2;
+    private double close;
+    private Object bidChange;
+    private Object askChange;
+
+    public Object getBidFlag() {
+        return bidFlag;
+    }
+
+    public void setBidFlag(Object bidFlag) {
+        this.bidFlag = bidFlag;
+    }
+
+    public Object getAskFlag() {
+        return askFlag;
+    }
+
+    public void setAskFlag(Object askFlag) {
+        this.askFlag = askFlag;
+    }
+
+    public double getPrice() {
+        return price2;
+    }
+
+    public void setPrice2(double price2) {
+        this.price2 = price2;
+    }
+
+    public double getClose() {
+        return close;
+    }
+
+    public void setClose(double close) {
+        this.close = close;
+    }
+
+    public Object getBidChange() {
+        return bidChange;
+    }
+
+    public void setBidChange(Object bidChange) {
+        this.bidChange = bidChange;
+    }
+
+    public Object getAskChange() {
+        return askChange;
+    }
+
+    public void setAskChange(Object askChange) {
+        this.askChange = askChange;
+    }
+
+    private final java.util.Map<TopView, VolumeStatistics> statistics = new java.util.HashMap<TopView, VolumeStatistics>();
+
+    public VolumeStatistics getStatistics(TopView view) {
+        return statistics.get(view);
+    }
+
+    public void setStatistics(TopView view, VolumeStatistics stats) {
+        statistics.put(view, stats);
+    }
+
+    /** Equal to within a millionth of the larger magnitude. */
+    public static boolean approximatelyEqual(double a, double b) {
+        return Math.abs(a - b) <= 1e-6 * Math.max(1.0, Math.max(Math.abs(a), Math.abs(b)));
+    }
+
+    public static boolean isValidSize(int size) {
+        return size >= 0 && size != Integer.MAX_VALUE;
+    }
 }

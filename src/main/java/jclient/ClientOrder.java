@@ -28,4 +28,14 @@ public class ClientOrder {
     public void setCode(char code) {
         this.code = code;
     }
+
+    private Object orderId;
+
+    public Object getOrderId() {
+        return orderId;
+    }
+
+    public void setOrderId(Object orderId) {
+        this.orderId = orderId;
+    }
 }

@@ -621,4 +621,90 @@ public abstract class ColumnRow {
     public void setRecord2(jclient.ColumnRowRecord record2) {
         this.record2 = record2;
     }
+
+    private Object data;
+    private Object symbol;
+    private jclient.Contract2[] contracts;
+    private Object value;
+    private long snapshotKey;
+    private boolean priceFormat;
+    private long dataKey;
+    private String securityKey;
+    private Object parentRow2;
+
+    public Object getData() {
+        return data;
+    }
+
+    public void setData(Object data) {
+        this.data = data;
+    }
+
+    public Object getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(Object symbol) {
+        this.symbol = symbol;
+    }
+
+    public jclient.Contract2[] getContracts() {
+        return contracts;
+    }
+
+    public void setContracts(jclient.Contract2[] contracts) {
+        this.contracts = contracts;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+
+    public void setValue(Object value) {
+        this.value = value;
+    }
+
+    public long getSnapshotKey() {
+        return snapshotKey;
+    }
+
+    public void setSnapshotKey(long snapshotKey) {
+        this.snapshotKey = snapshotKey;
+    }
+
+    public boolean getPriceFormat() {
+        return priceFormat;
+    }
+
+    public void setPriceFormat(boolean priceFormat) {
+        this.priceFormat = priceFormat;
+    }
+
+    public long getDataKey() {
+        return dataKey;
+    }
+
+    public void setDataKey(long dataKey) {
+        this.dataKey = dataKey;
+    }
+
+    public String getSecurityKey() {
+        return securityKey;
+    }
+
+    public void setSecurityKey(String securityKey) {
+        this.securityKey = securityKey;
+    }
+
+    public Object getParentRow() {
+        return parentRow2;
+    }
+
+    public void setParentRow2(Object parentRow2) {
+        this.parentRow2 = parentRow2;
+    }
+
+    public static boolean isBlank(ColumnRow row) {
+        return row == null || row.getContract() == null;
+    }
 }

@@ -19,4 +19,14 @@ public class ComboRequest {
     public void setSymbol(String symbol) {
         this.symbol = symbol;
     }
+
+    private boolean baseSymbol;
+
+    public boolean getBaseSymbol() {
+        return baseSymbol;
+    }
+
+    public void setBaseSymbol(boolean baseSymbol) {
+        this.baseSymbol = baseSymbol;
+    }
 }

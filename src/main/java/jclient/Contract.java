@@ -49,4 +49,49 @@ public class Contract {
     public void setQuote(jclient.ContractQuote quote) {
         this.quote = quote;
     }
+
+    private String issuerId;
+    private String conid;
+    private long symbol;
+    private Object secType;
+
+    public String getIssuerId() {
+        return issuerId;
+    }
+
+    public void setIssuerId(String issuerId) {
+        this.issuerId = issuerId;
+    }
+
+    public String getConid() {
+        return conid;
+    }
+
+    public void setConid(String conid) {
+        this.conid = conid;
+    }
+
+    public long getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(long symbol) {
+        this.symbol = symbol;
+    }
+
+    public Object getSecType() {
+        return secType;
+    }
+
+    public void setSecType(Object secType) {
+        this.secType = secType;
+    }
+
+    public static boolean isEmpty(Contract contract) {
+        return contract == null;
+    }
+
+    public static boolean isInvalid(Contract contract) {
+        return isEmpty(contract);
+    }
 }

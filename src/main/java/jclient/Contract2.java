@@ -2113,4 +2113,113 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     public void setOutOfBounds(boolean outOfBounds) {
         this.outOfBounds = outOfBounds;
     }
+
+    private int contractId;
+    private core.ShellContract shellContract;
+    private Object underConid;
+    private feature.evrule.RuleKey ruleKey;
+    private String bullSymbol;
+    private String bearSymbol;
+    private String expiry;
+    private elrelin.SecDef secDef;
+    private Object rollDate;
+    private jclient.Order productName;
+    private Object modelValues;
+    private int closeSource;
+
+    public int getContractId() {
+        return contractId;
+    }
+
+    public void setContractId(int contractId) {
+        this.contractId = contractId;
+    }
+
+    public core.ShellContract getShellContract() {
+        return shellContract;
+    }
+
+    public void setShellContract(core.ShellContract shellContract) {
+        this.shellContract = shellContract;
+    }
+
+    public Object getUnderConid() {
+        return underConid;
+    }
+
+    public void setUnderConid(Object underConid) {
+        this.underConid = underConid;
+    }
+
+    public feature.evrule.RuleKey getRuleKey() {
+        return ruleKey;
+    }
+
+    public void setRuleKey(feature.evrule.RuleKey ruleKey) {
+        this.ruleKey = ruleKey;
+    }
+
+    public String bullSymbol() {
+        return bullSymbol;
+    }
+
+    public void setBullSymbol(String bullSymbol) {
+        this.bullSymbol = bullSymbol;
+    }
+
+    public String bearSymbol() {
+        return bearSymbol;
+    }
+
+    public void setBearSymbol(String bearSymbol) {
+        this.bearSymbol = bearSymbol;
+    }
+
+    public String expiry() {
+        return expiry;
+    }
+
+    public void setExpiry(String expiry) {
+        this.expiry = expiry;
+    }
+
+    public elrelin.SecDef getSecDef() {
+        return secDef;
+    }
+
+    public void setSecDef(elrelin.SecDef secDef) {
+        this.secDef = secDef;
+    }
+
+    public Object getRollDate() {
+        return rollDate;
+    }
+
+    public void setRollDate(Object rollDate) {
+        this.rollDate = rollDate;
+    }
+
+    public jclient.Order getProductName() {
+        return productName;
+    }
+
+    public void setProductName(jclient.Order productName) {
+        this.productName = productName;
+    }
+
+    public Object getModelValues() {
+        return modelValues;
+    }
+
+    public void setModelValues(Object modelValues) {
+        this.modelValues = modelValues;
+    }
+
+    public int getCloseSource() {
+        return closeSource;
+    }
+
+    public void setCloseSource(int closeSource) {
+        this.closeSource = closeSource;
+    }
 }

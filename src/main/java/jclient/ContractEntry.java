@@ -21,4 +21,14 @@ public class ContractEntry {
     public void setId(int id) {
         this.id = id;
     }
+
+    private Object securityType2;
+
+    public Object getSecurityType() {
+        return securityType2;
+    }
+
+    public void setSecurityType2(Object securityType2) {
+        this.securityType2 = securityType2;
+    }
 }

@@ -39,4 +39,41 @@ public enum ContractState {
     public void setDynamicAlert(boolean dynamicAlert) {
         this.dynamicAlert = dynamicAlert;
     }
+
+    private Object markState;
+    private Object pendingState;
+    private Object bidTick;
+    private Object askTick;
+
+    public Object getMarkState() {
+        return markState;
+    }
+
+    public void setMarkState(Object markState) {
+        this.markState = markState;
+    }
+
+    public Object getPendingState() {
+        return pendingState;
+    }
+
+    public void setPendingState(Object pendingState) {
+        this.pendingState = pendingState;
+    }
+
+    public Object getBidTick() {
+        return bidTick;
+    }
+
+    public void setBidTick(Object bidTick) {
+        this.bidTick = bidTick;
+    }
+
+    public Object getAskTick() {
+        return askTick;
+    }
+
+    public void setAskTick(Object askTick) {
+        this.askTick = askTick;
+    }
 }

@@ -29,4 +29,27 @@ public class CreatorDraft {
     public void setLeg2ToMktOffset(double leg2ToMktOffset) {
         this.leg2ToMktOffset = leg2ToMktOffset;
     }
+
+    private double upperPrice;
+    private int conditionConid;
+
+    public double getUpperPrice() {
+        return upperPrice;
+    }
+
+    public void setUpperPrice(double upperPrice) {
+        this.upperPrice = upperPrice;
+    }
+
+    public int getConditionConid() {
+        return conditionConid;
+    }
+
+    public void setConditionConid(int conditionConid) {
+        this.conditionConid = conditionConid;
+    }
+
+    public double getLeg2ToMktOffset() {
+        return leg2ToMktOffset;
+    }
 }

@@ -17,7 +17,6 @@ public abstract class CustomTable extends javax.swing.JTable {
     private jclient.page.PageTable page;
     private int columnCount;
     private int[] selectedRows;
-    private boolean layoutModel;
     private javax.swing.table.JTableHeader tableHeader;
     private boolean scrollToSelectionAfterSorting;
     private boolean editing;
@@ -51,13 +50,11 @@ public abstract class CustomTable extends javax.swing.JTable {
         this.selectedRows = selectedRows;
     }
 
-    public boolean layoutModel() {
-        return layoutModel;
+    /** The model the table's layout is applied to: its page. */
+    public jclient.page.PageTable layoutModel() {
+        return page;
     }
 
-    public void setLayoutModel(boolean layoutModel) {
-        this.layoutModel = layoutModel;
-    }
 
     public javax.swing.table.JTableHeader getTableHeader() {
         return tableHeader;

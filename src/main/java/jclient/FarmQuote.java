@@ -19,4 +19,23 @@ public class FarmQuote {
     public void setBidSize(int bidSize) {
         this.bidSize = bidSize;
     }
+
+    private double askPrice;
+    private double bidPrice;
+
+    public double getAskPrice() {
+        return askPrice;
+    }
+
+    public void setAskPrice(double askPrice) {
+        this.askPrice = askPrice;
+    }
+
+    public double getBidPrice() {
+        return bidPrice;
+    }
+
+    public void setBidPrice(double bidPrice) {
+        this.bidPrice = bidPrice;
+    }
 }

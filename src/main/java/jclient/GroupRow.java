@@ -10,4 +10,23 @@ public class GroupRow extends ColumnRow {
     public void setTable(jtable.row.AbstractTableRow table) {
         this.table = table;
     }
+
+    private String groupName;
+    private jtable.basic.RowList children;
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public jtable.basic.RowList getChildren() {
+        return children;
+    }
+
+    public void setChildren(jtable.basic.RowList children) {
+        this.children = children;
+    }
 }

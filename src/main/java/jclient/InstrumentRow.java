@@ -6,4 +6,6 @@ public class InstrumentRow {
     public void setChanged(boolean changed) {
         this.changed = changed;
     }
+
+    public String nextRow;
 }

@@ -47,4 +47,26 @@ public class MainFrame extends JFrame {
     public void setRapidOrderEntry(jclient.RapidOrderEntry rapidOrderEntry) {
         this.rapidOrderEntry = rapidOrderEntry;
     }
+
+    private javax.swing.Action hideWorkspaceAction;
+    private javax.swing.Action showWorkspaceAction;
+
+    public javax.swing.Action getHideWorkspaceAction() {
+        return hideWorkspaceAction;
+    }
+
+    public void setHideWorkspaceAction(javax.swing.Action hideWorkspaceAction) {
+        this.hideWorkspaceAction = hideWorkspaceAction;
+    }
+
+    public javax.swing.Action getShowWorkspaceAction() {
+        return showWorkspaceAction;
+    }
+
+    public void setShowWorkspaceAction(javax.swing.Action showWorkspaceAction) {
+        this.showWorkspaceAction = showWorkspaceAction;
+    }
+
+
+
 }

@@ -153,4 +153,14 @@ public class MarketDataSubscription {
     public void setPending(boolean pending) {
         this.pending = pending;
     }
+
+    private Object snapshot;
+
+    public Object getSnapshot() {
+        return snapshot;
+    }
+
+    public void setSnapshot(Object snapshot) {
+        this.snapshot = snapshot;
+    }
 }

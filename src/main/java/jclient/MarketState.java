@@ -102,4 +102,59 @@ public enum MarketState {
     public void setRule(jclient.MarketRule rule) {
         this.rule = rule;
     }
+
+    private java.awt.Component headline;
+    private feature.rss.reuters.ReadTracker readTracker;
+    private Object summary;
+    private int conid;
+    private Object id2;
+    private app.brabeto.Feature2 primary;
+
+    public java.awt.Component getHeadline() {
+        return headline;
+    }
+
+    public void setHeadline(java.awt.Component headline) {
+        this.headline = headline;
+    }
+
+    public feature.rss.reuters.ReadTracker getReadTracker() {
+        return readTracker;
+    }
+
+    public void setReadTracker(feature.rss.reuters.ReadTracker readTracker) {
+        this.readTracker = readTracker;
+    }
+
+    public Object summary() {
+        return summary;
+    }
+
+    public void setSummary(Object summary) {
+        this.summary = summary;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public void setConid(int conid) {
+        this.conid = conid;
+    }
+
+    public Object getId() {
+        return id2;
+    }
+
+    public void setId2(Object id2) {
+        this.id2 = id2;
+    }
+
+    public app.brabeto.Feature2 getPrimary() {
+        return primary;
+    }
+
+    public void setPrimary(app.brabeto.Feature2 primary) {
+        this.primary = primary;
+    }
 }

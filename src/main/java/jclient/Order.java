@@ -2785,4 +2785,297 @@ public class Order extends java.util.Observable {
     public void setAdjustedTrailingAmount(double adjustedTrailingAmount) {
         this.adjustedTrailingAmount = adjustedTrailingAmount;
     }
+
+    private int currency;
+    private jfix.OrderUtil action;
+    private jfix.FixOrderState fixState;
+    private syvivio.OrderType originalOrderType;
+    private java.awt.Component parentComponent;
+    private Object origin2;
+    private char sideCode;
+    private Object slot;
+    private feature.rss.newswire.NewsSelection mode;
+    private Object reasonCode;
+    private String cumFill;
+    private long priceContext;
+    private String ticketNumber;
+    private String ticketKey;
+    private jfix.SecurityType secType;
+    private jalrotor.def.AccountSpec legAction;
+    private Object id2;
+    private double startTime2;
+    private double avgPrice;
+    private double primaryPrice;
+    private double secondaryPrice;
+    private Object secondaryLink;
+    private Object attachedOrder;
+    private char sideChar;
+    private String orderNumber;
+    private Object type;
+    private Runnable context;
+    private syvivio.OrderType tradeThruType;
+    private int offset;
+    private Object statusCode;
+    private Object ticket2;
+    private syvivio.OrderType validationContext;
+
+    public int getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(int currency) {
+        this.currency = currency;
+    }
+
+    public jfix.OrderUtil getAction() {
+        return action;
+    }
+
+    public void setAction(jfix.OrderUtil action) {
+        this.action = action;
+    }
+
+    public jfix.FixOrderState getFixState() {
+        return fixState;
+    }
+
+    public void setFixState(jfix.FixOrderState fixState) {
+        this.fixState = fixState;
+    }
+
+    public syvivio.OrderType getOriginalOrderType() {
+        return originalOrderType;
+    }
+
+    public void setOriginalOrderType(syvivio.OrderType originalOrderType) {
+        this.originalOrderType = originalOrderType;
+    }
+
+    public java.awt.Component getParentComponent() {
+        return parentComponent;
+    }
+
+    public void setParentComponent(java.awt.Component parentComponent) {
+        this.parentComponent = parentComponent;
+    }
+
+    public Object getOrigin() {
+        return origin2;
+    }
+
+    public void setOrigin2(Object origin2) {
+        this.origin2 = origin2;
+    }
+
+    public char getSideCode() {
+        return sideCode;
+    }
+
+    public void setSideCode(char sideCode) {
+        this.sideCode = sideCode;
+    }
+
+    public Object getSlot() {
+        return slot;
+    }
+
+    public void setSlot(Object slot) {
+        this.slot = slot;
+    }
+
+    public feature.rss.newswire.NewsSelection getMode() {
+        return mode;
+    }
+
+    public void setMode(feature.rss.newswire.NewsSelection mode) {
+        this.mode = mode;
+    }
+
+    public Object getReasonCode() {
+        return reasonCode;
+    }
+
+    public void setReasonCode(Object reasonCode) {
+        this.reasonCode = reasonCode;
+    }
+
+    public String getCumFill() {
+        return cumFill;
+    }
+
+    public void setCumFill(String cumFill) {
+        this.cumFill = cumFill;
+    }
+
+    public long getPriceContext() {
+        return priceContext;
+    }
+
+    public void setPriceContext(long priceContext) {
+        this.priceContext = priceContext;
+    }
+
+    public String getTicketNumber() {
+        return ticketNumber;
+    }
+
+    public void setTicketNumber(String ticketNumber) {
+        this.ticketNumber = ticketNumber;
+    }
+
+    public String getTicketKey() {
+        return ticketKey;
+    }
+
+    public void setTicketKey(String ticketKey) {
+        this.ticketKey = ticketKey;
+    }
+
+    public jfix.SecurityType getSecType() {
+        return secType;
+    }
+
+    public void setSecType(jfix.SecurityType secType) {
+        this.secType = secType;
+    }
+
+    public jalrotor.def.AccountSpec getLegAction() {
+        return legAction;
+    }
+
+    public void setLegAction(jalrotor.def.AccountSpec legAction) {
+        this.legAction = legAction;
+    }
+
+    public Object getId() {
+        return id2;
+    }
+
+    public void setId2(Object id2) {
+        this.id2 = id2;
+    }
+
+    public double getStartTime() {
+        return startTime2;
+    }
+
+    public void setStartTime2(double startTime2) {
+        this.startTime2 = startTime2;
+    }
+
+    public double getAvgPrice() {
+        return avgPrice;
+    }
+
+    public void setAvgPrice(double avgPrice) {
+        this.avgPrice = avgPrice;
+    }
+
+    public syvivio.OrderType getAdjustedOrderType() {
+        return adjustedOrderType;
+    }
+
+    public double getPrimaryPrice() {
+        return primaryPrice;
+    }
+
+    public void setPrimaryPrice(double primaryPrice) {
+        this.primaryPrice = primaryPrice;
+    }
+
+    public double getSecondaryPrice() {
+        return secondaryPrice;
+    }
+
+    public void setSecondaryPrice(double secondaryPrice) {
+        this.secondaryPrice = secondaryPrice;
+    }
+
+    public Object getSecondaryLink() {
+        return secondaryLink;
+    }
+
+    public void setSecondaryLink(Object secondaryLink) {
+        this.secondaryLink = secondaryLink;
+    }
+
+    public Object getAttachedOrder() {
+        return attachedOrder;
+    }
+
+    public void setAttachedOrder(Object attachedOrder) {
+        this.attachedOrder = attachedOrder;
+    }
+
+    public char getSideChar() {
+        return sideChar;
+    }
+
+    public void setSideChar(char sideChar) {
+        this.sideChar = sideChar;
+    }
+
+    public String getOrderNumber() {
+        return orderNumber;
+    }
+
+    public void setOrderNumber(String orderNumber) {
+        this.orderNumber = orderNumber;
+    }
+
+    public Object getType() {
+        return type;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+
+    public Runnable getContext() {
+        return context;
+    }
+
+    public void setContext(Runnable context) {
+        this.context = context;
+    }
+
+    public syvivio.OrderType getTradeThruType() {
+        return tradeThruType;
+    }
+
+    public void setTradeThruType(syvivio.OrderType tradeThruType) {
+        this.tradeThruType = tradeThruType;
+    }
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public Object getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(Object statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public Object getTicket() {
+        return ticket2;
+    }
+
+    public void setTicket2(Object ticket2) {
+        this.ticket2 = ticket2;
+    }
+
+    public syvivio.OrderType getValidationContext() {
+        return validationContext;
+    }
+
+    public void setValidationContext(syvivio.OrderType validationContext) {
+        this.validationContext = validationContext;
+    }
 }

@@ -379,4 +379,67 @@ public class OrderCreator {
     public void setGroupName(String groupName) {
         this.groupName = groupName;
     }
+
+    private Object priceType2;
+    private Object groupId;
+    private syvivio.OrderType algoType;
+    private syvivio.OrderType secondaryOrderType;
+    private char routingFlag;
+    private Object limitPrice2;
+
+    public Object getPriceType() {
+        return priceType2;
+    }
+
+    public void setPriceType2(Object priceType2) {
+        this.priceType2 = priceType2;
+    }
+
+    public syvivio.OrderType getOrderType() {
+        return orderType;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public Object getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(Object groupId) {
+        this.groupId = groupId;
+    }
+
+    public syvivio.OrderType getAlgoType() {
+        return algoType;
+    }
+
+    public void setAlgoType(syvivio.OrderType algoType) {
+        this.algoType = algoType;
+    }
+
+    public syvivio.OrderType getSecondaryOrderType() {
+        return secondaryOrderType;
+    }
+
+    public void setSecondaryOrderType(syvivio.OrderType secondaryOrderType) {
+        this.secondaryOrderType = secondaryOrderType;
+    }
+
+    public char getRoutingFlag() {
+        return routingFlag;
+    }
+
+    public void setRoutingFlag(char routingFlag) {
+        this.routingFlag = routingFlag;
+    }
+
+    public Object getLimitPrice() {
+        return limitPrice2;
+    }
+
+    public void setLimitPrice2(Object limitPrice2) {
+        this.limitPrice2 = limitPrice2;
+    }
 }

@@ -140,4 +140,14 @@ public class OrderDetails {
     public void setRoutingType(syvivio.OrderType routingType) {
         this.routingType = routingType;
     }
+
+    private double stockPrice;
+
+    public double getStockPrice() {
+        return stockPrice;
+    }
+
+    public void setStockPrice(double stockPrice) {
+        this.stockPrice = stockPrice;
+    }
 }

@@ -1,4 +1,6 @@
 package jclient;
 
 public class OrderEvent {
+
+    public int orderId;
 }

@@ -18,4 +18,14 @@ public class OrderRow extends ColumnRow {
     public void setPending(boolean pending) {
         this.pending = pending;
     }
+
+    private Object state;
+
+    public Object getState() {
+        return state;
+    }
+
+    public void setState(Object state) {
+        this.state = state;
+    }
 }

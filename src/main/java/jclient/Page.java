@@ -24,4 +24,14 @@ public class Page {
     public String toString() {
         return name;
     }
+
+    private String title;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

@@ -1,4 +1,6 @@
 package jclient;
 
 public class PageKey {
+
+    public String id;
 }

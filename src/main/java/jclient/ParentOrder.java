@@ -14,4 +14,14 @@ public class ParentOrder {
     public void setSupportsOffset(boolean supportsOffset) {
         this.supportsOffset = supportsOffset;
     }
+
+    private Object type;
+
+    public Object getType() {
+        return type;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
 }

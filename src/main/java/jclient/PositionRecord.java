@@ -11,4 +11,14 @@ public enum PositionRecord {
     public void setMarketState(jclient.MarketState marketState) {
         this.marketState = marketState;
     }
+
+    private Object contractDetails;
+
+    public Object getContractDetails() {
+        return contractDetails;
+    }
+
+    public void setContractDetails(Object contractDetails) {
+        this.contractDetails = contractDetails;
+    }
 }

@@ -41,4 +41,50 @@ public class QuoteState {
     public void setSlbActive(boolean slbActive) {
         this.slbActive = slbActive;
     }
+
+    private Object status;
+    private Object highlight;
+    private Object alert;
+    private Object fillState;
+    private Object spreadState;
+
+    public Object getStatus() {
+        return status;
+    }
+
+    public void setStatus(Object status) {
+        this.status = status;
+    }
+
+    public Object getHighlight() {
+        return highlight;
+    }
+
+    public void setHighlight(Object highlight) {
+        this.highlight = highlight;
+    }
+
+    public Object getAlert() {
+        return alert;
+    }
+
+    public void setAlert(Object alert) {
+        this.alert = alert;
+    }
+
+    public Object getFillState() {
+        return fillState;
+    }
+
+    public void setFillState(Object fillState) {
+        this.fillState = fillState;
+    }
+
+    public Object getSpreadState() {
+        return spreadState;
+    }
+
+    public void setSpreadState(Object spreadState) {
+        this.spreadState = spreadState;
+    }
 }

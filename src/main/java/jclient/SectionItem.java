@@ -4,10 +4,6 @@ public class SectionItem extends ColumnRow {
     private double value;
     private double targetValue;
 
-    public double getValue() {
-        return value;
-    }
-
     public void setValue(double value) {
         this.value = value;
     }

@@ -32,4 +32,28 @@ public class SessionAccounts {
     public void setModels(boolean models) {
         this.models = models;
     }
+
+    private final java.util.Set<String> accountNames = new java.util.LinkedHashSet<String>();
+    private final java.util.Set<String> groupNames = new java.util.LinkedHashSet<String>();
+
+    public void addAccount(String name) {
+        accountNames.add(name);
+    }
+
+    public void addGroup(String name) {
+        groupNames.add(name);
+    }
+
+    public boolean isAccountName(String name) {
+        return accountNames.contains(name);
+    }
+
+    public boolean isGroupName(String name) {
+        return groupNames.contains(name);
+    }
+
+    /** True for a known account or group. */
+    public boolean contains(String name) {
+        return isAccountName(name) || isGroupName(name);
+    }
 }

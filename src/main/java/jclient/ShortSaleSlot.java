@@ -122,4 +122,61 @@ public class ShortSaleSlot {
     public void setRequestedSize(int requestedSize) {
         this.requestedSize = requestedSize;
     }
+
+    private int quantity2;
+    private String symbol;
+    private Object sourceType;
+    private Object size2;
+    private Object type;
+
+    public int getQuantity() {
+        return quantity2;
+    }
+
+    public void setQuantity2(int quantity2) {
+        this.quantity2 = quantity2;
+    }
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public Object getSourceType() {
+        return sourceType;
+    }
+
+    public void setSourceType(Object sourceType) {
+        this.sourceType = sourceType;
+    }
+
+    public Object getSize() {
+        return size2;
+    }
+
+    public void setSize2(Object size2) {
+        this.size2 = size2;
+    }
+
+    public Object getType() {
+        return type;
+    }
+
+    public void setType(Object type) {
+        this.type = type;
+    }
+
+    private int openQuantity;
+    private int remainingQuantity;
+
+    public void setOpenQuantity(int openQuantity) {
+        this.openQuantity = openQuantity;
+    }
+
+    public void setRemainingQuantity(int remainingQuantity) {
+        this.remainingQuantity = remainingQuantity;
+    }
 }

@@ -35,4 +35,23 @@ public abstract class TablePanel extends jtable.basic.ColumnedTableModel {
     public void setColorScheme(jclient.TablePanelColorScheme colorScheme) {
         this.colorScheme = colorScheme;
     }
+
+    private Object viewMode;
+    private jcolumn.Layout columnLayout;
+
+    public Object getViewMode() {
+        return viewMode;
+    }
+
+    public void setViewMode(Object viewMode) {
+        this.viewMode = viewMode;
+    }
+
+    public jcolumn.Layout getColumnLayout() {
+        return columnLayout;
+    }
+
+    public void setColumnLayout(jcolumn.Layout columnLayout) {
+        this.columnLayout = columnLayout;
+    }
 }

@@ -28,4 +28,14 @@ public class TableView {
     public void setDataSource(trader.common.data.table.TableSource dataSource) {
         this.dataSource = dataSource;
     }
+
+    private Object headerType;
+
+    public Object getHeaderType() {
+        return headerType;
+    }
+
+    public void setHeaderType(Object headerType) {
+        this.headerType = headerType;
+    }
 }

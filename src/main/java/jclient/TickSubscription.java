@@ -6,4 +6,14 @@ public class TickSubscription {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
+
+    private Object fallback;
+
+    public Object getFallback() {
+        return fallback;
+    }
+
+    public void setFallback(Object fallback) {
+        this.fallback = fallback;
+    }
 }

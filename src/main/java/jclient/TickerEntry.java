@@ -40,4 +40,12 @@ public class TickerEntry {
     public void setContract(jclient.Contract2 contract) {
         this.contract = contract;
     }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
 }

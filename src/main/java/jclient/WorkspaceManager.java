@@ -10,4 +10,20 @@ public class WorkspaceManager {
     public void removeWorkspace(Object listener) {
         listeners.remove(listener);
     }
+
+    private trader.workspace.Workspace currentWorkspace;
+
+    public void addWorkspace(Object listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public trader.workspace.Workspace getCurrentWorkspace() {
+        return currentWorkspace;
+    }
+
+    public void setCurrentWorkspace(trader.workspace.Workspace currentWorkspace) {
+        this.currentWorkspace = currentWorkspace;
+    }
 }

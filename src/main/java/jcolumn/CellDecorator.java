@@ -42,6 +42,9 @@ public abstract class CellDecorator {
             createDecorators()
     );
     
+    protected CellDecorator(Object owner) {
+    }
+
     protected abstract boolean isApplicable(Row row, CellContent content);
 
     protected abstract String getLabelText(Layout context, Row row);

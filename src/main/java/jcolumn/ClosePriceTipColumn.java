@@ -12,7 +12,7 @@ import ji18n.Language;
  * decides whether the decorator applies.
  */
 final class ClosePriceTipColumn extends CellDecorator {
-	private ClosePriceTipColumn() {
+	ClosePriceTipColumn() {
 		super(null);
 	}
 

@@ -41,7 +41,7 @@ import torlerel.TickTag;
  * layouts saved as id lists can be turned back into columns (see {@link #forId(int)}).
  * Width, alignment, position and custom colours are kept per column.
  */
-public abstract class Column implements IColumn, ModeRestricted {
+public abstract class Column implements IColumn, ModeRestricted, Cloneable {
     /** Global switches of the column code; false is the normal behaviour. */
     public static boolean flowFlag;
     public static boolean altFlow;
@@ -587,6 +587,34 @@ public abstract class Column implements IColumn, ModeRestricted {
     /** The generic ticks the column needs; null when it needs none. */
     public TickTag[] getGenericTicks() {
         return null;
+    }
+
+    /** The name of the column in the column chooser: its header text. */
+    public String getLabel() {
+        return getHeaderText();
+    }
+
+    /** True when the user may add the column to a layout. */
+    public boolean isSelectable() {
+        return isAvailable();
+    }
+
+    /** True when the column applies to the row of the model. */
+    public boolean isEnabledFor(ColumnedTableModel model, Object row) {
+        return true;
+    }
+
+    public boolean isSortable(ColumnedTableModel model) {
+        return isSortable();
+    }
+
+    /** A copy of the column with its width, alignment and colours, for another layout. */
+    public Column copy() {
+        try {
+            return (Column) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** True for columns that show text rather than numbers. */

@@ -145,6 +145,32 @@ public class Columns extends Vector<Column> {
         return i < 0 ? null : super.remove(i);
     }
 
+    /** Moves the column to the position; nothing when it is not here. */
+    public void moveColumn(Column column, int index) {
+        checkChangeable();
+        if (super.remove(column)) {
+            super.add(Math.max(0, Math.min(index, size())), column);
+        }
+    }
+
+    /** Ends the building of the set; it cannot be changed afterwards. */
+    public void finish() {
+        freeze();
+    }
+
+    /** Shows the column with the id (adding it at the end) or hides it (removing it). */
+    public void setVisible(int id, boolean visible) {
+        if (visible) {
+            add(id);
+        } else {
+            remove(id);
+        }
+    }
+
+    public boolean isVisible(int id) {
+        return contains(id);
+    }
+
     public void appendColumns(int[] ids) {
         addColumns(ids);
     }

@@ -9,7 +9,7 @@ import ji18n.Language;
  * only the icon and label show.
  */
 final class HaltedStockColumn extends CellDecorator {
-	private HaltedStockColumn() {
+	HaltedStockColumn() {
 		super(null);
 	}
 

@@ -9,7 +9,7 @@ import pelbetec.LiquidateLastAction;
  * icon and label show.
  */
 final class LiquidateColumn extends CellDecorator {
-	private LiquidateColumn() {
+	LiquidateColumn() {
 		super(null);
 	}
 

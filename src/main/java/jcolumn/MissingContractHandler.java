@@ -10,7 +10,7 @@ import trader.common.ImageCatalog;
 
 final class MissingContractHandler extends CellDecorator {
 
-	private MissingContractHandler() {
+	MissingContractHandler() {
 		super(null);
 	}
 

@@ -6,6 +6,8 @@ import javax.swing.JTable;
 
 import jclient.Contract2;
 
+import qmor.tickdot.TickDotLocation;
+
 import jtable.basic.TextRenderer;
 
 /**
@@ -19,6 +21,7 @@ public class PriceTextRenderer extends TextRenderer {
 
     private transient Contract2 contract;
     private boolean iconShown = true;
+    private TickDotLocation tickDotLocation = TickDotLocation.NONE;
 
     public static PriceTextRenderer getInstance() {
         return INSTANCE;
@@ -57,6 +60,19 @@ public class PriceTextRenderer extends TextRenderer {
         if (!shown) {
             setIcon(null);
         }
+    }
+
+    /** Where the dot of the last tick is drawn; NONE for no dot. */
+    public void tickDotLocation(TickDotLocation location) {
+        this.tickDotLocation = location != null ? location : TickDotLocation.NONE;
+    }
+
+    public TickDotLocation getTickDotLocation() {
+        return tickDotLocation;
+    }
+
+    public void cancelTickDot() {
+        tickDotLocation = TickDotLocation.NONE;
     }
 
     public boolean isIconShown() {

@@ -11,7 +11,7 @@ import cybezo.HmdsNotices;
  * notice in the lookup service.
  */
 final class RegularOnlyColumn extends CellDecorator {
-	private RegularOnlyColumn() {
+	RegularOnlyColumn() {
 		super(null);
 	}
 

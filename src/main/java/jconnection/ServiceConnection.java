@@ -1,4 +1,37 @@
 package jconnection;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import jconnection.service.HistoryRequest;
+import jconnection.service.SearchMode;
+import jconnection.service.ServiceType;
+
+/**
+ * The data services the session's connection offers: for each routing pattern, the service that
+ * answers requests matching it.
+ */
 public class ServiceConnection {
+    private final List<HistoryRequest> patterns = new ArrayList<HistoryRequest>();
+    private final List<ServiceType> services = new ArrayList<ServiceType>();
+
+    /** Requests matching the pattern go to the service. */
+    public synchronized void addRoute(HistoryRequest pattern, ServiceType service) {
+        patterns.add(pattern);
+        services.add(service);
+    }
+
+    public synchronized boolean hasService(ServiceType service) {
+        return services.contains(service);
+    }
+
+    /** The service that answers the request, or null when no route matches it. */
+    public synchronized ServiceType getService(HistoryRequest request) {
+        for (int i = 0; i < patterns.size(); i++) {
+            if (SearchMode.NOT_USED.matchesRequest(request, patterns.get(i))) {
+                return services.get(i);
+            }
+        }
+        return null;
+    }
 }

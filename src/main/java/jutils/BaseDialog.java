@@ -28,6 +28,7 @@ public class BaseDialog extends JDialog {
     private final JPanel contentHolder = new JPanel(new BorderLayout());
     private final JButton okButton = new JButton(text("OptionPane.okButtonText", "OK"));
     private final JButton cancelButton = new JButton(text("OptionPane.cancelButtonText", "Cancel"));
+    private final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
 
     public BaseDialog(Window owner) {
         this(owner, "", true);
@@ -43,7 +44,6 @@ public class BaseDialog extends JDialog {
 
     public BaseDialog(Window owner, String title, boolean modal) {
         super(owner, title, modal ? ModalityType.APPLICATION_MODAL : ModalityType.MODELESS);
-        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         buttons.add(okButton);
         buttons.add(cancelButton);
         JPanel root = new JPanel(new BorderLayout());
@@ -83,6 +83,11 @@ public class BaseDialog extends JDialog {
         contentHolder.removeAll();
         contentHolder.add(content, BorderLayout.CENTER);
         contentHolder.revalidate();
+    }
+
+    /** Adds a button after the others. */
+    protected void addButton(JButton button) {
+        buttons.add(button);
     }
 
     public JButton getOkButton() {

@@ -116,6 +116,14 @@ public class ContractDetails extends GregorianCalendar {
         return null;
     }
 
+    /** The time of the calendar, or null. */
+    public static ContractDetails parse(Calendar calendar) {
+        if (calendar == null || calendar instanceof ContractDetails) {
+            return (ContractDetails) calendar;
+        }
+        return new ContractDetails(calendar.getTimeInMillis());
+    }
+
     /** With gmt set, the text is read as GMT. */
     public static ContractDetails parse(String text, boolean gmt) {
         if (!gmt || text == null) {

@@ -25,13 +25,18 @@ public final class HistoryRequest {
         clearTime(calendar);
     }
 
-    /** Midnight of the date (yyyyMMdd) in the zone, as epoch millis; 0 when it is no date. */
-    public static long parseDate(String date, TimeZone zone) {
+    /** The day of the week (Calendar.MONDAY etc.) of the date (yyyyMMdd) in the zone; 0 when it is no date. */
+    public static int parseDate(String date, TimeZone zone) {
         SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd");
         format.setTimeZone(zone);
         format.setLenient(false);
         Date d = date == null ? null : format.parse(date.trim(), new ParsePosition(0));
-        return d == null ? 0L : d.getTime();
+        if (d == null) {
+            return 0;
+        }
+        Calendar c = Calendar.getInstance(zone);
+        c.setTime(d);
+        return c.get(Calendar.DAY_OF_WEEK);
     }
 
     /** The time formatted with the pattern. */

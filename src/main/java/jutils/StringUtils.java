@@ -477,6 +477,10 @@ public class StringUtils {
         return o.toString().length() == 0;
     }
 
+    public static boolean isNotEmpty(Object o) {
+        return !isEmpty(o);
+    }
+
     public static boolean isNotEmpty(double d) {
         return isValid(d);
     }

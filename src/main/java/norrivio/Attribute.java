@@ -1,5 +1,7 @@
 package norrivio;
 
+import belvalio.Settings;
+
 import feature.selector.FeatureKey;
 
 import jclient.AppContext;
@@ -55,6 +57,10 @@ public abstract class Attribute implements Cloneable {
 
     protected static AppContext getContext() {
         return AppContext.getInstance();
+    }
+
+    protected static Settings getSettings() {
+        return AppContext.getSettings();
     }
 
     protected static ApplicationFactory getFeatures() {
@@ -133,6 +139,24 @@ public abstract class Attribute implements Cloneable {
         return isApplicable(order, attributes, context);
     }
 
+    public boolean isVisible(Order order) {
+        return isVisible(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    /** Whether the attribute is shown among the order's details. */
+    public boolean isDisplayable(Order order, Attributes attributes, ExecutionContext context) {
+        return isVisible(order, attributes, context);
+    }
+
+    /** Applies the attribute's value to the order; nothing by default. */
+    public void apply(Order order, Attributes attributes) {
+    }
+
+    /** The name of the attribute in messages: its category and tag. */
+    public String getInternalName() {
+        return category + "." + index;
+    }
+
     public boolean isEditable(Order order, Attributes attributes, ExecutionContext context) {
         return isEditable() && isEnabled(order, attributes, context);
     }
@@ -196,6 +220,10 @@ public abstract class Attribute implements Cloneable {
     }
 
     public String format(MarketRuleContext context, Order order) {
+        return display(context, order);
+    }
+
+    public String display(MarketRuleContext context, Order order) {
         return getDisplayValue(order);
     }
 
@@ -242,6 +270,10 @@ public abstract class Attribute implements Cloneable {
     }
 
     public void readFrom(TwsMessage message, Attributes attributes) throws AttributeException {
+        load(message, attributes);
+    }
+
+    public void load(TwsMessage message, Attributes attributes) throws AttributeException {
     }
 
     /** True when the order carries the attribute. */

@@ -7,13 +7,18 @@ import java.util.Map;
 
 import jclient.Order;
 
+import norrivio.attribs.AcceptLargeSize;
+import norrivio.attribs.AllowPreOpenForRth;
 import norrivio.attribs.AllowTradeThru;
+import norrivio.attribs.Clearing;
+import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.BasisPoints;
 import norrivio.attribs.OutsideRth;
 import norrivio.attribs.PercentOffset;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 import norrivio.attribs.hedging.MaxHedgingSize;
+import norrivio.attribs.scale.ScalePriceAdjustInterval;
 
 /**
  * The attributes of an order: at most one attribute per class, in the order they were added.
@@ -95,6 +100,35 @@ public class Attributes {
 
     public boolean isTradeThruSet() {
         return contains(AllowTradeThru.class);
+    }
+
+    /** The pre-open flag of a regular-hours order (see AllowPreOpenForRth). */
+    public boolean isFlagSet() {
+        return contains(AllowPreOpenForRth.class);
+    }
+
+    public void setFlag(boolean flag) {
+        AllowPreOpenForRth.INSTANCE.set(this, flag);
+    }
+
+    public void setLargeSize(boolean largeSize) {
+        AcceptLargeSize.INSTANCE.set(this, largeSize);
+    }
+
+    public boolean hasScalePriceAdjust() {
+        return contains(ScalePriceAdjustInterval.class);
+    }
+
+    /** The clearing of the order; null when none is set. */
+    public Clearing getClearing() {
+        Attribute a = get(ClearingAttrib.class);
+        return a instanceof ClearingAttrib ? ((ClearingAttrib) a).getClearing() : null;
+    }
+
+    public void setClearing(Clearing clearing) {
+        ClearingAttrib a = (ClearingAttrib) ClearingAttrib.INSTANCE.copy();
+        a.setClearing(clearing);
+        add(a);
     }
 
     /** The basis points of the order; Double.MAX_VALUE when none are set. */

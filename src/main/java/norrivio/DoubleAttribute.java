@@ -63,6 +63,29 @@ public abstract class DoubleAttribute extends Attribute {
     protected void validateDouble(double value, Order order, OrderType type) throws TraderException {
     }
 
+    /** True for values shown and typed as a percentage. */
+    public boolean isPercentage() {
+        return false;
+    }
+
+    /** True when the attribute is offered in the attribute lists of the order views. */
+    public boolean isListed() {
+        return true;
+    }
+
+    /** Reads a percentage typed by the user. */
+    protected double parsePercent(String text, Order order) throws TraderException {
+        return parse(text.replace("%", ""), order);
+    }
+
+    public void validatePercent(double value, Order order, OrderType type) throws TraderException {
+        validate(value, order, type);
+    }
+
+    public String formatValue(MarketRuleContext context, Order order) {
+        return display(context, order);
+    }
+
     public double getDoubleValue() {
         return value;
     }

@@ -44,6 +44,10 @@ public abstract class IntegerAttribute extends Attribute {
     }
 
     /** Reads a value typed by the user. */
+    public int parse(String text, Order order) throws TraderException {
+        return toInt(text, order);
+    }
+
     public int toInt(String text, Order order) throws TraderException {
         try {
             return Integer.parseInt(text.trim());
@@ -62,7 +66,7 @@ public abstract class IntegerAttribute extends Attribute {
 
     @Override
     public boolean parse(String text, MarketRuleContext context, Order order) throws TraderException {
-        int value = toInt(text, order);
+        int value = parse(text, order);
         validate(value, order, order != null ? order.getOrderType() : null);
         setInt(value);
         return true;

@@ -29,6 +29,15 @@ public abstract class StringAttribute extends Attribute {
     }
 
 
+    protected StringAttribute(int index, String category, FeatureKey feature, int columnId, String manualPage) {
+        this(index, category, feature, columnId, manualPage, null);
+    }
+
+    protected StringAttribute(int index, OrderConstants category, FeatureKey feature, int columnId,
+            String manualPage) {
+        this(index, category, feature, columnId, manualPage, null);
+    }
+
     public String getString() {
         return value;
     }

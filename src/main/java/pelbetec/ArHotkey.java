@@ -21,6 +21,8 @@ public class ArHotkey extends Vector implements ListOfXmlables, DontObfuscate
 		return merged;
 	}
 
+	public Hotkey findHotkey( Class actionClass ) { return findFirst( actionClass ); }
+
 	public Hotkey findFirst( Class actionClass )
 	{
 		return find( actionClass, false, false );

@@ -38,6 +38,11 @@ public class Hotkey {
         return keyBinding;
     }
 
+    /** The key stroke of the hotkey, for display. */
+    public KeyBinding getKeyCombination() {
+        return keyBinding;
+    }
+
     public MouseBinding getMouseBinding() {
         return mouseBinding;
     }
@@ -90,10 +95,18 @@ public class Hotkey {
             return keyCode * 31 + modifiers;
         }
 
-        @Override
-        public String toString() {
+        /** The key stroke as shown to the user, such as "Ctrl+H"; empty when no key is bound. */
+        public String getDisplayText() {
+            if (!isDefined()) {
+                return "";
+            }
             String mods = KeyEvent.getKeyModifiersText(modifiers);
             return (mods.length() > 0 ? mods + "+" : "") + KeyEvent.getKeyText(keyCode);
+        }
+
+        @Override
+        public String toString() {
+            return getDisplayText();
         }
     }
 

@@ -30,6 +30,7 @@ import pelbetec.selection.SelectionMode;
 import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionSource;
 
+import trader.common.TraderException;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.ActionTag;
 import trader.common.tag.Tag;
@@ -54,6 +55,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     private final boolean selectionBased;
     private boolean enabled = true;
     private boolean uiMode;
+    private boolean transmitInstantaneously;
 
     public HotkeyAction(String key, String labelKey, ApplicationMode mode) {
         this(key, labelKey, false, mode);
@@ -183,6 +185,35 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
 
     public boolean isSelected() {
         return false;
+    }
+
+    /** True when the order the action creates is opened for editing before it is sent. */
+    public boolean allowsModify() {
+        return false;
+    }
+
+    /** The class of the tab the action opens; null for none. */
+    public Class getTabClass() {
+        return null;
+    }
+
+    /** The label of the action in its current state; the plain label by default. */
+    public String getCurrentLabel() {
+        return getLabel();
+    }
+
+    /** The label of the action once its pending change is applied. */
+    public String getPendingLabel() throws TraderException {
+        return getLabel();
+    }
+
+    /** True when the orders the action changes are sent at once rather than on confirmation. */
+    public boolean isTransmitInstantaneously() {
+        return transmitInstantaneously;
+    }
+
+    public void setTransmitInstantaneously(boolean transmitInstantaneously) {
+        this.transmitInstantaneously = transmitInstantaneously;
     }
 
     /** The size the action's page component asks for; null for the default. */

@@ -55,6 +55,16 @@ public abstract class HotkeyMgr {
         createGlobalHotkeys();
     }
 
+    public void init(AppContext c) {
+        prepare(c);
+    }
+
+    /** Drops every hotkey and starts again from the defaults. */
+    public void reset() {
+        cleanup();
+        prepare(context);
+    }
+
     /** Adds the bindings a new user starts with. */
     public void addDefaultHotkeys() {
     }

@@ -828,6 +828,10 @@ public abstract class OrderType implements ListItem {
         return types;
     }
     
+    public static OrderTypeValue getChoices(final Order order, final Attributes attributes) {
+        return new OrderTypeValue(buildTypes(order, attributes));
+    }
+
     public static OrderTypeList defaultTypes(final Order order, final Attributes attributes) {
         final boolean debugFlag = OrderType.debugFlag;
         final OrderTypeList types = new OrderTypeList();

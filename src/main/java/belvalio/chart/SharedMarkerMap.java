@@ -1,36 +1,13 @@
 package belvalio.chart;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.Iterator;
-import java.util.List;
-
-import mivalia.DontObfuscate;
-import mivalia.MapOfXmlables;
-
 /**
  * Axis markers shared by all charts of a contract, by contract key.
  */
-public class SharedMarkerMap extends HashMap implements MapOfXmlables, DontObfuscate {
+public class SharedMarkerMap extends SharedListMap {
 
     private static final Class[] SUPPORTED_CLASSES = new Class[] { TwsListOfMarkers.class };
 
-    public Class getKeyClass() {
-        return String.class;
-    }
-
     public Class[] getSupportedClasses() {
         return SUPPORTED_CLASSES;
-    }
-
-    /** Drops the contracts that have nothing left. */
-    public void cleanup() {
-        for (Iterator it = new ArrayList(keySet()).iterator(); it.hasNext(); ) {
-            Object key = it.next();
-            List list = (List) get(key);
-            if (list == null || list.isEmpty()) {
-                remove(key);
-            }
-        }
     }
 }

@@ -13,8 +13,4 @@ public class TwsListOfAnnotations extends ArrayList implements ListOfXmlables, D
     public Class getElementClass() {
         return TwsChartAnnotation.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

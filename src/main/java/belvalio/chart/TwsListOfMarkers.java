@@ -13,8 +13,4 @@ public class TwsListOfMarkers extends ArrayList implements ListOfXmlables, DontO
     public Class getElementClass() {
         return TwsAxisMarker.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

@@ -13,8 +13,4 @@ public class TwsListOfTextAnnotations extends ArrayList implements ListOfXmlable
     public Class getElementClass() {
         return TwsTextAnnotation.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

@@ -13,8 +13,4 @@ public class StringList extends ArrayList implements ListOfXmlables, DontObfusca
     public Class getElementClass() {
         return String.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

@@ -16,10 +16,6 @@ public class ArColumnFilter extends ArrayList implements ListOfXmlables, DontObf
         return String.class;
     }
 
-    public String getTagName() {
-        return null;
-    }
-
     public boolean isShown(ColumnDescription description) {
         return !contains(description.getKey());
     }

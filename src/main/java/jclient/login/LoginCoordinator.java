@@ -87,7 +87,20 @@ public class LoginCoordinator {
         Connection conn = new Connection(details.toPeerAddress());
         connection = conn;
         conn.connect();
+        try {
+            sendLogon(conn);
+        } catch (IOException e) {
+            // A logon that did not get through leaves no connection open.
+            conn.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
+            throw e;
+        }
+        ConfigUploadManager.getInstance().attach(conn, nextSeqNum);
+        loginComplete = true;
+        StringUtils.log("Logged in to " + details.getDescription() + " as " + userName);
+    }
 
+    /** Sends the logon and reads the answer; a refusal is thrown with the server's text. */
+    private void sendLogon(Connection conn) throws IOException {
         SeqNumFile seqFile = AppContext.hasInstance() ? new SeqNumFile() : null;
         int seqNum = seqFile != null ? seqFile.readSeqNum() : 1;
         FixMessage logon = new FixMessage(FixMessageType.LOGON);
@@ -104,13 +117,9 @@ public class LoginCoordinator {
         PendingKind reply = readMessage(conn.getInputStream());
         if (!FixMessageType.LOGON.getCode().equals(reply.getField(35))) {
             String text = reply.getField(58);
-            conn.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
             throw new IOException("Logon refused" + (text != null ? ": " + text : ""));
         }
         session = new LoginSession(userName, demo, reply.getField(96));
-        ConfigUploadManager.getInstance().attach(conn, nextSeqNum);
-        loginComplete = true;
-        StringUtils.log("Logged in to " + details.getDescription() + " as " + userName);
     }
 
     /** Reads one FIX message: everything up to the SOH that ends the CheckSum field (10). */

@@ -13,7 +13,11 @@ public class HistoryRequest {
     private final String primaryExchange;
     private final String currency;
 
-    public HistoryRequest(SecurityType secType, EndEventListener status, String exchange, String primaryExchange, String currency) {
+    public HistoryRequest(String exchange, SecurityType secType, String currency, EndEventListener status) {
+        this(exchange, null, secType, currency, status);
+    }
+
+    public HistoryRequest(String exchange, String primaryExchange, SecurityType secType, String currency, EndEventListener status) {
         this.secType = secType;
         this.status = status;
         this.exchange = exchange;

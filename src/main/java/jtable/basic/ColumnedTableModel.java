@@ -10,11 +10,13 @@ import javax.swing.JTable;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableCellRenderer;
 
+import jtable.jtsrow.TableContext;
+
 /**
  * Table model of a list of columns over a list of row objects. Every cell of a row holds the row
  * object itself; the column at that position decides what is shown and how it is edited.
  */
-public class ColumnedTableModel extends AbstractTableModel {
+public class ColumnedTableModel extends AbstractTableModel implements CellRendererModel, TableContext {
 
     /**
      * Shared guard read by the table helpers; while it is nonzero they skip their work.
@@ -40,6 +42,7 @@ public class ColumnedTableModel extends AbstractTableModel {
         }
     }
 
+    @Override
     public ColumnList getColumnList() {
         return this.columns;
     }
@@ -126,6 +129,7 @@ public class ColumnedTableModel extends AbstractTableModel {
         }
     }
 
+    @Override
     public int indexOfRow(Object row) {
         return this.rows.indexOf(row);
     }
@@ -155,6 +159,7 @@ public class ColumnedTableModel extends AbstractTableModel {
     /**
      * Lets the column of a cell fill the renderer component for the cell's row.
      */
+    @Override
     public void configureRenderer(JTable table, Component comp, int row, int col, boolean selected, boolean hasFocus) {
         IColumn column = getColumnAt(col, row);
         if (column != null) {

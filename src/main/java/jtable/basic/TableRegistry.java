@@ -30,4 +30,13 @@ public class TableRegistry {
             }
         }
     }
+
+    /** A visitor written as an action on each table. */
+    public abstract static class ActionOnTable implements TableVisitor {
+        public abstract void actionOn(JTable table);
+
+        public void visit(JTable table) {
+            actionOn(table);
+        }
+    }
 }

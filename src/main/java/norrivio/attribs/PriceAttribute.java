@@ -4,8 +4,6 @@ import feature.selector.FeatureKey;
 
 import jclient.Order;
 
-import jmarketrules.MarketRuleContext;
-
 import norrivio.DoubleAttribute;
 
 import syvivio.OrderConstants;
@@ -52,17 +50,4 @@ public abstract class PriceAttribute extends DoubleAttribute {
         return value;
     }
 
-    @Override
-    public String format(MarketRuleContext context, Order order) {
-        return display(context, order);
-    }
-
-    /** The price as shown; empty when none is set. */
-    public String display(MarketRuleContext context, Order order) {
-        return getDisplayValue(order);
-    }
-
-    public boolean isVisible(Order order) {
-        return isVisible(order, order.getAttributes(), order.getExecutionContext());
-    }
 }

@@ -170,6 +170,17 @@ public class ColorUtils
         return new Color(red,green,blue,alpha);
     }
 
+    public static Color brighten(Color c,int min,int max)
+    {
+        return lightenInRange(c,min,max);
+    }
+
+    /** Half of each. */
+    public static Color blend(Color c1,Color c2)
+    {
+        return blend(c1,c2,0.5);
+    }
+
     public static Color blend(Color c1,Color c2,double f)
     {
         // An f of 1 gives c1 and 0 gives c2. Alpha is blended too.

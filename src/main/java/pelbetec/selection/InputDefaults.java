@@ -46,6 +46,19 @@ public class InputDefaults {
         return new SelectedItem[] { new SelectedItem(row, null, provider) };
     }
 
+    /** The items that pass the test, in order. */
+    public static SelectionItem[] filter(SelectionItem[] items, SelectionPredicate predicate) {
+        java.util.List<SelectionItem> result = new java.util.ArrayList<SelectionItem>();
+        if (items != null) {
+            for (SelectionItem item : items) {
+                if (predicate.matches(item)) {
+                    result.add(item);
+                }
+            }
+        }
+        return result.toArray(new SelectionItem[result.size()]);
+    }
+
     /** The named order defaults of the first item; null for the plain defaults. */
     public static NamedDefaultKey getKey(SelectionItem[] selection) {
         return selection != null && selection.length > 0 ? selection[0].getDefaultKey() : null;

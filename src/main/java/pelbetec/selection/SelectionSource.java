@@ -1,5 +1,7 @@
 package pelbetec.selection;
 
+import jclient.SelectionComponent;
+
 /**
  * A window or panel that can tell what is selected in it.
  */
@@ -21,6 +23,11 @@ public interface SelectionSource {
 
     default SelectionContext getSelection() {
         return getSelectionProvider().getSelection();
+    }
+
+    /** The component that shows the selection; null when the source is not one. */
+    default SelectionComponent getComponent() {
+        return this instanceof SelectionComponent ? (SelectionComponent) this : null;
     }
 
     default Context getContext() {

@@ -13,8 +13,4 @@ public class Events extends ArrayList<Event> implements ListOfXmlables, DontObfu
     public Class getElementClass() {
         return Event.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

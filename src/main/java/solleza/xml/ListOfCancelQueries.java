@@ -13,8 +13,4 @@ public class ListOfCancelQueries extends ArrayList implements ListOfXmlables, Do
     public Class getElementClass() {
         return CancelQuery.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

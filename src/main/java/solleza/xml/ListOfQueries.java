@@ -13,8 +13,4 @@ public class ListOfQueries extends ArrayList implements ListOfXmlables, DontObfu
     public Class getElementClass() {
         return Query.class;
     }
-
-    public String getTagName() {
-        return null;
-    }
 }

@@ -1,14 +1,16 @@
 package trader.common;
 
+import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Image;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;
 
 /**
- * A reference to an icon whose image is built on first use and then kept.
+ * An icon whose image is built on first use and then kept.
  */
-public abstract class Icon2 {
+public abstract class Icon2 implements Icon {
     private Icon icon;
     private Icon2 largeIcon;
 
@@ -70,10 +72,17 @@ public abstract class Icon2 {
         this.largeIcon = largeIcon;
     }
 
+    @Override
+    public void paintIcon(Component c, Graphics g, int x, int y) {
+        getIcon().paintIcon(c, g, x, y);
+    }
+
+    @Override
     public int getIconWidth() {
         return getIcon().getIconWidth();
     }
 
+    @Override
     public int getIconHeight() {
         return getIcon().getIconHeight();
     }

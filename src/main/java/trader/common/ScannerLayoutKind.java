@@ -1,5 +1,10 @@
 package trader.common;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+import jclient.Contract2;
+import jclient.record.ChangeMode;
 import jmarketrules.MarketRuleContext;
 import syvivio.OrderType;
 
@@ -25,6 +30,26 @@ public interface ScannerLayoutKind {
     static int compareWithRule(MarketRuleContext rule, double price, double other) {
         double increment = rule.getFirstRange().getIncrement();
         return compareWithin(price, other, increment > 0 ? increment / 2 : DEFAULT_PRECISION);
+    }
+
+    /**
+     * The change from the reference price to the price, as an amount or as a percentage of the
+     * reference (with a leading + for a rise when the mode asks for the sign); null while either
+     * price is not set, or for a percentage of a zero reference.
+     */
+    static String formatChange(int marketRule, Contract2 contract, ChangeMode mode, double price, double ref) {
+        if (!isValid(price) || !isValid(ref)) {
+            return null;
+        }
+        double change = price - ref;
+        if (mode == ChangeMode.ABSOLUTE) {
+            return BigDecimal.valueOf(change).setScale(4, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
+        }
+        if (ref == 0) {
+            return null;
+        }
+        String percent = String.format("%.2f%%", change / ref * 100);
+        return mode == ChangeMode.PERCENT_WITH_SIGN && change > 0 ? "+" + percent : percent;
     }
 
     /** Whether orders of the type carry a limit price beside their stop price. */

@@ -2154,6 +2154,21 @@ public class SwingUiUtils extends ColorUtils {
 		}
 	}
 
+	/** Gives every label of the panel the preferred width of the widest one. */
+	public static void alignLabels(Container panel) {
+		int width = 0;
+		for (Component comp : panel.getComponents()) {
+			if (comp instanceof JLabel) {
+				width = Math.max(width, comp.getPreferredSize().width);
+			}
+		}
+		for (Component comp : panel.getComponents()) {
+			if (comp instanceof JLabel) {
+				setPreferredWidth(comp, width);
+			}
+		}
+	}
+
 	/** Scales the preferred width of the component by the factor. */
 	public static void scaleWidth(JComponent comp, double factor) {
 		Dimension size = comp.getPreferredSize();

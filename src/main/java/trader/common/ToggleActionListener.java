@@ -18,7 +18,7 @@ implements ActionListener
      */
     public void actionPerformed( ActionEvent e)
     {
-        StateButton.setSelectedState(owner, 
+        StateButton.storeSelected(owner, 
         !(StateButton.selectedState( owner)));
         
         StateButton.refreshAppearance( owner);

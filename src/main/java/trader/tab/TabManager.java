@@ -173,6 +173,19 @@ public class TabManager implements ResolvedValue {
         return TabPlacement.DEFAULT;
     }
 
+    /** Takes the page out of its window; a window left without pages is closed. */
+    public void closeTab(TabItem item, AttributeValue reason) {
+        TradeWindow window = item.getFrame();
+        if (window == null) {
+            return;
+        }
+        window.removeTab(item);
+        if (window.getTabCount() == 0) {
+            window.dispose();
+            unregister(window);
+        }
+    }
+
     /** Adds the contract to the selected page of the current window. */
     public void openContract(Instrument2 contract, SelectionKey key) {
         TabItem page = currentFrame == null ? null : currentFrame.getTabItem();

@@ -24,6 +24,10 @@ public class TabWindow extends TabFrame {
         this.closable = closable;
     }
 
+    public boolean isHidden() {
+        return !isVisible();
+    }
+
     public void selectPage(TabItem page) {
         selectTab(page);
     }

@@ -104,6 +104,22 @@ public class TradeWindow extends TradingWindow {
         }
     }
 
+    /** Brings the window to the front and gives it the focus. */
+    public void activate() {
+        toFront();
+        requestFocus();
+    }
+
+    /** Lays out the content before the window is shown. */
+    public void prepareLayout() {
+        getContentPane().validate();
+    }
+
+    /** The component of the tab at the index. */
+    public Component getTabComponent(int index) {
+        return tabPane.getComponentAt(index);
+    }
+
     public void contentChanged() {
         refreshTab();
     }

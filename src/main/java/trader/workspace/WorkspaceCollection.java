@@ -3,6 +3,8 @@ package trader.workspace;
 import java.util.ArrayList;
 import java.util.List;
 
+import jclient.AppContext;
+
 /**
  * The user's workspaces, in the order they are listed.
  */
@@ -10,6 +12,16 @@ public class WorkspaceCollection {
 
     private final List<Workspace> workspaces = new ArrayList<>();
     private Workspace activeWorkspace;
+    private transient AppContext context;
+
+    /** Binds the collection to the session after it is read from the settings. */
+    public void init(AppContext context) {
+        this.context = context;
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
 
     /** The workspace in use, or null. */
     public Workspace getActiveWorkspace() {

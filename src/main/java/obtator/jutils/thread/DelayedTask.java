@@ -51,4 +51,9 @@ public abstract class DelayedTask implements Runnable {
     public abstract void reportProgress(int value, int total);
 
     public abstract void setPeriod(int periodMs);
+
+    /** Runs first after the delay, then every period (once when the period is not positive). */
+    public void setDelay(int delayMs, int periodMs) {
+        setPeriod(periodMs > 0 ? periodMs : delayMs);
+    }
 }

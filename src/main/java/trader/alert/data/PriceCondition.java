@@ -10,6 +10,11 @@ public class PriceCondition extends ContractCondition {
         return true;
     }
 
+    /** Same as setOperator: whether the price must rise above or fall below the threshold. */
+    public void setDirection(Level1Data direction) {
+        setOperator(direction);
+    }
+
     /** Sets the threshold price. */
     public void setPrice(double price) {
         setValue(String.valueOf(price));

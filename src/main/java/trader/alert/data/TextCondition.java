@@ -1,5 +1,7 @@
 package trader.alert.data;
 
+import trader.common.TraderException;
+
 /**
  * A condition given as a text, such as a time.
  */
@@ -11,7 +13,12 @@ public class TextCondition extends AlertCondition {
         return text;
     }
 
-    public void setText(String text) {
+    /**
+     * Sets the text of the condition.
+     *
+     * @throws TraderException when the text is not a valid value for the condition
+     */
+    public void setText(String text) throws TraderException {
         this.text = text;
     }
 

@@ -39,7 +39,7 @@ public class ComponentElement extends StructureElement {
 	}
 
 	public ComponentElement(String name, String componentName, String borderText) {
-		super(name, componentName, borderText);
+		super(name, borderText, componentName);
 	}
 
 	@Override

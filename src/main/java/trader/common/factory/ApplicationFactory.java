@@ -236,6 +236,10 @@ public class ApplicationFactory {
         return clickTrader;
     }
 
+    public TabManager getTabManager() {
+        return tabs;
+    }
+
     public CommonWindowManager getCommonWindows() {
         return commonWindows;
     }
@@ -261,6 +265,10 @@ public class ApplicationFactory {
     }
 
     public AlertManager getAlerts() {
+        return alerts;
+    }
+
+    public AlertManager getAlertManager() {
         return alerts;
     }
 
@@ -482,6 +490,10 @@ public class ApplicationFactory {
 
     public DemoManager getDemo() {
         return demo;
+    }
+
+    public ScannerManager getScannerManager() {
+        return scanner;
     }
 
     public ScannerManager getScanner() {

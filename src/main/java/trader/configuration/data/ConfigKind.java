@@ -12,6 +12,7 @@ public class ConfigKind {
     public static final ConfigKind CLICK_TRADER = new ConfigKind("ClickTrader");
     public static final ConfigKind PERSISTENT_TICKET = new ConfigKind("PersistentTicket");
     public static final ConfigKind QUOTE_MATRIX = new ConfigKind("QuoteMatrix");
+    public static final ConfigKind QUOTE_DETAILS = new ConfigKind("QuoteDetails");
 
     private final String key;
 

@@ -11,6 +11,7 @@ import jclient.AppContext;
 import pelbetec.BuyAction;
 import pelbetec.CancelAllOrdersAction;
 import pelbetec.CancelPageOrdersAction;
+import pelbetec.ClosePositionAction;
 import pelbetec.HotkeyMgr;
 import pelbetec.SellAction;
 
@@ -169,6 +170,11 @@ public class TraderConfig {
     protected static ConfigurableButton createCancelButton() {
         return new ConfigurableButton(new ConfigurablePresentation(null, Color.black, ActionTags.CANCEL.getText()),
                 new CancelPageOrdersAction());
+    }
+
+    protected static ConfigurableButton createCloseButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(Color.pink, Color.black,
+                ActionTags.CLOSE_POSITION.getText()), new ClosePositionAction());
     }
 
     protected static ConfigurableButton createCancelAllButton() {

@@ -1,4 +1,8 @@
 package trader.common.data.table;
 
-public class ColumnTable {
+import jcolumn.Layout;
+
+/** A table whose columns follow a column layout. */
+public interface ColumnTable {
+    Layout columnLayout();
 }

@@ -30,4 +30,14 @@ public interface InputAccepter {
     void acceptText(String text, ColumnRow row);
 
     void acceptContract(Contract2 contract, ColumnRow row);
+
+    /** Same as canAccept. */
+    default boolean accepts(ColumnRow row) {
+        return canAccept(row);
+    }
+
+    /** Same as acceptContract. */
+    default void accept(Contract2 contract, ColumnRow row) {
+        acceptContract(contract, row);
+    }
 }

@@ -1,0 +1,4 @@
+package app.brabeto;
+
+public class Feature2 {
+}

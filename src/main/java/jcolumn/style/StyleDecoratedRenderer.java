@@ -1,0 +1,83 @@
+package jcolumn.style;
+
+import jclient.Contract2;
+
+import jcolumn.MultiTextRenderer;
+
+/**
+ * A cell renderer that shows text made of styled pieces, such as a contract description with
+ * its symbol in bold; the pieces are drawn as HTML.
+ */
+public class StyleDecoratedRenderer extends MultiTextRenderer {
+    private static final long serialVersionUID = 1L;
+
+    /** The description of a contract: its symbol in bold, then its description. */
+    public static Part[] getContractDesc(Contract2 contract) {
+        if (contract == null) {
+            return new Part[0];
+        }
+        String symbol = contract.getSymbol();
+        String description = contract.getDescription();
+        if (description == null || description.length() == 0 || description.equals(symbol)) {
+            return new Part[] { new Part(symbol, DecorationStyle.BOLD) };
+        }
+        return new Part[] { new Part(symbol, DecorationStyle.BOLD), new Part(description) };
+    }
+
+    /** The description of a contract as plain text. */
+    public static String getTextContractDesc(Contract2 contract) {
+        return toPlainText(getContractDesc(contract));
+    }
+
+    static String toPlainText(TextStyle[] parts) {
+        StringBuilder sb = new StringBuilder();
+        for (TextStyle part : parts) {
+            if (part != null && part.getText() != null) {
+                if (sb.length() > 0) {
+                    sb.append(' ');
+                }
+                sb.append(part.getText());
+            }
+        }
+        return sb.toString();
+    }
+
+    /** The pieces as HTML; the display style of the column is not used by this renderer. */
+    public String getStringValue(Object displayStyle, TextStyle[] parts) {
+        StringBuilder sb = new StringBuilder("<html>");
+        for (TextStyle part : parts) {
+            if (part == null || part.getText() == null) {
+                continue;
+            }
+            if (sb.length() > "<html>".length()) {
+                sb.append(' ');
+            }
+            String text = escape(part.getText());
+            switch (part.getStyle()) {
+            case BOLD:
+                sb.append("<b>").append(text).append("</b>");
+                break;
+            case FONT_M2:
+                sb.append("<font size=\"-2\">").append(text).append("</font>");
+                break;
+            default:
+                sb.append(text);
+            }
+        }
+        return sb.append("</html>").toString();
+    }
+
+    public String getStringValue(Object displayStyle, TextStyle[] parts, int displayFlags) {
+        return getStringValue(displayStyle, parts);
+    }
+
+    /** The tooltip of a styled cell: the pieces as plain text. */
+    public String getCellToolTipStringValue(TextStyle[] parts, Contract2 contract) {
+        String text = toPlainText(parts);
+        return text.length() > 0 ? text : getTextContractDesc(contract);
+    }
+
+    private static String escape(String s) {
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+    }
+}

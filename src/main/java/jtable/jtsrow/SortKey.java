@@ -1,0 +1,7 @@
+package jtable.jtsrow;
+
+/**
+ * What a table is sorted by.
+ */
+public interface SortKey {
+}

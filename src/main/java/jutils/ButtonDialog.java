@@ -1,0 +1,32 @@
+package jutils;
+
+import java.awt.Window;
+
+import javax.swing.JButton;
+
+/**
+ * A dialog with OK, Cancel and a third button, which calls on3dButn(); see BaseDialog.
+ */
+public class ButtonDialog extends BaseDialog {
+    private static final long serialVersionUID = 1L;
+
+    private final JButton thirdButton = new JButton();
+
+    public ButtonDialog(Window owner, boolean modal) {
+        super(owner, modal);
+        thirdButton.addActionListener(e -> on3dButn());
+        addButton(thirdButton);
+    }
+
+    public JButton getThirdButton() {
+        return thirdButton;
+    }
+
+    public void setThirdButtonText(String text) {
+        thirdButton.setText(text);
+    }
+
+    /** Called by the third button. */
+    public void on3dButn() {
+    }
+}

@@ -1,0 +1,24 @@
+package jutils;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * The change listeners of an object.
+ */
+public class ChangeSupport {
+    private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void addListener(ChangeListener l) {
+        listeners.add(l);
+    }
+
+    public void fire(ChangeEvent event) {
+        for (ChangeListener l : listeners) {
+            l.stateChanged(event);
+        }
+    }
+}

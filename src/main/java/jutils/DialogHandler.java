@@ -1,0 +1,8 @@
+package jutils;
+
+/**
+ * A dialog that handles its OK button: true closes it.
+ */
+public interface DialogHandler {
+    boolean onOk();
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks a window that starts downloads of the files it shows.
+ */
+public interface DownloadListener {
+}

@@ -1,0 +1,24 @@
+package jutils;
+
+import java.awt.event.MouseEvent;
+
+/**
+ * A mouse event that asked for a tooltip, and whether the tooltip was shown for it.
+ */
+public class ToolTipEvent {
+    private final MouseEvent event;
+    private final boolean shown;
+
+    public ToolTipEvent(MouseEvent event, boolean shown) {
+        this.event = event;
+        this.shown = shown;
+    }
+
+    public MouseEvent getEvent() {
+        return event;
+    }
+
+    public boolean isShown() {
+        return shown;
+    }
+}

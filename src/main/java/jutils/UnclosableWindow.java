@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks a window that offers no close button.
+ */
+public interface UnclosableWindow {
+}

@@ -1,0 +1,7 @@
+package obtator.jclient.login;
+
+/**
+ * The login details a connection was opened with.
+ */
+public class LoginInfo {
+}

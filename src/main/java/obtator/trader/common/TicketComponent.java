@@ -1,0 +1,7 @@
+package obtator.trader.common;
+
+/**
+ * Marks a component that is part of an order ticket.
+ */
+public interface TicketComponent {
+}

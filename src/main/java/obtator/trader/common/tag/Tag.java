@@ -1,0 +1,7 @@
+package obtator.trader.common.tag;
+
+/**
+ * A translatable text; see trader.common.tag.Tag.
+ */
+public interface Tag extends trader.common.tag.Tag {
+}

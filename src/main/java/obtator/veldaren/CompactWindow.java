@@ -1,0 +1,7 @@
+package obtator.veldaren;
+
+/**
+ * Marks a window shown in the compact (small) form.
+ */
+public interface CompactWindow {
+}

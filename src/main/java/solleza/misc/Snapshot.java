@@ -1,0 +1,7 @@
+package solleza.misc;
+
+/**
+ * The data a history client holds at one moment.
+ */
+public class Snapshot {
+}
