@@ -109,6 +109,10 @@ public abstract class AbstractContent implements DontObfuscate {
       return this.m_newsPanelSettings;
    }
 
+   public void setNewswireContent(NewswirePageContent content) {
+      this.m_newsPanelSettings = content;
+   }
+
    public void setNewsPanelSettings(NewswirePageContent newsPanelSettings) {
       this.m_newsPanelSettings = newsPanelSettings;
    }

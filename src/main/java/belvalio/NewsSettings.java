@@ -64,6 +64,11 @@ public class NewsSettings implements DontObfuscate {
 		return m_rssRefreshInterval;
 	}
 
+	// The news option: news are shown.
+	public boolean isEnabled() {
+		return isShowNews();
+	}
+
 	// A newswire row is refreshed once its recent-news highlight is over.
 	public boolean isAutoRefresh() {
 		return isHighlightRecentNews();

@@ -516,6 +516,12 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    // The settings are in use once their initialization has completed.
+    public boolean isEnabled() {
+        return m_initializationCompleted;
+    }
+
+    //------------------------------------------------------------------------
     public void setInitializationCompleted(boolean flag) {
         m_initializationCompleted = flag;
     }

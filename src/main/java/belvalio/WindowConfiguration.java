@@ -151,6 +151,10 @@ public class WindowConfiguration implements DontObfuscate {
         return getExtendedConfiguration(key);
     }
 
+    public ExtendedConfiguration put(String key, ExtendedConfiguration configuration) {
+        return putExtendedConfiguration(key, configuration);
+    }
+
     /** Ends an update: without save-content the contents are dropped, so defaults come back. */
     public void commit() {
         if (!m_saveContent) {

@@ -155,7 +155,7 @@ public class AppContext {
     private String diagnosticsDir;
     private boolean clearingEnabled;
     private String defaultAccount;
-    private jclient.OrderStore orderStore;
+    private jclient.OrderStore orderStore = new jclient.OrderStore();
     private belvalio.OrderDefaultSet orderDefaults;
     private boolean keepTicketAccount;
     private trader.tab.TabManager tabManager;
@@ -2445,7 +2445,7 @@ public class AppContext {
         this.showMessageWindow = showMessageWindow;
     }
 
-    private jclient.OrderRegistry orderRegistry;
+    private jclient.OrderRegistry orderRegistry = new jclient.OrderRegistry();
 
     public jclient.OrderRegistry getOrderRegistry() {
         return orderRegistry;
@@ -2455,7 +2455,7 @@ public class AppContext {
         this.orderRegistry = orderRegistry;
     }
 
-    private jclient.SessionOrderSender orderSender;
+    private jclient.SessionOrderSender orderSender = new jclient.SessionOrderSender();
 
     public jclient.SessionOrderSender getOrderSender() {
         return orderSender;
@@ -2465,7 +2465,7 @@ public class AppContext {
         this.orderSender = orderSender;
     }
 
-    private jclient.AccountManager accountManager;
+    private jclient.AccountManager accountManager = new jclient.AccountManager();
 
     public jclient.AccountManager getAccountManager() {
         return accountManager;
@@ -2475,7 +2475,7 @@ public class AppContext {
         this.accountManager = accountManager;
     }
 
-    private jclient.DisplayManager displayManager;
+    private jclient.DisplayManager displayManager = new jclient.DisplayManager();
 
     public jclient.DisplayManager getDisplayManager() {
         return displayManager;
@@ -2495,7 +2495,7 @@ public class AppContext {
         this.windowRegistry = windowRegistry;
     }
 
-    private jclient.TradingPermissions tradingPermissions;
+    private jclient.TradingPermissions tradingPermissions = new jclient.TradingPermissions();
 
     public jclient.TradingPermissions getTradingPermissions() {
         return tradingPermissions;
@@ -2505,7 +2505,7 @@ public class AppContext {
         this.tradingPermissions = tradingPermissions;
     }
 
-    private jclient.SessionActions actions;
+    private jclient.SessionActions actions = new jclient.SessionActions();
 
     public jclient.SessionActions getActions() {
         return actions;
@@ -2515,7 +2515,7 @@ public class AppContext {
         this.actions = actions;
     }
 
-    private jclient.SessionAccounts accounts2;
+    private jclient.SessionAccounts accounts2 = new jclient.SessionAccounts();
 
     public jclient.SessionAccounts getAccounts() {
         return accounts2;
@@ -2525,7 +2525,7 @@ public class AppContext {
         this.accounts2 = accounts2;
     }
 
-    private jclient.UserSession userSession;
+    private jclient.UserSession userSession = new jclient.UserSession();
 
     public jclient.UserSession getUserSession() {
         return userSession;
@@ -2535,7 +2535,7 @@ public class AppContext {
         this.userSession = userSession;
     }
 
-    private jclient.TableManager tableManager;
+    private jclient.TableManager tableManager = new jclient.TableManager();
 
     public jclient.TableManager getTableManager() {
         return tableManager;
@@ -2549,7 +2549,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.UiSettings uiSettings;
+    private jclient.UiSettings uiSettings = new jclient.UiSettings();
 
     public jclient.UiSettings getUiSettings() {
         return uiSettings;
@@ -2569,7 +2569,7 @@ public class AppContext {
         this.windowManager = windowManager;
     }
 
-    private jclient.SessionExecutions executions;
+    private jclient.SessionExecutions executions = new jclient.SessionExecutions();
 
     public jclient.SessionExecutions getExecutions() {
         return executions;
@@ -2583,7 +2583,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.SessionPreferences preferences;
+    private jclient.SessionPreferences preferences = new jclient.SessionPreferences();
 
     public jclient.SessionPreferences getPreferences() {
         return preferences;
@@ -2593,7 +2593,7 @@ public class AppContext {
         this.preferences = preferences;
     }
 
-    private jclient.OrderTicketManager orderTicketManager;
+    private jclient.OrderTicketManager orderTicketManager = new jclient.OrderTicketManager();
 
     public jclient.OrderTicketManager getOrderTicketManager() {
         return orderTicketManager;
@@ -2603,7 +2603,7 @@ public class AppContext {
         this.orderTicketManager = orderTicketManager;
     }
 
-    private jclient.PositionManager positionManager;
+    private jclient.PositionManager positionManager = new jclient.PositionManager();
 
     public jclient.PositionManager getPositionManager() {
         return positionManager;
@@ -2613,7 +2613,7 @@ public class AppContext {
         this.positionManager = positionManager;
     }
 
-    private jclient.QuoteMonitor quoteMonitor;
+    private jclient.QuoteMonitor quoteMonitor = new jclient.QuoteMonitor();
 
     public jclient.QuoteMonitor getQuoteMonitor() {
         return quoteMonitor;
@@ -2623,7 +2623,7 @@ public class AppContext {
         this.quoteMonitor = quoteMonitor;
     }
 
-    private jclient.ConfigurationSupport configurationSupport;
+    private jclient.ConfigurationSupport configurationSupport = new jclient.ConfigurationSupport();
 
     public jclient.ConfigurationSupport getConfigurationSupport() {
         return configurationSupport;
@@ -2633,7 +2633,7 @@ public class AppContext {
         this.configurationSupport = configurationSupport;
     }
 
-    private jclient.SessionSettings settings2;
+    private jclient.SessionSettings settings2 = new jclient.SessionSettings();
 
     public jclient.SessionSettings settings() {
         return settings2;
@@ -2643,7 +2643,7 @@ public class AppContext {
         this.settings2 = settings2;
     }
 
-    private jclient.UserProfile userProfile;
+    private jclient.UserProfile userProfile = new jclient.UserProfile();
 
     public jclient.UserProfile getUserProfile() {
         return userProfile;
@@ -2659,7 +2659,7 @@ public class AppContext {
     }
 
 
-    private jclient.SessionAccountSettings accountSettings;
+    private jclient.SessionAccountSettings accountSettings = new jclient.SessionAccountSettings();
 
     public jclient.SessionAccountSettings getAccountSettings() {
         return accountSettings;
@@ -2669,7 +2669,7 @@ public class AppContext {
         this.accountSettings = accountSettings;
     }
 
-    private jclient.ContractCache contractCache;
+    private jclient.ContractCache contractCache = new jclient.ContractCache();
 
     public jclient.ContractCache getContractCache() {
         return contractCache;
@@ -2679,7 +2679,7 @@ public class AppContext {
         this.contractCache = contractCache;
     }
 
-    private jclient.MarketData marketData;
+    private jclient.MarketData marketData = new jclient.MarketData();
 
     public jclient.MarketData getMarketData() {
         return marketData;
@@ -2689,7 +2689,7 @@ public class AppContext {
         this.marketData = marketData;
     }
 
-    private jclient.SessionConfig config;
+    private jclient.SessionConfig config = new jclient.SessionConfig();
 
     public jclient.SessionConfig getConfig() {
         return config;
@@ -2699,7 +2699,7 @@ public class AppContext {
         this.config = config;
     }
 
-    private jclient.DataService dataService;
+    private jclient.DataService dataService = new jclient.DataService();
 
     public jclient.DataService getDataService() {
         return dataService;
@@ -2709,7 +2709,7 @@ public class AppContext {
         this.dataService = dataService;
     }
 
-    private jclient.SessionNewsManager newsManager;
+    private jclient.SessionNewsManager newsManager = new jclient.SessionNewsManager();
 
     public jclient.SessionNewsManager newsManager() {
         return newsManager;
@@ -2719,7 +2719,7 @@ public class AppContext {
         this.newsManager = newsManager;
     }
 
-    private jclient.SessionFeatures features2;
+    private jclient.SessionFeatures features2 = new jclient.SessionFeatures();
 
     public jclient.SessionFeatures features() {
         return features2;
@@ -2733,7 +2733,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.ContractRegistry contractRegistry;
+    private jclient.ContractRegistry contractRegistry = new jclient.ContractRegistry();
 
     public jclient.ContractRegistry getContractRegistry() {
         return contractRegistry;
@@ -2743,7 +2743,7 @@ public class AppContext {
         this.contractRegistry = contractRegistry;
     }
 
-    private jclient.NewsModule newsModule;
+    private jclient.NewsModule newsModule = new jclient.NewsModule();
 
     public jclient.NewsModule getNewsModule() {
         return newsModule;
@@ -2753,7 +2753,7 @@ public class AppContext {
         this.newsModule = newsModule;
     }
 
-    private jclient.ContractManager contractManager;
+    private jclient.ContractManager contractManager = new jclient.ContractManager();
 
     public jclient.ContractManager getContractManager() {
         return contractManager;
@@ -2767,7 +2767,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.LogSettings logSettings;
+    private jclient.LogSettings logSettings = new jclient.LogSettings();
 
     public jclient.LogSettings getLogSettings() {
         return logSettings;
@@ -2781,7 +2781,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.SessionWorkspace workspace;
+    private jclient.SessionWorkspace workspace = new jclient.SessionWorkspace();
 
     public jclient.SessionWorkspace getWorkspace() {
         return workspace;
@@ -2791,7 +2791,7 @@ public class AppContext {
         this.workspace = workspace;
     }
 
-    private jclient.SessionAllocations allocations2;
+    private jclient.SessionAllocations allocations2 = new jclient.SessionAllocations();
 
     public jclient.SessionAllocations getAllocations() {
         return allocations2;
@@ -2801,7 +2801,7 @@ public class AppContext {
         this.allocations2 = allocations2;
     }
 
-    private jclient.Configurator configurator;
+    private jclient.Configurator configurator = new jclient.Configurator();
 
     public jclient.Configurator getConfigurator() {
         return configurator;
@@ -2817,7 +2817,7 @@ public class AppContext {
     }
 
 
-    private jclient.ConfigManager configManager;
+    private jclient.ConfigManager configManager = new jclient.ConfigManager();
 
     public jclient.ConfigManager getConfigManager() {
         return configManager;
@@ -2827,7 +2827,7 @@ public class AppContext {
         this.configManager = configManager;
     }
 
-    private jclient.SessionPages pages;
+    private jclient.SessionPages pages = new jclient.SessionPages();
 
     public jclient.SessionPages getPages() {
         return pages;
@@ -2837,7 +2837,7 @@ public class AppContext {
         this.pages = pages;
     }
 
-    private jclient.SessionRegistry registry;
+    private jclient.SessionRegistry registry = new jclient.SessionRegistry();
 
     public jclient.SessionRegistry getRegistry() {
         return registry;
@@ -2853,7 +2853,7 @@ public class AppContext {
     }
 
 
-    private jclient.FeatureSet featureSet;
+    private jclient.FeatureSet featureSet = new jclient.FeatureSet();
 
     public jclient.FeatureSet getFeatureSet() {
         return featureSet;
@@ -2867,7 +2867,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.LoginInfo loginInfo;
+    private jclient.LoginInfo loginInfo = new jclient.LoginInfo();
 
     public jclient.LoginInfo getLoginInfo() {
         return loginInfo;
@@ -2877,7 +2877,7 @@ public class AppContext {
         this.loginInfo = loginInfo;
     }
 
-    private jclient.FaData faData;
+    private jclient.FaData faData = new jclient.FaData();
 
     public jclient.FaData getFaData() {
         return faData;
@@ -2887,7 +2887,7 @@ public class AppContext {
         this.faData = faData;
     }
 
-    private jclient.SessionAlertManager alertManager;
+    private jclient.SessionAlertManager alertManager = new jclient.SessionAlertManager();
 
     public jclient.SessionAlertManager getAlertManager() {
         return alertManager;
@@ -2897,7 +2897,7 @@ public class AppContext {
         this.alertManager = alertManager;
     }
 
-    private jclient.ConfigurationTree configurationTree;
+    private jclient.ConfigurationTree configurationTree = new jclient.ConfigurationTree();
 
     public jclient.ConfigurationTree getConfigurationTree() {
         return configurationTree;
@@ -2907,7 +2907,7 @@ public class AppContext {
         this.configurationTree = configurationTree;
     }
 
-    private jclient.SessionFeatureManager featureManager2;
+    private jclient.SessionFeatureManager featureManager2 = new jclient.SessionFeatureManager();
 
     public jclient.SessionFeatureManager featureManager() {
         return featureManager2;
@@ -2917,7 +2917,7 @@ public class AppContext {
         this.featureManager2 = featureManager2;
     }
 
-    private jclient.AccountGroups accountGroups2;
+    private jclient.AccountGroups accountGroups2 = new jclient.AccountGroups();
 
     public jclient.AccountGroups accountGroups() {
         return accountGroups2;
@@ -2927,7 +2927,7 @@ public class AppContext {
         this.accountGroups2 = accountGroups2;
     }
 
-    private jclient.AccountInfo accountInfo;
+    private jclient.AccountInfo accountInfo = new jclient.AccountInfo();
 
     public jclient.AccountInfo getAccountInfo() {
         return accountInfo;
@@ -2937,7 +2937,7 @@ public class AppContext {
         this.accountInfo = accountInfo;
     }
 
-    private jclient.SessionDestinations destinations;
+    private jclient.SessionDestinations destinations = new jclient.SessionDestinations();
 
     public jclient.SessionDestinations getDestinations() {
         return destinations;
@@ -2947,7 +2947,7 @@ public class AppContext {
         this.destinations = destinations;
     }
 
-    private jclient.SessionController controller;
+    private jclient.SessionController controller = new jclient.SessionController();
 
     public jclient.SessionController getController() {
         return controller;
@@ -3187,7 +3187,7 @@ public class AppContext {
         flags.put(name, Boolean.valueOf(value));
     }
 
-    private jclient.TradeFeed tradeFeed;
+    private jclient.TradeFeed tradeFeed = new jclient.TradeFeed();
 
     public jclient.TradeFeed getTradeFeed() {
         return tradeFeed;
@@ -3201,7 +3201,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.Labels labels;
+    private jclient.Labels labels = new jclient.Labels();
 
     public jclient.Labels getLabels() {
         return labels;
@@ -3211,7 +3211,7 @@ public class AppContext {
         this.labels = labels;
     }
 
-    private jclient.Aggregation aggregation;
+    private jclient.Aggregation aggregation = new jclient.Aggregation();
 
     public jclient.Aggregation getAggregation() {
         return aggregation;
@@ -3221,7 +3221,7 @@ public class AppContext {
         this.aggregation = aggregation;
     }
 
-    private jclient.SessionScannerManager scannerManager;
+    private jclient.SessionScannerManager scannerManager = new jclient.SessionScannerManager();
 
     public jclient.SessionScannerManager scannerManager() {
         return scannerManager;
@@ -3231,7 +3231,7 @@ public class AppContext {
         this.scannerManager = scannerManager;
     }
 
-    private jclient.TradingCalendar tradingCalendar;
+    private jclient.TradingCalendar tradingCalendar = new jclient.TradingCalendar();
 
     public jclient.TradingCalendar getTradingCalendar() {
         return tradingCalendar;
@@ -3241,7 +3241,7 @@ public class AppContext {
         this.tradingCalendar = tradingCalendar;
     }
 
-    private jclient.Branding branding;
+    private jclient.Branding branding = new jclient.Branding();
 
     public jclient.Branding getBranding() {
         return branding;
@@ -3257,7 +3257,7 @@ public class AppContext {
         return changeSupport;
     }
 
-    private jclient.TicketLauncher ticketLauncher;
+    private jclient.TicketLauncher ticketLauncher = new jclient.TicketLauncher();
 
     public jclient.TicketLauncher getTicketLauncher() {
         return ticketLauncher;
@@ -3267,7 +3267,7 @@ public class AppContext {
         this.ticketLauncher = ticketLauncher;
     }
 
-    private jclient.ChartLauncher chartLauncher;
+    private jclient.ChartLauncher chartLauncher = new jclient.ChartLauncher();
 
     public jclient.ChartLauncher getChartLauncher() {
         return chartLauncher;
@@ -3277,7 +3277,7 @@ public class AppContext {
         this.chartLauncher = chartLauncher;
     }
 
-    private jclient.OrderUpdater orderUpdater;
+    private jclient.OrderUpdater orderUpdater = new jclient.OrderUpdater();
 
     public jclient.OrderUpdater getOrderUpdater() {
         return orderUpdater;
@@ -3287,7 +3287,7 @@ public class AppContext {
         this.orderUpdater = orderUpdater;
     }
 
-    private jclient.Urls urls;
+    private jclient.Urls urls = new jclient.Urls();
 
     public jclient.Urls getUrls() {
         return urls;
@@ -3297,7 +3297,7 @@ public class AppContext {
         this.urls = urls;
     }
 
-    private jclient.FocusTracker focusTracker;
+    private jclient.FocusTracker focusTracker = new jclient.FocusTracker();
 
     public jclient.FocusTracker getFocusTracker() {
         return focusTracker;
@@ -3315,7 +3315,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.SessionTradingPermissions tradingPermissions2;
+    private jclient.SessionTradingPermissions tradingPermissions2 = new jclient.SessionTradingPermissions();
 
     public jclient.SessionTradingPermissions tradingPermissions() {
         return tradingPermissions2;
@@ -3325,7 +3325,7 @@ public class AppContext {
         this.tradingPermissions2 = tradingPermissions2;
     }
 
-    private jclient.LogConfig logConfig;
+    private jclient.LogConfig logConfig = new jclient.LogConfig();
 
     public jclient.LogConfig getLogConfig() {
         return logConfig;
@@ -3335,7 +3335,7 @@ public class AppContext {
         this.logConfig = logConfig;
     }
 
-    private jclient.PropertyChangeNotifier propertyChangeNotifier;
+    private jclient.PropertyChangeNotifier propertyChangeNotifier = new jclient.PropertyChangeNotifier();
 
     public jclient.PropertyChangeNotifier getPropertyChangeNotifier() {
         return propertyChangeNotifier;
@@ -3345,7 +3345,7 @@ public class AppContext {
         this.propertyChangeNotifier = propertyChangeNotifier;
     }
 
-    private jclient.MarketDataConfig marketDataConfig;
+    private jclient.MarketDataConfig marketDataConfig = new jclient.MarketDataConfig();
 
     public jclient.MarketDataConfig getMarketDataConfig() {
         return marketDataConfig;
@@ -3355,7 +3355,7 @@ public class AppContext {
         this.marketDataConfig = marketDataConfig;
     }
 
-    private jclient.SizeCalculator sizeCalculator;
+    private jclient.SizeCalculator sizeCalculator = new jclient.SizeCalculator();
 
     public jclient.SizeCalculator getSizeCalculator() {
         return sizeCalculator;
@@ -3365,7 +3365,7 @@ public class AppContext {
         this.sizeCalculator = sizeCalculator;
     }
 
-    private jclient.OrderCache orderCache;
+    private jclient.OrderCache orderCache = new jclient.OrderCache();
 
     public jclient.OrderCache getOrderCache() {
         return orderCache;
@@ -3375,7 +3375,7 @@ public class AppContext {
         this.orderCache = orderCache;
     }
 
-    private jclient.AllocationAccounts allocationAccounts;
+    private jclient.AllocationAccounts allocationAccounts = new jclient.AllocationAccounts();
 
     public jclient.AllocationAccounts getAllocationAccounts() {
         return allocationAccounts;
@@ -3389,7 +3389,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.AllocationManager allocationManager;
+    private jclient.AllocationManager allocationManager = new jclient.AllocationManager();
 
     public jclient.AllocationManager getAllocationManager() {
         return allocationManager;
@@ -3399,7 +3399,7 @@ public class AppContext {
         this.allocationManager = allocationManager;
     }
 
-    private jclient.OrderData orderData;
+    private jclient.OrderData orderData = new jclient.OrderData();
 
     public jclient.OrderData orderData() {
         return orderData;
@@ -3409,7 +3409,7 @@ public class AppContext {
         this.orderData = orderData;
     }
 
-    private jclient.LegTables legTables;
+    private jclient.LegTables legTables = new jclient.LegTables();
 
     public jclient.LegTables legTables() {
         return legTables;
@@ -3419,7 +3419,7 @@ public class AppContext {
         this.legTables = legTables;
     }
 
-    private jclient.MarketRules marketRules;
+    private jclient.MarketRules marketRules = new jclient.MarketRules();
 
     public jclient.MarketRules marketRules() {
         return marketRules;
@@ -3433,7 +3433,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.UiManager uiManager;
+    private jclient.UiManager uiManager = new jclient.UiManager();
 
     public jclient.UiManager getUiManager() {
         return uiManager;
@@ -3443,7 +3443,7 @@ public class AppContext {
         this.uiManager = uiManager;
     }
 
-    private jclient.ToolbarHost toolbarHost;
+    private jclient.ToolbarHost toolbarHost = new jclient.ToolbarHost();
 
     public jclient.ToolbarHost getToolbarHost() {
         return toolbarHost;
@@ -3453,7 +3453,7 @@ public class AppContext {
         this.toolbarHost = toolbarHost;
     }
 
-    private jclient.Persistence persistence;
+    private jclient.Persistence persistence = new jclient.Persistence();
 
     public jclient.Persistence getPersistence() {
         return persistence;
@@ -3463,7 +3463,7 @@ public class AppContext {
         this.persistence = persistence;
     }
 
-    private jclient.ConfigurationPlugins configurationPlugins;
+    private jclient.ConfigurationPlugins configurationPlugins = new jclient.ConfigurationPlugins();
 
     public jclient.ConfigurationPlugins getConfigurationPlugins() {
         return configurationPlugins;
@@ -3473,7 +3473,7 @@ public class AppContext {
         this.configurationPlugins = configurationPlugins;
     }
 
-    private jclient.ContractLookup contractLookup;
+    private jclient.ContractLookup contractLookup = new jclient.ContractLookup();
 
     public jclient.ContractLookup getContractLookup() {
         return contractLookup;
@@ -3483,7 +3483,7 @@ public class AppContext {
         this.contractLookup = contractLookup;
     }
 
-    private jclient.SecDefService secDefService;
+    private jclient.SecDefService secDefService = new jclient.SecDefService();
 
     public jclient.SecDefService getSecDefService() {
         return secDefService;
@@ -3493,7 +3493,7 @@ public class AppContext {
         this.secDefService = secDefService;
     }
 
-    private jclient.MarketDataManager marketDataManager;
+    private jclient.MarketDataManager marketDataManager = new jclient.MarketDataManager();
 
     public jclient.MarketDataManager getMarketDataManager() {
         return marketDataManager;
@@ -3503,7 +3503,7 @@ public class AppContext {
         this.marketDataManager = marketDataManager;
     }
 
-    private jclient.RatiosService ratiosService;
+    private jclient.RatiosService ratiosService = new jclient.RatiosService();
 
     public jclient.RatiosService getRatiosService() {
         return ratiosService;
@@ -3513,7 +3513,7 @@ public class AppContext {
         this.ratiosService = ratiosService;
     }
 
-    private jclient.Entitlements entitlements;
+    private jclient.Entitlements entitlements = new jclient.Entitlements();
 
     public jclient.Entitlements getEntitlements() {
         return entitlements;
@@ -3523,7 +3523,7 @@ public class AppContext {
         this.entitlements = entitlements;
     }
 
-    private jclient.OrderSubmitter orderSubmitter;
+    private jclient.OrderSubmitter orderSubmitter = new jclient.OrderSubmitter();
 
     public jclient.OrderSubmitter getOrderSubmitter() {
         return orderSubmitter;
@@ -3533,7 +3533,7 @@ public class AppContext {
         this.orderSubmitter = orderSubmitter;
     }
 
-    private jclient.SessionOptions options;
+    private jclient.SessionOptions options = new jclient.SessionOptions();
 
     public jclient.SessionOptions getOptions() {
         return options;
@@ -3543,7 +3543,7 @@ public class AppContext {
         this.options = options;
     }
 
-    private jclient.FrameManager frameManager;
+    private jclient.FrameManager frameManager = new jclient.FrameManager();
 
     public jclient.FrameManager getFrameManager() {
         return frameManager;
@@ -3553,7 +3553,7 @@ public class AppContext {
         this.frameManager = frameManager;
     }
 
-    private jclient.PageTracker pageTracker;
+    private jclient.PageTracker pageTracker = new jclient.PageTracker();
 
     public jclient.PageTracker getPageTracker() {
         return pageTracker;
@@ -3563,7 +3563,7 @@ public class AppContext {
         this.pageTracker = pageTracker;
     }
 
-    private jclient.LayoutSettings layoutSettings;
+    private jclient.LayoutSettings layoutSettings = new jclient.LayoutSettings();
 
     public jclient.LayoutSettings getLayoutSettings() {
         return layoutSettings;
@@ -3573,7 +3573,7 @@ public class AppContext {
         this.layoutSettings = layoutSettings;
     }
 
-    private jclient.OrderService orderService;
+    private jclient.OrderService orderService = new jclient.OrderService();
 
     public jclient.OrderService getOrderService() {
         return orderService;
@@ -3583,7 +3583,7 @@ public class AppContext {
         this.orderService = orderService;
     }
 
-    private jclient.CrossOrderService crossOrderService;
+    private jclient.CrossOrderService crossOrderService = new jclient.CrossOrderService();
 
     public jclient.CrossOrderService getCrossOrderService() {
         return crossOrderService;
@@ -3593,7 +3593,7 @@ public class AppContext {
         this.crossOrderService = crossOrderService;
     }
 
-    private jclient.PanelRegistry panelRegistry;
+    private jclient.PanelRegistry panelRegistry = new jclient.PanelRegistry();
 
     public jclient.PanelRegistry getPanelRegistry() {
         return panelRegistry;
@@ -3603,7 +3603,7 @@ public class AppContext {
         this.panelRegistry = panelRegistry;
     }
 
-    private jclient.NewsService newsService;
+    private jclient.NewsService newsService = new jclient.NewsService();
 
     public jclient.NewsService getNewsService() {
         return newsService;
@@ -3613,7 +3613,7 @@ public class AppContext {
         this.newsService = newsService;
     }
 
-    private jclient.SessionScannerManager scannerManager2;
+    private jclient.SessionScannerManager scannerManager2 = new jclient.SessionScannerManager();
 
     public jclient.SessionScannerManager getScannerManager() {
         return scannerManager2;
@@ -3623,7 +3623,7 @@ public class AppContext {
         this.scannerManager2 = scannerManager2;
     }
 
-    private jclient.Resolver resolver;
+    private jclient.Resolver resolver = new jclient.Resolver();
 
     public jclient.Resolver getResolver() {
         return resolver;
@@ -3645,7 +3645,7 @@ public class AppContext {
         return newsWire;
     }
 
-    private jclient.ContractSearch contractSearch;
+    private jclient.ContractSearch contractSearch = new jclient.ContractSearch();
 
     public jclient.ContractSearch getContractSearch() {
         return contractSearch;
@@ -3655,7 +3655,7 @@ public class AppContext {
         this.contractSearch = contractSearch;
     }
 
-    private jclient.SessionFeatureUsage featureUsage;
+    private jclient.SessionFeatureUsage featureUsage = new jclient.SessionFeatureUsage();
 
     public jclient.SessionFeatureUsage getFeatureUsage() {
         return featureUsage;
@@ -3665,7 +3665,7 @@ public class AppContext {
         this.featureUsage = featureUsage;
     }
 
-    private jclient.ContractLoader contractLoader;
+    private jclient.ContractLoader contractLoader = new jclient.ContractLoader();
 
     public jclient.ContractLoader getContractLoader() {
         return contractLoader;
@@ -3679,7 +3679,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.FeatureRegistry featureRegistry;
+    private jclient.FeatureRegistry featureRegistry = new jclient.FeatureRegistry();
 
     public jclient.FeatureRegistry getFeatureRegistry() {
         return featureRegistry;
@@ -3693,7 +3693,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.DemoSupport demoSupport;
+    private jclient.DemoSupport demoSupport = new jclient.DemoSupport();
 
     public jclient.DemoSupport getDemoSupport() {
         return demoSupport;
@@ -3703,7 +3703,7 @@ public class AppContext {
         this.demoSupport = demoSupport;
     }
 
-    private jclient.FeatureSelector featureSelector2;
+    private jclient.FeatureSelector featureSelector2 = new jclient.FeatureSelector();
 
     public jclient.FeatureSelector featureSelector() {
         return featureSelector2;
@@ -3719,7 +3719,7 @@ public class AppContext {
         return appConfig;
     }
 
-    private jclient.DataServices dataServices;
+    private jclient.DataServices dataServices = new jclient.DataServices();
 
     public jclient.DataServices dataServices() {
         return dataServices;
@@ -3737,7 +3737,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.De de;
+    private jclient.De de = new jclient.De();
 
     public jclient.De De() {
         return de;
@@ -3747,7 +3747,7 @@ public class AppContext {
         this.de = de;
     }
 
-    private jclient.OrderTracker orderTracker;
+    private jclient.OrderTracker orderTracker = new jclient.OrderTracker();
 
     public jclient.OrderTracker getOrderTracker() {
         return orderTracker;
@@ -3757,7 +3757,7 @@ public class AppContext {
         this.orderTracker = orderTracker;
     }
 
-    private jclient.ConfigurationManager configurationManager;
+    private jclient.ConfigurationManager configurationManager = new jclient.ConfigurationManager();
 
     public jclient.ConfigurationManager getConfigurationManager() {
         return configurationManager;
@@ -3767,7 +3767,7 @@ public class AppContext {
         this.configurationManager = configurationManager;
     }
 
-    private jclient.SessionArLayout arLayout;
+    private jclient.SessionArLayout arLayout = new jclient.SessionArLayout();
 
     public jclient.SessionArLayout getArLayout() {
         return arLayout;
@@ -3781,7 +3781,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.Desktop desktop;
+    private jclient.Desktop desktop = new jclient.Desktop();
 
     public jclient.Desktop getDesktop() {
         return desktop;
@@ -3795,7 +3795,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.FeatureSettings featureSettings;
+    private jclient.FeatureSettings featureSettings = new jclient.FeatureSettings();
 
     public jclient.FeatureSettings getFeatureSettings() {
         return featureSettings;
@@ -3809,7 +3809,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.Contracts contracts;
+    private jclient.Contracts contracts = new jclient.Contracts();
 
     public jclient.Contracts getContracts() {
         return contracts;
@@ -3819,7 +3819,7 @@ public class AppContext {
         this.contracts = contracts;
     }
 
-    private jclient.OrderEvents orderEvents;
+    private jclient.OrderEvents orderEvents = new jclient.OrderEvents();
 
     public jclient.OrderEvents getOrderEvents() {
         return orderEvents;
@@ -3829,7 +3829,7 @@ public class AppContext {
         this.orderEvents = orderEvents;
     }
 
-    private jclient.OrderProcessor orderProcessor;
+    private jclient.OrderProcessor orderProcessor = new jclient.OrderProcessor();
 
     public jclient.OrderProcessor getOrderProcessor() {
         return orderProcessor;
@@ -3839,7 +3839,7 @@ public class AppContext {
         this.orderProcessor = orderProcessor;
     }
 
-    private jclient.EfpService efpService;
+    private jclient.EfpService efpService = new jclient.EfpService();
 
     public jclient.EfpService getEfpService() {
         return efpService;
@@ -3849,7 +3849,7 @@ public class AppContext {
         this.efpService = efpService;
     }
 
-    private jclient.InstrumentFactory instrumentFactory;
+    private jclient.InstrumentFactory instrumentFactory = new jclient.InstrumentFactory();
 
     public jclient.InstrumentFactory getInstrumentFactory() {
         return instrumentFactory;
@@ -3859,7 +3859,7 @@ public class AppContext {
         this.instrumentFactory = instrumentFactory;
     }
 
-    private jclient.FeatureRegistry featureRegistry2;
+    private jclient.FeatureRegistry featureRegistry2 = new jclient.FeatureRegistry();
 
     public jclient.FeatureRegistry featureRegistry() {
         return featureRegistry2;
@@ -3869,7 +3869,7 @@ public class AppContext {
         this.featureRegistry2 = featureRegistry2;
     }
 
-    private jclient.PositionFeed positionFeed;
+    private jclient.PositionFeed positionFeed = new jclient.PositionFeed();
 
     public jclient.PositionFeed getPositionFeed() {
         return positionFeed;
@@ -3887,7 +3887,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.HistoricalDataManager historicalDataManager;
+    private jclient.HistoricalDataManager historicalDataManager = new jclient.HistoricalDataManager();
 
     public jclient.HistoricalDataManager getHistoricalDataManager() {
         return historicalDataManager;
@@ -3897,7 +3897,7 @@ public class AppContext {
         this.historicalDataManager = historicalDataManager;
     }
 
-    private jclient.ContractService contractService;
+    private jclient.ContractService contractService = new jclient.ContractService();
 
     public jclient.ContractService getContractService() {
         return contractService;
@@ -3907,7 +3907,7 @@ public class AppContext {
         this.contractService = contractService;
     }
 
-    private jclient.HotkeyManager hotkeyManager;
+    private jclient.HotkeyManager hotkeyManager = new jclient.HotkeyManager();
 
     public jclient.HotkeyManager getHotkeyManager() {
         return hotkeyManager;
@@ -3921,7 +3921,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.EntryTable entryTable;
+    private jclient.EntryTable entryTable = new jclient.EntryTable();
 
     public jclient.EntryTable getEntryTable() {
         return entryTable;
@@ -3931,7 +3931,7 @@ public class AppContext {
         this.entryTable = entryTable;
     }
 
-    private jclient.QuoteService quoteService;
+    private jclient.QuoteService quoteService = new jclient.QuoteService();
 
     public jclient.QuoteService getQuoteService() {
         return quoteService;
@@ -3941,7 +3941,7 @@ public class AppContext {
         this.quoteService = quoteService;
     }
 
-    private jclient.SessionTracker tracker;
+    private jclient.SessionTracker tracker = new jclient.SessionTracker();
 
     public jclient.SessionTracker getTracker() {
         return tracker;
@@ -3951,7 +3951,7 @@ public class AppContext {
         this.tracker = tracker;
     }
 
-    private jclient.SessionMessageBox messageBox;
+    private jclient.SessionMessageBox messageBox = new jclient.SessionMessageBox();
 
     public jclient.SessionMessageBox getMessageBox() {
         return messageBox;
@@ -3961,7 +3961,7 @@ public class AppContext {
         this.messageBox = messageBox;
     }
 
-    private jclient.RfqStore rfqStore;
+    private jclient.RfqStore rfqStore = new jclient.RfqStore();
 
     public jclient.RfqStore getRfqStore() {
         return rfqStore;
@@ -3971,7 +3971,7 @@ public class AppContext {
         this.rfqStore = rfqStore;
     }
 
-    private jclient.MenuRegistry menuRegistry;
+    private jclient.MenuRegistry menuRegistry = new jclient.MenuRegistry();
 
     public jclient.MenuRegistry getMenuRegistry() {
         return menuRegistry;
@@ -3981,7 +3981,7 @@ public class AppContext {
         this.menuRegistry = menuRegistry;
     }
 
-    private jclient.SessionContractResolver contractResolver;
+    private jclient.SessionContractResolver contractResolver = new jclient.SessionContractResolver();
 
     public jclient.SessionContractResolver getContractResolver() {
         return contractResolver;
@@ -4003,7 +4003,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.ContextRegistry contextRegistry;
+    private jclient.ContextRegistry contextRegistry = new jclient.ContextRegistry();
 
     public jclient.ContextRegistry getContextRegistry() {
         return contextRegistry;
@@ -4013,7 +4013,7 @@ public class AppContext {
         this.contextRegistry = contextRegistry;
     }
 
-    private jclient.HmdsManager hmdsManager;
+    private jclient.HmdsManager hmdsManager = new jclient.HmdsManager();
 
     public jclient.HmdsManager getHmdsManager() {
         return hmdsManager;
@@ -4023,7 +4023,7 @@ public class AppContext {
         this.hmdsManager = hmdsManager;
     }
 
-    private jclient.AdjustmentsService adjustmentsService;
+    private jclient.AdjustmentsService adjustmentsService = new jclient.AdjustmentsService();
 
     public jclient.AdjustmentsService getAdjustmentsService() {
         return adjustmentsService;
@@ -4033,7 +4033,7 @@ public class AppContext {
         this.adjustmentsService = adjustmentsService;
     }
 
-    private jclient.QueryManager queryManager;
+    private jclient.QueryManager queryManager = new jclient.QueryManager();
 
     public jclient.QueryManager getQueryManager() {
         return queryManager;
@@ -4043,7 +4043,7 @@ public class AppContext {
         this.queryManager = queryManager;
     }
 
-    private jclient.ConnectionControl connectionControl;
+    private jclient.ConnectionControl connectionControl = new jclient.ConnectionControl();
 
     public jclient.ConnectionControl connectionControl() {
         return connectionControl;
@@ -4053,7 +4053,7 @@ public class AppContext {
         this.connectionControl = connectionControl;
     }
 
-    private jclient.Network network;
+    private jclient.Network network = new jclient.Network();
 
     public jclient.Network network() {
         return network;
@@ -4067,7 +4067,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.TorleRelSettings torleRelSettings;
+    private jclient.TorleRelSettings torleRelSettings = new jclient.TorleRelSettings();
 
     public jclient.TorleRelSettings getTorleRelSettings() {
         return torleRelSettings;
@@ -4081,7 +4081,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.DataRegistry dataRegistry;
+    private jclient.DataRegistry dataRegistry = new jclient.DataRegistry();
 
     public jclient.DataRegistry getDataRegistry() {
         return dataRegistry;
@@ -4091,7 +4091,7 @@ public class AppContext {
         this.dataRegistry = dataRegistry;
     }
 
-    private jclient.ServiceManager serviceManager;
+    private jclient.ServiceManager serviceManager = new jclient.ServiceManager();
 
     public jclient.ServiceManager getServiceManager() {
         return serviceManager;
@@ -4105,7 +4105,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.Portfolio portfolio2;
+    private jclient.Portfolio portfolio2 = new jclient.Portfolio();
 
     public jclient.Portfolio getPortfolio() {
         return portfolio2;
@@ -4115,7 +4115,7 @@ public class AppContext {
         this.portfolio2 = portfolio2;
     }
 
-    private jclient.Managers managers2;
+    private jclient.Managers managers2 = new jclient.Managers();
 
     public jclient.Managers getManagers() {
         return managers2;
@@ -4125,7 +4125,7 @@ public class AppContext {
         this.managers2 = managers2;
     }
 
-    private jclient.SessionPageManager pageManager;
+    private jclient.SessionPageManager pageManager = new jclient.SessionPageManager();
 
     public jclient.SessionPageManager pageManager() {
         return pageManager;
@@ -4135,7 +4135,7 @@ public class AppContext {
         this.pageManager = pageManager;
     }
 
-    private jclient.FeatureConfigurer featureConfigurer;
+    private jclient.FeatureConfigurer featureConfigurer = new jclient.FeatureConfigurer();
 
     public jclient.FeatureConfigurer getFeatureConfigurer() {
         return featureConfigurer;
@@ -4149,7 +4149,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.TradeLog tradeLog;
+    private jclient.TradeLog tradeLog = new jclient.TradeLog();
 
     public jclient.TradeLog getTradeLog() {
         return tradeLog;
@@ -4159,7 +4159,7 @@ public class AppContext {
         this.tradeLog = tradeLog;
     }
 
-    private jclient.RecordStore recordStore;
+    private jclient.RecordStore recordStore = new jclient.RecordStore();
 
     public jclient.RecordStore getRecordStore() {
         return recordStore;
@@ -4169,7 +4169,7 @@ public class AppContext {
         this.recordStore = recordStore;
     }
 
-    private jclient.AccountPermissions accountPermissions;
+    private jclient.AccountPermissions accountPermissions = new jclient.AccountPermissions();
 
     public jclient.AccountPermissions getAccountPermissions() {
         return accountPermissions;
@@ -4179,7 +4179,7 @@ public class AppContext {
         this.accountPermissions = accountPermissions;
     }
 
-    private jclient.SessionPage page;
+    private jclient.SessionPage page = new jclient.SessionPage();
 
     public jclient.SessionPage getPage() {
         return page;
@@ -4189,7 +4189,7 @@ public class AppContext {
         this.page = page;
     }
 
-    private jclient.UserNameRegistry userNameRegistry;
+    private jclient.UserNameRegistry userNameRegistry = new jclient.UserNameRegistry();
 
     public jclient.UserNameRegistry userNameRegistry() {
         return userNameRegistry;
@@ -4199,7 +4199,7 @@ public class AppContext {
         this.userNameRegistry = userNameRegistry;
     }
 
-    private jclient.ConflictChecker conflictChecker;
+    private jclient.ConflictChecker conflictChecker = new jclient.ConflictChecker();
 
     public jclient.ConflictChecker getConflictChecker() {
         return conflictChecker;
@@ -4209,7 +4209,7 @@ public class AppContext {
         this.conflictChecker = conflictChecker;
     }
 
-    private jclient.SessionAccountGroups accountGroups22;
+    private jclient.SessionAccountGroups accountGroups22 = new jclient.SessionAccountGroups();
 
     public jclient.SessionAccountGroups getAccountGroups() {
         return accountGroups22;
@@ -4219,7 +4219,7 @@ public class AppContext {
         this.accountGroups22 = accountGroups22;
     }
 
-    private jclient.DlvListeners dlvListeners;
+    private jclient.DlvListeners dlvListeners = new jclient.DlvListeners();
 
     public jclient.DlvListeners getDlvListeners() {
         return dlvListeners;
@@ -4229,7 +4229,7 @@ public class AppContext {
         this.dlvListeners = dlvListeners;
     }
 
-    private jclient.Windows windows2;
+    private jclient.Windows windows2 = new jclient.Windows();
 
     public jclient.Windows windows() {
         return windows2;
@@ -4239,7 +4239,7 @@ public class AppContext {
         this.windows2 = windows2;
     }
 
-    private jclient.ModelLiquidity modelLiquidity;
+    private jclient.ModelLiquidity modelLiquidity = new jclient.ModelLiquidity();
 
     public jclient.ModelLiquidity modelLiquidity() {
         return modelLiquidity;
@@ -4253,7 +4253,7 @@ public class AppContext {
         return this;
     }
 
-    private jclient.ViewManager viewManager;
+    private jclient.ViewManager viewManager = new jclient.ViewManager();
 
     public jclient.ViewManager getViewManager() {
         return viewManager;
@@ -4263,7 +4263,7 @@ public class AppContext {
         this.viewManager = viewManager;
     }
 
-    private jclient.SessionSelectionManager selectionManager;
+    private jclient.SessionSelectionManager selectionManager = new jclient.SessionSelectionManager();
 
     public jclient.SessionSelectionManager getSelectionManager() {
         return selectionManager;
@@ -4273,7 +4273,7 @@ public class AppContext {
         this.selectionManager = selectionManager;
     }
 
-    private jclient.Rights rights;
+    private jclient.Rights rights = new jclient.Rights();
 
     public jclient.Rights getRights() {
         return rights;
@@ -4283,7 +4283,7 @@ public class AppContext {
         this.rights = rights;
     }
 
-    private jclient.Portfolio activePortfolio;
+    private jclient.Portfolio activePortfolio = new jclient.Portfolio();
     private String name;
     private java.util.Iterator positions2;
     private feature.selector.SelectorMenuBuilder menuBuilder;
@@ -4516,5 +4516,42 @@ public class AppContext {
 
     public boolean isMainAccount(jalrotor.def.AccountSpec account) {
         return account != null && account.equals(getCurrentAccount());
+    }
+
+    private jfix.LogonStatus logonStatus;
+    private boolean quoteFarmConnected;
+    private boolean online;
+    private boolean marketDataAvailable;
+
+    public jfix.LogonStatus getLogonStatus() {
+        return logonStatus;
+    }
+
+    public void setLogonStatus(jfix.LogonStatus logonStatus) {
+        this.logonStatus = logonStatus;
+    }
+
+    public boolean isQuoteFarmConnected() {
+        return quoteFarmConnected;
+    }
+
+    public void setQuoteFarmConnected(boolean quoteFarmConnected) {
+        this.quoteFarmConnected = quoteFarmConnected;
+    }
+
+    public boolean isOnline() {
+        return online;
+    }
+
+    public void setOnline(boolean online) {
+        this.online = online;
+    }
+
+    public boolean isMarketDataAvailable() {
+        return marketDataAvailable;
+    }
+
+    public void setMarketDataAvailable(boolean marketDataAvailable) {
+        this.marketDataAvailable = marketDataAvailable;
     }
 }

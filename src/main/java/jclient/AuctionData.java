@@ -472,7 +472,7 @@ public class AuctionData {
         this.active = active;
     }
 
-    private jclient.Position position;
+    private jclient.Position position = new jclient.Position();
 
     public jclient.Position getPosition() {
         return position;
@@ -482,7 +482,7 @@ public class AuctionData {
         this.position = position;
     }
 
-    private jclient.DailyPnl dailyPnl;
+    private jclient.DailyPnl dailyPnl = new jclient.DailyPnl();
 
     public jclient.DailyPnl getDailyPnl() {
         return dailyPnl;

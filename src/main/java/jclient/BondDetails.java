@@ -15,7 +15,7 @@ public class BondDetails {
         this.coupon = coupon;
     }
 
-    private jclient.PaymentFrequency paymentFrequency;
+    private jclient.PaymentFrequency paymentFrequency = new jclient.PaymentFrequency();
 
     public jclient.PaymentFrequency getPaymentFrequency() {
         return paymentFrequency;

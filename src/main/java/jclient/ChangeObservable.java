@@ -1,11 +1,4 @@
 package jclient;
 
-public class ChangeObservable {
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-
-    public void addObserver(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
+public class ChangeObservable extends ListenerSet {
 }

@@ -20,7 +20,7 @@ public class ClientControl {
         ClientControl.get = get;
     }
 
-    private jclient.ClientControlAccounts accounts;
+    private jclient.ClientControlAccounts accounts = new jclient.ClientControlAccounts();
 
     public jclient.ClientControlAccounts accounts() {
         return accounts;

@@ -1,46 +1,30 @@
 package jclient;
 
-public abstract class ClientFrame {
-    private jclient.AppContext appContext;
-    private String stringValue;
-    private Object objectValue;
+import javax.swing.JFrame;
+
+/**
+ * A top-level window of the client, tied to the session and shown with its title and icon.
+ */
+public abstract class ClientFrame extends JFrame {
+
+    private AppContext appContext;
+    private Object icon;
 
     public ClientFrame() {
     }
 
-    public ClientFrame(jclient.AppContext appContext, String stringValue, Object objectValue) {
+    public ClientFrame(AppContext appContext, String title, Object icon) {
+        super(title);
         this.appContext = appContext;
-        this.stringValue = stringValue;
-        this.objectValue = objectValue;
+        this.icon = icon;
     }
 
-    public jclient.AppContext getAppContext() {
+    public AppContext getAppContext() {
         return appContext;
     }
 
-    public String getStringValue() {
-        return stringValue;
-    }
-
-    public Object getObjectValue() {
-        return objectValue;
-    }
-    private int width;
-    private int height;
-
-    public int getWidth() {
-        return width;
-    }
-
-    public void setWidth(int width) {
-        this.width = width;
-    }
-
-    public int getHeight() {
-        return height;
-    }
-
-    public void setHeight(int height) {
-        this.height = height;
+    /** The icon given at creation. */
+    public Object getFrameIcon() {
+        return icon;
     }
 }

@@ -592,7 +592,7 @@ public abstract class ColumnRow {
         this.description = description;
     }
 
-    private jclient.ColumnRowColumnSet columnSet;
+    private jclient.ColumnRowColumnSet columnSet = new jclient.ColumnRowColumnSet();
 
     public jclient.ColumnRowColumnSet getColumnSet() {
         return columnSet;
@@ -602,7 +602,7 @@ public abstract class ColumnRow {
         this.columnSet = columnSet;
     }
 
-    private jclient.ColumnRowColumnTable columnTable;
+    private jclient.ColumnRowColumnTable columnTable = new jclient.ColumnRowColumnTable();
 
     public jclient.ColumnRowColumnTable getColumnTable() {
         return columnTable;
@@ -612,7 +612,7 @@ public abstract class ColumnRow {
         this.columnTable = columnTable;
     }
 
-    private jclient.ColumnRowRecord record2;
+    private jclient.ColumnRowRecord record2 = new jclient.ColumnRowRecord();
 
     public jclient.ColumnRowRecord getRecord() {
         return record2;

@@ -30,7 +30,7 @@ public class Contract {
         this.evRule = evRule;
     }
 
-    private jclient.ContractPriceData priceData;
+    private jclient.ContractPriceData priceData = new jclient.ContractPriceData();
 
     public jclient.ContractPriceData getPriceData() {
         return priceData;

@@ -1345,7 +1345,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.comboContract = comboContract;
     }
 
-    private jclient.GenericTicks genericTicks;
+    private jclient.GenericTicks genericTicks = new jclient.GenericTicks();
 
     public jclient.GenericTicks getGenericTicks() {
         return genericTicks;
@@ -1355,7 +1355,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.genericTicks = genericTicks;
     }
 
-    private jclient.ContractType type;
+    private jclient.ContractType type = new jclient.ContractType();
 
     public jclient.ContractType getType() {
         return type;
@@ -1365,7 +1365,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.type = type;
     }
 
-    private jclient.TickState tickState;
+    private jclient.TickState tickState = new jclient.TickState();
 
     public jclient.TickState getTickState() {
         return tickState;
@@ -1403,7 +1403,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.ContractDisplay display;
+    private jclient.ContractDisplay display = new jclient.ContractDisplay();
 
     public jclient.ContractDisplay getDisplay() {
         return display;
@@ -1413,7 +1413,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.display = display;
     }
 
-    private jclient.ContractFormatter formatter;
+    private jclient.ContractFormatter formatter = new jclient.ContractFormatter();
 
     public jclient.ContractFormatter getFormatter() {
         return formatter;
@@ -1423,7 +1423,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.formatter = formatter;
     }
 
-    private jclient.FormatSettings formatSettings;
+    private jclient.FormatSettings formatSettings = new jclient.FormatSettings();
 
     public jclient.FormatSettings getFormatSettings() {
         return formatSettings;
@@ -1433,7 +1433,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.formatSettings = formatSettings;
     }
 
-    private jclient.BondDetails bondDetails;
+    private jclient.BondDetails bondDetails = new jclient.BondDetails();
 
     public jclient.BondDetails getBondDetails() {
         return bondDetails;
@@ -1443,7 +1443,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.bondDetails = bondDetails;
     }
 
-    private jclient.QuoteState quoteState;
+    private jclient.QuoteState quoteState = new jclient.QuoteState();
 
     public jclient.QuoteState getQuoteState() {
         return quoteState;
@@ -1463,7 +1463,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.state2 = state2;
     }
 
-    private jclient.ContractEvents events;
+    private jclient.ContractEvents events = new jclient.ContractEvents();
 
     public jclient.ContractEvents events() {
         return events;
@@ -1476,7 +1476,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     private boolean latest;
     private boolean realtime;
     private String name;
-    private jclient.DataSource dataSource;
+    private jclient.DataSource dataSource = new jclient.DataSource();
     private String cusip;
     private boolean supportsCusip;
 
@@ -1740,7 +1740,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.company = company;
     }
 
-    private jclient.ContractExchangeCapabilities exchangeCapabilities;
+    private jclient.ContractExchangeCapabilities exchangeCapabilities = new jclient.ContractExchangeCapabilities();
 
     public jclient.ContractExchangeCapabilities getExchangeCapabilities() {
         return exchangeCapabilities;
@@ -1750,7 +1750,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.exchangeCapabilities = exchangeCapabilities;
     }
 
-    private jclient.PriceRules priceRules;
+    private jclient.PriceRules priceRules = new jclient.PriceRules();
 
     public jclient.PriceRules getPriceRules() {
         return priceRules;
@@ -1760,7 +1760,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.priceRules = priceRules;
     }
 
-    private jclient.Security security;
+    private jclient.Security security = new jclient.Security();
 
     public jclient.Security getSecurity() {
         return security;
@@ -1774,7 +1774,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.ContractPermissions permissions;
+    private jclient.ContractPermissions permissions = new jclient.ContractPermissions();
 
     public jclient.ContractPermissions getPermissions() {
         return permissions;
@@ -1788,7 +1788,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.ContractConidExchangePair conidExchangePair;
+    private jclient.ContractConidExchangePair conidExchangePair = new jclient.ContractConidExchangePair();
 
     public jclient.ContractConidExchangePair getConidExchangePair() {
         return conidExchangePair;
@@ -1798,7 +1798,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.conidExchangePair = conidExchangePair;
     }
 
-    private jclient.NewsData newsData;
+    private jclient.NewsData newsData = new jclient.NewsData();
 
     public jclient.NewsData getNewsData() {
         return newsData;
@@ -1820,7 +1820,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.Subscriptions subscriptions;
+    private jclient.Subscriptions subscriptions = new jclient.Subscriptions();
 
     public jclient.Subscriptions getSubscriptions() {
         return subscriptions;
@@ -1830,7 +1830,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.subscriptions = subscriptions;
     }
 
-    private jclient.ContractQuote quote2;
+    private jclient.ContractQuote quote2 = new jclient.ContractQuote();
 
     public jclient.ContractQuote getQuote() {
         return quote2;
@@ -1840,7 +1840,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.quote2 = quote2;
     }
 
-    private jclient.ContractContractKey contractKey;
+    private jclient.ContractContractKey contractKey = new jclient.ContractContractKey();
 
     public jclient.ContractContractKey getContractKey() {
         return contractKey;
@@ -1850,7 +1850,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.contractKey = contractKey;
     }
 
-    private jclient.ContractInstrument instrument;
+    private jclient.ContractInstrument instrument = new jclient.ContractInstrument();
 
     public jclient.ContractInstrument getInstrument() {
         return instrument;
@@ -1860,7 +1860,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.instrument = instrument;
     }
 
-    private jclient.Issuer issuer;
+    private jclient.Issuer issuer = new jclient.Issuer();
 
     public jclient.Issuer getIssuer() {
         return issuer;
@@ -1870,7 +1870,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.issuer = issuer;
     }
 
-    private jclient.ContractContractInfo contractInfo;
+    private jclient.ContractContractInfo contractInfo = new jclient.ContractContractInfo();
 
     public jclient.ContractContractInfo getContractInfo() {
         return contractInfo;
@@ -1880,7 +1880,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.contractInfo = contractInfo;
     }
 
-    private jclient.SortKey sortKey;
+    private jclient.SortKey sortKey = new jclient.SortKey();
 
     public jclient.SortKey getSortKey() {
         return sortKey;
@@ -1890,7 +1890,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.sortKey = sortKey;
     }
 
-    private jclient.Quotes quotes;
+    private jclient.Quotes quotes = new jclient.Quotes();
 
     public jclient.Quotes getQuotes() {
         return quotes;
@@ -1908,7 +1908,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.SizeController sizeController;
+    private jclient.SizeController sizeController = new jclient.SizeController();
 
     public jclient.SizeController getSizeController() {
         return sizeController;
@@ -1918,7 +1918,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.sizeController = sizeController;
     }
 
-    private jclient.ComboData comboData;
+    private jclient.ComboData comboData = new jclient.ComboData();
 
     public jclient.ComboData getComboData() {
         return comboData;
@@ -1928,7 +1928,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.comboData = comboData;
     }
 
-    private jclient.Execution execution;
+    private jclient.Execution execution = new jclient.Execution();
 
     public jclient.Execution getExecution() {
         return execution;
@@ -1938,7 +1938,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.execution = execution;
     }
 
-    private jclient.Listeners listeners2;
+    private jclient.Listeners listeners2 = new jclient.Listeners();
 
     public jclient.Listeners getListeners() {
         return listeners2;
@@ -1948,7 +1948,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.listeners2 = listeners2;
     }
 
-    private jclient.SnapshotData snapshotData;
+    private jclient.SnapshotData snapshotData = new jclient.SnapshotData();
 
     public jclient.SnapshotData getSnapshotData() {
         return snapshotData;
@@ -1958,7 +1958,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.snapshotData = snapshotData;
     }
 
-    private jclient.DisplayInfo displayInfo;
+    private jclient.DisplayInfo displayInfo = new jclient.DisplayInfo();
 
     public jclient.DisplayInfo getDisplayInfo() {
         return displayInfo;
@@ -1968,7 +1968,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.displayInfo = displayInfo;
     }
 
-    private jclient.Snapshots snapshots;
+    private jclient.Snapshots snapshots = new jclient.Snapshots();
 
     public jclient.Snapshots getSnapshots() {
         return snapshots;
@@ -1978,7 +1978,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.snapshots = snapshots;
     }
 
-    private jclient.MarketRecord marketRecord;
+    private jclient.MarketRecord marketRecord = new jclient.MarketRecord();
 
     public jclient.MarketRecord getMarketRecord() {
         return marketRecord;
@@ -1988,7 +1988,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.marketRecord = marketRecord;
     }
 
-    private jclient.VolatilityData volatilityData;
+    private jclient.VolatilityData volatilityData = new jclient.VolatilityData();
 
     public jclient.VolatilityData getVolatilityData() {
         return volatilityData;
@@ -1998,7 +1998,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.volatilityData = volatilityData;
     }
 
-    private jclient.FreezeState freezeState;
+    private jclient.FreezeState freezeState = new jclient.FreezeState();
 
     public jclient.FreezeState getFreezeState() {
         return freezeState;
@@ -2008,7 +2008,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.freezeState = freezeState;
     }
 
-    private jclient.Statistics statistics;
+    private jclient.Statistics statistics = new jclient.Statistics();
 
     public jclient.Statistics getStatistics() {
         return statistics;
@@ -2018,7 +2018,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.statistics = statistics;
     }
 
-    private jclient.CellStyle cellStyle;
+    private jclient.CellStyle cellStyle = new jclient.CellStyle();
 
     public jclient.CellStyle getCellStyle() {
         return cellStyle;
@@ -2028,7 +2028,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.cellStyle = cellStyle;
     }
 
-    private jclient.ContractCurve curve;
+    private jclient.ContractCurve curve = new jclient.ContractCurve();
 
     public jclient.ContractCurve getCurve() {
         return curve;
@@ -2038,7 +2038,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.curve = curve;
     }
 
-    private jclient.SlbSizes slbSizes;
+    private jclient.SlbSizes slbSizes = new jclient.SlbSizes();
 
     public jclient.SlbSizes getSlbSizes() {
         return slbSizes;
@@ -2052,7 +2052,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.CusipPermission cusipPermission;
+    private jclient.CusipPermission cusipPermission = new jclient.CusipPermission();
 
     public jclient.CusipPermission getCusipPermission() {
         return cusipPermission;
@@ -2062,7 +2062,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.cusipPermission = cusipPermission;
     }
 
-    private jclient.Fundamentals fundamentals2;
+    private jclient.Fundamentals fundamentals2 = new jclient.Fundamentals();
 
     public jclient.Fundamentals fundamentals() {
         return fundamentals2;
@@ -2072,7 +2072,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.fundamentals2 = fundamentals2;
     }
 
-    private jclient.OptionStats optionStats;
+    private jclient.OptionStats optionStats = new jclient.OptionStats();
 
     public jclient.OptionStats getOptionStats() {
         return optionStats;

@@ -5,7 +5,7 @@ package jclient;
  */
 public class ContractDisplay {
 
-    private jclient.PriceModel priceModel;
+    private jclient.PriceModel priceModel = new jclient.PriceModel();
 
     public jclient.PriceModel getPriceModel() {
         return priceModel;

@@ -5,7 +5,7 @@ package jclient;
  */
 public class ContractEvents {
 
-    private jclient.CompanyCalendar companyCalendar;
+    private jclient.CompanyCalendar companyCalendar = new jclient.CompanyCalendar();
 
     public jclient.CompanyCalendar companyCalendar() {
         return companyCalendar;

@@ -13,13 +13,5 @@ public abstract class ContractRow extends ColumnRow {
     public jclient.TablePage getTablePage() {
         return tablePage;
     }
-    private jclient.Contract2 contract;
 
-    public jclient.Contract2 getContract() {
-        return contract;
-    }
-
-    public void setContract(jclient.Contract2 contract) {
-        this.contract = contract;
-    }
 }

@@ -17,7 +17,6 @@ public abstract class CustomTable extends javax.swing.JTable {
     private jclient.page.PageTable page;
     private int columnCount;
     private int[] selectedRows;
-    private javax.swing.table.JTableHeader tableHeader;
     private boolean scrollToSelectionAfterSorting;
     private boolean editing;
     private javax.swing.JFrame frame;
@@ -34,16 +33,8 @@ public abstract class CustomTable extends javax.swing.JTable {
         this.page = page;
     }
 
-    public int getColumnCount() {
-        return columnCount;
-    }
-
     public void setColumnCount(int columnCount) {
         this.columnCount = columnCount;
-    }
-
-    public int[] getSelectedRows() {
-        return selectedRows;
     }
 
     public void setSelectedRows(int[] selectedRows) {
@@ -55,25 +46,12 @@ public abstract class CustomTable extends javax.swing.JTable {
         return page;
     }
 
-
-    public javax.swing.table.JTableHeader getTableHeader() {
-        return tableHeader;
-    }
-
-    public void setTableHeader(javax.swing.table.JTableHeader tableHeader) {
-        this.tableHeader = tableHeader;
-    }
-
     public boolean scrollToSelectionAfterSorting() {
         return scrollToSelectionAfterSorting;
     }
 
     public void setScrollToSelectionAfterSorting(boolean scrollToSelectionAfterSorting) {
         this.scrollToSelectionAfterSorting = scrollToSelectionAfterSorting;
-    }
-
-    public boolean isEditing() {
-        return editing;
     }
 
     public void setEditing(boolean editing) {

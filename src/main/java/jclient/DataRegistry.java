@@ -3,11 +3,9 @@ package jclient;
 /**
  * Returned by {@link AppContext#getDataRegistry()}.
  */
-public class DataRegistry {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class DataRegistry extends ListenerSet {
 
     public void unregister(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

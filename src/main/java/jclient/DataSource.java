@@ -1,9 +1,4 @@
 package jclient;
 
-public class DataSource {
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-
-    public void removeListener(Object listener) {
-        listeners.remove(listener);
-    }
+public class DataSource extends ListenerSet {
 }

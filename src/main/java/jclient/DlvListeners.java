@@ -3,11 +3,9 @@ package jclient;
 /**
  * Returned by {@link AppContext#getDlvListeners()}.
  */
-public class DlvListeners {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class DlvListeners extends ListenerSet {
 
     public void remove(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

@@ -1,15 +1,6 @@
 package jclient;
 
 public class GroupRow extends ColumnRow {
-    private jtable.row.AbstractTableRow table;
-
-    public jtable.row.AbstractTableRow getTable() {
-        return table;
-    }
-
-    public void setTable(jtable.row.AbstractTableRow table) {
-        this.table = table;
-    }
 
     private String groupName;
     private jtable.basic.RowList children;

@@ -1,12 +1,8 @@
 package jclient;
 
-public class HotkeyExtensions {
-    public static final HotkeyExtensions INSTANCE = new HotkeyExtensions();
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class HotkeyExtensions extends ListenerSet {
 
     public void addEntries(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addListener(listener);
     }
 }

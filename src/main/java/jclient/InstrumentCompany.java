@@ -5,7 +5,7 @@ package jclient;
  */
 public class InstrumentCompany {
 
-    private jclient.UpcomingEvents upcomingEvents;
+    private jclient.UpcomingEvents upcomingEvents = new jclient.UpcomingEvents();
 
     public jclient.UpcomingEvents getUpcomingEvents() {
         return upcomingEvents;

@@ -3,11 +3,9 @@ package jclient;
 /**
  * Returned by {@link Contract2#getListeners()}.
  */
-public class Listeners {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class Listeners extends ListenerSet {
 
     public void remove(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

@@ -5,7 +5,7 @@ package jclient;
  */
 public class LoginInfo {
 
-    private jclient.DefaultClearing defaultClearing;
+    private jclient.DefaultClearing defaultClearing = new jclient.DefaultClearing();
 
     public jclient.DefaultClearing getDefaultClearing() {
         return defaultClearing;

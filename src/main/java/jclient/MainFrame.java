@@ -18,7 +18,7 @@ public class MainFrame extends JFrame {
         return AppContext.getMainFrame();
     }
 
-    private jclient.StatusBar statusBar;
+    private jclient.StatusBar statusBar = new jclient.StatusBar();
 
     public jclient.StatusBar getStatusBar() {
         return statusBar;
@@ -28,7 +28,7 @@ public class MainFrame extends JFrame {
         this.statusBar = statusBar;
     }
 
-    private jclient.QuoteTables quoteTables;
+    private jclient.QuoteTables quoteTables = new jclient.QuoteTables();
 
     public jclient.QuoteTables getQuoteTables() {
         return quoteTables;
@@ -38,7 +38,7 @@ public class MainFrame extends JFrame {
         this.quoteTables = quoteTables;
     }
 
-    private jclient.RapidOrderEntry rapidOrderEntry;
+    private jclient.RapidOrderEntry rapidOrderEntry = new jclient.RapidOrderEntry();
 
     public jclient.RapidOrderEntry getRapidOrderEntry() {
         return rapidOrderEntry;
@@ -66,7 +66,5 @@ public class MainFrame extends JFrame {
     public void setShowWorkspaceAction(javax.swing.Action showWorkspaceAction) {
         this.showWorkspaceAction = showWorkspaceAction;
     }
-
-
 
 }

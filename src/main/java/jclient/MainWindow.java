@@ -16,7 +16,7 @@ public class MainWindow extends MainFrame {
         this.activityIndicatorPanel = activityIndicatorPanel;
     }
 
-    private jclient.WindowSettings windowSettings;
+    private jclient.WindowSettings windowSettings = new jclient.WindowSettings();
 
     public jclient.WindowSettings getWindowSettings() {
         return windowSettings;

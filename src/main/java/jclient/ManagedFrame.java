@@ -1,28 +1,14 @@
 package jclient;
 
-public abstract class ManagedFrame {
-    private jclient.AppContext appContext;
-    private String stringValue;
-    private Object objectValue;
+/**
+ * A client window whose placement and life the session's window management looks after.
+ */
+public abstract class ManagedFrame extends ClientFrame {
 
     public ManagedFrame() {
     }
 
-    public ManagedFrame(jclient.AppContext appContext, String stringValue, Object objectValue) {
-        this.appContext = appContext;
-        this.stringValue = stringValue;
-        this.objectValue = objectValue;
-    }
-
-    public jclient.AppContext getAppContext() {
-        return appContext;
-    }
-
-    public String getStringValue() {
-        return stringValue;
-    }
-
-    public Object getObjectValue() {
-        return objectValue;
+    public ManagedFrame(AppContext appContext, String title, Object icon) {
+        super(appContext, title, icon);
     }
 }

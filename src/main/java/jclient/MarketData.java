@@ -15,7 +15,7 @@ public class MarketData {
         this.torleRelManager = torleRelManager;
     }
 
-    private jclient.RfqService rfqService;
+    private jclient.RfqService rfqService = new jclient.RfqService();
 
     public jclient.RfqService getRfqService() {
         return rfqService;
@@ -25,7 +25,7 @@ public class MarketData {
         this.rfqService = rfqService;
     }
 
-    private jclient.ExchangeResolver exchangeResolver;
+    private jclient.ExchangeResolver exchangeResolver = new jclient.ExchangeResolver();
 
     public jclient.ExchangeResolver getExchangeResolver() {
         return exchangeResolver;

@@ -93,7 +93,7 @@ public enum MarketState {
         this.industry = industry;
     }
 
-    private jclient.MarketRule rule;
+    private jclient.MarketRule rule = new jclient.MarketRule();
 
     public jclient.MarketRule getRule() {
         return rule;

@@ -33,7 +33,7 @@ public class NewsModule {
         this.store = store;
     }
 
-    private jclient.SourceRegistry sourceRegistry;
+    private jclient.SourceRegistry sourceRegistry = new jclient.SourceRegistry();
 
     public jclient.SourceRegistry getSourceRegistry() {
         return sourceRegistry;

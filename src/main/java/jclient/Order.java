@@ -2390,7 +2390,7 @@ public class Order extends java.util.Observable {
         this.adjustedType = adjustedType;
     }
 
-    private jclient.OrderSettings settings;
+    private jclient.OrderSettings settings = new jclient.OrderSettings();
 
     public jclient.OrderSettings getSettings() {
         return settings;
@@ -2400,7 +2400,7 @@ public class Order extends java.util.Observable {
         this.settings = settings;
     }
 
-    private jclient.SlotHolder slotHolder;
+    private jclient.SlotHolder slotHolder = new jclient.SlotHolder();
 
     public jclient.SlotHolder getSlotHolder() {
         return slotHolder;
@@ -2410,7 +2410,7 @@ public class Order extends java.util.Observable {
         this.slotHolder = slotHolder;
     }
 
-    private jclient.OrderOrderData orderData;
+    private jclient.OrderOrderData orderData = new jclient.OrderOrderData();
 
     public jclient.OrderOrderData getOrderData() {
         return orderData;
@@ -2420,7 +2420,7 @@ public class Order extends java.util.Observable {
         this.orderData = orderData;
     }
 
-    private jclient.OrderDetails details;
+    private jclient.OrderDetails details = new jclient.OrderDetails();
 
     public jclient.OrderDetails getDetails() {
         return details;
@@ -2438,7 +2438,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.TypeFlags typeFlags;
+    private jclient.TypeFlags typeFlags = new jclient.TypeFlags();
 
     public jclient.TypeFlags getTypeFlags() {
         return typeFlags;
@@ -2448,7 +2448,7 @@ public class Order extends java.util.Observable {
         this.typeFlags = typeFlags;
     }
 
-    private jclient.ParentOrder parentOrder;
+    private jclient.ParentOrder parentOrder = new jclient.ParentOrder();
 
     public jclient.ParentOrder getParentOrder() {
         return parentOrder;
@@ -2466,7 +2466,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.OrderAllocation allocation;
+    private jclient.OrderAllocation allocation = new jclient.OrderAllocation();
 
     public jclient.OrderAllocation getAllocation() {
         return allocation;
@@ -2582,7 +2582,7 @@ public class Order extends java.util.Observable {
         return sb.toString();
     }
 
-    private jclient.MultiPriceManager multiPriceManager;
+    private jclient.MultiPriceManager multiPriceManager = new jclient.MultiPriceManager();
 
     public jclient.MultiPriceManager getMultiPriceManager() {
         return multiPriceManager;
@@ -2592,7 +2592,7 @@ public class Order extends java.util.Observable {
         this.multiPriceManager = multiPriceManager;
     }
 
-    private jclient.ClOrdId clOrdId;
+    private jclient.ClOrdId clOrdId = new jclient.ClOrdId();
 
     public jclient.ClOrdId getClOrdId() {
         return clOrdId;
@@ -2606,7 +2606,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.OrderKey orderKey;
+    private jclient.OrderKey orderKey = new jclient.OrderKey();
 
     public jclient.OrderKey getOrderKey() {
         return orderKey;
@@ -2616,7 +2616,7 @@ public class Order extends java.util.Observable {
         this.orderKey = orderKey;
     }
 
-    private jclient.Owner owner2;
+    private jclient.Owner owner2 = new jclient.Owner();
 
     public jclient.Owner getOwner() {
         return owner2;
@@ -2626,7 +2626,7 @@ public class Order extends java.util.Observable {
         this.owner2 = owner2;
     }
 
-    private jclient.PriceMode priceMode;
+    private jclient.PriceMode priceMode = new jclient.PriceMode();
 
     public jclient.PriceMode getPriceMode() {
         return priceMode;
@@ -2640,7 +2640,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.UnitSettings unitSettings;
+    private jclient.UnitSettings unitSettings = new jclient.UnitSettings();
 
     public jclient.UnitSettings getUnitSettings() {
         return unitSettings;
@@ -2650,7 +2650,7 @@ public class Order extends java.util.Observable {
         this.unitSettings = unitSettings;
     }
 
-    private jclient.OrderDestinations destinations;
+    private jclient.OrderDestinations destinations = new jclient.OrderDestinations();
 
     public jclient.OrderDestinations getDestinations() {
         return destinations;
@@ -2660,7 +2660,7 @@ public class Order extends java.util.Observable {
         this.destinations = destinations;
     }
 
-    private jclient.AccountSelection accountSelection;
+    private jclient.AccountSelection accountSelection = new jclient.AccountSelection();
 
     public jclient.AccountSelection getAccountSelection() {
         return accountSelection;
@@ -2670,7 +2670,7 @@ public class Order extends java.util.Observable {
         this.accountSelection = accountSelection;
     }
 
-    private jclient.Handle handle;
+    private jclient.Handle handle = new jclient.Handle();
 
     public jclient.Handle getHandle() {
         return handle;
@@ -2680,7 +2680,7 @@ public class Order extends java.util.Observable {
         this.handle = handle;
     }
 
-    private jclient.LegAttribs legAttribs;
+    private jclient.LegAttribs legAttribs = new jclient.LegAttribs();
 
     public jclient.LegAttribs getLegAttribs() {
         return legAttribs;
@@ -2690,7 +2690,7 @@ public class Order extends java.util.Observable {
         this.legAttribs = legAttribs;
     }
 
-    private jclient.OrderPriceFormatter priceFormatter;
+    private jclient.OrderPriceFormatter priceFormatter = new jclient.OrderPriceFormatter();
 
     public jclient.OrderPriceFormatter getPriceFormatter() {
         return priceFormatter;
@@ -2704,7 +2704,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.AttributeText attributeText2;
+    private jclient.AttributeText attributeText2 = new jclient.AttributeText();
 
     public jclient.AttributeText getAttributeText() {
         return attributeText2;
@@ -2714,7 +2714,7 @@ public class Order extends java.util.Observable {
         this.attributeText2 = attributeText2;
     }
 
-    private jclient.EnteredTime enteredTime;
+    private jclient.EnteredTime enteredTime = new jclient.EnteredTime();
 
     public jclient.EnteredTime getEnteredTime() {
         return enteredTime;
@@ -2724,7 +2724,7 @@ public class Order extends java.util.Observable {
         this.enteredTime = enteredTime;
     }
 
-    private jclient.VolatilityInfo volatilityInfo;
+    private jclient.VolatilityInfo volatilityInfo = new jclient.VolatilityInfo();
 
     public jclient.VolatilityInfo getVolatilityInfo() {
         return volatilityInfo;
@@ -2734,7 +2734,7 @@ public class Order extends java.util.Observable {
         this.volatilityInfo = volatilityInfo;
     }
 
-    private jclient.OrderAttributes orderAttributes;
+    private jclient.OrderAttributes orderAttributes = new jclient.OrderAttributes();
 
     public jclient.OrderAttributes getOrderAttributes() {
         return orderAttributes;
@@ -2752,7 +2752,7 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.AdjustedType adjustedType2;
+    private jclient.AdjustedType adjustedType2 = new jclient.AdjustedType();
 
     public jclient.AdjustedType getAdjustedType() {
         return adjustedType2;
@@ -3077,5 +3077,15 @@ public class Order extends java.util.Observable {
 
     public void setValidationContext(syvivio.OrderType validationContext) {
         this.validationContext = validationContext;
+    }
+
+    private boolean lotType;
+
+    public boolean getLotType() {
+        return lotType;
+    }
+
+    public void setLotType(boolean lotType) {
+        this.lotType = lotType;
     }
 }

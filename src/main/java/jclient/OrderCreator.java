@@ -266,7 +266,7 @@ public class OrderCreator {
         return this;
     }
 
-    private jclient.OrderParams orderParams;
+    private jclient.OrderParams orderParams = new jclient.OrderParams();
 
     public jclient.OrderParams getOrderParams() {
         return orderParams;
@@ -276,7 +276,7 @@ public class OrderCreator {
         this.orderParams = orderParams;
     }
 
-    private jclient.CreatorDraft draft;
+    private jclient.CreatorDraft draft = new jclient.CreatorDraft();
 
     public jclient.CreatorDraft getDraft() {
         return draft;
@@ -286,7 +286,7 @@ public class OrderCreator {
         this.draft = draft;
     }
 
-    private jclient.OrderSpec orderSpec;
+    private jclient.OrderSpec orderSpec = new jclient.OrderSpec();
 
     public jclient.OrderSpec getOrderSpec() {
         return orderSpec;
@@ -326,7 +326,7 @@ public class OrderCreator {
         this.auxPriceType = auxPriceType;
     }
 
-    private jclient.SlbFields slbFields;
+    private jclient.SlbFields slbFields = new jclient.SlbFields();
 
     public jclient.SlbFields getSlbFields() {
         return slbFields;
@@ -346,7 +346,7 @@ public class OrderCreator {
         this.orderData = orderData;
     }
 
-    private jclient.DestinationInfo destinationInfo;
+    private jclient.DestinationInfo destinationInfo = new jclient.DestinationInfo();
 
     public jclient.DestinationInfo getDestinationInfo() {
         return destinationInfo;
@@ -364,7 +364,7 @@ public class OrderCreator {
         return this;
     }
 
-    private jclient.CreatorAccountSpec accountSpec;
+    private jclient.CreatorAccountSpec accountSpec = new jclient.CreatorAccountSpec();
 
     public jclient.CreatorAccountSpec getAccountSpec() {
         return accountSpec;
@@ -441,5 +441,16 @@ public class OrderCreator {
 
     public void setLimitPrice2(Object limitPrice2) {
         this.limitPrice2 = limitPrice2;
+    }
+
+    private trader.order.EditorType editorType;
+    private char timeInForce;
+
+    public void setEditorType(trader.order.EditorType editorType) {
+        this.editorType = editorType;
+    }
+
+    public void setTimeInForce(char timeInForce) {
+        this.timeInForce = timeInForce;
     }
 }

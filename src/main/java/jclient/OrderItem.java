@@ -2,7 +2,7 @@ package jclient;
 
 public class OrderItem {
 
-    private jclient.ItemLegs legs;
+    private jclient.ItemLegs legs = new jclient.ItemLegs();
 
     public jclient.ItemLegs getLegs() {
         return legs;

@@ -2,7 +2,7 @@ package jclient;
 
 public class OrderManager {
 
-    private jclient.OrderManagerOptions options;
+    private jclient.OrderManagerOptions options = new jclient.OrderManagerOptions();
 
     public jclient.OrderManagerOptions getOptions() {
         return options;

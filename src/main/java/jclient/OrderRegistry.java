@@ -3,27 +3,13 @@ package jclient;
 /**
  * Returned by {@link AppContext#getOrderRegistry()}.
  */
-public class OrderRegistry {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-
-    public void addListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeListener(Object listener) {
-        listeners.remove(listener);
-    }
+public class OrderRegistry extends ListenerSet {
 
     public void addOrderListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addListener(listener);
     }
 
     public void removeOrderListener(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

@@ -1,15 +1,7 @@
 package jclient;
 
 public class OrderRow extends ColumnRow {
-    private boolean order;
-    private String note;
     private boolean pending;
-
-
-
-    public void setNote(String note) {
-        this.note = note;
-    }
 
     public boolean isPending() {
         return pending;

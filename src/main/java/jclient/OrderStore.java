@@ -1,15 +1,12 @@
 package jclient;
 
-public class OrderStore {
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class OrderStore extends ListenerSet {
 
     public void addOrderListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addListener(listener);
     }
 
     public void removeView(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

@@ -2,7 +2,7 @@ package jclient;
 
 public class OrderTable {
 
-    private jclient.OrderTableState state;
+    private jclient.OrderTableState state = new jclient.OrderTableState();
 
     public jclient.OrderTableState getState() {
         return state;

@@ -3,17 +3,13 @@ package jclient;
 /**
  * Returned by {@link AppContext#getOrderTracker()}.
  */
-public class OrderTracker {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class OrderTracker extends ListenerSet {
 
     public void addOrderListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addListener(listener);
     }
 
     public void removeOrderListener(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

@@ -3,11 +3,9 @@ package jclient;
 /**
  * Returned by {@link AppContext#getPanelRegistry()}.
  */
-public class PanelRegistry {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class PanelRegistry extends ListenerSet {
 
     public void unregister(Object listener) {
-        listeners.remove(listener);
+        removeListener(listener);
     }
 }

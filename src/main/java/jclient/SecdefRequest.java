@@ -1,38 +1,23 @@
 package jclient;
 
-public class SecdefRequest {
-    private String symbolText;
-    private String name;
-    private jfix.SecurityType securityType;
-    private int requestId;
+/**
+ * A request for security definitions: the values of a {@link ContractRequest} and a secondary
+ * name.
+ */
+public class SecdefRequest extends ContractRequest {
+
+    private String secondaryName;
 
     public SecdefRequest() {
     }
 
     public SecdefRequest(String symbolText, String name, jfix.SecurityType securityType, int requestId) {
-        this.symbolText = symbolText;
-        this.name = name;
-        this.securityType = securityType;
-        this.requestId = requestId;
+        super(symbolText, name, securityType, requestId);
     }
 
-    public String getSymbolText() {
-        return symbolText;
+    public String getSecondaryName() {
+        return secondaryName;
     }
-
-    public String getName() {
-        return name;
-    }
-
-    public jfix.SecurityType getSecurityType() {
-        return securityType;
-    }
-
-    public int getRequestId() {
-        return requestId;
-    }
-
-    private String secondaryName;
 
     public void setSecondaryName(String secondaryName) {
         this.secondaryName = secondaryName;

@@ -1,12 +1,7 @@
 package jclient;
 
 public class SectionItem extends ColumnRow {
-    private double value;
     private double targetValue;
-
-    public void setValue(double value) {
-        this.value = value;
-    }
 
     public double getTargetValue() {
         return targetValue;

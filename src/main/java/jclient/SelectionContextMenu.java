@@ -23,7 +23,7 @@ public class SelectionContextMenu {
         this.popupVisible = popupVisible;
     }
 
-    private jclient.SelectionContextMenuMenu menu;
+    private jclient.SelectionContextMenuMenu menu = new jclient.SelectionContextMenuMenu();
 
     public jclient.SelectionContextMenuMenu getMenu() {
         return menu;

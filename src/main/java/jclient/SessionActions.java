@@ -5,7 +5,7 @@ package jclient;
  */
 public class SessionActions {
 
-    private jclient.Dispatcher dispatcher;
+    private jclient.Dispatcher dispatcher = new jclient.Dispatcher();
 
     public jclient.Dispatcher getDispatcher() {
         return dispatcher;

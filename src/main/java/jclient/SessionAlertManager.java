@@ -3,17 +3,5 @@ package jclient;
 /**
  * Returned by {@link AppContext#getAlertManager()}.
  */
-public class SessionAlertManager {
-
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-
-    public void addListener(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public void removeListener(Object listener) {
-        listeners.remove(listener);
-    }
+public class SessionAlertManager extends ListenerSet {
 }

@@ -15,7 +15,7 @@ public class SessionAllocations {
         this.params = params;
     }
 
-    private jclient.SessionAllocationsSelection selection;
+    private jclient.SessionAllocationsSelection selection = new jclient.SessionAllocationsSelection();
 
     public jclient.SessionAllocationsSelection getSelection() {
         return selection;

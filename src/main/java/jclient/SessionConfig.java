@@ -33,7 +33,7 @@ public class SessionConfig {
         this.statusEnabled = statusEnabled;
     }
 
-    private jclient.OrderConfig orderConfig;
+    private jclient.OrderConfig orderConfig = new jclient.OrderConfig();
 
     public jclient.OrderConfig getOrderConfig() {
         return orderConfig;
@@ -43,7 +43,7 @@ public class SessionConfig {
         this.orderConfig = orderConfig;
     }
 
-    private jclient.SessionConfigFeatures features;
+    private jclient.SessionConfigFeatures features = new jclient.SessionConfigFeatures();
 
     public jclient.SessionConfigFeatures getFeatures() {
         return features;

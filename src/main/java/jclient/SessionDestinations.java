@@ -5,7 +5,7 @@ package jclient;
  */
 public class SessionDestinations {
 
-    private jclient.SessionDestinationsRegistry registry;
+    private jclient.SessionDestinationsRegistry registry = new jclient.SessionDestinationsRegistry();
 
     public jclient.SessionDestinationsRegistry getRegistry() {
         return registry;

@@ -87,7 +87,7 @@ public class SessionFeatures {
         this.persistentTicketEnabled = persistentTicketEnabled;
     }
 
-    private jclient.PortfolioCalendar portfolioCalendar;
+    private jclient.PortfolioCalendar portfolioCalendar = new jclient.PortfolioCalendar();
 
     public jclient.PortfolioCalendar portfolioCalendar() {
         return portfolioCalendar;
@@ -97,7 +97,7 @@ public class SessionFeatures {
         this.portfolioCalendar = portfolioCalendar;
     }
 
-    private jclient.MarketWatchService marketWatchService;
+    private jclient.MarketWatchService marketWatchService = new jclient.MarketWatchService();
 
     public jclient.MarketWatchService marketWatchService() {
         return marketWatchService;

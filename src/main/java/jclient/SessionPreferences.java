@@ -24,7 +24,7 @@ public class SessionPreferences {
         this.showGroupingSelector = showGroupingSelector;
     }
 
-    private jclient.SessionPreferencesState state;
+    private jclient.SessionPreferencesState state = new jclient.SessionPreferencesState();
 
     public jclient.SessionPreferencesState getState() {
         return state;
@@ -34,7 +34,7 @@ public class SessionPreferences {
         this.state = state;
     }
 
-    private jclient.RssSettings rssSettings;
+    private jclient.RssSettings rssSettings = new jclient.RssSettings();
 
     public jclient.RssSettings getRssSettings() {
         return rssSettings;
@@ -44,7 +44,7 @@ public class SessionPreferences {
         this.rssSettings = rssSettings;
     }
 
-    private jclient.PortfolioPreferences portfolioPreferences;
+    private jclient.PortfolioPreferences portfolioPreferences = new jclient.PortfolioPreferences();
 
     public jclient.PortfolioPreferences portfolioPreferences() {
         return portfolioPreferences;

@@ -24,7 +24,7 @@ public class SessionRegistry {
         this.marketStates = marketStates;
     }
 
-    private jclient.Sources sources;
+    private jclient.Sources sources = new jclient.Sources();
 
     public jclient.Sources getSources() {
         return sources;

@@ -51,7 +51,7 @@ public class SessionSettings {
         this.calendarOption = calendarOption;
     }
 
-    private jclient.ToolbarSettings toolbarSettings;
+    private jclient.ToolbarSettings toolbarSettings = new jclient.ToolbarSettings();
 
     public jclient.ToolbarSettings toolbarSettings() {
         return toolbarSettings;
@@ -61,7 +61,7 @@ public class SessionSettings {
         this.toolbarSettings = toolbarSettings;
     }
 
-    private jclient.SessionSettingsVersion version;
+    private jclient.SessionSettingsVersion version = new jclient.SessionSettingsVersion();
 
     public jclient.SessionSettingsVersion version() {
         return version;
@@ -71,7 +71,7 @@ public class SessionSettings {
         this.version = version;
     }
 
-    private jclient.SessionSettingsDisplay display;
+    private jclient.SessionSettingsDisplay display = new jclient.SessionSettingsDisplay();
 
     public jclient.SessionSettingsDisplay display() {
         return display;
@@ -81,7 +81,7 @@ public class SessionSettings {
         this.display = display;
     }
 
-    private jclient.Volatility volatility;
+    private jclient.Volatility volatility = new jclient.Volatility();
 
     public jclient.Volatility volatility() {
         return volatility;
@@ -91,7 +91,7 @@ public class SessionSettings {
         this.volatility = volatility;
     }
 
-    private jclient.PortfolioSettings portfolioSettings;
+    private jclient.PortfolioSettings portfolioSettings = new jclient.PortfolioSettings();
 
     public jclient.PortfolioSettings portfolioSettings() {
         return portfolioSettings;

@@ -5,7 +5,7 @@ package jclient;
  */
 public class SessionWorkspace {
 
-    private jclient.SessionWorkspaceSettings settings;
+    private jclient.SessionWorkspaceSettings settings = new jclient.SessionWorkspaceSettings();
 
     public jclient.SessionWorkspaceSettings getSettings() {
         return settings;

@@ -34,7 +34,7 @@ public class TabContent {
         this.parentPage = parentPage;
     }
 
-    private jclient.TabContentTable table;
+    private jclient.TabContentTable table = new jclient.TabContentTable();
 
     public jclient.TabContentTable getTable() {
         return table;

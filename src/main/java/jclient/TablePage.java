@@ -11,7 +11,7 @@ public abstract class TablePage {
         this.closed = closed;
     }
 
-    private jclient.TableSettings tableSettings;
+    private jclient.TableSettings tableSettings = new jclient.TableSettings();
 
     public jclient.TableSettings getTableSettings() {
         return tableSettings;

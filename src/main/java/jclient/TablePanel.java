@@ -26,7 +26,7 @@ public abstract class TablePanel extends jtable.basic.ColumnedTableModel {
         this.locked = locked;
     }
 
-    private jclient.TablePanelColorScheme colorScheme;
+    private jclient.TablePanelColorScheme colorScheme = new jclient.TablePanelColorScheme();
 
     public jclient.TablePanelColorScheme getColorScheme() {
         return colorScheme;

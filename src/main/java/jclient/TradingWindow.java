@@ -37,7 +37,7 @@ public class TradingWindow extends MainWindow {
         this.marked = marked;
     }
 
-    private jclient.WindowAlertActions alertActions;
+    private jclient.WindowAlertActions alertActions = new jclient.WindowAlertActions();
 
     public jclient.WindowAlertActions getAlertActions() {
         return alertActions;
@@ -79,7 +79,7 @@ public class TradingWindow extends MainWindow {
         return new trader.common.tag.TagMenuItem(tag, state == jclient.page.ItemState.ENABLED);
     }
 
-    private jclient.WindowTableManager tableManager;
+    private jclient.WindowTableManager tableManager = new jclient.WindowTableManager();
 
     public jclient.WindowTableManager getTableManager() {
         return tableManager;
@@ -89,7 +89,7 @@ public class TradingWindow extends MainWindow {
         this.tableManager = tableManager;
     }
 
-    private jclient.WindowAlertWindowManager alertWindowManager;
+    private jclient.WindowAlertWindowManager alertWindowManager = new jclient.WindowAlertWindowManager();
 
     public jclient.WindowAlertWindowManager getAlertWindowManager() {
         return alertWindowManager;

@@ -15,7 +15,7 @@ public class UserProfile {
         this.newUser = newUser;
     }
 
-    private jclient.PortfolioUpdateSetting portfolioUpdateSetting;
+    private jclient.PortfolioUpdateSetting portfolioUpdateSetting = new jclient.PortfolioUpdateSetting();
 
     public jclient.PortfolioUpdateSetting getPortfolioUpdateSetting() {
         return portfolioUpdateSetting;

@@ -15,7 +15,7 @@ public class UserSession {
         this.upgradeHistory = upgradeHistory;
     }
 
-    private jclient.WorkspaceManager workspaceManager;
+    private jclient.WorkspaceManager workspaceManager = new jclient.WorkspaceManager();
 
     public jclient.WorkspaceManager getWorkspaceManager() {
         return workspaceManager;

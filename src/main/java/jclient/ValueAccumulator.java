@@ -1,11 +1,8 @@
 package jclient;
 
-public class ValueAccumulator {
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
+public class ValueAccumulator extends ListenerSet {
 
     public void add(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
+        addListener(listener);
     }
 }

@@ -22,7 +22,7 @@ public class WindowManager {
         this.windows = windows;
     }
 
-    private jclient.TicketWindows ticketWindows;
+    private jclient.TicketWindows ticketWindows = new jclient.TicketWindows();
 
     public jclient.TicketWindows getTicketWindows() {
         return ticketWindows;
@@ -32,7 +32,7 @@ public class WindowManager {
         this.ticketWindows = ticketWindows;
     }
 
-    private jclient.AdTool adTool;
+    private jclient.AdTool adTool = new jclient.AdTool();
 
     public jclient.AdTool getAdTool() {
         return adTool;

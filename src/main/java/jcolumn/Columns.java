@@ -145,6 +145,18 @@ public class Columns extends Vector<Column> {
         return i < 0 ? null : super.remove(i);
     }
 
+    /** Replaces the content with the columns of the other set. */
+    public void copyFrom(Columns other) {
+        checkChangeable();
+        clear();
+        super.addAll(other);
+        version = other.version;
+    }
+
+    public Column findColumn(int id) {
+        return getByColId(id);
+    }
+
     /** Moves the column to the position; nothing when it is not here. */
     public void moveColumn(Column column, int index) {
         checkChangeable();

@@ -128,8 +128,14 @@ public class Layout {
         return hiddenColumns;
     }
 
-    /** All shown columns: the primary ones, then the secondary ones. */
+    /**
+     * All shown columns: the primary ones, then the secondary ones. A layout with one side gives
+     * that side itself, so changes to it are kept; for two sides the result is a copy.
+     */
     public Columns getColumns() {
+        if (rightColumns.isEmpty()) {
+            return leftColumns;
+        }
         Columns all = leftColumns.copy();
         all.addAll(rightColumns);
         all.setLayout(this);

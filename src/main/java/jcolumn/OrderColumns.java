@@ -72,6 +72,7 @@ public class OrderColumns extends Columns {
     }
 
     /** The column with the id in this set; null when it is not here. */
+    @Override
     public Column findColumn(int id) {
         ensureInitialized();
         return getByColId(id);

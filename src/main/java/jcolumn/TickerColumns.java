@@ -96,11 +96,6 @@ public class TickerColumns extends Columns {
         return new TickerColumns();
     }
 
-    /** The column with the id in this set; null when it is not here. */
-    public Column findColumn(int id) {
-        return getByColId(id);
-    }
-
     /** Takes the column with the id out of this set. */
     public void hideColumn(int id) {
         remove(id);

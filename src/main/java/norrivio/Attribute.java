@@ -281,6 +281,17 @@ public abstract class Attribute implements Cloneable {
         return order.getAttributes().isSet(this);
     }
 
+    /** True when the order carries a value of the attribute. */
+    public boolean hasValueFor(Order order) {
+        Attribute a = order.getAttributes().get(getClass());
+        return a != null && !a.isEmpty();
+    }
+
+    /** The attribute that holds the choice among fixed values; the attribute itself. */
+    public Attribute getEnumAttribute() {
+        return this;
+    }
+
     /** The width of the attribute's order column; 0 for the default width. */
     public int getWidth() {
         return 0;

@@ -7,7 +7,8 @@ import syvivio.OrderConstants;
 import trader.common.tag.ActionTag;
 
 /**
- * An attribute that is either on or off. In an {@link Attributes} set, being there means on.
+ * An attribute that is either on or off. In an {@link Attributes} set, being there means on; the
+ * set holds a copy whose value is on.
  */
 public abstract class BooleanAttribute extends Attribute {
     private boolean value;
@@ -40,9 +41,11 @@ public abstract class BooleanAttribute extends Attribute {
         return value ? "1" : null;
     }
 
-    /** Turns the attribute on in the set. */
+    /** Turns the attribute on in the set: the set holds a copy that is on. */
     public void enable(Attributes attributes) {
-        attributes.add(this);
+        BooleanAttribute on = (BooleanAttribute) copy();
+        on.setValue(true);
+        attributes.add(on);
     }
 
     public void disable(Attributes attributes) {

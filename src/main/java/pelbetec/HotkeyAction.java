@@ -23,6 +23,7 @@ import belvalio.WindowGroup;
 
 import pelbetec.selection.ChildRegistry;
 import pelbetec.selection.Context;
+import pelbetec.selection.HotkeySelection;
 import pelbetec.selection.SelectedItem;
 import pelbetec.selection.Selection;
 import pelbetec.selection.SelectionItem;
@@ -361,6 +362,22 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
             }
         }
         return result.toArray(new SelectedItem[result.size()]);
+    }
+
+    /**
+     * The hotkey selection of the window of the source; null when the source is not a component
+     * or its window keeps no hotkey selection.
+     */
+    public static HotkeySelection getSelection(Object source) {
+        if (!(source instanceof Component)) {
+            return null;
+        }
+        SelectionSource s = (SelectionSource) findAncestor(SelectionSource.class, (Component) source);
+        if (s == null) {
+            return null;
+        }
+        SelectionProvider provider = s.getSelectionProvider();
+        return provider instanceof HotkeySelection ? (HotkeySelection) provider : null;
     }
 
     public static HotkeyHandler getHandler(MouseEvent e) {

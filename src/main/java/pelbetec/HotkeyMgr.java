@@ -119,6 +119,17 @@ public abstract class HotkeyMgr {
         }
     }
 
+    /** The action of the first hotkey bound to the event; null when none is. */
+    public HotkeyAction findAction(HotkeyEvent event) {
+        for (int i = 0; i < hotkeys.size(); i++) {
+            Hotkey hotkey = hotkeys.getHotkey(i);
+            if (event.matches(hotkey)) {
+                return hotkey.getAction();
+            }
+        }
+        return null;
+    }
+
     static HotkeyAction createAction(Class actionClass) {
         try {
             Constructor<?> ctor = actionClass.getDeclaredConstructor();

@@ -6,7 +6,7 @@ import java.awt.event.MouseEvent;
  * A mouse click on a table cell, as hotkeys see it: the event, the id of the column clicked (the
  * area a mouse hotkey is bound to) and the kind of row hit.
  */
-public class HotkeyMouseEvent {
+public class HotkeyMouseEvent implements HotkeyEvent {
     private final MouseEvent event;
     private final int columnId;
     private final int hitCode;
@@ -34,6 +34,7 @@ public class HotkeyMouseEvent {
     }
 
     /** True when the hotkey is bound to this click. */
+    @Override
     public boolean matches(Hotkey hotkey) {
         return hotkey.getMouseBinding().matches(event, columnId);
     }

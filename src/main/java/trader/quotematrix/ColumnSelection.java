@@ -1,16 +1,57 @@
 package trader.quotematrix;
 
+import jclient.AppContext;
+
+import belvalio.AbstractContent;
+import belvalio.WindowConfiguration;
+
+import trader.tab.TabItem;
+import trader.tab.TradeWindow;
+
 /**
- * The column choice of a new watchlist. The DEFAULT choice adds no tickers of its own: the
- * watchlist is ready at once with the columns it has.
+ * The content of a predefined watchlist (quote matrix) window: its key and title, its columns,
+ * and the populator that fills it with its first tickers. The DEFAULT selection fills nothing:
+ * the watchlist is ready at once with the columns it has.
  */
-public class ColumnSelection implements LegSelector {
+public class ColumnSelection extends AbstractContent implements LegSelector {
 
     public static final ColumnSelection DEFAULT = new ColumnSelection();
 
+    private transient WindowConfiguration window;
+    private String key;
+    private String title;
+    private transient LegSelector group;
     private ColumnDef[] columns;
 
-    /** True when the chosen columns can be applied. */
+    public ColumnSelection() {
+    }
+
+    public ColumnSelection(WindowConfiguration window, String key, String title, ColumnDef[] columns) {
+        this(window, key, title, null, columns);
+    }
+
+    public ColumnSelection(WindowConfiguration window, String key, String title, LegSelector group,
+            ColumnDef[] columns) {
+        this.window = window;
+        this.key = key;
+        this.title = title;
+        this.group = group;
+        this.columns = columns;
+    }
+
+    public WindowConfiguration getWindow() {
+        return window;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** True when chosen columns can be applied to this selection. */
     public boolean isApplicable() {
         return true;
     }
@@ -23,8 +64,31 @@ public class ColumnSelection implements LegSelector {
         return columns;
     }
 
+    /** Fills the watchlist through its populator; without one it is ready at once. */
     @Override
     public void populate(PrepopulateCallback callback) {
-        callback.onPrepopulateReady();
+        if (group != null && group != this) {
+            group.populate(callback);
+        } else {
+            callback.onPrepopulateReady();
+        }
+    }
+
+    @Override
+    public void attach(AppContext session, TradeWindow window) {
+    }
+
+    @Override
+    public void attachPanel(TabItem tab) {
+    }
+
+    @Override
+    public void refresh() {
+    }
+
+    /** A predefined watchlist is always worth saving. */
+    @Override
+    public boolean isActive() {
+        return true;
     }
 }

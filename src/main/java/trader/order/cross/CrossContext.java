@@ -1,5 +1,7 @@
 package trader.order.cross;
 
+import trader.order.cross.xml.LiquidityProvider;
+
 /**
  * The state of cross order entry shared by the cross table columns: editing is disabled while
  * an order is being sent.
@@ -12,6 +14,7 @@ public class CrossContext {
     private static final CrossContext instance = new CrossContext();
 
     private boolean disabled;
+    private LiquidityProvider[] liquidityProviders = new LiquidityProvider[0];
 
     public static CrossContext getInstance() {
         return instance;
@@ -23,5 +26,14 @@ public class CrossContext {
 
     public void setDisabled(boolean disabled) {
         this.disabled = disabled;
+    }
+
+    /** The liquidity providers that can be chosen for a cross order. */
+    public LiquidityProvider[] getLiquidityProviders() {
+        return liquidityProviders.clone();
+    }
+
+    public void setLiquidityProviders(LiquidityProvider[] providers) {
+        liquidityProviders = providers == null ? new LiquidityProvider[0] : providers.clone();
     }
 }

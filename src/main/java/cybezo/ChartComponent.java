@@ -1,0 +1,12 @@
+package cybezo;
+
+import javax.swing.JComponent;
+
+/**
+ * A chart that is shown inside another view.
+ */
+public interface ChartComponent {
+
+    /** The component that shows the chart. */
+    JComponent getComponent();
+}

@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Marks a column that draws its value as a bar.
+ */
+public interface BarColumn {
+}

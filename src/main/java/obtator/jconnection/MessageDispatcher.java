@@ -1,0 +1,7 @@
+package obtator.jconnection;
+
+/**
+ * A service connection that hands the messages it reads to their handlers.
+ */
+public interface MessageDispatcher extends ConnectionHandle {
+}

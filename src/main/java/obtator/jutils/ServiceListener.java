@@ -1,0 +1,7 @@
+package obtator.jutils;
+
+/**
+ * Marks a listener registered with a data service.
+ */
+public interface ServiceListener {
+}

@@ -1,0 +1,7 @@
+package obtator.veldaren.plaf;
+
+/**
+ * Base of the color palettes of the look-and-feel skins.
+ */
+public abstract class BasePalette {
+}

@@ -1,0 +1,7 @@
+package trader.action;
+
+/**
+ * An action shown as a button; the same as ConfigureAction.
+ */
+public class ButtonAction extends ConfigureAction {
+}

@@ -1,0 +1,9 @@
+package trader.common;
+
+/**
+ * A set of contract ids.
+ */
+public interface ConIdSet {
+
+    boolean contains(int conId);
+}
