@@ -4554,4 +4554,20 @@ public class AppContext {
     public void setMarketDataAvailable(boolean marketDataAvailable) {
         this.marketDataAvailable = marketDataAvailable;
     }
+
+    private final SessionNavigator navigator = new SessionNavigator();
+    private String[] orderItems = new String[0];
+
+    public SessionNavigator getNavigator() {
+        return navigator;
+    }
+
+    /** The order items configured in the user's profile, shown by the selector menu. */
+    public String[] getOrderItems() {
+        return orderItems;
+    }
+
+    public void setOrderItems(String[] orderItems) {
+        this.orderItems = orderItems;
+    }
 }

@@ -2,11 +2,38 @@ package jclient;
 
 public abstract class ColumnRow {
 
+    private static int nextId;
+    private final java.util.Set<String> enabledGroups = new java.util.HashSet<String>();
+
     protected ColumnRow() {
+        this.id = nextRowId();
     }
 
     protected ColumnRow(jtable.row.AbstractTableRow tableRow) {
+        this();
         this.tableRow = tableRow;
+    }
+
+    private static synchronized int nextRowId() {
+        return ++nextId;
+    }
+
+    /** Starts the row ids again from 1, for the rows built after settings are restored. */
+    public static synchronized void reset() {
+        nextId = 0;
+    }
+
+    /** Whether the row shows the columns of a group (Volatile, Ma, Fundamentals, ...). */
+    public boolean isColumnGroupEnabled(String group) {
+        return enabledGroups.contains(group);
+    }
+
+    private void setColumnGroup(String group, boolean enabled) {
+        if (enabled) {
+            enabledGroups.add(group);
+        } else {
+            enabledGroups.remove(group);
+        }
     }
 
     private jclient.Contract2 contract;
@@ -706,5 +733,69 @@ public abstract class ColumnRow {
 
     public static boolean isBlank(ColumnRow row) {
         return row == null || row.getContract() == null;
+    }
+
+    public void enableVolatileColumns() {
+        setColumnGroup("Volatile", true);
+    }
+
+    public void disableVolatileColumns() {
+        setColumnGroup("Volatile", false);
+    }
+
+    public void enableMaColumns() {
+        setColumnGroup("Ma", true);
+    }
+
+    public void disableMaColumns() {
+        setColumnGroup("Ma", false);
+    }
+
+    public void enableFundamentalsColumns() {
+        setColumnGroup("Fundamentals", true);
+    }
+
+    public void disableFundamentalsColumns() {
+        setColumnGroup("Fundamentals", false);
+    }
+
+    public void enableIssuerColumns() {
+        setColumnGroup("Issuer", true);
+    }
+
+    public void disableIssuerColumns() {
+        setColumnGroup("Issuer", false);
+    }
+
+    public void enableModelColumns() {
+        setColumnGroup("Model", true);
+    }
+
+    public void disableModelColumns() {
+        setColumnGroup("Model", false);
+    }
+
+    public void enableSectionColumns() {
+        setColumnGroup("Section", true);
+    }
+
+    public void disableSectionColumns() {
+        setColumnGroup("Section", false);
+    }
+
+    public void enableFlaggedColumns() {
+        setColumnGroup("Flagged", true);
+    }
+
+    public void disableFlaggedColumns() {
+        setColumnGroup("Flagged", false);
+    }
+
+    public void enableSqColumns() {
+        setColumnGroup("Sq", true);
+    }
+
+    public void disableSqColumns() {
+        setColumnGroup("Sq", false);
     }
 }

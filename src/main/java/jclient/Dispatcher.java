@@ -1,7 +1,19 @@
 package jclient;
 
+import java.awt.event.ActionEvent;
+
+import javax.swing.Action;
+
 /**
- * Returned by {@link SessionActions#getDispatcher()}.
+ * Runs the session's actions. Returned by {@link SessionActions#getDispatcher()}.
  */
 public class Dispatcher {
+
+    /** Runs the action, if there is one and it is enabled. */
+    public void dispatch(Action action) {
+        if (action != null && action.isEnabled()) {
+            Object name = action.getValue(Action.NAME);
+            action.actionPerformed(new ActionEvent(this, ActionEvent.ACTION_PERFORMED, name == null ? null : name.toString()));
+        }
+    }
 }

@@ -47,12 +47,6 @@ public class TradingWindow extends MainWindow {
         this.alertActions = alertActions;
     }
 
-    private boolean viewToggled;
-
-    public void setViewToggled(boolean viewToggled) {
-        this.viewToggled = viewToggled;
-    }
-
     private final WindowServices serviceLocator = new WindowServices();
     private trader.common.hotkey.HotkeyHandler hotkeyHandler;
 
@@ -97,5 +91,18 @@ public class TradingWindow extends MainWindow {
 
     public void setAlertWindowManager(jclient.WindowAlertWindowManager alertWindowManager) {
         this.alertWindowManager = alertWindowManager;
+    }
+
+    private final WindowViewSettings viewSettings = new WindowViewSettings();
+
+    public WindowViewSettings getViewSettings() {
+        return viewSettings;
+    }
+
+    /** Switches the window's toggled view on or off and lays the window out again. */
+    public void setViewToggled(boolean toggled) {
+        viewSettings.setToggled(toggled);
+        revalidate();
+        repaint();
     }
 }

@@ -11,7 +11,7 @@ import jutils.StringUtils;
 class TableMouseHandler implements MouseListener, MouseMotionListener {
 	final AttributeValue controller;
 
-	private TableMouseHandler(AttributeValue controller2) {
+	TableMouseHandler(AttributeValue controller2) {
 		this.controller = controller2;
 	}
 

@@ -587,6 +587,22 @@ public class HelpManager extends Object implements ManagedModule {
 		return new HistoryRequest(Language.getString("Show_help"), id);
 	}
 
+	/**
+	 * Forgets the topic waiting for the help window to open.
+	 */
+	public void reset() {
+		pendingId = null;
+	}
+
+	/**
+	 * Shows the help window again, if it is open, after a window in front of it went away.
+	 */
+	public void refreshFrame() {
+		if (isHelpVisible()) {
+			helpFrame.showFrame();
+		}
+	}
+
 	static HelpFrame getFrame(final HelpManager helpmanager) {
 		return helpmanager.helpFrame;
 	}

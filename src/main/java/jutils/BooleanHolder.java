@@ -3,7 +3,7 @@ package jutils;
 /**
  * A boolean that can be handed around and changed.
  */
-public class BooleanHolder {
+public class BooleanHolder implements BooleanSource {
     private volatile boolean value;
 
     public BooleanHolder() {
@@ -13,6 +13,7 @@ public class BooleanHolder {
         this.value = value;
     }
 
+    @Override
     public boolean get() {
         return value;
     }

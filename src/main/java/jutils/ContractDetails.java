@@ -382,6 +382,12 @@ public class ContractDetails extends GregorianCalendar {
         return getTimeInMillis() == 0;
     }
 
+    /** True on a trading weekday (Monday to Friday). */
+    public boolean isActive() {
+        int day = get(DAY_OF_WEEK);
+        return day != SATURDAY && day != SUNDAY;
+    }
+
     /** True when this is today. */
     public boolean isCurrent() {
         return getDate().equals(today());

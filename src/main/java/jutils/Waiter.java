@@ -3,22 +3,27 @@ package jutils;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * Lets one thread wait for another's yes/no result.
+ * A boolean that another thread sets once; await blocks until then and returns it.
  */
-public class Waiter {
+public class Waiter extends BooleanHolder {
     private final CountDownLatch done = new CountDownLatch(1);
-    private volatile boolean result;
 
-    public void signal(boolean value) {
-        result = value;
+    @Override
+    public void set(boolean value) {
+        super.set(value);
         done.countDown();
     }
 
-    /** Blocks until signalled; false when interrupted. */
+    @Override
+    public void setValue(boolean value) {
+        set(value);
+    }
+
+    /** Blocks until set; false when interrupted. */
     public boolean await() {
         try {
             done.await();
-            return result;
+            return get();
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
             return false;

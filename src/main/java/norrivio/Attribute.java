@@ -302,6 +302,27 @@ public abstract class Attribute implements Cloneable {
         return isApplicable(order, order.getAttributes(), order.getExecutionContext());
     }
 
+    /** The checks above for the order with its own attributes and execution context. */
+    public boolean isApplicable(Order order) {
+        return appliesTo(order);
+    }
+
+    public boolean isSupported(Order order) {
+        return isSupported(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    public boolean isEnabled(Order order) {
+        return isEnabled(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    public boolean isEditable(Order order) {
+        return isEditable(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    public boolean isAvailable(Order order) {
+        return isAvailable() && appliesTo(order);
+    }
+
     /** Whether an order created for the contract may trade outside regular hours. */
     public boolean canSetOutsideRth(Contract2 contract, Attributes attributes, OrderCreator creator) {
         return true;

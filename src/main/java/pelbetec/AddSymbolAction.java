@@ -18,6 +18,7 @@ import jutils.StringUtils;
 public class AddSymbolAction extends HotkeyAction
 {
 	public static final ActionTag TAG = ActionTags.ADD_SYMBOL;
+	public static final String KEY = TAG.getKey();
 	private static final long serialVersionUID = 1L;
 	/**
 	 * One panel is shared by every instance, so each instance copies its own setting in before

@@ -22,6 +22,7 @@ public class CancelContractOrdersAction extends HotkeyAction
 
    private static final long serialVersionUID = 1L;
    public static final ActionTag TAG = ActionTags.CANCEL_CONTRACT_ORDERS;
+   public static final String KEY = TAG.getKey();
    public static final HotkeyActionFactory ACTION = new HotkeyActionFactory(CancelContractOrdersAction.class, CancelContractOrdersAction.TAG);
    /**
     * One listener shared by all instances, built with a null argument.

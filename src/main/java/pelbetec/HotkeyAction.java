@@ -326,7 +326,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
      * The component itself or its nearest parent (or popup invoker) that is an instance of the
      * class; null when there is none.
      */
-    public static Object findAncestor(Class type, Component source) {
+    public static Component findAncestor(Class type, Component source) {
         Component c = source;
         while (c != null) {
             if (type.isInstance(c)) {

@@ -11,6 +11,9 @@ import jutils.StringUtils;
  * the fixed bindings of registerHotkeys and the popup and global keys are then added.
  */
 public abstract class HotkeyMgr {
+    /** Global switch of the hotkey managers; 0 is the normal behaviour. */
+    public static int flagValue;
+
     private final Object configKey;
     private final ArHotkey hotkeys = new ArHotkey();
     private final ArHotkey popupHotkeys = new ArHotkey();

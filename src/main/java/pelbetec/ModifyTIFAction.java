@@ -21,6 +21,7 @@ public class ModifyTIFAction extends OrderHotkeyAction implements DontObfuscate 
     private static final long serialVersionUID = 1L;
 
     public static final ActionTag TIF_TAG = ActionTags.MODIFY_TIF;
+    public static final String KEY = TIF_TAG.getKey();
     
     public String getDescription() {
      	return TIF_TAG.getLabel();

@@ -25,6 +25,7 @@ public class MoveModifyOrderAction extends HotkeyAction implements InstantTransm
     private static final long serialVersionUID = 1L;
     
     public final static ActionTag TAG = ActionTags.MOVE_MODIFY_ORDER_HOTKEY;
+    public static final String KEY = ActionTags.MOVE_MODIFY_ORDER.getKey();
     
     /**
      * One panel is shared by every instance and is loaded from and stored to whichever action is

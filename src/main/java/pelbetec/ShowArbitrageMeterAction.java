@@ -30,6 +30,7 @@ import trader.common.tag.ActionTags;
     {
     private static final long serialVersionUID = 1L;
     public static final ActionTag tag = ActionTags.ARBITRAGE_METER;
+    public static final String KEY = tag.getKey();
     public static final HotkeyActionFactory action = new HotkeyActionFactory(ShowArbitrageMeterAction.class, tag);
     /**
      * Returns the feature selector associated with ShowArbitrageMeterAction.

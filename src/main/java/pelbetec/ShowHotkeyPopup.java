@@ -21,6 +21,7 @@ public class ShowHotkeyPopup extends HotkeyAction implements SelectionAware {
      * Tag built directly from a key instead of taken from ActionTags.
      */
     public static final ActionTag tag = new ActionTag("Show_Hotkey_Popup");
+    public static final String KEY = tag.getKey();
     public static final HotkeyActionFactory action = new HotkeyActionFactory(ShowHotkeyPopup.class, tag);
 
     public ShowHotkeyPopup() {

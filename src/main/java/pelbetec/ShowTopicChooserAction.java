@@ -41,6 +41,7 @@ import trader.common.tag.Tags;
 public class ShowTopicChooserAction extends HotkeyAction {
 
     public static final Tag TOPIC_TAG = Tags.SHOW_TOPIC_CHOOSER;
+    public static final String KEY = TOPIC_TAG.getKey();
 
     @Override
     public String getName() {

@@ -2,8 +2,6 @@ package veldaren;
 
 import java.awt.Component;
 
-import javax.swing.JSplitPane;
-
 /**
  * Split pane whose divider place is saved and restored under a key.
  */

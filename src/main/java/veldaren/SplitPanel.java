@@ -4,8 +4,6 @@ import java.awt.Component;
 import java.util.HashMap;
 import java.util.Map;
 
-import javax.swing.JSplitPane;
-
 /**
  * Split pane that keeps its divider place under a settings key: scrapeSettings records it and
  * applySettings puts it back, also for a pane made again later in the session.
@@ -36,6 +34,7 @@ public class SplitPanel extends JSplitPane {
         this.settingsKey = (owner == null ? "" : owner.getClass().getName() + ".")
             + (name == null ? "split" + orientation : name);
         if (dividerLocation >= 0) {
+            setDefaultDividerLocation(dividerLocation);
             setDividerLocation(dividerLocation);
         }
     }

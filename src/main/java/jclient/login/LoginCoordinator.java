@@ -2,6 +2,7 @@ package jclient.login;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InterruptedIOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,6 +23,7 @@ import jutils.StringUtils;
 import obtator.jclient.login.LoginSession;
 import obtator.jconnection.Connection;
 import obtator.jconnection.DisconnectReason;
+import obtator.jconnection.LoginThread;
 
 /**
  * One login: connects to the trading server, sends the FIX logon (user name in tag 553,
@@ -86,7 +88,7 @@ public class LoginCoordinator {
     private void logon() throws IOException {
         Connection conn = new Connection(details.toPeerAddress());
         connection = conn;
-        conn.connect();
+        connect(conn);
         try {
             sendLogon(conn);
         } catch (IOException e) {
@@ -97,6 +99,26 @@ public class LoginCoordinator {
         ConfigUploadManager.getInstance().attach(conn, nextSeqNum);
         loginComplete = true;
         StringUtils.log("Logged in to " + details.getDescription() + " as " + userName);
+    }
+
+    /**
+     * Connects through LoginThread, which retries with backoff until the connection stands or
+     * the login is cancelled.
+     */
+    private static void connect(Connection conn) throws IOException {
+        LoginConnector connector = new LoginConnector(conn);
+        LoginThread thread = new LoginThread(connector, connector, 0);
+        thread.start();
+        try {
+            thread.join();
+        } catch (InterruptedException e) {
+            thread.interrupt();
+            Thread.currentThread().interrupt();
+        }
+        if (!conn.isConnected()) {
+            String failure = connector.getFailure();
+            throw new InterruptedIOException("Login cancelled" + (failure != null ? ": " + failure : ""));
+        }
     }
 
     /** Sends the logon and reads the answer; a refusal is thrown with the server's text. */

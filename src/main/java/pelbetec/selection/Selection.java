@@ -6,9 +6,9 @@ import jclient.Contract2;
 
 /**
  * A fixed selection: some items, the context they were selected in and the window group that
- * windows opened for them join.
+ * windows opened for them join. It can stand as the source of its own items.
  */
-public class Selection implements SelectionInfo {
+public class Selection implements SelectionInfo, SelectionSource {
     private static final SelectionItem[] NO_ITEMS = new SelectionItem[0];
 
     private final SelectionItem[] items;
@@ -51,5 +51,13 @@ public class Selection implements SelectionInfo {
 
     public WindowGroup getGroup() {
         return group;
+    }
+
+    /** A provider that holds these items, so the selection can stand as its own source. */
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        SelectionProvider provider = new SelectionProvider(null, context, this);
+        provider.setSelections(items);
+        return provider;
     }
 }

@@ -40,15 +40,15 @@ public class EnumFilterModel {
         this.selected.clear();
         this.selected.addAll(newSelection);
         for (Object listener : new ArrayList(this.listeners)) {
-            ((FilterListener) listener).filterChanged();
+            ((EnumFilterListener) listener).filterChanged();
         }
     }
 
-    public void addListener(FilterListener listener) {
+    public void addListener(EnumFilterListener listener) {
         this.listeners.add(listener);
     }
 
-    public void removeListener(FilterListener listener) {
+    public void removeListener(EnumFilterListener listener) {
         this.listeners.remove(listener);
     }
 }

@@ -1,9 +1,7 @@
 package veldaren.enumfilter;
 
 /**
- * Told when the selection of a filter changes.
+ * A filter listener of the day and event type filters.
  */
-public interface FilterListener {
-
-    void filterChanged();
+public interface FilterListener extends EnumFilterListener {
 }

@@ -13,6 +13,9 @@ public class ConfigKind {
     public static final ConfigKind PERSISTENT_TICKET = new ConfigKind("PersistentTicket");
     public static final ConfigKind QUOTE_MATRIX = new ConfigKind("QuoteMatrix");
     public static final ConfigKind QUOTE_DETAILS = new ConfigKind("QuoteDetails");
+    public static final ConfigKind ALERTS = new ConfigKind("Alerts");
+    public static final ConfigKind REBALANCE = new ConfigKind("Rebalance");
+    public static final ConfigKind ORDER_TICKET = new ConfigKind("OrderTicket");
 
     private final String key;
 

@@ -1,4 +1,14 @@
 package trader.order.entry;
 
-public class OrderTicketConfig {
+import trader.configuration.data.ConfigKind;
+import trader.configuration.data.TraderConfig;
+
+/**
+ * The settings of the order ticket.
+ */
+public class OrderTicketConfig extends TraderConfig {
+
+    public OrderTicketConfig() {
+        super(ConfigKind.ORDER_TICKET, null);
+    }
 }

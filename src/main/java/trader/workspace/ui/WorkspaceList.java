@@ -8,6 +8,8 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.ListSelectionModel;
 
+import jclient.AppContext;
+
 import trader.workspace.Workspace;
 import trader.workspace.WorkspaceCollection;
 
@@ -51,17 +53,22 @@ class WorkspaceList extends JPanel {
         return owner.list;
     }
 
+    /** The user's workspaces, as kept in the settings. */
+    private static WorkspaceCollection workspaces() {
+        return AppContext.getSettings().getWorkspaceCollection();
+    }
+
     /** Installs the renderer and listeners and shows the user's workspaces. */
     static void initialize(WorkspaceList owner) {
         owner.list.setCellRenderer(new WorkspaceListRenderer(owner.dialog.getAppContext()));
         owner.list.addListSelectionListener(new WorkspaceSelectionListener(owner));
         owner.list.addMouseListener(new WorkspaceListMouseListener(owner));
-        owner.load(owner.dialog.getAppContext().getUserProfile().getWorkspaceManager().getWorkspaces());
+        owner.load(workspaces());
     }
 
     /** Shows the workspaces again, in their current order, with the workspace selected. */
     static void refreshSelection(WorkspaceList owner, Workspace workspace) {
-        owner.load(owner.dialog.getAppContext().getUserProfile().getWorkspaceManager().getWorkspaces());
+        owner.load(workspaces());
         owner.list.setSelectedValue(workspace, true);
     }
 }

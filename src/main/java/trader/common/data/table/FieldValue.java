@@ -7,5 +7,8 @@ import jclient.ColumnRow;
  */
 public interface FieldValue {
 
-    boolean matches(ColumnRow row);
+    /** True when the row passes; by default every row does. */
+    default boolean matches(ColumnRow row) {
+        return true;
+    }
 }

@@ -1,0 +1,7 @@
+package belvalio;
+
+/**
+ * Content of a main window page.
+ */
+public class MainContent {
+}

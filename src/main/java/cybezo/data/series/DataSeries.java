@@ -1,0 +1,7 @@
+package cybezo.data.series;
+
+/**
+ * Values of one plotted series.
+ */
+public class DataSeries {
+}

@@ -1,0 +1,7 @@
+package cybezo.settings;
+
+/**
+ * The open chart windows.
+ */
+public class ChartWindowRegistry {
+}

@@ -1,0 +1,49 @@
+package jfix;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * A security definition request (FIX "c") for a symbol of a type on an exchange.
+ */
+public class SecDefRequest extends MessageWriter {
+    private static final AtomicInteger LAST_ID = new AtomicInteger();
+
+    private final String requestId;
+    private final String symbol;
+    private final SecurityType type;
+    private final String exchange;
+    private final int conid;
+
+    protected SecDefRequest(String symbol, SecurityType type, String exchange, int conid) {
+        super('c');
+        this.requestId = String.valueOf(LAST_ID.incrementAndGet());
+        this.symbol = symbol;
+        this.type = type;
+        this.exchange = exchange;
+        this.conid = conid;
+    }
+
+    /** The request for the symbol; a conid of 0 means the contract id is not known. */
+    public static SecDefRequest create(String symbol, SecurityType type, String exchange, int conid) {
+        return new SecDefRequest(symbol, type, exchange, conid);
+    }
+
+    public String getRequestId() {
+        return requestId;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    @Override
+    public void writeBody(StringBuffer buffer) {
+        addField(buffer, 320, requestId);
+        addField(buffer, 321, "0");
+        addField(buffer, 55, symbol);
+        if (type != null) {
+            addField(buffer, 167, type.getCode());
+        }
+        addField(buffer, 207, exchange);
+    }
+}

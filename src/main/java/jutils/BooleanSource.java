@@ -1,0 +1,8 @@
+package jutils;
+
+/**
+ * Something that answers yes or no.
+ */
+public interface BooleanSource {
+    boolean get();
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks an item shown in a list.
+ */
+public interface ListItem {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks a message received from a server.
+ */
+public interface Message {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks the answer to a request.
+ */
+public interface Response {
+}

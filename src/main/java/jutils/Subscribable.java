@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks something that can be subscribed to.
+ */
+public interface Subscribable {
+}

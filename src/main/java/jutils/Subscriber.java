@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks something that subscribes to data.
+ */
+public interface Subscriber {
+}

@@ -1,0 +1,7 @@
+package jutils.async;
+
+/**
+ * Marks the answer to an asynchronous request.
+ */
+public interface AsyncResponse {
+}

@@ -1,0 +1,121 @@
+package solleza;
+
+import java.util.Map;
+import java.util.Observable;
+
+import belvalio.chart.TwsChartSettings;
+import belvalio.chart.TwsGraphSettingsMap;
+
+import cybezo.settings.ChartWindowConfig;
+
+import solleza.data.HighLowDataItem;
+import solleza.data.HighLowDataSeries;
+import solleza.misc.Series;
+import solleza.settings.TimeInterval;
+
+/**
+ * Keeps the series of one chart, as its store holds them, with the chart's settings, and tells
+ * the observers of its updates when the data changes.
+ */
+public class HmdsDataMgr {
+
+    /** Guard flag of the chart data path. */
+    public static boolean db;
+
+    private final SeriesStore store;
+    private final TwsChartSettings settings;
+    private final ChartContext context;
+    private final ChartWindowConfig windowConfig;
+    private final Observable updates = new Updates();
+    private volatile boolean closed;
+
+    public HmdsDataMgr(SeriesStore store, TwsChartSettings settings, ChartContext context, ChartWindowConfig windowConfig) {
+        this.store = store;
+        this.settings = settings;
+        this.context = context;
+        this.windowConfig = windowConfig;
+    }
+
+    public TwsChartSettings getSettings() { return settings; }
+    public ChartContext getContext() { return context; }
+    public ChartWindowConfig getWindowConfig() { return windowConfig; }
+    public ChartData getChartData() { return store.getData(); }
+    public TwsGraphSettingsMap getGraphSettingsMap() { return settings.getGraphSettingsMap(); }
+
+    /** The bar series of the chart, by series key. */
+    public Map<String, Series> getSeries() { return getChartData().getBarSeries(); }
+
+    /** The line series of the chart, by series key. */
+    public Map<String, Series> getSeriesMap() { return getChartData().getLineSeries(); }
+
+    /** The first bar series of the chart, or <code>null</code>. */
+    public HighLowDataSeries getHighLowSeries() {
+        synchronized (getChartData()) {
+            for (Series series : getSeries().values()) {
+                if (series instanceof HighLowDataSeries) {
+                    return (HighLowDataSeries) series;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Seconds of one bar of the chart. */
+    public long getBarSeconds() {
+        TimeInterval barSize = settings.getBarSize();
+        return barSize == null ? 0 : barSize.getMillis() / 1000L;
+    }
+
+    /** Milliseconds of one bar of the chart. */
+    public long getBarInterval() { return 1000L * getBarSeconds(); }
+
+    public boolean isDayChart() { return getBarSeconds() >= 86400L; }
+
+    public boolean isLive() { return settings.isLive(); }
+
+    public boolean isShowWap() { return settings.isShowVwap(); }
+
+    /** Close of the bar at or before the time, or NaN when there is none. */
+    public double priceAt(long time) {
+        HighLowDataSeries series = getHighLowSeries();
+        if (series == null) {
+            return Double.NaN;
+        }
+        HighLowDataItem item = series.getItem((int) series.valueAt(time));
+        return item == null ? Double.NaN : item.getClose();
+    }
+
+    /** Observers are told of every change of the data. */
+    public Observable getUpdates() { return updates; }
+
+    public void fireUpdate(Object change) {
+        ((Updates) updates).fire(change);
+    }
+
+    /** Drops the symbols still waiting for data. */
+    public void cancelRequests() {
+        ChartData data = getChartData();
+        synchronized (data) {
+            for (String symbol : data.getBarSeries().keySet()) {
+                data.setPending(symbol, false);
+            }
+            for (String symbol : data.getTickSeries().keySet()) {
+                data.setPending(symbol, false);
+            }
+        }
+    }
+
+    public void destroy() {
+        closed = true;
+        updates.deleteObservers();
+    }
+
+    public boolean isClosed() { return closed; }
+
+    private static final class Updates extends Observable {
+        void fire(Object change) {
+            setChanged();
+            notifyObservers(change);
+        }
+    }
+}

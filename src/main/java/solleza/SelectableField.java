@@ -1,0 +1,7 @@
+package solleza;
+
+/**
+ * A field of chart data that can be selected for a series.
+ */
+public class SelectableField {
+}

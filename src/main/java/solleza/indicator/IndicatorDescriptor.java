@@ -1,0 +1,7 @@
+package solleza.indicator;
+
+/**
+ * Describes one indicator.
+ */
+public class IndicatorDescriptor {
+}

@@ -1,0 +1,7 @@
+package solleza.update;
+
+/**
+ * Feeds live data into two series.
+ */
+public class DualSeriesUpdater {
+}

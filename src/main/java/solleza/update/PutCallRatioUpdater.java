@@ -1,0 +1,7 @@
+package solleza.update;
+
+/**
+ * Computes the put/call ratio series.
+ */
+public class PutCallRatioUpdater {
+}

@@ -1,0 +1,7 @@
+package solleza.xml;
+
+/**
+ * Fundamentals data that arrived for a request.
+ */
+public class FundamentalsEvent {
+}

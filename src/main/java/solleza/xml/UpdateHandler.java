@@ -1,0 +1,7 @@
+package solleza.xml;
+
+/**
+ * Handles updates to the series of a chart.
+ */
+public interface UpdateHandler {
+}

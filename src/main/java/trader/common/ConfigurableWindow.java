@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * A window whose settings the user can configure.
+ */
+public interface ConfigurableWindow {
+}

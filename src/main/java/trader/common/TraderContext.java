@@ -1,0 +1,7 @@
+package trader.common;
+
+/**
+ * The context a trading window is opened in.
+ */
+public interface TraderContext {
+}

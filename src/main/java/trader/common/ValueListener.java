@@ -1,0 +1,10 @@
+package trader.common;
+
+/**
+ * Told when a watched value changes.
+ */
+public interface ValueListener {
+
+    default void valueChanged(Object value) {
+    }
+}

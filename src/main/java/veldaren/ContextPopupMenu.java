@@ -1,0 +1,7 @@
+package veldaren;
+
+/**
+ * Context menu of a component.
+ */
+public class ContextPopupMenu extends JtsPopupMenu {
+}
