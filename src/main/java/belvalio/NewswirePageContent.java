@@ -7,10 +7,13 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.WeakHashMap;
 
 import jclient.AppContext;
 
 import jfix.ConidExchangePair;
+
+import feature.rss.newswire.NewsContractsSupplier;
 
 import trader.tab.TabItem;
 import trader.tab.TradeWindow;
@@ -56,6 +59,12 @@ public class NewswirePageContent extends AbstractContent {
     private boolean m_research;
     private boolean m_showWhenEmpty = true;
     private boolean m_predefined;
+    private NewsContractsSupplier.Mode m_mode = NewsContractsSupplier.Mode.SINGLE;
+    private String m_layout;
+    private String m_researchLayout;
+
+    /** The contents shown in a panel; a content leaves once nothing holds it. */
+    private static final Map<NewswirePageContent, Boolean> OPEN = new WeakHashMap<>();
 
     public static NewswirePageContent create() {
         return new NewswirePageContent();
@@ -115,6 +124,9 @@ public class NewswirePageContent extends AbstractContent {
         m_research = c.m_research;
         m_showWhenEmpty = c.m_showWhenEmpty;
         m_predefined = c.m_predefined;
+        m_mode = c.m_mode;
+        m_layout = c.m_layout;
+        m_researchLayout = c.m_researchLayout;
     }
 
     /** Drops the contracts and selections of the page. */
@@ -206,6 +218,30 @@ public class NewswirePageContent extends AbstractContent {
     }
 
     public void attachPanel(TabItem tab) {
+        synchronized (OPEN) {
+            OPEN.put(this, Boolean.TRUE);
+        }
+    }
+
+    /** The number of newswire pages shown in panels. */
+    public static int getOpenCount() {
+        synchronized (OPEN) {
+            return OPEN.size();
+        }
+    }
+
+    public NewsContractsSupplier.Mode getMode() { return m_mode; }
+    public NewsContractsSupplier.Mode getContractsMode() { return m_mode; }
+    public void setMode(NewsContractsSupplier.Mode mode) { m_mode = mode; }
+
+    /** The column layout of the page's table, the research table's when research is set. */
+    public String getLayout(boolean research) { return research ? m_researchLayout : m_layout; }
+    public void setLayout(boolean research, String layout) {
+        if (research) {
+            m_researchLayout = layout;
+        } else {
+            m_layout = layout;
+        }
     }
 
     public void refresh() {

@@ -49,6 +49,16 @@ public class OrderDefaultSet {
         return find(secType, null, symbol);
     }
 
+    /** The links of the order defaults tree, from its root; <code>null</code> without a tree. */
+    public OrderDefaultLink getRoot() {
+        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        return root == null ? null : new OrderDefaultLink(root, null);
+    }
+
+    public OrderDefaultLink getRootLink() {
+        return getRoot();
+    }
+
     /** Writes the settings, which hold the order defaults, to their file. */
     public void save() {
         settings().save(AppContext.getInstance(), null);

@@ -912,6 +912,12 @@ public class UISettings implements CellContent
         return m_largeMenuText;
     }
 
+    /** Title panes follow the large menu text setting. */
+    public boolean isLargeSize()
+    {
+        return m_largeMenuText;
+    }
+
     public String getFontName()
     {
         return m_fontName;

@@ -4570,4 +4570,34 @@ public class AppContext {
     public void setOrderItems(String[] orderItems) {
         this.orderItems = orderItems;
     }
+
+    private final jclient.WorkspaceController workspaceController = new jclient.WorkspaceController();
+
+    public jclient.WorkspaceController getWorkspaceController() {
+        return workspaceController;
+    }
+
+    private final jclient.ClientSettings clientSettings = new jclient.ClientSettings();
+
+    public jclient.ClientSettings getClientSettings() {
+        return clientSettings;
+    }
+
+    private final jclient.UserPreferences userPreferences = new jclient.UserPreferences();
+
+    public jclient.UserPreferences getUserPreferences() {
+        return userPreferences;
+    }
+
+    private final jclient.SessionPageOpener pageOpener = new jclient.SessionPageOpener();
+
+    public jclient.SessionPageOpener getPageOpener() {
+        return pageOpener;
+    }
+
+    private final jclient.Browsers browsers = new jclient.Browsers();
+
+    public jclient.Browsers getBrowsers() {
+        return browsers;
+    }
 }

@@ -2222,4 +2222,35 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     public void setCloseSource(int closeSource) {
         this.closeSource = closeSource;
     }
+
+    private String listingExchange;
+    private String useRth;
+
+    public String getListingExchange() {
+        return listingExchange;
+    }
+
+    public void setListingExchange(String listingExchange) {
+        this.listingExchange = listingExchange;
+    }
+
+    public String getUseRth() {
+        return useRth;
+    }
+
+    public void setUseRth(String useRth) {
+        this.useRth = useRth;
+    }
+
+    public String getTitle() {
+        return getDisplayName();
+    }
+
+    public String getDescription(boolean full) {
+        return description(full);
+    }
+
+    public void subscribe(ChangeListener2 listener, int flags) {
+        addChangeListener(listener, flags);
+    }
 }

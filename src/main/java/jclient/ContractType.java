@@ -50,4 +50,14 @@ public class ContractType {
     public void setPreferred(boolean preferred) {
         this.preferred = preferred;
     }
+
+    private boolean rebalanceable;
+
+    public boolean isRebalanceable() {
+        return rebalanceable;
+    }
+
+    public void setRebalanceable(boolean rebalanceable) {
+        this.rebalanceable = rebalanceable;
+    }
 }

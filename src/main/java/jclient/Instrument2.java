@@ -154,4 +154,65 @@ public interface Instrument2 {
     jclient.InstrumentCompany getCompany();
 
     void setCompany(jclient.InstrumentCompany company);
+
+    static boolean isUndefined(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isUndefined((Contract2) instrument);
+    }
+
+    static boolean isNone(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isNone((Contract2) instrument);
+    }
+
+    static boolean isEmpty(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isEmpty((Contract2) instrument);
+    }
+
+    /** The instrument itself, or {@link #NONE} for none. */
+    static Instrument2 resolve(Instrument2 instrument) {
+        return instrument == null ? NONE : instrument;
+    }
+
+    static boolean isUnset(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isUnset((Contract2) instrument);
+    }
+
+    static boolean isNull(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isNull((Contract2) instrument);
+    }
+
+    static boolean isInvalid(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isInvalid((Contract2) instrument);
+    }
+
+    static boolean isUnavailable(Instrument2 instrument) {
+        return !(instrument instanceof Contract2) || Contract2.isUnavailable((Contract2) instrument);
+    }
+
+    String getLocalSymbol();
+    jfix.SecurityType getSecurityType();
+    jfix.SecurityType getSecType();
+    int getContractId();
+    optionmodel.OptionModelValues getOptionModel();
+    double getSizeIncrement();
+    jclient.Contract2 getDetails();
+    jclient.ContractType getType();
+    int getQuantity();
+    jclient.ContractContractInfo getContractInfo();
+    jclient.AuctionData getAuctionData();
+    String getLabel();
+    jclient.Contract2 getTickSource();
+    boolean getId();
+    jclient.ContractQuote getQuote();
+    String getDescription();
+
+    String getListingExchange();
+
+    String getUseRth();
+
+    String getTitle();
+
+
+    String getDescription(boolean full);
+
+    void subscribe(ChangeListener2 listener, int flags);
 }

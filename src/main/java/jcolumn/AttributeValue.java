@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.TimerTask;
 
 import javax.swing.Icon;
 import javax.swing.JLabel;
@@ -28,6 +29,17 @@ public class AttributeValue {
     private final Target target;
     private final Popup popup;
     private final TableMouseHandler handler;
+    private final TimerTask hideTask = new TimerTask() {
+        @Override
+        public void run() {
+            SwingUtilities.invokeLater(new Runnable() {
+                @Override
+                public void run() {
+                    hidePopup(AttributeValue.this);
+                }
+            });
+        }
+    };
 
     private AttributeValue(Target target, Popup popup) {
         this.target = target;
@@ -70,6 +82,11 @@ public class AttributeValue {
         if (current == value) {
             current = null;
         }
+    }
+
+    /** The task that hides the tooltip when run; cancelling it keeps the tooltip up. */
+    public static TimerTask getHideTask(AttributeValue value) {
+        return value.hideTask;
     }
 
     public static Target getTarget(AttributeValue value) {

@@ -42,6 +42,9 @@ public abstract class CellDecorator {
             createDecorators()
     );
     
+    protected CellDecorator() {
+    }
+
     protected CellDecorator(Object owner) {
     }
 

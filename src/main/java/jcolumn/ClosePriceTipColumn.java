@@ -66,8 +66,4 @@ final class ClosePriceTipColumn extends CellDecorator {
 			}
 		}
 	}
-
-	ClosePriceTipColumn(accessor access) {
-		this();
-	}
 }

@@ -15,8 +15,10 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
+import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
+import feature.messages.Message;
 import feature.selector.FeatureKey;
 
 import jclient.AppContext;
@@ -32,8 +34,12 @@ import jcolumn.sort.SortSpec;
 
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
+import jtable.basic.TableFlags;
+import jtable.jtsrow.JtsRow;
 
 import torlerel.TickTag;
+
+import trader.common.tag.ActionTag;
 
 /**
  * Base of the page columns. A column has an id (its code in saved layouts), a help/documentation
@@ -64,9 +70,16 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
     protected String m_headerName;
     protected String m_headerText;
     protected String m_name;
-    /** The header tooltip, set under either name. */
+    /** The language key of the header, for subclasses that give a key instead of a text. */
+    protected String tag;
+    /** The header tooltip, set under any of these names. */
     protected String m_tooltip;
     protected String m_toolTip;
+    protected String tip;
+    /** The editor of the column's cells; null for cells that are not edited. */
+    protected transient TableCellEditor m_cellEditor;
+    /** The width of the column in characters; 0 when it is given in pixels. */
+    private int charWidth;
     private int minWidth;
     private int preferredWidth;
     protected int m_alignment = SwingConstants.RIGHT;
@@ -190,7 +203,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
                 return names[i];
             }
         }
-        return Language.get("Column_" + id);
+        return Language.get(tag != null ? tag : "Column_" + id);
     }
 
     public void setTitle(String title) {
@@ -224,7 +237,8 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
     /** The header tooltip the subclass set; the header text when it set none. */
     @Override
     public String getTooltip(ColumnedTableModel model) {
-        return m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : getHeaderText();
+        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip;
+        return text != null ? text : getHeaderText();
     }
 
     public ApplicationMode requiredMode() {
@@ -298,6 +312,19 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
 
     public void setPreferredWidth(int preferredWidth) {
         this.preferredWidth = preferredWidth;
+    }
+
+    public int getCharWidth() {
+        return charWidth;
+    }
+
+    public void setCharWidth(int charWidth) {
+        this.charWidth = charWidth;
+    }
+
+    @Override
+    public TableCellEditor getCellEditor(ColumnedTableModel model, Object row) {
+        return m_cellEditor;
     }
 
     public int getMinWidth() {
@@ -557,6 +584,12 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
     }
 
     public void configureEditor(ColumnedTableModel model, Object row, Component editorComp, boolean selected) {
+        if (row instanceof ColumnRow) {
+            configureEditor((ColumnRow) row, selected, editorComp);
+        }
+    }
+
+    public void configureEditor(ColumnRow row, boolean selected, Component editorComp) {
     }
 
     /** Whether the rows may be sorted by this column. */
@@ -644,6 +677,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
     /** True when rows may be filtered by the column's values. */
     protected boolean isFilterable() {
         return false;
+    }
+
+    /** True when the rows of the group may be filtered by the column. */
+    public boolean isFilterable(JtsRow group) {
+        return isFilterable();
     }
 
     /** True when the column's values add up to a total. */
@@ -739,9 +777,77 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
         handleClick(model, row, event);
     }
 
-    /** Puts the column's own settings panel into the panel shown by the column editor. */
+    /**
+     * Puts the column's own settings into the panel shown by the column editor. Subclasses hook
+     * in by overriding wrapCustomPanel, buildCustomPanel or addSettings.
+     */
     public JPanel wrapCustomPanel(JPanel custom) {
-        return custom;
+        return buildCustomPanel(custom);
+    }
+
+    public JPanel buildCustomPanel(JPanel panel) {
+        return addSettings(panel);
+    }
+
+    public JPanel addSettings(JPanel panel) {
+        return panel;
+    }
+
+    @Override
+    public CellColoringRule getCellColoringRule(Object row) {
+        return getColoringRule(row);
+    }
+
+    public CellColoringRule getColoringRule(Object row) {
+        return IColumn.super.getCellColoringRule(row);
+    }
+
+    /** True when a changed value is highlighted for a moment. */
+    public boolean isHighlightOnChange() {
+        return false;
+    }
+
+    /** True when the rows sort by the value of the column rather than by its text. */
+    public boolean isSortableByValue() {
+        return true;
+    }
+
+    /** Adds the column to the set unless a column with its id is there. */
+    public void addToColumns(Columns columns) {
+        if (!columns.contains(getId())) {
+            columns.add(this);
+        }
+    }
+
+    /** The message shown when the market data of the column needs a subscription; null for none. */
+    public Message getSubscriptionMessage() {
+        return null;
+    }
+
+    public String getSubscriptionLink() {
+        return null;
+    }
+
+    /** Whether the data source of the column is on; a column without one is always on. */
+    public boolean isDataSourceEnabled() {
+        return true;
+    }
+
+    public String getDataSourceLabel() {
+        return null;
+    }
+
+    public ActionTag getDataSourceTag() {
+        return null;
+    }
+
+    @Override
+    public void onHeaderClick(TableFlags table, MouseEvent event) {
+        handleClick(table, event);
+    }
+
+    /** A click on the header of the column; nothing by default. */
+    public void handleClick(TableFlags table, MouseEvent event) {
     }
 
     /** Called when the column editor's panel is closed with OK. */

@@ -39,8 +39,4 @@ final class HaltedStockColumn extends CellDecorator {
 	protected String getLabelText(Layout layout, Row row) {
 		return Language.get("Halted_Stock_Tip");
 	}
-
-	HaltedStockColumn(accessor access) {
-		this();
-	}
 }

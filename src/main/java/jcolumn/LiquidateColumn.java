@@ -43,8 +43,4 @@ final class LiquidateColumn extends CellDecorator {
 	protected String getLabelText(Layout layout, Row row) {
 		return trader.common.tag.ActionTags.LIQUIDATE_LAST.getLabel();
 	}
-
-	LiquidateColumn(accessor access) {
-		this();
-	}
 }

@@ -1,5 +1,7 @@
 package jcolumn;
 
+import jclient.ColumnRow;
+
 import jtable.basic.ColumnedTableModel;
 
 /**
@@ -26,6 +28,10 @@ public abstract class NonEditableOrderColumn extends OrderColumn {
 
     @Override
     public final boolean isEditable(ColumnedTableModel model, Object row) {
+        return false;
+    }
+
+    public boolean isCellEditable(ColumnRow row, ColumnedTableModel model) {
         return false;
     }
 }

@@ -4,6 +4,8 @@ import jclient.ApplicationMode;
 import jclient.ColumnRow;
 import jclient.Order;
 
+import qmor.ap.AdditionalParameterType;
+
 /**
  * Base of the columns that show a field of the order of a row. Rows without an order show
  * nothing.
@@ -21,6 +23,18 @@ public abstract class OrderColumn extends Column {
     @Override
     public ApplicationMode requiredMode() {
         return ApplicationMode.TRADING;
+    }
+
+    /**
+     * Whether the column is offered as an additional parameter of the row's order. Subclasses
+     * hook in by overriding getAdditionalParameterType or getParameterType.
+     */
+    public AdditionalParameterType getAdditionalParameterType(ColumnRow row) {
+        return getParameterType(row);
+    }
+
+    public AdditionalParameterType getParameterType(ColumnRow row) {
+        return AdditionalParameterType.INCLUDE_IF_NOT_NULL_OR_EDITABLE;
     }
 
     /** The order of the row; null for rows without one. */

@@ -53,8 +53,4 @@ final class RegularOnlyColumn extends CellDecorator {
 	protected String getLabelText(Layout layout, Row row) {
 		return this.getLookupService().getNotice(row.getContract());
 	}
-
-	RegularOnlyColumn(accessor access) {
-		this();
-	}
 }

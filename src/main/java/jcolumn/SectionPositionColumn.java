@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.text.DecimalFormat;
 import java.util.Comparator;
 
+import jclient.CellContext;
 import jclient.ColumnRow;
 import jclient.DisplayRow;
 import jclient.SectionItem;
@@ -60,6 +61,15 @@ public abstract class SectionPositionColumn extends Column {
                 return getSortValue(row);
             }
         };
+    }
+
+    /** The number of the cell context; Double.MAX_VALUE when there is none. */
+    protected double computeValue(CellContext cell) {
+        return Double.MAX_VALUE;
+    }
+
+    /** Decorates the rendered cell of the context; nothing by default. */
+    public void decorate(CellContext cell, Component comp) {
     }
 
     /** Renders a row of the table; rows that are column rows are rendered as cells. */

@@ -65,6 +65,16 @@ public class StandardLayoutKind extends LayoutKind {
         return false;
     }
 
+    /** True for kinds whose columns are narrower than their usual widths. */
+    public boolean isScaled() {
+        return false;
+    }
+
+    /** True for kinds whose table fills the width of its window. */
+    public boolean isFullWidth() {
+        return true;
+    }
+
     /** True for the columns the kind marks specially; none by default. */
     public boolean isFlagged(int columnId) {
         return false;

@@ -26,6 +26,7 @@ import pelbetec.selection.Context;
 import pelbetec.selection.HotkeySelection;
 import pelbetec.selection.SelectedItem;
 import pelbetec.selection.Selection;
+import pelbetec.selection.SelectionChecks;
 import pelbetec.selection.SelectionItem;
 import pelbetec.selection.SelectionMode;
 import pelbetec.selection.SelectionProvider;
@@ -248,6 +249,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return isAvailable();
     }
 
+    /** True when something is selected and every selected item has a contract. */
+    protected boolean isSelectionSupported(SelectionItem[] items) {
+        return items != null && items.length > 0 && SelectionChecks.isValid(items);
+    }
+
     public boolean hasSettingsPanel() {
         return false;
     }
@@ -319,6 +325,10 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     }
 
     public static HotkeyHandler getHotkeyHandler(Component source) {
+        return findHandler(source);
+    }
+
+    public static HotkeyHandler findHotkeyHandler(Component source) {
         return findHandler(source);
     }
 

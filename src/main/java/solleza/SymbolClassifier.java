@@ -1,10 +1,17 @@
 package solleza;
 
+import java.text.DateFormat;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.TimeZone;
+
+import ji18n.Language;
 
 import jutils.ContractDetails;
 import jutils.StringUtils;
+import jutils.TimeLabel;
+
+import solleza.data.HighLowDataItem;
 
 import solleza.settings.IntervalPresets;
 import solleza.settings.TimeInterval;
@@ -66,5 +73,18 @@ public final class SymbolClassifier {
         long offset = tz.getOffset(millis);
         long local = millis + offset;
         return local - Math.floorMod(local, interval.getMillis()) - offset;
+    }
+
+    /**
+     * The label of a point's time: its date for bars of a day or longer, its time for shorter
+     * ones; the format that shows it is applied where the label is shown.
+     */
+    public static TimeLabel createDateLabel(Date time, DateFormat format, long barMillis) {
+        return new TimeLabel(Language.get(isSubDaily(barMillis) ? "Time" : "Date"), time);
+    }
+
+    /** The label of a bar's start time. */
+    public static TimeLabel createTimeLabel(HighLowDataItem item, DateFormat format, long barMillis) {
+        return createDateLabel(new Date(item.getTime()), format, barMillis);
     }
 }

@@ -26,7 +26,7 @@ import veldaren.ListItem;
 
 import jutils.StringUtils;
 
-import trader.common.AmountPrice$Source;
+import trader.common.AmountPrice;
 import trader.common.AmountValue;
 import trader.common.ScannerLayoutKind;
 import trader.common.layoutrule.LayoutRule;
@@ -585,20 +585,20 @@ public abstract class OrderType implements ListItem {
         // Double.MAX_VALUE stays as the price when no branch assigns one, for example an
         // unexpected type that only reports an error.
         double price = Double.MAX_VALUE;
-        AmountPrice$Source amountPrice$Source = AmountPrice$Source.UNKNOWN;
+        AmountPrice.Source amountPrice$Source = AmountPrice.Source.UNKNOWN;
         AmountValue of = null;
         // Quote-driven contracts always take the market price, whatever the order type; a null
         // contract skips this branch.
         if (order.getContract() != null && order.getContract().isQuoteDriven()) {
             price = order.getQuote().getMarketPrice();
-            amountPrice$Source = AmountPrice$Source.MARKET_PRICE;
+            amountPrice$Source = AmountPrice.Source.MARKET_PRICE;
         }
         else if (this != OrderType.DEFAULT_TYPE && this != OrderType.PEG_PRIMARY && this != OrderType.MIDPRICE) {
             // Price-based types and TRAIL use the trigger price; hidden ones label it
             // TRIGGER_PRICE and the rest STOP_PRICE.
             if (this.isPriceBased() || this == OrderType.TRAIL) {
                 price = order.getTriggerPrice();
-                amountPrice$Source = (this.isHidden() ? AmountPrice$Source.TRIGGER_PRICE : AmountPrice$Source.STOP_PRICE);
+                amountPrice$Source = (this.isHidden() ? AmountPrice.Source.TRIGGER_PRICE : AmountPrice.Source.STOP_PRICE);
             }
             else if (this.isBracketed()) {
                 // Bracketed types return UNSET directly and skip AmountValue.of below.
@@ -606,11 +606,11 @@ public abstract class OrderType implements ListItem {
             }
             else if (this == OrderType.REL_AUX) {
                 price = order.getAuxPrice();
-                amountPrice$Source = AmountPrice$Source.AUX_PRICE;
+                amountPrice$Source = AmountPrice.Source.AUX_PRICE;
             }
             else if (this == OrderType.STOP_LIMIT || this == OrderType.PEG_MID || this == OrderType.ADAPTIVE || this == OrderType.TRAIL_LIMIT || this == OrderType.LIMIT_IF_TOUCHED || this == OrderType.VOLATILITY || this == OrderType.PEG_BEST || this == OrderType.MARKET_IF_TOUCHED || this == OrderType.STOP || this == OrderType.MARKET_TO_LIMIT || this == OrderType.PEG_SCALE) {
                 price = this.getMarketPrice(order);
-                amountPrice$Source = AmountPrice$Source.MARKET_PRICE;
+                amountPrice$Source = AmountPrice.Source.MARKET_PRICE;
             }
             else {
                 StringUtils.reportError("Unexpected order type:" + this);
@@ -618,7 +618,7 @@ public abstract class OrderType implements ListItem {
         }
         else {
             price = ScannerLayoutKind.getLimitPrice(order);
-            amountPrice$Source = AmountPrice$Source.LIMIT_PRICE;
+            amountPrice$Source = AmountPrice.Source.LIMIT_PRICE;
         }
         if (of == null) {
             of = AmountValue.of(order.getContract(), price, amountPrice$Source);

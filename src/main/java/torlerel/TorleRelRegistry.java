@@ -77,6 +77,14 @@ public class TorleRelRegistry {
 	VOLUME = new VolumeTick(),
 	MONETARY_CLOSE_PRICE = new MonetaryClosePriceTickTag()
 	;
+
+	/** The same tags under the names the columns and windows use. */
+	public static final TickTag
+	AUCTION = AUCTION_VALUES,
+	NEWS = WIDE_NEWS,
+	FUNDAMENTALS = REUTERS_FUNDAMENTALS,
+	OPTION_VOLUME = CONTRACT_OPTION_VOLUME,
+	OPTION_IMPLIED_VOLATILITY = new OptionImpliedVolatilityTick();
 	
 	public static void register(TickTag input) {
 		// A later tag with the same effective tag and priority replaces the earlier one.
@@ -138,6 +146,7 @@ public class TorleRelRegistry {
 		register(INDEX_CAPABILITIES);
 		register(VOLUME);
 		register(MONETARY_CLOSE_PRICE);
+		register(OPTION_IMPLIED_VOLATILITY);
 	}
 	
 	/**

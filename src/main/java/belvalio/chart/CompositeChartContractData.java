@@ -39,6 +39,10 @@ public class CompositeChartContractData implements DontObfuscate, Serializable {
         return m_components;
     }
 
+    public ListOfChartContractData getContracts() {
+        return m_components;
+    }
+
     public boolean isDrawAutofitAsOneLine() {
         return m_drawAutofitAsOneLine;
     }

@@ -45,6 +45,7 @@ public class TwsGraphSettings implements DontObfuscate {
     private String m_seriesPrefix;
     private Vector m_comboKey;
     private int m_compositeId;
+    private CompositeChartContractData m_compositeData;
     private int m_barCount;
     private int m_maxBars;
     private int m_seriesIndex;
@@ -157,6 +158,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setComboKey(Vector comboKey) { m_comboKey = comboKey; }
     public int getCompositeId() { return m_compositeId; }
     public void setCompositeId(int compositeId) { m_compositeId = compositeId; }
+    /** The contracts a composite graph combines, as saved with it; <code>null</code> for a plain graph. */
+    public CompositeChartContractData getCompositeData() { return m_compositeData; }
 
     public int getBarCount() { return m_barCount; }
     public void setBarCount(int barCount) { m_barCount = barCount; }

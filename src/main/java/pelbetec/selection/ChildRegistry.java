@@ -2,9 +2,10 @@ package pelbetec.selection;
 
 /**
  * What an action of a menu or a button row is asked against: the selected items, the context
- * they were selected in, the scope they are shared on and the menu that shows the action.
+ * they were selected in (the owner of the selection state), the scope they are shared on and the
+ * menu that shows the action.
  */
-public class ChildRegistry implements SelectionContext {
+public class ChildRegistry extends SelectionState {
     private static final SelectedItem[] NO_ITEMS = new SelectedItem[0];
 
     private final SelectedItem[] items;
@@ -17,6 +18,7 @@ public class ChildRegistry implements SelectionContext {
     }
 
     public ChildRegistry(SelectedItem[] items, Context context, Object target, MenuContext menuContext) {
+        super(items, context);
         this.items = items != null ? items : NO_ITEMS;
         this.context = context != null ? context : Context.UNKNOWN;
         this.target = target;

@@ -50,7 +50,7 @@ public final class SelectionUtils {
     }
 
     /** An action is shown when its own check passed and the application allows it. */
-    public static boolean isShown(HotkeyAction action, boolean available, ChildRegistry registry) {
-        return thSelectionFilter.checkVisibility(action, available, registry);
+    public static boolean isShown(HotkeyAction action, boolean available, SelectionContext selection) {
+        return available && action.isAvailable();
     }
 }

@@ -1,7 +1,22 @@
 package solleza.indicator;
 
 /**
- * Describes one indicator.
+ * Describes one indicator: its key and the name it is shown under.
  */
 public class IndicatorDescriptor {
+
+    private final String key;
+    private final String displayName;
+
+    public IndicatorDescriptor(String key, String displayName) {
+        this.key = key;
+        this.displayName = displayName;
+    }
+
+    public String getKey() { return key; }
+
+    public String getDisplayName() { return displayName; }
+
+    @Override
+    public String toString() { return displayName; }
 }

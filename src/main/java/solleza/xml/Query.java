@@ -401,6 +401,25 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 		this.m_wholeDays = wholeDays;
 	}
 
+	/** Takes whole days from their text, "true" or "false". */
+	public void setWholeDaysText(String wholeDays) {
+		this.m_wholeDays = Boolean.parseBoolean(wholeDays);
+	}
+
+	public String getContractId() {
+		return this.m_contractID;
+	}
+
+	/** The kind of data asked for, such as "Bid" or "Trades". */
+	public String getDataType() {
+		return this.m_data;
+	}
+
+	/** Whether the data asked for is taken at its net price, see getNetType. */
+	public boolean isUseNetPrice() {
+		return getNetType(DATA) != null;
+	}
+
 	public void setStartMillis(long startMillis) {
 		this.startMillis = startMillis;
 	}

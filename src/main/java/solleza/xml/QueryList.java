@@ -28,6 +28,11 @@ public class QueryList extends Vector {
         addAll(values);
     }
     
+    /** The first query, taken off the list; <code>null</code> when the list is empty. */
+    public synchronized Query takeNext() {
+        return pollFirst();
+    }
+
     public synchronized Query pollFirst() {
         // Returns null on an empty list instead of throwing.
         if( size() <= 0 ) { return null; }

@@ -31,7 +31,7 @@ public class ResponseParser
     private final ThreadLocal documentBuilders = new DocumentBuilderLocal(this);
     private final TagParser tagParser = new TagParser();
 
-    public QueryResponse parse3( String xml)
+    public QueryResponse parse( String xml)
         throws XmlParseException
     {
         // A tick start tag found after position 0 goes to the fast tag parser. A document that

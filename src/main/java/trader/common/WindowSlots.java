@@ -1,5 +1,8 @@
 package trader.common;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * The numbered slots that the windows of one kind take: at most a set number of windows, numbered
  * from a start index.
@@ -26,7 +29,7 @@ public class WindowSlots {
     }
 
     private final Settings settings;
-    private int used;
+    private final Set<Integer> taken = new HashSet<>();
 
     public WindowSlots(int startIndex, int capacity) {
         this.settings = new Settings(startIndex, capacity);
@@ -37,21 +40,25 @@ public class WindowSlots {
     }
 
     public synchronized boolean hasAvailable() {
-        return used < settings.getCapacity();
+        return taken.size() < settings.getCapacity();
     }
 
-    /** Takes a slot; false when none is free. */
-    public synchronized boolean acquire() {
-        if (!hasAvailable()) {
+    /** True when no window holds the slot with this index. */
+    public synchronized boolean isFree(int index) {
+        return !taken.contains(index);
+    }
+
+    /** Takes the slot with this index; false when it is taken or no slot is left. */
+    public synchronized boolean acquire(int index) {
+        if (!hasAvailable() || !isFree(index)) {
             return false;
         }
-        used++;
+        taken.add(index);
         return true;
     }
 
-    public synchronized void release() {
-        if (used > 0) {
-            used--;
-        }
+    /** Frees the slot with this index. */
+    public synchronized void release(int index) {
+        taken.remove(index);
     }
 }

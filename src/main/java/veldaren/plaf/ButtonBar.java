@@ -44,7 +44,7 @@ class ButtonBar implements ThemeKeyed {
   }
 
   public void createOverlay() {
-    overlay = new PopupOverlay(this, panel, toolbar, null);
+    overlay = new PopupOverlay(this, panel, toolbar);
     overlay.setThemeKey(themeKey);
   }
 
@@ -142,6 +142,10 @@ class ButtonBar implements ThemeKeyed {
     this.themeKey = themeKey;
     if (overlay != null)
       overlay.setThemeKey(themeKey);
+  }
+
+  static ToolbarButton getToolbar(ButtonBar bar) {
+    return bar.toolbar;
   }
 
   static ToolbarButton toolbarOf(ButtonBar bar) {

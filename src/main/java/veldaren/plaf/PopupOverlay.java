@@ -25,7 +25,7 @@ final class PopupOverlay extends OverlayPanel implements OverlayOwner
 	 * @param trigger
 	 *            the component to trigger current overlay.
 	 */
-	private PopupOverlay(ButtonBar owner, JPanel source, JComponent trigger)
+	PopupOverlay(ButtonBar owner, JPanel source, JComponent trigger)
 	{
 		// The overlay is built with a new LegSelector bound to the owner before the owner field is
 		// set.

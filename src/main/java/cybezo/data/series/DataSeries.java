@@ -1,7 +1,72 @@
 package cybezo.data.series;
 
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import belvalio.chart.TwsGraphSettings;
+
 /**
- * Values of one plotted series.
+ * The points of one plotted series, in time order, with the settings of its graph.
  */
 public class DataSeries {
+
+    private final String key;
+    private final TwsGraphSettings settings;
+    private final double minTick;
+    private final List<SeriesPoint> points = new ArrayList<>();
+    private boolean batch;
+
+    public DataSeries(String key, TwsGraphSettings settings, double minTick) {
+        this.key = key;
+        this.settings = settings;
+        this.minTick = minTick;
+    }
+
+    public String getKey() { return key; }
+    public TwsGraphSettings getSettings() { return settings; }
+    public double getMinTick() { return minTick; }
+
+    /** While in a batch, points are being added in one run. */
+    public boolean isBatch() { return batch; }
+    public void setBatch(boolean batch) { this.batch = batch; }
+
+    public synchronized void append(Date time, double value) {
+        points.add(new SeriesPoint(time.getTime(), value, value, null));
+    }
+
+    public synchronized void add(SeriesPoint point) {
+        points.add(point);
+    }
+
+    public synchronized void clear() { points.clear(); }
+
+    public synchronized int getPointCount() { return points.size(); }
+    public synchronized SeriesPoint getPoint(int index) { return points.get(index); }
+    public long getTimeAt(int index) { return getPoint(index).getTime(); }
+    public double getValue(int index) { return getPoint(index).getValue(); }
+    public double getAltValue(int index) { return getPoint(index).getAltValue(); }
+    public Number getVolume(int index) { return getPoint(index).getVolume(); }
+
+    /** The index of the point at the time, or -1. */
+    public synchronized int indexOfTime(long time) {
+        for (int i = 0; i < points.size(); i++) {
+            if (points.get(i).getTime() == time) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The time of the last point at or before the time, or -1 when there is none. */
+    public synchronized long findTime(long time) {
+        long found = -1;
+        for (SeriesPoint point : points) {
+            if (point.getTime() > time) {
+                break;
+            }
+            found = point.getTime();
+        }
+        return found;
+    }
 }

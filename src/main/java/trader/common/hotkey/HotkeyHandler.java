@@ -283,14 +283,14 @@ public abstract class HotkeyHandler {
      * EXTERNAL, then checks and, for a single order, transmits. A null order fails: with
      * singleOrder the user sees a message, in a batch it is only logged.
      */
-    protected HotkeyHandler$TransmitStatus transmitOrderChecked(Order order, boolean singleOrder) {
+    protected TransmitStatus transmitOrderChecked(Order order, boolean singleOrder) {
         if(order == null) {
             if(singleOrder) {
                 StringUtils.showMessage(getFrame(), Language.get("Please_select_an_order"));
             } else {
                 StringUtils.debug("Can not transmit due to not selected order!");
             }
-            return HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+            return TransmitStatus.FAILED_TO_TRANSMIT;
         }
         // Must run before the registry lookup, because the order being transmitted can differ from
         // the registered instance.
@@ -315,8 +315,8 @@ public abstract class HotkeyHandler {
      * nothing is sent; the returned status tells the batch caller whether an alert still needs
      * confirming.
      */
-    protected HotkeyHandler$TransmitStatus performTransmit(Order order, boolean singleOrder) {
-        HotkeyHandler$TransmitStatus ret;
+    protected TransmitStatus performTransmit(Order order, boolean singleOrder) {
+        TransmitStatus ret;
         if(order.canTransmit()) {
             // Only an alert that exists and has not yet been confirmed needs the user's consent.
             boolean needAlert = order.hasAlert() ? !order.isAlertConfirmed() : false;
@@ -333,13 +333,13 @@ public abstract class HotkeyHandler {
                 if(transmit) {
                     getContext().getOrderManager().transmit(order);
                 }
-                ret = transmit ? HotkeyHandler$TransmitStatus.TRANSMITTED : HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+                ret = transmit ? TransmitStatus.TRANSMITTED : TransmitStatus.FAILED_TO_TRANSMIT;
             } else {
-                ret = needAlert ? HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION : HotkeyHandler$TransmitStatus.TRANSMIT_ALLOWED;
+                ret = needAlert ? TransmitStatus.NEEDS_ALERT_CONFIRMATION : TransmitStatus.TRANSMIT_ALLOWED;
             }
         } else {
             StringUtils.error("order can't be submitted this this context");
-            ret = HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT;
+            ret = TransmitStatus.FAILED_TO_TRANSMIT;
         }
         return ret;
     }
@@ -381,11 +381,11 @@ public abstract class HotkeyHandler {
         List needConfirmationAlert = new LinkedList();
         for(Iterator it = orderList.iterator(); it.hasNext();) {
             Order order = (Order)it.next();
-            HotkeyHandler$TransmitStatus status = transmitOrderChecked(order, false);
+            TransmitStatus status = transmitOrderChecked(order, false);
 
-            if(status == HotkeyHandler$TransmitStatus.NEEDS_ALERT_CONFIRMATION) {
+            if(status == TransmitStatus.NEEDS_ALERT_CONFIRMATION) {
                 needConfirmationAlert.add(order);
-            } else if(status == HotkeyHandler$TransmitStatus.FAILED_TO_TRANSMIT) {
+            } else if(status == TransmitStatus.FAILED_TO_TRANSMIT) {
                 // Nothing is sent if any order fails, even orders that were checked before it.
                 transmit = false;
                 break;
@@ -2039,4 +2039,11 @@ public abstract class HotkeyHandler {
         handler.closeOnePosition(account, contract, allowModify, closePosition, isIOC, useLimit, editorType, key, transmitMode);
     }
 
+    /** The outcome of checking (and possibly transmitting) an order from a hotkey. */
+    public enum TransmitStatus {
+        TRANSMITTED,
+        TRANSMIT_ALLOWED,
+        NEEDS_ALERT_CONFIRMATION,
+        FAILED_TO_TRANSMIT
+    }
 }

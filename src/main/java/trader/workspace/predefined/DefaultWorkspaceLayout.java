@@ -71,6 +71,14 @@ public class DefaultWorkspaceLayout extends MainWindowView {
     private static final LayoutMode defaultLayoutMode = LayoutMode.DEFAULT;
     private static final WatchlistKey watchlistKey = new WatchlistKey("FDSUL");
 
+    /** Space in pixels left between neighbouring windows. */
+    protected int gap() { return 2; }
+
+    /** Width in pixels of a window frame's border. */
+    static int frameInset() { return 4; }
+
+    protected WindowsSettings getSettings() { return getWindowsSettings(); }
+
     public static int matrixWidth() {
         return 614;
     }

@@ -129,6 +129,11 @@ public class PredefinedWorkspace
     return workspace;
   }
   
+  public Workspace create(String name)
+  {
+    return buildNamedWorkspace(name);
+  }
+
   public Workspace openDefaultNamed()
   {
     return buildNamedWorkspace("Default");

@@ -10,11 +10,30 @@ import veldaren.ThemedPopupMenu;
 public class BranchFlags extends BladeTab {
 
     private ThemedPopupMenu popupMenu;
+    private veldaren.Spacer spacer;
 
     public BranchFlags(BladeTabBar tabBar) {
         super(tabBar, "");
         setUI(new BladeArrowButtonUI());
         addMouseListener(new TabBarMouseHandler(this, tabBar));
+    }
+
+    /**
+     * Places an optional gap (may be null) before the arrow; a previous gap is removed.
+     */
+    public void setSpacer(veldaren.Spacer spacer) {
+        if (this.spacer != null) {
+            remove(this.spacer);
+        }
+        this.spacer = spacer;
+        if (spacer != null) {
+            add(spacer, java.awt.BorderLayout.WEST);
+        }
+        revalidate();
+    }
+
+    public veldaren.Spacer getSpacer() {
+        return spacer;
     }
 
     public void setPopupMenu(ThemedPopupMenu menu) {

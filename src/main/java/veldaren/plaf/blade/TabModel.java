@@ -64,6 +64,10 @@ public class TabModel {
     fireSelectionChanged(index);
   }
 
+  /** Rebuilds the items from the owner; subclasses that mirror a container override it. */
+  protected void reloadItems() {
+  }
+
   public void clearItems() {
     items.clear();
   }

@@ -1,0 +1,7 @@
+package feature.search.recorder;
+
+/**
+ * Marks a component whose contents the search recorder may record.
+ */
+public interface Recordable {
+}

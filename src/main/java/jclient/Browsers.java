@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getBrowsers()}.
+ */
+public class Browsers {
+}

@@ -1,0 +1,7 @@
+package jclient;
+
+/**
+ * Returned by {@link AppContext#getPageOpener()}.
+ */
+public class SessionPageOpener {
+}

@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks the portfolios a user has selected for a quantity.
+ */
+public interface PortfolioSelection {
+}

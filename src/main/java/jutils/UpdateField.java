@@ -1,0 +1,7 @@
+package jutils;
+
+/**
+ * Marks the field of an update that tells what changed.
+ */
+public interface UpdateField {
+}

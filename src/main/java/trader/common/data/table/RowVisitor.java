@@ -1,0 +1,7 @@
+package trader.common.data.table;
+
+/**
+ * Work done on each row of a table.
+ */
+public interface RowVisitor extends RowFunction {
+}

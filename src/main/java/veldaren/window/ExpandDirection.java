@@ -1,0 +1,9 @@
+package veldaren.window;
+
+/**
+ * The way an ExpandPopup grows from its anchor edge.
+ */
+public enum ExpandDirection {
+    UP,
+    DOWN
+}
