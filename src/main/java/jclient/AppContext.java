@@ -4600,4 +4600,15 @@ public class AppContext {
     public jclient.Browsers getBrowsers() {
         return browsers;
     }
+
+    private final java.util.Map<PageRowKey, Object> rowLocations = new java.util.HashMap<PageRowKey, Object>();
+
+    /** The location stored for a row of a page, or null. */
+    public Object find(PageRowKey key) {
+        return rowLocations.get(key);
+    }
+
+    public void putLocation(PageRowKey key, Object location) {
+        rowLocations.put(key, location);
+    }
 }

@@ -65,4 +65,20 @@ public abstract class CustomTable extends javax.swing.JTable {
     public void setFrame(javax.swing.JFrame frame) {
         this.frame = frame;
     }
+
+    private Object location;
+
+    /** Sets the location (page and row) the table's popups act on; null for none. */
+    public void loc(Object location) {
+        this.location = location;
+    }
+
+    public Object loc() {
+        return location;
+    }
+
+    /** The trading window that holds the table, or null. */
+    public TradingWindow mainWin() {
+        return (TradingWindow) javax.swing.SwingUtilities.getAncestorOfClass(TradingWindow.class, this);
+    }
 }

@@ -1,35 +1,41 @@
 package jclient;
 
+import java.awt.Component;
+import java.awt.Point;
+
+import veldaren.ThemedPopupMenu;
+
+/**
+ * The popup menu shown for the selected rows of a table.
+ */
 public class SelectionContextMenu {
-    private jclient.AppContext appContext;
 
-    public SelectionContextMenu() {
-    }
+    private final AppContext appContext;
+    private final ThemedPopupMenu menu = new ThemedPopupMenu();
 
-    public SelectionContextMenu(jclient.AppContext appContext) {
+    public SelectionContextMenu(AppContext appContext) {
         this.appContext = appContext;
     }
 
-    public jclient.AppContext getAppContext() {
+    public AppContext getAppContext() {
         return appContext;
     }
-    private boolean popupVisible;
 
-    public boolean isPopupVisible() {
-        return popupVisible;
-    }
-
-    public void setPopupVisible(boolean popupVisible) {
-        this.popupVisible = popupVisible;
-    }
-
-    private jclient.SelectionContextMenuMenu menu = new jclient.SelectionContextMenuMenu();
-
-    public jclient.SelectionContextMenuMenu getMenu() {
+    public ThemedPopupMenu getMenu() {
         return menu;
     }
 
-    public void setMenu(jclient.SelectionContextMenuMenu menu) {
-        this.menu = menu;
+    public boolean isPopupVisible() {
+        return menu.isVisible();
+    }
+
+    /** Shows the menu over the component at the point. */
+    public void showAt(Component component, Point point) {
+        menu.show(component, point.x, point.y);
+    }
+
+    public void dispose() {
+        menu.setVisible(false);
+        menu.destroy();
     }
 }

@@ -179,4 +179,10 @@ public class ShortSaleSlot {
     public void setRemainingQuantity(int remainingQuantity) {
         this.remainingQuantity = remainingQuantity;
     }
+
+    private int contractId;
+
+    public void setContractId(int contractId) {
+        this.contractId = contractId;
+    }
 }

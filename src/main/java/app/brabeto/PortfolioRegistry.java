@@ -201,7 +201,7 @@ public class PortfolioRegistry implements PortfolioListener
             return;
         }
         StringUtils.log("Initializing BrabeToController");
-        traderName = Settings2.getString(LOGON_SECTION, TRADER_NAME_KEY, null);
+        traderName = Settings2.readString(LOGON_SECTION, TRADER_NAME_KEY, null);
         // Falls back to the default trader name. If both are null, no trader map is loaded and
         // traderPositions stays null.
         if (traderName == null) {

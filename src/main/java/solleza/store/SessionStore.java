@@ -7,7 +7,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.logging.Level;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.FuturesEfpKind;
 import jutils.AppLogger;
 
@@ -42,7 +42,7 @@ public class SessionStore
       // The log line is written only when addInterval reports that the interval was stored.
       if (sessionsFor(key).addInterval(sessionId, startTime, endTime))
       {
-         AppLogger.log(ChartLogWriter$DebugArea.DATA, Level.FINER, this, new Object[] { "added session", Long.valueOf(sessionId), Long.valueOf(startTime), Long.valueOf(endTime) });
+         AppLogger.log(ChartLogWriter.DebugArea.DATA, Level.FINER, this, new Object[] { "added session", Long.valueOf(sessionId), Long.valueOf(startTime), Long.valueOf(endTime) });
       }
    }
 

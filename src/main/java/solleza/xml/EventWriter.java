@@ -23,7 +23,7 @@ public class EventWriter {
             final Event event = (Event) iterator.next();
             if( event instanceof Open ) {
                 final Open open = (Open) event;
-                start = open.getStartTime();
+                start = open.getStartMillis();
                 end = open.getTime();
             } else if( event instanceof Close ) {
                 store.addSession( key, start, end, event.getTime());

@@ -10,7 +10,7 @@ import jclient.AppContext;
 import jfix.AccessRights;
 
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.StringUtils;
 
 import mivalia.XmlParseException;
@@ -62,11 +62,11 @@ public class HmdsXmlProcessor {
     private QueryProcessor findProcessor(final QueryId queryId) {
         final QueryProcessor processor = processors.find(queryId.getRequestId());
         if (processor == null) {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"No processor found for query", queryId.getRequestId(), processors.getKeys()});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"No processor found for query", queryId.getRequestId(), processors.getKeys()});
             return null;
         }
         if (processor.getSessionId() != queryId.getSessionId()) {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Session ID differs", queryId.getSessionId(), processor.getSessionId()});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Session ID differs", queryId.getSessionId(), processor.getSessionId()});
             return null;
         }
         return processor;
@@ -74,29 +74,29 @@ public class HmdsXmlProcessor {
 
     public void processXml(final String xml) {
         if (xml == null) {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"No XML"});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"No XML"});
             return;
         }
 
         try {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Processing XML", xml.length()});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Processing XML", xml.length()});
 
             // Parse and id failures land in the catch blocks below; nothing escapes to the caller.
             final QueryResponse queryResponse = parser.parse(xml);
             final QueryId queryId = QueryId.parse(queryResponse.getId());
             final QueryProcessor processor = findProcessor(queryId);
             if (processor == null) {
-                AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"No processor found for query response", queryId});
+                AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"No processor found for query response", queryId});
                 return;
             }
 
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Process response", queryId, processor.getName()});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.FINE, this, new Object[]{"Process response", queryId, processor.getName()});
             dispatchResponse(queryId, queryResponse, processor);
         } catch (final XmlParseException ex) {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"Error parsing XML"});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"Error parsing XML"});
             StringUtils.logException(ex);
         } catch (final Exception ex) {
-            AppLogger.log(ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"Error processing response"});
+            AppLogger.log(ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, this, new Object[]{"Error processing response"});
             StringUtils.logException(ex);
         }
     }

@@ -5,7 +5,7 @@ import solleza.data.DurationParser;
 import java.util.logging.Level;
 
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.StringUtils;
 
 /**
@@ -158,13 +158,14 @@ public class ResultSet extends QueryResponse {
         long step = 60 * 60 * 24;    // default: one day
         String s = getApproxStep();
         if ( StringUtils.isNotEmpty( s) ) {
-            step = DurationParser.parse( s);
+            long millis = DurationParser.parseFull( s);
+            step = millis > 0 ? millis / 1000 : Long.MAX_VALUE;
             if ( !StringUtils.isValid( step) ) {
                 try {
                     step = Long.parseLong( s);
                 }
                 catch( NumberFormatException nfe) {
-                    AppLogger.log( ChartLogWriter$DebugArea.QUERY_RESPONSE, Level.WARNING, getId(),
+                    AppLogger.log( ChartLogWriter.DebugArea.QUERY_RESPONSE, Level.WARNING, getId(),
                             new Object[] { "Failed to parse approxStep", s });
                 }
             }

@@ -183,7 +183,7 @@ public class AlertDialog extends ButtonDialog {
    * A triggered alert with a known page brings its owner or page container forward, updates any
    * open alert window and releases listeners. An alert that is no longer pending is also released.
    */
-  private void onAlertChanged() {
+  void onAlertChanged() {
     if (alert == null) return;
     if (alert.isTriggered()) {
       if (pageModel != null) {

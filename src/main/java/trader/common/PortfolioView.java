@@ -100,6 +100,12 @@ public class PortfolioView
         account.addListener( changeListener);
     }
 
+    /** Builds the view for the given content; the same as initView. */
+    public void setContentProvider( IContentProvider content)
+    {
+        initView( content);
+    }
+
     /**
      * dispose must follow initView, because it uses the table and model directly. It undoes the
      * listener registration and then releases the account.

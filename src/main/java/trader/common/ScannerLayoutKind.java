@@ -4,6 +4,7 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 
 import jclient.Contract2;
+import jclient.Order;
 import jclient.record.ChangeMode;
 import jmarketrules.MarketRuleContext;
 import syvivio.OrderType;
@@ -55,6 +56,23 @@ public interface ScannerLayoutKind {
     /** Whether orders of the type carry a limit price beside their stop price. */
     static boolean isStopLimit(OrderType type) {
         return type == OrderType.STOP_LIMIT || type == OrderType.TRAIL_STOP_LIMIT;
+    }
+
+    /** The limit price of the order. */
+    static double getLimitPrice(Order order) {
+        return order.getLimitPrice();
+    }
+
+    /** The amount the order's type prices the order at, with its source. */
+    static AmountValue forOrder(Order order) {
+        return order.getOrderType().getStopPrice(order);
+    }
+
+    /** Tells the order's listeners that a price changed; an unchanged price tells nobody. */
+    static void onPriceChanged(Order order, double oldPrice, double newPrice) {
+        if (Double.compare(oldPrice, newPrice) != 0) {
+            order.fireUpdate();
+        }
     }
 
     private static int compareWithin(double price, double other, double tolerance) {

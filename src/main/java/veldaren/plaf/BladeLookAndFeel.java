@@ -57,6 +57,7 @@ public class BladeLookAndFeel extends MetalLookAndFeel {
             "ScrollBarUI", PACKAGE + "JtsScrollBarUI",
             "ScrollPaneUI", PACKAGE + "JtsScrollPaneUI",
             "SliderUI", PACKAGE + "JtsSliderUI",
+            "RootPaneUI", PACKAGE + "BladeRootPaneUI",
             "TableHeaderUI", PACKAGE + "JtsLFTableHeaderUI",
             "TableUI", PACKAGE + "JtsTableUI",
         };

@@ -1694,4 +1694,53 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
     static boolean isExcludedFrame2(JFrame frame) {
         return isExcludedFrame(frame);
     }
+
+    // Entry points for the action and listener classes of this package.
+    static void minimizeFrameOf(BladeTitlePane p) {
+        p.minimizeFrame();
+    }
+
+    static void maximizeFrameOf(BladeTitlePane p) {
+        p.maximizeFrame();
+    }
+
+    static void restoreFrameOf(BladeTitlePane p) {
+        p.restoreFrame();
+    }
+
+    static void setFrameStateOf(BladeTitlePane p, boolean maximized) {
+        p.setFrameState(maximized);
+    }
+
+    static void dispatchWindowEventOf(BladeTitlePane p, int modifiers) {
+        p.dispatchWindowEvent(modifiers);
+    }
+
+    static void showGroupMenuOf(BladeTitlePane p) {
+        p.showGroupMenu();
+    }
+
+    static void updateAppearanceOf(BladeTitlePane p, boolean large) {
+        p.updateAppearance(large);
+    }
+
+    static void updateBorderOf(BladeTitlePane p, boolean tabBorder) {
+        p.updateBorder(tabBorder);
+    }
+
+    static boolean isPrimaryFrameOf(BladeTitlePane p) {
+        return p.isPrimaryFrame();
+    }
+
+    static boolean isMaximizedOf(BladeTitlePane p) {
+        return p.isMaximized();
+    }
+
+    static ConfigureAction getMaximizeActionOf(BladeTitlePane p) {
+        return p.maximizeAction;
+    }
+
+    static ConfigureAction getRestoreActionOf(BladeTitlePane p) {
+        return p.restoreAction;
+    }
 }

@@ -25,6 +25,7 @@ public class DataSeries {
 
     public String getKey() { return key; }
     public TwsGraphSettings getSettings() { return settings; }
+    public TwsGraphSettings getGraphSettings() { return settings; }
     public double getMinTick() { return minTick; }
 
     /** While in a batch, points are being added in one run. */

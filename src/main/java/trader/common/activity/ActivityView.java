@@ -19,12 +19,14 @@ import trader.common.tag.ActionTags;
 
 import obtator.jutils.AppFlags;
 
-public class ActivityView extends JtsTabbedPane {
+public class ActivityView extends JtsTabbedPane implements IContentProvider {
     private static final String ACTIVITY_TAB_TITLE = "Activity Tab";
     public static final int PANEL_HEIGHT = 70;
 
     private JPopupMenu m_popupMenu;
     private AttachedToolBar m_border;
+    private final IContentProvider m_provider;
+    private int m_selectedTab = -1;
 
     public AttachedToolBar border() {
         return m_border;
@@ -42,6 +44,7 @@ public class ActivityView extends JtsTabbedPane {
     public ActivityView(IContentProvider provider, JComponent ordersView, JComponent executionsView,
                         JComponent commissionsView, PortfolioView om4View, PortfolioView ocView, ConfigureAction[] actions) {
         super(provider, ACTIVITY_TAB_TITLE);
+        m_provider = provider;
         boolean bool = FilterChangeBroadcaster.flag;
         add(ActionTags.ORDERS_TAB.getText(), ordersView);
         add(ActionTags.EXECUTIONS_TAB.getText(), executionsView);
@@ -82,5 +85,31 @@ public class ActivityView extends JtsTabbedPane {
 
     public void setConfigureMenu(JPopupMenu popupMenu) {
         m_popupMenu = popupMenu;
+    }
+
+    /** The content of the window holding this view. */
+    @Override
+    public belvalio.AbstractContent getContent() {
+        return m_provider == null ? null : m_provider.getContent();
+    }
+
+    /** Keeps the selected tab, to be shown again by applySettings. */
+    public void scrapeSettings() {
+        m_selectedTab = getSelectedIndex();
+    }
+
+    /** Selects the tab kept by the last scrapeSettings. */
+    public void applySettings() {
+        if (m_selectedTab >= 0 && m_selectedTab < getTabCount()) {
+            setSelectedIndex(m_selectedTab);
+        }
+    }
+
+    /** Drops the tabs, the toolbar border and the menu. */
+    public void release() {
+        removeAll();
+        setBorder(null);
+        m_border = null;
+        m_popupMenu = null;
     }
 }

@@ -36,4 +36,9 @@ class ConfigureAction extends TaggedAction {
       TabGroup.configOf(panel).reload();
     }
   }
+
+  /** A menu item that performs this action. */
+  public javax.swing.JMenuItem toMenuItem() {
+    return new javax.swing.JMenuItem(this);
+  }
 }

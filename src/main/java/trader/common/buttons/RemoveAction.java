@@ -23,4 +23,8 @@ class RemoveAction extends TaggedAction {
     TabGroup.configOf(panel).reload();
   }
 
+  /** A menu item that performs this action. */
+  public javax.swing.JMenuItem toMenuItem() {
+    return new javax.swing.JMenuItem(this);
+  }
 }

@@ -42,6 +42,16 @@ public class ComponentElement extends StructureElement {
 		super(name, borderText, componentName);
 	}
 
+	/** The title of the element: its name. */
+	public String getText() {
+		return getName();
+	}
+
+	/** The text on the element's border, shown under its title. */
+	public String getSubtitle() {
+		return getBorderText();
+	}
+
 	@Override
 	public final JComponent buildComponent(Map componentLookup) {
     	JComponent comp = (JComponent)componentLookup.get( getName());

@@ -30,6 +30,12 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 	private final Set allowedChars;
 	
 	private boolean acceptNonAscii = true;
+	private boolean decimalAllowed = true;
+
+	/** Whether the decimal point may be typed. */
+	public void setDecimalAllowed(boolean allowed) {
+		decimalAllowed = allowed;
+	}
 	/* -- Constructors --
 	 */
 	public void setAllowSeparators(boolean allowSeparators) {
@@ -77,7 +83,7 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 		boolean ok = excludedChars.contains(new Character(ch));
 		if (flag)
 			return ok;
-		if (ok)
+		if (ok || (!decimalAllowed && ch == '.'))
 			return false;
 		// Any one enabled rule is enough to accept the character.
 		ok = (allowDigits && isAllowedListedChar(ch))

@@ -1,6 +1,6 @@
 package com.ib.chart.order;
 
-import static jutils.ChartLogWriter$DebugArea.TRADER;
+import static jutils.ChartLogWriter.DebugArea.TRADER;
 
 import com.ib.chart.ChartItem;
 import com.ib.chart.ChartMarkers;

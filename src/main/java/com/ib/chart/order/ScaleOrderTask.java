@@ -1,6 +1,6 @@
 package com.ib.chart.order;
 
-import static jutils.ChartLogWriter$DebugArea.TRADER;
+import static jutils.ChartLogWriter.DebugArea.TRADER;
 
 import java.util.logging.Level;
 

@@ -3,6 +3,7 @@ package trader.alert.table.condition;
 import java.awt.Component;
 
 import trader.alert.data.AlertCondition;
+import trader.alert.data.ConditionList;
 
 /**
  * What the condition table edits: the alert's conditions, stored back one at a time.
@@ -20,4 +21,9 @@ public interface ResolveTarget {
 
     /** The component the condition editors and wizards open over. */
     Component getComponent();
+
+    /** Registers a listener told when the conditions change. */
+    void addConditionListener(ConditionList listener);
+
+    void removeConditionListener(ConditionList listener);
 }

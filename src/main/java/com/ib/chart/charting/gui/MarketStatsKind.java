@@ -58,7 +58,7 @@ import veldaren.wintab.grid.WintabViewMode;
 
 import jutils.AnalystActionsKind;
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.StringUtils;
 
 import feature.lineup.LineupColors;
@@ -371,7 +371,7 @@ public class MarketStatsKind extends ChartPanel implements HotkeyTarget, Selecti
 
 			printJob.print();
 		} catch (Exception e) {
-			AppLogger.log(ChartLogWriter$DebugArea.CHARTS, Level.WARNING, this,
+			AppLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.WARNING, this,
 					new Object[] { "Print job could not be created" });
 			StringUtils.logException(e);
 		}

@@ -20,7 +20,7 @@ import ji18n.Language;
 
 import belvalio.chart.TwsGraphSettings;
 
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.StringUtils;
 import jutils.AppLogger;
 
@@ -255,7 +255,7 @@ class LegendGroup implements Comparable {
 			if (AppState.TOTAL_KIND == item.getSettings().getKind()) s = Language.get("Total");
 			else if (AppState.OTHER_KIND == item.getSettings().getKind()) s = Language.get("Total");
 		}
-		AppLogger.log(ChartLogWriter$DebugArea.GRAPHS, Level.FINER, "Optimize",	new Object
+		AppLogger.log(ChartLogWriter.DebugArea.GRAPHS, Level.FINER, "Optimize",	new Object
 				[]{checkItem?"item":"group", label, s});
 		return s;
 	}

@@ -13,7 +13,7 @@ import java.util.logging.Level;
 import javax.swing.AbstractButton;
 
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.StringUtils;
 
 import org.jfree.chart.plot.PlotRenderingInfo;
@@ -76,7 +76,7 @@ extends PlotOverlay {
                     configurableButton.getAction().perform(event);
                 }
                 catch (Exception e) {
-                    AppLogger.log(ChartLogWriter$DebugArea.PLOTTING, Level.WARNING, this, new Object[]{this.actionClass, this.tooltipText});
+                    AppLogger.log(ChartLogWriter.DebugArea.PLOTTING, Level.WARNING, this, new Object[]{this.actionClass, this.tooltipText});
                     StringUtils.logError("Error", e);
                 }
             }

@@ -4,7 +4,7 @@ import java.awt.Shape;
 import java.util.logging.Level;
 
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 
 import com.ib.chart.charting.tooltip.TooltipConfig;
 
@@ -46,7 +46,7 @@ public class TooltipItemEntity extends XYItemEntity {
 
             if (tooltipGenerator == null) {
                 AppLogger.log(
-                        ChartLogWriter$DebugArea.RENDERING,
+                        ChartLogWriter.DebugArea.RENDERING,
                         Level.WARNING,
                         this,
                         new Object[]{"Error: no tool tip generator"});

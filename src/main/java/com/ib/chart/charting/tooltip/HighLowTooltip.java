@@ -16,7 +16,7 @@ import jmarketrules.MarketRuleContext;
 import belvalio.chart.TwsGraphSettings;
 
 import jutils.AppLogger;
-import jutils.ChartLogWriter$DebugArea;
+import jutils.ChartLogWriter;
 import jutils.TimeLabel;
 
 import org.jfree.data.xy.XYDataset;
@@ -47,12 +47,12 @@ public abstract class HighLowTooltip extends TooltipBase
 		// Missing settings or an empty item give an empty tooltip after a warning.
 		if (graphSettings == null)
 		{
-			AppLogger.log(ChartLogWriter$DebugArea.DATA, Level.WARNING, this, new Object[] { "null graph" });
+			AppLogger.log(ChartLogWriter.DebugArea.DATA, Level.WARNING, this, new Object[] { "null graph" });
 			return "";
 		}
 		if (dataItem.isEmpty())
 		{
-			AppLogger.log(ChartLogWriter$DebugArea.DATA, Level.WARNING, this, new Object[] { "null graph" });
+			AppLogger.log(ChartLogWriter.DebugArea.DATA, Level.WARNING, this, new Object[] { "null graph" });
 			return "";
 		}
 

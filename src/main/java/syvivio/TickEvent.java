@@ -1,0 +1,7 @@
+package syvivio;
+
+/**
+ * A tick a contract was told of.
+ */
+public class TickEvent {
+}

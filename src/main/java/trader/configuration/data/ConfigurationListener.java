@@ -1,0 +1,6 @@
+package trader.configuration.data;
+
+/** Told when a configuration has changed. */
+public interface ConfigurationListener {
+    void onConfigurationChanged();
+}

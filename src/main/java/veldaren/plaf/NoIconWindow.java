@@ -1,0 +1,7 @@
+package veldaren.plaf;
+
+/**
+ * Marks a window whose title pane shows no window icon.
+ */
+public interface NoIconWindow {
+}

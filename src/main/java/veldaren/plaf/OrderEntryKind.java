@@ -1,0 +1,23 @@
+package veldaren.plaf;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.AbstractAction;
+import javax.swing.Action;
+
+/**
+ * The close button
+ */
+class OrderEntryKind extends AbstractAction {
+    final BladeTitlePane pane;
+
+    OrderEntryKind(BladeTitlePane pane) {
+        this.pane = pane;
+        putValue(Action.SHORT_DESCRIPTION, "BladeTitlePane.dispatchWindowEventOf(pane, e == null ? 0 : e.getModifiers());:Close");
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+         sends the window a WINDOW_CLOSING event, so its own closing listeners decide.
+    }
+}
