@@ -149,6 +149,20 @@ public abstract class AbstractContent implements DontObfuscate {
 
    }
 
+   /** Applies the stored settings to each of the settings-aware components. */
+   public static void loadAll(List components) {
+      for (Object component : components) {
+         ((ISettingsAware) component).applySettings();
+      }
+   }
+
+   /** Takes the settings from each of the settings-aware components for storing. */
+   public static void saveAll(List components) {
+      for (Object component : components) {
+         ((ISettingsAware) component).scrapeSettings();
+      }
+   }
+
    public void saveTabPane(JtsTabbedPane tabbedPane) {
       // Despite the name, save applies the stored configuration to the component and restore
       // captures it from the component. The other save and restore pairs below work the same way.

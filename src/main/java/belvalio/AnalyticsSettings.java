@@ -201,4 +201,10 @@ public class AnalyticsSettings {
   public boolean isExecutionReport() {
     return EXECUTION_REPORT.equals(m_portfolioUpdate);
   }
+
+  private boolean m_analyticsL;
+
+  public boolean isAnalyticsL() {
+    return m_analyticsL;
+  }
 }

@@ -19,6 +19,8 @@ public class ChartWindowContent extends AbstractContent {
     private boolean m_locked;
 
     public ChartWindowSetting getSetting() { return m_setting; }
+    /** The charts of the window. */
+    public ChartWindowSetting getChartSet() { return m_setting; }
     public void setChartSetting(ChartWindowSetting setting) { m_setting = setting; }
     public void setChartWindowSetting(ChartWindowSetting setting) { m_setting = setting; }
     public boolean isPredefined() { return m_predefined; }

@@ -22,6 +22,10 @@ public class DNUnderlyingInfo implements DontObfuscate, Serializable, Cloneable 
 	public int getConid() {
 		return m_conid;
 	}
+
+	public int getConId() {
+		return m_conid;
+	}
 	
 	public double getUnderlyingPrice() {
 		return m_underlyingPrice;

@@ -1,7 +1,6 @@
 package belvalio;
 
-import java.util.ArrayList;
-
+import jtoolbar.Toolbar;
 import jtoolbar.ToolbarItem;
 
 import mivalia.DontObfuscate;
@@ -10,7 +9,7 @@ import mivalia.ListOfXmlables;
 /**
  * The items of a toolbar, in order.
  */
-public class ListOfToolbarItem extends ArrayList implements ListOfXmlables, DontObfuscate {
+public class ListOfToolbarItem extends Toolbar implements ListOfXmlables, DontObfuscate {
 
     public Class getElementClass() {
         return ToolbarItem.class;

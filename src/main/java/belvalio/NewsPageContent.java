@@ -100,6 +100,13 @@ public class NewsPageContent extends AbstractContent implements BulkQuery {
 
 
 
+	/** Whether the page was attached with its contracts loaded. */
+	private transient boolean m_attached;
+
+	public void setAttached(boolean attached) {
+		m_attached = attached;
+	}
+
 	/**
 	 * Clears the pairs.
 	 */

@@ -234,15 +234,8 @@ public class NewswirePageContent extends AbstractContent {
     public NewsContractsSupplier.Mode getContractsMode() { return m_mode; }
     public void setMode(NewsContractsSupplier.Mode mode) { m_mode = mode; }
 
-    /** The column layout of the page's table, the research table's when research is set. */
+    /** The saved column layout of the page's table, the research table's when research is set. */
     public String getLayout(boolean research) { return research ? m_researchLayout : m_layout; }
-    public void setLayout(boolean research, String layout) {
-        if (research) {
-            m_researchLayout = layout;
-        } else {
-            m_layout = layout;
-        }
-    }
 
     public void refresh() {
     }

@@ -609,6 +609,11 @@ public class Settings extends SettingsRegistry {
         return pathIn(AppContext.getInstance(), s);
     }
 
+    // The log file the application writes.
+    public static String getAppLogPath(AppContext appcontext) {
+        return StringUtils.getCurrentLogPath();
+    }
+
     // Data files, such as logs and diagnostics, are kept in the settings directory.
     public static String resolveDataFile(String s) {
         return resolvePath(s);

@@ -34,6 +34,17 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
         return s_hintShown;
     }
 
+    /** Whether a spread is being edited in the spread window. */
+    static private transient boolean s_editing;
+
+    public static synchronized void setEditing( boolean editing) {
+        s_editing = editing;
+    }
+
+    public static synchronized boolean isEditing() {
+        return s_editing;
+    }
+
     /**
      * Each flavor is an anonymous subclass that overrides all three factory methods; the base
      * versions only log and fall back to OPEN_EMPTY.

@@ -508,4 +508,9 @@ public class SystemSettings implements IExportSettings {
         m_borderTime.add( Calendar.DAY_OF_MONTH, -1 );
     }
 
+    private String m_systemX;
+
+    public String getSystemX() {
+        return m_systemX;
+    }
 }

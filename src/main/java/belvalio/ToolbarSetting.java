@@ -62,6 +62,10 @@ public class ToolbarSetting {
 		return m_items;
 	}
 
+	public Toolbar getToolbar() {
+		return m_items;
+	}
+
 	public void setItems(ListOfToolbarItem items) {
 		m_items = items;
 	}

@@ -918,6 +918,24 @@ public class UISettings implements CellContent
         return m_largeMenuText;
     }
 
+    private boolean m_wbFlag;
+    private boolean m_wbFlagOrder;
+    private boolean m_uFlag;
+    private boolean m_wFlag;
+    private boolean m_xFlag;
+    private int m_uiT;
+    private boolean m_shortSaleFlag;
+    private boolean m_shortSaleWarning;
+
+    public boolean isWbFlag() { return m_wbFlag; }
+    public boolean isWbFlagOrder() { return m_wbFlagOrder; }
+    public boolean isUFlag() { return m_uFlag; }
+    public boolean isWFlag() { return m_wFlag; }
+    public boolean isXFlag() { return m_xFlag; }
+    public int getUiT() { return m_uiT; }
+    public void setShortSaleFlag(boolean shortSaleFlag) { m_shortSaleFlag = shortSaleFlag; }
+    public void setShortSaleWarning(boolean shortSaleWarning) { m_shortSaleWarning = shortSaleWarning; }
+
     public String getFontName()
     {
         return m_fontName;

@@ -4611,4 +4611,19 @@ public class AppContext {
     public void putLocation(PageRowKey key, Object location) {
         rowLocations.put(key, location);
     }
+
+    private boolean mainWindow2;
+
+    public boolean hasMainWindow() {
+        return mainWindow2;
+    }
+
+    public void setMainWindow2(boolean mainWindow2) {
+        this.mainWindow2 = mainWindow2;
+    }
+
+    /** The frame that messages are shown over: the main frame. */
+    public MainFrame frame() {
+        return getMainFrame();
+    }
 }

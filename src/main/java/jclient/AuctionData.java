@@ -492,26 +492,26 @@ public class AuctionData {
         this.dailyPnl = dailyPnl;
     }
 
-    private Object bidFlag;
-    private Object askFlag;
+    private int bidFlag;
+    private int askFlag;
     private double price2;
     private double close;
-    private Object bidChange;
-    private Object askChange;
+    private int bidChange;
+    private int askChange;
 
-    public Object getBidFlag() {
+    public int getBidFlag() {
         return bidFlag;
     }
 
-    public void setBidFlag(Object bidFlag) {
+    public void setBidFlag(int bidFlag) {
         this.bidFlag = bidFlag;
     }
 
-    public Object getAskFlag() {
+    public int getAskFlag() {
         return askFlag;
     }
 
-    public void setAskFlag(Object askFlag) {
+    public void setAskFlag(int askFlag) {
         this.askFlag = askFlag;
     }
 
@@ -531,19 +531,19 @@ public class AuctionData {
         this.close = close;
     }
 
-    public Object getBidChange() {
+    public int getBidChange() {
         return bidChange;
     }
 
-    public void setBidChange(Object bidChange) {
+    public void setBidChange(int bidChange) {
         this.bidChange = bidChange;
     }
 
-    public Object getAskChange() {
+    public int getAskChange() {
         return askChange;
     }
 
-    public void setAskChange(Object askChange) {
+    public void setAskChange(int askChange) {
         this.askChange = askChange;
     }
 

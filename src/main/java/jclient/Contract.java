@@ -94,4 +94,14 @@ public class Contract {
     public static boolean isInvalid(Contract contract) {
         return isEmpty(contract);
     }
+
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
 }

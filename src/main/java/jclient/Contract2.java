@@ -36,7 +36,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     private jclient.AuctionData marketData;
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
     private double[] bag;
-    private boolean id;
+    private int id;
     private boolean tradable;
     private jclient.MarketState marketState;
     private boolean details;
@@ -307,11 +307,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.bag = bag;
     }
 
-    public boolean getId() {
+    public int getId() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(int id) {
         this.id = id;
     }
 
@@ -916,7 +916,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     }
 
     public boolean hasId() {
-        return id;
+        return id != 0;
     }
 
     public boolean isComposite() {
@@ -2116,7 +2116,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     private int contractId;
     private core.ShellContract shellContract;
-    private Object underConid;
+    private int underConid;
     private feature.evrule.RuleKey ruleKey;
     private String bullSymbol;
     private String bearSymbol;
@@ -2143,11 +2143,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.shellContract = shellContract;
     }
 
-    public Object getUnderConid() {
+    public int getUnderConid() {
         return underConid;
     }
 
-    public void setUnderConid(Object underConid) {
+    public void setUnderConid(int underConid) {
         this.underConid = underConid;
     }
 
@@ -2252,5 +2252,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public void subscribe(ChangeListener2 listener, int flags) {
         addChangeListener(listener, flags);
+    }
+
+    public void removeRequest(Object listener) {
+        listeners.remove(listener);
     }
 }

@@ -58,4 +58,10 @@ public class ContractRequest {
     public void setSecType(jfix.SecurityType secType) {
         this.secType = secType;
     }
+
+    private String identifier;
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
+    }
 }

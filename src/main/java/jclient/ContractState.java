@@ -40,40 +40,40 @@ public enum ContractState {
         this.dynamicAlert = dynamicAlert;
     }
 
-    private Object markState;
-    private Object pendingState;
-    private Object bidTick;
-    private Object askTick;
+    private int markState;
+    private int pendingState;
+    private int bidTick;
+    private int askTick;
 
-    public Object getMarkState() {
+    public int getMarkState() {
         return markState;
     }
 
-    public void setMarkState(Object markState) {
+    public void setMarkState(int markState) {
         this.markState = markState;
     }
 
-    public Object getPendingState() {
+    public int getPendingState() {
         return pendingState;
     }
 
-    public void setPendingState(Object pendingState) {
+    public void setPendingState(int pendingState) {
         this.pendingState = pendingState;
     }
 
-    public Object getBidTick() {
+    public int getBidTick() {
         return bidTick;
     }
 
-    public void setBidTick(Object bidTick) {
+    public void setBidTick(int bidTick) {
         this.bidTick = bidTick;
     }
 
-    public Object getAskTick() {
+    public int getAskTick() {
         return askTick;
     }
 
-    public void setAskTick(Object askTick) {
+    public void setAskTick(int askTick) {
         this.askTick = askTick;
     }
 }

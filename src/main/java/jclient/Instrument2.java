@@ -201,7 +201,7 @@ public interface Instrument2 {
     jclient.AuctionData getAuctionData();
     String getLabel();
     jclient.Contract2 getTickSource();
-    boolean getId();
+    int getId();
     jclient.ContractQuote getQuote();
     String getDescription();
 

@@ -107,7 +107,7 @@ public enum MarketState {
     private feature.rss.reuters.ReadTracker readTracker;
     private Object summary;
     private int conid;
-    private Object id2;
+    private int id2;
     private app.brabeto.Feature2 primary;
 
     public java.awt.Component getHeadline() {
@@ -142,11 +142,11 @@ public enum MarketState {
         this.conid = conid;
     }
 
-    public Object getId() {
+    public int getId() {
         return id2;
     }
 
-    public void setId2(Object id2) {
+    public void setId2(int id2) {
         this.id2 = id2;
     }
 

@@ -27,7 +27,7 @@ public class Order extends java.util.Observable {
 
     private trader.order.WindowType windowType;
     private int leavesQuantity;
-    private long orderId;
+    private int orderId;
     private java.util.Vector reports;
     private boolean replayed;
     private boolean completed;
@@ -118,7 +118,7 @@ public class Order extends java.util.Observable {
     private int workingSize;
     private boolean valid;
     private boolean cmRejected;
-    private boolean timeSinceLastFill;
+    private long timeSinceLastFill;
     private boolean canceled;
     private long statusTime;
     private double lastFillPrice;
@@ -246,7 +246,7 @@ public class Order extends java.util.Observable {
     private boolean deactivatedAfterSession;
     private boolean deactivated;
     private boolean stopPending;
-    private boolean parentCount;
+    private int parentCount;
     private boolean ticket;
     private boolean autoReroute;
     private boolean allowed;
@@ -271,11 +271,11 @@ public class Order extends java.util.Observable {
         this.leavesQuantity = leavesQuantity;
     }
 
-    public long getOrderId() {
+    public int getOrderId() {
         return orderId;
     }
 
-    public void setOrderId(long orderId) {
+    public void setOrderId(int orderId) {
         this.orderId = orderId;
     }
 
@@ -977,11 +977,11 @@ public class Order extends java.util.Observable {
         this.cmRejected = cmRejected;
     }
 
-    public boolean getTimeSinceLastFill() {
+    public long getTimeSinceLastFill() {
         return timeSinceLastFill;
     }
 
-    public void setTimeSinceLastFill(boolean timeSinceLastFill) {
+    public void setTimeSinceLastFill(long timeSinceLastFill) {
         this.timeSinceLastFill = timeSinceLastFill;
     }
 
@@ -2011,11 +2011,11 @@ public class Order extends java.util.Observable {
         this.stopPending = stopPending;
     }
 
-    public boolean getParentCount() {
+    public int getParentCount() {
         return parentCount;
     }
 
-    public void setParentCount(boolean parentCount) {
+    public void setParentCount(int parentCount) {
         this.parentCount = parentCount;
     }
 
@@ -2795,14 +2795,14 @@ public class Order extends java.util.Observable {
     private char sideCode;
     private Object slot;
     private feature.rss.newswire.NewsSelection mode;
-    private Object reasonCode;
+    private char reasonCode;
     private String cumFill;
     private long priceContext;
     private String ticketNumber;
     private String ticketKey;
     private jfix.SecurityType secType;
     private jalrotor.def.AccountSpec legAction;
-    private Object id2;
+    private int id2;
     private double startTime2;
     private double avgPrice;
     private double primaryPrice;
@@ -2815,7 +2815,7 @@ public class Order extends java.util.Observable {
     private Runnable context;
     private syvivio.OrderType tradeThruType;
     private int offset;
-    private Object statusCode;
+    private int statusCode;
     private Object ticket2;
     private syvivio.OrderType validationContext;
 
@@ -2891,11 +2891,11 @@ public class Order extends java.util.Observable {
         this.mode = mode;
     }
 
-    public Object getReasonCode() {
+    public char getReasonCode() {
         return reasonCode;
     }
 
-    public void setReasonCode(Object reasonCode) {
+    public void setReasonCode(char reasonCode) {
         this.reasonCode = reasonCode;
     }
 
@@ -2947,11 +2947,11 @@ public class Order extends java.util.Observable {
         this.legAction = legAction;
     }
 
-    public Object getId() {
+    public int getId() {
         return id2;
     }
 
-    public void setId2(Object id2) {
+    public void setId2(int id2) {
         this.id2 = id2;
     }
 
@@ -3055,11 +3055,11 @@ public class Order extends java.util.Observable {
         this.offset = offset;
     }
 
-    public Object getStatusCode() {
+    public int getStatusCode() {
         return statusCode;
     }
 
-    public void setStatusCode(Object statusCode) {
+    public void setStatusCode(int statusCode) {
         this.statusCode = statusCode;
     }
 
@@ -3079,13 +3079,47 @@ public class Order extends java.util.Observable {
         this.validationContext = validationContext;
     }
 
-    private boolean lotType;
+    private int lotType;
 
-    public boolean getLotType() {
+    public int getLotType() {
         return lotType;
     }
 
-    public void setLotType(boolean lotType) {
+    public void setLotType(int lotType) {
         this.lotType = lotType;
+    }
+
+    private int groupId;
+    private boolean crossAllowed;
+
+    /** The account the order is for. */
+    public jalrotor.def.AccountSpec getAccount() {
+        return getAccountSpec();
+    }
+
+    public void assignAccount(jalrotor.def.AccountSpec account) {
+        setAccountSpec(account);
+        fireUpdate();
+    }
+
+    /** The contract id of the order's contract; 0 without a contract. */
+    public int getConid() {
+        return getContract() == null ? 0 : getContract().getConid();
+    }
+
+    public int getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(int groupId) {
+        this.groupId = groupId;
+    }
+
+    public boolean allowsCross(norrivio.Attributes attributes, syvivio.ExecutionContext context) {
+        return crossAllowed;
+    }
+
+    public void setCrossAllowed(boolean crossAllowed) {
+        this.crossAllowed = crossAllowed;
     }
 }

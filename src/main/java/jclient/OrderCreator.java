@@ -63,7 +63,7 @@ public class OrderCreator {
     private char execInst;
     private trader.order.Unit unit;
     private boolean enabled;
-    private boolean side2;
+    private char side2;
     private jfa.profiles.AllocationProfile allocationProfile;
     private boolean quoteRequest;
     private boolean transmit;
@@ -202,11 +202,11 @@ public class OrderCreator {
         this.enabled = enabled;
     }
 
-    public boolean getSide() {
+    public char getSide() {
         return side2;
     }
 
-    public void setSide2(boolean side2) {
+    public void setSide2(char side2) {
         this.side2 = side2;
     }
 
@@ -311,14 +311,14 @@ public class OrderCreator {
         this.limitPrice = limitPrice;
     }
 
-    private jclient.OrderCreator execChar2;
+    private char execChar2;
     private jclient.PriceType auxPriceType;
 
-    public jclient.OrderCreator getExecChar() {
+    public char getExecChar() {
         return execChar2;
     }
 
-    public void setExecChar2(jclient.OrderCreator execChar2) {
+    public void setExecChar2(char execChar2) {
         this.execChar2 = execChar2;
     }
 
@@ -452,5 +452,11 @@ public class OrderCreator {
 
     public void setTimeInForce(char timeInForce) {
         this.timeInForce = timeInForce;
+    }
+
+    private syvivio.OrderType productType;
+
+    public void setProductType(syvivio.OrderType productType) {
+        this.productType = productType;
     }
 }

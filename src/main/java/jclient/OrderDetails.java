@@ -6,7 +6,7 @@ package jclient;
 public class OrderDetails {
 
     private double commission;
-    private boolean parentOrderId;
+    private int parentOrderId;
     private jutils.ContractDetails pendingDetails;
     private jutils.ContractDetails sentDetails;
     private double deltaPercent;
@@ -29,11 +29,11 @@ public class OrderDetails {
         this.commission = commission;
     }
 
-    public boolean getParentOrderId() {
+    public int getParentOrderId() {
         return parentOrderId;
     }
 
-    public void setParentOrderId(boolean parentOrderId) {
+    public void setParentOrderId(int parentOrderId) {
         this.parentOrderId = parentOrderId;
     }
 

@@ -5,13 +5,13 @@ package jclient;
  */
 public class OrderKey {
 
-    private Object value;
+    private int value;
 
-    public Object getValue() {
+    public int getValue() {
         return value;
     }
 
-    public void setValue(Object value) {
+    public void setValue(int value) {
         this.value = value;
     }
 }

@@ -11,4 +11,14 @@ public class OrderManager {
     public void setOptions(jclient.OrderManagerOptions options) {
         this.options = options;
     }
+
+    private final java.util.Set<Underlyer> underlyers = new java.util.HashSet<Underlyer>();
+
+    public void addUnderlyer(Underlyer underlyer) {
+        underlyers.add(underlyer);
+    }
+
+    public boolean containsUnderlyer(Underlyer underlyer) {
+        return underlyers.contains(underlyer);
+    }
 }

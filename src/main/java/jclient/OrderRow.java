@@ -11,13 +11,13 @@ public class OrderRow extends ColumnRow {
         this.pending = pending;
     }
 
-    private Object state;
+    private int state;
 
-    public Object getState() {
+    public int getState() {
         return state;
     }
 
-    public void setState(Object state) {
+    public void setState(int state) {
         this.state = state;
     }
 }

@@ -42,49 +42,49 @@ public class QuoteState {
         this.slbActive = slbActive;
     }
 
-    private Object status;
-    private Object highlight;
-    private Object alert;
-    private Object fillState;
-    private Object spreadState;
+    private int status;
+    private int highlight;
+    private int alert;
+    private int fillState;
+    private int spreadState;
 
-    public Object getStatus() {
+    public int getStatus() {
         return status;
     }
 
-    public void setStatus(Object status) {
+    public void setStatus(int status) {
         this.status = status;
     }
 
-    public Object getHighlight() {
+    public int getHighlight() {
         return highlight;
     }
 
-    public void setHighlight(Object highlight) {
+    public void setHighlight(int highlight) {
         this.highlight = highlight;
     }
 
-    public Object getAlert() {
+    public int getAlert() {
         return alert;
     }
 
-    public void setAlert(Object alert) {
+    public void setAlert(int alert) {
         this.alert = alert;
     }
 
-    public Object getFillState() {
+    public int getFillState() {
         return fillState;
     }
 
-    public void setFillState(Object fillState) {
+    public void setFillState(int fillState) {
         this.fillState = fillState;
     }
 
-    public Object getSpreadState() {
+    public int getSpreadState() {
         return spreadState;
     }
 
-    public void setSpreadState(Object spreadState) {
+    public void setSpreadState(int spreadState) {
         this.spreadState = spreadState;
     }
 }

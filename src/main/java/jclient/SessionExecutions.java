@@ -5,13 +5,13 @@ package jclient;
  */
 public class SessionExecutions {
 
-    private Object size;
+    private int size;
 
-    public Object size() {
+    public int size() {
         return size;
     }
 
-    public void setSize(Object size) {
+    public void setSize(int size) {
         this.size = size;
     }
 }

@@ -29,7 +29,7 @@ public class ShortSaleSlot {
 
     private String description;
     private int totalSize;
-    private double offset;
+    private int offset;
     private boolean exemptReason;
     private double required;
     private boolean designatedList;
@@ -48,11 +48,11 @@ public class ShortSaleSlot {
         this.totalSize = totalSize;
     }
 
-    public double getOffset() {
+    public int getOffset() {
         return offset;
     }
 
-    public void setOffset(double offset) {
+    public void setOffset(int offset) {
         this.offset = offset;
     }
 
@@ -125,9 +125,9 @@ public class ShortSaleSlot {
 
     private int quantity2;
     private String symbol;
-    private Object sourceType;
+    private int sourceType;
     private Object size2;
-    private Object type;
+    private int type;
 
     public int getQuantity() {
         return quantity2;
@@ -145,11 +145,11 @@ public class ShortSaleSlot {
         this.symbol = symbol;
     }
 
-    public Object getSourceType() {
+    public int getSourceType() {
         return sourceType;
     }
 
-    public void setSourceType(Object sourceType) {
+    public void setSourceType(int sourceType) {
         this.sourceType = sourceType;
     }
 
@@ -161,11 +161,11 @@ public class ShortSaleSlot {
         this.size2 = size2;
     }
 
-    public Object getType() {
+    public int getType() {
         return type;
     }
 
-    public void setType(Object type) {
+    public void setType(int type) {
         this.type = type;
     }
 

@@ -15,6 +15,7 @@ public class AccessRights {
     public static final String DMM_GUIDELINE = "DmmGuideline";
     public static final String QUOTE_DETAILS = "QuoteDetails";
     public static final String LIVE_DATA = "LiveData";
+    public static final String SUB_BLADE = "SubBlade";
 
     /** Set while the session runs in restricted mode. */
     private static volatile boolean restricted;
@@ -79,5 +80,10 @@ public class AccessRights {
 
     public boolean hasLiveData() {
         return isGranted(LIVE_DATA);
+    }
+
+    /** Whether window title bars may show their sub-blade. */
+    public boolean allowsSubBlade() {
+        return isGranted(SUB_BLADE);
     }
 }

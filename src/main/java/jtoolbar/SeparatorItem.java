@@ -27,6 +27,11 @@ public class SeparatorItem extends ToolbarItem {
     }
 
     @Override
+    public boolean isSeparator() {
+        return true;
+    }
+
+    @Override
     protected Component createComponent(ToolbarContext cx, BaseInputPanel popupParent, Font font, IconSize presetSize) {
         return new LegSelector(this);
     }

@@ -108,6 +108,48 @@ public class ToolbarItem implements ConfigurableItem,
         return false;
     }
 
+    /** True for the separators between items (SeparatorItem). */
+    public boolean isSeparator() {
+        return false;
+    }
+
+    /** True for items the user defined, which have no label key of their own. */
+    public boolean isCustom() {
+        return false;
+    }
+
+    public String getLabelKey() {
+        return m_textKey;
+    }
+
+    public String getTitle() {
+        return getText();
+    }
+
+    public String getIconName() {
+        return m_filename;
+    }
+
+    /**
+     * The actions of the item's drop-down; each becomes a sub item. Null removes the drop-down.
+     */
+    public void setActions(ToolbarAction[] actions) {
+        if (actions == null) {
+            setSubItems(null);
+            return;
+        }
+        ToolbarSubItem[] items = new ToolbarSubItem[actions.length];
+        for (int i = 0; i < actions.length; i++) {
+            final ToolbarAction action = actions[i];
+            items[i] = menu -> {
+                if (action != null) {
+                    menu.add(action);
+                }
+            };
+        }
+        setSubItems(items);
+    }
+
     public ToolbarSubItem[] getSubItems() {
         return subItems;
     }

@@ -302,6 +302,13 @@ public abstract class Attribute implements Cloneable {
         return isApplicable(order, order.getAttributes(), order.getExecutionContext());
     }
 
+    /** Drops the attribute from the set when it no longer applies to the order with the set. */
+    public void reset(Order order, Attributes attributes) {
+        if (!isApplicable(order, attributes, order.getExecutionContext())) {
+            attributes.remove(this);
+        }
+    }
+
     /** The checks above for the order with its own attributes and execution context. */
     public boolean isApplicable(Order order) {
         return appliesTo(order);

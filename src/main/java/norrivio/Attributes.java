@@ -13,8 +13,21 @@ import norrivio.attribs.AllowTradeThru;
 import norrivio.attribs.Clearing;
 import norrivio.attribs.ClearingAttrib;
 import norrivio.attribs.BasisPoints;
+import belvalio.RoutingStrategy;
+
+import norrivio.attribs.ETradeOnly;
+import norrivio.attribs.FavorPriceImprovements;
+import norrivio.attribs.FirmQuoteOnly;
+import norrivio.attribs.NbboPriceCap;
+import norrivio.attribs.OrderRef;
 import norrivio.attribs.OutsideRth;
 import norrivio.attribs.PercentOffset;
+import norrivio.attribs.PostOnTop;
+import norrivio.attribs.PreOpenReroute;
+import norrivio.attribs.RoutingStrategyAttribute;
+import norrivio.attribs.SequenceId;
+import norrivio.attribs.TradingToolId;
+import norrivio.attribs.UseNetPrice;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 import norrivio.attribs.hedging.MaxHedgingSize;
@@ -64,6 +77,14 @@ public class Attributes {
         return map.containsKey(type);
     }
 
+    public boolean hasAttribute(Class type) {
+        return contains(type);
+    }
+
+    public boolean has(Class type) {
+        return contains(type);
+    }
+
     public Collection<Attribute> values() {
         return map.values();
     }
@@ -96,6 +117,68 @@ public class Attributes {
 
     public void setOutsideRth(boolean outsideRth) {
         OutsideRth.INSTANCE.set(this, outsideRth);
+    }
+
+    public boolean isUseNetPrice() {
+        return contains(UseNetPrice.class);
+    }
+
+    public void setUseNetPrice(boolean useNetPrice) {
+        UseNetPrice.INSTANCE.set(this, useNetPrice);
+    }
+
+    public void setOrderRef(String orderRef) {
+        OrderRef a = (OrderRef) OrderRef.INSTANCE.copy();
+        a.setString(orderRef);
+        add(a);
+    }
+
+    public void setTradingTool(long toolId) {
+        TradingToolId a = (TradingToolId) TradingToolId.INSTANCE.copy();
+        a.setLong(toolId);
+        add(a);
+    }
+
+    public boolean hasSequenceId() {
+        return contains(SequenceId.class);
+    }
+
+    public void setSequenceId(long sequenceId) {
+        SequenceId a = (SequenceId) SequenceId.INSTANCE.copy();
+        a.setLong(sequenceId);
+        add(a);
+    }
+
+    public void setETradeOnly(boolean on) {
+        ETradeOnly.INSTANCE.set(this, on);
+    }
+
+    public void setFirmQuoteOnly(boolean on) {
+        FirmQuoteOnly.INSTANCE.set(this, on);
+    }
+
+    public void setPreOpenReroute(boolean on) {
+        PreOpenReroute.INSTANCE.set(this, on);
+    }
+
+    public void setFavorPriceImprovements(boolean on) {
+        FavorPriceImprovements.INSTANCE.set(this, on);
+    }
+
+    public void setPostOnTop(boolean on) {
+        PostOnTop.INSTANCE.set(this, on);
+    }
+
+    public void setNbboPriceCap(double cap) {
+        NbboPriceCap a = (NbboPriceCap) NbboPriceCap.INSTANCE.copy();
+        a.setDouble(cap);
+        add(a);
+    }
+
+    public void setRoutingStrategy(RoutingStrategy strategy) {
+        RoutingStrategyAttribute a = (RoutingStrategyAttribute) RoutingStrategyAttribute.INSTANCE.copy();
+        a.setStrategy(strategy);
+        add(a);
     }
 
     public boolean isTradeThruSet() {

@@ -25,7 +25,6 @@ public class HmdsDataMgr {
     private final SeriesStore store;
     private final TwsChartSettings settings;
     private final ChartContext context;
-    private final ChartWindowConfig windowConfig;
     private final Observable updates = new Updates();
     private volatile boolean closed;
 
@@ -33,12 +32,10 @@ public class HmdsDataMgr {
         this.store = store;
         this.settings = settings;
         this.context = context;
-        this.windowConfig = windowConfig;
     }
 
     public TwsChartSettings getSettings() { return settings; }
     public ChartContext getContext() { return context; }
-    public ChartWindowConfig getWindowConfig() { return windowConfig; }
     public ChartData getChartData() { return store.getData(); }
     public TwsGraphSettingsMap getGraphSettingsMap() { return settings.getGraphSettingsMap(); }
 

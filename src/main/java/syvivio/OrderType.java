@@ -1,6 +1,7 @@
 package syvivio;
 
 import norrivio.Attributes;
+import norrivio.attribs.AddLiquidity;
 import norrivio.attribs.holder.AttributeHolder;
 import norrivio.attribs.holder.OrderTypeHolder;
 
@@ -581,6 +582,11 @@ public abstract class OrderType implements ListItem {
         return OrderType.SMART.getClass().isAssignableFrom(this.getClass());
     }
     
+    /** The attribute an order of this type carries when it adds liquidity. */
+    public AddLiquidity getLiquidityAttribute() {
+        return AddLiquidity.INSTANCE;
+    }
+
     public final AmountValue getStopPrice(final Order order) {
         // Double.MAX_VALUE stays as the price when no branch assigns one, for example an
         // unexpected type that only reports an error.

@@ -5,6 +5,7 @@ import jccp.MarketDataType;
 import jclient.Contract2;
 import jclient.TickSubscription;
 
+import optionmodel.order.FutureParams;
 import optionmodel.order.OrderParams;
 
 /**
@@ -72,5 +73,10 @@ class OrderStateTickTag extends TorleRelSubscriber {
 	
 	static OrderParams getOrder(OrderStateTickTag tag) { 
 		return tag.order;
+	}
+
+	/** The order params as future params; they always come from IndexValueByFuturesTick. */
+	static FutureParams getFutureParams(OrderStateTickTag tag) {
+		return (FutureParams) tag.order;
 	}
 }

@@ -1,5 +1,12 @@
 package torlerel;
 
+import java.io.ByteArrayInputStream;
+import java.io.DataInputStream;
+import java.io.IOException;
+import java.util.EnumMap;
+import java.util.Map;
+import java.util.WeakHashMap;
+
 import jalrorio.ComboLegs;
 
 import jclient.AppContext;
@@ -18,6 +25,9 @@ import jfix.SecurityType;
 public abstract class TickTag {
     /** Global switch of the tick code; false is the normal behaviour. */
     public static boolean debugFlag;
+
+    /** Tick values per auction data and data type; dropped with the auction data. */
+    private static final Map INFOS = new WeakHashMap();
 
     private final int tag;
     private final int limit;
@@ -84,10 +94,51 @@ public abstract class TickTag {
     }
 
     /**
-     * Stores one tick in the auction data; returns the id of the tick that changed, or -1.
+     * Stores one tick in the auction data; returns the id of the tick that changed, or -1. By
+     * default the tick's value (the first double of the payload, else the value sent with it) is
+     * kept in the tick info of the data type under the tick id, and published.
      */
-    public abstract int parse(int tickId, double value, byte[] data, AuctionData auctionData, int requestId,
-            MarketDataType type);
+    public int parse(int tickId, double value, byte[] data, AuctionData auctionData, int requestId,
+            MarketDataType type) {
+        getInfo(auctionData, type).setValue(tickId, Double.valueOf(readDouble(data, value)));
+        publish(auctionData, type);
+        return -1;
+    }
+
+    /** The first double of the payload, or the fallback when the payload holds none. */
+    protected static double readDouble(byte[] data, double fallback) {
+        if (data == null || data.length < 8) {
+            return fallback;
+        }
+        try {
+            return new DataInputStream(new ByteArrayInputStream(data)).readDouble();
+        } catch (IOException e) {
+            return fallback;
+        }
+    }
+
+    /** The tick values of the auction data for the data type, created on first use. */
+    public static TickInfo getInfo(AuctionData auctionData, MarketDataType type) {
+        synchronized (INFOS) {
+            Map byType = (Map) INFOS.get(auctionData);
+            if (byType == null) {
+                byType = new EnumMap(MarketDataType.class);
+                INFOS.put(auctionData, byType);
+            }
+            TickInfo info = (TickInfo) byType.get(type);
+            if (info == null) {
+                info = new TickInfo();
+                byType.put(type, info);
+            }
+            return info;
+        }
+    }
+
+    /** Marks the tick values of the data type as updated, and the auction data with them. */
+    protected static void publish(AuctionData auctionData, MarketDataType type) {
+        getInfo(auctionData, type).published();
+        auctionData.setUpdateTime(System.currentTimeMillis());
+    }
 
     public String getDescription(Contract2 contract) {
         return contract.getDescription();
@@ -105,6 +156,23 @@ public abstract class TickTag {
 
     public ComboLegs getPositions(Contract2 contract) {
         return contract.getComboLegs();
+    }
+
+    /** The parts of a tick subscription for the contract: same as the four getters above. */
+    public String getSubscriptionCode(Contract2 contract) {
+        return getDescription(contract);
+    }
+
+    public int getSubscriptionTag(Contract2 contract) {
+        return getValueCode(contract);
+    }
+
+    public SecurityType getSubscriptionFlags(Contract2 contract) {
+        return getContract(contract);
+    }
+
+    public ComboLegs getSubscriptionFilter(Contract2 contract) {
+        return getPositions(contract);
     }
 
     public TorleRelSubscriber createRecord(TickRequestContext source) {

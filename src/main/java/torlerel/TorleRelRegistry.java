@@ -85,6 +85,28 @@ public class TorleRelRegistry {
 	FUNDAMENTALS = REUTERS_FUNDAMENTALS,
 	OPTION_VOLUME = CONTRACT_OPTION_VOLUME,
 	OPTION_IMPLIED_VOLATILITY = new OptionImpliedVolatilityTick();
+
+	public static final TickTag
+	VWAP = new ValueTickTag(231, "VWAP"),
+	AVERAGE_OPTION_VOLUME = new ValueTickTag(105, "Average Option Volume"),
+	CLOSING_IMPLIED_VOLATILITY = new ValueTickTag(414, "Closing Implied Volatility"),
+	CSCREEN = new ValueTickTag(440, "CScreen"),
+	INDEX_ARB = new ValueTickTag(162, "Index Arbitrage Premium"),
+	PRICE_RANGE_TICK = new ValueTickTag(296, "Price Range"),
+	WSH_EVENTS = new ValueTickTag(450, "WSH Events");
+
+	/** More names of the tags above: the one kept until the index capability is known, and so on. */
+	public static final TickTag
+	TAG_Q2 = INDEX_CAPABILITIES,
+	QUOTE_VALUE_TICK = MARK_PRICE,
+	VWAP_TICK = VWAP,
+	EVENTS = WSH_EVENTS;
+
+	/** The tags that the rows of a page, of a basket and the ticket header ask for. */
+	public static final TickTag[]
+	DEFAULT_TICKS = { GENERAL, MARK_PRICE },
+	BASKET_TICKS = { GENERAL, GREEK_PORTFOLIO },
+	HEADER_TICKS = { MISC_STATS, HISTORICAL_VOLATILITY, OPTION_IMPLIED_VOLATILITY };
 	
 	public static void register(TickTag input) {
 		// A later tag with the same effective tag and priority replaces the earlier one.
@@ -147,6 +169,13 @@ public class TorleRelRegistry {
 		register(VOLUME);
 		register(MONETARY_CLOSE_PRICE);
 		register(OPTION_IMPLIED_VOLATILITY);
+		register(VWAP);
+		register(AVERAGE_OPTION_VOLUME);
+		register(CLOSING_IMPLIED_VOLATILITY);
+		register(CSCREEN);
+		register(INDEX_ARB);
+		register(PRICE_RANGE_TICK);
+		register(WSH_EVENTS);
 	}
 	
 	/**

@@ -76,4 +76,9 @@ public class TitleAdapter {
     public boolean canMinimize() {
         return true;
     }
+
+    /** Whether the window may be maximized: frames that are resizable (or not yet known). */
+    public boolean canMaximize() {
+        return !(window instanceof java.awt.Frame) || ((java.awt.Frame) window).isResizable();
+    }
 }

@@ -2,7 +2,6 @@ package veldaren;
 
 import javax.swing.Action;
 import javax.swing.Icon;
-import javax.swing.JButton;
 import javax.swing.plaf.ButtonUI;
 
 import veldaren.plaf.ToolBarButtonUI;
@@ -10,7 +9,7 @@ import veldaren.plaf.ToolBarButtonUI;
 /**
  * Flat button of the toolbars, drawn by ToolBarButtonUI.
  */
-public class ToolBarButton extends JButton {
+public class ToolBarButton extends JtsButton {
 
     public ToolBarButton() {
         init();

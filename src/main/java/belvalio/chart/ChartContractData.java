@@ -194,6 +194,10 @@ public class ChartContractData implements solleza.data.ContractInfo,LogHandle, C
     public void releaseContract() {
         detach();
     }
+
+    public void release() {
+        detach();
+    }
     
     @Override
     public boolean equals(Object other) {

@@ -31,6 +31,11 @@ public class ChartWindowSetting implements DontObfuscate {
         return m_chartSettings;
     }
 
+    /** The chart settings of the window, the list itself. */
+    public List getCharts() {
+        return m_chartSettings;
+    }
+
     /** Makes the given settings the only chart of the window. */
     public void setChartSettings(TwsChartSettings settings) {
         m_chartSettings = new ArrayList();

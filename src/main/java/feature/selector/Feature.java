@@ -50,6 +50,10 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
     public FeatureKey getKey() {
         return this.m_key;
     }
+
+    public String getName() {
+        return this.m_key.getKeyName();
+    }
     
     protected Feature() {
         this.usageDateSource = new UsageDateSource();

@@ -9,6 +9,7 @@ import ji18n.Language;
 import jhelp.HelpManager;
 
 import trader.common.Icon2;
+import trader.common.tag.ActionTag;
 
 import obtator.trader.common.ControllerHook;
 
@@ -29,6 +30,19 @@ public class FeatureKey implements ModeRestricted, AttributeValue, Comparable {
         return this.key;
     }
     
+    public String getKey() {
+        return this.key;
+    }
+
+    public String getName() {
+        return this.key;
+    }
+
+    /** The action tag under which menus show this feature. */
+    public ActionTag getTag() {
+        return new ActionTag(this.titleKey);
+    }
+
     public String getTitleKey() {
         return this.titleKey;
     }

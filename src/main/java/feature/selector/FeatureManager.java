@@ -1,4 +1,179 @@
 package feature.selector;
 
-public class FeatureManager {
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+import jclient.AppContext;
+
+/**
+ * The feature selector of a session: keeps one Feature per key, tells whether a feature is on,
+ * switches features on and sends a FeatureEvent to the listeners whenever a selection changes.
+ * The standard key is always on. Menus are tagged through its menu builder and table columns are
+ * filtered through its column layout manager.
+ */
+public class FeatureManager implements ContractListener, FeatureResolver {
+    private final AppContext client;
+    private final Map<FeatureKey, Feature> features = new HashMap<>();
+    private final EventDispatcher dispatcher = new EventDispatcher();
+    private final Set<String> featureNames = new HashSet<>();
+    private final Set<Feature> featureSelection = new HashSet<>();
+    private final SelectorMenuBuilder menuBuilder;
+    private final ColumnLayoutManager columnLayoutManager;
+    private boolean workflowPending;
+
+    public FeatureManager(AppContext client) {
+        this.client = client;
+        this.menuBuilder = new SelectorMenuBuilder(client);
+        dispatcher.addListener(new FeatureSetListener(this));
+        dispatcher.addListener(new FeatureToggleListener(this));
+        this.columnLayoutManager = new ColumnLayoutManager(this);
+    }
+
+    public AppContext getClient() {
+        return client;
+    }
+
+    @Override
+    public AppContext getOwner() {
+        return client;
+    }
+
+    /** The feature of the key, made on first use; a new feature starts selected. */
+    public synchronized Feature getFeature(FeatureKey key) {
+        Feature feature = features.get(key);
+        if (feature == null) {
+            feature = new Feature(key, key.getTitleKey(), TradingFeatures.emptyPath, null, this, null, false);
+            features.put(key, feature);
+        }
+        return feature;
+    }
+
+    @Override
+    public Feature resolve(FeatureKey key) {
+        return getFeature(key);
+    }
+
+    public FeatureResolver getResolver() {
+        return this;
+    }
+
+    public boolean isFeatureOn(FeatureKey key) {
+        return key == null || key == TradingFeatures.standard || getFeature(key).isSelected();
+    }
+
+    public boolean isEnabled(FeatureKey key) {
+        return isFeatureOn(key);
+    }
+
+    /** Looks the feature up by its key name; an unknown name is off. */
+    public synchronized boolean isFeatureEnabled(String keyName) {
+        for (Feature feature : features.values()) {
+            if (feature.getKeyName().equals(keyName)) {
+                return feature.isSelected();
+            }
+        }
+        return false;
+    }
+
+    /** The features by key name, as MFeature and the start-up tasks read them. */
+    public FeatureManager getRegistry() {
+        return this;
+    }
+
+    public boolean isEnabled(String keyName) {
+        return isFeatureEnabled(keyName);
+    }
+
+    /** The number of features made so far. */
+    public synchronized int size() {
+        return features.size();
+    }
+
+    /** Switches the feature on; listeners hear of it when that changes its selection. */
+    public void enable(FeatureKey key) {
+        getFeature(key).applySelection(true);
+    }
+
+    public void disableFeature(FeatureKey key) {
+        getFeature(key).applySelection(false);
+    }
+
+    /** Switches the feature on and records that it was used. */
+    public void select(FeatureKey key) {
+        enable(key);
+        markUsed(key);
+    }
+
+    public void markUsed(FeatureKey key) {
+        getFeature(key).recordUsage();
+    }
+
+    /** Tells the listeners again about the feature, as when its settings changed. */
+    public void refresh(FeatureKey key) {
+        Feature feature = getFeature(key);
+        dispatcher.dispatch(new FeatureEvent(feature, 1004, feature.isSelected()));
+    }
+
+    @Override
+    public void featureChanged(Feature feature, int selectionCode) {
+        dispatcher.dispatch(new FeatureEvent(feature, selectionCode, feature.isSelected()));
+    }
+
+    public void addListener(EventListener2 listener) {
+        dispatcher.addListener(listener);
+    }
+
+    /** Adds a listener that hears only of the given feature. */
+    public EventListener2 addListener(final FeatureKey key, final EventListener2 listener) {
+        EventListener2 filtered = new EventListener2() {
+            @Override
+            public void onEvent(FeatureEvent event) {
+                if (event.getFeature().getKey() == key || key.equals(event.getFeature().getKey())) {
+                    listener.onEvent(event);
+                }
+            }
+        };
+        dispatcher.addListener(filtered);
+        return filtered;
+    }
+
+    /** Like addListener for one feature; the returned listener is what removeListener takes. */
+    public EventListener2 subscribe(FeatureKey key, EventListener2 listener) {
+        return addListener(key, listener);
+    }
+
+    public void addSelectionListener(EventListener2 listener) {
+        addListener(listener);
+    }
+
+    public void removeListener(EventListener2 listener) {
+        dispatcher.removeListener(listener);
+    }
+
+    public SelectorMenuBuilder getMenuBuilder() {
+        return menuBuilder;
+    }
+
+    public ColumnLayoutManager getColumnLayoutManager() {
+        return columnLayoutManager;
+    }
+
+    public void setWorkflowPending(boolean workflowPending) {
+        this.workflowPending = workflowPending;
+    }
+
+    static boolean isWorkflowPending(FeatureManager manager) {
+        return manager.workflowPending;
+    }
+
+    /** Names of the features that were switched on, kept up to date from the events. */
+    static Set<String> getFeatureNames(FeatureManager manager) {
+        return manager.featureNames;
+    }
+
+    static Set<Feature> getFeatureSelection(FeatureManager manager) {
+        return manager.featureSelection;
+    }
 }

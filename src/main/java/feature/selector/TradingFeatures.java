@@ -17,10 +17,10 @@ public class TradingFeatures
 {
 
     /**
-     * The class only holds constants, so the private constructor blocks anyone from creating an
-     * instance.
+     * The class only holds constants; the protected constructor lets only FeatureKeys, its other
+     * name, extend it.
      */
-    private TradingFeatures()
+    protected TradingFeatures()
     {
 
     }
@@ -2286,6 +2286,174 @@ public class TradingFeatures
     public static final FeatureKey autohideSetLiquidateLast        =
             new FeatureKey("AUTOHIDE_SET_LIQUIDATE_LAST",
                            ActionTags.SET_LIQUIDATE_LAST.key(),
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    /**
+     * Features that every user has; entries tied to it are never hidden by the selector.
+     */
+    public static final FeatureKey standard                          = new FeatureKey("Standard",
+                                                                                       "",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.TRADING);
+    /**
+     * Entries tied to no feature at all.
+     */
+    public static final FeatureKey none                              = new FeatureKey("None",
+                                                                                       "",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.TRADING);
+    public static final FeatureKey customLayouts                     = new FeatureKey("Custom Layouts",
+                                                                                       "Custom_Layouts",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey specialLayoutAccess               = new FeatureKey("Special Layout Access",
+                                                                                       "Special_Layout_Access",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey extraLayoutAccess                 = new FeatureKey("Extra Layout Access",
+                                                                                       "Extra_Layout_Access",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey accountTools                      = new FeatureKey("Account Tools",
+                                                                                       "Account_Tools",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey brabeTo                           = new FeatureKey("Brabeto",
+                                                                                       "Brabeto",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey filteredPopupItems                = new FeatureKey("Filtered Popup Items",
+                                                                                       "Filtered_Popup_Items",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey legacyExcelExport                 = new FeatureKey("Legacy Excel Export",
+                                                                                       "Legacy_Excel_Export",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey namedMenuItems                    = new FeatureKey("Named Menu Items",
+                                                                                       "Named_Menu_Items",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey orderWhatIf                       = new FeatureKey("Order What If",
+                                                                                       "Order_What_If",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.TRADING);
+    public static final FeatureKey pageExport                        = new FeatureKey("Page Export",
+                                                                                       "Page_Export",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey popupMenuItems                    = new FeatureKey("Popup Menu Items",
+                                                                                       "Popup_Menu_Items",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey portfolioWhatIf                   = new FeatureKey("Portfolio What If",
+                                                                                       "Portfolio_What_If",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.TRADING);
+    public static final FeatureKey quoteMonitor                      = new FeatureKey("Quote Monitor",
+                                                                                       "Quote_Monitor",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey reportTools                       = new FeatureKey("Report Tools",
+                                                                                       "Report_Tools",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey reportViewer                      = new FeatureKey("Report Viewer",
+                                                                                       "Report_Viewer",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey sharedMenuItems                   = new FeatureKey("Shared Menu Items",
+                                                                                       "Shared_Menu_Items",
+                                                                                       null,
+                                                                                       null,
+                                                                                       ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey autohideAlertConditions      =
+            new FeatureKey("AUTOHIDE_ALERT_CONDITIONS",
+                           "Alert_Conditions",
+                           null,
+                           null,
+                           ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey autohideAlertRules           =
+            new FeatureKey("AUTOHIDE_ALERT_RULES",
+                           "Alert_Rules",
+                           null,
+                           null,
+                           ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey autohideAskBrokerOrders      =
+            new FeatureKey("AUTOHIDE_ASK_BROKER_ORDERS",
+                           "Ask_Broker_Orders",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideCombos               =
+            new FeatureKey("AUTOHIDE_COMBOS",
+                           "Combos",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideOrderActions         =
+            new FeatureKey("AUTOHIDE_ORDER_ACTIONS",
+                           "Order_Actions",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideOrderAttributes      =
+            new FeatureKey("AUTOHIDE_ORDER_ATTRIBUTES",
+                           "Order_Attributes",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideResearch             =
+            new FeatureKey("AUTOHIDE_RESEARCH",
+                           "Research",
+                           null,
+                           null,
+                           ApplicationMode.FINANCIAL_DATA);
+    public static final FeatureKey autohideRouting              =
+            new FeatureKey("AUTOHIDE_ROUTING",
+                           "Routing",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideRoutingDestinations  =
+            new FeatureKey("AUTOHIDE_ROUTING_DESTINATIONS",
+                           "Routing_Destinations",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideRoutingOverrides     =
+            new FeatureKey("AUTOHIDE_ROUTING_OVERRIDES",
+                           "Routing_Overrides",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideRoutingPreferences   =
+            new FeatureKey("AUTOHIDE_ROUTING_PREFERENCES",
+                           "Routing_Preferences",
+                           null,
+                           null,
+                           ApplicationMode.TRADING);
+    public static final FeatureKey autohideStrategyBuilder      =
+            new FeatureKey("AUTOHIDE_STRATEGY_BUILDER",
+                           "Strategy_Builder",
                            null,
                            null,
                            ApplicationMode.TRADING);

@@ -1,10 +1,13 @@
 package jclient.login;
 
+import java.io.InterruptedIOException;
+
 import jutils.StringUtils;
 
 import obtator.jconnection.Connection;
 import obtator.jconnection.ConnectionHandler;
 import obtator.jconnection.ConnectionWindow;
+import obtator.jconnection.DisconnectReason;
 import obtator.jconnection.PeerAddress;
 
 /**
@@ -25,6 +28,11 @@ class LoginConnector implements ConnectionHandler, ConnectionWindow {
     @Override
     public void connect() throws Exception {
         connection.connect();
+        // A login cancelled while the socket was connecting leaves no connection open.
+        if (Thread.currentThread().isInterrupted()) {
+            connection.disconnect(DisconnectReason.DISCONNECT_BY_DESIGN);
+            throw new InterruptedIOException("Login cancelled");
+        }
     }
 
     @Override

@@ -199,6 +199,23 @@ public final class WorkspaceHelper {
 	public static boolean isMosaicSupported() {
 		return getApplication().getFeatureSet().isMosaicSupported();
 	}
+
+	public static boolean isCompactMode() {
+		return getApplication().isCompactMode();
+	}
+
+	/** The session's features allow IBIS-B. */
+	public static boolean isIbisBSupported() {
+		return getApplication().features().isIbisBEnabled();
+	}
+
+	public static boolean isIbisBEnabled() {
+		return isIbisBSupported()&&isServiceActive();
+	}
+
+	public static boolean isIbisBAvailable() {
+		return isIbisBSupported()&&isTradingReady();
+	}
 	public static void refreshSso() {
 		// Asks for confirmation only when trading is ready; a declined confirmation cancels the
 		// launch.

@@ -1,5 +1,7 @@
 package jclient.prodchooser;
 
+import elrelin.Contract2;
+
 /**
  * Checks on product names.
  */
@@ -9,5 +11,10 @@ public final class NameChecks {
     /** True for a null name or one of blanks only. */
     public static boolean isEmpty(String name) {
         return name == null || name.trim().length() == 0;
+    }
+
+    /** True for a contract with a symbol to show. */
+    public static boolean isValid(Contract2 contract) {
+        return contract != null && !isEmpty(contract.getSymbol());
     }
 }

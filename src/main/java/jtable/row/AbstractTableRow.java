@@ -585,4 +585,8 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 	static JTable getTable( AbstractTableRow tableRow) {
 		return tableRow.table;
 	}
+
+	static JTable tableOf( AbstractTableRow tableRow) {
+		return tableRow.table;
+	}
 }

@@ -773,4 +773,25 @@ public class ColumnDisplayConfig {
    static AbstractTableRow getHost(ColumnDisplayConfig config) {
       return config.host;
    }
+
+   // The names the host table uses for the operations above.
+   public void setActive(boolean active) {
+      this.setEnabled(active);
+   }
+
+   public void subscribe() {
+      this.start();
+   }
+
+   public void unsubscribe() {
+      this.stop();
+   }
+
+   public void addRow(ColumnRow row) {
+      this.apply(row);
+   }
+
+   public void reset() {
+      this.refresh();
+   }
 }

@@ -320,6 +320,11 @@ public class TimePeriod implements Comparable, IReadResolvable  {
 	public long getMillis() {
 		return getCount() * getUnit().getMillis();
 	}
+
+	/** The length of the period in millis, as DurationParser gives a unit's. */
+	public long getLength() {
+		return getMillis();
+	}
 	/**
 	 * Approximate trading-time milliseconds,
 	 * counting 7-hour days and 5-day weeks

@@ -1,10 +1,11 @@
 package trader.common;
 
+import obtator.belvalio.Settings2;
 import obtator.trader.common.Browser;
 
 /**
- * Web pages of the broker opened from the application. The base address of each one comes from
- * the system property "trader.link." followed by the key.
+ * Web pages opened from the application. The address of each one is the "Links" setting under its
+ * key, by default a page of that name on the resource server (see RemoteResource).
  */
 public enum ExternalLinks {
     CONTRACT_DETAILS("contractDetails");
@@ -16,7 +17,7 @@ public enum ExternalLinks {
     }
 
     public String getBaseUrl() {
-        return System.getProperty("trader.link." + key, "");
+        return Settings2.readString("Links", key, RemoteResource.getBaseAddress() + key);
     }
 
     /** Opens the page with the given query appended to its base address. */

@@ -1,5 +1,6 @@
 package trader.tab;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.LayoutManager;
@@ -42,6 +43,14 @@ public class TabPanel extends JPanel {
             }
         }
         return null;
+    }
+
+    /** Adds the part in the region; the panel takes a BorderLayout for it. */
+    public void addComponent(Component part, TabRegion region) {
+        if (!(getLayout() instanceof BorderLayout)) {
+            setLayout(new BorderLayout());
+        }
+        add(part, region.getConstraint());
     }
 
     public void refresh() {

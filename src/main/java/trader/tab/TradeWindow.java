@@ -26,7 +26,7 @@ import veldaren.plaf.BladeTitlePane;
  * A top-level trading window holding pages as tabs, with a status line below them. A window
  * belongs to a window link group and carries tags that lookups can test.
  */
-public class TradeWindow extends TradingWindow {
+public class TradeWindow extends TradingWindow implements TabbedFrame {
 
     public static final Dimension DEFAULT_SIZE = new Dimension(800, 600);
 
@@ -139,6 +139,11 @@ public class TradeWindow extends TradingWindow {
         selectTab(item);
     }
 
+    /** Puts the page into the window where the mode places it. */
+    public void setTabItem(TabItem item, TabInsertMode mode) {
+        addTab(item, mode.getPosition());
+    }
+
     public void removeTab(TabItem item) {
         if (tabs.remove(item)) {
             tabPane.remove(item);
@@ -159,6 +164,7 @@ public class TradeWindow extends TradingWindow {
         return c instanceof TabItem ? (TabItem) c : null;
     }
 
+    @Override
     public TabItem getSelectedTab() {
         return getTabItem();
     }

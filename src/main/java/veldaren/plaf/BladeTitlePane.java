@@ -1743,4 +1743,28 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
     static ConfigureAction getRestoreActionOf(BladeTitlePane p) {
         return p.restoreAction;
     }
+
+    static void showPopupAt(BladeTitlePane p, int x, int y) {
+        p.showContextMenu(x, y);
+    }
+
+    /** A new, empty list for the overflow layout to collect items in. */
+    static List createPopupMenuOf(BladeTitlePane p) {
+        return new ArrayList();
+    }
+
+    /** The toolbar buttons the pane's "more" bar lists (the overflow layout may always move them). */
+    static List getPopupMenu(BladeTitlePane p) {
+        return new ArrayList(ButtonBar.visibleComponentsOf(p.buttonPanel));
+    }
+
+    /** Whether the pane carries a sub blade (a tab strip of sub forms). */
+    static boolean supportsSubForms(BladeTitlePane p) {
+        return p.subBlade != null;
+    }
+
+    /** The application context, which knows the access rights and the main window. */
+    static AppContext getSettingsManager() {
+        return getSession();
+    }
 }

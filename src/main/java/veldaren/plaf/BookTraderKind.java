@@ -6,7 +6,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * Minimizes the window (the title pane's minimize button).
+ * The title pane's minimize button action: iconifies the frame.
  */
 class BookTraderKind extends AbstractAction {
     final BladeTitlePane pane;

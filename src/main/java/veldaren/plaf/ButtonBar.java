@@ -87,6 +87,24 @@ class ButtonBar implements ThemeKeyed {
     }
   }
 
+  /** Empties the list of components moved to the "more" overlay (rebuilt on every layout). */
+  public void clearItems() {
+    visibleComponents.clear();
+  }
+
+  /** Moves a component to the "more" overlay; returns the width the chevron button adds (see addVisibleComponent). */
+  public int addToMore(JComponent c) {
+    return addVisibleComponent(c);
+  }
+
+  public AbstractButton getMoreButton() {
+    return toolbar;
+  }
+
+  public boolean isEmpty() {
+    return visibleComponents.isEmpty();
+  }
+
   public void clearButtons() {
     buttons.clear();
   }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * The maximize button
+ * The title pane's maximize button action: restores a maximized or iconified frame, otherwise maximizes it.
  */
 class ChartZoneKind extends AbstractAction {
     final BladeTitlePane pane;
 
     ChartZoneKind(BladeTitlePane pane) {
         this.pane = pane;
-        putValue(Action.SHORT_DESCRIPTION, "BladeTitlePane.setFrameStateOf(pane, true);:Maximize");
+        putValue(Action.SHORT_DESCRIPTION, "Maximize");
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-         restores a maximized or iconified frame, otherwise maximizes it.
+        BladeTitlePane.setFrameStateOf(pane, true);
     }
 }

@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * The group button next to minimize
+ * The title pane's group button action: opens the menu of the window's group.
  */
 class IswBookKind extends AbstractAction {
     final BladeTitlePane pane;
 
     IswBookKind(BladeTitlePane pane) {
         this.pane = pane;
-        putValue(Action.SHORT_DESCRIPTION, "BladeTitlePane.showGroupMenuOf(pane);:Group");
+        putValue(Action.SHORT_DESCRIPTION, "Group");
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-         opens the menu of the window's group.
+        BladeTitlePane.showGroupMenuOf(pane);
     }
 }

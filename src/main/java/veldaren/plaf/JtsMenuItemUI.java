@@ -129,7 +129,13 @@ public class JtsMenuItemUI extends BaseMenuItemUI implements DontObfuscate, Dept
 	@Override
 	protected void paintBackground( Graphics g, JMenuItem item, Color bgColor) {
 		super.paintBackground(g, item, bgColor);
-    	m_menuItemSupport.setup(g, item);
+    	m_menuItemSupport.paintDisabledFade(g, item);
 	}
-	
+
+    /** Called by NewswireListener when the item's font is replaced: the accelerator text follows it. */
+    void applyExplicitFont(Font font) {
+        if (font != null) {
+            acceleratorFont = font;
+        }
+    }
 }

@@ -52,6 +52,6 @@ public class JtsMenuUI extends BaseMenuUI implements DontObfuscate, DepthPublish
 	@Override
 	protected void paintBackground( Graphics g, JMenuItem item, Color bgColor ) {
 		super.paintBackground(g, item, bgColor);
-		m_menuItemSupport.setup(g, item);
+		m_menuItemSupport.paintDisabledFade(g, item);
 	}
 }

@@ -388,4 +388,37 @@ public class JtsTableUI extends BasicTableUI
       size.height += ((TableFlags)table).getExtraHeight();
     return size;
   }
+
+  // Entry points for the listener and painter classes of this package.
+  static JTable tableOf(JtsTableUI ui) {
+    return ui.table;
+  }
+
+  static FocusPainter highlighterOf(JtsTableUI ui) {
+    return ui.focusPainter;
+  }
+
+  static CellFadeThread fadeOf(JtsTableUI ui) {
+    return ui.dragHandler;
+  }
+
+  static Point selectedCellOf(JtsTableUI ui) {
+    return ui.table == null ? null : ui.getFocusCell();
+  }
+
+  static Point focusedCellOf(JtsTableUI ui) {
+    return ui.table == null ? null : ui.getFocusCell();
+  }
+
+  static Point lastFocusedCellOf(JtsTableUI ui) {
+    return ui.focusPainter.getLastCell();
+  }
+
+  static ListSelectionHandler getSelectionListener(JtsTableUI ui) {
+    return ui.selectionListener;
+  }
+
+  static ColumnSelectionListener getColumnModelListener(JtsTableUI ui) {
+    return ui.columnModelListener;
+  }
 }

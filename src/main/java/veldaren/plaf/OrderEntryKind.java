@@ -6,18 +6,18 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 
 /**
- * The close button
+ * The title pane's close button action: sends the window a WINDOW_CLOSING event, so its own closing listeners decide.
  */
 class OrderEntryKind extends AbstractAction {
     final BladeTitlePane pane;
 
     OrderEntryKind(BladeTitlePane pane) {
         this.pane = pane;
-        putValue(Action.SHORT_DESCRIPTION, "BladeTitlePane.dispatchWindowEventOf(pane, e == null ? 0 : e.getModifiers());:Close");
+        putValue(Action.SHORT_DESCRIPTION, "Close");
     }
 
     @Override
     public void actionPerformed(ActionEvent e) {
-         sends the window a WINDOW_CLOSING event, so its own closing listeners decide.
+        BladeTitlePane.dispatchWindowEventOf(pane, e == null ? 0 : e.getModifiers());
     }
 }

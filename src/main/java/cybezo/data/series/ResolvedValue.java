@@ -32,14 +32,20 @@ public class ResolvedValue extends AbstractXYDataset {
 
     public DataSeries getDataSeries(int index) { return series.get(index).getDataSeries(); }
 
-    /** The series with the key, or <code>null</code>. */
-    public ChartSeries findSeries(String key) {
-        for (ChartSeries s : series) {
-            if (s.getKey().equals(key)) {
-                return s;
+    /** The index of the series with the key, or -1. */
+    public int indexOfSeries(String key) {
+        for (int i = 0; i < series.size(); i++) {
+            if (series.get(i).getKey().equals(key)) {
+                return i;
             }
         }
-        return null;
+        return -1;
+    }
+
+    /** The series with the key, or <code>null</code>. */
+    public ChartSeries findSeries(String key) {
+        int index = indexOfSeries(key);
+        return index < 0 ? null : series.get(index);
     }
 
     /**

@@ -1,0 +1,9 @@
+package feature.selector;
+
+/**
+ * Listens to feature changes sent by the feature selector.
+ */
+public interface EventListener2 {
+
+    void onEvent(FeatureEvent event);
+}

@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * A change of a market data record, as columns read their new values from it.
+ */
+public interface RecordUpdate {
+}

@@ -1,0 +1,7 @@
+package jclient.record;
+
+/**
+ * The rows a column's sort values are taken from.
+ */
+public interface RowContainer {
+}

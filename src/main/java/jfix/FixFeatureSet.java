@@ -1,0 +1,7 @@
+package jfix;
+
+/**
+ * A feature a column can be enabled for.
+ */
+public interface FixFeatureSet {
+}

@@ -1,0 +1,8 @@
+package jfix;
+
+/**
+ * What a security definition lookup searches by.
+ */
+public enum LookupType {
+    CUSIP
+}

@@ -1,0 +1,7 @@
+package jtable.jtsrow;
+
+/**
+ * An item held in a RowTableModel's row storage: one row of the table.
+ */
+public interface TableRowItem {
+}

@@ -1,0 +1,11 @@
+package torlerel;
+
+/**
+ * Tick tag 47 carrying the fundamentals of the company.
+ */
+public class ReutersFundamentalsTickTag extends TickTag {
+
+    public ReutersFundamentalsTickTag() {
+        super(47, "Fundamentals");
+    }
+}
