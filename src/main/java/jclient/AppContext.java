@@ -4626,4 +4626,48 @@ public class AppContext {
     public MainFrame frame() {
         return getMainFrame();
     }
+
+    private static String paletteName;
+
+    public belvalio.OrderDefaultSet getOrderDefaultSet() {
+        return getOrderDefaults();
+    }
+
+    public java.awt.Font getFont() {
+        return getDefaultFont();
+    }
+
+    public syvivio.ExecutionContext getExecutionContext(Order order) {
+        return order == null ? null : order.getExecutionContext();
+    }
+
+    public void clearActiveContract() {
+        setActiveContract(null);
+    }
+
+    /** Remembers the name of the colour palette in use. */
+    public static void storePaletteName(String name) {
+        paletteName = name;
+    }
+
+    public static String getPaletteName() {
+        return paletteName;
+    }
+
+    /** Shows a warning: the language text of the key, with the argument filled in. */
+    public void showWarning(String key, String argument) {
+        javax.swing.JOptionPane.showMessageDialog(getMainFrame(),
+                ji18n.Language.getText(key, new String[] {argument}), null, javax.swing.JOptionPane.WARNING_MESSAGE);
+    }
+
+    private String chartDirectory;
+
+    /** The directory chart files are opened from and saved to. */
+    public String getChartDirectory() {
+        return chartDirectory;
+    }
+
+    public void setChartDirectory(String chartDirectory) {
+        this.chartDirectory = chartDirectory;
+    }
 }

@@ -9,6 +9,8 @@ import jclient.login.LoginSetup;
 
 import jconnection.service.ConnectionDetails;
 
+import belvalio.Settings;
+
 import obtator.belvalio.Settings2;
 
 import trader.common.factory.ApplicationFactory;
@@ -33,8 +35,12 @@ public final class Main {
         LoginSetup.initUi();
         LoginSetup.setRegularGc(false);
 
-        final AppContext context = new AppContext();
+        final ClientSession context = new ClientSession();
         context.setMainFrame(new MainFrame(APP_NAME));
+        Settings settings = new Settings();
+        settings.loadDefault(context, true);
+        settings.initialize(context);
+        context.setSettings(settings);
         LoginManager login = new LoginManager();
         context.setLoginManager(login);
 
@@ -62,6 +68,7 @@ public final class Main {
         bar.add(menu);
         window.setJMenuBar(bar);
         factory.restoreSettings();
+        context.setStarted(true);
         window.setVisible(true);
         return window;
     }

@@ -3122,4 +3122,34 @@ public class Order extends java.util.Observable {
     public void setCrossAllowed(boolean crossAllowed) {
         this.crossAllowed = crossAllowed;
     }
+
+    private String rejectMessage;
+    private double lastGain = Double.MAX_VALUE;
+
+    public String getDescription() {
+        return describe(false);
+    }
+
+    /** The server's message when the order was rejected, or null. */
+    public String getRejectMessage() {
+        return rejectMessage;
+    }
+
+    public void setRejectMessage(String rejectMessage) {
+        this.rejectMessage = rejectMessage;
+    }
+
+    /** The last gain of the order; Double.MAX_VALUE while there is none. */
+    public double getLastGain() {
+        return lastGain;
+    }
+
+    public void setLastGain(double lastGain) {
+        this.lastGain = lastGain;
+    }
+
+    /** True for an order of the volatility type. */
+    public static boolean isVolatilityOrder(Contract2 contract, syvivio.OrderType type) {
+        return type == syvivio.OrderType.VOLATILITY;
+    }
 }

@@ -2,6 +2,7 @@ package trader.common;
 
 import feature.evrule.RuleKey;
 import jclient.Contract2;
+import jclient.Instrument2;
 
 /** A test on a contract. */
 public interface Checker {
@@ -9,4 +10,9 @@ public interface Checker {
     Checker PRICED = RuleKey.validator;
 
     boolean accepts(Contract2 contract);
+
+    /** The same test on an instrument; an instrument that is no contract is not accepted. */
+    default boolean check(Instrument2 instrument) {
+        return instrument instanceof Contract2 && accepts((Contract2) instrument);
+    }
 }

@@ -57,4 +57,10 @@ public class InfoPanel extends JPanel {
     public void setMinimized(boolean minimized) {
         this.minimized = minimized;
     }
+
+    /** Lets go of the contract and the listeners; the footer is not used afterwards. */
+    public void destroy() {
+        listeners.clear();
+        contract = null;
+    }
 }

@@ -137,6 +137,11 @@ public abstract class TabItem extends JPanel {
         return false;
     }
 
+    /** True for a page that shows a status of its own; plain pages show none. */
+    public boolean hasStatus() {
+        return false;
+    }
+
     public String getDescription() {
         return getTitle();
     }

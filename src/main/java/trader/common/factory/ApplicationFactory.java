@@ -580,6 +580,24 @@ public class ApplicationFactory {
         return AppContext.getInstance();
     }
 
+    /** Whether the trading feature is enabled for this session. */
+    public boolean isEnabled(feature.selector.FeatureKey key) {
+        return getContext().getFeatureManager().isEnabled(key);
+    }
+
+    public boolean adxDmi() {
+        return isEnabled(feature.selector.TradingFeatures.adxDmi);
+    }
+
+    public boolean weightedMovingAverage() {
+        return isEnabled(feature.selector.TradingFeatures.weightedMovingAverage);
+    }
+
+    /** Whether pegged orders may be placed. */
+    public boolean allowsPegged() {
+        return isEnabled(feature.selector.TradingFeatures.peggedOrders);
+    }
+
     private static SelectorManager getSelector(){
         return getContext().getFeatures().getSelector();
     }

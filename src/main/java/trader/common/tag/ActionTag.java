@@ -111,6 +111,11 @@ public class ActionTag extends ErrorTag implements Tag {
         return getText() + " " + other.getText();
     }
 
+    /** The tag itself: its key. */
+    public String getTag() {
+        return getKey();
+    }
+
     public String getHtmlText() {
         return "<html>" + getText() + "</html>";
     }

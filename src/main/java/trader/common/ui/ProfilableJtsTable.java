@@ -14,6 +14,7 @@ import javax.swing.table.TableModel;
 
 import belvalio.IContentProvider;
 
+import jtable.basic.ColumnedTableModel;
 import jtable.basic.ContractListener;
 import jtable.basic.TableViewListener;
 
@@ -123,17 +124,25 @@ public class ProfilableJtsTable extends JTable implements ContractListener {
 
     /** Sizes each column to the widest of its header and cells. */
     public void fitColumns() {
+        resizeColumns(adjustMaxWidth(), true);
+    }
+
+    /**
+     * Sizes each column to the widest of its cells, and of its header when withHeaders is set;
+     * capWidths also caps each column at that width.
+     */
+    public void resizeColumns(boolean capWidths, boolean withHeaders) {
         TableColumnModel cm = getColumnModel();
         for (int c = 0; c < cm.getColumnCount(); c++) {
             TableColumn column = cm.getColumn(c);
-            int width = headerWidth(column);
+            int width = withHeaders ? headerWidth(column) : column.getMinWidth();
             for (int r = 0; r < getRowCount(); r++) {
                 TableCellRenderer renderer = getCellRenderer(r, c);
                 Component comp = prepareRenderer(renderer, r, c);
                 width = Math.max(width, comp.getPreferredSize().width + getIntercellSpacing().width);
             }
             column.setPreferredWidth(width);
-            if (adjustMaxWidth()) {
+            if (capWidths) {
                 column.setMaxWidth(Math.max(width, column.getMinWidth()));
             }
         }
@@ -199,6 +208,11 @@ public class ProfilableJtsTable extends JTable implements ContractListener {
     @Override
     public void setScrolling(boolean scrolling) {
         this.scrolling = scrolling;
+    }
+
+    /** The model of the table when it is a columned table model, else null. */
+    public ColumnedTableModel getJtsModel() {
+        return getModel() instanceof ColumnedTableModel ? (ColumnedTableModel) getModel() : null;
     }
 
     /** The value that stands for the row: that of its first column. */

@@ -27,7 +27,7 @@ import trader.configuration.data.button.ConfigurablePresentation;
  * list and its on/off options. Subclasses give the window's own hotkeys, buttons and items;
  * observers of the change support are told when the settings change.
  */
-public class TraderConfig {
+public class TraderConfig implements MutableTraderConfig {
 
     private final ConfigKind kind;
     private final Object winType;
@@ -263,6 +263,7 @@ public class TraderConfig {
         this.tradingAllowed = tradingAllowed;
     }
 
+    @Override
     public boolean isModified() {
         return modified;
     }

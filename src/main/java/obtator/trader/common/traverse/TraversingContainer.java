@@ -1,0 +1,7 @@
+package obtator.trader.common.traverse;
+
+/**
+ * A container whose components a traversal walks.
+ */
+public interface TraversingContainer {
+}
