@@ -129,6 +129,7 @@ public class Contract2 implements Cloneable, ContractView, Security {
     private String routeLabel;
     private String primaryExchange;
     private boolean listed;
+    private boolean special;
     private boolean flagged;
     private IntegratedTicketKind feeInfo;
     private String tag;
@@ -142,6 +143,8 @@ public class Contract2 implements Cloneable, ContractView, Security {
      * must not change it.
      */
     public static final Contract2 DEFAULT = new Contract2();
+    /** Guard flag read by the contract classes; 0 by default. */
+    public static int modeFlag;
     private static int defaultQuantity = 99;
     private static final String FX_INVERT_KEY = "fxinvert";
     private static final String LEAD_KEY = "lead";
@@ -411,6 +414,14 @@ public class Contract2 implements Cloneable, ContractView, Security {
 
     public List getComponents() {
         return components;
+    }
+
+    public boolean isSpecial() {
+        return special;
+    }
+
+    public void setSpecial(boolean value) {
+        special = value;
     }
 
     public boolean isListed() {

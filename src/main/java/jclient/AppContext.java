@@ -90,7 +90,7 @@ public class AppContext {
 
     private boolean connected;
     private belvalio.Settings settings;
-    private boolean orders;
+    private final jclient.OrderList orders = new jclient.OrderList();
     private boolean realtimePosition;
     private jclient.ApplicationMode mode;
     private boolean aggregationEnabled;
@@ -357,12 +357,9 @@ public class AppContext {
         return getFeatures();
     }
 
-    public boolean getOrders() {
+    /** The session's live orders. */
+    public jclient.OrderList getOrders() {
         return orders;
-    }
-
-    public void setOrders(boolean orders) {
-        this.orders = orders;
     }
 
     public boolean isRealtimePosition() {
@@ -3095,6 +3092,22 @@ public class AppContext {
         this.loginManager = loginManager;
     }
 
+    /** The login's trading service, or null before login. */
+    public jfix.TradingService getTradingService() {
+        return loginManager == null ? null : loginManager.getTradingService();
+    }
+
+    /** The running session's trading service, or null. */
+    public static jfix.TradingService getFixSession() {
+        return s_instance == null ? null : s_instance.getTradingService();
+    }
+
+    private final jclient.OrderController orderController = new jclient.OrderController(this);
+
+    public jclient.OrderController getOrderController() {
+        return orderController;
+    }
+
     public String getLoginName() {
         return loginName;
     }
@@ -4145,8 +4158,8 @@ public class AppContext {
         this.featureConfigurer = featureConfigurer;
     }
 
-    public jclient.AppContext getOrderBook() {
-        return this;
+    public jclient.OrderList getOrderBook() {
+        return orders;
     }
 
     private jclient.TradeLog tradeLog = new jclient.TradeLog();

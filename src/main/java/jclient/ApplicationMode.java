@@ -20,4 +20,13 @@ public enum ApplicationMode {
     public void setAllowsActivitySection(boolean allowsActivitySection) {
         this.allowsActivitySection = allowsActivitySection;
     }
+
+    /**
+     * Whether this mode shows the element: trading mode shows everything, the others only what
+     * needs no mode or this very mode.
+     */
+    public boolean acceptsUI(ModeRestricted element) {
+        ApplicationMode required = element.requiredMode();
+        return required == null || required == this || this == TRADING;
+    }
 }

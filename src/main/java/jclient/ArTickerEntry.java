@@ -1,35 +1,7 @@
 package jclient;
 
-public class ArTickerEntry {
-    private int size;
-    private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-    private boolean empty;
+import java.util.ArrayList;
 
-    public int size() {
-        return size;
-    }
-
-    public void setSize(int size) {
-        this.size = size;
-    }
-
-    public void addAll(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
-
-    public boolean isEmpty() {
-        return empty;
-    }
-
-    public void setEmpty(boolean empty) {
-        this.empty = empty;
-    }
-
-    public void add(Object listener) {
-        if (!listeners.contains(listener)) {
-            listeners.add(listener);
-        }
-    }
+/** The ticker entries of a quote matrix column or watchlist, in display order. */
+public class ArTickerEntry extends ArrayList<TickerEntry> {
 }

@@ -1,4 +1,5 @@
 package jclient;
 
-public class ComboLegOrder {
+/** A combo order whose legs are filled one by one. */
+public class ComboLegOrder extends Order {
 }

@@ -1,4 +1,6 @@
 package jclient;
 
-public class DialogCloser {
+/** Closes a dialog that a hotkey dismisses. */
+public interface DialogCloser {
+    void close();
 }

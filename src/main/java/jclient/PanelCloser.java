@@ -1,4 +1,6 @@
 package jclient;
 
-public class PanelCloser {
+/** Closes a panel that a hotkey dismisses. */
+public interface PanelCloser {
+    void close();
 }

@@ -185,4 +185,44 @@ public class ShortSaleSlot {
     public void setContractId(int contractId) {
         this.contractId = contractId;
     }
+
+    private int kind;
+    private String location;
+    private int slot;
+    private String sourceSymbol;
+
+    /** The kind of short-sale setting this slot makes. */
+    public int getKind() {
+        return kind;
+    }
+
+    public void setKind(int kind) {
+        this.kind = kind;
+    }
+
+    /** Where the shares to borrow were located; empty when not located. */
+    public String getLocation() {
+        return location;
+    }
+
+    public void setLocation(String location) {
+        this.location = location;
+    }
+
+    public int getSlot() {
+        return slot;
+    }
+
+    public void setSlot(int slot) {
+        this.slot = slot;
+    }
+
+    /** The symbol of the designated list the shares come from. */
+    public String getSourceSymbol() {
+        return sourceSymbol;
+    }
+
+    public void setSourceSymbol(String sourceSymbol) {
+        this.sourceSymbol = sourceSymbol;
+    }
 }

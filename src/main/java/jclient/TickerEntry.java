@@ -48,4 +48,33 @@ public class TickerEntry {
     public String getExchange() {
         return exchange;
     }
+
+    private String code;
+    private String title;
+
+    /** The ticker code (symbol) the entry names; blank for a title or spacer line. */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
+    /** The text of a title line, or null. */
+    public String getTitle() {
+        return title;
+    }
+
+    /** An empty spacer line. */
+    public static TickerEntry blank() {
+        return new TickerEntry();
+    }
+
+    /** A title line showing the text. */
+    public static TickerEntry title(String text) {
+        TickerEntry entry = new TickerEntry();
+        entry.title = text;
+        return entry;
+    }
 }

@@ -461,6 +461,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable {
         return Double.MAX_VALUE;
     }
 
+    /** The row's number, as getNumericValue gives it. */
+    public final double numericValue(ColumnRow row) {
+        return getNumericValue(row);
+    }
+
     public Object getCellValue(ColumnRow row) {
         return getValue(row);
     }

@@ -66,6 +66,12 @@ public class ToolbarContext extends JToolBar {
         getModel().remove(item);
     }
 
+    /** Puts item right after near, or at the end when near is not in the toolbar. */
+    public void addItemNear(ToolbarItem item, ToolbarItem near) {
+        int index = getModel().indexOf(near);
+        getModel().insertItem(index == -1 ? getModel().size() : index + 1, item);
+    }
+
     public void refresh() {
         rebuild();
     }

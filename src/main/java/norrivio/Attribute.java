@@ -16,6 +16,7 @@ import jfix.TwsMessage;
 import jmarketrules.MarketRuleContext;
 
 import jutils.ArString;
+import jutils.TagValue;
 
 import syvivio.ExecutionContext;
 import syvivio.OrderConstants;
@@ -26,6 +27,10 @@ import trader.common.TraderException;
 import trader.common.factory.ApplicationFactory;
 import trader.common.tag.ActionTag;
 
+import tordenex.ContextBase;
+import tordenex.FieldMap;
+import tordenex.ParseException2;
+
 /**
  * One order attribute: its FIX tag, the category it is sent under, the feature that must be on
  * for it, the order column that shows it, its help page and its label. Instances also serve as
@@ -34,6 +39,8 @@ import trader.common.tag.ActionTag;
  */
 public abstract class Attribute implements Cloneable {
     private final int index;
+    /** The FIX tag, as the subclasses that write their own tags read it; same as the index. */
+    protected final int m_fixTag;
     private final String category;
     private final FeatureKey feature;
     private final int columnId;
@@ -43,6 +50,7 @@ public abstract class Attribute implements Cloneable {
     protected Attribute(int index, String category, FeatureKey feature, int columnId, String manualPage,
             ActionTag labelTag) {
         this.index = index;
+        this.m_fixTag = index;
         this.category = category;
         this.feature = feature;
         this.columnId = columnId;
@@ -249,6 +257,14 @@ public abstract class Attribute implements Cloneable {
     public void initFrom(Attribute from, MarketRuleContext context, Order order) {
     }
 
+    /** Takes the order's value of this attribute, when the order has one (an editor shows it). */
+    public void update(Order order) {
+        Attribute value = order.getAttributes().get(getClass());
+        if (value != null) {
+            fromCopy(value, null, order);
+        }
+    }
+
     /**
      * Reads the attribute from an order message of the server. Subclasses hook in by overriding
      * one of the load, readFrom or readFromMessage forms; each one hands on to the next.
@@ -300,6 +316,56 @@ public abstract class Attribute implements Cloneable {
     /** True when the attribute applies to the order as it stands. */
     public boolean appliesTo(Order order) {
         return isApplicable(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    /** True when the value may differ from the standard values of the attribute. */
+    public boolean mayBeNonStandard() {
+        return false;
+    }
+
+    /** True when the attribute holds its default value. */
+    public boolean isDefault() {
+        return isEmpty();
+    }
+
+    /** The value as the server's order message carries it. */
+    public String getNativeValue(MarketRuleContext context, Order order) {
+        return getFixValue();
+    }
+
+    /** Takes the value from a text; true when it was taken. */
+    public boolean setFromString(String text, MarketRuleContext context, Order order) throws TraderException {
+        return parse(text, context, order);
+    }
+
+    public boolean hasSameValue(Attribute other) {
+        return sameAs(other);
+    }
+
+    /** The value as a basket file writes it. */
+    public String toTagValue(Order order) {
+        return getFixValue();
+    }
+
+    /** Reads the value of a basket file field into the attributes of the row being read. */
+    public void writeValue(TagValue tagValue, FieldMap fields, ContextBase context) throws ParseException2 {
+        fromTagValue(tagValue, fields, context);
+    }
+
+    public void fromTagValue(TagValue tagValue, FieldMap fields, ContextBase context) throws ParseException2 {
+        init(tagValue, fields, context);
+    }
+
+    /** By default the field's text is parsed into a copy that the row's attributes take. */
+    public void init(TagValue tagValue, FieldMap fields, ContextBase context) throws ParseException2 {
+        Attribute value = copy();
+        try {
+            if (value.setFromString(tagValue.getValue(), null, null)) {
+                context.getTarget().add(value);
+            }
+        } catch (TraderException e) {
+            throw new ParseException2(tagValue.a(), tagValue.getValue());
+        }
     }
 
     /** Drops the attribute from the set when it no longer applies to the order with the set. */
@@ -359,10 +425,15 @@ public abstract class Attribute implements Cloneable {
         encode(order, buf);
     }
 
+    /** True when the attribute goes into the order's message: it has a tag and holds a value. */
+    public boolean canEncode(Order order) {
+        return index > 0 && getFixValue() != null;
+    }
+
     /** Writes the tag with the value held, when there is one. */
     public void encode(Order order, StringBuffer buf) {
         String value = getFixValue();
-        if (index > 0 && value != null) {
+        if (canEncode(order)) {
             MessageWriter.appendTag(buf, index, value);
         }
     }

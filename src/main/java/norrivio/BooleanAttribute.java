@@ -27,6 +27,11 @@ public abstract class BooleanAttribute extends Attribute {
         return value;
     }
 
+    /** Same as getValue: whether the attribute's check box is on. */
+    public boolean isChecked() {
+        return value;
+    }
+
     public void setValue(boolean value) {
         this.value = value;
     }

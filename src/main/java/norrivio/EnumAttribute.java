@@ -42,6 +42,16 @@ public abstract class EnumAttribute extends Attribute {
         this.value = value;
     }
 
+    /** The value picked; same as getValue. */
+    public TwsEnum getSelected() {
+        return value;
+    }
+
+    /** The value the attribute holds now. */
+    public TwsEnum getCurrentValue() {
+        return value;
+    }
+
     public TwsEnum getDefaultValue() {
         return defaultValue;
     }
@@ -53,6 +63,26 @@ public abstract class EnumAttribute extends Attribute {
 
     public Object[] getItems(Order order, Attributes attributes, ExecutionContext context) {
         return getChoices(order, attributes, context);
+    }
+
+    /** The values the user may pick for the order; the choices by default. */
+    public TwsEnum[] getAvailableTypes(Order order, Attributes attributes, ExecutionContext context) {
+        return getChoices(order, attributes, context);
+    }
+
+    /** The options an editor offers; the available values by default. */
+    public Object[] getOptions(Order order, Attributes attributes, ExecutionContext context) {
+        return getAvailableTypes(order, attributes, context);
+    }
+
+    /** Sets up the editor's combo box; it gets all the values by default. */
+    public void configure(JComboBox box) {
+        fillComboBox(box);
+    }
+
+    /** The text shown for a value. */
+    public String getDisplayText(TwsEnum value) {
+        return value == null ? "" : value.toString();
     }
 
     /** Puts the values into the combo box. */
@@ -70,6 +100,11 @@ public abstract class EnumAttribute extends Attribute {
 
     @Override
     public boolean isEmpty() {
+        return isEmpty(value);
+    }
+
+    /** True for no value and for the default value. */
+    public boolean isEmpty(TwsEnum value) {
         return value == null || value == defaultValue;
     }
 

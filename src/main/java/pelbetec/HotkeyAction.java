@@ -295,6 +295,10 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         SwingUtilities.invokeLater(task);
     }
 
+    protected void launchTask(Component source, Runnable task) {
+        launch(source, task);
+    }
+
     public static AppContext getApp() {
         return AppContext.getInstance();
     }
@@ -322,6 +326,23 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
 
     public static HotkeyHandler getHandler(Component source) {
         return findHandler(source);
+    }
+
+    /**
+     * The hotkey action an event source stands for: the action itself, or the action of a button
+     * or menu item bound to one; null for any other source.
+     */
+    public static HotkeyAction forSource(Object source) {
+        if (source instanceof HotkeyAction) {
+            return (HotkeyAction) source;
+        }
+        if (source instanceof javax.swing.AbstractButton) {
+            Object action = ((javax.swing.AbstractButton) source).getAction();
+            if (action instanceof trader.action.HotkeyBindableAction) {
+                return ((trader.action.HotkeyBindableAction) action).getHotkeyAction();
+            }
+        }
+        return null;
     }
 
     public static HotkeyHandler getHotkeyHandler(Component source) {

@@ -18,6 +18,11 @@ public class HotkeyException extends Exception {
         return new HotkeyException("invalid selection");
     }
 
+    /** The exception for an order the action cannot work on. */
+    public static HotkeyException invalidOrder() {
+        return new HotkeyException("invalid order");
+    }
+
     public HotkeyException(String message, Throwable cause) {
         super(message, cause);
     }

@@ -33,6 +33,8 @@ import trader.common.tag.ActionTags;
          * are reflected.
          */
         public static final String label = ActionTags.SHOW_DESCRIPTION.getKey();
+        /** The key of the hotkey entry. */
+        public static final String KEY = label;
         @Override
         public String getLabel() { return Language.get(label); }
         private static final long serialVersionUID = 1L;

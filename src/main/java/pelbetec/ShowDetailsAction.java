@@ -31,6 +31,8 @@ import trader.common.tag.ActionTags;
         public class ShowDetailsAction extends HotkeyAction implements SelectionAware
         {
         public static final String label = ActionTags.SHOW_DETAILS.getKey();
+        /** The key of the hotkey entry. */
+        public static final String KEY = label;
         @Override
         public String getLabel() { return Language.get(label); }
         private static final long serialVersionUID = 1L;

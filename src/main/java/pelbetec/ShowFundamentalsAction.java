@@ -29,6 +29,8 @@ import trader.tab.TabWindow;
             public class ShowFundamentalsAction extends HotkeyAction implements SelectionAware
             {
             public static final HotkeyActionFactory action = new HotkeyActionFactory(ShowFundamentalsAction.class, ActionTags.FUNDAMENTALS);
+            /** The shared action that menus and buttons bind. */
+            public static final ShowFundamentalsAction INSTANCE = new ShowFundamentalsAction();
             @Override
             public String getLabel(){ return ActionTags.SHOW_FUNDAMENTALS.getText(); }
 

@@ -124,15 +124,15 @@ public class EsignalSymbolHelper {
      * A contract with no security definition or secondary reference stays UNDEFINED. Any reference
      * other than the three US groups is FOREIGN.
      */
-    public static EsignalUtilities$ExchangeGroup getExchangeGroup(Contract2 contract) {
-        EsignalUtilities$ExchangeGroup result = EsignalUtilities$ExchangeGroup.UNDEFINED;
+    public static EsignalUtilities.ExchangeGroup getExchangeGroup(Contract2 contract) {
+        EsignalUtilities.ExchangeGroup result = EsignalUtilities.ExchangeGroup.UNDEFINED;
         if (contract.getSecDef() != null && contract.getSecDef().getSecondaryRef() != null) {
             String secondaryRef = contract.getSecDef().getSecondaryRef();
             if (StringUtils.areEqual(secondaryRef, US_STOCK_GROUP) || StringUtils.areEqual(contract.getSecDef().getSecondaryRef(), US_OPTION_GROUP)
                     || StringUtils.areEqual(contract.getSecDef().getSecondaryRef(), US_FUTURE_GROUP)) {
-                result = EsignalUtilities$ExchangeGroup.USA;
+                result = EsignalUtilities.ExchangeGroup.USA;
             } else {
-                result = EsignalUtilities$ExchangeGroup.FOREIGN;
+                result = EsignalUtilities.ExchangeGroup.FOREIGN;
             }
         }
 
@@ -142,13 +142,13 @@ public class EsignalSymbolHelper {
     /**
      * Null or empty input gives UNDEFINED. Any unlisted non-empty value gives FOREIGN.
      */
-    public static EsignalUtilities$ExchangeGroup getExchangeGroupByName(String secondaryRef) {
-        EsignalUtilities$ExchangeGroup result = EsignalUtilities$ExchangeGroup.UNDEFINED;
+    public static EsignalUtilities.ExchangeGroup getExchangeGroupByName(String secondaryRef) {
+        EsignalUtilities.ExchangeGroup result = EsignalUtilities.ExchangeGroup.UNDEFINED;
         if (!StringUtils.isEmpty(secondaryRef)) {
             if (StringUtils.areEqual(secondaryRef, US_STOCK_GROUP) || StringUtils.areEqual(secondaryRef, US_OPTION_GROUP) || StringUtils.areEqual(secondaryRef, US_FUTURE_GROUP)) {
-                result = EsignalUtilities$ExchangeGroup.USA;
+                result = EsignalUtilities.ExchangeGroup.USA;
             } else {
-                result = EsignalUtilities$ExchangeGroup.FOREIGN;
+                result = EsignalUtilities.ExchangeGroup.FOREIGN;
             }
         }
 
@@ -157,7 +157,7 @@ public class EsignalSymbolHelper {
 
 
     public static String getEsignalSymbol(Contract2 contract,
-                                          EsignalUtilities$TradingClassCondition tradingClassCondition) {
+                                          EsignalUtilities.TradingClassCondition tradingClassCondition) {
         return buildEsignalSymbol(contract.getSymbol(), contract.getUnderlying(), contract.getExchange(), contract.isUSStock(),
                 contract.getPrimaryExchange(), contract.getSecType(), tradingClassCondition);
     }
@@ -169,7 +169,7 @@ public class EsignalSymbolHelper {
     public static String buildEsignalSymbol(String symbol, String underlying, String exchange,
                                             boolean isUSStock, String primaryExchange,
                                             SecurityType secType,
-                                            EsignalUtilities$TradingClassCondition tradingClassCondition) {
+                                            EsignalUtilities.TradingClassCondition tradingClassCondition) {
         String resultSymbol = null;
 
         String finalExchange = chooseExchange(exchange, isUSStock, primaryExchange);
@@ -266,7 +266,7 @@ public class EsignalSymbolHelper {
      * This follows the same rules as the index version, except that when the trading class
      * condition is EQUAL, any default suffix is appended, even one not starting with "-".
      */
-    public static String formatEsignalSymbol(String symbol, String underlying, String exchange, EsignalUtilities$TradingClassCondition tradingClassCondition)
+    public static String formatEsignalSymbol(String symbol, String underlying, String exchange, EsignalUtilities.TradingClassCondition tradingClassCondition)
             throws EsignalSymbolException {
         String resultSymbol = ESettings.getInstance().getFuturesMap().getFutureSymbol(symbol, underlying, exchange);
         if (resultSymbol.endsWith(SYMBOL_SEPARATOR)) {
@@ -275,7 +275,7 @@ public class EsignalSymbolHelper {
             String suffix = ESettings.getInstance().getExchangesMap().getSuffix(SecurityType.FUTURE, exchange);
             if (suffix != null) {
                 resultSymbol += suffix;
-            } else if (tradingClassCondition == EsignalUtilities$TradingClassCondition.EQUAL) {
+            } else if (tradingClassCondition == EsignalUtilities.TradingClassCondition.EQUAL) {
                 suffix = ESettings.getInstance().getExchangesMap().getDefaultSuffix(exchange);
                 if (suffix != null) {
                     resultSymbol += suffix;

@@ -1,4 +1,35 @@
 package rallero;
 
+/**
+ * The market data settings of the session: whether the feed is live, whether delayed data is on
+ * as well, and whether an index that is both calculated and native shows its native top.
+ */
 public class MarketDataSettings {
+    private boolean liveFeed = true;
+    private boolean delayedFeed;
+    private boolean showNativeTop;
+
+    public boolean isLiveFeed() {
+        return liveFeed;
+    }
+
+    public void setLiveFeed(boolean liveFeed) {
+        this.liveFeed = liveFeed;
+    }
+
+    public boolean isDelayedFeed() {
+        return delayedFeed;
+    }
+
+    public void setDelayedFeed(boolean delayedFeed) {
+        this.delayedFeed = delayedFeed;
+    }
+
+    public boolean isShowNativeTop() {
+        return showNativeTop;
+    }
+
+    public void setShowNativeTop(boolean showNativeTop) {
+        this.showNativeTop = showNativeTop;
+    }
 }

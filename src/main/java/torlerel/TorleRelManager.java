@@ -14,6 +14,7 @@ import feature.mdbuttons.MdButtons;
 import jclient.AppContext;
 import jclient.ColumnRow;
 import jclient.Contract2;
+import jclient.Instrument2;
 import jclient.record.RecordController;
 
 import jcolumn.MultiTextRenderer;
@@ -75,6 +76,34 @@ public class TorleRelManager {
 
   public static boolean isDelayedFeed() {
     return getSettings().isDelayedFeed();
+  }
+
+  /** Whether an index that is both calculated and native shows its native values. */
+  public static boolean isShowNativeTop() {
+    return getSettings().isShowNativeTop();
+  }
+
+  public IndexCapability getIndexCapability(Instrument2 contract) {
+    return getCapability(contract.getContractId());
+  }
+
+  /** True when the native values of the index are shown: a native index, or a both-kinds index
+   * while the native top is shown. */
+  public boolean isNativeSupported(Instrument2 contract) {
+    IndexCapability capability = getIndexCapability(contract);
+    return capability == IndexCapability.NATIVE
+        || capability == IndexCapability.CALCULATED_AND_NATIVE && isShowNativeTop();
+  }
+
+  /** True when the contract's price is the calculated index value rather than its last price. */
+  public boolean usesAlternatePrice(Contract2 contract) {
+    return !Contract2.isInvalid(contract) && IndexCapabilitiesTick.isCalculatedIndex(contract)
+        && !isNativeSupported(contract);
+  }
+
+  /** A calculated price is highlighted wherever it is shown. */
+  public boolean isHighlighted(Contract2 contract) {
+    return usesAlternatePrice(contract);
   }
 
   public void addListener(IndexListener l) {

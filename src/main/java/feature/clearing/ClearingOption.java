@@ -7,6 +7,9 @@ import jutils.StringUtils;
  * ignored.
  */
 public class ClearingOption {
+    /** Guard flag; stays at its default unless set. */
+    public static boolean strict;
+
     private static final int HASH_PRIME = 31;
     private final String shortLabel;
     private final String name;

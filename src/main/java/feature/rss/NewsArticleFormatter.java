@@ -60,6 +60,9 @@ import trader.tab.TabTarget;
 
 public class NewsArticleFormatter extends NewsParser
 {
+    /** Guard flag; stays at its default unless set. */
+    public static boolean shortCircuit;
+
    public static final Date startedAt = new Date();
    private static final long ONE_DAY_MILLIS = 86400000L;
    private static final int PREVIEW_LIMIT = 6;

@@ -25,6 +25,9 @@ import trader.tab.TradeWindow;
  */
 public abstract class SpreadBase
 {
+    /** Guard flag; stays at its default unless set. */
+    public static boolean altFlow;
+
    public AppContext getClient()
    {
       return client;

@@ -133,6 +133,10 @@ class OrderSwapTask {
 		return task.orderManager;
 	}
 
+	static void schedule( OrderSwapTask task ) {
+		task.scheduleSwap();
+	}
+
 	static void attach( OrderSwapTask task, Underlyer code ) {
 		task.listenTo( code );
 	}

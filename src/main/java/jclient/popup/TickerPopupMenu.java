@@ -8,18 +8,11 @@ import pelbetec.selection.Context;
  * The context menu of a ticker row, for the account of the table it is shown on.
  */
 public class TickerPopupMenu extends RowPopupMenu {
-    private final Object account;
-
-    private TickerPopupMenu(Object account) {
-        this.account = account;
+    private TickerPopupMenu() {
     }
 
     /** A ticker menu for the component's rows, in the given selection context. */
     public static TickerPopupMenu create(Component owner, Object account, Context context) {
-        return new TickerPopupMenu(account);
-    }
-
-    public Object getAccount() {
-        return account;
+        return new TickerPopupMenu();
     }
 }

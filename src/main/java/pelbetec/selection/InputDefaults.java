@@ -2,11 +2,19 @@ package pelbetec.selection;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.util.ArrayList;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 import javax.swing.SwingUtilities;
 
 import belvalio.NamedDefaultKey;
 import belvalio.WindowGroup;
+
+import jclient.Contract2;
+import jclient.Instrument2;
+import jclient.MarketState;
 
 import feature.group.GroupedItem;
 
@@ -67,5 +75,38 @@ public class InputDefaults {
     /** An action is shown when its own check passed and the application allows it. */
     public static boolean isVisible(HotkeyAction action, boolean available, ChildRegistry registry) {
         return thSelectionFilter.checkVisibility(action, available, registry);
+    }
+
+    /** The contracts of the items, each once, in the order selected. */
+    public static Instrument2[] getContracts(SelectionItem[] items) {
+        Set set = getContractSet(items, true);
+        return (Instrument2[]) set.toArray(new Instrument2[set.size()]);
+    }
+
+    /**
+     * The contracts of the items, each once, in the order selected; with validOnly, contracts that
+     * stand for no real contract are left out.
+     */
+    public static Set getContractSet(SelectionItem[] items, boolean validOnly) {
+        Set set = new LinkedHashSet();
+        for (int i = 0; items != null && i < items.length; i++) {
+            Contract2 contract = items[i] != null ? items[i].getContract() : null;
+            if (contract != null && (!validOnly || !Contract2.isInvalid(contract))) {
+                set.add(contract);
+            }
+        }
+        return set;
+    }
+
+    /** The market states (news articles) the items point at. */
+    public static MarketState[] getMarketStates(SelectionItem[] items) {
+        List list = new ArrayList();
+        for (int i = 0; items != null && i < items.length; i++) {
+            Object target = items[i] != null ? items[i].getTarget() : null;
+            if (target instanceof MarketState) {
+                list.add(target);
+            }
+        }
+        return (MarketState[]) list.toArray(new MarketState[list.size()]);
     }
 }

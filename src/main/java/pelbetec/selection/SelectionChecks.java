@@ -18,6 +18,11 @@ public final class SelectionChecks {
         return isValid(items);
     }
 
+    /** True when exactly one item is selected and it is an order, whose pricing may switch. */
+    public static boolean hasSingleNetPrice(SelectionItem[] items) {
+        return items != null && items.length == 1 && items[0] != null && items[0].getOrder() != null;
+    }
+
     /** True when every item has a contract. */
     public static boolean isValid(SelectionItem[] items) {
         for (int i = 0; i < items.length; i++) {

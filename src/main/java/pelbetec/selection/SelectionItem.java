@@ -5,6 +5,8 @@ import belvalio.NamedDefaultKey;
 import jclient.Contract2;
 import jclient.Order;
 
+import trader.order.EditorType;
+
 /**
  * One selected thing that a hotkey action can work on: a contract row, an order or a position.
  */
@@ -49,6 +51,11 @@ public interface SelectionItem {
 
     default boolean isPosition() {
         return false;
+    }
+
+    /** The editor an order made from the item opens in. */
+    default EditorType getEditorType() {
+        return EditorType.ORDER_TICKET;
     }
 
     default boolean supportsReprice() {

@@ -1,6 +1,5 @@
 package pelbetec.selection;
 
-import jclient.SelectionComponent;
 
 /**
  * A window or panel that can tell what is selected in it.

@@ -54,7 +54,7 @@ public class RemarkSet {
                 break;
             }
             // Compared by identity, so only the enum constant itself matches.
-            if( o == OpeningPosition$Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST) {
+            if( o == OpeningPosition.Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST) {
                 val = true;
                 break;
             }
@@ -67,9 +67,9 @@ public class RemarkSet {
         for( Object o : items) {
             // NONE and NO_CLOSE_PRICE_OR_AVERAGE_COST do not count; rule errors are not checked
             // here.
-            if( o instanceof OpeningPosition$Remarks
-                    && ((OpeningPosition$Remarks) o) != OpeningPosition$Remarks.NONE
-                    && ((OpeningPosition$Remarks) o) != OpeningPosition$Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST) {
+            if( o instanceof OpeningPosition.Remarks
+                    && ((OpeningPosition.Remarks) o) != OpeningPosition.Remarks.NONE
+                    && ((OpeningPosition.Remarks) o) != OpeningPosition.Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST) {
 
                 val = true;
                 break;

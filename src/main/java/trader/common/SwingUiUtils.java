@@ -2015,6 +2015,10 @@ public class SwingUiUtils extends ColorUtils {
 		return labelForeground();
 	}
 
+	public static Color getLabelTextColor(Component label) {
+		return label.isEnabled() ? labelForeground() : UIManager.getColor("Label.disabledForeground");
+	}
+
 	public static Color buttonTextColor(Component button) {
 		return button.isEnabled() ? UIManager.getColor("Button.foreground") : UIManager.getColor("Button.disabledText");
 	}

@@ -78,6 +78,14 @@ public class WindowType
     /**  账户调整 */
     public static final WindowType ACCOUNT_ADJUST = new WindowType("AccountAdjust");
 
+    public static final WindowType CHART = new WindowType("Chart");
+    public static final WindowType CLICK_TRADER = new WindowType("ClickTrader");
+    public static final WindowType RISK = new WindowType("Risk");
+    /** Orders placed outside this program. */
+    public static final WindowType EXTERNAL = new WindowType("External");
+    /** Marks an order whose origin is kept as it is when it is sent. */
+    public static final WindowType PRESERVED = new WindowType("Preserved");
+
     public static final WindowType ORDER_TICKET = new WindowType("OrderTicket");
 
     public static final WindowType CLOSE_FROM_ACCOUNT = new WindowType("CloseFromAccount");
@@ -197,6 +205,18 @@ public class WindowType
       label = pLabel;
       // Registers as a side effect; a duplicate label replaces the earlier entry.
       LOOKUP.put(label, this);
+   }
+
+   public String getName()
+      { return label; }
+
+   public String getCode()
+      { return label; }
+
+   /** Orders from the DDE or socket API keep the origin they came with. */
+   public static boolean keepsOrigin(Object origin)
+   {
+      return origin instanceof WindowType && isDdeOrSocket((WindowType) origin);
    }
 
    public static boolean isDdeOrSocket(WindowType windowType)

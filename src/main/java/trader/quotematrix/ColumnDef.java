@@ -5,6 +5,8 @@ import java.util.List;
 
 import jclient.ArTickerEntry;
 
+import trader.workspace.predefined.WatchlistKey;
+
 /**
  * What one quote matrix column shows, top to bottom: blocks of tickers taken from a source
  * (given by its code, such as a scanner), separated by blank rows. Once filled, the column holds
@@ -42,6 +44,11 @@ public class ColumnDef {
     /** Adds a block of rows from the source, with the source's option (such as its sort). */
     public void addColumn(String source, int rows, int option) {
         blocks.add(new Block(source, rows, option));
+    }
+
+    /** Adds a block of rows from the watchlist of the key. */
+    public void addColumn(WatchlistKey key, int rows, int option) {
+        addColumn(key.getKey(), rows, option);
     }
 
     /** Adds the given number of blank rows. */

@@ -92,7 +92,7 @@ public class QuoteMatrixSectionRow$SortableGroupRenderer
 	 * Shows the icon matching the given sort direction.
 	 * @param type
 	 */
-	void addAscending( final QuoteMatrixSorterAlgo$SortType type )
+	void addAscending( final QuoteMatrixSorterAlgo.SortType type )
 	{
 		boolean asc = type.ascending();
 		Icon2 ic = asc ? ( type.isBroken() ?  ImageCatalog.SORT_ASCENDING_BROKEN: ImageCatalog.SORT_ASCENDING) : 

@@ -22,6 +22,9 @@ import javax.swing.plaf.metal.MetalLookAndFeel;
 import veldaren.plaf.BladeLookAndFeel;
 
 public class SplitPanel extends JPanel {
+	/** Guard flag; stays at its default unless set. */
+	public static int modeFlag;
+
 
 	public static final int LEFT_SIDE = 0;
 	public static final int RIGHT_SIDE = 1;

@@ -29,6 +29,9 @@ import trader.common.tag.ActionTags;
 
 public class TickerListEditingPanel extends JPanel
 {
+    /** Guard flag; stays at its default unless set. */
+    public static boolean skipChecks;
+
     private ColumnedTableModel table;
     private final TableFlags symbolTable;
     private final SymbolButtonPanel buttonPanel;

@@ -159,7 +159,7 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
             FeedManager manager = getPdService();
             // Any query text also selects SINGLE, so FILTERED is used only for several contracts
             // or a NONE type with a blank query.
-            NewsContractsSupplier$Mode mode = single ? NewsContractsSupplier$Mode.SINGLE : (StringUtils.hasText(query) ? NewsContractsSupplier$Mode.SINGLE : NewsContractsSupplier$Mode.FILTERED);
+            NewsContractsSupplier.Mode mode = single ? NewsContractsSupplier.Mode.SINGLE : (StringUtils.hasText(query) ? NewsContractsSupplier.Mode.SINGLE : NewsContractsSupplier.Mode.FILTERED);
 
             FeedSource s = newsTable.addTickListeners(
                     manager.createFeed( contracts, PeriodSupplier.create(mode, true),

@@ -22,7 +22,7 @@ import feature.rss.NewsManager;
 import feature.rss.NewsSet;
 import feature.rss.NewsTag;
 import feature.rss.newswire.ContractSelectionCallback;
-import feature.rss.newswire.NewsContractsSupplier$Mode;
+import feature.rss.newswire.NewsContractsSupplier;
 import feature.rss.newswire.NewsSelection;
 import feature.rss.newswire.SourceCapability;
 
@@ -74,6 +74,9 @@ import obtator.trader.common.url.Environment;
 import obtator.trader.common.url.UrlSettings;
 
 public class ReutersNews {
+	/** Guard flag; stays at its default unless set. */
+	public static int mode;
+
 	public static final HistoryRequest newsService = new HistoryRequest("NEWS", SecurityType.NEWS, "*", EndEventListener.DEFAULT);
 	private static boolean loggedTickSupport = false;
 	private static boolean tickSupport = false;
@@ -662,7 +665,7 @@ public class ReutersNews {
 					continue;
 				}
 
-				if(selection == null || selection.getMode() != NewsContractsSupplier$Mode.FILTERED) {
+				if(selection == null || selection.getMode() != NewsContractsSupplier.Mode.FILTERED) {
 					sourceIds.add(source.getCode());
 				} else if(selection.getSelectedCodes().contains(source.getCode())) {
 					sourceIds.add(source.getCode());

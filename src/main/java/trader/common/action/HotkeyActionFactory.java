@@ -48,6 +48,10 @@ public class HotkeyActionFactory {
         return createMenuItem(hotkeyMgr, tag, false, null);
     }
 
+    public JMenuItem createMenuEntry(HotkeyMgr hotkeyMgr) {
+        return createMenuItem(hotkeyMgr);
+    }
+
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, FeatureKey fontKey) {
         return createMenuItem(hotkeyMgr, tag, false, fontKey);
     }

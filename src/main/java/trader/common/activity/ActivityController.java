@@ -213,6 +213,13 @@ public class ActivityController {
         return isActivityEnabled();
     }
 
+    /** Turns the pink (warning) background of the activity tables on or off. */
+    public void setPink(boolean pink) {
+        if (isActivityMode()) {
+            getActivityView().goPink(pink);
+        }
+    }
+
     /** Whether the activity view has been created. */
     public boolean isCreated() {
         return isActivityMode() && getActivityView().getView() != null;

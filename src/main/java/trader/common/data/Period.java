@@ -8,8 +8,6 @@ public enum Period {
     UNSPECIFIED(0),
     /** A span holding no data. */
     EMPTY(0),
-    /** The current trading day. */
-    DAY(1),
     /** All available data. */
     ALL(Integer.MAX_VALUE);
 

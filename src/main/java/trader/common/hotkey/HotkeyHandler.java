@@ -1827,6 +1827,11 @@ public abstract class HotkeyHandler {
         settings().show(component, getHotkeyMgr(), getColumns());
     }
 
+    /** Shows the hotkey popup at the component. */
+    public final void showPopup(Component component) {
+        showCalendarContent(component);
+    }
+
     public final void openCurrencyDialog(Instrument2 contract) {
         new CurrencyDialog(getContext().getMainFrame(), contract);
     }

@@ -4,6 +4,11 @@ package trader.common.tag;
  * Text tags of the order, chart and news panels. Each tag's key is its field name.
  */
 public final class Tags {
+    public static final ActionTag AWAY = new ActionTag("AWAY");
+    public static final ActionTag IB = new ActionTag("IB");
+    public static final ActionTag PER_ACCOUNT = new ActionTag("PER_ACCOUNT");
+    public static final ActionTag PER_LEG = new ActionTag("PER_LEG");
+    public static final ActionTag PTA = new ActionTag("PTA");
     public static final ActionTag ALL_COMBO = new ActionTag("ALL_COMBO");
     public static final ActionTag AMOUNT = new ActionTag("AMOUNT");
     public static final ActionTag ATTRIBUTES = new ActionTag("ATTRIBUTES");

@@ -1,5 +1,6 @@
 package trader.order.cross;
 
+import trader.order.cross.xml.LiquidityProvider;
 import trader.order.cross.xml.OrderLiquidityProvider;
 
 /**
@@ -35,8 +36,9 @@ public class CrossOrderRow {
         return total;
     }
 
-    public OrderLiquidityProvider getLiquidityProvider() {
-        return provider;
+    /** The liquidity provider chosen on the row, or null. */
+    public LiquidityProvider getLiquidityProvider() {
+        return provider == null ? null : provider.getProvider();
     }
 
     public void setLiquidityProvider(OrderLiquidityProvider provider) {
@@ -115,6 +117,12 @@ public class CrossOrderRow {
     /** The option account (origin) code of the provider. */
     public char getOrigin() {
         return provider == null ? ' ' : provider.getOptionAccount();
+    }
+
+    public void setOrigin(char origin) {
+        if (provider != null) {
+            provider.setOptionAccount(origin);
+        }
     }
 
     /** A row without a provider has nothing to show in the provider columns. */

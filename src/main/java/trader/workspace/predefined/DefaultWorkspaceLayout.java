@@ -71,6 +71,16 @@ public class DefaultWorkspaceLayout extends MainWindowView {
     private static final LayoutMode defaultLayoutMode = LayoutMode.DEFAULT;
     private static final WatchlistKey watchlistKey = new WatchlistKey("FDSUL");
 
+    private static DefaultWorkspaceLayout instance;
+
+    /** The shared default layout, made on first use. */
+    public static synchronized DefaultWorkspaceLayout getInstance() {
+        if (instance == null) {
+            instance = new DefaultWorkspaceLayout();
+        }
+        return instance;
+    }
+
     /** Space in pixels left between neighbouring windows. */
     protected int gap() { return 2; }
 

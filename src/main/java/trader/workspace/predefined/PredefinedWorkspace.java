@@ -129,6 +129,12 @@ public class PredefinedWorkspace
     return workspace;
   }
   
+  /** The workspace of this preset's layout, placed as the layout gives it. */
+  public Workspace build()
+  {
+    return buildWorkspaceFromLayout(Workspace.DEFAULT_NAME);
+  }
+
   public Workspace create(String name)
   {
     return buildNamedWorkspace(name);

@@ -61,6 +61,9 @@ import trader.common.ReportType;
 import trader.common.SwingUiUtils;
 
 public class CompanyFundamentalsManager {
+    /** Guard flag; stays at its default unless set. */
+    public static int flag;
+
 
     private static final int MAX_SHOWN_ITEMS = 10;
     private static final FundamentalItem[] EMPTY_ITEMS = new FundamentalItem[0];

@@ -23,6 +23,9 @@ import trader.common.TraderException;
  * notify registered listeners when the order changes.
  */
 public abstract class OrderComponent extends JComponent {
+    /** Guard flag; stays at its default unless set. */
+    public static boolean debug;
+
 
     public static final OrderComponent DEFAULT = new ClickTraderPanel();
 

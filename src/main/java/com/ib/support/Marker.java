@@ -1,0 +1,7 @@
+package com.ib.support;
+
+/**
+ * Marks the value types that an indicator can plot as a marker on a chart.
+ */
+public interface Marker {
+}

@@ -1,0 +1,15 @@
+package feature.activitymonitor;
+
+import jclient.AppContext;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Settings of the activity monitor window, kept with the trader settings.
+ */
+public class ActivityMonitorConfig implements DontObfuscate {
+
+    /** Called after the settings are loaded. */
+    public void init(AppContext context) {
+    }
+}

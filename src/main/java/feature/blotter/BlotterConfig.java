@@ -1,0 +1,15 @@
+package feature.blotter;
+
+import jclient.AppContext;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Settings of the blotter window, kept with the trader settings.
+ */
+public class BlotterConfig implements DontObfuscate {
+
+    /** Called after the settings are loaded. */
+    public void init(AppContext context) {
+    }
+}

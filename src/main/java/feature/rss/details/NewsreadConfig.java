@@ -1,0 +1,15 @@
+package feature.rss.details;
+
+import jclient.AppContext;
+
+import mivalia.DontObfuscate;
+
+/**
+ * Settings of the news reading window, kept with the trader settings.
+ */
+public class NewsreadConfig implements DontObfuscate {
+
+    /** Called after the settings are loaded. */
+    public void init(AppContext context) {
+    }
+}

@@ -1,0 +1,10 @@
+package jclient.page;
+
+import jclient.ColumnRow;
+
+/**
+ * A table whose selected rows can be taken as row objects, e.g. to copy them.
+ */
+public interface RowSelectionTable {
+    ColumnRow[] getSelectedRowObjects();
+}

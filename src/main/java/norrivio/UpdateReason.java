@@ -1,0 +1,8 @@
+package norrivio;
+
+/**
+ * Why the attributes of an order are brought up to date.
+ */
+public enum UpdateReason {
+    DEFAULT
+}

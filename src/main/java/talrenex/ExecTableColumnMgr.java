@@ -1,0 +1,33 @@
+package talrenex;
+
+/**
+ * Holds the column collection of an executions table and the window type it is laid out for.
+ */
+public class ExecTableColumnMgr {
+    private ExecTableColumnCollection collection;
+    private ExecTableColumnCollection.WinType winType = ExecTableColumnCollection.WinType.MAIN_WIN;
+
+    public ExecTableColumnMgr(ExecTableColumnCollection collection) {
+        this.collection = collection;
+    }
+
+    public static ExecTableColumnCollection columnsOf(ExecTableColumnMgr manager) {
+        return manager.collection;
+    }
+
+    public ExecTableColumnCollection getCollection() {
+        return collection;
+    }
+
+    public void setCollection(ExecTableColumnCollection collection) {
+        this.collection = collection;
+    }
+
+    public ExecTableColumnCollection.WinType getWinType() {
+        return winType;
+    }
+
+    public void setWinType(ExecTableColumnCollection.WinType winType) {
+        this.winType = winType;
+    }
+}
