@@ -47,7 +47,7 @@ import trader.common.tag.ActionTag;
  * layouts saved as id lists can be turned back into columns (see {@link #forId(int)}).
  * Width, alignment, position and custom colours are kept per column.
  */
-public abstract class Column implements IColumn, ModeRestricted, Cloneable {
+public abstract class Column implements IColumn, ModeRestricted, Cloneable, BaseInputPanel {
     /** Global switches of the column code; false is the normal behaviour. */
     public static boolean flowFlag;
     public static boolean altFlow;

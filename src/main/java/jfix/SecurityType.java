@@ -218,6 +218,11 @@ public final class SecurityType {
         return isOption() || this == WARRANT || this == FutureWarrant;
     }
 
+    /** The right of the instrument as tables show it: Put, Call, or "". */
+    public static String describeInstrument(InstrumentInfo info) {
+        return OptionRight.displayValue(info.getRight());
+    }
+
     public boolean showsLocalSymbol() {
         return isDerivative() || this == BOND;
     }

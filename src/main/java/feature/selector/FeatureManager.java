@@ -22,6 +22,7 @@ public class FeatureManager implements ContractListener, FeatureResolver {
     private final SelectorMenuBuilder menuBuilder;
     private final ColumnLayoutManager columnLayoutManager;
     private boolean workflowPending;
+    private boolean inTransaction;
 
     public FeatureManager(AppContext client) {
         this.client = client;
@@ -98,6 +99,54 @@ public class FeatureManager implements ContractListener, FeatureResolver {
 
     public void disableFeature(FeatureKey key) {
         getFeature(key).applySelection(false);
+    }
+
+    public boolean isEnabledFor(FeatureKey key) {
+        return isFeatureOn(key);
+    }
+
+    /** Shows (selects) or hides the feature. */
+    public void setFeatureVisible(FeatureKey key, boolean visible) {
+        getFeature(key).applySelection(visible);
+    }
+
+    public void disableFeatureByTag(FeatureKey key) {
+        disableFeature(key);
+    }
+
+    /** Records that the feature was opened. */
+    public void markVisited(FeatureKey key) {
+        getFeature(key).open();
+    }
+
+    /** Records a use of the feature when used is true. */
+    public void setUsed(FeatureKey key, boolean used) {
+        if (used) {
+            markUsed(key);
+        }
+    }
+
+    /** Takes a snapshot of every feature's selection, to go back to on rollback. */
+    public synchronized void beginTransaction() {
+        for (Feature feature : features.values()) {
+            feature.refreshCache();
+        }
+        inTransaction = true;
+    }
+
+    /** Puts every feature back to its selection at the start of the transaction. */
+    public synchronized void rollbackTransaction() {
+        if (!inTransaction) {
+            return;
+        }
+        for (Feature feature : features.values()) {
+            feature.commitCache();
+        }
+        inTransaction = false;
+    }
+
+    public synchronized boolean isInTransaction() {
+        return inTransaction;
     }
 
     /** Switches the feature on and records that it was used. */

@@ -2458,6 +2458,14 @@ public class TradingFeatures
                            null,
                            ApplicationMode.TRADING);
 
+    /** The same keys under the names other code uses. */
+    public static final FeatureKey timeSales = timeAndSales;
+    public static final FeatureKey BOOK_TRADER = bookTrader;
+    public static final FeatureKey FUNDAMENTALS = fundamentals;
+    public static final FeatureKey DEEP_BOOK = marketDepth;
+    public static final FeatureKey CHART_NEWS = newsAndResearch;
+    public static final FeatureKey ORDER_DEFAULTS = orderPresets;
+
     /**
      * Public, static and not final. It starts out false and can be set from anywhere.
      */

@@ -1,8 +1,12 @@
 package trader.tab;
 
+import java.awt.Component;
 import java.awt.Font;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
@@ -135,6 +139,26 @@ public abstract class TabItem extends JPanel {
 
     public boolean isDirty() {
         return false;
+    }
+
+    /** The text of the page's tab. */
+    public String getHeader() {
+        return getTitle();
+    }
+
+    /** The buttons of the page's toolbar, or null when the page has no toolbar. */
+    public List getToolbarButtons() {
+        JToolBar toolBar = getToolBar();
+        if (toolBar == null) {
+            return null;
+        }
+        List buttons = new ArrayList();
+        for (Component c : toolBar.getComponents()) {
+            if (c instanceof AbstractButton) {
+                buttons.add(c);
+            }
+        }
+        return buttons;
     }
 
     /** True for a page that shows a status of its own; plain pages show none. */
