@@ -70,7 +70,19 @@ public enum ColumnIdEnum {
     SHORT_NAME(59, SwingConstants.LEFT, 90, false),
     TRADABLE(60, SwingConstants.LEFT, 90, false),
     DIVIDEND_PROTECTION(61, SwingConstants.LEFT, 90, false),
-    UNDERWRITER(62, SwingConstants.LEFT, 90, true);
+    UNDERWRITER(62, SwingConstants.LEFT, 90, true),
+    DESCRIPTION(63, SwingConstants.LEFT, 120, false),
+    STATE(64, SwingConstants.LEFT, 60, false),
+    BID_YIELD(65, SwingConstants.RIGHT, 60, false),
+    ASK_YIELD(66, SwingConstants.RIGHT, 60, false),
+    LAST_TRADE_TIME(67, SwingConstants.LEFT, 90, false),
+    MOODYS_RATING(68, SwingConstants.LEFT, 60, true),
+    SP_RATING(69, SwingConstants.LEFT, 60, true),
+    FITCH_RATING(70, SwingConstants.LEFT, 60, true),
+    CALL_DATE(71, SwingConstants.LEFT, 90, false),
+    INSURED(72, SwingConstants.LEFT, 60, false),
+    TAX_STATUS(73, SwingConstants.LEFT, 90, false),
+    TRADE_HISTORY(74, SwingConstants.LEFT, 90, false);
 
     private final int colId;
     private final int alignment;
@@ -99,6 +111,11 @@ public enum ColumnIdEnum {
 
     public int width() {
         return width;
+    }
+
+    /** The tag under which the column's title is translated in the comparable bonds table. */
+    public String getComparableBondsTitleTag() {
+        return "ComparableBonds_" + name();
     }
 
     public boolean isComplianceRequired() {

@@ -71,6 +71,27 @@ public class ColumnIds {
    public static final ColumnIdEnum TRADABLE_COLUMN;
    public static final ColumnIdEnum DIVIDEND_PROTECTION_COLUMN;
    public static final ColumnIdEnum UNDERWRITER_COLUMN;
+   // The columns of the comparable bonds table.
+   public static final ColumnIdEnum ASK_PRICE = ColumnIdEnum.ASK_PRICE;
+   public static final ColumnIdEnum ASK_SIZE = ColumnIdEnum.ASK_SIZE;
+   public static final ColumnIdEnum ASK_YIELD = ColumnIdEnum.ASK_YIELD;
+   public static final ColumnIdEnum BID_PRICE = ColumnIdEnum.BID_PRICE;
+   public static final ColumnIdEnum BID_SIZE = ColumnIdEnum.BID_SIZE;
+   public static final ColumnIdEnum BID_YIELD = ColumnIdEnum.BID_YIELD;
+   public static final ColumnIdEnum CALL_DATE = ColumnIdEnum.CALL_DATE;
+   public static final ColumnIdEnum COUPON = ColumnIdEnum.COUPON;
+   public static final ColumnIdEnum CUSIP = ColumnIdEnum.CUSIP;
+   public static final ColumnIdEnum DESCRIPTION = ColumnIdEnum.DESCRIPTION;
+   public static final ColumnIdEnum FITCH_RATING = ColumnIdEnum.FITCH_RATING;
+   public static final ColumnIdEnum INSURED = ColumnIdEnum.INSURED;
+   public static final ColumnIdEnum LAST_PRICE = ColumnIdEnum.LAST_PRICE;
+   public static final ColumnIdEnum LAST_TRADE_TIME_COLUMN = ColumnIdEnum.LAST_TRADE_TIME;
+   public static final ColumnIdEnum MATURITY = ColumnIdEnum.MATURITY;
+   public static final ColumnIdEnum MOODYS_RATING = ColumnIdEnum.MOODYS_RATING;
+   public static final ColumnIdEnum SP_RATING = ColumnIdEnum.SP_RATING;
+   public static final ColumnIdEnum STATE = ColumnIdEnum.STATE;
+   public static final ColumnIdEnum TAX_STATUS = ColumnIdEnum.TAX_STATUS;
+   public static final ColumnIdEnum TRADE_HISTORY = ColumnIdEnum.TRADE_HISTORY;
 
    /**
     * Returns null for an id with no enum value; colId is autoboxed to match the Integer keys.

@@ -1,4 +1,87 @@
 package jalrorio;
 
-public class ComboLegs {
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import elrelin.Contract2;
+
+/**
+ * The legs of a combo, in order.
+ */
+public class ComboLegs implements Iterable<ComboLeg> {
+    /** Guard flag read by the combo classes; 0 by default. */
+    public static int flowState;
+
+    private final List<ComboLeg> legs = new ArrayList<>();
+    private final Object source;
+    private final Contract2 underlying;
+
+    public ComboLegs() {
+        this(null, null);
+    }
+
+    /** Legs built for the given source (may be null) on the given underlying (may be null). */
+    public ComboLegs(Object source, Contract2 underlying) {
+        this.source = source;
+        this.underlying = underlying;
+    }
+
+    public Contract2 getUnderlying() {
+        return underlying;
+    }
+
+    public void addLeg(ComboLeg leg) {
+        legs.add(leg);
+    }
+
+    public int size() {
+        return legs.size();
+    }
+
+    public int getLegCount() {
+        return legs.size();
+    }
+
+    public int legCount() {
+        return legs.size();
+    }
+
+    public ComboLeg get(int index) {
+        return legs.get(index);
+    }
+
+    public ComboLeg getLeg(int index) {
+        return legs.get(index);
+    }
+
+    public ComboLeg getLegAt(int index) {
+        return legs.get(index);
+    }
+
+    public ComboLeg legAt(int index) {
+        return legs.get(index);
+    }
+
+    /** The legs themselves; changes to the list change this combo. */
+    public List<ComboLeg> getLegs() {
+        return legs;
+    }
+
+    /** A combo needs at least two legs, each with a contract and a ratio above zero. */
+    public boolean isValid() {
+        if (legs.size() < 2) {
+            return false;
+        }
+        for (ComboLeg leg : legs) {
+            if (leg.getContract() == null || leg.getRatio() <= 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public Iterator<ComboLeg> iterator() {
+        return legs.iterator();
+    }
 }

@@ -149,7 +149,6 @@ public class AppContext {
     private boolean delayedPlan;
     private jconnection.ServiceConnection connection;
     private jclient.record.RecordController recordController;
-    private boolean defaultOwner;
     private boolean extendedPeriodsEnabled;
     private boolean showProgress;
     private String diagnosticsDir;
@@ -834,12 +833,9 @@ public class AppContext {
         this.recordController = recordController;
     }
 
-    public boolean getDefaultOwner() {
-        return defaultOwner;
-    }
-
-    public void setDefaultOwner(boolean defaultOwner) {
-        this.defaultOwner = defaultOwner;
+    /** The owner of dialogs opened without another owner: the main frame. */
+    public javax.swing.JFrame getDefaultOwner() {
+        return mainFrame;
     }
 
     public boolean isExtendedPeriodsEnabled() {
@@ -3320,8 +3316,9 @@ public class AppContext {
         this.focusTracker = focusTracker;
     }
 
-    public jclient.AppContext getAccount() {
-        return this;
+    /** The code of the account the session trades for. */
+    public String getAccount() {
+        return accountCode;
     }
 
     public jclient.AppContext propertySupport() {
@@ -4625,14 +4622,8 @@ public class AppContext {
         rowLocations.put(key, location);
     }
 
-    private boolean mainWindow2;
-
     public boolean hasMainWindow() {
-        return mainWindow2;
-    }
-
-    public void setMainWindow2(boolean mainWindow2) {
-        this.mainWindow2 = mainWindow2;
+        return mainWindow != null;
     }
 
     /** The frame that messages are shown over: the main frame. */
@@ -4682,5 +4673,66 @@ public class AppContext {
 
     public void setChartDirectory(String chartDirectory) {
         this.chartDirectory = chartDirectory;
+    }
+
+    private final jclient.PageRegistry pageRegistry = new jclient.PageRegistry();
+    private final java.util.List<jclient.Contract2> recentContracts = new java.util.concurrent.CopyOnWriteArrayList<jclient.Contract2>();
+    private final jclient.SessionPaths paths = new jclient.SessionPaths(this);
+    private final jclient.TextResolver textResolver = new jclient.TextResolver();
+
+    /** The session's open table pages. */
+    public jclient.PageRegistry getPageRegistry() {
+        return pageRegistry;
+    }
+
+    /** The contracts the user worked with lately, oldest first. */
+    public java.util.List<jclient.Contract2> getRecentContracts() {
+        return recentContracts;
+    }
+
+    public jclient.SessionPaths getPaths() {
+        return paths;
+    }
+
+    /** The user's directories; same as getPaths. */
+    public jclient.SessionPaths user() {
+        return paths;
+    }
+
+    /** The directory for the session's working files. */
+    public String getWorkDirectory() {
+        return paths.getDefaultDirectory();
+    }
+
+    public jclient.TextResolver getTextResolver() {
+        return textResolver;
+    }
+
+    private final java.util.Map<String, elrelin.RegistrationHandler> pendingRegistrations =
+            new java.util.concurrent.ConcurrentHashMap<String, elrelin.RegistrationHandler>();
+
+    /**
+     * Asks the server for the definition of the target's symbol, for the view; the handler
+     * is kept under the request's id until the answer comes.
+     * @return false when there is no active trading service or the send failed
+     */
+    public boolean requestRegistration(jclient.ContractView view, jclient.RegistrationTarget target,
+            elrelin.RegistrationHandler handler) {
+        jfix.TradingService service = getTradingService();
+        if (service == null) {
+            return false;
+        }
+        jfix.SecDefRequest request = jfix.SecDefRequest.create(target.getDisplayName(), null, "SMART", 0);
+        pendingRegistrations.put(request.getRequestId(), handler);
+        if (!service.submit(request)) {
+            pendingRegistrations.remove(request.getRequestId());
+            return false;
+        }
+        return true;
+    }
+
+    /** The handler waiting for the answer to the registration request, removed from the pending ones. */
+    public elrelin.RegistrationHandler takeRegistration(String requestId) {
+        return pendingRegistrations.remove(requestId);
     }
 }

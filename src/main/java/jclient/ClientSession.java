@@ -8,4 +8,9 @@ public class ClientSession extends Client {
 
     public ClientSession() {
     }
+
+    /** Adds the session's live orders, oldest first, to the list. */
+    public void collectOrders(trader.order.OrderList list) {
+        list.addAll(getOrders().getAll());
+    }
 }

@@ -22,13 +22,8 @@ public class ContractEntry {
         this.id = id;
     }
 
-    private Object securityType2;
-
-    public Object getSecurityType() {
-        return securityType2;
+    public jfix.SecurityType getSecurityType() {
+        return securityType;
     }
 
-    public void setSecurityType2(Object securityType2) {
-        this.securityType2 = securityType2;
-    }
 }

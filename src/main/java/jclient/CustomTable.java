@@ -81,4 +81,49 @@ public abstract class CustomTable extends javax.swing.JTable {
     public TradingWindow mainWin() {
         return (TradingWindow) javax.swing.SwingUtilities.getAncestorOfClass(TradingWindow.class, this);
     }
+
+    private jclient.popup.TickerPopupMenu tickerPopup;
+    private Instrument2 popupInstrument;
+
+    /** The instrument the ticker popup was last shown for. */
+    public Instrument2 getPopupInstrument() {
+        return popupInstrument;
+    }
+
+    /** Shows the ticker popup for the instrument at the point. */
+    public void showTickerPopup(Instrument2 instrument, java.awt.Point point) {
+        if (tickerPopup == null) {
+            tickerPopup = jclient.popup.TickerPopupMenu.create(this, null, pelbetec.selection.Context.QUOTE_MATRIX_PAGE);
+        }
+        popupInstrument = instrument;
+        tickerPopup.showAt(this, point);
+    }
+
+    /** Shows the ticker popup for a row whose contract is missing. */
+    public void showMissingContractTickerPopupMenu(java.awt.Point point) {
+        showTickerPopup(null, point);
+    }
+
+    /** Shows the rows again after their data changed. */
+    public void refresh() {
+        if (getModel() instanceof javax.swing.table.AbstractTableModel) {
+            ((javax.swing.table.AbstractTableModel) getModel()).fireTableDataChanged();
+        } else {
+            repaint();
+        }
+    }
+
+    public void scrollToSelectedRow() {
+        int row = getSelectedRow();
+        if (row >= 0) {
+            scrollRectToVisible(getCellRect(row, 0, true));
+        }
+    }
+
+    /** Ends a running cell edit, keeping the edited value. */
+    public void commitEdit() {
+        if (isEditing() && getCellEditor() != null) {
+            getCellEditor().stopCellEditing();
+        }
+    }
 }

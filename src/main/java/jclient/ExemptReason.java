@@ -1,5 +1,16 @@
 package jclient;
 
+/**
+ * Why a short sale is exempt: NONE when no reason is needed, REASON_NEEDED while a needed reason
+ * is still missing, else the reason given.
+ */
 public enum ExemptReason {
-    REASON_NEEDED;
+    NONE,
+    REASON_NEEDED,
+    GIVEN;
+
+    /** True when the sale needs an exemption reason. */
+    public boolean reasonNeeded() {
+        return this != NONE;
+    }
 }

@@ -11,6 +11,8 @@ import jconnection.service.ConnectionDetails;
 
 import belvalio.Settings;
 
+import feature.selector.FeatureManager;
+
 import obtator.belvalio.Settings2;
 
 import trader.common.factory.ApplicationFactory;
@@ -41,6 +43,9 @@ public final class Main {
         settings.loadDefault(context, true);
         settings.initialize(context);
         context.setSettings(settings);
+        FeatureManager features = new FeatureManager(context);
+        context.setFeatureSelector(features);
+        context.setFeatureManager(features);
         LoginManager login = new LoginManager();
         context.setLoginManager(login);
 

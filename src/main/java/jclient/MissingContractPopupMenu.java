@@ -1,16 +1,11 @@
 package jclient;
 
-public class MissingContractPopupMenu {
-    private trader.common.hotkey.HotkeyHandler hotkeyHandler;
+import jclient.popup.ContractPopupMenu;
 
-    public MissingContractPopupMenu() {
-    }
+/** The popup of an order row whose contract is missing. */
+public class MissingContractPopupMenu extends ContractPopupMenu {
 
     public MissingContractPopupMenu(trader.common.hotkey.HotkeyHandler hotkeyHandler) {
-        this.hotkeyHandler = hotkeyHandler;
-    }
-
-    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
-        return hotkeyHandler;
+        super(hotkeyHandler);
     }
 }

@@ -148,7 +148,7 @@ public class Order extends java.util.Observable {
     private jmarketrules.MarketRuleContext mg;
     private jmarketrules.MarketRuleContext marketRule;
     private boolean priceAvailable;
-    private boolean primaryLink;
+    private Order primaryLink;
     private boolean qsAllowed;
     private boolean pending;
     private boolean needsRefresh;
@@ -1209,11 +1209,11 @@ public class Order extends java.util.Observable {
         this.priceAvailable = priceAvailable;
     }
 
-    public boolean getPrimaryLink() {
+    public Order getPrimaryLink() {
         return primaryLink;
     }
 
-    public void setPrimaryLink(boolean primaryLink) {
+    public void setPrimaryLink(Order primaryLink) {
         this.primaryLink = primaryLink;
     }
 
@@ -2139,7 +2139,6 @@ public class Order extends java.util.Observable {
         this.supportsAdjustedType = supportsAdjustedType;
     }
 
-
     private final java.util.List<Order> children = new java.util.ArrayList<Order>();
     private boolean saved;
     private boolean scaleSupported;
@@ -2791,7 +2790,6 @@ public class Order extends java.util.Observable {
     private jfix.FixOrderState fixState;
     private syvivio.OrderType originalOrderType;
     private java.awt.Component parentComponent;
-    private Object origin2;
     private char sideCode;
     private Object slot;
     private feature.rss.newswire.NewsSelection mode;
@@ -2807,7 +2805,7 @@ public class Order extends java.util.Observable {
     private double avgPrice;
     private double primaryPrice;
     private double secondaryPrice;
-    private Object secondaryLink;
+    private Order secondaryLink;
     private Object attachedOrder;
     private char sideChar;
     private String orderNumber;
@@ -2859,12 +2857,8 @@ public class Order extends java.util.Observable {
         this.parentComponent = parentComponent;
     }
 
-    public Object getOrigin() {
-        return origin2;
-    }
-
-    public void setOrigin2(Object origin2) {
-        this.origin2 = origin2;
+    public trader.order.WindowType getOrigin() {
+        return origin;
     }
 
     public char getSideCode() {
@@ -2991,11 +2985,11 @@ public class Order extends java.util.Observable {
         this.secondaryPrice = secondaryPrice;
     }
 
-    public Object getSecondaryLink() {
+    public Order getSecondaryLink() {
         return secondaryLink;
     }
 
-    public void setSecondaryLink(Object secondaryLink) {
+    public void setSecondaryLink(Order secondaryLink) {
         this.secondaryLink = secondaryLink;
     }
 

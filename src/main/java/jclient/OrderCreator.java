@@ -380,19 +380,13 @@ public class OrderCreator {
         this.groupName = groupName;
     }
 
-    private Object priceType2;
     private Object groupId;
     private syvivio.OrderType algoType;
     private syvivio.OrderType secondaryOrderType;
     private char routingFlag;
-    private Object limitPrice2;
 
-    public Object getPriceType() {
-        return priceType2;
-    }
-
-    public void setPriceType2(Object priceType2) {
-        this.priceType2 = priceType2;
+    public jclient.PriceType getPriceType() {
+        return priceType;
     }
 
     public syvivio.OrderType getOrderType() {
@@ -435,12 +429,8 @@ public class OrderCreator {
         this.routingFlag = routingFlag;
     }
 
-    public Object getLimitPrice() {
-        return limitPrice2;
-    }
-
-    public void setLimitPrice2(Object limitPrice2) {
-        this.limitPrice2 = limitPrice2;
+    public double getLimitPrice() {
+        return limitPrice;
     }
 
     private trader.order.EditorType editorType;

@@ -14,7 +14,7 @@ public class OrderDetails {
     private boolean conditional;
     private boolean priceCondition;
     private boolean systemFlag;
-    private boolean completedEventType;
+    private norrivio.attribs.history.CompletedEventType completedEventType;
     private boolean autoRouted;
     private double orderQuantity;
     private boolean creditFailed;
@@ -93,11 +93,11 @@ public class OrderDetails {
         this.systemFlag = systemFlag;
     }
 
-    public boolean getCompletedEventType() {
+    public norrivio.attribs.history.CompletedEventType getCompletedEventType() {
         return completedEventType;
     }
 
-    public void setCompletedEventType(boolean completedEventType) {
+    public void setCompletedEventType(norrivio.attribs.history.CompletedEventType completedEventType) {
         this.completedEventType = completedEventType;
     }
 

@@ -1,21 +1,19 @@
 package jclient;
 
+/**
+ * A contract being registered with the server: its symbol as shown to the user, and the step of
+ * the registration sequence (PRIMARY, ALTERNATE, ...) it has reached.
+ */
 public class RegistrationTarget {
-    private jfix.SecurityType registrationState;
+    private jfix.SecurityType registrationState = jfix.SecurityType.PRIMARY;
+    private String displayName;
+
+    public jfix.SecurityType getRegistrationState() {
+        return registrationState;
+    }
 
     public void setRegistrationState(jfix.SecurityType registrationState) {
         this.registrationState = registrationState;
-    }
-
-    private Object registrationState2;
-    private String displayName;
-
-    public Object getRegistrationState() {
-        return registrationState2;
-    }
-
-    public void setRegistrationState2(Object registrationState2) {
-        this.registrationState2 = registrationState2;
     }
 
     public String getDisplayName() {

@@ -1,4 +1,7 @@
 package jclient;
 
-public class RowMenu {
+import javax.swing.JPopupMenu;
+
+/** The popup menu a menu row shows when right-clicked. */
+public class RowMenu extends JPopupMenu {
 }

@@ -9,7 +9,7 @@ public class SessionSettings {
     private boolean newsLogging;
     private boolean showIds;
     private boolean serviceLogEnabled;
-    private boolean calendarOption;
+    private final CalendarOption calendarOption = new CalendarOption();
 
     public boolean allowsEdit() {
         return allowsEdit;
@@ -43,13 +43,10 @@ public class SessionSettings {
         this.serviceLogEnabled = serviceLogEnabled;
     }
 
-    public boolean calendarOption() {
+    public CalendarOption calendarOption() {
         return calendarOption;
     }
 
-    public void setCalendarOption(boolean calendarOption) {
-        this.calendarOption = calendarOption;
-    }
 
     private jclient.ToolbarSettings toolbarSettings = new jclient.ToolbarSettings();
 

@@ -30,7 +30,7 @@ public class ShortSaleSlot {
     private String description;
     private int totalSize;
     private int offset;
-    private boolean exemptReason;
+    private ExemptReason exemptReason = ExemptReason.NONE;
     private double required;
     private boolean designatedList;
     private boolean located;
@@ -56,11 +56,11 @@ public class ShortSaleSlot {
         this.offset = offset;
     }
 
-    public boolean getExemptReason() {
+    public ExemptReason getExemptReason() {
         return exemptReason;
     }
 
-    public void setExemptReason(boolean exemptReason) {
+    public void setExemptReason(ExemptReason exemptReason) {
         this.exemptReason = exemptReason;
     }
 
@@ -126,7 +126,6 @@ public class ShortSaleSlot {
     private int quantity2;
     private String symbol;
     private int sourceType;
-    private Object size2;
     private int type;
 
     public int getQuantity() {
@@ -153,12 +152,8 @@ public class ShortSaleSlot {
         this.sourceType = sourceType;
     }
 
-    public Object getSize() {
-        return size2;
-    }
-
-    public void setSize2(Object size2) {
-        this.size2 = size2;
+    public int getSize() {
+        return size;
     }
 
     public int getType() {

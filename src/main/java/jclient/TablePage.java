@@ -20,4 +20,16 @@ public abstract class TablePage {
     public void setTableSettings(jclient.TableSettings tableSettings) {
         this.tableSettings = tableSettings;
     }
+
+    private static int lastPageId;
+    private final int pageId = nextPageId();
+
+    private static synchronized int nextPageId() {
+        return ++lastPageId;
+    }
+
+    /** The page's id, unique within the session. */
+    public int getPageId() {
+        return pageId;
+    }
 }

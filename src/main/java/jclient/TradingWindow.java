@@ -105,4 +105,10 @@ public class TradingWindow extends MainWindow {
         revalidate();
         repaint();
     }
+
+    private final SelectionTracker selectionTracker = new SelectionTracker();
+
+    public SelectionTracker getSelectionTracker() {
+        return selectionTracker;
+    }
 }

@@ -20,7 +20,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
 
 import trader.option.combo.TradingComboOrderPanelHolder;
 
-import trader.order.confirm.muni.BaseBondsPanel$ColIdType;
+import trader.order.confirm.muni.BaseBondsPanel;
 
 import trader.quotematrix.QuoteMatrixKind;
 
@@ -170,7 +170,7 @@ public abstract class LayoutKind {
 	 */
 	public static final int[] COMPARABLE_BONDS_ALL_COLUMNS = ComparableBondsColumn.getComplianceRequiredIds();
 
-	private static final int[] COMPARABLE_BONDS_COLUMNS = ComparableBondsColumn.toColumnIds(BaseBondsPanel$ColIdType.COMPARABLE);
+	private static final int[] COMPARABLE_BONDS_COLUMNS = ComparableBondsColumn.toColumnIds(BaseBondsPanel.ColIdType.COMPARABLE);
 
 	private static final int[] MULTI_INVESTMENT_COLUMNS = { 0, 2, 955, 93, 43, 94, 95, 950, 951, 96, 97 };
 

@@ -14,6 +14,15 @@ public class OrderId {
         return value;
     }
 
+    /** The id as a number; 0 when it is not one. */
+    public long asLong() {
+        try {
+            return Long.parseLong(value.trim());
+        } catch (RuntimeException e) {
+            return 0;
+        }
+    }
+
     @Override
     public boolean equals(Object o) {
         return o instanceof OrderId && ((OrderId) o).value.equals(value);

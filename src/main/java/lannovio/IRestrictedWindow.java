@@ -14,7 +14,14 @@ public interface IRestrictedWindow {
     enum Type {
         MARKET_DEPTH_WINDOW,
         AGG_BOOK_WINDOW,
-        CLICK_TRADER_WINDOW
+        CLICK_TRADER_WINDOW;
+
+        /** Shows the order, when there is one, in a window of this kind. */
+        public void setOrder(BookWindow window, jclient.Order order, jclient.OrderList orders) {
+            if (order != null) {
+                window.setContract(window.getContract(), order);
+            }
+        }
     }
 
     Type getType();

@@ -105,6 +105,11 @@ public abstract class Attribute implements Cloneable {
         return labelTag;
     }
 
+    /** The name of the attribute in messages to the user: its label tag. */
+    public ActionTag getNameTag() {
+        return getLabelTag();
+    }
+
     public ActionTag getTag() {
         return labelTag;
     }

@@ -31,6 +31,8 @@ import norrivio.attribs.UseNetPrice;
 import norrivio.attribs.hedging.HedgingType;
 import norrivio.attribs.hedging.HedgingTypeEnum;
 import norrivio.attribs.hedging.MaxHedgingSize;
+import norrivio.attribs.slb.SLBOrderType;
+import norrivio.attribs.slb.SLBOrderTypeEnum;
 import norrivio.attribs.scale.ScalePriceAdjustInterval;
 
 /**
@@ -130,6 +132,12 @@ public class Attributes {
     public void setOrderRef(String orderRef) {
         OrderRef a = (OrderRef) OrderRef.INSTANCE.copy();
         a.setString(orderRef);
+        add(a);
+    }
+
+    public void setSlbOrderType(SLBOrderTypeEnum type) {
+        SLBOrderType a = (SLBOrderType) SLBOrderType.INSTANCE.copy();
+        a.setValue(type);
         add(a);
     }
 

@@ -373,6 +373,12 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return null;
     }
 
+    /** The nearest selection source of the given type around the event's source; null for none. */
+    public static SelectionSource findSelection(Class type, java.awt.event.ActionEvent e) {
+        Object source = e.getSource();
+        return source instanceof Component ? (SelectionSource) findAncestor(type, (Component) source) : null;
+    }
+
     /** The selection of the nearest enclosing SelectionSource; empty when there is none. */
     public static Selection findSelection(Component source) {
         SelectionSource s = (SelectionSource) findAncestor(SelectionSource.class, source);

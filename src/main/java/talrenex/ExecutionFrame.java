@@ -6,4 +6,11 @@ import javax.swing.JFrame;
  * The window that lists the executions (trades) of the session.
  */
 public class ExecutionFrame extends JFrame {
+
+    /** Lays the window out again and repaints it, so changed display settings show. */
+    public void refresh() {
+        getContentPane().invalidate();
+        validate();
+        repaint();
+    }
 }

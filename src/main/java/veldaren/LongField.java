@@ -1,6 +1,7 @@
 package veldaren;
 
 import javax.swing.JTextField;
+import javax.swing.event.DocumentListener;
 
 /**
  * Text field of a whole number. An empty or unreadable field has the value Long.MAX_VALUE, the
@@ -27,5 +28,10 @@ public class LongField extends JTextField {
 
     public void setValue(long value) {
         setText(value == Long.MAX_VALUE ? "" : Long.toString(value));
+    }
+
+    /** The listener hears every change of the field's text. */
+    public void addDocumentListener(DocumentListener listener) {
+        getDocument().addDocumentListener(listener);
     }
 }

@@ -12,6 +12,7 @@ import obtator.trader.common.ConditionComponent;
 public class ActionRegistry {
     private final List<ConditionComponent> parts = new ArrayList<>();
     private final boolean shared;
+    private Object owner;
 
     public ActionRegistry() {
         this(false);
@@ -20,6 +21,15 @@ public class ActionRegistry {
     /** A shared registry is one that several owners add to. */
     public ActionRegistry(boolean shared) {
         this.shared = shared;
+    }
+
+    /** Binds the registry to the component (a toolbar, a menu) whose actions it keeps. */
+    public void attach(Object owner) {
+        this.owner = owner;
+    }
+
+    public Object getOwner() {
+        return owner;
     }
 
     public boolean isShared() {

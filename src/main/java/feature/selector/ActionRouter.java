@@ -155,4 +155,17 @@ public class ActionRouter implements EventListener2 {
     public void dispose() {
         this.actionRegistry.destroy();
     }
+
+    // Access for the helper classes of this package.
+    static void firePress(final ActionRouter router, final FeatureEvent event) {
+        fireActions(router.frame.getMainFrame(), event.getFeature().getKeyName(), router.pressActions);
+    }
+
+    static void fireRelease(final ActionRouter router, final FeatureEvent event) {
+        fireActions(router.frame.getMainFrame(), event.getFeature().getKeyName(), router.releaseActions);
+    }
+
+    static void stopListening(final ActionRouter router) {
+        router.frame.getFeatureManager().removeListener(router);
+    }
 }

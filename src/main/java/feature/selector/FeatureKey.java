@@ -17,7 +17,7 @@ import obtator.trader.common.ControllerHook;
  * Identified by its key string alone; title, icon and text do not affect equality, hashing or
  * ordering.
  */
-public class FeatureKey implements ModeRestricted, AttributeValue, Comparable {
+public class FeatureKey implements ModeRestricted, AttributeValue, Comparable, Selector {
     private String key;
     private String titleKey;
     private Icon2 icon;

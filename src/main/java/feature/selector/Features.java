@@ -1,4 +1,13 @@
 package feature.selector;
 
-public class Features {
+/**
+ * The feature keys under the name the order entry code uses; every key lives in
+ * TradingFeatures.
+ */
+public class Features extends TradingFeatures {
+
+    public static final FeatureKey TraderDashboard = traderDashboard;
+
+    private Features() {
+    }
 }

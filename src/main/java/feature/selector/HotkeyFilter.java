@@ -93,6 +93,11 @@ public class HotkeyFilter implements EventListener2 {
         registerActionFor(c, null, featureKey.getKey());
     }
 
+    /** Makes the hotkey action of the class need the feature; the same as registerAction. */
+    public static void require(final Class c, final FeatureKey featureKey) {
+        registerAction(c, featureKey);
+    }
+
     public static void registerActionFor(final Class repr, final Component source, final String name) {
         actionNames.put(new ClassComponentKey(repr, source), name);
         // The list stays free of duplicates. onEvent checks it to ignore features that gate no
@@ -341,6 +346,16 @@ public class HotkeyFilter implements EventListener2 {
             refreshButtons();
             notifyListener();
         }
+    }
+
+    // Access for the helper classes of this package.
+    static void refreshNow(final HotkeyFilter filter) {
+        filter.refreshButtons();
+        filter.notifyListener();
+    }
+
+    static void clearListener(final HotkeyFilter filter) {
+        filter.actionListener = null;
     }
 
     private void notifyListener() {

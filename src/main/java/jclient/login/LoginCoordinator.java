@@ -16,6 +16,7 @@ import jconnection.service.ConnectionDetails;
 
 import jfix.FixMessage;
 import jfix.FixMessageType;
+import jfix.FixSessionConnection;
 import jfix.PendingKind;
 
 import jutils.StringUtils;
@@ -40,7 +41,7 @@ public class LoginCoordinator {
     private final String password;
     private final boolean demo;
     private final boolean uploadEnabled;
-    private volatile Connection connection;
+    private volatile FixSessionConnection connection;
     private volatile boolean loginComplete;
     private LoginSession session;
     private int nextSeqNum;
@@ -67,7 +68,7 @@ public class LoginCoordinator {
         return session;
     }
 
-    public Connection getConnection() {
+    public FixSessionConnection getConnection() {
         return connection;
     }
 
@@ -86,7 +87,7 @@ public class LoginCoordinator {
 
     // ---------------------------------------------------------------------------
     private void logon() throws IOException {
-        Connection conn = new Connection(details.toPeerAddress());
+        FixSessionConnection conn = new FixSessionConnection(details.toPeerAddress());
         connection = conn;
         connect(conn);
         try {

@@ -33,6 +33,7 @@ public class LoginManager {
         coordinator = coord;
         currentSession = session;
         tradingService = new TradingService(coord.getConnection(), session, coord.getNextSeqNum());
+        tradingService.start();
         LoginHelper.setSession(session);
         return session;
     }

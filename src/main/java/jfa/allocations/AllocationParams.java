@@ -1,4 +1,102 @@
 package jfa.allocations;
 
-public class AllocationParams {
+import java.io.Serializable;
+import java.util.Objects;
+
+import jclient.AppContext;
+
+/**
+ * How an order of an advisor is split among accounts: the group and the allocation method (with
+ * its percentage), and the account options that go with it.
+ */
+public class AllocationParams implements Serializable, Cloneable {
+    private String groupName = "";
+    private String methodName = "";
+    private String pctText = "";
+    private boolean autoClosePositions;
+    private boolean advisorMargin;
+    private boolean strictMargin;
+    private transient AppContext context;
+
+    /** Sets the values a new user starts with: no group, no method, no percentage. */
+    public void initDefaults() {
+        groupName = "";
+        methodName = "";
+        pctText = "";
+        autoClosePositions = false;
+        advisorMargin = false;
+        strictMargin = false;
+    }
+
+    /** Binds the parameters to the session after the settings are loaded. */
+    public void init(AppContext context) {
+        this.context = context;
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    /** An independent copy, so later changes to either leave the other alone. */
+    public AllocationParams copy() {
+        try {
+            return (AllocationParams) clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether both split an order the same way: same group, method and percentage. */
+    public boolean isSameAs(AllocationParams other) {
+        return other != null && Objects.equals(groupName, other.groupName)
+                && Objects.equals(methodName, other.methodName) && Objects.equals(pctText, other.pctText);
+    }
+
+    public String getGroupName() {
+        return groupName;
+    }
+
+    public void setGroupName(String groupName) {
+        this.groupName = groupName;
+    }
+
+    public String getMethodName() {
+        return methodName;
+    }
+
+    public void setMethodName(String methodName) {
+        this.methodName = methodName;
+    }
+
+    public String getPctText() {
+        return pctText;
+    }
+
+    public void setPctText(String pctText) {
+        this.pctText = pctText;
+    }
+
+    public boolean isAutoClosePositions() {
+        return autoClosePositions;
+    }
+
+    public void setAutoClosePositions(boolean autoClosePositions) {
+        this.autoClosePositions = autoClosePositions;
+    }
+
+    public boolean isAdvisorMargin() {
+        return advisorMargin;
+    }
+
+    public void setAdvisorMargin(boolean advisorMargin) {
+        this.advisorMargin = advisorMargin;
+    }
+
+    public boolean isStrictMargin() {
+        return strictMargin;
+    }
+
+    public void setStrictMargin(boolean strictMargin) {
+        this.strictMargin = strictMargin;
+    }
 }

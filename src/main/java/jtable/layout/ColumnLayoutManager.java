@@ -742,5 +742,17 @@ public class ColumnLayoutManager {
 		Long id = layout == null ? null : ((Long)layoutIds.get(layout.getId()));
 		return id == null ? -1 : id.longValue();
 	}
-	
+
+	// For the deferred diff tasks of this package.
+	static List modelsFor(ColumnLayoutManager manager, Layout layout) {
+		return manager.findModelsFor(layout);
+	}
+
+	static void applyBaseDiff(ColumnLayoutManager manager, EndEventListener model, Layout layout, LayoutDiff diff) {
+		manager.setLayoutWithDiff(model, layout, diff);
+	}
+
+	static void applyToBase(ColumnLayoutManager manager, EndEventListener model, ColumnLayout layout, LayoutDiff diff) {
+		manager.applyColumnLayout(model, layout, diff);
+	}
 }

@@ -41,6 +41,7 @@ public class ClearingAttrib extends Attribute implements AttributeListener {
 	 */
 	public static final Clearing DEFAULT = Clearing.NONE;
 	public static final Clearing UNSET = DEFAULT;
+	public static final Clearing NONE = DEFAULT;
 	/**
 	 * Marker values with an empty firm; PER_LEG makes encode send the account's own clearing
 	 * instead.

@@ -1,5 +1,7 @@
 package pelbetec.selection;
 
+import jclient.ColumnRow;
+
 /**
  * What an action of a menu or a button row is asked against: the selected items, the context
  * they were selected in (the owner of the selection state), the scope they are shared on and the
@@ -58,6 +60,18 @@ public class ChildRegistry extends SelectionState {
             targets[i] = items[i].getTarget();
         }
         return targets;
+    }
+
+    /** The row that holds the first selected item (the combo of a leg, say); null when none. */
+    public ColumnRow getParent() {
+        SelectedItem[] selected = getItems();
+        return selected.length > 0 ? selected[0].getComposite() : null;
+    }
+
+    /** The first selected item; null for an empty selection. */
+    public SelectedItem getChild() {
+        SelectedItem[] selected = getItems();
+        return selected.length > 0 ? selected[0] : null;
     }
 
     public MenuContext getMenuContext() {

@@ -51,6 +51,14 @@ public class HeaderPanel extends JPanel {
         this.active = active;
     }
 
+    /** Colors the header and what it holds. */
+    public void setBackgroundColor(java.awt.Color color) {
+        setBackground(color);
+        for (java.awt.Component c : getComponents()) {
+            c.setBackground(color);
+        }
+    }
+
     /** Shows no instrument again. */
     public void reset() {
         setInstrument(Instrument2.NONE);

@@ -1,7 +1,7 @@
 package trader.common;
 
 import feature.demo.DemoPopup;
-import feature.messages.ErrorMessages;
+import feature.messages.ConfirmationMessages;
 import feature.subscription.SubscriptionSlot;
 
 import java.util.ArrayList;
@@ -297,7 +297,7 @@ public abstract class TraderWindow extends WindowFactory implements Configuratio
         String s = StringUtils.isNotEmpty(c.getName()) ? c.getName() : Texts.DEFAULT_CONTRACT_NAME.getText();
             
         // Declining the confirmation leaves the old window open.
-        if (!ErrorMessages.CONFIRM_CLOSING_WINDOWS.confirm( new String[]{"1000", m, s}))
+        if (!ConfirmationMessages.CONFIRM_CLOSING_WINDOWS.confirm( new String[]{"1000", m, s}))
         {
             return window;
         }

@@ -1,4 +1,281 @@
 package trader.order;
 
-public interface OrderManager {
+import java.util.List;
+import java.util.Map;
+import java.util.Observer;
+import java.util.Set;
+import java.util.Timer;
+import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
+
+import jclient.Contract2;
+import jclient.Instrument2;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.OrderList;
+import jclient.OrderListener;
+import jclient.TabContent;
+import jclient.login.LoginManager;
+import jfix.CancelRequest;
+import jfix.FixMessage;
+import jfix.FixOrderState;
+import jfix.OrderRequest;
+import jfix.OrderUtil;
+import jfix.TradingService;
+import jutils.StringUtils;
+import trader.common.order.OrderStore;
+
+/**
+ * The session's order service: keeps the session's orders, creates them from order creators,
+ * sends them (and their cancels) to the server over the login's trading connection, and moves
+ * each order to the state the server reports, telling the order's observers and the
+ * listeners of the order list.
+ */
+public class OrderManager {
+    private static final Timer REMOVAL_TIMER = new Timer("OrderRemoval", true);
+
+    private final LoginManager loginManager;
+    private final OrderList orders = new OrderList();
+    private final OrderStore completedOrders = new OrderStore();
+    /** The ClOrdID each transmitted order was sent under. */
+    private final Map<Order, String> clOrdIds = new ConcurrentHashMap<Order, String>();
+    /** Orders sent and not yet answered by the server: they may not be edited. */
+    private final Set<Order> locked = ConcurrentHashMap.newKeySet();
+    private volatile long lastUpdateTime = Long.MAX_VALUE;
+
+    public OrderManager(LoginManager loginManager) {
+        this.loginManager = loginManager;
+    }
+
+    public void addListener(OrderListener listener) {
+        orders.addListener(listener);
+    }
+
+    /** The listener is told of each change of the order. */
+    public void addListener(Order order, Observer listener) {
+        order.addObserver(listener);
+    }
+
+    /** The session's live orders, oldest first. */
+    public List<Order> getOrders() {
+        return orders.getAll();
+    }
+
+    public OrderStore getCompletedOrders() {
+        return completedOrders;
+    }
+
+    /** When the server last reported on an order; Long.MAX_VALUE before any report. */
+    public long getLastUpdateTime() {
+        return lastUpdateTime;
+    }
+
+    public boolean isLocked(Order order) {
+        return locked.contains(order);
+    }
+
+    /** The order, coming from the window, joins the session's orders. */
+    public void attach(Order order, WindowType origin) {
+        order.setOrigin(origin);
+        orders.add(order);
+    }
+
+    public void attachAll(Order[] list, WindowType origin) {
+        for (Order order : list) {
+            attach(order, origin);
+        }
+    }
+
+    public void attachSelected(Order[] list, WindowType origin, boolean allowUserModified, boolean onlyEditableFields) {
+        for (Order order : list) {
+            if (allowUserModified || !order.isModified()) {
+                attach(order, origin);
+            }
+        }
+    }
+
+    /** The order is taken over by the session from the window that built it. */
+    public void handOff(Order order) {
+        orders.add(order);
+    }
+
+    /** The order no longer belongs to the session. */
+    public void unregister(int orderId) {
+        Order order = orders.findOrder(String.valueOf(orderId));
+        if (order != null) {
+            orders.remove(order);
+        }
+    }
+
+    public void perform(Order order, OrderAction action) {
+        if (action == OrderAction.SAVE) {
+            orders.add(order);
+        }
+    }
+
+    /**
+     * Builds the creator's order for the instrument and adds it to the session's orders; it is
+     * sent when the creator says so.
+     */
+    public Order createOrder(Instrument2 instrument, OrderCreator creator) {
+        Order order = build(instrument, creator);
+        if (creator.isTransmit()) {
+            transmit(order);
+        }
+        return order;
+    }
+
+    private Order build(Instrument2 instrument, OrderCreator creator) {
+        Order order = new Order(instrument instanceof Contract2 ? (Contract2) instrument : null, creator.getOrigin());
+        order.setInstrument(instrument);
+        order.setSide(creator.getSide());
+        order.setQuantity((int) creator.getQuantity());
+        order.setState(FixOrderState.NEW);
+        orders.add(order);
+        return order;
+    }
+
+    public Order createOrder(Instrument2 instrument, OrderCreator creator, OrderCreationCallback callback) {
+        Order order = createOrder(instrument, creator);
+        callback.onOrderCreated(order, OrderCreationResult.CREATED);
+        return order;
+    }
+
+    /** The panel shows the new order and hears of each of its updates. */
+    public Order createOrder(Instrument2 instrument, OrderCreator creator, OrderPanelContract panel) {
+        Order order = createOrder(instrument, creator);
+        order.addObserver((o, arg) -> panel.onOrderUpdated(order, new OrderUpdateInfo(order.getState())));
+        panel.onOrderUpdated(order, new OrderUpdateInfo(order.getState()));
+        return order;
+    }
+
+    /** Creates the order and sends it. */
+    public Order placeOrder(Contract2 contract, OrderCreator creator) {
+        Order order = build(contract, creator);
+        transmit(order);
+        return order;
+    }
+
+    public Order placeRelatedOrder(Contract2 contract, OrderCreator creator, Order parent) {
+        Order order = build(contract, creator);
+        order.setParent(parent);
+        transmit(order);
+        return order;
+    }
+
+    /** Creates the order from the key's creator; it is sent when the creator says so. */
+    public Order submit(Instrument2 instrument, OrderCreator creator, TabContent tab, TransmitMode mode) {
+        Order order = createOrder(instrument, creator);
+        mode.onOrderCreated(order);
+        return order;
+    }
+
+    public void prepareTransmit(Order order) {
+        order.setCanTransmit(true);
+    }
+
+    /**
+     * Sends the order to the server as a new order; the server's execution reports move it on.
+     * @return false when no trading connection is up or the write failed
+     */
+    public boolean transmit(Order order) {
+        TradingService service = loginManager.getTradingService();
+        if (service == null) {
+            StringUtils.log("OrderManager: not logged in, order " + order.getOrderId() + " not sent");
+            return false;
+        }
+        int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
+        OrderRequest request = new OrderRequest(order.getContract(), order.getPrice(), quantity);
+        clOrdIds.put(order, request.getClOrdId());
+        locked.add(order);
+        if (!orders.getAll().contains(order)) {
+            orders.add(order);
+        }
+        if (!service.submit(request, request.getClOrdId(), message -> onReport(order, message))) {
+            locked.remove(order);
+            return false;
+        }
+        order.setSubmitTime(System.currentTimeMillis());
+        order.setState(FixOrderState.SENT);
+        order.fireUpdate();
+        return true;
+    }
+
+    public void transmitAll(Order[] list) {
+        for (Order order : list) {
+            transmit(order);
+        }
+    }
+
+    /** Cancels the order: at the server when it was sent, else here at once. */
+    public void cancel(Order order, WindowType origin) {
+        String clOrdId = clOrdIds.get(order);
+        TradingService service = loginManager.getTradingService();
+        if (clOrdId == null || service == null) {
+            order.setState(FixOrderState.CANCELLED);
+            order.fireUpdate();
+            orders.remove(order);
+            return;
+        }
+        CancelRequest request = new CancelRequest(clOrdId, order.getContract(), order.getSide(), order.getQuantity());
+        if (service.submit(request, request.getClOrdId(), message -> onReport(order, message))) {
+            order.setState(FixOrderState.PENDING_CANCEL);
+            order.fireUpdate();
+        }
+    }
+
+    public void cancelOrder(Order order, WindowType origin) {
+        cancel(order, origin);
+    }
+
+    /** Removes the order from the session's orders after the delay, in milliseconds. */
+    public void scheduleRemoval(Order order, Object reason, int orderId, double delay, boolean force) {
+        REMOVAL_TIMER.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                complete(order);
+            }
+        }, Math.max(0L, (long) delay));
+    }
+
+    /** Moves the order to the state of the server's report (OrdStatus, tag 39). */
+    private void onReport(Order order, FixMessage message) {
+        lastUpdateTime = System.currentTimeMillis();
+        locked.remove(order);
+        FixOrderState state = stateOf(message.getField(39));
+        if (state == null) {
+            return;
+        }
+        order.setState(state);
+        order.fireUpdate();
+        if (state.isFinished()) {
+            complete(order);
+        }
+    }
+
+    private void complete(Order order) {
+        order.setCompleted(true);
+        clOrdIds.remove(order);
+        completedOrders.add(order);
+        orders.remove(order);
+    }
+
+    private static FixOrderState stateOf(String ordStatus) {
+        if (ordStatus == null || ordStatus.isEmpty()) {
+            return null;
+        }
+        switch (ordStatus.charAt(0)) {
+            case '0': return FixOrderState.SUBMITTED;
+            case '1': return FixOrderState.WORKING;
+            case '2': return FixOrderState.FILLED;
+            case '3': return FixOrderState.DONE;
+            case '4': return FixOrderState.CANCELLED;
+            case '5': return FixOrderState.REPLACED;
+            case '6': return FixOrderState.PENDING_CANCEL;
+            case '8': return FixOrderState.V;
+            case 'A': return FixOrderState.PENDING;
+            case 'E': return FixOrderState.PENDING;
+            default: return null;
+        }
+    }
 }

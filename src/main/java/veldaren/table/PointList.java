@@ -21,4 +21,7 @@ public interface PointList extends MenuNode {
 
     /** Number of routes under a category. */
     int getItemCount();
+
+    /** Whether the node is left out of the tree shown. */
+    boolean isHidden();
 }

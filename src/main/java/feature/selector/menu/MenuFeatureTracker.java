@@ -41,6 +41,13 @@ public class MenuFeatureTracker {
         }
     }
 
+    /** Tags the menu item itself. */
+    public void tagComponent(Component item, FeatureKey key) {
+        if (item != null) {
+            itemKeys.put(item, key);
+        }
+    }
+
     /** Tags the named item, and the element itself when it holds no such item. */
     public void addNamedItem(MenuElement element, String name, FeatureKey key) {
         Component item = find(element, name);

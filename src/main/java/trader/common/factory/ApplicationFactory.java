@@ -300,6 +300,10 @@ public class ApplicationFactory {
         return description;
     }
 
+    public DescriptionManager getDescriptionWindows() {
+        return description;
+    }
+
     public BulletinManager getBulletin() {
         return bulletin;
     }
@@ -489,6 +493,15 @@ public class ApplicationFactory {
     }
 
     public DemoManager getDemo() {
+        return demo;
+    }
+
+    /** The demo popups are shown by the demo manager. */
+    public DemoManager getDemoPopups() {
+        return demo;
+    }
+
+    public DemoManager getDemoManager() {
         return demo;
     }
 
@@ -1081,4 +1094,63 @@ public class ApplicationFactory {
         return factory.windowIterator();
     }
 
+
+    private jclient.ContractSelector contractSelector;
+    private jclient.PortfolioCalendar portfolioCalendar;
+    private jclient.ContractEvents contractEvents;
+    private feature.evrule.RuleCalculator ruleCalculator;
+    private feature.company.fundamentals.FundamentalsLauncher fundamentalsLauncher;
+    private feature.company.fundamentals.FundamentalsService fundamentalsService;
+
+    public synchronized jclient.ContractSelector getContractSelector() {
+        if (contractSelector == null) {
+            contractSelector = new jclient.ContractSelector();
+        }
+        return contractSelector;
+    }
+
+    public synchronized jclient.PortfolioCalendar getPortfolioCalendar() {
+        if (portfolioCalendar == null) {
+            portfolioCalendar = new jclient.PortfolioCalendar();
+        }
+        return portfolioCalendar;
+    }
+
+    public synchronized jclient.ContractEvents getContractEvents() {
+        if (contractEvents == null) {
+            contractEvents = new jclient.ContractEvents();
+        }
+        return contractEvents;
+    }
+
+    public synchronized feature.evrule.RuleCalculator getRuleCalculator() {
+        if (ruleCalculator == null) {
+            ruleCalculator = new feature.evrule.RuleCalculator();
+        }
+        return ruleCalculator;
+    }
+
+    public synchronized feature.company.fundamentals.FundamentalsLauncher getFundamentalsLauncher() {
+        if (fundamentalsLauncher == null) {
+            fundamentalsLauncher = new feature.company.fundamentals.FundamentalsLauncher();
+        }
+        return fundamentalsLauncher;
+    }
+
+    public synchronized feature.company.fundamentals.FundamentalsService getFundamentalsService() {
+        if (fundamentalsService == null) {
+            fundamentalsService = new feature.company.fundamentals.FundamentalsService();
+        }
+        return fundamentalsService;
+    }
+
+    /** The features of the session resolve their own keys. */
+    public feature.selector.FeatureResolver getFeatureResolver() {
+        return getContext().getFeatureManager();
+    }
+
+    /** The tick manager of the session's market data. */
+    public torlerel.TorleRelManager getTickManager() {
+        return getContext().getManagers().getTorleRelManager();
+    }
 }

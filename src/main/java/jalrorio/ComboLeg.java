@@ -1,0 +1,78 @@
+package jalrorio;
+
+import jclient.Contract2;
+
+import jfix.SecurityType;
+
+/**
+ * One leg of a combo: its contract, how many of it go with one combo, its side ('1' buy,
+ * '2' sell) and its short sale code.
+ */
+public class ComboLeg {
+    private final Contract2 contract;
+    private final int legId;
+    private final int ratio;
+    private final char side;
+    private final char code;
+
+    public ComboLeg(Contract2 contract, int legId, int ratio, char side, char code) {
+        this.contract = contract;
+        this.legId = legId;
+        this.ratio = ratio;
+        this.side = side;
+        this.code = code;
+    }
+
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    public int getLegId() {
+        return legId;
+    }
+
+    public int getRatio() {
+        return ratio;
+    }
+
+    public char getSide() {
+        return side;
+    }
+
+    public boolean isSell() {
+        return side == '2';
+    }
+
+    public boolean matchesCode(char code) {
+        return this.code == code;
+    }
+
+    public int getContractId() {
+        return contract.getConid();
+    }
+
+    public String getSymbol() {
+        return contract.getSymbol();
+    }
+
+    /** The symbol of the underlying, which legs of options share with their contract. */
+    public String getUnderlyingSymbol() {
+        return contract.getSymbol();
+    }
+
+    public SecurityType getSecType() {
+        return contract.getSecType();
+    }
+
+    public SecurityType getSecurityType() {
+        return getSecType();
+    }
+
+    public String getCurrency() {
+        return contract.getCurrency();
+    }
+
+    public String getExchange() {
+        return contract.getExchange();
+    }
+}

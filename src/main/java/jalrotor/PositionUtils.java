@@ -1,0 +1,32 @@
+package jalrotor;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import trader.common.activity.ActivityListener;
+
+/**
+ * The positions of an account as a view sees them: views register to hear when they change, and
+ * release the source when they close.
+ */
+public class PositionUtils {
+    /** The source of a view that was given none; it never changes. */
+    public static final PositionUtils DEFAULT = new PositionUtils();
+
+    private final List<ActivityListener> listeners = new CopyOnWriteArrayList<>();
+
+    public void addListener(ActivityListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(ActivityListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Called by a view that no longer uses this source; drops any listeners left. */
+    public void release() {
+        listeners.clear();
+    }
+}

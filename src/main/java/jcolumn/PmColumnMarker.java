@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Marks a column of the PM (bond market) scanner.
+ */
+public interface PmColumnMarker {
+}

@@ -1,0 +1,17 @@
+package jfix;
+
+/**
+ * A transfer a model rebalance sends with its orders: cash in a currency, or a position with its
+ * side given as a FIX side code.
+ */
+public class CashTransfer extends TransferRequest {
+
+    public CashTransfer(String account, String from, String to, String currency, double amount, int clientId) {
+        super(account, from, to, currency, amount, clientId);
+    }
+
+    public CashTransfer(String account, String from, String to, int conid, double quantity, double price,
+            char side, int clientId) {
+        super(account, from, to, conid, null, quantity, price, side, clientId);
+    }
+}

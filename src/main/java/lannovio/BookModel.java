@@ -1,0 +1,7 @@
+package lannovio;
+
+/**
+ * The market depth data behind a book window.
+ */
+public interface BookModel {
+}

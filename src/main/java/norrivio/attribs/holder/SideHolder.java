@@ -1,0 +1,31 @@
+package norrivio.attribs.holder;
+
+import feature.selector.TradingFeatures;
+
+import jclient.Order;
+
+import jfix.OrderUtil;
+
+import norrivio.Attribute;
+
+import syvivio.OrderConstants;
+
+import trader.common.tag.ActionTags;
+
+/**
+ * Stands for the side of an order among its attributes, so that the order details and the search
+ * can treat the side like an attribute; the side itself stays on the order.
+ */
+public class SideHolder extends Attribute {
+    public static final SideHolder INSTANCE = new SideHolder();
+
+    public SideHolder() {
+        super(-1, OrderConstants.DEFAULT, TradingFeatures.standard, -1, "", ActionTags.SIDE);
+    }
+
+    /** True when the order sells short (exempt or not). */
+    public static boolean isSellShort(Order order) {
+        char side = order.getSide();
+        return side == OrderUtil.SELL_SHORT_CODE || side == OrderUtil.SELL_SHORT_EXEMPT_CODE;
+    }
+}

@@ -1,0 +1,7 @@
+package tordenex;
+
+import jclient.Order;
+
+/** An order placed as part of a basket. */
+public class PmKind extends Order {
+}
