@@ -51,6 +51,11 @@ public class ComboLeg {
         return contract.getConid();
     }
 
+    /** The details of the leg's contract. */
+    public Contract2 getDetails() {
+        return contract.getDetails();
+    }
+
     public String getSymbol() {
         return contract.getSymbol();
     }

@@ -6,6 +6,9 @@ import java.util.List;
 
 import elrelin.Contract2;
 
+import jfix.OptionRight;
+import jfix.SecurityType;
+
 /**
  * The legs of a combo, in order.
  */
@@ -79,6 +82,63 @@ public class ComboLegs implements Iterable<ComboLeg> {
             }
         }
         return true;
+    }
+
+    /** The index of the first stock leg, or -1 when there is none. */
+    public int getStockLegIndex() {
+        for (int i = 0; i < legs.size(); i++) {
+            if (legs.get(i).getSecType() == SecurityType.STOCK) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** One stock leg, every other leg an option. */
+    public boolean isStockOptionCombo() {
+        int stocks = 0;
+        for (ComboLeg leg : legs) {
+            if (leg.getSecType() == SecurityType.STOCK) {
+                stocks++;
+            } else if (leg.getSecType() != SecurityType.OPTION) {
+                return false;
+            }
+        }
+        return stocks == 1 && legs.size() > 1;
+    }
+
+    /** Legs of more than one security type, such as stock against options. */
+    public boolean isMixed() {
+        for (ComboLeg leg : legs) {
+            if (leg.getSecType() != legs.get(0).getSecType()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Stock bought and a call sold against it. */
+    public boolean isCoveredCall() {
+        return hasStockBoughtWith(OptionRight.CALL, true);
+    }
+
+    /** Stock bought and a put bought to protect it. */
+    public boolean isProtectivePut() {
+        return hasStockBoughtWith(OptionRight.PUT, false);
+    }
+
+    private boolean hasStockBoughtWith(char right, boolean optionSold) {
+        boolean stockBought = false;
+        boolean optionFound = false;
+        for (ComboLeg leg : legs) {
+            if (leg.getSecType() == SecurityType.STOCK) {
+                stockBought = !leg.isSell();
+            } else if (leg.getSecType() == SecurityType.OPTION && leg.getContract().getRight() == right
+                    && leg.isSell() == optionSold) {
+                optionFound = true;
+            }
+        }
+        return stockBought && optionFound;
     }
 
     public Iterator<ComboLeg> iterator() {

@@ -3,7 +3,7 @@ package jalrotor;
 /**
  * Listener of the account model with empty handlers; subclasses override the events they want.
  */
-public abstract class ModelListenerBase {
+public abstract class ModelListenerBase implements ModelListener {
 
     /** Something in the model changed. */
     public void modelChanged(ModelEvent event) {
@@ -11,5 +11,9 @@ public abstract class ModelListenerBase {
 
     /** The current account changed. */
     public void onAccountChange(ModelEvent event) {
+    }
+
+    /** A value of an account summary arrived; fresh when it is the latest one sent. */
+    public void summaryUpdated(ChildRegistry value, boolean fresh) {
     }
 }

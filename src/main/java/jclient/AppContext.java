@@ -2326,7 +2326,6 @@ public class AppContext {
         this.fundsSupported = fundsSupported;
     }
 
-
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
     private java.util.List<String> recentFiles = new java.util.ArrayList<String>();
     private java.util.Map<Integer, Order> ordersById = new java.util.HashMap<Integer, Order>();
@@ -2646,11 +2645,9 @@ public class AppContext {
         this.userProfile = userProfile;
     }
 
-
     public jclient.SessionAccounts accounts() {
         return accounts2;
     }
-
 
     private jclient.SessionAccountSettings accountSettings = new jclient.SessionAccountSettings();
 
@@ -2804,11 +2801,9 @@ public class AppContext {
         this.configurator = configurator;
     }
 
-
     public jclient.SessionNewsManager getNewsManager() {
         return newsManager;
     }
-
 
     private jclient.ConfigManager configManager = new jclient.ConfigManager();
 
@@ -2840,11 +2835,9 @@ public class AppContext {
         this.registry = registry;
     }
 
-
     public jclient.SessionPreferences preferences() {
         return preferences;
     }
-
 
     private jclient.FeatureSet featureSet = new jclient.FeatureSet();
 
@@ -3623,14 +3616,8 @@ public class AppContext {
         this.newsService = newsService;
     }
 
-    private jclient.SessionScannerManager scannerManager2 = new jclient.SessionScannerManager();
-
     public jclient.SessionScannerManager getScannerManager() {
-        return scannerManager2;
-    }
-
-    public void setScannerManager2(jclient.SessionScannerManager scannerManager2) {
-        this.scannerManager2 = scannerManager2;
+        return scannerManager;
     }
 
     private jclient.Resolver resolver = new jclient.Resolver();
@@ -4676,7 +4663,7 @@ public class AppContext {
     }
 
     private final jclient.PageRegistry pageRegistry = new jclient.PageRegistry();
-    private final java.util.List<jclient.Contract2> recentContracts = new java.util.concurrent.CopyOnWriteArrayList<jclient.Contract2>();
+    private final java.util.List<jclient.Instrument2> recentContracts = new java.util.concurrent.CopyOnWriteArrayList<jclient.Instrument2>();
     private final jclient.SessionPaths paths = new jclient.SessionPaths(this);
     private final jclient.TextResolver textResolver = new jclient.TextResolver();
 
@@ -4686,7 +4673,7 @@ public class AppContext {
     }
 
     /** The contracts the user worked with lately, oldest first. */
-    public java.util.List<jclient.Contract2> getRecentContracts() {
+    public java.util.List<jclient.Instrument2> getRecentContracts() {
         return recentContracts;
     }
 

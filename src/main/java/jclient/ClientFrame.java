@@ -27,4 +27,9 @@ public abstract class ClientFrame extends JFrame {
     public Object getFrameIcon() {
         return icon;
     }
+
+    /** The size the frame opens with when no saved size applies. */
+    public java.awt.Dimension getDefaultSize() {
+        return new java.awt.Dimension(TradingWindow.DEFAULT_SIZE);
+    }
 }

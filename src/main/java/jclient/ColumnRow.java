@@ -798,4 +798,62 @@ public abstract class ColumnRow {
     public void disableSqColumns() {
         setColumnGroup("Sq", false);
     }
+
+    /** Whether the row can be selected. */
+    public boolean isSelectable() {
+        return true;
+    }
+
+    /** Whether the row is shown. */
+    public boolean isVisibleRow() {
+        return true;
+    }
+
+    /** Styles the renderer component of one of the row's cells; rows with own rendering override. */
+    public void renderCell(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column, java.awt.Component component,
+            boolean selected, boolean focused) {
+    }
+
+    /** A cell of the row was clicked. */
+    public void handleMouseClick(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column, java.awt.event.MouseEvent event) {
+    }
+
+    public boolean isCellEditable(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column) {
+        return false;
+    }
+
+    /** The editor of an editable cell; null for the table's default editor. */
+    public javax.swing.table.TableCellEditor getCellEditor(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column) {
+        return null;
+    }
+
+    /** Takes the value edited into a cell. */
+    public void setCellValue(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column, Object value) {
+    }
+
+    public void prepareEditor(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column, java.awt.Component component,
+            boolean isEditor) {
+    }
+
+    /** The row became part of a shown table. */
+    public void onActivate() {
+    }
+
+    /** The row left the shown table. */
+    public void onDeactivate() {
+    }
+
+    /** The layout's column at the index. */
+    public jcolumn.Column getColumn(jcolumn.Layout layout, int column) {
+        return layout.getColumn(column);
+    }
+
+    /** Orders rows by their ids. */
+    public int compareRows(ColumnRow row) {
+        return Integer.compare(getId(), row.getId());
+    }
+
+    public int compareTo(Object o) {
+        return compareRows((ColumnRow) o);
+    }
 }

@@ -2082,8 +2082,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.optionStats = optionStats;
     }
 
-    public jclient.Contract2 getSizeFormatter() {
-        return this;
+    private final SizeFormatter sizeFormatter = new SizeFormatter();
+
+    public SizeFormatter getSizeFormatter() {
+        return sizeFormatter;
     }
 
     private boolean issuer2;
@@ -2256,5 +2258,41 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public void removeRequest(Object listener) {
         listeners.remove(listener);
+    }
+
+    /** True for a stock loan/borrow contract. */
+    public boolean isStockLoan() {
+        return getSecurityType() == jfix.SecurityType.SLB;
+    }
+
+    private String issuerId;
+    private double sortValue = Double.MAX_VALUE;
+
+    /** The contract id; same as getConid. */
+    public int contractId() {
+        return getConid();
+    }
+
+    /** The full description, as shown in tooltips. */
+    public String getLongDescription() {
+        return getDescription(true);
+    }
+
+    /** The id of the issuer of the contract's security, for issuer fundamentals. */
+    public String getIssuerId() {
+        return issuerId;
+    }
+
+    public void setIssuerId(String issuerId) {
+        this.issuerId = issuerId;
+    }
+
+    /** The value the contract sorts by in a price-sorted list; Double.MAX_VALUE when unset. */
+    public double getSortValue() {
+        return sortValue;
+    }
+
+    public void setSortValue(double sortValue) {
+        this.sortValue = sortValue;
     }
 }

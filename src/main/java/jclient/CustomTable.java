@@ -4,10 +4,83 @@ public abstract class CustomTable extends javax.swing.JTable {
     private jclient.ClientControl clientControl;
 
     public CustomTable() {
+        installMouseHooks();
     }
 
     public CustomTable(jclient.ClientControl clientControl) {
         this.clientControl = clientControl;
+        installMouseHooks();
+    }
+
+    /** Hands the table's mouse presses to onPopupTrigger, onLeftMouseDown and onLeftMouseUp. */
+    private void installMouseHooks() {
+        addMouseListener(new java.awt.event.MouseAdapter() {
+            public void mousePressed(java.awt.event.MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    onPopupTrigger(e);
+                } else if (javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+                    onLeftMouseDown(e);
+                }
+            }
+
+            public void mouseReleased(java.awt.event.MouseEvent e) {
+                if (e.isPopupTrigger()) {
+                    onPopupTrigger(e);
+                } else if (javax.swing.SwingUtilities.isLeftMouseButton(e)) {
+                    onLeftMouseUp(e);
+                }
+            }
+        });
+    }
+
+    /** A popup was asked for: hands the clicked row, if any, to handleRightClick. */
+    protected void onPopupTrigger(java.awt.event.MouseEvent e) {
+        int row = rowAtPoint(e.getPoint());
+        if (row >= 0) {
+            handleRightClick(row, e.getLocationOnScreen());
+        }
+    }
+
+    /** The row was right-clicked at the screen position; subclasses show their popup. */
+    protected void handleRightClick(int row, java.awt.Point screenPos) {
+    }
+
+    protected void onLeftMouseDown(java.awt.event.MouseEvent e) {
+    }
+
+    protected void onLeftMouseUp(java.awt.event.MouseEvent e) {
+    }
+
+    /** Sets up dragging rows out of and into the table; subclasses that support it override. */
+    protected void initDragAndDrop() {
+    }
+
+    /** Whether rows may be dragged out of the table. */
+    protected boolean canTransfer() {
+        return false;
+    }
+
+    /** Whether the rows can be sorted by clicking the header. */
+    public boolean sortingPossible() {
+        return false;
+    }
+
+    /** Releases what the table holds. */
+    public void destroy() {
+        if (tickerPopup != null) {
+            tickerPopup.destroy();
+            tickerPopup = null;
+        }
+    }
+
+    /** The handler of the table's row popups. */
+    protected TablePopupHandler createCustomMenu() {
+        return new TablePopupHandler(AppContext.getInstance());
+    }
+
+    /** The popup shown for ticker rows. */
+    protected jclient.popup.TickerPopupMenu createTickerPopupMenu() {
+        return jclient.popup.TickerPopupMenu.create(this, null, pelbetec.selection.Context.QUOTE_MATRIX_PAGE);
     }
 
     public jclient.ClientControl getClientControl() {
@@ -93,7 +166,7 @@ public abstract class CustomTable extends javax.swing.JTable {
     /** Shows the ticker popup for the instrument at the point. */
     public void showTickerPopup(Instrument2 instrument, java.awt.Point point) {
         if (tickerPopup == null) {
-            tickerPopup = jclient.popup.TickerPopupMenu.create(this, null, pelbetec.selection.Context.QUOTE_MATRIX_PAGE);
+            tickerPopup = createTickerPopupMenu();
         }
         popupInstrument = instrument;
         tickerPopup.showAt(this, point);

@@ -2791,7 +2791,7 @@ public class Order extends java.util.Observable {
     private syvivio.OrderType originalOrderType;
     private java.awt.Component parentComponent;
     private char sideCode;
-    private Object slot;
+    private ShortSaleSlot slot;
     private feature.rss.newswire.NewsSelection mode;
     private char reasonCode;
     private String cumFill;
@@ -2869,7 +2869,7 @@ public class Order extends java.util.Observable {
         this.sideCode = sideCode;
     }
 
-    public Object getSlot() {
+    public ShortSaleSlot getSlot() {
         return slot;
     }
 
@@ -3145,5 +3145,104 @@ public class Order extends java.util.Observable {
     /** True for an order of the volatility type. */
     public static boolean isVolatilityOrder(Contract2 contract, syvivio.OrderType type) {
         return type == syvivio.OrderType.VOLATILITY;
+    }
+
+    /** The FIX execution instruction of the order. */
+    public char getExecInstChar() {
+        return execInst;
+    }
+
+    /** The exchange the order is routed to. */
+    public String getRoute() {
+        return getExchange();
+    }
+
+    private String allocationTooltip;
+    private String clearingAccount;
+    private String clearingIntent;
+    private String priceExpression;
+    private double referencePrice = Double.MAX_VALUE;
+    private double offsetAmount = Double.MAX_VALUE;
+    private double deltaValue = Double.MAX_VALUE;
+    private Order sourceOrder;
+
+    /** The tooltip describing how the order is allocated among accounts. */
+    public String getAllocationTooltip() {
+        return allocationTooltip;
+    }
+
+    public void setAllocationTooltip(String allocationTooltip) {
+        this.allocationTooltip = allocationTooltip;
+    }
+
+    public String getClearingAccount() {
+        return clearingAccount;
+    }
+
+    public void setClearingAccount(String clearingAccount) {
+        this.clearingAccount = clearingAccount;
+    }
+
+    public String getClearingIntent() {
+        return clearingIntent;
+    }
+
+    public void setClearingIntent(String clearingIntent) {
+        this.clearingIntent = clearingIntent;
+    }
+
+    /** The expression the limit price is computed from, if any. */
+    public String getPriceExpression() {
+        return priceExpression;
+    }
+
+    public void setPriceExpression(String priceExpression) {
+        this.priceExpression = priceExpression;
+    }
+
+    /** The reference price of a pegged or relative order; Double.MAX_VALUE when unset. */
+    public double getReferencePrice() {
+        return referencePrice;
+    }
+
+    public void setReferencePrice(double referencePrice) {
+        this.referencePrice = referencePrice;
+    }
+
+    /** The offset from the reference price; Double.MAX_VALUE when unset. */
+    public double getOffsetAmount() {
+        return offsetAmount;
+    }
+
+    public void setOffsetAmount(double offsetAmount) {
+        this.offsetAmount = offsetAmount;
+    }
+
+    /** The delta of the order's position; Double.MAX_VALUE when unknown. */
+    public double getDeltaValue() {
+        return deltaValue;
+    }
+
+    public void setDeltaValue(double deltaValue) {
+        this.deltaValue = deltaValue;
+    }
+
+    /** The trailing amount in the contract's displayed price units. */
+    public double getAdjustedTrailingAmount() {
+        return adjustedTrailingAmount;
+    }
+
+    /** The order this one was created from (a modification or copy), or null. */
+    public Order getSourceOrder() {
+        return sourceOrder;
+    }
+
+    public void setSourceOrder(Order sourceOrder) {
+        this.sourceOrder = sourceOrder;
+    }
+
+    /** The order as it was before the pending changes: the source order, or this one. */
+    public Order getOriginal() {
+        return sourceOrder != null ? sourceOrder : this;
     }
 }

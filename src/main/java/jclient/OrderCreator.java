@@ -63,7 +63,6 @@ public class OrderCreator {
     private char execInst;
     private trader.order.Unit unit;
     private boolean enabled;
-    private char side2;
     private jfa.profiles.AllocationProfile allocationProfile;
     private boolean quoteRequest;
     private boolean transmit;
@@ -203,11 +202,7 @@ public class OrderCreator {
     }
 
     public char getSide() {
-        return side2;
-    }
-
-    public void setSide2(char side2) {
-        this.side2 = side2;
+        return side;
     }
 
     public void setAllocationProfile(jfa.profiles.AllocationProfile allocationProfile) {
@@ -311,15 +306,10 @@ public class OrderCreator {
         this.limitPrice = limitPrice;
     }
 
-    private char execChar2;
     private jclient.PriceType auxPriceType;
 
     public char getExecChar() {
-        return execChar2;
-    }
-
-    public void setExecChar2(char execChar2) {
-        this.execChar2 = execChar2;
+        return execChar;
     }
 
     public void setAuxPriceType(jclient.PriceType auxPriceType) {
@@ -448,5 +438,31 @@ public class OrderCreator {
 
     public void setProductType(syvivio.OrderType productType) {
         this.productType = productType;
+    }
+
+    private pelbetec.selection.SelectionKey selectionKey;
+
+    /** A creator of orders that come from the given window. */
+    public static OrderCreator forOrigin(trader.order.WindowType origin) {
+        return new OrderCreator(origin);
+    }
+
+    /** The selection the order is created for. */
+    public pelbetec.selection.SelectionKey getSelectionKey() {
+        return selectionKey;
+    }
+
+    public void setSelectionKey(pelbetec.selection.SelectionKey selectionKey) {
+        this.selectionKey = selectionKey;
+    }
+
+    /** The FIX execution instruction of the order to create. */
+    public char getExecInstChar() {
+        return execChar;
+    }
+
+    /** The exchange the order will be routed to. */
+    public String getRoute() {
+        return exchange;
     }
 }

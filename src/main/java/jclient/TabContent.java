@@ -43,4 +43,9 @@ public class TabContent {
     public void setTable(jclient.TabContentTable table) {
         this.table = table;
     }
+
+    /** Ends a running edit of the page's rows. */
+    public void stopEditing() {
+        setEditing(false);
+    }
 }

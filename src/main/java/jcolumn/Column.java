@@ -78,6 +78,9 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String tip;
     /** The editor of the column's cells; null for cells that are not edited. */
     protected transient TableCellEditor m_cellEditor;
+    /** The same editor under the names other columns set it by; the first one set is used. */
+    protected transient TableCellEditor m_editor;
+    protected transient TableCellEditor cellEditor;
     /** The width of the column in characters; 0 when it is given in pixels. */
     private int charWidth;
     private int minWidth;
@@ -143,6 +146,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     protected static AppContext client() {
         return getApp();
+    }
+
+    /** The services of the application (order panel, rules, order events). */
+    protected static trader.common.factory.ApplicationFactory getServices() {
+        return getApp().getServices();
     }
 
     protected static AppContext context() {
@@ -234,6 +242,18 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         m_tooltip = tooltip;
     }
 
+    public void setHeaderToolTip(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    public void setToolTipText(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    public void setTooltipText(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
     /** The header tooltip the subclass set; the header text when it set none. */
     @Override
     public String getTooltip(ColumnedTableModel model) {
@@ -310,6 +330,14 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return preferredWidth > 0 ? preferredWidth : getWidth();
     }
 
+    public void setColumnWidth(int width) {
+        setWidth(width);
+    }
+
+    public void setMinimumWidth(int minWidth) {
+        setMinWidth(minWidth);
+    }
+
     public void setPreferredWidth(int preferredWidth) {
         this.preferredWidth = preferredWidth;
     }
@@ -324,7 +352,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     @Override
     public TableCellEditor getCellEditor(ColumnedTableModel model, Object row) {
-        return m_cellEditor;
+        return m_cellEditor != null ? m_cellEditor : m_editor != null ? m_editor : cellEditor;
     }
 
     public int getMinWidth() {
@@ -364,8 +392,24 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return fieldList(fields);
     }
 
+    protected static List toList(Object[] fields) {
+        return fieldList(fields);
+    }
+
+    protected static List toSnapshotList(Object[] fields) {
+        return fieldList(fields);
+    }
+
+    protected static List asFieldList(Object[] fields) {
+        return fieldList(fields);
+    }
+
     public int getAlignment() {
         return m_alignment;
+    }
+
+    public void setHorizontalAlignment(int alignment) {
+        setAlignment(alignment);
     }
 
     public void setAlignment(int alignment) {
@@ -557,6 +601,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
             boolean hasFocus) {
         configureRenderer(model, row, comp, selected);
         formatCell(model, row, comp, hasFocus, selected);
+        decorateCell(model, row, comp, selected, hasFocus);
+    }
+
+    /** Adds marks or colours to the formatted cell; nothing by default. */
+    public void decorateCell(ColumnedTableModel model, Object row, Component comp, boolean selected, boolean hasFocus) {
     }
 
     public void configureRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected) {
@@ -857,6 +906,28 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** Called when the column editor's panel is closed with OK. */
     public void onCustomPanelOK() {
+    }
+
+    /** The colours a cell of the column has when nothing marks it: the user's, else the column's. */
+    public Color getDefaultForeground() {
+        return customForeground != null ? customForeground : foregroundColor;
+    }
+
+    public Color getDefaultBackground() {
+        return customBackground != null ? customBackground : backgroundColor;
+    }
+
+    /** True when the user gave the column colours of its own. */
+    protected boolean hasCustomColors() {
+        return customBackground != null || customForeground != null;
+    }
+
+    protected static void setCellBackground(Component comp, Color color) {
+        setBackground(comp, color);
+    }
+
+    protected static void setCellForeground(Component comp, Color color) {
+        setForeground(comp, color);
     }
 
     protected static void setBackground(Component comp, Color color) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import jalrotor.def.AccountSpec;
+
 /**
  * An account or account group as the session knows it, and checks on account codes. An
  * account code is letters followed by digits (U1234567); other names are group names.
@@ -46,5 +48,32 @@ public class AcctUtils {
     /** True for a name that is not an account code, that is a group. */
     public static boolean isGroupAccount(String code) {
         return !isEmptyAccount(code) && !isContractName(code);
+    }
+
+    /** True for a group (or other aggregate) account spec. */
+    public static boolean isGroup(AccountSpec spec) {
+        return spec != null && spec.isGroup();
+    }
+
+    /**
+     * True when the account code matches the pattern, ignoring case; in the pattern "*" stands
+     * for any run of characters and "?" for one. No pattern matches nothing.
+     */
+    public static boolean matches(String code, String pattern) {
+        if (code == null || pattern == null || pattern.trim().length() == 0) {
+            return false;
+        }
+        StringBuilder regex = new StringBuilder();
+        for (char c : pattern.trim().toCharArray()) {
+            if (c == '*') {
+                regex.append(".*");
+            } else if (c == '?') {
+                regex.append('.');
+            } else {
+                regex.append(java.util.regex.Pattern.quote(String.valueOf(c)));
+            }
+        }
+        return java.util.regex.Pattern.compile(regex.toString(), java.util.regex.Pattern.CASE_INSENSITIVE)
+                .matcher(code.trim()).matches();
     }
 }

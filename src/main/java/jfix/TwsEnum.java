@@ -37,6 +37,11 @@ public class TwsEnum implements Serializable {
         return fixValue;
     }
 
+    /** The code FIX carries for the value. */
+    public String getCode() {
+        return getFixValue();
+    }
+
     public String getText() {
         return text;
     }

@@ -9,6 +9,7 @@ import java.io.Serializable;
 public class Instrument implements Serializable {
     public static final Instrument ALL = new Instrument("ALL", "All", "", "");
     public static final Instrument STOCK = new Instrument("STK", "US Stocks", "STK", "");
+    public static final Instrument OPTIONS = new Instrument("OPT", "Options", "OPT", "");
     public static final Instrument BOND = new Instrument("BOND", "Bonds", "BOND", "");
     /** What a scan uses when the parameters offer nothing better. */
     public static final Instrument DEFAULT = STOCK;

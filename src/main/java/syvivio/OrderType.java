@@ -23,8 +23,7 @@ import jfix.CostUtil;
 import jfix.FixOrderState;
 import jfix.SecurityType;
 
-import veldaren.ListItem;
-
+import jutils.ListItem;
 import jutils.StringUtils;
 
 import trader.common.AmountPrice;

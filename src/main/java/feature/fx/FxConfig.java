@@ -7,7 +7,7 @@ import jclient.AppContext;
 import jcolumn.Layout;
 import jcolumn.LayoutKind;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import pelbetec.HotkeyMgr;
 
@@ -113,7 +113,7 @@ public class FxConfig extends TraderConfig
 
     public FxConfig()
     {
-        super( ConfigKind.FX, ExecTableColumnCollection$WinType.FX_TRADER );
+        super( ConfigKind.FX, ExecTableColumnCollection.WinType.FX_TRADER );
         setPersistent( true );
     }
 

@@ -126,7 +126,7 @@ implements OrderTableListener {
         this.legCodes = StringUtils.copyChars(comboOrderData.legCodes);
         this.clearingLabels = StringUtils.copyStrings(comboOrderData.clearingLabels);
         this.clearingProfiles = ComboOrderData.copyProfiles(comboOrderData.clearingProfiles);
-        this.reportData = LegVolatility.copy(comboOrderData.reportData, (ComboLegs) null);
+        this.reportData = LegVolatility.copyOf(comboOrderData.reportData, (ComboLegs) null);
     }
 
     private ComboOrderData(Contract2 contract2, ComboLegs comboLegs) {
@@ -164,7 +164,7 @@ implements OrderTableListener {
         this.comboLegs = comboLegs;
         this.amounts = StringUtils.copyDoubles(order.getLegAmounts());
         this.netAmounts = StringUtils.copyDoubles(order.getLegNetAmounts());
-        this.reportData = LegVolatility.copy(order.getReportData(), comboLegs);
+        this.reportData = LegVolatility.copyOf(order.getReportData(), comboLegs);
         this.currencyCodes = StringUtils.copyStrings(order.getCurrencyCodes());
         this.loadExecData(order);
     }
@@ -530,7 +530,7 @@ implements OrderTableListener {
         // forContract leaves unchanged for this contract, and one commission per leg.
         if (comboOrderData != null && comboOrderData.comboLegs == comboLegs) {
             if (comboOrderData.amounts != null && (comboLegs == null || comboOrderData.amounts.length == comboLegs.size())) {
-                if (comboOrderData.reportData != LegVolatility.forContract(comboOrderData.reportData, contract2)) {
+                if (comboOrderData.reportData != LegVolatility.reuseOrCreate(comboOrderData.reportData, contract2)) {
                     rebuild = true;
                 } else if (comboOrderData.commissions == null || comboLegs != null && comboOrderData.commissions.length != comboLegs.size()) {
                     rebuild = true;

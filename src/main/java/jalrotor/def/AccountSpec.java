@@ -180,6 +180,11 @@ public class AccountSpec {
         return isResolved();
     }
 
+    /** The spec as shown: the account name, followed by the model's display name if it has one. */
+    public String getDisplayName() {
+        return hasModel() ? format(name) + " " + formatModelName(model) : format(name);
+    }
+
     /** An account name as shown: unnamed ones as an empty text. */
     public static String format(String accountName) {
         return accountName != null ? accountName : "";

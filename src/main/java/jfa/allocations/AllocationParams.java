@@ -18,6 +18,13 @@ public class AllocationParams implements Serializable, Cloneable {
     private boolean strictMargin;
     private transient AppContext context;
 
+    /** Parameters that allocate the given percentage of the positions. */
+    public static AllocationParams b(double percentage) {
+        AllocationParams params = new AllocationParams();
+        params.pctText = String.valueOf(percentage);
+        return params;
+    }
+
     /** Sets the values a new user starts with: no group, no method, no percentage. */
     public void initDefaults() {
         groupName = "";

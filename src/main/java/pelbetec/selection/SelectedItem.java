@@ -4,6 +4,7 @@ import belvalio.NamedDefaultKey;
 
 import jclient.ColumnRow;
 import jclient.Contract2;
+import jclient.Instrument2;
 import jclient.DataRecord;
 import jclient.Order;
 
@@ -42,6 +43,11 @@ public class SelectedItem implements SelectionItem {
         }
         Order o = getOrder();
         return o != null ? o.getContract() : null;
+    }
+
+    /** The contract of the item, as the instrument the alert and chart windows take. */
+    public Instrument2 getInstrument() {
+        return getContract();
     }
 
     public boolean hasContract() {

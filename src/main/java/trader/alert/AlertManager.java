@@ -1,6 +1,10 @@
 package trader.alert;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 import trader.alert.data.Alert;
+import trader.alert.data.OrderAlert;
 import trader.common.factory.ResolvedValue;
 
 /**
@@ -9,6 +13,7 @@ import trader.common.factory.ResolvedValue;
 public class AlertManager implements ResolvedValue {
 
     private final AlertListPanel list = new AlertListPanel();
+    private final Map<OrderAlert, AlertHandler> handlers = new ConcurrentHashMap<OrderAlert, AlertHandler>();
 
     public AlertManager() {
     }
@@ -21,6 +26,11 @@ public class AlertManager implements ResolvedValue {
     public AlertView createView(Alert alert) {
         list.add(alert);
         return new AlertView(alert);
+    }
+
+    /** The handler of the order's alert, made on first use. */
+    public AlertHandler getHandler(OrderAlert alert) {
+        return handlers.computeIfAbsent(alert, AlertHandler::new);
     }
 
     @Override

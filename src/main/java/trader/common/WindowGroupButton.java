@@ -15,7 +15,7 @@ import trader.common.tag.ActionTags;
 
 public class WindowGroupButton extends PopupMenuButton {
     private WindowGroup group = WindowGroup.GROUP_NONE;
-    private JMenuItem actionItem = new WindowGroupAction(ActionIds.WINDOW_GROUP)
+    private JMenuItem actionItem = new WindowGroupAction(ActionTags.WINDOW_GROUP)
             .createMenuItem(true);
     private ChangeListener changeListener;
 

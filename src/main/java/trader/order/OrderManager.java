@@ -42,6 +42,7 @@ public class OrderManager {
     /** Orders sent and not yet answered by the server: they may not be edited. */
     private final Set<Order> locked = ConcurrentHashMap.newKeySet();
     private volatile long lastUpdateTime = Long.MAX_VALUE;
+    private final Router router = new Router();
 
     public OrderManager(LoginManager loginManager) {
         this.loginManager = loginManager;
@@ -170,6 +171,20 @@ public class OrderManager {
         return order;
     }
 
+    /** Builds the order and hands it to the callback, which fills it in and submits it; then sends it. */
+    public Order submitExercise(Instrument2 instrument, OrderCreator creator, OrderCallback callback) {
+        Order order = build(instrument, creator);
+        callback.submit(order, new SubmitContext(creator.getOrigin()));
+        if (order.isActive()) {
+            transmit(order);
+        }
+        return order;
+    }
+
+    public Router getRouter() {
+        return router;
+    }
+
     public void prepareTransmit(Order order) {
         order.setCanTransmit(true);
     }
@@ -191,7 +206,8 @@ public class OrderManager {
         if (!orders.getAll().contains(order)) {
             orders.add(order);
         }
-        if (!service.submit(request, request.getClOrdId(), message -> onReport(order, message))) {
+        String clOrdId = request.getClOrdId();
+        if (!service.submit(request, clOrdId, message -> onReport(order, clOrdId, message))) {
             locked.remove(order);
             return false;
         }
@@ -218,7 +234,7 @@ public class OrderManager {
             return;
         }
         CancelRequest request = new CancelRequest(clOrdId, order.getContract(), order.getSide(), order.getQuantity());
-        if (service.submit(request, request.getClOrdId(), message -> onReport(order, message))) {
+        if (service.submit(request, request.getClOrdId(), message -> onReport(order, clOrdId, message))) {
             order.setState(FixOrderState.PENDING_CANCEL);
             order.fireUpdate();
         }
@@ -238,9 +254,15 @@ public class OrderManager {
         }, Math.max(0L, (long) delay));
     }
 
-    /** Moves the order to the state of the server's report (OrdStatus, tag 39). */
-    private void onReport(Order order, FixMessage message) {
+    /**
+     * Moves the order to the state of the server's report (OrdStatus, tag 39); reports on an
+     * order id the order was sent under before it was sent anew are passed over.
+     */
+    private void onReport(Order order, String clOrdId, FixMessage message) {
         lastUpdateTime = System.currentTimeMillis();
+        if (!clOrdId.equals(clOrdIds.get(order))) {
+            return;
+        }
         locked.remove(order);
         FixOrderState state = stateOf(message.getField(39));
         if (state == null) {
@@ -276,6 +298,34 @@ public class OrderManager {
             case 'A': return FixOrderState.PENDING;
             case 'E': return FixOrderState.PENDING;
             default: return null;
+        }
+    }
+
+    /** Routes the session's orders: sends them, holds them back, and sends them again. */
+    public final class Router {
+        private final Set<Order> held = ConcurrentHashMap.newKeySet();
+
+        public void route(Order order) {
+            transmit(order);
+        }
+
+        /** Cancels the order at the server and sends it anew. */
+        public void reroute(Order order) {
+            cancel(order, order.getWindowType());
+            transmit(order);
+        }
+
+        /** Keeps the order from being sent until it is released. */
+        public void hold(Order order) {
+            held.add(order);
+            order.setCanTransmit(false);
+        }
+
+        public void release(Order order) {
+            if (held.remove(order)) {
+                order.setCanTransmit(true);
+                transmit(order);
+            }
         }
     }
 }

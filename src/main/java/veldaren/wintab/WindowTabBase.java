@@ -18,7 +18,7 @@ import trader.tab.WindowId;
  * A page that stands for a window of its own: it has a controller, a content component, a title
  * component and an id, and it is told when it is attached to or detached from its trade window.
  */
-public abstract class WindowTabBase extends TabItem {
+public abstract class WindowTabBase extends TabItem implements WindowTab {
 
     private final TabController controller;
     private final WindowId windowId = new WindowId();

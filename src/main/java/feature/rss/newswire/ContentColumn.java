@@ -1,7 +1,7 @@
 package feature.rss.newswire;
 
 import feature.rss.NewsItem;
-import feature.rss.IEventEntry$Column;
+import feature.rss.IEventEntry;
 
 import java.awt.event.MouseEvent;
 
@@ -47,7 +47,7 @@ public class ContentColumn extends AbstractNewswireColumn {
         if (rowData.isLocked()) {
             return null;
         }
-        rowData.handleMouse(ev, table, IEventEntry$Column.CONTENT);
+        rowData.handleMouse(ev, table, IEventEntry.Column.CONTENT);
         return null;
     }
 

@@ -6,7 +6,7 @@ import feature.group.GroupSelectionListener;
 import java.awt.Window;
 import java.util.HashMap;
 
-import jclient.IObservedEcClient$ClientType;
+import jclient.IObservedEcClient;
 import jclient.Contract2;
 
 import jfix.ConidExchangePair;
@@ -45,7 +45,7 @@ class GroupObserver implements GroupSelectionListener {
         boolean changed = false;
         Contract2 contract = event.getContract();  
         // May be null when no group map is registered yet; the branches below handle that.
-        HashMap<Contract2,LayoutContext> conidMap = owner.collectConids( IObservedEcClient$ClientType.GROUP);
+        HashMap<Contract2,LayoutContext> conidMap = owner.collectConids( IObservedEcClient.ClientType.GROUP);
         // Changes to the group map are made while holding the owner's conids lock.
         synchronized (owner.getConids()) {
             // skip when the single tracked contract is already the selected one
@@ -55,7 +55,7 @@ class GroupObserver implements GroupSelectionListener {
                 // so it holds only the new contract.
                 if (conidMap == null) {
                     conidMap = new HashMap<>();
-                    owner.getConidMap().put( IObservedEcClient$ClientType.GROUP, conidMap);
+                    owner.getConidMap().put( IObservedEcClient.ClientType.GROUP, conidMap);
                 } else {
                     conidMap.clear();
                 }

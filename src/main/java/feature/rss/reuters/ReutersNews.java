@@ -68,7 +68,7 @@ import jutils.ToStringUtil;
 import trader.common.ServerHosts;
 import trader.common.tag.ActionTags;
 
-import obtator.jclient.context.IApplicationContext$UserScope;
+import obtator.jclient.context.IApplicationContext;
 import obtator.jutils.HttpsUrl;
 import obtator.trader.common.url.Environment;
 import obtator.trader.common.url.UrlSettings;
@@ -191,7 +191,7 @@ public class ReutersNews {
 	}
 
 	public static boolean isQaScope() {
-		return AppContext.instance().getApplicationContext().getUserScope() == IApplicationContext$UserScope.QA;
+		return AppContext.instance().getApplicationContext().getUserScope() == IApplicationContext.UserScope.QA;
 	}
 
 	public static ReadMarkList buildAll(ReadTracker tracker) {

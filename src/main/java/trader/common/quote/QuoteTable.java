@@ -8,12 +8,26 @@ import javax.swing.table.TableModel;
  */
 public class QuoteTable extends JTable {
     private final QuoteCache quoteCache = new QuoteCache();
+    private java.awt.Color plainBackground;
 
     public QuoteTable() {
     }
 
     public QuoteTable(TableModel model) {
         super(model);
+    }
+
+    /** Shows the table on a pink background, or on its own one again. */
+    public void goPink(boolean pink) {
+        if (pink) {
+            if (plainBackground == null) {
+                plainBackground = getBackground();
+            }
+            setBackground(java.awt.Color.PINK);
+        } else if (plainBackground != null) {
+            setBackground(plainBackground);
+            plainBackground = null;
+        }
     }
 
     public QuoteCache getQuoteCache() {

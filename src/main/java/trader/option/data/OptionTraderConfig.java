@@ -7,7 +7,7 @@ import jclient.AppContext;
 import jcolumn.Layout;
 import jcolumn.LayoutKind;
 
-import talrenex.ExecTableColumnCollection$WinType;
+import talrenex.ExecTableColumnCollection;
 
 import pelbetec.HotkeyMgr;
 import pelbetec.OptionTraderHotkeyMgr;
@@ -109,6 +109,30 @@ public class OptionTraderConfig extends TraderConfig {
     public void setAutoRefresh(boolean refresh) {
         m_autoRefresh = refresh;
     }
+    public boolean isMenuBarShown() {
+        return m_menuBarShown;
+    }
+    public void setMenuBarShown(boolean shown) {
+        m_menuBarShown = shown;
+    }
+    public boolean isToolBarShown() {
+        return m_toolBarShown;
+    }
+    public void setToolBarShown(boolean shown) {
+        m_toolBarShown = shown;
+    }
+    public jalrotor.def.AccountSpec getSelectedAccount() {
+        return m_selectedAccount;
+    }
+    public void setSelectedAccount(jalrotor.def.AccountSpec account) {
+        m_selectedAccount = account;
+    }
+    public jalrotor.def.AccountSpec getActiveAccount() {
+        return m_activeAccount;
+    }
+    public void setActiveAccount(jalrotor.def.AccountSpec account) {
+        m_activeAccount = account;
+    }
     public void setLinkOptionChainsToWindowsGroup(boolean value)
     {
         m_linkOptionChainsToWindowsGroup = value;
@@ -130,6 +154,11 @@ public class OptionTraderConfig extends TraderConfig {
     private boolean m_forwardSort = true;
     private boolean m_linkOptionChainsToWindowsGroup = true;
     private boolean m_autoRefresh = true;
+    private boolean m_menuBarShown = true;
+    private boolean m_toolBarShown = true;
+    private jalrotor.def.AccountSpec m_selectedAccount;
+    /** The account the option trader trades in now; set from the selected one. */
+    private transient jalrotor.def.AccountSpec m_activeAccount;
 
 
     /**
@@ -137,11 +166,11 @@ public class OptionTraderConfig extends TraderConfig {
      * with whatever enabled state the base class gives them.
      */
     public OptionTraderConfig() {
-        super(ConfigKind.OPTION_TRADER, ExecTableColumnCollection$WinType.OPTION_TRADER);
+        super(ConfigKind.OPTION_TRADER, ExecTableColumnCollection.WinType.OPTION_TRADER);
         setEnabled( true);
     }
 
-    protected OptionTraderConfig(ConfigKind modCtrl, ExecTableColumnCollection$WinType winType){
+    protected OptionTraderConfig(ConfigKind modCtrl, ExecTableColumnCollection.WinType winType){
         super(modCtrl, winType);
     }
 

@@ -1,6 +1,6 @@
 package trader.workspace.predefined;
 
-import feature.analystaction.ui.DataPublisher;
+import feature.analystaction.ui.AnalystActionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -49,13 +49,13 @@ class WindowSlotAllocator
                 if (c == DynamicColorsListener.class)
                     wcf = factories.getDynamicColors();
                 else
-                if (c == trader.quotematrix.QuoteMatrixManager.class)
+                if (c == trader.quotematrix.QuoteMatrixWindowFactory.class)
                     wcf = factories.getQuoteMatrix();
                 else
-                if (c == trader.quotedetails.QuoteDetailsManager.class)
+                if (c == trader.quotedetails.QuoteDetailsWindow.class)
                     wcf = factories.getQuoteDetails();
                 else
-                if (c == trader.permticket.PermTicketManager.class)
+                if (c == trader.permticket.PermTicketUtil.class)
                     wcf = factories.getPermTicket();
                 else
                 if (c == feature.activitymonitor.ActivityMonitorManager.class)
@@ -64,7 +64,7 @@ class WindowSlotAllocator
                 if (c == feature.toolbox.ToolboxManager.class)
                     wcf = factories.getToolbox();
                 else
-                if (c == DataPublisher.class)
+                if (c == AnalystActionManager.class)
                     wcf = factories.getAnalystAction();
                 else
                     StringUtils.logError("Unknown WindowCollectionFactory class: " + c.getName());

@@ -1,0 +1,110 @@
+package app.brabeto;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+import jalrotor.PortfolioType;
+
+/**
+ * The positions of one kind of portfolio, by contract id. Portfolio listeners hear when the set
+ * of positions is replaced, position listeners when a single position changes.
+ */
+public class Portfolio {
+    private final PortfolioType type;
+    private final Map<Integer, FxPosition> positions = new LinkedHashMap<>();
+    private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<>();
+    private final List<ChangeListener> positionListeners = new CopyOnWriteArrayList<>();
+
+    public Portfolio(PortfolioType type) {
+        this.type = type;
+        type.register(this);
+    }
+
+    public PortfolioType getType() {
+        return type;
+    }
+
+    public String getName() {
+        return type.name();
+    }
+
+    public synchronized int size() {
+        return positions.size();
+    }
+
+    /** The position in the contract, or null when there is none. */
+    public synchronized FxPosition position(int conid) {
+        return positions.get(conid);
+    }
+
+    public FxPosition getPosition(int conid) {
+        return position(conid);
+    }
+
+    public FxPosition getEntry(int conid) {
+        return position(conid);
+    }
+
+    /** Adds or replaces the position in its contract and tells the position listeners. */
+    public void setPosition(FxPosition position) {
+        synchronized (this) {
+            positions.put(position.contractId(), position);
+        }
+        fire(positionListeners);
+    }
+
+    /** Replaces all positions with the given ones and tells the portfolio listeners. */
+    public void update(Collection<FxPosition> newPositions) {
+        synchronized (this) {
+            positions.clear();
+            for (FxPosition position : newPositions) {
+                positions.put(position.contractId(), position);
+            }
+        }
+        fire(portfolioListeners);
+    }
+
+    /** A copy of the positions, in the order they were added. */
+    public synchronized List<FxPosition> getPositions() {
+        return new ArrayList<>(positions.values());
+    }
+
+    public Iterator<FxPosition> entries() {
+        return getPositions().iterator();
+    }
+
+    public Iterator<FxPosition> positions() {
+        return entries();
+    }
+
+    public void addPortfolioListener(ChangeListener listener) {
+        portfolioListeners.add(listener);
+    }
+
+    public void removePortfolioListener(ChangeListener listener) {
+        portfolioListeners.remove(listener);
+    }
+
+    public void addPositionListener(ChangeListener listener) {
+        positionListeners.add(listener);
+    }
+
+    public void removePositionListener(ChangeListener listener) {
+        positionListeners.remove(listener);
+    }
+
+    private void fire(List<ChangeListener> listeners) {
+        ChangeEvent event = new ChangeEvent(this);
+        for (ChangeListener listener : listeners) {
+            listener.stateChanged(event);
+        }
+    }
+}

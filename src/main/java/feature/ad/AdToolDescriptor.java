@@ -1,0 +1,8 @@
+package feature.ad;
+
+/**
+ * The tools whose use is tracked when they are opened.
+ */
+public enum AdToolDescriptor {
+    IBIS
+}

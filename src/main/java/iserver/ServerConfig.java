@@ -1,0 +1,29 @@
+package iserver;
+
+import feature.rss.RssManager;
+
+/**
+ * Settings of a run as a server process. A desktop run has no server: it shares no managers
+ * and shows its windows.
+ */
+public final class ServerConfig {
+
+	private static final ServerConfig INSTANCE = new ServerConfig();
+
+	private ServerConfig() {
+	}
+
+	public static ServerConfig getInstance() {
+		return INSTANCE;
+	}
+
+	/** The RSS manager shared by the server, or null for a desktop run. */
+	public RssManager getRssManager() {
+		return null;
+	}
+
+	/** True when the process runs without a display. */
+	public boolean isHeadless() {
+		return java.awt.GraphicsEnvironment.isHeadless();
+	}
+}

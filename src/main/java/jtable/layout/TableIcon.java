@@ -1,0 +1,7 @@
+package jtable.layout;
+
+/**
+ * The style a table is drawn in, given to the panel that builds it.
+ */
+public interface TableIcon {
+}

@@ -1,0 +1,14 @@
+package obtator.jclient.context;
+
+/**
+ * The context the application runs in: the mode it was started in.
+ */
+public interface IApplicationContext {
+
+    /** The modes the application can run in. */
+    enum Mode {
+        TWS
+    }
+
+    Mode getMode();
+}

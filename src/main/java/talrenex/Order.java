@@ -1,0 +1,71 @@
+package talrenex;
+
+import jalrorio.order.LegVolatility;
+
+import jalrotor.def.AccountSpec;
+
+/**
+ * An executed order as the trades window keeps it: its contract, account and exchange, and for a
+ * combo the amounts, currencies, commissions and volatilities of its legs.
+ */
+public class Order {
+    private final int conid;
+    private final AccountSpec account;
+    private final String exchange;
+    private final String modelKey;
+    private final double[] legAmounts;
+    private final double[] legNetAmounts;
+    private final String[] currencyCodes;
+    private final LegCommission[] legCommissions;
+    private final LegVolatility reportData;
+
+    public Order(int conid, AccountSpec account, String exchange, String modelKey, double[] legAmounts,
+            double[] legNetAmounts, String[] currencyCodes, LegCommission[] legCommissions, LegVolatility reportData) {
+        this.conid = conid;
+        this.account = account;
+        this.exchange = exchange;
+        this.modelKey = modelKey;
+        this.legAmounts = legAmounts;
+        this.legNetAmounts = legNetAmounts;
+        this.currencyCodes = currencyCodes;
+        this.legCommissions = legCommissions;
+        this.reportData = reportData;
+    }
+
+    public int getConid() {
+        return conid;
+    }
+
+    public AccountSpec getAccount() {
+        return account;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    /** The model the order was placed for; empty for the account itself. */
+    public String getModelKey() {
+        return modelKey;
+    }
+
+    public double[] getLegAmounts() {
+        return legAmounts;
+    }
+
+    public double[] getLegNetAmounts() {
+        return legNetAmounts;
+    }
+
+    public String[] getCurrencyCodes() {
+        return currencyCodes;
+    }
+
+    public LegCommission[] getLegCommissions() {
+        return legCommissions;
+    }
+
+    public LegVolatility getReportData() {
+        return reportData;
+    }
+}
