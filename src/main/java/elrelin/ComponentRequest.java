@@ -5,4 +5,22 @@ package elrelin;
  * {@link jclient.ComponentProcessor}.
  */
 public class ComponentRequest {
+    private ContractList contracts = new ContractList();
+
+    /** The contracts asked about, then the definitions that came back for them. */
+    public ContractList getContracts() {
+        return contracts;
+    }
+
+    public void setContracts(ContractList contracts) {
+        this.contracts = contracts;
+    }
+
+    public ContractList getComponents() {
+        return contracts;
+    }
+
+    public ContractList getResults() {
+        return contracts;
+    }
 }

@@ -22,6 +22,11 @@ public final class ServerConfig {
 		return null;
 	}
 
+	/** Algo orders are turned off only for a server run. */
+	public boolean isAlgoDisabled() {
+		return false;
+	}
+
 	/** True when the process runs without a display. */
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();

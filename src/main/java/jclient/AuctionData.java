@@ -565,4 +565,30 @@ public class AuctionData {
     public static boolean isValidSize(int size) {
         return size >= 0 && size != Integer.MAX_VALUE;
     }
+
+    private int largeBidSize;
+    private int largeAskSize;
+
+    /** The size, in lots, of the large bid at getLargeBidPrice. */
+    public int getLargeBidSize() {
+        return largeBidSize;
+    }
+
+    public void setLargeBidSize(int largeBidSize) {
+        this.largeBidSize = largeBidSize;
+    }
+
+    /** The size, in lots, of the large offer at getLargeAskPrice. */
+    public int getLargeAskSize() {
+        return largeAskSize;
+    }
+
+    public void setLargeAskSize(int largeAskSize) {
+        this.largeAskSize = largeAskSize;
+    }
+
+    /** Adds the listener for the kinds of change the flags name. */
+    public void addListener(Object listener, int flags) {
+        addListener(listener);
+    }
 }

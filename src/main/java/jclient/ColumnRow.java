@@ -856,4 +856,16 @@ public abstract class ColumnRow {
     public int compareTo(Object o) {
         return compareRows((ColumnRow) o);
     }
+
+    private final java.util.Map<Object, Double> columnValues = new java.util.HashMap<Object, Double>();
+
+    /** The number the row holds for the column; 0 when none was set. */
+    public double getValue(Object column, boolean alternate) {
+        Double value = columnValues.get(column);
+        return value == null ? 0 : value.doubleValue();
+    }
+
+    public void setValue(Object column, double value) {
+        columnValues.put(column, Double.valueOf(value));
+    }
 }

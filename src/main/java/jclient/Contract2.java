@@ -2295,4 +2295,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     public void setSortValue(double sortValue) {
         this.sortValue = sortValue;
     }
+
+    /** True for the NONE or DEFAULT stand-in contract. */
+    public boolean isPlaceholder() {
+        return isPlaceholder(this);
+    }
 }

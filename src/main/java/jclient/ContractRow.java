@@ -14,4 +14,19 @@ public abstract class ContractRow extends ColumnRow {
         return tablePage;
     }
 
+
+    /** Rows sort first by group, then within it. */
+    public int getSortGroup() {
+        return 0;
+    }
+
+    /** Whether the row styles its cells itself through configureRenderer. */
+    public boolean hasCustomRendering() {
+        return false;
+    }
+
+    /** Orders rows by their position; by default by their ids. */
+    public int compareByPositionId(ColumnRow other) {
+        return compareRows(other);
+    }
 }

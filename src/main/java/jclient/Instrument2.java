@@ -215,4 +215,7 @@ public interface Instrument2 {
     String getDescription(boolean full);
 
     void subscribe(ChangeListener2 listener, int flags);
+
+    /** True for a combination (bag) of legs. */
+    boolean isCombo();
 }

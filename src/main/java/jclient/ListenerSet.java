@@ -18,6 +18,7 @@ public class ListenerSet {
 
     public synchronized void removeListener(Object listener) {
         listeners.remove(listener);
+        listenerFlags.remove(listener);
     }
 
     public void addPropertyChangeListener(Object listener) {
@@ -47,5 +48,19 @@ public class ListenerSet {
     /** A copy of the registered listeners, safe to walk while listeners change. */
     public synchronized List<Object> getListeners() {
         return new ArrayList<Object>(listeners);
+    }
+
+    private final java.util.Map<Object, Integer> listenerFlags = new java.util.HashMap<Object, Integer>();
+
+    /** Adds the listener for the kinds of change the flags name. */
+    public synchronized void addListener(Object listener, int flags) {
+        addListener(listener);
+        listenerFlags.put(listener, Integer.valueOf(flags));
+    }
+
+    /** The flags the listener was added with; 0 when none. */
+    public synchronized int getFlags(Object listener) {
+        Integer flags = listenerFlags.get(listener);
+        return flags == null ? 0 : flags.intValue();
     }
 }

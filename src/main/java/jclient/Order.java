@@ -2873,7 +2873,7 @@ public class Order extends java.util.Observable {
         return slot;
     }
 
-    public void setSlot(Object slot) {
+    public void setSlot(ShortSaleSlot slot) {
         this.slot = slot;
     }
 
@@ -3244,5 +3244,16 @@ public class Order extends java.util.Observable {
     /** The order as it was before the pending changes: the source order, or this one. */
     public Order getOriginal() {
         return sourceOrder != null ? sourceOrder : this;
+    }
+
+    /** The filled quantity as text, e.g. "1,500"; none filled gives "0", or an empty text unless showZero. */
+    public String getFilledQuantity(boolean showZero) {
+        int filled = getFilledQuantity();
+        return filled == 0 && !showZero ? "" : String.format("%,d", Integer.valueOf(filled));
+    }
+
+    /** True for the PLACEHOLDER stand-in order. */
+    public boolean isPlaceholder() {
+        return isPlaceholder(this);
     }
 }

@@ -21,4 +21,30 @@ public class PageTableModel {
             listeners.add(listener);
         }
     }
+
+    private final java.util.List<ColumnRow> rows = new java.util.ArrayList<ColumnRow>();
+
+    public synchronized int getRowCount() {
+        return rows.size();
+    }
+
+    public synchronized ColumnRow getRow(int index) {
+        return rows.get(index);
+    }
+
+    /** Inserts a ticker row for the contract at the index (at the end when past it) and returns it. */
+    public synchronized TableRow insertContract(int index, Contract2 contract) {
+        TableRow row = new TableRow();
+        row.setContract(contract);
+        row.setContractRow(true);
+        row.setTickerRow(true);
+        row.setContent(true);
+        rows.add(Math.min(Math.max(index, 0), rows.size()), row);
+        return row;
+    }
+
+    /** True when the row exists and shows something. */
+    public synchronized boolean hasContent(int index) {
+        return index >= 0 && index < rows.size() && rows.get(index).hasContent();
+    }
 }

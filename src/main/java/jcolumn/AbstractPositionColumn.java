@@ -13,12 +13,6 @@ public abstract class AbstractPositionColumn extends SectionPositionColumn {
         super(id, helpId);
     }
 
-    /** True for rows that hold a position. */
-    protected boolean hasPosition(ColumnRow row) {
-        Object o = row;
-        return o instanceof PositionRow;
-    }
-
     /** True for the rows that sum up a group of positions. */
     protected boolean isAggregateRow(ColumnRow row) {
         return row.isGroupRow();

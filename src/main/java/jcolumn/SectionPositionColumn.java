@@ -7,6 +7,7 @@ import java.util.Comparator;
 import jclient.CellContext;
 import jclient.ColumnRow;
 import jclient.DisplayRow;
+import jclient.PositionRow;
 import jclient.SectionItem;
 
 import jcolumn.sort.SortSpec;
@@ -21,6 +22,27 @@ public abstract class SectionPositionColumn extends Column {
 
     public SectionPositionColumn(int id, int helpId) {
         super(id, helpId, new ColumnContextList(ColumnCategory.PORTFOLIO));
+    }
+
+    /** True for rows that hold a position. */
+    protected boolean hasPosition(ColumnRow row) {
+        Object o = row;
+        return o instanceof PositionRow;
+    }
+
+    /** True for the rows kept out of view, such as condensed ones. */
+    protected static boolean isHidden(ColumnRow row) {
+        return row.isHidden();
+    }
+
+    /** The row whose value a cell shows; a plain row shows its own. */
+    protected ColumnRow resolveRow(ColumnRow row) {
+        return row;
+    }
+
+    /** Whether values show rounded to whole numbers, as the display settings say. */
+    protected boolean isRounded() {
+        return controller().getSettings().getUISettings().isRoundValues();
     }
 
     /** The number of the row; Double.MAX_VALUE when there is none. */

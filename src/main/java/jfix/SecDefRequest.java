@@ -13,6 +13,8 @@ public class SecDefRequest extends MessageWriter {
     private final SecurityType type;
     private final String exchange;
     private final int conid;
+    private String securityId;
+    private LookupType idType;
 
     protected SecDefRequest(String symbol, SecurityType type, String exchange, int conid) {
         super('c');
@@ -26,6 +28,14 @@ public class SecDefRequest extends MessageWriter {
     /** The request for the symbol; a conid of 0 means the contract id is not known. */
     public static SecDefRequest create(String symbol, SecurityType type, String exchange, int conid) {
         return new SecDefRequest(symbol, type, exchange, conid);
+    }
+
+    /** The request for the contract a security id (e.g. a CUSIP) names. */
+    public static SecDefRequest forSecurityId(String securityId, LookupType idType) {
+        SecDefRequest request = new SecDefRequest(null, null, null, 0);
+        request.securityId = securityId;
+        request.idType = idType;
+        return request;
     }
 
     public String getRequestId() {
@@ -45,5 +55,9 @@ public class SecDefRequest extends MessageWriter {
             addField(buffer, 167, type.getCode());
         }
         addField(buffer, 207, exchange);
+        if (securityId != null) {
+            addField(buffer, 48, securityId);
+            addField(buffer, 22, idType.getIdSource());
+        }
     }
 }

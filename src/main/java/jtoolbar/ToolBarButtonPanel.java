@@ -35,7 +35,8 @@ public class ToolBarButtonPanel extends JPanel {
 
     private final ToolbarContext context;
     private final BaseInputPanel popupParent;
-    private final ToolbarSubItem[] subItems;
+    private ToolbarSubItem[] subItems;
+    private boolean showSeparators;
     private final Object page;
     private String itemText;
     private boolean pinned;
@@ -96,12 +97,28 @@ public class ToolBarButtonPanel extends JPanel {
         return this.subItems;
     }
 
+    /** Replaces the drop-down entries; each entry is a group of menu items. */
+    public void setGroups(ToolbarSubItem[] groups) {
+        this.subItems = groups;
+    }
+
+    /** Whether the drop-down puts a separator between its groups. */
+    public void setShowSeparators(boolean showSeparators) {
+        this.showSeparators = showSeparators;
+    }
+
     /** Opens the drop-down list under the caret. */
     private final class CaretListener implements ActionListener {
         @Override
         public void actionPerformed(ActionEvent e) {
+            if (ToolBarButtonPanel.this.subItems == null) {
+                return;
+            }
             JPopupMenu menu = new JPopupMenu();
             for (ToolbarSubItem item : ToolBarButtonPanel.this.subItems) {
+                if (ToolBarButtonPanel.this.showSeparators && menu.getComponentCount() > 0) {
+                    menu.addSeparator();
+                }
                 item.addTo(menu);
             }
             menu.show(ToolBarButtonPanel.this.m_caret, 0, ToolBarButtonPanel.this.m_caret.getHeight());

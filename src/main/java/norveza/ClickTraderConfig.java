@@ -64,6 +64,12 @@ public class ClickTraderConfig extends TraderConfig implements PendingItem
      * Transient cache for createColumns; it is rebuilt on first use after deserialization.
      */
     private transient Columns cachedColumns;
+    private boolean m_menuBarVisible = true;
+    private boolean m_toolBarVisible = true;
+    private boolean m_quickEntryVisible = true;
+    /** Runtime state: whether the order status was asked for since the window opened. */
+    private transient boolean statusRequested;
+    private transient Changes changes;
 
     public boolean getCenterAroundLast()
     {
@@ -486,5 +492,88 @@ public class ClickTraderConfig extends TraderConfig implements PendingItem
     public boolean isEnabled()
     {
         return true;
+    }
+
+    /** The observers of these settings; each change is passed on to them. */
+    public static class Changes extends java.util.Observable
+    {
+        public void removeObserver(java.util.Observer observer)
+        {
+            deleteObserver(observer);
+        }
+    }
+
+    public Changes changes()
+    {
+        if (changes == null)
+        {
+            changes = new Changes();
+        }
+        return changes;
+    }
+
+    /** Whether the ladder re-centers around the last price by itself. */
+    public boolean isAutoCenter()
+    {
+        return m_centerAroundLast;
+    }
+
+    /** How many rows the price may move off the center before the ladder re-centers. */
+    public int getCenterTolerance()
+    {
+        return m_recenterOffset;
+    }
+
+    /** Milliseconds a hotkey waits for the next key of a sequence. */
+    public int getHotkeyTimeout()
+    {
+        return 1000;
+    }
+
+    public ButtonsMgr getButtonSettings()
+    {
+        return getButtonsMgr();
+    }
+
+    public boolean isModeRemembered()
+    {
+        return m_rememberArmedState;
+    }
+
+    /** The configuration is offered until the hotkey popup was shown once. */
+    public boolean shouldPromptConfig()
+    {
+        return !m_showedHotkeyPopup;
+    }
+
+    /** The extra panel shows the book data. */
+    public boolean isExtraPanelEnabled()
+    {
+        return m_showBookData;
+    }
+
+    public boolean isMenuBarVisible()
+    {
+        return m_menuBarVisible;
+    }
+
+    public boolean isToolBarVisible()
+    {
+        return m_toolBarVisible;
+    }
+
+    public boolean isQuickEntryVisible()
+    {
+        return m_quickEntryVisible;
+    }
+
+    public boolean isStatusRequested()
+    {
+        return statusRequested;
+    }
+
+    public void setStatusRequested(boolean statusRequested)
+    {
+        this.statusRequested = statusRequested;
     }
 }

@@ -9,6 +9,13 @@ public class MarketDataSettings {
     private boolean delayedFeed;
     private boolean showNativeTop;
 
+    /** Called after the settings are loaded: settings with no feed at all fall back to the live feed. */
+    public void init() {
+        if (!liveFeed && !delayedFeed) {
+            liveFeed = true;
+        }
+    }
+
     public boolean isLiveFeed() {
         return liveFeed;
     }

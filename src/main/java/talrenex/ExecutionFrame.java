@@ -5,7 +5,11 @@ import javax.swing.JFrame;
 /**
  * The window that lists the executions (trades) of the session.
  */
-public class ExecutionFrame extends JFrame {
+public class ExecutionFrame extends JFrame implements TradesWindow {
+
+    public boolean isHidden() {
+        return !isShowing();
+    }
 
     /** Lays the window out again and repaints it, so changed display settings show. */
     public void refresh() {

@@ -22,6 +22,14 @@ public class ChildRegistry {
         register(button);
     }
 
+    public int getCount() {
+        return buttons.size();
+    }
+
+    public JComponent getButton(int index) {
+        return buttons.get(index);
+    }
+
     /** Gives every registered button the size of the largest one. */
     public void equalizeSizes() {
         int width = 0;

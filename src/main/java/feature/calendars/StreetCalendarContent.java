@@ -104,14 +104,14 @@ public class StreetCalendarContent extends AbstractContent implements CalendarDe
       }
    }
 
-   public CalendarNavigationContext getNavigationContext() {
+   public NavContext getNavigationContext() {
 
       // Builds a new context from the current values each time; fields may be null after
       // refresh().
-      return new CalendarNavigationContext( m_type, m_period, m_region );
+      return new NavContext( m_type, m_period, m_region );
    }
 
-   public boolean isSameType( CalendarNavigationContext context ) {
+   public boolean isSameType( NavContext context ) {
 
       return m_type == context.getType();
    }
@@ -123,7 +123,7 @@ public class StreetCalendarContent extends AbstractContent implements CalendarDe
       // copied from it into these fields.
       CalendarPanel panel = ( CalendarPanel ) i;
 
-      final CalendarNavigationContext context = panel.getContext()
+      final NavContext context = panel.getContext()
             .getState()
             .getNavigationContext();
 

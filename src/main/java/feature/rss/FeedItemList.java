@@ -30,6 +30,11 @@ public class FeedItemList {
 		}
 	}
 
+	/** True once the list holds any item. */
+	public boolean isPopulated() {
+		return size() > 0;
+	}
+
 	public NewsItem get(int index) {
 		synchronized (items) {
 			return (NewsItem) items.get(index);

@@ -10,4 +10,14 @@ public interface OrderTableListener {
     ClearingSelection[] getClearingProfiles();
 
     String[] getClearingLabels();
+
+    /** The same as getClearingProfiles, under the name the clearing profiles use. */
+    default ClearingSelection[] getClearingSelections() {
+        return getClearingProfiles();
+    }
+
+    /** The same as getClearingLabels, under the name the clearing profiles use. */
+    default String[] getProfileNames() {
+        return getClearingLabels();
+    }
 }

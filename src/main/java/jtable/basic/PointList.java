@@ -11,6 +11,11 @@ import javax.swing.table.TableColumnModel;
  */
 public class PointList extends JTable {
 
+    /** The name the table's settings are saved under: the component name, else the class name. */
+    public String tableName() {
+        return getName() != null ? getName() : getClass().getSimpleName();
+    }
+
     /**
      * The preferred width of each model column, by model index; -1 for a column the view does not
      * show.

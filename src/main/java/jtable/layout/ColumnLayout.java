@@ -7,7 +7,7 @@ import jcolumn.Layout;
  * keeps the table's own column edits.
  */
 public class ColumnLayout extends Layout {
-    private final Layout baseLayout;
+    private Layout baseLayout;
 
     public ColumnLayout(String name, Layout baseLayout) {
         super(name);
@@ -24,5 +24,9 @@ public class ColumnLayout extends Layout {
     /** The layout this one was built over. */
     public Layout getBaseLayout() {
         return baseLayout;
+    }
+
+    void setBaseLayout(Layout baseLayout) {
+        this.baseLayout = baseLayout;
     }
 }

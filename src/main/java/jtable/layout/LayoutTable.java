@@ -5,6 +5,7 @@ import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JTable;
+import javax.swing.table.DefaultTableModel;
 import javax.swing.table.TableCellRenderer;
 
 import jcolumn.Layout;
@@ -38,6 +39,12 @@ public class LayoutTable extends JTable implements ColumnTable {
 
     public InputAcceptingModel layoutModel() {
         return layoutModel;
+    }
+
+    /** Drops the table's rows and stops showing the model. */
+    public void destroy() {
+        layoutModel.clearRows();
+        setModel(new DefaultTableModel());
     }
 
     @Override

@@ -25,6 +25,11 @@ public class AccountRowView {
         views.add(this);
     }
 
+    /** The table is gone: it no longer takes account changes. */
+    void dispose() {
+        views.remove(this);
+    }
+
     static AbstractTableRow getRow(AccountRowView view) {
         return view.row;
     }

@@ -2,6 +2,8 @@ package pelbetec.selection;
 
 import belvalio.NamedDefaultKey;
 
+import feature.slb.SlbQuote;
+
 import jclient.Contract2;
 import jclient.Order;
 
@@ -60,5 +62,10 @@ public interface SelectionItem {
 
     default boolean supportsReprice() {
         return isOrder();
+    }
+
+    /** The lending quote the item was selected on; null when there is none. */
+    default SlbQuote getSlbQuote() {
+        return null;
     }
 }

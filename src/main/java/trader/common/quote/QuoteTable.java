@@ -19,15 +19,7 @@ public class QuoteTable extends JTable {
 
     /** Shows the table on a pink background, or on its own one again. */
     public void goPink(boolean pink) {
-        if (pink) {
-            if (plainBackground == null) {
-                plainBackground = getBackground();
-            }
-            setBackground(java.awt.Color.PINK);
-        } else if (plainBackground != null) {
-            setBackground(plainBackground);
-            plainBackground = null;
-        }
+        plainBackground = trader.common.PinkBackground.apply(this, pink, plainBackground);
     }
 
     public QuoteCache getQuoteCache() {

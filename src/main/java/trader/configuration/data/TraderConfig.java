@@ -14,6 +14,7 @@ import pelbetec.CancelPageOrdersAction;
 import pelbetec.ClosePositionAction;
 import pelbetec.HotkeyMgr;
 import pelbetec.SellAction;
+import pelbetec.TransmitAction;
 
 import trader.action.ConfigureAction;
 import trader.common.tag.ActionTag;
@@ -132,6 +133,16 @@ public class TraderConfig implements MutableTraderConfig {
         return hotkeyMgr;
     }
 
+    /** The hotkeys the window's settings hold: those of its hotkey manager. */
+    public HotkeyMgr getHotkeyConfig() {
+        return hotkeyMgr;
+    }
+
+    /** The layout settings of the window's order table; none unless a subclass gives one. */
+    public LayoutConfig createLayoutConfig() {
+        return null;
+    }
+
     /** The window's hotkey manager; none unless a subclass gives one. */
     protected HotkeyMgr createHotkeyMgr() {
         return null;
@@ -175,6 +186,11 @@ public class TraderConfig implements MutableTraderConfig {
     protected static ConfigurableButton createCloseButton() {
         return new ConfigurableButton(new ConfigurablePresentation(Color.pink, Color.black,
                 ActionTags.CLOSE_POSITION.getText()), new ClosePositionAction());
+    }
+
+    protected static ConfigurableButton createTransmitButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(null, Color.black,
+                new ActionTag("Transmit").getText()), new TransmitAction());
     }
 
     protected static ConfigurableButton createCancelAllButton() {

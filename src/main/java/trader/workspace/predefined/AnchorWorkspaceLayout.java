@@ -1,12 +1,12 @@
 package trader.workspace.predefined;
 
 /**
- * The layout placed beside an anchor window: the default workspace's windows, offset from the
- * anchor window's position.
+ * The layout applied with an anchor window when the mosaic layout is off: the default
+ * workspace's windows.
  */
 public class AnchorWorkspaceLayout extends DefaultWorkspaceLayout {
 
-    public AnchorWorkspaceLayout(String tabName, int x, int y) {
-        super(tabName, x, y);
+    public AnchorWorkspaceLayout(String tabName, int gapWidth, int menuHeight) {
+        super(tabName, gapWidth, menuHeight);
     }
 }

@@ -1,0 +1,8 @@
+package trader.common.page;
+
+/**
+ * Takes only the rows of the classes it accepts.
+ */
+public interface TypeFilter {
+    boolean accepts(Class cls);
+}
