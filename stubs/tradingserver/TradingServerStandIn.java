@@ -2,7 +2,8 @@
  * Stand-in for the trading server: the real one is an outside server that can't be had here.
  * A small working replacement written from the client's own connection and message classes:
  * it listens on 127.0.0.1, reads and writes FIX messages framed as the client frames them
- * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH) and carries a login to its end.
+ * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end, keeps
+ * the settings a user uploads, and acknowledges new orders and cancels with execution reports.
  */
 package tradingserver;
 
@@ -19,6 +20,7 @@ import java.util.Base64;
 import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -30,6 +32,10 @@ public class TradingServerStandIn {
     private final ServerSocket serverSocket;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
+    /** Open orders: the order id given to each client order id. */
+    private final Map<String, String> openOrders = new ConcurrentHashMap<>();
+    private final AtomicInteger nextOrderId = new AtomicInteger(1);
+    private final AtomicInteger nextExecId = new AtomicInteger(1);
     private volatile boolean running = true;
 
     /** Listens on 127.0.0.1 at the given port; 0 picks a free one. */
@@ -185,6 +191,24 @@ public class TradingServerStandIn {
                 // Settings upload: the base64 settings in RawData (96) are kept for the user.
                 uploads.put(user, new String(Base64.getDecoder().decode(msg.getOrDefault(96, "")),
                         StandardCharsets.UTF_8));
+            } else if ("D".equals(type) && user != null) {
+                // New order: kept as open and acknowledged by an execution report (OrdStatus New).
+                String orderId = String.valueOf(nextOrderId.getAndIncrement());
+                openOrders.put(msg.getOrDefault(11, ""), orderId);
+                send(executionReport(msg, orderId, "0"));
+            } else if ("F".equals(type) && user != null) {
+                // Cancel: an open order is cancelled; an unknown one is refused (35=9).
+                String orderId = openOrders.remove(msg.getOrDefault(41, ""));
+                if (orderId != null) {
+                    send(executionReport(msg, orderId, "4"));
+                } else {
+                    reply.put(35, "9");
+                    reply.put(11, msg.getOrDefault(11, ""));
+                    reply.put(41, msg.getOrDefault(41, ""));
+                    reply.put(39, "8");
+                    reply.put(58, "Unknown order");
+                    send(reply);
+                }
             } else if ("1".equals(type)) {
                 // Test request: answered by a heartbeat that carries its id.
                 reply.put(35, "0");
@@ -195,6 +219,26 @@ public class TradingServerStandIn {
                 send(reply);
                 close();
             }
+        }
+
+        /** An execution report (35=8) on the request's order with the given OrdStatus (39). */
+        private Map<Integer, String> executionReport(Map<Integer, String> request, String orderId, String ordStatus) {
+            Map<Integer, String> report = new LinkedHashMap<>();
+            report.put(35, "8");
+            report.put(11, request.getOrDefault(11, ""));
+            if (request.containsKey(41)) {
+                report.put(41, request.get(41));
+            }
+            report.put(37, orderId);
+            report.put(17, String.valueOf(nextExecId.getAndIncrement()));
+            report.put(150, ordStatus);
+            report.put(39, ordStatus);
+            for (int tag : new int[] {55, 54, 38, 44}) {
+                if (request.containsKey(tag)) {
+                    report.put(tag, request.get(tag));
+                }
+            }
+            return report;
         }
 
         private synchronized void send(Map<Integer, String> fields) throws IOException {

@@ -13,4 +13,7 @@ public abstract class AlertTriggerable {
     public trader.alert.data.Alert getAlert() {
         return alert;
     }
+
+    /** The alert fired: acts on it. */
+    public abstract void trigger();
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class DragTransferHandler {
+public abstract class DragTransferHandler extends javax.swing.TransferHandler {
     private jclient.AppContext appContext;
     private pelbetec.selection.Context context;
 
@@ -18,5 +18,9 @@ public abstract class DragTransferHandler {
 
     public pelbetec.selection.Context getContext() {
         return context;
+    }
+
+    /** Rows of the source component started being dragged. */
+    protected void onExportStarted(javax.swing.JComponent source, TableRow[] data) {
     }
 }

@@ -16,6 +16,7 @@ import feature.selector.FeatureManager;
 import obtator.belvalio.Settings2;
 
 import trader.common.factory.ApplicationFactory;
+import trader.order.OrderManager;
 
 /**
  * Starts the program: prepares the session, logs in to the trading server that the
@@ -52,6 +53,7 @@ public final class Main {
         ConnectionDetails peer = ConnectionDetails.parse(
                 Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
         login.login(peer, user, password, false);
+        context.setOrderManager(new OrderManager(login));
 
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

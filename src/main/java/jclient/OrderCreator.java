@@ -465,4 +465,15 @@ public class OrderCreator {
     public String getRoute() {
         return exchange;
     }
+
+    private double rate = Double.MAX_VALUE;
+
+    /** The fee or rebate rate of a stock loan order; Double.MAX_VALUE when unset. */
+    public double getRate() {
+        return rate;
+    }
+
+    public void setRate(double rate) {
+        this.rate = rate;
+    }
 }

@@ -25,11 +25,16 @@ public class OrderList {
 
     /** Adds the order, or replaces the one with its id, and tells the listeners. */
     public void add(Order order) {
+        Order previous;
         synchronized (orders) {
-            orders.put(String.valueOf(order.getOrderId()), order);
+            previous = orders.put(String.valueOf(order.getOrderId()), order);
         }
         for (OrderListener listener : listeners) {
-            listener.onAdded(order, true);
+            if (previous == null) {
+                listener.onAdded(order, true);
+            } else {
+                listener.orderChanged(order);
+            }
         }
     }
 
@@ -51,6 +56,7 @@ public class OrderList {
         }
         for (OrderListener listener : listeners) {
             listener.onClear();
+            listener.ordersReset();
         }
     }
 

@@ -1,9 +1,9 @@
 package jclient;
 
 /**
- * Hears of orders coming and going. Listeners of the session's {@link OrderList} are told of
- * each order added or removed and of the list being cleared; each method does nothing unless
- * overridden.
+ * Hears of orders coming, changing and going. Listeners of the session's {@link OrderList} are
+ * told of each order added, changed or removed and of the list being cleared; each method does
+ * nothing unless overridden.
  */
 public interface OrderListener {
 
@@ -14,5 +14,19 @@ public interface OrderListener {
     }
 
     default void onClear() {
+    }
+
+    default void orderChanged(Order order) {
+    }
+
+    /** The order became active or inactive. */
+    default void orderStateChanged(Order order, boolean active) {
+    }
+
+    default void orderUpdated(Order order, boolean flag) {
+    }
+
+    /** All orders were reloaded. */
+    default void ordersReset() {
     }
 }

@@ -220,4 +220,9 @@ public class ShortSaleSlot {
     public void setSourceSymbol(String sourceSymbol) {
         this.sourceSymbol = sourceSymbol;
     }
+
+    /** Sets the exemption reason; same as setExemptReason. */
+    public void setReason(ExemptReason reason) {
+        setExemptReason(reason);
+    }
 }

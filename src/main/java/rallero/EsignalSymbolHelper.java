@@ -15,7 +15,7 @@ import jfix.BuildInfo;
 import jfix.SecurityType;
 
 import rallero.esignal.EsignalExchange;
-import rallero.esignal.HistoryOrder$TimeAlignment;
+import rallero.esignal.HistoryOrder;
 
 import jutils.StringUtils;
 
@@ -594,26 +594,26 @@ public class EsignalSymbolHelper {
      * The suffixes here match the ones in getPeriodSeconds. Week, month and year bars align to a
      * day, and seconds bars or unknown suffixes get no alignment.
      */
-    public static HistoryOrder$TimeAlignment getTimeAlignment(String barSize) {
-        HistoryOrder$TimeAlignment result;
+    public static HistoryOrder.TimeAlignment getTimeAlignment(String barSize) {
+        HistoryOrder.TimeAlignment result;
         if (barSize == null) {
-            result = HistoryOrder$TimeAlignment.NONE;
+            result = HistoryOrder.TimeAlignment.NONE;
         } else if (barSize.endsWith("S")) {
-            result = HistoryOrder$TimeAlignment.NONE;
+            result = HistoryOrder.TimeAlignment.NONE;
         } else if (barSize.endsWith(MINUTE_UNIT)) {
-            result = HistoryOrder$TimeAlignment.MINUTE;
+            result = HistoryOrder.TimeAlignment.MINUTE;
         } else if (barSize.endsWith("h")) {
-            result = HistoryOrder$TimeAlignment.HOUR;
+            result = HistoryOrder.TimeAlignment.HOUR;
         } else if (barSize.endsWith("d")) {
-            result = HistoryOrder$TimeAlignment.DAY;
+            result = HistoryOrder.TimeAlignment.DAY;
         } else if (barSize.endsWith("W")) {
-            result = HistoryOrder$TimeAlignment.DAY;
+            result = HistoryOrder.TimeAlignment.DAY;
         } else if (barSize.endsWith("m")) {
-            result = HistoryOrder$TimeAlignment.DAY;
+            result = HistoryOrder.TimeAlignment.DAY;
         } else if (barSize.endsWith("y")) {
-            result = HistoryOrder$TimeAlignment.DAY;
+            result = HistoryOrder.TimeAlignment.DAY;
         } else {
-            result = HistoryOrder$TimeAlignment.NONE;
+            result = HistoryOrder.TimeAlignment.NONE;
         }
 
         return result;

@@ -26,9 +26,17 @@ public final class SecDefLookup {
     private SecDefLookup() { }
 
     public static void request(String securityId, LookupType type, LookupSource source,
-            final RegistrationDelegate delegate, final Runnable rejectionNotifier) {
+            RegistrationDelegate delegate, Runnable rejectionNotifier) {
+        send(SecDefRequest.forSecurityId(securityId, type), delegate, rejectionNotifier);
+    }
+
+    /**
+     * Sends the request; its answer goes to the delegate on the event thread, or, when it is
+     * refused or cannot be sent, the rejection notifier runs.
+     */
+    static void send(final SecDefRequest request, final RegistrationDelegate delegate,
+            final Runnable rejectionNotifier) {
         final TradingService service = AppContext.getFixSession();
-        final SecDefRequest request = SecDefRequest.forSecurityId(securityId, type);
         TradingService.Listener listener = new TradingService.Listener() {
             @Override
             public void onMessage(FixMessage message) {

@@ -1,15 +1,25 @@
 package jcolumn.style;
 
+import java.awt.event.MouseEvent;
+
 import jclient.Contract2;
 
 import jcolumn.MultiTextRenderer;
+import jcolumn.RightIconBaseRenderer;
+
+import jtable.basic.ColumnedTableModel;
 
 /**
  * A cell renderer that shows text made of styled pieces, such as a contract description with
  * its symbol in bold; the pieces are drawn as HTML.
  */
-public class StyleDecoratedRenderer extends MultiTextRenderer {
+public class StyleDecoratedRenderer extends MultiTextRenderer implements RightIconBaseRenderer {
     private static final long serialVersionUID = 1L;
+
+    @Override
+    public boolean inRenderIcon(ColumnedTableModel model, Object value, MouseEvent event) {
+        return isMouseOverContractIcon(event);
+    }
 
     /** The description of a contract: its symbol in bold, then its description. */
     public static Part[] getContractDesc(Contract2 contract) {

@@ -42,7 +42,7 @@ class RequestFactory extends Contract2 {
      * cache notifies it later through setCurrency. A separate link request is made only for non
      * sub-day bars whose end date is after the exchange open time.
      */
-    HistoryRequest createHistoryRequest(int id, String symbol, int barSizeMinutes, int dateType, long startDate, long endDate, long period, boolean allDay, boolean completeOnly, HistoryOrder$TimeAlignment timeAlignment)
+    HistoryRequest createHistoryRequest(int id, String symbol, int barSizeMinutes, int dateType, long startDate, long endDate, long period, boolean allDay, boolean completeOnly, HistoryOrder.TimeAlignment timeAlignment)
 			throws RequestException {
 		boolean bypass = AppState.bypass;
 		HistoryRequest historyRequest = new HistoryRequest(id, symbol, barSizeMinutes, dateType, startDate, endDate, period, allDay, completeOnly, timeAlignment);
@@ -86,7 +86,7 @@ class RequestFactory extends Contract2 {
 		}
 		// The linked request asks for 172800 seconds, which is two days of 1-unit bars without
 		// time alignment.
-		historyRequest.link(tickDataRequestFeed.requestHistory(id, symbol, 1, 1, 0L, 0L, 172800L, false, completeOnly, HistoryOrder$TimeAlignment.NONE));
+		historyRequest.link(tickDataRequestFeed.requestHistory(id, symbol, 1, 1, 0L, 0L, 172800L, false, completeOnly, HistoryOrder.TimeAlignment.NONE));
 		return historyRequest;
 	}
 
@@ -129,7 +129,7 @@ class RequestFactory extends Contract2 {
 	}
 
 	HistoryRequest createHistoryRequestSimple(int tickerId, String symbol, int i, long t, long l, long p, boolean b, boolean b2,
-				HistoryOrder$TimeAlignment timeAlignment) throws RequestException {
+				HistoryOrder.TimeAlignment timeAlignment) throws RequestException {
 			HistoryRequest historyRequest = new HistoryRequest(tickerId, symbol, i, t, l, p, b, b2,
                  timeAlignment);
 			if (HistoryRequest.requiresCurrency(symbol)) {
