@@ -1,4 +1,8 @@
 package elrelin;
 
-public class SecDef {
+/**
+ * The definition of a contract as the server sent it; it holds the same fields as a contract
+ * (conid, symbols, exchange group).
+ */
+public class SecDef extends Contract2 {
 }

@@ -4722,4 +4722,24 @@ public class AppContext {
     public elrelin.RegistrationHandler takeRegistration(String requestId) {
         return pendingRegistrations.remove(requestId);
     }
+
+    private final jclient.SessionScheduler scheduler = new jclient.SessionScheduler();
+
+    /** Runs deferred session tasks. */
+    public jclient.SessionScheduler scheduler() {
+        return scheduler;
+    }
+
+    /** The account the session logged in for: the current account, else the one of the account code; null when neither is known. */
+    public jalrotor.def.AccountSpec getPrimaryAccount() {
+        if (currentAccount != null) {
+            return currentAccount;
+        }
+        return accountCode == null ? null : new jalrotor.def.AccountSpec(accountCode);
+    }
+
+    /** The record of the features used; same as getFeatureUsage. */
+    public jclient.SessionFeatureUsage getFeatureTracker() {
+        return getFeatureUsage();
+    }
 }

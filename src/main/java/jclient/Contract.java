@@ -104,4 +104,10 @@ public class Contract {
     public void setName(String name) {
         this.name = name;
     }
+
+    /** True when both name the same contract id. */
+    public static boolean isSame(Contract2 contract2, Contract contract) {
+        return contract2 != null && contract != null && contract.getConid() != null
+                && contract.getConid().equals(String.valueOf(contract2.getConid()));
+    }
 }

@@ -1740,13 +1740,14 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.company = company;
     }
 
-    private jclient.ContractExchangeCapabilities exchangeCapabilities = new jclient.ContractExchangeCapabilities();
+    private syvivio.ExchangeCapabilities exchangeCapabilities;
 
-    public jclient.ContractExchangeCapabilities getExchangeCapabilities() {
+    /** The order types the contract's exchanges accept; null until the contract details came. */
+    public syvivio.ExchangeCapabilities getExchangeCapabilities() {
         return exchangeCapabilities;
     }
 
-    public void setExchangeCapabilities(jclient.ContractExchangeCapabilities exchangeCapabilities) {
+    public void setExchangeCapabilities(syvivio.ExchangeCapabilities exchangeCapabilities) {
         this.exchangeCapabilities = exchangeCapabilities;
     }
 
@@ -2299,5 +2300,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     /** True for the NONE or DEFAULT stand-in contract. */
     public boolean isPlaceholder() {
         return isPlaceholder(this);
+    }
+
+    private String validExchanges;
+
+    /** The exchanges the contract trades on, comma separated as the server sends them; null when not known. */
+    public String getValidExchanges() {
+        return validExchanges;
+    }
+
+    public void setValidExchanges(String validExchanges) {
+        this.validExchanges = validExchanges;
     }
 }

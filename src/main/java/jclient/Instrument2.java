@@ -218,4 +218,7 @@ public interface Instrument2 {
 
     /** True for a combination (bag) of legs. */
     boolean isCombo();
+
+    /** The exchanges the instrument trades on, comma separated; null when not known. */
+    String getValidExchanges();
 }

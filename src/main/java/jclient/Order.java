@@ -3256,4 +3256,9 @@ public class Order extends java.util.Observable {
     public boolean isPlaceholder() {
         return isPlaceholder(this);
     }
+
+    /** The order types the order's contract accepts on the exchange; null when not known. */
+    public syvivio.ExchangeCapabilities getExchangeCapabilities(String exchange) {
+        return getContract() == null ? null : getContract().getExchangeCapabilities();
+    }
 }

@@ -22,6 +22,7 @@ import feature.messages.Message;
 import feature.selector.FeatureKey;
 
 import jclient.AppContext;
+import jclient.CellStyler;
 import jclient.ApplicationMode;
 import jclient.ColumnRow;
 import jclient.ModeRestricted;
@@ -465,6 +466,10 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         setForeground(color);
     }
 
+    public void setTextColor(Color color) {
+        setForeground(color);
+    }
+
     public Color getForegroundColor() {
         return foregroundColor;
     }
@@ -546,11 +551,20 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         renderValue(comp, selected, row, value == null ? "" : value.toString());
     }
 
+    /** Shows the text in the rendered cell, as renderValue does. */
+    public void renderText(Component comp, boolean selected, ColumnRow row, String text) {
+        renderValue(comp, selected, row, text);
+    }
+
     public void renderValue(Component comp, boolean selected, ColumnRow row, String text) {
         if (comp instanceof JLabel) {
             ((JLabel) comp).setText(text);
             ((JLabel) comp).setHorizontalAlignment(m_alignment);
         }
+    }
+
+    /** Styles the rendered cell; nothing by default. */
+    public void decorate(CellStyler styler, Component comp) {
     }
 
     /** Adds icons or marks to a rendered cell; nothing by default. */

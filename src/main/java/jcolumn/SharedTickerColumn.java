@@ -3,8 +3,6 @@ package jcolumn;
 import java.awt.Component;
 import java.awt.event.MouseEvent;
 
-import jclient.CellStyler;
-
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.TableFlags;
 
@@ -45,9 +43,5 @@ public abstract class SharedTickerColumn extends Column {
     }
 
     public void handleMouseExit(TableFlags table, MouseEvent event) {
-    }
-
-    /** Styles the rendered cell; nothing by default. */
-    public void decorate(CellStyler styler, Component comp) {
     }
 }

@@ -5,7 +5,7 @@ package jfix;
  * from a model portfolio to "Core"). A position transfer carries the contract, quantity, unit
  * price and side; a cash transfer the currency and amount.
  */
-public class TransferRequest extends FixRequest {
+public class TransferRequest extends TransferTarget {
     /** The request kind (tag 6040) of a transfer. */
     public static final int KIND = 90;
 
@@ -52,6 +52,11 @@ public class TransferRequest extends FixRequest {
     }
 
     public String getTo() {
+        return to;
+    }
+
+    @Override
+    public String getKind() {
         return to;
     }
 

@@ -9,7 +9,7 @@ import ji18n.Language;
  */
 class SeparatorMenuItem extends ToolbarMenuItem {
 
-    private SeparatorMenuItem(JtsToolbar tb) {
+    SeparatorMenuItem(JtsToolbar tb) {
         super(tb);
     }
 

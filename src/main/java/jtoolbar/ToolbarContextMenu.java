@@ -19,8 +19,8 @@ class ToolbarContextMenu extends ContextPopup {
     public ToolbarContextMenu(JtsToolbar toolbar, AppContext cx) {
         this.toolbar = toolbar;
 
-        this.addItemMenu = new AddItemMenu(this.toolbar, null);
-        this.removeItemMenu = new SeparatorMenuItem(this.toolbar, null);
+        this.addItemMenu = new AddItemMenu(this.toolbar);
+        this.removeItemMenu = new SeparatorMenuItem(this.toolbar);
         this.configureMenuItem = new ConfigureToolbarMenuItem(this, Language.getText("configure_toolbar_Txt"), toolbar, cx).getMenuItem();
     }
 
@@ -40,8 +40,8 @@ class ToolbarContextMenu extends ContextPopup {
         }
 
         // Updated after being added, so each entry reflects the item under this click.
-        addItemMenu.update(e);
-        removeItemMenu.update(e);
+        addItemMenu.updateState(e);
+        removeItemMenu.updateState(e);
 
         super.showMenu(e);
     }

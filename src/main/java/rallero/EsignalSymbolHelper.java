@@ -268,7 +268,7 @@ public class EsignalSymbolHelper {
      */
     public static String formatEsignalSymbol(String symbol, String underlying, String exchange, EsignalUtilities.TradingClassCondition tradingClassCondition)
             throws EsignalSymbolException {
-        String resultSymbol = ESettings.getInstance().getFuturesMap().getFutureSymbol(symbol, underlying, exchange);
+        String resultSymbol = ESettings.getInstance().getFuturesMap().toLocalSymbol(symbol, underlying, exchange);
         if (resultSymbol.endsWith(SYMBOL_SEPARATOR)) {
             resultSymbol = resultSymbol.substring(0, resultSymbol.length() - 1);
         } else if (resultSymbol.indexOf(SYMBOL_SEPARATOR) <= 0) {

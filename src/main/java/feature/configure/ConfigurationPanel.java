@@ -663,9 +663,9 @@ public class ConfigurationPanel extends JPanel implements TreeSelectionListener
 
     if (configurable != null)
     {
-      actionPanel.add(configurable.getComponent());
+      actionPanel.add(configurable.asPanel());
 
-      configurable.bind(pluginNode, treePanel.getTree(),
+      configurable.updateItems(pluginNode, treePanel.getTree(),
           treePanel.getModel());
       actionPanel.repaint();
     }

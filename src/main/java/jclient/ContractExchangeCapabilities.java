@@ -1,7 +1,0 @@
-package jclient;
-
-/**
- * Returned by {@link Contract2#getExchangeCapabilities()}.
- */
-public class ContractExchangeCapabilities {
-}
