@@ -134,7 +134,7 @@ public class AppContext {
     private boolean optionRestrictions;
     private boolean allowsOptionWrite;
     private java.awt.Font tableFont;
-    private jclient.ModelList models;
+    private jclient.ModelList models = new jclient.ModelList();
     private boolean useShortTickerColumns;
     private boolean columnsMigrationEnabled;
     private jcolumn.ArLayout layouts;
@@ -4741,5 +4741,10 @@ public class AppContext {
     /** The record of the features used; same as getFeatureUsage. */
     public jclient.SessionFeatureUsage getFeatureTracker() {
         return getFeatureUsage();
+    }
+
+    /** The user's access rights; same as getPermissions. */
+    public jfix.AccessRights getUserPermissions() {
+        return getPermissions();
     }
 }

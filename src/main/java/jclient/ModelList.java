@@ -1,13 +1,7 @@
 package jclient;
 
-public class ModelList {
-    private double size;
+import java.util.ArrayList;
 
-    public double size() {
-        return size;
-    }
-
-    public void setSize(double size) {
-        this.size = size;
-    }
+/** The client models of a layout context, in registration order. */
+public class ModelList extends ArrayList<ClientModel> {
 }

@@ -82,6 +82,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     /** The same editor under the names other columns set it by; the first one set is used. */
     protected transient TableCellEditor m_editor;
     protected transient TableCellEditor cellEditor;
+    protected transient TableCellEditor editor;
     /** The width of the column in characters; 0 when it is given in pixels. */
     private int charWidth;
     private int minWidth;
@@ -353,7 +354,8 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     @Override
     public TableCellEditor getCellEditor(ColumnedTableModel model, Object row) {
-        return m_cellEditor != null ? m_cellEditor : m_editor != null ? m_editor : cellEditor;
+        return m_cellEditor != null ? m_cellEditor : m_editor != null ? m_editor
+            : cellEditor != null ? cellEditor : editor;
     }
 
     public int getMinWidth() {

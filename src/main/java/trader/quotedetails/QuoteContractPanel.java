@@ -116,7 +116,7 @@ public class QuoteContractPanel extends JPanel implements ConditionComponent {
         contractPicker.dispose();
     }
 
-    private void onModelContractUpdated() {
+    void onModelContractUpdated() {
         Contract2 contract = quoteDetails.getQuoteGroup().getContract();
         contractBox.setContract(contract);
         contractPicker.setContract(contract);

@@ -216,7 +216,7 @@ public class QuoteDetails implements Verifiable, IContentProvider, GroupMember {
         quoteGroup.setContract(contract);
     }
 
-    private void onModelContractUpdated() {
+    void onModelContractUpdated() {
         selectionHotkeys.refresh();
         TradeWindow window = getTopWindow();
         if (window == null) {

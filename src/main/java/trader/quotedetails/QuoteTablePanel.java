@@ -193,7 +193,7 @@ public class QuoteTablePanel extends JPanel implements ConditionComponent {
      *
      * @param event Description of the update
      */
-    private void handleEvent(ContractListener event) {
+    void handleEvent(ContractListener event) {
         switch (event.getType()) {
             // Type 1 is a contract change: visibility, the view contract, rows and data are
             // refreshed in that order, then repaint and refresh run later on the event thread.

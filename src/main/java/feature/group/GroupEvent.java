@@ -1,0 +1,37 @@
+package feature.group;
+
+import belvalio.WindowGroup;
+
+import jclient.Contract2;
+import jclient.Order;
+
+/**
+ * The contract (and order, when one was selected) that a window group now follows.
+ */
+public class GroupEvent {
+    private final WindowGroup group;
+    private final Contract2 contract;
+    private final Order order;
+
+    public GroupEvent(WindowGroup group, Contract2 contract, Order order) {
+        this.group = group;
+        this.contract = contract;
+        this.order = order;
+    }
+
+    public WindowGroup getGroup() {
+        return group;
+    }
+
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    public Order getOrder() {
+        return order;
+    }
+
+    public GroupCategory getCategory() {
+        return order != null ? GroupCategory.ORDER : GroupCategory.CONTRACT;
+    }
+}

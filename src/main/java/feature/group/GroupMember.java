@@ -1,0 +1,19 @@
+package feature.group;
+
+/**
+ * A panel registered with the group manager that follows the contract of its group.
+ */
+public interface GroupMember extends GroupListener {
+
+    @Override
+    default void onGroupChanged(GroupEvent event) {
+        notifyContractUpdated(event);
+    }
+
+    default void notifyContractUpdated(GroupEvent event) {
+    }
+
+    default void updateGroup(GroupEvent event, GroupCategory category) {
+        onGroupEvent(event);
+    }
+}

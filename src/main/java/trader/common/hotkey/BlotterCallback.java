@@ -1,0 +1,27 @@
+package trader.common.hotkey;
+
+import feature.blotter.BlotterTab;
+
+import jclient.Order;
+
+import trader.order.TransmitMode;
+
+/**
+ * Transmit mode of an order opened from a blotter hotkey: the blotter is brought forward with the
+ * new order selected.
+ */
+class BlotterCallback implements TransmitMode {
+    final HotkeyHandler owner;
+    final BlotterTab blotter;
+
+    BlotterCallback(HotkeyHandler owner, BlotterTab blotter) {
+        this.owner = owner;
+        this.blotter = blotter;
+    }
+
+    @Override
+    public void onOrderCreated(Order order) {
+        blotter.activate();
+        blotter.getTable().getSelectionModel().select(new Order[] {order});
+    }
+}
