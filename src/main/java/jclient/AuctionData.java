@@ -591,4 +591,9 @@ public class AuctionData {
     public void addListener(Object listener, int flags) {
         addListener(listener);
     }
+
+    /** The value with two decimals, e.g. "12.35"; an empty string for a missing value. */
+    public static String format(double value) {
+        return isValid(value) ? String.format("%.2f", Double.valueOf(value)) : "";
+    }
 }

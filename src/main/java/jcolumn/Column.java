@@ -236,6 +236,10 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         m_title = label;
     }
 
+    public void setColumnTitle(String title) {
+        m_title = title;
+    }
+
     public void setToolTip(String tooltip) {
         m_tooltip = tooltip;
     }
@@ -253,6 +257,10 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     public void setTooltipText(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    public void setColumnTooltip(String tooltip) {
         m_tooltip = tooltip;
     }
 
@@ -312,6 +320,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     public Layout getLayout() {
         return settings;
+    }
+
+    /** The layout of the table that holds the column. */
+    public Layout getHostLayout() {
+        return getLayout();
     }
 
     public void setLayout(Layout layout) {
@@ -385,6 +398,10 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     /** An unchangeable list of the market-data fields a column needs. */
     protected static List fieldList(Object[] fields) {
         return Collections.unmodifiableList(Arrays.asList(fields));
+    }
+
+    protected static List createFieldList(Object[] fields) {
+        return fieldList(fields);
     }
 
     protected static List marketDataList(Object[] fields) {

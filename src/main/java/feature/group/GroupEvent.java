@@ -1,7 +1,5 @@
 package feature.group;
 
-import belvalio.WindowGroup;
-
 import jclient.Contract2;
 import jclient.Order;
 
@@ -9,18 +7,12 @@ import jclient.Order;
  * The contract (and order, when one was selected) that a window group now follows.
  */
 public class GroupEvent {
-    private final WindowGroup group;
     private final Contract2 contract;
     private final Order order;
 
-    public GroupEvent(WindowGroup group, Contract2 contract, Order order) {
-        this.group = group;
+    public GroupEvent(Contract2 contract, Order order) {
         this.contract = contract;
         this.order = order;
-    }
-
-    public WindowGroup getGroup() {
-        return group;
     }
 
     public Contract2 getContract() {

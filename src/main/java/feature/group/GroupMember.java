@@ -3,7 +3,7 @@ package feature.group;
 /**
  * A panel registered with the group manager that follows the contract of its group.
  */
-public interface GroupMember extends GroupListener {
+public interface GroupMember extends GroupListener, GroupedItem {
 
     @Override
     default void onGroupChanged(GroupEvent event) {

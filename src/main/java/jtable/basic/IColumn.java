@@ -75,6 +75,13 @@ public interface IColumn {
         }
     }
 
+    /** The same for a row of any table context; only a columned model's rows are filled. */
+    default void renderCell(jtable.jtsrow.TableContext context, Object row, Component comp, boolean selected, boolean hasFocus) {
+        if (context instanceof ColumnedTableModel) {
+            renderCell((ColumnedTableModel) context, row, comp, selected, hasFocus);
+        }
+    }
+
     default boolean isEditable(ColumnedTableModel model, Object row) {
         return false;
     }

@@ -76,7 +76,7 @@ public abstract class Unit extends TwsEnum implements IReadResolvable, INative {
     */
    @Override
    public Object readResolve() {
-      return ofCode(this.getCode());
+      return ofCode(this.getId());
    }
 
    public static Unit findByKey(String s) {
@@ -85,7 +85,7 @@ public abstract class Unit extends TwsEnum implements IReadResolvable, INative {
    }
 
    public String toKeyString() {
-      return new StringBuilder().append("").append(this.getCode()).toString();
+      return new StringBuilder().append("").append(this.getId()).toString();
    }
 
    Unit(int code, String name, Unit$1 unused) {

@@ -7,8 +7,8 @@ import jclient.Order;
 import trader.order.TransmitMode;
 
 /**
- * Transmit mode of an order opened from a blotter hotkey: the blotter is brought forward with the
- * new order selected.
+ * Transmit mode of an order opened from a blotter hotkey: the blotter that lists the new order is
+ * brought forward.
  */
 class BlotterCallback implements TransmitMode {
     final HotkeyHandler owner;
@@ -22,6 +22,5 @@ class BlotterCallback implements TransmitMode {
     @Override
     public void onOrderCreated(Order order) {
         blotter.activate();
-        blotter.getTable().getSelectionModel().select(new Order[] {order});
     }
 }

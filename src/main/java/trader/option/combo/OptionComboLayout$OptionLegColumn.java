@@ -6,6 +6,8 @@ import javax.swing.JLabel;
 import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
+import feature.selector.FeatureKey;
+
 import jcolumn.BaseInputPanel;
 
 import jtable.basic.ColumnedTableModel;
@@ -38,6 +40,13 @@ abstract class OptionComboLayout$OptionLegColumn extends EditableColumn implemen
     public final int getColumnId()
     {
         return m_colId;
+    }
+
+    /** Leg columns need no feature. */
+    @Override
+    public FeatureKey getFeature()
+    {
+        return null;
     }
 
     /**

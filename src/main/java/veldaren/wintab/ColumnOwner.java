@@ -1,0 +1,7 @@
+package veldaren.wintab;
+
+/**
+ * A tab model that shows one contract.
+ */
+public interface ColumnOwner {
+}
