@@ -592,6 +592,23 @@ public class AuctionData {
         addListener(listener);
     }
 
+    /** The bid in the format; an empty string when there is none. */
+    public String getBidPrice(ContractPriceFormat format) {
+        return hasBid() ? format.format(getBid()) : "";
+    }
+
+    public String getAskPrice(ContractPriceFormat format) {
+        return hasAsk() ? format.format(getAsk()) : "";
+    }
+
+    public String getBidSize(ContractPriceFormat format) {
+        return hasBidSize() ? format.formatSize(getBidSize()) : "";
+    }
+
+    public String getAskSize(ContractPriceFormat format) {
+        return hasAskSize() ? format.formatSize(getAskSize()) : "";
+    }
+
     /** The value with two decimals, e.g. "12.35"; an empty string for a missing value. */
     public static String format(double value) {
         return isValid(value) ? String.format("%.2f", Double.valueOf(value)) : "";

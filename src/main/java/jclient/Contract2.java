@@ -907,6 +907,20 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.ready = ready;
     }
 
+    private int priceMagnifier = 1;
+
+    public int getPriceMagnifier() {
+        return priceMagnifier;
+    }
+
+    public void setPriceMagnifier(int priceMagnifier) {
+        this.priceMagnifier = priceMagnifier;
+    }
+
+    public jclient.ContractPriceFormat getPriceFormat() {
+        return new jclient.ContractPriceFormat(this);
+    }
+
     public jmarketrules.MarketRuleContext getMarketRules() {
         return marketRules2;
     }
@@ -1375,6 +1389,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.tickState = tickState;
     }
 
+    /** Adds a tick request at the given priority and updates the tick state. */
+    public void addRequest(torlerel.TickRequest request, int priority) {
+        tickState.addRequest(request, priority);
+        tickState.update();
+    }
+
+    public void removeRequest(torlerel.TickRequest request) {
+        tickState.removeRequest(request);
+        tickState.update();
+    }
+
     public jclient.Contract2 getNews() {
         return this;
     }
@@ -1436,6 +1461,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     private jclient.BondDetails bondDetails = new jclient.BondDetails();
 
     public jclient.BondDetails getBondDetails() {
+        return bondDetails;
+    }
+
+    public jclient.BondDetails bondDetails() {
         return bondDetails;
     }
 

@@ -1,4 +1,11 @@
 package jclient;
 
-public class FieldValue {
+/**
+ * Thrown when a value can't be worked out, e.g. a currency conversion with no known rate.
+ */
+public class FieldValue extends RuntimeException {
+
+    public FieldValue(String message) {
+        super(message);
+    }
 }

@@ -1,5 +1,9 @@
 package jclient;
 
 public enum HedgeKind {
-    NONE;
+    NONE,
+    DELTA,
+    BETA,
+    FOREX,
+    PAIR;
 }

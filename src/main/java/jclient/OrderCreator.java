@@ -165,6 +165,10 @@ public class OrderCreator {
         this.windowType = windowType;
     }
 
+    public double getPrice() {
+        return price;
+    }
+
     public void setPrice(double price) {
         this.price = price;
     }

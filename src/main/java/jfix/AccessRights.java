@@ -16,6 +16,9 @@ public class AccessRights {
     public static final String QUOTE_DETAILS = "QuoteDetails";
     public static final String LIVE_DATA = "LiveData";
     public static final String SUB_BLADE = "SubBlade";
+    public static final String AGG_BOOK = "AggBook";
+    public static final String BOND_SEARCH = "BondSearch";
+    public static final String DELTA_HEDGE = "DeltaHedge";
 
     /** Set while the session runs in restricted mode. */
     private static volatile boolean restricted;
@@ -85,5 +88,38 @@ public class AccessRights {
     /** Whether window title bars may show their sub-blade. */
     public boolean allowsSubBlade() {
         return isGranted(SUB_BLADE);
+    }
+
+    /** Trading actions (orders, trading windows) are open unless the session runs restricted. */
+    public boolean allowsTradingAction() {
+        return isAllowed();
+    }
+
+    public boolean isAggBookAllowed() {
+        return isGranted(AGG_BOOK);
+    }
+
+    public boolean isBondSearchAllowed() {
+        return isGranted(BOND_SEARCH);
+    }
+
+    public boolean isDeltaHedgeEnabled() {
+        return isGranted(DELTA_HEDGE);
+    }
+
+    public boolean isBetaHedgeEnabled() {
+        return isBetaHedgeAllowed();
+    }
+
+    public boolean isForexHedgeEnabled() {
+        return isFxHedgeAllowed();
+    }
+
+    public boolean isPairTradeEnabled() {
+        return isPairTradeAllowed();
+    }
+
+    public boolean hasMarketData() {
+        return hasLiveData();
     }
 }

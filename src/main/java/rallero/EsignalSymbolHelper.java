@@ -158,7 +158,7 @@ public class EsignalSymbolHelper {
 
     public static String getEsignalSymbol(Contract2 contract,
                                           EsignalUtilities.TradingClassCondition tradingClassCondition) {
-        return buildEsignalSymbol(contract.getSymbol(), contract.getUnderlying(), contract.getExchange(), contract.isUSStock(),
+        return buildEsignalSymbol(contract.getSymbol(), contract.getUnderlying() == null ? null : contract.getUnderlying().getSymbol(), contract.getExchange(), contract.isUSStock(),
                 contract.getPrimaryExchange(), contract.getSecType(), tradingClassCondition);
     }
 

@@ -24,6 +24,10 @@ public class GroupManager implements SelectionTarget {
         return INSTANCE;
     }
 
+    public static GroupManager instance() {
+        return INSTANCE;
+    }
+
     public void addListener(GroupListener listener) {
         if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);

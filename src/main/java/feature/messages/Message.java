@@ -246,6 +246,57 @@ public class Message implements Cloneable, ModeRestricted {
                 : o.toString());
     }
 
+    /** Shows the message with the tag text over the main window; true when confirmed. */
+    public boolean confirm() {
+        return isDisplayedForTag();
+    }
+
+    public boolean confirm(final Window w) {
+        return isDisplayedIn(w);
+    }
+
+    public boolean confirm(final Component c) {
+        return isDisplayedInComponent(c);
+    }
+
+    /** Shows the message over the main window of the given application. */
+    public boolean confirm(final AppContext context) {
+        return isDisplayedForTag();
+    }
+
+    public boolean confirm(final String s) {
+        return isDisplayedForText(s);
+    }
+
+    public boolean confirm(final String[] args) {
+        return isDisplayedForTags(args);
+    }
+
+    public boolean confirm(final boolean incrementMessages) {
+        return isDisplayedNow(incrementMessages);
+    }
+
+    public boolean confirmText(final String s) {
+        return isDisplayedForText(s);
+    }
+
+    public boolean confirmWithArgs(final JFrame f, final String[] args) {
+        return isDisplayedInFrame(f, args);
+    }
+
+    public boolean show() {
+        return isDisplayedForTag();
+    }
+
+    public boolean show(final String[] args) {
+        return isDisplayedForTags(args);
+    }
+
+    /** Shows the message over a window, or with the text of any other object. */
+    public boolean show(final Object o) {
+        return isDisplayedForObject(o);
+    }
+
     public boolean isDisplayedForText(final String s) {
         return isDisplayedFor(AppContext.getMainWindow(), s);
     }

@@ -6,6 +6,8 @@ import java.awt.event.ActionEvent;
 
 import jclient.ApplicationMode;
 
+import trader.action.ActionSource;
+
 class SsoActionHandler extends ModeAction {
 
 	SsoActionHandler(ApplicationMode mode) {

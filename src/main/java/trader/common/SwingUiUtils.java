@@ -2137,6 +2137,10 @@ public class SwingUiUtils extends ColorUtils {
 		applyButtonMargin(button);
 	}
 
+	public static void applyButtonStyle(JButton button) {
+		styleButton(button);
+	}
+
 	public static void applyDefaultStyle(JButton button) {
 		styleButton(button);
 	}

@@ -100,6 +100,43 @@ public class QuoteMatrixContent
 		m_embedded = pembedded;
 	}
 	
+	// the names the quote matrix tab and panel use for the same values
+	public String getTabName()
+	{
+		return getName();
+	}
+
+	public void setTabName( String name )
+	{
+		setName( name );
+	}
+
+	public String getLayoutName()
+	{
+		return getLayout();
+	}
+
+	public void setLayoutName( String layoutName )
+	{
+		setLayout( layoutName );
+	}
+
+	/** The number of columns the panel starts with. */
+	public int getPanelSettings()
+	{
+		return getMetaColumnsNum();
+	}
+
+	public ArMetaColumnContent getColumnContent()
+	{
+		return getMetaColumns();
+	}
+
+	public void setColumnContent( ArMetaColumnContent columnContent )
+	{
+		setMetaColumns( columnContent );
+	}
+
 	// uninitialized
 	public QuoteMatrixContent()
 	{

@@ -577,4 +577,7 @@ public class QuoteMatrixTab extends TabableBase {
      */
     public static boolean noop = false;
 
+    /** Global switch: when set, one-time steps of the quote matrix run every time. */
+    public static boolean KEEP = false;
+
 }

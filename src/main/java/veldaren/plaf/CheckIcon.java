@@ -28,7 +28,7 @@ public class CheckIcon implements Icon, UIResource, Serializable {
     return ICON_WIDTH;
   }
 
-  private CheckIcon() {
+  CheckIcon() {
   }
 
   public void paintIcon(Component c, Graphics g, int xOffset, int yOffset) {

@@ -40,7 +40,7 @@ public class JtsCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
 	{
 		super.installUI(c);
 		// The effect and listener are removed in uninstallUI in the reverse order.
-		FocusEffects.bindEffect(c, new FuturesEfpKind(this, null));
+		FocusEffects.bindEffect(c, new FuturesEfpKind(this));
 		c.addFocusListener(FocusEffects.sharedFocusListener());
 	}
 
@@ -213,7 +213,7 @@ public class JtsCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
 	 */
 	public static Icon createCheckIcon()
 	{
-		return new CheckIcon(null);
+		return new CheckIcon();
 	}
 
 }

@@ -59,7 +59,7 @@ public class JtsRadioButtonMenuItemUI extends BasicRadioButtonMenuItemUI
 	protected void paintBackground(
 			Graphics g, JMenuItem item, Color bgColor) {
 		super.paintBackground(g, item, bgColor);
-		m_menuItemSupport.setup(g, item);
+		m_menuItemSupport.paintDisabledFade(g, item);
 	}
 	
 	@Override

@@ -36,7 +36,7 @@ public class JtsRadioButtonUI extends MetalRadioButtonUI implements DontObfuscat
       super.installUI(c);
       // The focus handler and listener installed here are removed in uninstallUI, so the two
       // methods must stay paired.
-      FocusEffects.setHandler(c, new RadioEffectHandler(this, null));
+      FocusEffects.setHandler(c, new RadioEffectHandler(this));
       c.addFocusListener(FocusEffects.getFocusListener());
    }
 

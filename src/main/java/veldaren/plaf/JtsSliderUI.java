@@ -30,7 +30,7 @@ public class JtsSliderUI extends MetalSliderUI implements DontObfuscate {
 
    public void installUI(JComponent c) {
       super.installUI(c);
-      FocusEffects.setHandler(c, new SliderEffectHandler(this, null));
+      FocusEffects.setHandler(c, new SliderEffectHandler(this));
       c.addFocusListener(FocusEffects.getFocusListener());
       ((JSlider)c).addChangeListener(this.m_changeListener);
    }

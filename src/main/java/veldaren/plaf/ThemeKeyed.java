@@ -8,4 +8,9 @@ public interface ThemeKeyed {
     String getThemeKey();
 
     void setThemeKey(String key);
+
+    /** The prefix of the look-and-feel keys of this theme. */
+    default String getDefaultsPrefix() {
+        return getThemeKey();
+    }
 }

@@ -59,6 +59,15 @@ public class BasePopup {
 		return dialog != null && dialog.isVisible();
 	}
 
+	public boolean isPopupVisible() {
+		return isShowing();
+	}
+
+	/** The row of the last committed selection; -1 when none. */
+	public int getSelectedRow() {
+		return committedIndex;
+	}
+
 	private ChartZoneKind clickListener;
 	
 	public void setClickListener( ChartZoneKind e) {

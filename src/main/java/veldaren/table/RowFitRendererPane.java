@@ -25,7 +25,7 @@ class RowFitRendererPane extends CellRendererPane {
 	
 	final SpanTableUI tableUI;
 	
-	private RowFitRendererPane(SpanTableUI tableUI) {
+	RowFitRendererPane(SpanTableUI tableUI) {
 		super();
 		this.tableUI = tableUI;
 	}

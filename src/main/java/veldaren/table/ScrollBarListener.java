@@ -23,19 +23,19 @@ class ScrollBarListener implements PropertyChangeListener {
       // Each time the scroll pane swaps a bar or viewport, listeners move from the old part to the
       // new one so synced scrolling keeps working.
       if ("horizontalScrollBar".equals(name))
-        SyncedScrollPane.swapScrollBarListenerFor(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
+        SyncedScrollPane.onScrollBarReplaced(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
       else if
         ("verticalScrollBar".equals(name))
         {
-          SyncedScrollPane.swapBarResizeListenerFor(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
+          SyncedScrollPane.onVerticalBarReplaced(owner, (JScrollBar)evt.getOldValue(), (JScrollBar)evt.getNewValue());
           // A new vertical bar or viewport can change the corner sizes, so they are recomputed
           // after the swap.
-          SyncedScrollPane.updateCornerSizesFor(owner);
+          SyncedScrollPane.onViewportResized(owner);
         }
       else if
         ("viewport".equals(name)) {
-          SyncedScrollPane.swapViewportListenerFor(owner, (JViewport)evt.getOldValue(), (JViewport)evt.getNewValue());
-          SyncedScrollPane.updateCornerSizesFor(owner);
+          SyncedScrollPane.onViewportReplaced(owner, (JViewport)evt.getOldValue(), (JViewport)evt.getNewValue());
+          SyncedScrollPane.onViewportResized(owner);
         }
     }
 }

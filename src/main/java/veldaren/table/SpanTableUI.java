@@ -36,7 +36,7 @@ public class SpanTableUI extends JtsTableUI {
         this.tableModel = (ColumnedTableModel) this.table.getModel();
         // The old renderer pane is removed first so the table holds only the replacement.
         this.table.remove(this.rendererPane);
-        this.rendererPane = new RowFitRendererPane(this, null);
+        this.rendererPane = new RowFitRendererPane(this);
         this.table.add(this.rendererPane);
     }
 

@@ -19,6 +19,8 @@ public class NewAlertHotkey extends AlertHotkey implements SelectionAware {
     public static final HotkeyActionFactory action = new HotkeyActionFactory(NewAlertHotkey.class, ActionTags.HR);
     private static final long serialVersionUID = 1L;
     public static final String label = ActionTags.CL.getKey();
+    /** The key the hotkey settings know this action by: its label key. */
+    public static final String KEY = label;
 
     public NewAlertHotkey() {
         super(label);

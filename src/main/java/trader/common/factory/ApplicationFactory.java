@@ -593,6 +593,11 @@ public class ApplicationFactory {
         return AppContext.getInstance();
     }
 
+    /** Whether the application mode shows the activity section. */
+    public boolean allowsActivitySection() {
+        return getContext().getMode().allowsActivitySection();
+    }
+
     /** Whether the trading feature is enabled for this session. */
     public boolean isEnabled(feature.selector.FeatureKey key) {
         return getContext().getFeatureManager().isEnabled(key);

@@ -3,6 +3,8 @@ package trader.configuration.data;
 import jclient.Contract2;
 import jclient.Instrument2;
 
+import jalrorio.ConidExchangeComboKey;
+
 import jfix.ConidExchangePair;
 import jfix.SecurityType;
 
@@ -77,6 +79,11 @@ public class QuoteElement implements DontObfuscate {
     /** True for an entry of one contract rather than a combo. */
     public boolean isSingleContract() {
         return instrument == null || instrument.getComboLegs() == null;
+    }
+
+    /** The key a combo entry is matched by; null for an entry of one contract. */
+    public ConidExchangeComboKey getComboKey() {
+        return isSingleContract() ? null : new ConidExchangeComboKey(instrument);
     }
 
     public ConidExchangePair getConidExchangePair() {

@@ -60,7 +60,7 @@ public class BladeTabBar extends JPanel {
     add(Box.createHorizontalStrut(2));
     add(arrowButton);
     setOpaque(false);
-    setBackground(BladeTitlePane.getBackgroundColor());
+    setBackground(BladeTitlePane.getBladeBackground());
     refreshFonts();
   }
 

@@ -1,0 +1,54 @@
+package feature.ssoserver;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import jclient.AppContext;
+import jfix.TradingService;
+
+import obtator.jclient.login.LoginSession;
+import obtator.jutils.BrowserLauncher;
+
+/**
+ * Opens the account web pages in the browser, signed in with the session's single sign-on token.
+ * The portal address comes from the "sso.url" system property (this machine by default).
+ */
+public final class SsoAction {
+
+    /** Portal pages for a trading session. */
+    public static final SsoAction TRADING = new SsoAction("trading");
+    /** Portal pages for a session without trading. */
+    public static final SsoAction NON_TRADING = new SsoAction("info");
+    public static final SsoAction instance = TRADING;
+
+    private final String page;
+
+    private SsoAction(String page) {
+        this.page = page;
+    }
+
+    /** The portal address for the session's user and token. */
+    public static String buildUrl(LoginSession session) {
+        final String base = System.getProperty("sso.url", "https://localhost/sso");
+        if (session == null) {
+            return base;
+        }
+        return base + (base.indexOf('?') < 0 ? "?" : "&")
+                + "user=" + encode(session.getUserName()) + "&token=" + encode(session.getToken());
+    }
+
+    private static String encode(String s) {
+        return s == null ? "" : URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    /** Opens the given portal address on this action's page. */
+    public void open(String url) {
+        BrowserLauncher.openUrl(url + (url.indexOf('?') < 0 ? "?" : "&") + "page=" + page);
+    }
+
+    /** Opens this action's page for the current session. */
+    public void execute() {
+        final TradingService service = AppContext.getInstance().getTradingService();
+        open(buildUrl(service == null ? null : service.getSession()));
+    }
+}

@@ -1,7 +1,0 @@
-package jclient;
-
-/**
- * Returned by {@link Contract2#getConidExchangePair()}.
- */
-public class ContractConidExchangePair {
-}

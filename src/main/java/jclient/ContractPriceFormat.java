@@ -1,0 +1,34 @@
+package jclient;
+
+import jmarketrules.MarketRuleContext;
+
+/**
+ * How a contract's prices and sizes are shown: by its market rules, and with the magnifier its
+ * prices are held in.
+ */
+public class ContractPriceFormat {
+    private final Contract2 contract;
+
+    public ContractPriceFormat(Contract2 contract) {
+        this.contract = contract;
+    }
+
+    /** The factor the contract's prices are held magnified by, e.g. 100 for prices in cents. */
+    public int getMagnifier() {
+        return contract.getPriceMagnifier();
+    }
+
+    public String format(double price) {
+        return format(price, contract);
+    }
+
+    /** The price by the contract's market rules; with two decimals when it has none. */
+    public String format(double price, Contract2 contract) {
+        MarketRuleContext rules = contract == null ? null : contract.getMarketRules();
+        return rules != null ? rules.format(price, contract) : AuctionData.format(price);
+    }
+
+    public String formatSize(double size) {
+        return MarketRuleContext.formatSize(size, contract);
+    }
+}
