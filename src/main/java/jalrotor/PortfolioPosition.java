@@ -40,6 +40,11 @@ public class PortfolioPosition {
         return value;
     }
 
+    /** The amount of the row, in its currency: its value. */
+    public double getAmount() {
+        return value;
+    }
+
     /** Sets the value, as reported at the given time (milliseconds). */
     public void setValue(double value, long time) {
         this.value = value;

@@ -557,6 +557,18 @@ public class AuctionData {
         statistics.put(view, stats);
     }
 
+    private final java.util.Map<TopView, jclient.record.Snapshot> snapshots = new java.util.HashMap<TopView, jclient.record.Snapshot>();
+
+    /** The view's last snapshot; one holding no volumes when none came yet. */
+    public jclient.record.Snapshot getSnapshot(TopView view) {
+        jclient.record.Snapshot snapshot = snapshots.get(view);
+        return snapshot != null ? snapshot : new jclient.record.Snapshot(-1, -1);
+    }
+
+    public void setSnapshot(TopView view, jclient.record.Snapshot snapshot) {
+        snapshots.put(view, snapshot);
+    }
+
     /** Equal to within a millionth of the larger magnitude. */
     public static boolean approximatelyEqual(double a, double b) {
         return Math.abs(a - b) <= 1e-6 * Math.max(1.0, Math.max(Math.abs(a), Math.abs(b)));

@@ -327,6 +327,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return marketState;
     }
 
+    public jclient.MarketState marketState() {
+        return getMarketState();
+    }
+
     public void setMarketState(jclient.MarketState marketState) {
         this.marketState = marketState;
     }
@@ -1818,14 +1822,13 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return this;
     }
 
-    private jclient.ContractConidExchangePair conidExchangePair = new jclient.ContractConidExchangePair();
-
-    public jclient.ContractConidExchangePair getConidExchangePair() {
-        return conidExchangePair;
+    /** The contract's id with its exchange. */
+    public jfix.ConidExchangePair getConidExchangePair() {
+        return new jfix.ConidExchangePair(getConid(), getExchange());
     }
 
-    public void setConidExchangePair(jclient.ContractConidExchangePair conidExchangePair) {
-        this.conidExchangePair = conidExchangePair;
+    public jfix.ConidExchangePair getConidExchange() {
+        return getConidExchangePair();
     }
 
     private jclient.NewsData newsData = new jclient.NewsData();
@@ -2208,6 +2211,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     }
 
     public String expiry() {
+        return expiry;
+    }
+
+    public String getExpiry() {
         return expiry;
     }
 

@@ -3,6 +3,11 @@ package jclient;
 public class DataRecord {
     private boolean combo;
 
+    /** True when there is no record. */
+    public static boolean isNull(DataRecord record) {
+        return record == null;
+    }
+
     public boolean isCombo() {
         return combo;
     }

@@ -13,6 +13,11 @@ public enum MarketState {
     private String category;
     private String industry;
 
+    /** The entitlement the market data is shown under: the session's. */
+    public AppContext getEntitlement() {
+        return AppContext.getInstance();
+    }
+
     public jclient.Contract2 getContract() {
         return contract;
     }

@@ -19,6 +19,8 @@ public class AccessRights {
     public static final String AGG_BOOK = "AggBook";
     public static final String BOND_SEARCH = "BondSearch";
     public static final String DELTA_HEDGE = "DeltaHedge";
+    /** Granted when the user holds the subscription that fundamentals may need. */
+    public static final String FUNDAMENTALS_SUBSCRIPTION = "FundamentalsSubscription";
 
     /** Set while the session runs in restricted mode. */
     private static volatile boolean restricted;
@@ -59,6 +61,10 @@ public class AccessRights {
 
     public FeatureStatus getFundamentalsPermission() {
         return statusOf(FUNDAMENTALS);
+    }
+
+    public FundamentalsAccess getFundamentalsAccess() {
+        return new FundamentalsAccess(getFundamentalsPermission(), isGranted(FUNDAMENTALS_SUBSCRIPTION));
     }
 
     public boolean isBetaHedgeAllowed() {

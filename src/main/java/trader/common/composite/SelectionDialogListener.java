@@ -1,7 +1,5 @@
 package trader.common.composite;
 
-import feature.selector.menu.DynamicColorsListener;
-
 import jclient.AppContext;
 
 import trader.order.entry.OrderEntryComponent;

@@ -1,0 +1,11 @@
+package brabeto;
+
+import app.brabeto.FxPosition;
+
+/**
+ * Told when an FX position changes.
+ */
+public interface FxPositionListener {
+
+    void positionChanged(FxPosition pos);
+}
