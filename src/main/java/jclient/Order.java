@@ -2123,6 +2123,11 @@ public class Order extends java.util.Observable {
         this.rangeReadOnly = rangeReadOnly;
     }
 
+    /** The cancel button's text: in full, or its short form. */
+    public String getCancelText(boolean full) {
+        return (full ? trader.common.tag.ActionTags.CANCEL : trader.common.tag.ActionTags.CANCEL_SHORT).getText();
+    }
+
     public boolean isCancellable() {
         return cancellable;
     }
