@@ -925,6 +925,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return new jclient.ContractPriceFormat(this);
     }
 
+    /** The bid as shown; empty texts while there is no market data. */
+    public jclient.QuoteSide getBidQuote() {
+        jclient.ContractPriceFormat format = getPriceFormat();
+        return marketData == null ? new jclient.QuoteSide("", "")
+            : new jclient.QuoteSide(marketData.getBidPrice(format), marketData.getBidSize(format));
+    }
+
+    public jclient.QuoteSide getAskQuote() {
+        jclient.ContractPriceFormat format = getPriceFormat();
+        return marketData == null ? new jclient.QuoteSide("", "")
+            : new jclient.QuoteSide(marketData.getAskPrice(format), marketData.getAskSize(format));
+    }
+
     public jmarketrules.MarketRuleContext getMarketRules() {
         return marketRules2;
     }

@@ -107,6 +107,10 @@ public interface Instrument2 {
 
     jclient.Contract2 getUnderlying();
 
+    QuoteSide getBidQuote();
+
+    QuoteSide getAskQuote();
+
     void setUnderlying(jclient.Contract2 underlying);
 
     jmarketrules.PriceRule getPriceRule();
