@@ -23,4 +23,13 @@ public class ComponentRequest {
     public ContractList getResults() {
         return contracts;
     }
+
+    /** The entries that came back: component entries or security definitions. */
+    public ContractList getEntries() {
+        return contracts;
+    }
+
+    public ContractList getSecDefs() {
+        return contracts;
+    }
 }

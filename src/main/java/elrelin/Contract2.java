@@ -165,6 +165,10 @@ public class Contract2 implements Cloneable, ContractView, Security {
         return conid;
     }
 
+    public int getConId() {
+        return getConid();
+    }
+
     public String getOrderRef() {
         return orderRef;
     }

@@ -31,6 +31,7 @@ import trader.action.ConfigureAction;
 import trader.common.ImageCatalog;
 
 import trader.common.factory.ManagedModule;
+import trader.common.factory.ResolvedValue;
 import trader.common.factory.ModuleState;
 
 import obtator.jutils.AppFlags;
@@ -41,7 +42,7 @@ import feature.messages.ConfirmationMessages;
  * This class handles all of the JHelp operations for the desktop.
  */
 
-public class HelpManager extends Object implements ManagedModule {
+public class HelpManager extends Object implements ManagedModule, ResolvedValue {
 	  public String getTitle() {
 	        return "Help Frame";
 	    }

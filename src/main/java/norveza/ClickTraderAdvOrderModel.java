@@ -44,7 +44,7 @@ import feature.messages.ConfirmationMessages;
  * columns behind them. It listens to the window's orders and rebuilds those columns as orders
  * change.
  */
-public class ClickTraderAdvOrderModel extends BuildFlags2 implements OrderListener {
+public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements OrderListener {
   /**
    * Conids of orders whose columns the user closed. A later rebuild skips them so the column does
    * not come back.
@@ -513,7 +513,7 @@ public class ClickTraderAdvOrderModel extends BuildFlags2 implements OrderListen
     return points.length;
   }
   
-  public void selectOrder(Order cOrder, OrderChangedEvent event) {
+  public void orderChanged(Order cOrder, OrderChangedEvent event) {
     PointList points = this.tableModel.getWindow().getPositionPanel().getPoints();
     if (points.getColumn() == null) {
       return;

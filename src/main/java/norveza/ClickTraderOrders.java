@@ -282,11 +282,11 @@ public class ClickTraderOrders {
 					
 					if (alreadyExecuted) continue;
 					
-					if (!point.hasPrice(oldOrder)) continue;
+					if (!point.isSet(oldOrder)) continue;
 					
 					
-					double oldPrice = point.getPrice(oldOrder);
-					double newPrice = point.getPrice(newOrder);
+					double oldPrice = point.getValue(oldOrder);
+					double newPrice = point.getValue(newOrder);
 					
 					// Exact double comparison: a target equal to the current price is skipped and
 					// the order is not touched.
@@ -435,7 +435,7 @@ public class ClickTraderOrders {
 			return;
 		}
 			
-		if (!pricePoint.hasPrice(oldPrices)) {
+		if (!pricePoint.isSet(oldPrices)) {
 			StringUtils.warn("Target price:" + pricePoint + " is not set");
 			return;
 		}
@@ -443,7 +443,7 @@ public class ClickTraderOrders {
 		
 			
 		
-		double oldPrice = pricePoint.getPrice(oldPrices);
+		double oldPrice = pricePoint.getValue(oldPrices);
 		// Read before the move, so the event carries both the old and the new price.
 		oldPrices.movePoint(pricePoint, newPrice);
 		
@@ -484,7 +484,7 @@ public class ClickTraderOrders {
 				continue;
 			}
 			
-			double oldPrice = pricePoints[i].getPrice(modifiedPrices);
+			double oldPrice = pricePoints[i].getValue(modifiedPrices);
 			double newPrice;
 			
 			

@@ -60,6 +60,11 @@ public class ClickTraderWindow extends BookWindow {
 	}
 	
 	
+	/** The window group the controller follows; GROUP_NONE when none was chosen. */
+	public WindowGroup getGroup() {
+		return ((ClickTraderController) getController()).getGroup();
+	}
+	
 	private boolean isOpenFor(Contract2 p_contract){
 		return (getApplication().getWindowManager().getWindows().getOpenWindows().find(new SameAccountFilter(this, p_contract)) != null);
 	}

@@ -442,4 +442,18 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     public String toString() {
         return getLabel();
     }
+
+    /**
+     * Hands each selected order to the hotkey handler of the source's window; does nothing when
+     * there is no handler.
+     */
+    protected static void forEachSelectedOrder(Component source,
+            java.util.function.BiConsumer<HotkeyHandler, jclient.Order> step) {
+        HotkeyHandler handler = findHandler(source);
+        if (handler != null) {
+            for (jclient.Order order : new pelbetec.selection.SelectionList(findSelection(source)).getOrders()) {
+                step.accept(handler, order);
+            }
+        }
+    }
 }

@@ -13,7 +13,7 @@ import javax.swing.table.TableCellRenderer;
  * column decides text, renderer, editor and mouse handling. Everything but the header text has a
  * plain default: a text cell showing the row object, not editable, no tooltip.
  */
-public interface IColumn {
+public interface IColumn extends ColumnEntry {
 
     /** How the table may colour the background of the column's cells. */
     enum CellColoringRule {

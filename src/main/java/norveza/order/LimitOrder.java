@@ -4,7 +4,7 @@ import java.awt.Cursor;
 
 import norveza.ClickTraderWindow2;
 import norveza.columns.renders.RenderCursors;
-import norveza.columns.renders.ResolveTarget;
+import jtable.basic.ColumnKind;
 
 import jclient.Instrument2;
 import jclient.Order;
@@ -57,12 +57,12 @@ public class LimitOrder extends PricePoint
     public void applyTo( OrderPrices prices, Order order )
     {
         setValue( prices, order.getPrice() );
-        applyIfPresent( prices, order );
+        addToOrderBook( prices, order );
     }
 
 
     @Override
-    public Cursor cursorFor( ResolveTarget obj, Order order )
+    public Cursor cursorFor( ColumnKind obj, Order order )
     {
         // Computed before the null check, so hasComponent must accept a null order here.
         boolean inactive = hasComponent( order,
@@ -121,7 +121,7 @@ public class LimitOrder extends PricePoint
         // Only default-type orders are rebuilt; other types ignore the new price.
         if( order.getType( ) == OrderType.DEFAULT_TYPE)
         {
-            addToOrderBook( OrderBuilder.build( order,
+            placeOrder( OrderBuilder.build( order,
                 new PriceOffset( PriceType.ABSOLUTE, price ),
                 dlg.getHotkeyContext().getOrigin(),
                 ResolvedValue.DEFAULT));

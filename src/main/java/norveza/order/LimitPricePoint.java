@@ -3,7 +3,7 @@ package norveza.order;
 import java.awt.Cursor;
 
 import norveza.ClickTraderWindow2;
-import norveza.columns.renders.ColumnKind;
+import jtable.basic.ColumnKind;
 import norveza.columns.renders.Cursors;
 
 import jclient.Order;

@@ -285,7 +285,7 @@ public class OrderPrices {
             componentIndexes.clear();
         }
 
-        components.track(order);
+        components.recordStates(order);
     }
 
     /**

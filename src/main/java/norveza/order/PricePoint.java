@@ -4,7 +4,7 @@ import java.awt.Cursor;
 
 import norveza.ClickTraderWindow2;
 import norveza.ComponentOwner;
-import norveza.columns.renders.ColumnKind;
+import jtable.basic.ColumnKind;
 
 import jclient.PriceType;
 import jclient.Order;

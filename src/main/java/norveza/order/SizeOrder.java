@@ -4,7 +4,7 @@ import java.awt.Cursor;
 
 import norveza.ClickTraderWindow2;
 import norveza.columns.renders.RenderCursors;
-import norveza.columns.renders.ResolveTarget;
+import jtable.basic.ColumnKind;
 
 import jclient.Order;
 import jclient.PriceType;
@@ -52,12 +52,12 @@ public class SizeOrder extends PricePoint
     public void applyTo( OrderPrices prices, Order order )
     {
         setValue( prices, order.getTriggerPrice() );
-        applyIfPresent( prices, order );
+        addToOrderBook( prices, order );
     }
 
 
     @Override
-    public Cursor cursorFor( ResolveTarget obj, Order order)
+    public Cursor cursorFor( ColumnKind obj, Order order)
     {
         // True when the order holds a default-type component at depth 3; computed before the null
         // check.
@@ -109,7 +109,7 @@ public class SizeOrder extends PricePoint
 
             // Rebuilds with the default size type, a fixed 100, and Double.MAX_VALUE for the
             // unused price.
-            addToOrderBook( OrderBuilder.build( order, auxOffset,
+            placeOrder( OrderBuilder.build( order, auxOffset,
                 sizeOffset, 100, Double.MAX_VALUE,
                 dlg.getHotkeyContext().getOrigin(), ResolvedValue.DEFAULT ));
         }

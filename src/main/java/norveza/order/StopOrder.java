@@ -4,7 +4,7 @@ import java.awt.Cursor;
 
 import norveza.ClickTraderWindow2;
 import norveza.columns.renders.RenderCursors;
-import norveza.columns.renders.ResolveTarget;
+import jtable.basic.ColumnKind;
 
 import jclient.Instrument2;
 import jclient.Order;
@@ -57,12 +57,12 @@ public class StopOrder extends PricePoint
     public void applyTo( OrderPrices prices, Order order )
     {
         setValue( prices, order.getPrice() );
-        applyIfPresent( prices, order );
+        addToOrderBook( prices, order );
     }
 
 
     @Override
-    public Cursor cursorFor( ResolveTarget obj, Order order)
+    public Cursor cursorFor( ColumnKind obj, Order order)
     {
         // Computed before the null check, so hasComponent must accept a null order.
         boolean trail = hasComponent( order, OrderType.TRAIL, 1);
@@ -131,7 +131,7 @@ public class StopOrder extends PricePoint
             // aux price carries the new value.
             PriceOffset offset2 = new PriceOffset( PriceType.DEFAULT, Double.MAX_VALUE );
 
-            addToOrderBook( OrderBuilder.build( order, auxOffset, offset2,
+            placeOrder( OrderBuilder.build( order, auxOffset, offset2,
                     dlg.getHotkeyContext().getOrigin(), ResolvedValue.DEFAULT ));
         }
     }

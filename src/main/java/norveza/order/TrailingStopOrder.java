@@ -61,7 +61,7 @@ public class TrailingStopOrder extends PricePoint
         }
 
         setValue( prices, price );
-        applyIfPresent( prices, order );
+        addToOrderBook( prices, order );
     }
 
 

@@ -1,6 +1,8 @@
 package pelbetec.selection;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Iterator;
 import java.util.List;
 
 import jclient.Order;
@@ -9,7 +11,7 @@ import jclient.Order;
  * The items a hotkey acts on, in the order they were selected, with the selection they came from
  * and the key of the windows they open.
  */
-public class SelectionList {
+public class SelectionList implements Iterable<SelectionItem> {
     private final SelectionItem[] items;
     private final Selection context;
     private final SelectionKey key;
@@ -57,5 +59,10 @@ public class SelectionList {
             }
         }
         return (Order[]) orders.toArray(new Order[orders.size()]);
+    }
+
+    @Override
+    public Iterator<SelectionItem> iterator() {
+        return Arrays.asList(items).iterator();
     }
 }

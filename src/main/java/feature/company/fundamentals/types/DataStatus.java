@@ -121,7 +121,7 @@ public abstract class DataStatus implements FundamentalItem {
 		return this.section;
 	}
 
-	protected String getTitle() {
+	public String getTitle() {
 		return this.title;
 	}
 

@@ -1,0 +1,30 @@
+package feature.company.fundamentals;
+
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
+
+/**
+ * Kind of a fundamentals section; sections of one kind are shown under one heading, named by
+ * the kind's tag.
+ */
+public enum SectionType {
+	NONE(ActionTags.EMPTY),
+	RESEARCH(ActionTags.RESEARCH),
+	REUTERS_RESEARCH(new ActionTag("REUTERS_RESEARCH")),
+	INFORMATION_TOOLS(new ActionTag("INFORMATION_TOOLS")),
+	TRADING_TOOLS(ActionTags.TRADING_TOOLS),
+	SIMILAR_PRODUCTS(ActionTags.SIMILAR_PRODUCTS);
+
+	private final ActionTag tag;
+
+	SectionType(ActionTag tag) {
+		this.tag = tag;
+	}
+
+	/**
+	 * @return the tag naming the heading of this kind
+	 */
+	public ActionTag tag() {
+		return tag;
+	}
+}

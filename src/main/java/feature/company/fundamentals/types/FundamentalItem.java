@@ -1,0 +1,47 @@
+package feature.company.fundamentals.types;
+
+import feature.messages.Message;
+import feature.selector.FeatureKey;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * An entry of the fundamentals pages: a section link, a report or a selector choice.
+ */
+public interface FundamentalItem {
+	/** @return the title the item is matched by */
+	String getTitle();
+
+	/** @return the text shown in the item's link */
+	String getText();
+
+	/** @return the tooltip of the item's hint icon */
+	String getTooltip();
+
+	ActionTag getTag();
+
+	/** @return the data type the item belongs to */
+	DataStatus getType();
+
+	/** @return false when the item gets no link at all */
+	boolean isShown();
+
+	/** @return true when the item's link is shown in the strip, not in its expander */
+	boolean isExpandable();
+
+	boolean isDefault();
+
+	/** @return false when the user lacks a feature the item needs */
+	boolean isAvailable();
+
+	boolean isEditable();
+
+	/** @return the features to request before the item becomes available */
+	FeatureKey[] getRequiredFeatures();
+
+	/** @return true when a click opens the item itself instead of applying it */
+	boolean hasLaunchAction();
+
+	/** @return the message that opening the item depends on, or null */
+	Message getMessage();
+}

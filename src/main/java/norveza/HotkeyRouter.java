@@ -1,0 +1,62 @@
+package norveza;
+
+import javax.swing.JFrame;
+
+import jcolumn.Columns;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.order.WindowType;
+
+/**
+ * Routes the hotkeys of a click trader window to its manager: the frame, the hotkey set and the
+ * columns are those of the window, and a key is handled within the window's hotkey timeout.
+ */
+public class HotkeyRouter extends HotkeyHandler {
+    private final ClickTraderWindow window;
+    private final long timeout;
+
+    public HotkeyRouter(ClickTraderWindow window, long timeout) {
+        super(window.getApplication(), WindowType.CLICK_TRADER);
+        this.window = window;
+        this.timeout = timeout;
+    }
+
+    public long getTimeout() {
+        return timeout;
+    }
+
+    @Override
+    public JFrame getFrame() {
+        return window.getFrame();
+    }
+
+    @Override
+    public void refresh() {
+        if (getFrame() instanceof ClickTraderWindow2) {
+            ((ClickTraderWindow2) getFrame()).refreshTable();
+        }
+    }
+
+    @Override
+    public HotkeyMgr getHotkeyMgr() {
+        return window.getHotkeyMgr();
+    }
+
+    @Override
+    public Columns getColumns() {
+        return window.getApplication().getSettings().getTraderSettings().getClickTraderConfig().createColumns();
+    }
+
+    @Override
+    public Context getSelectionContext() {
+        return Context.BOOK_TRADER_QUOTE_TABLE;
+    }
+
+    @Override
+    public Context getAlternateContext() {
+        return Context.BOOK_TRADER;
+    }
+}
