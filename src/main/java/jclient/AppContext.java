@@ -341,7 +341,18 @@ public class AppContext {
     }
 
     public void setConnected(boolean connected) {
+        boolean changed = this.connected != connected;
         this.connected = connected;
+        if (changed) {
+            connectionListeners.refreshAll();
+        }
+    }
+
+    private final jclient.ConnectionListeners connectionListeners = new jclient.ConnectionListeners();
+
+    /** The views refreshed when the connection comes or goes. */
+    public jclient.ConnectionListeners listeners() {
+        return connectionListeners;
     }
 
     public static belvalio.Settings getSettings() {
@@ -3804,6 +3815,13 @@ public class AppContext {
 
     public jclient.AppContext getAccountData() {
         return this;
+    }
+
+    private final jclient.ListenerSet positionEvents = new jclient.ListenerSet();
+
+    /** The observers told when the account's positions change. */
+    public jclient.ListenerSet getPositionEvents() {
+        return positionEvents;
     }
 
     private jclient.Contracts contracts = new jclient.Contracts();

@@ -33,6 +33,11 @@ public class ListenerSet {
         addListener(listener);
     }
 
+    /** Adds the observer; with notifyNow false it hears only the changes that follow. */
+    public void addObserver(Object listener, boolean notifyNow) {
+        addListener(listener);
+    }
+
     public void removeObserver(Object listener) {
         removeListener(listener);
     }

@@ -24,6 +24,7 @@ public interface NewsItem extends ListItem, NewsRow {
   boolean isRead();
   boolean isImportant();
   String getTitle();
+  String getText();
   boolean isDuplicate();
   void setState(FontListener newState);
   TableCellRenderer getRenderer(IEventEntry.Column column);

@@ -44,7 +44,7 @@ import jutils.StringUtils;
 import trader.action.ConfigureAction;
 import trader.order.entry.OrderEntryPanel;
 
-import obtator.jutils.thread.DelayedTask;
+import jutils.thread.DelayedTask;
 import obtator.trader.common.traverse.ComponentTraverser;
 
 /**

@@ -18,4 +18,9 @@ public class QuoteMatrixConfig extends TraderConfig {
     public static Font scaleFont(Font font) {
         return font;
     }
+
+    /** The quote matrix font settings made from the window font. */
+    public static Font fromFont(Font font) {
+        return scaleFont(font);
+    }
 }

@@ -502,6 +502,18 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
       getSessionModel().register(col);
    }
 
+   /** Adds a view made elsewhere (such as an editor tab) as a further column. */
+   public void addColumn(QuoteMatrixView part)
+   {
+      addColumnView(part);
+   }
+
+   /** The column views, in order. */
+   public List getColumns()
+   {
+      return columns;
+   }
+
    void addColumnView(QuoteMatrixView part)
    {
       columns.add(part);
@@ -571,6 +583,12 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
 
       // Column sizing is finished later, after all tables are configured.
       StringUtils.runLater(new ColumnSizer(this));
+   }
+
+   /** Applies the font settings of the quote matrix to every column's table. */
+   public void applyFontSettings(Font font)
+   {
+      setTableFont(font);
    }
 
    public void setTableFont(Font font)

@@ -8,4 +8,9 @@ public class TabFrame extends TradeWindow {
     public TabFrame(String title) {
         super(title);
     }
+
+    /** Shows the page's current title and refreshes the window. */
+    public void updateTab(TabItem item) {
+        refresh(item);
+    }
 }

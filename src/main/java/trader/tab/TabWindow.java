@@ -28,6 +28,11 @@ public class TabWindow extends TabFrame {
         return !isVisible();
     }
 
+    /** The page the window shows, or null when it holds none. */
+    public TabItem getContent() {
+        return getTabItem();
+    }
+
     public void selectPage(TabItem page) {
         selectTab(page);
     }

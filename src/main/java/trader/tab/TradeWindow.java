@@ -18,6 +18,7 @@ import belvalio.WindowGroup;
 
 import jclient.TradingWindow;
 
+import trader.common.WindowButtonManager;
 import trader.common.tag.ActionTag;
 
 import veldaren.plaf.BladeTitlePane;
@@ -38,6 +39,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
     private final JPanel[] headerSlots = new JPanel[3];
     private WindowGroup group = WindowGroup.GROUP_UNKNOWN;
     private BladeTitlePane titlePane;
+    private WindowButtonManager buttonManager;
 
     public TradeWindow(String title) {
         super(title);
@@ -171,6 +173,19 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
 
     public List<TabItem> getTabItems() {
         return new ArrayList<>(tabs);
+    }
+
+    /** The manager of the buttons in this window's title pane, made on first use. */
+    public WindowButtonManager getButtonManager() {
+        if (buttonManager == null) {
+            buttonManager = new WindowButtonManager(this);
+        }
+        return buttonManager;
+    }
+
+    /** The window as the holder of its pages, read through getTabCount and getTab. */
+    public TradeWindow getTabs() {
+        return this;
     }
 
     public int getTabCount() {

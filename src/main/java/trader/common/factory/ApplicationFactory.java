@@ -7,6 +7,7 @@ import feature.analystaction.ui.AnalystActionManager;
 import feature.blotter.BlotterManager;
 import feature.bulletin.BulletinManager;
 import feature.calendars.CalendarFactory;
+import feature.group.GroupManager;
 import feature.company.CompanyFeatures;
 import feature.company.CompanyManager;
 import feature.company.CompanyWindowManager;
@@ -350,6 +351,11 @@ public class ApplicationFactory {
 
     public CalendarFactory getCalendars() {
         return calendars;
+    }
+
+    /** The manager of the window groups, shared by the whole application. */
+    public GroupManager getGroupManager() {
+        return GroupManager.getInstance();
     }
 
     public AnalystActionManager getAnalystAction() {

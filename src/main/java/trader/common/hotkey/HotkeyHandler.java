@@ -2005,7 +2005,7 @@ public abstract class HotkeyHandler {
     }
 
     public void onShowCalendar(StreetCalendarDefaultContent calendarContent) {
-        getContext().getFeatures().getStreetCalendar().show(calendarContent);
+        getContext().getFeatures().getCalendars().showCalendar(calendarContent);
     }
 
     public void onShowGroup(WindowGroup group) {

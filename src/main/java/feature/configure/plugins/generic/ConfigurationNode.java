@@ -454,6 +454,14 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       return new GenericGroupPanel(parent);
    }
 
+   /**
+    * Puts a ready-made panel or component in a group, so it can be attached with setPanel.
+    */
+   protected GenericGroupPanel wrapPanel(final java.awt.Component content)
+   {
+      return new GenericGroupPanel(content);
+   }
+
    public void setPanel(final GenericGroupPanel pa)
    {
       attachPanel(pa, true);
@@ -529,9 +537,17 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       setVisible(false);
    }
 
+   /**
+    * Height of this node's panel; nodes with a fixed height override it.
+    */
+   public int getPreferredHeight()
+   {
+      return preferredHeight;
+   }
+
    public Dimension getPreferredSize()
    {
-      return new Dimension(preferredWidth, preferredHeight);
+      return new Dimension(preferredWidth, getPreferredHeight());
    }
 
    public void addItem(final ConfigItem item)

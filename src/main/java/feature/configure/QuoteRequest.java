@@ -1,0 +1,9 @@
+package feature.configure;
+
+/**
+ * Rules a configuration node obeys: whether the node may be applied and reset in a context.
+ */
+public interface QuoteRequest {
+
+    boolean allows(ConfigContext context);
+}
