@@ -181,7 +181,6 @@ public class AppContext {
     private boolean usesDefaultClearing;
     private boolean alternateMode;
     private boolean usesFeatureDefaults;
-    private feature.selector.FeatureManager featureManager;
     private boolean solicitationAccess;
     private boolean debug;
     private jclient.TradingWindow tradingWindow;
@@ -1102,11 +1101,11 @@ public class AppContext {
     }
 
     public feature.selector.FeatureManager getFeatureManager() {
-        return featureManager;
+        return featureSelector;
     }
 
     public void setFeatureManager(feature.selector.FeatureManager featureManager) {
-        this.featureManager = featureManager;
+        this.featureSelector = featureManager;
     }
 
     public boolean hasSolicitationAccess() {

@@ -44,9 +44,7 @@ public final class Main {
         settings.loadDefault(context, true);
         settings.initialize(context);
         context.setSettings(settings);
-        FeatureManager features = new FeatureManager(context);
-        context.setFeatureSelector(features);
-        context.setFeatureManager(features);
+        context.setFeatureSelector(new FeatureManager(context));
         LoginManager login = new LoginManager();
         context.setLoginManager(login);
 
