@@ -64,6 +64,11 @@ public abstract class AbstractContent implements DontObfuscate {
 
    public abstract boolean isActive();
 
+   /** The key the content is known by; its class name unless the content names one. */
+   public String getKeyName() {
+      return getClass().getSimpleName();
+   }
+
    public NewswirePageContent getNewsPanelSettings() {
       return this.m_newsPanelSettings;
    }

@@ -22,6 +22,17 @@ public class ComboDataKey implements DontObfuscate {
     private String m_ratios;
     private String m_primaryExchange;
 
+    public ComboDataKey() {
+    }
+
+    /** The key of a combo with the given legs key, security type, currency and symbol. */
+    public ComboDataKey(String legsKey, String secType, String currency, String symbol) {
+        m_legsKey = legsKey;
+        m_secType = secType;
+        m_currency = currency;
+        m_symbol = symbol;
+    }
+
     public String getLegsKey() { return m_legsKey; }
     /** The legs, as their key. */
     public String getLegs() { return m_legsKey; }

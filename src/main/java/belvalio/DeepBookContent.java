@@ -43,6 +43,11 @@ public class DeepBookContent extends RestrictedWindowContent {
     public void setUnder(String under) {
         this.m_under = under;
     }
+
+    /** Keeps the underlying contract's symbol. */
+    public void setUnder(jclient.Contract2 under) {
+        setUnder(under == null ? null : under.getSymbol());
+    }
     
     public void setQuantity(int quantity) {
         this.m_quantity = quantity;

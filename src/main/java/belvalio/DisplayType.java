@@ -62,6 +62,20 @@ public abstract class DisplayType implements ISetting, Serializable {
 
 	public abstract String getAbbreviation();
 
+	/**
+	 * Checks that this is one of the shared display types; any other instance (a stray copy read
+	 * from old settings) is refused.
+	 */
+	public void validate() {
+		DisplayType[] known = { NORMAL, CBOE_DN_DISPLAY_TYPE, COMPOUND_RATE, ANNUALIZED_RATE, SLB_REBATE_RATE, SLB_FEE_RATE };
+		for (DisplayType type : known) {
+			if (type == this) {
+				return;
+			}
+		}
+		throw new IllegalStateException("unknown display type: " + getClass().getName());
+	}
+
 	public final boolean isBasisPointsRate() {
 		if (this == COMPOUND_RATE || this == ANNUALIZED_RATE) {
 			return true;

@@ -25,6 +25,7 @@ public class FxContent extends AbstractContent implements DontObfuscate {
     private static final long serialVersionUID = 1L;
     private static final String QUERY_KEY = "FXTRADER";
     private ArCellLoader m_arCellLoader = new ArCellLoader();
+    private boolean m_autoActivate = true;
 
     public ArCellLoader getArCellLoader() {
         return m_arCellLoader;
@@ -127,6 +128,13 @@ public class FxContent extends AbstractContent implements DontObfuscate {
     @Override
     public boolean isActive() {
         return m_arCellLoader == null || m_arCellLoader.size() == 0;
+    }
+
+    /**
+     * Whether the window is activated once it is shown.
+     */
+    public boolean isAutoActivate() {
+        return m_autoActivate;
     }
 
     @Override

@@ -5,5 +5,11 @@ package belvalio;
  */
 public interface IFXContentProcessor {
 
-    void onContentReady(FxContent content);
+    /** Handles the content; implementers write this. */
+    void process(FxContent content);
+
+    /** Called by {@link FxContent} with the content; hands it on to {@link #process}. */
+    default void onContentReady(FxContent content) {
+        process(content);
+    }
 }

@@ -21,6 +21,18 @@ public class IniFile extends Settings2 {
      */
     private static final int DEFAULT_JAVA_DECODED_FONT_SIZE = 12;
 
+    /** The start-up settings file, read now (empty when it does not exist). */
+    public static IniFile getInstance() {
+        IniFile iniFile = new IniFile();
+        iniFile.load(getDefaultPath());
+        return iniFile;
+    }
+
+    /** Stores the title bar choice of the UI settings in the file. */
+    public static void store(IniFile iniFile, boolean useOSTitlePane) {
+        setSystemDecorations(iniFile, useOSTitlePane);
+    }
+
     /**
      * Re-reads the file on every call; any failure is logged and the default is returned.
      */

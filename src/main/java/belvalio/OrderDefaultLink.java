@@ -36,6 +36,8 @@ public class OrderDefaultLink implements ConfigContext {
     public OrderDefault getOrderDefault() { return m_node.getOrderDefault(); }
     public String getTitle() { return m_node.getTitle(); }
     public ConfigurationNode getOwnerPlugin() { return m_ownerPlugin; }
+    /** The page of a link is its owner plugin's page. */
+    public feature.configure.panels.generic.BasePanel getPanel() { return m_ownerPlugin.getPanel(); }
     /** The configuration that shows this link. */
     public ConfigContext getConfig() { return this; }
 

@@ -28,4 +28,9 @@ public class OrderSettings implements ICompletedOrderBlinkTypeSettings, DontObfu
     public void setCompletedOrderBlinkType(CompletedOrderBlinkType blinkType) {
         m_completedOrderBlinkType = blinkType;
     }
+
+    /** The algo trader settings; they are kept with the trader settings. */
+    public feature.algotrader.AlgoConfig getAlgoConfig() {
+        return jclient.AppContext.getInstance().getConfiguration().getTraderConfig().getAlgoTraderConfig();
+    }
 }

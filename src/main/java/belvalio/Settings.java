@@ -95,6 +95,12 @@ import obtator.jutils.AttributeRenderer;
  */
 public class Settings extends SettingsRegistry {
 
+    private final RiskSettings riskSettings = new RiskSettings();
+
+    public RiskSettings getRiskSettings() {
+        return riskSettings;
+    }
+
     public static final String ROOT = ConnectionConfigProvider.isGateway() ? "ibg" : "tws";
     public static final String EXT = ".xml";
     private static final String TEMP_EXT = ".tmp";
@@ -208,8 +214,20 @@ public class Settings extends SettingsRegistry {
         return m_windowsSettgins;
     }
 
+    private transient ServerInfo m_serverInfo = new ServerInfo();
+
+    /** The trading server the session is connected to. */
+    public ServerInfo getServerInfo() {
+        return m_serverInfo;
+    }
+
     public TraderSettings getTraderSettings() {
         return m_traderSettings;
+    }
+
+    /** Same as getTraderSettings: the settings of the trading windows. */
+    public TraderSettings getTraderConfig() {
+        return getTraderSettings();
     }
 
     public MainWinHotkeyMgr getHotkeyMgr() {
@@ -306,6 +324,16 @@ public class Settings extends SettingsRegistry {
     //------------------------------------------------------------------------
     public ArFeatureUsage getArLastUsedFeatures() {
         return m_arLastUsedFeatures;
+    }
+
+    /** True when the session runs embedded in another program. */
+    public boolean isEmbeddedMode() {
+        return AppContext.getInstance().isEmbedded();
+    }
+
+    /** Same as getArLastUsedFeatures: the last use of each feature. */
+    public ArFeatureUsage getFeatureUsages() {
+        return getArLastUsedFeatures();
     }
 
     //------------------------------------------------------------------------
@@ -1964,5 +1992,54 @@ public class Settings extends SettingsRegistry {
     private void notifyListeners() {
         for (Iterator iterator = m_listeners.iterator(); iterator.hasNext(); )
             ((ChartOrder) iterator.next()).onSettingsChanged();
+    }
+
+    //------------------------------------------------------------------------
+    // What the configuration window changed and has not applied yet.
+    private transient boolean pendingChanges;
+
+    public boolean hasPendingChanges() {
+        return pendingChanges;
+    }
+
+    public void setPendingChanges(boolean pendingChanges) {
+        this.pendingChanges = pendingChanges;
+    }
+
+    /** The changes count as applied; with applyToSession the session takes the settings again. */
+    public void apply(boolean applyToSession) {
+        if (applyToSession) {
+            applyLoaded(AppContext.getInstance());
+        }
+        pendingChanges = false;
+    }
+
+    /** Reads the stored settings file again, without applying it. */
+    public void reload() {
+        AppContext appcontext = AppContext.getInstance();
+        try {
+            loadFromFile(appcontext, settingsFile(appcontext), false);
+        } catch (SettingsParseException e) {
+            StringUtils.logException(e);
+        }
+    }
+
+    /** Drops the changes not applied yet by reading the stored settings again. */
+    public void restore() {
+        if (pendingChanges) {
+            pendingChanges = false;
+            reload();
+        }
+    }
+
+    private boolean displayAsPercentage;
+
+    /** Implied volatilities are shown as percentages. */
+    public boolean isDisplayAsPercentage() {
+        return displayAsPercentage;
+    }
+
+    public void setDisplayAsPercentage(boolean displayAsPercentage) {
+        this.displayAsPercentage = displayAsPercentage;
     }
 }

@@ -32,14 +32,33 @@ public class SpreadContent extends AbstractContent implements DontObfuscate, Ser
     private String m_exchange;
     private OptionFilters m_optionFilters;
     private SpreadFlavor m_flavor;
+    /** Whether the tab takes the focus once it is shown. */
+    private boolean m_focusOnOpen = true;
+    /** Whether a strategy's legs are shown expanded when it is refreshed. */
+    private boolean m_strategyExpanded = true;
     
     public SpreadContent()
     {
     }
 
+    public boolean isFocusOnOpen()
+    {
+        return m_focusOnOpen;
+    }
+
+    public boolean getStrategyDefault()
+    {
+        return m_strategyExpanded;
+    }
+
     public OptionFilters getOptionFilters()
     {
         return m_optionFilters;
+    }
+
+    /** The underlying symbol of the spread, as getUnderlying gives it. */
+    public String underlyingSymbol() {
+        return getUnderlying();
     }
 
     public String getUnderlying()

@@ -41,6 +41,16 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
 		applyColumnOrder(table);
 	}
 
+	/** Applies the stored widths and order, as the other configurations' applyTo do. */
+	public void applyTo(PointList table) {
+		applyColumnSettings(table);
+	}
+
+	/** Captures the current widths and order. */
+	public void captureFrom(PointList table) {
+		saveColumnSettings(table);
+	}
+
 	public void saveColumnSettings(PointList table) {
 		int cnt = 0;
 

@@ -131,6 +131,17 @@ public class ToolbarSetting {
 		}
 	}
 
+	/** Puts the toolbar's look back to its defaults; the items stay. */
+	public void reset() {
+		m_version = CURRENT_VERSION;
+		m_show = true;
+		m_showIcons = true;
+		m_showText = true;
+		m_fontName = FontDefaults.DEFAULT_FONT_NAME;
+		m_fontSize = 10;
+		m_iconSize = NORMAL_ICON_SIZE;
+	}
+
 	public void onLoad() {
 	}
 

@@ -228,6 +228,16 @@ public class TraderSettings {
         return m_dailyLineupConfig;
     }
 
+    /** The OATS settings: the OATS config. */
+    public OatsConfig getOatsSettings() {
+        return getOatsConfig();
+    }
+
+    /** Puts the trading configs back to their defaults, as reset does. */
+    public void resetTrading() {
+        reset();
+    }
+
     /**
      * Call only after applySettings, because every field here is dereferenced without a null
      * check. Only the listed configs go back to defaults. Spread, basket, OATS, portfolio and the

@@ -231,6 +231,8 @@ public class UISettings implements CellContent
 
     private MMBalanceLayout m_mmBalanceLayout;
 
+    private int m_inputPanelSetting;
+
     private SummaryLayout m_summaryLayout;
 
     private MarketValueSummaryLayout m_marketValueSummaryLayout;
@@ -906,6 +908,19 @@ public class UISettings implements CellContent
     {
         return m_useOSTitlePane;
     } 
+
+    /** The UI setting kept in the start-up settings file: whether the system's title bars are used. */
+    public boolean getIniSetting()
+    {
+        return m_useOSTitlePane;
+    }
+
+    /** Clears the short-sale state of the trading UI. */
+    public void reset()
+    {
+        m_shortSaleFlag = false;
+        m_shortSaleWarning = false;
+    }
 
     public boolean isLargeMenuText()
     {
@@ -2092,6 +2107,16 @@ public class UISettings implements CellContent
         hc().getAccountWindow().getLayouts().registerMarketValueLayout(
             m_marketValueLayout);
         return m_marketValueLayout;
+    }
+
+    public int getInputPanelSetting()
+    {
+        return m_inputPanelSetting;
+    }
+
+    public void setInputPanelSetting(int inputPanelSetting)
+    {
+        m_inputPanelSetting = inputPanelSetting;
     }
 
     public MMBalanceLayout getMMBalanceLayout()

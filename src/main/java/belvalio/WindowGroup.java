@@ -37,6 +37,15 @@ public enum WindowGroup {
         return m_iconRef;
     }
 
+    /** The number the group is saved under. */
+    public int getId() {
+        return ordinal();
+    }
+
+    public String getName() {
+        return m_displayName;
+    }
+
     /**
      * The group of the nearest grouped component holding the given one, or GROUP_NONE.
      */

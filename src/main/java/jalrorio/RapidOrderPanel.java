@@ -167,6 +167,11 @@ public class RapidOrderPanel extends JPanel
     return clearingOption;
   }
 
+  public ClearingRuleSet getClearingRules()
+  {
+    return clearingOption;
+  }
+
   @Override
   public boolean isOffline()
   {

@@ -1,5 +1,6 @@
 package jalrotor;
 
+import app.brabeto.FxPosition;
 import app.brabeto.Portfolio;
 
 /**
@@ -20,6 +21,13 @@ public enum PortfolioType {
             portfolio = new Portfolio(this);
         }
         return portfolio;
+    }
+
+    private final java.util.Map<String, FxPosition> currencyPositions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The cash positions of this kind of portfolio, by currency. */
+    public java.util.Map<String, FxPosition> currencyPositionMap() {
+        return currencyPositions;
     }
 
     /** Called by each new portfolio: the latest one of a kind is the one the kind stands for. */

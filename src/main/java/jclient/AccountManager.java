@@ -25,6 +25,11 @@ public class AccountManager {
         this.accountIds = accountIds;
     }
 
+    /** The account as it is shown to the user. */
+    public String getDisplayName(String account) {
+        return feature.configure.AccountFormatter.format(account);
+    }
+
     public jclient.AccountData getAccounts() {
         return accounts;
     }

@@ -366,9 +366,21 @@ public class AppContext {
         return getFeatures();
     }
 
+    /** The ad service's manager, which the services hold. */
+    public feature.ad.AdManager getAdManager() {
+        return getServices().getAds();
+    }
+
     /** The session's live orders. */
     public jclient.OrderList getOrders() {
         return orders;
+    }
+
+    private final trader.common.order.OrderHandler orderHandler = new trader.common.order.OrderHandler();
+
+    /** Knows the orders selected in the activity section. */
+    public trader.common.order.OrderHandler getOrderHandler() {
+        return orderHandler;
     }
 
     public boolean isRealtimePosition() {
@@ -609,6 +621,11 @@ public class AppContext {
 
     public belvalio.Settings getConfiguration() {
         return getSettings();
+    }
+
+    /** The mode messages and other UI elements are filtered by: the application mode. */
+    public jclient.ApplicationMode getModeFilter() {
+        return getApplicationMode();
     }
 
     public boolean isRestrictedMode() {
@@ -2749,6 +2766,24 @@ public class AppContext {
         return newsModule;
     }
 
+    private final obtator.jclient.context.ApplicationContext applicationContext =
+            new obtator.jclient.context.ApplicationContext(obtator.jclient.context.IApplicationContext.Mode.TWS);
+
+    /** The context this run was started in. */
+    public obtator.jclient.context.ApplicationContext getApplicationContext() {
+        return applicationContext;
+    }
+
+    /** The release this client is. */
+    public jfix.BuildInfo getReleaseInfo() {
+        return jfix.BuildInfo.CURRENT;
+    }
+
+    /** The news configuration: the news module. */
+    public jclient.NewsModule newsConfig() {
+        return getNewsModule();
+    }
+
     public void setNewsModule(jclient.NewsModule newsModule) {
         this.newsModule = newsModule;
     }
@@ -3052,6 +3087,32 @@ public class AppContext {
         this.layout = layout;
     }
 
+    private final trader.tab.FrameFactory frameFactory = new trader.tab.FrameFactory();
+
+    public trader.tab.FrameFactory getFrameFactory() {
+        return frameFactory;
+    }
+
+    /** The session's layout of the name, or null (the session is its own layout manager). */
+    public jcolumn.Layout getLayout(String name) {
+        return layout == null ? null : layout.find(name);
+    }
+
+    /** Adds the layout to the session's layouts. */
+    public void add(jcolumn.Layout newLayout) {
+        if (layout == null) {
+            layout = new jcolumn.ArLayout();
+        }
+        layout.add(newLayout);
+    }
+
+    /** Drops the layout from the session's layouts. */
+    public void remove(jcolumn.Layout oldLayout) {
+        if (layout != null) {
+            layout.remove(oldLayout);
+        }
+    }
+
     /** The main panel's state is kept in the session settings. */
     public belvalio.Settings getMainPanel() {
         return getSettings();
@@ -3209,8 +3270,19 @@ public class AppContext {
         this.tradeFeed = tradeFeed;
     }
 
-    public jclient.AppContext getSchedules() {
-        return this;
+    private final feature.lh.TradingSchedules schedules = new feature.lh.TradingSchedules();
+
+    public feature.lh.TradingSchedules getSchedules() {
+        return schedules;
+    }
+
+    private jclient.EcsService ecsService;
+
+    public synchronized jclient.EcsService getEcsService() {
+        if (ecsService == null) {
+            ecsService = new jclient.EcsService(this);
+        }
+        return ecsService;
     }
 
     private jclient.Labels labels = new jclient.Labels();
@@ -3678,6 +3750,19 @@ public class AppContext {
         return contractLoader;
     }
 
+    private final jclient.ComponentService componentService = new jclient.ComponentService(this);
+
+    public jclient.ComponentService getComponentService() {
+        return componentService;
+    }
+
+    /** How the trading windows draw their cells; 0, the plain style, unless set. */
+    private int displayStyle;
+
+    public int getDisplayStyle() {
+        return displayStyle;
+    }
+
     public void setContractLoader(jclient.ContractLoader contractLoader) {
         this.contractLoader = contractLoader;
     }
@@ -3823,10 +3908,16 @@ public class AppContext {
         return positionEvents;
     }
 
-    private jclient.Contracts contracts = new jclient.Contracts();
+    public jclient.Contracts contracts = new jclient.Contracts();
 
     public jclient.Contracts getContracts() {
         return contracts;
+    }
+
+    private final jclient.ExchangeLookup exchangeLookup = new jclient.ExchangeLookup(this);
+
+    public jclient.ExchangeLookup getExchangeLookup() {
+        return exchangeLookup;
     }
 
     public void setContracts(jclient.Contracts contracts) {
@@ -3925,6 +4016,24 @@ public class AppContext {
 
     public jclient.HotkeyManager getHotkeyManager() {
         return hotkeyManager;
+    }
+
+    /** The scope of the advisor's settings: the advisor's account. */
+    public String getAdvisorScope() {
+        return getAccountCode();
+    }
+
+    /** Same as getHotkeyManager. */
+    public jclient.HotkeyManager getHotkeyProvider() {
+        return getHotkeyManager();
+    }
+
+    private final java.util.List<obtator.veldaren.TitleText> titles = new java.util.ArrayList<obtator.veldaren.TitleText>();
+
+    /** Keeps the title among the session's window titles and gives it back. */
+    public obtator.veldaren.TitleText registerTitle(obtator.veldaren.TitleText title) {
+        titles.add(title);
+        return title;
     }
 
     public void setHotkeyManager(jclient.HotkeyManager hotkeyManager) {
@@ -4297,7 +4406,7 @@ public class AppContext {
         this.rights = rights;
     }
 
-    private jclient.Portfolio activePortfolio = new jclient.Portfolio();
+    private app.brabeto.Portfolio activePortfolio;
     private String name;
     private java.util.Iterator positions2;
     private feature.selector.SelectorMenuBuilder menuBuilder;
@@ -4308,11 +4417,12 @@ public class AppContext {
         }
     }
 
-    public jclient.Portfolio getActivePortfolio() {
-        return activePortfolio;
+    /** The portfolio the session works on: the one set, else the IB portfolio. */
+    public app.brabeto.Portfolio getActivePortfolio() {
+        return activePortfolio != null ? activePortfolio : app.brabeto.PortfolioManager.getInstance().getIbPortfolio();
     }
 
-    public void setActivePortfolio(jclient.Portfolio activePortfolio) {
+    public void setActivePortfolio(app.brabeto.Portfolio activePortfolio) {
         this.activePortfolio = activePortfolio;
     }
 
@@ -4484,6 +4594,55 @@ public class AppContext {
 
     public void addConfigListener(String key, Object listener) {
         addKeyed(key, listener);
+    }
+
+    /** Same as addConfigListener. */
+    public void addSettingsListener(String key, Object listener) {
+        addConfigListener(key, listener);
+    }
+
+    private final jcolumn.LayoutService layoutService = new jcolumn.LayoutService();
+
+    public jcolumn.LayoutService getLayoutService() {
+        return layoutService;
+    }
+
+    private final jclient.ConfigDialogs configDialogs = new jclient.ConfigDialogs();
+
+    public jclient.ConfigDialogs getConfigDialogs() {
+        return configDialogs;
+    }
+
+    /** The session's configuration listener: a change of configuration redraws the open windows. */
+    private final trader.configuration.ConfigurationListener configListener = () -> {
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            if (frame.isDisplayable()) {
+                frame.repaint();
+            }
+        }
+    };
+
+    public trader.configuration.ConfigurationListener getConfigListener() {
+        return configListener;
+    }
+
+    /** The action every trading window offers: it opens the global configuration. */
+    private final javax.swing.Action globalAction = new javax.swing.AbstractAction("Global Configuration") {
+        private static final long serialVersionUID = 1L;
+
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            getConfigDialogs().show("Global_Config", "Settings",
+                    e.getSource() instanceof java.awt.Component ? (java.awt.Component) e.getSource() : null);
+        }
+    };
+
+    public javax.swing.Action getGlobalAction() {
+        return globalAction;
+    }
+
+    /** The trader's services. */
+    public trader.common.factory.ApplicationFactory getTrader() {
+        return getFeatures();
     }
 
     public void removeConfigListener(String key, Object listener) {

@@ -234,6 +234,25 @@ public class AuctionData {
         this.priceRecord = priceRecord;
     }
 
+    /** The current price record; one holding no price yet when none came. */
+    public jclient.record.PriceRecord getSnapshot() {
+        if (priceRecord == null) {
+            priceRecord = new jclient.record.PriceRecord();
+        }
+        return priceRecord;
+    }
+
+    private jclient.Contract2 instrument;
+
+    /** The contract whose market data this is. */
+    public jclient.Contract2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Contract2 instrument) {
+        this.instrument = instrument;
+    }
+
     public boolean hasAuctionPrice() {
         return auctionPrice;
     }
@@ -523,6 +542,39 @@ public class AuctionData {
         this.price2 = price2;
     }
 
+    /**
+     * Asks for the price of the given kind: the callback runs at once when the quotes already
+     * give it, else once the timeout (ms) has passed, with the price taken from the quotes then.
+     */
+    public void requestPrices(final PriceType type, int timeoutMs, final Runnable onPrices) {
+        if (takePrice(type)) {
+            onPrices.run();
+            return;
+        }
+        javax.swing.Timer timer = new javax.swing.Timer(Math.max(0, timeoutMs), e -> {
+            takePrice(type);
+            onPrices.run();
+        });
+        timer.setRepeats(false);
+        timer.start();
+    }
+
+    /** Sets the price from the quotes; false while they do not give it yet. */
+    private boolean takePrice(PriceType type) {
+        if (type == PriceType.BID && hasBid()) {
+            price2 = getBid();
+        } else if (type == PriceType.ASK && hasAsk()) {
+            price2 = getAsk();
+        } else if (type == PriceType.BIDASK_MIDPOINT && hasBid() && hasAsk()) {
+            price2 = (getBid() + getAsk()) / 2;
+        } else if (type == PriceType.LAST && lastPrice != Double.MAX_VALUE && lastPrice != 0) {
+            price2 = lastPrice;
+        } else {
+            return false;
+        }
+        return true;
+    }
+
     public double getClose() {
         return close;
     }
@@ -602,6 +654,22 @@ public class AuctionData {
     /** Adds the listener for the kinds of change the flags name. */
     public void addListener(Object listener, int flags) {
         addListener(listener);
+    }
+
+    /** Same as addListener(listener, flags). */
+    public void subscribe(Object listener, int flags) {
+        addListener(listener, flags);
+    }
+
+    /** Same as requestPrices: the callback runs once the price of the kind is taken. */
+    public void requestPrice(PriceType type, int timeoutMs, Runnable onPrice) {
+        requestPrices(type, timeoutMs, onPrice);
+    }
+
+    /** The last price and implied volatility as the option model reads them. */
+    public optionmodel.TopData getTop(TopView view) {
+        double last = isValid(lastPrice) && lastPrice != 0 ? lastPrice : Double.MAX_VALUE;
+        return new optionmodel.TopData(last, isValid(impliedVolatility) ? impliedVolatility : Double.MAX_VALUE);
     }
 
     /** The bid in the format; an empty string when there is none. */

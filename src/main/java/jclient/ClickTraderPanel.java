@@ -2,4 +2,15 @@ package jclient;
 
 public class ClickTraderPanel {
     public static final ClickTraderPanel INSTANCE = new ClickTraderPanel();
+
+    /** The message shown when something is dragged onto a chart to trade it. */
+    public static final DragDropMessages dragDropMessages = new DragDropMessages();
+
+    /** Builds the drag-and-drop message under the id it is registered with. */
+    public static class DragDropMessages {
+        public feature.messages.Message createMessage(int id) {
+            return new feature.messages.Message(id, 1, new trader.common.tag.ActionTag("Chart_Drag_and_Drop"), null,
+                    ApplicationMode.TRADING);
+        }
+    }
 }

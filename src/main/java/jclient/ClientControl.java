@@ -1,15 +1,14 @@
 package jclient;
 
+/**
+ * The client control of the session, once it is created; it holds the ROE accounts.
+ */
 public class ClientControl {
-    private static jfix.RoeAccount created;
     private static jclient.ClientControl get;
 
-    public static jfix.RoeAccount isCreated() {
-        return created;
-    }
-
-    public static void setCreated(jfix.RoeAccount created) {
-        ClientControl.created = created;
+    /** True once the session's client control is set. */
+    public static boolean isCreated() {
+        return get != null;
     }
 
     public static jclient.ClientControl get() {

@@ -32,4 +32,32 @@ public abstract class ClientFrame extends JFrame {
     public java.awt.Dimension getDefaultSize() {
         return new java.awt.Dimension(TradingWindow.DEFAULT_SIZE);
     }
+
+    private java.awt.event.ActionListener commandHandler;
+    private final java.util.List<javax.swing.Action> frameActions = new java.util.ArrayList<javax.swing.Action>();
+
+    /** The handler the frame's named commands are run by. */
+    public java.awt.event.ActionListener getCommandHandler() {
+        return commandHandler;
+    }
+
+    public void setCommandHandler(java.awt.event.ActionListener commandHandler) {
+        this.commandHandler = commandHandler;
+    }
+
+    /** Adds an action the frame offers (in its menus and to its hotkeys). */
+    public void addAction(javax.swing.Action action) {
+        if (action != null && !frameActions.contains(action)) {
+            frameActions.add(action);
+        }
+    }
+
+    public java.util.List<javax.swing.Action> getActions() {
+        return java.util.Collections.unmodifiableList(frameActions);
+    }
+
+    /** Shows the frame's title again. */
+    public void updateTitle() {
+        setTitle(getTitle());
+    }
 }

@@ -4,4 +4,9 @@ package jclient;
  * Returned by {@link AppContext#getConfigManager()}.
  */
 public class ConfigManager {
+
+    /** The configuration in use: the trader settings of the session's settings. */
+    public belvalio.TraderSettings getActiveConfig() {
+        return AppContext.getInstance().getSettings().getTraderSettings();
+    }
 }

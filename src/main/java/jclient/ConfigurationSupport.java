@@ -1,7 +1,68 @@
 package jclient;
 
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+import feature.configure.BuildFlags;
+import feature.configure.ConfigurationCommand;
+import feature.configure.ConfigurationDialog;
+import feature.configure.ConfigurationPanel;
+import feature.configure.plugins.custom.ConfigurationRootPlugin;
+import feature.configure.plugins.generic.ConfigurationNode;
+
 /**
- * Returned by {@link AppContext#getConfigurationSupport()}.
+ * Returned by {@link AppContext#getConfigurationSupport()}: the session's configuration window,
+ * built on first use, and the paths of its pages (a page's path is its node key, such as
+ * "Configuration#Hotkeys").
  */
 public class ConfigurationSupport {
+    private BuildFlags configuration;
+    private ConfigurationPanel panel;
+
+    /** The configuration window's panel, with the configuration tree built. */
+    public synchronized ConfigurationPanel getPanel() {
+        if (panel == null) {
+            ConfigurationRootPlugin root = new ConfigurationRootPlugin(null);
+            configuration = new BuildFlags(root);
+            root.rebuildFor(configuration.getModel());
+            panel = new ConfigurationPanel(configuration);
+            AppContext.getInstance().setBuildFlags(configuration);
+        }
+        return panel;
+    }
+
+    /** The path of the page with the tag or key, or null when there is none. */
+    public String findPath(Object key) {
+        getPanel();
+        ConfigurationNode node = key == null ? null : configuration.getPlugin(String.valueOf(key));
+        return node != null ? node.getKey() : null;
+    }
+
+    /** The path of the page with the tag; the root's path when there is none. */
+    public String pathFor(String tag) {
+        String path = findPath(tag);
+        return path != null ? path : configuration.getRootNode().getKey();
+    }
+
+    /** Shows the configuration window over the frame, at the page of the path. */
+    public void openInFrame(String path, JFrame frame) {
+        ConfigurationPanel p = getPanel();
+        show(p.showFrame(frame), p, path);
+    }
+
+    /** Shows the configuration window over the dialog, at the page of the path, then runs the command. */
+    public void openInDialog(String path, JDialog dialog, ConfigurationCommand command) {
+        ConfigurationPanel p = getPanel();
+        p.setPendingCommand(command);
+        show(p.showDialog(dialog), p, path);
+    }
+
+    private void show(ConfigurationDialog window, ConfigurationPanel p, String path) {
+        if (window == null) {
+            return;
+        }
+        AppContext.getInstance().getConfigurator().setDialog(window);
+        window.setVisible(true);
+        p.navigateTo(configuration.getNodeByPath(path));
+    }
 }

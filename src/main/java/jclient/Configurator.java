@@ -14,4 +14,20 @@ public class Configurator {
     public void setDialog(java.awt.Window dialog) {
         this.dialog = dialog;
     }
+
+    /** Shows the configuration window over the frame at the page under the section with the text. */
+    public void show(String section, String page, java.awt.Frame frame) {
+        ConfigurationSupport support = AppContext.getInstance().getConfigurationSupport();
+        String path = support.findPath(section);
+        support.openInFrame(path != null && page != null ? path + "#" + page : path,
+                frame instanceof javax.swing.JFrame ? (javax.swing.JFrame) frame : null);
+    }
+
+    /** Selects the node at the end of the path in the configuration window. */
+    public void selectPath(javax.swing.tree.TreeNode[] path) {
+        if (path != null && path.length > 0 && path[path.length - 1] instanceof feature.configure.ConfigContext) {
+            AppContext.getInstance().getConfigurationSupport().getPanel()
+                    .navigateTo((feature.configure.ConfigContext) path[path.length - 1]);
+        }
+    }
 }

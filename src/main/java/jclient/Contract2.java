@@ -270,6 +270,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public void setMarketData(jclient.AuctionData marketData) {
         this.marketData = marketData;
+        if (marketData != null) {
+            marketData.setInstrument(this);
+        }
     }
 
     public void removeChangeListener(Object listener) {
@@ -825,8 +828,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.marketRuleContext = marketRuleContext;
     }
 
-    public String secType() {
-        return secType;
+    /** The security type: the one set, else the one its code names (null when unknown). */
+    public jfix.SecurityType secType() {
+        return securityType != null ? securityType : jfix.SecurityType.lookup(secType);
     }
 
     public String symbol() {
@@ -1876,6 +1880,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         this.subscriptions = subscriptions;
     }
 
+    /** The tick listeners of this contract; the same registry that getSubscriptions() reads. */
+    public jclient.Subscriptions getTickManager() {
+        return subscriptions;
+    }
+
     private jclient.ContractQuote quote2 = new jclient.ContractQuote();
 
     public jclient.ContractQuote getQuote() {
@@ -1968,6 +1977,18 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public jclient.ComboData getComboData() {
         return comboData;
+    }
+
+    private final jclient.ContractOrderDefaults orderDefaults = new jclient.ContractOrderDefaults();
+
+    /** The order defaults kept with the contract. */
+    public jclient.ContractOrderDefaults getOrderDefaults() {
+        return orderDefaults;
+    }
+
+    /** Same as getComboData. */
+    public jclient.ComboData getComboInfo() {
+        return getComboData();
     }
 
     public void setComboData(jclient.ComboData comboData) {
@@ -2360,5 +2381,32 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public void setValidExchanges(String validExchanges) {
         this.validExchanges = validExchanges;
+    }
+
+    /** Whether the contract is a combo; false for none. */
+    public static boolean isCombo(Contract2 contract) {
+        return contract != null && contract.isCombo();
+    }
+
+    private int minimumOrderSize;
+
+    /** The least size an order may have when the contract has a minimum size. */
+    public int getMinimumSize() {
+        return minimumOrderSize;
+    }
+
+    public void setMinimumOrderSize(int minimumOrderSize) {
+        this.minimumOrderSize = minimumOrderSize;
+    }
+
+    private jfix.FeatureStatus exchangeInfo = jfix.FeatureStatus.GRANTED;
+
+    /** The market data permission of the contract's exchange. */
+    public jfix.FeatureStatus getExchangeInfo() {
+        return exchangeInfo;
+    }
+
+    public void setExchangeInfo(jfix.FeatureStatus exchangeInfo) {
+        this.exchangeInfo = exchangeInfo;
     }
 }

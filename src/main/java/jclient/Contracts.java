@@ -4,4 +4,36 @@ package jclient;
  * Returned by {@link AppContext#getContracts()}.
  */
 public class Contracts {
+
+    private final java.util.Map<Integer, Contract2> byConid = new java.util.HashMap<Integer, Contract2>();
+
+    /** The session's contract of the definition, made from it on first use. */
+    public synchronized Contract2 lookup(elrelin.SecurityDefinition definition) {
+        if (definition == null) {
+            return null;
+        }
+        Integer key = Integer.valueOf(definition.getConid());
+        Contract2 contract = byConid.get(key);
+        if (contract == null) {
+            contract = new Contract2();
+            contract.setConId(definition.getConid());
+            contract.setExchange(definition.getExchange());
+            contract.setCurrency(definition.getCurrency());
+            contract.setDescription(definition.getDescription());
+            byConid.put(key, contract);
+        }
+        return contract;
+    }
+
+    /** The exchanges of the session's contracts of the symbol, in the order they became known. */
+    public synchronized java.util.List<String> exchangesOf(String symbol) {
+        java.util.List<String> exchanges = new java.util.ArrayList<String>();
+        for (Contract2 contract : byConid.values()) {
+            String exchange = contract.getExchange();
+            if (symbol != null && symbol.equals(contract.getSymbol()) && exchange != null && !exchanges.contains(exchange)) {
+                exchanges.add(exchange);
+            }
+        }
+        return exchanges;
+    }
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class CustomTable extends javax.swing.JTable {
+public abstract class CustomTable extends jtable.basic.BaseTable {
     private jclient.ClientControl clientControl;
 
     public CustomTable() {
@@ -198,5 +198,22 @@ public abstract class CustomTable extends javax.swing.JTable {
         if (isEditing() && getCellEditor() != null) {
             getCellEditor().stopCellEditing();
         }
+    }
+
+    /** Takes the configuration again: the table lays its cells out and redraws. */
+    public void reloadConfiguration() {
+        resizeAndRepaint();
+    }
+
+    private boolean pink;
+
+    /** Draws the table in the pink theme, or back in the normal one. */
+    public void goPink(boolean pink) {
+        this.pink = pink;
+        repaint();
+    }
+
+    public boolean isPink() {
+        return pink;
     }
 }

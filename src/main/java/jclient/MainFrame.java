@@ -67,4 +67,11 @@ public class MainFrame extends JFrame {
         this.showWorkspaceAction = showWorkspaceAction;
     }
 
+    /** Lays the window out again and repaints it, after settings changed. */
+    public void refresh() {
+        getContentPane().invalidate();
+        validate();
+        repaint();
+    }
+
 }

@@ -18,6 +18,26 @@ public enum MarketState {
         return AppContext.getInstance();
     }
 
+    /** A news item for the book's contract: it becomes the shown item when it ranks above it. */
+    public void onNews(feature.rss.NewsItem item) {
+        onNews(item, false);
+    }
+
+    /**
+     * The same; items handed on when their tag goes away (permanent when the subscriber is gone)
+     * rank as any other.
+     */
+    public void onNews(feature.rss.NewsItem item, boolean permanent) {
+        jclient.NewsData data = contract == null ? null : contract.getNewsData();
+        if (data == null || item == null) {
+            return;
+        }
+        feature.rss.NewsItem shown = data.getItem();
+        if (shown == null || feature.rss.NewsArticleFormatter.isPriorityOver(item, shown)) {
+            data.setItem(item);
+        }
+    }
+
     public jclient.Contract2 getContract() {
         return contract;
     }
@@ -153,6 +173,17 @@ public enum MarketState {
 
     public void setId2(int id2) {
         this.id2 = id2;
+    }
+
+    private app.brabeto.Feature2 secondary;
+
+    /** The away side of the position; the primary one is the broker's. */
+    public app.brabeto.Feature2 getSecondary() {
+        return secondary;
+    }
+
+    public void setSecondary(app.brabeto.Feature2 secondary) {
+        this.secondary = secondary;
     }
 
     public app.brabeto.Feature2 getPrimary() {

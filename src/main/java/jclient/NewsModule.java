@@ -35,6 +35,11 @@ public class NewsModule {
 
     private jclient.SourceRegistry sourceRegistry = new jclient.SourceRegistry();
 
+    /** The news providers: the source registry. */
+    public jclient.SourceRegistry providers() {
+        return getSourceRegistry();
+    }
+
     public jclient.SourceRegistry getSourceRegistry() {
         return sourceRegistry;
     }

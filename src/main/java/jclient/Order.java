@@ -1943,6 +1943,15 @@ public class Order extends java.util.Observable {
         return alert2;
     }
 
+    /** What the order's alert is called for the user: its description, else its name. */
+    public String getAlertDescription() {
+        if (alert2 == null) {
+            return "";
+        }
+        String description = alert2.getUserDescription();
+        return description != null && description.length() > 0 ? description : alert2.getName();
+    }
+
     public void setAlert2(trader.alert.data.Alert alert2) {
         this.alert2 = alert2;
     }
@@ -3265,5 +3274,16 @@ public class Order extends java.util.Observable {
     /** The order types the order's contract accepts on the exchange; null when not known. */
     public syvivio.ExchangeCapabilities getExchangeCapabilities(String exchange) {
         return getContract() == null ? null : getContract().getExchangeCapabilities();
+    }
+
+    private trader.common.order.OrderOptions options = new trader.common.order.OrderOptions();
+
+    /** The options of the window the order was made in. */
+    public trader.common.order.OrderOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(trader.common.order.OrderOptions options) {
+        this.options = options;
     }
 }

@@ -12,4 +12,33 @@ public class OrderRegistry extends ListenerSet {
     public void removeOrderListener(Object listener) {
         removeListener(listener);
     }
+
+    /** The session's order with the id, or null. */
+    public Order findById(int orderId) {
+        return AppContext.getInstance().getOrders().findOrder(String.valueOf(orderId));
+    }
+
+    /**
+     * Runs the callback once the session has the order of the ticket id: at once when it is
+     * there, else when it is added.
+     */
+    public void waitForTicket(final long ticketId, final Runnable callback) {
+        final OrderList orders = AppContext.getInstance().getOrders();
+        if (orders.findOrder(String.valueOf(ticketId)) != null) {
+            callback.run();
+            return;
+        }
+        orders.addListener(new OrderListener() {
+            private boolean done;
+
+            @Override
+            public synchronized void onAdded(Order order, boolean addToModel) {
+                if (!done && order.getOrderId() == ticketId) {
+                    done = true;
+                    orders.removeListener(this);
+                    callback.run();
+                }
+            }
+        });
+    }
 }

@@ -6,15 +6,17 @@ import trader.order.WindowType;
 
 /**
  * Offers a choice among the pages of one window type; subclasses list the entries, which are
- * built once, on first use.
+ * built once, on first use. It is the hotkey handler of the window that shows the pages: hotkeys
+ * act on the main frame, and refresh builds the entries again.
  */
-public abstract class PageSelector {
+public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
 
     private final PageRegistry registry;
     private final WindowType windowType;
     private Map entries;
 
     protected PageSelector(PageRegistry registry, WindowType windowType) {
+        super(windowType);
         this.registry = registry;
         this.windowType = windowType;
     }
@@ -35,5 +37,36 @@ public abstract class PageSelector {
 
     public WindowType getWindowType() {
         return windowType;
+    }
+
+    @Override
+    public javax.swing.JFrame getFrame() {
+        return AppContext.getMainFrame();
+    }
+
+    /** The entries are built again on next use. */
+    @Override
+    public void refresh() {
+        entries = null;
+    }
+
+    @Override
+    public pelbetec.HotkeyMgr getHotkeyMgr() {
+        return null;
+    }
+
+    @Override
+    public jcolumn.Columns getColumns() {
+        return null;
+    }
+
+    @Override
+    public pelbetec.selection.Context getSelectionContext() {
+        return null;
+    }
+
+    @Override
+    public pelbetec.selection.Context getAlternateContext() {
+        return null;
     }
 }

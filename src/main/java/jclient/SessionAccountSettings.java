@@ -23,4 +23,15 @@ public class SessionAccountSettings {
     public void setPerAccountClearing(boolean perAccountClearing) {
         this.perAccountClearing = perAccountClearing;
     }
+
+    /** The name shown for an account's own (IB) clearing. */
+    private String defaultClearingName = norrivio.attribs.Clearing.IB;
+
+    public String getDefaultClearingName() {
+        return defaultClearingName;
+    }
+
+    public void setDefaultClearingName(String defaultClearingName) {
+        this.defaultClearingName = defaultClearingName;
+    }
 }

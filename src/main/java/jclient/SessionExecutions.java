@@ -13,5 +13,18 @@ public class SessionExecutions {
 
     public void setSize(int size) {
         this.size = size;
+        for (ExecutionsListener listener : listeners) {
+            listener.executionsChanged();
+        }
+    }
+
+    private final java.util.List<ExecutionsListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<ExecutionsListener>();
+
+    public void addListener(ExecutionsListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ExecutionsListener listener) {
+        listeners.remove(listener);
     }
 }

@@ -14,6 +14,12 @@ public class SessionFeatures {
     private feature.rss.FeedManager feedManager;
     private feature.company.fundamentals.FundamentalsService fundamentalsService;
     private boolean persistentTicketEnabled;
+    private final NewsFeatures news = new NewsFeatures();
+
+    /** The news features of the session. */
+    public NewsFeatures news() {
+        return news;
+    }
 
     public boolean isIbisBEnabled() {
         return ibisBEnabled;

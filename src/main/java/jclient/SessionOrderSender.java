@@ -1,7 +1,42 @@
 package jclient;
 
+import trader.order.WindowType;
+
 /**
- * Returned by {@link AppContext#getOrderSender()}.
+ * Returned by {@link AppContext#getOrderSender()}: sends, saves and cancels the session's orders
+ * through its order manager.
  */
 public class SessionOrderSender {
+    private final OrderPacer pacer = new OrderPacer(this);
+
+    private static trader.order.OrderManager manager() {
+        return AppContext.getInstance().getOrderManager();
+    }
+
+    /** Keeps the order with the session's orders without sending it. */
+    public void save(Order order, WindowType origin) {
+        OrderList orders = AppContext.getInstance().getOrders();
+        if (!orders.getAll().contains(order)) {
+            orders.add(order);
+        }
+        order.fireUpdate();
+    }
+
+    /** Sends the order. */
+    public boolean transmit(Order order, boolean confirm, boolean preview, boolean force) {
+        return manager().transmit(order);
+    }
+
+    /** Sends the order at once. */
+    public boolean transmitNow(Order order) {
+        return manager().transmit(order);
+    }
+
+    public void cancel(Order order, WindowType origin) {
+        manager().cancel(order, origin);
+    }
+
+    public OrderPacer getPacer() {
+        return pacer;
+    }
 }

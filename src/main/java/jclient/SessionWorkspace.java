@@ -14,4 +14,27 @@ public class SessionWorkspace {
     public void setSettings(jclient.SessionWorkspaceSettings settings) {
         this.settings = settings;
     }
+
+    private final jclient.SpreadSettings spreadSettings = new jclient.SpreadSettings();
+
+    public jclient.SpreadSettings getSpreadSettings() {
+        return spreadSettings;
+    }
+
+    private final pelbetec.selection.SelectionProvider selectionProvider = new pelbetec.selection.SelectionProvider();
+    private final java.util.Set<String> systemLayouts = new java.util.HashSet<String>();
+
+    /** The selection of the workspace's pages. */
+    public pelbetec.selection.SelectionProvider getSelectionProvider() {
+        return selectionProvider;
+    }
+
+    /** Marks the layout as one the workspace predefines; such layouts are kept. */
+    public void addSystemLayout(jcolumn.Layout layout) {
+        systemLayouts.add(layout.getName());
+    }
+
+    public boolean isSystemLayout(jcolumn.Layout layout) {
+        return layout != null && systemLayouts.contains(layout.getName());
+    }
 }

@@ -40,6 +40,10 @@ public class ShortSaleSlot {
         this.description = description;
     }
 
+    public String getDescription() {
+        return description;
+    }
+
     public int getTotalSize() {
         return totalSize;
     }
@@ -142,6 +146,25 @@ public class ShortSaleSlot {
 
     public void setSymbol(String symbol) {
         this.symbol = symbol;
+    }
+
+    private String exchange;
+    private String primaryExchange;
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange;
     }
 
     public int getSourceType() {

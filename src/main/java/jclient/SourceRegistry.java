@@ -1,10 +1,17 @@
 package jclient;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import feature.rss.newswire.NewsSelection;
+import feature.rss.newswire.SourceCapability;
+
 /**
  * Returned by {@link NewsModule#getSourceRegistry()}.
  */
 public class SourceRegistry {
 
+    private final List<NewsSelection> sources = new ArrayList<>();
     private boolean ready;
     private boolean filteringSupported;
 
@@ -22,5 +29,67 @@ public class SourceRegistry {
 
     public void setFilteringSupported(boolean filteringSupported) {
         this.filteringSupported = filteringSupported;
+    }
+
+    /** Adds a news source (provider) the session may read. */
+    public synchronized void register(NewsSelection source) {
+        if (!sources.contains(source)) {
+            sources.add(source);
+        }
+    }
+
+    public synchronized void unregister(NewsSelection source) {
+        sources.remove(source);
+    }
+
+    /** News sources are on once the registry is ready and holds a source. */
+    public synchronized boolean isEnabled() {
+        return ready && !sources.isEmpty();
+    }
+
+    public synchronized List<NewsSelection> getAllSources() {
+        return new ArrayList<>(sources);
+    }
+
+    /** The sources that deliver the capability. */
+    public synchronized List<NewsSelection> getSources(SourceCapability capability) {
+        List<NewsSelection> found = new ArrayList<>();
+        for (NewsSelection source : sources) {
+            if (source.supports(new SourceCapability[] {capability})) {
+                found.add(source);
+            }
+        }
+        return found;
+    }
+
+    public List<NewsSelection> findByCapability(SourceCapability capability) {
+        return getSources(capability);
+    }
+
+    /** The source with the provider code, or NewsSelection.UNRESOLVED. */
+    public synchronized NewsSelection getSource(String code) {
+        for (NewsSelection source : sources) {
+            if (source.getCode() != null && source.getCode().equals(code)) {
+                return source;
+            }
+        }
+        return NewsSelection.UNRESOLVED;
+    }
+
+    public NewsSelection lookup(String code) {
+        return getSource(code);
+    }
+
+    /** What the registered sources can deliver together. */
+    public Capabilities getCapabilities() {
+        return new Capabilities();
+    }
+
+    /** The capabilities of the registered sources. */
+    public class Capabilities {
+
+        public boolean supports(SourceCapability capability) {
+            return !getSources(capability).isEmpty();
+        }
     }
 }

@@ -1,7 +1,43 @@
 package jclient;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import torlerel.TickTag;
+
 /**
- * Returned by {@link Contract2#getSubscriptions()}.
+ * Returned by {@link Contract2#getSubscriptions()}: the tick listeners registered on a contract,
+ * per tick tag.
  */
 public class Subscriptions {
+    private final Map<TickTag, List<TickListener>> listeners = new HashMap<TickTag, List<TickListener>>();
+
+    /** Registers the listener for the tag; a repeat registration is kept once. */
+    public synchronized void addListener(TickTag tag, TickListener listener) {
+        List<TickListener> list = listeners.get(tag);
+        if (list == null) {
+            list = new ArrayList<TickListener>();
+            listeners.put(tag, list);
+        }
+        if (!list.contains(listener)) {
+            list.add(listener);
+        }
+    }
+
+    public synchronized boolean contains(TickTag tag, TickListener listener) {
+        List<TickListener> list = listeners.get(tag);
+        return list != null && list.contains(listener);
+    }
+
+    public synchronized void remove(TickTag tag, TickListener listener) {
+        List<TickListener> list = listeners.get(tag);
+        if (list != null) {
+            list.remove(listener);
+            if (list.isEmpty()) {
+                listeners.remove(tag);
+            }
+        }
+    }
 }

@@ -1,7 +1,179 @@
 package jclient;
 
-public abstract class TablePage {
+public abstract class TablePage extends TablePart {
+
+    /** What the page's view offers: a column menu and a row header. */
+    public static class ViewOptions {
+        private boolean columnMenuEnabled = true;
+        private boolean rowHeaderEnabled = true;
+
+        public boolean isColumnMenuEnabled() {
+            return columnMenuEnabled;
+        }
+
+        public void setColumnMenuEnabled(boolean columnMenuEnabled) {
+            this.columnMenuEnabled = columnMenuEnabled;
+        }
+
+        public boolean isRowHeaderEnabled() {
+            return rowHeaderEnabled;
+        }
+
+        public void setRowHeaderEnabled(boolean rowHeaderEnabled) {
+            this.rowHeaderEnabled = rowHeaderEnabled;
+        }
+    }
+
+    /** Finds the columns of a page's layout. */
+    public static class ColumnManager {
+        /** The column shown at the view index of the page's layout, or null. */
+        public jcolumn.Column findColumn(TablePage page, int viewIndex, int row, Object hint) {
+            jcolumn.Layout layout = page.getLayout();
+            if (layout == null || layout.getColumns() == null || viewIndex < 0 || viewIndex >= layout.getColumns().size()) {
+                return null;
+            }
+            return layout.getColumns().get(viewIndex);
+        }
+    }
+
+    private static final ColumnManager COLUMN_MANAGER = new ColumnManager();
+
+    private jcolumn.Layout layout;
+    private jtable.layout.LayoutMode layoutMode = jtable.layout.LayoutMode.DEFAULT;
+    private final ViewOptions viewOptions = new ViewOptions();
+    private final java.util.List<javax.swing.event.TableModelListener> modelListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.TableModelListener>();
+    private final java.util.List<CustomTable> tables = new java.util.ArrayList<CustomTable>();
+    private boolean detachable = true;
+    private boolean buffered;
+
+    protected TablePage() {
+    }
+
+    /** A page shown with the layout in the layout mode; buffered pages keep their rows when hidden. */
+    protected TablePage(jcolumn.Layout layout, jtable.layout.LayoutMode layoutMode, boolean buffered) {
+        this.layout = layout;
+        this.layoutMode = layoutMode;
+        this.buffered = buffered;
+    }
+
+    public jcolumn.Layout getLayout() {
+        return layout;
+    }
+
+    public jtable.layout.LayoutMode getLayoutMode() {
+        return layoutMode;
+    }
+
+    public boolean isBuffered() {
+        return buffered;
+    }
+
+    public ViewOptions getViewOptions() {
+        return viewOptions;
+    }
+
+    public boolean isDetachable() {
+        return detachable;
+    }
+
+    public void setDetachable(boolean detachable) {
+        this.detachable = detachable;
+    }
+
+    public void addTableModelListener(javax.swing.event.TableModelListener listener) {
+        modelListeners.add(listener);
+    }
+
+    public void removeTableModelListener(javax.swing.event.TableModelListener listener) {
+        modelListeners.remove(listener);
+    }
+
+    protected void fireTableChanged(javax.swing.event.TableModelEvent event) {
+        for (javax.swing.event.TableModelListener listener : modelListeners) {
+            listener.tableChanged(event);
+        }
+    }
+
+    /** Makes the table that shows the page; a page without a table of its own gives none. */
+    public CustomTable createTable() {
+        return null;
+    }
+
+    /** Takes the table as one showing the page; the first becomes the page's table. */
+    protected void registerTable(CustomTable table) {
+        tables.add(table);
+        if (getTable() == null) {
+            setTable(table);
+        }
+    }
+
+    /** Called on a click in the page's header; the base page does nothing with it. */
+    public void onHeaderClick(jtable.basic.TableFlags component, java.awt.event.MouseEvent e, int clickCount) {
+    }
+
+    public ColumnManager getColumnManager() {
+        return COLUMN_MANAGER;
+    }
+
+    public AppContext getApplicationContext() {
+        return AppContext.getInstance();
+    }
+
+    /** Adds a row for the instance at the model index; the index the row got. */
+    public int insertRow(int modelIndex, String instanceId, boolean saveBuffer) {
+        return insertCell(modelIndex, createCell(instanceId), saveBuffer);
+    }
+
+    protected veldaren.table.StyledTextCell createCell(String instanceId) {
+        return new veldaren.table.StyledTextCell(null, veldaren.table.StyledTextCell.nextId(), instanceId, java.awt.Color.BLACK);
+    }
+
+    /** Inserts the cell's row and tells the model listeners; the index the row got. */
+    protected int insertCell(int rowIndex, veldaren.table.StyledTextCell cell, boolean saveBuffer) {
+        int index = Math.max(0, Math.min(rowIndex, getRowCount()));
+        addRow(index, cell);
+        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
+                javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
+        return index;
+    }
+
+    /** Whether the row is in the visible part of the page's table. */
+    public boolean isRowVisible(int row) {
+        CustomTable table = getTable();
+        if (table == null) {
+            return false;
+        }
+        return table.getVisibleRect().intersects(table.getCellRect(row, 0, true));
+    }
+
+    public void scrollToRow(int row) {
+        CustomTable table = getTable();
+        if (table != null) {
+            table.scrollRectToVisible(table.getCellRect(row, 0, true));
+        }
+    }
+
+    public int getDefaultRowHeight() {
+        return 16;
+    }
+
+    /** The selection context of the page. */
+    public pelbetec.selection.Context getContext() {
+        return pelbetec.selection.Context.UNKNOWN;
+    }
+
     private boolean closed;
+    private jcolumn.sort.SortableTableModel sortableModel;
+
+    /** The model the page's rows are sorted with, or null. */
+    public jcolumn.sort.SortableTableModel getSortableModel() {
+        return sortableModel;
+    }
+
+    public void setSortableModel(jcolumn.sort.SortableTableModel sortableModel) {
+        this.sortableModel = sortableModel;
+    }
 
     public boolean isClosed() {
         return closed;

@@ -1,6 +1,6 @@
 package jclient;
 
-public class TablePart {
+public class TablePart extends TickerTableModel {
     private veldaren.wintab.grid.WintabViewMode viewMode;
 
     public void setViewMode(veldaren.wintab.grid.WintabViewMode viewMode) {

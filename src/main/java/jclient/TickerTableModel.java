@@ -24,6 +24,20 @@ public class TickerTableModel {
         rows.add(row);
     }
 
+    /** Inserts the row at the index, or at the end when the index is past it. */
+    public void addRow(int index, ColumnRow row) {
+        rows.add(Math.max(0, Math.min(index, rows.size())), row);
+    }
+
+    public ColumnRow removeRow(int index) {
+        return rows.remove(index);
+    }
+
+    /** The rows, in order. */
+    public java.util.List<ColumnRow> getRows() {
+        return rows;
+    }
+
     public void clear() {
         rows.clear();
         entries.clear();

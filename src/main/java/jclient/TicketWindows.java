@@ -4,4 +4,21 @@ package jclient;
  * Returned by {@link WindowManager#getTicketWindows()}.
  */
 public class TicketWindows {
+
+    private final java.util.Map<trader.tab.WindowId, trader.tab.TradeWindow> windows =
+            new java.util.HashMap<trader.tab.WindowId, trader.tab.TradeWindow>();
+
+    /** The ticket window of the id, made when first asked for. */
+    public synchronized trader.tab.TradeWindow getWindow(trader.tab.WindowId id) {
+        trader.tab.TradeWindow window = windows.get(id);
+        if (window == null) {
+            window = new trader.tab.TradeWindow("Order Ticket");
+            windows.put(id, window);
+        }
+        return window;
+    }
+
+    public synchronized void removeWindow(trader.tab.WindowId id) {
+        windows.remove(id);
+    }
 }

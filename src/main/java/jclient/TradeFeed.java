@@ -4,4 +4,14 @@ package jclient;
  * Returned by {@link AppContext#getTradeFeed()}.
  */
 public class TradeFeed extends ListenerSet {
+    private boolean initialized;
+
+    /** Readies the feed before the first listener is added; later calls do nothing. */
+    public synchronized void init() {
+        initialized = true;
+    }
+
+    public synchronized boolean isInitialized() {
+        return initialized;
+    }
 }

@@ -15,6 +15,11 @@ public class UserSession {
         this.upgradeHistory = upgradeHistory;
     }
 
+    /** The build this session runs. */
+    public jfix.BuildInfo getBuildInfo() {
+        return jfix.BuildInfo.CURRENT;
+    }
+
     private jclient.WorkspaceManager workspaceManager = new jclient.WorkspaceManager();
 
     public jclient.WorkspaceManager getWorkspaceManager() {

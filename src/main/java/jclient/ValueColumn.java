@@ -1,4 +1,4 @@
 package jclient;
 
-public class ValueColumn {
+public interface ValueColumn {
 }

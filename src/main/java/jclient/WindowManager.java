@@ -2,7 +2,7 @@ package jclient;
 
 public class WindowManager {
 
-    private feature.activitymonitor.ActivityMonitors activityMonitors;
+    private feature.activitymonitor.ActivityMonitors activityMonitors = new feature.activitymonitor.ActivityMonitors();
 
     public feature.activitymonitor.ActivityMonitors getActivityMonitors() {
         return activityMonitors;
@@ -10,6 +10,12 @@ public class WindowManager {
 
     public void setActivityMonitors(feature.activitymonitor.ActivityMonitors activityMonitors) {
         this.activityMonitors = activityMonitors;
+    }
+
+    private final talrenex.TradesFrame tradesFrame = new talrenex.TradesFrame();
+
+    public talrenex.TradesFrame getTradesFrame() {
+        return tradesFrame;
     }
 
     private jclient.Windows windows;

@@ -1,4 +1,29 @@
 package jclient;
 
 public class WindowRegistry {
+
+    private final java.util.List<lannovio.IRestrictedWindow> restrictedWindows =
+            new java.util.concurrent.CopyOnWriteArrayList<lannovio.IRestrictedWindow>();
+
+    /** Keeps an open restricted window (market depth, aggregated book, click trader). */
+    public void register(lannovio.IRestrictedWindow window) {
+        if (!restrictedWindows.contains(window)) {
+            restrictedWindows.add(window);
+        }
+    }
+
+    public void unregister(lannovio.IRestrictedWindow window) {
+        restrictedWindows.remove(window);
+    }
+
+    /** The open restricted windows of the kind, in the order they were opened. */
+    public java.util.List<lannovio.IRestrictedWindow> getWindows(lannovio.IRestrictedWindow.Type type) {
+        java.util.List<lannovio.IRestrictedWindow> result = new java.util.ArrayList<lannovio.IRestrictedWindow>();
+        for (lannovio.IRestrictedWindow window : restrictedWindows) {
+            if (window.getType() == type) {
+                result.add(window);
+            }
+        }
+        return result;
+    }
 }

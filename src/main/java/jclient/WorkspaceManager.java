@@ -19,6 +19,11 @@ public class WorkspaceManager {
         }
     }
 
+    /** The workspace shown now: the current one. */
+    public trader.workspace.Workspace getActiveWorkspace() {
+        return currentWorkspace;
+    }
+
     public trader.workspace.Workspace getCurrentWorkspace() {
         return currentWorkspace;
     }

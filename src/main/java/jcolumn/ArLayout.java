@@ -55,4 +55,70 @@ public class ArLayout extends Vector<Layout> {
         }
         return layout;
     }
+    private transient jalrotor.portfolio.PortfolioLayout portfolioLayout;
+    private transient jalrotor.portfolio.PortfolioLayout fxPortfolioLayout;
+    private transient jalrotor.marketvalue.MarketValueLayout marketValueLayout;
+    private transient jalrotor.marketvalue.MarketValueLayout portfolioMktValueLayout;
+    private transient jalrotor.mmbalance.MMBalanceLayout mmBalanceLayout;
+    private transient jalrotor.marketvalue.MarketValueSummaryLayout marketValueSummaryLayout;
+
+    /** The account window's layouts, handed over by the UI settings that keep them. */
+    public void registerPortfolioLayout(jalrotor.portfolio.PortfolioLayout layout) {
+        portfolioLayout = layout;
+    }
+
+    public jalrotor.portfolio.PortfolioLayout getPortfolioLayout() {
+        return portfolioLayout;
+    }
+
+    public void registerFxPortfolioLayout(jalrotor.portfolio.PortfolioLayout layout) {
+        fxPortfolioLayout = layout;
+    }
+
+    public jalrotor.portfolio.PortfolioLayout getFxPortfolioLayout() {
+        return fxPortfolioLayout;
+    }
+
+    public void registerMarketValueLayout(jalrotor.marketvalue.MarketValueLayout layout) {
+        marketValueLayout = layout;
+    }
+
+    public jalrotor.marketvalue.MarketValueLayout getMarketValueLayout() {
+        return marketValueLayout;
+    }
+
+    public void registerPortfolioMktValueLayout(jalrotor.marketvalue.MarketValueLayout layout) {
+        portfolioMktValueLayout = layout;
+    }
+
+    public jalrotor.marketvalue.MarketValueLayout getPortfolioMktValueLayout() {
+        return portfolioMktValueLayout;
+    }
+
+    public void registerMMBalanceLayout(jalrotor.mmbalance.MMBalanceLayout layout) {
+        mmBalanceLayout = layout;
+    }
+
+    public jalrotor.mmbalance.MMBalanceLayout getMMBalanceLayout() {
+        return mmBalanceLayout;
+    }
+
+    public void registerMarketValueSummaryLayout(jalrotor.marketvalue.MarketValueSummaryLayout layout) {
+        marketValueSummaryLayout = layout;
+    }
+
+    public jalrotor.marketvalue.MarketValueSummaryLayout getMarketValueSummaryLayout() {
+        return marketValueSummaryLayout;
+    }
+
+    private transient Object riskWindow;
+
+    /** The risk window shown with the layout, or null. */
+    public Object getRiskWindow() {
+        return riskWindow;
+    }
+
+    public void setRiskWindow(Object riskWindow) {
+        this.riskWindow = riskWindow;
+    }
 }

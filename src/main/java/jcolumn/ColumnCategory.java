@@ -25,6 +25,7 @@ public class ColumnCategory {
     public static final ColumnContext IDENTIFIER = new ColumnContext("IDENTIFIER");
     public static final ColumnContext INDEX_ARBITRAGE = new ColumnContext("INDEX_ARBITRAGE");
     public static final ColumnContext ISSUER_FUNDAMENTALS = new ColumnContext("ISSUER_FUNDAMENTALS");
+    public static final ColumnContext FUNDAMENTALS = new ColumnContext("FUNDAMENTALS");
     public static final ColumnContext MARKET = new ColumnContext("MARKET");
     public static final ColumnContext MARKET_DATA = new ColumnContext("MARKET_DATA");
     public static final ColumnContext MISC_STATS = new ColumnContext("MISC_STATS");

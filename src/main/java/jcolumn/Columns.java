@@ -236,4 +236,13 @@ public class Columns extends Vector<Column> {
         }
         return version == other.version ? DiffType.NO_DIFF : DiffType.ATTRIBS;
     }
+
+    /** Gives the feature rules the feature each column of this set needs. */
+    public void applyRules(feature.selector.RuleMap rules) {
+        for (Column c : this) {
+            if (c.getFeature() != null && rules.get(c.getId()) == null) {
+                rules.add(c.getId(), c.getFeature());
+            }
+        }
+    }
 }

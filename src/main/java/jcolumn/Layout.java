@@ -152,6 +152,11 @@ public class Layout {
         return leftColumns.contains(id) || rightColumns.contains(id);
     }
 
+    /** Whether a column with the key (its id) is shown. */
+    public boolean containsColumn(int key) {
+        return hasColumn(key);
+    }
+
     public boolean hasColumnId(int id) {
         return hasColumn(id);
     }

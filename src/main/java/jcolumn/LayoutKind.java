@@ -238,6 +238,12 @@ public abstract class LayoutKind {
 			REBALANCE_EXTRA_COLUMNS);
 
 	public static final LayoutKind VOLATILITY_KIND = new VolatilityKind("Volatility", true);
+	/** The volatility layout, as the feature selector names it. */
+	public static final LayoutKind volatilityLayout = VOLATILITY_KIND;
+	/** Layouts whose use turns on the special layout access feature. */
+	public static final LayoutKind specialLayout = new StandardLayoutKind("Special", EMPTY_COLUMN_IDS, EMPTY_COLUMN_IDS);
+	/** Layouts whose use turns on the extra layout access feature. */
+	public static final LayoutKind extraLayout = new StandardLayoutKind("Extra", EMPTY_COLUMN_IDS, EMPTY_COLUMN_IDS);
 	public static final LayoutKind BASKET_LAYOUT_KIND = new BasketKind("BasketLayout");
 	public static final LayoutKind COMPLETED_ORDERS_KIND = new CompletedOrdersKind();
 
@@ -475,6 +481,11 @@ public abstract class LayoutKind {
 
 	public String getName() {
 		return displayName;
+	}
+
+	/** The key of the layouts of this kind: the kind's name, as Layout.getKey gives it. */
+	public String getKey() {
+		return getName();
 	}
 
 	public BondTypeManager.BondType getBondType() {

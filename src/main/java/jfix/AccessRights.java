@@ -59,6 +59,12 @@ public class AccessRights {
         return !restricted;
     }
 
+    /** Trading the security type is open unless the session runs restricted or the server denies the type. */
+    public boolean isAllowed(SecurityType secType) {
+        FeatureStatus status = secType == null ? null : getFeature(secType.toString());
+        return isAllowed() && (status == null || status.isGranted());
+    }
+
     public FeatureStatus getFundamentalsPermission() {
         return statusOf(FUNDAMENTALS);
     }

@@ -20,6 +20,11 @@ public class ConidExchangePair {
     }
 
     /** The pair for the contract on the default exchange. */
+    /** The pair of the contract's id and exchange. */
+    public ConidExchangePair(jclient.Contract2 contract) {
+        this(contract.getConid(), contract.getExchange());
+    }
+
     public static ConidExchangePair fromConid(int conid) {
         return new ConidExchangePair(conid, DEFAULT_EXCHANGE);
     }

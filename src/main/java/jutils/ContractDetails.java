@@ -24,6 +24,11 @@ public class ContractDetails extends GregorianCalendar {
             "yyyyMMdd"};
     private static final String FIX_PATTERN = "yyyyMMdd-HH:mm:ss";
 
+    /** The time in whole seconds since the epoch. */
+    public long getEpochSeconds() {
+        return getTimeInMillis() / 1000L;
+    }
+
     public ContractDetails() {
         setTimeInMillis(now());
     }

@@ -1515,4 +1515,9 @@ public class StringUtils {
         }
         return chooser.getSelectedFile().getAbsolutePath();
     }
+
+    /** Whether the two values differ by no more than epsilon. */
+    public static boolean equals(double a, double b, double epsilon) {
+        return Math.abs(a - b) <= epsilon;
+    }
 }

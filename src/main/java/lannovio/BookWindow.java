@@ -10,14 +10,16 @@ import jclient.Order;
 import norveza.DelayHandler;
 
 import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
 
 import trader.common.TraderContext;
 
 /**
  * The manager of a book window (market depth or click trader): holds the window's controller,
- * its frame, the contract it shows and the link to the contract of its group.
+ * its frame, the contract it shows and the link to the contract of its group. It is also the
+ * selection context of its window.
  */
-public abstract class BookWindow implements IRestrictedWindow {
+public abstract class BookWindow extends Context implements IRestrictedWindow {
     /** Guard flag read by the book frames; false by default. */
     public static boolean controlFlag;
 
@@ -30,6 +32,7 @@ public abstract class BookWindow implements IRestrictedWindow {
     private Order order;
 
     protected BookWindow(AppContext application, TraderContext context) {
+        super("BOOK_WINDOW");
         this.application = application;
         this.context = context;
     }

@@ -6,4 +6,24 @@ package mivalia;
  * each item names its class.
  */
 public interface ListOfXmlables {
+
+    /** The class of the items; null leaves it to the other ways. */
+    default Class getElementClass() {
+        return null;
+    }
+
+    /** The class of the items; null leaves it to the other ways. */
+    default Class getItemClass() {
+        return null;
+    }
+
+    /** The key the list is kept under; null for none. */
+    default String getKey() {
+        return null;
+    }
+
+    /** The items as a list. */
+    default java.util.List asList() {
+        return this instanceof java.util.List ? (java.util.List) this : null;
+    }
 }

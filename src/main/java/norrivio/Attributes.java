@@ -277,4 +277,53 @@ public class Attributes {
     public String toString() {
         return map.values().toString();
     }
+
+    /** The algo trader's field set, carried by an AccDistFieldsAttrib; null when none is set. */
+    public feature.algotrader.AccDistFields getAccDistFields() {
+        Attribute a = get(norrivio.attribs.AccDistFieldsAttrib.class);
+        return a == null ? null : ((norrivio.attribs.AccDistFieldsAttrib) a).getVal();
+    }
+
+    public void setAccDistFields(feature.algotrader.AccDistFields fields) {
+        norrivio.attribs.AccDistFieldsAttrib a = new norrivio.attribs.AccDistFieldsAttrib();
+        a.setVal(fields);
+        put(norrivio.attribs.AccDistFieldsAttrib.class, a);
+    }
+
+    /** Whether an algo works the order: it has algo fields in a running status. */
+    public boolean isAlgoActive() {
+        feature.algotrader.AccDistFields fields = getAccDistFields();
+        return fields != null && fields.getStatus() != null && fields.getStatus().isRunning();
+    }
+
+    // Values the algo trader reads and sets; they are not sent as attributes.
+    private boolean accountFlagged;
+    private long positionLimit = Long.MAX_VALUE;
+    private double triggerPrice = Double.MAX_VALUE;
+
+    /** A flagged account trades outside the liquid hours too. */
+    public boolean isAccountFlagged() {
+        return accountFlagged;
+    }
+
+    public void setAccountFlagged(boolean accountFlagged) {
+        this.accountFlagged = accountFlagged;
+    }
+
+    /** The position the account may hold; Long.MAX_VALUE when none is set. */
+    public long getPositionLimit() {
+        return positionLimit;
+    }
+
+    public void setPositionLimit(long positionLimit) {
+        this.positionLimit = positionLimit;
+    }
+
+    public double getTriggerPrice() {
+        return triggerPrice;
+    }
+
+    public void setTriggerPrice(double triggerPrice) {
+        this.triggerPrice = triggerPrice;
+    }
 }

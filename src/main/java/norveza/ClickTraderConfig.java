@@ -576,4 +576,9 @@ public class ClickTraderConfig extends TraderConfig implements PendingItem
     {
         this.statusRequested = statusRequested;
     }
+
+    public ClickTraderMode getMode()
+    {
+        return m_mode;
+    }
 }

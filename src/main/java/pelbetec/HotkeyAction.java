@@ -189,6 +189,14 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return false;
     }
 
+    /**
+     * Runs the prompting task once the current event is handled, so the dialogs it opens are not
+     * nested in the key or menu event that started the action.
+     */
+    protected void showPrompt(java.awt.Component parent, Runnable task) {
+        java.awt.EventQueue.invokeLater(task);
+    }
+
     /** True when the order the action creates is opened for editing before it is sent. */
     public boolean allowsModify() {
         return false;
@@ -434,8 +442,9 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return findAncestor(type, source);
     }
 
-    public static Object getAncestorOfClass(Class type, Component source) {
-        return findAncestor(type, source);
+    /** The nearest ancestor of the source of the type (a window or root pane container), or null. */
+    public static Component getAncestorOfClass(Class type, Component source) {
+        return (Component) findAncestor(type, source);
     }
 
     @Override

@@ -6,6 +6,8 @@ import jclient.AppContext;
 
 import jutils.StringUtils;
 
+import trader.configuration.data.button.ButtonsMgr;
+
 /**
  * Holds the hotkeys of one window kind. On prepare, a manager without hotkeys gets its defaults;
  * the fixed bindings of registerHotkeys and the popup and global keys are then added.
@@ -18,6 +20,7 @@ public abstract class HotkeyMgr {
     private final ArHotkey hotkeys = new ArHotkey();
     private final ArHotkey popupHotkeys = new ArHotkey();
     private AppContext context;
+    private ButtonsMgr buttons;
 
     protected HotkeyMgr(Object configKey) {
         this.configKey = configKey;
@@ -62,10 +65,18 @@ public abstract class HotkeyMgr {
         prepare(c);
     }
 
-    /** Drops every hotkey and starts again from the defaults. */
+    /** Drops every hotkey and starts again from the defaults; bound buttons are rebuilt. */
     public void reset() {
         cleanup();
         prepare(context);
+        if (buttons != null) {
+            buttons.rebuildButtons();
+        }
+    }
+
+    /** Binds the buttons that show these hotkeys' actions, so that they follow a reset. */
+    public void bind(ButtonsMgr buttons) {
+        this.buttons = buttons;
     }
 
     /** Adds the bindings a new user starts with. */
@@ -113,6 +124,22 @@ public abstract class HotkeyMgr {
                 addHotkeyChecked(new Hotkey(keyCode, modifiers, action));
             }
         }
+    }
+
+    /** Same as addHotkeyFor: binds the key to a new instance of the action class. */
+    public void addActionHotkey(int keyCode, int modifiers, Class actionClass) {
+        addHotkeyFor(keyCode, modifiers, actionClass);
+    }
+
+    /** Takes the hotkeys of the given manager in place of these; loading itself changes nothing. */
+    public void load(HotkeyMgr from) {
+        if (from == null || from == this) {
+            return;
+        }
+        hotkeys.clear();
+        hotkeys.addAll(from.getHotkeys());
+        popupHotkeys.clear();
+        popupHotkeys.addAll(from.getPopupHotkeys());
     }
 
     public void addPopupHotkey(int keyCode, int modifiers, Class actionClass) {

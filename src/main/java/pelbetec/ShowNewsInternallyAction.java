@@ -16,8 +16,24 @@ public class ShowNewsInternallyAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
     public static final String KEY = "Show_News";
 
+    /** Where the news of the selection is shown. */
+    public enum NewsHotkeyMode {
+        NEWSWARE
+    }
+
+    private NewsHotkeyMode mode = NewsHotkeyMode.NEWSWARE;
+
     public ShowNewsInternallyAction() {
         super(KEY, ApplicationMode.FINANCIAL_DATA);
+    }
+
+    public ShowNewsInternallyAction(NewsHotkeyMode mode) {
+        this();
+        this.mode = mode;
+    }
+
+    public NewsHotkeyMode getMode() {
+        return mode;
     }
 
     @Override

@@ -56,7 +56,50 @@ public class SettingsDialog extends BaseDialog {
 
     /** Closes the dialog without applying anything; the settings are still saved on dispose. */
     public void onCancel() {
+        if (handler != null) {
+            handler.onCancel();
+            return;
+        }
         setVisible(false);
+    }
+
+    private DialogHandler handler;
+    private DialogButtonBar buttonBar;
+    private boolean onTop;
+
+    /** Cancelling goes to the handler instead of hiding the dialog. */
+    public void setHandler(DialogHandler handler) {
+        this.handler = handler;
+    }
+
+    /** The bar with the dialog's help button; created on first use. */
+    public DialogButtonBar getButtonBar() {
+        if (buttonBar == null) {
+            buttonBar = new DialogButtonBar();
+        }
+        return buttonBar;
+    }
+
+    /** How the dialog is named and shown. */
+    public obtator.jutils.DialogOptions getSettings() {
+        return new obtator.jutils.DialogOptions() {
+            public String getDialogName() {
+                return getName();
+            }
+
+            public String getDialogId() {
+                return getName();
+            }
+
+            public boolean onTop() {
+                return onTop;
+            }
+        };
+    }
+
+    public void setOnTop(boolean onTop) {
+        this.onTop = onTop;
+        setAlwaysOnTop(onTop);
     }
 
     @Override

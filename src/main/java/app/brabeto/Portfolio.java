@@ -53,6 +53,23 @@ public class Portfolio {
         return position(conid);
     }
 
+    /** The position row of the contract, or null when there is none. */
+    public FxPosition getRow(int conid) {
+        return position(conid);
+    }
+
+    private final java.util.Set<Integer> snapshotRequests = new java.util.HashSet<>();
+
+    /** Remembers a snapshot request made for this portfolio. */
+    public synchronized void addSnapshotRequest(int snapshotRequestId) {
+        snapshotRequests.add(snapshotRequestId);
+    }
+
+    /** Whether the snapshot request was made for this portfolio. */
+    public synchronized boolean hasSnapshotRequest(int snapshotRequestId) {
+        return snapshotRequests.contains(snapshotRequestId);
+    }
+
     /** Adds or replaces the position in its contract and tells the position listeners. */
     public void setPosition(FxPosition position) {
         synchronized (this) {

@@ -525,4 +525,15 @@ public class PortfolioRegistry implements PortfolioListener
         PortfolioRegistry.getInstance().getPortfolio(to).getFeed()
                 .getRiskData().setCurrency(fromCurrency);
     }
+
+    static void refreshPositions(PortfolioRegistry registry, int[] conIds, int[] accNums, String traderName,
+            boolean traderMapActive, boolean checkRiskEnabled, Runnable onDone)
+    {
+        registry.refreshPositions(conIds, accNums, traderName, traderMapActive, checkRiskEnabled, onDone);
+    }
+
+    static void startRiskFeeder(PortfolioRegistry registry, Runnable onDone)
+    {
+        registry.startRiskFeeder(onDone);
+    }
 }

@@ -258,6 +258,12 @@ public class TwsGraphSettings implements DontObfuscate {
 
     /** The earliest date data is asked for, or null. */
     public ContractDetails getLimitDate() { return m_limitDate; }
+
+    private StepSetting m_stepSetting = new StepSetting();
+
+    /** The bar step of the graph; auto unless one was chosen. */
+    public StepSetting getStepSetting() { return m_stepSetting; }
+    public void setStepSetting(StepSetting stepSetting) { m_stepSetting = stepSetting; }
     public void setLimitDate(ContractDetails limitDate) { m_limitDate = limitDate; }
 
     public String toString() {

@@ -56,6 +56,12 @@ public class ActivityIndicatorPanel extends JPanel implements SubBladeAware,
         ordersIndicator.getButton().setActive(x);
         tradesIndicator.getButton().setActive(x);
     }
+
+    /** The blade's flag marks the indicators active. */
+    @Override
+    public void setFlag(boolean flag) {
+        setActive(flag);
+    }
     
     /**
      * Refreshes only one panel: the standby frame's if present, otherwise the current frame's when

@@ -12,4 +12,11 @@ public class ActivityMonitorConfig implements DontObfuscate {
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }
+
+    private final MonitorLayout layout = new MonitorLayout();
+
+    /** How the monitor's views are arranged. */
+    public MonitorLayout getLayout() {
+        return layout;
+    }
 }

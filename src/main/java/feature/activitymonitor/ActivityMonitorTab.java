@@ -359,4 +359,18 @@ public class ActivityMonitorTab extends AbstractTab {
     public SelectionProvider getSelectionProvider() {
         return view.getSelectionProvider();
     }
+
+    /** The model, whose view is the one currently shown. */
+    public ActivityMonitorModel getSelection() {
+        return getModel();
+    }
+
+    public ActivityMonitorConfig getConfig() {
+        return context.getConfig();
+    }
+
+    /** The view, holding one panel per kind of activity. */
+    public ActivityMonitorView getPanels() {
+        return view;
+    }
 }

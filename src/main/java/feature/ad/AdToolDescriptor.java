@@ -4,5 +4,6 @@ package feature.ad;
  * The tools whose use is tracked when they are opened.
  */
 public enum AdToolDescriptor {
-    IBIS
+    IBIS,
+    FX_TRADER
 }

@@ -189,5 +189,25 @@ public class AlgoConditionManager implements optionmodel.MarketDataSubscriber {
         
         return Double.MAX_VALUE;
     }
+
+    /** Starts following the conditions. */
+    public void start() {
+        subscribe();
+    }
+
+    /** Stops following the conditions. */
+    public void stop() {
+        unsubscribe();
+    }
+
+    /** Takes the current values into the conditions. */
+    public void update() {
+        applyFields();
+    }
+
+    /** The message key of the first condition that does not hold, or null when all hold. */
+    public String getWaitMessage() {
+        return getFinishedReason();
+    }
     
 }

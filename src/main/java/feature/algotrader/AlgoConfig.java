@@ -58,4 +58,9 @@ public class AlgoConfig implements DontObfuscate {
     public void setRandomizeSize(boolean randomizeSize) {
         this.randomizeSize = randomizeSize;
     }
+
+    /** The column layout of the algo window's activity tables. */
+    public jcolumn.Layout getActivityConfig() {
+        return jcolumn.LayoutKind.ACTIVITY_MONITOR_ORDERS_KIND.getLayout();
+    }
 }

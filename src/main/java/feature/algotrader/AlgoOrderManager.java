@@ -2077,4 +2077,50 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 	private static final Random random = new Random(
 			System.currentTimeMillis());
 
+	// Entry points for the tasks that run the manager's work on its executor and event threads.
+
+	static void startExecution(AlgoOrderManager m, int activeSize) {
+		m.startExecution(activeSize);
+	}
+
+	static void onTimerTick(AlgoOrderManager m, boolean valueChanged) {
+		m.onTimerTick(valueChanged);
+	}
+
+	static void postTimerEvent(AlgoOrderManager m) {
+		m.executor.post(m.timerRunnable);
+	}
+
+	static void onFillReceived(AlgoOrderManager m, Trade trade) {
+		m.onFillReceived(trade);
+	}
+
+	static void onOrderChanged(AlgoOrderManager m, Order order) {
+		m.onOrderChanged(order);
+	}
+
+	static void onMktDataTicked(AlgoOrderManager m) {
+		m.onMktDataTicked();
+	}
+
+	static void onApply(AlgoOrderManager m, int activeSize) {
+		m.onApply(activeSize);
+	}
+
+	static void refreshLimitPrice(AlgoOrderManager m, boolean transmit) {
+		m.refreshLimitPrice(transmit);
+	}
+
+	static void applyLimitPrice(AlgoOrderManager m, double limitPrice) {
+		m.applyLimitPrice(limitPrice);
+	}
+
+	static void openSummary(AlgoOrderManager m) {
+		m.openSummary();
+	}
+
+	static void checkPosition(AlgoOrderManager m) {
+		m.checkPosition();
+	}
+
 }

@@ -3,8 +3,9 @@ package feature.algotrader;
 import ji18n.Language;
 
 import jutils.CommonUtils;
+import jutils.SyncFlag;
 
-class AlgoPriceCallback implements PriceChangeListener
+class AlgoPriceCallback implements PriceChangeListener, Runnable
 {
 
    AlgoOrderPanel form;
@@ -31,6 +32,38 @@ class AlgoPriceCallback implements PriceChangeListener
       else
         AlgoOrderPanel.getOrderSize(form).refresh();
       AlgoOrderPanel.getSide(form).repaint();
+   }
+
+   // The timeout of a one-time algo price request (AlgoOrderManager.requestAlgoPrice): whichever
+   // of this and the price callback comes first sets the shared flag.
+   private AlgoOrderManager manager;
+   private PriceSubscription subscription;
+   private SyncFlag lock;
+   private AlgoOwner callback;
+
+   AlgoPriceCallback(AlgoOrderManager manager, PriceSubscription subscription, SyncFlag lock, AlgoOwner callback)
+   {
+      this.manager = manager;
+      this.subscription = subscription;
+      this.lock = lock;
+      this.callback = callback;
+   }
+
+   @Override
+   public void run()
+   {
+      synchronized (lock)
+      {
+         if (lock.get())
+         {
+            return;
+         }
+         lock.set(true);
+      }
+      subscription.stop();
+      manager.logInfo("algo price request timed out");
+      AlgoOrderManager.applyLimitPrice(manager, subscription.getPrice());
+      callback.onPriceReady();
    }
 
 }

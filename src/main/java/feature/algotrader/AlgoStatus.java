@@ -29,4 +29,14 @@ public enum AlgoStatus {
     public boolean isRunning() {
         return isActive() || isWaiting();
     }
+
+    /** A filled or canceled algo is over; any other may be started again. */
+    public boolean canRestart() {
+        return this != FILLED && this != CANCELED;
+    }
+
+    /** The status as shown to the user. */
+    public String text() {
+        return ji18n.Language.get("AlgoStatus_" + name());
+    }
 }

@@ -20,8 +20,7 @@ import trader.common.tag.ActionTag;
  * Common base class for calendar actions
  */
 public abstract class ShowStreetCalendarAction
-      extends HotkeyAction
-      implements SelectionHandler {
+      extends HotkeyAction {
 
    /* Abstract */
 

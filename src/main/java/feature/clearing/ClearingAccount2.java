@@ -15,7 +15,7 @@ import jutils.Util;
  * Account choice for clearing. Equality looks only at the inherited option plus the PTA flag,
  * while isSameAs compares what the user would see.
  */
-public class ClearingAccount2 extends ClearingOption {
+public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
 
   private final static int HASH_SEED = 31;
 
@@ -71,6 +71,11 @@ public class ClearingAccount2 extends ClearingOption {
 
   public String getAccount() {
     return this.account;
+  }
+
+  /** The clearing account, as allocations name it. */
+  public String getCra() {
+    return getAccount();
   }
 
   public RoeAccount getRoeSpec() {

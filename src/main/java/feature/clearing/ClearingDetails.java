@@ -39,6 +39,10 @@ public class ClearingDetails implements ClearingContext2 {
         return dataSource.getClearingRules();
     }
 
+    public ClearingRuleSet getClearingRules() {
+        return getDefaultSpec();
+    }
+
     public boolean isReadOnly() {
         return false;
     }

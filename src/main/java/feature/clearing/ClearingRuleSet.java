@@ -323,6 +323,14 @@ public class ClearingRuleSet {
 
 
 	/**
+	 * Same as getRulesByName: the entries (ClearingEntry) of the account.
+	 */
+	public List findEntries(String account, boolean showBBOverride) {
+		return getRulesByName(account, showBBOverride);
+	}
+
+
+	/**
 	 * Outside strictMode an empty map is filled lazily from the rules on first use; in strictMode
 	 * the map is returned as is and may stay empty.
 	 */

@@ -1,6 +1,6 @@
 package feature.configure;
 
-public interface ConfigContext {
+public interface ConfigContext extends FundamentalsSubscriber {
 
     /**
      * True when this context and every context above it are enabled; a context with no
@@ -13,5 +13,27 @@ public interface ConfigContext {
     /** True when the context may be selected in the configuration tree. */
     default boolean isSelectable() {
         return true;
+    }
+
+    /** The panel shown when the context is selected. */
+    feature.configure.panels.generic.BasePanel getPanel();
+
+    default String getName() {
+        return String.valueOf(this);
+    }
+
+    /** The title shown above the panel. */
+    default String getTitle() {
+        return getName();
+    }
+
+    /** The help topic of the panel; null for none. */
+    default String getHelpId() {
+        return null;
+    }
+
+    /** The actions shown below the tree for the context; null for none. */
+    default Configurable getConfigurable() {
+        return null;
     }
 }

@@ -95,4 +95,9 @@ public class ConfigurationListenerRegistry {
       }
 
    }
+
+    /** The registry of the configuration service: the service keeps its listeners itself. */
+    public ConfigurationListenerRegistry getRegistry() {
+        return this;
+    }
 }

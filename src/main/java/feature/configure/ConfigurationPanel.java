@@ -905,6 +905,15 @@ public class ConfigurationPanel extends JPanel implements TreeSelectionListener
   }
 
   /**
+   * @param targetNode the node to look up
+   * @return The tree item of the node, or null when it is no configuration node.
+   */
+  public TreeItem getTreeItem(FundamentalsSubscriber targetNode)
+  {
+    return targetNode instanceof ConfigContext ? getTreeItem((ConfigContext) targetNode) : null;
+  }
+
+  /**
    * Navigates to a particular node in the tree
    *
    * @param newNode targetnode
@@ -1079,5 +1088,52 @@ public class ConfigurationPanel extends JPanel implements TreeSelectionListener
   static SplitPane splitPaneOf(ConfigurationPanel panel)
   {
     return panel.splitPane;
+  }
+
+  // The same accessors under the names the dialog uses
+
+  static TreePanel getTreePanelOf(ConfigurationPanel panel)
+  {
+    return treePanelOf(panel);
+  }
+
+  static SearchBar getSearchBarOf(ConfigurationPanel panel)
+  {
+    return searchBarOf(panel);
+  }
+
+  static ConfigurationDialog getConfigWindowOf(ConfigurationPanel panel)
+  {
+    return dialogOf(panel);
+  }
+
+  static ConfigurationDialog setConfigWindow(ConfigurationPanel panel, ConfigurationDialog dialog)
+  {
+    return setDialog(panel, dialog);
+  }
+
+  static Dimension getDefaultSize()
+  {
+    return defaultSize();
+  }
+
+  static SplitPane getSplitPaneOf(ConfigurationPanel panel)
+  {
+    return splitPaneOf(panel);
+  }
+
+  static AppContext getSession()
+  {
+    return appContext();
+  }
+
+  static TitleText createRootNodeFor(AppContext context)
+  {
+    return titleFor(context);
+  }
+
+  static TaggedAction getSecondaryActionOf(ConfigurationPanel panel)
+  {
+    return panel.secondaryAction;
   }
 }

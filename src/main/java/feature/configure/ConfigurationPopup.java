@@ -20,10 +20,10 @@ public class ConfigurationPopup extends JComponent {
    /**
     * Widths for the popup table's columns.
     */
-   private static int[] sizes = {150, 60, 125};
+   static int[] sizes = {150, 60, 125};
    private final HotkeyPopup popupPanel = new HotkeyPopup(this);
-   private Component parentComponent;
-   private HotkeyMgr hotkeyMgr;
+   Component parentComponent;
+   HotkeyMgr hotkeyMgr;
    private long lastToggleTime;
    private Columns columns;
 

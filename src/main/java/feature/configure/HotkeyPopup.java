@@ -295,4 +295,18 @@ final class HotkeyPopup extends JPanel {
     static Component getFocusOwner(HotkeyPopup popup) {
         return popup.focusOwner;
     }
+
+    // The same accessors under the names the animations and the focus restorer use
+
+    static int getFadeStep(HotkeyPopup popup) {
+        return getFrameIndex(popup);
+    }
+
+    static int nextFadeStep(HotkeyPopup popup) {
+        return incrementFrameIndex(popup);
+    }
+
+    static Component getFocusOwner2(HotkeyPopup popup) {
+        return getFocusOwner(popup);
+    }
 }

@@ -130,6 +130,11 @@ public abstract class TreeNodeAction extends TaggedAction {
 
    }
 
+   /** The component that shows the action in a panel: its toolbar button. */
+   public java.awt.Component getComponent() {
+      return this.getToolBarButton();
+   }
+
    public void addUpdateListener(TreeActionListener listener) {
       this.listeners.add(listener);
    }

@@ -11,6 +11,17 @@ public final class BondTypeManager {
     public enum BondType {
         NONE,
         CORP,
-        MUNI
+        MUNI;
+
+        /** A kind of bond that the bond (PM) windows and scanners work on; NONE is none. */
+        public boolean isPM() {
+            return this != NONE;
+        }
+
+        /** Whether a scanner instrument is a bond of this kind: a bond whose sub-kind names it. */
+        public boolean appliesInstrument(scanner.Instrument instrument) {
+            return this != NONE && instrument != null && "BOND".equals(instrument.getKind())
+                    && name().equalsIgnoreCase(instrument.getSubKind());
+        }
     }
 }

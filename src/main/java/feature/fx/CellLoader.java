@@ -6,6 +6,7 @@ import jclient.AppContext;
 
 import jfix.ConidExchangePair;
 
+import elrelin.Contract2;
 import elrelin.SecurityDefinition;
 
 import jtable.row.ChartWindowFrame;
@@ -66,6 +67,14 @@ public class CellLoader implements DontObfuscate
         return new CellLoader( 14321016, true );
     }
 
+    /**
+     * The inverted default of the first set, the inverted pair.
+     */
+    public static CellLoader forInvertedA()
+    {
+        return forInvertedPair();
+    }
+
     public static CellLoader fromCell ( final CellData m )
     {
         return new CellLoader( m.getPair().getConid(), m.getPair().isInverted() );
@@ -77,6 +86,14 @@ public class CellLoader implements DontObfuscate
     {
         this( contract.getConid(), contract.isInverted() );
         this.callback = contract;
+    }
+
+    /**
+     * A contract given by the server: its conid on IDEALPRO and its inverted flag.
+     */
+    public CellLoader ( final Contract2 contract )
+    {
+        this( contract.getConid(), contract.isInverted() );
     }
 
     private CellLoader ()

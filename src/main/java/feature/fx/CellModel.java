@@ -81,6 +81,13 @@ public class CellModel  {
 		}
 	}
 
+	/**
+	 *	Destroys the cells when the model is no longer used
+	 */
+	public synchronized void dispose() {
+		clear();
+	}
+
 	//############ Overridden ############
 
 	@Override

@@ -191,6 +191,18 @@ public class FxCellManager implements ConditionComponent {
 		manager.resize();
 	}
 
+	static FxContext contextOf(FxCellManager manager) {
+		return ownerOf(manager);
+	}
+
+	static void resizeGrid(FxCellManager manager) {
+		triggerResize(manager);
+	}
+
+	static void reload(FxCellManager manager) {
+		triggerReload(manager);
+	}
+
 	static ArCellLoader currentLoaderOf(FxCellManager manager) {
 		return manager.getCurrentLoader();
 	}

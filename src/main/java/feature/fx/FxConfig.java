@@ -4,6 +4,7 @@ import feature.fx.cell.ColorModel;
 
 import jclient.AppContext;
 
+import jcolumn.Columns;
 import jcolumn.Layout;
 import jcolumn.LayoutKind;
 
@@ -40,6 +41,7 @@ public class FxConfig extends TraderConfig
     private boolean m_armed;
     private boolean m_showedHotkeyPopup = false;
     private boolean m_allowNumeratorSizes = false;
+    private boolean m_focusExistingCell = true;
 
     public int getColumns()
     {
@@ -225,6 +227,23 @@ public class FxConfig extends TraderConfig
     public boolean isAlwaysVisible()
     {
         return true;
+    }
+
+    /**
+     * The order columns of the quote table, from the cell layout's kind.
+     */
+    public Columns getQuoteColumns()
+    {
+        return getLayout().getKind().getQuoteColumns();
+    }
+
+    /**
+     * Whether a dropped contract that a cell already shows focuses that cell instead of filling
+     * another.
+     */
+    public boolean isFocusExistingCell()
+    {
+        return m_focusExistingCell;
     }
 
     public String getTag()

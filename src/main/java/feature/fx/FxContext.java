@@ -222,6 +222,10 @@ public class FxContext implements ActionProvider, ActionHandler {
 		return cellLoader;
 	}
 
+	public boolean isFocusExistingCell() {
+		return getConfig().isFocusExistingCell();
+	}
+
 	static FxPanel guiOf(FxContext context) {
 		return context.gui;
 	}

@@ -501,6 +501,11 @@ public class Message implements Cloneable, ModeRestricted {
         return this.tag;
     }
 
+    /** The text the message asks with; its placeholders are filled by format. */
+    public ActionTag getPrompt() {
+        return getTag();
+    }
+
     public boolean isMandatory() {
         return this.mandatory;
     }

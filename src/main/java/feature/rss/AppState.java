@@ -36,13 +36,9 @@ public class AppState {
 		}
 	}
 
-	/** Fetches one link; a failure is reported to the link itself. */
-	public void fetch(FeedLink link) {
-		try {
-			enqueue(link);
-		} catch (FeedException e) {
-			link.onMessage(e.getMessage());
-		}
+	/** Fetches one link; a failure is thrown to the caller. */
+	public void fetch(FeedLink link) throws FeedException {
+		enqueue(link);
 	}
 
 	/** Hands the feed to the given link's result listener. */

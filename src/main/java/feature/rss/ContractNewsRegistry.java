@@ -40,6 +40,10 @@ public class ContractNewsRegistry {
 		return tagMap.tags();
 	}
 
+	Set tagSet() {
+		return new HashSet(java.util.Arrays.asList(allTags()));
+	}
+
 	NewsTag[] tagsOf(MarketState state) {
 		return contractMap.tagsOf(state);
 	}

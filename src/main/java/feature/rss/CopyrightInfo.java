@@ -114,7 +114,7 @@ public class CopyrightInfo {
     StringBuilder builder = new StringBuilder();
     builder.append("<html><body> ").append("<p><b>News Supplier:</b> ")
         .append(m_supplier).append("</p>").append("<p>")
-        .append(RssUtils.wrapLongWords(m_copyrightText)).append("</p>");
+        .append(NewsArticleFormatter.wrapLongWords(m_copyrightText)).append("</p>");
     builder.append(m_imageUrl == null ? "" : "<p><img src='" + m_imageUrl
         + "'></p>");
     builder.append("</body></html>");
@@ -124,7 +124,7 @@ public class CopyrightInfo {
   public String getLinkOrSupplier() {
     // Gives an empty string when there is no supplier, a link on the supplier name when a link is
     // known, otherwise the plain supplier name.
-    return m_supplier == null ? "" : m_link != null ? RssUtils.makeLink(m_link, m_supplier) : m_supplier;
+    return m_supplier == null ? "" : m_link != null ? NewsArticleFormatter.makeLink(m_link, m_supplier) : m_supplier;
   }
 
   @Override

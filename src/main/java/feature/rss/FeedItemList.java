@@ -118,6 +118,40 @@ public class FeedItemList {
 		return true;
 	}
 
+	public void clear() {
+		synchronized (items) {
+			items.clear();
+		}
+	}
+
+	/** Keeps only the items the filter accepts; returns how many were dropped. */
+	public int retain(EntryFilter filter) {
+		int dropped = 0;
+		synchronized (items) {
+			for (Iterator it = items.iterator(); it.hasNext();) {
+				if (!filter.accepts((NewsItem) it.next())) {
+					it.remove();
+					dropped++;
+				}
+			}
+		}
+		return dropped;
+	}
+
+	/** Drops the items held in the set; returns how many were dropped. */
+	public int removeAll(NewsSet news) {
+		int dropped = 0;
+		synchronized (items) {
+			for (Iterator it = items.iterator(); it.hasNext();) {
+				if (news.contains((NewsItem) it.next())) {
+					it.remove();
+					dropped++;
+				}
+			}
+		}
+		return dropped;
+	}
+
 	@Override
 	public String toString() {
 		return "FeedItemList [" + size() + "]";

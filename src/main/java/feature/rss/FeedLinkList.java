@@ -98,6 +98,12 @@ public class FeedLinkList {
     return (FeedLink[]) links.toArray(new FeedLink[links.size()]);
   }
 
+  /** Queues a request entry at the tail, like a link. */
+  public void addRequest(FeedLinkEntry request) {
+    links.add(request);
+    linkIds.add(request.getLinkUrl());
+  }
+
   /**
    * Puts the link at the head, so it is visited before all the others.
    */

@@ -28,7 +28,7 @@ class FeedLinkRegistry {
 		    StringUtils.err( "can't find links for [" + url + "]");
 		} 
 		else {
-	        ResolveTarget eeh = new FeedEntryHandler( this, feed);
+	        LinkVisitor eeh = new FeedEntryHandler( this, feed);
 	        urlLinks.forEachLink( eeh);
 		}
 		

@@ -1,8 +1,103 @@
 package feature.rss;
 
+import belvalio.Settings;
+
+import feature.rss.reuters.NewsRequestSender;
+
+import jclient.Contract2;
+
+/**
+ * The news feeds of the session: stores the news received per tag (news manager), keeps the tags
+ * of the subscribed contracts (tag manager) and counts what arrives.
+ */
 public class FeedManager {
 
+    private final FeedStats stats = new FeedStats();
+    private final TagManager tagManager = new TagManager(this);
+    private final NewsManager newsManager = new NewsManager(this);
+    private final BookService bookService = new BookService(newsManager);
+    private final TagService linkService = new TagService();
+    private final TagService articleService = new TagService();
+    private final ContractChangeListener contractListener = new ContractChangeListener(newsManager);
+    private final NewsRequestSender requestSender = new NewsRequestSender(this);
+    private Settings settings;
+    private boolean stopped;
+
+    public NewsManager getNewsManager() {
+        return newsManager;
+    }
+
+    public TagManager tagManager() {
+        return tagManager;
+    }
+
+    /** The catalog of the news tags: the tag manager. */
+    public TagManager getSourceCatalog() {
+        return tagManager;
+    }
+
+    /** Sends the requests of the feeds to the news service. */
+    public NewsRequestSender getRequestSender() {
+        return requestSender;
+    }
+
+    /**
+     * A news event that carries no item but says the contract's news changed: the feeds are asked
+     * to refresh.
+     */
+    public void onNewsUpdate(Contract2 contract, String data, boolean permanent) {
+        newsManager.refreshFeeds();
+    }
+
+    public BookService bookService() {
+        return bookService;
+    }
+
+    /** The tags the feed links are made for. */
+    public TagService linkService() {
+        return linkService;
+    }
+
+    /** The tags the news service sends articles for. */
+    public TagService articleService() {
+        return articleService;
+    }
+
+    public ContractChangeListener contractListener() {
+        return contractListener;
+    }
+
+    public FeedStats stats() {
+        return stats;
+    }
+
+    /** Takes the session's settings once the windows are restored. */
+    public synchronized void configure(Settings settings) {
+        this.settings = settings;
+        stopped = false;
+    }
+
+    public synchronized Settings getSettings() {
+        return settings;
+    }
+
+    /**
+     * The feed narrowed to the items whose text matches the filter; an empty filter leaves the
+     * feed as it is.
+     */
+    public FeedSource filteredFeed(FeedSource feed, String filter) {
+        if (filter == null || filter.length() == 0) {
+            return feed;
+        }
+        return new FilteredFeed(feed, filter, new TagNewsFilter(newsManager, filter));
+    }
+
+    public synchronized boolean isStopped() {
+        return stopped;
+    }
+
     /** Called when the factory destroys its windows: no feed is running yet. */
-    public void stop() {
+    public synchronized void stop() {
+        stopped = true;
     }
 }

@@ -53,6 +53,20 @@ public class IdSet {
 		return result;
 	}
 
+	/** The tag of the id and source; made and kept on first use. */
+	public synchronized NewsTag findTag(int id, NewsSelection source) {
+		List tags = listFor(id);
+		for (Iterator it = tags.iterator(); it.hasNext();) {
+			NewsTag tag = (NewsTag) it.next();
+			if (source == null || source.equals(tag.getSource())) {
+				return tag;
+			}
+		}
+		NewsTag tag = new NewsTag(String.valueOf(id), source, id);
+		tags.add(tag);
+		return tag;
+	}
+
 	public synchronized Map mapping() {
 		return new HashMap(tagsById);
 	}

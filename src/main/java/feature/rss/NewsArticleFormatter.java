@@ -361,7 +361,7 @@ public class NewsArticleFormatter extends NewsParser
          return false;
       }
 
-      fallback.onContent(content);
+      fallback.contentReady(content);
       return false;
    }
 
@@ -994,6 +994,18 @@ public class NewsArticleFormatter extends NewsParser
    public static boolean isLive(NewsSelection source)
    {
       return source != null && source.isActive();
+   }
+
+   /** Prepares the article cache at start and refreshes the open news pages. */
+   public static void initialize()
+   {
+      getCacheDirectory();
+      refreshNews();
+   }
+
+   static AppContext rssAccess()
+   {
+      return client();
    }
 
    static AppContext clientAccess()

@@ -40,4 +40,43 @@ public interface NewsItem extends ListItem, NewsRow {
 
   void setUpdateTime(long newTime);
 
+  default String getHeadline() {
+    return getTitle();
+  }
+
+  default boolean isHighlighted() {
+    return isImportant();
+  }
+
+  default NewsSelection getSource() {
+    return getNewswire();
+  }
+
+  default long getSequence() {
+    return getTimestamp();
+  }
+
+  default int getScore() {
+    return getPriority();
+  }
+
+  default boolean isVisible() {
+    return !isHidden();
+  }
+
+  /** A blocked item ignores clicks; news items are not blocked. */
+  default boolean isBlocked() {
+    return false;
+  }
+
+  /** A locked item ignores clicks; news items are not locked. */
+  default boolean isLocked() {
+    return false;
+  }
+
+  /** Loads the item's article and hands it to the listener. */
+  default void addToTag(FontListener listener) {
+    setState(listener);
+  }
+
 }

@@ -55,7 +55,7 @@ public class NewsManager {
 		if ((fail && count != 0) || (!fail && AppContext.instance().config().isDebug())) {
 			StringUtils.info("News received: " + count + " for " + tag);
 		}
-		final Set subscribers = host.tagManager().getSubscribers(tag);
+		final Set subscribers = host.tagManager().contractsFor(tag);
 
 		notifySubscribers(subscribers, tag);
 		AggregatorRegistry.notifyNews(aggregators, tag, subscribers, news);
@@ -74,7 +74,7 @@ public class NewsManager {
 		if ((eclipseBuild && received != 0) || (!eclipseBuild && AppContext.instance().config().isDebug())) {
 			StringUtils.info("News received: " + received + " for " + tag);
 		}
-		final Set subscribers = host.tagManager().getSubscribers(tag);
+		final Set subscribers = host.tagManager().contractsFor(tag);
 
 		notifySubscribers(subscribers, tag);
 		AggregatorRegistry.notifyItems(aggregators, tag, subscribers, items, sourceKey);
@@ -176,7 +176,7 @@ public class NewsManager {
 				break;
 			}
 			final NewsTag tag = tags[i];
-			final Set subscribers = host.tagManager().getSubscribers(tag);
+			final Set subscribers = host.tagManager().contractsFor(tag);
 
 			AggregatorRegistry.filter(aggregators, subscribers, new TagNewsFilter(this, selector));
 			notifySubscribers(subscribers, tag);
@@ -202,5 +202,39 @@ public class NewsManager {
 
 		}
 		aggregators.removeAll(subscribers, newsEntries);
+	}
+
+	/** Asks every aggregated feed to refresh. */
+	void refreshFeeds() {
+		aggregators.refreshAll();
+	}
+
+	/** Sets the status text of the aggregated feed with the key. */
+	public void setStatus(String key, String status) {
+		FeedSource feed = aggregators.find(key);
+		if (feed != null) {
+			feed.setStatus(status);
+		}
+	}
+
+	public void complete(String key, String message) {
+		FeedSource feed = aggregators.find(key);
+		if (feed != null) {
+			feed.complete(message);
+		}
+	}
+
+	public void fail(String key, String message) {
+		FeedSource feed = aggregators.find(key);
+		if (feed != null) {
+			feed.fail(message);
+		}
+	}
+
+	public void progress(String key, String message, long value) {
+		FeedSource feed = aggregators.find(key);
+		if (feed != null) {
+			feed.progress(message, value);
+		}
 	}
 }

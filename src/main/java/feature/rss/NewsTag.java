@@ -28,6 +28,11 @@ public class NewsTag {
     return connectionId;
   }
 
+  /** The tag's id on the news service: its connection id. */
+  public int getId() {
+    return connectionId;
+  }
+
   /**
    * Only NewsDataSource selections count as sources for RSS links.
    */

@@ -17,7 +17,7 @@ import jutils.AddResult;
  * Placeholder entry that answers every query with an empty, false or zero value, so callers can
  * skip null checks.
  */
-final class NullNewsEntry implements FundamentalsSubscriber {
+final class NullNewsEntry implements RssNewsItem {
 	
 	public NullNewsEntry() { }
 	
@@ -165,6 +165,22 @@ final class NullNewsEntry implements FundamentalsSubscriber {
 	}
 
 	public NewsSelection getNewswire() { return null; }
+
+	public String getEventId() {
+		return "";
+	}
+
+	public boolean isHot() {
+		return false;
+	}
+
+	public boolean isHotNews() {
+		return false;
+	}
+
+	public void setState(FontListener listener) {
+		load(listener);
+	}
 
 	public CopyrightInfo getCopyrightInfo() {
 		return CopyrightInfo.DEFAULT;

@@ -27,11 +27,16 @@ public class TagManager {
     }
 
     public int getCount() {
-		return contractStore.size();
+		return contractStore.tagCount();
 	}
 	
 	public NewsTag[] getTags() {
-		return contractStore.tags();
+		return contractStore.allTags();
+	}
+
+	/** The registry of the tags by id: the tag factory. */
+	public IdSet getTagRegistry() {
+		return tagFactory;
 	}
 
 	public IdSet getTagFactory() {
@@ -62,7 +67,7 @@ public class TagManager {
 	 */
 	private void addTagFor( MarketState book, NewsTag tag) {
 		if ( currentClient().settings().isNewsLogging() ) StringUtils.debug( "Add: " + tag);
-		contractStore.add( book, tag);
+		contractStore.register( book, tag);
 		services.bookService().addTag( book, tag);
 	}
 
@@ -80,29 +85,29 @@ public class TagManager {
 	/** return links for the given patterns. links are only returned
 	    for patterns that match. */
 	public FeedLinkList linksFor(LinkPattern[] patterns) {
-		return FeedLink.collectLinks( patterns, contractStore.tags() );
+		return FeedLink.collectLinks( patterns, contractStore.allTags() );
 	}
 	
 	public Set contractsFor(NewsTag tag) {
-	    return contractStore.contractsFor( tag);
+	    return contractStore.subscribers( tag);
 	}
 
 	public NewsTag[] tagsOf(MarketState yga) {
-		return contractStore.tagsFor(yga);
+		return contractStore.tagsOf(yga);
 	}	
 	
 	private NewsTag[] tagsOf(MarketState[] yga2) {
-	    return contractStore.tagsForAll( yga2);
+	    return contractStore.tagsOf( yga2);
 	}	
 	
 	public void describe( StringBuffer buf) {
 		buf.append( "tags factory map [" + tagFactory.mapping() + "]\n");
-		contractStore.describe( buf);
+		contractStore.dumpStats( buf);
 	}
 	
 	/** print a list of the current tags */
 	public void describeTags( StringBuffer buf) {
-		NewsTag[] tags = contractStore.tags();
+		NewsTag[] tags = contractStore.allTags();
     	for ( int i = 0, n = tags.length; i < n; i++) {
     		NewsTag tag = tags[i];
     		buf.append( tag);
@@ -172,7 +177,7 @@ public class TagManager {
 			if ( ! tag.hasActiveSubscriber() ) {
 				if ( currentClient().settings().isNewsLogging() ) StringUtils.debug( "Remove tag: " + tag);
 				// remove links and delete tag when the last use of that tag is gone
-				contractStore.remove( tag);
+				contractStore.takeSubscribers( tag);
 				services.linkService().removeTag( tag);
 				services.articleService().removeTag( tag);
 			}
@@ -181,7 +186,7 @@ public class TagManager {
 					Contract2 ec = (Contract2)iter2.next();
 	
 					// make sure that tag -> book mapping is complete for the new tag.
-					contractStore.add( ec.getMarketState(), tag);
+					contractStore.register( ec.getMarketState(), tag);
 				}
 			}
 		}
@@ -207,7 +212,7 @@ public class TagManager {
                 if ( currentClient().settings().isNewsLogging() ) StringUtils.debug( "Remove tag: " + tag);
                 // remove returns the books that referenced the tag; they are batched so the book
                 // service is told once at the end.
-                updateBooks.addAll( contractStore.remove( tag) );
+                updateBooks.addAll( contractStore.takeSubscribers( tag) );
                 services.linkService().removeTag( tag);
                 services.articleService().removeTag( tag);
             }
@@ -275,7 +280,7 @@ public class TagManager {
 				if ( ! tag.hasActiveSubscriber() ) {
 					if ( currentClient().settings().isNewsLogging() ) StringUtils.debug( "Remove tag: " + tag);
 					removedTags.add( tag);
-					updateBooks.addAll( contractStore.remove( tag) );
+					updateBooks.addAll( contractStore.takeSubscribers( tag) );
 					services.linkService().removeTag( tag);
 					services.articleService().removeTag( tag);
 				}

@@ -5,5 +5,11 @@ package feature.selector;
  */
 public interface EventListener2 {
 
-    void onEvent(FeatureEvent event);
+    /** Listeners name this callback onEvent or onFeatureEvent; the one hands on to the other. */
+    default void onEvent(FeatureEvent event) {
+        onFeatureEvent(event);
+    }
+
+    default void onFeatureEvent(FeatureEvent event) {
+    }
 }

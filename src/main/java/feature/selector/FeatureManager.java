@@ -60,6 +60,40 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return this;
     }
 
+    @Override
+    public synchronized Feature[] getFeatures() {
+        Feature[] result = features.values().toArray(new Feature[features.size()]);
+        java.util.Arrays.sort(result);
+        return result;
+    }
+
+    private synchronized Feature findByName(String keyName) {
+        for (Feature feature : features.values()) {
+            if (feature.getKeyName().equals(keyName)) {
+                return feature;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public boolean isExcluded(String keyName) {
+        Feature feature = findByName(keyName);
+        return feature != null && !client.getApplicationMode().acceptsUI(feature.getKey());
+    }
+
+    @Override
+    public boolean isHidden(String keyName) {
+        Feature feature = findByName(keyName);
+        return feature != null && !feature.hasText();
+    }
+
+    /** Features hold no end of use, so none has expired. */
+    @Override
+    public boolean isExpired(Feature feature, java.util.Date date) {
+        return false;
+    }
+
     public boolean isFeatureOn(FeatureKey key) {
         return key == null || key == TradingFeatures.standard || getFeature(key).isSelected();
     }

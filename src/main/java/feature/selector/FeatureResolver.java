@@ -6,4 +6,18 @@ package feature.selector;
 public interface FeatureResolver {
 
     Feature resolve(FeatureKey key);
+
+    /** Every feature known so far, in their order. */
+    Feature[] getFeatures();
+
+    /** True when the session's mode does not allow the feature of the name. */
+    boolean isExcluded(String keyName);
+
+    /** True when the feature of the name has no title to show. */
+    boolean isHidden(String keyName);
+
+    /** True when the feature's use ended before the date. */
+    boolean isExpired(Feature feature, java.util.Date date);
+
+    void addListener(EventListener2 listener);
 }

@@ -25,7 +25,7 @@ import trader.common.activity.ActivitySupport;
 import trader.common.hotkey.HotkeyBinding;
 import trader.common.hotkey.HotkeyHandler;
 import trader.common.order.OrderFilter;
-import trader.tab.TabPlacement;
+import trader.tab.AttributeValue;
 import trader.tab.TradeWindow;
 
 import obtator.jutils.AppFlags;
@@ -130,7 +130,7 @@ public class SpreadTab implements ActionSource, ActionHandler {
 		this.selection = new SelectionHandler(hotkeyDispatcher, Context.SPREAD_TRADER);
 	}
 
-	SpreadTab(SpreadBase tab, TabPlacement i) {
+	SpreadTab(SpreadBase tab, AttributeValue i) {
 		boolean flag = SpreadBase.altFlow;
 		this.api = AppContext.getInstance();
 		this.owner = tab;
@@ -228,6 +228,80 @@ public class SpreadTab implements ActionSource, ActionHandler {
 		// With altFlow set the timer is never created here, so it must already exist.
 		timer.schedule();
 	}
+
+	/** Same as getApi: the session the tab runs in. */
+	public AppContext getAppContext() {
+		return getApi();
+	}
+
+	/** Same as getTab: the window the tab is shown in. */
+	public TradeWindow getWindow() {
+		return getTab();
+	}
+
+	/** Same as setGui: the panel registers itself here while it is built. */
+	public void setPanel(SpreadPanel panel) {
+		setGui(panel);
+	}
+
+	/** The menu actions of the tab, made on first use. */
+	public SpreadActions getActions() {
+		if (actions == null)
+			actions = new SpreadActions(this);
+		return actions;
+	}
+
+	/** Where the tab's quotes come from: its pricing. */
+	public SpreadPricing getQuoteSource() {
+		return getPricing();
+	}
+
+	/** The drag and drop handler of the tab's tables and bars, made on first use. */
+	public SpreadDragHandler getDragHandler() {
+		if (dragHandler == null)
+			dragHandler = new SpreadDragHandler(this);
+		return dragHandler;
+	}
+
+	/** The spreads shown by the tab: its view model. */
+	public SpreadViewModel getModel() {
+		return getViewModel();
+	}
+
+	/** The hotkeys offered in the tab's hotkey menu. */
+	public HotkeyMgr getHotkeyContext() {
+		return getHotkeyMgr();
+	}
+
+	/** The kind of security the user must be allowed to trade to use the tab: combos. */
+	public jfix.SecurityType getFeature() {
+		return jfix.SecurityType.COMBO;
+	}
+
+	/** Releases the tab once its panel is destroyed. */
+	public void dispose() {
+		if (!disposed) {
+			disposed = true;
+			destroy2();
+		}
+	}
+
+	/** The spread the tab was opened for; null for a tab made without one. */
+	public SpreadBase getSpread() {
+		return owner;
+	}
+
+	/** The workspace the tab belongs to, made on first use. */
+	public SpreadWorkspace getWorkspace() {
+		if (workspace == null)
+			workspace = new SpreadWorkspace(this);
+		return workspace;
+	}
+
+	private SpreadWorkspace workspace;
+	private SpreadActions actions;
+	private SpreadDragHandler dragHandler;
+	private boolean disposed;
 
 	static SpreadPanel getGuiOf(SpreadTab spreadTab) {
 		return spreadTab.gui;

@@ -1,6 +1,6 @@
 package feature.spread;
 
-import trader.tab.TabPlacement;
+import trader.tab.AttributeValue;
 
 /**
  * Event-thread step that attaches the panel, shows the window, requests data, and sets the initial
@@ -10,7 +10,7 @@ class SpreadTabShowTask
     implements Runnable
 {
 
-    SpreadTabShowTask(SpreadTab tab, TabPlacement i)
+    SpreadTabShowTask(SpreadTab tab, AttributeValue i)
     {
         owner = tab;
         tabId = i;
@@ -39,5 +39,5 @@ class SpreadTabShowTask
     }
 
     final SpreadTab owner;
-    final TabPlacement tabId;
+    final AttributeValue tabId;
 }

@@ -20,6 +20,7 @@ public final class SsoAction {
     /** Portal pages for a session without trading. */
     public static final SsoAction NON_TRADING = new SsoAction("info");
     public static final SsoAction instance = TRADING;
+    public static final SsoAction INSTANCE = TRADING;
 
     private final String page;
 
@@ -44,6 +45,34 @@ public final class SsoAction {
     /** Opens the given portal address on this action's page. */
     public void open(String url) {
         BrowserLauncher.openUrl(url + (url.indexOf('?') < 0 ? "?" : "&") + "page=" + page);
+    }
+
+    /** The portal address of the current session, narrowed to the given contract ids. */
+    public static String buildUrl(java.util.Set conids) {
+        final TradingService service = AppContext.getInstance().getTradingService();
+        final String url = buildUrl(service == null ? null : service.getSession());
+        if (conids == null || conids.isEmpty()) {
+            return url;
+        }
+        final StringBuilder ids = new StringBuilder();
+        for (Object conid : conids) {
+            ids.append(ids.length() == 0 ? "" : ",").append(conid);
+        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + "conids=" + encode(ids.toString());
+    }
+
+    /** Opens the given portal address, or this action's page for the session when it is null. */
+    public void launch(String url) {
+        if (url == null) {
+            execute();
+        } else {
+            open(url);
+        }
+    }
+
+    /** Goes on with a sign-on step the user confirmed: opens the portal page of the session. */
+    public static void proceed(jfix.SsoRequest request) {
+        INSTANCE.execute();
     }
 
     /** Opens this action's page for the current session. */

@@ -149,6 +149,11 @@ public class AccountSpec {
         return isAll() || isGroup();
     }
 
+    /** A row that sums up several accounts rather than holding one. */
+    public boolean isSummary() {
+        return isAggregate();
+    }
+
     public boolean hasSubAccounts() {
         return isAggregate();
     }

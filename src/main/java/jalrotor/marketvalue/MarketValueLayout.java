@@ -30,6 +30,11 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
         saved = new ArrayList<>(this);
     }
 
+    /** Checks the layout after loading: the columns are normalized. */
+    public void validate() {
+        normalize();
+    }
+
     /** Goes back to the layout as it was at the last normalize. */
     public void restore() {
         if (saved != null) {

@@ -262,6 +262,11 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
     }
 
 
+    /** Checks the layout after loading: the columns are normalized. */
+    public void validate() {
+        normalize();
+    }
+
     public void normalize() {
         int mode = Settings2.mode;
 

@@ -1,5 +1,14 @@
 package jclient.prodchooser;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+
+import feature.rss.newswire.NewsSelection;
+
 /**
  * Chooses the products (news sources and their contracts) a news page shows.
  */
@@ -7,5 +16,29 @@ public class ProductChooser {
     /** Guard flag read by the chooser's tree and dialog; off by default. */
     public static boolean flag;
 
+    /** The sources chosen per page id. */
+    private final Map<String, List<NewsSelection>> selections = new HashMap<>();
+
     public ProductChooser() { }
+
+    /**
+     * Asks for a news source; the sources are known to the session already, so the task that
+     * takes it runs next on the event thread.
+     */
+    public void requestSource(NewsSelection source, Runnable onReceived) {
+        SwingUtilities.invokeLater(onReceived);
+    }
+
+    /** Adds the source to the sources chosen for the page. */
+    public synchronized void addSelection(NewsSelection source, String pageId) {
+        List<NewsSelection> list = selections.computeIfAbsent(pageId, k -> new ArrayList<>());
+        if (!list.contains(source)) {
+            list.add(source);
+        }
+    }
+
+    public synchronized List<NewsSelection> getSelections(String pageId) {
+        List<NewsSelection> list = selections.get(pageId);
+        return list == null ? new ArrayList<>() : new ArrayList<>(list);
+    }
 }

@@ -63,6 +63,11 @@ public class PriceRecord {
         }
     }
 
+    /** The current value; Double.MAX_VALUE while it is not known. */
+    public double getPrice() {
+        return value;
+    }
+
     public boolean isValid() {
         return value != Double.MAX_VALUE;
     }

@@ -106,4 +106,20 @@ public class AllocationParams implements Serializable, Cloneable {
     public void setStrictMargin(boolean strictMargin) {
         this.strictMargin = strictMargin;
     }
+
+    /** The group the order is allocated to; null when none is set. */
+    public String getGroup() {
+        return groupName == null || groupName.length() == 0 ? null : groupName;
+    }
+
+    private String account;
+
+    /** The single account the order is for; null when none is set. */
+    public String getAccount() {
+        return account;
+    }
+
+    public void setAccount(String account) {
+        this.account = account;
+    }
 }

@@ -1,6 +1,7 @@
 package jfa.profiles;
 
 import feature.clearing.ClearingAccount2;
+import feature.clearing.ClearingRuleSet;
 
 import norrivio.attribs.Clearing;
 
@@ -33,4 +34,12 @@ public interface Profile {
     Clearing getClearing();
 
     AccountMap getAccountMap();
+
+    /** The clearing rules the profile's allocations pick from. */
+    ClearingRuleSet getClearingRules();
+
+    /** Same as getClearingRules. */
+    default ClearingRuleSet getRules() {
+        return getClearingRules();
+    }
 }

@@ -12,7 +12,7 @@ import jtable.basic.IColumn;
  * The columns of a fixed table layout, in order; the tables attached to it take a new column
  * model whenever its columns change.
  */
-public class JtsTableLayout extends ColumnList {
+public class JtsTableLayout extends ColumnList implements jcolumn.ColumnTable {
     private final transient List<JTable> tables = new ArrayList<>();
 
     /** The column at the id; a fixed layout numbers its columns by their position. */

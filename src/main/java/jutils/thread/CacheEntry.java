@@ -7,4 +7,8 @@ public interface CacheEntry {
     long getLastUpdated();
 
     void onRefresh();
+
+    /** Told of a fundamentals event for the entry; entries that keep no fundamentals ignore it. */
+    default void onEvent(solleza.xml.FundamentalsEvent event) {
+    }
 }

@@ -145,8 +145,9 @@ public class AccDistFieldsAttrib extends Attribute {
     //****************************************************************************
     //***                           CLONE MANAGEMENT                           ***
     //****************************************************************************
-    public AccDistFieldsAttrib copy() throws CloneNotSupportedException {
-        AccDistFieldsAttrib cloned = (AccDistFieldsAttrib) super.clone();
+    public AccDistFieldsAttrib copy() {
+        AccDistFieldsAttrib cloned;
+        try { cloned = (AccDistFieldsAttrib) super.clone(); } catch (CloneNotSupportedException e) { throw new IllegalStateException(e); }
         if ( m_val != null) {
             AccDistFields fieldsCopy = m_val.copyFields();
             cloned.m_val = fieldsCopy;

@@ -14,6 +14,7 @@ public class Context {
     public static final Context BOOK_TRADER = new Context("BOOK_TRADER");
     public static final Context BOOK_TRADER_QUOTE_TABLE = new Context("BOOK_TRADER_QUOTE_TABLE");
     public static final Context COMPANY_CALENDAR = new Context("COMPANY_CALENDAR");
+    public static final Context FUNDAMENTALS = new Context("FUNDAMENTALS");
     public static final Context FX_TRADER = new Context("FX_TRADER");
     public static final Context FX_TRADER_QUOTE_TABLE = new Context("FX_TRADER_QUOTE_TABLE");
     public static final Context INTEGRATED_TICKET_QUOTE_TABLE = new Context("INTEGRATED_TICKET_QUOTE_TABLE");

@@ -20,4 +20,42 @@ public class SelectionHandler extends SelectionManager {
     public HotkeyTarget[] getCurrentTargets() {
         return getSelectedTargets();
     }
+
+    private final java.util.Map<javax.swing.JTable, javax.swing.event.ListSelectionListener> attached =
+            new java.util.IdentityHashMap<javax.swing.JTable, javax.swing.event.ListSelectionListener>();
+
+    /** Follows the row selection of the table: each settled change is passed to the listeners. */
+    public void attach(javax.swing.JTable table) {
+        if (attached.containsKey(table)) {
+            return;
+        }
+        javax.swing.event.ListSelectionListener listener = e -> {
+            if (!e.getValueIsAdjusting()) {
+                fireSelectionChanged();
+            }
+        };
+        attached.put(table, listener);
+        table.getSelectionModel().addListSelectionListener(listener);
+    }
+
+    /** Same as attach: follows the row selection of the table. */
+    public void add(javax.swing.JTable table) {
+        attach(table);
+    }
+
+    /** Same as addSource: the target's selection becomes one of this manager's sources. */
+    public void add(SelectionTarget target) {
+        addSource(target);
+    }
+
+    public void remove(SelectionTarget target) {
+        removeSource(target);
+    }
+
+    public void detach(javax.swing.JTable table) {
+        javax.swing.event.ListSelectionListener listener = attached.remove(table);
+        if (listener != null) {
+            table.getSelectionModel().removeListSelectionListener(listener);
+        }
+    }
 }

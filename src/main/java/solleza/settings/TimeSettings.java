@@ -153,6 +153,16 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 	
 	abstract public boolean acceptsKey(String key);
 
+	/** Whether the series takes the key, as acceptsKey tells. */
+	public boolean supports(String key) {
+		return acceptsKey(key);
+	}
+
+	/** The key of this series: its "toString" value, the first of getKeys. */
+	public String getKey() {
+		return this.toString();
+	}
+
 	// returns a key set containing the "toString" value for this series.
 	 public String[] getKeys() {
 		return new String[] { this.toString() };

@@ -25,7 +25,7 @@ import syvivio.ExchangeTraits;
 import rallero.AttributeRenderer;
 import rallero.HmdsRequestType;
 import rallero.IHmdsRoutingInfo;
-import rallero.IMktDataRecipient.DataSource;
+import rallero.IMktDataRecipient$DataSource;
 
 import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
@@ -112,7 +112,7 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 	private transient int barCount;
 	private transient long startMillis;
 	private transient long endMillis;
-	private transient DataSource dataSource;
+	private transient IMktDataRecipient$DataSource dataSource;
 	
 	private transient QueryId contract;
 	private transient AttributeRenderer recipient;
@@ -254,7 +254,7 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 		return this.startMillis;
 	}
 
-	public DataSource getDataSource() {
+	public IMktDataRecipient$DataSource getDataSource() {
 		return this.dataSource;
 	}
 
@@ -428,7 +428,7 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 		this.endMillis = endMillis;
 	}
 
-	public void setDataSource(DataSource dataSource) {
+	public void setDataSource(IMktDataRecipient$DataSource dataSource) {
 		this.dataSource = dataSource;
 	}
 

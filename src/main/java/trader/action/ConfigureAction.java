@@ -89,6 +89,16 @@ public class ConfigureAction extends AbstractAction {
         return button;
     }
 
+    /** The action as a toolbar button: its text and tooltip; pressing it runs the action. */
+    public jtoolbar.ToolBarButtonPanel getToolBarButton() {
+        jtoolbar.ToolBarButtonPanel panel = new jtoolbar.ToolBarButtonPanel(null, null, null, getText(), getTooltip(), null);
+        panel.getButton().addActionListener(this);
+        if (getIcon() != null) {
+            panel.getButton().setIcon(getIcon());
+        }
+        return panel;
+    }
+
     public ToolbarPanel2 createToolbarPanel() {
         return createToolbarPanel(true);
     }

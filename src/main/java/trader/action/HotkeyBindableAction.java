@@ -44,6 +44,11 @@ public class HotkeyBindableAction extends TaggedAction {
         this.checkable = checkable;
     }
 
+    /** Shown under the label of the hotkey action itself. */
+    public HotkeyBindableAction(HotkeyMgr hotkeyMgr, HotkeyAction hotkeyAction) {
+        this(hotkeyMgr, hotkeyAction, hotkeyAction.getLabel(), null);
+    }
+
     public HotkeyBindableAction(HotkeyMgr hotkeyMgr, HotkeyAction hotkeyAction, String label) {
         this(hotkeyMgr, hotkeyAction, label, null);
     }

@@ -73,6 +73,11 @@ public class TaggedAction extends ConfigureAction {
     }
 
     /** A menu item for this action; with withIcon false the item shows the text only. */
+    /** A menu item of the action, for a window whose hotkeys the manager holds. */
+    public JMenuItem createMenuItem(pelbetec.HotkeyMgr hotkeys, boolean withIcon) {
+        return buildMenuItem(withIcon);
+    }
+
     public JMenuItem buildMenuItem(boolean withIcon) {
         JMenuItem item = new JMenuItem(this);
         if (!withIcon) {
@@ -80,6 +85,17 @@ public class TaggedAction extends ConfigureAction {
         }
         item.setVisible(shown);
         return item;
+    }
+
+    /** A radio menu item of the action; a button group keeps one of several selected. */
+    public javax.swing.JRadioButtonMenuItem createRadioButtonMenuItem() {
+        javax.swing.JRadioButtonMenuItem item = new javax.swing.JRadioButtonMenuItem(this);
+        item.setVisible(shown);
+        return item;
+    }
+
+    public javax.swing.JRadioButtonMenuItem createRadioMenuItem() {
+        return createRadioButtonMenuItem();
     }
 
     public JRadioButton createRadioButton() {

@@ -322,6 +322,21 @@ public class AttachedToolBar implements Border, obtator.trader.common.ConditionC
         toolBar.remove(comp);
     }
 
+    /** The same as removeComponent. */
+    public void remove(Component comp) {
+        removeComponent(comp);
+    }
+
+    /** The same as addComponentAt. */
+    public void add(Component comp, int index) {
+        addComponentAt(comp, index);
+    }
+
+    /** The same as refreshToolBar. */
+    public void refresh() {
+        refreshToolBar();
+    }
+
     public void clearComponents() {
         toolBar.removeAll();
     }

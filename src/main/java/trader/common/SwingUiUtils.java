@@ -95,6 +95,14 @@ public class SwingUiUtils extends ColorUtils {
 
 	private SwingUiUtils() {}
 
+	/** Lays the table out again and repaints it, so changed rows and sizes show. */
+	public static void refreshTable(javax.swing.JTable table) {
+		if (table != null) {
+			table.revalidate();
+			table.repaint();
+		}
+	}
+
 	private static JButton deleteButton = null;
 
 	/** Default spacing of 5 pixels */
@@ -2147,6 +2155,12 @@ public class SwingUiUtils extends ColorUtils {
 
 	public static void applyDefaultLayout(JButton button) {
 		styleButton(button);
+	}
+
+	/** Lays a message pane out like the dialog around it: see-through, with a small margin. */
+	public static void applyDefaultLayout(javax.swing.JComponent component) {
+		component.setOpaque(false);
+		component.setBorder(javax.swing.BorderFactory.createEmptyBorder(5, 5, 5, 5));
 	}
 
 	public static void applyToggleStyle(AbstractButton button) {

@@ -198,4 +198,14 @@ public class TraderSettings {
             return subscribed.contains(account);
         }
     }
+
+    /** The base-currency part of the settings. */
+    public TraderSettings getBaseSettings() {
+        return this;
+    }
+
+    /** The name of the base currency. */
+    public String getCurrencyName() {
+        return baseCurrency;
+    }
 }

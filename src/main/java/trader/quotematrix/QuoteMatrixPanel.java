@@ -834,4 +834,31 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
    {
       return getSessionModel().getSelectionProvider();
    }
+
+   /** The ticker tables of the panel: its column views, in order. */
+   public List getTables()
+   {
+      return new ArrayList(columns);
+   }
+
+   private boolean autoScroll;
+
+   /** With focus, the first column's table takes the keyboard focus. */
+   public void setFocused(boolean focus)
+   {
+      if (focus && !columns.isEmpty())
+      {
+         ((QuoteMatrixView) columns.get(0)).getTable().requestFocus();
+      }
+   }
+
+   public void setAutoScroll(boolean autoScroll)
+   {
+      this.autoScroll = autoScroll;
+   }
+
+   public boolean isAutoScroll()
+   {
+      return autoScroll;
+   }
 }

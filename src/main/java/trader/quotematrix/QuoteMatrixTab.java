@@ -28,7 +28,7 @@ import pelbetec.selection.SelectionProvider;
 import veldaren.wintab.ContractTabHost;
 import veldaren.wintab.TabContainer;
 import veldaren.wintab.TabHost;
-import veldaren.wintab.TabKind;
+import trader.common.TabKind;
 import veldaren.wintab.TabableBase;
 import veldaren.wintab.grid.WintabViewMode;
 

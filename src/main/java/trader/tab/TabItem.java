@@ -74,6 +74,11 @@ public abstract class TabItem extends JPanel {
         requestFocusInWindow();
     }
 
+    /** Selects this page in its window and brings the window to the front. */
+    public void activate() {
+        focus();
+    }
+
     /** Called by the window when this page becomes its selected page. */
     protected void activate(TradeWindow window) {
         setFrame(window);
@@ -222,5 +227,115 @@ public abstract class TabItem extends JPanel {
 
     public boolean isOptionTab() {
         return false;
+    }
+
+    /** Shows or hides the page's menu bar. */
+    public void setMenuBarShown(boolean shown) {
+        JMenuBar bar = getMenuBar();
+        if (bar != null) {
+            bar.setVisible(shown);
+        }
+    }
+
+    /** The icon of the page's kind. */
+    public Icon2 getTheme() {
+        return getPageType();
+    }
+
+    public boolean isResizable() {
+        return true;
+    }
+
+    /** The page's own tab header; none by default. */
+    public jclient.TabHeader getTabHeader() {
+        return null;
+    }
+
+    /** The confirmation asked before the page is closed; none by default. */
+    protected feature.messages.Message getMessageSource() {
+        return null;
+    }
+
+    public TabPanel getTabPanel() {
+        return getContentPanel();
+    }
+
+    public String getTabTitle() {
+        return getTitle();
+    }
+
+    public boolean isFloatable() {
+        return isDetachable();
+    }
+
+    /** The row shown at the index; pages without rows have none. */
+    public jclient.ContractRow getRow(int row) {
+        return null;
+    }
+
+    /** Whether the page's data source is connected. */
+    public boolean isConnected() {
+        return true;
+    }
+
+    public String getTooltip() {
+        return getDescription();
+    }
+
+    public trader.common.TabKind getTabKind() {
+        return null;
+    }
+
+    /** Called when the page is taken out of its window to float on its own. */
+    public void onDetach() {
+    }
+
+    public boolean hasToolbar() {
+        return getToolBar() != null;
+    }
+
+    public boolean isClosable() {
+        return isTabRemovable();
+    }
+
+    /** Shows the page on a pink background, as in a paper-trading session. */
+    public void setPinkMode(boolean pink) {
+    }
+
+    public JPopupMenu getContextMenu() {
+        return getPopupMenu();
+    }
+
+    /** Adds the contracts selected in the page. */
+    public void collectSelection(Vector selection) {
+        addContracts(selection);
+    }
+
+    /** Reads the page's settings from its components, so they can be saved. */
+    public void scrapeAllSettings() {
+        saveSettings();
+    }
+
+    /** Called when the page's window closes it for good. */
+    public void onDestroy(TradeWindow window) {
+        close(window);
+    }
+
+    /** Selects the row's contract in the page; false when the page does not show it. */
+    public boolean handleSelect(jclient.ContractRow row) {
+        return false;
+    }
+
+    public void setExpanded(boolean expanded) {
+    }
+
+    /** Whether the user may use the page. */
+    public boolean isAvailable() {
+        return true;
+    }
+
+    /** The row selected in the page; none by default. */
+    protected jclient.ContractRow getSelectedRow() {
+        return null;
     }
 }

@@ -256,4 +256,12 @@ public class TabManager implements ResolvedValue {
             return pageClass.isInstance(item);
         }
     }
+
+    /** The window that takes new pages of the selected group: the current one, else a new one. */
+    public TradeWindow getGroup(pelbetec.selection.GroupSelection selection) {
+        if (currentFrame == null) {
+            register(new TabWindow(String.valueOf(selection)));
+        }
+        return currentFrame;
+    }
 }

@@ -3,7 +3,7 @@ package trader.tab;
 /**
  * Content that can stand in a tab page.
  */
-public interface Tabable {
+public interface Tabable extends TabView {
 
     /** What closing a page should do with the page and its orders. */
     enum ConfirmPageDeleteQuery {

@@ -18,6 +18,8 @@ import belvalio.WindowGroup;
 
 import jclient.TradingWindow;
 
+import pelbetec.selection.SelectionContext;
+
 import trader.common.WindowButtonManager;
 import trader.common.tag.ActionTag;
 
@@ -40,6 +42,17 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
     private WindowGroup group = WindowGroup.GROUP_UNKNOWN;
     private BladeTitlePane titlePane;
     private WindowButtonManager buttonManager;
+
+    private trader.common.quote.QuoteSource quoteSource;
+
+    /** The quotes the window's pages follow, or null when it has none. */
+    public trader.common.quote.QuoteSource getQuoteSource() {
+        return quoteSource;
+    }
+
+    public void setQuoteSource(trader.common.quote.QuoteSource quoteSource) {
+        this.quoteSource = quoteSource;
+    }
 
     public TradeWindow(String title) {
         super(title);
@@ -64,6 +77,16 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
 
     public void setToolbarPanel(JPanel panel) {
         setHeaderSlot(1, panel);
+    }
+
+    /** Shows the panel as the window's toolbar. */
+    public void setToolbar(JPanel toolbar) {
+        setToolbarPanel(toolbar);
+    }
+
+    /** Shows the panel as the window's title panel, where menus go. */
+    public void setMenuPanel(JPanel panel) {
+        setTitlePanel(panel);
     }
 
     public void setFiltersPanel(JPanel panel) {
@@ -141,6 +164,31 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         selectTab(item);
     }
 
+    /** Adds the page at the position; the flags give no more than addTab does. */
+    public void add(TabItem item, int flags, TabPosition position) {
+        addTab(item, position);
+    }
+
+    /** Adds the page for the given reason (new, restored content, symbols) as a tab of its own. */
+    public void addPanel(TabItem item, AttributeValue reason) {
+        addTab(item);
+    }
+
+    /** Puts the page into the window; every placement adds it as a tab of its own. */
+    public void setContent(TabItem item, TabPlacement placement) {
+        addTab(item);
+    }
+
+    /** Makes the selection the window's current selection. */
+    public void setSelection(SelectionContext selection) {
+        getSelectionTracker().select(null, selection, this, null);
+    }
+
+    /** The page the user works in, or null when the window holds none. */
+    public TabItem getActiveComponent() {
+        return getTabItem();
+    }
+
     /** Puts the page into the window where the mode places it. */
     public void setTabItem(TabItem item, TabInsertMode mode) {
         addTab(item, mode.getPosition());
@@ -151,6 +199,11 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
             tabPane.remove(item);
             item.close(this);
         }
+    }
+
+    /** Closes the page: it is taken out of this window. */
+    public void close(TabItem item) {
+        removeTab(item);
     }
 
     public void selectTab(TabItem item) {

@@ -1603,6 +1603,11 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
         return p.buttonPanel;
     }
 
+    /** The bar of buttons of this title pane. */
+    public ButtonBar getButtonPanel() {
+        return buttonPanel;
+    }
+
     static TitleButton getCloseButton(BladeTitlePane p) {
         return p.closeButton;
     }

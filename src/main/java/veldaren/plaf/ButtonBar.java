@@ -15,7 +15,7 @@ import javax.swing.JPanel;
  * Keeps a toolbar button, a one-cell grid panel and the list of buttons that may be shown; an
  * overlay exists only between createOverlay and destroyOverlay.
  */
-class ButtonBar implements ThemeKeyed {
+public class ButtonBar implements ThemeKeyed {
   private static final int GAP = 5;
   private static final String OVERLAY_KEY = "OVERLAY_VISIBLE";
   protected static final long DELAY_MS = 300L;

@@ -20,6 +20,9 @@ import trader.tab.WindowId;
  */
 public abstract class WindowTabBase extends TabItem implements WindowTab {
 
+    /** Client property value that keeps a window from resizing to its title panel. */
+    protected static final Boolean noResize = Boolean.TRUE;
+
     private final TabController controller;
     private final WindowId windowId = new WindowId();
     private JComponent titleComponent;
@@ -107,6 +110,26 @@ public abstract class WindowTabBase extends TabItem implements WindowTab {
 
     public Color getHeaderColor() {
         return getBackground();
+    }
+
+    /** Called when the active configuration's data changes; the page is laid out again. */
+    protected void onActiveConfigurationDataChanged() {
+        revalidate();
+        repaint();
+    }
+
+    /** Refreshes the trade window holding the page, if any. */
+    protected void refreshFrame() {
+        TradeWindow frame = getFrame();
+        if (frame != null) {
+            frame.refresh();
+        }
+    }
+
+    /** Shows the page's saved content: the content is laid out again. */
+    public void applyContent() {
+        revalidate();
+        repaint();
     }
 
     /** Called when the page is placed in the window. */

@@ -168,6 +168,11 @@ public class FundamentalsData implements CacheEntry {
 		return field != null ? field.getValue(this) : null;
 	}
 
+	/** The same as resolveValue. */
+	public Object get(DataStatus field) {
+		return resolveValue(field);
+	}
+
 	public String resolveText(DataStatus field) {
 		touch();
 

@@ -173,6 +173,11 @@ public class RatiosHtml {
       return field != null ? (suffixIndex > 0 ? field.getFrozenHtmlLabel() : field.getHtmlLabel()) : null;
    }
 
+   /** The same as labelFor: the fixed HTML label of a field key, or null for an unknown key. */
+   public static String lookup(String key) {
+      return labelFor(key);
+   }
+
    private static void register(RatiosHtml field) {
       FIELDS_BY_TAG.put(field.getTag(), field);
    }

@@ -1,5 +1,55 @@
 package feature.company.ratios;
 
-public enum RatiosSet {
-    EMPTY, UNSET
+import java.util.EnumMap;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import feature.description.Description;
+
+import jclient.TopView;
+
+/**
+ * The ratios of a contract, as descriptions for the live and the frozen view; listeners hear when
+ * they change. EMPTY stands for a contract without ratios, UNSET for ratios not yet received.
+ */
+public class RatiosSet {
+   public static final RatiosSet EMPTY = new RatiosSet();
+   public static final RatiosSet UNSET = new RatiosSet();
+
+   private final Map<TopView, Description> views = new EnumMap<>(TopView.class);
+   private final Map<RatiosDataListener, FundamentalRatios$FundamentalRatiosPriority> listeners = new LinkedHashMap<>();
+
+   public static boolean isUnset(RatiosSet ratios) {
+      return ratios == null || ratios == UNSET;
+   }
+
+   /** @return the ratios as shown in the view; an empty description when there are none */
+   public synchronized Description view(TopView view) {
+      Description description = views.get(view);
+      return description != null ? description : Description.EMPTY;
+   }
+
+   public Description getDescription(TopView view) {
+      return view(view);
+   }
+
+   /** Replaces the ratios of the view; every listener hears of it. */
+   public void setDescription(TopView view, Description description) {
+      Map<RatiosDataListener, FundamentalRatios$FundamentalRatiosPriority> snapshot;
+      synchronized (this) {
+         views.put(view, description);
+         snapshot = new LinkedHashMap<>(listeners);
+      }
+      for (RatiosDataListener listener : snapshot.keySet()) {
+         listener.onRatiosChanged(this);
+      }
+   }
+
+   public synchronized void addListener(RatiosDataListener listener, FundamentalRatios$FundamentalRatiosPriority priority) {
+      listeners.put(listener, priority);
+   }
+
+   public synchronized void removeListener(RatiosDataListener listener) {
+      listeners.remove(listener);
+   }
 }

@@ -32,6 +32,9 @@ import javax.swing.SwingUtilities;
 import jclient.Contract2;
 
 import pelbetec.fx.FxHotkeyTarget;
+import pelbetec.selection.SelectedItem;
+import pelbetec.selection.SelectionItem;
+import pelbetec.selection.SelectionProvider;
 import pelbetec.selection.SelectionUtils;
 import pelbetec.selection.TargetHandler;
 
@@ -863,6 +866,38 @@ public class CellTransferHandler implements Transferable {
 		synchronized (dragSources) {
 			dragSources.add( l);
 		}
+	}
+
+	/**
+	 * Applies the action to every cell, in grid order
+	 *
+	 * @param action
+	 */
+	public void forEachCell( CellAction action) {
+		CellRegistry.forEach( cells, action);
+	}
+
+	/**
+	 * Drop contract to some cell, see {@link #dropContract}
+	 */
+	public boolean handleContract( Contract2 contract, boolean select) {
+		return dropContract( contract, select);
+	}
+
+	/**
+	 * The contract of the active cell as the selection; none without an active cell
+	 *
+	 * @param provider
+	 * @return selections
+	 */
+	public SelectionItem[] getSelections( SelectionProvider provider) {
+		CellView cell = activeCell;
+		if (cell == null || cell.getData() == null || cell.getData().getContract() == null) {
+			return new SelectionItem[0];
+		}
+		return new SelectionItem[] {
+			new SelectedItem( cell.getData().getContract(), null, null)
+		};
 	}
 
 	static CellAction transferHandlerOf(CellTransferHandler handler) {

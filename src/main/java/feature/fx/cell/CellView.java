@@ -74,6 +74,21 @@ public abstract class CellView extends JComponent {
 	}
 
 	/**
+	 * Marks the cell as the one a hotkey acts on and gives it the focus.
+	 */
+	public void activate() {
+		setSelected(true);
+		requestFocusInWindow();
+	}
+
+	/**
+	 * Lets go of the mark set by {@link #activate()}.
+	 */
+	public void release() {
+		setSelected(false);
+	}
+
+	/**
 	 * Paints the cell into the given graphics, e.g. for the drag image.
 	 */
 	public void paintTo(Graphics2D g) {

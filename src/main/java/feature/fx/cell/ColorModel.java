@@ -1,6 +1,10 @@
 package feature.fx.cell;
 
+import feature.fx.FxConfig;
+
 import java.awt.Color;
+
+import jcolumn.Layout;
 
 /**
  * The colours an FX trading cell uses for each of its states (default, open order, past limit,
@@ -123,6 +127,22 @@ public final class ColorModel {
 
     public Color getAlarmForeground() {
         return foregrounds[ALARM];
+    }
+
+    /**
+     * Gives the layout of the settings' cells this model's colours: base colours and tick
+     * colours.
+     */
+    public void apply(FxConfig config) {
+        Layout layout = config.getLayout();
+        layout.setBackground(baseBackground);
+        layout.setForeground(baseForeground);
+        if (foregrounds[UP_TICK] != null) {
+            layout.setTickUpColor(foregrounds[UP_TICK]);
+        }
+        if (foregrounds[DOWN_TICK] != null) {
+            layout.setTickDownColor(foregrounds[DOWN_TICK]);
+        }
     }
 
     @Override

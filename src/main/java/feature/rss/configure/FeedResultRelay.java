@@ -18,6 +18,6 @@ class FeedResultRelay implements FeedResultListener
      * Each parsed feed is stored under its link's tag in the owning validator's results.
      */
     public void onFeedParsed(final FeedLink feedLink, final SyndFeed syndFeed) {
-        LinkValidator.resultsOf(this.owner).put(feedLink.getTag(), NewsSet.fromFeed(feedLink.buildInfo(syndFeed), syndFeed));
+        LinkValidator.resultsOf(this.owner).addNews(feedLink.getTag(), NewsSet.fromFeed(feedLink.buildInfo(syndFeed), syndFeed));
     }
 }

@@ -126,7 +126,7 @@ public class LinkValidator
         int n = 0;
         int count;
         while (n < LinkValidator.LINK_FEEDS.length) {
-            count = newsIndex.getCount(LinkValidator.LINK_FEEDS[n]);
+            count = newsIndex.countFor(LinkValidator.LINK_FEEDS[n]);
             if (hookActive) {
                 return (count & 0x1) != 0x0;
             }
@@ -160,7 +160,7 @@ public class LinkValidator
         final OrderEntryKind set = new OrderEntryKind(new InverseFormat());
         int n = 0;
         while (n < LinkValidator.LINK_FEEDS.length) {
-            final FeedItemList items = newsIndex.getItems(LinkValidator.LINK_FEEDS[n]);
+            final FeedItemList items = newsIndex.get(LinkValidator.LINK_FEEDS[n]);
             if (!hookActive) {
                 if (items != null) {
                     set.add(items);

@@ -81,8 +81,8 @@ public class SymbolAddPanel extends JPanel {
         reg.register(addSymbolButton);
         reg.register(addButton);
         reg.register(removeButton);
-        reg.register(TickerListEditingPanel.getDeleteAllButton(parentModel));
-        reg.register(TickerListEditingPanel.getDeleteSelectedButton(parentModel));
+        reg.register(TickerListEditingPanel.deleteAllButtonOf(parentModel));
+        reg.register(TickerListEditingPanel.deleteSelectedButtonOf(parentModel));
         reg.seal();
         setLayout(new BorderLayout());
         setBorder(SwingUiUtils.createPaddedBorder());
@@ -104,7 +104,7 @@ public class SymbolAddPanel extends JPanel {
         if (TickerListEditingPanel.skipChecks)
             return;
         if (StringUtils.isBlank(symbolField.getText())) {
-            StringUtils.showMessage(TickerListEditingPanel.getDialog(parentModel),
+            StringUtils.showMessage(TickerListEditingPanel.dialogOf(parentModel),
                     ActionTags.WARNING_TAG.getText());
             return;
         }
@@ -130,6 +130,14 @@ public class SymbolAddPanel extends JPanel {
         }
 
         symbolField.setText("");
+    }
+
+    static void invokeNewSymbol(SymbolAddPanel panel) {
+        panel.onNewSymbol();
+    }
+
+    static void invokeAddSymbols(SymbolAddPanel panel, ContractList syms) {
+        panel.addSymbols(syms);
     }
 
     public void setAddEnabled(Contract2 c) {

@@ -16,7 +16,7 @@ class TableChangeListener implements TableModelListener
         switch (tableModelEvent.getType()) {
             case -1:
             case 1: {
-                SymbolButtonPanel buttonPanel = TickerListEditingPanel.buttonPanelOf(this.panel);
+                SymbolAddPanel buttonPanel = TickerListEditingPanel.buttonPanelOf(this.panel);
                 if (!TickerListEditingPanel.hookActive) {
                     // The listener is registered before the panel assigns buttonPanel, so early
                     // events can find it null.

@@ -34,7 +34,7 @@ public class TickerListEditingPanel extends JPanel
 
     private ColumnedTableModel table;
     private final TableFlags symbolTable;
-    private final SymbolButtonPanel buttonPanel;
+    private final SymbolAddPanel buttonPanel;
     private final JButton deleteSelectedButton;
     private final ConfigureAction deleteSelectedAction;
     private final JButton deleteAllButton;
@@ -71,7 +71,7 @@ public class TickerListEditingPanel extends JPanel
         SwingUiUtils.equalizePreferredWidth(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
         SwingUiUtils.lockToPreferredSize(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
         final JPanel boxPanelOf = SwingUiUtils.createBoxPanelOf(2, new Component[] { this.deleteSelectedButton, SwingUiUtils.createGap(), this.deleteAllButton });
-        this.buttonPanel = new SymbolButtonPanel(this);
+        this.buttonPanel = new SymbolAddPanel(this);
         this.setLayout(new BorderLayout(10, 0));
         this.add(scrollPane, "Center");
         this.add(this.buttonPanel, "East");
@@ -243,7 +243,7 @@ public class TickerListEditingPanel extends JPanel
         panel.onDiscard();
     }
     
-    static SymbolButtonPanel buttonPanelOf(final TickerListEditingPanel panel) {
+    static SymbolAddPanel buttonPanelOf(final TickerListEditingPanel panel) {
         return panel.buttonPanel;
     }
     

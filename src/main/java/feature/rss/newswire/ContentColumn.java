@@ -52,12 +52,12 @@ public class ContentColumn extends AbstractNewswireColumn {
     }
 
     @Override
-    public TableCellRenderer getColumnRenderer(ColumnedTableModel table) {
+    public TableCellRenderer getRenderer(ColumnedTableModel table) {
         return getRenderer((NewswireTable) table);
     }
 
     @Override
-    public String handleMouseEvent(ColumnedTableModel table, Object key, MouseEvent ev) {
-        return handleClick((NewswireTable) table, (NewsItem) key, ev);
+    public void onClick(ColumnedTableModel table, Object key, MouseEvent ev) {
+        handleClick((NewswireTable) table, (NewsItem) key, ev);
     }
 }

@@ -1,4 +1,36 @@
 package feature.rss.newswire;
 
 public class NewsConstants {
+
+    private final java.util.List<NewsSelection> selections = new java.util.concurrent.CopyOnWriteArrayList<NewsSelection>();
+
+    /** Adds a news source selection to the wire; one with the same key replaces it. */
+    public void register(NewsSelection selection) {
+        NewsSelection old = find(selection.getKey());
+        if (old != NewsSelection.UNRESOLVED) {
+            selections.remove(old);
+        }
+        selections.add(selection);
+    }
+
+    /** The selection with the key (a route); UNRESOLVED when there is none. */
+    public NewsSelection find(String key) {
+        for (NewsSelection selection : selections) {
+            if (key != null && key.equals(selection.getKey())) {
+                return selection;
+            }
+        }
+        return NewsSelection.UNRESOLVED;
+    }
+
+    /** The selections that support the capability, in the order they were added. */
+    public java.util.List<NewsSelection> list(SourceCapability capability) {
+        java.util.List<NewsSelection> result = new java.util.ArrayList<NewsSelection>();
+        for (NewsSelection selection : selections) {
+            if (selection.supports(new SourceCapability[] { capability })) {
+                result.add(selection);
+            }
+        }
+        return result;
+    }
 }

@@ -17,11 +17,13 @@ public interface NewsSelection {
 	 */
 	public static final NewsSelection EMPTY = new EmptyNewsSelection();
 
-	public static final NewsSelection DEFAULT = new DynamicColorsListener();
+	public static final NewsSelection DEFAULT = new NullSourceType();
 	// the result when a selection cannot be resolved
-	public static final NewsSelection UNRESOLVED = new ListFactory();
-	public static final NewsSelection DYNAMIC = new DynamicNewsSelection();
+	public static final NewsSelection UNRESOLVED = new DisabledSourceType();
+	public static final NewsSelection DYNAMIC = new AllSourceType();
 	public static final NewsSelection LEGACY = new NewsDataSource(CopyrightInfo.FROM_SETTINGS);
+	/** All sources together; it has no single source code. */
+	public static final NewsSelection COMBINED = DYNAMIC;
 
 	/**
 	 * A single mutable set shared by every user of ALL_CONIDS, including
@@ -90,4 +92,35 @@ public interface NewsSelection {
 	 * @return whether this is the none selection
 	 */
 	public boolean isNone();
+
+	/** The provider code, which is the selection's key. */
+	default String getCode() {
+		return getKey();
+	}
+
+	/** The id a page records for a chosen source: its key. */
+	default String getId() {
+		return getKey();
+	}
+
+	default String getShortName() {
+		return getCode();
+	}
+
+	default String getName() {
+		return getTitle();
+	}
+
+	/** The provider this selection stands for: itself. */
+	default NewsSelection getProvider() {
+		return this;
+	}
+
+	default boolean isSubscribed() {
+		return isEnabled();
+	}
+
+	default boolean isActive() {
+		return isEnabled() && !isNone();
+	}
 }

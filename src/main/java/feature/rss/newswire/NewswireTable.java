@@ -228,7 +228,7 @@ public class NewswireTable extends BaseNewswireTable {
 
     @Override
     public String getTooltipText(TableFlags tableSetup, int row, int col, MouseEvent event) {
-        return getColumns().getColumn(col).getToolTip(this, getRowObject(row, col), event);
+        return getColumns().getColumnAt(col).getTooltipAt(this, getRowObject(row, col), event);
     }
 
     protected void scheduleRefresh(NewsItem item) {

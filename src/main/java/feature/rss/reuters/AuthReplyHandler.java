@@ -29,7 +29,7 @@ class AuthReplyHandler implements feature.mt.AuthCallback
             // In mode 0 a non-empty result counts as success and is forwarded without a warning.
             if(!StringUtils.isEmpty(message))
             {
-                ReutersNews.forwardItem(query.news, listener, reply);
+                ReutersNews.forwardItem(query.news, listener, this);
                 return;
             }
             message = "News Authentication failed: " + reply.getMessage();
@@ -40,6 +40,6 @@ class AuthReplyHandler implements feature.mt.AuthCallback
             return;
         }
         // Outside mode 0 the reply is forwarded even after the warning is logged.
-        ReutersNews.forwardItem(query.news, listener, reply);
+        ReutersNews.forwardItem(query.news, listener, this);
     }
 }

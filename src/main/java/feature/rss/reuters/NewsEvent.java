@@ -62,6 +62,29 @@ public final class NewsEvent
         return source;
     }
 
+    /** An event without a key carries no news. */
+    public boolean isEmpty()
+    {
+        return StringUtils.isEmpty(key);
+    }
+
+    public String getHeadline()
+    {
+        return text;
+    }
+
+    /** The kind of event, sent as its id. */
+    public int getType()
+    {
+        return eventId;
+    }
+
+    /** The event's payload: its text. */
+    public String getData()
+    {
+        return text;
+    }
+
 
     public NewsEvent(DataInputStream dataStream)
     {

@@ -195,11 +195,11 @@ public class ReutersNews {
 	}
 
 	public static ReadMarkList buildAll(ReadTracker tracker) {
-		return buildItems(tracker, (NewsTag[])tracker.getTags().toArray(new NewsTag[tracker.getTags().size()]), true);
+		return buildItems(tracker, (NewsTag[])tracker.tags().toArray(new NewsTag[tracker.tags().size()]), true);
 	}
 
 	private static String formatDate(ReadTracker tracker, NewsTag tag) {
-		Date readDate = tracker.getReadDate(tag);
+		Date readDate = tracker.getDate(tag);
 		if(readDate == null) {
 			return null;
 		}
@@ -342,7 +342,7 @@ public class ReutersNews {
 				int[] tagIds = headline.getTagIds();
 				for(int tagId : tagIds) {
 					if(readMarks.hasTag(tagId)) {
-						index.add(lookupSource(tagId, item.getSource()), item);
+						index.addItem(lookupSource(tagId, item.getSource()), item);
 					}
 				}
 			} else if(getContext().getLogSettings().isNewsLogging()) {

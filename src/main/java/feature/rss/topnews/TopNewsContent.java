@@ -61,7 +61,7 @@ public class TopNewsContent extends AbstractContent {
 		ContractSelectionCallback.open(window, this);
 	}
 	@Override
-	public void update(TabItem pp) {
+	public void attachPanel(TabItem pp) {
 		//empty
 	}
 	@Override

@@ -67,7 +67,7 @@ import obtator.trader.common.ConditionComponent;
 /**
  * GUI layout and behavior for a spread panel tab.
  */
-public class SpreadPanel extends TabItem {
+public class SpreadPanel extends TabItem implements belvalio.IContentProvider {
 
 	/**
 	 * Tab panel combining the quote table with its buttons on top, and the activity log over the
@@ -117,6 +117,16 @@ public class SpreadPanel extends TabItem {
 
 	public SpreadTab getSpreadContext() {
 		return spreadContext;
+	}
+
+	/** The spreads shown by the panel: its tab's model. */
+	public feature.spread.SpreadViewModel model() {
+		return spreadContext.getModel();
+	}
+
+	/** The saved content of the spread tab. */
+	public belvalio.SpreadContent getContent() {
+		return spreadContext.getContent();
 	}
 
 	public QuotePanel getQuoteTable() {
@@ -317,6 +327,18 @@ public class SpreadPanel extends TabItem {
 
 	public void repaintRows() {
 		repaintTarget.repaint();
+	}
+
+	/** Back to the plain view: no row selected and no tags on the chain pane. */
+	public void reset() {
+		quoteTable.getTable().clearSelection();
+		bottomPane.clearTags();
+		repaintRows();
+	}
+
+	/** Gives the quote table the focus, once the tab is shown. */
+	public void requestInitialFocus() {
+		quoteTable.getTable().requestFocusInWindow();
 	}
 
 	/**

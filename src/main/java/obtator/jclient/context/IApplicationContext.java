@@ -11,4 +11,12 @@ public interface IApplicationContext {
     }
 
     Mode getMode();
+
+    /** Whose session this is: an ordinary user, or quality assurance, which uses test hosts. */
+    enum UserScope {
+        USER,
+        QA
+    }
+
+    UserScope getUserScope();
 }

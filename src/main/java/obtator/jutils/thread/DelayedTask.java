@@ -31,6 +31,11 @@ public abstract class DelayedTask implements Runnable {
         restart();
     }
 
+    /** Schedules the run from now, replacing a pending one. */
+    public void schedule() {
+        restart();
+    }
+
     /** Asks for a run; calls close together are served by one run after the last of them. */
     public void trigger() {
         restart();

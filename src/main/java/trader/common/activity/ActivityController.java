@@ -112,12 +112,34 @@ public class ActivityController {
         delegate.update();
     }
 
+    /** Checks the data of the section; a bad entry sets TableFlags.invalidData. */
+    public void validate() {
+        delegate.validate();
+    }
+
     public void addSelection(Selection selection) {
         delegate.addSelection(selection);
     }
 
     public void removeSelection(Selection selection) {
         delegate.removeSelection(selection);
+    }
+
+    private final java.util.Map<pelbetec.selection.SelectionProvider, Selection> providerSelections =
+            new java.util.IdentityHashMap<pelbetec.selection.SelectionProvider, Selection>();
+
+    /** Adds the window's current selection, as one fixed selection per selection manager. */
+    public void addSelection(pelbetec.selection.SelectionProvider provider) {
+        Selection selection = Selection.of(provider.getItems());
+        providerSelections.put(provider, selection);
+        addSelection(selection);
+    }
+
+    public void removeSelection(pelbetec.selection.SelectionProvider provider) {
+        Selection selection = providerSelections.remove(provider);
+        if (selection != null) {
+            removeSelection(selection);
+        }
     }
 
     public ActivityAction getActionTarget() {
@@ -218,6 +240,21 @@ public class ActivityController {
         if (isActivityMode()) {
             getActivityView().goPink(pink);
         }
+    }
+
+    /** Same as setFont: the font of the activity tables. */
+    public void applyFont(Font font) {
+        setFont(font);
+    }
+
+    /** Shows or hides the activity section. */
+    public void setExpanded(boolean expanded) {
+        setVisibleFlag(expanded);
+    }
+
+    /** The activity log of a window, shown in the given component. */
+    public ActivityModel createModel(java.awt.Component view) {
+        return new ActivityModel(view);
     }
 
     /** Whether the activity view has been created. */

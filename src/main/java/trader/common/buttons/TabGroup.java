@@ -237,4 +237,8 @@ public class TabGroup extends JPanel {
     static JPopupMenu popupOf(TabGroup panel) {
         return panel.popup;
     }
+
+    public void setBackgroundColor(java.awt.Color color) {
+        setBackground(color);
+    }
 }

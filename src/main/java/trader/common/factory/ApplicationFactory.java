@@ -99,6 +99,7 @@ import jtable.layout.TableLayoutManager;
 
 import veldaren.TsComponentManager;
 import veldaren.wintab.WintabHandler;
+import veldaren.wintab.grid.InverseFormat;
 import veldaren.wintab.grid.WintabGridManager;
 
 import jutils.LazyInstance;
@@ -178,6 +179,7 @@ public class ApplicationFactory {
     private final ToolboxManager toolbox;
     private final ScannerManager scanner;
     private final WintabGridManager grid;
+    private final InverseFormat tabFactory = new InverseFormat();
     private FarmWindow farmWindow;
     private final SearchManager search;
     private final FundamentalsManager fundamentals;
@@ -422,6 +424,11 @@ public class ApplicationFactory {
         return mtModel;
     }
 
+    /** The news sources of the session. */
+    public jclient.SourceRegistry getNewsSources() {
+        return getContext().getNewsModule().getSourceRegistry();
+    }
+
     public FeedManager getFeedManager() {
         return feedManager;
     }
@@ -519,6 +526,11 @@ public class ApplicationFactory {
         return scanner;
     }
 
+    /** Creates the window tabs of the grids. */
+    public InverseFormat getTabFactory() {
+        return tabFactory;
+    }
+
     public WintabGridManager getGrid() {
         return grid;
     }
@@ -597,6 +609,13 @@ public class ApplicationFactory {
 
     private static AppContext getContext(){
         return AppContext.getInstance();
+    }
+
+    private final feature.rss.newswire.NewswireRegistry newswires = new feature.rss.newswire.NewswireRegistry();
+
+    /** The newswires of the session by key. */
+    public feature.rss.newswire.NewswireRegistry getNewswires() {
+        return newswires;
     }
 
     /** Whether the application mode shows the activity section. */
@@ -1163,5 +1182,34 @@ public class ApplicationFactory {
     /** The tick manager of the session's market data. */
     public torlerel.TorleRelManager getTickManager() {
         return getContext().getManagers().getTorleRelManager();
+    }
+
+    /** Switches a feature on or off in the session's feature manager. */
+    public void setEnabled(feature.selector.FeatureKey key, boolean enabled) {
+        feature.selector.FeatureManager features = getContext().getFeatureManager();
+        if (enabled) {
+            features.enable(key);
+        } else {
+            features.disableFeature(key);
+        }
+    }
+
+    /** The contract the trader last selected in a window. */
+    public static class Selection {
+        private volatile jclient.Contract2 contract;
+
+        public jclient.Contract2 getContract() {
+            return contract;
+        }
+
+        public void setContract(jclient.Contract2 contract) {
+            this.contract = contract;
+        }
+    }
+
+    private final Selection selection = new Selection();
+
+    public Selection getSelection() {
+        return selection;
     }
 }

@@ -2051,4 +2051,25 @@ public abstract class HotkeyHandler {
         NEEDS_ALERT_CONFIRMATION,
         FAILED_TO_TRANSMIT
     }
+
+    /**
+     * Cancels the session's open orders: all of them when all is set, otherwise those that came
+     * from this handler's window type. With confirm set, the user is asked first.
+     */
+    public void cancelAllOrders(java.awt.Component owner, boolean confirm, boolean all) {
+        java.util.List<Order> open = new java.util.ArrayList<Order>(getContext().getOrderManager().getOrders());
+        if (!all) {
+            open.removeIf(order -> order.getOrigin() != getOrigin());
+        }
+        if (open.isEmpty()) {
+            return;
+        }
+        if (confirm && javax.swing.JOptionPane.showConfirmDialog(owner, "Cancel " + open.size() + " order(s)?", "Cancel All",
+                javax.swing.JOptionPane.YES_NO_OPTION) != javax.swing.JOptionPane.YES_OPTION) {
+            return;
+        }
+        for (Order order : open) {
+            getContext().getOrderManager().cancel(order, getOrigin());
+        }
+    }
 }

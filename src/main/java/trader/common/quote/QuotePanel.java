@@ -94,6 +94,16 @@ public class QuotePanel extends JPanel {
         return table;
     }
 
+    /** Same as getTableModel. */
+    public QuoteTableModel getModel() {
+        return model;
+    }
+
+    /** The row at the index as a contract row of the table. */
+    public jclient.ContractRow getRow(int index) {
+        return model.getContractRow(index);
+    }
+
     public QuoteTableModel getTableModel() {
         return model;
     }

@@ -22,7 +22,25 @@ public class QuoteTable extends JTable {
         plainBackground = trader.common.PinkBackground.apply(this, pink, plainBackground);
     }
 
+    /** The height in pixels that shows the given number of rows under the header. */
+    public int computeSize(int rows) {
+        int header = getTableHeader() != null ? getTableHeader().getPreferredSize().height : 0;
+        return header + Math.max(0, rows) * getRowHeight();
+    }
+
     public QuoteCache getQuoteCache() {
         return quoteCache;
+    }
+
+    /** The component that shows the quotes: the table itself. */
+    public QuoteTable getQuoteGrid() {
+        return this;
+    }
+
+    /** Flags the data check as failed while a cell of the table is being edited. */
+    public void runDataCheck() {
+        if (isEditing()) {
+            jtable.basic.TableFlags.dataChecked = true;
+        }
     }
 }

@@ -35,6 +35,15 @@ public class QuoteTableModel extends AbstractTableModel {
         rows.add(new Row());
     }
 
+    /** Sets TableFlags.invalidData when a row holds a typed symbol that gave no contract. */
+    public void verify() {
+        for (Row row : rows) {
+            if (row.contract == null && row.symbol != null && !row.symbol.trim().isEmpty()) {
+                jtable.basic.TableFlags.invalidData = true;
+            }
+        }
+    }
+
     public Row getRow(int index) {
         return rows.get(index);
     }
@@ -53,6 +62,68 @@ public class QuoteTableModel extends AbstractTableModel {
         row.contract = null;
         row.symbol = symbol;
         fireTableRowsUpdated(0, 0);
+    }
+
+    /** A row of the model seen as a contract row of its table. */
+    public static class QuoteRow extends jclient.ContractRow {
+        QuoteRow(Contract2 contract) {
+            setContract(contract);
+        }
+    }
+
+    /** The place of a row as the pages read it: its contract row. */
+    public static class RowRef {
+        private final jclient.ContractRow row;
+
+        RowRef(jclient.ContractRow row) {
+            this.row = row;
+        }
+
+        public jclient.ContractRow getContract() {
+            return row;
+        }
+    }
+
+    private boolean expanded = true;
+
+    /** The row at the index as a contract row; null outside the model. */
+    public jclient.ContractRow getContractRow(int index) {
+        return index >= 0 && index < rows.size() ? new QuoteRow(rows.get(index).contract) : null;
+    }
+
+    public RowRef getRowAt(int index) {
+        return new RowRef(getContractRow(index));
+    }
+
+    /** Whether the model shows the row's contract. */
+    public boolean select(jclient.ContractRow row) {
+        if (row == null || row.getContract() == null) {
+            return false;
+        }
+        for (Row r : rows) {
+            if (r.contract == row.getContract()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Adds the contracts the model shows. */
+    public void collect(trader.common.ContractList out) {
+        for (Row r : rows) {
+            if (r.contract != null) {
+                out.add(r.contract);
+            }
+        }
+    }
+
+    public void collectFlags(jclient.UpdateFlags flags) {
+        flags.setState(expanded ? jclient.UpdateFlags.EXPANDED : jclient.UpdateFlags.COLLAPSED);
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+        fireTableDataChanged();
     }
 
     public Object getAccountFilter() {

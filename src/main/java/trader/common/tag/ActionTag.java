@@ -12,7 +12,7 @@ import veldaren.ActionMenu;
  * A translatable text: the key of a language entry, whose text is looked up each time it is
  * read, so a language change shows on the next read.
  */
-public class ActionTag extends ErrorTag implements Tag {
+public class ActionTag extends ErrorTag implements obtator.trader.common.tag.Tag {
     public ActionTag(String key) {
         super(key);
     }

@@ -1205,6 +1205,7 @@ public final class ActionTags {
     public static final ActionTag TEXT_REQUIRED = new ActionTag("TEXT_REQUIRED");
     public static final ActionTag THETA = new ActionTag("THETA");
     public static final ActionTag THIRD_FUNDAMENTALS_VIEW = new ActionTag("THIRD_FUNDAMENTALS_VIEW");
+    public static final ActionTag TENTH_FUNDAMENTALS_VIEW = new ActionTag("TENTH_FUNDAMENTALS_VIEW");
     public static final ActionTag THIRD_NEWS_FEED = new ActionTag("THIRD_NEWS_FEED");
     public static final ActionTag THIRD_OPTION = new ActionTag("THIRD_OPTION");
     public static final ActionTag THIRD_PANEL = new ActionTag("THIRD_PANEL");

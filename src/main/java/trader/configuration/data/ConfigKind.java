@@ -16,6 +16,7 @@ public class ConfigKind {
     public static final ConfigKind ALERTS = new ConfigKind("Alerts");
     public static final ConfigKind REBALANCE = new ConfigKind("Rebalance");
     public static final ConfigKind ORDER_TICKET = new ConfigKind("OrderTicket");
+    public static final ConfigKind FUNDAMENTALS = new ConfigKind("Fundamentals");
 
     private final String key;
 

@@ -1,12 +1,17 @@
 package trader.configuration.data;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
+import javax.swing.event.ChangeListener;
+
 import jclient.AppContext;
+
+import jcolumn.Layout;
 
 import pelbetec.BuyAction;
 import pelbetec.CancelAllOrdersAction;
@@ -16,12 +21,14 @@ import pelbetec.HotkeyMgr;
 import pelbetec.SellAction;
 import pelbetec.TransmitAction;
 
+import trader.action.ActionHandler;
 import trader.action.ConfigureAction;
 import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 import trader.configuration.data.button.ButtonsMgr;
 import trader.configuration.data.button.ConfigurableButton;
 import trader.configuration.data.button.ConfigurablePresentation;
+import trader.configuration.data.button.SettingsAction;
 
 /**
  * The settings of one kind of trading window: its hotkeys, its configurable buttons, its quote
@@ -48,6 +55,13 @@ public class TraderConfig implements MutableTraderConfig {
     private boolean active = true;
     private boolean buttonsVisible = true;
     private boolean buttonsExpanded = true;
+    private int windowIndex;
+    private boolean menuBarVisible = true;
+    private boolean toolbarVisible = true;
+    private boolean fitToRows;
+    private final ColumnSettings columnSettings = new ColumnSettings();
+    private final List<Component> components = new ArrayList<>();
+    private transient ActionHandler actionHandler;
 
     /**
      * @param kind the kind of window
@@ -74,6 +88,64 @@ public class TraderConfig implements MutableTraderConfig {
         return context != null ? context : AppContext.getInstance();
     }
 
+    /** The session the window of these settings runs in. */
+    public AppContext getHost() {
+        return getContext();
+    }
+
+    /** The place of the window among the open windows of its kind; the first is 0. */
+    public int getWindowIndex() {
+        return windowIndex;
+    }
+
+    public void setWindowIndex(int windowIndex) {
+        this.windowIndex = windowIndex;
+    }
+
+    /** The number of windows of this kind opened before this one: its window index. */
+    public int getPanelCount() {
+        return windowIndex;
+    }
+
+    /** The title of the window of these settings. */
+    public String getTitle() {
+        return getId();
+    }
+
+    public ColumnSettings getColumnSettings() {
+        return columnSettings;
+    }
+
+    /** The layout of the window's order table that the column settings start from; none without one. */
+    public Layout getColumnDefaults() {
+        LayoutConfig config = createLayoutConfig();
+        return config != null ? config.getLayout() : null;
+    }
+
+    /** The name of the window's column layout: that of its column settings, else the settings' id. */
+    public String getLayoutName() {
+        Layout layout = columnSettings.getLayout();
+        return layout != null ? layout.getName() : getId();
+    }
+
+    /** Builds the pages of the settings dialog; the base starts with none. */
+    public void initComponents() {
+        components.clear();
+    }
+
+    public void addComponent(Component component) {
+        components.add(component);
+    }
+
+    public List<Component> getComponents() {
+        return new ArrayList<>(components);
+    }
+
+    /** The kind of table the window's layouts serve. */
+    public jtable.layout.LayoutType getLayoutType() {
+        return jtable.layout.LayoutType.STANDARD;
+    }
+
     /** Binds the settings to the session and builds hotkeys, buttons and items. */
     public void initialize(AppContext context) {
         loadFrom(context);
@@ -87,6 +159,7 @@ public class TraderConfig implements MutableTraderConfig {
         }
         buttonsMgr = createButtonsMgr();
         initItems();
+        initActions();
         updateState();
     }
 
@@ -198,6 +271,12 @@ public class TraderConfig implements MutableTraderConfig {
                 new ActionTag("Cancel_All_Orders").getText()), new CancelAllOrdersAction());
     }
 
+    /** The button that opens these settings. */
+    protected ConfigurableButton createSettingsButton() {
+        return new ConfigurableButton(new ConfigurablePresentation(null, Color.black, ActionTags.SETTINGS.getText()),
+                new SettingsAction(this));
+    }
+
     public ArQuoteElements getQuoteElements() {
         return quoteElements;
     }
@@ -305,6 +384,61 @@ public class TraderConfig implements MutableTraderConfig {
         buttonsVisible = visible;
     }
 
+    public boolean isMenuBarVisible() {
+        return menuBarVisible;
+    }
+
+    public void setMenuBarVisible(boolean visible) {
+        menuBarVisible = visible;
+        fireChanged();
+    }
+
+    public boolean isToolbarVisible() {
+        return toolbarVisible;
+    }
+
+    public void setToolbarVisible(boolean visible) {
+        toolbarVisible = visible;
+        fireChanged();
+    }
+
+    /** Whether the window's quote table is sized to show all its rows. */
+    public boolean isFitToRows() {
+        return fitToRows;
+    }
+
+    public void setFitToRows(boolean fit) {
+        fitToRows = fit;
+        fireChanged();
+    }
+
+    /** Same as getButtonsMgr: the window's configurable buttons. */
+    public ButtonsMgr getButtons() {
+        return getButtonsMgr();
+    }
+
+    /** The column layout of the window's activity tables. */
+    public Layout getActivityLayout() {
+        return jcolumn.LayoutKind.ACTIVITY_MONITOR_ORDERS_KIND.getLayout();
+    }
+
+    /** Adds the check items that show and hide the window's menu bar, toolbar and buttons. */
+    public void addMenuItems(veldaren.ActionMenu menu) {
+        menu.add(checkItem(new ActionTag("Show_Menu_Bar"), menuBarVisible, this::setMenuBarVisible));
+        menu.add(checkItem(new ActionTag("Show_Toolbar"), toolbarVisible, this::setToolbarVisible));
+        menu.add(checkItem(new ActionTag("Show_Buttons"), buttonsVisible, b -> {
+            setButtonsVisible(b);
+            fireChanged();
+        }));
+    }
+
+    private static javax.swing.JCheckBoxMenuItem checkItem(ActionTag tag, boolean selected,
+            java.util.function.Consumer<Boolean> setter) {
+        javax.swing.JCheckBoxMenuItem item = new javax.swing.JCheckBoxMenuItem(tag.getText(), selected);
+        item.addActionListener(e -> setter.accept(item.isSelected()));
+        return item;
+    }
+
     public boolean isButtonsExpanded() {
         return buttonsExpanded;
     }
@@ -336,6 +470,46 @@ public class TraderConfig implements MutableTraderConfig {
     public void fireChanged() {
         modified = true;
         changeSupport.fireChanged();
+    }
+
+    /** Back to the default settings. */
+    public void restoreDefaults() {
+        reset();
+    }
+
+    /** Tells the windows showing these settings to show them again. */
+    public void updateContents() {
+        fireChanged();
+    }
+
+    /** Builds the handler of the settings' actions; none unless a subclass gives one. */
+    public void initActions() {
+    }
+
+    public void setActionHandler(ActionHandler actionHandler) {
+        this.actionHandler = actionHandler;
+    }
+
+    public ActionHandler getActionHandler() {
+        return actionHandler;
+    }
+
+    /** Tells the listener of every change of these settings. */
+    public void addListener(ConfigListener listener) {
+        changeSupport.addObserver(new ConfigObserver(listener));
+    }
+
+    public void removeListener(ConfigListener listener) {
+        changeSupport.removeObserver(new ConfigObserver(listener));
+    }
+
+    /** Tells the listener of every change of these settings, with these settings as the source. */
+    public void addListener(ChangeListener listener) {
+        changeSupport.addObserver(new ConfigObserver(new ChangeListenerAdapter(this, listener)));
+    }
+
+    public void removeListener(ChangeListener listener) {
+        changeSupport.removeObserver(new ConfigObserver(new ChangeListenerAdapter(this, listener)));
     }
 
     /** Tells observers that these settings changed. */

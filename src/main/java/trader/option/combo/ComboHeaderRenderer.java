@@ -15,7 +15,7 @@ import jutils.Colors;
 /**
  * Header cell with the column text on the left and a debit or credit marker on the right.
  */
-class ComboHeaderRenderer extends JPanel {
+class ComboHeaderRenderer extends JPanel implements OptionHeaderPanel {
     JLabel leftLabel = new JLabel();
     JLabel rightLabel = new JLabel();
 
@@ -48,7 +48,7 @@ class ComboHeaderRenderer extends JPanel {
         }
     }
 
-    void updateLabels(Object value, Order order) {
+    public void updateLabels(Object value, Order order) {
         leftLabel.setText(value == null ? null : value.toString());
         // Double.MAX_VALUE marks an unset limit price, so no marker is shown for it.
         if (order != null && order.getOrderType().isLimitPriced() && order.getLimitPrice() != Double.MAX_VALUE) {

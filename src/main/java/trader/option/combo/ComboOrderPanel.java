@@ -374,4 +374,12 @@ public class ComboOrderPanel extends JPanel implements OrderPanelContract, Obser
     static boolean isPricesPending(ComboOrderPanel panel) {
         return panel.pricesPending;
     }
+
+    void setReady(boolean bool) {
+        ready = bool;
+    }
+
+    boolean isPricesPending() {
+        return pricesPending;
+    }
 }

@@ -8,6 +8,9 @@ import javax.swing.JPanel;
 import jclient.Contract2;
 import jclient.Order;
 
+import feature.group.GroupCategory;
+
+import veldaren.wintab.EmbeddedContent;
 import veldaren.wintab.TabListener;
 
 import trader.order.LegSelector;
@@ -18,7 +21,7 @@ import trader.tab.TradeWindow;
  * with its contract, and tells its tab listeners when the contract changes or the window must
  * be refreshed.
  */
-public class EmbeddedTicket extends JPanel {
+public class EmbeddedTicket extends JPanel implements EmbeddedContent {
     private static final long serialVersionUID = 1L;
 
     private final List<TabListener> listeners = new CopyOnWriteArrayList<TabListener>();
@@ -96,6 +99,15 @@ public class EmbeddedTicket extends JPanel {
             return true;
         }
         return contract != null && contract.getConId() == contractId;
+    }
+
+    /** Follows the window group: its order when it has one, otherwise its contract. */
+    public void updateGroup(Contract2 contract, Order order, GroupCategory category) {
+        if (order != null && !Order.isEmpty(order)) {
+            setOrder(order);
+        } else if (contract != this.contract) {
+            setContract(contract);
+        }
     }
 
     public void destroy() {

@@ -290,4 +290,12 @@ public class WintabGridModel implements IWintabGridModel, ObservingController, O
     public void setConfigurationMap(IWintabConfigurationMap configurationMap) {
         this.configurationMap = configurationMap;
     }
+
+    static void notifyListenersOf(WintabGridModel model, Type type) {
+        model.notifyListeners(type);
+    }
+
+    static void updateObservingOf(WintabGridModel model, boolean observing) {
+        model.updateObserving(observing);
+    }
 }

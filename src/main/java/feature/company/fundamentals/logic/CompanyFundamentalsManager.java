@@ -947,4 +947,77 @@ public class CompanyFundamentalsManager {
     static void deliverScan(CompanyFundamentalsManager manager, SimilarProductsScan scan) {
         manager.addScan(scan);
     }
+
+    // Names the views use for the members above
+
+    private final feature.rss.browser.NewsBrowserFactory newsFactory = new feature.rss.browser.NewsBrowserFactory();
+    private jclient.Instrument2 instrument;
+
+    public SelectionState getSelectionState() {
+        return loader;
+    }
+
+    /** The selection state under the name the strips use for it. */
+    public SelectionState getProductModel() {
+        return loader;
+    }
+
+    public boolean hasContract() {
+        return !Contract2.isEmpty(contract);
+    }
+
+    public String getExchange() {
+        return hasContract() ? contract.getExchange() : null;
+    }
+
+    public String getSymbol() {
+        return hasContract() ? contract.symbol() : null;
+    }
+
+    /** The title of the fundamentals tab: the symbol, or nothing without a contract. */
+    public String getTitle() {
+        String symbol = getSymbol();
+        return symbol != null ? symbol : "";
+    }
+
+    public jclient.Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
+    public feature.rss.browser.NewsBrowserFactory getNewsFactory() {
+        return newsFactory;
+    }
+
+    public void request(DataStatus type, FundamentalItem item) {
+        requestData(type, item);
+    }
+
+    public boolean isNotAvailable(DataStatus type, FundamentalItem item) {
+        return isUnavailable(type, item);
+    }
+
+    public boolean isLoaded(DataStatus type, FundamentalItem item) {
+        return hasValue(type, item);
+    }
+
+    public String getPageText(DataStatus type) {
+        return getHtmlFor(type);
+    }
+
+    public String getLinkText(String key) {
+        return getValueText(key);
+    }
+
+    /** The company info comes with the contract's description. */
+    public void requestCompanyInfo() {
+        requestDescription();
+    }
+
+    static TaskTimer getLongTimer(CompanyFundamentalsManager manager) {
+        return manager.longTimer;
+    }
 }

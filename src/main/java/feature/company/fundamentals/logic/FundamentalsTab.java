@@ -36,6 +36,7 @@ import jclient.AppContext;
 import jclient.ApplicationMode;
 import jclient.ContentModel;
 import jclient.Contract2;
+import jclient.Instrument2;
 import jclient.TradingWindow;
 
 import jfix.SecurityType;
@@ -157,6 +158,11 @@ public class FundamentalsTab extends TabItem implements GroupListener {
 
 	public FundamentalsContext getContext() {
 		return context;
+	}
+
+	/** The instrument the tab shows next; it is kept with the tab's manager. */
+	public void setInstrument(Instrument2 instrument) {
+		getModel().setInstrument(instrument);
 	}
 	
 	public CompanyFundamentalsManager getModel() {

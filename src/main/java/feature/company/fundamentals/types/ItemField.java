@@ -49,6 +49,16 @@ public abstract class ItemField {
 		return (b & 1) != 0;
 	}
 
+	/** The same as matches. */
+	public boolean accepts(FundamentalsEvent2 e) {
+		return matches(e);
+	}
+
+	/** The same as getDefaultSelector. */
+	public FundamentalItem getDefaultItem() {
+		return getDefaultSelector();
+	}
+
 	public String toString() {
 		return "SelectorType:" + this.typeName;
 	}

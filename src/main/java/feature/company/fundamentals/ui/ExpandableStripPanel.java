@@ -252,6 +252,10 @@ public class ExpandableStripPanel extends JPanel {
 		highlight(dataSource.getLoader().getItemFor(selection));
 	}
 
+	static void rebuildOf(ExpandableStripPanel panel, boolean autoselect) {
+		panel.rebuild(autoselect);
+	}
+
 	static CompanyFundamentalsManager dataSourceOf(ExpandableStripPanel panel) {
 		return panel.dataSource;
 	}

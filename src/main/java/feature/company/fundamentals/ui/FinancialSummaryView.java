@@ -151,6 +151,16 @@ public class FinancialSummaryView extends JPanel {
       this.dataModel.setActive(active);
    }
 
+   /** The same as setActive: the view works while it is the card shown. */
+   public void setShowing(boolean showing) {
+      setActive(showing);
+   }
+
+   /** The same as destroy. */
+   public void dispose() {
+      destroy();
+   }
+
    /**
     * Unregisters from shared state and the app-wide dispatcher; without this the view stays
     * reachable after closing.

@@ -17,6 +17,7 @@ import optionmodel.OptionModel;
 import trader.option.action.ActionHost;
 import trader.option.action.OptionActions;
 import trader.option.gui.OptionsPanel;
+import trader.option.gui.OptionsPanelModel;
 
 class FundamentalsPanel2 extends JPanel implements ActionHost {
 	private final FundamentalsContext model;
@@ -89,6 +90,15 @@ class FundamentalsPanel2 extends JPanel implements ActionHost {
     optionsView.getPanel().getViewState().setActive(b);
     OptionModel.getInstance().setSubscribed(model.getKey(), b);
   }
+
+	OptionsPanelModel getModel() {
+		return optionsView.getModel();
+	}
+
+	/** The same as setActive: the view works while it is the card shown. */
+	void setShowing(boolean showing) {
+		setActive(showing);
+	}
 
 	static void callOnChange(FundamentalsPanel2 panel, FundamentalsEvent2 event) {
 		panel.onChange(event);

@@ -81,7 +81,7 @@ import trader.option.gui.OptionsPanelModel;
 /*
  * Panel showing a company's fundamentals pages in switchable cards.
  */
-public class FundamentalsPanel4 extends JPanel {
+public class FundamentalsPanel4 extends JPanel implements LegRenderer {
 
     private static final int MIN_ROWS = 3;
     private static final String WHITE_HEX = "#ffffff";
@@ -159,6 +159,15 @@ public class FundamentalsPanel4 extends JPanel {
 
     public AttachedToolBar getToolBar() {
         return toolBar;
+    }
+
+    public AttachedToolBar getToolbar() {
+        return toolBar;
+    }
+
+    /** Clears the status lines at the bottom. */
+    public void clear() {
+        showLabels(null, null);
     }
 
     public OverviewPanel getOverviewPanel() {
@@ -992,6 +1001,73 @@ public class FundamentalsPanel4 extends JPanel {
             infoDialog.placeRelativeTo(window);
         }
         infoDialog.setVisible(true);
+    }
+
+    /** Guard flag; stays at its default unless set. */
+    public static int flags;
+
+    private boolean readOnly;
+
+    public static Color getPanelBackground() {
+        return viewBackground();
+    }
+
+    /** The same as setPaneFont. */
+    public void applyFont(Font font) {
+        setPaneFont(font);
+    }
+
+    public boolean isReadOnly() {
+        return readOnly;
+    }
+
+    /** In read-only mode the option trader card takes no input. */
+    public void applyReadOnly(boolean readOnly) {
+        this.readOnly = readOnly;
+        optTraderPanel.setEnabled(!readOnly);
+    }
+
+    /** Shows the header of the current contract again. */
+    public void refreshContent() {
+        refreshHeader();
+    }
+
+    public void setPinkHighlight(boolean on) {
+        optTraderPanel.setHighlighted(on);
+        scannerPanel.setHighlighted(on);
+    }
+
+    /** The same as showFinancialText. */
+    void setTitle(String message) {
+        showFinancialText(message);
+    }
+
+    /** The same as showEmptyDescription. */
+    void showError() {
+        showEmptyDescription();
+    }
+
+    /** The same as showDefault. */
+    void showLoading() {
+        showDefault();
+    }
+
+    // Access for the handler classes of this package
+
+    static void callHandleEvent(FundamentalsPanel4 panel, FundamentalsEvent2 event) {
+        panel.handleEvent(event);
+    }
+
+    static void callHandleLink(FundamentalsPanel4 panel, HyperlinkEvent event) {
+        panel.handleLink(event);
+    }
+
+    static AbstractContent contentOf(FundamentalsPanel4 panel) {
+        return panel.content;
+    }
+
+    static CompanyFundamentalsManager managerOf(FundamentalsPanel4 panel) {
+        return panel.manager;
     }
 
     public void setSubPanelsActive(boolean active) {

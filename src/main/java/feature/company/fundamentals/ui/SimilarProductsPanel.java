@@ -163,6 +163,27 @@ public class SimilarProductsPanel extends JPanel {
 		getSimilarProductsService().removeListener(scanListener);
 	}
 
+	/** The same as onSelectionChanged. */
+	void load(Selection selection) {
+		onSelectionChanged(selection);
+	}
+
+	/** The results are shown while the panel is the card shown. */
+	void setShowing(boolean showing) {
+		setResultsVisible(showing);
+	}
+
+	/** An active panel scans the current selection again. */
+	void setActive(boolean active) {
+		if (active)
+			rescanCurrent();
+	}
+
+	/** The same as detach. */
+	void dispose() {
+		detach();
+	}
+
 	private void showPopup(Component actionSource, ActionTag tag) {
 		Point point = new Point(100, 12+8);
 		PopupWindow popup = new PopupWindow(fundamentalsModel.getParentWindow(), actionSource, PopupWindow.styleFor(tag, 1.4f), point, false, 8);

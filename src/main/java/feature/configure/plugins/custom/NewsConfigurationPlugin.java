@@ -20,6 +20,9 @@ import trader.common.Icon2;
 public class NewsConfigurationPlugin extends ConfigurationNode {
     private RssSettingsPanel newsPanel;
 
+    /** The tag when trading news is not available: the research configuration. */
+    private static final String defaultTagName = researchConfiguration;
+
     @Override
     public String tagName() {
       // The tag name and icon both depend on whether trading news is available.

@@ -134,6 +134,7 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public static final String  orderSettingsTag           = ActionTags.Order_Settings.tag();
    public static final String  fxPrice                    = "FX_Price";
    public static final String  bookTrader                 = "BookTrader";
+   public static final String  TICKET_NODE_KEY            = "OrderTicket";
    public static final String  portfolioWindow            = "Portfolio_Window";
    public static final String  optionTraderName           = "Option_Trader";
    public static final String  rolloverOptions            = ActionTags.Rollover_Options.tag();
@@ -465,6 +466,16 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public void setPanel(final GenericGroupPanel pa)
    {
       attachPanel(pa, true);
+   }
+
+   /**
+    * Attaches the content, put in a group of its own unless it is a group; gives back the group.
+    */
+   public GenericGroupPanel setPanel(final java.awt.Component content)
+   {
+      final GenericGroupPanel group = content instanceof GenericGroupPanel ? (GenericGroupPanel) content : wrapPanel(content);
+      setPanel(group);
+      return group;
    }
 
    /**
@@ -1084,4 +1095,109 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       return (!(getParent() instanceof ConfigContext)) || (((ConfigContext) getParent()).isEnabledInHierarchy());
    }
 
+   // ---- the forms in which the configuration window reads the node ----
+
+   /** True when the node's settings can be used: a node is available while its parent is. */
+   public boolean isAvailable()
+   {
+      return parentConfig == null || parentConfig.isAvailable();
+   }
+
+   /** Same as addListener. */
+   public void addRelay(final ChangeListener l)
+   {
+      addListener(l);
+   }
+
+   /** Same as addListener. */
+   public void addChangeListener(final ChangeListener l)
+   {
+      addListener(l);
+   }
+
+   /** The configuration node above this one. */
+   public ConfigurationNode getParentNode()
+   {
+      return getParentConfig();
+   }
+
+   /** The configuration node before this one in the tree, or null. */
+   @Override
+   public ConfigurationNode getPreviousNode()
+   {
+      Object previous = super.getPreviousNode();
+      return previous instanceof ConfigurationNode ? (ConfigurationNode) previous : null;
+   }
+
+   /** The child whose page this node shows as its own; none unless a node overrides it. */
+   public ConfigContext getActiveChild()
+   {
+      return null;
+   }
+
+   public String getTitle()
+   {
+      return StringUtils.isNotEmpty(getDisplayText()) ? getDisplayText() : toString();
+   }
+
+   public String getHelpId()
+   {
+      return getHelpUrl();
+   }
+
+   public Configurable getConfigurable()
+   {
+      return getCustomEditor();
+   }
+
+   /** The text the message bar starts with. */
+   public String getMessageSource()
+   {
+      return description();
+   }
+
+   public Dimension getPreferredPanelSize()
+   {
+      return getPreferredSize();
+   }
+
+   /** Commits the panels of this node and the nodes below it. */
+   public void commit(boolean validate) throws ConfigValidationException
+   {
+      applyRecursive(validate);
+   }
+
+   /** Puts the panels of this node and the nodes below it back to the stored values. */
+   public void restore()
+   {
+      resetRecursive();
+   }
+
+   /** Puts the panel of this node, and with recursive those below it, back to the stored values. */
+   public void revert(boolean recursive)
+   {
+      if (recursive)
+      {
+         resetRecursive();
+      }
+      else
+      {
+         resetPanel();
+      }
+   }
+
+   /** Brings the display texts of the nodes below this one up to date. */
+   public void initializeChildren()
+   {
+      final Enumeration e = children();
+      while (e.hasMoreElements())
+      {
+         Object child = e.nextElement();
+         if (child instanceof ConfigurationNode)
+         {
+            ((ConfigurationNode) child).updateDisplayText();
+            ((ConfigurationNode) child).initializeChildren();
+         }
+      }
+   }
 }

@@ -12,6 +12,11 @@ public class ConfigurablePresentation {
     private String text;
     private boolean bindingEnabled;
 
+    /** A button with the given text in the default colours. */
+    public ConfigurablePresentation(String text) {
+        this(null, null, text);
+    }
+
     public ConfigurablePresentation(Color background, Color foreground, String text) {
         this.background = background;
         this.foreground = foreground;

@@ -1,0 +1,19 @@
+package belvalio;
+
+import feature.spread.SpreadBase;
+import feature.spread.SpreadTab;
+
+/**
+ * The futures-options spread that a spread tab reopens, from saved content or from the combo
+ * symbol picked.
+ */
+class AmendFopSpread extends SpreadBase {
+
+    AmendFopSpread(SpreadTab tab, SpreadContent content) {
+        super(tab, tab.getTab(), content, SpreadFlavor.FOPS);
+    }
+
+    AmendFopSpread(SpreadTab tab, String comboSymbol, String bearUndSymbol, String startExpiry) {
+        super(tab, comboSymbol, bearUndSymbol, startExpiry, SpreadFlavor.FOPS);
+    }
+}

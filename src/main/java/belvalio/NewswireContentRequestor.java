@@ -1,0 +1,38 @@
+package belvalio;
+
+import jclient.AppContext;
+
+import trader.tab.TradeWindow;
+
+import trader.tab.TabItem;
+
+/**
+ * Stands in a window's configuration until its newswire page content arrives; the content then
+ * replaces it in the window configuration.
+ */
+public class NewswireContentRequestor extends AbstractContent {
+    private final WindowConfiguration m_window;
+
+    public NewswireContentRequestor(WindowConfiguration window) {
+        m_window = window;
+    }
+
+    /** The window configuration that receives the page content. */
+    static WindowConfiguration accessContentHolder(NewswireContentRequestor requestor) {
+        return requestor.m_window;
+    }
+
+    public void attach(AppContext session, TradeWindow window) {
+    }
+
+    public void attachPanel(TabItem tab) {
+    }
+
+    public void refresh() {
+    }
+
+    /** Nothing is shown until the page content has arrived. */
+    public boolean isActive() {
+        return false;
+    }
+}

@@ -1,0 +1,35 @@
+package belvalio.chart;
+
+import belvalio.ChartWindowContent;
+import belvalio.WindowConfiguration;
+
+import trader.workspace.predefined.WatchlistKey;
+
+/**
+ * Content of a thumbnail chart window: it charts the contracts of a watchlist, starting from the
+ * given index of it.
+ */
+public class ThumbnailChartContent extends ChartWindowContent {
+    private final transient WindowConfiguration m_window;
+    private WatchlistKey m_watchlistKey;
+    private int m_index;
+
+    public ThumbnailChartContent(WindowConfiguration window, WatchlistKey watchlistKey, int index) {
+        m_window = window;
+        m_watchlistKey = watchlistKey;
+        m_index = index;
+        setPredefined(true);
+    }
+
+    public WindowConfiguration getWindow() {
+        return m_window;
+    }
+
+    public WatchlistKey getWatchlistKey() {
+        return m_watchlistKey;
+    }
+
+    public int getIndex() {
+        return m_index;
+    }
+}

@@ -1,0 +1,35 @@
+package feature.activityindicator;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+
+import feature.activitymonitor.ActivityMonitorContentType;
+
+import talrenex.TradesWindow;
+
+import trader.action.TaggedAction;
+import trader.common.tag.ActionTag;
+
+/**
+ * Clicking the trades indicator shows the trades window, or else the trades monitors.
+ */
+class FieldValue extends TaggedAction {
+    private final TradesIndicator indicator;
+
+    FieldValue(TradesIndicator indicator, ActionTag tag) {
+        super(tag);
+        this.indicator = indicator;
+    }
+
+    @Override
+    public void perform(ActionEvent e) {
+        TradesWindow window = IndicatorBase.getModel().getWindowManager().getTradesFrame().getWindow();
+        if (window instanceof Window) {
+            ((Window) window).setVisible(true);
+            ((Window) window).toFront();
+        } else {
+            MonitorWindows.show(ActivityMonitorContentType.TRADES);
+        }
+        indicator.refresh();
+    }
+}

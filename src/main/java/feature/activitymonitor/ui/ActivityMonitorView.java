@@ -1,0 +1,125 @@
+package feature.activitymonitor.ui;
+
+import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Font;
+import java.awt.event.WindowEvent;
+import java.util.EnumMap;
+import java.util.Map;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import feature.activitymonitor.ActivityMonitorContentType;
+import feature.activitymonitor.ActivityMonitorTab;
+
+import pelbetec.selection.SelectionProvider;
+
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
+
+/**
+ * The body of an activity monitor tab: one panel per kind of activity, of which the one the
+ * model's flags name is shown.
+ */
+public class ActivityMonitorView extends JPanel {
+    private final ActivityMonitorTab tab;
+    private final CardLayout cards = new CardLayout();
+    private final JPanel body = new JPanel(cards);
+    private final OrdersPanel ordersPanel = new OrdersPanel();
+    private final Map<ActivityMonitorContentType, JComponent> panels =
+            new EnumMap<ActivityMonitorContentType, JComponent>(ActivityMonitorContentType.class);
+    private final JPanel filtersPanel = new JPanel(new BorderLayout());
+    private final JComboBox<OrdersFilterType> filterBox = new JComboBox<OrdersFilterType>(OrdersFilterType.values());
+    private final Runnable modelListener = this::refresh;
+
+    public ActivityMonitorView(ActivityMonitorTab tab) {
+        super(new BorderLayout());
+        this.tab = tab;
+        panels.put(ActivityMonitorContentType.ORDERS, ordersPanel);
+        panels.put(ActivityMonitorContentType.TRADES, new JPanel(new BorderLayout()));
+        panels.put(ActivityMonitorContentType.PORTFOLIO, new JPanel(new BorderLayout()));
+        for (Map.Entry<ActivityMonitorContentType, JComponent> e : panels.entrySet()) {
+            body.add(e.getValue(), e.getKey().name());
+        }
+        add(body, BorderLayout.CENTER);
+
+        filterBox.setSelectedItem(ordersPanel.getFilterModel().getFilterType());
+        filterBox.addActionListener(e -> ordersPanel.getFilterModel().setFilterType((OrdersFilterType) filterBox.getSelectedItem()));
+        filtersPanel.add(filterBox, BorderLayout.WEST);
+        tab.getModel().addListener(modelListener);
+    }
+
+    private ActivityMonitorContentType getContentType() {
+        return tab.getModel().getFlags().getContentType();
+    }
+
+    public String getTitle() {
+        ActionTag tag;
+        switch (getContentType()) {
+        case TRADES:
+            tag = ActionTags.TRADES;
+            break;
+        case PORTFOLIO:
+            tag = ActionTags.PORTFOLIO;
+            break;
+        default:
+            tag = ActionTags.ORDERS;
+            break;
+        }
+        return tag.getText();
+    }
+
+    /** The panel of the kind of activity. */
+    public JComponent getPanel(ActivityMonitorContentType type) {
+        return panels.get(type);
+    }
+
+    /** Shows the panel of the current content type. */
+    public void refresh() {
+        cards.show(body, getContentType().name());
+        filtersPanel.setVisible(getContentType() == ActivityMonitorContentType.ORDERS);
+        ordersPanel.refresh();
+    }
+
+    /** The monitor has no menu panel of its own. */
+    public JPanel getMenuPanel() {
+        return null;
+    }
+
+    public JPanel getFiltersPanel() {
+        return filtersPanel;
+    }
+
+    public void activate() {
+        JComponent panel = getPanel(getContentType());
+        if (panel != null) {
+            panel.requestFocusInWindow();
+        }
+    }
+
+    public void detach() {
+        filterBox.hidePopup();
+    }
+
+    public void onWindowFocusLost(WindowEvent e) {
+        filterBox.hidePopup();
+    }
+
+    public void setHeadersVisible(boolean visible) {
+        ordersPanel.setHeadersVisible(visible);
+    }
+
+    public void setTableFont(Font font) {
+        ordersPanel.setTableFont(font);
+    }
+
+    public void setGridVisible(boolean visible) {
+        ordersPanel.setGridVisible(visible);
+    }
+
+    public SelectionProvider getSelectionProvider() {
+        return SelectionProvider.EMPTY;
+    }
+}

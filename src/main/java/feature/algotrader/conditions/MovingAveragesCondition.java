@@ -1,0 +1,82 @@
+package feature.algotrader.conditions;
+
+import jfix.ConidExchangePair;
+
+/**
+ * Compares two moving averages of a contract: the left one must be greater (or less) than the
+ * right one by at least the deviation, a fraction of the right one (0.025 is 2.5%). While either
+ * average is unknown (Double.MAX_VALUE), or no contract is set, the condition is met.
+ */
+public class MovingAveragesCondition implements ICondition {
+    private ConidExchangePair pair = ConidExchangePair.EMPTY;
+    private double deviation;
+    private boolean greaterThan = true;
+    private double leftValue = Double.MAX_VALUE;
+    private double rightValue = Double.MAX_VALUE;
+
+    public ConidExchangePair getPair() {
+        return pair;
+    }
+
+    public void setPair(ConidExchangePair pair) {
+        this.pair = pair == null ? ConidExchangePair.EMPTY : pair;
+    }
+
+    public boolean isSet() {
+        return pair != null && pair != ConidExchangePair.EMPTY && pair.getConid() != 0 && pair.getConid() != -1;
+    }
+
+    public double getDeviation() {
+        return deviation;
+    }
+
+    public void setDeviation(double deviation) {
+        this.deviation = deviation;
+    }
+
+    public boolean isGreaterThan() {
+        return greaterThan;
+    }
+
+    public void setGreaterThan(boolean greaterThan) {
+        this.greaterThan = greaterThan;
+    }
+
+    public double getLeftValue() {
+        return leftValue;
+    }
+
+    public double getRightValue() {
+        return rightValue;
+    }
+
+    /** Takes the current values of the two averages. */
+    public void setValues(double leftValue, double rightValue) {
+        this.leftValue = leftValue;
+        this.rightValue = rightValue;
+    }
+
+    /** Forgets the values, as when the averages are no longer followed. */
+    public void clearValues() {
+        setValues(Double.MAX_VALUE, Double.MAX_VALUE);
+    }
+
+    @Override
+    public boolean isMet() {
+        if (!isSet() || leftValue == Double.MAX_VALUE || rightValue == Double.MAX_VALUE) {
+            return true;
+        }
+        double margin = Math.abs(rightValue) * deviation;
+        return greaterThan ? leftValue >= rightValue + margin : leftValue <= rightValue - margin;
+    }
+
+    public MovingAveragesCondition copy() {
+        MovingAveragesCondition c = new MovingAveragesCondition();
+        c.pair = pair;
+        c.deviation = deviation;
+        c.greaterThan = greaterThan;
+        c.leftValue = leftValue;
+        c.rightValue = rightValue;
+        return c;
+    }
+}

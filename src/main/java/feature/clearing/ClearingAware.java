@@ -1,0 +1,13 @@
+package feature.clearing;
+
+import norrivio.attribs.Clearing;
+
+/**
+ * Something that has a clearing and wants to be told when another one is chosen.
+ */
+public interface ClearingAware {
+
+    Clearing getClearing();
+
+    AllocationListener getListener();
+}

@@ -1,0 +1,60 @@
+package feature.clearing;
+
+import jutils.StringUtils;
+
+/**
+ * A rule as a lookup key: contract name, clearing account and clearing type. Two entries are
+ * equal when account and type are equal, and the name too when both have one.
+ */
+class RuleEntry implements ClearingEntry {
+    private final String name;
+    private final String account;
+    private final String type;
+
+    RuleEntry(String account, String type) {
+        this(null, account, type);
+    }
+
+    RuleEntry(String name, String account, String type) {
+        this.name = name;
+        this.account = account;
+        this.type = type;
+    }
+
+    String getName() {
+        return name;
+    }
+
+    String getAccount() {
+        return account;
+    }
+
+    String getType() {
+        return type;
+    }
+
+    public String getPrimary() {
+        return account;
+    }
+
+    public String getSecondary() {
+        return type;
+    }
+
+    public boolean equals(Object o) {
+        if (!(o instanceof RuleEntry)) {
+            return false;
+        }
+        RuleEntry other = (RuleEntry) o;
+        return StringUtils.areEqual(account, other.account) && StringUtils.areEqual(type, other.type)
+                && (name == null || other.name == null || StringUtils.areEqual(name, other.name));
+    }
+
+    public int hashCode() {
+        return (account == null ? 0 : account.hashCode()) * 31 + (type == null ? 0 : type.hashCode());
+    }
+
+    public String toString() {
+        return name + ":" + account + "/" + type;
+    }
+}

@@ -1,0 +1,222 @@
+package feature.company.fundamentals.logic;
+
+import feature.company.fundamentals.types.DataStatus;
+import feature.company.fundamentals.types.FundamentalsConfig;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.swing.SwingUtilities;
+import javax.swing.TransferHandler;
+
+import jclient.Contract2;
+import jclient.Instrument2;
+
+import pelbetec.HotkeyMgr;
+import pelbetec.selection.Context;
+import pelbetec.selection.SelectionManager;
+
+import belvalio.FundamentalsContent;
+
+import trader.tab.TradeWindow;
+
+/**
+ * Everything one fundamentals tab works with: the content it was opened from, its data manager,
+ * the tab itself and the view modes that the tab's panels share.
+ */
+public class FundamentalsContext {
+	private final FundamentalsContent owner;
+	private final CompanyFundamentalsManager manager;
+	private FundamentalsTab tab;
+	private TransferHandler transferHandler;
+	private Instrument2 instrument;
+	private DataStatus requestedType = DataStatus.UNKNOWN;
+	private Map panelContent = new HashMap();
+	private long timestamp;
+	private boolean readOnlyMode;
+	private boolean pinkEnabled;
+	private boolean selectionChanged;
+
+	public FundamentalsContext(FundamentalsContent owner) {
+		this.owner = owner;
+		this.manager = new CompanyFundamentalsManager();
+	}
+
+	public FundamentalsContent getOwner() {
+		return owner;
+	}
+
+	/** @return the content whose settings the tab keeps */
+	public FundamentalsContent getSettings() {
+		return owner;
+	}
+
+	public CompanyFundamentalsManager getManager() {
+		return manager;
+	}
+
+	/** The tab is built on first use, since it reads this context while it is built. */
+	public synchronized FundamentalsTab getTab() {
+		if (tab == null) {
+			tab = new FundamentalsTab(this);
+		}
+		return tab;
+	}
+
+	public TransferHandler getTransferHandler() {
+		return transferHandler;
+	}
+
+	public void setTransferHandler(TransferHandler transferHandler) {
+		this.transferHandler = transferHandler;
+	}
+
+	/** @return the tab's panel, the parent of the tab's popups */
+	public Component getParentComponent() {
+		return tab != null ? tab.getPanel() : null;
+	}
+
+	public Window getParentWindow() {
+		Component parent = getParentComponent();
+		return parent != null ? SwingUtilities.getWindowAncestor(parent) : null;
+	}
+
+	/** Drops what was shown, ahead of new content. */
+	public void clear() {
+		instrument = null;
+		requestedType = DataStatus.UNKNOWN;
+		panelContent = new HashMap();
+		manager.getLoader().flush();
+	}
+
+	/** Shows the instrument at the given type, with the panels' saved content. */
+	public void setContent(Instrument2 instrument, DataStatus type, Map panelContent) {
+		this.requestedType = type != null ? type : DataStatus.UNKNOWN;
+		this.panelContent = panelContent != null ? panelContent : new HashMap();
+		request(instrument, true);
+	}
+
+	/** Asks for the instrument's data; with select the requested type is opened as well. */
+	public void request(Instrument2 instrument, boolean select) {
+		this.instrument = instrument;
+		if (select && requestedType != DataStatus.UNKNOWN) {
+			manager.getLoader().select(requestedType, requestedType);
+		} else {
+			manager.getLoader().reload();
+		}
+	}
+
+	public Instrument2 getInstrument() {
+		return instrument;
+	}
+
+	public DataStatus getRequestedType() {
+		return requestedType;
+	}
+
+	public Map getPanelContent() {
+		return panelContent;
+	}
+
+	public long getTimestamp() {
+		return timestamp;
+	}
+
+	public void setTimestamp(long timestamp) {
+		this.timestamp = timestamp;
+	}
+
+	public boolean isReadOnlyMode() {
+		return readOnlyMode;
+	}
+
+	public void setReadOnlyMode(boolean readOnlyMode) {
+		this.readOnlyMode = readOnlyMode;
+	}
+
+	public boolean isPinkEnabled() {
+		return pinkEnabled;
+	}
+
+	public void setPinkEnabled(boolean pinkEnabled) {
+		this.pinkEnabled = pinkEnabled;
+	}
+
+	public boolean isSelectionChanged() {
+		return selectionChanged;
+	}
+
+	public void setSelectionChanged(boolean selectionChanged) {
+		this.selectionChanged = selectionChanged;
+	}
+
+	/** Releases the manager's registrations; the context is not used afterwards. */
+	public void shutdown() {
+		manager.dispose();
+	}
+
+	private final FundamentalsConfig config = new FundamentalsConfig();
+	private final List tableHolder = new ArrayList();
+	private SelectionManager selectionManager;
+
+	/** @return the settings of this fundamentals window */
+	public FundamentalsConfig getConfig() {
+		return config;
+	}
+
+	public HotkeyMgr getHotkeyMgr() {
+		return config.getHotkeyMgr();
+	}
+
+	public synchronized SelectionManager getSelectionManager() {
+		if (selectionManager == null) {
+			selectionManager = new SelectionManager(null, Context.FUNDAMENTALS);
+		}
+		return selectionManager;
+	}
+
+	/** The key this tab subscribes options and saves its state under. */
+	public String getKey() {
+		return "Fundamentals@" + Integer.toHexString(System.identityHashCode(this));
+	}
+
+	/** @return what describes the tab to its action: this context, by its key */
+	public FundamentalsContext getTabDescriptor() {
+		return this;
+	}
+
+	/** @return the header the window title follows: the manager, by its title */
+	public CompanyFundamentalsManager getHeader() {
+		return manager;
+	}
+
+	/** @return the tables of the tab's panels, which take part in its table handling */
+	public List getTableHolder() {
+		return tableHolder;
+	}
+
+	/** @return what selects the tab's contract: this context */
+	public FundamentalsContext getContractSelector() {
+		return this;
+	}
+
+	/** @return where the tab's quote line reads its contract: the manager */
+	public CompanyFundamentalsManager getQuoteSource() {
+		return manager;
+	}
+
+	/** Shows the contract; the second argument is not used. */
+	public void select(Contract2 contract, Object source) {
+		manager.updateContract(contract);
+	}
+
+	/** @return the window the tab is shown in, or null while it is not in one */
+	public TradeWindow getWindow() {
+		Window window = getParentWindow();
+		return window instanceof TradeWindow ? (TradeWindow) window : null;
+	}
+}

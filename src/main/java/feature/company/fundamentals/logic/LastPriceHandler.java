@@ -1,0 +1,16 @@
+package feature.company.fundamentals.logic;
+
+/**
+ * Tells the views that the last price of the shown contract arrived.
+ */
+class LastPriceHandler {
+	final CompanyFundamentalsManager manager;
+
+	LastPriceHandler(CompanyFundamentalsManager manager) {
+		this.manager = manager;
+	}
+
+	public void onPrice(double price) {
+		manager.notifyListeners(50);
+	}
+}

@@ -1,0 +1,18 @@
+package feature.company.fundamentals.logic;
+
+import jclient.MarketState;
+
+/**
+ * Switches the manager to the contract of a market state once the state is loaded.
+ */
+class MarketStateHandler {
+	final CompanyFundamentalsManager manager;
+
+	MarketStateHandler(CompanyFundamentalsManager manager) {
+		this.manager = manager;
+	}
+
+	public void onLoaded(MarketState state) {
+		CompanyFundamentalsManager.changeContract(manager, state.getContract());
+	}
+}

@@ -1,0 +1,26 @@
+package feature.company.fundamentals.logic;
+
+import feature.company.fundamentals.FundamentalsData;
+import feature.company.fundamentals.FundamentalsListener;
+import feature.company.fundamentals.types.DataStatus;
+
+import jclient.MarketState;
+
+/**
+ * Hands the market data asked for along with news to the manager.
+ */
+class TooltipTextBuilder implements FundamentalsListener {
+	final CompanyFundamentalsManager manager;
+
+	TooltipTextBuilder(CompanyFundamentalsManager manager) {
+		this.manager = manager;
+	}
+
+	public void onData(MarketState marketState, DataStatus type, FundamentalsData data) {
+		CompanyFundamentalsManager.deliverFundamentals(manager, marketState, type, data);
+	}
+
+	public void onError(MarketState marketState, DataStatus type, String cause) {
+		CompanyFundamentalsManager.deliverFundamentalsError(manager, marketState, type, cause);
+	}
+}

@@ -1,0 +1,38 @@
+package feature.company.fundamentals.ui;
+
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import jtable.overline.OverlineDataType;
+
+/**
+ * The table below the financial summary chart; one row may carry the overline of a data type.
+ */
+class FinancialSummaryTable extends JTable {
+   private OverlineDataType overlineDataType;
+   private Object overlineRow;
+
+   FinancialSummaryTable(TableModel model) {
+      super(model);
+   }
+
+   public OverlineDataType getOverlineDataType() {
+      return overlineDataType;
+   }
+
+   public void setOverlineDataType(OverlineDataType overlineDataType) {
+      this.overlineDataType = overlineDataType;
+      repaint();
+   }
+
+   public Object getOverlineRow() {
+      return overlineRow;
+   }
+
+   /** Puts the overline of the type on the row, or takes it off. */
+   public void setOverlineRow(Object row, OverlineDataType type, boolean on) {
+      this.overlineDataType = type;
+      this.overlineRow = on ? row : null;
+      repaint();
+   }
+}

@@ -1,0 +1,40 @@
+package feature.company.fundamentals.ui;
+
+import jclient.Contract2;
+
+import trader.option.action.ActionHost;
+import trader.option.action.OptionActions;
+import trader.option.gui.OptionsPanel;
+import trader.option.gui.OptionsPanelModel;
+
+/**
+ * The option trader view of the fundamentals page: an options panel and the actions on it.
+ */
+class TradeWindow {
+	private final ActionHost host;
+	private final OptionsPanelModel model = new OptionsPanelModel();
+	private final OptionsPanel panel = new OptionsPanel(model);
+	private final OptionActions actions;
+
+	TradeWindow(ActionHost host) {
+		this.host = host;
+		this.actions = new OptionActions(host);
+	}
+
+	OptionActions getActions() {
+		return actions;
+	}
+
+	OptionsPanel getPanel() {
+		return panel;
+	}
+
+	OptionsPanelModel getModel() {
+		return model;
+	}
+
+	/** Empties the view. */
+	void reset() {
+		model.setContracts(new Contract2[0]);
+	}
+}

@@ -1,0 +1,8 @@
+package feature.configure;
+
+/**
+ * What the configuration window does once the selected node's panel is loaded.
+ */
+public enum ConfigurationCommand {
+    NONE
+}

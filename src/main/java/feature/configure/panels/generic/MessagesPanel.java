@@ -1,0 +1,45 @@
+package feature.configure.panels.generic;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BoxLayout;
+import javax.swing.JCheckBox;
+
+import feature.configure.ConfigValidationException;
+import feature.messages.ConfirmationMessages;
+import feature.messages.Message;
+
+/**
+ * The messages page: a box for each message the session may show, ticked while the message is
+ * still shown. The boxes are loaded when the page is prepared and written back when it is applied.
+ */
+public class MessagesPanel extends BasePanel {
+    private final List messages = new ArrayList();
+    private final List boxes = new ArrayList();
+
+    public MessagesPanel() {
+        setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
+        Message[] visible = ConfirmationMessages.getVisibleMessages();
+        for (int i = 0; i < visible.length; i++) {
+            JCheckBox box = new JCheckBox(visible[i].getTitle(), visible[i].isActive());
+            messages.add(visible[i]);
+            boxes.add(box);
+            add(box);
+        }
+    }
+
+    @Override
+    protected void beforeSave() {
+        for (int i = 0; i < messages.size(); i++) {
+            ((JCheckBox) boxes.get(i)).setSelected(((Message) messages.get(i)).isActive());
+        }
+    }
+
+    @Override
+    protected void loadChildren(boolean active) throws ConfigValidationException {
+        for (int i = 0; i < messages.size(); i++) {
+            ((Message) messages.get(i)).setActive(((JCheckBox) boxes.get(i)).isSelected());
+        }
+    }
+}

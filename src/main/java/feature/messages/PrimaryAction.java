@@ -1,0 +1,25 @@
+package feature.messages;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TaggedAction;
+import trader.common.tag.ActionTag;
+
+/**
+ * The confirming button of a confirmation dialog.
+ */
+class PrimaryAction extends TaggedAction {
+    private final ConfirmDialog dialog;
+
+    PrimaryAction(ConfirmDialog dialog, ActionTag tag) {
+        super(tag);
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void performAction(ActionEvent e) {
+        dialog.applyYesChoice();
+        dialog.setResult(ConfirmDialog.RESULT_OK);
+        dialog.scheduleClose();
+    }
+}

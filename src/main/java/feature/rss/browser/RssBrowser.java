@@ -1,0 +1,15 @@
+package feature.rss.browser;
+
+import feature.rss.FeedManager;
+
+import jclient.AppContext;
+
+/**
+ * A window or panel that browses news feeds; it reads them through the application's feed
+ * manager unless it has its own.
+ */
+public interface RssBrowser {
+    default FeedManager feedManager() {
+        return AppContext.instance().features().feedManager();
+    }
+}

@@ -1,0 +1,7 @@
+package feature.search.recorder;
+
+/**
+ * Marks a window whose contents the search recorder may record.
+ */
+public interface RecordableWindow {
+}

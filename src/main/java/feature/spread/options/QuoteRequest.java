@@ -1,0 +1,42 @@
+package feature.spread.options;
+
+import jalrorio.strategy.Strategy;
+
+/**
+ * A spread pivot request: the strategy and the horizontal, vertical, fix and predefined filters.
+ */
+public class QuoteRequest {
+    private Strategy strategy;
+    private final FilterCombo horizontal = new FilterCombo(PivotMarker.HORIZONTAL);
+    private final FilterCombo vertical = new FilterCombo(PivotMarker.VERTICAL);
+    private final FilterCombo fix = new FilterCombo(PivotMarker.FIX);
+    private final FilterCombo predefined = new FilterCombo(PivotMarker.PREDEFINED);
+
+    public QuoteRequest(Strategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public Strategy getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
+    }
+
+    public FilterCombo getHorizontal() {
+        return horizontal;
+    }
+
+    public FilterCombo getVertical() {
+        return vertical;
+    }
+
+    public FilterCombo getFix() {
+        return fix;
+    }
+
+    public FilterCombo getPredefined() {
+        return predefined;
+    }
+}

@@ -1,0 +1,64 @@
+package jalrorio;
+
+import java.util.ArrayList;
+
+import jalrorio.strategy.Strategy;
+
+import elrelin.FieldInfo;
+import elrelin.MatchContext;
+import elrelin.SecurityRecord;
+
+/**
+ * The fields and the strategy of a combo search; a record matches when each field accepts the
+ * record's value for it.
+ */
+public class ComboContext implements MatchContext {
+    private final ComboFieldList fields = new ComboFieldList();
+    private final ComboField strategyView = new ComboField(-1, "Strategy");
+    private final ComboController controller = new ComboController();
+    private Strategy strategy;
+
+    public ComboController getController() {
+        return controller;
+    }
+
+    public ComboFieldList getFields() {
+        return fields;
+    }
+
+    public Strategy getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(Strategy strategy) {
+        this.strategy = strategy;
+        strategyView.addValue(strategy);
+    }
+
+    /** The list the strategy is chosen in. */
+    public ComboField getStrategyView() {
+        return strategyView;
+    }
+
+    /** Clears the selection of every field. */
+    public void reset() {
+        for (Object o : fields) {
+            if (o instanceof ComboField) {
+                ((ComboField) o).getList().clearSelection();
+            }
+        }
+    }
+
+    public ArrayList getSelections(SecurityRecord record) {
+        ArrayList values = new ArrayList();
+        for (Object o : fields) {
+            FieldInfo field = (FieldInfo) o;
+            Object value = record.getValue(field.getId());
+            if (value == null || (field instanceof ComboField && !((ComboField) field).matches(value))) {
+                return null;
+            }
+            values.add(value);
+        }
+        return values;
+    }
+}

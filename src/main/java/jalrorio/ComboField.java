@@ -1,0 +1,59 @@
+package jalrorio;
+
+import java.util.List;
+
+import javax.swing.DefaultListModel;
+import javax.swing.JList;
+
+import elrelin.FieldInfo;
+
+/**
+ * A field of the combo search shown as a list; its selected values are the values a record must
+ * hold to match.
+ */
+public class ComboField extends FieldInfo {
+    private final DefaultListModel listModel = new DefaultListModel();
+    private final JList list = new JList(listModel);
+
+    public ComboField(int id, String title) {
+        super(id, title);
+    }
+
+    public JList getList() {
+        return list;
+    }
+
+    /** Adds a value the field offers, once. */
+    public void addValue(Object value) {
+        if (!listModel.contains(value)) {
+            listModel.addElement(value);
+        }
+    }
+
+    /** The selected values; none selected means every value matches. */
+    public List getSelectedValues() {
+        return list.getSelectedValuesList();
+    }
+
+    public boolean matches(Object value) {
+        List selected = getSelectedValues();
+        return selected.isEmpty() || selected.contains(value);
+    }
+
+    /** The selected values joined by commas. */
+    public String getSelectionText() {
+        StringBuilder sb = new StringBuilder();
+        for (Object value : getSelectedValues()) {
+            if (sb.length() > 0) {
+                sb.append(",");
+            }
+            sb.append(value);
+        }
+        return sb.toString();
+    }
+
+    /** The field as one filter entry: id, title and selected values. */
+    public String toXml() {
+        return getId() + ":" + getTitle() + ":" + getSelectionText();
+    }
+}

@@ -1,0 +1,25 @@
+package jclient;
+
+import javax.swing.SwingUtilities;
+
+import jalrorio.data.ExchangesListener;
+
+import trader.common.data.ExchangeSet;
+
+/**
+ * Finds the exchanges a combo can be traded on: those of the session's contracts of its symbol.
+ * The answer is handed to the listener on the event thread.
+ */
+public class ExchangeLookup {
+    private final AppContext session;
+
+    ExchangeLookup(AppContext session) {
+        this.session = session;
+    }
+
+    public void requestExchanges(final String comboName, Object window, final ExchangesListener listener) {
+        final ExchangeSet exchanges = new ExchangeSet();
+        exchanges.addAll(session.getContracts().exchangesOf(comboName));
+        SwingUtilities.invokeLater(() -> listener.onExchanges(comboName, exchanges));
+    }
+}

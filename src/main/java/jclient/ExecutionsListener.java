@@ -1,0 +1,8 @@
+package jclient;
+
+/**
+ * Told each time the executions of the session change.
+ */
+public interface ExecutionsListener {
+    void executionsChanged();
+}

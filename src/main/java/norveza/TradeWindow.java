@@ -1,0 +1,235 @@
+package norveza;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import feature.mdbuttons.Toolbar;
+import jalrotor.AccountFilter;
+import jclient.Order;
+
+/**
+ * The price ladder of a click trader window: one row per price step around the centre price, the
+ * columns of the window's mode, and the orders of the window's contract.
+ */
+public class TradeWindow extends AbstractTableModel {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Whether a drag of an order is under way. */
+    public static class DragState {
+        private boolean dragging;
+
+        public boolean isDragging() {
+            return dragging;
+        }
+
+        public void setDragging(boolean dragging) {
+            this.dragging = dragging;
+        }
+    }
+
+    /** Takes the account filter of the ladder's orders. */
+    public interface AccountFilterTarget {
+        void setAccountFilter(AccountFilter filter);
+    }
+
+    private final ClickTraderWindow2 window;
+    private final ClickTraderOrders orders = new ClickTraderOrders();
+    private final List<ComponentOwner> rows = new ArrayList<ComponentOwner>();
+    private final DragState dragState = new DragState();
+    private ClickTraderBaseModel trader;
+    private AccountFilterTarget accountFilterTarget;
+    private Toolbar buttons;
+    private double centerPrice = Double.NaN;
+    private double priceStep = 0.01;
+    private boolean autoCenter = true;
+    private boolean centered;
+    private boolean destroyed;
+
+    private TradeWindow(ClickTraderWindow2 window) {
+        this.window = window;
+    }
+
+    public static TradeWindow create(ClickTraderWindow2 window) {
+        return new TradeWindow(window);
+    }
+
+    public ClickTraderWindow2 getWindow() {
+        return window;
+    }
+
+    public ClickTraderConfig getConfig() {
+        return window.getConfig();
+    }
+
+    public ClickTraderOrders getOrders() {
+        return orders;
+    }
+
+    public ClickTraderBaseModel getTrader() {
+        return trader;
+    }
+
+    /** Makes the column model of the configured mode and loads the contract's orders. */
+    public void init() {
+        ClickTraderMode mode = getConfig().getMode();
+        trader = (mode == null ? ClickTraderMode.DEFAULT : mode).createTrader(getConfig(), this);
+        orders.loadOrders(window.getContract());
+        fireTableStructureChanged();
+    }
+
+    /** Builds the mode's column model again after the mode changed. */
+    public void modeChanged() {
+        init();
+        center();
+    }
+
+    public void onConfigUpdated() {
+        fireTableStructureChanged();
+    }
+
+    public void setButtons(Toolbar buttons) {
+        this.buttons = buttons;
+    }
+
+    public Toolbar getButtons() {
+        return buttons;
+    }
+
+    public AccountFilterTarget getAccountFilterTarget() {
+        return accountFilterTarget;
+    }
+
+    public void setAccountFilterTarget(AccountFilterTarget target) {
+        this.accountFilterTarget = target;
+    }
+
+    public DragState getDragState() {
+        return dragState;
+    }
+
+    public boolean isAutoCenter() {
+        return autoCenter;
+    }
+
+    public void setAutoCenter(boolean autoCenter) {
+        this.autoCenter = autoCenter;
+    }
+
+    public boolean isCentered() {
+        return centered;
+    }
+
+    public void setCentered(boolean centered) {
+        this.centered = centered;
+    }
+
+    /** Sets the price the ladder is built around and the step between its rows. */
+    public void setCenterPrice(double price, double step) {
+        centerPrice = price;
+        if (step > 0) {
+            priceStep = step;
+        }
+        if (autoCenter || rows.isEmpty()) {
+            center();
+        }
+    }
+
+    /** Builds the rows again around the centre price. */
+    public void center() {
+        rows.clear();
+        int half = Math.max(1, getConfig().getNumRows() / 2);
+        if (!Double.isNaN(centerPrice)) {
+            for (int i = -half; i <= half; i++) {
+                rows.add(new ComponentOwner(centerPrice - i * priceStep));
+            }
+        }
+        centered = true;
+        fireTableDataChanged();
+    }
+
+    public int getCenterRow() {
+        return rows.isEmpty() ? -1 : rows.size() / 2;
+    }
+
+    public List<ComponentOwner> getRows() {
+        return rows;
+    }
+
+    /** The row whose price is nearest the order's price, or -1. */
+    public int rowIndexOf(Order order) {
+        if (order == null || rows.isEmpty()) {
+            return -1;
+        }
+        double price = order.getLimitPrice();
+        int best = -1;
+        double bestDistance = Double.MAX_VALUE;
+        for (int i = 0; i < rows.size(); i++) {
+            double distance = Math.abs(rows.get(i).getPrice() - price);
+            if (distance < bestDistance) {
+                bestDistance = distance;
+                best = i;
+            }
+        }
+        return best;
+    }
+
+    /** The price row at the index, or null outside the ladder. */
+    public ComponentOwner getOrderAt(int row) {
+        return row < 0 || row >= rows.size() ? null : rows.get(row);
+    }
+
+    public int getPriceColumn() {
+        return trader == null ? 0 : trader.getPriceColumn();
+    }
+
+    public void refresh() {
+        fireTableDataChanged();
+    }
+
+    /** Drops the orders not yet sent. */
+    public void cancelPending() {
+        orders.clearOrders();
+        fireTableDataChanged();
+    }
+
+    /** Drops all the ladder's orders. */
+    public void cancelAll() {
+        orders.clearOrders();
+        if (trader != null) {
+            trader.clearColumns();
+        }
+        fireTableDataChanged();
+    }
+
+    public int getRowCount() {
+        return rows.size();
+    }
+
+    public int getColumnCount() {
+        return trader == null ? 0 : trader.getColumns().size();
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return trader == null ? "" : trader.getColumns().getColumnAt(column).getHeaderText();
+    }
+
+    public Object getValueAt(int row, int column) {
+        return column == getPriceColumn() ? Double.valueOf(rows.get(row).getPrice()) : null;
+    }
+
+    public void destroy() {
+        destroyed = true;
+        rows.clear();
+        orders.clearOrders();
+        accountFilterTarget = null;
+        buttons = null;
+    }
+
+    public boolean isDestroyed() {
+        return destroyed;
+    }
+}

@@ -1,0 +1,7 @@
+package rallero;
+
+/**
+ * Receives the routing of a historical-data query; a query carries one as its recipient.
+ */
+public interface AttributeRenderer {
+}

@@ -1,0 +1,9 @@
+package rallero;
+
+/**
+ * A historical-data request as the farm router sees it: known by its request id.
+ */
+public interface IHmdsRoutingInfo {
+
+    String getRequestId();
+}

@@ -1,0 +1,5 @@
+// Stand-in for the risk engine's portfolio analysis interface (outside risk engine code).
+package riskenv.ia;
+
+public interface BrabeToIf {
+}

@@ -1,0 +1,7 @@
+package solleza.update;
+
+/**
+ * Feeds live data into several series.
+ */
+public class MultiSeriesUpdater {
+}

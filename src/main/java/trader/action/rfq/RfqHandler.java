@@ -1,0 +1,7 @@
+package trader.action.rfq;
+
+/**
+ * The window that requests for quote are made from.
+ */
+public interface RfqHandler {
+}

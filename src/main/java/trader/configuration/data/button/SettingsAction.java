@@ -1,0 +1,31 @@
+package trader.configuration.data.button;
+
+import java.awt.Component;
+import java.awt.event.ActionEvent;
+
+import jclient.AppContext;
+import jclient.ApplicationMode;
+
+import pelbetec.HotkeyAction;
+
+import trader.configuration.data.TraderConfig;
+
+/**
+ * The action of a window's settings button: runs the configure action of the window's settings.
+ */
+public class SettingsAction extends HotkeyAction {
+    private static final long serialVersionUID = 1L;
+    public static final String KEY = "Settings";
+
+    private final transient TraderConfig config;
+
+    public SettingsAction(TraderConfig config) {
+        super(KEY, ApplicationMode.TRADING);
+        this.config = config;
+    }
+
+    @Override
+    public void actionPerformed(AppContext context, Component source) {
+        config.getConfigureAction(config.getId()).actionPerformed(new ActionEvent(source != null ? source : this, ActionEvent.ACTION_PERFORMED, KEY));
+    }
+}

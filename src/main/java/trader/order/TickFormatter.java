@@ -1,0 +1,8 @@
+package trader.order;
+
+/**
+ * Turns a price into the text a table shows.
+ */
+public interface TickFormatter {
+    String format(double price);
+}

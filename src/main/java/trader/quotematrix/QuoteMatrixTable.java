@@ -1,0 +1,51 @@
+package trader.quotematrix;
+
+import javax.swing.table.TableColumn;
+import javax.swing.table.TableColumnModel;
+
+import jclient.CustomTable;
+
+/**
+ * The table of one quote matrix grid.
+ */
+public class QuoteMatrixTable extends CustomTable {
+
+    private static final long serialVersionUID = 1L;
+
+    private final QuoteMatrixView view;
+
+    public QuoteMatrixTable(QuoteMatrixView view) {
+        this.view = view;
+    }
+
+    public QuoteMatrixView getView() {
+        return view;
+    }
+
+    /** Ends an edit in progress, keeping the entered value when it is valid. */
+    public void stopEditorIfNeeded() {
+        if (isEditing() && !getCellEditor().stopCellEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    /** Shares the table's width evenly among its columns. */
+    public void configureColumnSizes() {
+        TableColumnModel model = getColumnModel();
+        int count = model.getColumnCount();
+        if (count == 0) {
+            return;
+        }
+        int width = Math.max(getWidth(), getPreferredScrollableViewportSize().width) / count;
+        for (int i = 0; i < count; i++) {
+            TableColumn column = model.getColumn(i);
+            column.setPreferredWidth(width);
+        }
+    }
+
+    /** Lets go of the table's edit and selection before the grid is removed. */
+    public void release() {
+        stopEditorIfNeeded();
+        clearSelection();
+    }
+}

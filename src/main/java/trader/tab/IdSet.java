@@ -1,0 +1,11 @@
+package trader.tab;
+
+import jclient.TabHeader;
+
+/**
+ * The header of a tab, released with the tab.
+ */
+public abstract class IdSet extends TabHeader {
+
+    public abstract void destroy();
+}

@@ -1,0 +1,7 @@
+package trader.tab;
+
+/**
+ * The view a tab shows in its page.
+ */
+public interface TabView {
+}

@@ -1,0 +1,32 @@
+package veldaren;
+
+import java.awt.Component;
+
+import javax.swing.JSplitPane;
+
+/**
+ * A split pane of a tab with its activity view: the activity on one side, the tab's editor on the
+ * other.
+ */
+public class ActivitySplitPane extends JSplitPane {
+    private final Object owner;
+    private final int activityIndex;
+
+    /**
+     * @param orientation 0 puts the activity above the editor, any other value beside it
+     * @param activityIndex the index of the activity view's tab to show first
+     */
+    public ActivitySplitPane(Object owner, int orientation, Component activity, Component editor, int activityIndex) {
+        super(orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor);
+        this.owner = owner;
+        this.activityIndex = activityIndex;
+    }
+
+    public Object getOwner() {
+        return owner;
+    }
+
+    public int getActivityIndex() {
+        return activityIndex;
+    }
+}

@@ -1,0 +1,58 @@
+package veldaren.contract;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JPanel;
+
+import jclient.Contract2;
+
+/**
+ * The symbol box of a window: a combo box of the recent contracts, the selected one shown.
+ */
+public class ContractComboBox extends JComboBox<Contract2> {
+
+    private static final long serialVersionUID = 1L;
+
+    public ContractComboBox() {
+        setEditable(false);
+    }
+
+    public Contract2 getContract() {
+        return (Contract2) getSelectedItem();
+    }
+
+    /** Selects the contract, adding it to the box when it is not there yet. */
+    public void setContract(Contract2 contract) {
+        if (contract != null && ((javax.swing.DefaultComboBoxModel<Contract2>) getModel()).getIndexOf(contract) < 0) {
+            addItem(contract);
+        }
+        setSelectedItem(contract);
+    }
+
+    /** A transparent panel holding the box. */
+    public static JPanel createPanel(Component box) {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.setOpaque(false);
+        panel.add(box, BorderLayout.CENTER);
+        return panel;
+    }
+
+    /** A panel of the given width holding the box, for a toolbar. */
+    public static ContractEditorPanel createPanel(ContractComboBox box, int width) {
+        return new ContractEditorPanel(box, width);
+    }
+
+    /** Gives the panel the look of a toolbar entry: no border, see-through. */
+    public static void decorate(ContractEditorPanel panel) {
+        panel.setOpaque(false);
+        panel.setBorder(javax.swing.BorderFactory.createEmptyBorder(0, 2, 0, 2));
+    }
+
+    /** The title component of a window made of the box's panel. */
+    public static JComponent createTitle(JPanel panel) {
+        return panel;
+    }
+}

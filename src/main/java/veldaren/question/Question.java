@@ -1,0 +1,62 @@
+package veldaren.question;
+
+import java.awt.Component;
+
+import javax.swing.SwingUtilities;
+
+/**
+ * A question put to the user, known by its id; once asked and answered it is done.
+ */
+public class Question {
+
+    /** The answers a question can get; closing the dialog counts as canceled. */
+    public enum Answer {
+        YES,
+        NO,
+        CANCELED
+    }
+
+    private final String id;
+    private final String text;
+    private volatile boolean done;
+    private QuestionDialog dialog;
+
+    public Question(String id, String text) {
+        this.id = id;
+        this.text = text;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    String getText() {
+        return text;
+    }
+
+    /** True once the question has an answer. */
+    public boolean isDone() {
+        return done;
+    }
+
+    void setDone() {
+        done = true;
+    }
+
+    /**
+     * Shows the question over the parent, once; the answer goes to the owner when it is a
+     * {@link QuestionListener}.
+     *
+     * @param type the kind of client the question is asked in; all are asked alike
+     */
+    public synchronized void ask(Component parent, Object owner, QuestionQueue.ClientType type) {
+        if (done || dialog != null) {
+            return;
+        }
+        dialog = new QuestionDialog(this);
+        if (owner instanceof QuestionListener) {
+            dialog.addListener((QuestionListener) owner);
+        }
+        dialog.show(SwingUtilities.getWindowAncestor(parent) != null ? parent : null);
+    }
+}
