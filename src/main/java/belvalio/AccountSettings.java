@@ -15,6 +15,17 @@ public class AccountSettings implements DontObfuscate {
    private boolean               m_showAllInBaseCurrency = false;
    private transient SettingsSupport m_support;
 
+   private String m_accountId;
+
+   /** The account selected last, which is selected again at start. */
+   public String getAccountId() {
+      return m_accountId;
+   }
+
+   public void setAccountId(String accountId) {
+      m_accountId = accountId;
+   }
+
    public boolean isShowAllInBaseCurrency() {
       return this.m_showAllInBaseCurrency;
    }

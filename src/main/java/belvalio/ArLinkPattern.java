@@ -9,7 +9,7 @@ import mivalia.ListOfXmlables;
 /**
  * The RSS news suppliers of the user.
  */
-public class ArLinkPattern extends ArrayList implements ListOfXmlables, DontObfuscate {
+public class ArLinkPattern extends ArrayList<LinkPattern> implements ListOfXmlables, DontObfuscate {
 
     public Class getElementClass() {
         return LinkPattern.class;

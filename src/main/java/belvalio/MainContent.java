@@ -112,4 +112,21 @@ public class MainContent extends AbstractContent {
     public boolean isActive() {
         return m_component != null;
     }
+
+    /**
+     * Loads the saved ticker entries into the page: one row per entry, titled by its code, after
+     * the page's present rows. The entries of contracts are kept with the page.
+     */
+    public static void loadEntries(jclient.AppContext app, jclient.TablePage page, jclient.ArTickerEntry entries,
+            int position, jclient.page.ScannerLayoutNewKind layout) {
+        if (entries == null) {
+            return;
+        }
+        for (jclient.TickerEntry entry : entries) {
+            page.insertRow(page.getRowCount(), entry.getCode(), false);
+            if (entry.getContract() != null) {
+                page.setTickerEntry(entry.getContract(), entry);
+            }
+        }
+    }
 }

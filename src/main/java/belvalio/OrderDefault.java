@@ -115,6 +115,10 @@ public class OrderDefault implements DontObfuscate {
     public boolean isSizeEnabled() { return m_sizeEnabled; }
     public void setSizeEnabled(boolean sizeEnabled) { m_sizeEnabled = sizeEnabled; }
 
+    /** The settings new orders of this default start with. */
+    public jclient.OrderSettings getSettings() { return m_settings; }
+    public void setSettings(jclient.OrderSettings settings) { m_settings = settings; }
+
     /** The price offsets of the primary order. */
     public OdPrimaryOrder getPriceDefaults() { return m_priceDefaults; }
     public void setPriceDefaults(OdPrimaryOrder priceDefaults) { m_priceDefaults = priceDefaults; }
@@ -122,6 +126,8 @@ public class OrderDefault implements DontObfuscate {
     public void setPriceFormatter(IPriceFormatter priceFormatter) { m_priceFormatter = priceFormatter; }
     public Attributes getAttributes() { return m_attributes; }
     public void setAttributes(Attributes attributes) { m_attributes = attributes; }
+
+    private jclient.OrderSettings m_settings = new jclient.OrderSettings();
 
     public String toString() {
         return "OrderDefault[" + m_category + "/" + m_name + " " + m_secType + "]";

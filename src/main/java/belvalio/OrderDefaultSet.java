@@ -44,6 +44,14 @@ public class OrderDefaultSet {
         return bySymbol != null ? bySymbol : bySecType != null ? bySecType : root.getOrderDefault();
     }
 
+    /** The default for orders of the instrument; null without an instrument. */
+    public OrderDefault getDefault(jclient.Instrument2 instrument) {
+        if (instrument == null) {
+            return null;
+        }
+        return find(instrument.getSecType(), instrument.getExchange(), instrument.getSymbol());
+    }
+
     /** The default for an order of the security type and symbol; the currency does not select one. */
     public OrderDefault lookup(SecurityType secType, String symbol, String currency) {
         return find(secType, null, symbol);
@@ -62,5 +70,20 @@ public class OrderDefaultSet {
     /** Writes the settings, which hold the order defaults, to their file. */
     public void save() {
         settings().save(AppContext.getInstance(), null);
+    }
+
+    private final java.util.List<Runnable> changeListeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+    /** Runs the listener when the defaults change; the handle given back removes it. */
+    public obtator.trader.common.ConditionComponent addListener(final Runnable listener) {
+        changeListeners.add(listener);
+        return () -> changeListeners.remove(listener);
+    }
+
+    /** Tells the listeners that the defaults changed. */
+    public void fireChanged() {
+        for (Runnable listener : changeListeners) {
+            listener.run();
+        }
     }
 }

@@ -97,6 +97,111 @@ public class Settings extends SettingsRegistry {
 
     private final RiskSettings riskSettings = new RiskSettings();
 
+    /** The listeners told when the settings change. */
+    public static class ChangeSupport {
+        private final java.util.List<javax.swing.event.ChangeListener> listeners =
+                new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
+
+        public void addListener(javax.swing.event.ChangeListener listener) {
+            if (!listeners.contains(listener)) {
+                listeners.add(listener);
+            }
+        }
+
+        public void removeListener(javax.swing.event.ChangeListener listener) {
+            listeners.remove(listener);
+        }
+
+        public void fireChanged(Object source) {
+            javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(source);
+            for (javax.swing.event.ChangeListener listener : listeners) {
+                listener.stateChanged(event);
+            }
+        }
+    }
+
+    private final ChangeSupport changeSupport = new ChangeSupport();
+
+    private boolean livePortfolio;
+
+    /** Whether the portfolio shown is the live one rather than a saved file. */
+    public boolean isLivePortfolio() {
+        return livePortfolio;
+    }
+
+    public void setLivePortfolio(boolean livePortfolio) {
+        this.livePortfolio = livePortfolio;
+    }
+
+    public ChangeSupport getChangeSupport() {
+        return changeSupport;
+    }
+
+    private PopupSettings popupSettings = new PopupSettings();
+    private boolean ecAvailable = true;
+
+    /** The one-time popups and whether each is still to be shown. */
+    public PopupSettings getPopupSettings() {
+        return popupSettings;
+    }
+
+    /** Whether the fundamentals info (Ec) is available to this user. */
+    public boolean isEcAvailable() {
+        return ecAvailable;
+    }
+
+    public void setEcAvailable(boolean ecAvailable) {
+        this.ecAvailable = ecAvailable;
+    }
+
+    private boolean financialEnabled = true;
+    private boolean tradingEnabled = true;
+    private boolean watchEnabled = true;
+    private transient boolean changing;
+
+    /** Whether the main menu shows its financial data item. */
+    public boolean isFinancialEnabled() {
+        return financialEnabled;
+    }
+
+    public void setFinancialEnabled(boolean financialEnabled) {
+        this.financialEnabled = financialEnabled;
+    }
+
+    /** Whether the main menu shows its trading item. */
+    public boolean isTradingEnabled() {
+        return tradingEnabled;
+    }
+
+    public void setTradingEnabled(boolean tradingEnabled) {
+        this.tradingEnabled = tradingEnabled;
+    }
+
+    /** Whether the main menu shows its watch item. */
+    public boolean isWatchEnabled() {
+        return watchEnabled;
+    }
+
+    public void setWatchEnabled(boolean watchEnabled) {
+        this.watchEnabled = watchEnabled;
+    }
+
+    /** Set while a workspace is being laid out, until its main window opens. */
+    public boolean isChanging() {
+        return changing;
+    }
+
+    public void setChanging(boolean changing) {
+        this.changing = changing;
+    }
+
+    private final jclient.LayoutSettings layoutSettings = new jclient.LayoutSettings();
+
+    public jclient.LayoutSettings getLayoutSettings() {
+        layoutSettings.setUISettings(m_ui);
+        return layoutSettings;
+    }
+
     public RiskSettings getRiskSettings() {
         return riskSettings;
     }
@@ -326,6 +431,23 @@ public class Settings extends SettingsRegistry {
         return m_arLastUsedFeatures;
     }
 
+    /** Which information tools may be configured. */
+    public static class ToolOptions {
+        /** Restricted sessions configure no optional tools. */
+        public boolean isRestricted() {
+            return AppContext.getInstance().isRestrictedMode();
+        }
+    }
+
+    public ToolOptions getToolOptions() {
+        return new ToolOptions();
+    }
+
+    /** Unrestricted sessions also configure the extra tools. */
+    public boolean showsExtraTools() {
+        return AppContext.getInstance().isUnrestricted();
+    }
+
     /** True when the session runs embedded in another program. */
     public boolean isEmbeddedMode() {
         return AppContext.getInstance().isEmbedded();
@@ -487,6 +609,85 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    private final StartupSettings m_startupSettings = new StartupSettings();
+    private transient DisplaySettings m_displaySettings;
+    private final FeatureFlags m_featureFlags = new FeatureFlags();
+    private boolean m_showConfigurePrompt = true;
+    private boolean m_showTradingStartup = true;
+    private boolean m_usePermanentTicket;
+
+    private final transient ActiveConfiguration m_current = new ActiveConfiguration();
+
+    /** The configuration in use. */
+    public ActiveConfiguration getCurrent() {
+        return m_current;
+    }
+
+    public StartupSettings getStartupSettings() {
+        return m_startupSettings;
+    }
+
+    public synchronized DisplaySettings getDisplaySettings() {
+        if (m_displaySettings == null) {
+            m_displaySettings = new DisplaySettings(this);
+        }
+        return m_displaySettings;
+    }
+
+    public ColorSettings getColorSettings() {
+        return getDisplaySettings().getColorSettings();
+    }
+
+    public UserChartSettings getChartSettings() {
+        return new UserChartSettings(this);
+    }
+
+    public UserColumnSettings getColumnSettings() {
+        return new UserColumnSettings(this);
+    }
+
+    public FeatureFlags getFeatureFlags() {
+        return m_featureFlags;
+    }
+
+    /** True when the prompt to configure the program is shown at start. */
+    public boolean showConfigurePrompt() {
+        return m_startupSettings.isEnabled() && m_showConfigurePrompt;
+    }
+
+    public void setShowConfigurePrompt(boolean show) {
+        m_showConfigurePrompt = show;
+    }
+
+    /** True when the trading start-up screen is shown at start. */
+    public boolean showTradingStartup() {
+        return m_startupSettings.isEnabled() && m_showTradingStartup;
+    }
+
+    public void setShowTradingStartup(boolean show) {
+        m_showTradingStartup = show;
+    }
+
+    /** True when orders open in the permanent ticket instead of a new ticket window. */
+    public boolean usePermanentTicket() {
+        return m_usePermanentTicket;
+    }
+
+    public void setUsePermanentTicket(boolean use) {
+        m_usePermanentTicket = use;
+    }
+
+    private boolean m_useLargeTabFont;
+
+    /** True when the window tabs show their titles in the larger, bold font. */
+    public boolean useLargeTabFont() {
+        return m_useLargeTabFont;
+    }
+
+    public void setUseLargeTabFont(boolean use) {
+        m_useLargeTabFont = use;
+    }
+
     public ToolbarSetting getToolbarSetting() {
         return m_toolbarSetting;
     }
@@ -2041,5 +2242,15 @@ public class Settings extends SettingsRegistry {
 
     public void setDisplayAsPercentage(boolean displayAsPercentage) {
         this.displayAsPercentage = displayAsPercentage;
+    }
+
+    private UserList users = new UserList();
+
+    /** The user names an order's owner can be chosen from. */
+    public UserList getUsers() {
+        if (users == null) {
+            users = new UserList();
+        }
+        return users;
     }
 }

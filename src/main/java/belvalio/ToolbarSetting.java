@@ -78,6 +78,11 @@ public class ToolbarSetting {
 		m_show = show;
 	}
 
+	/** Same as setShow: whether the toolbar is shown. */
+	public void setVisible(boolean visible) {
+		setShow(visible);
+	}
+
 	public void setShowIcons(boolean showIcons) {
 		m_showIcons = showIcons;
 	}

@@ -35,6 +35,7 @@ public class WindowConfiguration implements DontObfuscate {
     private ExtendedConfigurationMap m_extendedConfiguration = new ExtendedConfigurationMap();
     private transient boolean m_saveContent = true;
     private transient boolean m_updateSettings;
+    private transient List m_listeners;
 
     public WindowConfiguration() {
     }
@@ -109,16 +110,33 @@ public class WindowConfiguration implements DontObfuscate {
         }
     }
 
+    /** Adds a listener that is told each time a content is set. */
+    public void addListener(WindowConfigurationListener listener) {
+        if (m_listeners == null) {
+            m_listeners = new ArrayList();
+        }
+        m_listeners.add(listener);
+    }
+
     /** Keeps the content, in place of any earlier content of the same class. */
     public void setContent(AbstractContent content) {
         List list = contents();
+        boolean replaced = false;
         for (int i = 0; i < list.size(); i++) {
             if (list.get(i).getClass() == content.getClass()) {
                 list.set(i, content);
-                return;
+                replaced = true;
+                break;
             }
         }
-        list.add(content);
+        if (!replaced) {
+            list.add(content);
+        }
+        if (m_listeners != null) {
+            for (int i = 0; i < m_listeners.size(); i++) {
+                ((WindowConfigurationListener) m_listeners.get(i)).contentSet(this, content);
+            }
+        }
     }
 
     private List contents() {

@@ -23,6 +23,7 @@ public enum WindowGroup {
 
     private final String m_displayName;
     private final Icon2 m_iconRef;
+    private final java.util.List<Component> m_windows = new java.util.concurrent.CopyOnWriteArrayList<Component>();
 
     WindowGroup(String displayName, Icon2 iconRef) {
         m_displayName = displayName;
@@ -35,6 +36,21 @@ public enum WindowGroup {
 
     public Icon2 getIconRef() {
         return m_iconRef;
+    }
+
+    /** Adds the window to the group's windows. */
+    public void addWindow(Component window) {
+        if (!m_windows.contains(window)) {
+            m_windows.add(window);
+        }
+    }
+
+    public void removeWindow(Component window) {
+        m_windows.remove(window);
+    }
+
+    public java.util.List<Component> getWindows() {
+        return m_windows;
     }
 
     /** The number the group is saved under. */

@@ -42,6 +42,11 @@ public class WindowsSettings implements DontObfuscate {
         list().add(configuration);
     }
 
+    /** Drops the own configurations; attached settings keep theirs. */
+    public void clear() {
+        list().clear();
+    }
+
     public WindowConfiguration createConfiguration(String name, String tab) {
         WindowConfiguration configuration = new WindowConfiguration(name, tab);
         add(configuration);

@@ -32,4 +32,22 @@ public class ComponentRequest {
     public ContractList getSecDefs() {
         return contracts;
     }
+
+    /** The answer as security entries, one per contract that came back. */
+    public Result getResult() {
+        return new Result();
+    }
+
+    /** The securities of the answer. */
+    public class Result {
+
+        public SecurityEntry[] getEntries() {
+            SecurityEntry[] entries = new SecurityEntry[contracts.size()];
+            for (int i = 0; i < entries.length; i++) {
+                jclient.Contract2 contract = (jclient.Contract2) contracts.get(i);
+                entries[i] = new SecurityEntry(contract.getConid(), contract.getExchange());
+            }
+            return entries;
+        }
+    }
 }

@@ -27,6 +27,11 @@ public final class ServerConfig {
 		return false;
 	}
 
+	/** A server run may be configured offline; a desktop run never is. */
+	public boolean isOffline() {
+		return false;
+	}
+
 	/** True when the process runs without a display. */
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();

@@ -15,4 +15,9 @@ public class ModelEvent {
     public AccountSpec getAccountSpec() {
         return accountSpec;
     }
+
+    /** The model the event is about; null when the account has none. */
+    public String getModelName() {
+        return accountSpec == null ? null : accountSpec.getModelName();
+    }
 }

@@ -16,4 +16,8 @@ public abstract class ModelListenerBase implements ModelListener {
     /** A value of an account summary arrived; fresh when it is the latest one sent. */
     public void summaryUpdated(ChildRegistry value, boolean fresh) {
     }
+
+    /** A position of a portfolio of the kind arrived. */
+    public void positionUpdated(PortfolioPosition position, PortfolioType type) {
+    }
 }

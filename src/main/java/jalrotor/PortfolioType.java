@@ -23,11 +23,17 @@ public enum PortfolioType {
         return portfolio;
     }
 
-    private final java.util.Map<String, FxPosition> currencyPositions = new java.util.concurrent.ConcurrentHashMap<>();
+    private final trader.portfolio.BulkQuery currencyPositions = new trader.portfolio.BulkQuery();
+    private final java.util.Map<String, trader.portfolio.BulkQuery> accountPositions = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The cash positions of this kind of portfolio, by currency. */
-    public java.util.Map<String, FxPosition> currencyPositionMap() {
+    public trader.portfolio.BulkQuery currencyPositionMap() {
         return currencyPositions;
+    }
+
+    /** The cash positions of this kind held by the (model) account, by currency; made on first use. */
+    public trader.portfolio.BulkQuery currencyPositionMap(String account) {
+        return accountPositions.computeIfAbsent(account, a -> new trader.portfolio.BulkQuery());
     }
 
     /** Called by each new portfolio: the latest one of a kind is the one the kind stands for. */

@@ -88,6 +88,13 @@ public class AppContext {
         this.mainFrame = mainWindow;
     }
 
+    private final jclient.WindowSettings windowSettings = new jclient.WindowSettings();
+
+    /** The settings of the main window, or the session's own before a main window exists. */
+    public jclient.WindowSettings windowSettings() {
+        return mainWindow != null ? mainWindow.getWindowSettings() : windowSettings;
+    }
+
     private boolean connected;
     private belvalio.Settings settings;
     private final jclient.OrderList orders = new jclient.OrderList();
@@ -173,7 +180,7 @@ public class AppContext {
     private boolean developerMode;
     private java.awt.Font defaultFont;
     private boolean unrestricted;
-    private feature.configure.ConfigContext configDialog;
+    private feature.configure.ConfigurationDialog configDialog;
     private jclient.ApplicationMode applicationMode;
     private boolean specialClearing;
     private boolean detailedMode;
@@ -1053,11 +1060,11 @@ public class AppContext {
         this.unrestricted = unrestricted;
     }
 
-    public feature.configure.ConfigContext getConfigDialog() {
+    public feature.configure.ConfigurationDialog getConfigDialog() {
         return configDialog;
     }
 
-    public void setConfigDialog(feature.configure.ConfigContext configDialog) {
+    public void setConfigDialog(feature.configure.ConfigurationDialog configDialog) {
         this.configDialog = configDialog;
     }
 
@@ -2540,6 +2547,19 @@ public class AppContext {
         return accounts2;
     }
 
+    /**
+     * The names of the accounts a model's positions can be held in: with a model, every account
+     * of the session (models hidden or not when withModels); without a model, none.
+     */
+    public java.util.List getAccounts(String model, boolean withModels) {
+        java.util.List result = new java.util.ArrayList();
+        if (model == null || (!withModels && accounts2.isModelsHidden()) || accounts2.names() == null) {
+            return result;
+        }
+        result.addAll(accounts2.names());
+        return result;
+    }
+
     public void setAccounts2(jclient.SessionAccounts accounts2) {
         this.accounts2 = accounts2;
     }
@@ -2769,9 +2789,19 @@ public class AppContext {
     private final obtator.jclient.context.ApplicationContext applicationContext =
             new obtator.jclient.context.ApplicationContext(obtator.jclient.context.IApplicationContext.Mode.TWS);
 
+    /** Same as getApplicationContext. */
+    public obtator.jclient.context.ApplicationContext getContext() {
+        return getApplicationContext();
+    }
+
     /** The context this run was started in. */
     public obtator.jclient.context.ApplicationContext getApplicationContext() {
         return applicationContext;
+    }
+
+    /** The services of the session: its features. */
+    public jclient.SessionFeatures services() {
+        return features();
     }
 
     /** The release this client is. */
@@ -2930,6 +2960,12 @@ public class AppContext {
 
     private jclient.ConfigurationTree configurationTree = new jclient.ConfigurationTree();
 
+    private final feature.evrule.EvaluationService evaluationService = new feature.evrule.EvaluationService();
+
+    public feature.evrule.EvaluationService getEvaluationService() {
+        return evaluationService;
+    }
+
     public jclient.ConfigurationTree getConfigurationTree() {
         return configurationTree;
     }
@@ -3085,6 +3121,13 @@ public class AppContext {
 
     public void setLayout(jcolumn.ArLayout layout) {
         this.layout = layout;
+    }
+
+    private final jclient.TableSettings tableSettings = new jclient.TableSettings();
+
+    /** The session's table settings. */
+    public jclient.TableSettings getTableSettings() {
+        return tableSettings;
     }
 
     private final trader.tab.FrameFactory frameFactory = new trader.tab.FrameFactory();
@@ -3274,6 +3317,23 @@ public class AppContext {
 
     public feature.lh.TradingSchedules getSchedules() {
         return schedules;
+    }
+
+    /** Runs the task on the event thread, after the events already queued. */
+    public void runLater(Runnable task) {
+        javax.swing.SwingUtilities.invokeLater(task);
+    }
+
+    /** Places orders: the session's order manager. */
+    public trader.order.OrderManager getOrderPlacer() {
+        return getOrderManager();
+    }
+
+    private final obtator.jutils.ObjectRegistry tableRegistry = new obtator.jutils.ObjectRegistry();
+
+    /** The table models of the open views. */
+    public obtator.jutils.ObjectRegistry getTableRegistry() {
+        return tableRegistry;
     }
 
     private jclient.EcsService ecsService;
@@ -3472,6 +3532,19 @@ public class AppContext {
 
     public jclient.AppContext getWindows() {
         return this;
+    }
+
+    /** Drops the windows of the current layout (getLayoutManager().getWindows() is the session). */
+    public void clear() {
+        if (windowsSettings != null) {
+            windowsSettings.clear();
+        }
+    }
+
+    private final trader.workspace.WorkspaceLoader workspaceLoader = new trader.workspace.WorkspaceLoader(this);
+
+    public trader.workspace.WorkspaceLoader getWorkspaceLoader() {
+        return workspaceLoader;
     }
 
     private jclient.AllocationManager allocationManager = new jclient.AllocationManager();
@@ -3752,6 +3825,34 @@ public class AppContext {
 
     private final jclient.ComponentService componentService = new jclient.ComponentService(this);
 
+    /** The service the shared queries of predefined windows are sent through. */
+    public jclient.ComponentService getQueryService() {
+        return componentService;
+    }
+
+    private final java.beans.PropertyChangeSupport configSupport = new java.beans.PropertyChangeSupport(this);
+    private final trader.tab.TabFrames tabFrames = new trader.tab.TabFrames();
+    private boolean guest;
+
+    /** Tells its listeners of changes of the active configuration. */
+    public java.beans.PropertyChangeSupport getConfigSupport() {
+        return configSupport;
+    }
+
+    /** The windows that hold tab pages. */
+    public trader.tab.TabFrames getTabFrames() {
+        return tabFrames;
+    }
+
+    /** True for a guest session, which has no account of its own. */
+    public boolean isGuest() {
+        return guest;
+    }
+
+    public void setGuest(boolean guest) {
+        this.guest = guest;
+    }
+
     public jclient.ComponentService getComponentService() {
         return componentService;
     }
@@ -3786,6 +3887,11 @@ public class AppContext {
     }
 
     private jclient.DemoSupport demoSupport = new jclient.DemoSupport();
+
+    /** The demo manager of the session's services; it shows the demo popups. */
+    public feature.demo.DemoManager getDemoManager() {
+        return getServices().getDemo();
+    }
 
     public jclient.DemoSupport getDemoSupport() {
         return demoSupport;
@@ -3861,8 +3967,9 @@ public class AppContext {
 
     private jclient.SessionArLayout arLayout = new jclient.SessionArLayout();
 
-    public jclient.SessionArLayout getArLayout() {
-        return arLayout;
+    /** The session's column layouts: the same list as getLayouts. */
+    public jcolumn.ArLayout getArLayout() {
+        return getLayouts();
     }
 
     public void setArLayout(jclient.SessionArLayout arLayout) {
@@ -3909,6 +4016,33 @@ public class AppContext {
     }
 
     public jclient.Contracts contracts = new jclient.Contracts();
+
+    /** Makes the session's contracts; it keeps them in contracts. */
+    public final jclient.ContractFactory contractFactory = new jclient.ContractFactory(contracts);
+
+    private final syvivio.SymbolRules symbolRules = new syvivio.SymbolRules();
+
+    public syvivio.SymbolRules getSymbolRules() {
+        return symbolRules;
+    }
+
+    /**
+     * The capabilities of the session's contract with the symbol, exchange, expiry, security type
+     * and currency (null matches any); capabilities with no order types when none is known.
+     */
+    public syvivio.ExchangeCapabilities findExchangeCapabilities(String symbol, String exchange, String expiry, jfix.SecurityType securityType, String currency, String tradingClass) {
+        for (jclient.Contract2 contract : getContracts().findBySymbol(symbol)) {
+            if (matches(exchange, contract.getExchange()) && matches(expiry, contract.getExpiry()) && (securityType == null || securityType == contract.getSecurityType())
+                    && matches(currency, contract.getCurrency()) && contract.getExchangeCapabilities() != null) {
+                return contract.getExchangeCapabilities();
+            }
+        }
+        return new syvivio.ExchangeCapabilities(new syvivio.OrderTypeList());
+    }
+
+    private static boolean matches(String wanted, String value) {
+        return wanted == null || wanted.equals(value);
+    }
 
     public jclient.Contracts getContracts() {
         return contracts;
@@ -4016,6 +4150,11 @@ public class AppContext {
 
     public jclient.HotkeyManager getHotkeyManager() {
         return hotkeyManager;
+    }
+
+    /** The news sources of the session, as the news module registers them. */
+    public jclient.SourceRegistry getNewsSources() {
+        return getNewsModule().getSourceRegistry();
     }
 
     /** The scope of the advisor's settings: the advisor's account. */
@@ -4174,6 +4313,11 @@ public class AppContext {
 
     public void setConnectionControl(jclient.ConnectionControl connectionControl) {
         this.connectionControl = connectionControl;
+    }
+
+    /** A farm message that no handler took; it is only logged. */
+    public void submit(jfix.PendingKind pendingKind) {
+        jutils.StringUtils.debug("Unhandled farm message " + pendingKind.getField(35));
     }
 
     private jclient.Network network = new jclient.Network();

@@ -110,6 +110,17 @@ public class AuctionData {
         return quote;
     }
 
+    private jclient.record.Quote comboQuote;
+
+    /** The quote of the combo as a whole, for contracts that use one. */
+    public jclient.record.Quote getComboQuote() {
+        return comboQuote;
+    }
+
+    public void setComboQuote(jclient.record.Quote comboQuote) {
+        this.comboQuote = comboQuote;
+    }
+
     public void setQuote(jclient.record.Quote quote) {
         this.quote = quote;
     }
@@ -218,6 +229,12 @@ public class AuctionData {
 
     public void setFinalValue(boolean finalValue) {
         this.finalValue = finalValue;
+    }
+
+    /** Marks the data as not requested and not final, so it is asked for again. */
+    public void refresh() {
+        requested = false;
+        finalValue = false;
     }
 
     public void addListener(Object listener) {

@@ -1,4 +1,5 @@
 package jclient;
 
-public class ClassicToolbar {
+/** A toolbar shown in the classic theme. */
+public interface ClassicToolbar {
 }

@@ -60,4 +60,39 @@ public abstract class ClientFrame extends JFrame {
     public void updateTitle() {
         setTitle(getTitle());
     }
+
+    /** The title bar of a frame: the buttons shown beside the title. */
+    public static class TitleBar extends javax.swing.JPanel {
+        private static final long serialVersionUID = 1L;
+
+        public TitleBar() {
+            super(new java.awt.FlowLayout(java.awt.FlowLayout.TRAILING, 2, 0));
+            setOpaque(false);
+        }
+
+        public void addButton(java.awt.Component button) {
+            add(button);
+            revalidate();
+        }
+    }
+
+    private final TitleBar titleBar = new TitleBar();
+    private javax.swing.JComponent headerPanel;
+
+    public TitleBar getTitleBar() {
+        return titleBar;
+    }
+
+    /** The panel shown at the top of the frame, above its content. */
+    public javax.swing.JComponent getHeaderPanel() {
+        return headerPanel;
+    }
+
+    public void setHeaderPanel(javax.swing.JComponent headerPanel) {
+        this.headerPanel = headerPanel;
+    }
+
+    public boolean isMinimized() {
+        return (getExtendedState() & java.awt.Frame.ICONIFIED) != 0;
+    }
 }

@@ -1,14 +1,14 @@
 package jclient;
 
 public class ClientModel {
-    private trader.common.data.table.ColumnTable sourceModel;
+    private jtable.layout.EndEventListener sourceModel;
     private jcolumn.Layout layout;
 
-    public trader.common.data.table.ColumnTable getSourceModel() {
+    public jtable.layout.EndEventListener getSourceModel() {
         return sourceModel;
     }
 
-    public void setSourceModel(trader.common.data.table.ColumnTable sourceModel) {
+    public void setSourceModel(jtable.layout.EndEventListener sourceModel) {
         this.sourceModel = sourceModel;
     }
 

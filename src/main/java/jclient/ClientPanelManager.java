@@ -1,4 +1,5 @@
 package jclient;
 
-public class ClientPanelManager {
+/** The windows of the client panels; a component of the application factory. */
+public class ClientPanelManager implements trader.common.factory.ResolvedValue {
 }

@@ -1,4 +1,123 @@
 package jclient;
 
-public class ColumnTableModel {
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import jcolumn.Column;
+import jcolumn.Columns;
+import jcolumn.Layout;
+
+import trader.common.data.table.RowPredicate;
+
+/**
+ * A table model of rows shown in the columns of a layout: each cell is the column's value for
+ * the row.
+ */
+public class ColumnTableModel extends AbstractTableModel {
+    private final Layout layout;
+    private final List<ColumnRow> rows = new ArrayList<ColumnRow>();
+
+    public ColumnTableModel(Layout layout) {
+        this.layout = layout;
+    }
+
+    public Layout getLayout() {
+        return layout;
+    }
+
+    /** The columns shown: the layout's primary columns. */
+    public Columns getColumns() {
+        Columns columns = layout == null ? null : layout.getPrimaryColumns();
+        return columns == null ? new Columns() : columns;
+    }
+
+    @Override
+    public int getColumnCount() {
+        return getColumns().size();
+    }
+
+    @Override
+    public String getColumnName(int column) {
+        return getColumns().getColumn(column).getHeaderText();
+    }
+
+    @Override
+    public int getRowCount() {
+        synchronized (rows) {
+            return rows.size();
+        }
+    }
+
+    public ColumnRow getRowAt(int index) {
+        synchronized (rows) {
+            return index >= 0 && index < rows.size() ? rows.get(index) : null;
+        }
+    }
+
+    @Override
+    public Object getValueAt(int rowIndex, int columnIndex) {
+        ColumnRow row = getRowAt(rowIndex);
+        Column column = getColumns().getColumn(columnIndex);
+        return row == null || column == null ? null : column.getValue(row);
+    }
+
+    /** Adds the row at the end; its index is returned. */
+    public int appendRow(ColumnRow row) {
+        int index;
+        synchronized (rows) {
+            rows.add(row);
+            index = rows.size() - 1;
+        }
+        return index;
+    }
+
+    public void removeRow(int index) {
+        synchronized (rows) {
+            if (index >= 0 && index < rows.size()) {
+                rows.remove(index);
+            }
+        }
+    }
+
+    public void clearRows() {
+        synchronized (rows) {
+            rows.clear();
+        }
+    }
+
+    /** The first row the predicate accepts, or null. */
+    public ColumnRow findRow(RowPredicate predicate) {
+        synchronized (rows) {
+            for (ColumnRow row : rows) {
+                if (predicate.test(row)) {
+                    return row;
+                }
+            }
+        }
+        return null;
+    }
+
+    public int indexOf(Object row) {
+        synchronized (rows) {
+            return rows.indexOf(row);
+        }
+    }
+
+    /** Puts the rows in the comparator's order. */
+    public void sortBy(Comparator<? super ColumnRow> comparator) {
+        synchronized (rows) {
+            Collections.sort(rows, comparator);
+        }
+    }
+
+    /** The rows, in table order. */
+    public List<ColumnRow> getRows() {
+        synchronized (rows) {
+            return new ArrayList<ColumnRow>(rows);
+        }
+    }
 }

@@ -13,6 +13,12 @@ public class ComponentService {
         this.context = context;
     }
 
+    /** Sends the query of the key; its failure is reported to the callback's onError. */
+    public void query(String key, AlgoTraderKind callback) {
+        String reason = context.isConnected() ? "the server answers no component queries" : "not connected";
+        callback.onError(context, reason);
+    }
+
     public void request(AlgoTraderKind callback) {
         String reason = context.isConnected() ? "the server answers no component queries" : "not connected";
         callback.subscribe(context, reason);

@@ -9,4 +9,9 @@ public class ConfigManager {
     public belvalio.TraderSettings getActiveConfig() {
         return AppContext.getInstance().getSettings().getTraderSettings();
     }
+
+    /** What shows the configuration window. */
+    public ConfigurationSupport getController() {
+        return AppContext.getInstance().getConfigurationSupport();
+    }
 }

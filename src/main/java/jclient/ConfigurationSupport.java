@@ -18,6 +18,12 @@ import feature.configure.plugins.generic.ConfigurationNode;
 public class ConfigurationSupport {
     private BuildFlags configuration;
     private ConfigurationPanel panel;
+    private ConfigurationDialog dialog;
+
+    /** The configuration window shown last, or null. */
+    public ConfigurationDialog getDialog() {
+        return dialog;
+    }
 
     /** The configuration window's panel, with the configuration tree built. */
     public synchronized ConfigurationPanel getPanel() {
@@ -61,7 +67,9 @@ public class ConfigurationSupport {
         if (window == null) {
             return;
         }
+        dialog = window;
         AppContext.getInstance().getConfigurator().setDialog(window);
+        AppContext.getInstance().setConfigDialog(window);
         window.setVisible(true);
         p.navigateTo(configuration.getNodeByPath(path));
     }

@@ -3,5 +3,5 @@ package jclient;
 /**
  * Returned by {@link AppContext#connectionControl()}.
  */
-public class ConnectionControl {
+public class ConnectionControl extends jconnection.ConnectionControl {
 }

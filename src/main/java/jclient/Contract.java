@@ -110,4 +110,9 @@ public class Contract {
         return contract2 != null && contract != null && contract.getConid() != null
                 && contract.getConid().equals(String.valueOf(contract2.getConid()));
     }
+
+    /** Whether no contract, or an empty one, is given. */
+    public static boolean isEmpty(Contract2 contract) {
+        return Contract2.isEmpty(contract);
+    }
 }

@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2 {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -1040,6 +1040,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
     private final java.util.Map<TopView, feature.market.Quote> viewQuotes = new java.util.HashMap<TopView, feature.market.Quote>();
     private boolean requested;
 
+    /** True for a real contract that is enabled. */
+    public static boolean isEnabled(Contract2 contract) {
+        return !isEmpty(contract) && contract.isEnabled();
+    }
+
     /** True for a missing contract or one of the shared placeholders. */
     public static boolean isEmpty(Contract2 contract) {
         return contract == null || contract == NONE || isNullOrDefault(contract);
@@ -1126,12 +1131,21 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return !isEmpty(contract);
     }
 
+    /** Whether the contract is a simple one (see isSimple()); null is not. */
+    public static boolean isSimple(Contract2 contract) {
+        return contract != null && contract.isSimple();
+    }
+
     /** Same contract: the same object, or both valid with the same contract id. */
     public static boolean isSame(Contract2 first, Contract2 second) {
         if (first == second) {
             return true;
         }
         return !isInvalid(first) && !isInvalid(second) && first.getConid() == second.getConid();
+    }
+
+    public static boolean areSame(Contract2 first, Contract2 second) {
+        return isSame(first, second);
     }
 
     public static Contract2 normalize(Contract2 contract) {
@@ -1427,6 +1441,27 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public jclient.Contract2 getDetails() {
         return this;
+    }
+
+    private String firstKey;
+    private String secondKey;
+
+    /** The first key of a contract on a curve (its curve point). */
+    public String getFirstKey() {
+        return firstKey;
+    }
+
+    public void setFirstKey(String firstKey) {
+        this.firstKey = firstKey;
+    }
+
+    /** The second key of a contract on a curve. */
+    public String getSecondKey() {
+        return secondKey;
+    }
+
+    public void setSecondKey(String secondKey) {
+        this.secondKey = secondKey;
     }
 
 
@@ -1986,6 +2021,33 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
         return orderDefaults;
     }
 
+    /** Whether the two are the same contract: the same id on the same exchange. */
+    public static boolean same(Contract2 a, Contract2 b) {
+        if (a == b) {
+            return true;
+        }
+        if (a == null || b == null) {
+            return false;
+        }
+        return a.getConid() == b.getConid()
+                && (a.getExchange() == null ? b.getExchange() == null : a.getExchange().equals(b.getExchange()));
+    }
+
+    /** The size in the contract's trading units; sizes are kept as given. */
+    public double scaleSize(double size) {
+        return size;
+    }
+
+    private jclient.OrderRules orderRules = new jclient.OrderRules();
+
+    public jclient.OrderRules getOrderRules() {
+        return orderRules;
+    }
+
+    public void setOrderRules(jclient.OrderRules orderRules) {
+        this.orderRules = orderRules;
+    }
+
     /** Same as getComboData. */
     public jclient.ComboData getComboInfo() {
         return getComboData();
@@ -2408,5 +2470,22 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2 {
 
     public void setExchangeInfo(jfix.FeatureStatus exchangeInfo) {
         this.exchangeInfo = exchangeInfo;
+    }
+
+    /** The size orders must be a multiple of: the lot size for contracts sized in lots, else 1. */
+    public double getSizeMultiple() {
+        return usesLotSize() && getLotSize() > 0 ? getLotSize() : 1;
+    }
+
+    /** Whether the size is a whole number of size increments; always so without an increment. */
+    public boolean isValidIncrement(int size) {
+        double increment = getSizeIncrement();
+        return increment <= 0 || Math.abs(size / increment - Math.rint(size / increment)) < 1e-9;
+    }
+
+    /** Whether the size is a whole number of the size multiple. */
+    public boolean isValidMultiple(int size) {
+        double multiple = getSizeMultiple();
+        return multiple <= 0 || Math.abs(size / multiple - Math.rint(size / multiple)) < 1e-9;
     }
 }

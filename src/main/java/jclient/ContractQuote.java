@@ -34,6 +34,14 @@ public class ContractQuote {
         this.lastPrice = lastPrice;
     }
 
+    /** The last price when there is one, else the bid/ask midpoint. */
+    public double getMarketPrice() {
+        if (lastPrice != 0) {
+            return lastPrice;
+        }
+        return (bid + ask) / 2;
+    }
+
     public double getClosePrice() {
         return closePrice;
     }

@@ -14,4 +14,21 @@ public class ContractRegistry {
     public void setAllContracts(java.util.List allContracts) {
         this.allContracts = allContracts;
     }
+
+    /** The registered contract of the conid, registered with the symbol on first use. */
+    public synchronized Contract2 lookup(int conid, String symbol) {
+        if (allContracts == null) {
+            allContracts = new java.util.ArrayList();
+        }
+        for (Object o : allContracts) {
+            if (o instanceof Contract2 && ((Contract2) o).getConid() == conid) {
+                return (Contract2) o;
+            }
+        }
+        Contract2 contract = new Contract2();
+        contract.setConId(conid);
+        contract.setSymbol(symbol);
+        allContracts.add(contract);
+        return contract;
+    }
 }

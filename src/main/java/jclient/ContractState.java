@@ -3,6 +3,16 @@ package jclient;
 public enum ContractState {
     NONE;
 
+    /** A missing state is the empty one. */
+    public static boolean isEmpty(ContractState state) {
+        return state == null || state == NONE;
+    }
+
+    /** Whether the states are the same, an empty state being NONE. */
+    public static boolean isSame(ContractState a, ContractState b) {
+        return (isEmpty(a) ? NONE : a) == (isEmpty(b) ? NONE : b);
+    }
+
     private int selection;
     private boolean loaded;
     private boolean dynamicColors;

@@ -60,4 +60,14 @@ public class ContractType {
     public void setRebalanceable(boolean rebalanceable) {
         this.rebalanceable = rebalanceable;
     }
+
+    /** The text a contract of this type is listed under: its symbol. */
+    public String getText(Contract2 contract) {
+        return contract.getSymbol();
+    }
+
+    /** The key value that orders keyed contracts of the same symbol. */
+    public String getKeyValue(Contract2 contract) {
+        return contract.getKey();
+    }
 }

@@ -7,6 +7,11 @@ public class Contracts {
 
     private final java.util.Map<Integer, Contract2> byConid = new java.util.HashMap<Integer, Contract2>();
 
+    /** The registry of the session's contracts by conid. */
+    public ContractRegistry getRegistry() {
+        return AppContext.getInstance().getContractRegistry();
+    }
+
     /** The session's contract of the definition, made from it on first use. */
     public synchronized Contract2 lookup(elrelin.SecurityDefinition definition) {
         if (definition == null) {
@@ -35,5 +40,16 @@ public class Contracts {
             }
         }
         return exchanges;
+    }
+
+    /** The session's contracts whose symbol is the text, ignoring case. */
+    public synchronized java.util.List<Contract2> findBySymbol(String symbol) {
+        java.util.List<Contract2> found = new java.util.ArrayList<Contract2>();
+        for (Contract2 contract : byConid.values()) {
+            if (contract.getSymbol() != null && contract.getSymbol().equalsIgnoreCase(symbol)) {
+                found.add(contract);
+            }
+        }
+        return found;
     }
 }

@@ -95,6 +95,11 @@ public interface Instrument2 {
 
     boolean isEfp();
 
+    /** The market the instrument is quoted in, which makes its price displays. */
+    default feature.market.Quote getMarket() {
+        return new feature.market.Quote();
+    }
+
     void setEfp(boolean efp);
 
     boolean isDeltaNeutral();
@@ -195,6 +200,9 @@ public interface Instrument2 {
     String getLocalSymbol();
     jfix.SecurityType getSecurityType();
     jfix.SecurityType getSecType();
+
+    /** The order types the instrument takes. */
+    jclient.OrderRules getOrderRules();
     int getContractId();
     optionmodel.OptionModelValues getOptionModel();
     double getSizeIncrement();

@@ -1,4 +1,5 @@
 package jclient;
 
-public class MainMenuComponent {
+/** A menu of the main window's menu bar. */
+public interface MainMenuComponent {
 }

@@ -408,6 +408,16 @@ public class Order extends java.util.Observable {
         return side;
     }
 
+    /** The quote of the order's contract; null without a contract. */
+    public jclient.ContractQuote getQuote() {
+        return getContract() == null ? null : getContract().getQuote();
+    }
+
+    /** The session the order is placed in. */
+    public jclient.AppContext getSession() {
+        return jclient.AppContext.getInstance();
+    }
+
     public jclient.Contract2 getContract() {
         return contract;
     }
@@ -587,6 +597,11 @@ public class Order extends java.util.Observable {
 
     public boolean isInactive() {
         return inactive;
+    }
+
+    /** True for a missing order and for an inactive one. */
+    public static boolean isInactive(Order order) {
+        return order == null || order.isInactive();
     }
 
     public void setInactive(boolean inactive) {
@@ -1385,6 +1400,13 @@ public class Order extends java.util.Observable {
 
     public double getPrice() {
         return price;
+    }
+
+    private static final trader.common.AmountProvider AMOUNT_PROVIDER = new trader.common.AmountProvider();
+
+    /** Gives the amount of the order and where it comes from. */
+    public trader.common.AmountProvider getAmountProvider() {
+        return AMOUNT_PROVIDER;
     }
 
     public int getComponentCount() {
@@ -3285,5 +3307,21 @@ public class Order extends java.util.Observable {
 
     public void setOptions(trader.common.order.OrderOptions options) {
         this.options = options;
+    }
+
+    private String algoParams;
+
+    /** The parameters of the algo that works the order, as its fields give them. */
+    public String getAlgoParams() {
+        return algoParams;
+    }
+
+    public void setAlgoParams(String algoParams) {
+        this.algoParams = algoParams;
+    }
+
+    /** Refreshes the order for the given source of events; see refresh(). */
+    public void refresh(Object source) {
+        refresh();
     }
 }

@@ -4,4 +4,24 @@ package jclient;
  * Returned by {@link Order#getSettings()}.
  */
 public class OrderSettings {
+    private jfix.FixTriggerMethod triggerMethod;
+    private String accountGroup;
+
+    /** The method that triggers stop and conditional orders; null for the default one. */
+    public jfix.FixTriggerMethod getTriggerMethod() {
+        return triggerMethod;
+    }
+
+    public void setTriggerMethod(jfix.FixTriggerMethod triggerMethod) {
+        this.triggerMethod = triggerMethod;
+    }
+
+    /** The account group the order is allocated to; null when it goes to one account. */
+    public String getAccountGroup() {
+        return accountGroup;
+    }
+
+    public void setAccountGroup(String accountGroup) {
+        this.accountGroup = accountGroup;
+    }
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class SectionBase {
+public abstract class SectionBase extends ColumnRow {
     private veldaren.table.sparse.SparseTableModelBase sparseTableModelBase;
 
     public SectionBase() {

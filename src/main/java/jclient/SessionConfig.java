@@ -33,6 +33,16 @@ public class SessionConfig {
         this.statusEnabled = statusEnabled;
     }
 
+    private jclient.SessionOptions options = new jclient.SessionOptions();
+
+    public jclient.SessionOptions getOptions() {
+        return options;
+    }
+
+    public void setOptions(jclient.SessionOptions options) {
+        this.options = options;
+    }
+
     private jclient.OrderConfig orderConfig = new jclient.OrderConfig();
 
     public jclient.OrderConfig getOrderConfig() {

@@ -77,6 +77,16 @@ public class SessionFeatures {
         this.feedManager = feedManager;
     }
 
+    /** The application's similar products scans, the ones its services keep. */
+    public scanner.similarproducts.SimilarProductsManager similarProducts() {
+        return AppContext.getInstance().getServices().getSimilarProducts();
+    }
+
+    /** Same as fundamentalsService. */
+    public feature.company.fundamentals.FundamentalsService fundamentals() {
+        return fundamentalsService();
+    }
+
     public feature.company.fundamentals.FundamentalsService fundamentalsService() {
         return fundamentalsService;
     }

@@ -8,8 +8,12 @@ public class SessionNewsManager {
     private java.util.List sources;
     private jclient.prodchooser.ProductChooser productChooser;
 
-    public java.util.List sources() {
-        return sources;
+    /** The registry of the news sources; an empty one until the session sets its own. */
+    public synchronized jclient.SourceRegistry sources() {
+        if (sourceRegistry == null) {
+            sourceRegistry = new jclient.SourceRegistry();
+        }
+        return sourceRegistry;
     }
 
     public void setSources(java.util.List sources) {

@@ -8,6 +8,16 @@ public class SessionOptions {
     private boolean attachRelated;
     private boolean blotterCrossEnabled;
     private boolean showRelated;
+    private boolean suspended;
+
+    /** While suspended, the health checks report the session healthy. */
+    public boolean isSuspended() {
+        return suspended;
+    }
+
+    public void setSuspended(boolean suspended) {
+        this.suspended = suspended;
+    }
 
     public boolean isAttachRelated() {
         return attachRelated;

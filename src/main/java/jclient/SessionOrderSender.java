@@ -27,6 +27,11 @@ public class SessionOrderSender {
         return manager().transmit(order);
     }
 
+    /** Sends the order as it is (a new order or the modified version of a working one). */
+    public boolean send(Order order) {
+        return manager().transmit(order);
+    }
+
     /** Sends the order at once. */
     public boolean transmitNow(Order order) {
         return manager().transmit(order);

@@ -37,4 +37,11 @@ public class SessionWorkspace {
     public boolean isSystemLayout(jcolumn.Layout layout) {
         return layout != null && systemLayouts.contains(layout.getName());
     }
+
+    private final RoutingFilter routingFilter = new RoutingFilter();
+
+    /** Which routed orders the views keep. */
+    public RoutingFilter getRoutingFilter() {
+        return routingFilter;
+    }
 }

@@ -66,6 +66,10 @@ public class SourceRegistry {
         return getSources(capability);
     }
 
+    public List<NewsSelection> withCapability(SourceCapability capability) {
+        return getSources(capability);
+    }
+
     /** The source with the provider code, or NewsSelection.UNRESOLVED. */
     public synchronized NewsSelection getSource(String code) {
         for (NewsSelection source : sources) {

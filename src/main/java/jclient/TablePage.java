@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class TablePage extends TablePart {
+public abstract class TablePage extends TablePart implements jclient.page.PageTable {
 
     /** What the page's view offers: a column menu and a row header. */
     public static class ViewOptions {
@@ -59,6 +59,15 @@ public abstract class TablePage extends TablePart {
 
     public jcolumn.Layout getLayout() {
         return layout;
+    }
+
+    /** Shows the page in another layout. */
+    public void setLayout(jcolumn.Layout layout) {
+        this.layout = layout;
+        if (getTable() != null) {
+            getTable().revalidate();
+            getTable().repaint();
+        }
     }
 
     public jtable.layout.LayoutMode getLayoutMode() {
@@ -161,6 +170,122 @@ public abstract class TablePage extends TablePart {
     /** The selection context of the page. */
     public pelbetec.selection.Context getContext() {
         return pelbetec.selection.Context.UNKNOWN;
+    }
+
+    /** The page's rows as a row list. */
+    public jtable.basic.RowList getRows() {
+        return new jtable.basic.RowList() {
+            public int size() {
+                return getRowCount();
+            }
+
+            public Object get(int index) {
+                return getRow(index);
+            }
+
+            public java.util.Iterator iterator() {
+                java.util.List<ColumnRow> copy = new java.util.ArrayList<ColumnRow>();
+                for (int i = 0; i < getRowCount(); i++) {
+                    copy.add(getRow(i));
+                }
+                return copy.iterator();
+            }
+
+            public boolean contains(Object row) {
+                return indexOf(row) >= 0;
+            }
+
+            public int indexOf(Object row) {
+                for (int i = 0; i < getRowCount(); i++) {
+                    if (getRow(i) == row) {
+                        return i;
+                    }
+                }
+                return -1;
+            }
+
+            public Object remove(int index) {
+                return removeRow(index);
+            }
+
+            public boolean remove(Object row) {
+                int index = indexOf(row);
+                if (index < 0) {
+                    return false;
+                }
+                removeRow(index);
+                return true;
+            }
+
+            public void clear() {
+                TablePage.this.clear();
+            }
+        };
+    }
+
+    /** The kind of the page: its selection context. */
+    public pelbetec.selection.Context getKind() {
+        return getContext();
+    }
+
+    /** Adds an empty row at the end; a filler row has no content. */
+    public void addRow(boolean filler) {
+        insertCell(getRowCount(), createCell(""), !filler);
+    }
+
+    @Override
+    public ColumnRow removeRow(int index) {
+        ColumnRow row = super.removeRow(index);
+        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
+                javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.DELETE));
+        return row;
+    }
+
+    /** The component that takes the focus for the page: its table. */
+    public java.awt.Component getFocusTarget() {
+        return getTable();
+    }
+
+    public CustomTable getCustomTable() {
+        return getTable();
+    }
+
+    /** Adds the ticker entries of the page's contract rows to the list. */
+    public void saveEntries(ArTickerEntry entries) {
+        for (int i = 0; i < getRowCount(); i++) {
+            Contract2 contract = getRow(i).getContract();
+            TickerEntry entry = contract == null ? null : getTickerEntry(contract);
+            if (entry != null) {
+                entries.add(entry);
+            }
+        }
+    }
+
+    /** Empties the page. */
+    public void reset() {
+        clear();
+        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel()));
+    }
+
+    private boolean highlighted;
+
+    public boolean isHighlighted() {
+        return highlighted;
+    }
+
+    /** Draws the page's rows highlighted. */
+    public void showHighlight() {
+        highlighted = true;
+        if (getTable() != null) {
+            getTable().repaint();
+        }
+    }
+
+    public void hideHighlight() {
+        highlighted = false;
+        if (getTable() != null) {
+            getTable().repaint();
+        }
     }
 
     private boolean closed;

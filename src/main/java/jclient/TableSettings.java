@@ -33,4 +33,38 @@ public class TableSettings {
     public void setShowAllAccounts(boolean showAllAccounts) {
         this.showAllAccounts = showAllAccounts;
     }
+
+    private final jtable.layout.ColumnLayoutManager columnLayoutManager = new jtable.layout.ColumnLayoutManager();
+
+    public jtable.layout.ColumnLayoutManager getColumnLayoutManager() {
+        return columnLayoutManager;
+    }
+
+    private boolean sortingEnabled = true;
+    private boolean reorderingEnabled = true;
+    private boolean resizingEnabled = true;
+
+    public boolean isSortingEnabled() {
+        return sortingEnabled;
+    }
+
+    public void setSortingEnabled(boolean sortingEnabled) {
+        this.sortingEnabled = sortingEnabled;
+    }
+
+    public boolean isReorderingEnabled() {
+        return reorderingEnabled;
+    }
+
+    public void setReorderingEnabled(boolean reorderingEnabled) {
+        this.reorderingEnabled = reorderingEnabled;
+    }
+
+    public boolean isResizingEnabled() {
+        return resizingEnabled;
+    }
+
+    public void setResizingEnabled(boolean resizingEnabled) {
+        this.resizingEnabled = resizingEnabled;
+    }
 }

@@ -41,6 +41,10 @@ public class TickerEntry {
         this.contract = contract;
     }
 
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
     public int getConid() {
         return conid;
     }

@@ -33,11 +33,6 @@ public class TickerTableModel {
         return rows.remove(index);
     }
 
-    /** The rows, in order. */
-    public java.util.List<ColumnRow> getRows() {
-        return rows;
-    }
-
     public void clear() {
         rows.clear();
         entries.clear();

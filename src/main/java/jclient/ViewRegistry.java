@@ -10,6 +10,12 @@ public class ViewRegistry {
         }
     }
 
+    /** The place of the view among the registered ones; a view not yet registered is added last. */
+    public int positionOf(Object view) {
+        register(view);
+        return listeners.indexOf(view);
+    }
+
     public pelbetec.selection.SelectionProvider getSelectionProvider() {
         return selectionProvider;
     }

@@ -18,7 +18,22 @@ public class WindowManager {
         return tradesFrame;
     }
 
-    private jclient.Windows windows;
+    private jclient.Windows windows = new jclient.Windows();
+
+    /**
+     * Opens a new window holding the page, with the page selected; the callback runs once the
+     * window is set up, after the events already queued.
+     */
+    public trader.tab.TradeWindow openWindow(trader.tab.TabItem page, Runnable onReady, Object options) {
+        TradeRecord window = new TradeRecord(page.getTitle());
+        window.setTabItem(page, trader.tab.TabInsertMode.DEFAULT);
+        window.selectTab(page);
+        window.pack();
+        if (onReady != null) {
+            javax.swing.SwingUtilities.invokeLater(onReady);
+        }
+        return window;
+    }
 
     public jclient.Windows getWindows() {
         return windows;
@@ -36,6 +51,11 @@ public class WindowManager {
 
     public void setTicketWindows(jclient.TicketWindows ticketWindows) {
         this.ticketWindows = ticketWindows;
+    }
+
+    /** The desktop of the session the windows belong to. */
+    public jclient.Desktop getDesktop() {
+        return AppContext.instance().getDesktop();
     }
 
     private jclient.AdTool adTool = new jclient.AdTool();

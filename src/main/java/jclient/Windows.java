@@ -1,7 +1,34 @@
 package jclient;
 
+import trader.common.AlertFilterBase;
+import trader.common.TabEventListener;
+import trader.tab.TabFrames;
+import trader.tab.TradeWindow;
+
 /**
- * Returned by {@link AppContext#windows()}.
+ * Returned by {@link AppContext#windows()}: the open trade records (windows), searched by a filter
+ * or walked by a listener.
  */
 public class Windows {
+    private final TabFrames frames = new TabFrames();
+
+    /** The first open record the filter accepts; null when none does. */
+    public TradeRecord findWindow(AlertFilterBase filter) {
+        for (TradeWindow window : frames.windows()) {
+            if (window instanceof TradeRecord && window.isDisplayable() && filter.accept((TradeRecord) window)) {
+                return (TradeRecord) window;
+            }
+        }
+        return null;
+    }
+
+    /** Tells the listener each open record; returns null, as a walk finds nothing itself. */
+    public TradeRecord findWindow(TabEventListener listener) {
+        for (TradeWindow window : frames.windows()) {
+            if (window instanceof TradeRecord && window.isDisplayable()) {
+                listener.onUpdate((TradeRecord) window);
+            }
+        }
+        return null;
+    }
 }

@@ -1,5 +1,7 @@
 package jcolumn;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Vector;
 
 import jclient.AppContext;
@@ -10,11 +12,65 @@ import jclient.AppContext;
 public class ArLayout extends Vector<Layout> {
     private static final long serialVersionUID = 1L;
 
+    private transient List<LayoutListListener> listListeners;
+
+    public synchronized void addListListener(LayoutListListener listener) {
+        if (listListeners == null) {
+            listListeners = new ArrayList<>();
+        }
+        listListeners.add(listener);
+    }
+
+    public synchronized void removeListListener(LayoutListListener listener) {
+        if (listListeners != null) {
+            listListeners.remove(listener);
+        }
+    }
+
+    @Override
+    public synchronized boolean add(Layout layout) {
+        boolean added = super.add(layout);
+        for (LayoutListListener listener : listeners()) {
+            listener.layoutAdded(layout);
+        }
+        return added;
+    }
+
+    @Override
+    public synchronized boolean remove(Object layout) {
+        boolean removed = super.remove(layout);
+        if (removed) {
+            for (LayoutListListener listener : listeners()) {
+                listener.layoutRemoved((Layout) layout);
+            }
+        }
+        return removed;
+    }
+
+    private List<LayoutListListener> listeners() {
+        return listListeners == null ? new ArrayList<>() : new ArrayList<>(listListeners);
+    }
+
+    /** The class of the layouts the list holds. */
+    public Class getLayoutClass() {
+        return Layout.class;
+    }
+
+    /** Whether the user may edit the list's layouts. */
+    protected boolean isEditable() {
+        return true;
+    }
+
     /** Binds every layout to the session. */
     public void init(AppContext context) {
         for (Layout layout : this) {
             layout.setContext(context);
         }
+    }
+
+    /** Binds every layout to the current session again, as after a restart. */
+    public void restore() {
+        init(AppContext.getInstance());
     }
 
     /** The layout with the name; null when there is none. */

@@ -345,6 +345,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return preferredWidth > 0 ? preferredWidth : getWidth();
     }
 
+    /** Sets the single integer value of the column: its width. */
+    public void setValue(int value) {
+        setWidth(value);
+    }
+
     public void setColumnWidth(int width) {
         setWidth(width);
     }
@@ -726,6 +731,41 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     public boolean isSortable(ColumnedTableModel model) {
         return isSortable();
+    }
+
+    private transient Comparator cachedComparator;
+
+    /** The comparator a column built once and keeps; null until it is set. */
+    protected Comparator getCachedComparator() {
+        return cachedComparator;
+    }
+
+    protected void setCachedComparator(Comparator comparator) {
+        this.cachedComparator = comparator;
+    }
+
+    /** The position the column takes in its layout when none is asked for: where it was placed. */
+    public int getDefaultAnchor() {
+        return position;
+    }
+
+    /** Whether the order of the row supports every one of the attributes; rows without an order support none. */
+    public boolean supportsAttributes(ColumnRow row, norrivio.Attribute[] attributes) {
+        jclient.Order order = row == null ? null : row.getOrder();
+        if (order == null) {
+            return false;
+        }
+        for (norrivio.Attribute attribute : attributes) {
+            if (!attribute.isSupported(order, order.getAttributes(), order.getExecutionContext())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Whether an edited value may be applied to the row; an empty edit is dropped. */
+    public boolean acceptsValue(Object value, ColumnRow row) {
+        return value != null && !(value instanceof String && ((String) value).trim().length() == 0);
     }
 
     /** A copy of the column with its width, alignment and colours, for another layout. */

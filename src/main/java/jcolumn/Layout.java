@@ -8,10 +8,14 @@ import java.util.Map;
 import java.util.Observable;
 import java.util.Observer;
 
+import javax.swing.JComponent;
+
 import feature.roe.SpeedPanelAttributeCollection;
 import feature.roe.SpeedSettings;
 
 import jclient.AppContext;
+
+import jtable.layout.LayoutScope;
 
 /**
  * A named page layout: the primary (left, ticker) columns, the secondary (right, order) columns,
@@ -267,6 +271,44 @@ public class Layout {
 
     public void removeLayoutObserver(Observer o) {
         observers.deleteObserver(o);
+    }
+
+    private Object viewState;
+
+    /** Takes the columns the source layout has after the change the diff describes. */
+    public void applyDiff(Layout source, LayoutDiff diff, JComponent view) {
+        applyDiff(LayoutScope.TABLE, source, diff, view);
+    }
+
+    /** The same for a change made at the given scope; the view, if any, is laid out again. */
+    public void applyDiff(LayoutScope scope, Layout source, LayoutDiff diff, JComponent view) {
+        if (diff == null || diff.isEmpty()) {
+            return;
+        }
+        leftColumns.copyFrom(diff.getNewPrimary());
+        rightColumns.copyFrom(diff.getNewSecondary());
+        fireChanged();
+        if (view != null) {
+            view.revalidate();
+            view.repaint();
+        }
+    }
+
+    /** Keeps the state of the table view (scrolling, selection) that shows the layout. */
+    public void applyViewState(Object viewState) {
+        this.viewState = viewState;
+    }
+
+    public Object getViewState() {
+        return viewState;
+    }
+
+    public void addLayoutListener(Observer listener) {
+        addLayoutObserver(listener);
+    }
+
+    public void removeLayoutListener(Observer listener) {
+        removeLayoutObserver(listener);
     }
 
     public boolean isReadOnly() {

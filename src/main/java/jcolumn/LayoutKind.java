@@ -784,6 +784,16 @@ public abstract class LayoutKind {
 		return true;
 	}
 
+	/** Whether layouts of this kind may show the column; every column unless a kind says otherwise. */
+	public boolean allowsColumn(int columnId, ColumnContext context) {
+		return true;
+	}
+
+	/** Whether tables may keep column layouts built on layouts of this kind: the kinds whose layouts are shared. */
+	public boolean supportsColumnLayout() {
+		return this == DEFAULT_KIND || this == VOLATILITY_KIND || this == SCANNER_LAYOUT_NEW_KIND || this == FUNDAMENTALS_SCANNER_KIND;
+	}
+
 	/**
 	 * Keeps the order of ids1 followed by ids2; for example {1, 2} and {3} give {1, 2, 3}.
 	 */

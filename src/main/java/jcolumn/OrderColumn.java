@@ -12,8 +12,12 @@ import qmor.ap.AdditionalParameterType;
  */
 public abstract class OrderColumn extends Column {
 
+    /** The category the column was made for, when it was made for one. */
+    protected ColumnContext context;
+
     public OrderColumn(int id, ColumnContext context) {
         this(id, new ColumnContextList(context));
+        this.context = context;
     }
 
     public OrderColumn(int id, ColumnContextList contexts) {

@@ -11,6 +11,21 @@ import jcolumn.style.StyleDecoratedRenderer;
 import jutils.StringUtils;
 
 public class PriceComparator implements Comparator {
+	private final Column column;
+
+	public PriceComparator() {
+		this(null);
+	}
+
+	/** The comparator of the column that sorts by it. */
+	public PriceComparator(Column column) {
+		this.column = column;
+	}
+
+	public Column getColumn() {
+		return column;
+	}
+
 	public int compareRows(ColumnRow r1, ColumnRow r2) {
 		// first compare by keys
 		String key1 = getRowKey(r1);

@@ -19,4 +19,28 @@ public class FAController {
         }
         return accounts;
     }
+
+    /**
+     * The size that is the percentage of the reference (a number, or its text), plus the base,
+     * rounded down to the contract's size increment; 0 when the reference is no number.
+     */
+    public static double calculateQuantity(jclient.Contract2 contract, String allocation, Object reference,
+            double percent, int base, Object unused1, Object unused2) {
+        double referenceValue;
+        if (reference instanceof Number) {
+            referenceValue = ((Number) reference).doubleValue();
+        } else {
+            try {
+                referenceValue = reference == null ? Double.NaN : Double.parseDouble(reference.toString().trim());
+            } catch (NumberFormatException e) {
+                referenceValue = Double.NaN;
+            }
+        }
+        if (Double.isNaN(referenceValue) || percent == Double.MAX_VALUE) {
+            return 0;
+        }
+        double quantity = Math.abs(referenceValue) * percent / 100.0 + base;
+        double increment = contract == null || contract.getSizeIncrement() <= 0 ? 1 : contract.getSizeIncrement();
+        return Math.floor(quantity / increment + 1e-9) * increment;
+    }
 }

@@ -35,6 +35,42 @@ public class AcctUtils {
         return demo;
     }
 
+    /** Told the account codes once they are known. */
+    public interface AccountsListener {
+        void accountsReceived(List accounts);
+    }
+
+    /** The listener is told the accounts at once: this group's accounts are known when it is made. */
+    public void addListener(AccountsListener listener) {
+        listener.accountsReceived(getAccounts());
+    }
+
+    /** True when the group holds the account. */
+    public boolean isKnownSymbol(String code) {
+        return code != null && accounts.contains(code.trim());
+    }
+
+    private static AcctUtils session() {
+        return jclient.AppContext.getInstance().getAcctUtils();
+    }
+
+    /** True when the session's accounts hold the code, so it is kept whatever else says. */
+    public static boolean isForced(String code) {
+        AcctUtils session = session();
+        return session != null && session.isKnownSymbol(code);
+    }
+
+    /** True for an account code the session's accounts do not hold. */
+    public static boolean isRestricted(String code) {
+        AcctUtils session = session();
+        return session != null && isContractName(code) && !session.isKnownSymbol(code);
+    }
+
+    /** True for a group name: a group gets a per-account clearing rule. */
+    public static boolean isCobbAccount(String code) {
+        return isGroupAccount(code);
+    }
+
     // -------------------------------------------------------------------------------
     public static boolean isEmptyAccount(String code) {
         return code == null || code.trim().length() == 0;

@@ -20,4 +20,9 @@ public class FundamentalsAccess {
     public boolean isSubscribed() {
         return permission.needsSubscription() && subscribed;
     }
+
+    /** Fundamentals are given for stocks only. */
+    public boolean isSupported(jclient.Contract2 contract) {
+        return !jclient.Contract2.isNull(contract) && contract.getSecType() != null && contract.getSecType().isStock();
+    }
 }

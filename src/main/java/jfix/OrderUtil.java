@@ -148,4 +148,13 @@ public final class OrderUtil {
     public static String actionText(OrderUtil action) {
         return action == null ? "" : sideDisplayName(action.getValue());
     }
+
+    /** The text without surrounding blanks; null when it is null or blank. */
+    public static String parse(String text) {
+        if (text == null) {
+            return null;
+        }
+        String trimmed = text.trim();
+        return trimmed.isEmpty() ? null : trimmed;
+    }
 }

@@ -568,6 +568,10 @@ public class HelpManager extends Object implements ManagedModule, ResolvedValue 
 	 *            the help id to attach this action
 	 * @return A button in a ToolbarPanel2 that provides the help button
 	 */
+	public static HelpTopic forTopic(final String id) {
+		return new HelpTopic(id);
+	}
+
 	public static Component createHelpButton(final String id) {
 		final ToolbarPanel2 button = createHelpAction(id).createToolbarPanel();
 		button.setFlat(true);

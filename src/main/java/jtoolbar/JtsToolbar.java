@@ -134,6 +134,8 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 			Pages.CONTRACT_SEARCH);
 	public static ToolbarItem fundamentalsItem = new ToolbarItem("Fundamentals",
 			ActionTags.FUNDAMENTALS.getText(), ActionTags.FUNDAMENTALS_TIP.getText(), "fundamental", Pages.FUNDAMENTALS, null);
+	/** The item whose button gets the special component: the fundamentals item. */
+	public static final ToolbarItem SPECIAL_ITEM = fundamentalsItem;
 	public static ToolbarItem ibisResearchItem = new ToolbarItem("IbisResearch", ActionTags.IBIS_RESEARCH.getText(),
 			ActionTags.IBIS_RESEARCH_TIP.getText(), "equity_research_32x32", Pages.IBIS_RESEARCH, null, true);
 	public static ToolbarItem quoteMatrixItem = new ToolbarItem(ActionTags.QUOTE_MATRIX.getKey(), "quote_matrix", Pages.QUOTE_MATRIX);
@@ -322,6 +324,11 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 
 	private static AppContext getAppContext() {
 		return AppContext.getInstance();
+	}
+
+	/** True when the host is sized by another component, whose replacement the resizer must follow. */
+	public static boolean tracksHierarchy(IntegratedTicketKind host) {
+		return host.getSizingComponent() != host;
 	}
 
 	//------------------------------------------------------------------------------ JtsToolbar()

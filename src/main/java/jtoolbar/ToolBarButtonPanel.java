@@ -11,6 +11,9 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingConstants;
 import javax.swing.plaf.PanelUI;
 
+import feature.selector.FeatureKey;
+import feature.selector.TradingFeatures;
+
 import trader.common.Icon2;
 import trader.tab.BaseInputPanel;
 
@@ -43,6 +46,8 @@ public class ToolBarButtonPanel extends JPanel {
     private int separatorX;
     private Color lighterColor;
     private Color darkerColor;
+    /** The feature the item stands for; unnamed items are not registered by the toolbar. */
+    private FeatureKey feature = TradingFeatures.unnamed;
 
     public ToolBarButtonPanel(ToolbarContext cx, BaseInputPanel popupParent, Icon2 icon, String text, String tooltip,
             ToolbarSubItem[] subItems) {
@@ -131,6 +136,33 @@ public class ToolBarButtonPanel extends JPanel {
     }
 
     /** The caret when it is a toolbar button, else the main button. */
+    /**
+     * The tooltip of a button that runs the target: its text, followed by the key of the first
+     * hotkey of the model bound to the target's action, if there is one.
+     */
+    public static String tooltipFor(pelbetec.HotkeyMgr model, trader.common.tag.ActionTag tag,
+            pelbetec.HotkeyAction target, String text) {
+        String tip = text;
+        if ((tip == null || tip.trim().length() == 0) && tag != null) {
+            tip = tag.getText();
+        }
+        if (model != null && target != null) {
+            pelbetec.Hotkey hotkey = model.getHotkeys().findHotkey(target.getClass());
+            if (hotkey != null && hotkey.getKeyBinding() != null && hotkey.getKeyBinding().isDefined()) {
+                tip = tip + " (" + hotkey.getKeyBinding().getDisplayText() + ")";
+            }
+        }
+        return tip;
+    }
+
+    public FeatureKey getFeature() {
+        return feature;
+    }
+
+    public void setFeature(FeatureKey feature) {
+        this.feature = feature;
+    }
+
     public ToolBarButton getButton() {
         return this.m_caret instanceof ToolBarButton ? (ToolBarButton) this.m_caret : this.m_mainButton;
     }

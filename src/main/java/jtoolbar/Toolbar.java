@@ -4,9 +4,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 /**
- * The items of a toolbar, in the order they are shown.
+ * The items of a toolbar, in the order they are shown; callers add them as plain objects.
  */
-public class Toolbar extends ArrayList<ToolbarItem> {
+public class Toolbar extends ArrayList<Object> {
 
     public Toolbar() {
     }
@@ -16,7 +16,7 @@ public class Toolbar extends ArrayList<ToolbarItem> {
     }
 
     public ToolbarItem getItem(int index) {
-        return get(index);
+        return (ToolbarItem) get(index);
     }
 
     /** Inserts the item at the index; an index past the end appends it. */

@@ -6,8 +6,11 @@ import java.awt.Font;
 import java.awt.event.MouseEvent;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
+import javax.swing.JComponent;
+import javax.swing.JPopupMenu;
 import javax.swing.JToolBar;
 import javax.swing.SwingUtilities;
 
@@ -127,5 +130,83 @@ public class ToolbarContext extends JToolBar {
 
     public ToolbarInfo getInfo() {
         return new ToolbarInfo(this.setting, getModel().size());
+    }
+
+    // The host side of the toolbar resizer (trader.common.IntegratedTicketKind).
+
+    /** The component whose size limits the toolbar: the toolbar itself. */
+    public JComponent getSizingComponent() {
+        return this;
+    }
+
+    /** The filter of the items shown in place; none, so the resizer leaves the toolbar as built. */
+    public ToolbarFilter getFilter() {
+        return null;
+    }
+
+    /** All items of the toolbar, shown or not, in display order. */
+    public List getItems() {
+        return getModel();
+    }
+
+    /** The position of the item's component among the shown ones, or -1. */
+    public int indexOfShown(Object item) {
+        Object component = this.components.get(item);
+        return component == null ? -1 : getComponentIndex((Component) component);
+    }
+
+    /** Shows the item at the given position among the shown ones. */
+    public void showItemAt(int index, ToolbarItem item) {
+        if (this.components.containsKey(item)) {
+            return;
+        }
+        Component component = createComponent(item, getToolbarFont());
+        if (component != null) {
+            this.components.put(item, component);
+            add(component, Math.max(0, Math.min(index, getComponentCount())));
+            revalidate();
+        }
+    }
+
+    /** Shows every item in place again before a new layout pass. */
+    public void resetButtons() {
+        rebuild();
+    }
+
+    /** The drop-down entry listing the items that are not shown in place. */
+    public ToolbarSubItem createOverflowItem() {
+        return new ToolbarSubItem() {
+            public void addTo(JPopupMenu menu) {
+                Font font = getToolbarFont();
+                for (Iterator it = getModel().iterator(); it.hasNext();) {
+                    Object item = it.next();
+                    if (item instanceof ToolbarItem && indexOfShown(item) == -1 && !((ToolbarItem) item).isSeparator()) {
+                        Component component = createComponent((ToolbarItem) item, font);
+                        if (component != null) {
+                            menu.add(component);
+                        }
+                    }
+                }
+            }
+        };
+    }
+
+    /** The container of the shown buttons. */
+    public JComponent getButtonContainer() {
+        return this;
+    }
+
+    public void addToolbar(ToolBarButtonPanel toolbar) {
+        add(toolbar);
+        revalidate();
+    }
+
+    public void removeToolbar(ToolBarButtonPanel toolbar) {
+        remove(toolbar);
+        revalidate();
+    }
+
+    private Font getToolbarFont() {
+        return new Font(this.setting.getFontName(), Font.PLAIN, this.setting.getFontSize());
     }
 }

@@ -133,6 +133,12 @@ public class ToolbarPanel extends JPanel implements ColumnOwner
 
     }
 
+    /** Binds the special button's drop-down list to the registry the toolbar hands in. */
+    public void setRegistry(ActionRegistry registry)
+    {
+        showPopup(registry);
+    }
+
     public void showPopup(ActionRegistry p1)
     {
         if (ToolbarButtonBase.MODE == 0)

@@ -110,7 +110,7 @@ public abstract class BookWindow extends Context implements IRestrictedWindow {
     }
 
     /** Shows the contract here and, when jumping, brings the window to the front. */
-    protected void openContract(Contract2 contract, boolean jump) {
+    public void openContract(Contract2 contract, boolean jump) {
         setContract(contract, null);
         if (jump) {
             bringToFront();

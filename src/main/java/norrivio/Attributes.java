@@ -326,4 +326,21 @@ public class Attributes {
     public void setTriggerPrice(double triggerPrice) {
         this.triggerPrice = triggerPrice;
     }
+
+    /** The code of the kind of entity (desk, workgroup, user) the order was routed to; null for none. */
+    public String getRoutedEntityType() {
+        Attribute a = get(norrivio.attribs.blotter.OrderRoutedEntityType.class);
+        return a == null ? null : ((norrivio.attribs.blotter.OrderRoutedEntityType) a).getString();
+    }
+
+    private String routedEntityName;
+
+    /** The name of the entity the order was routed to; null for none. */
+    public String getRoutedEntityName() {
+        return routedEntityName;
+    }
+
+    public void setRoutedEntityName(String routedEntityName) {
+        this.routedEntityName = routedEntityName;
+    }
 }

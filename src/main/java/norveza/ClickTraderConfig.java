@@ -581,4 +581,19 @@ public class ClickTraderConfig extends TraderConfig implements PendingItem
     {
         return m_mode;
     }
+
+    /** The activity settings of the window, kept in this config. */
+    public ClickTraderConfig getActivitySettings()
+    {
+        return this;
+    }
+
+    /** Fills the window's Configure menu: the item that opens the click trader settings. */
+    public void fillMenu(javax.swing.JMenu menu)
+    {
+        final javax.swing.JMenu owner = menu;
+        javax.swing.JMenuItem settings = new javax.swing.JMenuItem(ji18n.Language.get("Settings"));
+        settings.addActionListener(e -> jclient.AppContext.getInstance().getConfigDialogs().show("BookTrader", "Settings", owner));
+        menu.add(settings);
+    }
 }

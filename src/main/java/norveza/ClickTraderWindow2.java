@@ -1488,4 +1488,29 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
     static ShowHotkeyPopup hotkeyPopupOf(final ClickTraderWindow2 window) {
         return window.hotkeyPopup;
     }
+
+    static boolean isPinkMode(final ClickTraderWindow2 window) {
+        return window.table != null && window.table.isPink();
+    }
+
+    static void applyPinkMode(final ClickTraderWindow2 window, final boolean pink) {
+        window.goPink(pink);
+    }
+
+    static void refreshWindow(final ClickTraderWindow2 window, final boolean repaintAll) {
+        window.refreshTable();
+        if (repaintAll) {
+            window.repaint();
+        }
+    }
+
+    /** Same as getContract. */
+    public Contract2 getConid() {
+        return this.getContract();
+    }
+
+    /** The hotkey handler the window's orders are made through. */
+    public HotkeyRouter getHotkeyContext() {
+        return this.hotkeyRouter;
+    }
 }

@@ -189,6 +189,16 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return false;
     }
 
+    /** A marked action (one that transmits at once) is shown with an asterisk on its button. */
+    public boolean isMarked() {
+        return isTransmitInstantaneously();
+    }
+
+    /** The text shown on the action's button, made from the given label. */
+    public String formatText(String label) {
+        return label;
+    }
+
     /**
      * Runs the prompting task once the current event is handled, so the dialogs it opens are not
      * nested in the key or menu event that started the action.

@@ -47,4 +47,9 @@ public class ShowHotkeyPopup extends HotkeyAction implements SelectionAware {
     public boolean isVisible(ChildRegistry sci) {
         return true;
     }
+
+    /** Shows the hotkey popup over the source. */
+    public void show(AppContext ac, Component source) {
+        execute(ac, source);
+    }
 }

@@ -32,7 +32,7 @@ public class ShowNewsInternallyAction extends HotkeyAction {
         this.mode = mode;
     }
 
-    public NewsHotkeyMode getMode() {
+    public NewsHotkeyMode getNewsMode() {
         return mode;
     }
 

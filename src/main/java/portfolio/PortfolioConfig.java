@@ -32,6 +32,10 @@ public class PortfolioConfig implements Serializable {
     private boolean nonBaseBalances;
     private transient Changes changes;
 
+    /** Called after the settings are loaded. */
+    public void init(jclient.AppContext context) {
+    }
+
     public Changes changes() {
         if (changes == null) {
             changes = new Changes();

@@ -21,4 +21,15 @@ public class ScanParameterResponse {
     public InstrumentList getInstruments() {
         return instruments;
     }
+
+    private scanner.defaulttickers.MainScreenDefaultTickers mainScreenDefaultTickers;
+
+    /** The scans filling the main screen's default tickers; null when the parameters name none. */
+    public scanner.defaulttickers.MainScreenDefaultTickers getMainScreenDefaultTickers() {
+        return mainScreenDefaultTickers;
+    }
+
+    public void setMainScreenDefaultTickers(scanner.defaulttickers.MainScreenDefaultTickers mainScreenDefaultTickers) {
+        this.mainScreenDefaultTickers = mainScreenDefaultTickers;
+    }
 }

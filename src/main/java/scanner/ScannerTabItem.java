@@ -2,6 +2,8 @@ package scanner;
 
 import belvalio.ScannerContent;
 
+import trader.tab.TabPanel;
+
 /**
  * The scanner page made from a saved scanner content. It keeps the location the scan was narrowed
  * to and the id of the page it stands for.
@@ -11,6 +13,7 @@ public class ScannerTabItem extends ScannerPage {
     private final boolean restored;
     private String locationText;
     private int pageId;
+    private final ScannerPanel panel = new ScannerPanel();
 
     public ScannerTabItem(ScannerContent content, boolean restored) {
         super(content);
@@ -41,17 +44,21 @@ public class ScannerTabItem extends ScannerPage {
         this.locationText = locationText;
     }
 
-    /** The page that holds the scan: this one. */
-    public ScannerTabItem getPanel() {
-        return this;
-    }
-
-    /** The id the page is saved under. */
-    public int toXmlBytes() {
-        return pageId;
+    /** The panel that shows the scan. */
+    public ScannerPanel getPanel() {
+        return panel;
     }
 
     public void setPageId(int pageId) {
         this.pageId = pageId;
+    }
+
+    /** The panel of a scanner page; it knows the id the page is saved under. */
+    public class ScannerPanel extends TabPanel {
+
+        /** The id the page is saved under. */
+        public int toXmlBytes() {
+            return pageId;
+        }
     }
 }

@@ -37,6 +37,16 @@ public class ExchangeCapabilities {
         return false;
     }
 
+    /** True when one of the types has the code or FIX string. */
+    public boolean supportsTypeName(String name) {
+        for (OrderType type : orderTypes) {
+            if (name.equals(type.getCode()) || name.equals(type.getFixString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public boolean supportsDefaultType() {
         return supportsType(OrderType.DEFAULT_TYPE);
     }

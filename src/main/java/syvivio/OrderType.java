@@ -1142,6 +1142,11 @@ public abstract class OrderType implements ListItem {
     
     protected String getUnitPrefix(final Order order) {
         // PERCENT sizes get "% " as a prefix, for example "5% " rather than "5 ".
-        return (order.getSize().getUnit() == Unit.PERCENT) ? "% " : " ";
+        return (order.getUnitSettings().getUnit() == Unit.PERCENT) ? "% " : " ";
+    }
+
+    /** Whether orders of the type carry a limit price. */
+    public boolean isLimit() {
+        return hasLimitPrice();
     }
 }

@@ -5,7 +5,30 @@ package syvivio;
  */
 public final class SymbolRules {
 
-    private SymbolRules() { }
+    private static final Rule OPEN = new Rule(false);
+
+    public SymbolRules() { }
+
+    /**
+     * The rule of a symbol. The client keeps no per-symbol limits, so every symbol is open; a
+     * restricted session is told by the session's restricted mode instead.
+     */
+    public Rule forSymbol(String symbol) {
+        return OPEN;
+    }
+
+    /** Whether a symbol is limited to the basic order types. */
+    public static final class Rule {
+        private final boolean limited;
+
+        Rule(boolean limited) {
+            this.limited = limited;
+        }
+
+        public boolean isLimited() {
+            return limited;
+        }
+    }
 
     /**
      * A symbol is special when it names a share class or series beside the root, written after a

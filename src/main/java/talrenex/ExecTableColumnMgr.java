@@ -23,6 +23,17 @@ public class ExecTableColumnMgr {
         this.collection = collection;
     }
 
+    private belvalio.ExportType layout = belvalio.ExportType.DEFAULT;
+
+    /** Lays the columns out as the export type's column layout says. */
+    public void applyLayout(belvalio.ExportType layout) {
+        this.layout = layout;
+    }
+
+    public belvalio.ExportType getLayout() {
+        return layout;
+    }
+
     public ExecTableColumnCollection.WinType getWinType() {
         return winType;
     }

@@ -10,4 +10,9 @@ public class BaseMenu extends JtsMenu {
     public BaseMenu(String title) {
         super(title);
     }
+
+    /** Ends the filling of the menu: it is shown only with a visible item. */
+    public void finish() {
+        updateVisibility();
+    }
 }

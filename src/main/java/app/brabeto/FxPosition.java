@@ -8,6 +8,9 @@ import java.util.List;
  * go with it.
  */
 public class FxPosition {
+    /** Guard flag read by the check-risk tasks; 0 by default. */
+    public static int flag;
+
     private final int conid;
     private double amount;
     private final List slbPositions = new ArrayList();

@@ -75,7 +75,18 @@ public class Portfolio {
         synchronized (this) {
             positions.put(position.contractId(), position);
         }
-        fire(positionListeners);
+        fire(positionListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_POSITION_CHANGE, position));
+    }
+
+    /** Drops the position and tells the position listeners. */
+    public void removePosition(FxPosition position) {
+        if (position == null) {
+            return;
+        }
+        synchronized (this) {
+            positions.remove(position.contractId());
+        }
+        fire(positionListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_POSITION_CHANGE, position));
     }
 
     /** Replaces all positions with the given ones and tells the portfolio listeners. */
@@ -86,7 +97,7 @@ public class Portfolio {
                 positions.put(position.contractId(), position);
             }
         }
-        fire(portfolioListeners);
+        fire(portfolioListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_RESET, null));
     }
 
     /** A copy of the positions, in the order they were added. */
@@ -118,8 +129,7 @@ public class Portfolio {
         positionListeners.remove(listener);
     }
 
-    private void fire(List<ChangeListener> listeners) {
-        ChangeEvent event = new ChangeEvent(this);
+    private void fire(List<ChangeListener> listeners, ChangeEvent event) {
         for (ChangeListener listener : listeners) {
             listener.stateChanged(event);
         }

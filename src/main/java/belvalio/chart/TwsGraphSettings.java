@@ -116,6 +116,11 @@ public class TwsGraphSettings implements DontObfuscate {
 
     public Contract2 getContract() { return m_contract; }
     public void setContract(Contract2 contract) { m_contract = contract; }
+
+    /** A contract of the base type: the shared placeholders, which are no session contract, leave none. */
+    public void setContract(elrelin.Contract2 contract) {
+        m_contract = contract instanceof Contract2 ? (Contract2) contract : null;
+    }
     public boolean hasContract() { return m_contract != null; }
 
     /** A graph whose contract is known only by id needs the contract definition first. */

@@ -19,6 +19,22 @@ public class BulkQuery extends FiscalDate {
     /**
      * The periods of the last maxPeriods / quartersPerYear fiscal years, sorted.
      */
+    /**
+     * The period the consensus estimates are for: the first period, in list order, that has no
+     * actual figures yet; NULL when every period is actual.
+     */
+    public static BulkQuery findPeriod(List periods, feature.company.fundamentals.data.consensus.ConsensusData consensus) {
+        synchronized (periods) {
+            for (Object o : periods) {
+                BulkQuery period = (BulkQuery) o;
+                if (!period.isActual()) {
+                    return period;
+                }
+            }
+        }
+        return NULL;
+    }
+
     public static Collection trimPeriods(List periods, int maxPeriods, int quartersPerYear) {
         List sorted = new ArrayList(periods);
         Collections.sort(sorted);

@@ -105,6 +105,22 @@ public class CompanyFinancials {
 		return dirty;
 	}
 
+	/** The view asks the user about the financials while they are changed and not yet taken. */
+	public boolean needsPopup() {
+		return dirty;
+	}
+
+	private FinancialsMetadata metadata;
+
+	/** @return the descriptive data of the response, or null when it had none */
+	public FinancialsMetadata getMetadata() {
+		return metadata;
+	}
+
+	public void setMetadata(FinancialsMetadata metadata) {
+		this.metadata = metadata;
+	}
+
 	private CompanyFinancials() {
 		this(NewswireOwner.DEFAULT);
 	}

@@ -43,6 +43,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_volumeEnabled = true;
     private boolean m_themeTextColor = true;
     private boolean m_savedBounds;
+    private ChartTimeSettings m_timeSettings = new ChartTimeSettings();
     private transient Set m_changed = new HashSet();
     private transient boolean m_redrawRequired;
     private transient boolean m_ordersChanged;
@@ -141,7 +142,18 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setSavedBounds(boolean use) { m_savedBounds = use; }
 
     /** Shows in the chart what these preferences ask for. */
+    /** The period new charts open with. */
+    public ChartTimeSettings getTimeSettings() {
+        if (m_timeSettings == null) {
+            m_timeSettings = new ChartTimeSettings();
+        }
+        return m_timeSettings;
+    }
+
     public void applyTo(TwsChartSettings settings) {
+        if (getTimeSettings().getPeriod() != null) {
+            settings.setPeriod(getTimeSettings().getPeriod());
+        }
         settings.setShowLegend(m_showLegend);
         settings.setShowTooltip(m_tooltipEnabled);
         settings.setShowVolume(m_volumeEnabled);

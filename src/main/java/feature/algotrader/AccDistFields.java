@@ -65,7 +65,8 @@ public class AccDistFields implements Cloneable {
     private int largeSizeThreshold = Integer.MAX_VALUE;
     private double largeSizeMaxPrice = Double.MAX_VALUE;
     private int savedActiveSize;
-    private OrderType savedOrderType;
+    // kept only while the algo runs; not written with the fields
+    private transient OrderType savedOrderType;
 
     private VolumeRate volumeRate = new VolumeRate();
     private PositionLimit positionLimit = new PositionLimit();

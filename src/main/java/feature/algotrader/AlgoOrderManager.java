@@ -2077,6 +2077,162 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 	private static final Random random = new Random(
 			System.currentTimeMillis());
 
+	// Members the algo panel and its validator use.
+
+	private final java.util.List<feature.algotrader.validation.ValidatorBase> validators = new java.util.ArrayList<>();
+	private boolean formValid = true;
+	private char flag;
+	private String selectedValue;
+	private String allocation;
+
+	/** Whether the algo runs: it is active or waits for its time, prices or condition. */
+	public boolean isActive() {
+		return isRunning();
+	}
+
+	boolean isRunning2() {
+		return isRunning();
+	}
+
+	/** Whether the algo works an order ticket, which it waits for before it starts. */
+	public boolean isTicketOrder() {
+		return isTimerDue();
+	}
+
+	public Contract2 getContract() {
+		return getMarketContext();
+	}
+
+	public int getTotalShares() {
+		return getOrderQuantity();
+	}
+
+	public long getScheduledEnd() {
+		return getEndTime();
+	}
+
+	/** The tasks waiting on the algo's thread. */
+	public int getPendingCount() {
+		return executor.getPendingCount();
+	}
+
+	public void log(String s) {
+		logInfo(s);
+	}
+
+	/** Whether the order is for one account rather than a group. */
+	public boolean isSingleAccount() {
+		return order.getAllocationParams() == null || order.getAllocationParams().getGroup() == null;
+	}
+
+	/** Has the algo look at its state again. */
+	public void refresh() {
+		requestExecutionRefresh();
+	}
+
+	/**
+	 * A total of zero, no total, or a total under what is already filled cannot be worked; the
+	 * user is told so.
+	 */
+	public boolean checkQuantity(char side, int quantity, double price) {
+		if (quantity <= 0 || quantity == Integer.MAX_VALUE) {
+			StringUtils.showMessage(order.getParentComponent(), Language.get("Warn_cannot_be_zero"));
+			return false;
+		}
+		if (quantity < getFilledQuantity()) {
+			StringUtils.showMessage(order.getParentComponent(), Language.get("Warn_total_less_than_filled"));
+			return false;
+		}
+		return true;
+	}
+
+	/** With transmit the algo is started; else the order is only saved. */
+	public void submit(int activeSize, boolean transmit) {
+		if (transmit) {
+			scheduleStart(activeSize);
+		} else {
+			transmitOrder();
+		}
+	}
+
+	/** Applies changed settings to the running algo. */
+	public void modify(int activeSize) {
+		requestApply(activeSize);
+	}
+
+	/** Cancels the order at the user's request. */
+	public void cancelOrder() {
+		cancelWithMessage(ActionTags.STOPPED.getText());
+	}
+
+	/** Runs the task on the algo's timer after the delay, in milliseconds. */
+	public void schedule(long delay, final Runnable task) {
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				task.run();
+			}
+		}, delay);
+	}
+
+	void addValidator(feature.algotrader.validation.ValidatorBase validator) {
+		if (!validators.contains(validator)) {
+			validators.add(validator);
+		}
+	}
+
+	/** Takes the result of a check of the algo's form. */
+	void validationDone(feature.algotrader.validation.ValidatorBase validator) {
+		formValid = validator.getErrors().isEmpty();
+	}
+
+	boolean isFormValid() {
+		return formValid;
+	}
+
+	/** The allocation (account or group) the form chose for the order. */
+	void setAllocation(String allocation) {
+		this.allocation = allocation;
+	}
+
+	String getAllocation() {
+		return allocation;
+	}
+
+	syvivio.OrderType getOrderKind() {
+		return order.getOrderType();
+	}
+
+	double getLimitPrice() {
+		return order.getLimitPrice();
+	}
+
+	FixOrderState getOrderState() {
+		return order.getOrderState();
+	}
+
+	Contract2 getContractInfo() {
+		return getMarketContext();
+	}
+
+	char getFlag() {
+		return flag;
+	}
+
+	void setFlag(char flag) {
+		this.flag = flag;
+	}
+
+	/** The value chosen in the form; a new choice clears the flag. */
+	void setSelectedValue(String selectedValue) {
+		this.selectedValue = selectedValue;
+		this.flag = 0;
+	}
+
+	String getSelectedValue() {
+		return selectedValue;
+	}
+
 	// Entry points for the tasks that run the manager's work on its executor and event threads.
 
 	static void startExecution(AlgoOrderManager m, int activeSize) {

@@ -823,4 +823,130 @@ public class AlgoOrderPanel extends JPanel
 		return selectionProvider;
 	}
 
+	// Static accessors for the listener and validator classes of this package.
+
+	static void refresh(AlgoOrderPanel panel) {
+		panel.onReset();
+	}
+
+	static void reset(AlgoOrderPanel panel) {
+		panel.onSave();
+	}
+
+	static void apply(AlgoOrderPanel panel) {
+		panel.onClearAll();
+	}
+
+	static void refreshPanel(AlgoOrderPanel panel) {
+		panel.onTransmit();
+	}
+
+	static void clearPanel(AlgoOrderPanel panel) {
+		panel.onPreview();
+	}
+
+	static void applyPanel(AlgoOrderPanel panel) {
+		panel.onCancel();
+	}
+
+	static void updateSideModel(AlgoOrderPanel panel) {
+		panel.updateSideModel();
+	}
+
+	static AlgoOrderManager getTabContext(AlgoOrderPanel panel) {
+		return panel.getTabContext();
+	}
+
+	static AlgoOrderManager getAlgo(AlgoOrderPanel panel) {
+		return panel.getTabContext();
+	}
+
+	static AlgoOrderManager getOrderSize(AlgoOrderPanel panel) {
+		return panel.getTabContext();
+	}
+
+	static boolean isSessionActive(AlgoOrderPanel panel) {
+		return panel.isSessionActive();
+	}
+
+	static void checkAlgo(AlgoOrderPanel panel) {
+		try {
+			panel.checkAlgo();
+		} catch (ActionException e) {
+			StringUtils.logError(e);
+		}
+	}
+
+	static Component getSelf(AlgoOrderPanel panel) {
+		return panel;
+	}
+
+	static PortfolioKind getParentTab(AlgoOrderPanel panel) {
+		return panel.parentTab;
+	}
+
+	static AlgoPopupMenu getHeader(AlgoOrderPanel panel) {
+		return panel.header;
+	}
+
+	static JComboBox getSide(AlgoOrderPanel panel) {
+		return panel.side;
+	}
+
+	static JComboBox getPriceTypeBox(AlgoOrderPanel panel) {
+		return panel.side;
+	}
+
+	static NumberSpinner getOffsetSpinner(AlgoOrderPanel panel) {
+		return panel.totalShares;
+	}
+
+	static NumberSpinner getRelBaseSpinner(AlgoOrderPanel panel) {
+		return panel.orderSize;
+	}
+
+	static DurationField getRelIncrementSpinner(AlgoOrderPanel panel) {
+		return panel.time;
+	}
+
+	static JComboBox getPriceTimeUnitBox(AlgoOrderPanel panel) {
+		return panel.timeUnit;
+	}
+
+	static OatsFlags getUserNameBox(AlgoOrderPanel panel) {
+		return panel.userName;
+	}
+
+	static NewFaPanel getPriceTimeField(AlgoOrderPanel panel) {
+		return panel.newOrderAction;
+	}
+
+	static NewFaPanel getOrderEntry(AlgoOrderPanel panel) {
+		return panel.newOrderAction;
+	}
+
+	static NewFaPanel getRecords(AlgoOrderPanel panel) {
+		return panel.newOrderAction;
+	}
+
+	/** The order line: type and limit price of the child orders. */
+	public AlgoLinesPanel getOrderOptions() {
+		return optionsPanel;
+	}
+
+	/** The execution settings: times, waiting and outside-RTH. */
+	public AlgoSettingsPanel getExecutionOptions() {
+		return tabPanel;
+	}
+
+	/** The distribution settings, which hold the algo's constraints. */
+	public AccDistPanel getConstraints() {
+		return distributionPanel;
+	}
+
+	/** The account or group chosen in the new order panel. */
+	public String getSelectedValue() {
+		return newOrderAction.getSelectedValue();
+	}
+
 }

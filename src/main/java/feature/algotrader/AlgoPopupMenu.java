@@ -66,5 +66,24 @@ public class AlgoPopupMenu extends QuotePanel {
         return combo;
     }
 
+    /** The header bar of the panel; it is shown active while the algo page is. */
+    public AlgoPopupMenu getToolbar() {
+        return this;
+    }
 
+    public void activate() {
+        getHeader().setActive(true);
+    }
+
+    public void deactivate() {
+        getHeader().setActive(false);
+    }
+
+    /** Shows the algo's contract again before the menu opens. */
+    public void updateItems() {
+        Contract2 contract = owner.getOrderManager().getMarketContext();
+        if (!Contract2.isEmpty(contract)) {
+            setContract(contract);
+        }
+    }
 }

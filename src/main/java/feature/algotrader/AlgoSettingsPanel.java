@@ -295,4 +295,31 @@ public class AlgoSettingsPanel extends JPanel {
     static ConditionContext getOwner(AlgoSettingsPanel panel) {
         return panel.owner;
     }
+
+    /** Readies the controls once the panel is built. */
+    public void init() {
+        updateCatchUpState();
+    }
+
+    public void setContract(Contract2 contract) {
+        updateFromOrder(contract);
+    }
+
+    public void updateFrom(Order order) {
+        updateEnabled(order);
+    }
+
+    public void storeFields(AccDistFields fields, Order order) {
+        saveFields(fields, order);
+    }
+
+    /** Child orders wait for the last one to fill, and so for its last trade price. */
+    public boolean isWaitForLastTrade() {
+        return isWaitForFill();
+    }
+
+    /** Whether the algo takes displayed large sizes, which limits it by the offered size. */
+    public boolean isOfferSizeLimited() {
+        return getDistFields().isLargeSizeEnabled();
+    }
 }

@@ -233,4 +233,9 @@ public class AlgoStatusPanel extends FormPanel {
             return getFrozenText();
         }
     }
+
+    /** Shows the algo's state again. */
+    public void refresh() {
+        refreshLabels();
+    }
 }

@@ -33,6 +33,16 @@ public abstract class ConditionContext extends TabItem {
         return manager;
     }
 
+    /** The manager that runs the algo order; its order is the one this page works. */
+    public AlgoOrderManager getOrderInfo() {
+        return manager;
+    }
+
+    /** The contract of the order; null without an order. */
+    public Contract2 getContract() {
+        return order == null ? null : order.getContract();
+    }
+
     /** The order, which gives the market rule prices are formatted by. */
     public Order getContractInfo() {
         return manager.getOrder();

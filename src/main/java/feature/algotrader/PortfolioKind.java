@@ -145,4 +145,9 @@ public class PortfolioKind extends ConditionContext {
             }
         });
     }
+
+    /** The unit name of the contract, as a hotkey order counts its size in. */
+    public static String fromContract(Contract2 contract) {
+        return getUnitName(contract);
+    }
 }

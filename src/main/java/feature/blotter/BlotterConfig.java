@@ -12,4 +12,8 @@ public class BlotterConfig implements DontObfuscate {
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }
+
+    /** Back to the defaults; these settings hold nothing to reset. */
+    public void resetToDefaults() {
+    }
 }

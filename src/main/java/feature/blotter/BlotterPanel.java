@@ -879,4 +879,28 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
     {
         return panel.ticketManager;
     }
+
+    // Members the blotter's tables, observers and tasks use.
+
+    /** The session. */
+    static AppContext client()
+    {
+        return getSession();
+    }
+
+    static BlotterSettings2 getConfig(BlotterPanel panel)
+    {
+        return panel.settings;
+    }
+
+    public BlotterSettings2 getBlotter()
+    {
+        return settings;
+    }
+
+    /** The source the rows' orders are refreshed for. */
+    public EventSource getRefreshSource()
+    {
+        return eventSource;
+    }
 }

@@ -21,4 +21,9 @@ public interface CalendarDefaults {
     boolean isMonitoredFilter();
 
     boolean isAllEventsFilter();
+
+    /** True when the navigation context shows the same calendar type as these defaults. */
+    default boolean isSameType(NavContext context) {
+        return getType() == context.getType();
+    }
 }

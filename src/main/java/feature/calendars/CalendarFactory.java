@@ -71,7 +71,7 @@ public class CalendarFactory implements WindowContentFactory {
             // At MAX_WINDOWS (5) or more, no new window opens: the defaults are applied to the
             // tracker's chosen calendar, which assumes the tracker found one.
             if (count >= MAX_WINDOWS) {
-                CalendarContext loaded = tracker.getBestCalendar();
+                CalendarContext loaded = tracker.getBestCalendar().getContext();
                 loaded.applyDefaults(defaults);
                 TradeWindow window = tracker.getActiveTab();
                 window.toFront();

@@ -59,6 +59,12 @@ public class StreetCalendarModel implements WintabModel, WintabMinimizeAware, Wi
 		return content != null;
 	}
 
+	/** The content shown, or an empty one of the navigation context while none is loaded. */
+	public CalendarContentHandle getSelection() {
+		if (content != null) return content;
+		return new CalendarContentHandle(new CalendarKey(navContext.getType(), navContext.getPeriod(), navContext.getRegion()));
+	}
+
 	public WintabListener getWintabListener() {
 		return eventListener;
 	}

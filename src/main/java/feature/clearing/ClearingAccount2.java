@@ -273,4 +273,63 @@ public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
     return new DisplayRow(isState ? this.getStateText() : this.describe(true), this.getStateCode());
   }
 
+  // ---- the account as a rule of a clearing rule set ----
+
+  /** The group(s) the rule comes from; merged rules join them as "A/B". */
+  private String owner = "";
+  private boolean fixed;
+  private boolean listed = true;
+  private boolean split;
+  private boolean hold;
+
+  /** A rule of a rule set: the clearing account of the code, from the owner's rules. */
+  public ClearingAccount2(String code, String name, String account, String owner, boolean fixed, boolean preferred,
+      boolean enabled, boolean listed, boolean split, boolean hold) {
+    this(code, account, name, "", preferred, false, enabled, null, false, false);
+    this.owner = owner != null ? owner : "";
+    this.fixed = fixed;
+    this.listed = listed;
+    this.split = split;
+    this.hold = hold;
+  }
+
+  public String getOwner() {
+    return owner;
+  }
+
+  /** The owner, as the rule set counts the owners it holds. */
+  public String getHandle() {
+    return owner;
+  }
+
+  public boolean isFixed() {
+    return fixed;
+  }
+
+  public boolean isListed() {
+    return listed;
+  }
+
+  /** A preferred rule is a primary one. */
+  public boolean isPreferred() {
+    return isPrimary();
+  }
+
+  public boolean isEnabled() {
+    return isActive();
+  }
+
+  /** The clearing type: "PTA", "IB" or "Away". */
+  public String getType() {
+    return getStateLabel();
+  }
+
+  /** What makes two rules the same rule: code, name and account. */
+  public String getKey() {
+    return getCode() + "/" + getName() + "/" + getAccount();
+  }
+
+  public RuleOptions getOptions() {
+    return new RuleOptions(getAccount(), getType(), owner, split, hold);
+  }
 }

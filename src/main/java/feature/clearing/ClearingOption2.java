@@ -107,6 +107,11 @@ public class ClearingOption2 extends ClearingAccount2 {
     return new ClearingOption2(str, sourceTag);
   }
 
+/** Same as ofAccount. */
+public static ClearingOption2 forAccount(String account) {
+    return ofAccount(account);
+  }
+
 public static ClearingOption2 ofAccount(String account) {
     // "All" gets state code 19 and any other account gets 20, and the clearing name comes from the
     // current settings.

@@ -547,6 +547,14 @@ public class ClearingRuleSet {
 	
 
 	/**
+	 * Same as resolveRule.
+	 */
+	public ClearingAccount2 findRuleWith(String contractName, String account, String type, String expiryMonth, boolean useFront, boolean applyDefHold) {
+		return resolveRule(contractName, account, type, expiryMonth, useFront, applyDefHold);
+	}
+
+
+	/**
 	 * @return matching rule, null if not found
 	 */
 	public ClearingAccount2 resolveRule(String contractName, String account, String type, String expiryMonth, boolean useFront, boolean applyDefHold) {

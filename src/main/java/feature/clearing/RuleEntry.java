@@ -21,6 +21,29 @@ class RuleEntry implements ClearingEntry {
         this.type = type;
     }
 
+    /** The entry a rule gives for its name: its account and type, shown under the label. */
+    RuleEntry(String label, RuleOptions options, String owner) {
+        this(null, options.getAccount(), options.getType());
+        this.label = label;
+        this.owner = owner;
+    }
+
+    private String label;
+    private String owner;
+
+    String getLabel() {
+        return label;
+    }
+
+    String getOwner() {
+        return owner;
+    }
+
+    /** The per-account rule of this entry's clearing for the FA account or group. */
+    ClearingAccount2 toRule(String accountOrGroup, int stateCode) {
+        return ClearingOption2.create(account, accountOrGroup, stateCode);
+    }
+
     String getName() {
         return name;
     }

@@ -27,6 +27,11 @@ public interface ConfigContext extends FundamentalsSubscriber {
         return getName();
     }
 
+    /** The context's place in the configuration tree as shown to the user; its title by default. */
+    default String getDisplayPath() {
+        return getTitle();
+    }
+
     /** The help topic of the panel; null for none. */
     default String getHelpId() {
         return null;

@@ -7,7 +7,7 @@ import java.awt.Component;
  * (or, for some panels, only a title or id) and the component holding the value, so the dialog
  * can select the node, focus the component and show the message.
  */
-public class ConfigValidationException extends Exception {
+public class ConfigValidationException extends RuntimeException {
     private static final long serialVersionUID = 1L;
 
     private final Object source;

@@ -4,5 +4,7 @@ package feature.configure;
  * What the configuration window does once the selected node's panel is loaded.
  */
 public enum ConfigurationCommand {
-    NONE
+    NONE,
+    /** Puts the layouts back to their defaults. */
+    ResetLayouts
 }

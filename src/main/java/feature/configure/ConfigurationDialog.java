@@ -1,7 +1,9 @@
 package feature.configure;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.Window;
 import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
@@ -10,6 +12,7 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
 
+import feature.configure.panels.generic.TreePanel;
 import feature.search.recorder.RecordableWindow;
 
 import jclient.AppContext;
@@ -115,6 +118,21 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
    public void saveSettings() {
       super.saveSettings();
       ConfigurationPanel.getSplitPaneOf(this.owner).scrapeSettings();
+   }
+
+   /** The tree of configuration nodes shown in this window. */
+   public TreePanel getTreePanel() {
+      return this.owner.getTreePanel();
+   }
+
+   /** This window, as the parent of the messages shown for its pages. */
+   public Window getWindow() {
+      return this;
+   }
+
+   /** This window, as the parent of the error dialogs shown for its pages. */
+   public Component getFrame() {
+      return this;
    }
 
    public ComponentLocator locate(FundamentalsSubscriber node) {

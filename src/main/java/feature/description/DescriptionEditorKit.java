@@ -35,6 +35,14 @@ public class DescriptionEditorKit extends HTMLEditorKit {
 		return this.viewFactory;
 	}
 	
+	static DescriptionSource sourceOf(final DescriptionEditorKit kit) {
+		return kit.source;
+	}
+
+	static int parseValueOf(final DescriptionEditorKit kit, final String value) {
+		return kit.parseValue(value);
+	}
+
 	/**
 	 * Any empty or unparsable value yields 0 instead of throwing.
 	 */

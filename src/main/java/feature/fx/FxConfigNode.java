@@ -113,7 +113,7 @@ public final class FxConfigNode implements MutableTreeNode,ConfigContext,ChangeF
 	 * joins them with " - ".
 	 */
 	public String getPath() {
-		return (getParent() != null ? ((ConfigContext) getParent())
+		return (getParent() instanceof FxConfigNode ? ((FxConfigNode) getParent())
 				.getPath()
 				+ "#" : "")
 				+ toString();

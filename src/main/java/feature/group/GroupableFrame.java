@@ -97,6 +97,11 @@ public abstract class GroupableFrame extends ManagedFrame implements GroupMember
                 windowConfiguration.getWidth(), windowConfiguration.getHeight());
     }
 
+    /** Same as getWindowConfiguration. */
+    public WindowConfiguration getConfiguration() {
+        return getWindowConfiguration();
+    }
+
     public WindowConfiguration getWindowConfiguration() {
         return windowConfiguration;
     }

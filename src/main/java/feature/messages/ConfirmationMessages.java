@@ -301,6 +301,8 @@ public class ConfirmationMessages {
     public static final Message OPTION_TRADER_CLOSE_CONFIRM_NAME = newMessage(222, "Option_Trader_Close_Confirm_Name", ActionTags.OPTION_TRADER_CLOSE, ApplicationMode.FINANCIAL_DATA);
     public static final Message CONFIRM_CLOSING_TRADING_PAGE_WITH_ORDERS = newMessage(223, "Confirm_Closing_Trading_Page_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_MARKET_DEPTH_WITH_ORDERS = newMessage(224, "Confirm_Closing_Market_Depth_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
+    public static final Message MODE_CONFIRMATION = newMessage(290, "Confirm_Click_Trader_Mode", ActionTags.MODE_OPTION, ApplicationMode.TRADING);
+    public static final Message PENDING_ORDERS_CONFIRMATION = newMessage(291, "Confirm_Closing_With_Pending_Orders", ActionTags.PENDING_NOTICE, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_BOOK_TRADER_WITH_ORDERS = newMessage(225, "Confirm_Closing_Book_Trader_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_ACCUMULATE_DISTRIBUTE_WITH_ORDERS = newMessage(226, "Confirm_Closing_Accumulate_Distribute_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_WRITE_OPTIONS_WITH_ORDERS = newMessage(227, "Confirm_Closing_Write_Options_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
@@ -372,6 +374,18 @@ public class ConfirmationMessages {
     public static final Message TARGET_PERCENTAGES_SAVE_TITLE = newOptionalMessage(284, "Target_percentages_save_title", new ActionTag("Target_percentages_save_question"), ApplicationMode.FINANCIAL_DATA);
 
     public static final Message INVEST_IN_MODELS_USING_TARGET_ALLOCATIONS = newMessage(285, "Invest_In_Models_using_Target_Allocations", ActionTags.GENERIC_TEXT, ApplicationMode.FINANCIAL_DATA);
+    public static final Message STARTUP_MESSAGE = newMessage(286, "Startup_message", new ActionTag("Startup_message_text"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message CONFIRM_MANY_TICKETS_DESC = newMessage(287, "Confirm_many_tickets", new ActionTag("Confirm_many_tickets_desc"), ApplicationMode.TRADING);
+    public static final Message CONFIRM_MANY_TICKETS_WHEN_EXPORT_DESC = newMessage(288, "Confirm_many_tickets_when_export", new ActionTag("Confirm_many_tickets_when_export_desc"), ApplicationMode.TRADING);
+    /** The same message as CONFIRM_CLOSING_CORE_POSITION. */
+    public static final Message CLOSING_CORE_POSITION = CONFIRM_CLOSING_CORE_POSITION;
+
+    public static final Message SLB_CLICK_TRADER_CLOSED = newMessage(286, "Slb_click_trader_closed", new ActionTag("Slb_click_trader_closed"), ApplicationMode.TRADING);
+    public static final Message SIZE_DISPLAY_WARNING = newMessage(287, "Size_display_warning", new ActionTag("Size_display_warning"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message SIZE_DISPLAY_CONFIRM = newMessage(288, "Size_display_confirm", new ActionTag("Size_display_confirm"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message SIZE_DISPLAY_CHANGED = newMessage(289, "Size_display_changed", new ActionTag("Size_display_changed"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message AUTO_RECOVERY = newOptionalMessage(290, "Auto_recovery", new ActionTag("Auto_recovery"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message ssoConfirmation = newMessage(292, "Sso_confirmation", new ActionTag("Sso_confirmation"), ApplicationMode.TRADING);
 
     static {
         // This runs after every field initializer above it, because the static block comes later

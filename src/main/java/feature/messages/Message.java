@@ -288,6 +288,16 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedForTag();
     }
 
+    /** Asks the question of the message over the main window; true when confirmed. */
+    public boolean ask() {
+        return confirm();
+    }
+
+    /** The text of the message, with {0}, {1}... standing for the arguments. */
+    public java.text.MessageFormat getMessage() {
+        return new java.text.MessageFormat(tag.getText());
+    }
+
     public boolean show(final String[] args) {
         return isDisplayedForTags(args);
     }
@@ -538,6 +548,16 @@ public class Message implements Cloneable, ModeRestricted {
 
     public void setResult(final int choice) {
         this.result = choice;
+    }
+
+    /** Shows the message again, or hides it, as setHidden does the other way round. */
+    public void setShow(boolean show) {
+        setHidden(!show);
+    }
+
+    /** Turns the message on (shown) or off (hidden). */
+    public void setEnabled(boolean enabled) {
+        setHidden(!enabled);
     }
 
     public void setHidden(boolean hidden) {

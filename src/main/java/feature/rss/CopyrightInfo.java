@@ -50,6 +50,11 @@ public class CopyrightInfo {
     return m_supplier;
   }
 
+  /** The name the source is shown under: its supplier. */
+  public String getName() {
+    return getSupplier();
+  }
+
   public String getLanguage() {
     return m_language;
   }

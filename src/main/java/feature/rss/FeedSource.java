@@ -22,6 +22,7 @@ public abstract class FeedSource {
 
 	private final String key;
 	private final List listeners = new ArrayList();
+	private final NewsSubscriber subscriber = new NewsSubscriber();
 	private final FeedItemList items = new FeedItemList();
 	private Collection contracts = new ArrayList();
 	private final Set books = new HashSet();
@@ -37,6 +38,11 @@ public abstract class FeedSource {
 
 	public String getKey() {
 		return key;
+	}
+
+	/** The subscriber through which this feed subscribes to the tags of its contracts. */
+	public NewsSubscriber getSubscriber() {
+		return subscriber;
 	}
 
 	public synchronized Collection getContracts() {

@@ -996,11 +996,10 @@ public class NewsArticleFormatter extends NewsParser
       return source != null && source.isActive();
    }
 
-   /** Prepares the article cache at start and refreshes the open news pages. */
+   /** Prepares the article cache at start. */
    public static void initialize()
    {
       getCacheDirectory();
-      refreshNews();
    }
 
    static AppContext rssAccess()

@@ -33,7 +33,7 @@ class NewsPopulateTask implements Runnable {
 			}
 			final NewsTag tag = tags[i];
 
-			if (!fail && tag.isSubscribedBy(research.getKey())) {
+			if (!fail && tag.isSubscribedBy(research.getSubscriber())) {
 				if (AppContext.instance().config().isDebug()) {
 					StringUtils.info("Populate with " + tag);
 				}

@@ -48,6 +48,11 @@ public class RssManager {
     execute(new DelayedRssTask(this, listener));
   }
 
+  /** Runs the task on the RSS thread once the tasks submitted before it are done. */
+  public void submitLater(Runnable task) {
+    executor.execute(task);
+  }
+
   private void execute(PatternsListener listener) {
     executor.execute(new RssTask(this, listener));
   }

@@ -36,6 +36,11 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return client;
     }
 
+    /** The fundamentals feature of the session: the launcher of fundamentals windows. */
+    public feature.company.fundamentals.FundamentalsLauncher getFundamentals() {
+        return getClient().getServices().getFundamentalsLauncher();
+    }
+
     @Override
     public AppContext getOwner() {
         return client;
@@ -258,5 +263,10 @@ public class FeatureManager implements ContractListener, FeatureResolver {
 
     static Set<Feature> getFeatureSelection(FeatureManager manager) {
         return manager.featureSelection;
+    }
+
+    /** Same as disableFeature. */
+    public void disable(FeatureKey key) {
+        disableFeature(key);
     }
 }

@@ -16,6 +16,11 @@ public interface FeatureResolver {
     /** True when the feature of the name has no title to show. */
     boolean isHidden(String keyName);
 
+    /** True when the key's feature has no title to show; no key is never hidden. */
+    default boolean isHidden(FeatureKey key) {
+        return key != null && isHidden(key.getKeyName());
+    }
+
     /** True when the feature's use ended before the date. */
     boolean isExpired(Feature feature, java.util.Date date);
 

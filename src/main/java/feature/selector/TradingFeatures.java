@@ -2460,6 +2460,8 @@ public class TradingFeatures
 
     /** The same keys under the names other code uses. */
     public static final FeatureKey timeSales = timeAndSales;
+    /** No feature: the state of items that no feature restricts. */
+    public static final FeatureKey NONE = unnamed;
     public static final FeatureKey BOOK_TRADER = bookTrader;
     public static final FeatureKey FUNDAMENTALS = fundamentals;
     public static final FeatureKey DEEP_BOOK = marketDepth;

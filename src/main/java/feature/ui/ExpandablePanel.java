@@ -84,8 +84,8 @@ public class ExpandablePanel extends JPanel {
     }
 
     /** The folded body. */
-    public Component getComponent() {
-        return content;
+    public javax.swing.JComponent getComponent() {
+        return (javax.swing.JComponent) content;
     }
 
     public JComponent getHeaderComponent() {

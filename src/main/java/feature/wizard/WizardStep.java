@@ -3,7 +3,6 @@ package feature.wizard;
 import java.awt.BorderLayout;
 
 import javax.swing.BorderFactory;
-import javax.swing.ButtonGroup;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.event.DocumentEvent;
@@ -35,7 +34,8 @@ public class WizardStep extends JPanel {
     private final JLabel header;
     private final JPanel contentPanel = new JPanel();
     private final StatusLabel statusLabel = new StatusLabel();
-    private final ButtonGroup buttonGroup = new ButtonGroup();
+    /** Told of the choice of a button of the step; it tells the wizard listener. */
+    private final java.awt.event.ActionListener buttonGroup = e -> fireStateChanged();
     private WizardListener listener;
 
     private final DocumentListener documentListener = new DocumentListener() {
@@ -78,7 +78,7 @@ public class WizardStep extends JPanel {
         return contentPanel;
     }
 
-    public ButtonGroup getButtonGroup() {
+    public java.awt.event.ActionListener getButtonGroup() {
         return buttonGroup;
     }
 

@@ -87,6 +87,17 @@ public class AccountSpec {
         return model;
     }
 
+    private boolean netPriceEnabled;
+
+    /** Whether the account may price its orders net of commissions. */
+    public boolean isNetPriceEnabled() {
+        return netPriceEnabled;
+    }
+
+    public void setNetPriceEnabled(boolean netPriceEnabled) {
+        this.netPriceEnabled = netPriceEnabled;
+    }
+
     public String getModelName() {
         return model;
     }
@@ -108,6 +119,11 @@ public class AccountSpec {
     }
 
     public boolean isModelAccount() {
+        return hasModel();
+    }
+
+    /** True for the positions of a model inside an account, which come by subscription to the model. */
+    public boolean isSubscribed() {
         return hasModel();
     }
 
@@ -236,5 +252,27 @@ public class AccountSpec {
         public int compare(String first, String second) {
             return compareNames(first, second);
         }
+    }
+
+    private int maxTicketSize = Integer.MAX_VALUE;
+
+    /** The largest order size the account may send at once; Integer.MAX_VALUE for no limit. */
+    public int getMaxTicketSize() {
+        return maxTicketSize;
+    }
+
+    public void setMaxTicketSize(int maxTicketSize) {
+        this.maxTicketSize = maxTicketSize;
+    }
+
+    private boolean restricted;
+
+    /** A restricted account is kept to the plainer order types. */
+    public boolean isRestricted() {
+        return restricted;
+    }
+
+    public void setRestricted(boolean restricted) {
+        this.restricted = restricted;
     }
 }

@@ -9,7 +9,7 @@ import pelbetec.selection.SelectionAction;
  * An action offered on a page: it tells whether it is available now, how large its control wants
  * to be, and, where it acts on a selection, hands out that selection action.
  */
-public interface PageAction extends ActionListener {
+public interface PageAction extends ActionListener, Page {
 
     boolean isAvailable();
 

@@ -35,6 +35,11 @@ public class PageManager {
         openers.put(pageKey, opener);
     }
 
+    /** True when a page of that name is registered. */
+    public synchronized boolean isRegistered(String pageKey) {
+        return openers.containsKey(pageKey);
+    }
+
     /** Opens the page; false when no page of that name is registered. */
     public boolean open(String pageKey) {
         Runnable opener;

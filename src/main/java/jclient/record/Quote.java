@@ -8,6 +8,11 @@ public class Quote {
     private double last = Double.MAX_VALUE;
     private double reference = Double.MAX_VALUE;
 
+    /** The price of the quote: the last price; Double.MAX_VALUE when unknown. */
+    public double getPrice() {
+        return last;
+    }
+
     public double getLast() {
         return last;
     }

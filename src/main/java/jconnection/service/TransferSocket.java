@@ -179,4 +179,20 @@ public class TransferSocket
       }
 
    }
+
+   /**
+    * Keeps the detached socket alive with test requests until it is taken over or times out.
+    */
+   public void markTransferred()
+   {
+      this.startPing();
+   }
+
+   /**
+    * Hands the socket to the connection control, where the next connect of the same service finds it.
+    */
+   public void store()
+   {
+      jclient.AppContext.instance().connectionControl().storeTransferSocket(this);
+   }
 }

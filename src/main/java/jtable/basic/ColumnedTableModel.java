@@ -233,7 +233,7 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
     }
 
     /** The row storage: a plain list that is also the model's row collection and row list. */
-    private static final class Rows extends ArrayList<Object> implements RowCollection, RowList {
+    private static final class Rows extends ArrayList implements RowCollection, RowList {
         @Override
         public void append(Object row) {
             add(row);

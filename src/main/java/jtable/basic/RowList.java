@@ -5,7 +5,7 @@ import java.util.Iterator;
 /**
  * Indexed list of table rows.
  */
-public interface RowList {
+public interface RowList extends Iterable {
 
     int size();
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 /**
  * A list of table rows; subclasses decide which rows {@link #addRow} and {@link #insertRow} take.
  */
-public class TypedList extends ArrayList<Object> implements RowList {
+public class TypedList extends ArrayList implements RowList {
 
     private static final long serialVersionUID = 1L;
 

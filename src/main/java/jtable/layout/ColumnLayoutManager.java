@@ -743,6 +743,27 @@ public class ColumnLayoutManager {
 		return id == null ? -1 : id.longValue();
 	}
 
+	// For the layout watchers of this package.
+	static void watch(ColumnLayoutManager manager, Layout layout) {
+		manager.registerLayout(layout);
+	}
+
+	static void unwatch(ColumnLayoutManager manager, Layout layout) {
+		manager.unregisterLayout(layout);
+	}
+
+	/** A changed column layout refreshes its base, a changed base its column layouts; not while refreshing. */
+	static void layoutChanged(ColumnLayoutManager manager, Layout layout) {
+		if (manager.updating) {
+			return;
+		}
+		if (layout instanceof ColumnLayout) {
+			manager.refreshLayout(layout);
+		} else {
+			manager.refreshDependents(layout);
+		}
+	}
+
 	// For the deferred diff tasks of this package.
 	static List modelsFor(ColumnLayoutManager manager, Layout layout) {
 		return manager.findModelsFor(layout);
@@ -754,5 +775,10 @@ public class ColumnLayoutManager {
 
 	static void applyToBase(ColumnLayoutManager manager, EndEventListener model, ColumnLayout layout, LayoutDiff diff) {
 		manager.applyColumnLayout(model, layout, diff);
+	}
+
+	/** Shows the page in the layout: the page takes the layout's columns. */
+	public void apply(jclient.TablePage page, Layout layout) {
+		page.setLayout(layout);
 	}
 }

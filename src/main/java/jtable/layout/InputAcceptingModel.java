@@ -25,7 +25,7 @@ import trader.common.data.table.InputAccepter;
  * the columns are the layout's shown columns, and an InputAccepter takes the input.
  */
 public class InputAcceptingModel extends ColumnedTableModel implements OrderListener {
-    private final Layout layout;
+    private Layout layout;
     private final LayoutContext layoutContext;
     private final boolean placementTable;
     private InputAccepter inputAccepter = InputAccepter.DEFAULT;
@@ -66,6 +66,14 @@ public class InputAcceptingModel extends ColumnedTableModel implements OrderList
     @Override
     public Layout getLayout() {
         return layout;
+    }
+
+    /** Shows the layout: its shown columns become the model's columns. */
+    public void setLayout(Layout layout) {
+        this.layout = layout;
+        getColumnList().clear();
+        getColumnList().addAll(columnsOf(layout));
+        fireTableStructureChanged();
     }
 
     /** The model holding the columns. */

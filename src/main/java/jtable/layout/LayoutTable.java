@@ -53,6 +53,12 @@ public class LayoutTable extends JTable implements ColumnTable {
     }
 
     @Override
+    public void columnLayout(Layout layout) {
+        layoutModel.setLayout(layout);
+        setColumnModel(layoutModel.createColumnModel(this));
+    }
+
+    @Override
     public TableCellRenderer getCellRenderer(int row, int column) {
         return layoutModel.getCellRenderer(row, convertColumnIndexToModel(column));
     }

@@ -61,4 +61,9 @@ public class WorkerThread extends NamedThread {
             }
         }
     }
+
+    /** The number of tasks posted and not yet started. */
+    public int getPendingCount() {
+        return tasks.size();
+    }
 }

@@ -43,6 +43,18 @@ public class Clearing implements DontObfuscate
     {
         return m_intention;
     }
+
+    /** The clearing account: the firm, as clearing rules name it. */
+    public String getAccount()
+    {
+        return getFirm();
+    }
+
+    /** The clearing type ("IB", "PTA", "Away"): the intention, as clearing rules name it. */
+    public String getType()
+    {
+        return getIntention();
+    }
     
     private Clearing()
     {

@@ -25,6 +25,36 @@ public class AttributeRenderer {
     private AttributeRenderer() {
     }
 
+    private static final TimeZoneTracker TIME_ZONE = new TimeZoneTracker();
+
+    /** The tracker of the time zone the application shows times in. */
+    public static TimeZoneTracker timeZone() {
+        return TIME_ZONE;
+    }
+
+    /** Keeps the listeners told when the time zone the application shows times in changes. */
+    public static final class TimeZoneTracker {
+        private final List<belvalio.TimeZoneListener> zoneListeners = new CopyOnWriteArrayList<>();
+
+        public void addListener(belvalio.TimeZoneListener listener) {
+            if (!zoneListeners.contains(listener)) {
+                zoneListeners.add(listener);
+            }
+        }
+
+        public void removeListener(belvalio.TimeZoneListener listener) {
+            zoneListeners.remove(listener);
+        }
+
+        /** Makes the zone the default one and tells the listeners. */
+        public void setTimeZone(java.util.TimeZone zone) {
+            java.util.TimeZone.setDefault(zone);
+            for (belvalio.TimeZoneListener listener : zoneListeners) {
+                listener.timeZoneChanged();
+            }
+        }
+    }
+
     public static Calendar now() {
         return new TimeClock();
     }

@@ -13,6 +13,11 @@ public final class FileUtils {
         return path != null && new File(path).exists();
     }
 
+    /** Same as exists. */
+    public static boolean fileExists(String path) {
+        return exists(path);
+    }
+
     /** Renames the file, replacing one of the new name. */
     public static boolean rename(String from, String to) {
         File target = new File(to);

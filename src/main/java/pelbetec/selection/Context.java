@@ -8,6 +8,7 @@ public class Context {
     public static final Context ACCOUNT_PORTFOLIO = new Context("ACCOUNT_PORTFOLIO");
     public static final Context ACCUMULATE_DISTRIBUTE_QUOTE_TABLE = new Context("ACCUMULATE_DISTRIBUTE_QUOTE_TABLE");
     public static final Context ALERT = new Context("ALERT");
+    public static final Context ANALYST_ACTIONS = new Context("ANALYST_ACTIONS");
     public static final Context BLOTTER = new Context("BLOTTER");
     public static final Context BLOTTER_CROSS_ORDER = new Context("BLOTTER_CROSS_ORDER");
     public static final Context BLOTTER_ORDERS_PANEL = new Context("BLOTTER_ORDERS_PANEL");
@@ -55,6 +56,11 @@ public class Context {
 
     public boolean isPendingPage() {
         return this == TRADING_PAGE;
+    }
+
+    /** The analyst actions page, which keeps its rows as they come. */
+    public boolean isAnalystActions() {
+        return this == ANALYST_ACTIONS;
     }
 
     public boolean isThumbmarket() {

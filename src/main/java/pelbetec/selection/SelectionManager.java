@@ -54,4 +54,44 @@ public class SelectionManager extends SelectionProvider {
     public void clear() {
         clearSelection();
     }
+
+    private final java.util.List<javax.swing.JTable> tables = new java.util.concurrent.CopyOnWriteArrayList<javax.swing.JTable>();
+
+    /** Sends the selection to the target (such as the window groups) from now on. */
+    public void addGroup(SelectionTarget group) {
+        addListener(group);
+    }
+
+    public void removeGroup(SelectionTarget group) {
+        removeListener(group);
+    }
+
+    /** Takes a table as a source of the selection. */
+    public void addSource(javax.swing.JTable table) {
+        addTable(table);
+    }
+
+    /** Takes the table as one whose selection this manager holds. */
+    public void addTable(javax.swing.JTable table) {
+        if (!tables.contains(table)) {
+            tables.add(table);
+        }
+    }
+
+    public void removeSource(javax.swing.JTable table) {
+        removeTable(table);
+    }
+
+    /** What a selection made here is published with: this manager's own selection. */
+    public SelectionContext getSelectionContext() {
+        return getSelection();
+    }
+
+    public void removeTable(javax.swing.JTable table) {
+        tables.remove(table);
+    }
+
+    public java.util.List<javax.swing.JTable> getTables() {
+        return tables;
+    }
 }

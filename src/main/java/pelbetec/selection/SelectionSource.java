@@ -20,10 +20,6 @@ public interface SelectionSource {
         return provider.getSelections2();
     }
 
-    default SelectionContext getSelection() {
-        return getSelectionProvider().getSelection();
-    }
-
     /** The component that shows the selection; null when the source is not one. */
     default SelectionComponent getComponent() {
         return this instanceof SelectionComponent ? (SelectionComponent) this : null;

@@ -9,6 +9,8 @@ import javax.swing.JMenuItem;
 
 import jclient.AppContext;
 
+import jtoolbar.ToolbarAction;
+
 import jutils.StringUtils;
 
 import pelbetec.HotkeyAction;
@@ -22,7 +24,7 @@ import trader.common.tag.ActionTag;
  * Shows a hotkey action as a button or menu item: a click runs the hotkey action on the
  * component clicked, in the session of the hotkey manager.
  */
-public class HotkeyBindableAction extends TaggedAction {
+public class HotkeyBindableAction extends TaggedAction implements ToolbarAction {
 
     private final HotkeyMgr hotkeyMgr;
     private final HotkeyAction hotkeyAction;

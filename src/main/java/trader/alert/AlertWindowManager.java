@@ -115,4 +115,7 @@ public class AlertWindowManager extends TraderWindow {
   public Class getWindowClass() {
     return null;
   }
+
+  @Override
+  public Class getContentClass() { return null; }
 }

@@ -6,5 +6,12 @@ import jclient.TradeRecord;
 public interface AlertFilterBase {
     WindowKind ALERTS = new WindowKind("Alerts");
 
-    boolean accept(TradeRecord window);
+    /** By default the test of matches; implementations give one of the two. */
+    default boolean accept(TradeRecord window) {
+        return matches(window);
+    }
+
+    default boolean matches(TradeRecord window) {
+        return false;
+    }
 }

@@ -82,6 +82,11 @@ public class AttachedToolBar implements Border, obtator.trader.common.ConditionC
         return toolBar;
     }
 
+    /** The component of the toolbar that takes the focus. */
+    public Component getFocusTarget() {
+        return toolBar;
+    }
+
     public Rectangle getBounds() {
         return toolBar.getBounds();
     }

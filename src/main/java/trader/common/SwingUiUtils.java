@@ -1220,6 +1220,16 @@ public class SwingUiUtils extends ColorUtils {
 	}
 
 
+	/** Gives the component and every component inside it the background. */
+	public static void applyTheme(java.awt.Color background, java.awt.Component c) {
+		c.setBackground(background);
+		if (c instanceof java.awt.Container) {
+			for (java.awt.Component child : ((java.awt.Container) c).getComponents()) {
+				applyTheme(background, child);
+			}
+		}
+	}
+
 	public static void hideTooltips() {
 		try {
 			// A null event makes the shared manager hide its tooltip; any exception is logged
@@ -2151,6 +2161,11 @@ public class SwingUiUtils extends ColorUtils {
 
 	public static void applyDefaultStyle(JButton button) {
 		styleButton(button);
+	}
+
+	/** Gives a component that is not a button the default font of labels. */
+	public static void applyDefaultStyle(javax.swing.JComponent component) {
+		component.setFont(javax.swing.UIManager.getFont("Label.font"));
 	}
 
 	public static void applyDefaultLayout(JButton button) {

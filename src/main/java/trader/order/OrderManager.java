@@ -328,4 +328,12 @@ public class OrderManager {
             }
         }
     }
+
+    /** Creates the order and sends it; the callback hears of the new order. */
+    public Order place(Instrument2 instrument, OrderCreator creator, OrderCreationCallback callback) {
+        Order order = build(instrument, creator);
+        transmit(order);
+        callback.onOrderCreated(order, OrderCreationResult.CREATED);
+        return order;
+    }
 }

@@ -35,6 +35,12 @@ public class PriceOffset
     public boolean getHidden()
        { return this.hidden; }
 
+    public PriceType getPriceType()
+       { return this.priceType; }
+
+    public double getAmount()
+       { return this.amount; }
+
     public static PriceOffset ofAbsolute(double amount)
         { return new PriceOffset(PriceType.ABSOLUTE, amount); }
 

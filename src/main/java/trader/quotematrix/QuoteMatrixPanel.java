@@ -861,4 +861,10 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
    {
       return autoScroll;
    }
+
+   /** The hotkey handler of the panel: the one of its scope. */
+   public HotkeyHandler getHotkeyHandler()
+   {
+      return getHotkeyScope();
+   }
 }

@@ -15,7 +15,7 @@ class QuoteMatrixPanel2 extends JPanel {
      */
     final RowHeightCalculator owner;
 
-    private QuoteMatrixPanel2(RowHeightCalculator owner, QuoteMatrixTable table) {
+    QuoteMatrixPanel2(RowHeightCalculator owner, QuoteMatrixTable table) {
         super(new BorderLayout());
         this.owner = owner;
 
@@ -50,6 +50,10 @@ class QuoteMatrixPanel2 extends JPanel {
     // The panel's own preferred size, without the owner's height
     private Dimension getBasePreferredSize() {
         return super.getPreferredSize();
+    }
+
+    static Dimension basePreferredSizeOf(QuoteMatrixPanel2 panel) {
+        return panel.getBasePreferredSize();
     }
 
 }

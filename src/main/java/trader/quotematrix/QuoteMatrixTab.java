@@ -90,6 +90,16 @@ public class QuoteMatrixTab extends TabableBase {
     public String getTabName() {
         return tabName;
     }
+
+    /** The pages of the tab: its column views, in order. */
+    public List getPages() {
+        return view.getColumns();
+    }
+
+    /** The name of the layout the tab's view shows. */
+    public String getViewName() {
+        return getLayoutName();
+    }
     public String getLayoutName() {
         return view.getLayoutName();
     }

@@ -16,6 +16,7 @@ public class QuoteMatrixTable extends CustomTable {
 
     public QuoteMatrixTable(QuoteMatrixView view) {
         this.view = view;
+        setPage(view);
     }
 
     public QuoteMatrixView getView() {

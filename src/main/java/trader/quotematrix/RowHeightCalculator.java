@@ -14,9 +14,18 @@ class RowHeightCalculator extends Flags {
         return new QuoteMatrixPanel2(this, table);
     }
 
+    /** The table in the panel that sizes its rows. */
+    public JPanel wrap(QuoteMatrixTable table) {
+        return createPanel(table);
+    }
+
     public RowHeightCalculator(int margin, JPanel panel, int lines) {
         super(margin, lines, 0);
         this.panel = panel;
+    }
+
+    static int getMaxPanelHeight(RowHeightCalculator calculator) {
+        return calculator.computeMaxPanelHeight();
     }
 
     // Largest base preferred height among the matrix panels of the container

@@ -338,4 +338,114 @@ public abstract class TabItem extends JPanel {
     protected jclient.ContractRow getSelectedRow() {
         return null;
     }
+
+    // The page's life in its tab frame; pages override what they take part in.
+
+    /** Whether the page is marked as the selected one of its frame. */
+    public boolean isSelectedFlag() {
+        return false;
+    }
+
+    public boolean isActive() {
+        return false;
+    }
+
+    public void setActive(boolean active) {
+    }
+
+    /** The same as getPageType. */
+    public Icon2 getTabType() {
+        return getPageType();
+    }
+
+    /** Text shown after the title on the tab; none by default. */
+    public String getTitleSuffix() {
+        return "";
+    }
+
+    /** The action that opens this kind of page from the frame's menu; none by default. */
+    public trader.action.TabAction createAction(TabFrame tabFrame, Runnable action) {
+        return null;
+    }
+
+    /** The panel showing the page; the same as getContentPanel unless a page narrows it. */
+    public javax.swing.JComponent getPanel() {
+        return getContentPanel();
+    }
+
+    /** The same as getTitle. */
+    public String getTabName() {
+        return getTitle();
+    }
+
+    public boolean isDeletable() {
+        return isClosable();
+    }
+
+    /** The same as getContract. */
+    public Contract2 getEntityAt(int row) {
+        return getContract(row);
+    }
+
+    public boolean isSavable() {
+        return false;
+    }
+
+    public boolean canSave() {
+        return isSavable();
+    }
+
+    public String getHelpText() {
+        return getDescription();
+    }
+
+    public trader.common.TabCategory getTabCategory() {
+        return null;
+    }
+
+    public void onActivated() {
+    }
+
+    public void onListChanged(Vector sender) {
+    }
+
+    public boolean isEntityAllowed(Contract2 contract) {
+        return true;
+    }
+
+    /** The model behind the page's content; none by default. */
+    public jclient.ContentModel getTabModel() {
+        return null;
+    }
+
+    public boolean isLoading() {
+        return false;
+    }
+
+    public void setReadOnly(boolean readOnly) {
+    }
+
+    protected void onTabOpened(TabFrame tabFrame) {
+    }
+
+    public void onTabClosed(TabFrame tabFrame) {
+    }
+
+    /** The same as applyFont. */
+    public void setFont2(Font font) {
+        applyFont(font);
+    }
+
+    /** Called when the page is shown again. */
+    public void onShow() {
+    }
+
+    /** Called when the page's tab is shown or hidden. */
+    public void setDisplayed(boolean displayed) {
+    }
+
+    /** The contract the page is about; the same as getDefaultQuote. */
+    protected Contract2 getEntity() {
+        return getDefaultQuote();
+    }
 }

@@ -60,6 +60,18 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         getContentPane().add(header, BorderLayout.NORTH);
         getContentPane().add(tabPane, BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
+        TabFrames.register(this);
+    }
+
+    private Object settings;
+
+    /** Keeps the settings of the page shown in this window, which its toolbar and menus work on. */
+    public void attachSettings(Object settings) {
+        this.settings = settings;
+    }
+
+    public Object getAttachedSettings() {
+        return settings;
     }
 
     /** The title pane the look and feel gave this window, or null for a plain frame. */

@@ -16,12 +16,23 @@ public class ContractComboBox extends JComboBox<Contract2> {
 
     private static final long serialVersionUID = 1L;
 
+    private ContractEditor.ID editorId;
+
     public ContractComboBox() {
         setEditable(false);
     }
 
     public Contract2 getContract() {
         return (Contract2) getSelectedItem();
+    }
+
+    /** Which window's editor this box is. */
+    public ContractEditor.ID getEditorId() {
+        return editorId;
+    }
+
+    public void setEditorId(ContractEditor.ID editorId) {
+        this.editorId = editorId;
     }
 
     /** Selects the contract, adding it to the box when it is not there yet. */

@@ -11,6 +11,17 @@ public class PriceSpinner extends NumberSpinner {
         super(false);
     }
 
+    private jclient.Instrument2 instrument;
+
+    /** The contract whose prices the spinner holds. */
+    public jclient.Instrument2 getInstrument() {
+        return instrument;
+    }
+
+    public void setInstrument(jclient.Instrument2 instrument) {
+        this.instrument = instrument;
+    }
+
     public double getPrice() {
         return getDoubleValue();
     }

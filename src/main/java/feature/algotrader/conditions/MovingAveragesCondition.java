@@ -8,22 +8,27 @@ import jfix.ConidExchangePair;
  * average is unknown (Double.MAX_VALUE), or no contract is set, the condition is met.
  */
 public class MovingAveragesCondition implements ICondition {
-    private ConidExchangePair pair = ConidExchangePair.EMPTY;
+    // the contract, kept as conid and exchange so the fields can be written and read as XML
+    private int conid;
+    private String exchange = "";
     private double deviation;
     private boolean greaterThan = true;
     private double leftValue = Double.MAX_VALUE;
     private double rightValue = Double.MAX_VALUE;
 
+    /** The contract of the averages; EMPTY when none is set. */
     public ConidExchangePair getPair() {
-        return pair;
+        return conid == 0 && (exchange == null || exchange.isEmpty()) ? ConidExchangePair.EMPTY
+                : new ConidExchangePair(conid, exchange == null ? "" : exchange);
     }
 
     public void setPair(ConidExchangePair pair) {
-        this.pair = pair == null ? ConidExchangePair.EMPTY : pair;
+        conid = pair == null ? 0 : pair.getConid();
+        exchange = pair == null ? "" : pair.getExchange();
     }
 
     public boolean isSet() {
-        return pair != null && pair != ConidExchangePair.EMPTY && pair.getConid() != 0 && pair.getConid() != -1;
+        return conid != 0 && conid != -1;
     }
 
     public double getDeviation() {
@@ -72,7 +77,8 @@ public class MovingAveragesCondition implements ICondition {
 
     public MovingAveragesCondition copy() {
         MovingAveragesCondition c = new MovingAveragesCondition();
-        c.pair = pair;
+        c.conid = conid;
+        c.exchange = exchange;
         c.deviation = deviation;
         c.greaterThan = greaterThan;
         c.leftValue = leftValue;

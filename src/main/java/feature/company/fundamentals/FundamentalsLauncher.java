@@ -37,6 +37,11 @@ public class FundamentalsLauncher {
 		return AppContext.getInstance();
 	}
 
+	/** Opens fundamentals in the window with the saved settings, as show does. */
+	public void open(TradeWindow window, FundamentalsContent initialSettings) {
+		show(window, initialSettings);
+	}
+
 	public void show(TradeWindow window, FundamentalsContent initialSettings) {
 		FundamentalsContext context = new FundamentalsContext(initialSettings);
 		window.addTab(context.getTab(), TabPosition.FIRST);

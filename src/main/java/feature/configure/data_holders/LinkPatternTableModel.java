@@ -6,9 +6,9 @@ import belvalio.ArLinkPattern;
 import belvalio.LinkPattern;
 
 class LinkPatternTableModel extends DefaultTableModel {
-    final Feature2 owner;
+    final RssSettingsPanel owner;
 
-    public LinkPatternTableModel(Feature2 owner) {
+    public LinkPatternTableModel(RssSettingsPanel owner) {
         this.owner = owner;
     }
 
@@ -16,27 +16,27 @@ class LinkPatternTableModel extends DefaultTableModel {
     public int getRowCount() {
         // A null pattern list reports zero rows, so the table can render before the owner has
         // loaded any patterns.
-        ArLinkPattern patterns = Feature2.getPatterns(this.owner);
+        ArLinkPattern patterns = RssSettingsPanel.getPatterns(this.owner);
         if (patterns == null) {
             return 0;
         }
-        return Feature2.getPatterns(this.owner).size();
+        return RssSettingsPanel.getPatterns(this.owner).size();
     }
 
     @Override
     public int getColumnCount() {
-        return Feature2.getColumnNames().length;
+        return RssSettingsPanel.getColumnNames().length;
     }
 
     @Override
     public String getColumnName(int column) {
-        return Feature2.getColumnNames()[column];
+        return RssSettingsPanel.getColumnNames()[column];
     }
 
     @Override
     public Object getValueAt(int row, int column) {
         // Only columns 0 and 1 map to fields; any further column reads as null.
-        LinkPattern p = Feature2.getPatterns(this.owner).get(row);
+        LinkPattern p = RssSettingsPanel.getPatterns(this.owner).get(row);
         if (column == 0) {
             return p.getName();
         }
@@ -50,7 +50,7 @@ class LinkPatternTableModel extends DefaultTableModel {
     public void setValueAt(Object value, int row, int column) {
         // Values are stored via toString, so a null value throws here; other columns write nothing
         // but still fire an update.
-        LinkPattern p = Feature2.getPatterns(this.owner).get(row);
+        LinkPattern p = RssSettingsPanel.getPatterns(this.owner).get(row);
         if (column == 0) {
             p.setName(value.toString());
             fireTableCellUpdated(row, column);

@@ -241,4 +241,62 @@ public class RssSettingsPanel extends JPanel {
 		}
 	}
 
+	// Accessors used by the helper classes of this package
+
+	static ArLinkPattern getPatterns(RssSettingsPanel panel) {
+		return panel.patterns;
+	}
+
+	static String[] getColumnNames() {
+		return columnNames;
+	}
+
+	static LinkPatternTableModel tableModelOf(RssSettingsPanel panel) {
+		return panel.tableModel;
+	}
+
+	static ContentWindow tableOf(RssSettingsPanel panel) {
+		return panel.linkTable;
+	}
+
+	static RssButtonPanel buttonPanelOf(RssSettingsPanel panel) {
+		return panel.buttonPanel;
+	}
+
+	static RssHeaderPanel headerPanelOf(RssSettingsPanel panel) {
+		return panel.headerPanel;
+	}
+
+	static Runnable refreshTaskOf(RssSettingsPanel panel) {
+		return panel.refreshRunnable;
+	}
+
+	static ActionListener optionListenerOf(RssSettingsPanel panel) {
+		return panel.actionListener;
+	}
+
+	static void setListEnabled(RssSettingsPanel panel, boolean enable) {
+		panel.setListEnabled(enable);
+	}
+
+	static void showPopup(RssSettingsPanel panel, Component invoker, ActionTag htmlMessageTag) {
+		panel.showHtmlPopup(invoker, htmlMessageTag);
+	}
+
+	static void add(RssSettingsPanel panel) {
+		panel.onAdd();
+	}
+
+	static void edit(RssSettingsPanel panel) {
+		panel.onEdit();
+	}
+
+	static void delete(RssSettingsPanel panel) {
+		panel.onDelete();
+	}
+
+	static void useDefaults(RssSettingsPanel panel) {
+		panel.onUseDefaults();
+	}
+
 }

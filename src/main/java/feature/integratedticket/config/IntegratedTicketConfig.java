@@ -34,6 +34,26 @@ public class IntegratedTicketConfig implements DontObfuscate {
     public void init(AppContext context) {
     }
 
+    /** Back to the defaults: every panel and the quote view shown, all options off. */
+    public void resetToDefaults() {
+        firstCommonOption = false;
+        secondCommonOption = false;
+        quotePanelExpanded = true;
+        secondPanelShown = true;
+        thirdPanelShown = true;
+        fourthPanelShown = true;
+        fifthPanelShown = true;
+        sixthPanelShown = true;
+        seventhPanelShown = true;
+        quoteViewShown = true;
+        firstOption = false;
+        secondOption = false;
+        thirdOption = false;
+        fourthOption = false;
+        valueSetting = null;
+        fontSize = -1;
+    }
+
     public boolean isFirstCommonOption() {
         return firstCommonOption;
     }

@@ -23,6 +23,21 @@ public class NewsConstants {
         return NewsSelection.UNRESOLVED;
     }
 
+    /** The feed (selection) of the key; UNRESOLVED when there is none. */
+    public NewsSelection getFeed(String key) {
+        return find(key);
+    }
+
+    /** The registry of the news sources: the wire keeps them itself. */
+    public NewsConstants getSourceRegistry() {
+        return this;
+    }
+
+    /** The sources that support the capability, as list gives them. */
+    public java.util.List<NewsSelection> findByCapability(SourceCapability capability) {
+        return list(capability);
+    }
+
     /** The selections that support the capability, in the order they were added. */
     public java.util.List<NewsSelection> list(SourceCapability capability) {
         java.util.List<NewsSelection> result = new java.util.ArrayList<NewsSelection>();

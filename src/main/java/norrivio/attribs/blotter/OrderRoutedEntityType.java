@@ -86,4 +86,7 @@ public class OrderRoutedEntityType extends StringAttribute implements AttributeL
 
     public static final OrderRoutedEntityType INSTANCE = new OrderRoutedEntityType();
 
+	/** The destination type of a code, as fromCode reads it. */
+	public static DestinationType toCode(String code)
+	{ return fromCode(code); }
 }

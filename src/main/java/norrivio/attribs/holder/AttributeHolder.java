@@ -38,4 +38,9 @@ public final class AttributeHolder {
     public static char getSide(Order order, Attributes attributes) {
         return get(order, attributes).getSide();
     }
+
+    /** The exec-inst character the order is entered with. */
+    public static char getEntryMode(Order order, Attributes attributes) {
+        return get(order, attributes).getExecInstChar();
+    }
 }

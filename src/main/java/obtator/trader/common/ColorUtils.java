@@ -44,4 +44,7 @@ public class ColorUtils {
                 DEFAULT_ACTION_KEY);
         root.getActionMap().put(DEFAULT_ACTION_KEY, action);
     }
+
+    /** The gap left between table cells, and between the columns of a grid of tables. */
+    public static final java.awt.Dimension INTERCELL_SPACING = new java.awt.Dimension(1, 1);
 }

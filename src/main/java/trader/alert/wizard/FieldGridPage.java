@@ -5,7 +5,7 @@ import javax.swing.SpringLayout;
 
 import feature.wizard.WizardListener;
 
-import veldaren.SpringUtilities;
+import veldaren.SpringGrid;
 
 import trader.alert.data.AlertCondition;
 import trader.alert.data.ConditionType;
@@ -53,7 +53,7 @@ public class FieldGridPage
 	      n++;
 	    }
     int rows = (n + 1) / 2;
-    SpringUtilities.makeCompactGrid(panel, rows, 2, 0, 0, 6, 6);
+    SpringGrid.makeCompactGrid(panel, rows, 2, 0, 0, 6, 6);
     // The default type is added to the group but not to the panel, so it is chosen with no visible
     // button.
     this.fieldGroup.addItem(new ConditionTypeItem(StandardConditionTypes.DEFAULT));

@@ -265,4 +265,34 @@ public class ActivityController {
     public ActivityController2 getPanels() {
         return getActivityView();
     }
+
+    /** The activity view of a tab page, saved with the content the page was made for. */
+    public ActivityView createView(trader.tab.TabItem page, Layout layout) {
+        Object owner = page.getOwner();
+        IContentProvider provider = () -> owner instanceof belvalio.AbstractContent ? (belvalio.AbstractContent) owner : null;
+        return createView(provider, layout);
+    }
+
+    /** Whether the created activity view shows its toolbar. */
+    public boolean isToolbarShown() {
+        return isCreated() && getActivityView().getView().getToolbar() != null;
+    }
+
+    /** The created activity view, or null outside activity mode. */
+    public ActivityView getController() {
+        return isActivityMode() ? getActivityView().getView() : null;
+    }
+
+    /** The activity part of a tab around the given split pane, which may be null. */
+    public ActivityPanel createPanel(java.awt.Component splitPane) {
+        return new ActivityPanel(splitPane);
+    }
+
+    public void addSelectionManager(pelbetec.selection.SelectionManager manager) {
+        addSelection(manager);
+    }
+
+    public void removeSelectionManager(pelbetec.selection.SelectionManager manager) {
+        removeSelection(manager);
+    }
 }

@@ -83,6 +83,11 @@ public class ActivityView extends JtsTabbedPane implements IContentProvider {
         }
     }
 
+    /** The toolbar installed as this pane's border. */
+    public AttachedToolBar getToolbar() {
+        return m_border;
+    }
+
     public void setConfigureMenu(JPopupMenu popupMenu) {
         m_popupMenu = popupMenu;
     }

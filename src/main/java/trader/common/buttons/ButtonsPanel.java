@@ -165,7 +165,7 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 
 		// help button
 		ToolbarPanel2 helpButton = HelpManager.forTopic(HelpTopics.BUTTONS.getKey()).createButton();
-		ToolbarPanel2 configButton = action.createButton();
+		ToolbarPanel2 configButton = action.createToolbarPanel();
 		List buttons = new ArrayList();
 		if (AppContext.getInstance().getPermissions().allowsTradingAction()) {
 			tradingCheckbox = new TagOption(ActionTags.TRADING_LOCK);

@@ -35,6 +35,15 @@ public class ListenerTable {
         return l == null ? Collections.emptyList() : new ArrayList<>(l);
     }
 
+    /** Runs every listener registered under the key that is a Runnable. */
+    public void fire(Object key) {
+        for (Object listener : get(key)) {
+            if (listener instanceof Runnable) {
+                ((Runnable) listener).run();
+            }
+        }
+    }
+
     public synchronized boolean isEmpty() {
         return table.isEmpty();
     }

@@ -75,6 +75,15 @@ public class DurationField extends JTextField {
         setText(value == NO_INT ? "" : String.valueOf(value));
     }
 
+    public void setDurationValue(int value) {
+        setIntValue(value);
+    }
+
+    /** The number of intervals in the field, as getInt reads it. */
+    public int getIntervalCount() {
+        return getInt();
+    }
+
     /** The number in the field, or NO_DOUBLE when it is empty, not a number or above the maximum. */
     public double getDouble() {
         try {

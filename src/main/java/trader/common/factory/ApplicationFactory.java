@@ -227,6 +227,17 @@ public class ApplicationFactory {
         return active;
     }
 
+    private final feature.calendars.StreetCalendarFacade streetCalendarFacade = new feature.calendars.StreetCalendarFacade();
+    private final feature.disaster.ContentRegistry contentRegistry = new feature.disaster.ContentRegistry();
+
+    public feature.calendars.StreetCalendarFacade getStreetCalendarFacade() {
+        return streetCalendarFacade;
+    }
+
+    public feature.disaster.ContentRegistry getContentRegistry() {
+        return contentRegistry;
+    }
+
     public TabManager getTabs() {
         return tabs;
     }
@@ -639,6 +650,11 @@ public class ApplicationFactory {
     /** Whether pegged orders may be placed. */
     public boolean allowsPegged() {
         return isEnabled(feature.selector.TradingFeatures.peggedOrders);
+    }
+
+    /** Whether the SMART C order type is offered; it goes with the order types feature. */
+    public boolean allowsSmartC() {
+        return isEnabled(feature.selector.TradingFeatures.orderTypes);
     }
 
     private static SelectorManager getSelector(){

@@ -13,6 +13,7 @@ public abstract class WindowFactory implements ResolvedValue {
     private final Object manager;
     private final WindowKind kind;
     private final WindowBounds bounds;
+    private trader.common.FactoryWindows windows;
 
     protected WindowFactory(AppContext context, WindowBounds bounds) {
         this(context, null, null, bounds);
@@ -40,6 +41,14 @@ public abstract class WindowFactory implements ResolvedValue {
     /** The manager of the windows, or null when the subclass keeps none. */
     public Object getManager() {
         return manager;
+    }
+
+    /** The windows this factory has opened; made on first use. */
+    public synchronized trader.common.FactoryWindows getWindows() {
+        if (windows == null) {
+            windows = new trader.common.FactoryWindows(getTitle());
+        }
+        return windows;
     }
 
     public WindowKind getKind() {

@@ -43,4 +43,16 @@ public class QuoteTable extends JTable {
             jtable.basic.TableFlags.dataChecked = true;
         }
     }
+
+    private int topDataPriority;
+
+    /** The data priority of the table's top rows; the table is drawn again with it. */
+    public void propagateTopDataPrio(int priority) {
+        this.topDataPriority = priority;
+        repaint();
+    }
+
+    public int getTopDataPriority() {
+        return topDataPriority;
+    }
 }

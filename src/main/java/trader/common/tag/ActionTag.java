@@ -61,6 +61,11 @@ public class ActionTag extends ErrorTag implements obtator.trader.common.tag.Tag
         return getText();
     }
 
+    /** The help text of this tag: the text of its key with "_help" appended, if there is one. */
+    public String help() {
+        return new ActionTag(getKey() + "_help").getText();
+    }
+
     public String getTitle() {
         return getText();
     }

@@ -7,6 +7,16 @@ import jcolumn.Layout;
  */
 public class ColumnSettings {
     private Layout layout;
+    private jalrotor.def.AccountSpec account;
+
+    /** The account the columns show values for. */
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
 
     public Layout getLayout() {
         return layout;

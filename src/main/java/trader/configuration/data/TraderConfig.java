@@ -149,6 +149,55 @@ public class TraderConfig implements MutableTraderConfig {
     /** Binds the settings to the session and builds hotkeys, buttons and items. */
     public void initialize(AppContext context) {
         loadFrom(context);
+        if (!listenersRegistered) {
+            listenersRegistered = true;
+            registerListeners();
+        }
+    }
+
+    private boolean listenersRegistered;
+
+    /** Registers the listeners the settings tell of their changes; subclasses add theirs. */
+    protected void registerListeners() {
+    }
+
+    /** The hotkey columns of the window; the base settings have none. */
+    public jcolumn.Columns createColumns() {
+        return new jcolumn.Columns();
+    }
+
+    /** The column set of the settings. */
+    public ColumnSettings getColumnSet() {
+        return getColumnSettings();
+    }
+
+    /** The account of the session the settings are used in, or null before it is known. */
+    public jalrotor.def.AccountSpec getAccount() {
+        AppContext ctx = getContext();
+        return ctx == null ? null : ctx.getAccountSpec();
+    }
+
+    protected static ConfigurableButton buyButton() {
+        return createBuyButton();
+    }
+
+    protected static ConfigurableButton sellButton() {
+        return createSellButton();
+    }
+
+    protected static ConfigurableButton closeButton() {
+        return createCloseButton();
+    }
+
+    /** The extra button of the standard set: Cancel. */
+    protected static ConfigurableButton extraButton() {
+        return createCancelButton();
+    }
+
+    /** The number of orders the session holds. */
+    protected int countOrders() {
+        AppContext ctx = getContext();
+        return ctx == null || ctx.getOrderManager() == null ? 0 : ctx.getOrderManager().getOrders().size();
     }
 
     public void loadFrom(AppContext context) {

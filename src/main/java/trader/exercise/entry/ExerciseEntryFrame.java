@@ -316,7 +316,7 @@ extends BaseDialog {
 
 
 	public AccountSpec getAccount() {
-		AccountSpec account = getClient().getDefaultAccount();
+		AccountSpec account = new AccountSpec(getClient().getDefaultAccount());
 		// In sub-account mode, a default account is replaced by the manager's account code,
 		// keeping the same sub-account.
 		if (getClient().isSubAccountMode() && account.isDefault()) {

@@ -23,6 +23,11 @@ public class FormPanel extends JPanel {
         super(new GridBagLayout());
     }
 
+    /** A form laid out by the given layout instead of the two columns. */
+    public FormPanel(java.awt.LayoutManager layout) {
+        super(layout);
+    }
+
     /** Adds a row of the translated label for the key and the component. */
     @Override
     public Component add(String key, Component component) {

@@ -217,10 +217,8 @@ public class DefaultWorkspaceLayout extends MainWindowView {
         return contentTop() + tickerOffset();
     }
 
-    @Override
     protected int contentTop() {  return 44 + gap(); }
 
-    @Override
     protected int layoutWidth() {
         return 969;
     }

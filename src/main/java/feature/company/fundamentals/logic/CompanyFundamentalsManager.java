@@ -1017,6 +1017,16 @@ public class CompanyFundamentalsManager {
         requestDescription();
     }
 
+    /** @return the request of the current selection, the selection state */
+    public SelectionState getRequest() {
+        return loader;
+    }
+
+    /** Whether the data of the selected type is there. */
+    public boolean isLoaded() {
+        return loader.hasData();
+    }
+
     static TaskTimer getLongTimer(CompanyFundamentalsManager manager) {
         return manager.longTimer;
     }

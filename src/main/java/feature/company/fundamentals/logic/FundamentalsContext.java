@@ -10,6 +10,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.swing.RootPaneContainer;
 import javax.swing.SwingUtilities;
 import javax.swing.TransferHandler;
 
@@ -22,6 +23,8 @@ import pelbetec.selection.SelectionManager;
 
 import belvalio.FundamentalsContent;
 
+import trader.common.activity.ActivityController;
+import trader.common.activity.ActivitySupport;
 import trader.tab.TradeWindow;
 
 /**
@@ -80,9 +83,11 @@ public class FundamentalsContext {
 		return tab != null ? tab.getPanel() : null;
 	}
 
-	public Window getParentWindow() {
+	/** @return the window of the tab's panel, or null while it is in none */
+	public RootPaneContainer getParentWindow() {
 		Component parent = getParentComponent();
-		return parent != null ? SwingUtilities.getWindowAncestor(parent) : null;
+		Window window = parent != null ? SwingUtilities.getWindowAncestor(parent) : null;
+		return window instanceof RootPaneContainer ? (RootPaneContainer) window : null;
 	}
 
 	/** Drops what was shown, ahead of new content. */
@@ -162,10 +167,19 @@ public class FundamentalsContext {
 	private final FundamentalsConfig config = new FundamentalsConfig();
 	private final List tableHolder = new ArrayList();
 	private SelectionManager selectionManager;
+	private ActivityController activityManager;
 
 	/** @return the settings of this fundamentals window */
 	public FundamentalsConfig getConfig() {
 		return config;
+	}
+
+	/** The activity section of the tab, made on first use like the other windows' own controllers. */
+	public synchronized ActivityController getActivityManager() {
+		if (activityManager == null) {
+			activityManager = new ActivityController(ActivitySupport.create(this));
+		}
+		return activityManager;
 	}
 
 	public HotkeyMgr getHotkeyMgr() {
@@ -216,7 +230,21 @@ public class FundamentalsContext {
 
 	/** @return the window the tab is shown in, or null while it is not in one */
 	public TradeWindow getWindow() {
-		Window window = getParentWindow();
+		RootPaneContainer window = getParentWindow();
 		return window instanceof TradeWindow ? (TradeWindow) window : null;
+	}
+
+	/** @return the state of the shown company: the manager */
+	public CompanyFundamentalsManager getState() {
+		return manager;
+	}
+
+	/** @return the instruments the tab shows: the one it was opened for, if any */
+	public java.util.Set getInstrumentSet() {
+		java.util.Set set = new java.util.HashSet();
+		if (instrument != null) {
+			set.add(instrument);
+		}
+		return set;
 	}
 }

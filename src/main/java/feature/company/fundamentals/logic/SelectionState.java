@@ -150,4 +150,9 @@ public class SelectionState {
 		}
 		select(selection.with(field, item));
 	}
+
+	/** @return the answer to the request: the current selection, whose status is its type */
+	public Selection getResponse() {
+		return selection;
+	}
 }

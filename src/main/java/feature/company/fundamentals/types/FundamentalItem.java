@@ -44,4 +44,9 @@ public interface FundamentalItem {
 
 	/** @return the message that opening the item depends on, or null */
 	Message getMessage();
+
+	/** @return true when the item opens on its own instead of applying a selection */
+	default boolean isStandalone() {
+		return hasLaunchAction();
+	}
 }

@@ -244,6 +244,10 @@ public class FinancialSummaryView extends JPanel {
       view.onMarketDataEvent(event);
    }
 
+   static void resizeChart(FinancialSummaryView view, int width) {
+      view.setChartWidth(width);
+   }
+
    static void dispatchStateEvent(FinancialSummaryView view, ModelEvent event) {
       view.onStateEvent(event);
    }

@@ -111,6 +111,10 @@ public class FundamentalsPanel extends JPanel {
 		container.removeAll();
 	}
 
+	static void callRebuildRows(FundamentalsPanel panel) {
+		panel.rebuildRows();
+	}
+
 	/**
 	 * Unregisters the listener first so no rebuild can run while the rows are being torn down.
 	 */

@@ -228,6 +228,22 @@ public class SelectableLinkPanel extends JPanel {
 		}
 	}
 
+	static AppContext getSessionOf(SelectableLinkPanel panel) {
+		return panel.getSession();
+	}
+
+	static FundamentalItem getItemOf(SelectableLinkPanel panel) {
+		return panel.item;
+	}
+
+	static Action getActionOf(SelectableLinkPanel panel) {
+		return panel.action;
+	}
+
+	static void openItemOf(SelectableLinkPanel panel, FundamentalItem item) {
+		panel.openItem(item);
+	}
+
 	/**
 	 * Callback when the button is pressed.
 	 */

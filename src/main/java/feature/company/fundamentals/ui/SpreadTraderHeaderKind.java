@@ -1,12 +1,12 @@
 package feature.company.fundamentals.ui;
 
 import java.awt.BorderLayout;
-import java.awt.Window;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.RootPaneContainer;
 
 import jclient.CustomTable;
 import jclient.ScannerState;
@@ -25,7 +25,7 @@ class SpreadTraderHeaderKind {
 	};
 	private final JButton button;
 	private final JPanel panel = new JPanel(new BorderLayout());
-	private Window parentWindow;
+	private RootPaneContainer parentWindow;
 
 	SpreadTraderHeaderKind(SimilarProductsPanel owner, ScannerContent params) {
 		this.owner = owner;
@@ -56,11 +56,11 @@ class SpreadTraderHeaderKind {
 		return panel;
 	}
 
-	Window getParentWindow() {
+	RootPaneContainer getParentWindow() {
 		return parentWindow;
 	}
 
-	void setParentWindow(Window parentWindow) {
+	void setParentWindow(RootPaneContainer parentWindow) {
 		this.parentWindow = parentWindow;
 	}
 }

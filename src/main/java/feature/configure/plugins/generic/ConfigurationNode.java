@@ -1050,6 +1050,12 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       return fullKey;
    }
 
+   /** The key of the action that opens this node in the configuration dialog: its full key. */
+   public String getActionKey()
+   {
+      return getKey();
+   }
+
    public String getDisplayText()
    {
       return displayText;
@@ -1096,6 +1102,27 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    }
 
    // ---- the forms in which the configuration window reads the node ----
+
+   /**
+    * Commits the panel of this node without validating it; a failure is logged.
+    */
+   public void applyChanges()
+   {
+      try
+      {
+         applyChanges(false);
+      }
+      catch (ConfigValidationException e)
+      {
+         StringUtils.logError("Configuration node " + getName() + ": " + e.getMessage());
+      }
+   }
+
+   /** Drops the changes made in the panel of this node. */
+   protected void discardChanges()
+   {
+      resetPanel();
+   }
 
    /** True when the node's settings can be used: a node is available while its parent is. */
    public boolean isAvailable()

@@ -5,4 +5,7 @@ import jcolumn.Layout;
 /** A table whose columns follow a column layout. */
 public interface ColumnTable {
     Layout columnLayout();
+
+    /** Shows the layout from now on. */
+    void columnLayout(Layout layout);
 }

@@ -25,7 +25,10 @@ public interface InputAccepter {
     };
 
     /** Whether the row takes input. */
-    boolean canAccept(ColumnRow row);
+    /** Whether the row takes input; an accepter answers this or accepts, whichever it overrides. */
+    default boolean canAccept(ColumnRow row) {
+        return accepts(row);
+    }
 
     void acceptText(String text, ColumnRow row);
 

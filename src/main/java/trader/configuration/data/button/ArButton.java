@@ -6,4 +6,8 @@ import java.util.ArrayList;
  * A row of configurable buttons, in the order they are shown.
  */
 public class ArButton extends ArrayList<ConfigurableButton> {
+
+    public ConfigurableButton getButton(int i) {
+        return get(i);
+    }
 }

@@ -20,6 +20,11 @@ public class ButtonsMgr {
     private final Changes changes = new Changes();
     private ArButton buttons = new ArButton();
     private boolean tradingLocked;
+    private final ButtonPermissions permissions = new ButtonPermissions();
+    /** The hotkeys whose bindings the buttons' tooltips show; set by load. */
+    private HotkeyMgr model;
+    /** Set when the buttons changed and the panels have not rebuilt them yet. */
+    private boolean changed;
 
     public ButtonsMgr() {
     }
@@ -35,7 +40,33 @@ public class ButtonsMgr {
 
     public void setButtons(ArButton buttons) {
         this.buttons = buttons == null ? new ArButton() : buttons;
+        reload();
+    }
+
+    /** The configured buttons, which the dialogs edit in place. */
+    public ArButton getButtonsList() {
+        return buttons;
+    }
+
+    public ButtonPermissions getPermissions() {
+        return permissions;
+    }
+
+    public HotkeyMgr getModel() {
+        return model;
+    }
+
+    /** Marks the buttons as changed and tells the observers to build them again. */
+    public void reload() {
+        changed = true;
         changes.fire();
+    }
+
+    /** True once after the buttons changed; the caller rebuilds them. */
+    public boolean hasChanges() {
+        boolean result = changed;
+        changed = false;
+        return result;
     }
 
     /** The buttons a new window starts with; none unless a subclass gives some. */
@@ -96,6 +127,7 @@ public class ButtonsMgr {
      * buttons are used.
      */
     public void load(HotkeyMgr hotkeyMgr, SettingsNode data) {
+        this.model = hotkeyMgr;
         ArButton loaded = new ArButton();
         if (data != null) {
             for (SettingsNode node : data.getChildren("Button")) {

@@ -56,6 +56,11 @@ public class ConfigurableNodePlugin extends ConfigurationNode
     return plugin.config;
   }
 
+  /** Same as getConfig. */
+  static QuoteMatrixTab getTab( ConfigurableNodePlugin plugin) {
+    return getConfig( plugin);
+  }
+
   private final QuoteMatrixTab config;
   private static final int MAX_ROWS = 15;
 }

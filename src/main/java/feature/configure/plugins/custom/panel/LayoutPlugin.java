@@ -87,6 +87,15 @@ public class LayoutPlugin extends ConfigurationNode
   }
 
   /**
+   * Brings the node up to date with its layout: the node takes the layout's current name. The
+   * checked state is left as it is.
+   */
+  public void load()
+  {
+    setName( this.layout.getName());
+  }
+
+  /**
    * Set the checked state of this node.
    */
   public void setChecked( boolean newChecked)

@@ -1,0 +1,16 @@
+package belvalio;
+
+import cybezo.settings.ChartWindowConfig;
+
+/** The user's chart preferences: those of the chart windows. */
+public class UserChartSettings {
+    private final Settings settings;
+
+    public UserChartSettings(Settings settings) {
+        this.settings = settings;
+    }
+
+    public ChartWindowConfig getWindowConfig() {
+        return settings.getTraderSettings().getChartConfig();
+    }
+}

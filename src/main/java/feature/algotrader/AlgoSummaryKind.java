@@ -1,0 +1,26 @@
+package feature.algotrader;
+
+import java.awt.Color;
+
+import javax.swing.JLabel;
+import javax.swing.UIManager;
+
+/**
+ * The status line of an algo panel: the manager's status text, shown in red while the form is
+ * invalid.
+ */
+class AlgoSummaryKind extends JLabel {
+    private final AlgoOrderPanel panel;
+
+    AlgoSummaryKind(AlgoOrderPanel panel) {
+        this.panel = panel;
+        setOpaque(false);
+    }
+
+    /** Takes the colour that fits the state of the form. */
+    void refreshAppearance() {
+        boolean valid = panel.getValidator() == null || panel.getValidator().isValid();
+        setForeground(valid ? UIManager.getColor("Label.foreground") : Color.RED);
+        setToolTipText(getText());
+    }
+}

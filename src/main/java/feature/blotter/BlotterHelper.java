@@ -1,0 +1,24 @@
+package feature.blotter;
+
+import jclient.Order;
+import jclient.OrderData;
+
+/**
+ * Helpers of the blotter panels, and their guard flag (0, the plain default).
+ */
+public final class BlotterHelper {
+
+    /** Guard flag read by the blotter panels; 0 by default. */
+    public static int GUARD = 0;
+
+    private BlotterHelper() {
+    }
+
+    /**
+     * Copies the fields a new order takes from its ticket: contract, side, account and the
+     * ticket's reference. With quantity, the ticket's quantity is copied too.
+     */
+    public static void copyTicketFields(OrderData data, Order ticket, boolean quantity) {
+        data.copyTicketFields(ticket, quantity);
+    }
+}

@@ -1,0 +1,53 @@
+package feature.blotter;
+
+import java.awt.event.MouseEvent;
+
+import jclient.ColumnTableModel;
+import jclient.CustomTable;
+
+import pelbetec.selection.Context;
+
+/**
+ * The table of a blotter panel: its popup trigger opens the panel's action menu, and the column
+ * header's popup configures the columns.
+ */
+public class TicketsTable extends CustomTable {
+    private final BlotterPanel panel;
+    private String configureName;
+    private String configureTitle;
+    private Context configureContext;
+
+    public TicketsTable(ColumnTableModel model, BlotterPanel panel) {
+        this.panel = panel;
+        setModel(model);
+        setAutoCreateRowSorter(false);
+    }
+
+    @Override
+    protected void onPopupTrigger(MouseEvent e) {
+        int row = rowAtPoint(e.getPoint());
+        if (row >= 0 && !isRowSelected(row)) {
+            setRowSelectionInterval(row, row);
+        }
+        panel.handlePopup(e);
+    }
+
+    /** Keeps what the column header's configure popup is for: the layout name, title and context. */
+    public void addColumnConfigurePopup(String name, String title, Context context) {
+        this.configureName = name;
+        this.configureTitle = title;
+        this.configureContext = context;
+    }
+
+    public String getConfigureName() {
+        return configureName;
+    }
+
+    public String getConfigureTitle() {
+        return configureTitle;
+    }
+
+    public Context getConfigureContext() {
+        return configureContext;
+    }
+}

@@ -1,0 +1,10 @@
+package feature.selector.menu;
+
+/**
+ * Told whether the user confirmed or cancelled a feature request.
+ */
+public interface ConfirmListener {
+    void onOK();
+
+    void onCancel();
+}

@@ -1,0 +1,37 @@
+package jclient;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import jcolumn.Layout;
+
+/**
+ * The saved layouts of the session, by name; the settings file writes the layout lists
+ * themselves, this keeps which layouts were saved or deleted since the start.
+ */
+public class LayoutStore {
+    private final Map<String, Layout> saved = new LinkedHashMap<String, Layout>();
+
+    public synchronized void save(Layout layout) {
+        if (layout != null) {
+            saved.put(layout.getName(), layout);
+        }
+    }
+
+    public synchronized void delete(Layout layout) {
+        if (layout != null) {
+            saved.remove(layout.getName());
+        }
+    }
+
+    /** The saved layout of the name, or null. */
+    public synchronized Layout find(String name) {
+        return saved.get(name);
+    }
+
+    public synchronized List<Layout> getLayouts() {
+        return new ArrayList<Layout>(saved.values());
+    }
+}

@@ -1,0 +1,8 @@
+package trader.action;
+
+/**
+ * Gives the actions a target offers beyond the common ones.
+ */
+public interface ActionSupplier {
+    ActionTarget getActionTarget();
+}

@@ -1,0 +1,20 @@
+package trader.quotematrix;
+
+import java.util.Observable;
+import java.util.Observer;
+
+/**
+ * Lays a quote matrix panel out again when its column layout changes.
+ */
+class LayoutObserver implements Observer {
+
+    final QuoteMatrixPanel panel;
+
+    LayoutObserver(QuoteMatrixPanel panel) {
+        this.panel = panel;
+    }
+
+    public void update(Observable o, Object arg) {
+        panel.refreshLayout();
+    }
+}

@@ -1,0 +1,18 @@
+package trader.workspace.predefined;
+
+import belvalio.AbstractContent;
+import belvalio.WindowConfiguration;
+import belvalio.WindowConfigurationListener;
+
+/** Once the market watchlist matrix gets its content, makes sure the market layout exists. */
+class QuoteMatrixListener implements WindowConfigurationListener {
+    final DefaultWorkspaceLayout layout;
+
+    QuoteMatrixListener(DefaultWorkspaceLayout layout) {
+        this.layout = layout;
+    }
+
+    public void contentSet(WindowConfiguration configuration, AbstractContent content) {
+        layout.addMarketLayout();
+    }
+}
