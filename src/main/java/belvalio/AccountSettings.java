@@ -56,4 +56,15 @@ public class AccountSettings implements DontObfuscate {
    public void removeSettingsListener(SettingsListener listener) {
       this.m_support.removeListener(listener);
    }
+
+   private norrivio.attribs.Clearing clearing = norrivio.attribs.Clearing.of("", "");
+
+   /** The clearing the account's orders take unless an order sets its own. */
+   public norrivio.attribs.Clearing getClearing() {
+      return clearing;
+   }
+
+   public void setClearing(norrivio.attribs.Clearing clearing) {
+      this.clearing = clearing;
+   }
 }

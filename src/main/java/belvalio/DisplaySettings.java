@@ -9,6 +9,17 @@ public class DisplaySettings {
         this.settings = settings;
     }
 
+    private feature.fx.cell.ColorModel cellColors = feature.fx.cell.ColorModel.DEFAULT;
+
+    /** The colour scheme of the FX cells. */
+    public feature.fx.cell.ColorModel getCellColors() {
+        return cellColors;
+    }
+
+    public void setCellColors(feature.fx.cell.ColorModel cellColors) {
+        this.cellColors = cellColors;
+    }
+
     public ColorSettings getColorSettings() {
         return colorSettings;
     }
@@ -27,6 +38,28 @@ public class DisplaySettings {
 
     public void setHighlightColor(java.awt.Color highlightColor) {
         this.highlightColor = highlightColor;
+    }
+
+    private DisplayType basisPointsDisplayType = DisplayType.COMPOUND_RATE;
+
+    /** How basis points are shown: as a compound or as an annualized rate. */
+    public DisplayType getBasisPointsDisplayType() {
+        return basisPointsDisplayType;
+    }
+
+    public void setBasisPointsDisplayType(DisplayType basisPointsDisplayType) {
+        this.basisPointsDisplayType = basisPointsDisplayType;
+    }
+
+    private boolean flaggedShown;
+
+    /** Whether the flagged columns are shown. */
+    public boolean isFlaggedShown() {
+        return flaggedShown;
+    }
+
+    public void setFlaggedShown(boolean flaggedShown) {
+        this.flaggedShown = flaggedShown;
     }
 
     /** Whether flag panels show their flag. */

@@ -180,6 +180,8 @@ public class NewswirePageContent extends AbstractContent {
     public Map getSourceSettings() { return m_sourceSettings; }
     public MapStringToConids getWindowConids() { return m_windowConids; }
     public MapStringToConids getProviderConids() { return m_providerConids; }
+    /** The providers the page shows: the provider codes its provider conids are kept under. */
+    public ProviderSelection getProviderSelection() { return new ProviderSelection(m_providerConids.keySet()); }
     public Set getWindowNames() { return m_windowConids.keySet(); }
 
     public WindowGroup getWindowGroup() { return m_windowGroup; }
@@ -242,5 +244,14 @@ public class NewswirePageContent extends AbstractContent {
 
     public boolean isActive() {
         return true;
+    }
+
+    /** A set of selected news provider codes. */
+    public static class ProviderSelection {
+        private final Set m_codes;
+
+        public ProviderSelection(Set codes) { m_codes = new HashSet(codes); }
+
+        public String[] getCodes() { return (String[]) m_codes.toArray(new String[0]); }
     }
 }

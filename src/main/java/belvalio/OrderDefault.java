@@ -42,6 +42,7 @@ public class OrderDefault implements DontObfuscate {
     private boolean m_useTicketQuantity;
     private boolean m_sizeEnabled = true;
     private OdPrimaryOrder m_priceDefaults = new OdPrimaryOrder();
+    private OdStopSettings m_stopSettings = new OdStopSettings();
     private IPriceFormatter m_priceFormatter = IPriceFormatter.DEFAULT;
     private Attributes m_attributes;
 
@@ -122,6 +123,8 @@ public class OrderDefault implements DontObfuscate {
     /** The price offsets of the primary order. */
     public OdPrimaryOrder getPriceDefaults() { return m_priceDefaults; }
     public void setPriceDefaults(OdPrimaryOrder priceDefaults) { m_priceDefaults = priceDefaults; }
+    public OdStopSettings getStopSettings() { return m_stopSettings; }
+    public void setStopSettings(OdStopSettings stopSettings) { m_stopSettings = stopSettings; }
     public IPriceFormatter getPriceFormatter() { return m_priceFormatter; }
     public void setPriceFormatter(IPriceFormatter priceFormatter) { m_priceFormatter = priceFormatter; }
     public Attributes getAttributes() { return m_attributes; }

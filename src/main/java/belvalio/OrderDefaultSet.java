@@ -44,6 +44,34 @@ public class OrderDefaultSet {
         return bySymbol != null ? bySymbol : bySecType != null ? bySecType : root.getOrderDefault();
     }
 
+    /**
+     * The default for an order of the security type and side: one for the security type that is
+     * set to that side if there is one, else one for the security type, else the root default. The
+     * destination does not select a default.
+     */
+    public OrderDefault find(SecurityType secType, String destination, char side) {
+        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        if (root == null) {
+            return null;
+        }
+        OrderDefault bySide = null;
+        OrderDefault bySecType = null;
+        String type = secType == null ? null : secType.toString();
+        for (Iterator it = root.getChildren().iterator(); it.hasNext(); ) {
+            OrderDefault od = ((OrderDefaultNode) it.next()).getOrderDefault();
+            if (od == null || !od.isValid()) {
+                continue;
+            }
+            boolean typeMatches = type != null && (type.equals(od.getSecType()) || od.getSecTypes().contains(secType));
+            if (typeMatches && od.getSide() == side && bySide == null) {
+                bySide = od;
+            } else if (typeMatches && bySecType == null) {
+                bySecType = od;
+            }
+        }
+        return bySide != null ? bySide : bySecType != null ? bySecType : root.getOrderDefault();
+    }
+
     /** The default for orders of the instrument; null without an instrument. */
     public OrderDefault getDefault(jclient.Instrument2 instrument) {
         if (instrument == null) {

@@ -29,6 +29,11 @@ public class OrderSettings implements ICompletedOrderBlinkTypeSettings, DontObfu
         m_completedOrderBlinkType = blinkType;
     }
 
+    /** The SMART routing options of the configuration page, over the user's routing settings. */
+    public jsmart.SmartRoutingSettings getRoutingOptions() {
+        return new jsmart.SmartRoutingSettings(jclient.AppContext.getInstance().getConfiguration().getSmartRoutingSettings());
+    }
+
     /** The algo trader settings; they are kept with the trader settings. */
     public feature.algotrader.AlgoConfig getAlgoConfig() {
         return jclient.AppContext.getInstance().getConfiguration().getTraderConfig().getAlgoTraderConfig();

@@ -32,11 +32,6 @@ public abstract class PortfolioAggregation implements Serializable {
         void apply(Map<String, ?> currencyPositions);
     }
 
-    /** Gives the text one portfolio shows for a position. */
-    public interface IPortfolioValueAccessor {
-        String getValue(Portfolio portfolio, PositionRecord record);
-    }
-
     public static final PortfolioAggregation IB_ONLY = new IBOnly();
     public static final PortfolioAggregation IB_AND_AWAY = new IBAndAwayPortfolioAggregation();
 
@@ -58,7 +53,7 @@ public abstract class PortfolioAggregation implements Serializable {
     public abstract double getBlendedValue(PositionRecord record);
 
     /** The html tip that shows the value of each portfolio; null when there is nothing to show. */
-    public abstract String getTooltip(ActionTag tag, PositionRecord record, IPortfolioValueAccessor accessor);
+    public abstract String getTooltip(ActionTag tag, PositionRecord record, PortfolioAggregation$IPortfolioValueAccessor accessor);
 
     /** The name the aggregation is shown under. */
     public String getName() {
@@ -66,7 +61,7 @@ public abstract class PortfolioAggregation implements Serializable {
     }
 
     /** The tip for the position of the contract; null when it has none. */
-    public String getAggregateText(ActionTag tag, Contract2 contract, IPortfolioValueAccessor accessor) {
+    public String getAggregateText(ActionTag tag, Contract2 contract, PortfolioAggregation$IPortfolioValueAccessor accessor) {
         if (contract == null) {
             return null;
         }
@@ -137,7 +132,7 @@ public abstract class PortfolioAggregation implements Serializable {
         }
 
         @Override
-        public String getTooltip(ActionTag tag, PositionRecord record, IPortfolioValueAccessor accessor) {
+        public String getTooltip(ActionTag tag, PositionRecord record, PortfolioAggregation$IPortfolioValueAccessor accessor) {
             return null;
         }
     }

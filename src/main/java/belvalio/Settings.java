@@ -140,6 +140,11 @@ public class Settings extends SettingsRegistry {
     private PopupSettings popupSettings = new PopupSettings();
     private boolean ecAvailable = true;
 
+    /** The user's access to fundamentals, as the session's permissions give it. */
+    public jfix.FundamentalsAccess getFundamentalsAccess() {
+        return jclient.AppContext.getInstance().getPermissions().getFundamentalsAccess();
+    }
+
     /** The one-time popups and whether each is still to be shown. */
     public PopupSettings getPopupSettings() {
         return popupSettings;
@@ -400,6 +405,11 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    /** The page layouts of the user settings. */
+    public ArLayout getLayouts() {
+        return getArLayout();
+    }
+
     public ArLayout getArLayout() {
         return m_ui.getArLayout();
     }
@@ -623,8 +633,20 @@ public class Settings extends SettingsRegistry {
         return m_current;
     }
 
+    private final transient trader.order.OrderSettingsStore m_orderSettingsStore = new trader.order.OrderSettingsStore();
+
+    /** The stored settings of the update-prices dialog. */
+    public trader.order.OrderSettingsStore getOrderSettingsStore() {
+        return m_orderSettingsStore;
+    }
+
     public StartupSettings getStartupSettings() {
         return m_startupSettings;
+    }
+
+    /** The settings of the workspace: they are kept on this object, display settings included. */
+    public Settings getWorkspaceSettings() {
+        return this;
     }
 
     public synchronized DisplaySettings getDisplaySettings() {
@@ -675,6 +697,22 @@ public class Settings extends SettingsRegistry {
 
     public void setUsePermanentTicket(boolean use) {
         m_usePermanentTicket = use;
+    }
+
+    private final FundamentalsSettings m_fundamentalsSettings = new FundamentalsSettings();
+    private boolean m_maModelEnabled;
+
+    public FundamentalsSettings getFundamentalsSettings() {
+        return m_fundamentalsSettings;
+    }
+
+    /** Whether the moving-average model columns are on. */
+    public boolean isMaModelEnabled() {
+        return m_maModelEnabled;
+    }
+
+    public void setMaModelEnabled(boolean enabled) {
+        m_maModelEnabled = enabled;
     }
 
     private boolean m_useLargeTabFont;
@@ -1267,8 +1305,8 @@ public class Settings extends SettingsRegistry {
         Iterator iterator = appContext().getWindowRegistry().getWindows(IRestrictedWindow.Type.MARKET_DEPTH_WINDOW).iterator();
         while (iterator.hasNext()) {
             BookWindow bookwindow = (BookWindow) iterator.next();
-            if (bookwindow instanceof DeepBookFrame)
-                ((DeepBookFrame) bookwindow).refresh();
+            if (bookwindow.getFrame() instanceof DeepBookFrame)
+                ((DeepBookFrame) bookwindow.getFrame()).refresh();
         }
         // Switching to rebate rate closes every stock-loan click trader window, but shows the
         // notice only once, naming the first window closed.
@@ -1277,7 +1315,7 @@ public class Settings extends SettingsRegistry {
             List list = (List) appContext().getWindowRegistry().getWindows(IRestrictedWindow.Type.CLICK_TRADER_WINDOW);
             for (Iterator iterator1 = list.iterator(); iterator1.hasNext(); ) {
                 BookWindow bookwindow1 = (BookWindow) iterator1.next();
-                if (bookwindow1 instanceof ClickTraderWindow2) {
+                if (bookwindow1.getFrame() instanceof ClickTraderWindow2) {
                     Contract2 contract2 = bookwindow1.getContract();
                     if (contract2 != null && bookwindow1.getContract().isStockLoan()) {
                         if (!flag2) {

@@ -139,6 +139,22 @@ public class SmartRoutingSettings implements DontObfuscate
     }
 
 
+    /** The routing page's names for the firm-quote, quote-limit (NBBO cap) and pre-open settings. */
+    public void setFirmQuotesOnly(boolean firmQuotesOnly)
+    {
+        setFirmQuoteOnly(firmQuotesOnly);
+    }
+
+    public void setQuoteLimit(double quoteLimit)
+    {
+        setNbboPriceCap(quoteLimit);
+    }
+
+    public void setPreOpenReRoute(boolean preOpenReRoute)
+    {
+        setPreOpenReroute(preOpenReRoute);
+    }
+
     /**
      * Creates default ArSmart rules if none are set.
      */

@@ -7,7 +7,9 @@ import feature.spread.gui.SpreadPanel;
 import jclient.AppContext;
 import jclient.Contract2;
 
+import pelbetec.selection.Selection;
 import pelbetec.selection.SelectionInfo;
+import pelbetec.selection.SelectionKey;
 
 import jutils.StringUtils;
 
@@ -51,10 +53,10 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
      */
     public static final SpreadFlavor FUTURES_SPREADS = new SpreadFlavor("futures_spreads") {
         SpreadBase openSpread( TradeWindow td, SpreadContent sc) {
-            return new AmendFuturesSpread( (SpreadTab)td, sc);
+            return new AmendFuturesSpread( td, sc);
         }
         SpreadBase openSpreadTab( TradeWindow td, String bullUndSymbol, String bearUndSymbol, String startExpiry) {
-            return new AmendFuturesSpread( (SpreadTab)td, bullUndSymbol, bearUndSymbol, startExpiry);
+            return new AmendFuturesSpread( td, bullUndSymbol, bearUndSymbol, startExpiry);
         }
         SpreadBase openSpreadLb( SpreadTab tab, String bullUndSymbol, String bearUndSymbol, String startExpiry) {
             return new AmendFuturesSpread( tab, bullUndSymbol, bearUndSymbol, startExpiry);
@@ -63,10 +65,10 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
 
     public static final SpreadFlavor EFP = new SpreadFlavor("efp") {
         SpreadBase openSpread( TradeWindow td, SpreadContent sc) {
-            return new AmendEfpSpread( (SpreadTab)td, sc);
+            return new AmendEfpSpread( td, sc);
         }
         SpreadBase openSpreadTab( TradeWindow td, String bullUndSymbol, String bearUndSymbol, String startExpiry) {
-            return new AmendEfpSpread( (SpreadTab)td, bullUndSymbol, bearUndSymbol, startExpiry);
+            return new AmendEfpSpread( td, bullUndSymbol, bearUndSymbol, startExpiry);
         }
         SpreadBase openSpreadLb( SpreadTab tab, String bullUndSymbol, String bearUndSymbol, String startExpiry) {
             return new AmendEfpSpread(tab, bullUndSymbol, bearUndSymbol, startExpiry);
@@ -75,7 +77,7 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
 
     public static final SpreadFlavor OPTIONS = new SpreadFlavor("options") {
         SpreadBase openSpread( TradeWindow td, SpreadContent sc) {
-            return new AmendOptionSpread( (SpreadTab)td, sc);
+            return new AmendOptionSpread( td, sc);
         }
         // For options only the bull symbol is used and no window is passed, so the bear symbol and
         // expiry are ignored here.
@@ -89,11 +91,11 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
 
     public static final SpreadFlavor FOPS = new SpreadFlavor("future_options") {
         SpreadBase openSpread( TradeWindow td, SpreadContent sc) {
-            return new AmendFopSpread( (SpreadTab)td, sc);
+            return new AmendFopSpread( td, sc);
         }
         // Here the first symbol is passed on as a combo symbol rather than a bull underlying.
         SpreadBase openSpreadTab( TradeWindow td, String comboSymbol, String bearUndSymbol, String startExpiry) {
-            return new AmendFopSpread( (SpreadTab)td, comboSymbol, bearUndSymbol, startExpiry);
+            return new AmendFopSpread( td, comboSymbol, bearUndSymbol, startExpiry);
         }
         SpreadBase openSpreadLb( SpreadTab tab, String comboSymbol, String bearUndSymbol, String startExpiry) {
             return new AmendFopSpread( tab, comboSymbol, bearUndSymbol, startExpiry);
@@ -228,6 +230,20 @@ public class SpreadFlavor implements DontObfuscate, IReadResolvable{
         } catch ( TabException e ) {
             StringUtils.showMessage( ac.frame(), e.text() );
         }
+    }
+
+    /** Opens the spread for the contract, for a selection made in the key's window group. */
+    public static void open( final AppContext ac, final Contract2 ec, SelectionKey key ) {
+        openSpreadForEc( ac, ec, selectionOf( key ) );
+    }
+
+    /** Opens an empty spread, for a selection made in the key's window group. */
+    public static void openEmpty( final AppContext ac, SelectionKey key ) {
+        openEmptySpread( ac, selectionOf( key ) );
+    }
+
+    private static SelectionInfo selectionOf( SelectionKey key ) {
+        return new Selection( key != null ? key.getGroup() : WindowGroup.GROUP_UNKNOWN );
     }
 
     private static TradeWindow getSpreadTab( final AppContext ac) throws TabException {

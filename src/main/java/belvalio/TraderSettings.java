@@ -188,6 +188,16 @@ public class TraderSettings {
         return m_quoteMatrixConfig;
     }
 
+    private trader.quotematrix.WatchlistConfig m_watchlistConfig;
+
+    /** How quote matrix watchlists are filled; made on first use. */
+    public trader.quotematrix.WatchlistConfig getWatchlistConfig() {
+        if (m_watchlistConfig == null) {
+            m_watchlistConfig = new trader.quotematrix.WatchlistConfig();
+        }
+        return m_watchlistConfig;
+    }
+
     public QuoteDetailsConfig getQuoteDetailsConfig() {
         return m_quoteDetailsConfig;
     }

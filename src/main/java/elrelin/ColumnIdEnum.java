@@ -121,4 +121,44 @@ public enum ColumnIdEnum {
     public boolean isComplianceRequired() {
         return complianceRequired;
     }
+
+    /**
+     * The contract's value in this column, as text; null for a column that a contract holds no
+     * value for. The front and back columns of a spread hold the expiry of the leg.
+     */
+    public String valueIn(Contract2 contract) {
+        jclient.Contract2 instrument = contract instanceof jclient.Contract2 ? (jclient.Contract2) contract : null;
+        switch (this) {
+            case EXCHANGE:
+                return instrument != null ? instrument.getExchange() : contract.getExchangeName();
+            case TRADING_CLASS:
+                return contract.getTradingClass();
+            case UNDERLYING:
+                return contract.getSymbol();
+            case CURRENCY:
+                return instrument != null ? instrument.getCurrency() : null;
+            case LOCAL_SYMBOL:
+                return instrument != null ? instrument.getLocalSymbol() : null;
+            case EXPIRY:
+            case FRONT:
+            case BACK:
+            case CONTRACT_MONTH:
+                return instrument != null ? instrument.getExpiry() : null;
+            default:
+                return null;
+        }
+    }
+
+    /** The distinct values of this column among the quote's contracts of the security type (any when null), in order. */
+    public java.util.List<String> getValues(jalrorio.ComboQuote quote, jfix.SecurityType secType) {
+        java.util.Set<String> values = new java.util.LinkedHashSet<String>();
+        for (Object o : quote.getContracts()) {
+            Contract2 contract = (Contract2) o;
+            String value = valueIn(contract);
+            if (value != null && (secType == null || contract.getSecType() == secType)) {
+                values.add(value);
+            }
+        }
+        return new java.util.ArrayList<String>(values);
+    }
 }

@@ -38,7 +38,7 @@ import brabeto.ProfitModel;
 import trader.common.PriceFormat;
 import trader.common.tag.ActionTags;
 
-public class Contract2 implements Cloneable, ContractView, Security {
+public class Contract2 implements Cloneable, ContractView, Security, ContractEntry {
 
 
 
@@ -462,6 +462,11 @@ public class Contract2 implements Cloneable, ContractView, Security {
 
     public boolean hasSymbol() {
         return StringUtils.isNotEmpty(tag);
+    }
+
+    /** True for a security type this program cannot quote. */
+    public static boolean isUnsupported(SecurityType secType) {
+        return secType == null || secType == SecurityType.UNSUPPORTED;
     }
 
     public RuleKey getEvRule() {

@@ -32,6 +32,11 @@ public final class ServerConfig {
 		return false;
 	}
 
+	/** Whether orders of other timestamps than the one asked for are kept; a desktop run keeps only its own. */
+	public boolean keepOldOrders() {
+		return false;
+	}
+
 	/** True when the process runs without a display. */
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();

@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import jalrorio.strategy.Strategy;
 
 import elrelin.FieldInfo;
+import elrelin.KeyedList;
 import elrelin.MatchContext;
 import elrelin.SecurityRecord;
 
@@ -24,6 +25,19 @@ public class ComboContext implements MatchContext {
 
     public ComboFieldList getFields() {
         return fields;
+    }
+
+    private final KeyedList columns = new KeyedList();
+
+    /** The fields that are shown as columns, by column. */
+    public KeyedList getColumns() {
+        return columns;
+    }
+
+    /** Adds the column as one of the fields a record must match. */
+    public void addColumn(ComboColumn column) {
+        fields.addField(column);
+        columns.addEntry(column);
     }
 
     public Strategy getStrategy() {

@@ -5,13 +5,14 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
+import elrelin.ColumnPanel;
 import elrelin.FieldInfo;
 
 /**
  * A field of the combo search shown as a list; its selected values are the values a record must
  * hold to match.
  */
-public class ComboField extends FieldInfo {
+public class ComboField extends FieldInfo implements ColumnPanel {
     private final DefaultListModel listModel = new DefaultListModel();
     private final JList list = new JList(listModel);
 
@@ -27,6 +28,26 @@ public class ComboField extends FieldInfo {
     public void addValue(Object value) {
         if (!listModel.contains(value)) {
             listModel.addElement(value);
+        }
+    }
+
+    public void beginUpdate() {
+        list.clearSelection();
+        listModel.clear();
+    }
+
+    public void endUpdate() {
+        list.revalidate();
+        list.repaint();
+    }
+
+    public void setRow(Object[] values) {
+        list.clearSelection();
+        for (Object value : values) {
+            int index = listModel.indexOf(value);
+            if (index >= 0) {
+                list.addSelectionInterval(index, index);
+            }
         }
     }
 

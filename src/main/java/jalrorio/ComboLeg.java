@@ -60,6 +60,20 @@ public class ComboLeg {
         return contract.getSymbol();
     }
 
+    /**
+     * The leg as one line: side, ratio and symbol, and for a leg with a strike the strike with the
+     * currency sign and the given number of decimals.
+     */
+    public String describe(char currency, int decimals) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(isSell() ? "SELL" : "BUY").append(' ').append(getRatio()).append(' ').append(getSymbol());
+        double strike = contract.getStrike();
+        if (strike > 0 && strike != Double.MAX_VALUE) {
+            sb.append(' ').append(currency).append(String.format("%." + Math.max(0, decimals) + "f", strike));
+        }
+        return sb.toString();
+    }
+
     /** The symbol of the underlying, which legs of options share with their contract. */
     public String getUnderlyingSymbol() {
         return contract.getSymbol();

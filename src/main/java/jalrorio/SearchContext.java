@@ -1,8 +1,17 @@
 package jalrorio;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 
+import javax.swing.JTable;
+import javax.swing.table.TableModel;
+
+import jalrorio.strategy.TickFlags;
+
+import elrelin.ColumnIdEnum;
+import elrelin.Contract2;
+import elrelin.ContractList;
 import elrelin.SecurityRecord;
 
 /**
@@ -10,6 +19,144 @@ import elrelin.SecurityRecord;
  */
 public class SearchContext {
     private final List<SecurityRecord> records = new ArrayList<SecurityRecord>();
+    /** The legs of each record of a combo search, front leg first. */
+    private final List<Contract2[]> legs = new ArrayList<Contract2[]>();
+    private TableModel model;
+    private JTable table;
+    private int timeoutMs;
+    private boolean active;
+    private ComboView view;
+    private TickFlags strategy;
+
+    public SearchContext() {
+    }
+
+    /**
+     * A combo search over the contracts of a quote's table (the model's value of a row is its
+     * contract), which gives up on a search after the timeout.
+     */
+    public SearchContext(TableModel model, JTable table, int timeoutMs) {
+        this.model = model;
+        this.table = table;
+        this.timeoutMs = timeoutMs;
+    }
+
+    public JTable getTable() {
+        return table;
+    }
+
+    public int getTimeout() {
+        return timeoutMs;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    /** Only an active search finds combos; an inactive one keeps none. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public ComboView getView() {
+        return view;
+    }
+
+    /** Shows the combos through the view, whose columns filter the legs. */
+    public void setModel(ComboView view) {
+        this.view = view;
+    }
+
+    public TickFlags getStrategy() {
+        return strategy;
+    }
+
+    public void setStrategy(TickFlags strategy) {
+        this.strategy = strategy;
+    }
+
+    /** The contracts the combos are built of. */
+    public ContractList getContracts() {
+        ContractList contracts = new ContractList();
+        for (int i = 0; model != null && i < model.getRowCount(); i++) {
+            contracts.add(ComboQuote.contractAt(model, i));
+        }
+        return contracts;
+    }
+
+    /** The legs of the record at the index, front leg first. */
+    public Contract2[] getLegs(int i) {
+        return legs.get(i);
+    }
+
+    /**
+     * Finds the combos anew: every pair of contracts on the same exchange and trading class whose
+     * front leg expires before its back leg, and whose legs pass the view's columns. Each is a
+     * record holding its value for each column of the view, sorted as the view says.
+     */
+    public synchronized void refresh() {
+        records.clear();
+        legs.clear();
+        if (!active || model == null || view == null) {
+            return;
+        }
+        ContractList contracts = getContracts();
+        List<Object[]> found = new ArrayList<Object[]>();
+        for (Object f : contracts) {
+            for (Object b : contracts) {
+                Contract2 front = (Contract2) f;
+                Contract2 back = (Contract2) b;
+                if (front == back || !isPair(front, back)) {
+                    continue;
+                }
+                SecurityRecord record = new SecurityRecord();
+                boolean passes = true;
+                for (ComboColumn column : view.getColumnSet().getColumnMap().getColumns()) {
+                    ColumnIdEnum id = column.getColumn();
+                    if (id == ColumnIdEnum.STRATEGY) {
+                        record.setValue(id.colId(), String.valueOf(strategy));
+                        continue;
+                    }
+                    passes = passes && column.matches(front, true) && column.matches(back, false);
+                    record.setValue(id.colId(), (id == ColumnIdEnum.BACK ? id.valueIn(back) : id.valueIn(front)));
+                }
+                if (passes) {
+                    found.add(new Object[] { record, new Contract2[] { front, back } });
+                }
+            }
+        }
+        final ColumnIdEnum sortColumn = view.getSortColumn();
+        if (sortColumn != null) {
+            final Comparator order = view.getOrder();
+            found.sort(new Comparator<Object[]>() {
+                public int compare(Object[] a, Object[] b) {
+                    Object va = ((SecurityRecord) a[0]).getValue(sortColumn.colId());
+                    Object vb = ((SecurityRecord) b[0]).getValue(sortColumn.colId());
+                    if (va == null || vb == null) {
+                        return va == null ? (vb == null ? 0 : 1) : -1;
+                    }
+                    return order != null ? order.compare(va, vb) : String.valueOf(va).compareTo(String.valueOf(vb));
+                }
+            });
+        }
+        for (Object[] entry : found) {
+            records.add((SecurityRecord) entry[0]);
+            legs.add((Contract2[]) entry[1]);
+        }
+    }
+
+    /** Two legs of one spread: same exchange and trading class, the front one expiring first. */
+    private static boolean isPair(Contract2 front, Contract2 back) {
+        String frontExpiry = ColumnIdEnum.EXPIRY.valueIn(front);
+        String backExpiry = ColumnIdEnum.EXPIRY.valueIn(back);
+        return frontExpiry != null && backExpiry != null && frontExpiry.compareTo(backExpiry) < 0
+                && same(ColumnIdEnum.EXCHANGE.valueIn(front), ColumnIdEnum.EXCHANGE.valueIn(back))
+                && same(ColumnIdEnum.TRADING_CLASS.valueIn(front), ColumnIdEnum.TRADING_CLASS.valueIn(back));
+    }
+
+    private static boolean same(String a, String b) {
+        return a == null ? b == null : a.equals(b);
+    }
 
     public int size() {
         return records.size();
@@ -24,6 +171,7 @@ public class SearchContext {
     }
 
     public void clear() {
+        legs.clear();
         records.clear();
     }
 }

@@ -10,4 +10,8 @@ public interface ModelListener {
     void onAccountChange(ModelEvent event);
 
     void summaryUpdated(ChildRegistry value, boolean fresh);
+
+    /** A position of a portfolio of the kind arrived. */
+    default void positionUpdated(PortfolioPosition position, PortfolioType type) {
+    }
 }

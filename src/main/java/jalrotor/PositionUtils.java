@@ -25,6 +25,13 @@ public class PositionUtils {
         listeners.remove(listener);
     }
 
+    /** Whether the account is the one the session logged in for. */
+    public static boolean isPrimary(jalrotor.def.AccountSpec account) {
+        jclient.AppContext context = jclient.AppContext.getInstance();
+        jalrotor.def.AccountSpec primary = context == null ? null : context.getPrimaryAccount();
+        return account != null && account.equals(primary);
+    }
+
     /** Called by a view that no longer uses this source; drops any listeners left. */
     public void release() {
         listeners.clear();

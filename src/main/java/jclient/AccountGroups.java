@@ -23,4 +23,14 @@ public class AccountGroups {
     public void setHidesModelPositions(boolean hidesModelPositions) {
         this.hidesModelPositions = hidesModelPositions;
     }
+
+    /** Shows a changed group setting: the open windows are laid out again and repainted. */
+    public void refresh() {
+        for (java.awt.Window window : java.awt.Window.getWindows()) {
+            if (window.isDisplayable()) {
+                window.validate();
+                window.repaint();
+            }
+        }
+    }
 }

@@ -83,12 +83,36 @@ public class AppContext {
         return s_instance == null ? null : s_instance.mainWindow;
     }
 
+    /** The same as getMainWindow. */
+    public TradingWindow mainWindow() {
+        return getMainWindow();
+    }
+
     public void setMainWindow(TradingWindow mainWindow) {
         this.mainWindow = mainWindow;
         this.mainFrame = mainWindow;
     }
 
     private final jclient.WindowSettings windowSettings = new jclient.WindowSettings();
+
+    private final jclient.ScaleSettings scaleSettings = new jclient.ScaleSettings();
+
+    /** The user's scale trader settings. */
+    public jclient.ScaleSettings getScaleSettings() {
+        return scaleSettings;
+    }
+
+    /** Run once the help window is initialized: shows the help topic of the id, if any. */
+    public Runnable createHelpCallback(final String id) {
+        return new Runnable() {
+            public void run() {
+                jhelp.HelpManager help = jhelp.HelpManager.getInstance();
+                if (id != null && help != null) {
+                    help.showMapId(id);
+                }
+            }
+        };
+    }
 
     /** The settings of the main window, or the session's own before a main window exists. */
     public jclient.WindowSettings windowSettings() {
@@ -229,7 +253,7 @@ public class AppContext {
     private boolean hotkeysEnabled;
     private boolean portfolio;
     private boolean positions;
-    private double limits;
+    private jclient.SessionLimits limits = new jclient.SessionLimits();
     private String defaultTraderName;
     private String configDirectory;
     private int requestCount;
@@ -630,6 +654,16 @@ public class AppContext {
         return getSettings();
     }
 
+    /** The customer panel's manager, kept with the session's windows. */
+    public feature.customerpanel.CustomerPanelManager getCustomerManager() {
+        return getFeatures().getCustomerPanel();
+    }
+
+    /** The order entry settings of the user's settings. */
+    public belvalio.OrderSettings getOrderSettings() {
+        return getSettings().getOrderSettings();
+    }
+
     /** The mode messages and other UI elements are filtered by: the application mode. */
     public jclient.ApplicationMode getModeFilter() {
         return getApplicationMode();
@@ -884,6 +918,22 @@ public class AppContext {
         this.showProgress = showProgress;
     }
 
+    private boolean saveResponses;
+
+    /** Whether answers of the data services are saved to files, for a developer to read. */
+    public boolean saveResponses() {
+        return saveResponses;
+    }
+
+    public void setSaveResponses(boolean saveResponses) {
+        this.saveResponses = saveResponses;
+    }
+
+    /** The folders files of the session are written to. */
+    public jclient.SessionFolders getFolders() {
+        return new jclient.SessionFolders(this);
+    }
+
     public String getDiagnosticsDir() {
         return diagnosticsDir;
     }
@@ -978,6 +1028,29 @@ public class AppContext {
 
     public void setReady(boolean ready) {
         this.ready = ready;
+        if (ready) {
+            java.util.List<Runnable> waiting;
+            synchronized (readyListeners) {
+                waiting = new java.util.ArrayList<Runnable>(readyListeners);
+                readyListeners.clear();
+            }
+            for (Runnable r : waiting) {
+                r.run();
+            }
+        }
+    }
+
+    private final java.util.List<Runnable> readyListeners = java.util.Collections.synchronizedList(new java.util.ArrayList<Runnable>());
+
+    /** Tasks run once, when the session becomes ready. */
+    public java.util.List<Runnable> getReadyListeners() {
+        return readyListeners;
+    }
+
+    private final trader.common.data.QuoteFetcher quoteFetcher = new trader.common.data.QuoteFetcher();
+
+    public trader.common.data.QuoteFetcher getQuoteFetcher() {
+        return quoteFetcher;
     }
 
     public boolean isAlwaysOnTop() {
@@ -1464,11 +1537,11 @@ public class AppContext {
         this.positions = positions;
     }
 
-    public double getLimits() {
+    public jclient.SessionLimits getLimits() {
         return limits;
     }
 
-    public void setLimits(double limits) {
+    public void setLimits(jclient.SessionLimits limits) {
         this.limits = limits;
     }
 
@@ -1590,6 +1663,27 @@ public class AppContext {
 
     public String getDataDirectory() {
         return dataDirectory;
+    }
+
+    private boolean usesSubfolder;
+
+    /** What file downloads of the session run with: the session itself. */
+    public Object getDownloadContext() {
+        return this;
+    }
+
+    /** The environment the session runs in: its directories. */
+    public AppContext environment() {
+        return this;
+    }
+
+    /** Whether risk portfolios are kept in their own subfolder of the data directory. */
+    public boolean usesSubfolder() {
+        return usesSubfolder;
+    }
+
+    public void setUsesSubfolder(boolean usesSubfolder) {
+        this.usesSubfolder = usesSubfolder;
     }
 
     public void setDataDirectory(String dataDirectory) {
@@ -2483,6 +2577,12 @@ public class AppContext {
 
     private jclient.SessionOrderSender orderSender = new jclient.SessionOrderSender();
 
+    private final jclient.OrderValidator orderValidator = new jclient.OrderValidator();
+
+    public jclient.OrderValidator getOrderValidator() {
+        return orderValidator;
+    }
+
     public jclient.SessionOrderSender getOrderSender() {
         return orderSender;
     }
@@ -2708,6 +2808,36 @@ public class AppContext {
 
     private jclient.ContractCache contractCache = new jclient.ContractCache();
 
+    private final jclient.MessageSender messageSender = new jclient.MessageSender();
+
+    /** The tab manager of the session, which finds and opens the pages. */
+    public trader.tab.TabManager tabs() {
+        return getTabManager();
+    }
+
+    public jclient.MessageSender getMessageSender() {
+        return messageSender;
+    }
+
+    /**
+     * Whether the exchange trades the contract of these fields: UNAVAILABLE when a cached contract
+     * of them names its valid exchanges and the exchange is not among them, else AVAILABLE.
+     */
+    public syvivio.ExchangeState checkExchange(String symbol, String exchange, jfix.SecurityType secType,
+            String currency, String localSymbol, Object context) {
+        jclient.Contract2 contract = contractCache.find(symbol, secType, currency, localSymbol);
+        String valid = contract == null ? null : contract.getValidExchanges();
+        if (valid == null || exchange == null) {
+            return syvivio.ExchangeState.AVAILABLE;
+        }
+        for (String each : valid.split("[,;]")) {
+            if (exchange.equalsIgnoreCase(each.trim())) {
+                return syvivio.ExchangeState.AVAILABLE;
+            }
+        }
+        return syvivio.ExchangeState.UNAVAILABLE;
+    }
+
     public jclient.ContractCache getContractCache() {
         return contractCache;
     }
@@ -2771,6 +2901,30 @@ public class AppContext {
     }
 
     private jclient.ContractRegistry contractRegistry = new jclient.ContractRegistry();
+
+    /**
+     * Hands the callback the registered contract of the spec (its contract id, else its local
+     * symbol and symbol), or null when the session knows none.
+     */
+    public void requestContractDetails(jfix.ContractSpec spec, java.util.function.Consumer<jclient.Contract2> callback) {
+        Contract2 found = null;
+        java.util.List all = getContractRegistry().getAllContracts();
+        if (spec != null && all != null) {
+            for (Object o : new java.util.ArrayList(all)) {
+                if (!(o instanceof Contract2)) {
+                    continue;
+                }
+                Contract2 c = (Contract2) o;
+                if (spec.getContractId() != 0 ? c.getConid() == spec.getContractId()
+                        : java.util.Objects.equals(c.getLocalSymbol(), spec.getLocalSymbol())
+                                && (spec.getSymbol() == null || spec.getSymbol().equals(c.getSymbol()))) {
+                    found = c;
+                    break;
+                }
+            }
+        }
+        callback.accept(found);
+    }
 
     public jclient.ContractRegistry getContractRegistry() {
         return contractRegistry;
@@ -3187,6 +3341,11 @@ public class AppContext {
         return getWindowsSettings();
     }
 
+    /** The session of the current login, or null before login. */
+    public obtator.jclient.login.LoginSession getLoginSession() {
+        return loginManager == null ? null : loginManager.getCurrentSession();
+    }
+
     public jclient.login.LoginManager getLoginManager() {
         return loginManager;
     }
@@ -3593,6 +3752,11 @@ public class AppContext {
 
     private jclient.UiManager uiManager = new jclient.UiManager();
 
+    /** The same as getUiManager. */
+    public jclient.UiManager getUi() {
+        return getUiManager();
+    }
+
     public jclient.UiManager getUiManager() {
         return uiManager;
     }
@@ -3662,6 +3826,10 @@ public class AppContext {
     }
 
     private jclient.RatiosService ratiosService = new jclient.RatiosService();
+
+    public jclient.RatiosService ratiosService() {
+        return getRatiosService();
+    }
 
     public jclient.RatiosService getRatiosService() {
         return ratiosService;
@@ -3888,6 +4056,11 @@ public class AppContext {
 
     private jclient.DemoSupport demoSupport = new jclient.DemoSupport();
 
+    /** The same as getDemoManager. */
+    public feature.demo.DemoManager getDemo() {
+        return getDemoManager();
+    }
+
     /** The demo manager of the session's services; it shows the demo popups. */
     public feature.demo.DemoManager getDemoManager() {
         return getServices().getDemo();
@@ -3902,6 +4075,11 @@ public class AppContext {
     }
 
     private jclient.FeatureSelector featureSelector2 = new jclient.FeatureSelector();
+
+    /** The features the user selected: the feature selector. */
+    public jclient.FeatureSelector getFeatureSelection() {
+        return featureSelector();
+    }
 
     public jclient.FeatureSelector featureSelector() {
         return featureSelector2;
@@ -4137,6 +4315,10 @@ public class AppContext {
     }
 
     private jclient.ContractService contractService = new jclient.ContractService();
+
+    public jclient.ContractService contractService() {
+        return getContractService();
+    }
 
     public jclient.ContractService getContractService() {
         return contractService;
@@ -5066,5 +5248,46 @@ public class AppContext {
     /** The user's access rights; same as getPermissions. */
     public jfix.AccessRights getUserPermissions() {
         return getPermissions();
+    }
+
+    private belvalio.UISettings defaults;
+
+    /** The display settings a new user starts with; made on first use. */
+    public belvalio.UISettings getDefaults() {
+        if (defaults == null) {
+            defaults = new belvalio.UISettings();
+        }
+        return defaults;
+    }
+
+    public void setDefaults(belvalio.UISettings defaults) {
+        this.defaults = defaults;
+    }
+
+    /** The quote display: the tables of the session, repainted on a refresh. */
+    public jclient.TableManager getQuoteDisplay() {
+        return getTableManager();
+    }
+
+    /** The account groups of the session; same as accountGroups. */
+    public jclient.AccountGroups groups() {
+        return accountGroups();
+    }
+
+    private final jclient.AutoLogoff autoLogoff = new jclient.AutoLogoff();
+
+    /** The automatic logoff of the session. */
+    public jclient.AutoLogoff logoff() {
+        return autoLogoff;
+    }
+
+    /** The market rules of the session; same as marketRules. */
+    public jclient.MarketRules getMarketRules() {
+        return marketRules();
+    }
+
+    /** The news features of the session. */
+    public jclient.NewsFeatures getNewsFeature() {
+        return features().news();
     }
 }

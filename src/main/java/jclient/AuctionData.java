@@ -1,6 +1,17 @@
 package jclient;
 
 public class AuctionData {
+
+    /** Told the market data as it is now. */
+    public interface SnapshotListener {
+        void onSnapshot(AuctionData data);
+    }
+
+    /** Hands the listener this market data as it is now, on the event thread. */
+    public void requestSnapshot(final SnapshotListener listener) {
+        javax.swing.SwingUtilities.invokeLater(() -> listener.onSnapshot(this));
+    }
+
     private double lastPrice;
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
     private double largeBidPrice;

@@ -6,6 +6,11 @@ public class ClickTraderPanel {
     /** The message shown when something is dragged onto a chart to trade it. */
     public static final DragDropMessages dragDropMessages = new DragDropMessages();
 
+    /** A new user is shown the hint about dragging onto a chart to trade. */
+    public void initForNewUser(AppContext context) {
+        feature.messages.ConfirmationMessages.CHART_DRAG_AND_DROP_MESSAGE.setShow(true);
+    }
+
     /** Builds the drag-and-drop message under the id it is registered with. */
     public static class DragDropMessages {
         public feature.messages.Message createMessage(int id) {

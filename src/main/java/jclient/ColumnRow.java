@@ -253,6 +253,35 @@ public abstract class ColumnRow {
         return tableRow;
     }
 
+    /** The table the row is shown in. */
+    public jtable.row.AbstractTableRow getOwnerTable() {
+        return tableRow;
+    }
+
+    /** The layout whose columns the row's table shows, or null outside a table. */
+    public jcolumn.Layout getColumnModel() {
+        return tableRow == null ? null : tableRow.getLayout();
+    }
+
+    /** Repaints the row in its table. */
+    public void controlRefresh() {
+        if (tableRow != null) {
+            tableRow.fireRowChanged(this);
+        }
+    }
+
+    /** Makes the row the one at the index again, as when its table is rebuilt. */
+    public void reset(int index) {
+        this.index = index;
+    }
+
+    private final jclient.CellStyle cellStyle = new jclient.CellStyle();
+
+    /** How the row's cells are drawn. */
+    public jclient.CellStyle getCellStyle() {
+        return cellStyle;
+    }
+
     public void setTableRow(jtable.row.AbstractTableRow tableRow) {
         this.tableRow = tableRow;
     }
@@ -807,6 +836,50 @@ public abstract class ColumnRow {
     /** Whether the row is shown. */
     public boolean isVisibleRow() {
         return true;
+    }
+
+    private jclient.Contract2 alternateContract;
+
+    /** The contract that coloring columns read: the row's own contract unless another was set. */
+    public jclient.Contract2 getAlternateContract() {
+        return alternateContract != null ? alternateContract : getContract();
+    }
+
+    public void setAlternateContract(jclient.Contract2 alternateContract) {
+        this.alternateContract = alternateContract;
+    }
+
+    private boolean sparse;
+
+    /** Whether the row is shown in a sparse table, with its own columns. */
+    public boolean isSparse() {
+        return sparse;
+    }
+
+    public void markSparse() {
+        sparse = true;
+    }
+
+    public void unmarkSparse() {
+        sparse = false;
+    }
+
+    /** Starts the row's market data, as its table becomes active. */
+    public void subscribe() {
+        setSubscribed(true);
+    }
+
+    /** Stops the row's market data, as its table becomes inactive. */
+    public void unsubscribe() {
+        setSubscribed(false);
+    }
+
+    /** Draws the row's cell of the column in the table: the column renders the row. */
+    public void render(jtable.row.AbstractTableRow table, jcolumn.Column column, java.awt.Component comp,
+            boolean rowSelected, boolean cellSelected) {
+        if (column != null) {
+            column.renderCell(this, rowSelected, comp);
+        }
     }
 
     /** Styles the renderer component of one of the row's cells; rows with own rendering override. */

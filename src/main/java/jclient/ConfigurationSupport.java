@@ -70,6 +70,7 @@ public class ConfigurationSupport {
         dialog = window;
         AppContext.getInstance().getConfigurator().setDialog(window);
         AppContext.getInstance().setConfigDialog(window);
+        AppContext.getInstance().getConfigurationManager().setDialog(window);
         window.setVisible(true);
         p.navigateTo(configuration.getNodeByPath(path));
     }

@@ -14,6 +14,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     public Contract2() {
     }
 
+    private final ClickPrice priceField = new ClickPrice();
+
+    /** The price a click trader clicked for this contract, read when its order is created. */
+    public ClickPrice getPriceField() {
+        return priceField;
+    }
+
+    /** The price step of the contract: the tick of its market rules, else its minimum tick. */
+    public double getTickSize() {
+        jmarketrules.MarketRuleContext rules = getMarketRules();
+        return rules != null ? rules.getTickSize() : getPriceRules().getMinTick();
+    }
+
     private jalrorio.ComboLegs comboLegs;
     private double multiplier;
     private boolean priced;
@@ -35,7 +48,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private jfix.SecurityType underSecType;
     private jclient.AuctionData marketData;
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-    private double[] bag;
     private int id;
     private boolean tradable;
     private jclient.MarketState marketState;
@@ -122,6 +134,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public jalrorio.ComboLegs getComboLegs() {
         return comboLegs;
+    }
+
+    /** The session the contract is used in. */
+    public AppContext context() {
+        return AppContext.getInstance();
+    }
+
+    /** The legs of this contract, read by index as combo legs. */
+    public jalrorio.LegList getLegs() {
+        return new jalrorio.LegList(super.getLegs());
     }
 
     public void setComboLegs(jalrorio.ComboLegs comboLegs) {
@@ -302,12 +324,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         changeListeners.remove(listener);
     }
 
-    public double[] isBag() {
-        return bag;
-    }
-
-    public void setBag(double[] bag) {
-        this.bag = bag;
+    /** A bag is a combination contract: its legs are traded together. */
+    public boolean isBag() {
+        return isCombo();
     }
 
     public int getId() {
@@ -1144,6 +1163,20 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return !isInvalid(first) && !isInvalid(second) && first.getConid() == second.getConid();
     }
 
+    /** The secondary symbol: the contract's secondary name. */
+    public String secondarySymbol() {
+        return getSecondaryName();
+    }
+
+    /** The definition the server gave for the contract, or one made of its own fields. */
+    public elrelin.SecurityDefinition details() {
+        if (securityDefinition != null) {
+            return securityDefinition;
+        }
+        return new elrelin.SecurityDefinition(getConid(), getSymbol(), getFullSymbol(), getCurrency(), getExchange(),
+                null, null, false, false);
+    }
+
     public static boolean areSame(Contract2 first, Contract2 second) {
         return isSame(first, second);
     }
@@ -1216,6 +1249,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void request(Object callback) {
         requested = true;
+    }
+
+    /**
+     * Asks for the price of the given type; the listener hears it when the quote holds it. The
+     * wait is in milliseconds.
+     */
+    public void request(PriceType type, int waitMillis, PriceListener listener) {
+        requested = true;
+        double price = type == PriceType.BID ? getQuote().getBid()
+                : type == PriceType.ASK ? getQuote().getAsk() : getQuote().getLastPrice();
+        if (!Double.isNaN(price) && price != 0) {
+            listener.onPrice(price);
+        }
     }
 
     public void cancelRequest() {
@@ -2487,5 +2533,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     public boolean isValidMultiple(int size) {
         double multiple = getSizeMultiple();
         return multiple <= 0 || Math.abs(size / multiple - Math.rint(size / multiple)) < 1e-9;
+    }
+
+    private ContractProduct product;
+
+    /** The product of the contract, made on first use. */
+    public ContractProduct getProduct() {
+        if (product == null) {
+            product = new ContractProduct(this);
+        }
+        return product;
+    }
+
+    public ContractProduct getProductInfo() {
+        return getProduct();
     }
 }

@@ -31,6 +31,30 @@ public class ContractCache {
         return contract != null ? contract : getContract(pair.getConid());
     }
 
+    /** The cached contract of the contract's id and exchange; {@link Contract2#NONE} when it is not cached. */
+    public Contract2 lookup(elrelin.Contract2 contract) {
+        if (contract == null) {
+            return Contract2.NONE;
+        }
+        String exchange = contract instanceof Contract2 ? ((Contract2) contract).getExchange() : contract.getExchangeText();
+        return getContract(new ConidExchangePair(contract.getConid(), exchange == null ? "" : exchange));
+    }
+
+    /**
+     * A cached contract of the symbol, security type and currency, and of the local symbol when one
+     * is given; null when none is cached.
+     */
+    public synchronized Contract2 find(String symbol, jfix.SecurityType secType, String currency, String localSymbol) {
+        for (Contract2 contract : byConid.values()) {
+            if (symbol != null && symbol.equals(contract.getSymbol()) && contract.getSecType() == secType
+                    && (currency == null || currency.equals(contract.getCurrency()))
+                    && (localSymbol == null || localSymbol.equals(contract.getLocalSymbol()))) {
+                return contract;
+            }
+        }
+        return null;
+    }
+
     public synchronized Contract2 getContract(int conid) {
         Contract2 contract = byConid.get(Integer.valueOf(conid));
         return contract != null ? contract : Contract2.NONE;

@@ -34,9 +34,47 @@ public class ContractSelector {
 
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
 
+    private Contract2 contract;
+
+    /** The contract selected last; null before any. */
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    /** Selects the contract and sends it to the grouped windows. */
+    public void select(Contract2 contract, pelbetec.selection.SelectionKey key) {
+        this.contract = contract;
+        feature.group.GroupManager.getInstance().publish(new feature.group.GroupEvent(contract, null));
+    }
+
+    /** Brings the windows of the key's group, which show the selected contract, to the front. */
+    public void open(pelbetec.selection.SelectionKey key) {
+        if (key != null && key.getGroup() != null) {
+            feature.group.GroupManager.getInstance().show(key.getGroup());
+        }
+    }
+
     public void addListener(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    /**
+     * Looks the symbol's contracts up for a selection menu of the flavour; the contracts found go
+     * to the delegate, and a failed lookup is told over the field. Stock flavours ask for stocks
+     * only.
+     */
+    public static void selectContract(final String symbol, elrelin.RegistrationDelegate delegate, final javax.swing.JTextField field,
+            jclient.selectmenu.ContractMenuFlavour flavour) {
+        jfix.SecurityType type = flavour == jclient.selectmenu.ContractMenuFlavour.STOCK
+                || flavour == jclient.selectmenu.ContractMenuFlavour.INTEGRATED_STOCK
+                || flavour == jclient.selectmenu.ContractMenuFlavour.COMPANY_SELECTOR_FOR_NEWS ? jfix.SecurityType.STOCK : null;
+        jclient.selectmenu.ContractLookup.lookup(symbol, type, delegate, new Runnable() {
+            @Override
+            public void run() {
+                jutils.StringUtils.showMessage(field, true, "No contract found for " + symbol);
+            }
+        });
     }
 }

@@ -4,4 +4,25 @@ package jclient;
  * Returned by {@link AppContext#getContractService()}.
  */
 public class ContractService {
+
+    /** Same as request; the requester names who asked, for the log. */
+    public void requestContracts(jfix.ArConidExchangePair pairs, String requester, ContractsListener listener) {
+        jutils.StringUtils.log(requester + " requests " + pairs.size() + " contracts");
+        request(pairs, listener);
+    }
+
+    /** The session's contracts of the ids, in the order asked, each on the exchange named with it. */
+    public void request(jfix.ArConidExchangePair pairs, ContractsListener listener) {
+        ContractRegistry registry = AppContext.getInstance().getContractRegistry();
+        Contract2[] contracts = new Contract2[pairs.size()];
+        for (int i = 0; i < contracts.length; i++) {
+            jfix.ConidExchangePair pair = pairs.get(i);
+            Contract2 contract = registry.lookup(pair.getConid(), null);
+            if (contract.getExchange() == null) {
+                contract.setExchange(pair.getExchange());
+            }
+            contracts[i] = contract;
+        }
+        listener.onContracts(contracts);
+    }
 }

@@ -61,6 +61,15 @@ public abstract class CustomTable extends jtable.basic.BaseTable {
     }
 
     /** Whether the rows can be sorted by clicking the header. */
+    /** The column shown at the view column for the row, or null when it is not a jcolumn column. */
+    public jcolumn.Column getColumn(int viewColumn, int row) {
+        if (!(getModel() instanceof jtable.basic.ColumnedTableModel) || viewColumn < 0 || viewColumn >= getColumnCount()) {
+            return null;
+        }
+        Object column = ((jtable.basic.ColumnedTableModel) getModel()).getColumnAt(convertColumnIndexToModel(viewColumn), row);
+        return column instanceof jcolumn.Column ? (jcolumn.Column) column : null;
+    }
+
     public boolean sortingPossible() {
         return false;
     }

@@ -14,4 +14,11 @@ public class Entitlements {
     public void setHistoryQueryAllowed(boolean historyQueryAllowed) {
         this.historyQueryAllowed = historyQueryAllowed;
     }
+
+    private final SessionFlag charts = new SessionFlag();
+
+    /** Whether the user may see charts. */
+    public SessionFlag getCharts() {
+        return charts;
+    }
 }

@@ -18,6 +18,21 @@ public interface Instrument2 {
 
     jalrorio.ComboLegs getComboLegs();
 
+    /** The contract the instrument stands for; null when it is no session contract. */
+    default Contract2 getContractDetails() {
+        return this instanceof Contract2 ? (Contract2) this : null;
+    }
+
+    /** True for an aggregated contract (one that sums several). */
+    static boolean isAggregated(Instrument2 instrument) {
+        return instrument instanceof Contract2 && ((Contract2) instrument).isAggregate();
+    }
+
+    /** The prices of the instrument from its market data. */
+    default PriceService getPriceService() {
+        return new PriceService(this);
+    }
+
     void setComboLegs(jalrorio.ComboLegs comboLegs);
 
     int getConid();
@@ -61,7 +76,7 @@ public interface Instrument2 {
 
     void setCurrency(String currency);
 
-    java.util.List getLegs();
+    jalrorio.LegList getLegs();
 
     void setLegs(java.util.List legs);
 
@@ -201,6 +216,11 @@ public interface Instrument2 {
     jfix.SecurityType getSecurityType();
     jfix.SecurityType getSecType();
 
+    /** The product of the instrument: face value sizing and factor. */
+    jclient.ContractProduct getProduct();
+    /** Same as getProduct. */
+    jclient.ContractProduct getProductInfo();
+
     /** The order types the instrument takes. */
     jclient.OrderRules getOrderRules();
     int getContractId();
@@ -227,6 +247,11 @@ public interface Instrument2 {
     String getDescription(boolean full);
 
     void subscribe(ChangeListener2 listener, int flags);
+
+    /** Runs the callback once the instrument is loaded; a session instrument is, so at once. */
+    default void whenLoaded(Runnable callback) {
+        callback.run();
+    }
 
     /** True for a combination (bag) of legs. */
     boolean isCombo();

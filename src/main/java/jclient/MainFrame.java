@@ -74,4 +74,15 @@ public class MainFrame extends JFrame {
         repaint();
     }
 
+
+    /** The execution (trades) windows, which the application's services hold; null before they exist. */
+    public talrenex.ExecutionWindowManager getExecutionWindows() {
+        trader.common.factory.ApplicationFactory services = AppContext.getInstance().getFeatures();
+        return services == null ? null : services.getExecutionWindows();
+    }
+
+    /** The manager of the session's windows. */
+    public jclient.WindowManager getWindowManager() {
+        return AppContext.getInstance().getWindowManager();
+    }
 }

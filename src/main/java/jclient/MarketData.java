@@ -5,6 +5,13 @@ package jclient;
  */
 public class MarketData {
 
+    private final jclient.DeepSlots deepSlots = new jclient.DeepSlots();
+
+    /** The session's market depth subscription slots. */
+    public jclient.DeepSlots getDeepSlots() {
+        return deepSlots;
+    }
+
     private torlerel.TorleRelManager torleRelManager;
 
     public torlerel.TorleRelManager getTorleRelManager() {

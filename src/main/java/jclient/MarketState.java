@@ -4,7 +4,7 @@ public enum MarketState {
     NONE;
     private jclient.Contract2 contract;
     private feature.company.CompanyInfo companyInfo;
-    private boolean id;
+    private int id;
     private feature.company.ratios.RatiosSet fundamentals;
     private boolean quoteState;
     private trader.common.InstrumentList2 instruments;
@@ -54,11 +54,16 @@ public enum MarketState {
         this.companyInfo = companyInfo;
     }
 
-    public boolean id() {
+    /** Loads the state, which is held here, and tells the listener. */
+    public void load(MarketStateListener listener) {
+        listener.onLoaded(this);
+    }
+
+    public int id() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(int id) {
         this.id = id;
     }
 

@@ -14,4 +14,10 @@ public class NewsFeatures {
     public void setTaggingEnabled(boolean taggingEnabled) {
         this.taggingEnabled = taggingEnabled;
     }
+
+    /** The session's news wire: the one the application's services hold; null before they exist. */
+    public feature.rss.newswire.NewsConstants getWire() {
+        trader.common.factory.ApplicationFactory services = AppContext.getInstance().getFeatures();
+        return services == null ? null : services.getNewsWire();
+    }
 }

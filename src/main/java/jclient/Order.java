@@ -216,7 +216,6 @@ public class Order extends java.util.Observable {
     private boolean offsetEnabled;
     private boolean childOrder;
     private boolean sizeLocked;
-    private boolean attributeSet;
     private boolean selectable;
     private boolean received;
     private double trailStopPrice;
@@ -350,6 +349,22 @@ public class Order extends java.util.Observable {
 
     public long getSubmitTime() {
         return submitTime;
+    }
+
+    private double priceStep = Double.MAX_VALUE;
+
+    /** The trail amount of a trailing order. */
+    public double getPriceStep() {
+        return priceStep;
+    }
+
+    public void setPriceStep(double priceStep) {
+        this.priceStep = priceStep;
+    }
+
+    /** When the order was submitted. */
+    public jutils.ContractDetails getTimestamp() {
+        return new jutils.ContractDetails(submitTime);
     }
 
     public void setSubmitTime(long submitTime) {
@@ -597,6 +612,12 @@ public class Order extends java.util.Observable {
 
     public boolean isInactive() {
         return inactive;
+    }
+
+    /** The settings of the session's account, which hold the clearing orders take by default. */
+    public belvalio.AccountSettings getAccountSettings() {
+        AppContext context = AppContext.getInstance();
+        return context == null || context.getSettings() == null ? null : context.getSettings().getAccountSettings();
     }
 
     /** True for a missing order and for an inactive one. */
@@ -1409,8 +1430,13 @@ public class Order extends java.util.Observable {
         return AMOUNT_PROVIDER;
     }
 
+    /** The components of a complex order: the orders attached to it. */
     public int getComponentCount() {
-        return componentCount;
+        return children.size();
+    }
+
+    public Order getComponent(int index) {
+        return getChild(index);
     }
 
     public void setComponentCount(int componentCount) {
@@ -1785,12 +1811,9 @@ public class Order extends java.util.Observable {
         this.sizeLocked = sizeLocked;
     }
 
-    public boolean getAttributeSet() {
-        return attributeSet;
-    }
-
-    public void setAttributeSet(boolean attributeSet) {
-        this.attributeSet = attributeSet;
+    /** The attributes of the order, as a set to put attributes in and look them up. */
+    public norrivio.Attributes getAttributeSet() {
+        return getAttributes();
     }
 
     public boolean isSelectable() {
@@ -2207,6 +2230,11 @@ public class Order extends java.util.Observable {
 
     public Order getChild(int index) {
         return children.get(index);
+    }
+
+    /** The orders attached to this one, in the order they were attached. */
+    public java.util.List<Order> getChildren() {
+        return new java.util.ArrayList<Order>(children);
     }
 
     public void addChild(Order order) {
@@ -2828,7 +2856,7 @@ public class Order extends java.util.Observable {
     private java.awt.Component parentComponent;
     private char sideCode;
     private ShortSaleSlot slot;
-    private feature.rss.newswire.NewsSelection mode;
+    private char mode;
     private char reasonCode;
     private String cumFill;
     private long priceContext;
@@ -2913,11 +2941,11 @@ public class Order extends java.util.Observable {
         this.slot = slot;
     }
 
-    public feature.rss.newswire.NewsSelection getMode() {
+    public char getMode() {
         return mode;
     }
 
-    public void setMode(feature.rss.newswire.NewsSelection mode) {
+    public void setMode(char mode) {
         this.mode = mode;
     }
 
@@ -3277,6 +3305,32 @@ public class Order extends java.util.Observable {
         this.sourceOrder = sourceOrder;
     }
 
+    private String shortSaleInfo;
+
+    /** The exchange the order is sent to. */
+    public String getDestination() {
+        return getExchange();
+    }
+
+    /** The short-sale information the order carries to its short-sale slot. */
+    public String getShortSaleInfo() {
+        return shortSaleInfo;
+    }
+
+    public void setShortSaleInfo(String shortSaleInfo) {
+        this.shortSaleInfo = shortSaleInfo;
+    }
+
+    /** The order this one was made from: the source order, or this one. */
+    public Order getSource() {
+        return getOriginal();
+    }
+
+    /** The legs of the combo order. */
+    public jalrorio.ComboLegs getLegs() {
+        return getComboLegs();
+    }
+
     /** The order as it was before the pending changes: the source order, or this one. */
     public Order getOriginal() {
         return sourceOrder != null ? sourceOrder : this;
@@ -3323,5 +3377,17 @@ public class Order extends java.util.Observable {
     /** Refreshes the order for the given source of events; see refresh(). */
     public void refresh(Object source) {
         refresh();
+    }
+
+    /** The account the order is for, which selects its short-sale slots; same as getAccount. */
+    public jalrotor.def.AccountSpec getKind() {
+        return getAccount();
+    }
+
+    private final norrivio.attribs.DeltaNeutralOrderType orderTypeInfo = new norrivio.attribs.DeltaNeutralOrderType();
+
+    /** The delta-neutral part of the order: the order type of its hedge, unset for no hedge. */
+    public norrivio.attribs.DeltaNeutralOrderType getOrderTypeInfo() {
+        return orderTypeInfo;
     }
 }

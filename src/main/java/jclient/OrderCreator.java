@@ -36,6 +36,27 @@ public class OrderCreator {
         return creator;
     }
 
+    /**
+     * A creator for the order that turns the percentage of the contract's position into the
+     * opposite position: twice that part of the position, on the other side; null without a
+     * position.
+     */
+    public static OrderCreator forReverse(Contract2 contract, double percentage) {
+        if (contract == null || contract.getMarketData() == null || contract.getMarketData().getPosition() == null
+                || !contract.getMarketData().getPosition().hasPosition()) {
+            return null;
+        }
+        double size = contract.getMarketData().getPosition().getSize();
+        int quantity = (int) Math.round(Math.abs(size) * 2 * percentage / 100);
+        if (quantity == 0) {
+            return null;
+        }
+        OrderCreator creator = new OrderCreator(trader.order.WindowType.REVERSE);
+        creator.setQuantity(quantity);
+        creator.setSide(size > 0 ? '2' : '1');
+        return creator;
+    }
+
     public void applyDefault(belvalio.OrderDefault orderDefault) {
         setOrderDefault(orderDefault);
     }
@@ -157,6 +178,11 @@ public class OrderCreator {
         this.quantity = quantity;
     }
 
+    /** A fractional quantity is rounded to whole units. */
+    public void setQuantity(double quantity) {
+        setQuantity((int) Math.round(quantity));
+    }
+
     public void setFromTicket(boolean fromTicket) {
         this.fromTicket = fromTicket;
     }
@@ -179,6 +205,17 @@ public class OrderCreator {
 
     public void setInteractive(boolean interactive) {
         this.interactive = interactive;
+    }
+
+    private jalrorio.ComboLegs comboInfo;
+
+    /** The legs of the combo the order is created for. */
+    public jalrorio.ComboLegs getComboInfo() {
+        return comboInfo;
+    }
+
+    public void setComboInfo(jalrorio.ComboLegs comboInfo) {
+        this.comboInfo = comboInfo;
     }
 
     public void setShortSaleSlots(jclient.ShortSaleSlot[] shortSaleSlots) {
@@ -374,7 +411,7 @@ public class OrderCreator {
         this.groupName = groupName;
     }
 
-    private Object groupId;
+    private int groupId;
     private syvivio.OrderType algoType;
     private syvivio.OrderType secondaryOrderType;
     private char routingFlag;
@@ -391,11 +428,11 @@ public class OrderCreator {
         return exchange;
     }
 
-    public Object getGroupId() {
+    public int getGroupId() {
         return groupId;
     }
 
-    public void setGroupId(Object groupId) {
+    public void setGroupId(int groupId) {
         this.groupId = groupId;
     }
 

@@ -6,6 +6,16 @@ package jclient;
 public class OrderSettings {
     private jfix.FixTriggerMethod triggerMethod;
     private String accountGroup;
+    private belvalio.AttachedOrderData2 attachedOrderData = new belvalio.AttachedOrderData2();
+
+    /** The orders to attach to the order. */
+    public belvalio.AttachedOrderData2 getAttachedOrderData() {
+        return attachedOrderData;
+    }
+
+    public void setAttachedOrderData(belvalio.AttachedOrderData2 attachedOrderData) {
+        this.attachedOrderData = attachedOrderData;
+    }
 
     /** The method that triggers stop and conditional orders; null for the default one. */
     public jfix.FixTriggerMethod getTriggerMethod() {

@@ -39,6 +39,17 @@ public class OrderStore extends ListenerSet {
         }
     }
 
+    /** The session's orders for the contract. */
+    public Order[] getOrders(Contract2 contract) {
+        java.util.List<Order> found = new java.util.ArrayList<Order>();
+        for (Order order : AppContext.getInstance().getOrders().getAll()) {
+            if (contract != null && order.getContract() != null && order.getConid() == contract.getConid()) {
+                found.add(order);
+            }
+        }
+        return found.toArray(new Order[found.size()]);
+    }
+
     /** The session's tickets the filter accepts. */
     public trader.order.TicketIterator findTickets(java.util.function.Predicate<Order> filter) {
         java.util.List<Order> found = new java.util.ArrayList<Order>();

@@ -43,6 +43,17 @@ public class PageTableModel {
         return row;
     }
 
+    /** Inserts a header row showing the title at the index (at the end when past it) and returns it. */
+    public synchronized TableRow insertHeader(int index, String title, boolean contractRow) {
+        TableRow row = new TableRow();
+        row.setDisplayText(true);
+        row.setDisplayText2(title);
+        row.setContractRow(contractRow);
+        row.setContent(true);
+        rows.add(Math.min(Math.max(index, 0), rows.size()), row);
+        return row;
+    }
+
     /** True when the row exists and shows something. */
     public synchronized boolean hasContent(int index) {
         return index >= 0 && index < rows.size() && rows.get(index).hasContent();

@@ -17,6 +17,16 @@ public class ParentOrder {
 
     private Object type;
 
+    private double triggerPrice = Double.MAX_VALUE;
+
+    public double getTriggerPrice() {
+        return triggerPrice;
+    }
+
+    public void setTriggerPrice(double triggerPrice) {
+        this.triggerPrice = triggerPrice;
+    }
+
     public Object getType() {
         return type;
     }

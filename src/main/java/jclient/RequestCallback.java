@@ -1,4 +1,5 @@
 package jclient;
 
-public interface RequestCallback {
+/** A {@link ComponentProcessor} under the name the request callbacks implement. */
+public interface RequestCallback extends ComponentProcessor {
 }

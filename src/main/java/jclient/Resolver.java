@@ -3,5 +3,5 @@ package jclient;
 /**
  * Returned by {@link AppContext#getResolver()}.
  */
-public class Resolver {
+public class Resolver extends ContractResolver {
 }

@@ -122,4 +122,10 @@ public class SessionFeatures {
     public void setMarketWatchService(jclient.MarketWatchService marketWatchService) {
         this.marketWatchService = marketWatchService;
     }
+
+    /** Whether the feature is on in the session's feature manager. */
+    public boolean isEnabled(feature.selector.FeatureKey key) {
+        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        return manager != null && manager.isEnabled(key);
+    }
 }

@@ -97,4 +97,17 @@ public class SessionSettings {
     public void setPortfolioSettings(jclient.PortfolioSettings portfolioSettings) {
         this.portfolioSettings = portfolioSettings;
     }
+
+    private final jclient.SessionFlag liveDataSetting = new jclient.SessionFlag();
+    private final jclient.SessionFlag sectionRestriction = new jclient.SessionFlag();
+
+    /** Whether news comes with live market data. */
+    public jclient.SessionFlag liveDataSetting() {
+        return liveDataSetting;
+    }
+
+    /** Whether the market data section of the fundamentals is withheld. */
+    public jclient.SessionFlag sectionRestriction() {
+        return sectionRestriction;
+    }
 }

@@ -15,6 +15,11 @@ public class ShortSaleSlot {
         this.sellShort = sellShort;
     }
 
+    /** The slot of a leg, keyed by the leg's contract id. */
+    public ShortSaleSlot(int conid, String account, boolean sellShort) {
+        this(String.valueOf(conid), account, sellShort);
+    }
+
     public String getKey() {
         return key;
     }
@@ -95,7 +100,19 @@ public class ShortSaleSlot {
         copy.designatedList = designatedList;
         copy.located = located;
         copy.status = status;
+        copy.shortSaleInfo = shortSaleInfo;
         return copy;
+    }
+
+    private String shortSaleInfo;
+
+    /** The short-sale information of the order the slot was made for. */
+    public String getShortSaleInfo() {
+        return shortSaleInfo;
+    }
+
+    public void setShortSaleInfo(String shortSaleInfo) {
+        this.shortSaleInfo = shortSaleInfo;
     }
 
     public boolean isLocated() {

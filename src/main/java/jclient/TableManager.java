@@ -23,4 +23,9 @@ public class TableManager {
             table.repaint();
         }
     }
+
+    /** Shows changed display settings in the quote tables: they are repainted. */
+    public void refresh() {
+        repaintTables();
+    }
 }

@@ -111,4 +111,11 @@ public class TradingWindow extends MainWindow {
     public SelectionTracker getSelectionTracker() {
         return selectionTracker;
     }
+
+    private final PopupPanel popupPanel = new PopupPanel();
+
+    /** The popup panel of the window, hidden when what it points at changes. */
+    public PopupPanel popup() {
+        return popupPanel;
+    }
 }

@@ -12,6 +12,15 @@ public class WindowRegistry {
         }
     }
 
+    /** Drops the windows whose frame has been disposed. */
+    public void refresh() {
+        for (lannovio.IRestrictedWindow window : restrictedWindows) {
+            if (window.getFrame() != null && !window.getFrame().isDisplayable()) {
+                restrictedWindows.remove(window);
+            }
+        }
+    }
+
     public void unregister(lannovio.IRestrictedWindow window) {
         restrictedWindows.remove(window);
     }

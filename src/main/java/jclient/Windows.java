@@ -31,4 +31,15 @@ public class Windows {
         }
         return null;
     }
+
+    /** The open trade windows, each in a holder of its own. */
+    public trader.common.RecordIterator iterator() {
+        java.util.List<trader.common.WindowHolder> holders = new java.util.ArrayList<trader.common.WindowHolder>();
+        for (TradeWindow window : frames.windows()) {
+            trader.common.WindowHolder holder = new trader.common.WindowHolder(window.getTitle(), holders.size());
+            holder.setWindow(window);
+            holders.add(holder);
+        }
+        return new trader.common.RecordIterator(holders);
+    }
 }

@@ -770,8 +770,14 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** A copy of the column with its width, alignment and colours, for another layout. */
     public Column copy() {
+        return (Column) clone();
+    }
+
+    /** Columns are always cloneable, so their clone does not throw. */
+    @Override
+    protected Object clone() {
         try {
-            return (Column) clone();
+            return super.clone();
         } catch (CloneNotSupportedException e) {
             throw new IllegalStateException(e);
         }
@@ -949,6 +955,16 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     /** The message shown when the market data of the column needs a subscription; null for none. */
     public Message getSubscriptionMessage() {
         return null;
+    }
+
+    /** The portal page through which the subscription is made; null for none. */
+    public String getSubscriptionAction() {
+        return null;
+    }
+
+    /** Whether the column shows data without the subscription too. */
+    public boolean isSubscriptionOptional() {
+        return false;
     }
 
     public String getSubscriptionLink() {

@@ -90,6 +90,11 @@ public class Columns extends Vector<Column> {
         return i < 0 ? null : get(i);
     }
 
+    /** Same as indexOf: position of the column with the id; -1 when it is not here. */
+    public int indexOfColumn(int id) {
+        return indexOf(id);
+    }
+
     /** Position of the column with the id; -1 when it is not here. */
     public int indexOf(int id) {
         for (int i = 0; i < size(); i++) {

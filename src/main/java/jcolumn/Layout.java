@@ -34,7 +34,7 @@ public class Layout {
     private final int id;
     private String name;
     private AppContext context;
-    private final Columns leftColumns = new Columns();
+    private final Columns leftColumns = new TickerColumns();
     private final Columns rightColumns = new Columns();
     private final Columns extraColumns = new Columns();
     private final Columns hiddenColumns = new Columns();
@@ -133,14 +133,14 @@ public class Layout {
     }
 
     /**
-     * All shown columns: the primary ones, then the secondary ones. A layout with one side gives
+     * All shown columns, as ticker columns: the primary ones, then the secondary ones. A layout with one side gives
      * that side itself, so changes to it are kept; for two sides the result is a copy.
      */
-    public Columns getColumns() {
+    public TickerColumns getColumns() {
         if (rightColumns.isEmpty()) {
-            return leftColumns;
+            return (TickerColumns) leftColumns;
         }
-        Columns all = leftColumns.copy();
+        TickerColumns all = (TickerColumns) leftColumns.copy();
         all.addAll(rightColumns);
         all.setLayout(this);
         return all;
@@ -163,6 +163,20 @@ public class Layout {
 
     public boolean hasColumnId(int id) {
         return hasColumn(id);
+    }
+
+    /** The layout's own set of shown columns, edited in place (see removeColumn). */
+    public Layout getColumnLayout() {
+        return this;
+    }
+
+    /** Takes the column with the id off both sides of the layout and tells the observers. */
+    public void removeColumn(int id) {
+        Column left = leftColumns.remove(id);
+        Column right = rightColumns.remove(id);
+        if (left != null || right != null) {
+            fireChanged();
+        }
     }
 
     public boolean hasSecondaryColumn(int id) {
@@ -274,6 +288,17 @@ public class Layout {
     }
 
     private Object viewState;
+    private int flags;
+
+    /** Whether the layout has the flag (see BranchFlags). */
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public void setFlag(int flag, boolean on) {
+        flags = on ? flags | flag : flags & ~flag;
+    }
+
 
     /** Takes the columns the source layout has after the change the diff describes. */
     public void applyDiff(Layout source, LayoutDiff diff, JComponent view) {

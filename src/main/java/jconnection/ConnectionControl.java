@@ -13,6 +13,7 @@ import jconnection.service.TransferSocket;
 import jutils.StringUtils;
 
 import obtator.belvalio.Settings2;
+import obtator.jclient.login.LoginInfo;
 import obtator.jconnection.PeerAddress;
 
 /**
@@ -24,6 +25,7 @@ public class ConnectionControl {
     private static final int DEFAULT_PORT = 4001;
     private final Map<LayoutContext, TransferSocket> transferSockets = new HashMap<LayoutContext, TransferSocket>();
     private final Map<String, List> routingTables = new HashMap<String, List>();
+    private final LoginInfo loginInfo = new LoginInfo();
     private PeerAddress ccpAddress;
 
     /** The ccp end point; by default the Communication/Peer setting the login uses. */
@@ -32,6 +34,16 @@ public class ConnectionControl {
             ccpAddress = ConnectionDetails.parse(Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT).toPeerAddress();
         }
         return ccpAddress;
+    }
+
+    /** The login details the farm connections authenticate with. */
+    public LoginInfo getLoginInfo() {
+        return loginInfo;
+    }
+
+    /** Options of the farm authentication; none are set by this client. */
+    public int getAuthOptions() {
+        return 0;
     }
 
     public boolean isServiceEnabled(ServiceType serviceType) {

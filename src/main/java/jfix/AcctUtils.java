@@ -86,6 +86,11 @@ public class AcctUtils {
         return !isEmptyAccount(code) && !isContractName(code);
     }
 
+    /** True for an advisor (FA) allocation: a group or profile name rather than one account code. */
+    public static boolean isFaAccount(String code) {
+        return isGroupAccount(code);
+    }
+
     /** True for a group (or other aggregate) account spec. */
     public static boolean isGroup(AccountSpec spec) {
         return spec != null && spec.isGroup();

@@ -25,6 +25,11 @@ public class ConidExchangePair {
         this(contract.getConid(), contract.getExchange());
     }
 
+    /** The pair of a built-in instrument, which has no contract id: id 0 on the default exchange. */
+    public ConidExchangePair(jclient.Instrument instrument) {
+        this(0, DEFAULT_EXCHANGE);
+    }
+
     public static ConidExchangePair fromConid(int conid) {
         return new ConidExchangePair(conid, DEFAULT_EXCHANGE);
     }

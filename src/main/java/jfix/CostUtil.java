@@ -37,6 +37,11 @@ public final class CostUtil {
     }
 
     /** SMART itself or one of its variants (SMART, SMARTNASDAQ, ...). */
+    /** An exchange a quote entry cannot be on: one of the names that stand for any exchange. */
+    public static boolean isExcluded(String exchange) {
+        return isWildcardExchange(exchange);
+    }
+
     public static boolean isSmartRouted(String exchange) {
         return normalizeExchange(exchange).startsWith(SMART_NAME);
     }

@@ -21,8 +21,13 @@ public class FundamentalsAccess {
         return permission.needsSubscription() && subscribed;
     }
 
-    /** Fundamentals are given for stocks only. */
+    /** Fundamentals may be shown for the instrument when they are granted or subscribed. */
+    public boolean isAllowed(jclient.Instrument2 instrument) {
+        return isAllowed() || isSubscribed();
+    }
+
+    /** Whether fundamentals are given for the contract, as the fundamentals requests judge it. */
     public boolean isSupported(jclient.Contract2 contract) {
-        return !jclient.Contract2.isNull(contract) && contract.getSecType() != null && contract.getSecType().isStock();
+        return jclient.AppContext.getInstance().dataServices().fundamentals().isSupported(contract);
     }
 }

@@ -67,6 +67,11 @@ public class TwsEnum implements Serializable {
         return defaultValue;
     }
 
+    /** Same as lookupByCode. */
+    protected static TwsEnum find(TwsEnum[] all, TwsEnum defaultValue, int id) {
+        return lookupByCode(all, defaultValue, id);
+    }
+
     /** The value whose FIX string is the name, among all, or the default. */
     protected static TwsEnum lookupByName(TwsEnum[] all, TwsEnum defaultValue, String name) {
         for (TwsEnum value : all) {

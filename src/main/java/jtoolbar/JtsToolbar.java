@@ -160,6 +160,14 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 	public static ToolbarItem ibisBGroupItem = new IBISbToolbarItem(ActionTags.IBISB.getKey(), ibisBLaunchItem, new ToolbarItem[]{ ibisBCalendarItem, ibisBNewsItem, ibisBFundamentalsItem });
 	public static ToolbarItem ibisResearchButtonItem = new IBISbToolbarItemButton("IbisResearch", ActionTags.IBIS_RESEARCH.getText(), ActionTags.IBIS_RESEARCH_TIP.getKey(), Pages.IBIS_RESEARCH, true);
 
+	/** The button added for sessions that have the extra toolbar button: the account item. */
+	public static final ToolbarItem EXTRA_BUTTON = accountItem;
+	/** The items of the anchor toolbar: the IBISb launch, calendar and fundamentals buttons and the research button. */
+	public static final ToolbarItem PRIMARY_ITEM = ibisBLaunchItem;
+	public static final ToolbarItem OPTIONAL_ITEM = ibisBCalendarItem;
+	public static final ToolbarItem SECONDARY_ITEM = ibisBFundamentalsItem;
+	public static final ToolbarItem RESEARCH_ITEM = ibisResearchButtonItem;
+
 	private final ActionRegistry stateRegistry = new ActionRegistry(true);
 	private final ActionRegistry tooltipRegistry = new ActionRegistry(true);
 
@@ -869,6 +877,11 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 		if (index == -1)
 			index = toolbar.indexOf(detailsItem);
 		return index;
+	}
+
+	/** Where the extra button goes: the place of the account item. */
+	public static int insertIndex(Toolbar toolbar) {
+		return accountInsertIndex(toolbar);
 	}
 
 	/**

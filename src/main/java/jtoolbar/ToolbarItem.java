@@ -72,6 +72,17 @@ public class ToolbarItem implements ConfigurableItem,
         return standalone;
     }
 
+    private transient boolean hidden;
+
+    /** True when the item is kept off the toolbars that ask for it. */
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
     public boolean isSelected() {
         return selected;
     }

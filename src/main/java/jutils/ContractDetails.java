@@ -29,6 +29,10 @@ public class ContractDetails extends GregorianCalendar {
         return getTimeInMillis() / 1000L;
     }
 
+    public long toMillis() {
+        return getTimeInMillis();
+    }
+
     public ContractDetails() {
         setTimeInMillis(now());
     }

@@ -1501,6 +1501,18 @@ public class StringUtils {
                 null, null, initial);
     }
 
+    /** Asks for a text typed into the given field, under the prompt; null when cancelled. */
+    public static String showInputDialog(String title, String message, Component parent, javax.swing.JTextField field) {
+        int answer = JOptionPane.showConfirmDialog(parent, new Object[] {message, field}, title,
+                JOptionPane.OK_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE);
+        return answer == JOptionPane.OK_OPTION ? field.getText() : null;
+    }
+
+    /** Shows the message in a dialog with the title. */
+    public static void showMessage(String title, String message) {
+        JOptionPane.showMessageDialog(null, message, title, JOptionPane.INFORMATION_MESSAGE);
+    }
+
     /** Asks for a text with an extra panel under the prompt; null when cancelled. */
     public static String promptInput(Component parent, String message, String initial, JComponent extra) {
         Object[] content = extra == null ? new Object[] {message} : new Object[] {message, extra};

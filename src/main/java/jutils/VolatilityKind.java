@@ -34,4 +34,9 @@ public final class VolatilityKind {
     public static int toInt(String text) {
         return parseInt(text);
     }
+
+    /** The number an id holds as text, such as a graph's contract id; same as parseInt. */
+    public static int fromId(String id) {
+        return parseInt(id);
+    }
 }

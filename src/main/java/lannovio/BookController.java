@@ -85,6 +85,12 @@ public class BookController implements BookModel {
         return () -> items;
     }
 
+    /** The orders still pending in the book. */
+    public synchronized trader.action.ActionSet getBook() {
+        final Order[] orders = pendingOrders.values().toArray(new Order[0]);
+        return () -> orders;
+    }
+
     /** Keeps the order while n is positive, and drops it otherwise. */
     public synchronized void orderUpdated(Order order, int n) {
         Long key = Long.valueOf(order.getId());

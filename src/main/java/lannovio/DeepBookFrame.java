@@ -382,6 +382,11 @@ public class DeepBookFrame extends GroupedFrame implements HotkeyTarget, ActionC
       this.repaint();
    }
 
+   /** Shows changed display settings: the window is laid out and painted again. */
+   public void refresh() {
+      this.refreshLayout();
+   }
+
    public void clearDepth() {
       this.depthPanels.clearDepth();
    }

@@ -57,6 +57,11 @@ public class Attributes {
         map.put(type, attribute);
     }
 
+    /** Puts the attribute in place of any of its class. */
+    public void put(Attribute attribute) {
+        put(attribute.getClass(), attribute);
+    }
+
     /** Removes the attribute of the same class as the given one. */
     public Attribute remove(Attribute attribute) {
         return map.remove(attribute.getClass());
@@ -119,6 +124,32 @@ public class Attributes {
 
     public void setOutsideRth(boolean outsideRth) {
         OutsideRth.INSTANCE.set(this, outsideRth);
+    }
+
+    /** Same as isOutsideRth. */
+    public boolean isOutsideRthEnabled() {
+        return isOutsideRth();
+    }
+
+    private boolean autohideOutsideRth;
+    private boolean tradeThruBlock;
+
+    /** Whether the outside-RTH field hides itself when it does not apply. */
+    public boolean isAutohideOutsideRth() {
+        return autohideOutsideRth;
+    }
+
+    public void setAutohideOutsideRth(boolean autohideOutsideRth) {
+        this.autohideOutsideRth = autohideOutsideRth;
+    }
+
+    /** Whether trading through other markets is blocked for the order. */
+    public boolean hasTradeThruBlock() {
+        return tradeThruBlock;
+    }
+
+    public void setTradeThruBlock(boolean tradeThruBlock) {
+        this.tradeThruBlock = tradeThruBlock;
     }
 
     public boolean isUseNetPrice() {

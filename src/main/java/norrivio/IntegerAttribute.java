@@ -90,6 +90,15 @@ public abstract class IntegerAttribute extends Attribute {
         this.value = value;
     }
 
+    public void setValue(int value) {
+        setInt(value);
+    }
+
+    /** Whether the value is the empty one (Integer.MAX_VALUE), which stands for no value given. */
+    protected boolean isAllowedValue(int value) {
+        return value == Integer.MAX_VALUE;
+    }
+
     public Integer getValue() {
         return isEmpty() ? null : Integer.valueOf(value);
     }

@@ -73,6 +73,21 @@ public class ClickTraderBaseModel {
         return 0;
     }
 
+    /** The column model of the window's table. */
+    public TableColumnModel getColumnModel() {
+        return tableModel.getWindow().getTable().getColumnModel();
+    }
+
+    /** Repaints the ladder's rows for the current columns. */
+    protected void refreshRows() {
+        tableModel.refresh();
+    }
+
+    /** Runs the task on the event thread, after the events already queued. */
+    protected void enqueue(Runnable task) {
+        javax.swing.SwingUtilities.invokeLater(task);
+    }
+
     /** The index of the price column, or 0 when no column is headed Price. */
     public int getPriceColumn() {
         for (int i = 0; i < columns.size(); i++) {

@@ -334,6 +334,11 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
     public Level1Type getPositionPanel() {
         return this.positionPanel;
     }
+
+    /** Redraws the ladder after its order columns changed. */
+    public void updateBracket() {
+        this.getTable().repaint();
+    }
     
     public long getHotkeyTimeout() {
         return this.getConfig().getHotkeyTimeout();

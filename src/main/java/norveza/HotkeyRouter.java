@@ -4,8 +4,11 @@ import javax.swing.JFrame;
 
 import jcolumn.Columns;
 
+import pelbetec.CreateOrderAction;
+import pelbetec.HotkeyException;
 import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
+import pelbetec.selection.SelectionContext;
 
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.WindowType;
@@ -26,6 +29,11 @@ public class HotkeyRouter extends HotkeyHandler {
 
     public long getTimeout() {
         return timeout;
+    }
+
+    /** Creates the action's order for the selected rows of the window. */
+    public void execute(CreateOrderAction action, SelectionContext selection) throws HotkeyException {
+        createOrder(action, selection.getItems());
     }
 
     @Override

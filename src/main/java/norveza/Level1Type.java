@@ -15,6 +15,7 @@ public class Level1Type extends JPanel {
     final ClickTraderWindow2 window;
     private final JLabel position = new JLabel();
     private double size;
+    private final PointList points = new PointList();
 
     public Level1Type(ClickTraderWindow2 window) {
         super(new FlowLayout(FlowLayout.LEADING, 4, 0));
@@ -22,6 +23,11 @@ public class Level1Type extends JPanel {
         setOpaque(false);
         add(position);
         setPosition(0);
+    }
+
+    /** The price point of an order column that is selected or being dragged on the ladder. */
+    public PointList getPoints() {
+        return points;
     }
 
     public double getPosition() {

@@ -308,6 +308,17 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     public void actionPerformed(AppContext context, Component source) throws HotkeyException {
     }
 
+    /**
+     * Hands the hotkey handler of the source's window and the window's selected items to the
+     * executor; does nothing when the source has no handler.
+     */
+    protected void executeWithHandler(Component source, ColumnOwner executor) throws HotkeyException {
+        HotkeyHandler handler = findHandler(source);
+        if (handler != null) {
+            executor.executeFor(handler, getSelection(source));
+        }
+    }
+
     /** Runs the task on the event thread, after the events already queued. */
     protected void launch(Component source, Runnable task) {
         SwingUtilities.invokeLater(task);

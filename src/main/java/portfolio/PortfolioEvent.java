@@ -24,8 +24,9 @@ public class PortfolioEvent extends ChangeEvent {
         return type;
     }
 
+    /** Whether a single position changed (rather than the whole portfolio). */
     public boolean isPositionChange() {
-        return type == PortfolioChangeEvent$EventType.s_POSITION_CHANGE && position != null;
+        return position != null && type != PortfolioChangeEvent$EventType.s_RESET;
     }
 
     /** The changed position; null for a reset. */

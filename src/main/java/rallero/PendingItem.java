@@ -20,6 +20,7 @@ import jfix.PendingKind;
 import jutils.StringUtils;
 import jutils.async.NamedTimer;
 
+import obtator.jconnection.ByteQueue;
 import obtator.jconnection.ConnectionHandle;
 import obtator.jconnection.DisconnectDetails;
 import obtator.jconnection.DisconnectReason;
@@ -43,11 +44,13 @@ public class PendingItem {
     private int failedAttempts;
     private long lastActivity;
     private Timer pingTimer;
+    private final ByteQueue messageQueue;
 
     public PendingItem(ServiceConnection connection, PeerAddress address, boolean ccp) {
         this.connection = connection;
         this.address = address;
         this.ccp = ccp;
+        this.messageQueue = new ByteQueue(connection.getServiceInfo().getName(), 8192);
     }
 
     public PeerAddress getAddress() {
@@ -64,6 +67,20 @@ public class PendingItem {
 
     public ServiceType getServiceType() {
         return connection.getServiceType();
+    }
+
+    public int getClientId() {
+        return address.getClientId();
+    }
+
+    /** The bytes read from the route, waiting to be dispatched. */
+    public ByteQueue getMessageQueue() {
+        return messageQueue;
+    }
+
+    /** An authentication message came in: the route is alive. */
+    public void onAuthMsg() {
+        onActivity();
     }
 
     public synchronized boolean isConnecting() {

@@ -10,4 +10,15 @@ public class ExecutionWindowManager implements ResolvedValue {
     public ExecutionWindowManager(AppContext context) {
         this.context = context;
     }
+
+    private ExecutionFrame executionFrame;
+
+    /** The open executions window, or null when none is open. */
+    public ExecutionFrame getExecutionFrame() {
+        return executionFrame;
+    }
+
+    public void setExecutionFrame(ExecutionFrame executionFrame) {
+        this.executionFrame = executionFrame;
+    }
 }

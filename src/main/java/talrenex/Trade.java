@@ -20,11 +20,12 @@ public class Trade {
     private final double price;
     private final int kind;
     private final String orderRef;
+    private final int orderId;
     private final String toolReference;
     private final boolean correction;
 
     public Trade(String execId, int conid, String symbol, String currency, String exchange, String account,
-            char side, double size, double price, int kind, String orderRef, String toolReference,
+            char side, double size, double price, int kind, String orderRef, int orderId, String toolReference,
             boolean correction) {
         this.execId = execId;
         this.conid = conid;
@@ -37,6 +38,7 @@ public class Trade {
         this.price = price;
         this.kind = kind;
         this.orderRef = orderRef;
+        this.orderId = orderId;
         this.toolReference = toolReference;
         this.correction = correction;
     }
@@ -90,11 +92,12 @@ public class Trade {
         return kind;
     }
 
-    /** The reference the order was placed with. */
-    public String getOrderRef() {
-        return orderRef;
+    /** The order this execution belongs to, by its order id. */
+    public jfix.OrderRef getOrderRef() {
+        return new jfix.OrderRef(orderId);
     }
 
+    /** The reference the order was placed with. */
     public String getOrderReference() {
         return orderRef;
     }

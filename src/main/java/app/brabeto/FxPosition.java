@@ -53,6 +53,92 @@ public class FxPosition {
         this.amount = amount;
     }
 
+    private double openCost;
+    private double costBasis;
+
+    /** The cost at which the position was opened. */
+    public double getOpenCost() {
+        return openCost;
+    }
+
+    public void setOpenCost(double openCost) {
+        this.openCost = openCost;
+    }
+
+    public double getCostBasis() {
+        return costBasis;
+    }
+
+    public void setCostBasis(double costBasis) {
+        this.costBasis = costBasis;
+    }
+
+    private Object info;
+    private boolean included = true;
+
+    /** What is shown about the position beside its amount. */
+    public Object info() {
+        return info;
+    }
+
+    public void setInfo(Object info) {
+        this.info = info;
+    }
+
+    /** Whether the position counts when its portfolio is merged into another. */
+    public boolean isIncluded() {
+        return included;
+    }
+
+    public void setIncluded(boolean included) {
+        this.included = included;
+    }
+
+    /** Takes the other position's values, apart from its contract and amount. */
+    public void copyFrom(FxPosition other) {
+        this.openCost = other.openCost;
+        this.costBasis = other.costBasis;
+        this.avgPrice = other.avgPrice;
+        this.cost = other.cost;
+        this.account = other.account;
+        this.info = other.info;
+        this.included = other.included;
+    }
+
+    private double avgPrice = Double.NaN;
+    private double cost = Double.NaN;
+    private jalrotor.def.AccountSpec account;
+
+    public double getAvgPrice() {
+        return avgPrice;
+    }
+
+    public void setAvgPrice(double avgPrice) {
+        this.avgPrice = avgPrice;
+    }
+
+    public double getCost() {
+        return cost;
+    }
+
+    public void setCost(double cost) {
+        this.cost = cost;
+    }
+
+    /** The account the position is held in. */
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
+
+    /** Same as setPosition. */
+    public void setQuantity(double quantity) {
+        setPosition(quantity);
+    }
+
     public boolean hasPosition() {
         return amount != 0;
     }

@@ -72,10 +72,61 @@ public class Portfolio {
 
     /** Adds or replaces the position in its contract and tells the position listeners. */
     public void setPosition(FxPosition position) {
+        FxPosition old;
         synchronized (this) {
-            positions.put(position.contractId(), position);
+            old = positions.put(position.contractId(), position);
         }
-        fire(positionListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_POSITION_CHANGE, position));
+        portfolio.PortfolioChangeEvent$EventType type =
+                classifyChange(old == null ? Integer.MIN_VALUE : old.amount(), position.amount());
+        notifyChange(new portfolio.PortfolioChangeEvent(this, type, position, position.getQuantity()));
+    }
+
+    /** Drops all positions and tells the portfolio listeners. */
+    public void clearPositions() {
+        update(new ArrayList<FxPosition>());
+    }
+
+    /** Same as refreshPosition: the position's values changed. */
+    public void updatePosition(FxPosition position) {
+        refreshPosition(position);
+    }
+
+    /** Tells the position listeners that the position's values changed. */
+    public void refreshPosition(FxPosition position) {
+        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent$EventType.s_MODIFY, position,
+                position.getQuantity()));
+    }
+
+    /** Whether the portfolio holds real positions; virtual portfolios hold edited ones. */
+    public boolean isReal() {
+        return true;
+    }
+
+    /** Adds the position (replacing one in its contract). */
+    public void addPosition(FxPosition position) {
+        setPosition(position);
+    }
+
+    /**
+     * The kind of a change of a position's amount; Integer.MIN_VALUE stands for a position that
+     * does not exist.
+     */
+    protected portfolio.PortfolioChangeEvent$EventType classifyChange(double oldValue, double newValue) {
+        if (oldValue == Integer.MIN_VALUE && newValue != Integer.MIN_VALUE) {
+            return portfolio.PortfolioChangeEvent$EventType.s_ADD;
+        }
+        if (oldValue != Integer.MIN_VALUE && newValue == Integer.MIN_VALUE) {
+            return portfolio.PortfolioChangeEvent$EventType.s_REMOVE;
+        }
+        if (oldValue == Integer.MIN_VALUE || oldValue == newValue) {
+            return portfolio.PortfolioChangeEvent$EventType.s_UNKNOWN;
+        }
+        return portfolio.PortfolioChangeEvent$EventType.s_MODIFY;
+    }
+
+    /** Tells the position listeners of the change. */
+    protected void notifyChange(portfolio.PortfolioEvent event) {
+        fire(positionListeners, event);
     }
 
     /** Drops the position and tells the position listeners. */
@@ -86,7 +137,7 @@ public class Portfolio {
         synchronized (this) {
             positions.remove(position.contractId());
         }
-        fire(positionListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_POSITION_CHANGE, position));
+        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent$EventType.s_REMOVE, position, 0));
     }
 
     /** Replaces all positions with the given ones and tells the portfolio listeners. */

@@ -404,4 +404,19 @@ public String getAccountNumber() {
     // tag of interest is here?
     return TAG_MONEY.equals(name);
   }
+
+  /** Same as getPositions. */
+  public List positions() {
+    return getPositions();
+  }
+
+  /** The cash balances read: currency to value. */
+  public java.util.Map marketData() {
+    return getCashBalances();
+  }
+
+  /** Same as getBaseCurrency. */
+  public String baseCurrency() {
+    return getBaseCurrency();
+  }
 }

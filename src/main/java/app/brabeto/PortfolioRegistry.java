@@ -536,4 +536,41 @@ public class PortfolioRegistry implements PortfolioListener
     {
         registry.startRiskFeeder(onDone);
     }
+
+    /** Same as getInstance. */
+    public static PortfolioRegistry instance()
+    {
+        return getInstance();
+    }
+
+    /** Same as isInstanceCreated. */
+    public static boolean exists()
+    {
+        return isInstanceCreated();
+    }
+
+    /** Same as getPortfolio: the handle of the portfolio, made if necessary. */
+    public RiskHandle handleFor(Portfolio portfolio)
+    {
+        return getPortfolio(portfolio);
+    }
+
+    private boolean suspended;
+
+    /** Stops the registry from counting as active, while the IB portfolio is replaced. */
+    public void suspend()
+    {
+        suspended = true;
+    }
+
+    public void resume()
+    {
+        suspended = false;
+    }
+
+    /** Initialized and not suspended. */
+    public boolean isActive()
+    {
+        return initialized && !suspended;
+    }
 }

@@ -21,6 +21,11 @@ public class RiskHandle {
         public RiskData getRiskData() {
             return riskData;
         }
+
+        /** Same as getRiskData. */
+        public RiskData riskData() {
+            return riskData;
+        }
     }
 
     private final Portfolio portfolio;
@@ -30,6 +35,9 @@ public class RiskHandle {
 
     public RiskHandle(Portfolio portfolio) {
         this.portfolio = portfolio;
+        if (portfolio != null) {
+            ia.jalvatra.JalvaTraRegistry.getInstance().register(portfolio.getName(), feed.getRiskData());
+        }
     }
 
     public Portfolio getPortfolio() {
@@ -38,6 +46,25 @@ public class RiskHandle {
 
     public Feed getFeed() {
         return feed;
+    }
+
+    /** Same as getFeed. */
+    public Feed model() {
+        return feed;
+    }
+
+    /** Puts the loaded positions into the portfolio, replacing its positions. */
+    public void loadPositions(java.util.List positions) {
+        if (portfolio == null || positions == null) {
+            return;
+        }
+        List<FxPosition> loaded = new ArrayList<FxPosition>();
+        for (Object position : positions) {
+            if (position instanceof FxPosition) {
+                loaded.add((FxPosition) position);
+            }
+        }
+        portfolio.update(loaded);
     }
 
     /** Keeps the latest order of its contract. */

@@ -291,4 +291,9 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
         return quickPf;
     }
     
+
+    /** The name the portfolio is listed under. */
+    public String getLabel() {
+        return getName();
+    }
 }

@@ -215,6 +215,11 @@ public class CompanyFinancials {
 		return filterByType(periods, type);
 	}
 
+	/** The periods of the type, each period once, in order. */
+	public List getPeriods(CompanyFinancialsPeriodType type) {
+		return getDistinctPeriods(type);
+	}
+
 	public List getDistinctPeriods(CompanyFinancialsPeriodType type) {
 		return removeDuplicatePeriods(getPeriodsByType(type));
 	}

@@ -10,7 +10,7 @@ import java.util.Date;
  */
 public class FiscalDate implements Comparable {
 
-    private String m_id;
+    private int m_id;
     private String m_name;
     private int m_index;
     private int m_year;
@@ -23,7 +23,7 @@ public class FiscalDate implements Comparable {
     private boolean m_complete;
     private boolean m_fiscalPeriodChanged;
 
-    public String getId() { return m_id; }
+    public int getId() { return m_id; }
     public String getName() { return m_name; }
     public int getIndex() { return m_index; }
     public int getYear() { return m_year; }
@@ -36,7 +36,7 @@ public class FiscalDate implements Comparable {
     public boolean isComplete() { return m_complete; }
     public boolean isFiscalPeriodChanged() { return m_fiscalPeriodChanged; }
 
-    public void setId(String id) { m_id = id; }
+    public void setId(int id) { m_id = id; }
     public void setName(String name) { m_name = name; }
     public void setIndex(int index) { m_index = index; }
     public void setYear(int year) { m_year = year; }
@@ -80,7 +80,7 @@ public class FiscalDate implements Comparable {
      * The given quarter of this period's fiscal year; its dates are the quarters counted back
      * from the end of the year.
      */
-    public FiscalDate withPeriod(int quarter) {
+    public FinancialPeriod withPeriod(int quarter) {
         FinancialPeriod p = new FinancialPeriod();
         p.setId(m_id);
         p.setName(m_name);

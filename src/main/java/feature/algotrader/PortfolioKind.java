@@ -22,7 +22,7 @@ import trader.tab.TradeWindow;
  * The algo trader page of one order: it shows the algo panel and hears from the manager running
  * the algo, passing status changes and updates on to the panel on the event thread.
  */
-public class PortfolioKind extends ConditionContext {
+public class PortfolioKind extends ConditionContext implements belvalio.IContentProvider {
     private final ActivityController activity;
     private final SelectionProvider selection = new SelectionProvider();
     private AlgoOrderPanel panel;
@@ -49,6 +49,12 @@ public class PortfolioKind extends ConditionContext {
             return contract.getCurrency();
         }
         return contract.getSecType().isStock() ? Language.get("Shares") : Language.get("Contracts");
+    }
+
+    /** The content the page was made for, which its activity view is saved with; null without one. */
+    public belvalio.AbstractContent getContent() {
+        Object owner = getOwner();
+        return owner instanceof belvalio.AbstractContent ? (belvalio.AbstractContent) owner : null;
     }
 
     public AlgoOrderManager getManager() {

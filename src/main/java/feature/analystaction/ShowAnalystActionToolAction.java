@@ -28,6 +28,11 @@ public class ShowAnalystActionToolAction extends HotkeyAction {
         return pages == null || !pages.isRegistered(ActionTags.ANALYST_ACTIONS.getKey());
     }
 
+    /** True while the session offers the analyst-actions tool page. */
+    public static boolean isShowing() {
+        return !isUnavailable();
+    }
+
     @Override
     public void perform(AppContext context, Component source) throws HotkeyException {
         PageManager pages = PageManager.current();

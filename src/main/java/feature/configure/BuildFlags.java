@@ -34,6 +34,15 @@ public class BuildFlags {
         return AppContext.getInstance();
     }
 
+    /** An action of the configuration that runs the listener. */
+    public javax.swing.Action createAction(final java.awt.event.ActionListener listener) {
+        return new javax.swing.AbstractAction() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                listener.actionPerformed(e);
+            }
+        };
+    }
+
     public ConfigurationNode getRootNode() {
         return rootNode;
     }

@@ -10,4 +10,10 @@ public class CustomerPanelManager implements ResolvedValue {
     public CustomerPanelManager(AppContext context) {
         this.context = context;
     }
+
+    private final CustomerPanelSettings settings = new CustomerPanelSettings();
+
+    public CustomerPanelSettings getSettings() {
+        return settings;
+    }
 }

@@ -23,6 +23,14 @@ public class DemoManager {
         return this;
     }
 
+    public void showPopup(DemoPopup popup, Component parent, Class<?> caller) {
+        show(popup, parent, caller);
+    }
+
+    public void openPopup(DemoPopup popup, Component parent) {
+        show(popup, parent);
+    }
+
     public void show(DemoPopup popup, Component parent) {
         show(popup, parent, Object.class);
     }

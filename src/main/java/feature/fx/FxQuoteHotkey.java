@@ -10,6 +10,10 @@ import jclient.Contract2;
 
 import jcolumn.Columns;
 
+import feature.fx.cell.CellAction;
+import feature.fx.cell.CellData;
+import feature.fx.cell.CellView;
+
 import pelbetec.HotkeyMgr;
 import pelbetec.fx.FxHotkeyTarget;
 import pelbetec.selection.Context;
@@ -69,6 +73,25 @@ public class FxQuoteHotkey extends OrderHotkeyHandler {
         for (int i = 0; i < targets.length; i++) {
             targets[i].getView().release();
         }
+    }
+
+    /**
+     * Releases the cells showing a pair in the currency; with the flag they are also deselected.
+     */
+    @Override
+    public void release(final String currency, final boolean deselect) {
+        owner.getGui().getGrid().getTransferHandler().forEachCell(new CellAction() {
+            public void apply(CellView cell) {
+                CellData data = cell.getData();
+                if (data != null && data.getContract() != null && currency != null
+                        && currency.equals(data.getContract().getCurrency())) {
+                    cell.release();
+                    if (deselect) {
+                        owner.getGui().getGrid().getTransferHandler().deselect(cell);
+                    }
+                }
+            }
+        });
     }
 
     /**

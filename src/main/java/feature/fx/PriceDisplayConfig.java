@@ -110,6 +110,11 @@ public class PriceDisplayConfig implements Xmlable, Comparable {
 		secondaryDigits = digits;
 	}
 
+	/** True when no digits are set (both -1), so prices are shown in the default format. */
+	public boolean isDefaultFormat() {
+		return primaryDigits < 0 && secondaryDigits < 0;
+	}
+
 	/** True when a setting changed since the last commit. */
 	public boolean isChanged() {
 		return changed;

@@ -60,6 +60,16 @@ public class GroupManager implements SelectionTarget {
      * Asked for from a grouped window's title bar. Choosing a group is done by the window's own
      * group selector; the manager keeps no menu of its own.
      */
+    /** Brings every trade window of the group to the front. */
+    public void show(WindowGroup group) {
+        for (trader.tab.TradeWindow window : new trader.tab.TabFrames().windows()) {
+            if (window.getWindowGroup() == group && window.isDisplayable()) {
+                window.setVisible(true);
+                window.toFront();
+            }
+        }
+    }
+
     public void showGroupMenu(WindowGroup group) {
     }
 

@@ -759,6 +759,10 @@ public class ConfirmationMessages {
      * Showing is deferred through StringUtils.invokeLater. The caller returns before the message
      * is displayed, so it cannot rely on any user choice at that point.
      */
+    public static void show(java.awt.Component parent, String message) {
+        StringUtils.showMessage(parent, message);
+    }
+
     public static void scheduleShow(SsoRequest ssoRequest, Message msg, boolean hasCheckbox) {
         StringUtils.invokeLater(new MessageRunner(msg, hasCheckbox, ssoRequest));
     }

@@ -550,6 +550,25 @@ public class Message implements Cloneable, ModeRestricted {
         this.result = choice;
     }
 
+    /** Whether the message is shown again next time; one not shown again gives its stored answer. */
+    public void setShowAgain(boolean showAgain) {
+        setActive(showAgain);
+    }
+
+    /** The answer given when the message is not shown. */
+    public void setDefaultAnswer(int answer) {
+        setResult(answer);
+    }
+
+    /** The answer last given or stored. */
+    public int getChoice() {
+        return getResult();
+    }
+
+    public int getIdSet() {
+        return getResult();
+    }
+
     /** Shows the message again, or hides it, as setHidden does the other way round. */
     public void setShow(boolean show) {
         setHidden(!show);

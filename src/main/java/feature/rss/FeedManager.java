@@ -100,4 +100,26 @@ public class FeedManager {
     public synchronized void stop() {
         stopped = true;
     }
+
+    /** A subscriber that takes the news tags of the contracts it is registered for. */
+    public NewsSubscriber newsSubscriber() {
+        return tagManager.newTagStatus();
+    }
+
+    /** A feed of the given source for the contract; the listener hears of its changes. */
+    public RssSubscription subscribe(Contract2 contract, AggregatorSource source, RssListener listener) {
+        RssSubscription subscription = new RssSubscription(source);
+        subscription.addListener(listener);
+        subscription.applyContracts(java.util.Collections.singletonList(contract), null);
+        return subscription;
+    }
+
+    /** Subscribes the subscriber to the news tags of the contract. */
+    public void register(NewsSubscriber subscriber, Contract2 contract) {
+        tagManager.addContract(subscriber, contract);
+    }
+
+    public void unregister(NewsSubscriber subscriber, Contract2 contract) {
+        tagManager.removeContract(subscriber, contract);
+    }
 }

@@ -34,6 +34,16 @@ class ComboRequestQueue {
             startRequest((StrategySpreadBase)pending.iterator().next());
     }
 
+    public void add(StrategySpreadBase spread)
+    {
+        enqueue(spread);
+    }
+
+    public void remove(StrategySpreadBase spread)
+    {
+        dequeue(spread);
+    }
+
     private void startRequest(StrategySpreadBase spread)
     {
         (new ComboRequestThread(this, "ComboRequest", spread)).start();

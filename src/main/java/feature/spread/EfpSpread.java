@@ -130,6 +130,16 @@ public class EfpSpread extends SpreadBase
       showStatus();
    }
    
+   static void onSearchResultOf( EfpSpread spread, ComponentRequest request )
+   {
+      spread.onSearchResult( request );
+   }
+
+   static void onLegsResultOf( EfpSpread spread, ComponentRequest request )
+   {
+      spread.onLegsResult( request );
+   }
+
    static boolean isEligible( Contract2 contract )
    {
       return isSmartUsd( contract );

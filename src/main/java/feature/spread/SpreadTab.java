@@ -166,6 +166,16 @@ public class SpreadTab implements ActionSource, ActionHandler {
 		UiNotifier.runOn(getTab(), new StrategyStartTask(this, strategy));
 	}
 
+	/** Makes the strategy the one the tab works with; see setStartedFlag. */
+	public void apply(SpreadStrategy strategy) {
+		setStartedFlag(strategy);
+	}
+
+	/** Opens the tab on the strategy; see setStartedFlag. */
+	public void open(SpreadStrategy strategy) {
+		setStartedFlag(strategy);
+	}
+
 	public void close() {
 		getTab().dispose();
 	}

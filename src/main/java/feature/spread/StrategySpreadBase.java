@@ -70,9 +70,9 @@ public abstract class StrategySpreadBase extends SpreadBase
    
    
    protected abstract OptionFilters createFilters();
-   protected abstract void prepareView();
-   protected abstract void updateView();
-   protected abstract void clearView();
+   protected abstract void buildStrategy();
+   protected abstract void applyLimit();
+   protected abstract void reloadFilters();
    public abstract SpreadStrategy createStrategy();
    
    
@@ -136,6 +136,36 @@ public abstract class StrategySpreadBase extends SpreadBase
    public void release()
    {
       handler.remove( this );
+   }
+
+   void beginActivation()
+   {
+      buildStrategy();
+   }
+
+   void applyFilters()
+   {
+      applyLimit();
+   }
+
+   void refreshFilters()
+   {
+      reloadFilters();
+   }
+
+   static OptionFilters getFiltersOf( StrategySpreadBase spread )
+   {
+      return spread.filters;
+   }
+
+   static void setFiltersOf( StrategySpreadBase spread, OptionFilters filters )
+   {
+      spread.filters = filters;
+   }
+
+   static void requestQuotesOf( StrategySpreadBase spread )
+   {
+      spread.requestQuotes();
    }
 
    

@@ -28,6 +28,11 @@ public final class SsoAction {
         this.page = page;
     }
 
+    /** The portal page of the action, as subscription texts name it; null for none. */
+    public static String describe(SsoAction action) {
+        return action == null ? null : action.page;
+    }
+
     /** The portal address for the session's user and token. */
     public static String buildUrl(LoginSession session) {
         final String base = System.getProperty("sso.url", "https://localhost/sso");

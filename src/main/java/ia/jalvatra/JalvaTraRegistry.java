@@ -27,11 +27,53 @@ public class JalvaTraRegistry {
         return observers;
     }
 
+    private final java.util.Map<String, RiskData> riskData = new java.util.concurrent.ConcurrentHashMap<String, RiskData>();
+    private final java.util.Map<String, Integer> positionCounts = new java.util.concurrent.ConcurrentHashMap<String, Integer>();
+
+    /** Feeds the risk data under the portfolio name. */
+    public void register(String name, RiskData data) {
+        if (name != null && data != null) {
+            riskData.put(name, data);
+        }
+    }
+
+    /** The risk data fed under the name, or null. */
+    public RiskData riskData(String name) {
+        return name == null ? null : riskData.get(name);
+    }
+
+    public void setPositionCount(String name, Integer count) {
+        if (name != null && count != null) {
+            positionCounts.put(name, count);
+        }
+    }
+
+    public Integer getPositionCount(String name) {
+        return name == null ? null : positionCounts.get(name);
+    }
+
+    /** Moves what is fed under the old name to the new one. */
+    public void rename(String oldName, String newName) {
+        RiskData data = riskData.remove(oldName);
+        if (data != null && newName != null) {
+            riskData.put(newName, data);
+        }
+        Integer count = positionCounts.remove(oldName);
+        if (count != null && newName != null) {
+            positionCounts.put(newName, count);
+        }
+    }
+
     public void start() {
         started = true;
     }
 
     public boolean isStarted() {
         return started;
+    }
+
+    /** Same as getInstance. */
+    public static JalvaTraRegistry instance() {
+        return getInstance();
     }
 }

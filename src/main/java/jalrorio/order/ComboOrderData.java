@@ -49,6 +49,11 @@ implements OrderTableListener {
     // Selects the alternate code paths below; may be flipped by getPrimaryClearing.
     public static boolean flowFlag;
 
+    /** The legs of the combo the data belongs to. */
+    public ComboLegs getComboInfo() {
+        return comboLegs;
+    }
+
     public LegVolatility getReportData() {
         return this.reportData;
     }

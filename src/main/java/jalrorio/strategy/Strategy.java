@@ -5,10 +5,9 @@ import jfix.SecurityType;
 /**
  * A combo strategy that searches can be run with: its id, name and the security type of its legs.
  */
-public class Strategy {
+public class Strategy extends TickFlags {
     private final int id;
     private final String name;
-    private SecurityType securityType;
 
     public Strategy(int id, String name) {
         this.id = id;
@@ -24,11 +23,11 @@ public class Strategy {
     }
 
     public SecurityType getSecurityType() {
-        return securityType;
+        return getContext();
     }
 
     public void setSecurityType(SecurityType securityType) {
-        this.securityType = securityType;
+        setContext(securityType);
     }
 
     @Override

@@ -18,8 +18,19 @@ public class StrategyFactory {
         }
     }
 
+    /** Every known strategy, the default first. */
+    public List<Strategy> getStrategies() {
+        return strategies;
+    }
+
     public Strategy getDefault() {
         return strategies.get(0);
+    }
+
+    /** A new strategy like the default one, whose security type its user sets. */
+    public Strategy createDefault() {
+        Strategy def = getDefault();
+        return new Strategy(def.getId(), def.getName());
     }
 
     /** The strategy with the id; IllegalArgumentException for an unknown id. */

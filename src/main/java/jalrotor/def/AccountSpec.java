@@ -53,6 +53,11 @@ public class AccountSpec {
         return name;
     }
 
+    /** Orders accounts by name, as the account lists show them. */
+    public int compareWith(AccountSpec other) {
+        return NAME_ORDER.compareNames(name, other == null ? null : other.name);
+    }
+
     public String getAccount() {
         return name;
     }
@@ -98,6 +103,17 @@ public class AccountSpec {
         this.netPriceEnabled = netPriceEnabled;
     }
 
+    private String clearingId;
+
+    /** The clearing account the account's trades clear through; null or empty for none. */
+    public String getClearingId() {
+        return clearingId;
+    }
+
+    public void setClearingId(String clearingId) {
+        this.clearingId = clearingId;
+    }
+
     public String getModelName() {
         return model;
     }
@@ -120,6 +136,11 @@ public class AccountSpec {
 
     public boolean isModelAccount() {
         return hasModel();
+    }
+
+    /** True for an account itself, not a model inside it. */
+    public boolean isMaster() {
+        return !hasModel();
     }
 
     /** True for the positions of a model inside an account, which come by subscription to the model. */

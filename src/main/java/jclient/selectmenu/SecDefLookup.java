@@ -67,13 +67,15 @@ public final class SecDefLookup {
     }
 
     /** The contract a security definition (FIX "d") describes. */
-    private static Contract2 toContract(FixMessage message) {
+    public static Contract2 toContract(FixMessage message) {
         Contract2 contract = new Contract2();
         contract.setConid(message.getInt(6008));
         contract.setSymbol(message.getField(55));
         contract.setSecType(SecurityType.fromCode(message.getField(167)));
         contract.setExchange(message.getField(207));
         contract.setCurrency(message.getField(15));
+        // MaturityMonthYear: the expiry of a future or option.
+        contract.setExpiry(message.getField(200));
         return contract;
     }
 }

@@ -81,7 +81,7 @@ public class CompatibleConnection extends ServiceConnection
     * an auth manager the message is dropped with a log line.
     */
    @Override
-   public synchronized void forwardSimpleAuth(jauthentication.SimpleAuthMessage e1){
+   public synchronized void forwardSimpleAuth(jauthentication.AuthMessage e1){
 	      if(!ServiceConnection.debugFlag) {
 	         if(this.authManager == null) {
 	            StringUtils.logInfo("Cannot forward compatible simple auth, auth mgr is null");

@@ -206,6 +206,13 @@ public abstract class ServiceConnection extends ServiceSettings
         return result;
     }
 
+    /**
+     * Whether a connection can be made now; subclasses narrow it to their route.
+     */
+    protected boolean isConnectable() {
+        return this.isConnectionAllowed();
+    }
+
     protected void resetFailures() {
         this.failureCount = 0;
     }

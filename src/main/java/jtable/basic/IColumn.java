@@ -82,6 +82,11 @@ public interface IColumn extends ColumnEntry {
         }
     }
 
+    /** The same as renderCell, as a row calls it for its own cells. */
+    default void render(jtable.jtsrow.TableContext context, Object row, Component comp, boolean selected, boolean hasFocus) {
+        renderCell(context, row, comp, selected, hasFocus);
+    }
+
     default boolean isEditable(ColumnedTableModel model, Object row) {
         return false;
     }

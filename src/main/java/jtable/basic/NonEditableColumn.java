@@ -9,9 +9,10 @@ import javax.swing.table.TableCellRenderer;
 /**
  * Base of the read-only columns. Each IColumn call is passed on to the hook its subclasses
  * override: the renderer to getCellRenderer, the cell to prepareRenderer, the cell tooltip to
- * getToolTip / getToolTipText and the width to getDefaultWidth.
+ * getToolTip / getToolTipText and the width to getDefaultWidth. A column that names its model and
+ * row types (M, R) gets them typed in updateRenderer and getTooltip.
  */
-public abstract class NonEditableColumn implements IColumn {
+public abstract class NonEditableColumn<M extends ColumnedTableModel, R> implements IColumn {
 
     @Override
     public int getWidth() {
@@ -47,6 +48,11 @@ public abstract class NonEditableColumn implements IColumn {
     @Override
     public void renderCell(ColumnedTableModel model, Object row, Component comp, boolean selected, boolean hasFocus) {
         prepareRenderer(model, row, comp, selected, hasFocus);
+        updateRenderer((M) model, (R) row, comp, selected, hasFocus);
+    }
+
+    /** Fills the cell from the typed model and row, after prepareRenderer; nothing by default. */
+    public void updateRenderer(M model, R row, Component renderer, boolean selected, boolean focused) {
     }
 
     /** Shows the row object as text unless a subclass fills the cell itself. */
@@ -67,6 +73,16 @@ public abstract class NonEditableColumn implements IColumn {
     }
 
     public String getToolTipText(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getTooltip((M) model, (R) row, event);
+    }
+
+    /** The tooltip of the cell, from the typed model and row; none by default. */
+    public String getTooltip(M model, R row, MouseEvent event) {
         return null;
+    }
+
+    /** The style the column's cells are drawn in: the session's display style. */
+    public int getStyle() {
+        return jclient.AppContext.getInstance().getDisplayStyle();
     }
 }

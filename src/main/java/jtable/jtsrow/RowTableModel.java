@@ -44,6 +44,12 @@ public abstract class RowTableModel extends AbstractTableModel {
         return getRowObject(row, col);
     }
 
+    /** The row at the index when it is a column row, else null. */
+    public jclient.ColumnRow getRowAt(int row) {
+        Object o = getRowObject(row, 0);
+        return o instanceof jclient.ColumnRow ? (jclient.ColumnRow) o : null;
+    }
+
     public int indexOfRow(Object row) {
         return dataModel.indexOf(row);
     }
@@ -99,6 +105,35 @@ public abstract class RowTableModel extends AbstractTableModel {
 
     /** Called after a cell was rendered, for decorations over the cell; none in the base. */
     public void decorateCell(JTable table, Component comp) {
+    }
+
+    /** Every change of the rows also reaches onDataChanged, with the event as the reason. */
+    @Override
+    public void fireTableChanged(javax.swing.event.TableModelEvent e) {
+        super.fireTableChanged(e);
+        onDataChanged(e);
+    }
+
+    /** Called after the rows changed; subclasses that draw more than the table react here. */
+    protected void onDataChanged(Object reason) {
+    }
+
+    private jtable.basic.ColumnList columns = new jtable.basic.ColumnList();
+
+    /** The columns of a table whose columns are not those of a layout. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<jcolumn.Column> getColumns() {
+        return columns;
+    }
+
+    public void setColumns(jtable.basic.ColumnList columns) {
+        this.columns = columns != null ? columns : new jtable.basic.ColumnList();
+        fireTableStructureChanged();
+    }
+
+    /** Whether the table keeps a fixed set of rows; tables that add and drop rows say no. */
+    public boolean isFixedRows() {
+        return true;
     }
 
     /** Drops all rows; the model is not used afterwards. */

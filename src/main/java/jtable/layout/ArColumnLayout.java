@@ -33,4 +33,9 @@ public class ArColumnLayout extends Vector<ColumnLayout> {
             }
         }
     }
+
+    /** Drops the per-table layouts, so that each table builds its layout again from its base layout. */
+    public void reset() {
+        clear();
+    }
 }

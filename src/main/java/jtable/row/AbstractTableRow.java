@@ -103,6 +103,12 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 	}
 	
 	public abstract Layout getLayout();
+
+	/** The columns of the row's layout; none without a layout. */
+	public jcolumn.Columns getColumnModel() {
+		Layout layout = getLayout();
+		return layout == null || layout.getColumns() == null ? new jcolumn.Columns() : layout.getColumns();
+	}
 	
 	public static AppContext getSession() {
 		return AppContext.getInstance();

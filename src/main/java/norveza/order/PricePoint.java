@@ -51,6 +51,11 @@ public abstract class PricePoint {
         return deletable;
     }
 
+    /** Only points that can be modified have their targets moved. */
+    public boolean isEnabled() {
+        return modifiable;
+    }
+
     public boolean isCombined() {
         return false;
     }

@@ -74,6 +74,10 @@ public class PeerAddress {
         this.secure = secure;
     }
 
+    public int getClientId() {
+        return clientId;
+    }
+
     public void setClientId(int clientId) {
         this.clientId = clientId;
     }

@@ -88,6 +88,11 @@ public class AttributeRenderer {
         return TRACKER;
     }
 
+    /** Same as getDateTracker. */
+    public static AttributeRenderer getInstance() {
+        return TRACKER;
+    }
+
     public synchronized void addListener(DateChangeListener listener) {
         listeners.add(listener);
         if (timer == null) {
@@ -100,6 +105,11 @@ public class AttributeRenderer {
                 }
             }, CHECK_INTERVAL_MS, CHECK_INTERVAL_MS);
         }
+    }
+
+    /** Same as addListener: the listener is told when the date changes, to resolve its data again. */
+    public void addResolveListener(DateChangeListener listener) {
+        addListener(listener);
     }
 
     public synchronized void removeListener(DateChangeListener listener) {

@@ -54,6 +54,13 @@ public class Flags implements LayoutManager
     }
 
 
+    /** Same as enableStretchLast. */
+    public void fillWidth()
+    {
+        enableStretchLast();
+    }
+
+
     public void setRowGap(
         int gap)
     {
@@ -76,6 +83,13 @@ public class Flags implements LayoutManager
         boolean useAlignment)
     {
         this.useAlignment = useAlignment;
+    }
+
+
+    /** Places each child in its row by its own vertical alignment; same as setUseAlignment(true). */
+    public void alignLabels()
+    {
+        setUseAlignment(true);
     }
 
 

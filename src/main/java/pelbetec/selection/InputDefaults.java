@@ -67,9 +67,10 @@ public class InputDefaults {
         return result.toArray(new SelectionItem[result.size()]);
     }
 
-    /** The named order defaults of the first item; null for the plain defaults. */
-    public static NamedDefaultKey getKey(SelectionItem[] selection) {
-        return selection != null && selection.length > 0 ? selection[0].getDefaultKey() : null;
+    /** Where the windows opened for the items go: the window group the first item was selected in. */
+    public static SelectionKey getKey(SelectionItem[] selection) {
+        SelectionComponent c = selection != null && selection.length > 0 ? selection[0].getSource().getComponent() : null;
+        return new SelectionKey(c instanceof Component ? windowGroupOf((Component) c) : WindowGroup.GROUP_UNKNOWN);
     }
 
     /** An action is shown when its own check passed and the application allows it. */

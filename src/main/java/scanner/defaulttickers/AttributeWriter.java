@@ -5,7 +5,7 @@ import jclient.Contract2;
 /**
  * Receives the contracts found by one default-ticker scan and records them as that scan's group.
  */
-class AttributeWriter {
+class AttributeWriter implements jclient.ContractsListener {
     final TickerQueryHandler handler;
 
     AttributeWriter(final TickerQueryHandler handler) {

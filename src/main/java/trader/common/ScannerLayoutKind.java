@@ -75,6 +75,21 @@ public interface ScannerLayoutKind {
         }
     }
 
+    /**
+     * The price a trailing child stands at: the trail amount away from the reference price (the
+     * parent's trigger price while no reference is known), below it for a sell and above it for a
+     * buy, on the tick; the order's own price while the amounts are not set.
+     */
+    static double computeTrailPrice(Order order, Object type, double trigger, double reference, double step,
+            double tickSize) {
+        double anchor = isValid(reference) ? reference : trigger;
+        if (!isValid(anchor) || !isValid(step)) {
+            return order.getPrice();
+        }
+        double price = order.getSide() == '1' ? anchor + step : anchor - step;
+        return tickSize > 0 ? Math.round(price / tickSize) * tickSize : price;
+    }
+
     private static int compareWithin(double price, double other, double tolerance) {
         double diff = price - other;
         return Math.abs(diff) < tolerance ? 0 : (diff < 0 ? -1 : 1);

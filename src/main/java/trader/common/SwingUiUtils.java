@@ -2343,4 +2343,9 @@ public class SwingUiUtils extends ColorUtils {
 	public static void setupRootPane(RootPaneContainer dlg) {
 		installKeyBindings(dlg);
 	}
+
+    /** What a row needs to lay out text the way the table draws it: the table font's render context. */
+    public static java.awt.font.FontRenderContext renderContextOf(javax.swing.JTable table) {
+        return table.getFontMetrics(table.getFont()).getFontRenderContext();
+    }
 }

@@ -37,6 +37,15 @@ public class TraderException extends Exception {
         return new TraderException(Language.get(key), owner);
     }
 
+    /** The same error with no window to show it over. */
+    public static TraderException create(String key) {
+        return create(key, null);
+    }
+
+    public static TraderException fromKey(String key) {
+        return create(key, null);
+    }
+
     public static TraderException forKey(String key, Component owner) {
         return create(key, owner);
     }

@@ -57,6 +57,21 @@ public class PriceOffset
     }
 
     /**
+     * The price this offset gives from the basis: the amount itself for an absolute offset, else
+     * the basis moved by the amount or by that percentage of it; MAX_VALUE when either is unset.
+     */
+    public double resolve(double basis)
+    {
+        if(amount == Double.MAX_VALUE)
+            return Double.MAX_VALUE;
+        if(priceType == PriceType.ABSOLUTE)
+            return amount;
+        if(basis == Double.MAX_VALUE)
+            return Double.MAX_VALUE;
+        return unit == Unit.PERCENT ? basis * (1 + amount / 100) : basis + amount;
+    }
+
+    /**
      * The swap only applies when pegged and the order is a buy; sells and unpegged offsets keep
      * their type. Order must not be null.
      */

@@ -6,6 +6,7 @@ import belvalio.WindowGroup;
 
 import jclient.AppContext;
 import jclient.Contract2;
+import jclient.Instrument2;
 import jclient.Order;
 
 import trader.common.factory.ResolvedValue;
@@ -17,7 +18,7 @@ import trader.tab.TradeWindow;
  * Opens the persistent order ticket: finds the ticket that can take a contract or order, or opens
  * a new one, loads the contract or order into it and shows it.
  */
-public class PermTicketUtil implements ResolvedValue {
+public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
 
     /** Guard flag read by the ticket classes; off by default. */
     public static boolean modeFlag;
@@ -33,6 +34,28 @@ public class PermTicketUtil implements ResolvedValue {
     public void show(Order quote, WindowGroup group, LegSelector destination) {
         SwingUtilities.invokeLater(new ShowWindowTask(this, quote, group, destination));
     }
+
+    /** Any contract can be loaded into a ticket. */
+    public boolean canOpenContract(Instrument2 contract) {
+        return contract instanceof Contract2;
+    }
+
+    /** Loads the contract into a ticket of the group, later on the event thread. */
+    public void openContract(final Instrument2 contract, final WindowGroup group, final LegSelector destination) {
+        SwingUtilities.invokeLater(() -> openTicket((Contract2) contract, null, group, destination));
+    }
+
+    /** Any order, or none for an empty ticket, can be shown in a ticket. */
+    public boolean canOpenOrder(Order order) {
+        return true;
+    }
+
+    public void openOrder(Order order, WindowGroup group) {
+        show(order, group, NO_SELECTION);
+    }
+
+    /** Selects nothing once the order is shown. */
+    private static final LegSelector NO_SELECTION = (order, window) -> { };
 
     /** Shows a ticket of the group without loading anything into it. */
     void openEmptyTicket(WindowGroup group) {

@@ -208,4 +208,14 @@ public class TraderSettings {
     public String getCurrencyName() {
         return baseCurrency;
     }
+
+    /** The account part of the settings. */
+    public TraderSettings account() {
+        return this;
+    }
+
+    /** The code of the account's base currency. */
+    public String baseCurrencyCode() {
+        return baseCurrency;
+    }
 }

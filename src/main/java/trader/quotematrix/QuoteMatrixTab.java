@@ -121,6 +121,24 @@ public class QuoteMatrixTab extends TabableBase {
         return context;
     }
 
+    /** Shows the layout of the name in the tab's view. */
+    public void setViewName(String viewName) {
+        setLayoutName(viewName);
+    }
+
+    /** The tab's table: the layout its view shows. */
+    public jclient.TableView getTable() {
+        jclient.TableView table = new jclient.TableView();
+        table.setLayout(getAppContext().getLayoutManager().getLayout(getLayoutName()));
+        return table;
+    }
+
+    /** Renames the tab and shows the name as its title. */
+    public void setCaption(String caption) {
+        setTabName(caption);
+        setTitle(caption);
+    }
+
     public void setLayoutName(String layoutName) {
         view.setLayoutName(layoutName);
     }

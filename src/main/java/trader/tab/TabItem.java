@@ -448,4 +448,10 @@ public abstract class TabItem extends JPanel {
     protected Contract2 getEntity() {
         return getDefaultQuote();
     }
+
+    /** The component the page's content is shown in: its panel, or the page while it has none. */
+    public java.awt.Component getComponent() {
+        javax.swing.JComponent panel = getPanel();
+        return panel != null ? panel : this;
+    }
 }

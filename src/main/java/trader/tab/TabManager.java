@@ -59,6 +59,11 @@ public class TabManager implements ResolvedValue {
         });
     }
 
+    /** Where a window that is opened now goes: a new top-level window, after those managed here. */
+    public trader.common.CompletedOrdersKind getNewWindowKind() {
+        return new trader.common.CompletedOrdersKind("NewWindow", windows.size(), true);
+    }
+
     public void unregister(TradeWindow window) {
         windows.remove(window);
         if (currentFrame == window) {
@@ -115,6 +120,27 @@ public class TabManager implements ResolvedValue {
 
     public TabItem findTab(Class pageClass) {
         return findTab(new ClassKey(pageClass));
+    }
+
+    /** The first page the key picks, or null. */
+    public TabItem find(TabKey key) {
+        return findTab(key);
+    }
+
+    /**
+     * The window for pages of the given class: the one holding such a page if one is open, else a
+     * new window for them.
+     */
+    public TradeWindow getTab(Class pageClass) throws TabException {
+        TabItem open = findTab(pageClass);
+        if (open != null && open.getFrame() != null) {
+            return open.getFrame();
+        }
+        try {
+            return createTab(pageClass, null);
+        } catch (TabCreationException e) {
+            throw new TabException(e.getMessage());
+        }
     }
 
     /** Every page the key picks. */
@@ -263,5 +289,15 @@ public class TabManager implements ResolvedValue {
             register(new TabWindow(String.valueOf(selection)));
         }
         return currentFrame;
+    }
+
+    private TabActions actions;
+
+    /** The actions on the pages of all windows; made on first use. */
+    public TabActions getActions() {
+        if (actions == null) {
+            actions = new TabActions(this);
+        }
+        return actions;
     }
 }

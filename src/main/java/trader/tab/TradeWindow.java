@@ -50,6 +50,17 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         return quoteSource;
     }
 
+    private boolean modified;
+
+    /** True while the window has changes that are not saved with the layout. */
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
     public void setQuoteSource(trader.common.quote.QuoteSource quoteSource) {
         this.quoteSource = quoteSource;
     }
@@ -196,6 +207,11 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         getSelectionTracker().select(null, selection, this, null);
     }
 
+    /** Records the selection an action started from as the window's current selection. */
+    public void recordSelection(pelbetec.selection.SelectionInfo selection) {
+        setSelection(selection);
+    }
+
     /** The page the user works in, or null when the window holds none. */
     public TabItem getActiveComponent() {
         return getTabItem();
@@ -261,6 +277,11 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         return tabs.get(index);
     }
 
+    /** The first page of the class, or null. */
+    public TabItem getTab(Class pageClass) {
+        return findTabable(pageClass, null);
+    }
+
     public int indexOf(TabItem item) {
         return tabs.indexOf(item);
     }
@@ -292,6 +313,15 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
             tabPane.setTitleAt(index, item.getTitle());
             tabPane.setToolTipTextAt(index, item.getDescription());
         }
+    }
+
+    public void setTitleText(String text) {
+        setTitle(text);
+    }
+
+    /** The listener hears when the window is closed. */
+    public void addCloseListener(java.awt.event.WindowListener listener) {
+        addWindowListener(listener);
     }
 
     public void setStatusText(String text) {
@@ -328,5 +358,24 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
 
     public boolean hasTag(ActionTag tag) {
         return tags.contains(tag.getKey());
+    }
+
+    /** Puts the pages in the order of their titles, ignoring case; the selected page stays selected. */
+    public void sortTabs() {
+        TabItem selected = getTabItem();
+        List<TabItem> sorted = new ArrayList<>(tabs);
+        sorted.sort((a, b) -> String.valueOf(a.getTitle()).compareToIgnoreCase(String.valueOf(b.getTitle())));
+        if (sorted.equals(tabs)) {
+            return;
+        }
+        tabs.clear();
+        tabs.addAll(sorted);
+        tabPane.removeAll();
+        for (TabItem item : tabs) {
+            tabPane.addTab(item.getTitle(), null, item, item.getDescription());
+        }
+        if (selected != null) {
+            tabPane.setSelectedComponent(selected);
+        }
     }
 }

@@ -111,4 +111,11 @@ public class Workspace {
     public String toString() {
         return name;
     }
+
+    private final veldaren.JtsMenuBar menuBar = new veldaren.JtsMenuBar();
+
+    /** The menu bar of the workspace. */
+    public veldaren.JtsMenuBar getMenuBar() {
+        return menuBar;
+    }
 }

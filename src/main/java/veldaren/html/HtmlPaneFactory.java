@@ -19,6 +19,29 @@ public class HtmlPaneFactory {
         return INSTANCE;
     }
 
+    /** A pane of one link in the font; a click reaches the listener. */
+    public JTextPane createLinkPane(String text, java.awt.Font font, ActionListener listener) {
+        JTextPane pane = createPane("<a href=\"link\">" + text + "</a>", listener);
+        pane.putClientProperty(JTextPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
+        if (font != null) {
+            pane.setFont(font);
+        }
+        return pane;
+    }
+
+    /** An html pane of the text in the font, whose mouse presses and releases reach the listener. */
+    public JTextPane createTextPane(String text, java.awt.Font font, java.awt.event.MouseListener listener) {
+        JTextPane pane = createPane(text, null);
+        pane.putClientProperty(JTextPane.HONOR_DISPLAY_PROPERTIES, Boolean.TRUE);
+        if (font != null) {
+            pane.setFont(font);
+        }
+        if (listener != null) {
+            pane.addMouseListener(listener);
+        }
+        return pane;
+    }
+
     public JTextPane createPane(String text, final ActionListener listener) {
         final JTextPane pane = new JTextPane();
         pane.setContentType("text/html");

@@ -24,7 +24,7 @@ public interface CellRenderer {
     }
 
     /** Prepares the renderer component before it is painted over the span. */
-    default void prepareRenderer(Component component, Point point, Object renderContext) {
+    default void prepareRenderer(Component component, java.awt.Container parent, Object renderContext) {
     }
 
     /** Whether customizeCell is to be called for the cells of the span. */
@@ -42,6 +42,12 @@ public interface CellRenderer {
 
     default boolean extendsOutsideSpan() {
         return false;
+    }
+
+    /** The tooltip the row shows over a cell; none by default. */
+    default String getTooltipText(jtable.jtsrow.TableContext rowData, jtable.basic.IColumn column,
+            java.awt.event.MouseEvent event) {
+        return null;
     }
 
     /** Whether cells outside the span are drawn empty. */

@@ -203,4 +203,17 @@ public class SpanTableUI extends JtsTableUI {
     static JTable getTableInstance(SpanTableUI spanTableUI) {
         return spanTableUI.table;
     }
+
+    static JTable getTableForRows(SpanTableUI spanTableUI) {
+        return spanTableUI.table;
+    }
+
+    static JTable getTableCopy(SpanTableUI spanTableUI) {
+        return spanTableUI.table;
+    }
+
+    /** The table the delegate paints. */
+    JTable getTableComponent() {
+        return table;
+    }
 }

@@ -77,6 +77,11 @@ public class FundamentalsRequest2 extends PacedRequester {
     return null;
   }
 
+  /** The same as fetch: asks for the data of the type, or answers from the cache. */
+  public String request(MarketState marketState, DataStatus dataStatus, FundamentalsListener requester) {
+    return fetch(marketState, dataStatus, requester);
+  }
+
   public void cancel(String id) { cancelRequest(id); }
 
   public void deliver(String id, byte[] bytes) {

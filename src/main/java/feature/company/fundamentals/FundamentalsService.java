@@ -59,4 +59,11 @@ public class FundamentalsService {
 	public void updateActiveSections(FundamentalsSubscriber updater) {
 		updater.onUpdate(getSections());
 	}
+
+	/** A news item changed for the recipient: a subscriber is handed the current sections again. */
+	public void distribute(Object item, Object recipient) {
+		if (recipient instanceof FundamentalsSubscriber) {
+			((FundamentalsSubscriber) recipient).onSections(getSections());
+		}
+	}
 }

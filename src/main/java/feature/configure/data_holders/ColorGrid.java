@@ -35,6 +35,16 @@ public class ColorGrid extends JPanel {
 		return selectedX;
 	}
 
+	/** The selected row: the first coordinate given to select. */
+	public int getRowIndex() {
+		return selectedX;
+	}
+
+	/** The selected column: the second coordinate given to select. */
+	public int getColumnIndex() {
+		return selectedY;
+	}
+
 	private static final Dimension cellSize = new Dimension(100, 100);
 	
 	/**

@@ -323,4 +323,12 @@ public class ColorSettingsPanel  extends JPanel {
 				new HotkeySelection(HotkeyProfile.DEFAULT, Context.FX_TRADER),view,layout,config,HotkeyProfile.DEFAULT,cellContext);
 	}
 
+	/** Applies the scheme selected in the combo; used by the combo's listener. */
+	static void applySelectedScheme(ColorSettingsPanel panel) {
+		Object selected = panel.colorSchemeCombo.getSelectedItem();
+		if (selected instanceof ColorModel) {
+			panel.applyColorModel((ColorModel) selected);
+		}
+	}
+
 }

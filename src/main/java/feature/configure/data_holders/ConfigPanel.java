@@ -432,4 +432,50 @@ public class ConfigPanel extends BasePanel {
 		priceExists = marketData.hasBid();
 		return priceExists? true: false;
 	}
+
+	// Accessors used by the listeners of this package; they do nothing once the preview is torn
+	// down.
+
+	static void applyBidPrice(ConfigPanel panel) {
+		if (panel.cellContext != null) {
+			panel.applyBidPrice();
+		}
+	}
+
+	static void applyAskPrice(ConfigPanel panel) {
+		if (panel.cellContext != null) {
+			panel.applyAskPrice();
+		}
+	}
+
+	/**
+	 * Takes the digits of the format choice into the edited config (-1 for the default format)
+	 * and shows them; the rounding editor is editable only for the custom format.
+	 */
+	static void applyFormat(ConfigPanel panel) {
+		boolean custom = panel.customOption.isSelected();
+		panel.roundingEditor.setEnabled(custom);
+		if (panel.cellContext == null || panel.config == null) {
+			return;
+		}
+		panel.config.setPrimaryDigits(custom ? panel.roundingEditor.getPrimaryDigits() : -1);
+		panel.config.setSecondaryDigits(custom ? panel.roundingEditor.getSecondaryDigits() : -1);
+		panel.applyBidFormat();
+		panel.applyAskFormat();
+	}
+
+	/**
+	 * Shows the stored sample prices, then the contract's market prices where it has them; with
+	 * no contract only the stored prices.
+	 */
+	static void showInstrument(ConfigPanel panel, Contract2 contract) {
+		if (panel.cellContext == null) {
+			return;
+		}
+		panel.resetFields();
+		if (contract != null && contract.getAuctionData() != null) {
+			panel.instrument = contract;
+			panel.updateFromInstrument(contract);
+		}
+	}
 }

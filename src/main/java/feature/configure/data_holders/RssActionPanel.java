@@ -2,26 +2,23 @@ package feature.configure.data_holders;
 
 import java.awt.FlowLayout;
 
-import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
-import trader.common.tag.TagOption;
+import trader.common.tag.ActionTag;
 
 /**
- * Option to open an RSS item with a double click.
+ * A note on the buttons that add, edit and delete RSS links.
  */
 class RssActionPanel extends JPanel {
 	final RssSettingsPanel owner;
-	private final JCheckBox option = new TagOption("Open_RSS_On_Click");
 
 	RssActionPanel(RssSettingsPanel owner, Object unused) {
 		super(new FlowLayout(FlowLayout.LEFT));
 		this.owner = owner;
-		option.addActionListener(RssSettingsPanel.optionListenerOf(owner));
-		add(option);
+		add(new ActionTag("RSS_Action_Note").createLabel());
 	}
 
-	/** The panel keeps its choice in the check box; nothing more is stored on OK. */
+	/** A note holds no setting, so nothing is stored on OK. */
 	void onOK() {
 	}
 }

@@ -2,26 +2,23 @@ package feature.configure.data_holders;
 
 import java.awt.FlowLayout;
 
-import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
-import trader.common.tag.TagOption;
+import trader.common.tag.ActionTag;
 
 /**
- * Option to keep suppliers that have no items listed.
+ * A note on what is shown while no RSS link is set.
  */
 class RssEmptyPanel extends JPanel {
 	final RssSettingsPanel owner;
-	private final JCheckBox option = new TagOption("Show_Empty_RSS_Suppliers");
 
 	RssEmptyPanel(RssSettingsPanel owner, Object unused) {
 		super(new FlowLayout(FlowLayout.LEFT));
 		this.owner = owner;
-		option.addActionListener(RssSettingsPanel.optionListenerOf(owner));
-		add(option);
+		add(new ActionTag("RSS_Empty_Note").createLabel());
 	}
 
-	/** The panel keeps its choice in the check box; nothing more is stored on OK. */
+	/** A note holds no setting, so nothing is stored on OK. */
 	void onOK() {
 	}
 }

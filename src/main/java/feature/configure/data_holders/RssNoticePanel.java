@@ -2,26 +2,23 @@ package feature.configure.data_holders;
 
 import java.awt.FlowLayout;
 
-import javax.swing.JCheckBox;
 import javax.swing.JPanel;
 
-import trader.common.tag.TagOption;
+import trader.common.tag.ActionTag;
 
 /**
- * Option to show a notice when new RSS items arrive.
+ * A note on the RSS links: the news of the suppliers is shown as their sites deliver it.
  */
 class RssNoticePanel extends JPanel {
 	final RssSettingsPanel owner;
-	private final JCheckBox option = new TagOption("Show_RSS_Notice");
 
 	RssNoticePanel(RssSettingsPanel owner, Object unused) {
 		super(new FlowLayout(FlowLayout.LEFT));
 		this.owner = owner;
-		option.addActionListener(RssSettingsPanel.optionListenerOf(owner));
-		add(option);
+		add(new ActionTag("RSS_Notice").createLabel());
 	}
 
-	/** The panel keeps its choice in the check box; nothing more is stored on OK. */
+	/** A note holds no setting, so nothing is stored on OK. */
 	void onOK() {
 	}
 }

@@ -771,6 +771,21 @@ public class CellTransferHandler implements Transferable {
 		}
 	}
 
+	/**
+	 * Stops the repainting of the cells.
+	 */
+	public void stop() {
+		stopRepaint();
+	}
+
+	/**
+	 * Drops the drag state and the cells.
+	 */
+	public void clear() {
+		clearDrag();
+		reset();
+	}
+
 	public void reset() {
 		// Clears the active cell but not the selected cell.
 		activeCell = null;

@@ -12,6 +12,63 @@ public abstract class CellView extends JComponent {
 	private CellData data;
 	private boolean selected;
 	private boolean active;
+	private CellGrid grid;
+	private CellTransferHandler handler;
+	private CellUpdater updater;
+	private boolean headerVisible;
+
+	/** The prices and colours the cell shows; null for a cell that has none of its own. */
+	public CellGrid getGrid() {
+		return grid;
+	}
+
+	/**
+	 * Shows the grid's prices: the cell is repainted by its updater whenever they change.
+	 */
+	protected void attach(CellGrid grid, CellTransferHandler handler) {
+		this.grid = grid;
+		this.handler = handler;
+		this.updater = new CellUpdater(this);
+		grid.addView(this);
+		if (grid.getDataSource() != null) {
+			grid.getDataSource().addChangeListener(updater);
+		}
+	}
+
+	/** The handler the cell was registered with; null when none. */
+	public CellTransferHandler getHandler() {
+		return handler;
+	}
+
+	/** Repaints the cell on price changes; null for a cell without a grid. */
+	public CellUpdater getUpdater() {
+		return updater;
+	}
+
+	/** Stops hearing of the grid's price changes. */
+	public void unregister() {
+		if (grid != null && grid.getDataSource() != null && updater != null) {
+			grid.getDataSource().removeChangeListener(updater);
+		}
+	}
+
+	public boolean isHeaderVisible() {
+		return headerVisible;
+	}
+
+	/** Shows or hides the labels above the prices. */
+	public void setHeaderVisible(boolean visible) {
+		headerVisible = visible;
+		repaint();
+	}
+
+	/** Takes the cells out of the handler, keeping this cell's data. */
+	public void clearCells() {
+		if (handler != null) {
+			handler.reset();
+		}
+		repaint();
+	}
 
 	public CellData getData() {
 		return data;

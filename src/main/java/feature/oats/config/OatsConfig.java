@@ -12,4 +12,28 @@ public class OatsConfig implements DontObfuscate {
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }
+
+    private OatsDefaults m_defaults = new OatsDefaults();
+
+    /** The OATS defaults of new orders. */
+    public OatsDefaults getDefaults() {
+        return m_defaults;
+    }
+
+    /**
+     * The OATS settings an order of the account gets, as text: the account, or each account of
+     * the group, then the new defaults.
+     */
+    public String describeForOrder(String account, java.util.List accounts) {
+        StringBuilder sb = new StringBuilder();
+        if (account != null) {
+            sb.append("account=").append(account).append('\n');
+        }
+        if (accounts != null) {
+            for (Object each : accounts) {
+                sb.append("group account=").append(each).append('\n');
+            }
+        }
+        return sb.append(getDefaults().getNewDefaults().describe()).toString();
+    }
 }

@@ -1,11 +1,16 @@
 package feature.spread.options;
 
+import jalrorio.ComboColumn;
 import jalrorio.ComboContext;
 import jalrorio.ComboField;
+import jalrorio.TextColorAction;
 import jalrorio.strategy.Strategy;
 import jalrorio.strategy.StrategyFactory;
 
 import jfix.SecurityType;
+
+import elrelin.ColumnIdEnum;
+import elrelin.ColumnIds;
 
 import jutils.StringUtils;
 
@@ -104,6 +109,28 @@ public class OptionFilters implements IAdvanceXmlable {
         m_verticalFilterXml = pivotEntry.getVertical().toXmlFilter(VERTICAL_KEY);
         m_fixFilterXml = pivotEntry.getFix().toXmlFilter(FIX_KEY);
         m_predefinedFilterXml = pivotEntry.getPredefined().toXmlFilter(PREDEFINED_KEY);
+    }
+
+    /**
+     * Selects in the column set's columns the values these filters store (fix filters, then
+     * predefined ones), sets the state's strategy to the security type and returns the state, which
+     * may be null.
+     */
+    public FilterState updateState(TextColorAction columns, SecurityType pricingContext, FilterState state) {
+        for (XmlFilter xml : new XmlFilter[] { m_fixFilterXml, m_predefinedFilterXml }) {
+            for (int i = 0; xml != null && i < xml.size(); i++) {
+                FilterValue value = xml.get(i);
+                ColumnIdEnum id = ColumnIds.fromColId(value.getColumnId());
+                ComboColumn column = id != null ? columns.getColumnMap().getColumn(id) : null;
+                if (column != null) {
+                    XmlFilter.select(column, value.getValues());
+                }
+            }
+        }
+        if (state != null && state.getStrategy() != null) {
+            state.getStrategy().setContext(pricingContext);
+        }
+        return state;
     }
 
     /**

@@ -55,6 +55,27 @@ public class XmlFilter {
         entries.add(entry);
     }
 
+    public int size() {
+        return entries.size();
+    }
+
+    /** The entry at the index, read as a filter value. */
+    public FilterValue get(int index) {
+        String entry = entries.get(index);
+        String[] parts = entry.split(PART_SEPARATOR, 3);
+        return new FilterValue(idOf(entry), parts.length > 1 ? parts[1] : "", new ArrayList<String>(valuesOf(entry)));
+    }
+
+    /** The entry of the column id, read as a filter value; null when there is none. */
+    public FilterValue findValue(int columnId) {
+        for (int i = 0; i < entries.size(); i++) {
+            if (idOf(entries.get(i)) == columnId) {
+                return get(i);
+            }
+        }
+        return null;
+    }
+
     public boolean contains(ComboField field) {
         for (String entry : entries) {
             if (idOf(entry) == field.getId()) {

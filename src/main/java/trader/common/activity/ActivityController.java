@@ -266,13 +266,6 @@ public class ActivityController {
         return getActivityView();
     }
 
-    /** The activity view of a tab page, saved with the content the page was made for. */
-    public ActivityView createView(trader.tab.TabItem page, Layout layout) {
-        Object owner = page.getOwner();
-        IContentProvider provider = () -> owner instanceof belvalio.AbstractContent ? (belvalio.AbstractContent) owner : null;
-        return createView(provider, layout);
-    }
-
     /** Whether the created activity view shows its toolbar. */
     public boolean isToolbarShown() {
         return isCreated() && getActivityView().getView().getToolbar() != null;

@@ -391,6 +391,11 @@ public class ApplicationFactory {
         return permTicket;
     }
 
+    /** The persistent order tickets, opened through the ticket util. */
+    public trader.permticket.PermanentTicketManager getPermanentTickets() {
+        return permTicket;
+    }
+
     public ActivityMonitorManager getActivityMonitor() {
         return activityMonitor;
     }
@@ -641,6 +646,30 @@ public class ApplicationFactory {
 
     public boolean adxDmi() {
         return isEnabled(feature.selector.TradingFeatures.adxDmi);
+    }
+
+    private final feature.company.issuer.IssuerFundamentalsRepository issuerFundamentals =
+            new feature.company.issuer.IssuerFundamentalsRepository();
+
+    public feature.company.issuer.IssuerFundamentalsRepository getIssuerFundamentalsRepository() {
+        return issuerFundamentals;
+    }
+
+    private final jclient.CusipService cusipService = new jclient.CusipService();
+
+    public jclient.CusipService getCusipService() {
+        return cusipService;
+    }
+
+    private boolean clearingEditable;
+
+    /** Whether the user may choose the clearing of an order. */
+    public boolean isClearingEditable() {
+        return clearingEditable;
+    }
+
+    public void setClearingEditable(boolean clearingEditable) {
+        this.clearingEditable = clearingEditable;
     }
 
     public boolean weightedMovingAverage() {

@@ -213,6 +213,13 @@ public abstract class HotkeyHandler {
         return false;
     }
 
+    /**
+     * Lets go of the hotkey targets held for the key (for the FX trader, a cell's currency); with
+     * the flag, their selection is dropped too. A handler that holds no targets has none to let go.
+     */
+    public void release(String key, boolean deselect) {
+    }
+
     public boolean isAvailable() {
         return true;
     }

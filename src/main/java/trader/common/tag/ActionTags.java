@@ -615,6 +615,12 @@ public final class ActionTags {
     public static final ActionTag LIMIT_NAME = new ActionTag("LIMIT_NAME");
     public static final ActionTag LIMIT_PRICE = new ActionTag("LIMIT_PRICE");
     public static final ActionTag LIMIT_TOOLTIP = new ActionTag("LIMIT_TOOLTIP");
+    public static final ActionTag STOP_LIMIT_DESCRIPTION = new ActionTag("STOP_LIMIT_DESCRIPTION");
+    public static final ActionTag STOP_LIMIT_NAME = new ActionTag("STOP_LIMIT_NAME");
+    public static final ActionTag STOP_LIMIT_TOOLTIP = new ActionTag("STOP_LIMIT_TOOLTIP");
+    public static final ActionTag TRIGGER_DESCRIPTION = new ActionTag("TRIGGER_DESCRIPTION");
+    public static final ActionTag TRIGGER_NAME = new ActionTag("TRIGGER_NAME");
+    public static final ActionTag TRIGGER_TOOLTIP = new ActionTag("TRIGGER_TOOLTIP");
     public static final ActionTag LINE2_CAPTION = new ActionTag("LINE2_CAPTION");
     public static final ActionTag LINE3_CAPTION = new ActionTag("LINE3_CAPTION");
     public static final ActionTag LINE4_CAPTION = new ActionTag("LINE4_CAPTION");

@@ -52,6 +52,18 @@ public class QuoteElement implements DontObfuscate {
         return el;
     }
 
+    /** Takes the loaded contract's details; a combo keeps its instrument, whose legs it shows. */
+    public void update(Contract2 details, jalrorio.ComboLegs legs) {
+        if (details == null) {
+            return;
+        }
+        contract = details;
+        secType = details.getSecurityType();
+        if (legs == null) {
+            instrument = details;
+        }
+    }
+
     public String getSymbol() {
         return symbol;
     }

@@ -2,7 +2,7 @@ package trader.option.combo;
 
 import jclient.Order;
 
-import jtable.row.AbstractTableRow;
+import jtable.layout.InputAcceptingModel;
 
 import trader.common.data.table.RowDataModel;
 
@@ -12,7 +12,7 @@ class ComboTableData extends RowDataModel {
     /**
      * Row backed by an order; activation feeds state back into the owning panel.
      */
-    ComboTableData(ComboOrderPanel owner, AbstractTableRow table, Order order) {
+    ComboTableData(ComboOrderPanel owner, InputAcceptingModel table, Order order) {
         super(table, order);
         this.owner = owner;
     }

@@ -13,6 +13,9 @@ class WatchlistMatrixListener implements WindowConfigurationListener {
     }
 
     public void contentSet(WindowConfiguration configuration, AbstractContent content) {
-        layout.addFavoritesLayout();
+        // The layout is made as a copy of the built-in quote matrix layout, so it needs that one.
+        if (jclient.AppContext.getInstance().getUserSettings().getColumnSettings().getLayouts().hasLayout("Quote Matrix")) {
+            layout.addFavoritesLayout();
+        }
     }
 }

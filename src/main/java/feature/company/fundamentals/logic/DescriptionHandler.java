@@ -7,7 +7,7 @@ import jclient.Contract2;
 /**
  * Takes the description of the shown contract once it has arrived and tells the views.
  */
-class DescriptionHandler {
+class DescriptionHandler implements feature.description.DescriptionListener {
 	final CompanyFundamentalsManager manager;
 
 	DescriptionHandler(CompanyFundamentalsManager manager) {

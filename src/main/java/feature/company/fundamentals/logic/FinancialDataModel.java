@@ -53,6 +53,11 @@ public class FinancialDataModel {
 		fire(ModelEvent.Type.LOADING);
 	}
 
+	/** The session the financials are shown in. */
+	public jclient.AppContext getSettings() {
+		return jclient.AppContext.getInstance();
+	}
+
 	public CompanyFinancials getFinancials() {
 		return financials;
 	}

@@ -23,7 +23,6 @@ import pelbetec.selection.SelectionManager;
 
 import belvalio.FundamentalsContent;
 
-import trader.common.activity.ActivityController;
 import trader.common.activity.ActivitySupport;
 import trader.tab.TradeWindow;
 
@@ -43,6 +42,7 @@ public class FundamentalsContext {
 	private boolean readOnlyMode;
 	private boolean pinkEnabled;
 	private boolean selectionChanged;
+	private boolean restored;
 
 	public FundamentalsContext(FundamentalsContent owner) {
 		this.owner = owner;
@@ -102,6 +102,7 @@ public class FundamentalsContext {
 	public void setContent(Instrument2 instrument, DataStatus type, Map panelContent) {
 		this.requestedType = type != null ? type : DataStatus.UNKNOWN;
 		this.panelContent = panelContent != null ? panelContent : new HashMap();
+		this.restored = panelContent != null && !panelContent.isEmpty();
 		request(instrument, true);
 	}
 
@@ -151,6 +152,16 @@ public class FundamentalsContext {
 		this.pinkEnabled = pinkEnabled;
 	}
 
+	/** @return the state the tab's view was set up in: this context */
+	public FundamentalsContext getViewState() {
+		return this;
+	}
+
+	/** Whether the shown content was restored with the panels' saved content. */
+	public boolean isRestored() {
+		return restored;
+	}
+
 	public boolean isSelectionChanged() {
 		return selectionChanged;
 	}
@@ -167,7 +178,7 @@ public class FundamentalsContext {
 	private final FundamentalsConfig config = new FundamentalsConfig();
 	private final List tableHolder = new ArrayList();
 	private SelectionManager selectionManager;
-	private ActivityController activityManager;
+	private FundamentalsActivity activityManager;
 
 	/** @return the settings of this fundamentals window */
 	public FundamentalsConfig getConfig() {
@@ -175,9 +186,9 @@ public class FundamentalsContext {
 	}
 
 	/** The activity section of the tab, made on first use like the other windows' own controllers. */
-	public synchronized ActivityController getActivityManager() {
+	public synchronized FundamentalsActivity getActivityManager() {
 		if (activityManager == null) {
-			activityManager = new ActivityController(ActivitySupport.create(this));
+			activityManager = new FundamentalsActivity(ActivitySupport.create(this));
 		}
 		return activityManager;
 	}

@@ -655,5 +655,10 @@ public class FundamentalsTab extends TabItem implements GroupListener {
 	static boolean accessCanShowEc(FundamentalsTab tab) {
 		return tab.canShowEc();
 	}
+
+	/** The page as its window shows it: the page itself. */
+	public FundamentalsTab getView() {
+		return this;
+	}
 	
 }

@@ -3,7 +3,7 @@ package feature.company.fundamentals.logic;
 /**
  * Tells the views that the last price of the shown contract arrived.
  */
-class LastPriceHandler {
+class LastPriceHandler implements jclient.PriceListener {
 	final CompanyFundamentalsManager manager;
 
 	LastPriceHandler(CompanyFundamentalsManager manager) {

@@ -5,7 +5,7 @@ import jclient.MarketState;
 /**
  * Switches the manager to the contract of a market state once the state is loaded.
  */
-class MarketStateHandler {
+class MarketStateHandler implements jclient.MarketStateListener {
 	final CompanyFundamentalsManager manager;
 
 	MarketStateHandler(CompanyFundamentalsManager manager) {

@@ -241,6 +241,16 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return this.shortName;
 	}
 
+	/** The short name, which the saved answers of the type are named by. */
+	public String getName() {
+		return this.shortName;
+	}
+
+	/** The report the fundamentals service is asked for, for this type. */
+	public String getReportCode() {
+		return this.title;
+	}
+
 	public ItemField getTypeSelector() {
 		return TYPE_SELECTOR;
 	}

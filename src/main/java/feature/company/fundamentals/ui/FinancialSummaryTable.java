@@ -16,6 +16,24 @@ class FinancialSummaryTable extends JTable {
       super(model);
    }
 
+   /** A row that names a renderer of its own is drawn with it. */
+   @Override
+   public javax.swing.table.TableCellRenderer getCellRenderer(int row, int column) {
+      if (getModel() instanceof jtable.basic.ColumnedTableModel) {
+         jtable.basic.ColumnedTableModel model = (jtable.basic.ColumnedTableModel) getModel();
+         int col = convertColumnIndexToModel(column);
+         Object rowObject = model.getRowObject(row, col);
+         if (rowObject instanceof jtable.jtsrow.BasicRow) {
+            javax.swing.table.TableCellRenderer renderer =
+                  ((jtable.jtsrow.BasicRow) rowObject).getCellRenderer(model, model.getColumnAt(col, row));
+            if (renderer != null) {
+               return renderer;
+            }
+         }
+      }
+      return super.getCellRenderer(row, column);
+   }
+
    public OverlineDataType getOverlineDataType() {
       return overlineDataType;
    }

@@ -32,13 +32,13 @@ public class FinancialSummaryTableView$FinancialColumn
 		extends NonEditableColumn<FinancialSummaryTableModel, PeriodRow> {
 	private final FinancialPeriod m_period;
 	private final boolean m_showRowTitle;
-	final FinancialSummaryTablePanel owner;
+	final FinancialSummaryTableView owner;
 
 	public int getPeriodId() {
 		return m_period.getId();
 	}
 
-	FinancialSummaryTableView$FinancialColumn(FinancialSummaryTablePanel owner, FinancialPeriod period,
+	FinancialSummaryTableView$FinancialColumn(FinancialSummaryTableView owner, FinancialPeriod period,
 			boolean showRowTitle) {
 		this.owner = owner;
 		m_period = period;
@@ -131,7 +131,7 @@ public class FinancialSummaryTableView$FinancialColumn
 		} else {
 			currency = financialData.getReutersText();
 		}
-		body = DividendSchedule.toHtml(entry.getRecords(), FinancialSummaryTablePanel.getDataModel(owner).getSettings(),
+		body = DividendSchedule.toHtml(entry.getRecords(), FinancialSummaryTableView.getDataModel(owner).getSettings(),
 				entry.isOfficial(), entry.isDated(), entry.isProvisional(), currency);
 		return body;
 	}
@@ -205,7 +205,7 @@ public class FinancialSummaryTableView$FinancialColumn
 	 * the lower-cased not-available text.
 	 */
 	private String formatAmount(double amount, String ccy, String ccy2) {
-		return StringUtils.isValid(amount) ? FinancialSummaryTablePanel.getNumberFormat().format(amount)
+		return StringUtils.isValid(amount) ? FinancialSummaryTableView.getNumberFormat().format(amount)
 				+ (StringUtils.isEqual(ccy, ccy2) ? "" : new StringBuilder().append(" ").append(ccy2).toString())
 				: ActionTags.NOT_AVAILABLE.getText().toLowerCase();
 	}

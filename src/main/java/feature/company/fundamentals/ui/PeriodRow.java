@@ -7,7 +7,7 @@ import java.awt.Component;
 import javax.swing.table.TableCellRenderer;
 
 import cybezo.financials.CompanyFinancials;
-import cybezo.financials.FiscalDate;
+import cybezo.financials.FinancialPeriod;
 import jtable.basic.IColumn;
 import jtable.jtsrow.BasicRow;
 import jtable.jtsrow.TableContext;
@@ -59,7 +59,7 @@ public class PeriodRow extends BasicRow {
     return (periodType == FinancialPeriodType.ANNUAL) ? IswBookKind.ANNUAL : IswBookKind.INTERIM;
   }
 
-  public FiscalDate adjustLayout(CompanyFinancials data, FiscalDate fiscalPeriod) {
+  public FinancialPeriod adjustLayout(CompanyFinancials data, FinancialPeriod fiscalPeriod) {
     // Annual rows keep the fiscal date; others replace its period with the type's sequence number.
     return (periodType == FinancialPeriodType.ANNUAL) ? fiscalPeriod : fiscalPeriod.withPeriod(periodType.seqNum());
   }

@@ -55,6 +55,10 @@ class ScanRfqKind extends JPanel {
 	}
 
 	private final BookModel bookModel = new BookModel() {
+		/** The card places no orders, so its book holds none. */
+		public trader.action.ActionSet getBook() {
+			return () -> new jclient.Order[0];
+		}
 	};
 
 	BookModel getBookModel() {

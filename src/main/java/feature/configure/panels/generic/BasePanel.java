@@ -69,7 +69,7 @@ public class BasePanel extends JPanel implements ConfigItem {
     protected void loadChildren(boolean active) throws ConfigValidationException {
     }
 
-    protected void save(boolean active) {
+    protected void save(boolean active) throws ConfigValidationException {
     }
 
     protected void clearConfig() {

@@ -309,6 +309,7 @@ public class GenericGroupPanel extends BasePanel implements ConditionComponent {
      */
     @Override
     protected void loadChildren( boolean active ) throws ConfigValidationException {
+        save( active );
     }
 
     /**
@@ -388,7 +389,7 @@ public class GenericGroupPanel extends BasePanel implements ConditionComponent {
      * Reset the state of this container.
      */
     @Override
-    public final void reset() {
+    public void reset() {
         beforeReset();
         for (ConfigItem node: (Collection<ConfigItem>) children) {
             node.reset();
@@ -423,6 +424,11 @@ public class GenericGroupPanel extends BasePanel implements ConditionComponent {
         if (visible == 0) {
             setVisible(false);
         }
+    }
+
+    /** The title of the configuration node the group is shown for; its name without one. */
+    public String getTitle() {
+        return getContext() != null ? getContext().getTitle() : getName();
     }
 
     /**

@@ -14,4 +14,10 @@ public class RowDataModel extends OrderRow {
         setTable(table);
         setOrder(order);
     }
+
+    /** A row of a table whose model is not a row table, such as a layout table's. */
+    public RowDataModel(jtable.basic.ColumnedTableModel model, Order order) {
+        setModel(model);
+        setOrder(order);
+    }
 }

@@ -1,0 +1,19 @@
+package elrelin;
+
+import jfix.SecurityType;
+
+/**
+ * A contract as a symbol lookup offers it for picking: its id, symbol, type, exchange and currency.
+ */
+public interface ContractEntry {
+
+    int getConid();
+
+    String getSymbol();
+
+    SecurityType getSecType();
+
+    String getExchangeText();
+
+    String getCurrencyCode();
+}

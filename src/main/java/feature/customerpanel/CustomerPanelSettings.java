@@ -1,0 +1,18 @@
+package feature.customerpanel;
+
+import feature.configure.panels.generic.GenericGroupPanel;
+
+/**
+ * The customer panel's settings as the configuration window shows them: one settings panel,
+ * built on first use and handed back on every later call.
+ */
+public class CustomerPanelSettings {
+    private GenericGroupPanel customerPanel;
+
+    public synchronized GenericGroupPanel getCustomerPanel() {
+        if (customerPanel == null) {
+            customerPanel = new CustomerSettingsPanel();
+        }
+        return customerPanel;
+    }
+}

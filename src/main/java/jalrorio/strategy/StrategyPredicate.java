@@ -1,0 +1,8 @@
+package jalrorio.strategy;
+
+/**
+ * Decides which strategies a strategy selector offers.
+ */
+public interface StrategyPredicate {
+    boolean accepts(TickFlags tickFlags);
+}

@@ -1,0 +1,36 @@
+package norrivio.attribs;
+
+import jclient.Order;
+
+import jfix.OrderUtil;
+
+/** Turning an order to the other side (buy to sell and back) before it is transmitted. */
+public final class SideReversal {
+
+    public static final SideReversal INSTANCE = new SideReversal();
+
+    private SideReversal() {
+    }
+
+    /** An order can be reversed while it has a buy or sell side and is not transmitted yet. */
+    public boolean isApplicable(Order order) {
+        char side = order.getSideCode() != 0 ? order.getSideCode() : order.getSide();
+        return !order.isTransmitted() && (side == OrderUtil.BUY_CODE || OrderUtil.isSell(side));
+    }
+
+    public boolean isEnabled(Order order) {
+        return isApplicable(order);
+    }
+
+    /** True when the side differs from the order's side. */
+    public static boolean shouldReverse(Order order, char side) {
+        return order.getSide() != side;
+    }
+
+    /** Gives the order the side. */
+    public static void apply(Order order, char side) {
+        order.setSide(side);
+        order.setSideCode(side);
+        order.fireUpdate();
+    }
+}

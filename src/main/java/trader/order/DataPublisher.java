@@ -1,0 +1,72 @@
+package trader.order;
+
+import jclient.AuctionData;
+import jclient.Contract2;
+import jclient.Order;
+import jclient.PriceType;
+
+import belvalio.PriceTypeQuantityUnit;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * Prices from market data: the price of a price type for a contract (and order), moved by an
+ * offset amount or percentage.
+ */
+public final class DataPublisher {
+
+    private DataPublisher() {
+    }
+
+    /** The price of the type for the contract and order; MAX_VALUE when it is not known. */
+    public static double basePrice(PriceType type, Order order, Contract2 contract) {
+        AuctionData md = contract == null ? null : contract.getMarketData();
+        switch (type) {
+        case ABSOLUTE:
+            return 0;
+        case PARENT_ORDER_PRICE:
+        case LIMIT:
+            return order == null ? Double.MAX_VALUE : order.getLimitPrice();
+        case STOP:
+            return order == null ? Double.MAX_VALUE : order.getAuxPrice();
+        default:
+            break;
+        }
+        if (md == null) {
+            return Double.MAX_VALUE;
+        }
+        switch (type) {
+        case BID:
+            return md.getBid();
+        case ASK:
+            return md.getAsk();
+        case BIDASK_MIDPOINT:
+            return md.getBid() == Double.MAX_VALUE || md.getAsk() == Double.MAX_VALUE ? Double.MAX_VALUE
+                    : (md.getBid() + md.getAsk()) / 2;
+        case CLOSE:
+            return md.getClosePrice();
+        case MARK_PRICE:
+            return md.getMarkPrice();
+        default:
+            return md.getLastPrice();
+        }
+    }
+
+    /**
+     * The base price of the unit's price type moved by its quantity (an amount, or a percentage
+     * of the base); MAX_VALUE when the base or the quantity is unset. The context and tag name
+     * the request and do not change the price.
+     */
+    public static double computePrice(Object context, Order order, Contract2 contract, PriceTypeQuantityUnit unit,
+            ActionTag tag, boolean pegged) {
+        double quantity = unit.getQuantity();
+        if (quantity == Double.MAX_VALUE) {
+            return Double.MAX_VALUE;
+        }
+        double base = basePrice(unit.getPriceType(), order, contract);
+        if (base == Double.MAX_VALUE) {
+            return Double.MAX_VALUE;
+        }
+        return unit.getUnit() == Unit.PERCENT ? base * (1 + quantity / 100) : base + quantity;
+    }
+}

@@ -1,0 +1,13 @@
+package veldaren.table.sparse;
+
+import javax.swing.JTable;
+
+/**
+ * The table that shows a sparse table model.
+ */
+public class SparseTable extends JTable {
+    private static final long serialVersionUID = 1L;
+
+    /** When set, the sparse classes skip their null checks. */
+    public static boolean skipChecks;
+}
