@@ -344,6 +344,23 @@ public class Settings extends SettingsRegistry {
         return m_hotkeyMgr;
     }
 
+    /** Whether the session runs as an IBIS brokerage, where no account analysis is fetched. */
+    public boolean isIbisMode() {
+        feature.selector.FeatureManager features = appContext().getFeatureSelector();
+        return features != null && features.isFeatureOn(feature.selector.TradingFeatures.brokerageIbis);
+    }
+
+    private long m_clickDelay;
+
+    /** How long, in milliseconds, a click trader waits before acting on a click. */
+    public long getClickDelay() {
+        return m_clickDelay;
+    }
+
+    public void setClickDelay(long clickDelay) {
+        m_clickDelay = clickDelay;
+    }
+
     public ListOfFileInfos getMostRecentBasketFiles() {
         return m_listOfMostRecentBasketFiles;
     }

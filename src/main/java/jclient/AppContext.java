@@ -458,6 +458,17 @@ public class AppContext {
         return multiAccount;
     }
 
+    private boolean multiClearedAccounts;
+
+    /** Whether the session's accounts are cleared by more than one clearing firm. */
+    public boolean hasMultiClearedAccounts() {
+        return multiClearedAccounts;
+    }
+
+    public void setMultiClearedAccounts(boolean multiClearedAccounts) {
+        this.multiClearedAccounts = multiClearedAccounts;
+    }
+
     public void setMultiAccount(boolean multiAccount) {
         this.multiAccount = multiAccount;
     }
@@ -1667,6 +1678,66 @@ public class AppContext {
 
     private boolean usesSubfolder;
 
+    private final java.util.Map<String, String> storedSettings = new java.util.concurrent.ConcurrentHashMap<String, String>();
+    private final jclient.UsageTracker usageTracker = new jclient.UsageTracker();
+
+    /** The settings file windows restore their settings from. */
+    public obtator.belvalio.Settings2 getSettingsReader() {
+        return obtator.belvalio.Settings2.getDefault();
+    }
+
+    /** The settings file windows store their settings in. */
+    public obtator.belvalio.Settings2 getSettingsWriter() {
+        return obtator.belvalio.Settings2.getDefault();
+    }
+
+    /** Reads the stored value of a window's settings from the file; null when none is stored. */
+    public String restoreSettings(String section, String key, obtator.belvalio.Settings2 reader) {
+        String value = reader.getString(section, key, null);
+        if (value != null) {
+            storedSettings.put(section + "/" + key, value);
+        }
+        return value;
+    }
+
+    /** Writes the value of a window's settings read or set before to the file. */
+    public void storeSettings(String section, String key, obtator.belvalio.Settings2 writer) {
+        String value = storedSettings.get(section + "/" + key);
+        if (value != null) {
+            writer.setString(section, key, value);
+            obtator.belvalio.Settings2.save(writer, obtator.belvalio.Settings2.getDefaultPath());
+        }
+    }
+
+    public String getStoredSettings(String section, String key) {
+        return storedSettings.get(section + "/" + key);
+    }
+
+    public void setStoredSettings(String section, String key, String value) {
+        storedSettings.put(section + "/" + key, value);
+    }
+
+    private final jclient.Views views = new jclient.Views();
+    private final jclient.EventHub eventHub = new jclient.EventHub();
+    private final jclient.PluginManager pluginManager = new jclient.PluginManager();
+
+    public jclient.EventHub getEventHub() {
+        return eventHub;
+    }
+
+    public jclient.PluginManager getPluginManager() {
+        return pluginManager;
+    }
+
+    public jclient.Views getViews() {
+        return views;
+    }
+
+    /** Counts how the session's tools are opened. */
+    public jclient.UsageTracker getUsageTracker() {
+        return usageTracker;
+    }
+
     /** What file downloads of the session run with: the session itself. */
     public Object getDownloadContext() {
         return this;
@@ -2326,6 +2397,11 @@ public class AppContext {
         this.lastTemplate = lastTemplate;
     }
 
+    /** The chart template used last; null before any. */
+    public String getLastTemplate() {
+        return lastTemplate;
+    }
+
     public String getSettingsDirectory() {
         return settingsDirectory;
     }
@@ -2531,6 +2607,27 @@ public class AppContext {
 
     public void setActiveContract(jclient.Contract2 activeContract) {
         this.activeContract = activeContract;
+    }
+
+    public jclient.Contract2 getActiveContract() {
+        return activeContract;
+    }
+
+    private final trader.common.BookOpener bookOpener = new trader.common.BookOpener();
+    private final trader.common.ComboOpener comboOpener = new trader.common.ComboOpener(bookOpener);
+
+    /** Opens the book windows of restored trader windows. */
+    public trader.common.BookOpener getBookOpener() {
+        return bookOpener;
+    }
+
+    public trader.common.ComboOpener getComboOpener() {
+        return comboOpener;
+    }
+
+    /** The context trading windows of the session open in: no restriction. */
+    public trader.common.TraderContext getTraderContext() {
+        return () -> null;
     }
 
     public boolean isSimulationAllowed() {
@@ -3787,6 +3884,22 @@ public class AppContext {
 
     private jclient.ConfigurationPlugins configurationPlugins = new jclient.ConfigurationPlugins();
 
+    private final java.util.Map<String, java.util.List<trader.configuration.Configuration>> pluginConfigurations =
+            new java.util.HashMap<String, java.util.List<trader.configuration.Configuration>>();
+
+    /** Adds the configuration to those held for the plugin of the id. */
+    public synchronized void addConfiguration(String pluginId, trader.configuration.Configuration configuration) {
+        pluginConfigurations.computeIfAbsent(pluginId, k -> new java.util.ArrayList<trader.configuration.Configuration>())
+                .add(configuration);
+    }
+
+    public synchronized void removeConfiguration(String pluginId, trader.configuration.Configuration configuration) {
+        java.util.List<trader.configuration.Configuration> list = pluginConfigurations.get(pluginId);
+        if (list != null) {
+            list.remove(configuration);
+        }
+    }
+
     public jclient.ConfigurationPlugins getConfigurationPlugins() {
         return configurationPlugins;
     }
@@ -4050,8 +4163,11 @@ public class AppContext {
         this.featureRegistry = featureRegistry;
     }
 
-    public jclient.AppContext getContractDetails() {
-        return this;
+    private final jclient.ContractDetailsCache contractDetails = new jclient.ContractDetailsCache(this);
+
+    /** The contract details the session holds, by contract id. */
+    public jclient.ContractDetailsCache getContractDetails() {
+        return contractDetails;
     }
 
     private jclient.DemoSupport demoSupport = new jclient.DemoSupport();

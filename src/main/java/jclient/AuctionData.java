@@ -1,6 +1,37 @@
 package jclient;
 
-public class AuctionData {
+public class AuctionData extends DataUpdate {
+
+    private final EvData evData = new EvData();
+    private final java.util.Map<Integer, Object> futurePremiums =
+            java.util.Collections.synchronizedMap(new java.util.HashMap<Integer, Object>());
+
+    /** The future coefficients of the index, by future params id. */
+    public java.util.Map<Integer, Object> getFuturePremiums() {
+        return futurePremiums;
+    }
+
+    /** The values converted under the contract's EV rule. */
+    public EvData getEvData() {
+        return evData;
+    }
+
+    /** Tells the registered AuctionDataListeners that the data changed. */
+    public void fireChanged() {
+        Object[] current;
+        synchronized (this) {
+            current = listeners.toArray();
+        }
+        for (Object listener : current) {
+            if (listener instanceof AuctionDataListener) {
+                ((AuctionDataListener) listener).onUpdate(this);
+            }
+        }
+    }
+
+    public void fireUpdate() {
+        fireChanged();
+    }
 
     /** Told the market data as it is now. */
     public interface SnapshotListener {
@@ -499,13 +530,13 @@ public class AuctionData {
         this.volume = volume;
     }
 
-    private jclient.Contract contract;
+    private jclient.Contract2 contract;
 
-    public jclient.Contract getContract() {
+    public jclient.Contract2 getContract() {
         return contract;
     }
 
-    public void setContract(jclient.Contract contract) {
+    public void setContract(jclient.Contract2 contract) {
         this.contract = contract;
     }
 
@@ -527,6 +558,11 @@ public class AuctionData {
 
     public void setPosition(jclient.Position position) {
         this.position = position;
+    }
+
+    /** A request for the position of the contract. */
+    public jclient.PositionRequest getPositionRequest() {
+        return new jclient.PositionRequest(this);
     }
 
     private jclient.DailyPnl dailyPnl = new jclient.DailyPnl();

@@ -11,6 +11,17 @@ public class ClickTraderPanel {
         feature.messages.ConfirmationMessages.CHART_DRAG_AND_DROP_MESSAGE.setShow(true);
     }
 
+    /** Shows the contracts in charts of the frame, laid out as the layout says. */
+    public void open(javax.swing.JFrame frame, int layout, Instrument2[] contracts) {
+        java.util.List<Contract2> charted = new java.util.ArrayList<Contract2>();
+        for (Instrument2 contract : contracts) {
+            if (contract instanceof Contract2) {
+                charted.add((Contract2) contract);
+            }
+        }
+        AppContext.getInstance().getChartLauncher().getModule().showCharts(frame, layout, charted.toArray(new Contract2[0]));
+    }
+
     /** Builds the drag-and-drop message under the id it is registered with. */
     public static class DragDropMessages {
         public feature.messages.Message createMessage(int id) {

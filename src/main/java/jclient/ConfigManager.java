@@ -10,6 +10,11 @@ public class ConfigManager {
         return AppContext.getInstance().getSettings().getTraderSettings();
     }
 
+    /** The session's settings. */
+    public belvalio.Settings getSettings() {
+        return AppContext.getSettings();
+    }
+
     /** What shows the configuration window. */
     public ConfigurationSupport getController() {
         return AppContext.getInstance().getConfigurationSupport();

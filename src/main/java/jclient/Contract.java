@@ -1,118 +1,49 @@
 package jclient;
 
-public class Contract {
-    private boolean position;
-    private boolean closed;
+/**
+ * A contract as the trader windows and filters see it. Contract2, the program's contract, is the
+ * one implementation, so a Contract can always be used as a Contract2.
+ */
+public interface Contract {
 
-    public boolean hasPosition() {
-        return position;
+    int getConid();
+
+    String getSymbol();
+
+    String getName();
+
+    String getKey();
+
+    jfix.SecurityType getSecType();
+
+    String getIssuerId();
+
+    boolean hasEvRule();
+
+    jclient.ContractQuote getQuote();
+
+    /** Whether a position is held in the contract. */
+    boolean hasPosition();
+
+    /** Whether the contract can no longer be traded. */
+    boolean isClosed();
+
+    DepthSettings getDepthSettings();
+
+    static boolean isEmpty(Contract contract) {
+        return contract == null || Contract2.isEmpty((Contract2) contract);
     }
 
-    public void setPosition(boolean position) {
-        this.position = position;
-    }
-
-    public boolean isClosed() {
-        return closed;
-    }
-
-    public void setClosed(boolean closed) {
-        this.closed = closed;
-    }
-
-    private boolean evRule;
-
-    public boolean hasEvRule() {
-        return evRule;
-    }
-
-    public void setEvRule(boolean evRule) {
-        this.evRule = evRule;
-    }
-
-    private jclient.ContractPriceData priceData = new jclient.ContractPriceData();
-
-    public jclient.ContractPriceData getPriceData() {
-        return priceData;
-    }
-
-    public void setPriceData(jclient.ContractPriceData priceData) {
-        this.priceData = priceData;
-    }
-
-    private jclient.ContractQuote quote;
-
-    public jclient.ContractQuote getQuote() {
-        return quote;
-    }
-
-    public void setQuote(jclient.ContractQuote quote) {
-        this.quote = quote;
-    }
-
-    private String issuerId;
-    private String conid;
-    private long symbol;
-    private Object secType;
-
-    public String getIssuerId() {
-        return issuerId;
-    }
-
-    public void setIssuerId(String issuerId) {
-        this.issuerId = issuerId;
-    }
-
-    public String getConid() {
-        return conid;
-    }
-
-    public void setConid(String conid) {
-        this.conid = conid;
-    }
-
-    public long getSymbol() {
-        return symbol;
-    }
-
-    public void setSymbol(long symbol) {
-        this.symbol = symbol;
-    }
-
-    public Object getSecType() {
-        return secType;
-    }
-
-    public void setSecType(Object secType) {
-        this.secType = secType;
-    }
-
-    public static boolean isEmpty(Contract contract) {
-        return contract == null;
-    }
-
-    public static boolean isInvalid(Contract contract) {
-        return isEmpty(contract);
-    }
-
-    private String name;
-
-    public String getName() {
-        return name;
-    }
-
-    public void setName(String name) {
-        this.name = name;
+    static boolean isInvalid(Contract contract) {
+        return contract == null || Contract2.isInvalid((Contract2) contract);
     }
 
     /** True when both name the same contract id. */
-    public static boolean isSame(Contract2 contract2, Contract contract) {
-        return contract2 != null && contract != null && contract.getConid() != null
-                && contract.getConid().equals(String.valueOf(contract2.getConid()));
+    static boolean isSame(Contract2 contract2, Contract contract) {
+        return contract2 != null && contract != null && contract.getConid() == contract2.getConid();
     }
 
-    /** Whether no contract, or an empty one, is given. */
-    public static boolean isEmpty(Contract2 contract) {
+    static boolean isEmpty(Contract2 contract) {
         return Contract2.isEmpty(contract);
     }
 }

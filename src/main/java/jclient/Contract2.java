@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -12,6 +12,26 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     public static final Contract2 UNDEFINED = NONE;
 
     public Contract2() {
+    }
+
+    private final DepthSettings depthSettings = new DepthSettings();
+    private boolean closed;
+
+    public DepthSettings getDepthSettings() {
+        return depthSettings;
+    }
+
+    /** Whether a position is held in the contract, as its market data tells. */
+    public boolean hasPosition() {
+        return getMarketData() != null && getMarketData().getPosition() != null && getMarketData().getPosition().hasPosition();
+    }
+
+    public boolean isClosed() {
+        return closed;
+    }
+
+    public void setClosed(boolean closed) {
+        this.closed = closed;
     }
 
     private final ClickPrice priceField = new ClickPrice();
@@ -2318,6 +2338,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setShellContract(core.ShellContract shellContract) {
         this.shellContract = shellContract;
+    }
+
+    private final jclient.PortfolioData portfolioData = new jclient.PortfolioData();
+
+    public jclient.PortfolioData getPortfolioData() {
+        return portfolioData;
+    }
+
+    /** The key news sources cover the contract under: the underlying conid when set, else the conid. */
+    public int getNewsKey() {
+        return getUnderConid() != 0 ? getUnderConid() : getConid();
     }
 
     public int getUnderConid() {

@@ -31,4 +31,18 @@ public class ContractRegistry {
         allContracts.add(contract);
         return contract;
     }
+
+    /** The registered contracts under the contract id. */
+    public synchronized java.util.List getContracts(int contractId) {
+        java.util.List result = new java.util.ArrayList();
+        if (allContracts != null) {
+            for (Object o : allContracts) {
+                if (o instanceof Contract2 && (((Contract2) o).getContractId() == contractId
+                        || ((Contract2) o).getConid() == contractId)) {
+                    result.add(o);
+                }
+            }
+        }
+        return result;
+    }
 }

@@ -40,6 +40,10 @@ public class NewsModule {
         return getSourceRegistry();
     }
 
+    public jclient.SourceRegistry getRegistry() {
+        return getSourceRegistry();
+    }
+
     public jclient.SourceRegistry getSourceRegistry() {
         return sourceRegistry;
     }

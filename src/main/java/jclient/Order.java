@@ -1165,6 +1165,17 @@ public class Order extends java.util.Observable {
         return executionContext;
     }
 
+    /**
+     * The execution context of the order sent to the exchange: its own when the exchange is the
+     * order's, else the one of its contract.
+     */
+    public syvivio.ExecutionContext getExecutionContextFor(String exchange) {
+        if (executionContext != null && (exchange == null || exchange.equals(getExchange()))) {
+            return executionContext;
+        }
+        return AppContext.getInstance().getContextRegistry().getExecutionContext(getContract());
+    }
+
     public void setExecutionContext(syvivio.ExecutionContext executionContext) {
         this.executionContext = executionContext;
     }

@@ -70,6 +70,19 @@ public class SourceRegistry {
         return getSources(capability);
     }
 
+    /** The enabled sources that cover the news key (a conid); a source with ALL_CONIDS covers all. */
+    public synchronized NewsSelection[] find(int newsKey) {
+        List<NewsSelection> found = new ArrayList<>();
+        for (NewsSelection source : sources) {
+            java.util.Set conids = source.getConids();
+            if (source.isEnabled() && conids != null
+                    && (conids == NewsSelection.ALL_CONIDS || conids.contains(Integer.valueOf(newsKey)))) {
+                found.add(source);
+            }
+        }
+        return found.toArray(new NewsSelection[found.size()]);
+    }
+
     /** The source with the provider code, or NewsSelection.UNRESOLVED. */
     public synchronized NewsSelection getSource(String code) {
         for (NewsSelection source : sources) {

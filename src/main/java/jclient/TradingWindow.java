@@ -13,6 +13,12 @@ public class TradingWindow extends MainWindow {
         super(title);
     }
 
+    private final WindowController controller = new WindowController(this);
+
+    public WindowController getController() {
+        return controller;
+    }
+
     private int tabCount;
     private boolean anchor;
     private boolean marked;

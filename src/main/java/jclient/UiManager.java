@@ -11,4 +11,11 @@ public class UiManager {
     public ToolbarSelectors getToolbarRegistry() {
         return toolbarRegistry;
     }
+
+    private final PopupBindings popups = new PopupBindings();
+
+    /** Binds drop-down menus to the action registries they show. */
+    public PopupBindings getPopups() {
+        return popups;
+    }
 }

@@ -25,6 +25,21 @@ public class WindowRegistry {
         restrictedWindows.remove(window);
     }
 
+    /** The open window with the name as its title: a restricted window first, else any other; null when none. */
+    public java.awt.Frame find(String name) {
+        for (lannovio.IRestrictedWindow window : restrictedWindows) {
+            if (window.getFrame() != null && window.getFrame().isDisplayable() && name.equals(window.getFrame().getTitle())) {
+                return window.getFrame();
+            }
+        }
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            if (frame.isDisplayable() && name.equals(frame.getTitle())) {
+                return frame;
+            }
+        }
+        return null;
+    }
+
     /** The open restricted windows of the kind, in the order they were opened. */
     public java.util.List<lannovio.IRestrictedWindow> getWindows(lannovio.IRestrictedWindow.Type type) {
         java.util.List<lannovio.IRestrictedWindow> result = new java.util.ArrayList<lannovio.IRestrictedWindow>();

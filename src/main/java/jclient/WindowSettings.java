@@ -27,6 +27,11 @@ public class WindowSettings {
         return toolbarSettings;
     }
 
+    /** Whether the window's toolbar buttons are drawn flat, without the gloss. */
+    public boolean isFlatStyle() {
+        return toolbarSettings.isGlossDisabled();
+    }
+
     /** How the window's toolbar is drawn. */
     public static class ToolbarSettings {
         private boolean glossDisabled;

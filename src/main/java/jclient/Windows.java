@@ -22,6 +22,26 @@ public class Windows {
         return null;
     }
 
+    /** The open records. */
+    public Windows getOpenWindows() {
+        return this;
+    }
+
+    /** Same as findWindow. */
+    public TradeRecord find(AlertFilterBase filter) {
+        return findWindow(filter);
+    }
+
+    /** The open restricted window of the kind that shows the contract; null when none does. */
+    public lannovio.IRestrictedWindow findWindow(lannovio.IRestrictedWindow.Type type, Contract2 contract) {
+        for (lannovio.IRestrictedWindow window : AppContext.getInstance().getWindowRegistry().getWindows(type)) {
+            if (window.getContract() != null && window.getContract().equals(contract)) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     /** Tells the listener each open record; returns null, as a walk finds nothing itself. */
     public TradeRecord findWindow(TabEventListener listener) {
         for (TradeWindow window : frames.windows()) {

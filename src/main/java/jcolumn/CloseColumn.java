@@ -18,7 +18,7 @@ import jcolumn.sort.SnapshotSortableTickerColumn;
 import ji18n.Language;
 
 import jtable.basic.ColumnedTableModel;
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 
 /**
  * Read-only market data column showing the snapshot close price.
@@ -29,8 +29,8 @@ class CloseColumn extends SnapshotSortableTickerColumn
 	
 
 	@Override
-	public IColumn$CellColoringRule getCellColoringRule(Object value) {
-		return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+	public IColumn.CellColoringRule getCellColoringRule(Object value) {
+		return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
 	}
 	
 	CloseColumn() {

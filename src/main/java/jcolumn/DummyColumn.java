@@ -20,7 +20,7 @@ import jcolumn.sort.SortSpec;
 
 import ji18n.Language;
 
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 import jtable.basic.TableFlags;
 
 import jutils.StringUtils;
@@ -69,8 +69,8 @@ public class DummyColumn extends TickerColumn {
    };
 
    @Override
-   public IColumn$CellColoringRule getCellColoringRule(Object value) {
-      return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+   public IColumn.CellColoringRule getCellColoringRule(Object value) {
+      return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
    }
 
    @Override

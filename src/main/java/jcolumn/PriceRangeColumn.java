@@ -12,7 +12,7 @@ import jclient.record.SnapshotMarketData;
 import jcolumn.sort.SnapshotSortableTickerColumn;
 
 import jtable.basic.ColumnedTableModel;
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 import jtable.overline.OverlineColumn;
 import jtable.overline.OverlineDataType;
 
@@ -29,8 +29,8 @@ public class PriceRangeColumn extends SnapshotSortableTickerColumn implements Ov
           SnapshotMarketData.LOW_PRICE });
 
   @Override
-  public IColumn$CellColoringRule getCellColoringRule(Object rowObj) {
-    return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+  public IColumn.CellColoringRule getCellColoringRule(Object rowObj) {
+    return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
   }
 
   public OverlineDataType getOverlineDataType() {

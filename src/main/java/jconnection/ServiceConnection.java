@@ -14,6 +14,15 @@ import jconnection.service.ServiceType;
 public class ServiceConnection {
     private final List<HistoryRequest> patterns = new ArrayList<HistoryRequest>();
     private final List<ServiceType> services = new ArrayList<ServiceType>();
+    private volatile boolean connected;
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void setConnected(boolean connected) {
+        this.connected = connected;
+    }
 
     /** Requests matching the pattern go to the service. */
     public synchronized void addRoute(HistoryRequest pattern, ServiceType service) {

@@ -56,6 +56,11 @@ public final class CostUtil {
         return false;
     }
 
+    /** Pre-open re-routing is a SMART routing option: only SMART routed orders can take it. */
+    public static boolean isPreOpenExchange(String exchange) {
+        return isSmartRouted(exchange);
+    }
+
     /** A SMART routed request is priced on the primary exchange of the contract. */
     public static boolean usesPrimaryExchange(String exchange) {
         return isSmartRouted(exchange);

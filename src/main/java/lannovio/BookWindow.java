@@ -85,6 +85,11 @@ public abstract class BookWindow extends Context implements IRestrictedWindow {
         this.order = order;
     }
 
+    /** The same for a contract as the trader windows name it; it is always a Contract2. */
+    public void setContract(jclient.Contract contract, Order order) {
+        setContract((Contract2) contract, order);
+    }
+
     public Order getOrder() {
         return order;
     }

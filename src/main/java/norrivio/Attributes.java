@@ -172,6 +172,13 @@ public class Attributes {
         add(a);
     }
 
+    /** Tags a closing order with the id of the stock loan position it closes. */
+    public void setLoanId(String loanId) {
+        norrivio.attribs.slb.SLBPositionID a = (norrivio.attribs.slb.SLBPositionID) norrivio.attribs.slb.SLBPositionID.INSTANCE.copy();
+        a.setString(loanId);
+        add(a);
+    }
+
     public void setTradingTool(long toolId) {
         TradingToolId a = (TradingToolId) TradingToolId.INSTANCE.copy();
         a.setLong(toolId);

@@ -13,6 +13,26 @@ public class OptionModel {
         return instance != null;
     }
 
+    private final java.util.Set<String> subscribed = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether the view under the key takes the model's updates. */
+    public boolean isSubscribed(String key) {
+        return subscribed.contains(key);
+    }
+
+    public void setSubscribed(String key, boolean on) {
+        if (on) {
+            subscribed.add(key);
+        } else {
+            subscribed.remove(key);
+        }
+    }
+
+    /** The view under the key takes no more of the model's updates. */
+    public void unsubscribe(String key) {
+        subscribed.remove(key);
+    }
+
     /** The model that the application factory created last. */
     public static OptionModel getInstance() {
         return instance;

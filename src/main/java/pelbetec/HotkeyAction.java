@@ -319,6 +319,42 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         }
     }
 
+    /** Hands the selection of the source's window to the kind. */
+    protected void perform(Component source, ComponentOwner kind) {
+        kind.perform(source, findSelection(source));
+    }
+
+    /** Hands the first selected item of the source's window, or none when nothing is selected, to the kind. */
+    protected void performOnFirst(Component source, ComponentOwner kind) {
+        Selection selection = findSelection(source);
+        SelectionItem[] items = selection.getItems();
+        kind.perform(source, items.length <= 1 ? selection
+                : new Selection(new SelectionItem[] {items[0]}, selection.getContext(), selection.getGroup()));
+    }
+
+    /** Hands the selection of the source's window to the kind when its items fit the target. */
+    protected void applyToSelection(Component source, ComponentOwner kind, pelbetec.selection.ResolveTarget target) {
+        Selection selection = findSelection(source);
+        if (pelbetec.selection.SelectionChecker.matches(selection.getItems(), target)) {
+            kind.perform(source, selection);
+        }
+    }
+
+    /** Hands the selected items to the first of the kinds that applies to the source's window. */
+    protected void performAny(Component source, ComponentOwner[] kinds) {
+        for (ComponentOwner kind : kinds) {
+            if (kind.appliesTo(source)) {
+                perform(source, kind);
+                return;
+            }
+        }
+    }
+
+    /** The action as a button or menu item that runs it in the session of the hotkey manager. */
+    public trader.action.HotkeyBindableAction bind(HotkeyMgr hotkeyMgr) {
+        return new trader.action.HotkeyBindableAction(hotkeyMgr, this);
+    }
+
     /** Runs the task on the event thread, after the events already queued. */
     protected void launch(Component source, Runnable task) {
         SwingUtilities.invokeLater(task);

@@ -7,6 +7,18 @@ public class Directory {
 
     private volatile RiskNavAdapterIf riskNavAdapter;
 
+    // No investment-advisor adapter is installed without the risk environment: no account is
+    // multi-cleared as far as it knows.
+    private volatile IaAdapterIf iaAdapter = () -> () -> false;
+
+    public IaAdapterIf getIaAdapter() {
+        return iaAdapter;
+    }
+
+    public void setIaAdapter(IaAdapterIf iaAdapter) {
+        this.iaAdapter = iaAdapter;
+    }
+
     public static Directory getInstance() {
         return INSTANCE;
     }

@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.util.Set;
 
+import feature.greekportfolio.GreekPortfolioSubscriber;
+
 import jccp.MarketDataType;
 
 import jclient.AuctionData;

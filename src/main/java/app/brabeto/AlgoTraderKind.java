@@ -1,11 +1,9 @@
 package app.brabeto;
 
-import javax.swing.JFrame;
-
 /**
  * The Check Risk window.
  */
-public class AlgoTraderKind extends JFrame {
+public class AlgoTraderKind extends RiskCheckWindow {
 
     private static final long serialVersionUID = 1L;
 

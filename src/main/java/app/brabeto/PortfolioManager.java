@@ -361,6 +361,12 @@ public class PortfolioManager {
         clonedPortfolio = null;
     }
 
+    /** Check Risk is off: its cloned and quick PnL portfolios are torn down. */
+    public void disableRiskCheck() {
+        clearClonedPortfolio();
+        clearQuickPnLPortfolio();
+    }
+
     public void clearQuickPnLPortfolio() {
         if (quickPnLPortfolio == null)
             return;

@@ -47,7 +47,7 @@ import obtator.jutils.FileUtils;
  * starts the risk feeder. Background work runs either on the single initialization thread or, in
  * queue order, on the single-thread executor.
  */
-public class PortfolioRegistry implements PortfolioListener
+public class PortfolioRegistry implements PortfolioListener, RiskCheckHost
 {
     public static final int MODE_NONE = 0;
     public static final int MODE_ALL = 1;
@@ -294,6 +294,23 @@ public class PortfolioRegistry implements PortfolioListener
     {
     }
 
+    /**
+     * Checks the risk of the given positions: they become the pending portfolio, their contracts
+     * are requested with check risk on, and the Check Risk window is shown once that is done.
+     */
+    public void checkRisk(Collection positions)
+    {
+        getPendingPortfolio().loadPositions(new java.util.ArrayList(positions));
+        int[] conIds = new int[positions.size()];
+        int i = 0;
+        for (Object position : positions) {
+            conIds[i++] = ((FxPosition) position).getConid();
+        }
+        final AlgoTraderKind window = getCheckRiskWindow();
+        requestPositions(conIds, new int[0], getTraderName(), false, true,
+                () -> javax.swing.SwingUtilities.invokeLater(() -> window.setVisible(true)));
+    }
+
     public void requestRefresh()
     {
         startInitThread(new RefreshRequestTask(this));
@@ -535,6 +552,111 @@ public class PortfolioRegistry implements PortfolioListener
     static void startRiskFeeder(PortfolioRegistry registry, Runnable onDone)
     {
         registry.startRiskFeeder(onDone);
+    }
+
+    private boolean multipleAccounts;
+    private boolean singleAccount = true;
+    private boolean multiCleared;
+    private final java.util.List clearedAccounts = new ArrayList();
+    private FlagHolder flagHolder;
+
+    /** The session the registry works for. */
+    static AppContext getSession(PortfolioRegistry registry)
+    {
+        return registry.apiClient != null ? registry.apiClient : AppContext.getInstance();
+    }
+
+    static void setMultipleAccounts(PortfolioRegistry registry, boolean multiple)
+    {
+        registry.multipleAccounts = multiple;
+    }
+
+    public boolean hasMultipleAccounts()
+    {
+        return multipleAccounts;
+    }
+
+    /** The analysis over all the session's accounts; null unless the session has several. */
+    BrabeToIf getMultiAccountAnalysis()
+    {
+        return getSession(this).isMultiAccount() ? getBrabeTo() : null;
+    }
+
+    BrabeToIf getSingleAccountAnalysis()
+    {
+        return getBrabeTo();
+    }
+
+    /** Collects the accounts of the session, whose positions are cleared away, afresh. */
+    void prepareClearedAccounts()
+    {
+        synchronized (clearedAccounts) {
+            clearedAccounts.clear();
+            for (Object account : getSession(this).getAccountManager().getAccountIds()) {
+                clearedAccounts.add(account);
+            }
+        }
+    }
+
+    /** Makes the away portfolio that takes the positions of the cleared accounts. */
+    void requestClearedAccounts()
+    {
+        synchronized (clearedAccounts) {
+            StringUtils.log("IA cleared accounts: " + clearedAccounts);
+        }
+        getAwayPortfolio();
+    }
+
+    public java.util.List getClearedAccounts()
+    {
+        synchronized (clearedAccounts) {
+            return new ArrayList(clearedAccounts);
+        }
+    }
+
+    FlagHolder getFlagHolder()
+    {
+        return flagHolder;
+    }
+
+    static void setFlagHolder(PortfolioRegistry registry, FlagHolder holder)
+    {
+        registry.flagHolder = holder;
+    }
+
+    static void setAccountMode(PortfolioRegistry registry, boolean single, boolean cleared)
+    {
+        registry.singleAccount = single;
+        registry.multiCleared = cleared;
+    }
+
+    public boolean isSingleAccount()
+    {
+        return singleAccount;
+    }
+
+    public boolean isMultiCleared()
+    {
+        return multiCleared;
+    }
+
+    /** The initialization thread ended: a later request starts a new one. */
+    static void initFinished(PortfolioRegistry registry)
+    {
+        synchronized (registry) {
+            registry.initThread = null;
+        }
+    }
+
+    /** The Check Risk window while one is made, else null; unlike getCheckRiskWindow it makes none. */
+    public RiskCheckWindow currentRiskWindow()
+    {
+        return checkRiskWindow;
+    }
+
+    public void replaceRiskWindow(RiskCheckWindow window)
+    {
+        checkRiskWindow = (AlgoTraderKind) window;
     }
 
     /** Same as getInstance. */

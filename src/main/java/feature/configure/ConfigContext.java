@@ -22,6 +22,11 @@ public interface ConfigContext extends FundamentalsSubscriber {
         return String.valueOf(this);
     }
 
+    /** The id the context is registered under with the configuration plugins; its name by default. */
+    default String getId() {
+        return getName();
+    }
+
     /** The title shown above the panel. */
     default String getTitle() {
         return getName();
@@ -35,6 +40,16 @@ public interface ConfigContext extends FundamentalsSubscriber {
     /** The help topic of the panel; null for none. */
     default String getHelpId() {
         return null;
+    }
+
+    /** The number of contexts below this one in the tree; none by default. */
+    default int getChildCount() {
+        return 0;
+    }
+
+    /** The context below this one at the index. */
+    default javax.swing.tree.TreeNode getChildAt(int index) {
+        throw new ArrayIndexOutOfBoundsException(index);
     }
 
     /** The actions shown below the tree for the context; null for none. */

@@ -97,6 +97,16 @@ public class ConfigurationPopup extends JComponent {
       this.setVisible(false);
    }
 
+   /** The same as toggle. */
+   public void show(Component parent, HotkeyMgr mgr, Columns columns) {
+      toggle(parent, mgr, columns);
+   }
+
+   /** The same as close. */
+   public void dispose() {
+      close();
+   }
+
    public ComponentLocator getHotkeyIcon(Hotkey hotkey) {
       ComponentLocator locator = null;
       // A negative index means the hotkey is not listed, and null is returned.

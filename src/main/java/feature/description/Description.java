@@ -35,4 +35,9 @@ public class Description {
     public DescriptionItem[] items() {
         return items.toArray(new DescriptionItem[items.size()]);
     }
+
+    /** The same as items. */
+    public DescriptionItem[] getRows() {
+        return items();
+    }
 }

@@ -106,6 +106,11 @@ public class HtmlTableRenderer {
     return result;
   }
 
+  /** The same as renderEntries. */
+  public String render(DescriptionItem[] entries, boolean fillWidth, int level) {
+    return renderEntries(entries, fillWidth, level);
+  }
+
   public String renderEntries(DescriptionItem[] entries, boolean fillWidth, int level) {
     StringBuilder htmlBuffer = new StringBuilder(1000);
 

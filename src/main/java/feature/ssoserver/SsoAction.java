@@ -75,6 +75,10 @@ public final class SsoAction {
         }
     }
 
+    /** Sign-in stand-in: launching a sign-on target from a link opens nothing. */
+    public static void launch(SsoAction target) {
+    }
+
     /** Goes on with a sign-on step the user confirmed: opens the portal page of the session. */
     public static void proceed(jfix.SsoRequest request) {
         INSTANCE.execute();

@@ -11,4 +11,9 @@ public interface PageTable {
     default jclient.ColumnRow getRow(int rowIndex) {
         return null;
     }
+
+    /** The account the page shows: the session's current account, unless a page shows another. */
+    default jalrotor.AccountState getAccountState() {
+        return new jalrotor.AccountState(jclient.AppContext.getInstance().getCurrentAccount());
+    }
 }

@@ -5,6 +5,12 @@ package jclient.record;
  * stands for a price not known.
  */
 public class QuoteRecord {
+
+    private final RecordSubscriptions subscriptions = new RecordSubscriptions();
+
+    public RecordSubscriptions getSubscriptions() {
+        return subscriptions;
+    }
     private double bid = Double.MAX_VALUE;
     private double ask = Double.MAX_VALUE;
     private double last = Double.MAX_VALUE;

@@ -194,4 +194,24 @@ public class TableFlags extends JTable {
     public void selectCell(int row, int col) {
         changeSelection(row, col, false, false);
     }
+
+    /**
+     * Clicks the cell as the user would: the click goes to the column that owns the cell; then
+     * the callback, if any, runs. Cells outside the table get no click.
+     */
+    public void simulateUserClick(int row, int col, Runnable afterClick) {
+        if (row < 0 || col < 0 || row >= getRowCount() || col >= getColumnCount()) {
+            return;
+        }
+        java.awt.Rectangle cell = getCellRect(row, col, false);
+        long now = System.currentTimeMillis();
+        int x = cell.x + cell.width / 2;
+        int y = cell.y + cell.height / 2;
+        processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_PRESSED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_RELEASED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        processMouseEvent(new MouseEvent(this, MouseEvent.MOUSE_CLICKED, now, 0, x, y, 1, false, MouseEvent.BUTTON1));
+        if (afterClick != null) {
+            afterClick.run();
+        }
+    }
 }

@@ -6,8 +6,6 @@ import java.awt.event.ComponentEvent;
 import java.awt.event.ComponentListener;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
-import java.awt.peer.ComponentPeer;
-import java.awt.peer.WindowPeer;
 import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,7 +30,7 @@ public class AlwaysOnTopManager extends WindowAdapter implements ComponentListen
     private static final Method setAlwaysOnTopMethod;
     static {
         getOwnerlessWindowsMethod = lookupMethod(Window.class, "getOwnerlessWindows", new Class<?>[0]);
-        setAlwaysOnTopMethod = lookupMethod(WindowPeer.class, "setAlwaysOnTop", new Class<?>[] {boolean.class});
+        setAlwaysOnTopMethod = lookupMethod(Window.class, "setAlwaysOnTop", new Class<?>[] {boolean.class});
     }
 
     /**
@@ -174,7 +172,7 @@ public class AlwaysOnTopManager extends WindowAdapter implements ComponentListen
 
     private static boolean applyAlwaysOnTop(final Window window) {
         final boolean onTop = window.isAlwaysOnTop();
-        ComponentPeer peer = window.getPeer();
+        Object peer = window.isDisplayable() ? window : null;
         if (peer != null) {
             try {
                 // Applies only to a focusable window that is not focused; it is made unfocusable

@@ -30,7 +30,8 @@ import jutils.StringUtils;
  * Sends requests of one kind to the historical data service at a limited pace: at most the given
  * number in each interval, the others waiting in turn. Each request is known by the id of its
  * query; its answer comes back through receive, is turned into a result by the subclass and
- * handed to the request's handler.
+ * handed to the request's handler. Stand-in part: the historical data farm connection is not part
+ * of this program, so send only keeps the query as sent.
  */
 public abstract class PacedRequester {
 
@@ -41,7 +42,7 @@ public abstract class PacedRequester {
     private final Map<String, Pending> sent = new HashMap<String, Pending>();
     private final LinkedList<Long> sendTimes = new LinkedList<Long>();
     private final List<Query> sentQueries = new ArrayList<Query>();
-    private final Timer timer = new Timer("PacedRequester", true);
+    private Timer timer;
     private boolean pumpScheduled;
 
     protected PacedRequester(HmdsRequestType requestType, int limit, int intervalMillis) {
@@ -189,7 +190,7 @@ public abstract class PacedRequester {
             send(pending.query);
         }
         if (delay > 0) {
-            timer.schedule(new TimerTask() {
+            timer().schedule(new TimerTask() {
                 @Override
                 public void run() {
                     synchronized (PacedRequester.this) {
@@ -199,6 +200,14 @@ public abstract class PacedRequester {
                 }
             }, delay);
         }
+    }
+
+    /** The timer that sends the requests that had to wait, made when one first has to. */
+    private synchronized Timer timer() {
+        if (timer == null) {
+            timer = new Timer("PacedRequester", true);
+        }
+        return timer;
     }
 
     /**

@@ -39,7 +39,7 @@ public class ScanCttKind {
         if (Contract.isEmpty(contract)) {
             return shown == null;
         }
-        return shown != null && String.valueOf(shown.getConid()).equals(contract.getConid());
+        return shown != null && shown.getConid() == contract.getConid();
     }
 
     /** The first open window that the filter accepts, or null. */

@@ -48,6 +48,12 @@ public class OrderManager {
         this.loginManager = loginManager;
     }
 
+    private final CompositeDispatcher compositeDispatcher = new CompositeDispatcher();
+
+    public CompositeDispatcher getCompositeDispatcher() {
+        return compositeDispatcher;
+    }
+
     public void addListener(OrderListener listener) {
         orders.addListener(listener);
     }

@@ -376,6 +376,18 @@ public class QuoteMatrixTab extends TabableBase {
         return false;
     }
 
+    /** The component a window shows above the page: its toolbar when it has a header, else none. */
+    public java.awt.Component getHeaderComponent() {
+        return hasHeader() ? getToolBar() : null;
+    }
+
+    /** Loads the saved columns into the page, with the page's column layout. */
+    public void fill(ArMetaColumnContent columns, belvalio.UserColumnSettings settings) {
+        if (columns != null && getPage() instanceof QuoteMatrixPageBuilder) {
+            applyColumnChange(columns, ((QuoteMatrixPageBuilder) getPage()).getLayoutKind());
+        }
+    }
+
     @Override
     public boolean isResizable(){
         return true;

@@ -178,6 +178,32 @@ public class TabManager implements ResolvedValue {
         return window;
     }
 
+    /**
+     * Opens an empty window with the title next to the owner, with the focus order of the factory,
+     * and shows it; the page is given to the window by the caller. Once the window has opened, the
+     * session's page events tell that its pages are loaded.
+     */
+    public TabWindow openWindow(java.awt.Window owner, String title, TabItem page, FocusPolicyFactory policies,
+            Dimension size) {
+        final TabWindow window = new TabWindow(title);
+        window.setSize(size == null ? TradeWindow.DEFAULT_SIZE : size);
+        window.setLocationRelativeTo(owner);
+        if (policies != null) {
+            window.setFocusTraversalPolicy(policies.createPolicy(window));
+        }
+        register(window);
+        window.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                for (TabItem item : window.getTabItems()) {
+                    getContext().getEventHub().getPageEvents().firePageLoaded(item);
+                }
+            }
+        });
+        window.setVisible(true);
+        return window;
+    }
+
     /** Opens the page in a new window of the given size and shows it. */
     public TabWindow openTab(TabItem item, Dimension size) {
         TabWindow window = new TabWindow(item.getTitle());

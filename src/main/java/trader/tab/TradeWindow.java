@@ -65,6 +65,13 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         this.quoteSource = quoteSource;
     }
 
+    private final TabTransferHandler tabTransferHandler = new TabTransferHandler(this);
+
+    /** Moves tabs dragged from or dropped on this window's tab strip. */
+    public TabTransferHandler getTabTransferHandler() {
+        return tabTransferHandler;
+    }
+
     public TradeWindow(String title) {
         super(title);
         header.setLayout(new BoxLayout(header, BoxLayout.LINE_AXIS));

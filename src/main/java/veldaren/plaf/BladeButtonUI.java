@@ -53,7 +53,6 @@ public class BladeButtonUI
      *  Called to paint the border or rounded rectangle of the JtsButton UI.  No border
      *  is painted here.
      */
-    @Override
     protected void paintOverlay(Graphics g, JComponent c) {
     }
 
@@ -61,7 +60,7 @@ public class BladeButtonUI
      *  Called to paint the fill shape of the JtsButton.
      */
     @Override
-    protected void paintFill(AbstractButton b, Graphics2D g2d, Color lineColor) {
+    protected void paintSingleGradient(AbstractButton b, Graphics2D g2d, Color lineColor) {
         Rectangle frameRect =
             new Rectangle(0, 0, b.getWidth(), b.getHeight());
         // The fill covers the whole button area from 0,0 and ignores lineColor.
@@ -71,7 +70,6 @@ public class BladeButtonUI
     /**
      *  Returns true if the button is rolled over.
      */
-    @Override
     protected boolean isHovered(JComponent jc) {
         // Hover follows only the model's rollover flag, so a pressed button that the mouse has
         // left is not shown as hovered.
@@ -82,13 +80,12 @@ public class BladeButtonUI
      * Called to paint the pressed indicator (none).
      */
     @Override
-    protected void paintPressed(Graphics2D g2d, AbstractButton b) {
+    protected void paintPressedState(Graphics2D g2d, AbstractButton b) {
     }
 
     /**
      * No focus ring is painted.
      */
-    @Override
     protected void paintFocusRing(Graphics2D g2d, AbstractButton b) { }
 
     /**

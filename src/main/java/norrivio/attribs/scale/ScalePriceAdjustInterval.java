@@ -24,6 +24,8 @@ import trader.common.tag.ActionTag;
 public class ScalePriceAdjustInterval extends IntegerAttribute {
 
 	final static ActionTag TAG = new ActionTag("Scale_price_adj_interval");
+	// the seconds go out under the attribute's own tag
+	private static final int RELOFF_TAG = 6526;
 	public static final ScalePriceAdjustInterval INSTANCE = new ScalePriceAdjustInterval();
 	
 	public ScalePriceAdjustInterval() 

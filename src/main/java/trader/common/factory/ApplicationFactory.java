@@ -223,6 +223,18 @@ public class ApplicationFactory {
     private final WintabHandler wintabHandler = new FactoryWintabHandler(this, null);
     private final FactorySupport factorySupport;
 
+    /** The participation monitor ticks the PM columns request: one tag for each kind of PM bond. */
+    private torlerel.TickTag[] pmTickTags;
+
+    public synchronized torlerel.TickTag[] pmTickTags() {
+        if (pmTickTags == null) {
+            pmTickTags = new torlerel.TickTag[] {
+                    new torlerel.ParticipationMonitorTag(feature.ctt.BondTypeManager.BondType.CORP),
+                    new torlerel.ParticipationMonitorTag(feature.ctt.BondTypeManager.BondType.MUNI) };
+        }
+        return pmTickTags;
+    }
+
     public boolean isActive() {
         return active;
     }
@@ -440,6 +452,29 @@ public class ApplicationFactory {
         return mtModel;
     }
 
+    private final jclient.EvPrices evPrices = new jclient.EvPrices();
+    private final jclient.MarketDataPermissions permissions = new jclient.MarketDataPermissions();
+
+    /** The converted (EV) prices of the session. */
+    public jclient.EvPrices getEvPrices() {
+        return evPrices;
+    }
+
+    /** The market data permissions of the session. */
+    public jclient.MarketDataPermissions getPermissions() {
+        return permissions;
+    }
+
+    /** Whether news may be shown: the news sources are ready and hold a source. */
+    public jclient.SourceRegistry getNewsPermissions() {
+        return getNewsSources();
+    }
+
+    /** The news providers of the session. */
+    public jclient.NewsModule getNewsProviders() {
+        return getContext().getNewsModule();
+    }
+
     /** The news sources of the session. */
     public jclient.SourceRegistry getNewsSources() {
         return getContext().getNewsModule().getSourceRegistry();
@@ -625,6 +660,11 @@ public class ApplicationFactory {
 
     private static AppContext getContext(){
         return AppContext.getInstance();
+    }
+
+    /** The configuration of the session's tools. */
+    public jclient.ConfigManager getConfig() {
+        return getContext().getConfigManager();
     }
 
     private final feature.rss.newswire.NewswireRegistry newswires = new feature.rss.newswire.NewswireRegistry();
@@ -1236,6 +1276,16 @@ public class ApplicationFactory {
             features.enable(key);
         } else {
             features.disableFeature(key);
+        }
+    }
+
+    /** Switches the features on or off together, as setEnabled does for one. */
+    public void activate(feature.selector.FeatureKey[] keys, boolean enabled) {
+        if (keys == null) {
+            return;
+        }
+        for (feature.selector.FeatureKey key : keys) {
+            setEnabled(key, enabled);
         }
     }
 

@@ -179,6 +179,21 @@ public class FundamentalsContext {
 	private final List tableHolder = new ArrayList();
 	private SelectionManager selectionManager;
 	private FundamentalsActivity activityManager;
+	private OverviewModel overviewModel;
+	private final FundamentalsParent parent = new FundamentalsParent();
+
+	/** @return what the tab's views see of the window around them */
+	public FundamentalsParent getParent() {
+		return parent;
+	}
+
+	/** The overview page of the shown company, made on first use. */
+	public synchronized OverviewModel getOverviewModel() {
+		if (overviewModel == null) {
+			overviewModel = new OverviewModel(manager);
+		}
+		return overviewModel;
+	}
 
 	/** @return the settings of this fundamentals window */
 	public FundamentalsConfig getConfig() {

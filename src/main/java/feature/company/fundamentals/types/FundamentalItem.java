@@ -45,6 +45,11 @@ public interface FundamentalItem {
 	/** @return the message that opening the item depends on, or null */
 	Message getMessage();
 
+	/** @return the sign-on page the item opens; items name none */
+	default feature.ssoserver.SsoAction getSsoTarget() {
+		return null;
+	}
+
 	/** @return true when the item opens on its own instead of applying a selection */
 	default boolean isStandalone() {
 		return hasLaunchAction();

@@ -182,6 +182,25 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
         return scannerPanel;
     }
 
+    private final PageSection topSection = new PageSection(contentPanel);
+    private final PageSection middleSection = new PageSection(cards);
+    private final PageSection bottomSection = new PageSection(southPanel);
+
+    /** The header of the page. */
+    public PageSection getTopSection() {
+        return topSection;
+    }
+
+    /** The cards of the page. */
+    public PageSection getMiddleSection() {
+        return middleSection;
+    }
+
+    /** The status line of the page. */
+    public PageSection getBottomSection() {
+        return bottomSection;
+    }
+
     private static AppContext appContext() {
         return AppContext.getInstance();
     }

@@ -4,8 +4,10 @@ import jclient.Contract2;
 
 import trader.option.action.ActionHost;
 import trader.option.action.OptionActions;
+import trader.option.gui.ContractsView;
 import trader.option.gui.OptionsPanel;
 import trader.option.gui.OptionsPanelModel;
+import trader.option.gui.OptionsRefresher;
 
 /**
  * The option trader view of the fundamentals page: an options panel and the actions on it.
@@ -15,6 +17,7 @@ class TradeWindow {
 	private final OptionsPanelModel model = new OptionsPanelModel();
 	private final OptionsPanel panel = new OptionsPanel(model);
 	private final OptionActions actions;
+	private final OptionsRefresher refresher = new OptionsRefresher(panel);
 
 	TradeWindow(ActionHost host) {
 		this.host = host;
@@ -31,6 +34,14 @@ class TradeWindow {
 
 	OptionsPanelModel getModel() {
 		return model;
+	}
+
+	ContractsView getContractsView() {
+		return panel.getContractsView();
+	}
+
+	OptionsRefresher getRefresher() {
+		return refresher;
 	}
 
 	/** Empties the view. */
