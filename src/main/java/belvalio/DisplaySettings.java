@@ -9,6 +9,11 @@ public class DisplaySettings {
         this.settings = settings;
     }
 
+    /** How market data prices are shown: the settings of the FX trader, which hold the price display configs. */
+    public feature.fx.FxConfig getMarketData() {
+        return settings.getTraderSettings().getFxConfig();
+    }
+
     private feature.fx.cell.ColorModel cellColors = feature.fx.cell.ColorModel.DEFAULT;
 
     /** The colour scheme of the FX cells. */

@@ -13,12 +13,18 @@ public class OrderSettings implements ICompletedOrderBlinkTypeSettings, DontObfu
     public boolean m_saveAsDefaultSize;
     public boolean m_filterRfq;
     private CompletedOrderBlinkType m_completedOrderBlinkType;
+    /** Whether new orders are priced net (combos: all legs together) unless they say otherwise. */
+    public boolean m_netPriceDefault;
 
     /** Gives the values missing from an older settings file their defaults. */
     public void init() {
         if (m_completedOrderBlinkType == null) {
             m_completedOrderBlinkType = CompletedOrderBlinkType.ALWAYS;
         }
+    }
+
+    public boolean isNetPriceDefault() {
+        return m_netPriceDefault;
     }
 
     public CompletedOrderBlinkType getCompletedOrderBlinkType() {

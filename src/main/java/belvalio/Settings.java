@@ -335,6 +335,11 @@ public class Settings extends SettingsRegistry {
         return m_traderSettings;
     }
 
+    /** The same as getDisplaySettings. */
+    public DisplaySettings getDisplay() {
+        return getDisplaySettings();
+    }
+
     /** Same as getTraderSettings: the settings of the trading windows. */
     public TraderSettings getTraderConfig() {
         return getTraderSettings();
@@ -613,6 +618,16 @@ public class Settings extends SettingsRegistry {
     //------------------------------------------------------------------------
     public PortfolioAggregation getPortfolioAggregation() {
         return m_portfolioAggregation;
+    }
+
+    //------------------------------------------------------------------------
+    private PnlSettings m_pnlSettings;
+
+    public synchronized PnlSettings getPnlSettings() {
+        if (m_pnlSettings == null) {
+            m_pnlSettings = new PnlSettings();
+        }
+        return m_pnlSettings;
     }
 
     //------------------------------------------------------------------------
@@ -1843,6 +1858,12 @@ public class Settings extends SettingsRegistry {
 
     public boolean isXFlag() {
         return m_ui.isXFlag();
+    }
+
+    //------------------------------------------------------------------------
+    /** Same as getOrderSettings. */
+    public OrderSettings getOrderPreferences() {
+        return getOrderSettings();
     }
 
     //------------------------------------------------------------------------

@@ -30,6 +30,17 @@ public class ToolbarSetting {
 	private ListOfToolbarItem m_items = new ListOfToolbarItem();
 	
 	
+	private boolean m_detached;
+
+	/** Whether new toolbars keep a setting of their own instead of sharing the main toolbar's. */
+	public boolean isDetached() {
+		return m_detached;
+	}
+
+	public void setDetached(boolean detached) {
+		m_detached = detached;
+	}
+
 	public int getVersion() {
 		return m_version;
 	}

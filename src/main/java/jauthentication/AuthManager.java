@@ -11,7 +11,7 @@ import obtator.jclient.login.LoginInfo;
  * Authenticates one farm connection. Stand-in for the farm sign-in: no farm server exists, so it
  * only logs the authentication messages it sees.
  */
-public class AuthManager {
+public class AuthManager implements Authenticator {
     private final LayoutContext serviceInfo;
     private final ServiceType serviceType;
     private final int clientId;
@@ -25,6 +25,10 @@ public class AuthManager {
     /** An authentication payload read from the farm. */
     public void onAuthMessage(int length, byte[] payload) {
         StringUtils.debug("Farm auth message for " + serviceInfo + "/" + serviceType + ", " + length + " bytes");
+    }
+
+    public void onAuthData(int length, byte[] payload) {
+        onAuthMessage(length, payload);
     }
 
     /** A simple authentication message handed on from the login connection. */

@@ -9,6 +9,16 @@ public class AccountInfo {
     private String firstAccount;
     private String baseCurrencyCode;
 
+    /** The code of the account the session works with: the selected one, else the first. */
+    public String getAccountCode() {
+        return selectedAccount != null ? selectedAccount : firstAccount;
+    }
+
+    /** The account the session works with, by its code. */
+    public String getAccount() {
+        return getAccountCode();
+    }
+
     public String getSelectedAccount() {
         return selectedAccount;
     }

@@ -2613,6 +2613,11 @@ public class AppContext {
         return activeContract;
     }
 
+    /** The pages of the configuration window, opened by their path. */
+    public jclient.ConfigurationSupport getPageManager() {
+        return getConfigurationSupport();
+    }
+
     private final trader.common.BookOpener bookOpener = new trader.common.BookOpener();
     private final trader.common.ComboOpener comboOpener = new trader.common.ComboOpener(bookOpener);
 
@@ -2678,6 +2683,20 @@ public class AppContext {
 
     public jclient.OrderValidator getOrderValidator() {
         return orderValidator;
+    }
+
+    /**
+     * The registered security of the contract id; the other keys (bond type, exchange, type,
+     * currency, symbol) describe it, and the symbol names a security registered on first use.
+     */
+    public jclient.Contract2 findSecurity(int contractId, feature.ctt.BondTypeManager.BondType bondType, String exchange,
+            jfix.SecurityType secType, String currency, String symbol) {
+        return getContractRegistry().lookup(contractId, symbol);
+    }
+
+    /** Cancels orders: the order sender. */
+    public jclient.SessionOrderSender getOrderCanceller() {
+        return getOrderSender();
     }
 
     public jclient.SessionOrderSender getOrderSender() {
@@ -2901,6 +2920,13 @@ public class AppContext {
 
     public void setAccountSettings(jclient.SessionAccountSettings accountSettings) {
         this.accountSettings = accountSettings;
+    }
+
+    private final feature.dividends.DividendSchedules dividendSchedules = new feature.dividends.DividendSchedules();
+
+    /** The dividend schedules of the session's contracts. */
+    public feature.dividends.DividendSchedules getDividendSchedules() {
+        return dividendSchedules;
     }
 
     private jclient.ContractCache contractCache = new jclient.ContractCache();
@@ -3852,6 +3878,29 @@ public class AppContext {
     /** The same as getUiManager. */
     public jclient.UiManager getUi() {
         return getUiManager();
+    }
+
+    private final jclient.ToolbarStore toolbarStore = new jclient.ToolbarStore();
+    private final jclient.ComponentRegistry componentRegistry = new jclient.ComponentRegistry();
+
+    /** The toolbar buttons that stand for a feature. */
+    public jclient.ComponentRegistry componentRegistry() {
+        return componentRegistry;
+    }
+
+    /** The toolbar setting of the session. */
+    public belvalio.ToolbarSetting getToolbarSettings() {
+        return getSettings().getToolbarSetting();
+    }
+
+    /** The stored setting of detached toolbars. */
+    public jclient.ToolbarStore getToolbarStore() {
+        return toolbarStore;
+    }
+
+    /** The window new toolbars belong to: the main window. */
+    public TradingWindow getToolbarOwner() {
+        return getMainWindow();
     }
 
     public jclient.UiManager getUiManager() {
@@ -4898,18 +4947,22 @@ public class AppContext {
         this.menuBuilder = menuBuilder;
     }
 
-    private trader.order.DefaultsListener blotterConfig;
+    private feature.blotter.BlotterConfig blotterConfig;
     private trader.tab.BaseInputPanel mainPanel;
     private String applicationName;
     private feature.company.ratios.RatiosSet faConnection;
     private String serverUrl;
     private String initialDirectory;
 
-    public trader.order.DefaultsListener getBlotterConfig() {
+    /** The blotter settings: those set here, else those of the loaded trader settings (null before). */
+    public feature.blotter.BlotterConfig getBlotterConfig() {
+        if (blotterConfig == null && getSettings() != null && getSettings().getTraderSettings() != null) {
+            return getSettings().getTraderSettings().getBlotterConfig();
+        }
         return blotterConfig;
     }
 
-    public void setBlotterConfig(trader.order.DefaultsListener blotterConfig) {
+    public void setBlotterConfig(feature.blotter.BlotterConfig blotterConfig) {
         this.blotterConfig = blotterConfig;
     }
 

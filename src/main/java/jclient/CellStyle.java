@@ -6,6 +6,8 @@ package jclient;
 public class CellStyle {
 
     private java.awt.Font font;
+    private java.awt.Color background;
+    private boolean trailingZeros = true;
 
     /** The font of the cells; the table font unless one was set. */
     public java.awt.Font getFont() {
@@ -18,5 +20,27 @@ public class CellStyle {
 
     public void setFont(java.awt.Font font) {
         this.font = font;
+    }
+
+    /** The background of the cells; the table background unless one was set. */
+    public java.awt.Color getBackground() {
+        if (background != null) {
+            return background;
+        }
+        java.awt.Color tableBackground = javax.swing.UIManager.getColor("Table.background");
+        return tableBackground != null ? tableBackground : java.awt.Color.WHITE;
+    }
+
+    public void setBackground(java.awt.Color background) {
+        this.background = background;
+    }
+
+    /** Whether prices keep their trailing zeros ("1.50" rather than "1.5"). */
+    public boolean isTrailingZeros() {
+        return trailingZeros;
+    }
+
+    public void setTrailingZeros(boolean trailingZeros) {
+        this.trailingZeros = trailingZeros;
     }
 }

@@ -1,6 +1,9 @@
 package jclient;
 
 public class Charts {
+    /** Opens the chart windows of the session. */
+    public static final ChartFactory chartFactory = new ChartFactory();
+
     private static boolean chartingEnabled;
 
     public static boolean isChartingEnabled() {

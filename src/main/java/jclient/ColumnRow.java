@@ -75,7 +75,7 @@ public abstract class ColumnRow {
     private boolean editable;
     private Object askSize;
     private double askSizeValue;
-    private jclient.record.RecordFormatter formatter;
+    private jclient.record.RecordFormatter formatter = new jclient.record.RecordFormatter();
     private Object currentPrice;
     private boolean groupRow;
     private boolean hidden;
@@ -436,6 +436,26 @@ public abstract class ColumnRow {
 
     public void setAskSizeValue(double askSizeValue) {
         this.askSizeValue = askSizeValue;
+    }
+
+    /** Whether the row's prices keep their trailing zeros in the style. */
+    public boolean showsTrailingZeros(jclient.CellStyle style) {
+        return style == null || style.isTrailingZeros();
+    }
+
+    /** Gives the cell the colours the column sets for its cells, where it sets any. */
+    public void applyColors(java.awt.Component comp, jcolumn.Column column) {
+        if (column.getCustomForeground() != null) {
+            comp.setForeground(column.getCustomForeground());
+        }
+        if (column.getCustomBackground() != null) {
+            comp.setBackground(column.getCustomBackground());
+        }
+    }
+
+    /** The key the row's formatter looks the row's market price up by: the row's contract. */
+    public Object getPriceKey() {
+        return getContract();
     }
 
     public jclient.record.RecordFormatter getFormatter() {

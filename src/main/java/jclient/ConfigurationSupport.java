@@ -50,6 +50,11 @@ public class ConfigurationSupport {
         return path != null ? path : configuration.getRootNode().getKey();
     }
 
+    /** The same as openInFrame. */
+    public void open(String path, JFrame frame) {
+        openInFrame(path, frame);
+    }
+
     /** Shows the configuration window over the frame, at the page of the path. */
     public void openInFrame(String path, JFrame frame) {
         ConfigurationPanel p = getPanel();

@@ -2295,6 +2295,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.issuer2 = issuer2;
     }
 
+    /** The model the percent change of the contract's prices is computed by. */
+    public jclient.PercentModel getPercentModel() {
+        return jclient.PercentModel.INSTANCE;
+    }
+
+    /** The kind of the contract: its security type. */
+    public jfix.SecurityType getKind() {
+        return getSecType();
+    }
+
     public boolean isFrozen() {
         return frozen;
     }
@@ -2344,6 +2354,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public jclient.PortfolioData getPortfolioData() {
         return portfolioData;
+    }
+
+    /** Whether the contract's permissions include participation monitor data. */
+    public boolean hasParticipationMonitor() {
+        return getPermissions().hasParticipationMonitor();
     }
 
     /** The key news sources cover the contract under: the underlying conid when set, else the conid. */

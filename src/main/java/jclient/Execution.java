@@ -1,9 +1,9 @@
 package jclient;
 
 /**
- * Returned by {@link Contract2#getExecution()}.
+ * Returned by {@link Contract2#getExecution()}: the execution context of the contract as its details give it.
  */
-public class Execution {
+public class Execution extends syvivio.ExecutionContext {
 
     private boolean preOpenSupported;
 

@@ -20,4 +20,9 @@ public class GroupRow extends ColumnRow {
     public void setChildren(jtable.basic.RowList children) {
         this.children = children;
     }
+
+    /** The total the column shows for the group: the sum over the group's rows. */
+    public double getSummaryValue(SummaryColumn column, boolean flag) {
+        return column.sumDividends(this, getChildren(), flag);
+    }
 }

@@ -1,4 +1,5 @@
 package jclient;
 
-public class Jfrm {
+/** A top-level frame of the application, as the snapped-window handling tracks it. */
+public class Jfrm extends javax.swing.JFrame {
 }

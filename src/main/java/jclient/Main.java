@@ -41,9 +41,8 @@ public final class Main {
         final ClientSession context = new ClientSession();
         context.setMainFrame(new MainFrame(APP_NAME));
         Settings settings = new Settings();
-        settings.loadDefault(context, true);
-        settings.initialize(context);
         context.setSettings(settings);
+        settings.loadDefault(context, true);
         context.setFeatureSelector(new FeatureManager(context));
         LoginManager login = new LoginManager();
         context.setLoginManager(login);
@@ -52,6 +51,7 @@ public final class Main {
                 Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
         login.login(peer, user, password, false);
         context.setOrderManager(new OrderManager(login));
+        settings.initialize(context);
 
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

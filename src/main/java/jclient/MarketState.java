@@ -133,18 +133,18 @@ public enum MarketState {
         this.rule = rule;
     }
 
-    private java.awt.Component headline;
+    private feature.rss.NewsItem headline;
     private feature.rss.reuters.ReadTracker readTracker;
     private Object summary;
     private int conid;
     private int id2;
     private app.brabeto.Feature2 primary;
 
-    public java.awt.Component getHeadline() {
+    public feature.rss.NewsItem getHeadline() {
         return headline;
     }
 
-    public void setHeadline(java.awt.Component headline) {
+    public void setHeadline(feature.rss.NewsItem headline) {
         this.headline = headline;
     }
 

@@ -1388,6 +1388,21 @@ public class Order extends java.util.Observable {
         this.contract = contract;
     }
 
+    /** True when the contract's exchanges accept the order type; ANY asks for any type at all. */
+    public static boolean supportsOrderType(jclient.Contract2 contract, syvivio.OrderType orderType) {
+        syvivio.ExchangeCapabilities capabilities = contract != null ? contract.getExchangeCapabilities() : null;
+        if (syvivio.ExchangeCapabilities.isUnavailable(capabilities)) {
+            return false;
+        }
+        return orderType == syvivio.OrderType.ANY || capabilities.supportsType(orderType);
+    }
+
+    /** True for a child order whose parent can be hedged; the attributes given play no part. */
+    public boolean isHedgeable(norrivio.Attributes attributes) {
+        Order parent = getParent();
+        return isChildOrder() && parent != null && norrivio.attribs.hedging.HedgingType.isHedgeOrderAny(parent);
+    }
+
     public void fireChanged() {
         setChanged();
         notifyObservers();
@@ -1428,6 +1443,30 @@ public class Order extends java.util.Observable {
 
     public void setSell(boolean sell) {
         this.sell = sell;
+    }
+
+    /** The kind of the order: its order type. */
+    public syvivio.OrderType getOrderKind() {
+        return getOrderType();
+    }
+
+    /**
+     * Sets the value of the number attribute of the class, adding the attribute to the order's
+     * attributes when it has none yet.
+     */
+    public void setValue(Class type, double value) {
+        norrivio.Attribute attribute = getAttributes().get(type);
+        if (attribute == null) {
+            try {
+                attribute = (norrivio.Attribute) type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return;
+            }
+            getAttributes().put(attribute);
+        }
+        if (attribute instanceof norrivio.DoubleAttribute) {
+            ((norrivio.DoubleAttribute) attribute).setDouble(value);
+        }
     }
 
     public double getPrice() {

@@ -270,6 +270,11 @@ public class OrderCreator {
         this.account = account;
     }
 
+    /** The account the order goes to; null until one is set. */
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
     public void setOrderRef(String orderRef) {
         this.orderRef = orderRef;
     }

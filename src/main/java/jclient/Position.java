@@ -7,6 +7,10 @@ public class Position {
 
     private boolean position;
     private char size;
+    /** The number held, negative for a short position. */
+    private double quantity;
+    /** The average cost of one unit; Double.MAX_VALUE when unknown. */
+    private double avgCost = Double.MAX_VALUE;
 
     public boolean hasPosition() {
         return position;
@@ -22,5 +26,21 @@ public class Position {
 
     public void setSize(char size) {
         this.size = size;
+    }
+
+    public double getQuantity() {
+        return quantity;
+    }
+
+    public void setQuantity(double quantity) {
+        this.quantity = quantity;
+    }
+
+    public double getAvgCost() {
+        return avgCost;
+    }
+
+    public void setAvgCost(double avgCost) {
+        this.avgCost = avgCost;
     }
 }

@@ -41,6 +41,13 @@ public class SessionOrderSender {
         manager().cancel(order, origin);
     }
 
+    /** Cancels each of the orders. */
+    public void cancel(Order[] orders, WindowType origin) {
+        for (Order order : orders) {
+            cancel(order, origin);
+        }
+    }
+
     public OrderPacer getPacer() {
         return pacer;
     }

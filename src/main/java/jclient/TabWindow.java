@@ -1,9 +1,9 @@
 package jclient;
 
-public class TabWindow {
-    private belvalio.WindowGroup group;
+/**
+ * A window pages are opened in, as the newswire sees it: it can be put in a window group.
+ */
+public interface TabWindow {
 
-    public void setGroup(belvalio.WindowGroup group) {
-        this.group = group;
-    }
+    void setGroup(belvalio.WindowGroup group);
 }

@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.Map;
 
 /** The rows of a ticker table, with the ticker entry behind each contract. */
-public class TickerTableModel {
+public class TickerTableModel extends PageTableModel {
 
     private final List<ColumnRow> rows = new ArrayList<ColumnRow>();
     private final Map<Contract2, TickerEntry> entries = new HashMap<Contract2, TickerEntry>();

@@ -27,6 +27,14 @@ public class TradingWindow extends MainWindow {
         return tabCount;
     }
 
+    /**
+     * The page at the index as a workspace tab, or null; the boxed index keeps it apart from the
+     * pages' own getTab(int) in trader.tab.TradeWindow. A window without pages has none.
+     */
+    public trader.tab.WorkspaceTab getTab(Integer index) {
+        return null;
+    }
+
     public void setTabCount(int tabCount) {
         this.tabCount = tabCount;
     }

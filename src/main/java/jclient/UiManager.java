@@ -12,6 +12,16 @@ public class UiManager {
         return toolbarRegistry;
     }
 
+    /** The toolbar part of the UI manager. */
+    public UiManager getToolbars() {
+        return this;
+    }
+
+    /** The toolbars with the action registries they follow; same as getToolbarRegistry. */
+    public ToolbarSelectors getSelectorRegistry() {
+        return getToolbarRegistry();
+    }
+
     private final PopupBindings popups = new PopupBindings();
 
     /** Binds drop-down menus to the action registries they show. */

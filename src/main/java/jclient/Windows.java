@@ -22,6 +22,13 @@ public class Windows {
         return null;
     }
 
+    private final IssuerViewer issuerViewer = new IssuerViewer();
+
+    /** Opens the issuer windows of the rows' contracts. */
+    public IssuerViewer issuerViewer() {
+        return issuerViewer;
+    }
+
     /** The open records. */
     public Windows getOpenWindows() {
         return this;

@@ -9,6 +9,14 @@ import jtable.basic.ColumnedTableModel;
  */
 public abstract class AbstractDividendColumn extends TickerColumn {
 
+    /** The figures of the row's contract's dividend schedule; null when it has none. */
+    protected static feature.dividends.DerivedSchedule getDerivedSchedule(jclient.ColumnRow row) {
+        feature.dividends.DividendSchedule schedule = row == null ? null
+                : getAppContext().getDividendSchedules().getSchedule(row.getContract());
+        return schedule != null ? new feature.dividends.DerivedSchedule(schedule) : null;
+    }
+
+
     public AbstractDividendColumn(int id, int helpId, ColumnContext context) {
         super(id, helpId, context);
     }

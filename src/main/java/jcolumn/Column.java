@@ -71,6 +71,9 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_headerName;
     protected String m_headerText;
     protected String m_name;
+    protected String displayName;
+    /** The style of the column's cells. */
+    protected transient jclient.CellStyle m_style = new jclient.CellStyle();
     /** The language key of the header, for subclasses that give a key instead of a text. */
     protected String tag;
     /** The header tooltip, set under any of these names. */
@@ -171,8 +174,25 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return getApp();
     }
 
+    /**
+     * The id of this one column among others of its type (separators); the type id until one is
+     * set.
+     */
+    private long instanceId = Long.MAX_VALUE;
+    /** The style the cell text of the column is drawn in; plain until a subclass sets one. */
+    protected transient java.awt.Font rendererStyle;
+
     public int getId() {
-        return id;
+        return instanceId != Long.MAX_VALUE ? (int) instanceId : id;
+    }
+
+    public void setId(long instanceId) {
+        this.instanceId = instanceId;
+    }
+
+    /** How the cell values of the column are written; plain text unless a subclass says otherwise. */
+    public java.text.Format getFormat() {
+        return null;
     }
 
     public int getColId() {
@@ -207,7 +227,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** The header text the subclass set; a translated default when it set none. */
     public String getHeaderText() {
-        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name };
+        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName };
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
                 return names[i];

@@ -88,6 +88,11 @@ public class Layout {
         return LayoutKind.findByName(name);
     }
 
+    /** The settings the tables of the layout follow: those of its session. */
+    public belvalio.Settings getPreferences() {
+        return (context != null ? context : AppContext.getInstance()).getConfiguration();
+    }
+
     public AppContext getContext() {
         return context;
     }

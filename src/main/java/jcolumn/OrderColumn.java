@@ -41,6 +41,22 @@ public abstract class OrderColumn extends Column {
         return AdditionalParameterType.INCLUDE_IF_NOT_NULL_OR_EDITABLE;
     }
 
+    /**
+     * Writes the order into the cell: its description, through the format when one is given, in
+     * the font given (the label's own when null).
+     */
+    public static void renderOrder(Order order, java.text.Format format, boolean selected, java.awt.Component component,
+            java.awt.Font style) {
+        if (order == null || !(component instanceof javax.swing.JLabel)) {
+            return;
+        }
+        javax.swing.JLabel label = (javax.swing.JLabel) component;
+        label.setText(format != null ? format.format(order) : order.getDescription());
+        if (style != null) {
+            label.setFont(style);
+        }
+    }
+
     /** The order of the row; null for rows without one. */
     public Order getOrder(ColumnRow row) {
         return row != null ? row.getOrder() : null;

@@ -121,6 +121,11 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
     updateIcon( value, renderer);
   }
 
+  /** The layout of the table the column is shown in; null until initColumn. */
+  private Layout getTable() {
+    return getLayout();
+  }
+
   private void updateIcon( Object value, Component renderer) {
     // Renderers that are not labels, or values that are not rows, are left untouched, including
     // any icon they already carry.

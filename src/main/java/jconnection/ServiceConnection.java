@@ -14,14 +14,20 @@ import jconnection.service.ServiceType;
 public class ServiceConnection {
     private final List<HistoryRequest> patterns = new ArrayList<HistoryRequest>();
     private final List<ServiceType> services = new ArrayList<ServiceType>();
-    private volatile boolean connected;
+    private volatile boolean participationMonitorEnabled;
 
-    public boolean isConnected() {
-        return connected;
+    /** Whether the connection serves participation monitor data for bonds. */
+    public boolean isParticipationMonitorEnabled() {
+        return participationMonitorEnabled;
     }
 
-    public void setConnected(boolean connected) {
-        this.connected = connected;
+    public void setParticipationMonitorEnabled(boolean participationMonitorEnabled) {
+        this.participationMonitorEnabled = participationMonitorEnabled;
+    }
+
+    /** Whether the session is connected (the session keeps that state). */
+    public boolean isConnected() {
+        return jclient.AppContext.getInstance().isConnected();
     }
 
     /** Requests matching the pattern go to the service. */

@@ -74,6 +74,18 @@ public class FixMessage {
         }
     }
 
+    /**
+     * The signed ratio of the leg of the symbol (LegSymbol 600, LegRatioQty 623, negative when
+     * LegSide 624 is a sell), Integer.MAX_VALUE when the message has no leg of that symbol.
+     */
+    public int getRatio(String symbol) {
+        if (symbol == null || !symbol.equals(getField(600))) {
+            return Integer.MAX_VALUE;
+        }
+        int ratio = getInt(623);
+        return "2".equals(getField(624)) ? -ratio : ratio;
+    }
+
     /** The message type, tag 35. */
     public String getMsgType() {
         return getField(35);

@@ -47,6 +47,12 @@ public final class OrderUtil {
     }
 
     // -------------------------------------------------------------------------------
+    /** An order type without a price gives no price to convert (e.g. into basis points). */
+    public static boolean skipsConversion(syvivio.OrderType type) {
+        return type == null || !type.isPriced();
+    }
+
+    // -------------------------------------------------------------------------------
     public static boolean isValidSide(char side) {
         return side == BUY_CODE || side == SELL_CODE || side == SELL_SHORT_CODE || side == SELL_SHORT_EXEMPT_CODE;
     }

@@ -164,6 +164,16 @@ public final class SecurityType {
         return getDisplayName();
     }
 
+    /** Whether contracts of the type pay dividends: stocks, indices and funds. */
+    public boolean hasDividends(jclient.Contract2 contract) {
+        return this == STOCK || this == INDEX || this == FUND || this == MUTUAL_FUND;
+    }
+
+    /** Whether prices of the type carry a volatility: options and warrants. */
+    public boolean hasVolatility() {
+        return isOption() || this == WARRANT;
+    }
+
     public boolean isStock() {
         return this == STOCK;
     }

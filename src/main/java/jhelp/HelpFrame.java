@@ -368,7 +368,7 @@ public class HelpFrame extends ManagedFrame implements DownloadListener {
 					super.setVisible(false);
 					modalDialog.setVisible(true);
 
-					HelpDialogListener listener = new HelpDialogListener(this,(JDialog) window, null);
+					HelpDialogListener listener = new HelpDialogListener(this,(JDialog) window);
 					window.addWindowListener(listener);
 					modalDialog.addWindowListener(listener);
 					modalDialog.addComponentListener(listener);

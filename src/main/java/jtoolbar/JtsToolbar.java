@@ -339,6 +339,17 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 		return host.getSizingComponent() != host;
 	}
 
+	private java.awt.Window toolbarOwner;
+
+	/** The window the toolbar belongs to. */
+	public java.awt.Window getToolbarOwner() {
+		return toolbarOwner;
+	}
+
+	public void setToolbarOwner(java.awt.Window toolbarOwner) {
+		this.toolbarOwner = toolbarOwner;
+	}
+
 	//------------------------------------------------------------------------------ JtsToolbar()
 	public JtsToolbar(ToolbarSetting setting, boolean compact) {
 		super.setting = setting;

@@ -37,7 +37,7 @@ public class ToolbarRegistry {
         final JtsToolbar toolbox = AppContext.getInstance().getToolbarHost().getMainToolbar();
         final JtsToolbar owner = new JtsToolbar(
                 AppContext.getInstance().getToolbarSettings().isDetached() ? AppContext.getInstance().getToolbarStore()
-                        .getItems() : toolbox.items, false);
+                        .getItems() : toolbox.setting, false);
         owner.setToolbarOwner(AppContext.getInstance().getToolbarOwner());
 
         final ActionRegistry selector = new ActionRegistry();

@@ -98,8 +98,12 @@ public abstract class BookWindow extends Context implements IRestrictedWindow {
         return frame;
     }
 
+    /** Takes the window's frame; while it has one the window is listed among the open restricted windows. */
     public void setFrame(JFrame frame) {
         this.frame = frame;
+        if (frame != null && application != null) {
+            application.getWindowRegistry().register(this);
+        }
     }
 
     public ContractLink getLink() {
@@ -133,6 +137,9 @@ public abstract class BookWindow extends Context implements IRestrictedWindow {
     public void windowClosed() {
         frame = null;
         link = null;
+        if (application != null) {
+            application.getWindowRegistry().unregister(this);
+        }
     }
 
     public void onClosing() {

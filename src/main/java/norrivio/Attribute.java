@@ -197,6 +197,26 @@ public abstract class Attribute implements Cloneable {
         return true;
     }
 
+    /** Whether the user may use the attribute with the security type; every type by default. */
+    public boolean isSecTypeAllowed(SecurityType type) {
+        return true;
+    }
+
+    /** True when the execution context takes pre-open orders; with no context known nothing is ruled out. */
+    public boolean supportsPreOpen(ExecutionContext context) {
+        return ExecutionContext.isPermissive(context) || context.isPreOpenSupported();
+    }
+
+    /** Whether the attribute applies to the order with its own attributes and execution context. */
+    public boolean isDefaultApplicable(Order order) {
+        return isApplicable(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    /** Puts the attribute into the attributes, in place of any of its class. */
+    public void addTo(Attributes attributes) {
+        attributes.put(this);
+    }
+
     public boolean hasSecondaryTag() {
         return getSecondaryTag() != null;
     }
@@ -326,6 +346,11 @@ public abstract class Attribute implements Cloneable {
     /** True when the value may differ from the standard values of the attribute. */
     public boolean mayBeNonStandard() {
         return false;
+    }
+
+    /** True when the attribute holds no value. */
+    public boolean isUnset() {
+        return isEmpty();
     }
 
     /** True when the attribute holds its default value. */

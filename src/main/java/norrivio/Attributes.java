@@ -49,6 +49,13 @@ public class Attributes {
         map.put(attribute.getClass(), attribute);
     }
 
+    /** Adds the clearing firm and intention as the order's clearing attribute. */
+    public void add(norrivio.attribs.Clearing clearing) {
+        norrivio.attribs.ClearingAttrib attribute = new norrivio.attribs.ClearingAttrib();
+        attribute.setClearing(clearing);
+        add(attribute);
+    }
+
     public void a(Attribute attribute) {
         add(attribute);
     }
@@ -82,6 +89,11 @@ public class Attributes {
 
     public boolean contains(Class type) {
         return map.containsKey(type);
+    }
+
+    /** True when an attribute of the same class as the given one is here. */
+    public boolean contains(Attribute attribute) {
+        return isSet(attribute);
     }
 
     public boolean hasAttribute(Class type) {

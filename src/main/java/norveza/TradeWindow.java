@@ -8,6 +8,10 @@ import javax.swing.table.AbstractTableModel;
 import feature.mdbuttons.Toolbar;
 import jalrotor.AccountFilter;
 import jclient.Order;
+import jcolumn.Columns;
+import jtable.basic.ColumnList;
+import norveza.columns.ClickTraderHistogramColumn;
+import norveza.columns.ClickTraderPLColumn;
 
 /**
  * The price ladder of a click trader window: one row per price step around the centre price, the
@@ -76,8 +80,25 @@ public class TradeWindow extends AbstractTableModel {
     public void init() {
         ClickTraderMode mode = getConfig().getMode();
         trader = (mode == null ? ClickTraderMode.DEFAULT : mode).createTrader(getConfig(), this);
+        trader.setColumns(configuredColumns());
         orders.loadOrders(window.getContract());
         fireTableStructureChanged();
+    }
+
+    /** The configured columns, with the P&L and histogram columns last when the config shows them. */
+    private ColumnList configuredColumns() {
+        ColumnList columns = new ColumnList();
+        Columns configured = getConfig().createColumns();
+        if (configured != null) {
+            columns.addAll(configured);
+        }
+        if (getConfig().getDisplayPL()) {
+            columns.add(new ClickTraderPLColumn());
+        }
+        if (getConfig().getPriceHistogram()) {
+            columns.add(new ClickTraderHistogramColumn());
+        }
+        return columns;
     }
 
     /** Builds the mode's column model again after the mode changed. */

@@ -249,8 +249,16 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         this.enabled = enabled;
     }
 
+    /**
+     * Whether the action's feature is available; the base has no feature of its own. Static, as
+     * subclasses (ShowAggBookAction) hide it with a static check of their own.
+     */
+    public static boolean isAvailable() {
+        return true;
+    }
+
     /** False when the application's mode does not allow the action. */
-    public boolean isAvailable() {
+    public boolean isModeAccepted() {
         return getApp().getApplicationMode().acceptsUI(this);
     }
 
@@ -264,7 +272,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     }
 
     public boolean isAvailable(ChildRegistry registry) {
-        return isAvailable();
+        return isAvailable() && isModeAccepted();
     }
 
     /** True when something is selected and every selected item has a contract. */
@@ -324,12 +332,42 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         kind.perform(source, findSelection(source));
     }
 
+    /** Hands the selection of the source's window to the kind that opens its ticket. */
+    protected void openTicket(Component source, ComponentOwner kind) {
+        perform(source, kind);
+    }
+
     /** Hands the first selected item of the source's window, or none when nothing is selected, to the kind. */
     protected void performOnFirst(Component source, ComponentOwner kind) {
         Selection selection = findSelection(source);
         SelectionItem[] items = selection.getItems();
         kind.perform(source, items.length <= 1 ? selection
                 : new Selection(new SelectionItem[] {items[0]}, selection.getContext(), selection.getGroup()));
+    }
+
+    /** The object the first selected item of the source's window stands for; null when nothing is selected. */
+    protected Object findSelectedObject(Component source) {
+        SelectionItem[] items = findSelection(source).getItems();
+        return items.length == 0 ? null : items[0].getTarget();
+    }
+
+    /** Whether the action works on selections of the kind; the base action works on every kind. */
+    protected boolean supportsKind(pelbetec.selection.Context kind) {
+        return true;
+    }
+
+    /** Hands the selected items of the type in the source's window to the handler; none selected, nothing done. */
+    protected void executeForType(Component source, PrimarySelectionHandler handler,
+            pelbetec.selection.SelectionType type) {
+        java.util.List<SelectionItem> matching = new java.util.ArrayList<SelectionItem>();
+        for (SelectionItem item : findSelection(source).getItems()) {
+            if (type.matches(item)) {
+                matching.add(item);
+            }
+        }
+        if (!matching.isEmpty()) {
+            handler.apply(source, matching.toArray(new SelectionItem[matching.size()]));
+        }
     }
 
     /** Hands the selection of the source's window to the kind when its items fit the target. */
@@ -442,6 +480,12 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     public static SelectionSource findSelection(Class type, java.awt.event.ActionEvent e) {
         Object source = e.getSource();
         return source instanceof Component ? (SelectionSource) findAncestor(type, (Component) source) : null;
+    }
+
+    /** The selection provider of the nearest enclosing SelectionSource; null when there is none. */
+    public static SelectionProvider getSelectionProvider(Component source) {
+        SelectionSource s = (SelectionSource) findAncestor(SelectionSource.class, source);
+        return s != null ? s.getSelectionProvider() : null;
     }
 
     /** The selection of the nearest enclosing SelectionSource; empty when there is none. */

@@ -8,6 +8,8 @@ public class MarketDataSettings {
     private boolean liveFeed = true;
     private boolean delayedFeed;
     private boolean showNativeTop;
+    /** The settings of the eSignal data source. */
+    private ESignalSettings eSignalSettings = new ESignalSettings();
 
     /** Called after the settings are loaded: settings with no feed at all fall back to the live feed. */
     public void init() {
@@ -30,6 +32,10 @@ public class MarketDataSettings {
 
     public void setDelayedFeed(boolean delayedFeed) {
         this.delayedFeed = delayedFeed;
+    }
+
+    public ESignalSettings getESignalSettings() {
+        return eSignalSettings;
     }
 
     public boolean isShowNativeTop() {

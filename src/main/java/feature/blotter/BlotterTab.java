@@ -1,11 +1,54 @@
 package feature.blotter;
 
+import java.awt.BorderLayout;
+
+import feature.destination.DestinationType;
+
+import jclient.EventSource;
+
+import ji18n.Language;
+
+import trader.order.OrderSource;
 import trader.tab.TabItem;
 
 /**
- * The blotter page of a trade window.
+ * The blotter page of a trade window: the tickets of a destination, shown by a blotter panel.
  */
 public class BlotterTab extends TabItem {
+    private final BlotterPanel panel;
+    private final DestinationType destinationType;
+
+    public BlotterTab(BlotterPanel panel, DestinationType destinationType) {
+        this.panel = panel;
+        this.destinationType = destinationType;
+        setLayout(new BorderLayout());
+        add(panel, BorderLayout.CENTER);
+    }
+
+    /**
+     * A page showing every ticket of the destination; it is titled with the entity's name, or as
+     * the user's own blotter when there is none.
+     */
+    public static BlotterTab create(String entityName, DestinationType destinationType) {
+        BlotterPanel panel = new BlotterPanel(new BlotterSettings2(), new TicketManager(), true,
+                OrderSource.BLOTTER, new EventSource());
+        BlotterTab tab = new BlotterTab(panel, destinationType);
+        tab.setName(entityName != null ? entityName : Language.getString("My_Blotter"));
+        return tab;
+    }
+
+    public BlotterPanel getPanel() {
+        return panel;
+    }
+
+    public DestinationType getDestinationType() {
+        return destinationType;
+    }
+
+    /** The table of the page's tickets. */
+    public TicketsTable getTable() {
+        return panel.getTable();
+    }
 
     /** Brings the blotter page forward in its window. */
     public void activate() {

@@ -2,6 +2,8 @@ package feature.blotter;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.ListSelectionModel;
+
 import jclient.ColumnTableModel;
 import jclient.CustomTable;
 
@@ -30,6 +32,17 @@ public class TicketsTable extends CustomTable {
             setRowSelectionInterval(row, row);
         }
         panel.handlePopup(e);
+    }
+
+    @Override
+    protected ListSelectionModel createDefaultSelectionModel() {
+        return new TicketSelectionModel(this);
+    }
+
+    /** The row selection, which can also select rows by their orders. */
+    @Override
+    public TicketSelectionModel getSelectionModel() {
+        return (TicketSelectionModel) super.getSelectionModel();
     }
 
     /** Keeps what the column header's configure popup is for: the layout name, title and context. */

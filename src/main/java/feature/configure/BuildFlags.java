@@ -88,6 +88,17 @@ public class BuildFlags {
         return node != null ? node.getKey() : null;
     }
 
+    /** The path (key) of the first node with the tag; the tag itself when no node has it. */
+    public String resolveName(String tag) {
+        String path = findNodePath(tag);
+        return path != null ? path : tag;
+    }
+
+    /** Same as findNode. */
+    public ConfigContext getNode(String path) {
+        return findNode(path);
+    }
+
     /** The node with the path (key), or null. */
     public ConfigContext findNode(String path) {
         return path == null ? null : find(rootNode, path, true);

@@ -12,14 +12,33 @@ import feature.company.fundamentals.data.Dividend;
 import trader.common.tag.ActionTags;
 
 /**
- * The dividend records of a period as an html table: ex-dividend date and amount, and the pay,
- * record and declaration dates when any record has them.
+ * The dividend records of a contract or period, and their html table: ex-dividend date and
+ * amount, and the pay, record and declaration dates when any record has them.
  */
 public final class DividendSchedule {
 
     private static final NumberFormat AMOUNT_FORMAT = new DecimalFormat("###,##0.00##");
 
-    private DividendSchedule() {
+    /** The dividend records of the schedule, by ex-date. */
+    private final List records;
+
+    public DividendSchedule(List records) {
+        this.records = records != null ? records : new java.util.ArrayList();
+    }
+
+    public List getRecords() {
+        return records;
+    }
+
+    public int getEntryCount() {
+        synchronized (records) {
+            return records.size();
+        }
+    }
+
+    /** The records as an html table, with their pay dates and the amounts in the contract's currency. */
+    public String getDescription(jclient.Contract2 contract) {
+        return toHtml(records, AppContext.getInstance(), true, false, false, contract != null ? contract.getCurrency() : null);
     }
 
     /**

@@ -12,6 +12,7 @@ import javax.swing.tree.TreeNode;
 
 import jclient.AppContext;
 import jclient.Contract2;
+import jclient.Instrument2;
 
 import jfix.SecurityType;
 
@@ -196,6 +197,61 @@ public class ArPriceDisplayConfig extends ArrayList implements ListOfXmlables, P
             lastUpdate = System.currentTimeMillis();
             notifyListeners();
         }
+    }
+
+    /**
+     * The entry for the contract's security type, symbol and currency. When there is none, create
+     * adds it (with the entries above it that are missing) and the tree is built again; otherwise
+     * the most specific entry above it is returned.
+     */
+    public PriceDisplayConfig getFor ( final Instrument2 contract, final boolean create )
+    {
+        final String type = contract.getSecType() == null ? "" : contract.getSecType().toString();
+        final String symbol = contract.getSymbol() == null ? "" : contract.getSymbol();
+        // Without a symbol the entry is the one of the security type.
+        final String currency = contract.getCurrency() == null || symbol.length() == 0 ? "" : contract.getCurrency();
+        PriceDisplayConfig found = find( type, symbol, currency );
+        if ( found != null )
+            return found;
+        if ( !create )
+        {
+            found = find( type, symbol, "" );
+            if ( found == null )
+                found = find( type, "", "" );
+            return found != null ? found : PriceDisplayConfig.ROOT;
+        }
+        if ( find( type, "", "" ) == null )
+            add( new PriceDisplayConfig( type ) );
+        if ( find( type, symbol, "" ) == null )
+            add( new PriceDisplayConfig( type, symbol, "" ) );
+        found = find( type, symbol, currency );
+        if ( found == null )
+        {
+            found = new PriceDisplayConfig( type, symbol, currency );
+            add( found );
+        }
+        release();
+        getTree();
+        return found;
+    }
+
+    private PriceDisplayConfig find ( final String type, final String symbol, final String currency )
+    {
+        for ( Iterator i = iterator(); i.hasNext(); )
+        {
+            final PriceDisplayConfig config = (PriceDisplayConfig) i.next();
+            if ( config.getSecType().equals( type ) && config.getSymbol().equals( symbol )
+                    && config.getCurrency().equals( currency ) )
+                return config;
+        }
+        return null;
+    }
+
+    /** Stamps the list as changed and tells the listeners, so the new settings are shown and kept. */
+    public void save()
+    {
+        lastUpdate = System.currentTimeMillis();
+        notifyListeners();
     }
 
     private void notifyListeners()

@@ -98,6 +98,12 @@ public class FxConfig extends TraderConfig
         return m_priceDisplayConfig;
     }
 
+    /** The same as getPriceDisplayConfig. */
+    public ArPriceDisplayConfig getPriceDisplayConfigs()
+    {
+        return getPriceDisplayConfig();
+    }
+
     public void setLastContent ( final FxContent lastContent )
     {
         m_lastContent = lastContent;

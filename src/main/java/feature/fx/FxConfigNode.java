@@ -112,6 +112,11 @@ public final class FxConfigNode implements MutableTreeNode,ConfigContext,ChangeF
 	 * Path segments are joined with '#', e.g. a child B under A gives "A#B"; the display path
 	 * joins them with " - ".
 	 */
+	/** The id the configuration window opens this page under: its path. */
+	public String getId() {
+		return getPath();
+	}
+
 	public String getPath() {
 		return (getParent() instanceof FxConfigNode ? ((FxConfigNode) getParent())
 				.getPath()

@@ -132,6 +132,11 @@ public class PriceDisplayConfig implements Xmlable, Comparable {
 		return node;
 	}
 
+	/** The configuration page of this entry: its node in the tree of configs. */
+	public FxConfigNode getPage() {
+		return node;
+	}
+
 	public void release() {
 		node = null;
 	}

@@ -402,7 +402,7 @@ public class Message implements Cloneable, ModeRestricted {
         }
     }
 
-    private int showDialog(final Window w, final String labelId) {
+    public int showDialog(final Window w, final String labelId) {
         MessageDialogBase dlg = null;
         // Type 3 shows a ConfirmDialog with the button mode from level; every other type shows a
         // Level1Type dialog.

@@ -65,6 +65,23 @@ public class ColumnSorter {
         return descending ? comparator.reversed() : comparator;
     }
 
+    /**
+     * The rows in the order of the comparator (this sorter's own when none is given), in the
+     * sorter's direction; null, keeping the current order, when there is no comparator.
+     */
+    public jtable.basic.RowList sort(jtable.basic.RowList rows, Comparator comparator) {
+        Comparator order = comparator != null ? comparator : this.comparator;
+        if (order == null || rows == null) {
+            return null;
+        }
+        jtable.basic.ColumnRowList sorted = new jtable.basic.ColumnRowList();
+        for (Object row : rows) {
+            sorted.add(row);
+        }
+        sorted.sort(descending ? order.reversed() : order);
+        return sorted;
+    }
+
     /** True when the row is one of the rows. */
     public static boolean accepts(int row, List rows, ColumnSort sorter) {
         return row >= 0 && row < rows.size();

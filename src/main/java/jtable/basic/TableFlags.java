@@ -26,6 +26,10 @@ public class TableFlags extends JTable {
     public static boolean skipFlag;
     public static boolean updating;
 
+    /** A table on the default models, as a plain JTable has them. */
+    protected TableFlags() {
+    }
+
     public TableFlags(TableModel model, TableColumnModel columnModel) {
         super(model, columnModel);
         getTableHeader().setReorderingAllowed(false);

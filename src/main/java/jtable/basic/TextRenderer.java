@@ -24,7 +24,12 @@ public class TextRenderer extends DefaultTableCellRenderer {
         super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
         // The label is shared by all cells: an icon a column set on an earlier cell must not stay.
         setIcon(null);
+        prepareComponent(table, table.isColumnSelected(column), table.isRowSelected(row));
         return this;
+    }
+
+    /** Lets a subclass adjust the label for the table, e.g. its font; nothing by default. */
+    protected void prepareComponent(JTable table, boolean colSelection, boolean rowSelection) {
     }
 
     /**

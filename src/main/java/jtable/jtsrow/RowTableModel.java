@@ -103,8 +103,23 @@ public abstract class RowTableModel extends AbstractTableModel {
             boolean cellSelected) {
     }
 
-    /** Called after a cell was rendered, for decorations over the cell; none in the base. */
+    private jtable.basic.PaintHandler paintHandler;
+
+    /** Makes the handler that decorates the cells; the base one leaves them as rendered. */
+    protected jtable.basic.PaintHandler createHandler() {
+        return new jtable.basic.PaintHandler();
+    }
+
+    public jtable.basic.PaintHandler getPaintHandler() {
+        if (paintHandler == null) {
+            paintHandler = createHandler();
+        }
+        return paintHandler;
+    }
+
+    /** Called after a cell was rendered, for decorations over the cell: the paint handler's. */
     public void decorateCell(JTable table, Component comp) {
+        getPaintHandler().decorate(table, comp);
     }
 
     /** Every change of the rows also reaches onDataChanged, with the event as the reason. */

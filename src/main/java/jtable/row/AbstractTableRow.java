@@ -317,6 +317,26 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 		return findRow( new IdPredicate( row) ) != null;
 	}
 	
+	/** The index of the row (by identity); -1 when the table does not hold it. */
+	public int indexOf( ColumnRow row) {
+		for ( int i = 0; i < getRowCount(); i++) {
+			if ( getRow( i) == row) {
+				return i;
+			}
+		}
+		return -1;
+	}
+
+	/** Adds the rows the filter accepts to the accumulator. */
+	public void collect( jclient.ValueAccumulator accumulator, jtable.layout.RowFilter filter) {
+		for ( int i = 0; i < getRowCount(); i++) {
+			ColumnRow row = getRow( i);
+			if ( filter.accept( row)) {
+				accumulator.add( row);
+			}
+		}
+	}
+
 	public int indexOf( Order clazz) {
 		for ( int i = 0; i < getRowCount(); i++) {
 			Order manager = getRow( i).getOrder();

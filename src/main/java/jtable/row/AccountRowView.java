@@ -25,6 +25,51 @@ public class AccountRowView {
         views.add(this);
     }
 
+    /** The P&L of the row's position at the price; see {@link #computePnl(jclient.Contract2, double, boolean, talrenex.calc.RemarkSet)}. */
+    public static double computePnl(jclient.ColumnRow row, double price, boolean alt, talrenex.calc.RemarkSet remarks) {
+        return computePnl(row != null ? row.getContract() : null, price, alt, remarks);
+    }
+
+    /**
+     * The P&L of the position held in the contract at the price: (price - basis) x quantity x
+     * multiplier, where the basis is the average cost, or with alt the prior close (the average
+     * cost, with a remark, while there is none). Double.MAX_VALUE when there is no position or
+     * price; a missing basis adds its remark and gives Double.MAX_VALUE too.
+     */
+    public static double computePnl(jclient.Contract2 contract, double price, boolean alt, talrenex.calc.RemarkSet remarks) {
+        jclient.AuctionData data = contract != null ? contract.getMarketData() : null;
+        jclient.Position position = data != null ? data.getPosition() : null;
+        if (position == null || !position.hasPosition() || !trader.common.ScannerLayoutKind.isValid(price)) {
+            return Double.MAX_VALUE;
+        }
+        double basis = position.getAvgCost();
+        if (alt) {
+            double close = data.getClosePrice();
+            if (trader.common.ScannerLayoutKind.isValid(close) && close != 0) {
+                basis = close;
+            } else if (remarks != null) {
+                // without a close the average cost stands in
+                remarks.addRemark(talrenex.calc.OpeningPosition.Remarks.NO_CLOSE_PRICE);
+            }
+        }
+        if (!trader.common.ScannerLayoutKind.isValid(basis)) {
+            if (remarks != null) {
+                remarks.addRemark(talrenex.calc.OpeningPosition.Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST);
+            }
+            return Double.MAX_VALUE;
+        }
+        double multiplier = contract.getMultiplier();
+        if (multiplier == 0 || !trader.common.ScannerLayoutKind.isValid(multiplier)) {
+            multiplier = 1;
+        }
+        return (price - basis) * position.getQuantity() * multiplier;
+    }
+
+    /** The positions' contracts of the account. */
+    public static AccountConids forAccount(AccountSpec account) {
+        return new AccountConids(account);
+    }
+
     /** The table is gone: it no longer takes account changes. */
     void dispose() {
         views.remove(this);

@@ -69,7 +69,7 @@ public abstract class ClickTraderAdvOrderColumn extends ClickTraderBaseColumn im
         if (other == null) {
             return false;
         }
-        if (other == order || other.getId() == order.getId()) {
+        if (other == order || (order.getId() != 0 && other.getId() == order.getId())) {
             return true;
         }
         return other.getParent() != null && accepts(other.getParent());

@@ -151,7 +151,7 @@ public class OrderPrices {
     private Map priceIds = new HashMap();
 
     void recordPrice(PricePoint p, Order order) {
-        priceIds.put(p, order.getId());
+        priceIds.put(p, Long.valueOf(order.getId()));
     }
 
     /**

@@ -27,6 +27,28 @@ public class ChildRegistry extends SelectionState {
         this.menuContext = menuContext;
     }
 
+    private final java.util.Set<RowKind> focusedKinds = java.util.EnumSet.noneOf(RowKind.class);
+
+    /** Marks the focused rows of the registry's window as being of the kind. */
+    public void addFocusedKind(RowKind kind) {
+        focusedKinds.add(kind);
+    }
+
+    /**
+     * The kinds of the focused rows: those the window marked, and PRE_BORROW when an item was
+     * selected on a lending quote.
+     */
+    public java.util.Set<RowKind> getFocusedKinds() {
+        java.util.Set<RowKind> kinds = java.util.EnumSet.noneOf(RowKind.class);
+        kinds.addAll(focusedKinds);
+        for (SelectedItem item : items) {
+            if (item.getSlbQuote() != null) {
+                kinds.add(RowKind.PRE_BORROW);
+            }
+        }
+        return kinds;
+    }
+
     @Override
     public SelectedItem[] getItems() {
         return items;

@@ -40,6 +40,11 @@ public class InputDefaults {
         return WindowGroup.GROUP_UNKNOWN;
     }
 
+    /** Whether the row kinds hold the kind. */
+    public static boolean contains(java.util.Collection<RowKind> kinds, RowKind kind) {
+        return kinds != null && kinds.contains(kind);
+    }
+
     /** The window that holds the component; the component itself when it is a window. */
     public static Window getWindow(Component component) {
         return component instanceof Window ? (Window) component : SwingUtilities.getWindowAncestor(component);

@@ -6,10 +6,20 @@ package pelbetec.selection;
  */
 public interface SelectionAction {
     default boolean isEnabled(ChildRegistry registry) {
-        return true;
+        return isEnabledFor(registry);
     }
 
     default boolean isVisible(ChildRegistry registry) {
+        return isVisibleFor(registry);
+    }
+
+    /** What isEnabled asks by default; actions may decide here instead. */
+    default boolean isEnabledFor(ChildRegistry registry) {
+        return true;
+    }
+
+    /** What isVisible asks by default; actions may decide here instead. */
+    default boolean isVisibleFor(ChildRegistry registry) {
         return true;
     }
 }

@@ -8,6 +8,11 @@ public interface SelectionContext {
 
     Context getContext();
 
+    /** The kind of place the selection comes from: its context. */
+    default Context getKind() {
+        return getContext();
+    }
+
     default boolean isEmpty() {
         return getItems().length == 0;
     }

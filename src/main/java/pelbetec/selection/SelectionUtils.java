@@ -51,6 +51,6 @@ public final class SelectionUtils {
 
     /** An action is shown when its own check passed and the application allows it. */
     public static boolean isShown(HotkeyAction action, boolean available, SelectionContext selection) {
-        return available && action.isAvailable();
+        return available && action.isModeAccepted();
     }
 }

@@ -42,6 +42,13 @@ public class RemarkSet {
         }
     }
 
+    /** Adds the remark unless it is null or NONE. */
+    public void addRemark(OpeningPosition.Remarks remark) {
+        if (remark != null && remark != OpeningPosition.Remarks.NONE && !isSharedEmpty(this)) {
+            items.add(remark);
+        }
+    }
+
     public void clearAll() {
         items.clear();
     }

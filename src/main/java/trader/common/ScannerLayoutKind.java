@@ -53,6 +53,31 @@ public interface ScannerLayoutKind {
         return mode == ChangeMode.PERCENT_WITH_SIGN && change > 0 ? "+" + percent : percent;
     }
 
+    /**
+     * The price typed for the contract: read with the format when one is given, else as a plain
+     * number; a negative price only when signed. Throws NumberFormatException for text that is
+     * no such price.
+     */
+    static double parsePrice(MarketRuleContext rules, String text, java.text.NumberFormat format, Contract2 contract,
+            boolean signed) {
+        String value = text == null ? "" : text.trim();
+        double price;
+        if (format != null) {
+            java.text.ParsePosition position = new java.text.ParsePosition(0);
+            Number number = format.parse(value, position);
+            if (number == null || position.getIndex() != value.length()) {
+                throw new NumberFormatException(value);
+            }
+            price = number.doubleValue();
+        } else {
+            price = Double.parseDouble(value);
+        }
+        if (!isValid(price) || (!signed && price < 0)) {
+            throw new NumberFormatException(value);
+        }
+        return price;
+    }
+
     /** Whether orders of the type carry a limit price beside their stop price. */
     static boolean isStopLimit(OrderType type) {
         return type == OrderType.STOP_LIMIT || type == OrderType.TRAIL_STOP_LIMIT;

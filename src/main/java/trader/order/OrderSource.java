@@ -2,5 +2,6 @@ package trader.order;
 
 /** The trading tool an order or hotkey context comes from. */
 public enum OrderSource {
-    FX_TRADER
+    FX_TRADER,
+    BLOTTER
 }

@@ -225,6 +225,27 @@ public class TabManager implements ResolvedValue {
         return TabPlacement.DEFAULT;
     }
 
+    /**
+     * The window holding the blotter page of the destination type: an open one unless a new window
+     * is asked for, else a new window with a new blotter page of the entity (null for the user's
+     * own), placed in the selection's window group.
+     */
+    public TradeWindow findOrCreateTab(boolean newWindow, feature.blotter.BlotterConfig config, String entityName,
+            final feature.destination.DestinationType type, SelectionKey key) {
+        if (!newWindow) {
+            TabItem open = findTab(item -> item instanceof feature.blotter.BlotterTab
+                    && ((feature.blotter.BlotterTab) item).getDestinationType() == type);
+            if (open != null && open.getFrame() != null) {
+                return open.getFrame();
+            }
+        }
+        TabWindow window = openTab(feature.blotter.BlotterTab.create(entityName, type), null);
+        if (key != null) {
+            window.setGroup(key.getGroup());
+        }
+        return window;
+    }
+
     /** Takes the page out of its window; a window left without pages is closed. */
     public void closeTab(TabItem item, AttributeValue reason) {
         TradeWindow window = item.getFrame();

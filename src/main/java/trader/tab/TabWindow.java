@@ -3,7 +3,7 @@ package trader.tab;
 /**
  * A named tab frame whose pages can be locked against closing.
  */
-public class TabWindow extends TabFrame {
+public class TabWindow extends TabFrame implements jclient.TabWindow {
 
     private boolean closable = true;
     private final java.util.Map<String, belvalio.ExtendedConfiguration> configuration =

@@ -285,6 +285,12 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
     }
 
     /** The first page of the class, or null. */
+    @Override
+    public WorkspaceTab getTab(Integer index) {
+        TabItem item = getTab(index.intValue());
+        return item instanceof WorkspaceTab ? (WorkspaceTab) item : null;
+    }
+
     public TabItem getTab(Class pageClass) {
         return findTabable(pageClass, null);
     }

@@ -18,7 +18,7 @@ class PageOpener implements PageContentCallback {
     }
 
     @Override
-    public void openPage( NewswirePageContent content) {
+    public void contentReady( NewswirePageContent content) {
         NewswireTab tab = new NewswireTab( content);
         TabWindow w = NewswireTabFactory.getApp().getTabManager().openTab((TabItem) tab.getWintabView(),NewswireTabFactory.getWindowSize());
         // When no window is opened, the group is not assigned.

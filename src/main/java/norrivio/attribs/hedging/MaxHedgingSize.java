@@ -47,7 +47,7 @@ public class MaxHedgingSize extends IntegerAttribute {
 
 
   public boolean isSizeAllowed(Order hedgeOrder, Attributes attrs,
-                               ExecutionContext ctx, Profile profile) {
+                               ExecutionContext ctx, Order profile) {
     boolean result = super.isVisible(hedgeOrder, attrs, ctx);
     result = result && isHedgeAllowed(hedgeOrder, attrs, ctx,
       profile);
@@ -61,7 +61,7 @@ public class MaxHedgingSize extends IntegerAttribute {
   }
 
   public boolean isSizeAllowedForOrder(Order hedgeOrder,
-                                       Attributes attrs, ExecutionContext ctx, Profile profile) {
+                                       Attributes attrs, ExecutionContext ctx, Order profile) {
     boolean result = super.isEditable(hedgeOrder, attrs, ctx);
     result = result && hedgeOrder.getState() == FixOrderState.NEW &&
       isHedgeAllowed(hedgeOrder, attrs, ctx, profile);
@@ -69,7 +69,7 @@ public class MaxHedgingSize extends IntegerAttribute {
   }
 
   private boolean isHedgeAllowed(Order hedgeOrder, Attributes attrs,
-                                 ExecutionContext ctx, Profile profile) {
+                                 ExecutionContext ctx, Order profile) {
     // A size-locked order or expert mode turns off both visibility and editing.
     if (hedgeOrder.isSizeLocked() || getContext().isExpertMode()) {
       return false;
@@ -101,7 +101,7 @@ public class MaxHedgingSize extends IntegerAttribute {
     return isHedgeEligible(hedgeOrder, attrs, ctx, hedgeOrder);
   }
 
-  public boolean isHedgeEligible(Order childOrder, Attributes attrs, ExecutionContext ctx, Profile profile) {
+  public boolean isHedgeEligible(Order childOrder, Attributes attrs, ExecutionContext ctx, Order profile) {
     boolean result = super.isDisplayable(childOrder, attrs, ctx);
     // Display uses the same side and FX checks as editing, but ignores locking, window type, NEW
     // state and delta permission.

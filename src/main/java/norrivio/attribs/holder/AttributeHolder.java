@@ -39,6 +39,15 @@ public final class AttributeHolder {
         return get(order, attributes).getSide();
     }
 
+    public static char getExecInst(Order order, Attributes attributes) {
+        return get(order, attributes).getExecInstChar();
+    }
+
+    /** The algo type of the order: its secondary order type. */
+    public static OrderType getAlgoType(Order order, Attributes attributes) {
+        return get(order, attributes).getSecondaryOrderType();
+    }
+
     /** The exec-inst character the order is entered with. */
     public static char getEntryMode(Order order, Attributes attributes) {
         return get(order, attributes).getExecInstChar();

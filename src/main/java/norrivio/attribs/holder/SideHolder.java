@@ -23,6 +23,18 @@ public class SideHolder extends Attribute {
         super(-1, OrderConstants.DEFAULT, TradingFeatures.standard, -1, "", ActionTags.SIDE);
     }
 
+    /**
+     * True when the profile order lets the order take its side: the profile is the order itself,
+     * has no side yet, or has the same side.
+     */
+    public static boolean isSideAllowed(Order order, Order profile) {
+        if (profile == null || profile == order) {
+            return true;
+        }
+        char side = profile.getSide();
+        return !OrderUtil.isValidSide(side) || side == order.getSide();
+    }
+
     /** True when the order sells short (exempt or not). */
     public static boolean isSellShort(Order order) {
         char side = order.getSide();

@@ -223,6 +223,12 @@ public class ApplicationFactory {
     private final WintabHandler wintabHandler = new FactoryWintabHandler(this, null);
     private final FactorySupport factorySupport;
 
+    private final feature.hedging.HedgingManager hedgingManager = new feature.hedging.HedgingManager();
+
+    public feature.hedging.HedgingManager getHedgingManager() {
+        return hedgingManager;
+    }
+
     /** The participation monitor ticks the PM columns request: one tag for each kind of PM bond. */
     private torlerel.TickTag[] pmTickTags;
 
@@ -494,6 +500,19 @@ public class ApplicationFactory {
 
     public FundamentalsManager getFundamentals() {
         return fundamentals;
+    }
+
+    private final trader.option.ContractAnalyzer contractAnalyzer = new trader.option.ContractAnalyzer();
+
+    public trader.option.ContractAnalyzer getContractAnalyzer() {
+        return contractAnalyzer;
+    }
+
+    private final feature.rss.newswire.NewswireTabFactory newsWindow = new feature.rss.newswire.NewswireTabFactory();
+
+    /** Opens the news pages of contracts. */
+    public feature.rss.newswire.NewswireTabFactory getNewsWindow() {
+        return newsWindow;
     }
 
     public FundamentalsModel getFundamentalsModel() {

@@ -1646,7 +1646,7 @@ public abstract class HotkeyHandler {
         MarketState[] selectionArticles = InputDefaults.getMarketStates(items);
         if(selectionArticles.length > 0) {
             for(int i=0;i<selectionArticles.length;i++) {
-                NewsArticleFormatter.applyIcon(selectionArticles[i].getHeadline(), component);
+                NewsArticleFormatter.applyIcon(component, selectionArticles[i].getHeadline());
             }
         } else {
             throw HotkeyException.invalidSelection();

@@ -52,6 +52,19 @@ public class OptionTableModel extends RowTableModel
         filter = fl;
     }
 
+    private final java.util.SortedSet<Integer> leftSelectedRows = new java.util.TreeSet<Integer>();
+    private final java.util.SortedSet<Integer> rightSelectedRows = new java.util.TreeSet<Integer>();
+
+    /** The selected rows of the left (call) half, in row order. */
+    public java.util.SortedSet<Integer> getLeftSelectedRows() {
+        return leftSelectedRows;
+    }
+
+    /** The selected rows of the right (put) half, in row order. */
+    public java.util.SortedSet<Integer> getRightSelectedRows() {
+        return rightSelectedRows;
+    }
+
     public boolean isFrozen() {
         return frozen;
     }

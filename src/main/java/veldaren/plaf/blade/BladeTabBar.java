@@ -32,6 +32,11 @@ public class BladeTabBar extends JPanel {
     return selectedIndex;
   }
 
+  /** The bar's place among the tab strip's groups (the index it was built with). */
+  public int getIndex() {
+    return selectedIndex;
+  }
+
   public int getFirstIndex() {
     return firstIndex;
   }

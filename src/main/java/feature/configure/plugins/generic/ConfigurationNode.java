@@ -1194,6 +1194,18 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       applyRecursive(validate);
    }
 
+   /** Commits the panels of this node and the nodes below it without validating them. */
+   public void commit()
+   {
+      commit(false);
+   }
+
+   /** Loads the panels of this node and the nodes below it from the stored values again. */
+   public void refresh()
+   {
+      resetRecursive();
+   }
+
    /** Puts the panels of this node and the nodes below it back to the stored values. */
    public void restore()
    {

@@ -10,7 +10,7 @@ public class ColumnLayoutPanel {
 
     /** A column as the panel lists it, with the priority by which it is sorted in the list. */
     public static class ColumnWrapper extends Column {
-        private final Column column;
+        private final jtable.basic.IColumn column;
         private final int sortPriority;
 
         public ColumnWrapper(Column column, int sortPriority) {
@@ -19,7 +19,14 @@ public class ColumnLayoutPanel {
             this.sortPriority = sortPriority;
         }
 
-        public Column getColumn() {
+        /** A summary column, which is no jcolumn column, listed under its own id. */
+        public ColumnWrapper(jalrotor.summary.SummaryColumn column, int sortPriority) {
+            super(column.getColId(), null);
+            this.column = column;
+            this.sortPriority = sortPriority;
+        }
+
+        public jtable.basic.IColumn getColumn() {
             return column;
         }
 

@@ -1,0 +1,29 @@
+package feature.rss.newswire;
+
+import belvalio.NewswirePageContent;
+
+import veldaren.wintab.WintabContent;
+
+import trader.tab.TabItem;
+
+/**
+ * A newswire page: it holds the page content, that is the contracts and sources whose news it
+ * shows, and is titled after it.
+ */
+public class NewswireTab extends TabItem implements WintabContent {
+    private final NewswirePageContent content;
+
+    public NewswireTab(NewswirePageContent content) {
+        this.content = content;
+        setName(content.getTitle() != null ? content.getTitle() : "Newswire");
+    }
+
+    public NewswirePageContent getContent() {
+        return content;
+    }
+
+    @Override
+    public java.awt.Component getWintabView() {
+        return this;
+    }
+}

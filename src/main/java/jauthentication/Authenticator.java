@@ -1,0 +1,8 @@
+package jauthentication;
+
+/**
+ * Takes the authentication payloads a farm connection reads.
+ */
+public interface Authenticator {
+    void onAuthData(int length, byte[] payload);
+}

@@ -1,0 +1,7 @@
+package jfix;
+
+/**
+ * Marks an order that is submitted as one message.
+ */
+public interface OrderMessage {
+}
