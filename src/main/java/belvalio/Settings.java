@@ -1104,6 +1104,7 @@ public class Settings extends SettingsRegistry {
         if (m_ui == null) {
             m_ui = new UISettings();
         }
+        m_ui.initLayouts();
         m_ui.init(appcontext, m_upgradeHistory);
         // Order defaults below version 13 are replaced by a copy of the first valid child default,
         // or a new DEFAULT one, with the name cleared.

@@ -303,7 +303,7 @@ public class AppContext {
     private String cutoffVersion;
     private String cutoffInfo;
     private boolean useCustomCutoffMessage;
-    private trader.tab.BaseInputPanel inputPanel;
+    private trader.tab.BaseInputPanel inputPanel = new jclient.MainInputPanel();
     private boolean counterParty;
     private boolean broker;
     private boolean dealer;
@@ -816,8 +816,9 @@ public class AppContext {
         this.columnsMigrationEnabled = columnsMigrationEnabled;
     }
 
+    /** The session's page layouts: the user settings' list unless one was set. */
     public jcolumn.ArLayout getLayouts() {
-        return layouts;
+        return layouts != null || settings == null ? layouts : settings.getArLayout();
     }
 
     public void setLayouts(jcolumn.ArLayout layouts) {
@@ -3371,8 +3372,6 @@ public class AppContext {
 
     private final java.util.List<AccountInfoSource> accountSources = new java.util.ArrayList<AccountInfoSource>();
     private jfix.AccessRights accountType;
-    private jcolumn.ArLayout layout;
-    private jtoolbar.JtsToolbar toolbar;
     private SessionMessages sessionMessages = new SessionMessages();
 
     /** The account information sources; ApplicationFactory refreshes each after a restore. */
@@ -3393,11 +3392,11 @@ public class AppContext {
     }
 
     public jcolumn.ArLayout getLayout() {
-        return layout;
+        return getLayouts();
     }
 
     public void setLayout(jcolumn.ArLayout layout) {
-        this.layout = layout;
+        setLayouts(layout);
     }
 
     private final jclient.TableSettings tableSettings = new jclient.TableSettings();
@@ -3415,21 +3414,21 @@ public class AppContext {
 
     /** The session's layout of the name, or null (the session is its own layout manager). */
     public jcolumn.Layout getLayout(String name) {
-        return layout == null ? null : layout.find(name);
+        return getLayouts() == null ? null : getLayouts().find(name);
     }
 
     /** Adds the layout to the session's layouts. */
     public void add(jcolumn.Layout newLayout) {
-        if (layout == null) {
-            layout = new jcolumn.ArLayout();
+        if (getLayouts() == null) {
+            setLayouts(new jcolumn.ArLayout());
         }
-        layout.add(newLayout);
+        getLayouts().add(newLayout);
     }
 
     /** Drops the layout from the session's layouts. */
     public void remove(jcolumn.Layout oldLayout) {
-        if (layout != null) {
-            layout.remove(oldLayout);
+        if (getLayouts() != null) {
+            getLayouts().remove(oldLayout);
         }
     }
 
@@ -3438,12 +3437,13 @@ public class AppContext {
         return getSettings();
     }
 
+    /** The main window's toolbar: the same one as getToolbarHost().getMainToolbar(). */
     public jtoolbar.JtsToolbar getToolbar() {
-        return toolbar;
+        return getToolbarHost().getMainToolbar();
     }
 
     public void setToolbar(jtoolbar.JtsToolbar toolbar) {
-        this.toolbar = toolbar;
+        getToolbarHost().setMainToolbar(toolbar);
     }
 
     public SessionMessages getMessages() {

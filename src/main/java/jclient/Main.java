@@ -37,9 +37,11 @@ public final class Main {
         LoginSetup.applyLanguage();
         LoginSetup.initUi();
         LoginSetup.setRegularGc(false);
+        jhelp.HelpManager.initialize();
 
         final ClientSession context = new ClientSession();
         context.setMainFrame(new MainFrame(APP_NAME));
+        context.setDiagnostics(new obtator.jutils.Diagnostics());
         Settings settings = new Settings();
         context.setSettings(settings);
         settings.loadDefault(context, true);
@@ -50,6 +52,7 @@ public final class Main {
         ConnectionDetails peer = ConnectionDetails.parse(
                 Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
         login.login(peer, user, password, false);
+        context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new OrderManager(login));
         settings.initialize(context);
 
@@ -72,6 +75,9 @@ public final class Main {
         JMenuBar bar = new JMenuBar();
         bar.add(menu);
         window.setJMenuBar(bar);
+        context.setToolbar(new jtoolbar.JtsToolbar(context.getToolbarSettings(), false));
+        context.getToolbar().initialize(context.getInputPanel());
+        jtoolbar.JtsToolbar.addBar(window.getContentPane(), context.getToolbar());
         factory.restoreSettings();
         context.setStarted(true);
         window.setVisible(true);

@@ -11,6 +11,9 @@ public class TradingWindow extends MainWindow {
 
     public TradingWindow(String title) {
         super(title);
+        // The menus find the window's pages through its services; the account page opens on both.
+        serviceLocator.register(jclient.action.ui2menu.PageRegistry.class, new jclient.action.ui2menu.PageRegistry(
+                new jclient.action.ActionPage(jclient.page.PageActions.accountAction, jclient.page.PageActions.accountAction)));
     }
 
     private final WindowController controller = new WindowController(this);

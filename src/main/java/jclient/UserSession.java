@@ -7,7 +7,11 @@ public class UserSession {
 
     private belvalio.UpgradeHistory upgradeHistory;
 
+    /** The one set here, else the one the user's settings keep. */
     public belvalio.UpgradeHistory getUpgradeHistory() {
+        if (upgradeHistory == null && AppContext.getInstance() != null && AppContext.getInstance().getSettings() != null) {
+            return AppContext.getInstance().getSettings().getUpgradeHistory();
+        }
         return upgradeHistory;
     }
 

@@ -746,7 +746,7 @@ public class ApplicationFactory {
     }
 
     private static SelectorManager getSelector(){
-        return getContext().getFeatures().getSelector();
+        return new SelectorManager(AppContext.getMainWindow());
     }
     
     public ApplicationFactory() {
