@@ -33,6 +33,13 @@ public class DisplaySettings {
         return settings.getToolbarSetting();
     }
 
+    /** Whether text fields show their watermarks. */
+    private boolean enabled = true;
+
+    public boolean isEnabled() {
+        return enabled;
+    }
+
     private java.awt.Color highlightColor;
     private boolean flagEnabled;
 

@@ -2104,6 +2104,11 @@ public class Settings extends SettingsRegistry {
         m_ui.setAutoEditOnFocus(flag);
     }
 
+    /** Whether a cell outside a sparse table starts editing in place: the auto edit on focus setting. */
+    public boolean isEditingAllowed() {
+        return m_ui.isAutoEditOnFocus();
+    }
+
     public void setReuseRejectedOrd(boolean flag) {
         m_order.m_reuseRejectedOrd = flag;
     }

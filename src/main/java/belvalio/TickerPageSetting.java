@@ -162,7 +162,7 @@ public class TickerPageSetting implements DontObfuscate {
 		// Clearing the firm is deferred to a settings cleanup pass, which reads the current
 		// account code at run time rather than during upgrade.
 		ICleanupSettings cleanup = new ICleanupSettings() {
-			public void clearFirmIfBlank() {
+			public void cleanup() {
 				String accountCode = AppContext.getInstance().getAccountCode();
 				if (AcctUtils.isEmptyAccount(accountCode)) {
 					setFirm(TickerPageSetting.this, "");

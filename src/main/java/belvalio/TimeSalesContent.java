@@ -48,7 +48,7 @@ public class TimeSalesContent extends AbstractContent {
 	}
 
 	@Override
-	public boolean isPersistent() {
+	public boolean isPersistable() {
 		return true;
 	}
 

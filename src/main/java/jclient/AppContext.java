@@ -2386,8 +2386,9 @@ public class AppContext {
         this.ccpMode = ccpMode;
     }
 
+    /** The user's access rights: those set here, else getPermissions(). */
     public jfix.AccessRights getFeatureAccess() {
-        return featureAccess;
+        return featureAccess != null ? featureAccess : getPermissions();
     }
 
     public void setFeatureAccess(jfix.AccessRights featureAccess) {
@@ -2427,8 +2428,9 @@ public class AppContext {
         this.fallbackAccount = fallbackAccount;
     }
 
+    /** The user's access rights: those set here, else getPermissions(). */
     public jfix.AccessRights getAccessRights() {
-        return accessRights;
+        return accessRights != null ? accessRights : getPermissions();
     }
 
     public void setAccessRights(jfix.AccessRights accessRights) {
@@ -3164,6 +3166,11 @@ public class AppContext {
         return configManager;
     }
 
+    /** The configuration tree: the same as getConfigManager. */
+    public jclient.ConfigManager getConfigTree() {
+        return getConfigManager();
+    }
+
     public void setConfigManager(jclient.ConfigManager configManager) {
         this.configManager = configManager;
     }
@@ -3224,6 +3231,14 @@ public class AppContext {
 
     public void setFaData(jclient.FaData faData) {
         this.faData = faData;
+    }
+
+    /** News alerts waiting to be shown, oldest first. */
+    private final java.util.Queue<trader.common.FormattedValueColumn> alertQueue =
+        new java.util.concurrent.ConcurrentLinkedQueue<>();
+
+    public java.util.Queue<trader.common.FormattedValueColumn> getAlertQueue() {
+        return alertQueue;
     }
 
     private jclient.SessionAlertManager alertManager = new jclient.SessionAlertManager();
@@ -3383,8 +3398,9 @@ public class AppContext {
         accountSources.add(source);
     }
 
+    /** The user's access rights: those set here, else getPermissions(). */
     public jfix.AccessRights getAccountType() {
-        return accountType;
+        return accountType != null ? accountType : getPermissions();
     }
 
     public void setAccountType(jfix.AccessRights accountType) {

@@ -11,6 +11,23 @@ public class AuctionData extends DataUpdate {
         return futurePremiums;
     }
 
+    private final java.util.Set<jclient.record.RecordChangeEnum> changes =
+            java.util.Collections.synchronizedSet(java.util.EnumSet.noneOf(jclient.record.RecordChangeEnum.class));
+
+    /** Whether the given part changed with the last update. */
+    public boolean hasChanged(jclient.record.RecordChangeEnum part) {
+        return changes.contains(part);
+    }
+
+    /** Records the parts that changed with an update. */
+    public void setChanged(jclient.record.RecordChangeEnum part, boolean changed) {
+        if (changed) {
+            changes.add(part);
+        } else {
+            changes.remove(part);
+        }
+    }
+
     /** The values converted under the contract's EV rule. */
     public EvData getEvData() {
         return evData;

@@ -50,6 +50,31 @@ public class ConfigurationSupport {
         return path != null ? path : configuration.getRootNode().getKey();
     }
 
+    /**
+     * The page below the page with the key (or tag) whose title, name or tag is the title; null
+     * when there is none.
+     */
+    public feature.configure.ConfigContext findChild(String parentKey, String title) {
+        getPanel();
+        ConfigurationNode parent = parentKey == null ? null : configuration.getPlugin(parentKey);
+        if (parent == null && configuration.findNode(parentKey) instanceof ConfigurationNode) {
+            parent = (ConfigurationNode) configuration.findNode(parentKey);
+        }
+        if (parent == null || title == null) {
+            return null;
+        }
+        for (int i = 0; i < parent.getChildCount(); i++) {
+            Object child = parent.getChildAt(i);
+            if (child instanceof ConfigurationNode) {
+                ConfigurationNode node = (ConfigurationNode) child;
+                if (title.equals(node.getTitle()) || title.equals(node.getName()) || title.equals(node.tagName())) {
+                    return node;
+                }
+            }
+        }
+        return null;
+    }
+
     /** The same as openInFrame. */
     public void open(String path, JFrame frame) {
         openInFrame(path, frame);

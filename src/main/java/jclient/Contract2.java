@@ -655,6 +655,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.tickRule = tickRule;
     }
 
+    /** The rule that stands where no tick rule is set: the contract's market rules. */
+    public jmarketrules.MarketRuleContext getDefaultTickRule() {
+        return getMarketRules();
+    }
+
     public boolean isHalted() {
         return halted;
     }
@@ -1536,7 +1541,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
 
-    private jclient.PriceFormatter priceFormatter;
+    private jclient.PriceFormatter priceFormatter = new jclient.PriceFormatter();
 
     public jclient.PriceFormatter getPriceFormatter() {
         return priceFormatter;
@@ -2479,6 +2484,15 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void subscribe(ChangeListener2 listener, int flags) {
         addChangeListener(listener, flags);
+    }
+
+    /** Registers the tick listener for the given ticks of this contract. */
+    public void subscribe(torlerel.TickTag[] ticks, TickListener listener) {
+        getSubscriptions().subscribe(ticks, listener);
+    }
+
+    public void unsubscribe(torlerel.TickTag[] ticks, TickListener listener) {
+        getSubscriptions().unsubscribe(ticks, listener);
     }
 
     public void removeRequest(Object listener) {

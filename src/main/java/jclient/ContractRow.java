@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class ContractRow extends ColumnRow {
+public abstract class ContractRow extends ColumnRow implements veldaren.table.ContractRow {
     private jclient.TablePage tablePage;
 
     public ContractRow() {

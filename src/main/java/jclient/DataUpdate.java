@@ -1,6 +1,6 @@
 package jclient;
 
-public class DataUpdate {
+public class DataUpdate extends BaseRecord {
     private boolean initial;
     private boolean finalValue;
 

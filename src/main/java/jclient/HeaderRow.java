@@ -1,6 +1,6 @@
 package jclient;
 
-public class HeaderRow extends ColumnRow {
+public class HeaderRow extends ColumnRow implements trader.common.data.table.HeaderRow {
 
     private String title;
 

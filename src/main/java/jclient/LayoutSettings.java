@@ -12,6 +12,13 @@ public class LayoutSettings {
         return clickSortEnabled;
     }
 
+    private final java.util.Map<String, Boolean> componentsShown = new java.util.HashMap<String, Boolean>();
+
+    /** Records whether the order entry component with the id is shown. */
+    public void setComponentShown(String componentId, boolean shown) {
+        componentsShown.put(componentId, Boolean.valueOf(shown));
+    }
+
     public void setClickSortEnabled(boolean clickSortEnabled) {
         this.clickSortEnabled = clickSortEnabled;
     }

@@ -11,6 +11,11 @@ public class NewsData {
         return item;
     }
 
+    /** The latest news item of the contract. */
+    public feature.rss.NewsItem getLatestItem() {
+        return item;
+    }
+
     public void setItem(feature.rss.NewsItem item) {
         this.item = item;
     }

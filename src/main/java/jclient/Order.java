@@ -2819,8 +2819,8 @@ public class Order extends java.util.Observable {
 
     private jclient.AttributeText attributeText2 = new jclient.AttributeText();
 
-    public jclient.AttributeText getAttributeText() {
-        return attributeText2;
+    public String getAttributeText() {
+        return attributeText;
     }
 
     public void setAttributeText2(jclient.AttributeText attributeText2) {

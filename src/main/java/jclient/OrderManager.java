@@ -21,4 +21,12 @@ public class OrderManager {
     public boolean containsUnderlyer(Underlyer underlyer) {
         return underlyers.contains(underlyer);
     }
+
+    /** Puts the new underlyer in the place of the old one. */
+    public void swapUnderlyer(Underlyer oldUnderlyer, Underlyer newUnderlyer) {
+        underlyers.remove(oldUnderlyer);
+        if (newUnderlyer != null) {
+            underlyers.add(newUnderlyer);
+        }
+    }
 }

@@ -1,6 +1,10 @@
 package jclient;
 
-public class PositionRow {
+/**
+ * A portfolio row that holds a position: a column row, so position columns sort and show it,
+ * and the portfolio table reads its instrument and selection.
+ */
+public class PositionRow extends ColumnRow {
     private boolean selected;
 
     public boolean isSelected() {
@@ -9,15 +13,5 @@ public class PositionRow {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
-    }
-
-    private jclient.Instrument instrument;
-
-    public jclient.Instrument getInstrument() {
-        return instrument;
-    }
-
-    public void setInstrument(jclient.Instrument instrument) {
-        this.instrument = instrument;
     }
 }

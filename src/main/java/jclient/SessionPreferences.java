@@ -44,6 +44,11 @@ public class SessionPreferences {
         this.rssSettings = rssSettings;
     }
 
+    /** Whether news is shown with the quotes: the RSS settings' switch. */
+    public jclient.RssSettings getQuoteDisplay() {
+        return rssSettings;
+    }
+
     private jclient.PortfolioPreferences portfolioPreferences = new jclient.PortfolioPreferences();
 
     public jclient.PortfolioPreferences portfolioPreferences() {

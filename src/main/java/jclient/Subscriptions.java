@@ -26,6 +26,20 @@ public class Subscriptions {
         }
     }
 
+    /** Registers the listener for each of the tags. */
+    public void subscribe(TickTag[] tags, TickListener listener) {
+        for (TickTag tag : tags) {
+            addListener(tag, listener);
+        }
+    }
+
+    /** Takes the listener off each of the tags. */
+    public void unsubscribe(TickTag[] tags, TickListener listener) {
+        for (TickTag tag : tags) {
+            remove(tag, listener);
+        }
+    }
+
     public synchronized boolean contains(TickTag tag, TickListener listener) {
         List<TickListener> list = listeners.get(tag);
         return list != null && list.contains(listener);

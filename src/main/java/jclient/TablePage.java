@@ -125,6 +125,11 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         return COLUMN_MANAGER;
     }
 
+    /** The column shown at the view index in the row, or null. */
+    public jcolumn.Column getColumn(int viewIndex, int row) {
+        return getColumnManager().findColumn(this, viewIndex, row, null);
+    }
+
     public AppContext getApplicationContext() {
         return AppContext.getInstance();
     }
@@ -226,6 +231,15 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     /** The kind of the page: its selection context. */
     public pelbetec.selection.Context getKind() {
         return getContext();
+    }
+
+    /** Adds the row at the end and tells the model listeners. */
+    @Override
+    public void addEntry(TableRow row) {
+        int index = getRowCount();
+        addRow(index, row);
+        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
+                javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
     }
 
     /** Adds an empty row at the end; a filler row has no content. */

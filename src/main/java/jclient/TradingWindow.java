@@ -11,6 +11,7 @@ public class TradingWindow extends MainWindow {
 
     public TradingWindow(String title) {
         super(title);
+        setSize(DEFAULT_SIZE);
         // The menus find the window's pages through its services; the account page opens on both.
         serviceLocator.register(jclient.action.ui2menu.PageRegistry.class, new jclient.action.ui2menu.PageRegistry(
                 new jclient.action.ActionPage(jclient.page.PageActions.accountAction, jclient.page.PageActions.accountAction)));
@@ -52,6 +53,10 @@ public class TradingWindow extends MainWindow {
 
     public void setMarked(boolean marked) {
         this.marked = marked;
+    }
+
+    public boolean isMarked() {
+        return marked;
     }
 
     private jclient.WindowAlertActions alertActions = new jclient.WindowAlertActions();

@@ -29,6 +29,13 @@ public class Windows {
         return issuerViewer;
     }
 
+    private final CalendarViewer calendarViewer = new CalendarViewer();
+
+    /** Opens the company calendar windows of contracts. */
+    public CalendarViewer calendarViewer() {
+        return calendarViewer;
+    }
+
     /** The open records. */
     public Windows getOpenWindows() {
         return this;

@@ -126,4 +126,19 @@ public class MainWinToolbarButtonUI extends JtsRoundedButtonUI {
             LauncherPaintUtils.drawRoundRect(g, 1, 1, width - 2, height - 2);
         }
     }
+
+    /** A button of a toolbar button panel. */
+    protected boolean isMainWindowButton(AbstractButton btn) {
+        return isInToolBar(btn);
+    }
+
+    /** Whether the colour is the look and feel's default button background. */
+    protected boolean isDefaultBackground(Color color) {
+        return color != null && color.equals(DefaultColorsFactory.getInstance().getButtonBackground());
+    }
+
+    /** The base UI's pressed shading: dark colours are lightened, light ones darkened. */
+    protected Color shade(Color color, float factor) {
+        return isDark(color) ? adjustBrightness(color, factor) : ColorUtils.scale(color, factor);
+    }
 }

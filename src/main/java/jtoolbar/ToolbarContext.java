@@ -139,10 +139,27 @@ public class ToolbarContext extends JToolBar {
         return this;
     }
 
-    /** The filter of the items shown in place; none, so the resizer leaves the toolbar as built. */
+    /** The filter of the items shown in place: every item, as far as the toolbar's width allows. */
     public ToolbarFilter getFilter() {
-        return null;
+        return this.filter;
     }
+
+    private final ToolbarFilter filter = new ToolbarFilter() {
+        public boolean accepts(Object item) {
+            return true;
+        }
+
+        public Component toolbarFor(JComponent host) {
+            return host == ToolbarContext.this ? installedToolbar : null;
+        }
+
+        public feature.selector.FeatureKey featureOf(Object item) {
+            Object component = item instanceof ToolBarButtonPanel ? item : components.get(item);
+            return component instanceof ToolBarButtonPanel ? ((ToolBarButtonPanel) component).getFeature() : null;
+        }
+    };
+
+    private ToolBarButtonPanel installedToolbar;
 
     /** All items of the toolbar, shown or not, in display order. */
     public List getItems() {
@@ -197,11 +214,15 @@ public class ToolbarContext extends JToolBar {
     }
 
     public void addToolbar(ToolBarButtonPanel toolbar) {
+        this.installedToolbar = toolbar;
         add(toolbar);
         revalidate();
     }
 
     public void removeToolbar(ToolBarButtonPanel toolbar) {
+        if (this.installedToolbar == toolbar) {
+            this.installedToolbar = null;
+        }
         remove(toolbar);
         revalidate();
     }

@@ -20,4 +20,8 @@ public class ArString extends ArrayList<String> {
     public ArString(Collection<String> items) {
         super(items);
     }
+
+    public String getItem(int index) {
+        return get(index);
+    }
 }

@@ -17,6 +17,16 @@ public interface ListOfXmlables {
         return null;
     }
 
+    /** The class of the items; null leaves it to the other ways. */
+    default Class getElementType() {
+        return null;
+    }
+
+    /** The tag the list is written under; null for the default. */
+    default String getTagName() {
+        return null;
+    }
+
     /** The key the list is kept under; null for none. */
     default String getKey() {
         return null;

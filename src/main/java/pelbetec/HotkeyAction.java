@@ -127,6 +127,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return labelKey;
     }
 
+    /** The language key of the action's help text, which is also its label. */
+    public String onlineHelpKey() {
+        return labelKey;
+    }
+
     public String getLabel() {
         return Language.get(labelKey);
     }

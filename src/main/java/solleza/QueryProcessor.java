@@ -32,6 +32,11 @@ public interface QueryProcessor {
 
     void onResult(QueryId queryId, ResultSet result);
 
+    /** A result handed on by the response dispatcher. */
+    default void processResult(QueryId queryId, ResultSet result) {
+        onResult(queryId, result);
+    }
+
     void onQueryError(QueryId queryId, QueryError error);
 
     /** The query found no data. */
@@ -40,6 +45,11 @@ public interface QueryProcessor {
     void onMessage(String messageKey, QueryError error, String message);
 
     void onTickerId(QueryId queryId, ResultSetTickerId tickerId);
+
+    /** A ticker id handed on by the response dispatcher. */
+    default void processTickerId(QueryId queryId, ResultSetTickerId tickerId) {
+        onTickerId(queryId, tickerId);
+    }
 
     void onRefresh();
 

@@ -44,6 +44,11 @@ public final class SymbolClassifier {
         return interval != null && interval.isSubDaily();
     }
 
+    /** True for a combo's symbol, which lists its legs separated by ';' (conid:ratio:side each). */
+    public static boolean isCombo(String symbol) {
+        return symbol != null && symbol.indexOf(';') >= 0;
+    }
+
     /** True for a span shorter than a day. */
     public static boolean isSubDaily(long millis) {
         return millis < DAY_MILLIS;

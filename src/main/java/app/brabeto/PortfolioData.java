@@ -220,6 +220,7 @@ public String getAccountNumber() {
 
       inPosition = true;
       text = "";
+      avgPrice = cost = Double.NaN;
       if (attr != null) {
 
         String value = "";
@@ -247,8 +248,7 @@ public String getAccountNumber() {
           } else if (ATTR_AVG_PRICE.equals(name)) {
 
             try {
-              // An unparsable avgPrice or cost is ignored. The field keeps its earlier value
-              // because it is never reset between positions.
+              // An unparsable avgPrice or cost is ignored; each Position starts with neither set.
               avgPrice = Double.parseDouble(attr.getValue(i).trim());
             } catch (Throwable t) {}
 
@@ -303,7 +303,7 @@ public String getAccountNumber() {
           StringUtils.warn(": Cannot get position of " + conId);
         }
 
-        // avgPrice and cost carry over from earlier positions that set them.
+        // avgPrice and cost are only those this Position set.
         if (!Double.isNaN(avgPrice)) position.setAvgPrice(avgPrice);
         if (!Double.isNaN(cost)) position.setCost(cost);
 

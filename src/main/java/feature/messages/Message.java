@@ -503,6 +503,16 @@ public class Message implements Cloneable, ModeRestricted {
         return this.hidden;
     }
 
+    /** Whether the message is on, as setEnabled sets it. */
+    public boolean isEnabled() {
+        return !isHidden();
+    }
+
+    /** Whether the message is shown, as setShow sets it. */
+    public boolean isShown() {
+        return !isHidden();
+    }
+
     public String getLabel() {
         return this.label;
     }

@@ -52,6 +52,16 @@ public interface NewsItem extends ListItem, NewsRow {
     return getNewswire();
   }
 
+  /** Whether the item came in live rather than with a history request; only a live item says so. */
+  default boolean isRealtime() {
+    return false;
+  }
+
+  /** The news source the item came from. */
+  default NewsSelection getFeed() {
+    return getNewswire();
+  }
+
   default long getSequence() {
     return getTimestamp();
   }

@@ -42,6 +42,7 @@ public class NewsItem2 implements RssNewsItem {
 	private long expiry;
 	private long updateTime;
 	private boolean read;
+	private volatile boolean realtime;
 
 	public NewsItem2(String id, String headline, String title, String text, Date date, long timestamp, int priority, NewsSelection source) {
 		this.id = id;
@@ -211,6 +212,16 @@ public class NewsItem2 implements RssNewsItem {
 
 	public synchronized void setRead(boolean read) {
 		this.read = read;
+	}
+
+	@Override
+	public boolean isRealtime() {
+		return realtime;
+	}
+
+	/** Marks the item as received live, as opposed to loaded with a history request. */
+	public void setRealtime(boolean realtime) {
+		this.realtime = realtime;
 	}
 
 	public boolean isNew() {

@@ -149,8 +149,9 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         getFeature(key).applySelection(visible);
     }
 
-    public void disableFeatureByTag(FeatureKey key) {
-        disableFeature(key);
+    /** Whether the feature of the tag is switched off. */
+    public boolean disableFeatureByTag(FeatureKey key) {
+        return !isFeatureOn(key);
     }
 
     /** Records that the feature was opened. */

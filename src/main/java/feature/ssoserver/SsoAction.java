@@ -66,6 +66,15 @@ public final class SsoAction {
         return url + (url.indexOf('?') < 0 ? "?" : "&") + "conids=" + encode(ids.toString());
     }
 
+    /** The portal address of the current session, on the subscription page of the given type. */
+    public static String linkFor(String subscriptionType) {
+        final String url = buildUrl((java.util.Set) null);
+        if (subscriptionType == null) {
+            return url;
+        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + "subscription=" + encode(subscriptionType);
+    }
+
     /** Opens the given portal address, or this action's page for the session when it is null. */
     public void launch(String url) {
         if (url == null) {

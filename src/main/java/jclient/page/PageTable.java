@@ -12,6 +12,10 @@ public interface PageTable {
         return null;
     }
 
+    /** Adds the row at the end of the page; a table that keeps no rows of its own ignores it. */
+    default void addEntry(jclient.TableRow row) {
+    }
+
     /** The account the page shows: the session's current account, unless a page shows another. */
     default jalrotor.AccountState getAccountState() {
         return new jalrotor.AccountState(jclient.AppContext.getInstance().getCurrentAccount());

@@ -1,13 +1,11 @@
 package jtable.basic;
 
-import jclient.ContractRow;
-
 /**
  * Told when rows are added to or removed from a table.
  */
 public interface RowListener {
 
-    void rowAdded(ContractRow row);
+    void onRowAdded(Object row);
 
-    void rowRemoved(ContractRow row);
+    void onRowRemoved(Object row);
 }

@@ -1,5 +1,6 @@
 package trader.common;
 
+import jclient.Contract;
 import jclient.Contract2;
 
 /**
@@ -12,5 +13,12 @@ public interface ContractFilter {
     ContractFilter PRIMARY = new SmartUsdFilter();
     ContractFilter SECONDARY = new OneUsdFilter();
 
-    boolean accept(Contract2 contract);
+    /** Filters written on Contract override this one; those written on Contract2 override accepts. */
+    default boolean accept(Contract contract) {
+        return accepts((Contract2) contract);
+    }
+
+    default boolean accepts(Contract2 contract) {
+        return accept((Contract) contract);
+    }
 }

@@ -7,7 +7,7 @@ import jclient.Contract2;
  * currency is rejected.
  */
 class OneUsdFilter implements ContractFilter {
-    public boolean accept(Contract2 contract) {
+    public boolean accepts(Contract2 contract) {
         if (!anyFilter.accept(contract)) {
             return false;
         }

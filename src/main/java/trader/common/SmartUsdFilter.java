@@ -7,7 +7,7 @@ import jclient.Contract2;
  * or currency is rejected.
  */
 class SmartUsdFilter implements ContractFilter {
-    public boolean accept(Contract2 contract) {
+    public boolean accepts(Contract2 contract) {
         if (!baseFilter.accept(contract)) {
             return false;
         }

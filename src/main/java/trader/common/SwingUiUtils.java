@@ -1427,7 +1427,7 @@ public class SwingUiUtils extends ColorUtils {
 
 
 	/** Invalidates the component and all its children */
-	private static void invalidateTree(final Component aComp) {
+	public static void invalidateTree(final Component aComp) {
 		aComp.invalidate();
 		if ( aComp instanceof Container ) {
 			Container acont = (Container)aComp;

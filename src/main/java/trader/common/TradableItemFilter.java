@@ -10,7 +10,7 @@ import jclient.Contract2;
 class TradableItemFilter implements ContractFilter {
 
   @Override
-  public boolean accept(Contract2 instrument) {
+  public boolean accepts(Contract2 instrument) {
     // Checked first, before instrument is dereferenced by the later calls.
     if(Contract2.isPlaceholder(instrument))
       return false;

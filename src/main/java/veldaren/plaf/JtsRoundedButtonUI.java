@@ -327,6 +327,10 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
         return false;
     }
 
+    /** Paints a background the button asks for through a client property; none by default. */
+    protected void paintCustomBackground(AbstractButton button, Graphics2D g, Color color) {
+    }
+
     protected void paintSingleGradient(AbstractButton button, Graphics2D g2d, Color background) {
         g2d.setColor(background);
 

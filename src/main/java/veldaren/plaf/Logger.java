@@ -45,6 +45,11 @@ public abstract class Logger {
         return focusInstance;
     }
 
+    /** The logger of the snapped windows. */
+    public static Logger getInstance() {
+        return getSnappingInstance();
+    }
+
     public static Logger getSnappingInstance() {
         if (snappingInstance == null) {
             synchronized (Logger.class) {

@@ -63,4 +63,13 @@ class WindowEventWrapper {
 	private Window getWindow() {
 		return this.event.getWindow();
 	}
+
+	static boolean isMarked(WindowEventWrapper wrapper) {
+		Window w = wrapper.getWindow();
+		return w instanceof TradingWindow && ((TradingWindow) w).isMarked();
+	}
+
+	static Window getWindow(WindowEventWrapper wrapper) {
+		return wrapper.getWindow();
+	}
 }

@@ -47,9 +47,14 @@ public class ThrottleManagerTest {
         CountDownLatch done = new CountDownLatch(3);
         ThrottleManager manager = new ThrottleManager(new ThrottleConfig("test", 100, 10, 10));
         try {
-            Ticket first = manager.submit(new Job("a", "a1", ran, times, done));
-            Ticket second = manager.submit(new Job("a", "a2", ran, times, done));
-            manager.submit(new Job("b", "b1", ran, times, done));
+            Ticket first;
+            Ticket second;
+            // Holding the manager's lock keeps its first dispatch round until all three are queued.
+            synchronized (manager) {
+                first = manager.submit(new Job("a", "a1", ran, times, done));
+                second = manager.submit(new Job("a", "a2", ran, times, done));
+                manager.submit(new Job("b", "b1", ran, times, done));
+            }
             assertTrue(first.isFirst());
             assertFalse(second.isFirst());
             assertTrue(done.await(5, TimeUnit.SECONDS));

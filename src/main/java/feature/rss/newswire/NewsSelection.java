@@ -111,6 +111,10 @@ public interface NewsSelection {
 		return getTitle();
 	}
 
+	default String getDisplayName() {
+		return getName();
+	}
+
 	/** The provider this selection stands for: itself. */
 	default NewsSelection getProvider() {
 		return this;

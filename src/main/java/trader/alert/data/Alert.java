@@ -76,6 +76,11 @@ public class Alert {
         return time;
     }
 
+    /** The same as getCreationTime, as a time value. */
+    public AlertTime getTime() {
+        return new AlertTime(time);
+    }
+
     public Object getParent() {
         return parent;
     }

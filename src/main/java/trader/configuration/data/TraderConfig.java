@@ -270,6 +270,11 @@ public class TraderConfig implements MutableTraderConfig {
         return null;
     }
 
+    /** The model of the window's buttons panel: its buttons manager. */
+    public ButtonsMgr getModel() {
+        return getButtonsMgr();
+    }
+
     public ButtonsMgr getButtonsMgr() {
         if (buttonsMgr == null) {
             buttonsMgr = createButtonsMgr();

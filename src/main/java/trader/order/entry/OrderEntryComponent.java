@@ -10,4 +10,10 @@ public interface OrderEntryComponent {
     ComponentElement.DisplayMode getDisplayMode();
 
     void setDisplayMode(ComponentElement.DisplayMode mode);
+
+    /** The id the layout settings keep the component's shown state under. */
+    String getComponentId();
+
+    /** Shows the component as its display mode now asks. */
+    void updateDisplay();
 }

@@ -68,6 +68,11 @@ public class LayoutMode {
         return new Rectangle(origin.x + insets.left, origin.y + insets.top, usableSize.width, usableSize.height);
     }
 
+    /** The screen estate that popups are kept in: the work area. */
+    public Rectangle getScreenBounds() {
+        return getWorkArea();
+    }
+
     public Rectangle getBounds() {
         return new Rectangle(origin, size);
     }

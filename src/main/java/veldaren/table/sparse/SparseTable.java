@@ -10,4 +10,7 @@ public class SparseTable extends JTable {
 
     /** When set, the sparse classes skip their null checks. */
     public static boolean skipChecks;
+
+    /** Guard flag of the aggregate cell layout; off by default. */
+    public static boolean legacyFlag;
 }

@@ -62,6 +62,11 @@ public class ButtonsMgr {
         changes.fire();
     }
 
+    /** Builds the buttons again from the current settings. */
+    public void refresh() {
+        reload();
+    }
+
     /** True once after the buttons changed; the caller rebuilds them. */
     public boolean hasChanges() {
         boolean result = changed;

@@ -1,0 +1,9 @@
+package feature.selector.menu;
+
+/**
+ * An action that stands in for another, saved action; the component inspector shows the saved
+ * one.
+ */
+public interface SavedActionHolder {
+    Object getSavedAction();
+}

@@ -1,0 +1,7 @@
+package jcolumn;
+
+/**
+ * Lets the classes of this package reach LayoutColorAdapter's constructor.
+ */
+final class LayoutAccess {
+}

@@ -1,0 +1,41 @@
+package trader.order;
+
+import jclient.Order;
+
+import syvivio.OrderType;
+
+/**
+ * The text of an order as an order entry shows it: the symbol, exchange, order type and sequence
+ * number that are set, separated by spaces; the order's own description when none is set.
+ */
+public final class OrderFormatter {
+
+    private OrderFormatter() {
+    }
+
+    /** A manual order reads the same as one from a ticket. */
+    public static String format(Order order, boolean manual, String symbol, String exchange, OrderType orderType,
+            int sequence) {
+        StringBuilder sb = new StringBuilder();
+        append(sb, symbol);
+        append(sb, exchange);
+        append(sb, orderType == null ? null : orderType.getDisplayName());
+        if (sequence > 0) {
+            append(sb, "#" + sequence);
+        }
+        if (sb.length() == 0 && order != null) {
+            return order.describe(false);
+        }
+        return sb.toString();
+    }
+
+    private static void append(StringBuilder sb, String part) {
+        if (part == null || part.isEmpty()) {
+            return;
+        }
+        if (sb.length() > 0) {
+            sb.append(' ');
+        }
+        sb.append(part);
+    }
+}

@@ -1,0 +1,7 @@
+package veldaren.plaf;
+
+/**
+ * Lets the classes of this package create the watermark property listener of text fields.
+ */
+final class WatermarkSupport {
+}

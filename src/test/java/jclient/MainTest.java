@@ -1,0 +1,107 @@
+package jclient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.Collections;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JMenuBar;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import tradingserver.TradingServerStandIn;
+
+/**
+ * Does what bin/start does: starts the stand-in, logs in, and finds the main window with its menu.
+ * The start-up prompts (the licence agreement among them) are answered as a user would answer them.
+ */
+public class MainTest {
+
+    @Test(timeout = 120000)
+    public void logsInAndOpensTheMainWindowWithItsMenu() throws Exception {
+        String userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("start");
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        Thread user = new Thread(MainTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        try {
+            Files.write(dir.resolve("jts.ini"),
+                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+            user.start();
+
+            Main.main(new String[] {"tester", "secret"});
+
+            assertEquals(Collections.singletonList("tester"), server.getLoggedInUsers());
+            AtomicReference<JMenuBar> bar = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> {
+                for (Frame frame : Frame.getFrames()) {
+                    if (frame instanceof TradingWindow && frame.isShowing()) {
+                        bar.set(((TradingWindow) frame).getJMenuBar());
+                    }
+                }
+            });
+            assertNotNull("no main window showing", bar.get());
+            assertTrue(bar.get().getMenuCount() > 0);
+            assertTrue(bar.get().getMenu(0).getItemCount() > 0);
+        } finally {
+            user.interrupt();
+            System.setProperty("user.dir", userDir);
+            server.stop();
+        }
+    }
+
+    /** Answers each prompt that shows with its Yes or OK button. */
+    private static void answerPrompts() {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing()) {
+                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
+                            if (answer != null) {
+                                answer.doClick();
+                            }
+                        }
+                    }
+                });
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                // the window went away while being looked at; look again
+            }
+        }
+    }
+
+    private static AbstractButton find(Container container, boolean inPrompt) {
+        for (Component child : container.getComponents()) {
+            boolean prompt = inPrompt || child instanceof JOptionPane;
+            if (prompt && child instanceof AbstractButton) {
+                String text = ((AbstractButton) child).getText();
+                if ("Yes".equals(text) || "OK".equals(text)) {
+                    return (AbstractButton) child;
+                }
+            }
+            if (child instanceof Container) {
+                AbstractButton found = find((Container) child, prompt);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
