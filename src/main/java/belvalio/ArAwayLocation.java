@@ -22,6 +22,11 @@ public class ArAwayLocation extends ArrayList implements ListOfXmlables {
         return AwayLocation.class;
     }
 
+    /** Away destinations are offered once one is configured. */
+    public boolean isEnabled() {
+        return !isEmpty();
+    }
+
     public boolean containsLocation(String source) {
         return resolveLocation(source) != null;
     }

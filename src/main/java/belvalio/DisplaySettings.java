@@ -82,4 +82,15 @@ public class DisplaySettings {
     public void setFlagEnabled(boolean flagEnabled) {
         this.flagEnabled = flagEnabled;
     }
+
+    private boolean absoluteRowHeight;
+
+    /** Whether fixed row heights are used as given rather than scaled with the font size. */
+    public boolean isAbsoluteRowHeight() {
+        return absoluteRowHeight;
+    }
+
+    public void setAbsoluteRowHeight(boolean absoluteRowHeight) {
+        this.absoluteRowHeight = absoluteRowHeight;
+    }
 }

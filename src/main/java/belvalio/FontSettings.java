@@ -28,6 +28,14 @@ public class FontSettings implements DontObfuscate {
         m_fontName = LocaleUtil.isSpecialLanguage() ? ToolbarContext.ASIAN_FONT_NAME : UiFonts.DEFAULT_FONT_NAME;
     }
 
+    /** Back to the font a new settings object starts with. */
+    public void resetToDefaults() {
+        m_fontSize = LocaleUtil.isSpecialLanguage() ? 10 : 13;
+        m_fontName = LocaleUtil.isSpecialLanguage() ? ToolbarContext.ASIAN_FONT_NAME : UiFonts.DEFAULT_FONT_NAME;
+        m_largeMenuText = false;
+        m_adjustedToAsianFonts = false;
+    }
+
     public boolean isLargeMenuText() {
         return m_largeMenuText;
     }

@@ -293,6 +293,10 @@ public class OdVisibility {
       return new OdVisibility$VisibilityElement( this, new FeatureKey[] { tag});
    }
 
+   private final OdVisibility$VisibilityElement createElement( FeatureKey[] tags) {
+      return createElementForTags( tags);
+   }
+
    /**
     * Passes the array as given; a null array makes the element untagged.
     */

@@ -305,9 +305,18 @@ public class Settings extends SettingsRegistry {
         return m_awayLocations;
     }
 
+    /** The away destinations orders may be routed to. */
+    public ArAwayLocation getAwaySettings() {
+        return getAwayLocations();
+    }
+
     //------------------------------------------------------------------------
     public SystemSettings getSystem() {
         return m_system;
+    }
+
+    public SystemSettings getSystemSettings() {
+        return getSystem();
     }
 
     //------------------------------------------------------------------------
@@ -406,6 +415,10 @@ public class Settings extends SettingsRegistry {
         return m_arClearingProfiles;
     }
 
+    public ArClearingProfiles getClearingProfiles() {
+        return getArClearingProfiles();
+    }
+
     //------------------------------------------------------------------------
     public SmartRoutingSettings getSmartRoutingSettings() {
         return m_smartRoutingSettings;
@@ -473,6 +486,11 @@ public class Settings extends SettingsRegistry {
 
     public ToolOptions getToolOptions() {
         return new ToolOptions();
+    }
+
+    /** True for a session that is not kept to its own tools' orders. */
+    public boolean isUnrestricted() {
+        return AppContext.getInstance().isUnrestricted();
     }
 
     /** Unrestricted sessions also configure the extra tools. */
@@ -598,6 +616,10 @@ public class Settings extends SettingsRegistry {
     //------------------------------------------------------------------------
     public OrderWizardSettings getOrderWizardSettings() {
         return m_orderWizardSettings;
+    }
+
+    public OrderWizardSettings getWizardSettings() {
+        return getOrderWizardSettings();
     }
 
     //------------------------------------------------------------------------

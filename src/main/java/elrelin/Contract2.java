@@ -38,7 +38,7 @@ import brabeto.ProfitModel;
 import trader.common.PriceFormat;
 import trader.common.tag.ActionTags;
 
-public class Contract2 implements Cloneable, ContractView, Security, ContractEntry {
+public class Contract2 implements Cloneable, ContractView, Security, ContractEntry, SecDefEntry {
 
 
 
@@ -167,6 +167,12 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
 
     public int getConId() {
         return getConid();
+    }
+
+    /** The definition made of the contract's own fields. */
+    public SecurityDefinition details() {
+        return new SecurityDefinition(getConid(), getSymbol(), getFullSymbol(), getCurrencyCode(), getExchangeText(),
+                null, getCompanyName(), false, false);
     }
 
     public String getOrderRef() {

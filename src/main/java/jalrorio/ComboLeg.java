@@ -9,7 +9,7 @@ import jfix.SecurityType;
  * '2' sell) and its short sale code.
  */
 public class ComboLeg {
-    private final Contract2 contract;
+    private Contract2 contract;
     private final int legId;
     private final int ratio;
     private final char side;
@@ -27,11 +27,21 @@ public class ComboLeg {
         return contract;
     }
 
+    /** For a leg that is specified before its contract is known. */
+    protected void setContract(Contract2 contract) {
+        this.contract = contract;
+    }
+
     public int getLegId() {
         return legId;
     }
 
     public int getRatio() {
+        return ratio;
+    }
+
+    /** How many of the leg's contract go with one combo; same as getRatio. */
+    public int getQuantity() {
         return ratio;
     }
 

@@ -66,6 +66,20 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return legs.get(index);
     }
 
+    /**
+     * The ratio of the largest leg ratio to the smallest: 1 when all legs trade in equal parts;
+     * 0 without legs.
+     */
+    public double getRatio() {
+        int min = Integer.MAX_VALUE;
+        int max = 0;
+        for (ComboLeg leg : legs) {
+            min = Math.min(min, leg.getRatio());
+            max = Math.max(max, leg.getRatio());
+        }
+        return legs.isEmpty() || min <= 0 ? 0 : (double) max / min;
+    }
+
     /** The legs themselves; changes to the list change this combo. */
     public List<ComboLeg> getLegs() {
         return legs;
@@ -105,6 +119,19 @@ public class ComboLegs implements Iterable<ComboLeg> {
             }
         }
         return stocks == 1 && legs.size() > 1;
+    }
+
+    /** Every leg an option. */
+    public boolean isOptionCombo() {
+        if (legs.isEmpty()) {
+            return false;
+        }
+        for (ComboLeg leg : legs) {
+            if (leg.getSecType() != SecurityType.OPTION) {
+                return false;
+            }
+        }
+        return true;
     }
 
     /** Legs of more than one security type, such as stock against options. */

@@ -26,6 +26,11 @@ public final class ValueParser {
         return parseColumnData(key);
     }
 
+    /** Whether the account information window may be offered; nothing in the session limits it. */
+    public static boolean isAccountInfoAllowed() {
+        return true;
+    }
+
     /** The number in the text, which may hold thousands separators. */
     public static double parseValue(String text) {
         return Double.parseDouble(text.trim().replace(",", ""));

@@ -17,6 +17,12 @@ public class AccountManager {
         this.clearingDefaults = clearingDefaults;
     }
 
+    private final jclient.AccountSelector selector = new jclient.AccountSelector(this);
+
+    public jclient.AccountSelector getSelector() {
+        return selector;
+    }
+
     public Iterable getAccountIds() {
         return accountIds;
     }

@@ -123,7 +123,7 @@ public class AppContext {
     private belvalio.Settings settings;
     private final jclient.OrderList orders = new jclient.OrderList();
     private boolean realtimePosition;
-    private jclient.ApplicationMode mode;
+    private jclient.ApplicationMode mode = jclient.ApplicationMode.TRADING;
     private boolean aggregationEnabled;
     private String settingsDir;
     private boolean persistDisabled;
@@ -215,7 +215,7 @@ public class AppContext {
     private boolean solicitationAccess;
     private boolean debug;
     private jclient.TradingWindow tradingWindow;
-    private trader.alert.data.AlertService alertService;
+    private trader.alert.data.AlertService alertService = new trader.alert.data.AlertService();
     private java.awt.Font baseFont;
     private boolean demoMode;
     private boolean supportsLinks;
@@ -684,6 +684,26 @@ public class AppContext {
         return restrictedMode;
     }
 
+    /** How the program looks: the display part of the settings. */
+    public belvalio.DisplaySettings getDisplaySettings() {
+        return getSettings().getDisplaySettings();
+    }
+
+    private final jclient.SymbolExclusions symbolExclusions = new jclient.SymbolExclusions();
+
+    public jclient.SymbolExclusions getSymbolExclusions() {
+        return symbolExclusions;
+    }
+
+    /** The frame of the window that is active now; the main frame when none of ours is. */
+    public static java.awt.Frame getActiveFrame() {
+        java.awt.Window window = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+        while (window != null && !(window instanceof java.awt.Frame)) {
+            window = window.getOwner();
+        }
+        return window != null ? (java.awt.Frame) window : getMainFrame();
+    }
+
     public void setRestrictedMode(boolean restrictedMode) {
         this.restrictedMode = restrictedMode;
     }
@@ -995,7 +1015,8 @@ public class AppContext {
     }
 
     public trader.tab.TabManager getTabManager() {
-        return tabManager;
+        // the session's tab manager is the one the feature factory creates, unless one was set
+        return tabManager != null || features == null ? tabManager : features.getTabs();
     }
 
     public void setTabManager(trader.tab.TabManager tabManager) {
@@ -1130,7 +1151,8 @@ public class AppContext {
     }
 
     public java.awt.Font getDefaultFont() {
-        return defaultFont;
+        // until one is set, the session draws in the look and feel's label font
+        return defaultFont != null ? defaultFont : javax.swing.UIManager.getFont("Label.font");
     }
 
     public void setDefaultFont(java.awt.Font defaultFont) {
@@ -2404,8 +2426,9 @@ public class AppContext {
         return lastTemplate;
     }
 
+    /** The directory of the user's settings: the one set here, else the session's settings directory. */
     public String getSettingsDirectory() {
-        return settingsDirectory;
+        return settingsDirectory != null ? settingsDirectory : getSettingsDir();
     }
 
     public void setSettingsDirectory(String settingsDirectory) {
@@ -2770,6 +2793,33 @@ public class AppContext {
      * The names of the accounts a model's positions can be held in: with a model, every account
      * of the session (models hidden or not when withModels); without a model, none.
      */
+    /**
+     * The names of the accounts behind a spec: every session account for "All" or a group, the
+     * model's accounts for a spec with a model, else the spec's own account.
+     */
+    public java.util.List getAccounts(jalrotor.def.AccountSpec spec, boolean withModels) {
+        if (spec == null) {
+            return new java.util.ArrayList();
+        }
+        if (spec.hasModel()) {
+            return getAccounts(spec.getModel(), withModels);
+        }
+        java.util.List result = new java.util.ArrayList();
+        if (spec.isAggregate()) {
+            result.addAll(accounts2.accountNames());
+        } else if (spec.getName() != null) {
+            result.add(spec.getName());
+        }
+        return result;
+    }
+
+    private final talrenex.PositionStore positionStore = new talrenex.PositionStore();
+
+    /** The session's positions, per account spec. */
+    public talrenex.PositionStore getPositionStore() {
+        return positionStore;
+    }
+
     public java.util.List getAccounts(String model, boolean withModels) {
         java.util.List result = new java.util.ArrayList();
         if (model == null || (!withModels && accounts2.isModelsHidden()) || accounts2.names() == null) {
@@ -2819,7 +2869,10 @@ public class AppContext {
 
     private jclient.WindowManager windowManager;
 
-    public jclient.WindowManager getWindowManager() {
+    public synchronized jclient.WindowManager getWindowManager() {
+        if (windowManager == null) {
+            windowManager = new jclient.WindowManager();
+        }
         return windowManager;
     }
 
@@ -3265,6 +3318,12 @@ public class AppContext {
 
     public void setConfigurationTree(jclient.ConfigurationTree configurationTree) {
         this.configurationTree = configurationTree;
+    }
+
+    private final jclient.SecTypeOrderTypes secTypeOrderTypes = new jclient.SecTypeOrderTypes();
+
+    public jclient.SecTypeOrderTypes orderTypeRegistry() {
+        return secTypeOrderTypes;
     }
 
     private jclient.SessionFeatureManager featureManager2 = new jclient.SessionFeatureManager();

@@ -101,6 +101,11 @@ public class AuctionData extends DataUpdate {
     private double closeValue;
     private long auctionVolume;
 
+    /** Values the positions held in this data's contract. */
+    public Valuation getValuation() {
+        return new Valuation(this);
+    }
+
     public double getLastPrice() {
         return lastPrice;
     }
@@ -768,6 +773,32 @@ public class AuctionData extends DataUpdate {
 
     public String getAskSize(ContractPriceFormat format) {
         return hasAskSize() ? format.formatSize(getAskSize()) : "";
+    }
+
+    private double premium = Double.MAX_VALUE;
+
+    /** The index arbitrage premium; Double.MAX_VALUE when none was delivered. */
+    public double getPremium() {
+        return premium;
+    }
+
+    public void setPremium(double premium) {
+        this.premium = premium;
+    }
+
+    /** The auction price as shown; null while there is none. */
+    public String getPriceText() {
+        return hasAuctionPrice() ? format(getAuctionPrice()) : null;
+    }
+
+    /** The auction volume as shown; null while there is none. */
+    public String getVolumeText() {
+        return getAuctionVolume() == 0 ? null : String.format("%,d", Long.valueOf(getAuctionVolume()));
+    }
+
+    /** The auction imbalance as shown; null when the auction is not imbalanced. */
+    public String getImbalanceText() {
+        return isImbalanced() ? String.format("%,d", Integer.valueOf(getImbalance())) : null;
     }
 
     /** The value with two decimals, e.g. "12.35"; an empty string for a missing value. */

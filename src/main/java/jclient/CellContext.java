@@ -56,6 +56,14 @@ public class CellContext {
         comp.setForeground(value > 0 ? GAIN : LOSS);
     }
 
+    /** Colours the cell by the sign of the section's position: long green, short red. */
+    public void decoratePosition(Component comp) {
+        if (position == 0 || position == Double.MAX_VALUE) {
+            return;
+        }
+        comp.setForeground(position > 0 ? GAIN : LOSS);
+    }
+
     /** Marks the label of a cell whose value has remarks: the value is shown in italics. */
     public static void applyRemarks(JLabel label, RemarkSet remarks) {
         if (remarks != null && (remarks.hasRuleOrNoClosePrice() || remarks.hasNonNoneRemark())) {

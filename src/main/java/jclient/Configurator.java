@@ -1,5 +1,7 @@
 package jclient;
 
+import feature.configure.plugins.generic.ConfigurationNode;
+
 /**
  * Returned by {@link AppContext#getConfigurator()}.
  */
@@ -21,6 +23,17 @@ public class Configurator {
         String path = support.findPath(section);
         support.openInFrame(path != null && page != null ? path + "#" + page : path,
                 frame instanceof javax.swing.JFrame ? (javax.swing.JFrame) frame : null);
+    }
+
+    /** The path of the page under the section with the key, or null when there is no such section. */
+    public String findNode(String section, String page) {
+        String path = AppContext.getInstance().getConfigurationSupport().findPath(section);
+        return path != null && page != null ? path + ConfigurationNode.keySeparator + page : path;
+    }
+
+    /** Opens the configuration window over the frame at the page with the path. */
+    public void openNode(String path, javax.swing.JFrame frame) {
+        AppContext.getInstance().getConfigurationSupport().openInFrame(path, frame);
     }
 
     /** Selects the node at the end of the path in the configuration window. */

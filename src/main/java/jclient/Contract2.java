@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract, elrelin.ContractDef, ContractDetails {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -1477,6 +1477,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     private jclient.ContractType type = new jclient.ContractType();
 
+    /** The expiry date; same as getExpiryDate. */
+    public String getExpiration() {
+        return getExpiryDate();
+    }
+
     public jclient.ContractType getType() {
         return type;
     }
@@ -2041,10 +2046,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.contractInfo = contractInfo;
     }
 
-    private jclient.SortKey sortKey = new jclient.SortKey();
+    private jclient.SortKey sortKey;
 
+    /** The key set for the contract, else one made from its symbol, type, expiry, strike and right. */
     public jclient.SortKey getSortKey() {
-        return sortKey;
+        return sortKey != null ? sortKey : new jclient.SortKey(this);
     }
 
     public void setSortKey(jclient.SortKey sortKey) {
@@ -2208,7 +2214,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.freezeState = freezeState;
     }
 
-    private jclient.Statistics statistics = new jclient.Statistics();
+    private jclient.Statistics statistics = new jclient.Statistics(this);
 
     public jclient.Statistics getStatistics() {
         return statistics;

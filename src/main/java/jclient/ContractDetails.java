@@ -1,4 +1,9 @@
 package jclient;
 
-public class ContractDetails {
+/**
+ * The details of a contract that the combo leg columns show.
+ */
+public interface ContractDetails {
+
+    String getTradingClass();
 }

@@ -25,6 +25,13 @@ public abstract class ContractRow extends ColumnRow implements veldaren.table.Co
         return false;
     }
 
+    /** Styles the row's cell of the column: by default with the column's own style. */
+    public void configureRenderer(jtable.jtsrow.JtsTable table, jtable.basic.IColumn column, java.awt.Component comp, boolean selected, boolean bod) {
+        if (column instanceof jcolumn.Column) {
+            ((jcolumn.Column) column).applyStyle(comp);
+        }
+    }
+
     /** Orders rows by their position; by default by their ids. */
     public int compareByPositionId(ColumnRow other) {
         return compareRows(other);

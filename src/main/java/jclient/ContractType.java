@@ -19,6 +19,11 @@ public class ContractType {
         this.tradable = tradable;
     }
 
+    /** A restricted contract is no valid choice, for example as a combo leg. */
+    public boolean isValid() {
+        return !restricted;
+    }
+
     public boolean isRestricted() {
         return restricted;
     }

@@ -5,7 +5,7 @@ package jclient;
  */
 public class LegAttribs {
 
-    private int[] values;
+    private int[] values = new int[0];
 
     public int[] getValues() {
         return values;

@@ -6,6 +6,26 @@ package jclient;
 public class LoginInfo {
 
     private jclient.DefaultClearing defaultClearing = new jclient.DefaultClearing();
+    private String accountId;
+    private String subAccountId;
+
+    /** The account the user logged in to, if the login named one. */
+    public String getAccountId() {
+        return accountId;
+    }
+
+    public void setAccountId(String accountId) {
+        this.accountId = accountId;
+    }
+
+    /** The sub-account the user logged in to, if the login named one. */
+    public String getSubAccountId() {
+        return subAccountId;
+    }
+
+    public void setSubAccountId(String subAccountId) {
+        this.subAccountId = subAccountId;
+    }
 
     public jclient.DefaultClearing getDefaultClearing() {
         return defaultClearing;

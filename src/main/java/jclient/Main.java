@@ -42,6 +42,8 @@ public final class Main {
         final ClientSession context = new ClientSession();
         context.setMainFrame(new MainFrame(APP_NAME));
         context.setDiagnostics(new obtator.jutils.Diagnostics());
+        // The user's settings files live in the working directory, beside jts.ini.
+        context.setSettingsDir(System.getProperty("user.dir") + java.io.File.separator);
         Settings settings = new Settings();
         context.setSettings(settings);
         settings.loadDefault(context, true);

@@ -1450,6 +1450,26 @@ public class Order extends java.util.Observable {
         return getOrderType();
     }
 
+    /** The underlying of the order's contract, or the contract itself when it has none. */
+    public jclient.Contract2 getUnderlying() {
+        jclient.Contract2 contract = getContract();
+        if (contract == null || contract.getUnderlying() == null) {
+            return contract;
+        }
+        return contract.getUnderlying();
+    }
+
+    /** The user the order is placed for; same as getUser. */
+    public String getUserInfo() {
+        return getUser();
+    }
+
+    /** The user the order is placed for: its user name attribute, or null when it has none. */
+    public String getUser() {
+        norrivio.Attribute attribute = getAttributes() == null ? null : getAttributes().get(norrivio.attribs.UserName.class);
+        return attribute instanceof norrivio.StringAttribute ? ((norrivio.StringAttribute) attribute).getString() : null;
+    }
+
     /**
      * Sets the value of the number attribute of the class, adding the attribute to the order's
      * attributes when it has none yet.
@@ -2797,6 +2817,16 @@ public class Order extends java.util.Observable {
 
     public jclient.LegAttribs getLegAttribs() {
         return legAttribs;
+    }
+
+    /** The order's open/close attribute, added to its attributes when it has none yet. */
+    public norrivio.attribs.OpenCloseAttrib getOpenCloseAttrib() {
+        norrivio.Attribute attribute = getAttributes().get(norrivio.attribs.OpenCloseAttrib.class);
+        if (!(attribute instanceof norrivio.attribs.OpenCloseAttrib)) {
+            attribute = new norrivio.attribs.OpenCloseAttrib();
+            getAttributes().put(attribute);
+        }
+        return (norrivio.attribs.OpenCloseAttrib) attribute;
     }
 
     public void setLegAttribs(jclient.LegAttribs legAttribs) {

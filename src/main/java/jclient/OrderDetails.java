@@ -21,6 +21,17 @@ public class OrderDetails {
     private int facilitationPct;
     private syvivio.OrderType routingType;
 
+    private long toolId;
+
+    /** The tool the order was placed from, one of the TradingToolId ids. */
+    public long getToolId() {
+        return toolId;
+    }
+
+    public void setToolId(long toolId) {
+        this.toolId = toolId;
+    }
+
     public double getCommission() {
         return commission;
     }

@@ -52,6 +52,11 @@ public class SessionAccounts {
         return groupNames.contains(name);
     }
 
+    /** The names of the session's accounts, in the order they were added. */
+    public java.util.Set<String> accountNames() {
+        return java.util.Collections.unmodifiableSet(accountNames);
+    }
+
     /** True for a known account or group. */
     public boolean contains(String name) {
         return isAccountName(name) || isGroupName(name);

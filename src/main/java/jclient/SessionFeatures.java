@@ -70,7 +70,8 @@ public class SessionFeatures {
     }
 
     public feature.rss.FeedManager feedManager() {
-        return feedManager;
+        // the session's feeds are the feature factory's, unless a feed manager was set
+        return feedManager != null || AppContext.getInstance().getFeatures() == null ? feedManager : AppContext.getInstance().getFeatures().getFeedManager();
     }
 
     public void setFeedManager(feature.rss.FeedManager feedManager) {
@@ -88,7 +89,7 @@ public class SessionFeatures {
     }
 
     public feature.company.fundamentals.FundamentalsService fundamentalsService() {
-        return fundamentalsService;
+        return fundamentalsService != null || AppContext.getInstance().getFeatures() == null ? fundamentalsService : AppContext.getInstance().getFeatures().getFundamentalsService();
     }
 
     public void setFundamentalsService(feature.company.fundamentals.FundamentalsService fundamentalsService) {

@@ -5,13 +5,14 @@ package jclient;
  */
 public class UserPreferences {
 
-    private trader.workspace.Workspace useClassicLayout;
+    /** Whether new workspaces take the classic layout rather than the basic one. */
+    private boolean useClassicLayout;
 
-    public trader.workspace.Workspace useClassicLayout() {
+    public boolean useClassicLayout() {
         return useClassicLayout;
     }
 
-    public void setUseClassicLayout(trader.workspace.Workspace useClassicLayout) {
+    public void setUseClassicLayout(boolean useClassicLayout) {
         this.useClassicLayout = useClassicLayout;
     }
 }

@@ -880,9 +880,14 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** Applies the custom colours of the column to an unselected cell. */
     public void applyColoring(ColumnRow row, boolean selected, Component comp) {
-        if (!selected) {
+        if (!selected && useDefaultColors()) {
             applyStyle(comp);
         }
+    }
+
+    /** Whether cells take the column's own colours; a column that colours its cells itself says no. */
+    public boolean useDefaultColors() {
+        return true;
     }
 
     public void applyStyle(Component comp) {

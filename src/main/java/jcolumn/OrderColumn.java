@@ -1,8 +1,15 @@
 package jcolumn;
 
+import java.awt.Component;
+
 import jclient.ApplicationMode;
 import jclient.ColumnRow;
 import jclient.Order;
+
+import jtable.basic.BasicTable;
+import jtable.basic.ColumnedTableModel;
+
+import jutils.Colors;
 
 import qmor.ap.AdditionalParameterType;
 
@@ -22,6 +29,21 @@ public abstract class OrderColumn extends Column {
 
     public OrderColumn(int id, ColumnContextList contexts) {
         super(id, 0, contexts);
+    }
+
+    /** Whether the cell of the row holds a value of the column: rows with an order do. */
+    public boolean hasAttribute(BasicTable tbl, Object row) {
+        return row instanceof ColumnRow && ((ColumnRow) row).getOrder() != null;
+    }
+
+    /** The same test for a row of the model; the table is not needed for it. */
+    public boolean hasAttribute(ColumnedTableModel model, Object row) {
+        return hasAttribute((BasicTable) null, row);
+    }
+
+    /** Greys out the cell of a value that can't be changed. */
+    protected void applyReadOnlyStyle(Component comp) {
+        comp.setForeground(Colors.INACTIVE_FOREGROUND);
     }
 
     @Override

@@ -30,6 +30,17 @@ public abstract class SectionPositionColumn extends Column {
         return o instanceof PositionRow;
     }
 
+    /** The decimals a row's position is shown with: none for whole quantities, else up to four. */
+    protected int formatMode(ColumnRow row) {
+        jclient.Contract2 contract = row.getContract();
+        jclient.Position position = contract != null && contract.getMarketData() != null ? contract.getMarketData().getPosition() : null;
+        if (position == null) {
+            return 0;
+        }
+        double quantity = position.getQuantity();
+        return quantity == Math.rint(quantity) ? 0 : 4;
+    }
+
     /** True for the rows kept out of view, such as condensed ones. */
     protected static boolean isHidden(ColumnRow row) {
         return row.isHidden();

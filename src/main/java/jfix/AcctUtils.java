@@ -66,6 +66,11 @@ public class AcctUtils {
         return session != null && isContractName(code) && !session.isKnownSymbol(code);
     }
 
+    /** True when the account is restricted, or its code is one the session's accounts do not hold. */
+    public static boolean isRestricted(String user, AccountSpec account) {
+        return account != null && (account.isRestricted() || isRestricted(account.getCode()));
+    }
+
     /** True for a group name: a group gets a per-account clearing rule. */
     public static boolean isCobbAccount(String code) {
         return isGroupAccount(code);

@@ -64,6 +64,18 @@ public class Attributes {
         map.put(type, attribute);
     }
 
+    /** Puts a new attribute of the text attribute type given, holding the value. */
+    public void put(Class type, String value) {
+        Attribute attribute;
+        try {
+            attribute = (Attribute) type.getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(type.getName(), e);
+        }
+        ((StringAttribute) attribute).setString(value);
+        put(type, attribute);
+    }
+
     /** Puts the attribute in place of any of its class. */
     public void put(Attribute attribute) {
         put(attribute.getClass(), attribute);

@@ -540,6 +540,15 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return SelectionMode.DEFAULT;
     }
 
+    /** The component itself or its nearest parent that implements the type; null for none. */
+    public static Object findImplementer(Class type, Component source) {
+        return findAncestor(type, source);
+    }
+
+    public static Object findByClass(Class type, Component source) {
+        return findAncestor(type, source);
+    }
+
     public static Object findTarget(Class type, Component source) {
         return findAncestor(type, source);
     }

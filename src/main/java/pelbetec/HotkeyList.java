@@ -847,7 +847,7 @@ public class HotkeyList extends Vector {
           HotkeyGroup.GENERAL, CSChatAction.class, feature.selector.TradingFeatures.standard, ApplicationMode.FINANCIAL_DATA));
 
 
-        al.add(new HotkeyEntry(MASK_62,NextContractAction.getKey(),HotkeyGroup.GENERAL, NextContractAction.class, feature.selector.TradingFeatures.standard, ApplicationMode.FINANCIAL_DATA));
+        al.add(new HotkeyEntry(MASK_62,NextContractAction.KEY,HotkeyGroup.GENERAL, NextContractAction.class, feature.selector.TradingFeatures.standard, ApplicationMode.FINANCIAL_DATA));
 
         al.add(new HotkeyEntry(BIT_2 | BIT_4 | BIT_8 | BIT_16 | BIT_64, "Cancel_Sub_Order",
           HotkeyGroup.LADDER, CancelSubOrderAction.class, feature.selector.TradingFeatures.standard));

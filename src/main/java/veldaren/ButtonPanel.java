@@ -33,6 +33,13 @@ public class ButtonPanel extends JPanel {
         add(button);
     }
 
+    /** Removes every button and the gaps between them. */
+    public void removeAllButtons() {
+        removeAll();
+        revalidate();
+        repaint();
+    }
+
     /** A wider gap between two groups of buttons. */
     public void addSeparator() {
         add(Box.createHorizontalStrut(GAP * 3));

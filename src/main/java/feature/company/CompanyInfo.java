@@ -39,6 +39,11 @@ public class CompanyInfo {
         return info != null && info.name != null && info.name.length() > 0;
     }
 
+    /** Whether the company's data may be shown: the info is valid. */
+    public boolean isAvailable() {
+        return isValid(this);
+    }
+
     public String getName() {
         return name;
     }

@@ -634,9 +634,9 @@ public class NewsArticleFormatter extends NewsParser
          return "yesterday";
       }
 
-      // Days are counted from today's midnight rather than from now: 50 hours ago at 10:00 gives
-      // (50 - 10) / 24 + 1 = 2 days ago.
-      int days = (hours - c.get(11)) / 24 + 1;
+      // Days are counted from today's midnight rather than from now: 50 hours ago at 10:00 is 40
+      // hours before midnight and gives 40 / 24 + 1 = 2 days ago.
+      int days = (int) ((bod - t) / ONE_DAY_MILLIS) + 1;
       // From 14 days on, the absolute date is shown instead.
       if (days < 14)
       {

@@ -43,9 +43,9 @@ public class SlbPosition {
         return price;
     }
 
-    /** The market value of the loan, as its column shows it. */
-    public String getValue() {
-        return String.valueOf(quantity * price);
+    /** The market value of the loan: its shares at the price they were lent at. */
+    public double getValue() {
+        return quantity * price;
     }
 
     @Override

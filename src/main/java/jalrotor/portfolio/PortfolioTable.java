@@ -17,6 +17,21 @@ public class PortfolioTable extends JTable {
         this.portfolioTableModel = model;
     }
 
+    /**
+     * The name of the group whose positions the session's tables currently show: the current
+     * account spec when it is "All" (with withAll) or a group (with withGroups); null otherwise.
+     */
+    public static String getCurrentlySubscribedGroup(jtable.row.AbstractTableRow table, boolean withAll, boolean withGroups) {
+        jalrotor.def.AccountSpec spec = jclient.AppContext.getCurrentAccount();
+        if (spec == null) {
+            return null;
+        }
+        if (spec.isAll()) {
+            return withAll ? spec.getName() : null;
+        }
+        return withGroups && spec.isGroup() ? spec.getName() : null;
+    }
+
     public PortfolioTableModel getPortfolioTableModel() {
         return portfolioTableModel;
     }

@@ -5,7 +5,11 @@ import java.util.Map;
 
 import jclient.AppContext;
 
+import jhelp.HelpManager;
+
 import jutils.StringUtils;
+
+import trader.common.tag.ActionTags;
 
 /**
  * Opens the pages of the main window by name. Whoever builds a page registers how to open it;
@@ -20,6 +24,14 @@ public class PageManager {
     public PageManager(AppContext context) {
         this.context = context;
         current = this;
+        registerMainPages();
+    }
+
+    /** The main menu's pages that open a window of the session. */
+    private void registerMainPages() {
+        register(ActionTags.newOrderTag.getKey(), () -> context.getOrderTicketManager().openTicket(null, null, null));
+        register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
+        register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
     }
 
     /** The page manager of the running session, or null before one exists. */

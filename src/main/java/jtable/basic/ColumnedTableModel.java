@@ -232,6 +232,34 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         }
     }
 
+    /** The row objects themselves; changes made to the list fire no event. */
+    public List rowList() {
+        return this.rows;
+    }
+
+    /** Where the element goes among the rows: its own index, or the end when it is not a row yet. */
+    public int getInsertIndex(Object element, int col) {
+        int index = this.rows.indexOf(element);
+        return index >= 0 ? index : this.rows.size();
+    }
+
+    /** The renderer of a cell; the column of the cell gives it. */
+    public TableCellRenderer getCellRenderer(int row, int col) {
+        return getRendererAt(row, col);
+    }
+
+    /** Lets a model change a rendered cell after its renderer has filled it; a plain model leaves it. */
+    public void customizeComponent(JTable table, Component comp, int row, int col, boolean isDragging, boolean isEditing) {
+    }
+
+    /** Drops the rows and the listeners when the model is no longer shown. */
+    public void destroy() {
+        this.rows.clear();
+        for (javax.swing.event.TableModelListener l : getTableModelListeners()) {
+            removeTableModelListener(l);
+        }
+    }
+
     /** The row storage: a plain list that is also the model's row collection and row list. */
     private static final class Rows extends ArrayList implements RowCollection, RowList {
         @Override

@@ -15,11 +15,25 @@ public abstract class EditableColumn implements IColumn {
 
     @Override
     public int getWidth() {
+        return getPreferredWidth();
+    }
+
+    public int getPreferredWidth() {
         return getDefaultWidth();
     }
 
     public int getDefaultWidth() {
         return DEFAULT_WIDTH;
+    }
+
+    /** The id of the column in its layout; -1 when it has none. */
+    public int getColumnId() {
+        return -1;
+    }
+
+    @Override
+    public int getColid() {
+        return getColumnId();
     }
 
     @Override

@@ -261,6 +261,18 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 		}
 	}
 	
+	/** The non-null rows the filter accepts, in table order, in an array of the type given. */
+	public ColumnRow[] collectRows( jtable.layout.RowFilter filter, ColumnRow[] into) {
+		java.util.List<ColumnRow> found = new java.util.ArrayList<ColumnRow>();
+		for ( int row = 0, rows = getRowCount(); row < rows; row++) {
+			ColumnRow column = getRow( row);
+			if ( column != null && filter.accept( column)) {
+				found.add( column);
+			}
+		}
+		return found.toArray( into);
+	}
+
 	public void collectRows( final RowCollection clazz) {
 		// Adds the storage's list form, without the collapsed-tree expansion that getRowList()
 		// applies.

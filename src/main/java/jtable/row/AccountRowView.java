@@ -65,6 +65,13 @@ public class AccountRowView {
         return (price - basis) * position.getQuantity() * multiplier;
     }
 
+    /** The market value of the row's position; Double.MAX_VALUE without a position or price. */
+    public static double getMarketValue(jclient.ColumnRow row) {
+        jclient.Contract2 contract = row != null ? row.getContract() : null;
+        jclient.AuctionData data = contract != null ? contract.getMarketData() : null;
+        return data == null ? Double.MAX_VALUE : data.getValuation().valueOf(contract);
+    }
+
     /** The positions' contracts of the account. */
     public static AccountConids forAccount(AccountSpec account) {
         return new AccountConids(account);

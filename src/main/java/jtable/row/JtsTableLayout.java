@@ -14,6 +14,7 @@ import jtable.basic.IColumn;
  */
 public class JtsTableLayout extends ColumnList implements jcolumn.ColumnTable {
     private final transient List<JTable> tables = new ArrayList<>();
+    private boolean tradable;
 
     /** The column at the id; a fixed layout numbers its columns by their position. */
     public IColumn getColumn(int id) {
@@ -34,6 +35,40 @@ public class JtsTableLayout extends ColumnList implements jcolumn.ColumnTable {
     /** Called when columns were shown, hidden, added or moved. */
     public void columnsChanged() {
         changed();
+    }
+
+    /** The layout as the column list a table model is built on. */
+    public ColumnList getColumnLayout() {
+        return this;
+    }
+
+    /**
+     * Gives the attached tables the columns again; with clear the user's column order is dropped
+     * too.
+     */
+    public void resetColumns(boolean clear) {
+        if (!clear) {
+            changed();
+            return;
+        }
+        for (JTable table : tables) {
+            table.setColumnModel(createColumnModel());
+        }
+    }
+
+    public boolean isTradable() {
+        return tradable;
+    }
+
+    /** Whether the rows shown by this layout can be traded now; the attached tables repaint on a change. */
+    public void setTradable(boolean tradable) {
+        if (this.tradable == tradable) {
+            return;
+        }
+        this.tradable = tradable;
+        for (JTable table : tables) {
+            table.repaint();
+        }
     }
 
     /** Gives the attached tables the changed columns, keeping their column order. */

@@ -18,7 +18,7 @@ public final class CrossType {
 	}
 
 	/** Crossing is allowed when the order carries cross info. */
-	public static boolean isCrossAllowed( boolean crossInfo, ExecutionContext ctx) {
-		return crossInfo;
+	public static boolean isCrossAllowed( Object crossInfo, ExecutionContext ctx) {
+		return crossInfo != null && !Boolean.FALSE.equals( crossInfo);
 	}
 }

@@ -130,7 +130,7 @@ public class PercentOffset extends DoubleAttribute {
 
    @Override
    public String formatValue(MarketRuleContext ruleContext, Order order) {
-      if (this.getValue() == Double.MAX_VALUE) {
+      if (this.getDouble() == Double.MAX_VALUE) {
          return null;
       }
       Double percent = new Double(this.getValue() * 100.0D);

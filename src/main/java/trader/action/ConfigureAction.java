@@ -65,6 +65,11 @@ public class ConfigureAction extends AbstractAction {
         putValue(Action.SHORT_DESCRIPTION, tooltip);
     }
 
+    /** The description of the action, shown as its tooltip. */
+    public void setDescription(String description) {
+        setTooltip(description);
+    }
+
     public void setIcon(Icon icon) {
         putValue(Action.SMALL_ICON, icon);
     }

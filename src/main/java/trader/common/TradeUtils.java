@@ -16,6 +16,21 @@ public final class TradeUtils {
     }
 
     /**
+     * The position held in the contract, with thousands grouping and up to the given number of
+     * decimals; empty when there is none.
+     */
+    public static String formatPosition(jclient.Contract2 contract, int decimals) {
+        jclient.AuctionData data = contract != null ? contract.getMarketData() : null;
+        jclient.Position position = data != null ? data.getPosition() : null;
+        if (position == null || !position.hasPosition()) {
+            return "";
+        }
+        java.text.NumberFormat format = java.text.NumberFormat.getNumberInstance();
+        format.setMaximumFractionDigits(Math.max(0, decimals));
+        return format.format(position.getQuantity());
+    }
+
+    /**
      * True when the price is unset (Double.MAX_VALUE) or valid under the market rules; otherwise an
      * error is shown over the owner and false is returned.
      */

@@ -11,7 +11,7 @@ import obtator.trader.common.ConditionComponent;
 /**
  * Accepts the orders of the contracts an FX trader window shows.
  */
-public class FxFilter implements OrderFilter, ConditionComponent {
+public class FxFilter extends OrderFilter implements ConditionComponent {
 	private FxCellManager cells;
 
 	public FxFilter(FxCellManager cells) {

@@ -1,15 +1,59 @@
 package feature.oats.dialog;
 
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JComboBox;
+
+import jutils.ArString;
 
 /**
  * An editable choice of user names: one of the given names, or one typed in.
  */
 public class OatsFlags extends JComboBox<String> {
+    public static int controlFlag;
+
+    /** The names offered, as a list that can be changed and then shown again with refresh. */
+    public static class ValuesModel extends DefaultComboBoxModel<String> {
+        private final ArString values;
+
+        public ValuesModel(String[] names) {
+            super(names);
+            values = new ArString(names);
+        }
+
+        public ArString getValues() {
+            return values;
+        }
+    }
 
     public OatsFlags(String[] names) {
-        super(names);
+        super(new ValuesModel(names));
         setEditable(true);
         setSelectedItem(null);
+    }
+
+    /** The account names of the session. */
+    public OatsFlags(jclient.SessionAccounts accounts) {
+        this((String[]) accounts.names().toArray(new String[0]));
+    }
+
+    /** Lets the typed text share the document, so it shows and edits the same text. */
+    public void setDocument(javax.swing.text.Document document) {
+        ((javax.swing.text.JTextComponent) getEditor().getEditorComponent()).setDocument(document);
+    }
+
+    @Override
+    public ValuesModel getModel() {
+        return (ValuesModel) super.getModel();
+    }
+
+    /** Offers the model's values again, keeping the text shown. */
+    public void refresh() {
+        Object selected = getSelectedItem();
+        ValuesModel model = getModel();
+        model.removeAllElements();
+        for (String value : model.getValues()) {
+            model.addElement(value);
+        }
+        setSelectedItem(selected);
     }
 }

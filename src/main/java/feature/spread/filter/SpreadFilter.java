@@ -9,7 +9,7 @@ import feature.spread.SpreadWorkflow;
 /**
  * The orders a spread tab shows: combo orders, while the tab works with a strategy.
  */
-public class SpreadFilter implements OrderFilter
+public class SpreadFilter extends OrderFilter
 {
    private SpreadWorkflow workflow;
 

@@ -8,6 +8,7 @@ import feature.wizard.WizardStep;
 
 import trader.alert.data.AlertCondition;
 import trader.alert.data.AlertConditionList;
+import trader.alert.data.ConditionType;
 import trader.alert.data.SelectableField;
 import trader.common.TraderException;
 
@@ -28,9 +29,9 @@ public class AlertWizard {
     private AlertWizard(AlertConditionList conditions, AlertCondition original, boolean editable) {
         this.conditions = conditions;
         this.original = original;
-        this.draft = new AlertDraft(original);
+        this.draft = new AlertDraft(original != null ? original : ConditionType.DEFAULT.create());
         this.editable = editable;
-        this.page = original == null ? FieldGridPage.FACTORY : SelectableField.pageFor(original.getItemData());
+        this.page = SelectableField.pageFor(draft.getCondition().getItemData());
     }
 
     /** A wizard that edits the condition of the list, starting at the page of its type. */
@@ -38,7 +39,7 @@ public class AlertWizard {
         return new AlertWizard(conditions, condition, editable);
     }
 
-    /** A wizard that adds a new condition to the list, starting at the condition type page. */
+    /** A wizard that adds a new condition (of the default type) to the list, starting at the condition type page. */
     public static AlertWizard create(AlertConditionList conditions, boolean editable) {
         return new AlertWizard(conditions, null, editable);
     }

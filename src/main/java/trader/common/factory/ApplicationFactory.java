@@ -256,6 +256,12 @@ public class ApplicationFactory {
         return contentRegistry;
     }
 
+    private final cybezo.HmdsNotices hmdsNotices = new cybezo.HmdsNotices();
+
+    public cybezo.HmdsNotices getHmdsNotices() {
+        return hmdsNotices;
+    }
+
     public TabManager getTabs() {
         return tabs;
     }

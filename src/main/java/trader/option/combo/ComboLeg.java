@@ -238,7 +238,7 @@ public class ComboLeg {
         contract = count == 1 && right != NO_RIGHT ? found : null;
     }
 
-    private static String formatMultiplier(double value) {
+    static String formatMultiplier(double value) {
         return value == Math.rint(value) ? String.valueOf((long) value) : String.valueOf(value);
     }
 }

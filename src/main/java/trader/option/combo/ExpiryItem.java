@@ -1,6 +1,6 @@
 package trader.option.combo;
 
-import jclient.Contract2;
+import elrelin.Contract2;
 
 import jutils.StringUtils;
 

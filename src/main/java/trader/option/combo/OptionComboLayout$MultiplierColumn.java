@@ -59,7 +59,7 @@ class OptionComboLayout$MultiplierColumn extends OptionComboLayout$ComboColumn
     {
         ContractDetails contract = leg.getContract();
         // A leg with no contract yet shows an empty cell.
-        return contract == null ? "" : leg.getContract().getMultiplier();
+        return contract == null ? "" : ComboLeg.formatMultiplier(leg.getContract().getMultiplier());
     }
 
 }

@@ -57,7 +57,7 @@ public abstract class Precision {
 	private static String formatThreeDecimalText(String text) {
 		try {
 			double val = Double.parseDouble(text);
-			return ((val >= 0) ? formatThreeDecimals(val) :
+			return ((val > -0.0005) ? formatThreeDecimals(val) :
 				"(" + formatThreeDecimals(Math.abs(val)) + ")");
 		} catch (Exception e) {
 			StringUtils.logException(e);
@@ -72,7 +72,7 @@ public abstract class Precision {
 	private static String formatTwoDecimalText(String text) {
 		try {
 			double val = Double.parseDouble(text);
-			return ((val >= 0) ? formatTwoDecimals(val) :
+			return ((val > -0.005) ? formatTwoDecimals(val) :
 				"(" + formatTwoDecimals(Math.abs(val)) + ")");
 		} catch (Exception e) {
 			StringUtils.logException(e);
@@ -88,7 +88,7 @@ public abstract class Precision {
 			double val = Double.parseDouble(text);
 			// Rounds before formatting, so 2.5 gives "3" and -2.5 gives "(3)", since Math.round
 			// takes the absolute value.
-			String whole = (val >= 0) ? formatLong(Math.round(val)) :
+			String whole = (val > -0.5) ? formatLong(Math.round(val)) :
 				"(" + formatLong(Math.round(Math.abs(val))) + ")";
 			if (whole.startsWith(".")) {
 				whole = "0" + whole;

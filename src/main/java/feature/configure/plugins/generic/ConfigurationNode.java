@@ -103,6 +103,7 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public static final String volSettings                      = "VOLSettings";
    public static final String displayNode                      = "Display";
    public static final String settings                         = "Settings";
+   public static final String SETTINGS_KEY                     = settings;
    public static final String precautions                      = "Precautions";
    public static final String tickerRow                        = "Ticker_Row";
    public static final String style                            = "Style";

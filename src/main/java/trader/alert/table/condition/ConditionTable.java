@@ -1,6 +1,7 @@
 package trader.alert.table.condition;
 
 import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 
 import javax.swing.JTextField;
@@ -68,6 +69,14 @@ public class ConditionTable extends JtsTable {
         // Returning false keeps the columns from m.getColumns() from being replaced when the
         // model's structure changes.
         return false;
+    }
+
+    /** Selects the row under the mouse, unless it is already selected. */
+    public void selectRowAt(MouseEvent e) {
+        int row = rowAtPoint(e.getPoint());
+        if (row >= 0 && !isRowSelected(row)) {
+            getSelectionModel().setSelectionInterval(row, row);
+        }
     }
 
     public void addPopupHandler() {
