@@ -27,6 +27,11 @@ public class ComboLeg {
         return contract;
     }
 
+    /** Same as getContract. */
+    public Contract2 getSecurity() {
+        return contract;
+    }
+
     /** For a leg that is specified before its contract is known. */
     protected void setContract(Contract2 contract) {
         this.contract = contract;
@@ -59,6 +64,58 @@ public class ComboLeg {
 
     public int getContractId() {
         return contract.getConid();
+    }
+
+    /** Same as getContractId. */
+    public int getConid() {
+        return getContractId();
+    }
+
+    /** 1 for a buy leg, 0 for a sell leg. */
+    public int getAction() {
+        return isSell() ? 0 : 1;
+    }
+
+    /** Whether the leg buys when the combo is traded on side c ('1' buy, '2' sell). */
+    public boolean isBuy(char c) {
+        return isSell() != (c == '1');
+    }
+
+    public double getStrike() {
+        return contract.getStrike();
+    }
+
+    /** The right of the leg's contract: '0' put, '1' call. */
+    public char getRight() {
+        return contract.getRight();
+    }
+
+    public String getExpiry() {
+        return contract.getExpiry();
+    }
+
+    /** The leg's size in the combo; same as getRatio. */
+    public int getSize() {
+        return ratio;
+    }
+
+    /** The size the leg stands for in a combo whose wings it joins, as in a butterfly's body. */
+    public int getCombinedSize() {
+        return ratio;
+    }
+
+    /** The size of one contract of the leg, which is its multiplier. */
+    public double getContractSize() {
+        return contract.getMultiplier();
+    }
+
+    /** The contract's multiplier as a whole number; a fractional one throws. */
+    public int getMultiplier() {
+        double multiplier = contract.getMultiplier();
+        if (multiplier != Math.rint(multiplier)) {
+            throw new NumberFormatException("Fractional multiplier " + multiplier);
+        }
+        return (int) multiplier;
     }
 
     /** The details of the leg's contract. */

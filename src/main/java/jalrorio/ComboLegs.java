@@ -66,6 +66,26 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return legs.get(index);
     }
 
+    /** The first leg, or null without legs. */
+    public ComboLeg getFirstLeg() {
+        return legs.size() > 0 ? legs.get(0) : null;
+    }
+
+    /** The second leg, or null with fewer than two legs. */
+    public ComboLeg getSecondLeg() {
+        return legs.size() > 1 ? legs.get(1) : null;
+    }
+
+    /** The leg with the given leg id, or null. */
+    public ComboLeg findLeg(int legId) {
+        for (ComboLeg leg : legs) {
+            if (leg.getLegId() == legId) {
+                return leg;
+            }
+        }
+        return null;
+    }
+
     /**
      * The ratio of the largest leg ratio to the smallest: 1 when all legs trade in equal parts;
      * 0 without legs.

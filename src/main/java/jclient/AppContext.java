@@ -1695,8 +1695,9 @@ public class AppContext {
         this.ssoSupported = ssoSupported;
     }
 
+    /** The directory of the session's data files: the one set here, else the settings directory. */
     public String getDataDirectory() {
-        return dataDirectory;
+        return dataDirectory != null ? dataDirectory : getSettingsDir();
     }
 
     private boolean usesSubfolder;

@@ -596,6 +596,11 @@ public class StringUtils {
         return isSameText(a, b);
     }
 
+    /** Compares the text forms of two values; null reads as empty. */
+    public static boolean sameText(Object a, Object b) {
+        return isSameText(a == null ? null : a.toString(), b == null ? null : b.toString());
+    }
+
     public static boolean equalsIgnoreCase(String a, String b) {
         return a == null ? b == null : a.equalsIgnoreCase(b);
     }

@@ -389,6 +389,18 @@ public class Attributes {
         this.triggerPrice = triggerPrice;
     }
 
+    /** Whether the order carries the open/close flag set to open, so it opens a position. */
+    public boolean isOpen() {
+        Attribute a = get(norrivio.attribs.OpenCloseAttrib.class);
+        return a instanceof EnumAttribute && ((EnumAttribute) a).getValue() == jfix.FixOpenClose.OPEN;
+    }
+
+    /** The id that links a cross order with its other side; null when the order has none. */
+    public String getCrossOrderLink() {
+        Attribute a = get(norrivio.attribs.CrossOrderId.class);
+        return a == null ? null : ((norrivio.attribs.CrossOrderId) a).getString();
+    }
+
     /** The code of the kind of entity (desk, workgroup, user) the order was routed to; null for none. */
     public String getRoutedEntityType() {
         Attribute a = get(norrivio.attribs.blotter.OrderRoutedEntityType.class);

@@ -55,6 +55,10 @@ public class Trade {
         return conid;
     }
 
+    public int getConId() {
+        return conid;
+    }
+
     /** The details of the traded contract, as the session's contract cache holds them. */
     public jclient.Contract2 getContractDetails() {
         return jclient.AppContext.getInstance().getContractCache().getContract(conid).getDetails();

@@ -29,6 +29,19 @@ public class FxPosition {
         return conid;
     }
 
+    /** The contract of the position, from the session's contract cache. */
+    public jclient.Contract2 getContract() {
+        return jclient.AppContext.getInstance().getContractCache().getContract(conid);
+    }
+
+    public String getCurrency() {
+        return getContract().getCurrency();
+    }
+
+    public jfix.SecurityType getSecType() {
+        return getContract().getSecType();
+    }
+
     public int getConid() {
         return conid;
     }
@@ -127,6 +140,11 @@ public class FxPosition {
 
     /** The account the position is held in. */
     public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    /** Same as getAccount. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
         return account;
     }
 

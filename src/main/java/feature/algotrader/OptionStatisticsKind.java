@@ -33,8 +33,13 @@ class OptionStatisticsKind extends JPanel {
         add(randomSizeBox);
         add(percentSpinner);
         add(percentLabel);
-        randomSizeBox.addActionListener(e -> percentSpinner.setEnabled(randomSizeBox.isSelected()));
+        randomSizeBox.addActionListener(new StatisticsActionListener(this));
         percentSpinner.setEnabled(false);
+    }
+
+    /** The percentage can be edited only while size randomization is on. */
+    static void handleAction(OptionStatisticsKind statistics) {
+        statistics.percentSpinner.setEnabled(statistics.randomSizeBox.isSelected());
     }
 
     void setContract(Contract2 contract) {

@@ -21,4 +21,13 @@ public final class BlotterHelper {
     public static void copyTicketFields(OrderData data, Order ticket, boolean quantity) {
         data.copyTicketFields(ticket, quantity);
     }
+
+    /**
+     * Fills a new order from its ticket: the ticket's fields with its quantity, and the order is
+     * marked as made from a ticket.
+     */
+    public static void applyTicket(jclient.OrderCreator creator, Order ticket) {
+        copyTicketFields(creator.getOrderData(), ticket, true);
+        creator.setFromTicket(true);
+    }
 }

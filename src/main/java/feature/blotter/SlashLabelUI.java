@@ -65,7 +65,7 @@ class SlashLabelUI extends BasicLabelUI {
 		protected void paintEnabledText(JLabel l, Graphics g, String s, int textX, int textY) {
 		}
 
-		SlashLabelUI(CrossOrderLinkRenderer$1 marker) {
+		SlashLabelUI(Object marker) {
 			this();
 		}
 	}

@@ -566,6 +566,12 @@ public class CalendarUtils {
       rejectMatching( glist, filter );
    }
 
+   /** Ends a load: the callback is told that it completed. */
+   static void finish( LoadCallback callback ) {
+
+      callback.onComplete();
+   }
+
    static void accessPostLoad( LoadCallback queue ) {
 
       postLoad( queue );

@@ -12,9 +12,9 @@ class InlineEventHandler implements InlineModelListener {
     public void handleModelEvent(InlineModelEvent event) {
         // SYSTEM_COPY comes from an order change, ORDER from a new selection and INLINE_COPY from
         // elsewhere; all three reach onInlineCopied.
-        boolean handled = event.getType() == InlineModelEvent$EventType.SYSTEM_COPY
-                || event.getType() == InlineModelEvent$EventType.INLINE_COPY
-                || event.getType() == InlineModelEvent$EventType.ORDER;
+        boolean handled = event.getType() == InlineModelEvent.EventType.SYSTEM_COPY
+                || event.getType() == InlineModelEvent.EventType.INLINE_COPY
+                || event.getType() == InlineModelEvent.EventType.ORDER;
         if (!handled) {
             return;
         }

@@ -52,6 +52,11 @@ public abstract class InlineModel implements DetailsModel {
         return this.model;
     }
 
+    /** The same model as getModel. */
+    public DataModel getDataModel() {
+        return this.model;
+    }
+
     public int getRowIndex() {
         return this.rowIndex;
     }
@@ -92,7 +97,7 @@ public abstract class InlineModel implements DetailsModel {
         if (this.model != null) {
             this.setModel(this.model);
         }
-        this.fireEvent(InlineModelEvent$EventType.ORDER);
+        this.fireEvent(InlineModelEvent.EventType.ORDER);
     }
 
     public void onRowIndexChanged(int rowIndex) {
@@ -101,7 +106,7 @@ public abstract class InlineModel implements DetailsModel {
             return;
         }
         this.rowIndex = rowIndex;
-        this.fireEvent(InlineModelEvent$EventType.TABLE_ROW_INDEX);
+        this.fireEvent(InlineModelEvent.EventType.TABLE_ROW_INDEX);
     }
 
     /**
@@ -158,10 +163,10 @@ public abstract class InlineModel implements DetailsModel {
         final boolean enabled = this.isEnabled();
         if (!enabled) {
             // When disabled, INLINE_HIDDEN is sent and resetState is skipped.
-            this.dispatchEvent(new InlineModelEvent(this, InlineModelEvent$EventType.INLINE_HIDDEN, this.model));
+            this.dispatchEvent(new InlineModelEvent(this, InlineModelEvent.EventType.INLINE_HIDDEN, this.model));
             return;
         }
-        this.fireEvent(InlineModelEvent$EventType.SYSTEM_COPY);
+        this.fireEvent(InlineModelEvent.EventType.SYSTEM_COPY);
         // The state is reset after listeners have handled SYSTEM_COPY, so they still see the old
         // state.
         this.model.resetState();
@@ -190,7 +195,7 @@ public abstract class InlineModel implements DetailsModel {
         this.listeners.remove(listener);
     }
 
-    public void fireEvent(InlineModelEvent$EventType eventType) {
+    public void fireEvent(InlineModelEvent.EventType eventType) {
         this.dispatchEvent(new InlineModelEvent(this, eventType, this.model));
     }
 

@@ -32,6 +32,8 @@ public class PageManager {
         register(ActionTags.newOrderTag.getKey(), () -> context.getOrderTicketManager().openTicket(null, null, null));
         register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
         register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
+        register(ActionTags.settingsTag.getKey(), () -> context.getConfigurationSupport().openInFrame(
+                context.getConfigurationSupport().pathFor(null), AppContext.getMainWindow()));
     }
 
     /** The page manager of the running session, or null before one exists. */

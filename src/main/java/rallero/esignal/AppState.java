@@ -116,6 +116,8 @@ public class AppState implements DebuggableComponent
     private static boolean              dataFeedLogging = false;
     private static boolean              startupDebug = false;
     private static String               logDirectory;
+    /** Guard flag read by the data classes; off. */
+    public static boolean               bypass;
     
     public static boolean isQuoteDebug() {
         return quoteDebug;

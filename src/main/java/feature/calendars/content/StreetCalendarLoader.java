@@ -505,6 +505,23 @@ public class StreetCalendarLoader extends PacedQueryManager {
 		s.emitCachedEvent(key, listener);
 	}
 	
+	boolean isEnabled() {
+		return enabled;
+	}
+
+	void setEnabled(boolean value) {
+		enabled = value;
+	}
+
+	/** Keeps the task to run once on the next reconnect; null drops the kept one. */
+	void setPendingRefresh(Runnable r) {
+		pendingRefresh = r;
+	}
+
+	void invokeRerequest() {
+		rerequestCalendars();
+	}
+
 	static boolean isEnabled(StreetCalendarLoader s) {
 		return s.enabled;
 	}

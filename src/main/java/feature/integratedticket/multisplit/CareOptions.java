@@ -11,6 +11,8 @@ public class CareOptions
     public boolean careForMinimalSize = false;
     public boolean careForPreferredSize = false;
     public boolean careForeAlwaysVisible = false;
+    /** The side keeps its size: a divider beside it goes back exactly to its last position. */
+    public boolean fixed = false;
     
     public CareOptions(boolean careForMinimalSize, boolean careForPreferredSize)
     {

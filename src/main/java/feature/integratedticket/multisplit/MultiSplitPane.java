@@ -32,6 +32,11 @@ public class MultiSplitPane extends JComponent implements SplitContainer {
 		return 1;
 	}
 
+	/** The layout mode is the split orientation. */
+	public int getOrientation() {
+		return getLayoutMode();
+	}
+
 	public int getLayoutMode() {
 		return this.layoutMode;
 	}

@@ -84,6 +84,23 @@ public class SplitPanel extends JPanel {
 	 */
 	protected final JButton secondButton;
 
+	static int buttonSizeOf(SplitPanel panel) {
+		return panel.buttonSize;
+	}
+
+	static int oneTouchOffsetOf(SplitPanel panel) {
+		return panel.oneTouchOffset;
+	}
+
+	static boolean isCenterOneTouchButtons(SplitPanel panel) {
+		return panel.centerOneTouchButtons;
+	}
+
+	/** The length the two one-touch buttons and their offsets take at the end of the divider. */
+	static int getEndMargin(SplitPanel panel) {
+		return 2 * (panel.oneTouchOffset + panel.buttonSize);
+	}
+
 	public double getPosition() {
 		return position;
 	}

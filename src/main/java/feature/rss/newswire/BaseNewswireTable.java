@@ -36,6 +36,11 @@ public class BaseNewswireTable extends ColumnedTableModel {
 		clearRows();
 	}
 
+	/** Whether the table holds any news row. */
+	public boolean hasRows() {
+		return getRowCount() > 0;
+	}
+
 	public boolean isDestroyed() {
 		return destroyed;
 	}

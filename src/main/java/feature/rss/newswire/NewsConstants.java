@@ -48,4 +48,9 @@ public class NewsConstants {
         }
         return result;
     }
+
+    /** Whether the source with the key is registered and enabled, so its news can be read. */
+    public boolean isEnabled(String key) {
+        return find(key).isEnabled();
+    }
 }

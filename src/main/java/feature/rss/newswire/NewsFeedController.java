@@ -231,11 +231,11 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
         return controller.m_currentlyLoading;
     }
 
-    static QuickFilterPanel getFilterField(NewsFeedController controller) {
+    static QuickFilterPanel getFilter(NewsFeedController controller) {
         return controller.filterField;
     }
 
-    static String setCommittedText(NewsFeedController controller, String text) {
+    static String assignQuery(NewsFeedController controller, String text) {
         controller.committedText = text;
         return text;
     }

@@ -20,11 +20,11 @@ class SelectionSyncListener implements RssListener
 	{
 	}
 	
-	public void onNewsSetUpdate( NewsSet news )
+	public void onNewsSet( NewsSet news )
 	{
 	}
 	
-	public void onSelectionChanged( FeedItemList items )
+	public void onFeedItems( FeedItemList items )
 	{
 		// Only the first item is forwarded; an empty list sends null to clear the article.
 		NewswirePanel.onArticleSelected( panel, ( items.getItems().size() > 0 )?

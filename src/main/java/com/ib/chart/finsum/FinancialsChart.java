@@ -53,6 +53,9 @@ import trader.common.tag.Tag;
  */
 public class FinancialsChart implements ChartComponent {
 
+    /** Guard flag read by the financial summary chart classes; false is the plain behaviour. */
+    public static boolean controlFlag = false;
+
     private static final double PADDING_FRACTION = 0.05;
     private static final NumberFormat NUMBER_FORMAT = new DecimalFormat("###,###,##0.00###");
     private JFreeChart chart;

@@ -71,6 +71,16 @@ public class ChartModel {
 		fireEvent(FinancialSummaryChartEvent$Type.LAYOUT_CHANGED);
 	}
 
+	/** The receiver of the chart's layout: the model itself. */
+	public ChartModel getLayoutListener() {
+		return this;
+	}
+
+	/** The chart's layout as the chart module reports it: data area, whole chart area, tick positions. */
+	public void setLayout(Rectangle2D dataArea, Rectangle2D chartArea, double[] tickPositions) {
+		setLayout(chartArea, tickPositions);
+	}
+
 	public double[] getColumnPositions() {
 		return columnPositions;
 	}

@@ -15,14 +15,14 @@ class ModelRefreshListener implements RssListener {
         this.model = model;
     }
     
-    public void onFeedUpdated(FeedItemList list) {
+    public void onFeedItems(FeedItemList list) {
         CompanyFundamentalsManager.getLongTimer(model).restart();
     }
     
-    public void onFeedChanged(NewsSet news) {
+    public void onNewsSet(NewsSet news) {
         CompanyFundamentalsManager.getLongTimer(model).restart();
     }
     
-    public void onFeedError(FeedEvent event) {
+    public void onFeedEvent(FeedEvent event) {
     }
 }

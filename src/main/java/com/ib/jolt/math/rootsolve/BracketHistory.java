@@ -111,6 +111,9 @@ public class BracketHistory extends BracketState {
 		         + "pprev("+prevPrevX+","+prevPrevY+")";
 	}
 
+	/** The solution: the best x so far. */
+	public double getRoot() { return getBestX(); }
+
 	public double getPrevX() { return prevX; }
 
 	public double getPrevY() { return prevY; }

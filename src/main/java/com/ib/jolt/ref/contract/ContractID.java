@@ -13,6 +13,11 @@ public class ContractID {
         this.conid = conid;
     }
 
+    /** The id written by toString. */
+    public static ContractID valueOf(String s) {
+        return new ContractID(Integer.parseInt(s.trim()));
+    }
+
     public int getConid() {
         return conid;
     }

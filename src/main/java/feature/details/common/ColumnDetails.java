@@ -1,0 +1,18 @@
+package feature.details.common;
+
+import norrivio.Attribute;
+
+/**
+ * A details item that shows one order attribute.
+ */
+public class ColumnDetails extends ItemDescriptor {
+    private final Attribute attribute;
+
+    public ColumnDetails(Attribute attribute) {
+        this.attribute = attribute;
+    }
+
+    public Attribute getAttribute() {
+        return attribute;
+    }
+}

@@ -1,0 +1,10 @@
+package feature.details.common.filter;
+
+import feature.details.common.ItemDescriptor;
+
+/**
+ * Picks the details items a view works on.
+ */
+public interface ItemFilter {
+    boolean matches(ItemDescriptor itemDescriptor);
+}
