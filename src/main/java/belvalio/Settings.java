@@ -310,6 +310,11 @@ public class Settings extends SettingsRegistry {
         return getAwayLocations();
     }
 
+    /** The session's exclusions, which keep orders and symbols out of the views. */
+    public jclient.SymbolExclusions getExclusions() {
+        return jclient.AppContext.getInstance().getSymbolExclusions();
+    }
+
     //------------------------------------------------------------------------
     public SystemSettings getSystem() {
         return m_system;

@@ -9,8 +9,13 @@ public abstract class ModelListenerBase implements ModelListener {
     public void modelChanged(ModelEvent event) {
     }
 
-    /** The current account changed. */
+    /** The current account changed; handed on to {@link #forwardEvent}. */
     public void onAccountChange(ModelEvent event) {
+        forwardEvent(event);
+    }
+
+    /** An account event that the listener hands on to its owner. */
+    public void forwardEvent(ModelEvent event) {
     }
 
     /** A value of an account summary arrived; fresh when it is the latest one sent. */

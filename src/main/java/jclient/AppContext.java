@@ -3558,6 +3558,11 @@ public class AppContext {
         return loginManager == null ? null : loginManager.getTradingService();
     }
 
+    /** The FIX channel of the session: its trading service. */
+    public jfix.TradingService getFixChannel() {
+        return getTradingService();
+    }
+
     /** The running session's trading service, or null. */
     public static jfix.TradingService getFixSession() {
         return s_instance == null ? null : s_instance.getTradingService();

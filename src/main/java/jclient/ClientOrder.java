@@ -29,6 +29,16 @@ public class ClientOrder {
         this.code = code;
     }
 
+    private jalrotor.def.AccountSpec account;
+
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
+
     private Object orderId;
 
     public Object getOrderId() {

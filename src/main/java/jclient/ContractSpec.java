@@ -2,13 +2,13 @@ package jclient;
 
 public class ContractSpec {
 
-    private Object conId;
+    private int conId;
 
-    public Object getConId() {
+    public int getConId() {
         return conId;
     }
 
-    public void setConId(Object conId) {
+    public void setConId(int conId) {
         this.conId = conId;
     }
 }

@@ -23,4 +23,14 @@ public class DisplayInfo {
     public void setDescription(boolean description) {
         this.description = description;
     }
+
+    /** The contract's name; extended, followed by its description. */
+    public String formatName(Contract2 contract, boolean extended) {
+        String name = contract.getName() == null ? "" : contract.getName();
+        String text = contract.getDescription();
+        if (extended && text != null && !text.isEmpty()) {
+            name = name + " " + text;
+        }
+        return name;
+    }
 }

@@ -1105,6 +1105,15 @@ public class Order extends java.util.Observable {
         return parent;
     }
 
+    /** The ancestor at the given depth: 0 is the parent, 1 the parent's parent; null past the top. */
+    public jclient.Order getParent(int index) {
+        jclient.Order p = parent;
+        for (int i = 0; i < index && p != null; i++) {
+            p = p.getParent();
+        }
+        return p;
+    }
+
     public void setParent(jclient.Order parent) {
         this.parent = parent;
     }

@@ -34,4 +34,15 @@ public class SessionAccountSettings {
     public void setDefaultClearingName(String defaultClearingName) {
         this.defaultClearingName = defaultClearingName;
     }
+
+    /** The currency the accounts' values are shown in. */
+    private String baseCurrency = "USD";
+
+    public String getBaseCurrency() {
+        return baseCurrency;
+    }
+
+    public void setBaseCurrency(String baseCurrency) {
+        this.baseCurrency = baseCurrency;
+    }
 }

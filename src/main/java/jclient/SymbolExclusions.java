@@ -18,4 +18,9 @@ public class SymbolExclusions {
     public synchronized boolean isAllowed(String symbol) {
         return !excluded.contains(symbol);
     }
+
+    /** Whether the order is kept out: flagged as excluded itself or for an excluded symbol. */
+    public synchronized boolean isExcluded(Order order) {
+        return order.isExcluded() || excluded.contains(order.getSymbol());
+    }
 }

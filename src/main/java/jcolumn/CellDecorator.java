@@ -8,7 +8,7 @@ import java.util.List;
 
 import javax.swing.JLabel;
 
-import jclient.Page$TooltipColumn;
+import jclient.Page;
 import jclient.ColumnRow;
 import jclient.Contract2;
 import jclient.TooltipColumnFactory;
@@ -145,7 +145,7 @@ public abstract class CellDecorator {
             return;
         }
         TooltipRow val = (TooltipRow) q;
-        val.setTooltipColumn(TooltipColumnFactory.create(Page$TooltipColumn.PMCUSIP));
+        val.setTooltipColumn(TooltipColumnFactory.create(Page.TooltipColumn.PMCUSIP));
     }
 
     /**

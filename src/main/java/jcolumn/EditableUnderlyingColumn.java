@@ -25,7 +25,6 @@ import belvalio.OrderDefault;
 
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
-import jtable.basic.IColumn$CellColoringRule;
 import jtable.basic.MiscCellEditor;
 import jtable.layout.InputAcceptingModel;
 import jtable.row.AbstractTableRow;
@@ -61,7 +60,7 @@ public abstract class EditableUnderlyingColumn extends SharedTickerColumn {
    }
 
    @Override
-   public IColumn$CellColoringRule getCellColoringRule(Object value) {
+   public IColumn.CellColoringRule getCellColoringRule(Object value) {
       // The coloring rule comes from the row, so values here must be UnderlyingRow instances or
       // the cast fails.
       return ((UnderlyingRow)value).getColoringRule();

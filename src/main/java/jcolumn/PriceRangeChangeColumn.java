@@ -13,7 +13,7 @@ import jclient.record.SnapshotMarketData;
 import jcolumn.sort.SnapshotSortableTickerColumn;
 
 import jtable.basic.ColumnedTableModel;
-import jtable.basic.IColumn$CellColoringRule;
+import jtable.basic.IColumn;
 
 import trader.common.tag.ActionTags;
 
@@ -31,8 +31,8 @@ public class PriceRangeChangeColumn extends SnapshotSortableTickerColumn impleme
           SnapshotMarketData.LOW_PRICE });
 
   @Override
-  public IColumn$CellColoringRule getCellColoringRule(Object rowObj) {
-    return IColumn$CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
+  public IColumn.CellColoringRule getCellColoringRule(Object rowObj) {
+    return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
   }
 
   public PriceRangeChangeColumn () {

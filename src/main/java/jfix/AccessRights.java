@@ -19,6 +19,7 @@ public class AccessRights {
     public static final String AGG_BOOK = "AggBook";
     public static final String BOND_SEARCH = "BondSearch";
     public static final String DELTA_HEDGE = "DeltaHedge";
+    public static final String COMPANY_CALENDAR = "CompanyCalendar";
     /** Granted when the user holds the subscription that fundamentals may need. */
     public static final String FUNDAMENTALS_SUBSCRIPTION = "FundamentalsSubscription";
 
@@ -67,6 +68,12 @@ public class AccessRights {
 
     public FeatureStatus getFundamentalsPermission() {
         return statusOf(FUNDAMENTALS);
+    }
+
+    /** The company calendar is open unless the server names it and denies it. */
+    public FeatureStatus getCalendarAccess() {
+        FeatureStatus status = getFeature(COMPANY_CALENDAR);
+        return status != null ? status : FeatureStatus.GRANTED;
     }
 
     public FundamentalsAccess getFundamentalsAccess() {

@@ -16,6 +16,10 @@ public enum FeatureStatus {
         return this == SUBSCRIPTION;
     }
 
+    public boolean isDisabled() {
+        return isDenied();
+    }
+
     public boolean isDenied() {
         return this == DENIED;
     }

@@ -129,6 +129,16 @@ public class BaseDialog extends JDialog {
         }
     }
 
+    public void setDialogTitle(String title) {
+        setTitle(title);
+    }
+
+    /** Lays out the dialog at its set size and places it over its owner. */
+    public void finishLayout() {
+        validate();
+        positionWindow();
+    }
+
     public void centerOnScreen() {
         StringUtils.centerOnScreen(this);
     }

@@ -5,7 +5,7 @@ import app.brabeto.FxPosition;
 /**
  * A change of one position of a portfolio, with the position's quantity after the change.
  */
-public class PortfolioChangeEvent extends PortfolioEvent {
+public class PortfolioChangeEvent extends PortfolioUpdateEvent {
 
     private static final long serialVersionUID = 1L;
 

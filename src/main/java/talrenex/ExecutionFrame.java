@@ -17,4 +17,20 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         validate();
         repaint();
     }
+
+    /** The underlying filter text kept while the filter panel is compact. */
+    private String underlyingText = "";
+
+    public String getUnderlyingText() {
+        return underlyingText;
+    }
+
+    public void setUnderlyingText(String underlyingText) {
+        this.underlyingText = underlyingText;
+    }
+
+    /** The filter panel changed its height; the window lays out again. */
+    public void filterPanelResized() {
+        refresh();
+    }
 }

@@ -42,6 +42,10 @@ public class FxPosition {
         return getContract().getSecType();
     }
 
+    public jfix.SecurityType securityType() {
+        return getSecType();
+    }
+
     public int getConid() {
         return conid;
     }

@@ -14,6 +14,18 @@ public final class BlotterHelper {
     private BlotterHelper() {
     }
 
+    /** The blotter the helper's questions are asked for; their answers go to it. */
+    private Object owner;
+
+    BlotterHelper(Object owner) {
+        this.owner = owner;
+    }
+
+    /** The object that a question asked by the helper is answered to. */
+    static Object ownerOf(BlotterHelper helper) {
+        return helper.owner;
+    }
+
     /**
      * Copies the fields a new order takes from its ticket: contract, side, account and the
      * ticket's reference. With quantity, the ticket's quantity is copied too.

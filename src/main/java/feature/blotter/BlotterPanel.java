@@ -807,6 +807,12 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
         }
     }
 
+    /** Whether the order is tracked by the blotter panels, whose tickets they refresh. */
+    static boolean isTracked(Order order)
+    {
+        return order.isTracked();
+    }
+
     /**
      * Untracked tickets are ignored; filtered-out ones get this panel as observer so they can be
      * picked up later; others are refreshed after 100 ms.

@@ -284,6 +284,11 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedInFrame(f, args);
     }
 
+    /** Shows the message, its {0}, {1}... filled from the arguments, over the window. */
+    public boolean confirm(final Window w, final String[] args) {
+        return isDisplayedFor(w, this.tag.format(args));
+    }
+
     public boolean show() {
         return isDisplayedForTag();
     }

@@ -37,7 +37,7 @@ public class CrossOptionAccountColumn extends EnumColumn {
         Order order = ((ColumnRow)obj).getOrder();
 
 		// fill the editor's choices, then let it take the order's value
-		((CrossOptionAccount)getAttribute().getEnumAttribute()).populateBox( getAttribute(), ComboBoxHelper.defaultCharList() );
+		((CrossOptionAccount)getAttribute().getEnumAttribute()).populateBox( (javax.swing.JComboBox) comp, ComboBoxHelper.defaultCharList() );
 		getAttribute().update( order);
     }
     

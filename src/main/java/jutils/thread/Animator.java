@@ -10,6 +10,7 @@ public abstract class Animator {
     private final int steps;
     private final Timer timer;
     private int step;
+    private boolean backward;
 
     /** The component is the one animated; steps and period (ms) set the pace. */
     protected Animator(java.awt.Component component, int steps, int periodMs) {
@@ -24,9 +25,28 @@ public abstract class Animator {
         timer.start();
     }
 
+    /** Runs from 0 to 1: onStep is first called with 0, then with 1/steps up to 1. */
+    public void runForward() {
+        backward = false;
+        start();
+        onStep(0);
+    }
+
+    /** Runs from 1 down to 0: onStep gets 1 - 1/steps down to 0. */
+    public void runBackward() {
+        backward = true;
+        start();
+    }
+
+    /** Whether the current run goes from 1 down to 0. */
+    protected boolean isBackward() {
+        return backward;
+    }
+
     private void tick() {
         step++;
-        onStep((double) step / steps);
+        double share = (double) step / steps;
+        onStep(backward ? 1 - share : share);
         if (step >= steps) {
             timer.stop();
             onFinish();

@@ -113,6 +113,11 @@ public class ComboBoxHelper {
         return findEntries(combo, symbol, type);
     }
 
+    /** Finds the entries for the order by its account and its contract's security type. */
+    public static List findEntries(Order order, jalrotor.def.AccountSpec account, Contract2 contract) {
+        return findEntries(order, account == null ? null : account.getName(), contract == null ? null : contract.getSecType());
+    }
+
     /**
     * Finds entries for given combo legs
     * @param combo

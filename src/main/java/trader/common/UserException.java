@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 import obtator.trader.common.tag.ErrorTag;
 
 /** A user error with a message to show, optionally followed by details. */
-public class UserException extends Exception {
+public class UserException extends TraderException {
     public UserException(String message) {
         super(message);
     }

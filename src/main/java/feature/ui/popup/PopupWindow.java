@@ -116,6 +116,13 @@ public class PopupWindow extends JWindow {
         onClosed();
     }
 
+    /** Closes the popup after the given delay in ms. */
+    public void close(int delay) {
+        Timer closer = new Timer(delay, e -> close());
+        closer.setRepeats(false);
+        closer.start();
+    }
+
     /** Called once the popup has closed. */
     public void onClosed() {
     }

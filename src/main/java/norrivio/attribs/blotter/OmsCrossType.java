@@ -9,4 +9,9 @@ public final class OmsCrossType {
 
     private OmsCrossType() {
     }
+
+    /** Whether the order is a cross kept in the order management system: a cross order with cross info. */
+    public static boolean appliesTo(jclient.Order order) {
+        return order != null && order.isCrossOrder() && order.getCrossInfo();
+    }
 }

@@ -16,4 +16,8 @@ public class OrderStore {
     public synchronized void add(Order order) {
         orders.add(order);
     }
+
+    public synchronized void clear() {
+        orders.clear();
+    }
 }

@@ -1,0 +1,213 @@
+package com.ib.chart.charting.plot;
+
+import com.ib.chart.charting.ChartContext2;
+
+import java.awt.Graphics2D;
+import java.awt.geom.Point2D;
+import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jfree.chart.axis.AxisSpace;
+import org.jfree.chart.axis.ValueAxis;
+import org.jfree.chart.plot.PlotRenderingInfo;
+import org.jfree.chart.plot.PlotState;
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.chart.renderer.xy.XYItemRenderer;
+import org.jfree.data.xy.XYDataset;
+
+/**
+ * One pane of a chart: draws its series with its renderer, then the overlays on top, and keeps
+ * the data area of the last draw for hit tests.
+ */
+public class ChartPlot3 extends XYPlot {
+
+    public static boolean flag;
+    public static boolean breakLoops;
+
+    private final ChartContext2 context;
+    private final String name;
+    private final Enum<?> type;
+    private final List<PlotOverlay> overlays = new ArrayList<>();
+    protected AxisSpace axisSpace = new AxisSpace();
+    private Rectangle2D dataArea;
+    private Rectangle2D screenArea;
+    private String plotId;
+    private String title;
+    private String commonLabel;
+    private boolean compact;
+    private boolean overlay;
+    private boolean hidden;
+    private boolean keepDomainAxes;
+    private boolean disposed;
+
+    public ChartPlot3(ChartContext2 ctx, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
+            XYItemRenderer renderer, String name, Enum<?> type) {
+        super(dataset, domainAxis, rangeAxis, renderer);
+        this.context = ctx;
+        this.name = name;
+        this.type = type;
+        this.plotId = name;
+        this.title = name;
+    }
+
+    public static ChartContext2 contextOf(ChartPlot3 plot) {
+        return plot.context;
+    }
+
+    public static List<PlotOverlay> overlaysOf(ChartPlot3 plot) {
+        return plot.overlays;
+    }
+
+    public ChartContext2 getChartContext() {
+        return context;
+    }
+
+    public ChartContext2 getContext() {
+        return context;
+    }
+
+    public Enum<?> getType() {
+        return type;
+    }
+
+    /** The plot's name. */
+    public String m() {
+        return name;
+    }
+
+    public String getPlotName() {
+        return name;
+    }
+
+    public String getPlotId() {
+        return plotId;
+    }
+
+    public String getId() {
+        return plotId;
+    }
+
+    public void setPlotId(String plotId) {
+        this.plotId = plotId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public boolean hasCommonLabel() {
+        return commonLabel != null;
+    }
+
+    public String getCommonLabel() {
+        return commonLabel;
+    }
+
+    public void setCommonLabel(String commonLabel) {
+        this.commonLabel = commonLabel;
+    }
+
+    public boolean isCompact() {
+        return compact;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
+
+    public boolean isOverlay() {
+        return overlay;
+    }
+
+    public void setOverlay(boolean overlay) {
+        this.overlay = overlay;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    public boolean keepsDomainAxes() {
+        return keepDomainAxes;
+    }
+
+    public void setKeepDomainAxes(boolean keep) {
+        this.keepDomainAxes = keep;
+    }
+
+    public void addOverlay(PlotOverlay overlay) {
+        overlays.add(overlay);
+    }
+
+    /** The data area of the last draw, or null before the first. */
+    public Rectangle2D getDataArea() {
+        return dataArea;
+    }
+
+    /** The data area of the last draw. */
+    public Rectangle2D a() {
+        return dataArea;
+    }
+
+    /** The whole area the plot was last drawn in. */
+    public Rectangle2D getScreenArea() {
+        return screenArea;
+    }
+
+    /** The enabled overlay at the point, or null. */
+    public PlotOverlay findOverlayAt(int x, int y) {
+        for (PlotOverlay o : overlays) {
+            if (o.isEnabled() && o.contains(x, y)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    public PlotOverlay a(int x, int y) {
+        return findOverlayAt(x, y);
+    }
+
+    /** Releases the plot: its overlays and listeners go. */
+    public void o() {
+        disposed = true;
+        overlays.clear();
+        setDataset(null);
+    }
+
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
+    public void draw(Graphics2D g2, Rectangle2D area, Point2D anchor, PlotState parentState, PlotRenderingInfo info) {
+        drawPlot(g2, area, anchor, parentState, info);
+        if (info != null) {
+            drawOverlays(g2, info.getDataArea(), info);
+        }
+    }
+
+    /** Draws the plot body and records its areas. */
+    protected void drawPlot(Graphics2D g2, Rectangle2D area, Point2D anchor, PlotState parentState, PlotRenderingInfo info) {
+        this.screenArea = (Rectangle2D) area.clone();
+        super.draw(g2, area, anchor, parentState, info);
+        if (info != null) {
+            this.dataArea = (Rectangle2D) info.getDataArea().clone();
+        }
+    }
+
+    protected void drawOverlays(Graphics2D g2, Rectangle2D dataArea, PlotRenderingInfo info) {
+        for (PlotOverlay o : new ArrayList<>(overlays)) {
+            o.draw(g2, dataArea, info);
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package portfolio.model;
+
+/**
+ * The wizard that builds investment models and moves accounts onto them; its pages and tasks
+ * read the debug flag (false, the plain default).
+ */
+class ModelWizard {
+
+	static boolean DEBUG = false;
+}
