@@ -5088,7 +5088,7 @@ public class AppContext {
     }
 
     public String dataDirectory() {
-        return dataDirectory;
+        return getDataDirectory();
     }
 
     private javax.swing.table.AbstractTableModel tableModel;

@@ -9,8 +9,9 @@ public class UserSession {
 
     /** The one set here, else the one the user's settings keep. */
     public belvalio.UpgradeHistory getUpgradeHistory() {
-        if (upgradeHistory == null && AppContext.getInstance() != null && AppContext.getInstance().getSettings() != null) {
-            return AppContext.getInstance().getSettings().getUpgradeHistory();
+        AppContext context = AppContext.getInstance();
+        if (upgradeHistory == null && context != null && context.getSettings() != null) {
+            return context.getSettings().getUpgradeHistory();
         }
         return upgradeHistory;
     }

@@ -1,33 +1,18 @@
 package obtator.jutils;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * Keeps the errors that the log reports, the latest ones, for the diagnostics bundle.
+ * Receives the errors that the log reports; those it is asked to print go to the error stream.
  */
 public class Diagnostics implements IDiagnostics {
-    private static final int KEPT = 100;
-
-    private final List<Throwable> errors = new ArrayList<Throwable>();
 
     /** Starts receiving the log's errors. */
     public void init() {
         Log.setDiagnostics(this);
     }
 
-    public synchronized void report(Throwable th, boolean print) {
-        if (errors.size() == KEPT) {
-            errors.remove(0);
-        }
-        errors.add(th);
+    public void report(Throwable th, boolean print) {
         if (print) {
             th.printStackTrace();
         }
-    }
-
-    /** The errors kept, oldest first. */
-    public synchronized List<Throwable> getErrors() {
-        return new ArrayList<Throwable>(errors);
     }
 }
