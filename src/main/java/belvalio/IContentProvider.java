@@ -7,4 +7,9 @@ package belvalio;
 public interface IContentProvider {
 
     AbstractContent getContent();
+
+    /** The folding panels of the provider, which keep their folded state in its content. */
+    default PanelRegistry getPanelRegistry() {
+        return new PanelRegistry(this);
+    }
 }

@@ -648,6 +648,16 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    private VolumeSettings m_volumeSettings;
+
+    public synchronized VolumeSettings getVolumeSettings() {
+        if (m_volumeSettings == null) {
+            m_volumeSettings = new VolumeSettings();
+        }
+        return m_volumeSettings;
+    }
+
+    //------------------------------------------------------------------------
     private PnlSettings m_pnlSettings;
 
     public synchronized PnlSettings getPnlSettings() {

@@ -195,6 +195,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return secondaryName;
     }
 
+    /** The contract's own (local) name, which may differ from its full symbol. */
+    public String getName() {
+        return localName;
+    }
+
     public SecurityType getSecType() {
         return securityType;
     }
@@ -228,6 +233,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
             return "";
         }
         return tradingClass;
+    }
+
+    /** The class the contract trades in; same as getTradingClass. */
+    public String getContractClass() {
+        return getTradingClass();
     }
 
     public String getContractNotesText() {

@@ -34,6 +34,11 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return underlying;
     }
 
+    /** The close price the legs imply. */
+    public ComboPricing getPricing() {
+        return new ComboPricing(this);
+    }
+
     public void addLeg(ComboLeg leg) {
         legs.add(leg);
     }

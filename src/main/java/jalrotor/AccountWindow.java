@@ -1,9 +1,101 @@
 package jalrotor;
 
+import java.awt.Dimension;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.WindowConstants;
+
+import belvalio.AbstractContent;
+import belvalio.IContentProvider;
+
+import jalrotor.base.TableViewBase;
+import jalrotor.def.AccountSpec;
+import jalrotor.margin.MarginPage;
+import jalrotor.marketvalue.MarketValuePanel;
+
+import ji18n.Language;
 
 /**
- * The account window: balances, margin and portfolio of an account.
+ * The account window: the margin requirements and the market values of an account, one folding
+ * page each. The pages follow their data while the window is open and the account's summary
+ * values are handed to them as they arrive.
  */
-public class AccountWindow extends JFrame {
+public class AccountWindow extends JFrame implements IContentProvider {
+
+    private static final long serialVersionUID = 1L;
+
+    private final List<TableViewBase> pages = new ArrayList<TableViewBase>();
+
+    public AccountWindow() {
+        super(Language.get("Account_Window"));
+        setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+
+        MarginPage margin = new MarginPage(this);
+        margin.addComponents(Box.createHorizontalStrut(4));
+        pages.add(margin);
+        pages.add(new MarketValuePanel(this, PortfolioType.IB));
+
+        JPanel content = new JPanel();
+        content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
+        for (TableViewBase page : pages) {
+            content.add(page.getPanel());
+        }
+        content.add(Box.createVerticalGlue());
+        setContentPane(new JScrollPane(content));
+        setSize(new Dimension(800, 600));
+
+        addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                for (TableViewBase page : pages) {
+                    page.attach();
+                }
+            }
+
+            @Override
+            public void windowClosed(WindowEvent e) {
+                for (TableViewBase page : pages) {
+                    page.detach();
+                    page.unsubscribe();
+                }
+            }
+        });
+    }
+
+    /** The window keeps no saved content of its own. */
+    public AbstractContent getContent() {
+        return null;
+    }
+
+    public List<TableViewBase> getPages() {
+        return pages;
+    }
+
+    /** Shows the account: the pages drop what they showed of another one. */
+    public void setAccount(AccountSpec account) {
+        for (TableViewBase page : pages) {
+            page.applyAccountSpec(account);
+        }
+    }
+
+    /** Hands a summary value of the account to the pages. */
+    public void accountValue(ChildRegistry value) {
+        for (TableViewBase page : pages) {
+            page.applyState(value);
+        }
+    }
+
+    public void refresh() {
+        for (TableViewBase page : pages) {
+            page.refresh();
+        }
+    }
 }

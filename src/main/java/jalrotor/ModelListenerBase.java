@@ -25,4 +25,12 @@ public abstract class ModelListenerBase implements ModelListener {
     /** A position of a portfolio of the kind arrived. */
     public void positionUpdated(PortfolioPosition position, PortfolioType type) {
     }
+
+    /** The account data is loaded again from the start. */
+    public void onRefresh(ModelEvent event) {
+    }
+
+    /** A model portfolio of the account was created or deleted (the request type tells which). */
+    public void onModelRequest(jalrotor.def.AccountSpec account, jfix.FixDimensionRequest.RequestType type, String modelName) {
+    }
 }

@@ -36,6 +36,11 @@ public enum PortfolioType {
         return accountPositions.computeIfAbsent(account, a -> new trader.portfolio.BulkQuery());
     }
 
+    /** The suffix of the settings keys of this kind: none for IB, "_" and the name for the others. */
+    public String settingsSfx() {
+        return this == IB ? "" : "_" + name();
+    }
+
     /** Called by each new portfolio: the latest one of a kind is the one the kind stands for. */
     public synchronized void register(Portfolio portfolio) {
         this.portfolio = portfolio;

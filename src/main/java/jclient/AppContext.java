@@ -553,6 +553,11 @@ public class AppContext {
         this.features = features;
     }
 
+    /** The bulletins the server sent, kept by the bulletin feature. */
+    public feature.bulletin.BulletinManager getBulletinManager() {
+        return getFeatures().getBulletin();
+    }
+
     public boolean isLoggedIn() {
         return loggedIn;
     }
@@ -1235,6 +1240,18 @@ public class AppContext {
         return featureSelector;
     }
 
+    private final jclient.LayoutStore layoutStore = new jclient.LayoutStore();
+
+    /** The saved table layouts of the session. */
+    public jclient.LayoutStore getLayoutStore() {
+        return layoutStore;
+    }
+
+    /** The feature selector as the views subscribe to it. */
+    public feature.selector.SelectorService getSelectorService() {
+        return new feature.selector.SelectorService(featureSelector);
+    }
+
     public void setFeatureManager(feature.selector.FeatureManager featureManager) {
         this.featureSelector = featureManager;
     }
@@ -1612,6 +1629,9 @@ public class AppContext {
     }
 
     public trader.portfolio.TraderSettings getTraderSettings() {
+        if (traderSettings == null) {
+            traderSettings = new trader.portfolio.TraderSettings();
+        }
         return traderSettings;
     }
 
@@ -3110,6 +3130,10 @@ public class AppContext {
         return contractRegistry;
     }
 
+    public jclient.ContractRegistry contractRegistry() {
+        return getContractRegistry();
+    }
+
     public void setContractRegistry(jclient.ContractRegistry contractRegistry) {
         this.contractRegistry = contractRegistry;
     }
@@ -4597,6 +4621,11 @@ public class AppContext {
 
     private final java.util.List<obtator.veldaren.TitleText> titles = new java.util.ArrayList<obtator.veldaren.TitleText>();
 
+    /** The heading of a dialog showing the title, which is kept among the session's titles. */
+    public javax.swing.JComponent createTitle(obtator.veldaren.TitleText title) {
+        return trader.common.SwingUiUtils.createTitle(registerTitle(title).getName());
+    }
+
     /** Keeps the title among the session's window titles and gives it back. */
     public obtator.veldaren.TitleText registerTitle(obtator.veldaren.TitleText title) {
         titles.add(title);
@@ -5083,6 +5112,11 @@ public class AppContext {
         return initialDirectory;
     }
 
+    /** The directory file choosers of the settings start in: the initial directory, else the current one. */
+    public String getWorkingDirectory() {
+        return initialDirectory != null ? initialDirectory : System.getProperty("user.dir");
+    }
+
     public void setInitialDirectory(String initialDirectory) {
         this.initialDirectory = initialDirectory;
     }
@@ -5539,5 +5573,10 @@ public class AppContext {
     /** The news features of the session. */
     public jclient.NewsFeatures getNewsFeature() {
         return features().news();
+    }
+
+    /** The client session whose orders the windows show: the running session. */
+    public jclient.ClientSession getActiveClient() {
+        return s_instance instanceof jclient.ClientSession ? (jclient.ClientSession) s_instance : null;
     }
 }

@@ -467,7 +467,8 @@ public class AuctionData extends DataUpdate {
     }
 
     private int optionVolume;
-    private java.util.List vwapValue;
+    private double vwapValue = Double.MAX_VALUE;
+    private final java.util.Map<Object, Double> sourcedVwaps = new java.util.HashMap<Object, Double>();
     private int imbalance;
     private boolean imbalanceNeutral;
     private boolean bidSize;
@@ -488,12 +489,25 @@ public class AuctionData extends DataUpdate {
         return openInterest;
     }
 
-    public java.util.List getVwapValue() {
+    /** The day's volume-weighted average price; Double.MAX_VALUE while none came. */
+    public double getVwapValue() {
         return vwapValue;
     }
 
-    public void setVwapValue(java.util.List vwapValue) {
+    public void setVwapValue(double vwapValue) {
         this.vwapValue = vwapValue;
+    }
+
+    /** Keeps the VWAP a source (such as an N-minute VWAP) delivered. */
+    public void setVwap(Object source, double value) {
+        sourcedVwaps.put(source, Double.valueOf(value));
+    }
+
+    /** The VWAP of the source as text; the day's VWAP for no source; null while there is none. */
+    public Object getVwap(Object source) {
+        Double sourced = source == null ? null : sourcedVwaps.get(source);
+        double value = sourced != null ? sourced.doubleValue() : source == null ? vwapValue : Double.MAX_VALUE;
+        return isValid(value) ? format(value) : null;
     }
 
     public int getImbalance() {
@@ -804,5 +818,36 @@ public class AuctionData extends DataUpdate {
     /** The value with two decimals, e.g. "12.35"; an empty string for a missing value. */
     public static String format(double value) {
         return isValid(value) ? String.format("%.2f", Double.valueOf(value)) : "";
+    }
+
+    private final java.util.Map<TopView, jclient.record.PriceRecord> viewRecords = new java.util.HashMap<TopView, jclient.record.PriceRecord>();
+
+    /** The day's prices as the view shows them: the view's own when it has some, else the current ones. */
+    public jclient.record.PriceRecord getRecord(TopView view) {
+        jclient.record.PriceRecord viewRecord = viewRecords.get(view);
+        return viewRecord != null ? viewRecord : getSnapshot();
+    }
+
+    public void setRecord(TopView view, jclient.record.PriceRecord priceRecord) {
+        viewRecords.put(view, priceRecord);
+    }
+
+    /** The open, last and close of the data the key names, as one snapshot. */
+    public jclient.record.SnapshotRecord getRecord(long dataKey) {
+        return new jclient.record.SnapshotRecord(getSnapshot().getOpen(), getLastPrice(), getClose());
+    }
+
+    /** Colours the text by the sign of the change since the open: up positive, down negative. */
+    public void applyChangeSinceOpenColors(java.awt.Component comp, long dataKey) {
+        jclient.record.SnapshotRecord rec = getRecord(dataKey);
+        if (!isValid(rec.getLast()) || !isValid(rec.getOpen())) {
+            return;
+        }
+        double change = rec.getLast() - rec.getOpen();
+        if (change > 0) {
+            jutils.Colors.setPositive(comp);
+        } else if (change < 0) {
+            jutils.Colors.setNegative(comp);
+        }
     }
 }

@@ -11,4 +11,15 @@ public class ClientContract {
     public void setSecTypeCode(String secTypeCode) {
         this.secTypeCode = secTypeCode;
     }
+
+    private jclient.AuctionData marketData;
+
+    /** The market data of the contract, whose price stands in when no price is given. */
+    public jclient.AuctionData getMarketData() {
+        return marketData;
+    }
+
+    public void setMarketData(jclient.AuctionData marketData) {
+        this.marketData = marketData;
+    }
 }

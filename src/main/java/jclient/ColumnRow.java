@@ -137,6 +137,11 @@ public abstract class ColumnRow {
         return topView;
     }
 
+    /** The view the row shows the contract's data in; every contract of a row shares the row's view. */
+    public jclient.TopView getTopView(Contract2 contract) {
+        return getTopView();
+    }
+
     public void setTopView(jclient.TopView topView) {
         this.topView = topView;
     }
@@ -474,6 +479,11 @@ public abstract class ColumnRow {
         this.currentPrice = currentPrice;
     }
 
+    /** The current price as the tooltip shows it; null while there is none. */
+    public String getCurrentPriceToolTip() {
+        return currentPrice == null ? null : String.valueOf(currentPrice);
+    }
+
     public boolean isGroupRow() {
         return groupRow;
     }
@@ -760,6 +770,11 @@ public abstract class ColumnRow {
         return dataKey;
     }
 
+    /** The key of the data the row shows for the contract: the row's own key. */
+    public long getDataKey(Contract2 contract) {
+        return getDataKey();
+    }
+
     public void setDataKey(long dataKey) {
         this.dataKey = dataKey;
     }
@@ -960,5 +975,16 @@ public abstract class ColumnRow {
 
     public void setValue(Object column, double value) {
         columnValues.put(column, Double.valueOf(value));
+    }
+
+    /** Whether the row has market data of its contract to show in the view. */
+    public boolean hasData(jclient.TopView view) {
+        Contract2 contract = getContract();
+        return view != jclient.TopView.NONE && contract != null && contract.hasMarketData();
+    }
+
+    /** The view the row's sorting reads the contract's data from: the row's own. */
+    public jclient.TopView getSortTopView(Contract2 contract) {
+        return getTopView(contract);
     }
 }

@@ -1054,6 +1054,13 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.sizeData = sizeData;
     }
 
+    private final jclient.ContractDisplaySettings displaySettings = new jclient.ContractDisplaySettings();
+
+    /** How this contract is shown, such as its size display type. */
+    public jclient.ContractDisplaySettings getDisplaySettings() {
+        return displaySettings;
+    }
+
     public boolean isSpecialState() {
         return specialState;
     }
@@ -2613,5 +2620,80 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public ContractProduct getProductInfo() {
         return getProduct();
+    }
+
+    private final jclient.Indicators indicators = new jclient.Indicators();
+
+    /** The technical indicators delivered for the contract. */
+    public jclient.Indicators getIndicators() {
+        return indicators;
+    }
+
+    private double delta = Double.MAX_VALUE;
+
+    /** The option's delta as last delivered; Double.MAX_VALUE while none came. */
+    public double getDelta() {
+        return delta;
+    }
+
+    public void setDelta(double delta) {
+        this.delta = delta;
+    }
+
+    private boolean tradeDateCenter;
+
+    /** Whether the contract is traded through a trade-date center; false unless set. */
+    public boolean isTradeDateCenter() {
+        return tradeDateCenter;
+    }
+
+    public void setTradeDateCenter(boolean tradeDateCenter) {
+        this.tradeDateCenter = tradeDateCenter;
+    }
+
+    private boolean news;
+
+    /** True while news of the contract waits to be read. */
+    public boolean hasNews() {
+        return news;
+    }
+
+    public void setNews(boolean news) {
+        this.news = news;
+    }
+
+    private final jclient.CusipPermission namePermission = new jclient.CusipPermission();
+
+    /** Whether the user may see the contract's (bond's) short name; granted like the CUSIP. */
+    public jclient.CusipPermission getNamePermission() {
+        return namePermission;
+    }
+
+    /** The short name; with orDisplayName set, the display name when there is no short one. */
+    public String getShortName(boolean orDisplayName) {
+        String name = getShortName();
+        return name == null && orDisplayName ? getDisplayName() : name;
+    }
+
+    private String vwapSource;
+
+    /** The source of the VWAP shown for the contract; null for the day's VWAP. */
+    public String getVwapSource() {
+        return vwapSource;
+    }
+
+    public void setVwapSource(String vwapSource) {
+        this.vwapSource = vwapSource;
+    }
+
+    private double timeValue = Double.MAX_VALUE;
+
+    /** The option's time value as the analytics delivered it; null while there is none. */
+    public Double getTimeValue() {
+        return timeValue == Double.MAX_VALUE ? null : Double.valueOf(timeValue);
+    }
+
+    public void setTimeValue(double timeValue) {
+        this.timeValue = timeValue;
     }
 }

@@ -86,4 +86,24 @@ public enum ContractState {
     public void setAskTick(int askTick) {
         this.askTick = askTick;
     }
+
+    private String bidExchange;
+    private String bondAttributes;
+
+    /** The exchanges quoting the best bid, as delivered with the quote. */
+    public String getBidExchange() {
+        return bidExchange;
+    }
+
+    public void setBidExchange(String bidExchange) {
+        this.bidExchange = bidExchange;
+    }
+
+    public String getBondAttributes() {
+        return bondAttributes;
+    }
+
+    public void setBondAttributes(String bondAttributes) {
+        this.bondAttributes = bondAttributes;
+    }
 }

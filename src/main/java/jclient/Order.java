@@ -1670,8 +1670,9 @@ public class Order extends java.util.Observable {
         this.marketRules = marketRules;
     }
 
-    public boolean getCrossInfo() {
-        return crossInfo;
+    /** Whether the order carries cross info, as an object the cross attributes hand on. */
+    public Boolean getCrossInfo() {
+        return Boolean.valueOf(crossInfo);
     }
 
     public void setCrossInfo(boolean crossInfo) {
@@ -3478,5 +3479,95 @@ public class Order extends java.util.Observable {
     /** The delta-neutral part of the order: the order type of its hedge, unset for no hedge. */
     public norrivio.attribs.DeltaNeutralOrderType getOrderTypeInfo() {
         return orderTypeInfo;
+    }
+
+    private String transponder;
+
+    /** The transponder the order is entered under; null when none is set. */
+    public String getTransponder() {
+        return transponder;
+    }
+
+    public void setTransponder(String transponder) {
+        this.transponder = transponder;
+    }
+
+    /** The market rules the order's values are read and written with: its own, else its contract's. */
+    public jmarketrules.MarketRuleContext getRecord() {
+        if (marketRuleContext != null) {
+            return marketRuleContext;
+        }
+        return getContract() != null ? getContract().getMarketRuleContext() : null;
+    }
+
+    /**
+     * Reads the typed text into the attribute of the class, adding the attribute to the order's
+     * attributes when it has none yet; throws when the text is not a value of it.
+     */
+    public void setAttribute(Class type, String text, jmarketrules.MarketRuleContext rules)
+            throws trader.common.TraderException {
+        norrivio.Attribute attribute = getAttributes().get(type);
+        if (attribute == null) {
+            try {
+                attribute = (norrivio.Attribute) type.getDeclaredConstructor().newInstance();
+            } catch (ReflectiveOperationException e) {
+                return;
+            }
+            getAttributes().put(attribute);
+        }
+        attribute.parse(text, rules, this);
+    }
+
+    /** What is known of the order beyond its fields, such as its completion time. */
+    public jclient.OrderInfo getOrderInfo() {
+        return new jclient.OrderInfo(this);
+    }
+
+    /** The leg a leg-in order trades: the order's own contract. */
+    public jclient.Contract2 getLegin() {
+        return getContract();
+    }
+
+    private final java.util.Map<norrivio.attribs.combo.LeginPrio.Type, jclient.Contract2> leginContracts =
+            new java.util.EnumMap<norrivio.attribs.combo.LeginPrio.Type, jclient.Contract2>(norrivio.attribs.combo.LeginPrio.Type.class);
+    private final java.util.Map<norrivio.attribs.combo.LeginPrio.Type, Double> leginPrices =
+            new java.util.EnumMap<norrivio.attribs.combo.LeginPrio.Type, Double>(norrivio.attribs.combo.LeginPrio.Type.class);
+
+    /** The contract of the leg sent in the turn; the order's own contract when none was set. */
+    public jclient.Contract2 getLeginContract(norrivio.attribs.combo.LeginPrio.Type type) {
+        jclient.Contract2 contract = leginContracts.get(type);
+        return contract != null ? contract : getContract();
+    }
+
+    public void setLeginContract(jclient.Contract2 contract, norrivio.attribs.combo.LeginPrio.Type type) {
+        leginContracts.put(type, contract);
+    }
+
+    /** The price of the leg sent in the turn; Double.MAX_VALUE while none is set. */
+    public double getLeginPrice(norrivio.attribs.combo.LeginPrio.Type type) {
+        Double price = leginPrices.get(type);
+        return price != null ? price.doubleValue() : Double.MAX_VALUE;
+    }
+
+    public void setLeginPrice(double price, norrivio.attribs.combo.LeginPrio.Type type) {
+        leginPrices.put(type, Double.valueOf(price));
+    }
+
+    /** The contract details the order trades: its contract. */
+    public jclient.Contract2 getContractInfo() {
+        return getContract();
+    }
+
+    private talrenex.Order executedOrder;
+
+    /** Takes the server's reply for the order (what-if results, warnings) and tells the observers. */
+    public void update(talrenex.Order executedOrder) {
+        this.executedOrder = executedOrder;
+        update();
+    }
+
+    /** The server's last reply for the order, or null. */
+    public talrenex.Order getExecutedOrder() {
+        return executedOrder;
     }
 }

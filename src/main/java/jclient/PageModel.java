@@ -19,4 +19,15 @@ public class PageModel {
     public void setRows(jclient.PageRow rows) {
         this.rows = rows;
     }
+
+    private jcolumn.Columns columns;
+
+    /** The columns the page shows, or null before they are set. */
+    public jcolumn.Columns getColumns() {
+        return columns;
+    }
+
+    public void setColumns(jcolumn.Columns columns) {
+        this.columns = columns;
+    }
 }

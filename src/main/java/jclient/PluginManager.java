@@ -34,4 +34,9 @@ public class PluginManager {
     public WindowPlugins getWindowPlugins() {
         return windowPlugins;
     }
+
+    /** The imported plug-ins, as the plug-in settings page lists them. */
+    public jplugin.PluginRegistry getRegistry() {
+        return jplugin.PluginRegistry.INSTANCE;
+    }
 }

@@ -43,4 +43,15 @@ public class Position {
     public void setAvgCost(double avgCost) {
         this.avgCost = avgCost;
     }
+
+    private boolean liquidateLast;
+
+    /** True when the position is to be liquidated after the others. */
+    public boolean isLiquidateLast() {
+        return liquidateLast;
+    }
+
+    public void setLiquidateLast(boolean liquidateLast) {
+        this.liquidateLast = liquidateLast;
+    }
 }

@@ -24,4 +24,18 @@ public class PriceFormatter {
             return df.format(price);
         }
     }
+
+    /** The same as format(price, contract). */
+    public String formatPrice(double price, Contract2 contract) {
+        return format(price, contract);
+    }
+
+    /**
+     * The price in the text; Double.MAX_VALUE when there is none. A price that must be positive
+     * and is not also gives Double.MAX_VALUE.
+     */
+    public double parsePrice(String text, Contract2 contract, boolean positiveOnly) {
+        double price = StringUtils.parseNumber(text);
+        return positiveOnly && price != Double.MAX_VALUE && price <= 0 ? Double.MAX_VALUE : price;
+    }
 }

@@ -1,9 +1,10 @@
 package jclient;
 
 /**
- * Returned by {@link AppContext#getAccounts()}.
+ * Returned by {@link AppContext#getAccounts()}. As a collection it holds the names of the
+ * session's accounts.
  */
-public class SessionAccounts {
+public class SessionAccounts extends java.util.AbstractCollection<String> {
 
     private java.util.List names;
     private boolean modelsHidden;
@@ -60,5 +61,15 @@ public class SessionAccounts {
     /** True for a known account or group. */
     public boolean contains(String name) {
         return isAccountName(name) || isGroupName(name);
+    }
+
+    @Override
+    public java.util.Iterator<String> iterator() {
+        return accountNames().iterator();
+    }
+
+    @Override
+    public int size() {
+        return accountNames.size();
     }
 }

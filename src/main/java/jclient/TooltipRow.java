@@ -6,4 +6,14 @@ public abstract class TooltipRow extends jtable.row.AbstractTableRow {
         super(active);
     }
 
+    private String tooltipColumn;
+
+    /** The id of the column whose own tooltip the row shows; null for the default tooltip. */
+    public String getTooltipColumn() {
+        return tooltipColumn;
+    }
+
+    public void setTooltipColumn(String tooltipColumn) {
+        this.tooltipColumn = tooltipColumn;
+    }
 }

@@ -72,6 +72,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_headerText;
     protected String m_name;
     protected String displayName;
+    protected String title;
     /** The style of the column's cells. */
     protected transient jclient.CellStyle m_style = new jclient.CellStyle();
     /** The language key of the header, for subclasses that give a key instead of a text. */
@@ -80,6 +81,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_tooltip;
     protected String m_toolTip;
     protected String tip;
+    protected String tooltip;
     /** The editor of the column's cells; null for cells that are not edited. */
     protected transient TableCellEditor m_cellEditor;
     /** The same editor under the names other columns set it by; the first one set is used. */
@@ -227,7 +229,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** The header text the subclass set; a translated default when it set none. */
     public String getHeaderText() {
-        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName };
+        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName, title };
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
                 return names[i];
@@ -284,10 +286,24 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         m_tooltip = tooltip;
     }
 
+    /** The key of the header text in the language files. */
+    public void setTag(String key) {
+        tag = key;
+    }
+
+    public void setTip(String tooltip) {
+        m_tooltip = tooltip;
+    }
+
+    /** The description of the column, shown as its header tooltip. */
+    public void setDescription(String description) {
+        m_tooltip = description;
+    }
+
     /** The header tooltip the subclass set; the header text when it set none. */
     @Override
     public String getTooltip(ColumnedTableModel model) {
-        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip;
+        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip != null ? tip : tooltip;
         return text != null ? text : getHeaderText();
     }
 
@@ -592,7 +608,21 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     protected void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+        if (m_precision >= 0 && (value instanceof Double || value instanceof Float)) {
+            value = String.format("%." + m_precision + "f", value);
+        }
         renderValue(comp, selected, row, value == null ? "" : value.toString());
+    }
+
+    /** The number of decimals a number of the column shows; -1 shows it as it is. */
+    protected int m_precision = -1;
+
+    public int getPrecision() {
+        return m_precision;
+    }
+
+    public void setPrecision(int precision) {
+        m_precision = precision;
     }
 
     /** Shows the text in the rendered cell, as renderValue does. */
@@ -648,6 +678,12 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     @Override
     public void renderCell(ColumnedTableModel model, Object row, Component comp, boolean selected, boolean hasFocus) {
         prepareRenderer(model, row, comp, selected, hasFocus);
+    }
+
+    /** The same for a row of a row model, which is not a columned model: the cell is filled without one. */
+    public void renderCell(jtable.jtsrow.RowTableModel model, ColumnRow row, Component comp, boolean selected,
+            boolean hasFocus) {
+        renderCell((ColumnedTableModel) null, row, comp, selected, hasFocus);
     }
 
     public void prepareRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected,

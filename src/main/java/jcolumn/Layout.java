@@ -422,6 +422,15 @@ public class Layout {
         return isCompact(this);
     }
 
+    /** True while the layout shows the auction figures (auction volume) in place of the day's. */
+    public boolean isAuctionMode() {
+        return flag("auctionMode");
+    }
+
+    public void setAuctionMode(boolean auctionMode) {
+        put("auctionMode", Boolean.valueOf(auctionMode));
+    }
+
     public Map<String, Object> getCustomization() {
         return customization;
     }

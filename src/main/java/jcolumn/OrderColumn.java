@@ -84,5 +84,50 @@ public abstract class OrderColumn extends Column {
         return row != null ? row.getOrder() : null;
     }
 
+    /** Whether the user may edit the cell of the row: rows with an order can be. */
+    public boolean canEdit(BasicTable tbl, ColumnRow row) {
+        return getOrder(row) != null;
+    }
 
+    /** The value of the cell of the row; the table is not needed for it. */
+    public Object getCellValue(BasicTable tbl, ColumnRow row) {
+        return getCellValue(row);
+    }
+
+    /** Where a message about the cell is shown: over the table. */
+    protected Component getCellLocation(BasicTable tbl, Object row) {
+        return tbl;
+    }
+
+    /** Takes an edited value into the row's order; throws when it is rejected. Nothing by default. */
+    protected void applyValue(BasicTable tbl, Object row, Object value) throws trader.common.TraderException {
+    }
+
+    /** The same for a row of the model; the table is not needed for it. */
+    protected void applyValue(ColumnedTableModel model, Object row, Object value) throws trader.common.TraderException {
+        applyValue((BasicTable) null, row, value);
+    }
+
+    /** The value of the cell of the row of the model. */
+    public Object getCellValue(ColumnedTableModel model, Object row) {
+        return row instanceof ColumnRow ? getCellValue((ColumnRow) row) : null;
+    }
+
+    /** The edited value as text; the same as toText. */
+    protected String valueToString(Object value) {
+        return toText(value);
+    }
+
+    /** The edited value as text, trimmed; an empty string for none. */
+    protected String toText(Object value) {
+        return value == null ? "" : value.toString().trim();
+    }
+
+    /** Paints the cell of the row; a frozen row's cell on the frozen background. */
+    public void paintCell(ColumnRow row, boolean isFrozen, Component comp) {
+        renderCell(row, false, comp);
+        if (isFrozen) {
+            comp.setBackground(Colors.FROZEN_BACKGROUND);
+        }
+    }
 }

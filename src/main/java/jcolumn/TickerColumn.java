@@ -142,4 +142,9 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 		FlowTableModel model = (FlowTableModel) tm;
 		model.toggleRow(flow);
 	}
+
+	/** True while the column's layout shows the auction figures. */
+	protected boolean isAuctionMode() {
+		return m_layout != null && m_layout.isAuctionMode();
+	}
 }

@@ -11,6 +11,8 @@ import jclient.ColumnRow;
 public abstract class TickerColumnWithDynamicColors extends TickerColumn implements DynamicColorsSupport
 {
   private boolean m_prohibitDynamicColors = false;
+  /** The colours the column draws with when no value marks a cell: its own defaults. */
+  protected final Column m_colors = this;
   public boolean getProhibitDynamicColors()
   {
     return m_prohibitDynamicColors;

@@ -25,6 +25,22 @@ public class ServiceConnection {
         this.participationMonitorEnabled = participationMonitorEnabled;
     }
 
+    private java.util.concurrent.ExecutorService dispatcher;
+
+    /** Runs the task on the connection's dispatch thread, after the tasks submitted before it. */
+    public synchronized void submit(Runnable task) {
+        if (dispatcher == null) {
+            dispatcher = java.util.concurrent.Executors.newSingleThreadExecutor(new java.util.concurrent.ThreadFactory() {
+                public Thread newThread(Runnable r) {
+                    Thread thread = new Thread(r, "ServiceConnection");
+                    thread.setDaemon(true);
+                    return thread;
+                }
+            });
+        }
+        dispatcher.execute(task);
+    }
+
     /** Whether the session is connected (the session keeps that state). */
     public boolean isConnected() {
         return jclient.AppContext.getInstance().isConnected();

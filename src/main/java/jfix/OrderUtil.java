@@ -163,4 +163,9 @@ public final class OrderUtil {
         String trimmed = text.trim();
         return trimmed.isEmpty() ? null : trimmed;
     }
+
+    /** Whether a FIX field holds a value: not null and not blank. */
+    public static boolean isSet(String value) {
+        return value != null && !value.trim().isEmpty();
+    }
 }

@@ -1,5 +1,7 @@
 package jplugin;
 
+import jplugin.descriptor.PluginDescriptor;
+
 import java.io.File;
 import java.io.IOException;
 import java.net.URL;
@@ -47,6 +49,7 @@ public class PluginLoader {
             Class.forName(className, true, loader);
             unloadPlugin(id);
             loaders.put(id, loader);
+            PluginRegistry.INSTANCE.add(new PluginDescriptor(id, className, url));
             return true;
         } catch (IOException | ClassNotFoundException | LinkageError e) {
             StringUtils.logError("Error: cannot load plug-in " + fileName + ": " + e);

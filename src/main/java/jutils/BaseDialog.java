@@ -85,6 +85,12 @@ public class BaseDialog extends JDialog {
         contentHolder.revalidate();
     }
 
+    /** Puts the component above the content area, as the dialog's heading. */
+    public void setHeader(JComponent header) {
+        getContentPane().add(header, BorderLayout.NORTH);
+        ((JComponent) getContentPane()).revalidate();
+    }
+
     /** Adds a button after the others. */
     protected void addButton(JButton button) {
         buttons.add(button);

@@ -1,9 +1,10 @@
 package jutils;
 
 /**
- * A time range, start and end in epoch millis; EMPTY stands for no range.
+ * A time range, start and end in epoch millis; EMPTY stands for no range. Ranges sort by end,
+ * then by start, as the session index keeps them.
  */
-public class FuturesEfpKind {
+public class FuturesEfpKind implements Comparable<FuturesEfpKind> {
     public static final FuturesEfpKind EMPTY = new FuturesEfpKind(0L, 0L);
 
     private final long start;
@@ -20,6 +21,12 @@ public class FuturesEfpKind {
 
     public long getEnd() {
         return end;
+    }
+
+    @Override
+    public int compareTo(FuturesEfpKind other) {
+        int byEnd = Long.compare(end, other.end);
+        return byEnd != 0 ? byEnd : Long.compare(start, other.start);
     }
 
     @Override

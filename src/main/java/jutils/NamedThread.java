@@ -25,4 +25,29 @@ public class NamedThread extends Thread {
     public static String formatName(String name) {
         return name + "-" + SEQUENCE.incrementAndGet();
     }
+
+    private final Object pause = new Object();
+
+    /**
+     * Waits the given time; false when the thread was interrupted meanwhile, so the caller stops.
+     * An early release ends the wait too.
+     */
+    protected boolean sleepFor(long millis) {
+        synchronized (pause) {
+            try {
+                pause.wait(millis);
+            } catch (InterruptedException e) {
+                interrupt();
+                return false;
+            }
+        }
+        return !isInterrupted();
+    }
+
+    /** Ends a wait in sleepFor at once. */
+    protected void release() {
+        synchronized (pause) {
+            pause.notifyAll();
+        }
+    }
 }

@@ -978,6 +978,11 @@ public class StringUtils {
         return d == Double.MAX_VALUE;
     }
 
+    /** An int is unset when it holds Integer.MAX_VALUE. */
+    public static boolean isUnset(int i) {
+        return i == Integer.MAX_VALUE;
+    }
+
     public static boolean isDefined(double d) {
         return isValid(d);
     }

@@ -1,13 +1,57 @@
 package lannovio;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jclient.AppContext;
+import jclient.Contract2;
 import trader.common.factory.ResolvedValue;
 
+/**
+ * Opens the book trader (click trader) windows of the application and closes them again when the
+ * application releases or destroys its windows.
+ */
 public class BookTraderManager implements ResolvedValue {
 
     private final AppContext context;
+    private final List<BookWindow> windows = new ArrayList<BookWindow>();
 
     public BookTraderManager(AppContext context) {
         this.context = context;
+    }
+
+    /** Opens a book trader on the contract, or on the empty contract when it is null, and shows it. */
+    public BookWindow open(Contract2 contract) {
+        BookWindow window = IRestrictedWindow.Type.CLICK_TRADER_WINDOW.createNewController(
+                contract != null ? contract : Contract2.EMPTY, null, null, null, null, false);
+        windows.add(window);
+        if (window.getFrame() != null) {
+            window.getFrame().setVisible(true);
+        }
+        return window;
+    }
+
+    /** Opens a book trader on the empty contract. */
+    public BookWindow open() {
+        return open(null);
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    @Override
+    public void releaseWindows() {
+        for (BookWindow window : new ArrayList<BookWindow>(windows)) {
+            if (window.getFrame() != null) {
+                window.getFrame().dispose();
+            }
+        }
+        windows.clear();
+    }
+
+    @Override
+    public void destroy(boolean keepSettings) {
+        releaseWindows();
     }
 }

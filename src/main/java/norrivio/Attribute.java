@@ -245,6 +245,20 @@ public abstract class Attribute implements Cloneable {
     }
 
     /**
+     * Checks a typed value in the order's context: an order type given as the context is used,
+     * else the order's own.
+     */
+    public void validate(String text, Order order, Object context) throws TraderException {
+        validate(text, order, context instanceof OrderType ? (OrderType) context
+                : order != null ? order.getOrderType() : null);
+    }
+
+    /** The value of the attribute on the order, as it is shown. */
+    public Object getValue(MarketRuleContext context, Order order) {
+        return getDisplayText(context, order);
+    }
+
+    /**
      * The text shown for the attribute of the order. Subclasses hook in by overriding
      * getDisplayText, format or getDisplayValue; each one hands on to the next.
      */

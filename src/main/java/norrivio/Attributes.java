@@ -417,4 +417,9 @@ public class Attributes {
     public void setRoutedEntityName(String routedEntityName) {
         this.routedEntityName = routedEntityName;
     }
+
+    /** The attribute of the class that is here; null when there is none. */
+    public Attribute find(Class type) {
+        return get(type);
+    }
 }

@@ -302,6 +302,21 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
 	public JFrame getFrame() {
         return this;
     }
+
+    /** Orders marked in the ladder, such as 1 for an order whose cancel was sent. */
+    private final java.util.Map<Order, Integer> orderMarks = new java.util.IdentityHashMap<Order, Integer>();
+
+    /** Marks the order in the ladder (1: cancel sent) and repaints the ladder. */
+    public void markOrder(Order order, int mark) {
+        orderMarks.put(order, Integer.valueOf(mark));
+        repaint();
+    }
+
+    /** The mark of the order, 0 when it has none. */
+    public int getOrderMark(Order order) {
+        Integer mark = orderMarks.get(order);
+        return mark == null ? 0 : mark.intValue();
+    }
     
 	public RegistrationDelegate getRegistrationDelegate() {
         return this;

@@ -90,7 +90,7 @@ public class ColumnMouseRouter implements MouseListener,MouseMotionListener {
 
     private Column getColumn(int c) {
         if(!isValidColumn(c)) return null;
-        return getColumns().get(c);
+        return (Column) getColumns().get(c);
     }
 
     private int indexOfColumn(Column c) {
@@ -177,19 +177,19 @@ public class ColumnMouseRouter implements MouseListener,MouseMotionListener {
      * Callers must pass an index already checked with isValidColumn; no range check is done here.
      */
     private Set getMouseListeners(int i) {
-        Column c = getColumns().get(i);
+        Column c = (Column) getColumns().get(i);
         if(c==null) return null;
         return (Set) mouseListeners.get(c);
     }
 
     private Set getMotionListeners(int i) {
-        Column c = getColumns().get(i);
+        Column c = (Column) getColumns().get(i);
         if(c==null) return null;
         return (Set) motionListeners.get(c);
     }
 
     private Set getKeyListeners(int i) {
-        Column c = getColumns().get(i);
+        Column c = (Column) getColumns().get(i);
         if(c==null) return null;
         return (Set) keyListeners.get(c);
     }

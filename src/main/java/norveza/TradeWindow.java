@@ -43,6 +43,7 @@ public class TradeWindow extends AbstractTableModel {
     private final ClickTraderOrders orders = new ClickTraderOrders();
     private final List<ComponentOwner> rows = new ArrayList<ComponentOwner>();
     private final DragState dragState = new DragState();
+    private final ClickHandler clickHandler = new ClickHandler();
     private ClickTraderBaseModel trader;
     private AccountFilterTarget accountFilterTarget;
     private Toolbar buttons;
@@ -61,6 +62,11 @@ public class TradeWindow extends AbstractTableModel {
     }
 
     public ClickTraderWindow2 getWindow() {
+        return window;
+    }
+
+    /** The window of the ladder, as the owner of its dialogs. */
+    public ClickTraderWindow2 getFrame() {
         return window;
     }
 
@@ -137,6 +143,22 @@ public class TradeWindow extends AbstractTableModel {
 
     public void setAutoCenter(boolean autoCenter) {
         this.autoCenter = autoCenter;
+    }
+
+    /** Pauses or resumes centring the ladder on each new price. */
+    public void setAutoRecenter(boolean autoRecenter) {
+        setAutoCenter(autoRecenter);
+    }
+
+    public ClickHandler clickHandler() {
+        return clickHandler;
+    }
+
+    /** Handles a click on the ladder's recenter area: centres the ladder. */
+    public class ClickHandler {
+        public void handleClick() {
+            center();
+        }
     }
 
     public boolean isCentered() {

@@ -22,6 +22,34 @@ public class Expiry {
         return calendar;
     }
 
+    /** An expiry of a "yyyyMMdd" date (separators allowed); a bad date throws ParseException. */
+    public Expiry(String date) throws java.text.ParseException {
+        this(parseDate(date));
+    }
+
+    private static Calendar parseDate(String date) throws java.text.ParseException {
+        java.text.SimpleDateFormat format = new java.text.SimpleDateFormat("yyyyMMdd");
+        format.setLenient(false);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(format.parse(normalize(date)));
+        return calendar;
+    }
+
+    /** The same as getCalendar. */
+    public Calendar asCalendar() {
+        return calendar;
+    }
+
+    public boolean isAfter(Calendar other) {
+        return calendar.after(other);
+    }
+
+    public String format(java.text.DateFormat format) {
+        synchronized (format) {
+            return format.format(calendar.getTime());
+        }
+    }
+
     /** The kind of the date; 1 marks an estimated date. */
     public long getType() {
         return type;

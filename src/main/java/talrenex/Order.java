@@ -68,4 +68,48 @@ public class Order {
     public LegVolatility getReportData() {
         return reportData;
     }
+
+    private jfix.OrderId id;
+    private boolean whatIf;
+    private final java.util.List<String> warnings = new java.util.ArrayList<String>();
+    private String report;
+
+    /** The client order id the server reports the order under; null until set. */
+    public jfix.OrderId getId() {
+        return id;
+    }
+
+    public void setId(jfix.OrderId id) {
+        this.id = id;
+    }
+
+    /** Whether the order is a what-if (preview) order, whose reply only reports its effect. */
+    public boolean isWhatIf() {
+        return whatIf;
+    }
+
+    public void setWhatIf(boolean whatIf) {
+        this.whatIf = whatIf;
+    }
+
+    public void addWarning(String warning) {
+        warnings.add(warning);
+    }
+
+    /** The warnings the server sent with the order, joined with the separator; null when there are none. */
+    public ji18n.messages.Message getWarnings(String separator) {
+        if (warnings.isEmpty()) {
+            return null;
+        }
+        return new ji18n.messages.Message(String.join(separator, warnings));
+    }
+
+    /** The what-if report text the server sent with the order; null when there is none. */
+    public String getReport() {
+        return report;
+    }
+
+    public void setReport(String report) {
+        this.report = report;
+    }
 }

@@ -19,8 +19,29 @@ public class PersistentTable extends PointList {
         this.contentProvider = cp;
         this.title = title;
         this.columnWeights = columnWeights;
+        this.built = true;
         setName(title);
         setModel(model);
+    }
+
+    /** False while the JTable part is being made, before the table has its own model. */
+    private boolean built;
+
+    /**
+     * The minimum width of each column in characters when the table was given column weights;
+     * none while the table is being made, as its model is not yet its own.
+     */
+    @Override
+    public int[] defaultColumnWidths() {
+        if (!built) {
+            return null;
+        }
+        return columnWeights != null ? columnWeights : super.defaultColumnWidths();
+    }
+
+    /** The model of the table. */
+    public TableModel getTableModel() {
+        return getModel();
     }
 
     public IContentProvider getContentProvider() {

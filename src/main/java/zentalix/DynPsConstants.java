@@ -5,6 +5,41 @@ package zentalix;
  * SEMICOLON and CRLF.
  */
 public class DynPsConstants {
+
+    /** The encoding of the server's responses: ';'-separated text, or an XDR stream. */
+    public enum PscanEncode {
+        ASCII,
+        XDR
+    }
+
+    /**
+     * The layout of a theoretical price set: general, or with the underlying's prices shared by
+     * its options. The value is the number the "psfmt" field and the settings carry.
+     */
+    public enum PscanEncodeFormat {
+        ENCODE_FMT_GENERAL(0),
+        ENCODE_FMT_SHAREUNDER(1);
+
+        private final int value;
+
+        PscanEncodeFormat(int value) {
+            this.value = value;
+        }
+
+        public int getValue() {
+            return value;
+        }
+
+        /** The format of the number; an unknown number gives the general format. */
+        public static PscanEncodeFormat getEncodeFormat(int value) {
+            for (PscanEncodeFormat format : values()) {
+                if (format.value == value) {
+                    return format;
+                }
+            }
+            return ENCODE_FMT_GENERAL;
+        }
+    }
     public static final String QUERY_PREFIX     = "query="; 
 
     public static final String CMD = "cmd";

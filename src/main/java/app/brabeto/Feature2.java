@@ -8,6 +8,12 @@ public class Feature2 {
     private double quantity;
     private double marketValue = Double.MAX_VALUE;
     private double value = Double.MAX_VALUE;
+    private jclient.Contract2 contract;
+    private jalrotor.def.AccountSpec accountSpec;
+    private double position;
+    private double avgCost;
+    private double avgPrice;
+    private String description;
 
     /** A value other than the "no value" marker and NaN. */
     public static boolean isValid(double value) {
@@ -41,5 +47,76 @@ public class Feature2 {
 
     public void setValue(double value) {
         this.value = value;
+    }
+
+    /** A field keyed by its contract; subclasses keyed otherwise (for example by symbol) say true. */
+    public boolean isKeyed() {
+        return false;
+    }
+
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+    }
+
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    public void setAccountSpec(jalrotor.def.AccountSpec accountSpec) {
+        this.accountSpec = accountSpec;
+    }
+
+    public double getPosition() {
+        return position;
+    }
+
+    public void setPosition(double position) {
+        this.position = position;
+    }
+
+    public double getAvgCost() {
+        return avgCost;
+    }
+
+    public void setAvgCost(double avgCost) {
+        this.avgCost = avgCost;
+    }
+
+    public double getAvgPrice() {
+        return avgPrice;
+    }
+
+    public void setAvgPrice(double avgPrice) {
+        this.avgPrice = avgPrice;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    /** The value after the latest update was applied. */
+    public double getUpdatedValue() {
+        return value;
+    }
+
+    /** Takes over the other field's position data (not its key). */
+    protected void copyPositionFrom(Feature2 other) {
+        quantity = other.quantity;
+        marketValue = other.marketValue;
+        value = other.value;
+        contract = other.contract;
+        accountSpec = other.accountSpec;
+        position = other.position;
+        avgCost = other.avgCost;
+        avgPrice = other.avgPrice;
+        description = other.description;
     }
 }

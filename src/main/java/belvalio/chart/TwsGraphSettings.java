@@ -132,6 +132,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setConid(String conid) { m_conid = conid; }
     public String getContractId() { return m_conid; }
     public String getSymbol() { return m_symbol; }
+    /** The symbol of the underlying, which a volatility graph is drawn for. */
+    public String getUnderlying() { return m_symbol; }
     public void setSymbol(String symbol) { m_symbol = symbol; }
     public String getSubSymbol() { return m_subSymbol; }
     public void setSubSymbol(String subSymbol) { m_subSymbol = subSymbol; }

@@ -20,6 +20,11 @@ public class ContractSelectionCallback {
         return code == null ? "" : code.trim();
     }
 
+    /** The account code of the account spec; an empty code for none. */
+    public static String resolve(jalrotor.def.AccountSpec account) {
+        return account == null ? "" : normalize(account.getAccountId());
+    }
+
     /** The account a derived code comes from; any other code as it is. */
     public static String symbolOf(String code) {
         String s = normalize(code);

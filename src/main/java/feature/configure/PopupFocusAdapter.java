@@ -1,22 +1,21 @@
 package feature.configure;
 
-import java.awt.event.FocusAdapter;
 import java.awt.event.FocusEvent;
+
+import javax.swing.SwingUtilities;
 
 /**
  * The hotkey popup hides when it loses the focus to something outside it.
  */
-class PopupFocusAdapter extends FocusAdapter {
-    private final HotkeyPopup popup;
+class PopupFocusAdapter extends PopupFocusListener {
 
     PopupFocusAdapter(HotkeyPopup popup) {
-        this.popup = popup;
+        super(popup);
     }
 
+    /** The check runs once the focus change has settled. */
     @Override
     public void focusLost(FocusEvent e) {
-        if (e.getOppositeComponent() == null || !popup.isAncestorOf(e.getOppositeComponent())) {
-            popup.animateOut();
-        }
+        SwingUtilities.invokeLater(new FocusLostHider(this));
     }
 }

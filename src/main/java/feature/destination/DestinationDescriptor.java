@@ -25,6 +25,10 @@ public class  DestinationDescriptor
 	public String getFirmName() { return firmName; }
 	public String getUserId() { return userId; }
 	public String getUserLabel() { return userLabel; }
+	/** A desk is known by its desk name. */
+	public String getDeskId() { return deskName; }
+	/** A workgroup is known by its group name. */
+	public String getWorkgroupId() { return groupName; }
 
 	public List getChildren() { return children; }
 	public void setChildren( List chiz ) { children = chiz; }

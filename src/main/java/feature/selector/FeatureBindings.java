@@ -140,4 +140,8 @@ public class FeatureBindings implements EventListener2, OrderTypeFilter {
     public FeatureKey findBinding(final OrderType type) {
         return (FeatureKey) this.bindings.get(type);
     }
+
+    static Set disabledOf(final FeatureBindings bindings) {
+        return bindings.disabled;
+    }
 }

@@ -142,6 +142,12 @@ public class ExpandablePanel extends JPanel {
         setHeaderStyle(state);
     }
 
+    /** Takes the keys typed on the panel. */
+    public void addInputListener(java.awt.event.KeyListener listener) {
+        setFocusable(true);
+        addKeyListener(listener);
+    }
+
     public void addExpandListener(ChangeListener listener) {
         listeners.add(ChangeListener.class, listener);
     }

@@ -234,7 +234,7 @@ extends PersistentTable {
 	}
 
 	public synchronized void updateExpandColumn() {
-		TraderSettings settings = AppContext.getInstance().getSettings();
+		TraderSettings settings = AppContext.getInstance().getTraderSettings();
 		int expandColumn = this.getExpandableModel().getExpandColumn();
 		// A negative index means there is no expand column, and an index past the column model
 		// means it is not built yet.

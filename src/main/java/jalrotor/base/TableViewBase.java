@@ -106,6 +106,11 @@ public class TableViewBase {
 		return delayToolbar;
 	}
 
+	/** Puts the component, with the page's other toolbar items, in the toolbar of the page. */
+	public void addComponents(Component c) {
+		wrapComponents(new Component[] { c });
+	}
+
 	public void detach() {
 		// The panel is unregistered even when there is no table. attach() does the same steps in
 		// reverse order.

@@ -43,6 +43,20 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
         }
     }
 
+    /** Shows or hides the column at the position in the layout; true when that changed it. */
+    public boolean setColumnVisible(int index, boolean visible) {
+        if (index < 0 || index >= size() || get(index).isVisible() == visible) {
+            return false;
+        }
+        get(index).setVisible(visible);
+        return true;
+    }
+
+    /** Shows the layout's changes in the tables. */
+    public void apply() {
+        fireChanged();
+    }
+
     public void addChangeListener(Runnable listener) {
         if (changeListeners == null) {
             changeListeners = new ArrayList<>();

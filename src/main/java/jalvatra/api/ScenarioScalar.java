@@ -4,7 +4,7 @@ package jalvatra.api;
  * How a scenario moves one value: by an absolute offset, by a relative (fractional) offset, or
  * to an explicit value.
  */
-public class ScenarioScalar {
+public class ScenarioScalar implements Cloneable {
     public enum ScenarioType {
         ABSOLUTE_OFFSET,
         RELATIVE_OFFSET,
@@ -56,5 +56,15 @@ public class ScenarioScalar {
     @Override
     public String toString() {
         return type + " " + value;
+    }
+
+    /** A copy of the scalar; its type and value do not change, so the copy is independent. */
+    @Override
+    public Object clone() {
+        try {
+            return super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new AssertionError(e);
+        }
     }
 }

@@ -20,4 +20,74 @@ public interface PageTable {
     default jalrotor.AccountState getAccountState() {
         return new jalrotor.AccountState(jclient.AppContext.getInstance().getCurrentAccount());
     }
+
+    /** The model of the page's rows, or null for a table without one. */
+    default jclient.PageModel getPageModel() {
+        return null;
+    }
+
+    /** Whether the page is a trading page (its rows place orders directly). */
+    default boolean isTradingPage() {
+        return false;
+    }
+
+    /** Whether the page is shown inside another window rather than as a page of its own. */
+    default boolean isEmbeddedPage() {
+        return false;
+    }
+
+    /** Whether the page shows only the rows that pass a filter. */
+    default boolean isFilteredPage() {
+        return false;
+    }
+
+    /** Whether the page is locked against changes. */
+    default boolean isLockedPage() {
+        return false;
+    }
+
+    /** Whether the page shows past data only. */
+    default boolean isHistoricalPage() {
+        return false;
+    }
+
+    /** Whether the page is restricted to viewing. */
+    default boolean isRestrictedPage() {
+        return false;
+    }
+
+    /** Whether the page is a chart page. */
+    default boolean isChartPage() {
+        return false;
+    }
+
+    /** Whether the page only previews orders. */
+    default boolean isPreviewPage() {
+        return false;
+    }
+
+    /** Whether the page is shared with other windows. */
+    default boolean isSharedPage() {
+        return false;
+    }
+
+    /** Whether the page can take part in a window link group. */
+    default boolean isLinkable() {
+        return true;
+    }
+
+    /** Whether trading actions can be started from the page. */
+    default boolean supportsTrading() {
+        return true;
+    }
+
+    /** The table that shows the page, or null. */
+    default jclient.CustomTable getTable() {
+        return null;
+    }
+
+    /** The page's rows, or null for a table that keeps no rows of its own. */
+    default jtable.basic.RowList getRows() {
+        return null;
+    }
 }

@@ -28,6 +28,11 @@ public class Snapshot {
         return volumeFx;
     }
 
+    /** The volume in the base currency as a number; Double.MAX_VALUE when the snapshot did not hold it. */
+    public double getFxAmount() {
+        return volumeFx < 0 ? Double.MAX_VALUE : volumeFx;
+    }
+
     public boolean hasData() {
         return volume >= 0 || volumeFx >= 0;
     }

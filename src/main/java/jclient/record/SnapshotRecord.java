@@ -40,4 +40,23 @@ public class SnapshotRecord {
     public boolean isValid() {
         return getPrice() != Double.MAX_VALUE || open != Double.MAX_VALUE;
     }
+
+    /**
+     * The last price less the open, as an amount ("1.25") or in percent of the open ("1.25%", or
+     * "+1.25%" with its sign); null when either price is missing.
+     */
+    public String formatChangeSinceOpen(ChangeMode mode) {
+        if (last == Double.MAX_VALUE || open == Double.MAX_VALUE) {
+            return null;
+        }
+        double change = last - open;
+        if (mode == ChangeMode.ABSOLUTE) {
+            return String.format("%.2f", Double.valueOf(change));
+        }
+        if (open == 0) {
+            return null;
+        }
+        double pct = change / open * 100.0;
+        return String.format(mode == ChangeMode.PERCENT_WITH_SIGN ? "%+.2f%%" : "%.2f%%", Double.valueOf(pct));
+    }
 }

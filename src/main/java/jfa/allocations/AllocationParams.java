@@ -122,4 +122,11 @@ public class AllocationParams implements Serializable, Cloneable {
     public void setAccount(String account) {
         this.account = account;
     }
+
+    /** True when the parameters name no group, no account and no percentage. */
+    public boolean isEmpty() {
+        return (groupName == null || groupName.length() == 0)
+                && (account == null || account.length() == 0)
+                && (pctText == null || pctText.length() == 0);
+    }
 }

@@ -9,6 +9,7 @@ public class PluginDescriptor {
     private final String id;
     private final String className;
     private final URL url;
+    private boolean autoLoad;
 
     public PluginDescriptor(String id, String className, URL url) {
         this.id = id;
@@ -26,6 +27,15 @@ public class PluginDescriptor {
 
     public URL getUrl() {
         return url;
+    }
+
+    /** Whether the plug-in is loaded again at the next start; plug-ins are imported for this run only. */
+    public boolean isAutoLoad() {
+        return autoLoad;
+    }
+
+    public void setAutoLoad(boolean autoLoad) {
+        this.autoLoad = autoLoad;
     }
 
     @Override

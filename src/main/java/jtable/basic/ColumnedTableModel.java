@@ -138,6 +138,11 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         return indexOfRow(row);
     }
 
+    /** The position of the row in the model, as the value its row colour is looked up by; -1 when absent. */
+    public Object valueAt(Object row) {
+        return Integer.valueOf(indexOfRow(row));
+    }
+
     public int indexOf(Object row) {
         return indexOfRow(row);
     }

@@ -73,7 +73,32 @@ public abstract class NonEditableColumn<M extends ColumnedTableModel, R> impleme
     }
 
     public String getToolTipText(ColumnedTableModel model, Object row, MouseEvent event) {
+        return handleMouseEvent(model, row, event);
+    }
+
+    /** The text for the mouse over a cell, as the tooltip shows it. */
+    public String handleMouseEvent(ColumnedTableModel model, Object row, MouseEvent event) {
+        return getTooltipText(model, row, event);
+    }
+
+    /** The tooltip of a cell; the typed tooltip unless a subclass gives one for any row. */
+    public String getTooltipText(ColumnedTableModel model, Object row, MouseEvent event) {
         return getTooltip((M) model, (R) row, event);
+    }
+
+    /** A click on a cell goes to handleClick. */
+    @Override
+    public void onClick(ColumnedTableModel model, Object row, MouseEvent event) {
+        handleClick(model, row, event);
+    }
+
+    /** Reacts to a click on a cell; passes it to handleMouse unless a subclass handles it. */
+    public void handleClick(ColumnedTableModel model, Object row, MouseEvent event) {
+        handleMouse(model, row, event);
+    }
+
+    /** Reacts to the mouse on a cell; nothing by default. */
+    public void handleMouse(ColumnedTableModel model, Object row, MouseEvent event) {
     }
 
     /** The tooltip of the cell, from the typed model and row; none by default. */

@@ -17,6 +17,10 @@ public class ObjectRegistry {
         objects.put(o, Boolean.TRUE);
     }
 
+    public void unregister(Object o) {
+        objects.remove(o);
+    }
+
     public boolean isRegistered(Object o) {
         return objects.containsKey(o);
     }

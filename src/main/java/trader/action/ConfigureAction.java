@@ -108,6 +108,11 @@ public class ConfigureAction extends AbstractAction {
         return createToolbarPanel(true);
     }
 
+    /** The action as a toolbar component. */
+    public java.awt.Component toComponent() {
+        return createToolbarPanel();
+    }
+
     public ToolbarPanel2 createToolbarPanel(boolean decorated) {
         ToolbarPanel2 panel = new ToolbarPanel2(this, getIcon(), getTooltip());
         panel.setDecorated(decorated);

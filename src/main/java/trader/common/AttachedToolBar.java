@@ -82,6 +82,11 @@ public class AttachedToolBar implements Border, obtator.trader.common.ConditionC
         return toolBar;
     }
 
+    /** Applies a toolbar style: 0 is the normal one, any other the compact one. */
+    public void applyStyle(int style) {
+        this.compact = style != 0;
+    }
+
     /** The component of the toolbar that takes the focus. */
     public Component getFocusTarget() {
         return toolBar;

@@ -119,4 +119,9 @@ public interface ScannerLayoutKind {
         double diff = price - other;
         return Math.abs(diff) < tolerance ? 0 : (diff < 0 ? -1 : 1);
     }
+
+    /** Whether a typed price is set and can be shown by the formatter; the cell's value is the one it replaces. */
+    static boolean isValidPrice(double price, jclient.PriceFormatter formatter, Object currentValue) {
+        return isValid(price) && (formatter == null || !formatter.format(price).isEmpty());
+    }
 }

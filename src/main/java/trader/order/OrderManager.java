@@ -213,12 +213,15 @@ public class OrderManager {
             orders.add(order);
         }
         String clOrdId = request.getClOrdId();
-        if (!service.submit(request, clOrdId, message -> onReport(order, clOrdId, message))) {
-            locked.remove(order);
-            return false;
-        }
+        // Marked sent before submitting, so a reply that arrives at once is not overwritten.
+        FixOrderState before = order.getState();
         order.setSubmitTime(System.currentTimeMillis());
         order.setState(FixOrderState.SENT);
+        if (!service.submit(request, clOrdId, message -> onReport(order, clOrdId, message))) {
+            locked.remove(order);
+            order.setState(before);
+            return false;
+        }
         order.fireUpdate();
         return true;
     }

@@ -181,6 +181,26 @@ public class TraderSettings {
         this.treeViewEnabled = treeViewEnabled;
     }
 
+    private final ViewOptions viewOptions = new ViewOptions();
+
+    /** How the account tables are shown. */
+    public ViewOptions getViewOptions() {
+        return viewOptions;
+    }
+
+    /** How the account tables are shown: as a tree, or flat with no detail rows folded. */
+    public static class ViewOptions {
+        private boolean flatView;
+
+        public boolean isFlatView() {
+            return flatView;
+        }
+
+        public void setFlatView(boolean flatView) {
+            this.flatView = flatView;
+        }
+    }
+
     /** Which accounts are subscribed to. */
     public static class SubscriptionManager {
 

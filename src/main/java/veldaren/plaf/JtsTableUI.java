@@ -389,6 +389,12 @@ public class JtsTableUI extends BasicTableUI
     return size;
   }
 
+  /** The font cells are painted with: the table's, else the look and feel's table font. */
+  protected java.awt.Font getCellFont()
+  {
+    return table != null ? table.getFont() : javax.swing.UIManager.getFont( "Table.font");
+  }
+
   // Entry points for the listener and painter classes of this package.
   static JTable tableOf(JtsTableUI ui) {
     return ui.table;

@@ -15,7 +15,9 @@ import jconnection.service.ConnectionDetails;
 import jfix.CancelRequest;
 import jfix.FixMessage;
 import jfix.FixOrderState;
+import jfix.MessageWriter;
 import jfix.OrderUtil;
+import jfix.TradingService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,6 +75,28 @@ public class OrderManagerTest {
         FixMessage answer = answers.poll(3, TimeUnit.SECONDS);
         assertEquals("9", answer.getField(35));
         assertEquals("no-such-order", answer.getField(41));
+    }
+
+    @Test
+    public void anAckThatArrivesBeforeTheSubmitReturnsIsKept() {
+        TradingService instant = new TradingService(null, null, 1) {
+            @Override
+            public boolean submit(MessageWriter request, String requestId, Listener listener) {
+                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=0\u0001"));
+                return true;
+            }
+        };
+        OrderManager manager = new OrderManager(new LoginManager() {
+            @Override
+            public synchronized TradingService getTradingService() {
+                return instant;
+            }
+        });
+        Order order = new Order(new Contract2(), null);
+        order.setSide(OrderUtil.BUY_CODE);
+        order.setQuantity(1);
+        assertTrue(manager.transmit(order));
+        assertEquals(FixOrderState.SUBMITTED, order.getState());
     }
 
     @Test

@@ -8,9 +8,9 @@ import jutils.StringUtils;
  * Rebuilds the active section list in dialog order from the entries ticked in the dialog.
  */
 class ActiveSectionsUpdater implements FundamentalsSubscriber {
-	final FundamentalSectionDialog owner;
+	final FundamentalsSectionDialog owner;
 
-	ActiveSectionsUpdater(FundamentalSectionDialog dialog) {
+	ActiveSectionsUpdater(FundamentalsSectionDialog dialog) {
 		this.owner = dialog;
 	}
 
@@ -19,8 +19,8 @@ class ActiveSectionsUpdater implements FundamentalsSubscriber {
 		ActiveSections acs = new ActiveSections();
 
 		// Dividers are layout entries only and never become sections.
-		for (SectionEntry e : (List<SectionEntry>) FundamentalSectionDialog.getEntries(this.owner)) {
-			boolean result = FundamentalSectionDialog.isDivider(e.getSection());
+		for (SectionEntry e : (List<SectionEntry>) FundamentalsSectionDialog.getSections(this.owner)) {
+			boolean result = FundamentalsSectionDialog.isGroup(e.getSection());
 			if (result) {
 				continue;
 			}
@@ -38,7 +38,7 @@ class ActiveSectionsUpdater implements FundamentalsSubscriber {
 		}
 		// The new list becomes the global current one and also goes to the dialog's context.
 		ActiveSections.setCurrent(acs);
-		FundamentalSectionDialog.getContext(owner).setActiveSections(acs);
+		FundamentalsSectionDialog.getFundamentalPanel(owner).setActiveSections(acs);
 	}
 
 	@Override

@@ -7,7 +7,7 @@ package feature.company.fundamentals;
 class SectionEntry {
   private final FundamentalsSectionDialog dialog;
   private final FundamentalSection section;
-  private final boolean checked;
+  private boolean checked;
 
   SectionEntry(FundamentalsSectionDialog dialog, FundamentalSection section, boolean checked) {
     this.dialog = dialog;
@@ -21,6 +21,10 @@ class SectionEntry {
 
   boolean isChecked() {
     return checked;
+  }
+
+  void setChecked(boolean checked) {
+    this.checked = checked;
   }
 
   /** A checked section is one the dialog keeps active. */

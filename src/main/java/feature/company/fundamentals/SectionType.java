@@ -16,6 +16,7 @@ public enum SectionType {
 	SIMILAR_PRODUCTS(ActionTags.SIMILAR_PRODUCTS);
 
 	private final ActionTag tag;
+	private FundamentalSection group;
 
 	SectionType(ActionTag tag) {
 		this.tag = tag;
@@ -26,5 +27,15 @@ public enum SectionType {
 	 */
 	public ActionTag tag() {
 		return tag;
+	}
+
+	/**
+	 * @return the heading section of this kind, made on first use
+	 */
+	public synchronized FundamentalSection getOrCreateGroup() {
+		if (group == null) {
+			group = new SectionType$SectionGroup(this);
+		}
+		return group;
 	}
 }

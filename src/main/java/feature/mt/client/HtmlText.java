@@ -556,9 +556,9 @@ public class HtmlText {
             }
 
             // right of the at sign -- ensure it looks like a domain
-            int rightIndex = text.length();
-            // rightIndex holds the last index that belongs to the domain, inclusive. When the
-            // domain runs to the end of the text it stays at text.length() and is clamped below.
+            int rightIndex = text.length() - 1;
+            // rightIndex holds the last index that belongs to the domain, inclusive; it stays at
+            // the last character when the domain runs to the end of the text.
             for ( int idx = atIndex + 1; idx < text.length(); idx++ ) {
                 char ch = text.charAt( idx);
                 if ( !isDomainChar( ch) ) {

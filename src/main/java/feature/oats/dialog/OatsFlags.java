@@ -56,4 +56,15 @@ public class OatsFlags extends JComboBox<String> {
         }
         setSelectedItem(selected);
     }
+
+    /** Offers the values again before an edit; the same as refresh. */
+    public void reloadItems() {
+        refresh();
+    }
+
+    /** True when a name is chosen or typed in: the text is not blank. */
+    public boolean hasValidInput() {
+        Object text = getEditor().getItem();
+        return text != null && !text.toString().trim().isEmpty();
+    }
 }

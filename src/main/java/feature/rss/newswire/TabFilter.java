@@ -13,7 +13,7 @@ class TabFilter implements TabKey {
 	{
 		this.contract = contract;
 	}
-	public boolean accepts( TabItem tab )
+	public boolean matches( TabItem tab )
 	{
 		// Non-contract tabs never match.
 		return tab instanceof ContractTab && (( ContractTab )tab ).contains( contract );

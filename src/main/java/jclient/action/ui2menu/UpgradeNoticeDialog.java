@@ -49,7 +49,7 @@ public class UpgradeNoticeDialog extends BaseDialog {
      * @param content - content fragment to display
      * @param title
      */
-    private UpgradeNoticeDialog( AppContext app, String content, String title) {
+    UpgradeNoticeDialog( AppContext app, String content, String title) {
         super(app.getFrame(), title, false);
         this.app = app;
         layoutContent(content);

@@ -15,7 +15,7 @@ class DocumentColorListener implements ValidityListener {
         this.target = target;
     }
 
-    public void documentChanged(ValidityEvent event) {
+    public void validityChanged(ValidityEvent event) {
         boolean suspended = ErrorFilterManager.suspended;
         // A valid document clears the red background and deactivates a pinned filter. An invalid
         // one turns it red and activates an unpinned filter.

@@ -290,6 +290,13 @@ public class ApplicationFactory {
         return account;
     }
 
+    private final TableServices tables = new TableServices();
+
+    /** The registries of the application's tables. */
+    public TableServices getTables() {
+        return tables;
+    }
+
     public ExecutionWindowManager getExecutionWindows() {
         return executionWindows;
     }
@@ -405,6 +412,11 @@ public class ApplicationFactory {
 
     public NiaDialogManager getNiaDialogs() {
         return niaDialogs;
+    }
+
+    /** The session's plug-in manager, which also keeps the imported plug-ins. */
+    public jclient.PluginManager getPluginManager() {
+        return getContext().getPluginManager();
     }
 
     public ToolboxManager getToolbox() {

@@ -39,6 +39,8 @@ public final class Tags {
     public static final ActionTag PAYMENT_DATE = new ActionTag("PAYMENT_DATE");
     public static final ActionTag PAYMENT_DATE_LABEL = new ActionTag("PAYMENT_DATE_LABEL");
     public static final ActionTag PAYMENT_DATE_TOO_LATE = new ActionTag("PAYMENT_DATE_TOO_LATE");
+    public static final ActionTag RECORD_DATE_MISSING = new ActionTag("RECORD_DATE_MISSING");
+    public static final ActionTag DATE_BEFORE_RECORD_DATE = new ActionTag("DATE_BEFORE_RECORD_DATE");
     public static final ActionTag PERCENT = new ActionTag("PERCENT");
     public static final ActionTag PLAIN_STATUS = new ActionTag("PLAIN_STATUS");
     public static final ActionTag PRIMARY_LABEL = new ActionTag("PRIMARY_LABEL");

@@ -450,6 +450,11 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return true;
 	}
 
+	/** Whether sections of this type can be shown; they can whenever the type is available. */
+	public boolean isEnabled() {
+		return isAvailable();
+	}
+
 	public boolean isEditable() {
 		return false;
 	}

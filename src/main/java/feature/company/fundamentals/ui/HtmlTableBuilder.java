@@ -39,8 +39,22 @@ public class HtmlTableBuilder {
 		html.append("<table").append(tableAttributes).append(">");
 	}
 
+	/** Opens a table with the given attributes, such as "cellpadding=2". */
+	public void startTable(String attributes) {
+		html.append("<table ").append(attributes).append(">");
+	}
+
 	public void endTable() {
 		html.append("</table>");
+	}
+
+	/** Opens a row, in the row style when the builder has one. */
+	public void startRow() {
+		if (style == null) {
+			html.append("\n<tr>");
+		} else {
+			beginRow();
+		}
 	}
 
 	/** Opens a row; rows alternate between the body and the alternate colour. */

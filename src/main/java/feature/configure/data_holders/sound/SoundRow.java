@@ -6,6 +6,11 @@ import java.io.File;
 import javax.sound.sampled.AudioInputStream;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+import javax.sound.sampled.LineEvent;
+import javax.sound.sampled.LineListener;
+import javax.swing.SwingUtilities;
+
+import jsound.SoundPlayable;
 
 import jutils.StringUtils;
 
@@ -91,5 +96,30 @@ public class SoundRow implements DontObfuscate {
             clip.close();
             clip = null;
         }
+    }
+
+    /**
+     * Plays the sound for the given column; the column is told when the sound starts and when it
+     * has ended, so it can redraw the row.
+     */
+    public synchronized void play(final SoundPlayable playable) {
+        play();
+        if (clip != null) {
+            final Clip playing = clip;
+            playing.addLineListener(new LineListener() {
+                public void update(LineEvent event) {
+                    if (event.getType() == LineEvent.Type.STOP) {
+                        SwingUtilities.invokeLater(playable::refreshPressedRow);
+                    }
+                }
+            });
+        }
+        playable.refreshPressedRow();
+    }
+
+    /** Stops the sound and lets the column redraw the row. */
+    public synchronized void stop(SoundPlayable playable) {
+        stop();
+        playable.refreshPressedRow();
     }
 }

@@ -9,7 +9,7 @@ import java.util.TreeMap;
  * The Class ExpiryMap. Holds arbitrary values keyed by expiry. A Curve keyed
  * by years from a given expiry can be built from it.
  */
-public class ExpiryMap implements Cloneable
+public class ExpiryMap implements Cloneable, TimeSeries
 {
 	/** The entries. */
 	private TreeMap entries = new TreeMap();
@@ -101,6 +101,17 @@ public class ExpiryMap implements Cloneable
 	{
 		Object value = entries.get(expiry);
 		return value;
+	}
+
+	/** The value kept for the expiry, or null. */
+	public Object getValue(Expiry expiry)
+	{
+		return get(expiry);
+	}
+
+	public void add(TimeEntry entry)
+	{
+		put((Expiry) entry.getKey(), entry.getValue());
 	}
 
 	/** 

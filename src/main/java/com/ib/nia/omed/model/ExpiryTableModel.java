@@ -1,6 +1,7 @@
 package com.ib.nia.omed.model;
 
 import com.ib.jolt.ref.time.Expiry;
+import com.ib.jolt.ref.time.ExpiryEntry;
 import com.ib.jolt.ref.time.TimeEntry;
 import com.ib.jolt.ref.time.TimeSeries;
 import com.ib.jolt.util.LogWriter;
@@ -384,7 +385,7 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 		}
 	}
 
-	public TimeEntry getEntryAt(int row) {
+	public ExpiryEntry getEntryAt(int row) {
 
 		TimeSeries source = this.getActiveTimes();
 		return source.getEntry((Expiry) this.expiries.get(row));
@@ -804,6 +805,32 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 		this.setMinExpiry((Expiry) list.get(offset));
 
 		this.refresh();
+	}
+
+	/** Moves the entry of the row to the expiry; see replaceExpiry. */
+	public boolean applyExpiry(int row, Expiry expiry) {
+		return replaceExpiry(row, expiry);
+	}
+
+	/** Editing of a row ended: the fields for a new entry are hidden. */
+	public void editingDone() {
+		clearNewRow();
+	}
+
+	static boolean isActiveOf(ExpiryTableModel model) {
+		return model.active;
+	}
+
+	static Expiry maxExpiryOf(ExpiryTableModel model) {
+		return model.maxExpiry;
+	}
+
+	static int findCutoffIndexOf(ExpiryTableModel model) {
+		return model.findCutoffIndex();
+	}
+
+	static void selectExpiryOf(ExpiryTableModel model, int offset) {
+		model.selectExpiry(offset);
 	}
 
 	public DateAxis getDateAxis() {

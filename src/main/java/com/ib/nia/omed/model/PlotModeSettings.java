@@ -22,30 +22,30 @@ public class PlotModeSettings {
     * The map values are only placeholders.
     */
    private WeakHashMap listeners = null;
-   private PlotModeModel$PlotMode plotMode;
-   private PlotModeModel$AxisMode axisMode;
-   private PlotModeModel$AxisMode secondAxisMode;
-   private PlotModeModel$StackMode stackMode;
-   private PlotModeModel$LegendMode legendMode;
-   private PlotModeModel$LegendMode secondLegendMode;
+   private PlotModeModel.PlotMode plotMode;
+   private PlotModeModel.AxisMode axisMode;
+   private PlotModeModel.AxisMode secondAxisMode;
+   private PlotModeModel.StackMode stackMode;
+   private PlotModeModel.LegendMode legendMode;
+   private PlotModeModel.LegendMode secondLegendMode;
    private int precision;
    private boolean visible;
-   private PlotModeModel$CrossHairMode crossHairMode;
+   private PlotModeModel.CrossHairMode crossHairMode;
    private boolean showAxis;
    private boolean autoRange;
    private boolean inverted;
    public static int sequence;
 
    public PlotModeSettings() {
-      this.plotMode = PlotModeModel$PlotMode.ABSOLUTE;
-      this.axisMode = PlotModeModel$AxisMode.UNIQUE;
-      this.secondAxisMode = PlotModeModel$AxisMode.UNIQUE;
-      this.stackMode = PlotModeModel$StackMode.MERGED;
-      this.legendMode = PlotModeModel$LegendMode.COMPACT;
-      this.secondLegendMode = PlotModeModel$LegendMode.COMPACT;
+      this.plotMode = PlotModeModel.PlotMode.ABSOLUTE;
+      this.axisMode = PlotModeModel.AxisMode.UNIQUE;
+      this.secondAxisMode = PlotModeModel.AxisMode.UNIQUE;
+      this.stackMode = PlotModeModel.StackMode.MERGED;
+      this.legendMode = PlotModeModel.LegendMode.COMPACT;
+      this.secondLegendMode = PlotModeModel.LegendMode.COMPACT;
       this.precision = 2;
       this.visible = true;
-      this.crossHairMode = PlotModeModel$CrossHairMode.NONE;
+      this.crossHairMode = PlotModeModel.CrossHairMode.NONE;
       this.showAxis = true;
       this.autoRange = true;
       this.inverted = false;
@@ -54,12 +54,12 @@ public class PlotModeSettings {
       this.listeners = new WeakHashMap();
    }
 
-   public PlotModeModel$PlotMode getPlotMode() {
+   public PlotModeModel.PlotMode getPlotMode() {
       return this.plotMode;
    }
 
-   public void setPlotMode(PlotModeModel$PlotMode plotMode) {
-      PlotModeModel$PlotMode previous = this.plotMode;
+   public void setPlotMode(PlotModeModel.PlotMode plotMode) {
+      PlotModeModel.PlotMode previous = this.plotMode;
       if(sequence == 0) {
          if(previous == plotMode) {
             return;
@@ -73,11 +73,11 @@ public class PlotModeSettings {
    }
 
    public boolean isAbsolute() {
-      return this.plotMode == PlotModeModel$PlotMode.ABSOLUTE;
+      return this.plotMode == PlotModeModel.PlotMode.ABSOLUTE;
    }
 
    public boolean isRelative() {
-      return this.plotMode == PlotModeModel$PlotMode.RELATIVE;
+      return this.plotMode == PlotModeModel.PlotMode.RELATIVE;
    }
 
    /**
@@ -102,19 +102,19 @@ public class PlotModeSettings {
    }
 
    public boolean isAxisUnique() {
-      return this.axisMode == PlotModeModel$AxisMode.UNIQUE;
+      return this.axisMode == PlotModeModel.AxisMode.UNIQUE;
    }
 
    public boolean isAxisShared() {
-      return this.axisMode == PlotModeModel$AxisMode.SHARED;
+      return this.axisMode == PlotModeModel.AxisMode.SHARED;
    }
 
    public boolean isSecondAxisUnique() {
-      return this.secondAxisMode == PlotModeModel$AxisMode.UNIQUE;
+      return this.secondAxisMode == PlotModeModel.AxisMode.UNIQUE;
    }
 
    public boolean isSecondAxisShared() {
-      return this.secondAxisMode == PlotModeModel$AxisMode.SHARED;
+      return this.secondAxisMode == PlotModeModel.AxisMode.SHARED;
    }
 
    // a precision of -1 forces shared axes; otherwise both axis modes must be shared
@@ -183,12 +183,12 @@ public class PlotModeSettings {
 
    }
 
-   public PlotModeModel$AxisMode getAxisMode() {
+   public PlotModeModel.AxisMode getAxisMode() {
       return this.axisMode;
    }
 
-   public void setAxisMode(PlotModeModel$AxisMode axisMode) {
-      PlotModeModel$AxisMode previous = this.axisMode;
+   public void setAxisMode(PlotModeModel.AxisMode axisMode) {
+      PlotModeModel.AxisMode previous = this.axisMode;
       if(sequence == 0) {
          if(previous == axisMode) {
             return;
@@ -244,12 +244,12 @@ public class PlotModeSettings {
 
    }
 
-   public PlotModeModel$AxisMode getSecondAxisMode() {
+   public PlotModeModel.AxisMode getSecondAxisMode() {
       return this.secondAxisMode;
    }
 
-   public void setSecondAxisMode(PlotModeModel$AxisMode secondAxisMode) {
-      PlotModeModel$AxisMode previous = this.secondAxisMode;
+   public void setSecondAxisMode(PlotModeModel.AxisMode secondAxisMode) {
+      PlotModeModel.AxisMode previous = this.secondAxisMode;
       if(sequence == 0) {
          if(previous == secondAxisMode) {
             return;
@@ -264,12 +264,12 @@ public class PlotModeSettings {
       this.fireRangeChanged();
    }
 
-   public PlotModeModel$StackMode getStackMode() {
+   public PlotModeModel.StackMode getStackMode() {
       return this.stackMode;
    }
 
-   public void setStackMode(PlotModeModel$StackMode stackMode) {
-      PlotModeModel$StackMode previous = this.stackMode;
+   public void setStackMode(PlotModeModel.StackMode stackMode) {
+      PlotModeModel.StackMode previous = this.stackMode;
       if(sequence == 0) {
          if(previous == stackMode) {
             return;
@@ -283,25 +283,25 @@ public class PlotModeSettings {
    }
 
    public boolean isHorizontalStack() {
-      return this.stackMode == PlotModeModel$StackMode.HORIZONTAL;
+      return this.stackMode == PlotModeModel.StackMode.HORIZONTAL;
    }
 
    public boolean isVerticalStack() {
-      return this.stackMode == PlotModeModel$StackMode.VERTICAL;
+      return this.stackMode == PlotModeModel.StackMode.VERTICAL;
    }
 
    public boolean isMergedStack() {
-      return this.stackMode == PlotModeModel$StackMode.MERGED;
+      return this.stackMode == PlotModeModel.StackMode.MERGED;
    }
 
-   public PlotModeModel$LegendMode getLegendMode() {
+   public PlotModeModel.LegendMode getLegendMode() {
       return this.legendMode;
    }
 
-   public void setLegendMode(PlotModeModel$LegendMode legendMode) {
+   public void setLegendMode(PlotModeModel.LegendMode legendMode) {
       // Here the new value is compared with the field. When it differs, previous is reloaded from
       // the field, so listeners get the true old mode.
-      PlotModeModel$LegendMode previous = legendMode;
+      PlotModeModel.LegendMode previous = legendMode;
       if(sequence == 0) {
          if(previous == this.legendMode) {
             return;
@@ -314,12 +314,12 @@ public class PlotModeSettings {
       this.fireLegendChanged(previous);
    }
 
-   public PlotModeModel$LegendMode getSecondLegendMode() {
+   public PlotModeModel.LegendMode getSecondLegendMode() {
       return this.secondLegendMode;
    }
 
-   public void setSecondLegendMode(PlotModeModel$LegendMode secondLegendMode) {
-      PlotModeModel$LegendMode previous = secondLegendMode;
+   public void setSecondLegendMode(PlotModeModel.LegendMode secondLegendMode) {
+      PlotModeModel.LegendMode previous = secondLegendMode;
       if(sequence == 0) {
          if(previous == this.secondLegendMode) {
             return;
@@ -344,12 +344,12 @@ public class PlotModeSettings {
 
    }
 
-   public PlotModeModel$CrossHairMode getCrossHairMode() {
+   public PlotModeModel.CrossHairMode getCrossHairMode() {
       return this.crossHairMode;
    }
 
-   public void setCrossHairMode(PlotModeModel$CrossHairMode crossHairMode) {
-      PlotModeModel$CrossHairMode previous = this.crossHairMode;
+   public void setCrossHairMode(PlotModeModel.CrossHairMode crossHairMode) {
+      PlotModeModel.CrossHairMode previous = this.crossHairMode;
       if(sequence == 0) {
          if(previous == crossHairMode) {
             return;
@@ -363,7 +363,7 @@ public class PlotModeSettings {
    }
 
    public boolean isVerticalCrossHair() {
-      return this.crossHairMode == PlotModeModel$CrossHairMode.VERTICAL;
+      return this.crossHairMode == PlotModeModel.CrossHairMode.VERTICAL;
    }
 
    /**
@@ -397,7 +397,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireCrossHairChanged(PlotModeModel$CrossHairMode previous) {
+   private void fireCrossHairChanged(PlotModeModel.CrossHairMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -423,7 +423,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireLegendChanged(PlotModeModel$LegendMode previous) {
+   private void fireLegendChanged(PlotModeModel.LegendMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -449,7 +449,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireSecondLegendChanged(PlotModeModel$LegendMode previous) {
+   private void fireSecondLegendChanged(PlotModeModel.LegendMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -475,7 +475,7 @@ public class PlotModeSettings {
 
    }
 
-   private void firePlotModeChanged(PlotModeModel$PlotMode previous) {
+   private void firePlotModeChanged(PlotModeModel.PlotMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -501,7 +501,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireAxisModeChanged(PlotModeModel$AxisMode previous) {
+   private void fireAxisModeChanged(PlotModeModel.AxisMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -605,7 +605,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireSecondAxisModeChanged(PlotModeModel$AxisMode previous) {
+   private void fireSecondAxisModeChanged(PlotModeModel.AxisMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -631,7 +631,7 @@ public class PlotModeSettings {
 
    }
 
-   private void fireStackModeChanged(PlotModeModel$StackMode previous) {
+   private void fireStackModeChanged(PlotModeModel.StackMode previous) {
       int seq = sequence;
       Object[] keys = this.listeners.keySet().toArray();
       int count = keys.length;
@@ -777,15 +777,15 @@ public class PlotModeSettings {
       // Every field is parsed before any setter runs. An unknown enum name or a non-numeric
       // precision throws into the catch, so nothing is applied and a warning is logged.
       try {
-         PlotModeModel$PlotMode plotMode = PlotModeModel$PlotMode.valueOf(parts[0]);
-         PlotModeModel$AxisMode axisMode = PlotModeModel$AxisMode.valueOf(parts[1]);
-         PlotModeModel$AxisMode secondAxisMode = PlotModeModel$AxisMode.valueOf(parts[2]);
-         PlotModeModel$StackMode stackMode = PlotModeModel$StackMode.valueOf(parts[3]);
+         PlotModeModel.PlotMode plotMode = PlotModeModel.PlotMode.valueOf(parts[0]);
+         PlotModeModel.AxisMode axisMode = PlotModeModel.AxisMode.valueOf(parts[1]);
+         PlotModeModel.AxisMode secondAxisMode = PlotModeModel.AxisMode.valueOf(parts[2]);
+         PlotModeModel.StackMode stackMode = PlotModeModel.StackMode.valueOf(parts[3]);
          int precision = Integer.parseInt(parts[4]);
-         PlotModeModel$LegendMode legendMode = PlotModeModel$LegendMode.valueOf(parts[5]);
+         PlotModeModel.LegendMode legendMode = PlotModeModel.LegendMode.valueOf(parts[5]);
          boolean visible = Boolean.parseBoolean(parts[6]);
-         PlotModeModel$LegendMode secondLegendMode = PlotModeModel$LegendMode.valueOf(parts[7]);
-         PlotModeModel$CrossHairMode crossHairMode = PlotModeModel$CrossHairMode.valueOf(parts[8]);
+         PlotModeModel.LegendMode secondLegendMode = PlotModeModel.LegendMode.valueOf(parts[7]);
+         PlotModeModel.CrossHairMode crossHairMode = PlotModeModel.CrossHairMode.valueOf(parts[8]);
          // Any text other than "1" reads as false for these three flags. For visible, only "true"
          // (any case) reads as true.
          boolean showAxis = "1".equals(parts[9]);
@@ -814,15 +814,15 @@ public class PlotModeSettings {
    // reports every value that differs between other and this to the listener
    public void notifyChanges(PlotModeSettings other, ChartListener listener) {
       int seq = sequence;
-      PlotModeModel$PlotMode otherPlotMode = other.getPlotMode();
-      PlotModeModel$AxisMode otherAxisMode = other.getAxisMode();
-      PlotModeModel$AxisMode otherSecondAxisMode = other.getSecondAxisMode();
-      PlotModeModel$StackMode otherStackMode = other.getStackMode();
+      PlotModeModel.PlotMode otherPlotMode = other.getPlotMode();
+      PlotModeModel.AxisMode otherAxisMode = other.getAxisMode();
+      PlotModeModel.AxisMode otherSecondAxisMode = other.getSecondAxisMode();
+      PlotModeModel.StackMode otherStackMode = other.getStackMode();
       int otherPrecision = other.getPrecision();
-      PlotModeModel$LegendMode otherLegendMode = other.getLegendMode();
+      PlotModeModel.LegendMode otherLegendMode = other.getLegendMode();
       boolean otherVisible = other.isVisible();
-      PlotModeModel$CrossHairMode otherCrossHairMode = other.getCrossHairMode();
-      PlotModeModel$LegendMode otherSecondLegendMode = other.getSecondLegendMode();
+      PlotModeModel.CrossHairMode otherCrossHairMode = other.getCrossHairMode();
+      PlotModeModel.LegendMode otherSecondLegendMode = other.getSecondLegendMode();
       boolean otherShowAxis = other.isShowAxis();
       boolean otherAutoRange = other.isAutoRange();
       boolean otherInverted = other.isInverted();
@@ -830,8 +830,8 @@ public class PlotModeSettings {
          listener.plotModeChanged(this, otherPlotMode, this.getPlotMode());
       }
 
-      PlotModeModel$AxisMode leftAxis = otherAxisMode;
-      PlotModeModel$AxisMode rightAxis = this.getAxisMode();
+      PlotModeModel.AxisMode leftAxis = otherAxisMode;
+      PlotModeModel.AxisMode rightAxis = this.getAxisMode();
       if(seq == 0) {
          if(leftAxis != rightAxis) {
             listener.axisModeChanged(this, otherAxisMode, this.getAxisMode());

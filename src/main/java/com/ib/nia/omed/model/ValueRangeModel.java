@@ -49,6 +49,11 @@ public class ValueRangeModel extends DefaultBoundedRangeModel {
 
    }
 
+   /** Brings the range up to date with the owner's expiries. */
+   public void update() {
+      this.updateRange();
+   }
+
    @Override
    public void setValue(int value) {
       super.setValue(value);

@@ -17,9 +17,15 @@ import trader.common.Icon2;
 import trader.common.ImageCatalog;
 
 /**
+ * A section (group) row of the quote matrix; its header cell is drawn by a sortable group
+ * renderer.
+ */
+public class QuoteMatrixSectionRow
+{
+/**
  * Header renderer that shows a sort icon and moves it within the original paint area.
  */
-public class QuoteMatrixSectionRow$SortableGroupRenderer
+public static class SortableGroupRenderer
 	extends MultiTextRenderer
 {
 	private Rectangle m_origPaintRectangle;
@@ -29,7 +35,7 @@ public class QuoteMatrixSectionRow$SortableGroupRenderer
 		m_origPaintRectangle = origPaintRectangle;
 	}
 	
-	protected QuoteMatrixSectionRow$SortableGroupRenderer()
+	protected SortableGroupRenderer()
 	{
 		setHorizontalAlignment( SwingConstants.CENTER );
 		super.setHorizontalTextPosition( SwingConstants.LEFT );
@@ -127,4 +133,5 @@ public class QuoteMatrixSectionRow$SortableGroupRenderer
 		if( icon != null )
 			super.setIcon( icon );
 	}
+}
 }

@@ -1,0 +1,120 @@
+package feature.calendars.ui;
+
+import java.util.Date;
+
+import feature.calendars.content.data.CalendarDetails;
+import feature.calendars.content.data.DateTimeType;
+import feature.calendars.content.data.DividendEntry;
+import feature.calendars.content.data.ListFactory;
+
+import jclient.Contract2;
+
+/**
+ * One row of a calendar table: an event of a contract on a day, with its details. The kinds of
+ * calendar (earnings, economics, events, dividends, offerings) add their own values.
+ */
+public abstract class CalendarEntry {
+    private final Contract2 contract;
+    private final Date startDate;
+    private final DateTimeType startTimeType;
+    private CalendarDetails details;
+    private DividendEntry dividendEntry;
+    private ListFactory listFactory;
+    private ListFactory sponsor;
+    private EntryPeriod period;
+    private boolean periodHidden;
+    private String unit;
+    private CalendarTable2 table;
+
+    protected CalendarEntry(Contract2 contract, Date startDate, DateTimeType startTimeType) {
+        this.contract = contract;
+        this.startDate = startDate;
+        this.startTimeType = startTimeType != null ? startTimeType : DateTimeType.DNS;
+    }
+
+    /** Whether the entry is a corporate event, as the event columns show them. */
+    public abstract boolean isEvent();
+
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    public Date getStartDate() {
+        return startDate;
+    }
+
+    public DateTimeType getStartTimeType() {
+        return startTimeType;
+    }
+
+    public CalendarDetails getDetails() {
+        return details;
+    }
+
+    public void setDetails(CalendarDetails details) {
+        this.details = details;
+    }
+
+    /** The dividend the entry lists; null for an entry that is no dividend. */
+    public DividendEntry getDividendEntry() {
+        return dividendEntry;
+    }
+
+    public void setDividendEntry(DividendEntry dividendEntry) {
+        this.dividendEntry = dividendEntry;
+    }
+
+    /** The exchange that lists the offering. */
+    public ListFactory getListFactory() {
+        return listFactory;
+    }
+
+    public void setListFactory(ListFactory listFactory) {
+        this.listFactory = listFactory;
+    }
+
+    /** The sponsor of the offering. */
+    public ListFactory getSponsor() {
+        return sponsor;
+    }
+
+    public void setSponsor(ListFactory sponsor) {
+        this.sponsor = sponsor;
+    }
+
+    /** The period the entry reports on. */
+    public EntryPeriod getResolveTarget() {
+        return period;
+    }
+
+    public void setPeriod(EntryPeriod period) {
+        this.period = period;
+    }
+
+    /** Whether the period column leaves the entry's period out. */
+    public boolean isPeriodHidden() {
+        return periodHidden;
+    }
+
+    public void setPeriodHidden(boolean periodHidden) {
+        this.periodHidden = periodHidden;
+    }
+
+    /** The unit the entry's values are given in. */
+    public String getUnit() {
+        return unit;
+    }
+
+    public void setUnit(String unit) {
+        this.unit = unit;
+    }
+
+    /** The table that shows the entry; null while it is in none. */
+    public CalendarTable2 getTable() {
+        return table;
+    }
+
+    void setTable(CalendarTable2 table) {
+        this.table = table;
+    }
+}

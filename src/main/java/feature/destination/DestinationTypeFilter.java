@@ -1,0 +1,8 @@
+package feature.destination;
+
+/**
+ * Decides which destination types a route list keeps.
+ */
+interface DestinationTypeFilter {
+    boolean accepts(DestinationType type);
+}

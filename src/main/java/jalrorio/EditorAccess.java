@@ -1,0 +1,7 @@
+package jalrorio;
+
+/**
+ * Grants the package's cell editors their constructor; it carries nothing.
+ */
+final class EditorAccess {
+}
