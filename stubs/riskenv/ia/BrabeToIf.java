@@ -2,4 +2,7 @@
 package riskenv.ia;
 
 public interface BrabeToIf {
+
+    /** The portfolio the analysis is about. */
+    PortfolioIf getPortfolio();
 }

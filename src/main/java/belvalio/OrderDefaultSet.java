@@ -18,13 +18,14 @@ public class OrderDefaultSet {
 
     /**
      * The default for the security type and symbol: one named after the symbol if there is one,
-     * else one for the security type, else the root default. The exchange does not select a
-     * default.
+     * else one for the security type, else the root default; without any order defaults, the
+     * generic default of the security type. The exchange does not select a default.
      */
     public OrderDefault find(SecurityType secType, String exchange, String symbol) {
         OrderDefaultNode root = settings().getOrderDefaultRoot();
         if (root == null) {
-            return null;
+            // No order defaults were loaded: the generic default of the security type.
+            return new OrderDefault(secType);
         }
         OrderDefault bySymbol = null;
         OrderDefault bySecType = null;
@@ -46,13 +47,15 @@ public class OrderDefaultSet {
 
     /**
      * The default for an order of the security type and side: one for the security type that is
-     * set to that side if there is one, else one for the security type, else the root default. The
-     * destination does not select a default.
+     * set to that side if there is one, else one for the security type, else the root default;
+     * without any order defaults, the generic default of the security type. The destination does
+     * not select a default.
      */
     public OrderDefault find(SecurityType secType, String destination, char side) {
         OrderDefaultNode root = settings().getOrderDefaultRoot();
         if (root == null) {
-            return null;
+            // No order defaults were loaded: the generic default of the security type.
+            return new OrderDefault(secType);
         }
         OrderDefault bySide = null;
         OrderDefault bySecType = null;

@@ -22,9 +22,21 @@ import trader.common.tag.ActionTags;
 public abstract class PortfolioAggregation implements Serializable {
     private static final long serialVersionUID = 1L;
 
-    /** Told of each portfolio the aggregation covers. */
+    /**
+     * Told of each portfolio the aggregation covers. The visitors name their step apply, perform
+     * or applyToRow; each is reached through apply.
+     */
     public interface IPortfolioAction {
-        void apply(Portfolio portfolio);
+        default void apply(Portfolio portfolio) {
+            perform(portfolio);
+        }
+
+        default void perform(Portfolio portfolio) {
+            applyToRow(portfolio);
+        }
+
+        default void applyToRow(Portfolio portfolio) {
+        }
     }
 
     /** Told of the currency positions of each portfolio the aggregation covers. */

@@ -133,6 +133,17 @@ public class Settings extends SettingsRegistry {
         this.livePortfolio = livePortfolio;
     }
 
+    private boolean advisorMarginEnabled;
+
+    /** Whether an advisor may choose advisor margin for the allocation defaults. */
+    public boolean isAdvisorMarginEnabled() {
+        return advisorMarginEnabled;
+    }
+
+    public void setAdvisorMarginEnabled(boolean advisorMarginEnabled) {
+        this.advisorMarginEnabled = advisorMarginEnabled;
+    }
+
     public ChangeSupport getChangeSupport() {
         return changeSupport;
     }
@@ -645,6 +656,20 @@ public class Settings extends SettingsRegistry {
     //------------------------------------------------------------------------
     public PortfolioAggregation getPortfolioAggregation() {
         return m_portfolioAggregation;
+    }
+
+    //------------------------------------------------------------------------
+    private VolatilitySettings m_volatilitySettings;
+
+    public synchronized VolatilitySettings getVolatilitySettings() {
+        if (m_volatilitySettings == null) {
+            m_volatilitySettings = new VolatilitySettings();
+        }
+        return m_volatilitySettings;
+    }
+
+    public boolean isVolatilityPercent() {
+        return getVolatilitySettings().isPercent();
     }
 
     //------------------------------------------------------------------------

@@ -105,6 +105,11 @@ public class BasketComponent {
 		this.amount = amount;
 	}
 	
+	/** A combo component needs no definition of its own to count as resolved. */
+	public boolean isResolutionExempt() {
+		return isComboType();
+	}
+
 	public boolean isComboType() {
 		if (Contract2.modeFlag == 0) {
 			if (this.secType == null) {

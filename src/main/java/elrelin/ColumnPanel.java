@@ -16,4 +16,9 @@ public interface ColumnPanel {
 
     /** Selects exactly the given values. */
     void setRow(Object[] values);
+
+    /** The value selected in the panel, or null when none is. */
+    default Object getValue() {
+        return null;
+    }
 }

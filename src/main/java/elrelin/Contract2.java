@@ -38,7 +38,7 @@ import brabeto.ProfitModel;
 import trader.common.PriceFormat;
 import trader.common.tag.ActionTags;
 
-public class Contract2 implements Cloneable, ContractView, Security, ContractEntry, SecDefEntry {
+public class Contract2 implements Cloneable, ContractView, Security, ContractEntry, SecDefEntry, Contract {
 
 
 
@@ -202,6 +202,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
 
     public SecurityType getSecType() {
         return securityType;
+    }
+
+    /** The contract as it describes itself. */
+    public Contract2 getDescriptor() {
+        return this;
     }
 
     public String getExpiryOverride() {
@@ -633,6 +638,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         exchangeText = StringUtils.normalize(value);
     }
 
+    /** Same as setExchangeText. */
+    public void setExchange(String value) {
+        setExchangeText(value);
+    }
+
     public void setSecondaryName(String value) {
         secondaryName = StringUtils.normalize(value);
     }
@@ -655,6 +665,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
 
     public void setLocalName(String value) {
         localName = value;
+    }
+
+    /** Same as setLocalName. */
+    public void setLocalSymbol(String value) {
+        setLocalName(value);
     }
 
     public void setSettled(boolean value) {
@@ -842,6 +857,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
 
     public static boolean isNullOrDefault(Contract2 contract) {
         return (contract == null || contract == DEFAULT);
+    }
+
+    /** Whether the contract is missing, the default one or still has no conid. */
+    public static boolean isUnresolved(Contract2 contract) {
+        return isNullOrDefault(contract) || contract.getConid() == 0;
     }
 
     protected NewsConstants getNewsWire() {

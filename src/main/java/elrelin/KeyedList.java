@@ -29,6 +29,12 @@ public class KeyedList extends ArrayList {
       return this.getByColId(column.colId());
    }
 
+   /** The panel of the column's selector, or null when the column has none that is a panel. */
+   public ColumnPanel getPanel(ColumnIdEnum column) {
+      LegSelector selector = this.getByColumn(column);
+      return selector instanceof ColumnPanel ? (ColumnPanel)selector : null;
+   }
+
    public LegSelector getByColId(int colId) {
       return (LegSelector)this.indexById.get(colId);
    }

@@ -37,6 +37,11 @@ public final class ServerConfig {
 		return false;
 	}
 
+	/** Whether the server lets the contract be traded; a desktop run restricts none. */
+	public boolean checkAllowed(elrelin.ContractFundamentalsListener contract) {
+		return true;
+	}
+
 	/** True when the process runs without a display. */
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();

@@ -56,6 +56,12 @@ public class ComboField extends FieldInfo implements ColumnPanel {
         return list.getSelectedValuesList();
     }
 
+    /** The first selected value, or null when none is selected. */
+    public Object getValue() {
+        List selected = getSelectedValues();
+        return selected.isEmpty() ? null : selected.get(0);
+    }
+
     public boolean matches(Object value) {
         List selected = getSelectedValues();
         return selected.isEmpty() || selected.contains(value);

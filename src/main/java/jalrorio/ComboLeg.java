@@ -41,6 +41,12 @@ public class ComboLeg {
         return legId;
     }
 
+    /** The last price of the leg's contract as its market data shows it; Double.MAX_VALUE without one. */
+    public double getPrice() {
+        jclient.AuctionData md = contract == null ? null : contract.getMarketData();
+        return md == null ? Double.MAX_VALUE : md.getLastPrice();
+    }
+
     public int getRatio() {
         return ratio;
     }

@@ -33,6 +33,34 @@ public class ComboView {
         return context;
     }
 
+    /** The settings the view filters with: its context, which holds its columns. */
+    public ComboContext getSettings() {
+        return context;
+    }
+
+    /**
+     * Keeps the combos whose legs pass the view's columns: the first leg as the front leg, the
+     * others as back legs.
+     */
+    public jalrorio.strategy.ComboFilter getComboFilter() {
+        return new jalrorio.strategy.ComboFilter() {
+            public boolean accepts(jalrorio.strategy.Combo combo) {
+                elrelin.Contract2[] legs = combo.getLegs();
+                for (Object o : context.getColumns()) {
+                    if (!(o instanceof ComboColumn)) {
+                        continue;
+                    }
+                    for (int i = 0; i < legs.length; i++) {
+                        if (!((ComboColumn) o).matches(legs[i], i == 0)) {
+                            return false;
+                        }
+                    }
+                }
+                return true;
+            }
+        };
+    }
+
     public TextColorAction getColumnSet() {
         return columnSet;
     }

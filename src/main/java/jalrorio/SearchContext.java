@@ -7,6 +7,8 @@ import java.util.List;
 import javax.swing.JTable;
 import javax.swing.table.TableModel;
 
+import jalrorio.strategy.Combo;
+import jalrorio.strategy.ComboBuilder;
 import jalrorio.strategy.TickFlags;
 
 import elrelin.ColumnIdEnum;
@@ -27,6 +29,15 @@ public class SearchContext {
     private boolean active;
     private ComboView view;
     private TickFlags strategy;
+    /** The combos a strategy search found, at most comboLimit of them. */
+    private final List<Combo> combos = new ArrayList<Combo>();
+    private final ComboBuilder comboBuilder = new ComboBuilder();
+    private final int comboLimit = DEFAULT_COMBO_LIMIT;
+    /** Whether the last strategy search stopped because it could keep no more combos. */
+    private boolean limitReached;
+
+    /** How many combos a strategy search keeps unless told otherwise. */
+    public static final int DEFAULT_COMBO_LIMIT = 500;
 
     public SearchContext() {
     }
@@ -173,5 +184,51 @@ public class SearchContext {
     public void clear() {
         legs.clear();
         records.clear();
+        combos.clear();
+    }
+
+    /** The view whose columns the cards of a strategy search must pass. */
+    public ComboView getConfig() {
+        return view;
+    }
+
+    /** The view whose columns the combos of a strategy search must pass; same as getConfig. */
+    public ComboView getCriteria() {
+        return view;
+    }
+
+    /** The strategy the search runs. */
+    public TickFlags getParameters() {
+        return strategy;
+    }
+
+    /** The strategy the search runs; same as getParameters. */
+    public TickFlags getScope() {
+        return strategy;
+    }
+
+    public ComboBuilder getComboBuilder() {
+        return comboBuilder;
+    }
+
+    public synchronized boolean contains(Combo combo) {
+        return combos.contains(combo);
+    }
+
+    public synchronized void add(Combo combo) {
+        combos.add(combo);
+    }
+
+    /** Whether the search may keep another combo. */
+    public synchronized boolean canAddMore() {
+        return combos.size() < comboLimit;
+    }
+
+    public synchronized List<Combo> getCombos() {
+        return new ArrayList<Combo>(combos);
+    }
+
+    public void setLimitReached(boolean limitReached) {
+        this.limitReached = limitReached;
     }
 }

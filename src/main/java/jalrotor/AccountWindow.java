@@ -38,6 +38,11 @@ public class AccountWindow extends JFrame implements IContentProvider {
         super(Language.get("Account_Window"));
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
+        // The UI settings register their market value layout with the session's layouts, where
+        // the market value page takes it from.
+        if (jclient.AppContext.getSettings() != null && jclient.AppContext.getSettings().getUISettings() != null) {
+            jclient.AppContext.getSettings().getUISettings().getMarketValueLayout();
+        }
         MarginPage margin = new MarginPage(this);
         margin.addComponents(Box.createHorizontalStrut(4));
         pages.add(margin);

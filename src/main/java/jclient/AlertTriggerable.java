@@ -14,6 +14,11 @@ public abstract class AlertTriggerable {
         return alert;
     }
 
+    /** Whether the alert has triggered. */
+    public boolean getTriggerState() {
+        return alert != null && alert.isTriggered();
+    }
+
     /** The alert fired: acts on it. */
     public abstract void trigger();
 }

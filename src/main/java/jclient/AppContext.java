@@ -553,6 +553,13 @@ public class AppContext {
         this.features = features;
     }
 
+    private final jclient.TriggerQueue triggerQueue = new jclient.TriggerQueue();
+
+    /** Sets off the session's blinking buttons and other triggerables. */
+    public jclient.TriggerQueue getTriggerQueue() {
+        return triggerQueue;
+    }
+
     /** The bulletins the server sent, kept by the bulletin feature. */
     public feature.bulletin.BulletinManager getBulletinManager() {
         return getFeatures().getBulletin();
@@ -687,6 +694,25 @@ public class AppContext {
 
     public boolean isRestrictedMode() {
         return restrictedMode;
+    }
+
+    private final jclient.Restrictions restrictions = new jclient.Restrictions();
+
+    private final jclient.SizeRules sizeRules = new jclient.SizeRules();
+
+    /** The size increments the user set for contracts. */
+    public jclient.SizeRules getSizeRules() {
+        return sizeRules;
+    }
+
+    /** The users held back in restricted mode. */
+    public jclient.Restrictions getRestrictions() {
+        return restrictions;
+    }
+
+    /** The user logged in to the session. */
+    public String getCurrentUser() {
+        return getUserName();
     }
 
     /** How the program looks: the display part of the settings. */
@@ -1004,6 +1030,9 @@ public class AppContext {
     }
 
     public belvalio.OrderDefaultSet getOrderDefaults() {
+        if (orderDefaults == null) {
+            orderDefaults = new belvalio.OrderDefaultSet();
+        }
         return orderDefaults;
     }
 
@@ -2777,6 +2806,9 @@ public class AppContext {
     private jclient.WindowRegistry windowRegistry;
 
     public jclient.WindowRegistry getWindowRegistry() {
+        if (windowRegistry == null) {
+            windowRegistry = new jclient.WindowRegistry();
+        }
         return windowRegistry;
     }
 
@@ -4594,6 +4626,10 @@ public class AppContext {
         return contractService;
     }
 
+    public jclient.ContractService getContractServices() {
+        return getContractService();
+    }
+
     public void setContractService(jclient.ContractService contractService) {
         this.contractService = contractService;
     }
@@ -4775,6 +4811,11 @@ public class AppContext {
     /** A farm message that no handler took; it is only logged. */
     public void submit(jfix.PendingKind pendingKind) {
         jutils.StringUtils.debug("Unhandled farm message " + pendingKind.getField(35));
+    }
+
+    /** Runs the task later among the session's deferred tasks, not on the caller's thread. */
+    public void submit(Runnable task) {
+        scheduler().add(task);
     }
 
     private jclient.Network network = new jclient.Network();
@@ -5110,6 +5151,13 @@ public class AppContext {
 
     public String getInitialDirectory() {
         return initialDirectory;
+    }
+
+    private final jclient.PriceFormatter priceFormatter = new jclient.PriceFormatter();
+
+    /** The formatter of prices shown outside a contract's own format, e.g. average fill prices. */
+    public jclient.PriceFormatter getPriceFormatter() {
+        return priceFormatter;
     }
 
     /** The directory file choosers of the settings start in: the initial directory, else the current one. */
@@ -5578,5 +5626,10 @@ public class AppContext {
     /** The client session whose orders the windows show: the running session. */
     public jclient.ClientSession getActiveClient() {
         return s_instance instanceof jclient.ClientSession ? (jclient.ClientSession) s_instance : null;
+    }
+
+    /** The session's alerts; the same as getAlertManager. */
+    public jclient.SessionAlertManager getAlertRegistry() {
+        return getAlertManager();
     }
 }

@@ -92,7 +92,8 @@ public class AuctionData extends DataUpdate {
     private double low;
     private boolean frozen;
     private boolean lastPrice2;
-    private String yesterdayVolume;
+    /** Integer.MAX_VALUE marks a volume not delivered. */
+    private int yesterdayVolume = Integer.MAX_VALUE;
     private boolean halted;
     private boolean inAuction;
     private boolean imbalanced;
@@ -398,12 +399,18 @@ public class AuctionData extends DataUpdate {
         this.lastPrice2 = lastPrice2;
     }
 
-    public String getYesterdayVolume() {
+    public int getYesterdayVolume() {
         return yesterdayVolume;
     }
 
-    public void setYesterdayVolume(String yesterdayVolume) {
+    public void setYesterdayVolume(int yesterdayVolume) {
         this.yesterdayVolume = yesterdayVolume;
+    }
+
+    /** Yesterday's volume as text of the given kind; null while it is missing. */
+    public String formatYesterdayVolume(VolumeFormatType type) {
+        return yesterdayVolume == Integer.MAX_VALUE ? null
+                : trader.common.VolumeText.format(getContract(), yesterdayVolume, type);
     }
 
     public boolean isHalted() {
@@ -679,6 +686,12 @@ public class AuctionData extends DataUpdate {
         return close;
     }
 
+    /** The close of the source as text: 0 is the session's own close, any other the data source's; null when missing. */
+    public Object getClose(int closeSource) {
+        double value = closeSource == 0 ? close : closeValue;
+        return isValid(value) ? format(value) : null;
+    }
+
     public void setClose(double close) {
         this.close = close;
     }
@@ -849,5 +862,18 @@ public class AuctionData extends DataUpdate {
         } else if (change < 0) {
             jutils.Colors.setNegative(comp);
         }
+    }
+
+    private final jclient.UnderlyingData underlyingData = new jclient.UnderlyingData();
+
+    /** What the data carries about the underlying of the contract. */
+    public jclient.UnderlyingData getUnderlyingData() {
+        return underlyingData;
+    }
+
+    /** The statistics of the regular view; empty ones while none came. */
+    public VolumeStatistics getStatistics() {
+        VolumeStatistics stats = getStatistics(TopView.REGULAR);
+        return stats != null ? stats : new VolumeStatistics();
     }
 }

@@ -43,4 +43,14 @@ public class CellStyle {
     public void setTrailingZeros(boolean trailingZeros) {
         this.trailingZeros = trailingZeros;
     }
+
+    /** Gives the cell the font and background that were set on the style. */
+    public void applyTo(java.awt.Component comp) {
+        if (font != null) {
+            comp.setFont(font);
+        }
+        if (background != null) {
+            comp.setBackground(background);
+        }
+    }
 }

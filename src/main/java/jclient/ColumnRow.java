@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class ColumnRow {
+public abstract class ColumnRow extends MarketDataRow {
 
     private static int nextId;
     private final java.util.Set<String> enabledGroups = new java.util.HashSet<String>();
@@ -986,5 +986,25 @@ public abstract class ColumnRow {
     /** The view the row's sorting reads the contract's data from: the row's own. */
     public jclient.TopView getSortTopView(Contract2 contract) {
         return getTopView(contract);
+    }
+
+    /** Whether the row's data of the view can be shown: the same as hasData. */
+    public boolean isAvailable(jclient.TopView view) {
+        return hasData(view);
+    }
+
+    /** Whether the row's data of the view is live: there is some and it is not frozen. */
+    public boolean isTicking(jclient.TopView view) {
+        return hasData(view) && !getContract().isFrozen();
+    }
+
+    /** The key of the market data the row shows: the row's data key. */
+    public long getMarketDataKey() {
+        return getDataKey();
+    }
+
+    /** Whether the row shows its contract's data in the view: rows show only their own view. */
+    public boolean isDisplayedIn(jclient.TopView view) {
+        return view != null && view != jclient.TopView.NONE && view == getTopView();
     }
 }

@@ -222,6 +222,27 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return inactive;
     }
 
+    /** Whether the contract's trading status is active. */
+    public boolean isStatusActive() {
+        return !isInactive();
+    }
+
+    private VolumeFormatType volumeFormat;
+
+    /** Whether the contract has a volume format of its own. */
+    public boolean hasOwnVolumeFormat() {
+        return volumeFormat != null;
+    }
+
+    /** Sets the contract's own volume format; null uses the default one. */
+    public void setVolumeFormat(VolumeFormatType volumeFormat) {
+        this.volumeFormat = volumeFormat;
+    }
+
+    public VolumeFormatter getVolumeFormatter() {
+        return volumeFormat == null ? VolumeFormatter.DEFAULT : new VolumeFormatter(volumeFormat, VolumeFormatter.Mode.CUSTOM);
+    }
+
     public void setInactive(boolean inactive) {
         this.inactive = inactive;
     }
@@ -971,6 +992,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public jclient.ContractPriceFormat getPriceFormat() {
         return new jclient.ContractPriceFormat(this);
+    }
+
+    /** The same as getPriceFormat. */
+    public jclient.ContractPriceFormat getNumberFormat() {
+        return getPriceFormat();
     }
 
     /** The bid as shown; empty texts while there is no market data. */
@@ -1782,6 +1808,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setFarmQuote(jclient.FarmQuote farmQuote) {
         this.farmQuote = farmQuote;
+    }
+
+    private jclient.FarmInfo farmInfo = new jclient.FarmInfo();
+
+    public jclient.FarmInfo getFarmInfo() {
+        return farmInfo;
+    }
+
+    public void setFarmInfo(jclient.FarmInfo farmInfo) {
+        this.farmInfo = farmInfo;
     }
 
     public feature.market.efp.BasisPointsComputation getBasisPointsComputation() {
@@ -2695,5 +2731,34 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setTimeValue(double timeValue) {
         this.timeValue = timeValue;
+    }
+
+    /** The day's prices of the data the key names. */
+    public feature.market.MarketSnapshot getMarketData(long dataKey) {
+        return new feature.market.MarketSnapshot(getMarketData());
+    }
+
+    /** The auction and statistics data of the contract; the same as getAuctionData. */
+    public jclient.AuctionData getAuction() {
+        return getAuctionData();
+    }
+
+    /** Throws when the contract is not a valid one, so an order can't be sized for it. */
+    public void checkValid() {
+        if (!isValid()) {
+            throw new IllegalStateException("Invalid contract: " + this);
+        }
+    }
+
+    private app.brabeto.Portfolio owningPortfolio;
+
+    /** Marks the contract as resolved for the portfolio's position. */
+    public void setPortfolio(app.brabeto.Portfolio portfolio) {
+        this.owningPortfolio = portfolio;
+    }
+
+    /** The portfolio the contract was resolved for, or null. */
+    public app.brabeto.Portfolio getOwningPortfolio() {
+        return owningPortfolio;
     }
 }

@@ -31,4 +31,26 @@ public class ContractPriceFormat {
     public String formatSize(double size) {
         return MarketRuleContext.formatSize(size, contract);
     }
+
+    /**
+     * The decimal pattern of the contract's prices: as many decimals as its smallest price
+     * increment has (two without market rules), e.g. "#,##0.00" for a 0.01 tick.
+     */
+    public String getPattern() {
+        MarketRuleContext rules = contract == null ? null : contract.getMarketRules();
+        int decimals = 2;
+        if (rules != null && rules.getMinTick() > 0) {
+            String tick = java.math.BigDecimal.valueOf(rules.getMinTick()).stripTrailingZeros().toPlainString();
+            int dot = tick.indexOf('.');
+            decimals = dot < 0 ? 0 : tick.length() - dot - 1;
+        }
+        StringBuilder pattern = new StringBuilder("#,##0");
+        if (decimals > 0) {
+            pattern.append('.');
+            for (int d = 0; d < decimals; d++) {
+                pattern.append('0');
+            }
+        }
+        return pattern.toString();
+    }
 }

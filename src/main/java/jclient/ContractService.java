@@ -25,4 +25,22 @@ public class ContractService {
         }
         listener.onContracts(contracts);
     }
+
+    /** Resolves names of contracts; the service itself does that. */
+    public ContractService getNameResolver() {
+        return this;
+    }
+
+    /**
+     * Hands the listener the session's registered contract of the same id, which carries the
+     * name the session knows for it.
+     */
+    public void resolve(Contract2 contract, ContractsListener listener) {
+        Contract2 found = AppContext.getInstance().getContractRegistry().lookup(contract.getConid(), contract.getSymbol());
+        if (found == null) {
+            listener.onError("no contract " + contract.getConid());
+            return;
+        }
+        listener.onContracts(new Contract2[] {found});
+    }
 }

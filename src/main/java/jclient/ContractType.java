@@ -75,4 +75,9 @@ public class ContractType {
     public String getKeyValue(Contract2 contract) {
         return contract.getKey();
     }
+
+    /** Whether windows such as alerts take contracts of this type: every type that is not restricted. */
+    public boolean isSupported() {
+        return isValid();
+    }
 }

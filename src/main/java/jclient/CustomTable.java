@@ -1,9 +1,15 @@
 package jclient;
 
-public abstract class CustomTable extends jtable.basic.BaseTable {
+public abstract class CustomTable extends jtable.basic.BaseTable implements jtable.basic.OverlineModelFactory {
     private jclient.ClientControl clientControl;
 
     public CustomTable() {
+        installMouseHooks();
+    }
+
+    /** A table showing the model's rows. */
+    public CustomTable(javax.swing.table.TableModel model) {
+        setModel(model);
         installMouseHooks();
     }
 
@@ -49,6 +55,11 @@ public abstract class CustomTable extends jtable.basic.BaseTable {
     }
 
     protected void onLeftMouseUp(java.awt.event.MouseEvent e) {
+    }
+
+    /** The table shows no overlines unless a subclass makes their models. */
+    public jtable.overline.OverlineModel createOverlineModel(jtable.overline.OverlineDataType type) {
+        return null;
     }
 
     /** Sets up dragging rows out of and into the table; subclasses that support it override. */

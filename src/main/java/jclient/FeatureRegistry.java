@@ -9,7 +9,7 @@ public class FeatureRegistry extends ListenerSet {
     @Override
     public synchronized void addListener(Object listener) {
         super.addListener(listener);
-        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        feature.selector.FeatureManager manager = featureManager();
         if (manager != null && listener instanceof feature.selector.EventListener2) {
             manager.addListener((feature.selector.EventListener2) listener);
         }
@@ -17,14 +17,20 @@ public class FeatureRegistry extends ListenerSet {
 
     /** Whether the named feature is on; with no feature manager yet, every feature is. */
     public boolean isEnabled(String keyName) {
-        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        feature.selector.FeatureManager manager = featureManager();
         return manager == null || manager.isEnabled(keyName);
     }
 
     public void select(feature.selector.FeatureKey key) {
-        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        feature.selector.FeatureManager manager = featureManager();
         if (manager != null) {
             manager.select(key);
         }
+    }
+
+    /** The session's feature manager; none before the session and its selector are made. */
+    private static feature.selector.FeatureManager featureManager() {
+        AppContext context = AppContext.getInstance();
+        return context == null ? null : context.getFeatureManager();
     }
 }

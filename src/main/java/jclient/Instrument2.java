@@ -86,6 +86,9 @@ public interface Instrument2 {
 
     jclient.FarmQuote getFarmQuote();
 
+    /** The market data farm the contract is quoted by. */
+    jclient.FarmInfo getFarmInfo();
+
     void setFarmQuote(jclient.FarmQuote farmQuote);
 
     String getExchange();
@@ -227,6 +230,10 @@ public interface Instrument2 {
     optionmodel.OptionModelValues getOptionModel();
     double getSizeIncrement();
     jclient.Contract2 getDetails();
+    /** How the volumes of the instrument are shown. */
+    default jclient.VolumeFormatter getVolumeFormatter() {
+        return jclient.VolumeFormatter.DEFAULT;
+    }
     jclient.ContractType getType();
     int getQuantity();
     jclient.ContractContractInfo getContractInfo();
@@ -258,4 +265,9 @@ public interface Instrument2 {
 
     /** The exchanges the instrument trades on, comma separated; null when not known. */
     String getValidExchanges();
+
+    /** The kind of contract the instrument is; the same as getType. */
+    default jclient.ContractType getContractType() {
+        return getType();
+    }
 }

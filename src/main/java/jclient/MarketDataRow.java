@@ -1,4 +1,7 @@
 package jclient;
 
-public class MarketDataRow {
+/**
+ * A table row that shows the market data of a contract.
+ */
+public class MarketDataRow extends ColorableRow {
 }

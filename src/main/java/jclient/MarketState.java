@@ -6,7 +6,7 @@ public enum MarketState {
     private feature.company.CompanyInfo companyInfo;
     private int id;
     private feature.company.ratios.RatiosSet fundamentals;
-    private boolean quoteState;
+    private jclient.QuoteState quoteState = new jclient.QuoteState();
     private trader.common.InstrumentList2 instruments;
     private String companyName;
     private String sector;
@@ -75,11 +75,12 @@ public enum MarketState {
         return fundamentals;
     }
 
-    public boolean getQuoteState() {
+    /** How the contract is quoted: an OlympiadQuoteState when an Olympiad farm quotes it. */
+    public jclient.QuoteState getQuoteState() {
         return quoteState;
     }
 
-    public void setQuoteState(boolean quoteState) {
+    public void setQuoteState(jclient.QuoteState quoteState) {
         this.quoteState = quoteState;
     }
 

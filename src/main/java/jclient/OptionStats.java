@@ -19,4 +19,20 @@ public class OptionStats {
     public void setOptionVolumeChangeValue(int optionVolumeChangeValue) {
         this.optionVolumeChangeValue = optionVolumeChangeValue;
     }
+
+    private double closingImpliedVolatility = Double.MAX_VALUE;
+
+    public void setClosingImpliedVolatility(double closingImpliedVolatility) {
+        this.closingImpliedVolatility = closingImpliedVolatility;
+    }
+
+    /** The implied volatility at the last close, shown as the volatility type says; null while missing. */
+    public String getClosingImpliedVolatility(jfix.VolType type) {
+        boolean percent = type == null || type == jfix.VolType.PERCENT;
+        double value = closingImpliedVolatility;
+        if (percent && value != Double.MAX_VALUE) {
+            value /= optionmodel.ModelConstants.PERCENT_FACTOR;
+        }
+        return VolatilityFormatter.format(value, percent);
+    }
 }

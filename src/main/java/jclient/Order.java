@@ -433,6 +433,11 @@ public class Order extends java.util.Observable {
         return jclient.AppContext.getInstance();
     }
 
+    /** The price increment of the order's contract; Double.MAX_VALUE while it has no contract. */
+    public double getPriceIncrement() {
+        return getContract() == null ? Double.MAX_VALUE : getContract().getTickSize();
+    }
+
     public jclient.Contract2 getContract() {
         return contract;
     }
@@ -3107,6 +3112,11 @@ public class Order extends java.util.Observable {
         return startTime2;
     }
 
+    /** What prices of this order are formatted for: its contract. */
+    public Object getFormatContext() {
+        return getContract();
+    }
+
     public void setStartTime2(double startTime2) {
         this.startTime2 = startTime2;
     }
@@ -3569,5 +3579,15 @@ public class Order extends java.util.Observable {
     /** The server's last reply for the order, or null. */
     public talrenex.Order getExecutedOrder() {
         return executedOrder;
+    }
+
+    /** The same as setValue(type, value). */
+    public void setAttributeValue(Class type, double value) {
+        setValue(type, value);
+    }
+
+    /** The place of the order among its related orders. */
+    public jclient.OrderRole getRole() {
+        return isChild() ? jclient.OrderRole.CHILD : jclient.OrderRole.STANDALONE;
     }
 }

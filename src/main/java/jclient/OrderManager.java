@@ -29,4 +29,34 @@ public class OrderManager {
             underlyers.add(newUnderlyer);
         }
     }
+
+    private OrderCreator prefill;
+
+    /** The order values new tickets are filled with; null for none. */
+    public OrderCreator getPrefill() {
+        return prefill;
+    }
+
+    public void setPrefill(OrderCreator prefill) {
+        this.prefill = prefill;
+    }
+
+    /** Fills the creator with the prefill values that are set: quantity, side, price and exchange. */
+    public void applyDefaults(OrderCreator creator) {
+        if (prefill == null) {
+            return;
+        }
+        if (prefill.getQuantity() > 0) {
+            creator.setQuantity(prefill.getQuantity());
+        }
+        if (prefill.getSide() != 0) {
+            creator.setSide(prefill.getSide());
+        }
+        if (prefill.getPrice() != 0 && prefill.getPrice() != Double.MAX_VALUE) {
+            creator.setPrice(prefill.getPrice());
+        }
+        if (prefill.getExchange() != null) {
+            creator.setExchange(prefill.getExchange());
+        }
+    }
 }

@@ -9,4 +9,11 @@ public class OrderService {
     public boolean transmit(Order order) {
         return AppContext.getInstance().getOrderManager().transmit(order);
     }
+
+    private final OrderModifier modifier = new OrderModifier();
+
+    /** Opens orders for changes. */
+    public OrderModifier getModifier() {
+        return modifier;
+    }
 }

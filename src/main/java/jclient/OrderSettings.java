@@ -34,4 +34,15 @@ public class OrderSettings {
     public void setAccountGroup(String accountGroup) {
         this.accountGroup = accountGroup;
     }
+
+    private trader.order.Unit unit;
+
+    /** Whether trailing amounts are in percent or an amount; null for the default (amount). */
+    public trader.order.Unit getUnit() {
+        return unit;
+    }
+
+    public void setUnit(trader.order.Unit unit) {
+        this.unit = unit;
+    }
 }

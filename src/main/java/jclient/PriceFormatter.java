@@ -25,6 +25,25 @@ public class PriceFormatter {
         }
     }
 
+    /**
+     * The price shown in the precision of the price increment: as many decimals as the increment
+     * has, after the price and the increment are scaled by the magnifier. Without a valid
+     * increment the plain number is shown.
+     */
+    public String format(double price, int conid, ContractInstrument instrument, jfix.SecurityType secType,
+            double multiplier, double increment, int magnifier) {
+        if (price == Double.MAX_VALUE) {
+            return "";
+        }
+        int scale = magnifier > 1 ? magnifier : 1;
+        if (increment <= 0 || increment == Double.MAX_VALUE || Double.isNaN(increment)) {
+            return format(price * scale);
+        }
+        int decimals = Math.max(0, java.math.BigDecimal.valueOf(increment * scale).stripTrailingZeros().scale());
+        return java.math.BigDecimal.valueOf(price * scale).setScale(decimals, java.math.RoundingMode.HALF_UP)
+                .toPlainString();
+    }
+
     /** The same as format(price, contract). */
     public String formatPrice(double price, Contract2 contract) {
         return format(price, contract);

@@ -34,6 +34,17 @@ public class QuoteState {
         this.alerting = alerting;
     }
 
+    private boolean enabled;
+
+    /** Whether quoting is on for the contract. */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
+
     public boolean isSlbActive() {
         return slbActive;
     }

@@ -4,4 +4,28 @@ package jclient;
  * Returned by {@link AppContext#getAlertManager()}.
  */
 public class SessionAlertManager extends ListenerSet {
+
+    private final java.util.List<trader.alert.data.Alert> alerts =
+            new java.util.concurrent.CopyOnWriteArrayList<trader.alert.data.Alert>();
+
+    /** Keeps the alert with the session's alerts; an alert kept already stays once. */
+    public void register(trader.alert.data.Alert alert) {
+        if (alert != null && !alerts.contains(alert)) {
+            alerts.add(alert);
+        }
+    }
+
+    /** Keeps the alert after it was changed: the same as register. */
+    public void store(trader.alert.data.Alert alert) {
+        register(alert);
+    }
+
+    public void unregister(trader.alert.data.Alert alert) {
+        alerts.remove(alert);
+    }
+
+    /** The session's alerts, in the order they were kept. */
+    public java.util.List<trader.alert.data.Alert> getAlerts() {
+        return java.util.Collections.unmodifiableList(alerts);
+    }
 }

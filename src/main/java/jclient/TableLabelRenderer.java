@@ -1,4 +1,5 @@
 package jclient;
 
-public abstract class TableLabelRenderer {
+/** A table cell renderer that shows the cell in a label. */
+public abstract class TableLabelRenderer extends javax.swing.table.DefaultTableCellRenderer {
 }

@@ -10,4 +10,27 @@ public abstract class Triggerable {
     public boolean isBusy() {
         return false;
     }
+
+    private volatile boolean active;
+    private boolean on;
+
+    /** Whether the trigger queue that holds it still sets it off. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void activate() {
+        active = true;
+    }
+
+    /** The trigger queue drops it at its next run. */
+    public void deactivate() {
+        active = false;
+    }
+
+    /** Switches between its two states, as a blink does; true when it has switched on. */
+    public synchronized boolean toggle() {
+        on = !on;
+        return on;
+    }
 }

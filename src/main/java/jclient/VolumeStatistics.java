@@ -123,4 +123,15 @@ public class VolumeStatistics {
     private static String formatPrice(double price, ContractPriceFormat format) {
         return AuctionData.isValid(price) ? format.format(price) : "";
     }
+
+    private double lastValue = Double.MAX_VALUE;
+
+    /** The typical day's price range as a fraction of the close, as the statistics last gave it. */
+    public double getLastValue() {
+        return lastValue;
+    }
+
+    public void setLastValue(double lastValue) {
+        this.lastValue = lastValue;
+    }
 }

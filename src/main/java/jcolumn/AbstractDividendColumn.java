@@ -17,6 +17,12 @@ public abstract class AbstractDividendColumn extends TickerColumn {
     }
 
 
+    /** The next dividend the row's contract pays; null when none is known. */
+    protected static feature.dividends.DividendPayment getDividendPayment(jclient.ColumnRow row) {
+        return row == null ? null : feature.dividends.DividendPayment.next(
+                getAppContext().getDividendSchedules().getSchedule(row.getContract()));
+    }
+
     public AbstractDividendColumn(int id, int helpId, ColumnContext context) {
         super(id, helpId, context);
     }

@@ -86,6 +86,11 @@ public class ButtonOrderColumn extends NonEditableOrderColumn implements ButtonC
             return false;
     }
 
+    /** Whether the button of the row is pressed, as a value for the renderer. */
+    public Boolean isPressed(Object p) {
+        return Boolean.valueOf(isPressedFor(p));
+    }
+
     public boolean isReleasedFor(Object p) {
         if(!released)
             return false;

@@ -70,6 +70,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_header;
     protected String m_headerName;
     protected String m_headerText;
+    protected String m_toolTipText;
     protected String m_name;
     protected String displayName;
     protected String title;
@@ -287,6 +288,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     /** The key of the header text in the language files. */
+    /** The width of the column in characters: its width id, the number its initColumn takes. */
+    public int getNumberOfCharacters() {
+        return m_width;
+    }
+
     public void setTag(String key) {
         tag = key;
     }
@@ -416,6 +422,20 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return minWidth;
     }
 
+    /** The widest the column may be made; Integer.MAX_VALUE when it may grow freely. */
+    private int maxWidth = Integer.MAX_VALUE;
+
+    public int getMaximumWidth() {
+        return maxWidth;
+    }
+
+    public void setMaximumWidth(int maxWidth) {
+        this.maxWidth = maxWidth;
+        if (m_width > maxWidth) {
+            m_width = maxWidth;
+        }
+    }
+
     public void setMinWidth(int minWidth) {
         this.minWidth = minWidth;
         if (m_width < minWidth) {
@@ -462,6 +482,14 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     protected static List asFieldList(Object[] fields) {
+        return fieldList(fields);
+    }
+
+    protected static List asMarketDataList(Object[] fields) {
+        return fieldList(fields);
+    }
+
+    protected static List toFieldList(Object[] fields) {
         return fieldList(fields);
     }
 
@@ -895,6 +923,16 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return null;
     }
 
+    /** The same as clearColors. */
+    public void resetColors(Component comp) {
+        clearColors(comp);
+    }
+
+    /** Draws the cell on the colour. */
+    protected void setCellColor(Component comp, Color color) {
+        setBackground(comp, color);
+    }
+
     /** Gives the cell back the plain colours of the layout. */
     public void clearColors(Component comp) {
         comp.setBackground(settings != null ? settings.normalBackground() : null);
@@ -1114,5 +1152,17 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     @Override
     public String toString() {
         return getHeaderText();
+    }
+
+    /** Styles a rendered cell: a frozen row's cell on the frozen background; nothing else by default. */
+    public void styleCell(ColumnedTableModel model, Object row, Component comp, boolean isFrozen, boolean active) {
+        if (isFrozen) {
+            setBackground(comp, jutils.Colors.FROZEN_BACKGROUND);
+        }
+    }
+
+    /** The window that owns a message about an edit of the cell: the main window. */
+    protected Component getEditorOwner(ColumnedTableModel model, Object row) {
+        return AppContext.getMainFrame();
     }
 }

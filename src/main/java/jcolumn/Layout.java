@@ -422,6 +422,11 @@ public class Layout {
         return isCompact(this);
     }
 
+    /** The settings of the layout that the configuration and the columns read. */
+    public LayoutSettings getSettings() {
+        return new LayoutSettings(this);
+    }
+
     /** True while the layout shows the auction figures (auction volume) in place of the day's. */
     public boolean isAuctionMode() {
         return flag("auctionMode");

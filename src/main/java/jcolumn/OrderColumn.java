@@ -130,4 +130,9 @@ public abstract class OrderColumn extends Column {
             comp.setBackground(Colors.FROZEN_BACKGROUND);
         }
     }
+
+    /** The session the order columns show. */
+    protected static jclient.AppContext getSession() {
+        return jclient.AppContext.getInstance();
+    }
 }

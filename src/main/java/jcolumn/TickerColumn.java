@@ -147,4 +147,14 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 	protected boolean isAuctionMode() {
 		return m_layout != null && m_layout.isAuctionMode();
 	}
+
+	/** The volume statistics of the row's contract in the row's view; null when there are none. */
+	protected VolumeStatistics getVolumeStatistics(ColumnRow row) {
+		return getTicker(row);
+	}
+
+	/** The index the column registers under: its own id. */
+	protected int getZeroSize() {
+		return getId();
+	}
 }

@@ -24,4 +24,14 @@ public abstract class ValueFormatter {
 	public Object getFormattedValue(ColumnRow d, VolumeFormatType formatter) {
 		return formatValue(d, formatter);
 	}
+
+	/** The value of the row's cell, as the column shows it. */
+	public Object getValue(ColumnRow row) {
+		return formatMkValue(row);
+	}
+
+	/** The tooltip text of a cell value; the same as toText. */
+	public String getText(Object value) {
+		return toText(value);
+	}
 }

@@ -43,4 +43,89 @@ public class FAController {
         double increment = contract == null || contract.getSizeIncrement() <= 0 ? 1 : contract.getSizeIncrement();
         return Math.floor(quantity / increment + 1e-9) * increment;
     }
+
+    /**
+     * The advisor's allocation data: the account groups and the allocation strategies. Panels
+     * that show them listen for changes.
+     */
+    public static class FAData {
+        private final java.util.List<jfa.groups.Group> groups = new java.util.ArrayList<jfa.groups.Group>();
+        private final java.util.List<String> strategies = new java.util.ArrayList<String>();
+        private final java.util.List<trader.portfolio.Connection> groupListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.portfolio.Connection>();
+        private final java.util.List<trader.portfolio.Connection> strategyListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.portfolio.Connection>();
+
+        public synchronized java.util.List<jfa.groups.Group> getGroups() {
+            return new java.util.ArrayList<jfa.groups.Group>(groups);
+        }
+
+        /** Takes the groups the server sent; the group panels refresh. */
+        public void setGroups(java.util.Collection<jfa.groups.Group> newGroups) {
+            synchronized (this) {
+                groups.clear();
+                groups.addAll(newGroups);
+            }
+            for (trader.portfolio.Connection listener : groupListeners) {
+                listener.refresh();
+            }
+        }
+
+        /** The group of the name, or null. */
+        public synchronized jfa.groups.Group getGroup(String name) {
+            for (jfa.groups.Group group : groups) {
+                if (group.getName() != null && group.getName().equals(name)) {
+                    return group;
+                }
+            }
+            return null;
+        }
+
+        /** Fills the combo with "None" and the group names. */
+        public void fillGroupCombo(javax.swing.JComboBox combo) {
+            combo.removeAllItems();
+            combo.addItem(trader.order.entry.OrderEntryConstants.NONE_LABEL);
+            for (jfa.groups.Group group : getGroups()) {
+                combo.addItem(group.getName());
+            }
+        }
+
+        public synchronized java.util.List<String> getStrategies() {
+            return new java.util.ArrayList<String>(strategies);
+        }
+
+        /** Takes the strategies the server sent; the strategy panels refresh. */
+        public void setStrategies(java.util.Collection<String> newStrategies) {
+            synchronized (this) {
+                strategies.clear();
+                strategies.addAll(newStrategies);
+            }
+            for (trader.portfolio.Connection listener : strategyListeners) {
+                listener.refresh();
+            }
+        }
+
+        /** Fills the combo with an empty choice and the strategy names. */
+        public void fillStrategyCombo(javax.swing.JComboBox combo) {
+            combo.removeAllItems();
+            combo.addItem(trader.order.entry.OrderEntryConstants.EMPTY_ITEM);
+            for (String strategy : getStrategies()) {
+                combo.addItem(strategy);
+            }
+        }
+
+        public void addGroupListener(trader.portfolio.Connection listener) {
+            groupListeners.add(listener);
+        }
+
+        public void removeGroupListener(trader.portfolio.Connection listener) {
+            groupListeners.remove(listener);
+        }
+
+        public void addStrategyListener(trader.portfolio.Connection listener) {
+            strategyListeners.add(listener);
+        }
+
+        public void removeStrategyListener(trader.portfolio.Connection listener) {
+            strategyListeners.remove(listener);
+        }
+    }
 }

@@ -120,7 +120,7 @@ public class MarketRuleContext {
     }
 
     /** The size one unit up or down, never below zero. */
-    public double stepSize(double size, boolean up) {
+    public int stepSize(int size, boolean up) {
         return up ? size + 1 : Math.max(0, size - 1);
     }
 
@@ -219,8 +219,8 @@ public class MarketRuleContext {
         return formatSize(size);
     }
 
-    /** Reads a size, which may end in K (thousands) or M (millions). */
-    public static double parseSize(String text, Object contract) {
+    /** Reads a size, which may end in K (thousands) or M (millions), to the nearest unit. */
+    public static int parseSize(String text, Object contract) {
         String value = text.trim().toUpperCase(Locale.US);
         double factor = 1;
         if (value.endsWith("K")) {
@@ -230,7 +230,7 @@ public class MarketRuleContext {
             factor = 1000000;
             value = value.substring(0, value.length() - 1);
         }
-        return Double.parseDouble(value.replace(",", "").trim()) * factor;
+        return (int) Math.round(Double.parseDouble(value.replace(",", "").trim()) * factor);
     }
 
     // -------------------------------------------------------------------------------

@@ -1467,6 +1467,11 @@ public class StringUtils {
         showMessage(parent, message);
     }
 
+    /** Shows the message with its argument filled in. */
+    public static void showMessage(Component parent, String format, String arg) {
+        showMessage(parent, formatSafe(format, new Object[] {arg}));
+    }
+
     public static void showInfo(Component parent, String format, String arg) {
         showMessage(parent, formatSafe(format, new Object[] {arg}));
     }

@@ -253,6 +253,11 @@ public abstract class Attribute implements Cloneable {
                 : order != null ? order.getOrderType() : null);
     }
 
+    /** Whether orders sent on the route may carry the attribute: SMART-routed ones do. */
+    protected boolean supportsRoute(String route) {
+        return jfix.CostUtil.isSmart(route);
+    }
+
     /** The value of the attribute on the order, as it is shown. */
     public Object getValue(MarketRuleContext context, Order order) {
         return getDisplayText(context, order);

@@ -422,4 +422,15 @@ public class Attributes {
     public Attribute find(Class type) {
         return get(type);
     }
+
+    private jfix.TrailingKey trailingKey;
+
+    /** The key of the order's last acknowledgement; null before the first. */
+    public jfix.TrailingKey getTrailingKey() {
+        return trailingKey;
+    }
+
+    public void setTrailingKey(jfix.TrailingKey trailingKey) {
+        this.trailingKey = trailingKey;
+    }
 }

@@ -3,7 +3,8 @@ package norveza;
 import jclient.Contract2;
 
 /**
- * Opens a contract in a click trader window later, on the event thread.
+ * Opens a contract in a click trader window later, on the event thread; a window that has no
+ * frame yet gets its book trader frame first.
  */
 class LegSelector implements Runnable {
     private final ClickTraderWindow window;
@@ -17,6 +18,9 @@ class LegSelector implements Runnable {
     }
 
     public void run() {
+        if (window.getFrame() == null) {
+            window.setFrame(new ClickTraderWindow2(contract, window));
+        }
         ClickTraderWindow.openContractFor(window, contract, jump);
     }
 }

@@ -411,6 +411,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return AppContext.getInstance();
     }
 
+    /** The session the action runs in; the same as getApp. */
+    public static AppContext getApplication() {
+        return getApp();
+    }
+
     protected static AppContext appContext() {
         return getApp();
     }

@@ -26,4 +26,15 @@ public abstract class OrderHotkeyAction extends HotkeyAction {
     protected OrderHotkeyAction(String key, boolean selectionBased) {
         super(key, selectionBased, ApplicationMode.TRADING);
     }
+
+    /** Hands each selected order of the window of the source to the visitor. */
+    protected void applyToSelectedOrders(java.awt.Component source, OrderVisitor visitor) {
+        pelbetec.selection.SelectedItem[] items = getSelection(source);
+        for (int i = 0; i < items.length; i++) {
+            jclient.Order order = items[i].getOrder();
+            if (order != null) {
+                visitor.visit(order);
+            }
+        }
+    }
 }

@@ -46,6 +46,11 @@ public class FutureSymbolMapper {
       }
    }
 
+   /** Same as addFutures; the settings fill the map this way. */
+   public void fill(final ArFutures futures) {
+      addFutures(futures);
+   }
+
    /**
     * Return a copy of the symbol map.  Non-mappable futures get an "Unsupported"
     * mapping.

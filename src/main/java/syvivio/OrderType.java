@@ -422,6 +422,11 @@ public abstract class OrderType implements ListItem {
         return this.isPriced() || this.isStop();
     }
 
+    /** Whether the order's limit offset may be given in percent, as trailing amounts may. */
+    public boolean supportsPercentUnit() {
+        return this.isTrailing();
+    }
+
     public boolean allowsZeroOffset() {
         return this.isRelative();
     }

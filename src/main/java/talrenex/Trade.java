@@ -23,10 +23,12 @@ public class Trade {
     private final int orderId;
     private final String toolReference;
     private final boolean correction;
+    private final jutils.ContractDetails execTime;
+    private final String submitter;
 
     public Trade(String execId, int conid, String symbol, String currency, String exchange, String account,
             char side, double size, double price, int kind, String orderRef, int orderId, String toolReference,
-            boolean correction) {
+            boolean correction, jutils.ContractDetails execTime, String submitter) {
         this.execId = execId;
         this.conid = conid;
         this.symbol = symbol;
@@ -41,6 +43,8 @@ public class Trade {
         this.orderId = orderId;
         this.toolReference = toolReference;
         this.correction = correction;
+        this.execTime = execTime;
+        this.submitter = submitter;
     }
 
     public String getExecId() {
@@ -62,6 +66,11 @@ public class Trade {
     /** The details of the traded contract, as the session's contract cache holds them. */
     public jclient.Contract2 getContractDetails() {
         return jclient.AppContext.getInstance().getContractCache().getContract(conid).getDetails();
+    }
+
+    /** When the execution took place; null when the report gave no time. */
+    public jutils.ContractDetails getExecTime() {
+        return execTime;
     }
 
     public String getSymbol() {
@@ -127,5 +136,70 @@ public class Trade {
 
     public boolean isFill() {
         return !correction && size != 0;
+    }
+
+    /** The P&L of the execution; Double.MAX_VALUE until one is set. */
+    private volatile double pnl = Double.MAX_VALUE;
+
+    public double getPnl() {
+        return pnl;
+    }
+
+    /**
+     * Sets the P&L; null clears it. The flag tells a calculated value from one set otherwise; both
+     * are kept alike.
+     */
+    public void setPnl(Double pnl, boolean calculated) {
+        this.pnl = pnl == null ? Double.MAX_VALUE : pnl.doubleValue();
+    }
+
+    /** A correction, or an execution of no size, has no P&L of its own. */
+    public boolean isInvalid() {
+        return !isFill();
+    }
+
+    /** The user who submitted the order. */
+    public String getSubmitter() {
+        return submitter;
+    }
+
+    /** The traded contract as the session's contract cache holds it. */
+    private jclient.Contract2 contract() {
+        return jclient.AppContext.getInstance().getContractCache().getContract(conid);
+    }
+
+    public jfix.SecurityType getSecurityType() {
+        return contract().getSecType();
+    }
+
+    /** The symbol of the traded contract's underlying; the trade's own symbol without one. */
+    public String getUnderlying() {
+        jclient.Contract2 underlying = contract().getUnderlying();
+        return underlying == null || underlying.getSymbol() == null ? symbol : underlying.getSymbol();
+    }
+
+    public boolean isCombo() {
+        return contract().isCombo();
+    }
+
+    public boolean hasLegs() {
+        java.util.List legs = contract().getLegs();
+        return legs != null && !legs.isEmpty();
+    }
+
+    /** The symbols of the combo's legs, separated by commas. */
+    public String getLegSymbols() {
+        StringBuilder sb = new StringBuilder();
+        java.util.List legs = contract().getLegs();
+        for (int i = 0; legs != null && i < legs.size(); i++) {
+            Object leg = legs.get(i);
+            String legSymbol = leg instanceof elrelin.Contract2 ? ((elrelin.Contract2) leg).getSymbol()
+                    : leg instanceof jalrorio.ComboLeg ? ((jalrorio.ComboLeg) leg).getSymbol() : String.valueOf(leg);
+            if (sb.length() > 0) {
+                sb.append(',');
+            }
+            sb.append(legSymbol);
+        }
+        return sb.toString();
     }
 }

@@ -12,4 +12,10 @@ class AttributeRenderer implements BrabeToIf {
     AttributeRenderer(PortfolioRegistry registry) {
         this.registry = registry;
     }
+
+    /** The analysis is about the account's own (IB) portfolio. */
+    @Override
+    public riskenv.ia.PortfolioIf getPortfolio() {
+        return PortfolioManager.getInstance().getIbPortfolio();
+    }
 }

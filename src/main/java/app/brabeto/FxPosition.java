@@ -29,9 +29,24 @@ public class FxPosition {
         return conid;
     }
 
-    /** The contract of the position, from the session's contract cache. */
+    /** The contract of the position: the one resolved for it, else the session's cached one. */
     public jclient.Contract2 getContract() {
+        if (resolvedContract != null) {
+            return resolvedContract;
+        }
         return jclient.AppContext.getInstance().getContractCache().getContract(conid);
+    }
+
+    private jclient.Contract2 resolvedContract;
+
+    /** Takes the contract resolved for the position. */
+    public void setContract(jclient.Contract2 contract) {
+        this.resolvedContract = contract;
+    }
+
+    /** The key the position is known by in logs: its contract id. */
+    public String getKey() {
+        return String.valueOf(conid);
     }
 
     public String getCurrency() {
@@ -163,6 +178,11 @@ public class FxPosition {
 
     public boolean hasPosition() {
         return amount != 0;
+    }
+
+    /** The contract the position is held in. */
+    public jclient.Contract2 getInstrument() {
+        return getContract();
     }
 
     /** The stock loan positions of the contract. */

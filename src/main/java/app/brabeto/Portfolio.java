@@ -17,7 +17,7 @@ import jalrotor.PortfolioType;
  * The positions of one kind of portfolio, by contract id. Portfolio listeners hear when the set
  * of positions is replaced, position listeners when a single position changes.
  */
-public class Portfolio {
+public class Portfolio implements riskenv.ia.PortfolioIf {
     private final PortfolioType type;
     private final Map<Integer, FxPosition> positions = new LinkedHashMap<>();
     private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<>();
@@ -184,5 +184,87 @@ public class Portfolio {
         for (ChangeListener listener : listeners) {
             listener.stateChanged(event);
         }
+    }
+
+    private final Map<Object, Feature2> fields = new LinkedHashMap<>();
+
+    /**
+     * Takes the field's value into the portfolio, replacing the field of the same contract (or
+     * the same field); returns the value it had before, Double.MAX_VALUE when it had none.
+     */
+    public double valueOf(Feature2 field) {
+        jclient.Contract2 contract = field.getContract();
+        Object key = contract != null ? (Object) Integer.valueOf(contract.getConid()) : field;
+        Feature2 old;
+        synchronized (this) {
+            old = fields.put(key, field);
+        }
+        return old == null ? Double.MAX_VALUE : old.getValue();
+    }
+
+    /** The fields taken in so far, in the order they first came. */
+    public synchronized List<Feature2> getFields() {
+        return new ArrayList<>(fields.values());
+    }
+
+    /** Takes the fields of the server's update in message order, telling the listeners of each. */
+    public void processUpdates(jfix.UpdateMessage update) {
+        for (Object o : update.getFields()) {
+            if (o instanceof Feature2) {
+                Feature2 field = (Feature2) o;
+                valueOf(field);
+                notifyFieldChanged(field, true);
+            }
+        }
+    }
+
+    /** Tells the position listeners that the field changed; official for values the server sent. */
+    protected void notifyFieldChanged(Feature2 field, boolean official) {
+        notifyChange(new portfolio.PositionChangeEvent(this, official
+                ? portfolio.PortfolioChangeEvent$EventType.s_MODIFY
+                : portfolio.PortfolioChangeEvent$EventType.s_ATTRIBUTE_CHANGED, field));
+    }
+
+    /** The kind of a change of a value; the same as classifyChange. */
+    protected portfolio.PortfolioChangeEvent$EventType getEventType(double oldValue, double newValue) {
+        return classifyChange(oldValue, newValue);
+    }
+
+    /** Tells the position listeners of the event. */
+    protected void fireEvent(portfolio.PortfolioEvent event) {
+        notifyChange(event);
+    }
+
+    /** The load session: positions resolved for an earlier session are not taken any more. */
+    int session;
+    private final java.util.Set<Object> ecListeners = new java.util.concurrent.CopyOnWriteArraySet<>();
+
+    /** Starts a new load session; lookups still running for the old one are dropped. */
+    public synchronized int newSession() {
+        ecListeners.clear();
+        return ++session;
+    }
+
+    /** Keeps the listener of a running contract lookup for one of the portfolio's positions. */
+    public void addEcListener(Object listener) {
+        ecListeners.add(listener);
+    }
+
+    /** Whether contract lookups for positions are still running. */
+    public boolean hasPendingLookups() {
+        return !ecListeners.isEmpty();
+    }
+
+    static void removeEcListener(Portfolio portfolio, Object listener) {
+        portfolio.ecListeners.remove(listener);
+    }
+
+    /** The lookup of the position's contract ended; the position takes its place in the portfolio. */
+    static void positionDone(Portfolio portfolio, FxPosition position) {
+        portfolio.setPosition(position);
+    }
+
+    static void log(Portfolio portfolio, String message) {
+        jutils.StringUtils.log(portfolio.getName() + ": " + message);
     }
 }

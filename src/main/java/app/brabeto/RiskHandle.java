@@ -12,7 +12,7 @@ import talrenex.Order;
  * The risk side of one portfolio: its risk feed and the orders reported against it, kept one per
  * contract until the handle is shut down.
  */
-public class RiskHandle {
+public class RiskHandle implements javax.swing.event.ChangeListener {
 
     /** The risk data fed for the portfolio. */
     public static class Feed {
@@ -85,5 +85,16 @@ public class RiskHandle {
 
     public synchronized boolean isShutdown() {
         return shutdown;
+    }
+
+    /**
+     * The portfolio changed (for example it was loaded or renamed): its risk data is registered
+     * again under its present name, so the risk engine finds it.
+     */
+    @Override
+    public void stateChanged(javax.swing.event.ChangeEvent e) {
+        if (!isShutdown() && portfolio != null) {
+            ia.jalvatra.JalvaTraRegistry.getInstance().register(portfolio.getName(), feed.getRiskData());
+        }
     }
 }

@@ -4,4 +4,20 @@ package belvalio.chart;
  * Settings of the axis markers of a chart.
  */
 public class AxisMarkerSettings {
+    private final java.util.List<TwsAxisMarker> markers = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The markers, in the order they were added. */
+    public java.util.List<TwsAxisMarker> getAll() {
+        return java.util.Collections.unmodifiableList(markers);
+    }
+
+    public void addMarker(TwsAxisMarker marker) {
+        if (!markers.contains(marker)) {
+            markers.add(marker);
+        }
+    }
+
+    public boolean removeMarker(TwsAxisMarker marker) {
+        return markers.remove(marker);
+    }
 }

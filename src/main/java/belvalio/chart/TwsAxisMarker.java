@@ -12,6 +12,7 @@ public class TwsAxisMarker extends TwsChartMarker {
     private boolean m_labelShown = true;
     private boolean m_pinned;
     private boolean m_alert;
+    private boolean m_triggered;
 
     public TwsAxisMarker() {
     }
@@ -43,4 +44,7 @@ public class TwsAxisMarker extends TwsChartMarker {
     /** True when the marker is the line of a price alert. */
     public boolean isAlert() { return m_alert; }
     public void setAlert(boolean alert) { m_alert = alert; }
+    /** Whether the alert of the marker has triggered. */
+    public boolean isTriggered() { return m_triggered; }
+    public void setTriggerState(boolean triggered) { m_triggered = triggered; }
 }

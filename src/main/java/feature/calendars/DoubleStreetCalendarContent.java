@@ -65,6 +65,16 @@ public class DoubleStreetCalendarContent extends AbstractContent {
       return m_todayCalendarContent;
    }
 
+   /** The same as getTodayCalendarContent. */
+   public StreetCalendarContent getTodayContent() {
+      return getTodayCalendarContent();
+   }
+
+   /** The same as getYesterdayCalendarContent. */
+   public StreetCalendarContent getYesterdayContent() {
+      return getYesterdayCalendarContent();
+   }
+
    /* Private */
 
    private StreetCalendarContent m_yesterdayCalendarContent = new StreetCalendarContent();

@@ -9,6 +9,9 @@ public class CompanyInfo {
     private String line3Text;
     private String line4Text;
 
+    /** The info of no company: it has no name, so it is never valid. */
+    public static final CompanyInfo EMPTY = new CompanyInfo();
+
     public CompanyInfo() {
     }
 

@@ -105,8 +105,6 @@ public class  DestinationDescriptor
 
 		public String getTooltip() {
 
-					// The buffer already holds "<html>", so the length checks below are always
-					// true and a "<br>" is added even before the first line.
 					StringBuilder sb = new StringBuilder( "<html>" );
 
 			if (StringUtils.isNotEmpty( getShortName() )) {
@@ -116,13 +114,13 @@ public class  DestinationDescriptor
 
 			// Firm is left out for desks; desk tooltips show at most the desk line.
 			if (StringUtils.isNotEmpty( getFirmName() ) && type != DestinationType.DESK) {
-				if (sb.length() > 0) sb.append( "<br>" );
+				if (sb.length() > "<html>".length()) sb.append( "<br>" );
 				sb.append( ActionTags.FIRM.getText() ).append( ": " ).append( getFirmName() );
 			}
 
 			// The user line appears only for USER descriptors, with the label suffix appended.
 			if (StringUtils.isNotEmpty( getUserId() ) && type == DestinationType.USER) {
-				if (sb.length() > 0) sb.append( "<br>" );
+				if (sb.length() > "<html>".length()) sb.append( "<br>" );
 				sb.append( ActionTags.USER.getText() ).append( ": " ).append( getUserId() );
 				sb.append( getUserSuffix() );
 			}

@@ -81,6 +81,12 @@ public class NewsArticleFormatter extends NewsParser
    private static final String IMG_PREFIX = "img src=http://";
    public static boolean disabled;
 
+   /** Whether news formatting is turned off. */
+   public static boolean isDisabled()
+   {
+      return disabled;
+   }
+
    private static AppContext client()
    {
       return AppContext.getInstance();

@@ -93,6 +93,16 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return feature != null && !feature.hasText();
     }
 
+    /** What the session may not use: the features excluded in its application mode. */
+    public FeatureManager getRestrictions() {
+        return this;
+    }
+
+    /** A restricted feature's actions stay disabled whatever is selected. */
+    public boolean isRestricted(String keyName) {
+        return isExcluded(keyName);
+    }
+
     /** Features hold no end of use, so none has expired. */
     @Override
     public boolean isExpired(Feature feature, java.util.Date date) {

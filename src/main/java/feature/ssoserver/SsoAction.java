@@ -19,6 +19,8 @@ public final class SsoAction {
     public static final SsoAction TRADING = new SsoAction("trading");
     /** Portal pages for a session without trading. */
     public static final SsoAction NON_TRADING = new SsoAction("info");
+    /** The sign-in page, for a session that has neither a token nor a session yet. */
+    public static final SsoAction LOGIN = new SsoAction("login");
     public static final SsoAction instance = TRADING;
     public static final SsoAction INSTANCE = TRADING;
 
@@ -97,5 +99,10 @@ public final class SsoAction {
     public void execute() {
         final TradingService service = AppContext.getInstance().getTradingService();
         open(buildUrl(service == null ? null : service.getSession()));
+    }
+
+    /** Opens this action's page for the current session; the same as execute. */
+    public void perform() {
+        execute();
     }
 }

@@ -74,7 +74,8 @@ public abstract class KeyFilter extends ResolvedValue {
                 break;
             }
         }
-        if (row == null) {
+        boolean added = row == null;
+        if (added) {
             row = new Row(key);
             rows.add(row);
             index = rows.size() - 1;
@@ -83,8 +84,9 @@ public abstract class KeyFilter extends ResolvedValue {
         if (registry.getCurrency() != null) {
             row.currency = registry.getCurrency();
         }
-        if (index == rows.size() - 1 && row.values[type - 1] != null) {
-            fireTableDataChanged();
+        if (added) {
+            // A new row may need wider columns: the table builds and sizes its columns again.
+            fireTableStructureChanged();
         } else {
             fireTableRowsUpdated(index, index);
         }

@@ -14,7 +14,7 @@ import belvalio.IContentProvider;
  * The rows of the market value table: one node per currency and account, merged from the
  * positions pushed in; the columns are the visible ones of the layout.
  */
-public class MarketValueModel extends AbstractTableModel {
+public class MarketValueModel extends AbstractTableModel implements trader.common.buttons.ModelSource {
     private final List<MarketValueColumn> columns;
     private final IContentProvider contentProvider;
     private final PortfolioType portfolioType;
@@ -28,6 +28,30 @@ public class MarketValueModel extends AbstractTableModel {
 
     static List<PositionNode> getRows(MarketValueModel model) {
         return model.rows;
+    }
+
+    private boolean expanded = true;
+    private final javax.swing.event.EventListenerList expandListeners = new javax.swing.event.EventListenerList();
+
+    /** Whether the table shows all its rows opened; the expand button of the page switches it. */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        if (this.expanded == expanded) {
+            return;
+        }
+        this.expanded = expanded;
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : expandListeners.getListeners(javax.swing.event.ChangeListener.class)) {
+            listener.stateChanged(event);
+        }
+        fireTableDataChanged();
+    }
+
+    public void addListener(javax.swing.event.ChangeListener listener) {
+        expandListeners.add(javax.swing.event.ChangeListener.class, listener);
     }
 
     public IContentProvider getContentProvider() {

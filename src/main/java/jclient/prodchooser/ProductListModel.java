@@ -80,13 +80,12 @@ class ProductListModel extends AbstractListModel {
   }
 
   public void addNode(ProductTreeNode node) {
-    sortedNodes.add(node);
-    adjustCount(node.getName(), 1);
+    if (sortedNodes.add(node))
+      adjustCount(node.getName(), 1);
     // The visible list is rebuilt from the sorted set on every add, so the new node's index
     // reflects its sorted position before the event fires.
     visibleNodes.clear();
     visibleNodes.addAll(sortedNodes);
-    // A node already in the set is not added twice, but its name count still rises by one.
     int index = visibleNodes.indexOf(node);
     fireIntervalAdded(this, index, index);
     // the source nodes leave the list once a node from elsewhere is added

@@ -1,13 +1,17 @@
 package jcolumn.quotedetails;
 
+import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 
+import jclient.AppContext;
+
 import jcolumn.Column;
 import jcolumn.ColumnContext;
 import jcolumn.ColumnContextList;
+import jcolumn.Columns;
 
 import trader.common.tag.ActionTag;
 
@@ -17,6 +21,7 @@ import trader.common.tag.ActionTag;
  */
 public abstract class PricesGroupColumn extends Column {
     private final int groupWidth;
+    private final Columns columns = new Columns();
 
     protected PricesGroupColumn(int id, int groupWidth, ColumnContext context) {
         super(id, 0, new ColumnContextList(context));
@@ -40,5 +45,29 @@ public abstract class PricesGroupColumn extends Column {
             return -1;
         }
         return x * groupWidth / cellBounds.width;
+    }
+
+    /** The sub-columns the group shows, left to right. */
+    public Columns getColumns() {
+        return columns;
+    }
+
+    /** Adds a line of a sub-column's tooltip to the group's tooltip; empty lines are left out. */
+    protected void appendToolTip(StringBuilder sb, String text) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        sb.append(sb.length() == 0 ? "<html>" : "<br>").append(text);
+    }
+
+    /** The table the group is shown in, as far as its cells need it. */
+    public interface GroupTable {
+        /** The font the table's cells start from. */
+        Font getBaseFont();
+    }
+
+    /** The table of the group's cells: they start from the session's base font. */
+    protected GroupTable getTable() {
+        return () -> AppContext.getInstance().getBaseFont();
     }
 }

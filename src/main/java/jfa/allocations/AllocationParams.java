@@ -7,9 +7,9 @@ import jclient.AppContext;
 
 /**
  * How an order of an advisor is split among accounts: the group and the allocation method (with
- * its percentage), and the account options that go with it.
+ * its percentage), and the account options that go with it, besides the default accounts.
  */
-public class AllocationParams implements Serializable, Cloneable {
+public class AllocationParams extends jalrotor.def.MultiAccountDefault implements Serializable, Cloneable {
     private String groupName = "";
     private String methodName = "";
     private String pctText = "";
@@ -26,7 +26,9 @@ public class AllocationParams implements Serializable, Cloneable {
     }
 
     /** Sets the values a new user starts with: no group, no method, no percentage. */
+    @Override
     public void initDefaults() {
+        super.initDefaults();
         groupName = "";
         methodName = "";
         pctText = "";
@@ -36,7 +38,9 @@ public class AllocationParams implements Serializable, Cloneable {
     }
 
     /** Binds the parameters to the session after the settings are loaded. */
+    @Override
     public void init(AppContext context) {
+        super.init(context);
         this.context = context;
     }
 

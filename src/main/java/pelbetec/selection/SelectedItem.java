@@ -25,6 +25,17 @@ public class SelectedItem implements SelectionItem {
         this.context = context;
     }
 
+    /** The item itself when it is a selected item, else a selected item for its order or contract. */
+    public static SelectedItem of(SelectionItem item) {
+        if (item == null || item instanceof SelectedItem) {
+            return (SelectedItem) item;
+        }
+        Order order = item.getOrder();
+        SelectedItem wrapped = new SelectedItem(order != null ? (Object) order : item.getContract(), order, null);
+        wrapped.setDefaultKey(item.getDefaultKey());
+        return wrapped;
+    }
+
     public Object getSelected() {
         return selected;
     }

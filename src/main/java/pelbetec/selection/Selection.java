@@ -29,9 +29,14 @@ public class Selection implements SelectionInfo, SelectionSource {
         return new Selection(items, Context.UNKNOWN, WindowGroup.GROUP_UNKNOWN);
     }
 
+    /** The items, each as a selected item (items of other kinds are wrapped). */
     @Override
-    public SelectionItem[] getItems() {
-        return items;
+    public SelectedItem[] getItems() {
+        SelectedItem[] result = new SelectedItem[items.length];
+        for (int i = 0; i < items.length; i++) {
+            result[i] = SelectedItem.of(items[i]);
+        }
+        return result;
     }
 
     /** The first item; null for an empty selection. */

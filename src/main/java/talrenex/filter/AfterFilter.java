@@ -28,7 +28,7 @@ class AfterFilter extends TimeRangeFilter {
 	@Override
 	protected Date getTime( Trade trade) {
 		final boolean debug = FilterPanel.debugFlag;
-		ContractDetails details = trade.getContractDetails();
+		ContractDetails details = trade.getExecTime();
 		if (!debug) {
 			// A trade without contract details has no time, so TimeRangeFilter lets it pass.
 			if (details == null) return null;

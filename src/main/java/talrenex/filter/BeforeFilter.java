@@ -31,7 +31,7 @@ class BeforeFilter extends TimeRangeFilter
     @Override
     protected Date getTime( Trade trade) {
     	final boolean debug = FilterPanel.debugFlag; 
-    	ContractDetails details = trade.getContractDetails();
+    	ContractDetails details = trade.getExecTime();
     	if (!debug) {
     		// A trade without contract details gives a null time, which TimeRangeFilter treats as
     		// a pass.

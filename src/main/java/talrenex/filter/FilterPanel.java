@@ -19,7 +19,7 @@ import trader.common.SwingUiUtils;
 import trader.common.document.AttributeWriter;
 import trader.common.qfilter.ColumnOwner;
 import trader.common.tag.ActionTags;
-import trader.common.tag.Tag;
+import trader.common.tag.TagButton;
 import trader.common.ui.BuildFlags2;
 
 import obtator.jutils.AppFlags;
@@ -59,7 +59,7 @@ public class FilterPanel extends JPanel implements AttributeWriter {
 		// which FilterEditor reads later.
 		initFilters();
 
-	    Tag resetButton = new Tag( 
+	    TagButton resetButton = new TagButton( 
 	    	ActionTags.RESET_FILTER);
 	    resetButton.setToolTipText(
 			Language.getString( "Reset_Filter"));

@@ -63,4 +63,40 @@ public class OptionTrader {
             comboView.refresh();
         }
     }
+
+    private boolean active = true;
+    private trader.option.logic.FlagBits logic;
+    private trader.option.gui.OptionPane pane;
+
+    /** Whether the window is open and shows its chain. */
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** Whether the chain can be loaded: the window is active and its chain pane is built. */
+    public boolean isReady() {
+        return active && pane != null;
+    }
+
+    /** The logic that follows each chain load; null when there is none. */
+    public trader.option.logic.FlagBits getLogic() {
+        return logic;
+    }
+
+    public void setLogic(trader.option.logic.FlagBits logic) {
+        this.logic = logic;
+    }
+
+    /** The pane that shows the chain table; null before it is built. */
+    public trader.option.gui.OptionPane getPane() {
+        return pane;
+    }
+
+    public void setPane(trader.option.gui.OptionPane pane) {
+        this.pane = pane;
+    }
 }

@@ -87,6 +87,8 @@ public class WindowType
     public static final WindowType PRESERVED = new WindowType("Preserved");
 
     public static final WindowType ORDER_TICKET = new WindowType("OrderTicket");
+    /** Marks an order creator filled from defaults before the user completes it in a ticket. */
+    public static final WindowType PREFILLED = new WindowType("Prefilled");
 
     public static final WindowType CLOSE_FROM_ACCOUNT = new WindowType("CloseFromAccount");
     public static final WindowType ADJUST_FROM_ACCOUNT = new WindowType("AdjustFromAccount");

@@ -34,6 +34,11 @@ public interface ValidationErrors {
         addFieldError(field, message);
     }
 
+    /** A warning that belongs to the field: the field is marked with the message. */
+    default void addFieldWarning(JComponent field, String message) {
+        markField(field, message);
+    }
+
     /** A required field that is empty. */
     default void markMissing(JComponent field) {
         markInvalid(field);

@@ -8,6 +8,7 @@ import feature.calendars.ui.CalendarUi;
 import feature.lineup.LineupColors;
 
 import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.SimpleDateFormat;
@@ -218,6 +219,26 @@ public abstract class AbstractCalendarColumn extends NonEditableColumn {
   public void renderCell(ColumnedTableModel model, Object obj, Component component, boolean isSelected, boolean hasFocus) {
     CalendarEntry e = (CalendarEntry) obj;
     renderCell((CalendarTable2) model, e, component, isSelected, hasFocus);
+  }
+
+  /** The tooltip of the entry's cell; none by default. */
+  public String getTooltipText(CalendarTable2 table, CalendarEntry entry, MouseEvent event) {
+    return null;
+  }
+
+  @Override
+  public String getTooltipText(ColumnedTableModel model, Object obj, MouseEvent event) {
+    return getTooltipText((CalendarTable2) model, (CalendarEntry) obj, event);
+  }
+
+  /** Reacts to a click on the entry's cell; passes it on to handleMouse by default. */
+  public void handleClick(CalendarTable2 table, CalendarEntry entry, MouseEvent event) {
+    handleMouse((ColumnedTableModel) table, (Object) entry, event);
+  }
+
+  @Override
+  public void handleClick(ColumnedTableModel model, Object obj, MouseEvent event) {
+    handleClick((CalendarTable2) model, (CalendarEntry) obj, event);
   }
   
   /**

@@ -55,6 +55,16 @@ public class AlertData {
 	}
 
 	/**
+	 * The alert of a reported event, such as earnings: named by the message when there is one, else
+	 * by the event name. The event's time of day is not known, only its date.
+	 */
+	public AlertData( String eventId, String eventName, String message, Date eventTime )
+	{
+		this( eventTime, eventTime == null ? DateTimeType.DNS : DateTimeType.TNS,
+				StringUtils.isNotEmpty( message) ? message : eventName, eventId );
+	}
+
+	/**
 	 * Valid only with a non-empty event id, a start time and a start time type other than DNS.
 	 */
 	public boolean isValid() {

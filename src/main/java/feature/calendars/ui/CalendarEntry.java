@@ -1,10 +1,12 @@
 package feature.calendars.ui;
 
+import java.awt.Component;
 import java.util.Date;
 
 import feature.calendars.content.data.CalendarDetails;
 import feature.calendars.content.data.DateTimeType;
 import feature.calendars.content.data.DividendEntry;
+import feature.calendars.content.data.EventInfo;
 import feature.calendars.content.data.ListFactory;
 
 import jclient.Contract2;
@@ -19,11 +21,14 @@ public abstract class CalendarEntry {
     private final DateTimeType startTimeType;
     private CalendarDetails details;
     private DividendEntry dividendEntry;
+    private EventInfo eventInfo;
     private ListFactory listFactory;
     private ListFactory sponsor;
     private EntryPeriod period;
     private boolean periodHidden;
     private String unit;
+    private String eventId;
+    private String eventName;
     private CalendarTable2 table;
 
     protected CalendarEntry(Contract2 contract, Date startDate, DateTimeType startTimeType) {
@@ -62,6 +67,15 @@ public abstract class CalendarEntry {
 
     public void setDividendEntry(DividendEntry dividendEntry) {
         this.dividendEntry = dividendEntry;
+    }
+
+    /** What the event is; null for an entry that is no corporate event. */
+    public EventInfo getEventInfo() {
+        return eventInfo;
+    }
+
+    public void setEventInfo(EventInfo eventInfo) {
+        this.eventInfo = eventInfo;
     }
 
     /** The exchange that lists the offering. */
@@ -107,6 +121,51 @@ public abstract class CalendarEntry {
 
     public void setUnit(String unit) {
         this.unit = unit;
+    }
+
+    /** The id the server gives the event, which alerts on it are kept under. */
+    public String getEventId() {
+        return eventId;
+    }
+
+    public void setEventId(String eventId) {
+        this.eventId = eventId;
+    }
+
+    /** The name of the event. */
+    public String getEventName() {
+        return eventName;
+    }
+
+    public void setEventName(String eventName) {
+        this.eventName = eventName;
+    }
+
+    /** When the event takes place: the start of the entry. */
+    public Date getEventTime() {
+        return startDate;
+    }
+
+    /** When the entry's event takes place. */
+    public Date getEventDate() {
+        return startDate;
+    }
+
+    /** How much of the event's time is known. */
+    public DateTimeType getDateTimeType() {
+        return startTimeType;
+    }
+
+    /** The contract the entry is about, as the underlying column names it. */
+    public String getUnderlyingText() {
+        return contract == null ? "" : contract.getSymbol();
+    }
+
+    /**
+     * A click on the entry's underlying in the component; the entry kinds that open something on
+     * a click do it here.
+     */
+    public void onClick(CalendarEntry entry, Component component) {
     }
 
     /** The table that shows the entry; null while it is in none. */

@@ -1,9 +1,13 @@
 package feature.calendars.ui;
 
 import java.awt.Color;
+import java.awt.Component;
+import java.awt.Font;
 
 import javax.swing.JPanel;
 import javax.swing.UIManager;
+
+import jclient.Contract2;
 
 import veldaren.wintab.WintabColorSchemaStyle;
 
@@ -45,5 +49,29 @@ public final class CalendarUi {
     /** Draws the panel in the background of the scheme. */
     public static void bindPanel(JPanel panel, WintabColorSchemaStyle scope) {
         panel.setBackground(backgroundOf(scope));
+    }
+
+    /** The font of the calendar cells: the table font of the look and feel. */
+    public static Font getCellFont() {
+        Font f = UIManager.getFont("Table.font");
+        return f != null ? f : new Font(Font.DIALOG, Font.PLAIN, 12);
+    }
+
+    /** The font of the calendar values; the cell font. */
+    public static Font getFont() {
+        return getCellFont();
+    }
+
+    /** Draws a cell in the colours of the black scheme; other schemes keep the table's colours. */
+    public static void applyStyle(Component c, WintabColorSchemaStyle scope) {
+        if (scope == WintabColorSchemaStyle.IBIS_BLACK) {
+            c.setForeground(foregroundOf(scope));
+            c.setBackground(backgroundOf(scope));
+        }
+    }
+
+    /** The tooltip of a contract's symbol: its description. */
+    public static String getContractTooltip(Contract2 contract) {
+        return contract == null ? null : contract.getDescription();
     }
 }

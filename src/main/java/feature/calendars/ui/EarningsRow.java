@@ -59,6 +59,17 @@ public class EarningsRow extends CalendarEntry {
         return estimate;
     }
 
+    /** The reported earnings per share as text; null when they are not out yet. */
+    public String getActualText() {
+        return EarningsUtils.formatValue(actual, EarningsType.EPS);
+    }
+
+    /** The estimated earnings per share as text, with their suffix; null when none was sent. */
+    public String getEstimateText() {
+        String text = EarningsUtils.formatValue(estimate, EarningsType.EPS);
+        return text == null ? null : text + estimateSuffix;
+    }
+
     /** The change of the earnings per share against the estimate. */
     public double getEpsChange() {
         return epsChange;

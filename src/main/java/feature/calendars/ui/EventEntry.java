@@ -10,14 +10,13 @@ import jclient.Contract2;
  * A corporate or economic event without values, such as a conference or a holiday.
  */
 public class EventEntry extends CalendarEntry {
-    private final String eventName;
     private final String alertKey;
 
     public EventEntry(Contract2 contract, Date eventDate, DateTimeType eventTimeType, String eventName,
             String alertKey) {
         super(contract, eventDate, eventTimeType);
-        this.eventName = eventName;
         this.alertKey = alertKey;
+        setEventName(eventName);
     }
 
     public boolean isEvent() {
@@ -30,10 +29,6 @@ public class EventEntry extends CalendarEntry {
 
     public DateTimeType getEventTimeType() {
         return getStartTimeType();
-    }
-
-    public String getEventName() {
-        return eventName;
     }
 
     /** The key an alert on the event is kept under. */

@@ -5,7 +5,7 @@ import norrivio.Attribute;
 /**
  * A details item that shows one order attribute.
  */
-public class ColumnDetails extends ItemDescriptor {
+public class ColumnDetails extends feature.details.order.OrderField {
     private final Attribute attribute;
 
     public ColumnDetails(Attribute attribute) {

@@ -12,7 +12,7 @@ import trader.order.proc.OrderChange;
 /**
  * The data the order details show: the order they are about.
  */
-public class DataModel {
+public class DataModel implements DetailsSession {
     private final Order order;
 
     /** Tells the registered observers of each change to the order, with the order as argument. */
@@ -52,6 +52,55 @@ public class DataModel {
     }
 
     /** Stops following the order and drops every observer. */
+    /** Stops following the order; the observers stay registered. */
+    public void stop() {
+        AppContext.getInstance().getOrderTracker().removeOrderListener(trackerListener);
+    }
+
+    /** Whether the order has ended (filled, cancelled, replaced or rejected). */
+    public boolean isFinished() {
+        jfix.FixOrderState state = getState();
+        return state != null && state.isFinished();
+    }
+
+    /** Whether the order is a combination of legs. */
+    public boolean isCompound() {
+        return order != null && order.isCombo();
+    }
+
+    /** The id of the order, or 0 without one. */
+    public long getOrderId() {
+        return order == null ? 0L : order.getOrderId();
+    }
+
+    /** The side code of the order ('1' buy, '2' sell), or 0 without one. */
+    public char getActionCode() {
+        return order == null ? 0 : order.getSide();
+    }
+
+    /**
+     * The listener is told each time the order's filled quantity grows, until the model is
+     * released.
+     */
+    public void addTradeListener(trader.order.proc.TradeListener listener) {
+        addOrderObserver(new Observer() {
+            private int filled = order == null ? 0 : order.getFilledQuantity();
+
+            @Override
+            public void update(java.util.Observable source, Object changed) {
+                if (order == null) {
+                    return;
+                }
+                int now = order.getFilledQuantity();
+                if (now > filled) {
+                    int previous = filled;
+                    filled = now;
+                    listener.onTrade(order, previous);
+                }
+            }
+        });
+    }
+
     public void release() {
         AppContext.getInstance().getOrderTracker().removeOrderListener(trackerListener);
         observers.deleteObservers();
@@ -84,9 +133,48 @@ public class DataModel {
         return order == null ? null : order.getContract();
     }
 
+    /** Whether the user may set the attribute on this model's order. */
+    public boolean isEditable(norrivio.Attribute attribute) {
+        return order != null && attribute != null
+                && attribute.canEdit(order, order.getAttributes(), order.getExecutionContext());
+    }
+
+    /** The same as isEditable. */
+    public boolean canEdit(norrivio.Attribute attribute) {
+        return isEditable(attribute);
+    }
+
+    /**
+     * Whether the attribute may be changed now: before the order is sent, as isEditable; once it
+     * is working, only an attribute that may be modified on a sent order.
+     */
+    public boolean isModifiable(norrivio.Attribute attribute) {
+        if (order == null || attribute == null) {
+            return false;
+        }
+        jfix.FixOrderState state = getState();
+        if (state != null && state.isTransmitted()) {
+            return !state.isFinished()
+                    && attribute.canModify(order, order.getAttributes(), order.getExecutionContext());
+        }
+        return isEditable(attribute);
+    }
+
+    /** The attribute's text for this model's order, formatted by the contract's market rule. */
+    public String format(norrivio.Attribute attribute) {
+        if (order == null || attribute == null) {
+            return "";
+        }
+        return attribute.format(order.getMarketRule(), order);
+    }
+
     /** Whether this model is about the given order. */
     public boolean isFor(Order other) {
         return order != null && order == other;
+    }
+
+    public boolean accepts(Order other) {
+        return isFor(other);
     }
 
     public boolean matches(Order other) {

@@ -79,6 +79,10 @@ public class DurationField extends JTextField {
         setIntValue(value);
     }
 
+    public void setInt(int value) {
+        setIntValue(value);
+    }
+
     /** The number of intervals in the field, as getInt reads it. */
     public int getIntervalCount() {
         return getInt();

@@ -290,6 +290,13 @@ public class ApplicationFactory {
         return account;
     }
 
+    private final feature.company.CompanyInfoLoader companyInfoLoader = new feature.company.CompanyInfoLoader();
+
+    /** Loads the companies the company detail columns show. */
+    public feature.company.CompanyInfoLoader getCompanyInfoLoader() {
+        return companyInfoLoader;
+    }
+
     private final TableServices tables = new TableServices();
 
     /** The registries of the application's tables. */
@@ -631,6 +638,11 @@ public class ApplicationFactory {
         return xmlAlgo1;
     }
 
+    /** The XML algo support that order tickets use: the first XML algo manager. */
+    public XmlAlgoManager getAlgoSupport() {
+        return getXmlAlgo1();
+    }
+
     public SimilarProductsManager getSimilarProducts() {
         return similarProducts;
     }
@@ -719,6 +731,13 @@ public class ApplicationFactory {
     /** Whether the trading feature is enabled for this session. */
     public boolean isEnabled(feature.selector.FeatureKey key) {
         return getContext().getFeatureManager().isEnabled(key);
+    }
+
+    private boolean completedOrdersBlinkEnabled = true;
+
+    /** Whether the completed orders button may blink; how it blinks is the blink type's setting. */
+    public boolean isCompletedOrdersBlinkEnabled() {
+        return completedOrdersBlinkEnabled;
     }
 
     public boolean adxDmi() {

@@ -961,6 +961,19 @@ public abstract class HotkeyHandler {
     public void onCreateOrder(SelectionItem[] selection) {
     }
 
+    /** The same as createOrder for selection items, for the selected items of a window. */
+    public void createOrder(CreateOrderAction list, pelbetec.selection.SelectedItem[] selection) throws HotkeyException {
+        createOrder(list, (SelectionItem[]) selection);
+    }
+
+    /**
+     * Sends the order the creator makes for the instrument, with the handler's defaults, through
+     * the active page; a MODIFY creator changes the order it was made from the same way.
+     */
+    public void submitCreator(OrderCreator creator, Instrument2 instrument, trader.order.ModifyType modifyType) {
+        sendOrder(creator, instrument, TransmitMode.DEFAULT);
+    }
+
 
     /**
      * Only stock-loan contracts selected from the account portfolio wait for a locate. It returns
@@ -1718,6 +1731,14 @@ public abstract class HotkeyHandler {
 
     public void onAddBlankRow(SelectionComponent source) {
         StringUtils.warn("onAddBlankRow() not supported for  " + source);
+    }
+
+    /**
+     * Adds a row for a new symbol to the table of the component; with useCurrentIfBlank a blank
+     * entry takes the current row's symbol. Handlers of tables that take symbols override it.
+     */
+    public void addSymbol(Component source, boolean useCurrentIfBlank) {
+        StringUtils.warn("addSymbol() not supported for  " + source);
     }
 
     public final void dismissDialog(DialogCloser close) {

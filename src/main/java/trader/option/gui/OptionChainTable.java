@@ -27,4 +27,14 @@ public class OptionChainTable extends JtsEditableTable {
     public int getNonGreekColumnCount() {
         return nonGreekColumnCount;
     }
+
+    /**
+     * Fits the columns to the table's width when on, or lets them keep their own widths when
+     * off, and lays the table out again.
+     */
+    public void executeAutoResize(boolean autoResize) {
+        setAutoResizeMode(autoResize ? AUTO_RESIZE_SUBSEQUENT_COLUMNS : AUTO_RESIZE_OFF);
+        revalidate();
+        repaint();
+    }
 }

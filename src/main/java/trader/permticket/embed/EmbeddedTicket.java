@@ -21,7 +21,7 @@ import trader.tab.TradeWindow;
  * with its contract, and tells its tab listeners when the contract changes or the window must
  * be refreshed.
  */
-public class EmbeddedTicket extends JPanel implements EmbeddedContent {
+public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost {
     private static final long serialVersionUID = 1L;
 
     private final List<TabListener> listeners = new CopyOnWriteArrayList<TabListener>();
@@ -29,6 +29,14 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent {
     private Order order;
     private boolean compact;
     private TradeWindow window;
+    private jclient.OrderCreator prefill;
+    private final javax.swing.JLabel summary = new javax.swing.JLabel(" ");
+
+    public EmbeddedTicket() {
+        super(new java.awt.BorderLayout());
+        summary.setBorder(javax.swing.BorderFactory.createEmptyBorder(4, 6, 4, 6));
+        add(summary, java.awt.BorderLayout.CENTER);
+    }
 
     public void addTabListener(TabListener listener) {
         listeners.add(listener);
@@ -110,15 +118,59 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent {
         }
     }
 
+    /** The host of the ticket's order form: the ticket itself. */
+    public EmbedHost getHost() {
+        return this;
+    }
+
+    /** Keeps the values (quantity, side, price) the ticket's order form starts from, and shows them. */
+    @Override
+    public void prefill(jclient.OrderCreator spec) {
+        this.prefill = spec;
+        fire(TicketEvent.Type.REFRESH_WINDOW);
+    }
+
+    /** The values the ticket's order form starts from; null when none were given. */
+    public jclient.OrderCreator getPrefill() {
+        return prefill;
+    }
+
     public void destroy() {
         listeners.clear();
         order = null;
         contract = null;
         window = null;
+        prefill = null;
         removeAll();
     }
 
+    /**
+     * The line the ticket shows: the contract, then the order's side, quantity, type and limit
+     * price, or else the prefilled quantity; empty without a contract.
+     */
+    String describe() {
+        if (contract == null) {
+            return " ";
+        }
+        StringBuilder text = new StringBuilder(String.valueOf(contract.getDescription()));
+        if (order != null && !Order.isEmpty(order)) {
+            text.append("  ").append(jfix.OrderUtil.isBuy(order.getSide()) ? "BUY" : "SELL")
+                    .append(' ').append(order.getQuantity());
+            if (order.getOrderType() != null) {
+                text.append(' ').append(order.getOrderType());
+            }
+            double price = order.getLimitPrice();
+            if (price != 0 && price != Double.MAX_VALUE) {
+                text.append(" @ ").append(price);
+            }
+        } else if (prefill != null && prefill.getQuantity() > 0) {
+            text.append("  ").append(prefill.getQuantity());
+        }
+        return text.toString();
+    }
+
     private void fire(TicketEvent.Type type) {
+        summary.setText(describe());
         TicketEvent event = new TicketEvent(this, type);
         for (TabListener listener : listeners) {
             listener.onTabEvent(event);

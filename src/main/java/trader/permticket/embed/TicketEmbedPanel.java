@@ -15,7 +15,7 @@ import veldaren.wintab.WintabColorSchemaStyle;
  * The view of an embedded ticket inside the ticket panel: it holds the ticket and the quote
  * listeners of its view; while the layout is locked, layout passes are put off.
  */
-public class TicketEmbedPanel extends JPanel {
+public class TicketEmbedPanel extends JPanel implements trader.permticket.PermTicket {
 
     private static final long serialVersionUID = 1L;
 
@@ -39,6 +39,12 @@ public class TicketEmbedPanel extends JPanel {
     }
 
     public EmbeddedTicket getTicket() {
+        return ticket;
+    }
+
+    /** The embedded ticket this view holds. */
+    @Override
+    public EmbeddedTicket getEmbed() {
         return ticket;
     }
 

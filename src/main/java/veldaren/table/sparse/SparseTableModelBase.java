@@ -50,6 +50,11 @@ public class SparseTableModelBase extends AbstractTableRow {
     return data;
   }
 
+  /** The row the table shows now. */
+  public ColumnRow currentRow() {
+    return data;
+  }
+
   public JTable getTable() {
     return table;
   }

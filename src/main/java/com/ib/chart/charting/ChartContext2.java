@@ -23,6 +23,7 @@ public class ChartContext2 {
     public static boolean flowFlag;
 
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
+    private final ChartOptions chartOptions = new ChartOptions();
     private ChartPlot3 plot;
     private String title;
     private String description;
@@ -57,6 +58,10 @@ public class ChartContext2 {
     /** Whether two times fall in the same second. */
     public static boolean isSameTime(long from, long to) {
         return from / 1000L == to / 1000L;
+    }
+
+    public ChartOptions getChartOptions() {
+        return chartOptions;
     }
 
     public void addChangeListener(ChangeListener l) {

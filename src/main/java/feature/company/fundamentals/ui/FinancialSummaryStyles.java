@@ -11,9 +11,46 @@ import jutils.StringUtils;
  * in its own currency before conversion, and the text it is shown with (revenue in whole units,
  * the others with decimals).
  */
-final class FinancialSummaryStyles {
+public final class FinancialSummaryStyles {
 
     private FinancialSummaryStyles() {
+    }
+
+    /** The axis (and dataset) index of the entry on the financial summary chart. */
+    public static int axisIndexOf(CompanyFinancialsEntryType type) {
+        switch (type) {
+            case STOCK_PRICE:
+                return 0;
+            case EPS:
+                return 1;
+            case REVENUE:
+                return 2;
+            case DIVIDEND:
+                return 3;
+            default:
+                return -1;
+        }
+    }
+
+    /** The colour of the entry's line on the financial summary chart. */
+    public static java.awt.Color colorFor(CompanyFinancialsEntryType type) {
+        switch (type) {
+            case STOCK_PRICE:
+                return new java.awt.Color(74, 144, 226);
+            case EPS:
+                return new java.awt.Color(245, 166, 35);
+            case REVENUE:
+                return new java.awt.Color(126, 211, 33);
+            case DIVIDEND:
+                return new java.awt.Color(189, 16, 224);
+            default:
+                return java.awt.Color.LIGHT_GRAY;
+        }
+    }
+
+    /** The stroke of the entry's line: the price line is drawn thicker. */
+    public static java.awt.Stroke strokeFor(CompanyFinancialsEntryType type) {
+        return new java.awt.BasicStroke(type == CompanyFinancialsEntryType.STOCK_PRICE ? 2.0f : 1.5f);
     }
 
     /**

@@ -32,6 +32,16 @@ abstract class BaseFieldRenderer implements FieldRenderer {
       sb.append(" ");
    }
 
+   /** Appends the label and the order's quantity. */
+   protected void appendPair(StringBuffer sb, Order order, String label) {
+      this.appendPair(sb, label, String.valueOf(order.getQuantity()));
+   }
+
+   /** Appends the label and the order's aux (stop) price. */
+   protected void appendPriceValue(StringBuffer sb, Order order, String label) {
+      this.appendFormatted(sb, order, label, order.getAuxPrice(), false);
+   }
+
    protected String formatValue(Order order, double value, boolean useMarketRuleUnit) {
       int flag = BaseOrderPanel.constructionCount;
       // Double.MAX_VALUE marks an unset price and shows as "n/a".

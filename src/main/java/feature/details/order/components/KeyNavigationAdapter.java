@@ -5,9 +5,9 @@ import java.awt.event.KeyEvent;
 
 class KeyNavigationAdapter extends KeyAdapter {
 
-	final OrderRowPanel rowPanel;
+	final SelectableField rowPanel;
 
-	KeyNavigationAdapter(OrderRowPanel orderRowPanel) {
+	KeyNavigationAdapter(SelectableField orderRowPanel) {
 		this.rowPanel = orderRowPanel;
 	}
 
@@ -17,11 +17,11 @@ class KeyNavigationAdapter extends KeyAdapter {
 		if (0 != keyEvent.getModifiers()) {
 			return;
 		}
-		if (null == OrderRowPanel.peekCallback(this.rowPanel)) {
+		if (null == SelectableField.getCallback(this.rowPanel)) {
 			return;
 		}
 		if (KeyEvent.VK_DOWN == keyEvent.getKeyCode()) {
-			OrderRowPanel.peekCallback(this.rowPanel).selectNextItems(this.rowPanel);
+			SelectableField.getCallback(this.rowPanel).selectNextItems(this.rowPanel);
 			// The event is consumed so the arrow key does not also scroll or move focus elsewhere.
 			keyEvent.consume();
 			return;
@@ -29,7 +29,7 @@ class KeyNavigationAdapter extends KeyAdapter {
 		if (KeyEvent.VK_UP != keyEvent.getKeyCode()) {
 			return;
 		}
-		OrderRowPanel.peekCallback(this.rowPanel).selectPreviousItems(this.rowPanel);
+		SelectableField.getCallback(this.rowPanel).selectPreviousItems(this.rowPanel);
 		keyEvent.consume();
 	}
 }

@@ -3,7 +3,7 @@ package feature.details.order.components;
 import feature.details.order.OrderEvent;
 import feature.details.order.components.OrderEventListener;
 
-class ModeEventListener implements OrderEventListener
+class ModeEventListener implements feature.details.order.OrderListener
 {
 	final OrderModeFilterPanel panel;
 	

@@ -16,13 +16,13 @@ class OrderEventListener implements InverseFormat {
 		// Type 7 rebuilds the rows, 6 updates the selection, 9 updates the fonts; other types are
 		// ignored.
 		if (7 == event.getType()) {
-			OrderRowsPanel.rebuildRowsOf(this.wizard);
+			OrderRowsPanel.rebuild(this.wizard);
 		} else {
 			if (6 == event.getType()) {
-				OrderRowsPanel.updateSelectionOf(this.wizard);
+				OrderRowsPanel.refreshSelection(this.wizard);
 			} else {
 				if (9 == event.getType()) {
-					OrderRowsPanel.updateFontsOf(this.wizard);
+					OrderRowsPanel.refreshFonts(this.wizard);
 				}
 			}
 		}

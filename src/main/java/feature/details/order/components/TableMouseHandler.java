@@ -6,9 +6,9 @@ import java.awt.event.MouseEvent;
 
 class TableMouseHandler extends MouseAdapter {
 
-	final OrderRowPanel rowPanel;
+	final SelectableField rowPanel;
 
-	TableMouseHandler(OrderRowPanel orderRowPanel) {
+	TableMouseHandler(SelectableField orderRowPanel) {
 		this.rowPanel = orderRowPanel;
 	}
 
@@ -29,10 +29,10 @@ class TableMouseHandler extends MouseAdapter {
 		if (point.y >= this.rowPanel.getHeight()) {
 			return;
 		}
-		if (null == OrderRowPanel.peekCallback(this.rowPanel)) {
+		if (null == SelectableField.getCallback(this.rowPanel)) {
 			return;
 		}
-		OrderRowPanel.peekCallback(this.rowPanel).selectRow(this.rowPanel);
+		SelectableField.getCallback(this.rowPanel).selectRow(this.rowPanel);
 		// Focus is requested after selection so the arrow-key navigation acts on this row.
 		this.rowPanel.requestFocus();
 	}
@@ -40,13 +40,13 @@ class TableMouseHandler extends MouseAdapter {
 	@Override
 	public void mouseEntered(MouseEvent mouseEvent) {
 		// Hover state drives the background, so it is repainted on both enter and exit.
-		OrderRowPanel.setFocused(this.rowPanel, true);
-		OrderRowPanel.refreshBackground(this.rowPanel);
+		SelectableField.setFocused(this.rowPanel, true);
+		SelectableField.refreshBackground(this.rowPanel);
 	}
 
 	@Override
 	public void mouseExited(MouseEvent mouseEvent) {
-		OrderRowPanel.setFocused(this.rowPanel, false);
-		OrderRowPanel.refreshBackground(this.rowPanel);
+		SelectableField.setFocused(this.rowPanel, false);
+		SelectableField.refreshBackground(this.rowPanel);
 	}
 }

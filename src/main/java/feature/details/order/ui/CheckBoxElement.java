@@ -105,7 +105,7 @@ public class CheckBoxElement extends BaseElement implements DetailsElement {
     protected boolean getBooleanValue() {
         Attribute attribute = getItemModel().getAttribute();
         if (!OrderComponent.debug && (attribute instanceof AttributeWriter)) {
-            return ((AttributeWriter) attribute).getValue();
+            return Boolean.TRUE.equals(((AttributeWriter) attribute).getValue());
         }
 
         if (AttributeAccess.forAttribute(attribute).getType(attribute) == Boolean.class) {

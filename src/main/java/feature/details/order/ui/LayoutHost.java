@@ -1,7 +1,20 @@
 package feature.details.order.ui;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
+import java.awt.LayoutManager;
+import java.awt.Rectangle;
+import java.awt.event.ActionListener;
+import java.awt.event.MouseListener;
+
+import javax.swing.JComponent;
+
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.SwingUtilities;
+import javax.swing.UIManager;
 
 /**
  * Where order components are laid out: a full panel or an inline row. Holds the spacing shared by
@@ -20,6 +33,8 @@ public enum LayoutHost {
 
     private Component hovered;
 
+    private final MouseListener mouseForwarder = new TableMouseForwarder(this);
+
     static void componentEntered(LayoutHost host, Component component) {
         host.hovered = component;
     }
@@ -34,5 +49,92 @@ public enum LayoutHost {
     static Cursor hoverCursor(LayoutHost host) {
         Component component = host.hovered;
         return component != null ? component.getCursor() : Cursor.getDefaultCursor();
+    }
+
+    /** A see-through scroll pane without border, as the order panels use. */
+    public JScrollPane createScrollPane() {
+        JScrollPane pane = new JScrollPane();
+        pane.setBorder(null);
+        pane.setOpaque(false);
+        pane.getViewport().setOpaque(false);
+        return pane;
+    }
+
+    /** A see-through panel; the inline host packs its rows without padding. */
+    public JPanel createPanel() {
+        JPanel panel = new JPanel();
+        panel.setOpaque(false);
+        return panel;
+    }
+
+    public JPanel createPanelWithLayout(LayoutManager layout) {
+        JPanel panel = createPanel();
+        panel.setLayout(layout);
+        return panel;
+    }
+
+    /** A see-through border-layout panel holding the panel at the given side. */
+    public JPanel wrapInPanel(JPanel panel, String side) {
+        JPanel wrapper = createPanelWithLayout(new BorderLayout());
+        wrapper.add(panel, side);
+        return wrapper;
+    }
+
+    /**
+     * Scrolls the pane so the view, which must lie inside the list, is visible (with the top
+     * padding above it). Returns false when the view is not inside the list.
+     */
+    public boolean scrollToComponent(Component owner, JScrollPane pane, JPanel list, Component view) {
+        if (view == null || list == null || !SwingUtilities.isDescendingFrom(view, list)) {
+            return false;
+        }
+        Rectangle bounds = SwingUtilities.convertRectangle(view.getParent(), view.getBounds(), list);
+        bounds.y = Math.max(0, bounds.y - TOP_PADDING);
+        bounds.height += TOP_PADDING;
+        list.scrollRectToVisible(bounds);
+        if (owner != null) {
+            owner.repaint();
+        }
+        return true;
+    }
+
+    /** A see-through panel for a list of rows. */
+    public JPanel createListPanel() {
+        return createPanel();
+    }
+
+    public JPanel createPanel(LayoutManager layout) {
+        return createPanelWithLayout(layout);
+    }
+
+    /** The colour of the lines that separate the order panels. */
+    public Color getBorderColor() {
+        Color color = UIManager.getColor("Separator.foreground");
+        return color != null ? color : Color.GRAY;
+    }
+
+    /** Scrolls the pane so the row, inside the list, is visible. */
+    public boolean scrollToRow(Component owner, JScrollPane pane, JPanel list, Component row) {
+        return scrollToComponent(owner, pane, list, row);
+    }
+
+    /**
+     * Makes the component a link of this host: clicks, and enter or space while it has the focus,
+     * reach the listener, and the hand cursor shows while the pointer is over it.
+     */
+    public void addClickListener(JComponent component, ActionListener listener) {
+        component.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
+        component.addMouseListener(new Connection(listener));
+        component.addMouseListener(new HoverCursorListener(this));
+        component.addKeyListener(new EnterKeyClickAdapter(this));
+        component.setFocusable(true);
+    }
+
+    /**
+     * The listener that passes presses and releases on components inside an order table row on
+     * to the table, so the row is selected as if the table itself was clicked.
+     */
+    public MouseListener getMouseListener() {
+        return mouseForwarder;
     }
 }

@@ -84,10 +84,10 @@ class AverageDataset extends CurveDataset {
 		// calculating average for  all points.
 		if (daysNum > 0) {
 			timestamps[0] = source.getCurve().getExpiries().get(0).cal().getTimeInMillis();
-			double rateSum = rates.get(0).getValue();
+			double rateSum = (Double) rates.get(0).getValue();
 			averages[0] = rateSum;
 			int currentIndex = 0;
-			double currentRate = rates.get(0).getValue();
+			double currentRate = (Double) rates.get(0).getValue();
 
 			long nextCal;
 			if (rates.size() <= 1) nextCal = Long.MAX_VALUE;
@@ -100,7 +100,7 @@ class AverageDataset extends CurveDataset {
 					currentIndex++;
 					// On reaching expiry N, the rate from entry N-1 applies from then on, so each
 					// entry's value lasts until the next expiry.
-					currentRate = rates.get(currentIndex-1).getValue();
+					currentRate = (Double) rates.get(currentIndex-1).getValue();
 					nextCal = (rates.size() == currentIndex) ? Long.MAX_VALUE :  rates.get(currentIndex).getExpiry().cal().getTimeInMillis();
 				}
 				rateSum += currentRate;

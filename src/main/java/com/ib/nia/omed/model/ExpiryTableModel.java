@@ -126,7 +126,7 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 	public abstract Object createEmptyValue();
 
 	//Merges two entries. One is what is already in the map. The other is created from the input
-	protected abstract TimeEntry mergeEntries(TimeEntry oldEntry, TimeEntry  newEntry);
+	protected abstract ExpiryEntry mergeEntries(ExpiryEntry oldEntry, ExpiryEntry  newEntry);
 
 	/**
 	 * Used to display fields for adding a new entry to the dataset
@@ -439,7 +439,7 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 		}
 
 		if (existing != null) {
-			entry = this.mergeEntries(existing, entry);
+			entry = this.mergeEntries((ExpiryEntry) existing, (ExpiryEntry) entry);
 		}
 
 		this.currentTimes.add(entry);
@@ -772,10 +772,9 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 
 			Expiry cutoffDate = new Expiry(lastDateEpoch);
 
-			// The scan stops at index 1, so the first expiry is never checked; the result is the
-			// first index within two years of the last expiry, capped at the last index, or 0 when
-			// no earlier date lies before the cutoff.
-			for(int i = startIndex; i > 0; --i) {
+			// The result is the first index within two years of the last expiry, capped at the last
+			// index, or 0 when no date lies before the cutoff.
+			for(int i = startIndex; i >= 0; --i) {
 				Expiry entryDate = (Expiry) list.get(i);
 
 				if (entryDate.before(cutoffDate)) {

@@ -2,6 +2,7 @@ package com.ib.nia.omed.model;
 
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
+import com.ib.jolt.ref.time.Expiry;
 import com.ib.jolt.ref.time.ExpiryEntry;
 
 import java.text.ParseException;
@@ -43,6 +44,21 @@ public class ForwardRateModel extends ExpiryTableModel {
 		return rateDataset;
 	}
 	
+	/** The rates shown: the adjusted or the original ones. */
+	public Interest getCurve() {
+		return (Interest)getActiveTimes();
+	}
+
+	/** The last expiry of the visible window. */
+	public Expiry getEndExpiry() {
+		return getMaxExpiry();
+	}
+
+	/** The first expiry of the visible window. */
+	public Expiry getViewStart() {
+		return getMinExpiry();
+	}
+
 	public Currency getCurrency() {
 		return ((Interest)getActiveTimes()).getCurrency();
 	}

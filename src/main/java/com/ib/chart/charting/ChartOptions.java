@@ -1,0 +1,29 @@
+package com.ib.chart.charting;
+
+/**
+ * Drawing options of a chart: whether what is drawn now goes to the overlay (drawn over the chart
+ * and cleared on its own), and whether the options are locked while the chart is being drawn.
+ */
+public class ChartOptions {
+    private volatile boolean overlayMode;
+    private volatile boolean locked;
+
+    public boolean isOverlayMode() {
+        return overlayMode;
+    }
+
+    /** Has no effect while the options are locked. */
+    public void setOverlayMode(boolean overlayMode) {
+        if (!locked) {
+            this.overlayMode = overlayMode;
+        }
+    }
+
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public void setLocked(boolean locked) {
+        this.locked = locked;
+    }
+}

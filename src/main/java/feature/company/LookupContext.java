@@ -1,0 +1,7 @@
+package feature.company;
+
+/**
+ * The lookup a company-info request belongs to.
+ */
+interface LookupContext {
+}

@@ -1,0 +1,9 @@
+package rallero.esignal;
+
+/**
+ * Told that a request for a symbol got no answer from the feed, with the feed's error code.
+ */
+public interface NoResponseListener {
+
+    void onNoResponse(String symbol, RequestType requestType, int errorCode);
+}
