@@ -134,4 +134,14 @@ public class BagProcessor {
 	{
 		processor.skipResult(state);
 	}
+
+	static void completeWith(BagProcessor processor, AppState state)
+	{
+		legsResolved(processor, state);
+	}
+
+	static void failWith(BagProcessor processor, AppState state)
+	{
+		legsFailed(processor, state);
+	}
 }

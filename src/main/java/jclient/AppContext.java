@@ -1265,6 +1265,11 @@ public class AppContext {
         this.usesFeatureDefaults = usesFeatureDefaults;
     }
 
+    /** Whether the attribute applies here: it needs no feature, or its feature is enabled. */
+    public boolean isApplicable(norrivio.Attribute attribute) {
+        return attribute != null && (attribute.getFeature() == null || getFeatureManager().isEnabledFor(attribute.getFeature()));
+    }
+
     public feature.selector.FeatureManager getFeatureManager() {
         return featureSelector;
     }
@@ -3366,6 +3371,11 @@ public class AppContext {
     private final feature.evrule.EvaluationService evaluationService = new feature.evrule.EvaluationService();
 
     public feature.evrule.EvaluationService getEvaluationService() {
+        return evaluationService;
+    }
+
+    /** Same as getEvaluationService: the session's economic value rules. */
+    public feature.evrule.EvaluationService getQuotes() {
         return evaluationService;
     }
 

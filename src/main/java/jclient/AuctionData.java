@@ -119,6 +119,11 @@ public class AuctionData extends DataUpdate {
         listeners.remove(listener);
     }
 
+    /** The listeners subscribed to this data. */
+    public synchronized java.util.List<Object> getListeners() {
+        return new java.util.ArrayList<Object>(listeners);
+    }
+
     public double getLargeBidPrice() {
         return largeBidPrice;
     }

@@ -5,4 +5,8 @@ public interface ChangeListener2 {
     /** Told that a record of the contract changed; listeners on other events leave it empty. */
     default void recordChanged(BaseRecord record) {
     }
+
+    /** Told of an update of the data listened to; listeners on other events leave it empty. */
+    default void onUpdate(DataUpdate update) {
+    }
 }

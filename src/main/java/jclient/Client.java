@@ -18,4 +18,23 @@ public class Client extends AppContext {
     public void setActionProcessor(jclient.page.ActionProcessor actionProcessor) {
         this.actionProcessor = actionProcessor;
     }
+
+    /**
+     * Sends the request to the server; its answers go to the handler. Only contract requests are
+     * sent; the handler is told an error when the request can't be sent.
+     * @return whether the request was sent
+     */
+    public boolean send(jfix.Request request, ResponseHandler handler) {
+        jfix.TradingService service = getTradingService();
+        if (!(request instanceof ContractRequest) || service == null) {
+            handler.onError(service == null ? "no trading service" : "unsupported request " + request);
+            return false;
+        }
+        jfix.SecDefRequest secDef = ((ContractRequest) request).toSecDefRequest();
+        if (!service.submit(secDef, secDef.getRequestId(), handler)) {
+            handler.onError("request not sent");
+            return false;
+        }
+        return true;
+    }
 }

@@ -1007,4 +1007,9 @@ public abstract class ColumnRow extends MarketDataRow {
     public boolean isDisplayedIn(jclient.TopView view) {
         return view != null && view != jclient.TopView.NONE && view == getTopView();
     }
+
+    /** The key of the snapshot the row shows for the contract: the row's own snapshot key. */
+    public long getSnapshotKeyFor(Contract2 contract) {
+        return getSnapshotKey();
+    }
 }

@@ -331,6 +331,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return marketData;
     }
 
+    /** The checker of the contracts' top market-data permissions. */
+    public feature.permission.OrderManager getOrderManager() {
+        return feature.permission.OrderManager.getInstance();
+    }
+
     public void setMarketData(jclient.AuctionData marketData) {
         this.marketData = marketData;
         if (marketData != null) {
@@ -1261,6 +1266,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public String description(boolean full) {
         return full ? getFullName() : getDisplayName();
+    }
+
+    /** The code the contract is listed under at its exchange: its local symbol. */
+    public String getContractCode() {
+        return getLocalSymbol();
+    }
+
+    /** The trading class when it differs from the symbol, else null. */
+    public String getDisplayAlias() {
+        String tradingClass = getTradingClass();
+        return tradingClass != null && !tradingClass.equals(getSymbol()) ? tradingClass : null;
     }
 
     public feature.market.PriceData getViewPriceData(TopView view) {

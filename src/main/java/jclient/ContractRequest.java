@@ -1,6 +1,6 @@
 package jclient;
 
-public class ContractRequest {
+public class ContractRequest implements jfix.Request {
     private String symbolText;
     private String name;
     private jfix.SecurityType securityType;
@@ -63,5 +63,17 @@ public class ContractRequest {
 
     public void setIdentifier(String identifier) {
         this.identifier = identifier;
+    }
+
+    /**
+     * The security definition request that asks the server for the contract: by its security
+     * id (CUSIP) when one is set, else by symbol, type, exchange and contract id.
+     */
+    public jfix.SecDefRequest toSecDefRequest() {
+        if (identifier != null && identifier.length() > 0) {
+            return jfix.SecDefRequest.forSecurityId(identifier, jfix.LookupType.CUSIP);
+        }
+        return jfix.SecDefRequest.create(symbol != null ? symbol : symbolText,
+                secType != null ? secType : securityType, exchange, conid);
     }
 }

@@ -52,4 +52,16 @@ public class CreatorDraft {
     public double getLeg2ToMktOffset() {
         return leg2ToMktOffset;
     }
+
+    private final java.util.Map<Class, Double> doubles = new java.util.HashMap<Class, Double>();
+
+    /** The number the attribute of the class holds in the draft; Double.MAX_VALUE when none is set. */
+    public synchronized double getDouble(Class attribute) {
+        Double value = doubles.get(attribute);
+        return value != null ? value.doubleValue() : Double.MAX_VALUE;
+    }
+
+    public synchronized void setDouble(Class attribute, double value) {
+        doubles.put(attribute, Double.valueOf(value));
+    }
 }

@@ -3512,20 +3512,24 @@ public class Order extends java.util.Observable {
 
     /**
      * Reads the typed text into the attribute of the class, adding the attribute to the order's
-     * attributes when it has none yet; throws when the text is not a value of it.
+     * attributes when it has none yet; throws when the text is not a value of it. True when the
+     * attribute's value changed.
      */
-    public void setAttribute(Class type, String text, jmarketrules.MarketRuleContext rules)
+    public boolean setAttribute(Class type, String text, jmarketrules.MarketRuleContext rules)
             throws trader.common.TraderException {
         norrivio.Attribute attribute = getAttributes().get(type);
         if (attribute == null) {
             try {
                 attribute = (norrivio.Attribute) type.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {
-                return;
+                return false;
             }
             getAttributes().put(attribute);
         }
+        String before = attribute.getDisplayValue(this);
         attribute.parse(text, rules, this);
+        // True when the value the attribute shows changed.
+        return !java.util.Objects.equals(before, attribute.getDisplayValue(this));
     }
 
     /** What is known of the order beyond its fields, such as its completion time. */

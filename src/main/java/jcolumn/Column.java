@@ -1165,4 +1165,25 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected Component getEditorOwner(ColumnedTableModel model, Object row) {
         return AppContext.getMainFrame();
     }
+
+    /** The code of the number format the column's values take; 0 for the plain one. */
+    protected int m_formatCode;
+
+    public int getFormatCode() {
+        return m_formatCode;
+    }
+
+    public void setFormat(int formatCode) {
+        m_formatCode = formatCode;
+    }
+
+    /** Whether the user may edit the column's cells at all; not by default. */
+    public boolean isEditable() {
+        return false;
+    }
+
+    /** Whether the column shows a price of the row's contract. */
+    public boolean isPriceColumn() {
+        return false;
+    }
 }

@@ -157,4 +157,31 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 	protected int getZeroSize() {
 		return getId();
 	}
+
+	/** The state of the column's tick dots. */
+	protected transient qmor.tickdot.TickDotState m_tickDotState = qmor.tickdot.TickDotState.NONE;
+
+	/** The tick dot the column draws on its cells; none by default. */
+	public jtable.basic.CellDecoration getTickDot() {
+		return null;
+	}
+
+	/**
+	 * Shows the column's tick dot on a price cell when the value moved away from the reference
+	 * (both set); otherwise, or when not shown, the cell has no dot.
+	 */
+	protected void paintTickDots(java.awt.Component renderer, qmor.tickdot.TickDotState state, double value,
+			double reference, boolean shown) {
+		if (!(renderer instanceof PriceTextRenderer)) {
+			return;
+		}
+		PriceTextRenderer cell = (PriceTextRenderer) renderer;
+		jtable.basic.CellDecoration dot = getTickDot();
+		boolean moved = value != Double.MAX_VALUE && reference != Double.MAX_VALUE && value != reference;
+		if (shown && moved && dot instanceof qmor.tickdot.TickDotDecoration) {
+			cell.tickDotLocation(((qmor.tickdot.TickDotDecoration) dot).getLocation());
+		} else {
+			cell.cancelTickDot();
+		}
+	}
 }

@@ -19,7 +19,7 @@ public class TrailingKeyColumn extends NonEditableOrderColumn {
     private transient Comparator comparator;
 
     public TrailingKeyColumn() {
-        super(3299, ColumnCategory.IDENTIFIER);
+        super(3599, ColumnCategory.IDENTIFIER);
         m_title = Language.get("Ack_Key");
         m_tooltip = Language.get("Ack_Key_Tip");
     }

@@ -37,6 +37,10 @@ public final class CostUtil {
     }
 
     /** SMART itself or one of its variants (SMART, SMARTNASDAQ, ...). */
+    public static boolean isCost(String exchange) {
+        return isSmartRouted(exchange);
+    }
+
     /** An exchange a quote entry cannot be on: one of the names that stand for any exchange. */
     public static boolean isExcluded(String exchange) {
         return isWildcardExchange(exchange);

@@ -164,6 +164,12 @@ public final class SecurityType {
         return getDisplayName();
     }
 
+    /** The description of a contract of this type: its full name, or its shown name. */
+    public String describe(jclient.Contract2 contract, boolean full) {
+        String text = contract.description(full);
+        return text != null ? text : "";
+    }
+
     /** Whether contracts of the type pay dividends: stocks, indices and funds. */
     public boolean hasDividends(jclient.Contract2 contract) {
         return this == STOCK || this == INDEX || this == FUND || this == MUTUAL_FUND;

@@ -15,4 +15,9 @@ public class OkCancelDialog extends BaseDialog {
     public OkCancelDialog(Window owner, boolean modal) {
         super(owner, modal);
     }
+
+    /** Places the packed dialog over its owner. */
+    protected void placeWindow() {
+        positionWindow();
+    }
 }

@@ -18,6 +18,12 @@ public interface AttributeHolder<T> {
 
     Class getValueClass();
 
+    /** The value the attribute holds now. */
+    Object getValue();
+
+    /** Makes the value (one of the choices, or null for none) the attribute's value. */
+    void setValue(Object value);
+
     /** True when the value stands for "not set". */
     default boolean isNull(Object value) {
         return value == null;

@@ -9,7 +9,7 @@ import jclient.TopView;
  * The option model's figures of a contract per view: the implied volatility (a fraction), the
  * model price, and whether they are frozen. Double.MAX_VALUE marks a figure not computed.
  */
-public class OptionModelValues {
+public class OptionModelValues extends OptionModelInstance {
 
     private static final class Values {
         double impliedVolatility = Double.MAX_VALUE;

@@ -70,6 +70,61 @@ public class HmdsDataMgr {
 
     public boolean isLive() { return settings.isLive(); }
 
+    public boolean isRealtime() { return settings.isRealtime(); }
+
+    /** The primary bar series of the chart, or <code>null</code>. */
+    public HighLowDataSeries getChart() { return getHighLowSeries(); }
+
+    /** Time of the first bar, or Long.MAX_VALUE without bars. */
+    public long getStartTime() {
+        HighLowDataSeries series = getHighLowSeries();
+        return series == null || series.size() == 0 ? Long.MAX_VALUE : series.getItem(0).getTime();
+    }
+
+    /** End of the last bar, or Long.MIN_VALUE without bars. */
+    public long getEndTime() {
+        HighLowDataSeries series = getHighLowSeries();
+        return series == null || series.size() == 0 ? Long.MIN_VALUE : series.getItem(series.size() - 1).getTime() + getBarInterval();
+    }
+
+    /** Time of the first historical bar, or Long.MAX_VALUE when unknown. */
+    public long getFirstHistoricalTick() { return getStartTime(); }
+
+    // The live and pre-live tick times and the first session open come from the history server's
+    // trading schedule, which is not kept here: they are reported as unknown.
+    public long getFirstRealtimeTick() { return Long.MAX_VALUE; }
+    public long getFirstLiveTick() { return Long.MIN_VALUE; }
+    public long getLastPreLiveTick() { return Long.MAX_VALUE; }
+    public boolean hasPreLiveData() { return false; }
+    public long getFirstOpen() { return Long.MAX_VALUE; }
+
+    /** Finds the time ranges of bar counts over the chart's bars. */
+    public HmdsDataMgr getRangeProvider() { return this; }
+
+    /**
+     * The time span of nbars bars counted forward from the first bar at or after tstart, or
+     * tstart to tend when fewer bars follow.
+     */
+    public com.ib.support.indicator.Range2 findRange(long tstart, long tend, int nbars, boolean includePreLive) {
+        HighLowDataSeries series = getHighLowSeries();
+        if (series != null && nbars > 0) {
+            synchronized (series) {
+                int first = -1;
+                for (int i = 0; i < series.size(); i++) {
+                    if (series.getItem(i).getTime() >= tstart) {
+                        first = i;
+                        break;
+                    }
+                }
+                if (first >= 0 && first + nbars <= series.size()) {
+                    return new com.ib.support.indicator.Range2(series.getItem(first).getTime(),
+                            series.getItem(first + nbars - 1).getTime() + getBarInterval());
+                }
+            }
+        }
+        return new com.ib.support.indicator.Range2(tstart, tend);
+    }
+
     public boolean isShowWap() { return settings.isShowVwap(); }
 
     /** Close of the bar at or before the time, or NaN when there is none. */

@@ -7,11 +7,12 @@ import feature.evrule.EconomicValue;
 import feature.evrule.RuleKey;
 import app.brabeto.Contract2;
 import app.brabeto.FxPosition;
+import core.PositionUpdate;
 import jalrotor.position.PositionRecord;
 import jclient.AppContext;
 import talrenex.calc.CalcResult;
 import talrenex.calc.CloseEstimate;
-import talrenex.calc.OpeningPosition$Remarks;
+import talrenex.calc.OpeningPosition;
 import jutils.StringUtils;
 
 /**
@@ -74,12 +75,12 @@ public class AvgCostCalculator
     CloseEstimate newPositionForPrice(double position)
     {
     	CloseEstimate result = (mySecurity.getClosePrice() != Double.MAX_VALUE) 
-    			? new CloseEstimate(position, mySecurity.getClosePrice(), OpeningPosition$Remarks.NONE) 
+    			? new CloseEstimate(position, mySecurity.getClosePrice(), OpeningPosition.Remarks.NONE) 
     			: ((myOpeningPosition.getAvgCost() != Double.MAX_VALUE) ? new CloseEstimate(position, 
-    					myOpeningPosition.getAvgCost() / mySecurity.getMultiplier(), OpeningPosition$Remarks.NO_CLOSE_PRICE) : null);
+    					myOpeningPosition.getAvgCost() / mySecurity.getMultiplier(), OpeningPosition.Remarks.NO_CLOSE_PRICE) : null);
     	result = (result != null) ? result : new CloseEstimate(position, 
     			0.0, FxPosition.isPriceIrrelevant(position) ? 
-    					OpeningPosition$Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST : OpeningPosition$Remarks.NONE);
+    					OpeningPosition.Remarks.NO_CLOSE_PRICE_OR_AVERAGE_COST : OpeningPosition.Remarks.NONE);
     	return result;
     }
     
@@ -172,7 +173,7 @@ public class AvgCostCalculator
      */
     private synchronized void checkRemarks(ExecTrade trade)
     {
-    	if (trade.getRemarks() == OpeningPosition$Remarks.NONE)
+    	if (trade.getRemarks() == OpeningPosition.Remarks.NONE)
     	{
     		return;
     	}
@@ -180,7 +181,7 @@ public class AvgCostCalculator
     	{
     		return;
     	}
-		if (myRemarks == OpeningPosition$Remarks.NONE)
+		if (myRemarks == OpeningPosition.Remarks.NONE)
 		{
 			myRemarks = trade.getRemarks();
 		}
@@ -409,7 +410,7 @@ public class AvgCostCalculator
     private int myTotalPosition;
     private boolean myPositionClosed;
     private TradeSnapshot myLastTrade;
-    private OpeningPosition$Remarks myRemarks = OpeningPosition$Remarks.NONE;
+    private OpeningPosition.Remarks myRemarks = OpeningPosition.Remarks.NONE;
 
     /**
      * Divides the cost by the average price, or evaluates the cost through the contract's rules.
@@ -431,5 +432,10 @@ public class AvgCostCalculator
         }
         return cashValue;
 
+    }
+
+    /** Same as calcValue. */
+    public static CalcResult compute(double cost, double avgPrice, Contract2 position) {
+        return calcValue(cost, avgPrice, position);
     }
 }

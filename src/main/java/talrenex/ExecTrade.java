@@ -151,6 +151,18 @@ public class ExecTrade implements Comparable, Cloneable {
 
 		return new ExecTrade [] {first, second};
 	}
+	/** Same as splitTrade. */
+	public ExecTrade[] split( int sizeOfFirst) {
+		return splitTrade( sizeOfFirst);
+	}
+	/** Same as sameSign, for whole sizes. */
+	public static boolean sameDirection( int a, int b) {
+		return sameSign( a, b);
+	}
+	/** Same as commissionFor: the value times the multiplier, or Double.MAX_VALUE. */
+	public double valueWith( double multiplier) {
+		return commissionFor( multiplier);
+	}
 	// returns a copy with the given size and price
 	ExecTrade copyWith( double size, double price) {
 		ExecTrade exec = copy();

@@ -14,7 +14,7 @@ public class LongSetFilter extends TradeFilter {
 	@Override
 	public boolean matches(Trade trade) {
 		boolean flag = Options.flowGuard;
-		long id = trade.getKey();
+		long id = trade.getPermId();
 		long vals[] = values;
 		int i = 0;
 		int j = vals.length;

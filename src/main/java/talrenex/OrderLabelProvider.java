@@ -6,7 +6,7 @@ class OrderLabelProvider implements ActivityMonitorOrdersKind {
           public String labelOf(Trade order) {
 
                // Untracked sources get an empty label rather than their order reference.
-               return !order.getOrderSource().isTracked() ? "" : order.getOrderRef();
+               return !order.getOrderSource().isTracked() ? "" : order.getOrderReference();
           }
 
           @Override

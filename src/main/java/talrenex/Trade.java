@@ -51,6 +51,31 @@ public class Trade {
         return execId;
     }
 
+    /** The key the execution is listed under: its execution id. */
+    public String getKey() {
+        return execId;
+    }
+
+    /** The permanent id of the order the execution belongs to. */
+    public long getPermId() {
+        return orderId;
+    }
+
+    /** The traded contract's primary exchange. */
+    public String getPrimaryExchange() {
+        return contract().getPrimaryExchange();
+    }
+
+    /** A combo executed on several exchanges lists them separated by commas. */
+    public boolean hasMultipleExchanges() {
+        return exchange != null && exchange.indexOf(',') >= 0;
+    }
+
+    /** The account the execution was booked to. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return new jalrotor.def.AccountSpec(account);
+    }
+
     public int getConid() {
         return conid;
     }

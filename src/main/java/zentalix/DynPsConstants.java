@@ -143,6 +143,13 @@ public class DynPsConstants {
         return commandBuilder.toString();
     }
 
+    private static final ReaderPushInputSource PUSH_INPUT_SOURCE = new ReaderPushInputSource();
+
+    /** The source that pushes price set texts to the XML parser. */
+    public static Object getPushInputSource() {
+        return PUSH_INPUT_SOURCE;
+    }
+
 	/**
 	 * True only for the closing scenario and closing bond ids.
 	 */

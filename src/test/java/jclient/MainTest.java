@@ -16,11 +16,14 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
 import tradingserver.TradingServerStandIn;
 
 /**
@@ -56,11 +59,49 @@ public class MainTest {
             assertNotNull("no main window showing", bar.get());
             assertTrue(bar.get().getMenuCount() > 0);
             assertTrue(bar.get().getMenu(0).getItemCount() > 0);
+
+            // The menu's account and book items open their windows.
+            java.util.Set<Window> before = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
+            SwingUtilities.invokeAndWait(() -> {
+                click(bar.get(), ActionTags.accountTag);
+                click(bar.get(), ActionTags.bookTag);
+            });
+            SwingUtilities.invokeAndWait(() -> { });
+            assertTrue("no account window", showing(jalrotor.AccountWindow.class));
+            int opened = 0;
+            for (Window window : Window.getWindows()) {
+                if (!before.contains(window) && window.isShowing() && !(window instanceof JDialog)) {
+                    opened++;
+                }
+            }
+            assertEquals("account and book windows", 2, opened);
         } finally {
             user.interrupt();
             System.setProperty("user.dir", userDir);
             server.stop();
         }
+    }
+
+    /** Clicks the menu item titled by the tag, as a user would. */
+    private static void click(JMenuBar bar, ActionTag tag) {
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            for (Component item : bar.getMenu(i).getMenuComponents()) {
+                if (item instanceof JMenuItem && tag.getText().equals(((JMenuItem) item).getText())) {
+                    ((JMenuItem) item).doClick();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item for " + tag.getKey());
+    }
+
+    private static boolean showing(Class<?> type) {
+        for (Window window : Window.getWindows()) {
+            if (type.isInstance(window) && window.isShowing()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Answers each prompt that shows with its Yes or OK button. */

@@ -22,7 +22,7 @@ class AnalysisLoadTask implements Runnable {
   }
 
   public void run() {
-    AppContext context = PortfolioRegistry.getAppContext(owner.manager);
+    AppContext context = PortfolioRegistry.getAppContext(owner.registry);
     // A null context means loading was stopped, so no GUI is created.
     if (null == context) {
       // loading was interrupted, abort creating GUI
@@ -35,6 +35,6 @@ class AnalysisLoadTask implements Runnable {
       StringUtils.info("IAFrame is created");
 
     // The dividend confirmation is shown only after the frame has opened.
-    ConfirmationMessages.CONFIRM_DIVIDEND_BEST_EFFORT.show(owner.manager.getParentWindow());
+    ConfirmationMessages.CONFIRM_DIVIDEND_BEST_EFFORT.show(owner.registry.getParentWindow());
   }
 }

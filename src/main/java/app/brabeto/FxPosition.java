@@ -25,6 +25,16 @@ public class FxPosition {
         return Math.rint(size);
     }
 
+    /** A valid amount that is not zero. */
+    public static boolean isSignificant(double amount) {
+        return jutils.StringUtils.isValid(amount) && Math.abs(amount) > 1e-6;
+    }
+
+    /** A position that is not flat, so that the price it is valued at is to be remarked on when it is unknown. */
+    public static boolean isPriceIrrelevant(double position) {
+        return isSignificant(position);
+    }
+
     public int contractId() {
         return conid;
     }

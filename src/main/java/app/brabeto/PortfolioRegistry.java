@@ -695,4 +695,44 @@ public class PortfolioRegistry implements PortfolioListener, RiskCheckHost
     {
         return initialized && !suspended;
     }
+
+    /**
+     * Loads the saved what-if portfolios back, on the caller's thread: every portfolio file in the
+     * folder that PortfolioManager.saveEditedPortfolios writes to.
+     * @param thread the initialization thread that asked for the load; null when none did
+     */
+    static void loadPortfolios(final PortfolioRegistry registry, final jutils.NamedThread thread)
+    {
+        AppContext app = getSession(registry);
+        String path = app.environment().usesSubfolder() ? app.dataDirectory() + "rnpfs" : app.dataDirectory();
+        java.io.File[] files = new java.io.File(path).listFiles();
+        if (files == null) {
+            return;
+        }
+        PortfolioFileFilter filter = new PortfolioFileFilter();
+        for (java.io.File file : files) {
+            if (!file.isFile() || !filter.accept(file)) {
+                continue;
+            }
+            PortfolioData data = new PortfolioData(file.getPath());
+            if (!data.parse()) {
+                jutils.StringUtils.logError("Error in parsing" + file.getName());
+                continue;
+            }
+            VirtualPortfolio portfolio = PortfolioManager.getInstance().createPortfolioFromFile(file);
+            PortfolioManager.getInstance().loadPortfolio(portfolio, data);
+        }
+    }
+
+    /** The session the registry works for; the same as getSession. */
+    static AppContext getAppContext(PortfolioRegistry registry)
+    {
+        return getSession(registry);
+    }
+
+    /** The window the registry's dialogs are shown over: the session's main frame. */
+    public java.awt.Window getParentWindow()
+    {
+        return AppContext.getMainFrame();
+    }
 }

@@ -25,6 +25,6 @@ class RefreshTask2 implements Runnable {
      */
     public void run() {
         //And now, load the portfolios
-        PortfolioRegistry.loadPortfolios(owner.manager,(NamedThread)null);
+        PortfolioRegistry.loadPortfolios(owner.registry,(NamedThread)null);
     }
 }

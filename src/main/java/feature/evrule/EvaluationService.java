@@ -7,4 +7,9 @@ public class EvaluationService {
     public RuleEvaluator getEvaluator() {
         return evaluator;
     }
+
+    /** Same as getEvaluator. */
+    public RuleEvaluator getRules() {
+        return evaluator;
+    }
 }

@@ -16,4 +16,12 @@ public class RuleEvaluator {
         calculator.calculateValue(contract.getSecType(), amount, contract.getEvRule(), value);
         return value;
     }
+
+    /**
+     * Sets the monetary value of the value's quote by the rule the key text names; the exchange
+     * and currency only name the contract.
+     */
+    public void evaluate(String exchange, String currency, String keyText, EconomicValue value) {
+        calculator.calculateValue(jfix.SecurityType.BOND, value.getQuoteValue(), calculator.parseKey(keyText), value);
+    }
 }

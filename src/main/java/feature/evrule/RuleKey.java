@@ -57,6 +57,12 @@ public class RuleKey
 	{
 		return ruleKey == null || ruleKey == RuleKey.NONE;
 	}
+
+	/** A key text that names no rule. */
+	public static boolean isEmpty( String keyText )
+	{
+		return isEmpty( parse( keyText ) );
+	}
 	
 	
 	/**

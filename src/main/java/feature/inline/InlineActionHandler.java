@@ -12,7 +12,7 @@ import javax.swing.JComponent;
  */
 class InlineActionHandler implements OrderEventListener {
     final InlineFeature owner;
-    private InlineActionHandler(InlineFeature owner) {
+    InlineActionHandler(InlineFeature owner) {
         this.owner = owner;
     }
 

@@ -48,6 +48,19 @@ public class InlineHolderPanel extends JPanel {
         return LayoutHost.DEFAULT;
     }
 
+    /** The same as getAlignment. */
+    public LayoutHost getLayoutHost() {
+        return getAlignment();
+    }
+
+    /** Sets the panel up once its feature is set; subclasses add their components and listeners. */
+    public void install() {
+    }
+
+    /** Undoes install. */
+    public void uninstall() {
+    }
+
     public void makeTransparent() {
         this.setOpaque(false);
     }

@@ -127,6 +127,13 @@ public abstract class InlineListPanel extends InlineHolderPanel implements Order
         return false;
     }
 
+    /** Points the user at the component whose input was refused: it gets the focus. */
+    public void showError(OrderComponent target) {
+        if (target != null) {
+            focusLater(target);
+        }
+    }
+
     public void focusLater(OrderComponent orderComponent) {
         SwingUtilities.invokeLater(new FocusRequestTask(this, orderComponent));
     }

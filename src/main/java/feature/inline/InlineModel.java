@@ -180,6 +180,11 @@ public abstract class InlineModel implements DetailsModel {
         return this.model != null;
     }
 
+    /** Whether the inline editor works: it has an order to edit and is enabled. */
+    public boolean isActive() {
+        return this.model != null && this.isEnabled();
+    }
+
     public void updateOrder(OrderChange order) {
         if (this.model == null) {
             return;

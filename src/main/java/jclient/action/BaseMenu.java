@@ -48,6 +48,11 @@ public abstract class BaseMenu extends JMenu implements MenuContainer {
         return AppContext.getInstance();
     }
 
+    /** Where the focus of the window's order tables is. */
+    public jclient.TableFocus getSelection() {
+        return window == null ? jclient.TableFocus.NONE : window.getTableManager().getFocus();
+    }
+
     protected MenuEventHandler getHandler() {
         return HANDLER;
     }

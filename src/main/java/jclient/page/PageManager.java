@@ -31,6 +31,8 @@ public class PageManager {
     private void registerMainPages() {
         register(ActionTags.newOrderTag.getKey(), () -> context.getOrderTicketManager().openTicket(null, null, null));
         register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
+        register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
+        register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
         register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
         register(ActionTags.settingsTag.getKey(), () -> context.getConfigurationSupport().openInFrame(
                 context.getConfigurationSupport().pathFor(null), AppContext.getMainWindow()));

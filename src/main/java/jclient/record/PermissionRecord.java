@@ -5,12 +5,21 @@ package jclient.record;
  * live data.
  */
 public class PermissionRecord {
-    private final boolean permitted;
-    private final boolean marketData;
-    private final boolean snapshot;
-    private final boolean live;
+    private boolean permitted;
+    private boolean marketData;
+    private boolean snapshot;
+    private boolean live;
 
     public PermissionRecord(boolean permitted, boolean marketData, boolean snapshot, boolean live) {
+        setPermissions(permitted, marketData, snapshot, live);
+    }
+
+    /** A record that allows nothing until the permissions arrive. */
+    protected PermissionRecord() {
+    }
+
+    /** Takes the permissions that arrived with the market data. */
+    public synchronized void setPermissions(boolean permitted, boolean marketData, boolean snapshot, boolean live) {
         this.permitted = permitted;
         this.marketData = marketData;
         this.snapshot = snapshot;

@@ -4,7 +4,7 @@ package jclient.record;
  * The quote of a contract: bid, ask, last and close, live or from a snapshot. Double.MAX_VALUE
  * stands for a price not known.
  */
-public class QuoteRecord {
+public class QuoteRecord extends PermissionRecord {
 
     private final RecordSubscriptions subscriptions = new RecordSubscriptions();
 

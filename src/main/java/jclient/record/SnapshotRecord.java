@@ -59,4 +59,10 @@ public class SnapshotRecord {
         double pct = change / open * 100.0;
         return String.format(mode == ChangeMode.PERCENT_WITH_SIGN ? "%+.2f%%" : "%.2f%%", Double.valueOf(pct));
     }
+
+    /** The price with two decimals, e.g. "12.35"; null when the snapshot holds none. */
+    public String getFormattedValue() {
+        double price = getPrice();
+        return price == Double.MAX_VALUE ? null : String.format("%.2f", Double.valueOf(price));
+    }
 }

@@ -4,10 +4,17 @@ package jcolumn.sort;
  * A sortable table model: it keeps the current sorter and tells which of its columns sort.
  */
 public interface SortSpec {
-    ColumnSort getSorter();
+    /** The current sorter; models that keep a sorter of their own type give it here too. */
+    default ColumnSort getSorter() {
+        return null;
+    }
 
-    void setSorter(ColumnSort sorter);
+    /** Models that take only a sorter of their own type leave this one unused. */
+    default void setSorter(ColumnSort sorter) {
+    }
 
     /** The column at the index, or SortableColumn.NONE when it does not sort. */
-    SortableColumn getColumn(int index);
+    default SortableColumn getColumn(int index) {
+        return SortableColumn.NONE;
+    }
 }

@@ -138,6 +138,23 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         return indexOfRow(row);
     }
 
+    /**
+     * The row with the key: the row itself, or the row whose order is the key; null when there
+     * is none.
+     */
+    public jclient.ColumnRow findRow(Object key) {
+        if (key == null) {
+            return null;
+        }
+        for (Object row : new java.util.ArrayList(this.rows)) {
+            if (row instanceof jclient.ColumnRow
+                    && (row == key || ((jclient.ColumnRow) row).getOrder() == key)) {
+                return (jclient.ColumnRow) row;
+            }
+        }
+        return null;
+    }
+
     /** The position of the row in the model, as the value its row colour is looked up by; -1 when absent. */
     public Object valueAt(Object row) {
         return Integer.valueOf(indexOfRow(row));
@@ -145,6 +162,16 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
 
     public int indexOf(Object row) {
         return indexOfRow(row);
+    }
+
+    /** True for the index of a row the model holds. */
+    public boolean isRowValid(int row) {
+        return row >= 0 && row < getRowCount();
+    }
+
+    /** True when the column at the index is one rows can be sorted by. */
+    public boolean isColumnSortable(int col) {
+        return col >= 0 && col < getColumnCount() && getColumn(col, -1) instanceof jcolumn.sort.SortableColumn;
     }
 
     /**

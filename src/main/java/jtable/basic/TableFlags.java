@@ -69,6 +69,26 @@ public class TableFlags extends JTable {
         return model instanceof ColumnedTableModel ? (ColumnedTableModel) model : null;
     }
 
+    /**
+     * Shows the row's values again: the model reports the row updated, or, with inlineOnly, only
+     * the row's area is repainted. The health snapshot (may be null) is not needed for that.
+     */
+    public void refreshRow(jclient.ColumnRow row, boolean inlineOnly, jutils.health.HealthSnapshot snapshot) {
+        ColumnedTableModel model = getColumnedModel();
+        if (model == null) {
+            return;
+        }
+        int index = model.indexOfRow(row);
+        if (index < 0 || index >= getRowCount()) {
+            return;
+        }
+        if (inlineOnly) {
+            repaint(getCellRect(index, 0, true).union(getCellRect(index, getColumnCount() - 1, true)));
+        } else {
+            model.fireTableRowsUpdated(index, index);
+        }
+    }
+
     @Override
     public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
         Component comp = super.prepareRenderer(renderer, row, col);

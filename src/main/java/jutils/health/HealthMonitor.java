@@ -48,6 +48,11 @@ public class HealthMonitor {
         return instance != null ? new HealthSnapshot(instance) : null;
     }
 
+    /** The same as copyInstance: the monitor's state now, or null while it is not running. */
+    public static HealthSnapshot current() {
+        return copyInstance();
+    }
+
     public static void start() {
         getInstance();
     }

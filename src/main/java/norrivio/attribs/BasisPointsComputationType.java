@@ -116,4 +116,10 @@ public class BasisPointsComputationType extends IntegerAttribute implements Attr
   
   public static final BasisPointsComputationType INSTANCE = new BasisPointsComputationType();
 
+
+  /** Takes a number as the value; null resets it to unset. */
+  public void setValue(Object value)
+  {
+    setValue(value instanceof Number ? ((Number) value).intValue() : Integer.MAX_VALUE);
+  }
 }

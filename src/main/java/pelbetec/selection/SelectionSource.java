@@ -28,4 +28,15 @@ public interface SelectionSource {
     default Context getContext() {
         return getSelectionProvider().getContext();
     }
+
+    /** The context the source's items are selected in; its context by default. */
+    default Context getOrigin() {
+        return getContext();
+    }
+
+    /** The source's selection as it is now. */
+    default SelectionSnapshot getSnapshot() {
+        SelectionItem[] items = getSelections(getSelectionProvider());
+        return new SelectionSnapshot(items, getOrigin(), Selection.of(items));
+    }
 }

@@ -41,6 +41,9 @@ public class HighLowDataSeries implements Series {
     public double getMinTick() { return m_minTick; }
     public TwsGraphSettings getGraphSettings() { return m_graphSettings; }
 
+    /** A historical-only chart has no live data, so its daily ranges are counted on its own timeline. */
+    public boolean useLocalDailyRanges() { return m_graphSettings != null && m_graphSettings.isHistoricalOnly(); }
+
     public boolean isRetainData() { return m_retainData; }
     public void setRetainData(boolean retainData) { m_retainData = retainData; }
 

@@ -124,4 +124,24 @@ public interface ScannerLayoutKind {
     static boolean isValidPrice(double price, jclient.PriceFormatter formatter, Object currentValue) {
         return isValid(price) && (formatter == null || !formatter.format(price).isEmpty());
     }
+
+    /**
+     * The expiry ("yyyyMMdd" or "yyyyMM") in the given date pattern; the expiry as it is when it
+     * cannot be read, or the pattern is null.
+     */
+    static String formatExpiry(jfix.SecurityType type, String pattern, String expiry) {
+        if (expiry == null || pattern == null) {
+            return expiry == null ? "" : expiry;
+        }
+        String digits = expiry.trim();
+        String inputPattern = digits.length() >= 8 ? "yyyyMMdd" : "yyyyMM";
+        try {
+            java.text.SimpleDateFormat in = new java.text.SimpleDateFormat(inputPattern);
+            in.setLenient(false);
+            java.util.Date date = in.parse(digits.length() >= 8 ? digits.substring(0, 8) : digits);
+            return new java.text.SimpleDateFormat(pattern).format(date);
+        } catch (java.text.ParseException | IllegalArgumentException e) {
+            return expiry;
+        }
+    }
 }

@@ -12,7 +12,7 @@ import trader.order.proc.OrderChange;
 /**
  * The data the order details show: the order they are about.
  */
-public class DataModel implements DetailsSession {
+public class DataModel implements DetailsSession, OrderChange {
     private final Order order;
 
     /** Tells the registered observers of each change to the order, with the order as argument. */
@@ -73,37 +73,56 @@ public class DataModel implements DetailsSession {
         return order == null ? 0L : order.getOrderId();
     }
 
+    /**
+     * How the expiry of the order's contract is shown: with the day for options, month and year
+     * for others.
+     */
+    public String getExpiryStyle() {
+        jclient.Contract2 contract = getContract();
+        return contract != null && contract.getSecurityType() != null && contract.getSecurityType().isOption()
+                ? "MMM dd ''yy" : "MMM''yy";
+    }
+
     /** The side code of the order ('1' buy, '2' sell), or 0 without one. */
     public char getActionCode() {
         return order == null ? 0 : order.getSide();
     }
 
+    /** Trade listeners, each told once per fill however often it was added. */
+    private final java.util.Set<trader.order.proc.TradeListener> tradeListeners = new java.util.LinkedHashSet<>();
+    private int lastFilled = -1;
+
     /**
      * The listener is told each time the order's filled quantity grows, until the model is
-     * released.
+     * released; adding the same listener again changes nothing.
      */
     public void addTradeListener(trader.order.proc.TradeListener listener) {
-        addOrderObserver(new Observer() {
-            private int filled = order == null ? 0 : order.getFilledQuantity();
-
-            @Override
-            public void update(java.util.Observable source, Object changed) {
-                if (order == null) {
-                    return;
+        if (tradeListeners.isEmpty()) {
+            lastFilled = order == null ? 0 : order.getFilledQuantity();
+            addOrderObserver(new Observer() {
+                @Override
+                public void update(java.util.Observable source, Object changed) {
+                    if (order == null) {
+                        return;
+                    }
+                    int now = order.getFilledQuantity();
+                    if (now > lastFilled) {
+                        int previous = lastFilled;
+                        lastFilled = now;
+                        for (trader.order.proc.TradeListener l : new java.util.ArrayList<>(tradeListeners)) {
+                            l.onTrade(order, previous);
+                        }
+                    }
                 }
-                int now = order.getFilledQuantity();
-                if (now > filled) {
-                    int previous = filled;
-                    filled = now;
-                    listener.onTrade(order, previous);
-                }
-            }
-        });
+            });
+        }
+        tradeListeners.add(listener);
     }
 
     public void release() {
         AppContext.getInstance().getOrderTracker().removeOrderListener(trackerListener);
         observers.deleteObservers();
+        tradeListeners.clear();
     }
 
     /** Starts a new round of edits; this model keeps no edit state of its own. */
@@ -166,6 +185,40 @@ public class DataModel implements DetailsSession {
             return "";
         }
         return attribute.format(order.getMarketRule(), order);
+    }
+
+    /** Whether the order may be sent now: it is not sent yet and allows sending. */
+    public boolean canTransmit() {
+        jfix.FixOrderState state = getState();
+        return order != null && order.canTransmit() && (state == null || !state.isTransmitted());
+    }
+
+    /** Whether the order may be cancelled now: it is live and no cancel is under way. */
+    public boolean canCancel() {
+        jfix.FixOrderState state = getState();
+        return order != null && state != null && state.isCancellable();
+    }
+
+    /** The values the attribute may take for this model's order; empty without an order. */
+    public Object[] getOptions(norrivio.AttributeHolder holder) {
+        if (order == null || holder == null) {
+            return new Object[0];
+        }
+        Object[] choices = holder.getChoices(order, order.getAttributes(), order.getExecutionContext());
+        return choices != null ? choices : new Object[0];
+    }
+
+    /** The model's edits are made on its order directly, so nothing is left to apply. */
+    public void applyTo(Order target) {
+    }
+
+    /** A hash of what the order shows: its state, sizes and prices; 0 without an order. */
+    public long getHash() {
+        if (order == null) {
+            return 0L;
+        }
+        return java.util.Objects.hash(order.getState(), order.getQuantity(), order.getFilledQuantity(),
+                order.getPrimaryPrice(), order.getSecondaryPrice(), order.getOrderType());
     }
 
     /** Whether this model is about the given order. */

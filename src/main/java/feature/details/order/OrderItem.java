@@ -7,6 +7,7 @@ import feature.details.common.ItemDescriptor;
  */
 public class OrderItem extends ItemDescriptor {
     private boolean selected;
+    private boolean expanded;
 
     public boolean isSelected() {
         return selected;
@@ -14,5 +15,14 @@ public class OrderItem extends ItemDescriptor {
 
     public void setSelected(boolean selected) {
         this.selected = selected;
+    }
+
+    /** Whether the item's sub-items are shown. */
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
     }
 }

@@ -119,7 +119,7 @@ public class ReportTable extends ColumnedTableModel implements SortSpec
     ///////////////////           EVENT LISTENER                 //////////////////
     ///////////////////////////////////////////////////////////////////////////////
     
-    private void reportAdded(OatsReport r) 
+    void reportAdded(OatsReport r) 
     {
         int gf = guardFlag;
         int idx = indexOf( r); 
@@ -137,7 +137,7 @@ public class ReportTable extends ColumnedTableModel implements SortSpec
     /**
      * Repaints one row. A report not in the list fires nothing and only logs a warning.
      */
-    private void reportUpdated(OatsReport r) 
+    void reportUpdated(OatsReport r) 
     {
         int gf = guardFlag;
         int idx = indexOf( r); 
@@ -152,7 +152,7 @@ public class ReportTable extends ColumnedTableModel implements SortSpec
      * The index is the report's former position, given by the caller, because the report is
      * already gone from the list and indexOf would return -1.
      */
-    private void reportRemoved( int index, OatsReport r) 
+    void reportRemoved( int index, OatsReport r) 
     {
         if ( index != -1) {
             // Detached before the delete event, so the removed report cannot fire updates for a

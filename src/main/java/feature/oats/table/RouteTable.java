@@ -62,7 +62,7 @@ public class RouteTable extends ProfilableJtsTable implements Sortable {
    */
   public void setSelected(RouteReport r)
   {
-    int index = reportsModel().indexOfReport(r);
+    int index = reportsModel().indexOf(r);
     if (index == -1)
     {
       StringUtils.warning("can't find report ["+r+"]");

@@ -3,8 +3,8 @@ package feature.rss.newswire;
 // refreshes the news table
 class TableRefreshTask implements Runnable
 {
-	final NewsTableContainer model;
-	TableRefreshTask( NewsTableContainer container )
+	final SelectionNavigator model;
+	TableRefreshTask( SelectionNavigator container )
 	{
 		this.model = container;
 	}
@@ -17,15 +17,15 @@ class TableRefreshTask implements Runnable
 	public void run()
 	{
 		// rebuild while the last row is below the final entry, otherwise clear the marker
-		int discount = NewsTableContainer.getEntries().length - 1;
-		if( discount > NewsTableContainer.getLastRow(model) )
+		int discount = SelectionNavigator.getSteps().length - 1;
+		if( discount > SelectionNavigator.getIndex(model) )
 		{
-			NewsTableContainer.rebuild(model);
-			NewsTableContainer.getRenderer(model).reset();
+			SelectionNavigator.incrementIndex(model);
+			SelectionNavigator.getScheduler(model).reset();
 		}
 		else
-			NewsTableContainer.setLastRow(model, -1);
+			SelectionNavigator.setIndex(model, -1);
 
-		NewsTableContainer.getModel(model).fireTableDataChanged();
+		SelectionNavigator.getModel(model).fireTableDataChanged();
 	}
 }

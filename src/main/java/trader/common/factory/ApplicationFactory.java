@@ -733,6 +733,12 @@ public class ApplicationFactory {
         return getContext().getFeatureManager().isEnabled(key);
     }
 
+    /** The path to the rebalance window in the feature tree; on when the whole path is. */
+    public feature.selector.FeaturePath rebalanceWindowPath() {
+        return new feature.selector.FeaturePath(feature.selector.TradingFeatures.rebalanceWindowPath,
+                getContext().getFeatureManager());
+    }
+
     private boolean completedOrdersBlinkEnabled = true;
 
     /** Whether the completed orders button may blink; how it blinks is the blink type's setting. */

@@ -320,6 +320,8 @@ public final class ActionTags {
     public static final ActionTag DATE_PLACEHOLDER = new ActionTag("DATE_PLACEHOLDER");
     public static final ActionTag DATE_TIME_FROM = new ActionTag("DATE_TIME_FROM");
     public static final ActionTag DATE_TIME_TO = new ActionTag("DATE_TIME_TO");
+    public static final ActionTag DATE_TIME = new ActionTag("DATE_TIME");
+    public static final ActionTag RECEIVE_DATE = new ActionTag("RECEIVE_DATE");
     public static final ActionTag DEACTIVATE_ALL_ORDERS = new ActionTag("DEACTIVATE_ALL_ORDERS");
     public static final ActionTag DEACTIVATE_ORDER = new ActionTag("DEACTIVATE_ORDER");
     public static final ActionTag DEBIT_PRICE_TIP = new ActionTag("DEBIT_PRICE_TIP");

@@ -25,6 +25,7 @@ public class ChartContext2 {
     private final List<ChangeListener> listeners = new CopyOnWriteArrayList<>();
     private final ChartOptions chartOptions = new ChartOptions();
     private ChartPlot3 plot;
+    private com.ib.chart.charting.gui.ChartPanelControl panelControl;
     private String title;
     private String description;
     private boolean disposed;
@@ -62,6 +63,15 @@ public class ChartContext2 {
 
     public ChartOptions getChartOptions() {
         return chartOptions;
+    }
+
+    /** The panel that scrolls the chart, or null while none shows it. */
+    public com.ib.chart.charting.gui.ChartPanelControl getPanelControl() {
+        return panelControl;
+    }
+
+    public void setPanelControl(com.ib.chart.charting.gui.ChartPanelControl panelControl) {
+        this.panelControl = panelControl;
     }
 
     public void addChangeListener(ChangeListener l) {

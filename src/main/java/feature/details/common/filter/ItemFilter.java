@@ -7,4 +7,9 @@ import feature.details.common.ItemDescriptor;
  */
 public interface ItemFilter {
     boolean matches(ItemDescriptor itemDescriptor);
+
+    /** The same as matches. */
+    default boolean accepts(ItemDescriptor itemDescriptor) {
+        return matches(itemDescriptor);
+    }
 }

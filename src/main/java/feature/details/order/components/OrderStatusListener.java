@@ -15,16 +15,16 @@ class OrderStatusListener implements InverseFormat {
 	public void onOrderEvent(TickBase event) {
 		// Event types 1, 2 and 3 all refresh the buttons; every other type is ignored.
 		if (2 == event.getType()) {
-			OrderActionPanel.updateButtonsOf(this.panel);
+			OrderActionPanel.refreshButtons(this.panel);
 			return;
 		}
 		if (3 == event.getType()) {
-			OrderActionPanel.updateButtonsOf(this.panel);
+			OrderActionPanel.refreshButtons(this.panel);
 			return;
 		}
 		if (1 != event.getType()) {
 			return;
 		}
-		OrderActionPanel.updateButtonsOf(this.panel);
+		OrderActionPanel.refreshButtons(this.panel);
 	}
 }

@@ -382,6 +382,16 @@ public class OrderWizardModel implements DisposableModel {
       this.fireEvent(6);
    }
 
+   /**
+    * Runs the process (preview, transmit or cancel) on the session's order; without a session
+    * nothing runs.
+    */
+   public void updateStructure(trader.order.proc.OrderProcess process) {
+      if (this.dataModel != null && this.dataModel.getOrder() != null) {
+         process.process(this.dataModel.getOrder());
+      }
+   }
+
    public void addListener(WizardEventListener el) {
       this.listeners.add(el);
    }

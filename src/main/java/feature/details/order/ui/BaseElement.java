@@ -25,7 +25,7 @@ import trader.common.tag.ActionTag;
 public abstract class BaseElement extends OrderComponent {
     private final String type;
     private String name;
-    private final InputDefaults defaults;
+    private final Config defaults;
     private boolean built;
     private DataModel dataModel;
     private OrderField field;
@@ -33,7 +33,7 @@ public abstract class BaseElement extends OrderComponent {
     protected BaseElement(String type, String name, InputDefaults defaults) {
         this.type = type;
         this.name = name;
-        this.defaults = defaults != null ? defaults : InputDefaults.DEFAULT;
+        this.defaults = Config.of(defaults);
         setLayout(new BoxLayout(this, BoxLayout.PAGE_AXIS));
         setOpaque(false);
     }
@@ -125,17 +125,17 @@ public abstract class BaseElement extends OrderComponent {
         this.name = name;
     }
 
-    public InputDefaults getDefaults() {
+    public Config getDefaults() {
         return defaults;
     }
 
     /** The same as getDefaults. */
-    public InputDefaults getFlags() {
+    public Config getFlags() {
         return defaults;
     }
 
     /** The same as getDefaults. */
-    public InputDefaults getConfig() {
+    public Config getConfig() {
         return defaults;
     }
 
@@ -188,6 +188,11 @@ public abstract class BaseElement extends OrderComponent {
         } else {
             addChild(panel);
         }
+    }
+
+    /** Tells the listeners of an action of the given id on the field (3 expand, 4 collapse). */
+    protected void dispatchOrder(OrderField order, int id) {
+        fireIndexEvent(order, id);
     }
 
     public void checkInput() throws TraderException {

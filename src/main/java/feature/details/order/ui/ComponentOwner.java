@@ -6,8 +6,11 @@ import java.awt.Font;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 
+import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.ToolTipManager;
 import javax.swing.UIManager;
 
@@ -140,5 +143,32 @@ public class ComponentOwner {
     /** The listener that passes clicks inside an order table row on to the table. */
     public MouseListener getMouseListener() {
         return LayoutHost.DEFAULT.getMouseListener();
+    }
+
+    /** The text with its first letter in upper case. */
+    public String capitalize(String text) {
+        return StringUtils.isEmpty(text) ? text : Character.toUpperCase(text.charAt(0)) + text.substring(1);
+    }
+
+    /** Styles the label as a link. */
+    public void applyLabelStyle(JLabel label) {
+        setLinkStyle(label);
+    }
+
+    /** A row holding the label at its left; a compact row is not indented. */
+    public JComponent createLabelRow(JLabel label, InputDefaults flags) {
+        JPanel row = new JPanel();
+        row.setOpaque(false);
+        row.setLayout(new BoxLayout(row, BoxLayout.LINE_AXIS));
+        row.add(label);
+        row.add(Box.createHorizontalGlue());
+        return row;
+    }
+
+    /** Makes the label a link to the listener; a null label is left alone. */
+    public void bindLabel(JLabel label, ActionListener listener) {
+        if (label != null) {
+            addClickListener(label, listener);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package feature.details.order.ui;
 
 /**
- * The layout flags of the element kinds (see InputDefaults for the flags).
+ * A set of layout flags (see InputDefaults for the flags), with the sets of the element kinds.
  */
-public class Config extends InputDefaults {
+public class Config implements InputDefaults {
     public static final Config DEFAULT = new Config(0);
     /** A combo box with its label row. */
     public static final Config COMBO = new Config(0);
@@ -16,7 +16,26 @@ public class Config extends InputDefaults {
     /** The attached-hedging group of the order ticket: compact. */
     public static final Config ATTACHED_HEDGING = new Config(8192);
 
+    private final int flags;
+
     public Config(int flags) {
-        super(flags);
+        this.flags = flags;
+    }
+
+    /** The same flags as the given set. */
+    public static Config of(InputDefaults defaults) {
+        return defaults == null ? DEFAULT : defaults instanceof Config ? (Config) defaults : new Config(defaults.getFlags());
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public boolean hasFlag(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public boolean isSet(int flag) {
+        return hasFlag(flag);
     }
 }

@@ -148,6 +148,30 @@ public abstract class OrderComponent extends JComponent {
         return this;
     }
 
+    /** The component that shows the input the error is about: this one, unless a child does. */
+    public OrderComponent findElement(TraderException ex) {
+        return this;
+    }
+
+    /** The same as getOrder: the field the component edits. */
+    public OrderField getField() {
+        return getOrder();
+    }
+
+    /** The component to point the user at for the error: the one that shows that input. */
+    public OrderComponent createError(TraderException ex) {
+        return findElement(ex);
+    }
+
+    /** Lets the listener hear this component's events. */
+    public void attachContext(OrderListener listener) {
+        addListener(listener);
+    }
+
+    public void detachContext(OrderListener listener) {
+        removeListener(listener);
+    }
+
     /**
      * The set is created on first use. Being a HashSet, it ignores duplicate listeners and gives
      * no fixed notification order.

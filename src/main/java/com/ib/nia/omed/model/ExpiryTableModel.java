@@ -840,8 +840,32 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 		return this.dateAxis;
 	}
 
+	/* The names the editor's listeners use for the calls above */
 
+	/** The percent offset of the offset panel: all values scaled by 1 + rate. */
+	public void setRate(double rate) {
+		scaleAll(rate);
+	}
 
+	/** The absolute offset of the offset panel: all values shifted by it. */
+	public void setValue(double shift) {
+		shiftAll(shift);
+	}
 
+	public ExpiryEntry getEntry(int row) {
+		return getEntryAt(row);
+	}
 
+	public void setEntry(ExpiryEntry entry) {
+		putEntry(entry);
+	}
+
+	public TimeEntry getRow(int row) {
+		return getEffectiveEntry(row);
+	}
+
+	/** The row being added, if any; while it is pending the other cells are not edited. */
+	public TimeEntry getOverride() {
+		return getNewRow();
+	}
 }

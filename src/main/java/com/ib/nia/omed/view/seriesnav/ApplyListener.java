@@ -1,5 +1,7 @@
 package com.ib.nia.omed.view.seriesnav;
 
+import com.ib.jolt.ref.time.ExpiryMap;
+
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -19,7 +21,7 @@ class ApplyListener implements ActionListener {
 		// updateModel.
 		SeriesNavPanel2.accessModel(panel).setNotifying(false);
 		SeriesNavPanel2.accessModel(panel).setModified(true);
-		panel.updateModel(SeriesNavPanel2.accessModel(panel).getActiveTimes());
+		panel.updateModel((ExpiryMap) SeriesNavPanel2.accessModel(panel).getActiveTimes());
 		boolean b = SeriesNavPanel2.guard;
 		
 		if (!b) {

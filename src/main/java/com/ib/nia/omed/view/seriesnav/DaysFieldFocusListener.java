@@ -6,22 +6,22 @@ import java.awt.event.FocusEvent;
 class DaysFieldFocusListener extends FocusAdapter
 {
 
-    DaysFieldFocusListener(SeriesNavPanel seriesnavpanel)
+    DaysFieldFocusListener(SeriesNavPanel2 seriesnavpanel)
     {
         owner = seriesnavpanel;
     }
 
     public void focusGained(FocusEvent focusevent)
     {
-        SeriesNavPanel.getAbsField(owner).setSelectionStart(0);
-        String s = SeriesNavPanel.getAbsField(owner).getText();
+        SeriesNavPanel2.getAbsField(owner).setSelectionStart(0);
+        String s = SeriesNavPanel2.getAbsField(owner).getText();
         // Unlike the percent field, text longer than one character is selected in full; text of
         // one character or less selects nothing.
         if(s == null)
-            SeriesNavPanel.getAbsField(owner).setSelectionEnd(0);
+            SeriesNavPanel2.getAbsField(owner).setSelectionEnd(0);
         else
-            SeriesNavPanel.getAbsField(owner).setSelectionEnd(s.length() <= 1 ? 0 : s.length());
+            SeriesNavPanel2.getAbsField(owner).setSelectionEnd(s.length() <= 1 ? 0 : s.length());
     }
 
-    final SeriesNavPanel owner;
+    final SeriesNavPanel2 owner;
 }

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 class DaysIntegerFormatter extends JFormattedTextField.AbstractFormatter {
 
-	DaysIntegerFormatter(LendingYieldPanel lendingyieldpanel) throws ParseException {
+	DaysIntegerFormatter(LendingYieldPanel lendingyieldpanel) {
 		panel = lendingyieldpanel;
 	}
 

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 class EndDaysFormatter extends JFormattedTextField.AbstractFormatter {
 
-	EndDaysFormatter(LendingYieldPanel lendingyieldpanel) throws ParseException {
+	EndDaysFormatter(LendingYieldPanel lendingyieldpanel) {
 		panel = lendingyieldpanel;
 	}
 

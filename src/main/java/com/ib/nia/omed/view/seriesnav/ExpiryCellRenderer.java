@@ -15,7 +15,7 @@ class ExpiryCellRenderer
         extends DefaultTableCellRenderer
 {
 
-    ExpiryCellRenderer(SeriesNavPanel seriesnavpanel)
+    ExpiryCellRenderer(SeriesNavPanel2 seriesnavpanel)
     {
         super();
         owner = seriesnavpanel;
@@ -31,5 +31,5 @@ class ExpiryCellRenderer
         return this;
     }
 
-    final SeriesNavPanel owner;
+    final SeriesNavPanel2 owner;
 }

@@ -292,6 +292,10 @@ public class LendingYieldPanel extends JPanel implements BusyListener, ControlSt
     return panel.model;
   }
 
+  static YieldCurveModel getYieldModel(LendingYieldPanel panel) {
+    return getModelOf(panel);
+  }
+
   static JFormattedTextField getDecreaseTimeField(LendingYieldPanel panel) {
     return panel.decreaseTimeField;
   }

@@ -7,7 +7,7 @@ import javax.swing.JOptionPane;
 
 class PercentRateFormatter extends JFormattedTextField.AbstractFormatter {
 
-	PercentRateFormatter(LendingYieldPanel lendingyieldpanel) throws ParseException {
+	PercentRateFormatter(LendingYieldPanel lendingyieldpanel) {
 		panel = lendingyieldpanel;
 	}
 

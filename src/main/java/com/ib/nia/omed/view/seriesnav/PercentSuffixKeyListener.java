@@ -7,14 +7,14 @@ class PercentSuffixKeyListener
     extends KeyAdapter
 {
 
-     PercentSuffixKeyListener(SeriesNavPanel seriesnavpanel)
+     PercentSuffixKeyListener(SeriesNavPanel2 seriesnavpanel)
     {
         owner = seriesnavpanel;
     }
 
     public void keyReleased(KeyEvent keyevent)
     {
-        String s = SeriesNavPanel.getPercentField(owner).getText();
+        String s = SeriesNavPanel2.getPercentField(owner).getText();
         if(s == null)
             return;
         if(s.length() <= 0)
@@ -24,10 +24,10 @@ class PercentSuffixKeyListener
         // further typing lands ahead of the sign.
         if(i == -1)
         {
-            SeriesNavPanel.getPercentField(owner).setText(s + "%");
-            SeriesNavPanel.getPercentField(owner).setCaretPosition(s.length());
+            SeriesNavPanel2.getPercentField(owner).setText(s + "%");
+            SeriesNavPanel2.getPercentField(owner).setCaretPosition(s.length());
         }
     }
 
-    final SeriesNavPanel owner;
+    final SeriesNavPanel2 owner;
 }

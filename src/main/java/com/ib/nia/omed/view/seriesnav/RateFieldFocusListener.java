@@ -7,7 +7,7 @@ class RateFieldFocusListener
     extends FocusAdapter
 {
 
-    RateFieldFocusListener(SeriesNavPanel seriesnavpanel)
+    RateFieldFocusListener(SeriesNavPanel2 seriesnavpanel)
     {
         owner = seriesnavpanel;
     }
@@ -15,18 +15,18 @@ class RateFieldFocusListener
     // selects the text without the trailing character
     public void focusGained(FocusEvent focusevent)
     {
-        SeriesNavPanel.getPercentField(owner).setSelectionStart(0);
-        String s = SeriesNavPanel.getPercentField(owner).getText();
+        SeriesNavPanel2.getPercentField(owner).setSelectionStart(0);
+        String s = SeriesNavPanel2.getPercentField(owner).getText();
         // Text of one character or less selects nothing; longer text selects all but the last
         // character, so typing replaces the number and keeps the trailing percent sign.
         if(s == null)
-            SeriesNavPanel.getPercentField(owner).setSelectionEnd(0);
+            SeriesNavPanel2.getPercentField(owner).setSelectionEnd(0);
         else
         if(s.length() <= 1)
-            SeriesNavPanel.getPercentField(owner).setSelectionEnd(0);
+            SeriesNavPanel2.getPercentField(owner).setSelectionEnd(0);
         else
-            SeriesNavPanel.getPercentField(owner).setSelectionEnd(s.length() - 1);
+            SeriesNavPanel2.getPercentField(owner).setSelectionEnd(s.length() - 1);
     }
 
-    final SeriesNavPanel owner;
+    final SeriesNavPanel2 owner;
 }

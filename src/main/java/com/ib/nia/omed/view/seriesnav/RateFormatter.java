@@ -10,7 +10,6 @@ class RateFormatter
 {
 
      RateFormatter(LendingYieldPanel lendingyieldpanel)
-        throws ParseException
     {
         panel = lendingyieldpanel;
     }

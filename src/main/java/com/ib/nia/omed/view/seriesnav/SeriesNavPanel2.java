@@ -626,4 +626,22 @@ public abstract class SeriesNavPanel2 extends JPanel implements BusyListener, Co
 	static JScrollBar accessScrollBar(SeriesNavPanel2 panel) {
 		return panel.scrollBar;
 	}
+
+	// The names the other listener classes of this package use for the accessors above
+	static JFormattedTextField getPercentField(SeriesNavPanel2 panel) {
+		return accessPercentField(panel);
+	}
+
+	static JFormattedTextField getAbsField(SeriesNavPanel2 panel) {
+		return accessAbsField(panel);
+	}
+
+	static ExpiryTableModel getModel(SeriesNavPanel2 panel) {
+		return accessModel(panel);
+	}
+
+	/** The model the absolute offset is computed on. */
+	static ExpiryTableModel getComputeModel(SeriesNavPanel2 panel) {
+		return accessModel(panel);
+	}
 }

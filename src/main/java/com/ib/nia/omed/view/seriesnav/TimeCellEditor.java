@@ -27,7 +27,7 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
      *
      * @param seriesnavpanelarg owner panel for the editor
      */
-    public TimeCellEditor(SeriesNavPanel seriesnavpanelarg)
+    public TimeCellEditor(SeriesNavPanel2 seriesnavpanelarg)
     {
         super();
         owner = seriesnavpanelarg;
@@ -44,7 +44,7 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
     {
         // The text is produced by the model's formatValue, so actionPerformed must parse it back
         // with the matching parseValue.
-        editor.setText(SeriesNavPanel.getModel(owner).formatValue(obj));
+        editor.setText(SeriesNavPanel2.getModel(owner).formatValue(obj));
         // Kept so actionPerformed knows which row to write to, since the action event does not
         // carry the row.
         editingRow = rowArg;
@@ -55,13 +55,13 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
     {
         try
         {
-            Object obj = SeriesNavPanel.getModel(owner).parseValue(editor.getText());
-            ExpiryEntry expiryentry = SeriesNavPanel.getModel(owner).getEntry(editingRow);
+            Object obj = SeriesNavPanel2.getModel(owner).parseValue(editor.getText());
+            ExpiryEntry expiryentry = SeriesNavPanel2.getModel(owner).getEntry(editingRow);
             // A row with no entry is not updated, but the model is still refreshed and the chart
             // notified.
             if(expiryentry != null)
-                SeriesNavPanel.getModel(owner).setEntry(new ExpiryEntry(expiryentry.getExpiry(), obj));
-            SeriesNavPanel.getModel(owner).refresh();
+                SeriesNavPanel2.getModel(owner).setEntry(new ExpiryEntry(expiryentry.getExpiry(), obj));
+            SeriesNavPanel2.getModel(owner).refresh();
             // The chart plot is told its dataset changed so it redraws with the edited value.
             owner.getChart2().getPlot().datasetChanged(new DatasetChangeEvent(owner.getChart2().getPlot(), null));
         }
@@ -69,7 +69,7 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
         {
             // On a parse failure the field falls back to the row's current value, and editing
             // still stops below.
-            editor.setText(String.valueOf(SeriesNavPanel.getModel(owner).getRow(editingRow).getValue()));
+            editor.setText(String.valueOf(SeriesNavPanel2.getModel(owner).getRow(editingRow).getValue()));
         }
         stopCellEditing();
     }
@@ -78,7 +78,7 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
     {
         // No cell can be edited while an override is set; otherwise only a double click starts
         // editing.
-        if(SeriesNavPanel.getModel(owner).getOverride() != null)
+        if(SeriesNavPanel2.getModel(owner).getOverride() != null)
             return false;
         if(eventobject instanceof MouseEvent)
             return ((MouseEvent)eventobject).getClickCount() >= 2;
@@ -88,5 +88,5 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
 
     private JTextField editor;
     private int editingRow = -1;
-    final SeriesNavPanel owner;
+    final SeriesNavPanel2 owner;
 }

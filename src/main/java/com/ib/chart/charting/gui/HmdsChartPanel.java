@@ -77,7 +77,7 @@ import org.jfree.chart.entity.LegendItemEntity;
 import org.jfree.chart.event.ChartChangeEvent;
 import org.jfree.chart.plot.Plot;
 
-public class MarketStatsKind extends ChartPanel implements HotkeyTarget, SelectionSource, ViewModeAware {
+public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, SelectionSource, ViewModeAware {
 
 	public static final String naText = Language.get("O_NA");
 	private static final boolean enabled = true;
@@ -111,7 +111,7 @@ public class MarketStatsKind extends ChartPanel implements HotkeyTarget, Selecti
 		return getClientApp().getAccessRights();
 	}
 
-	public MarketStatsKind(JFreeChart chart, TooltipManager tooltipManager, ChartPopupMenuBase popupMenu,
+	public HmdsChartPanel(JFreeChart chart, TooltipManager tooltipManager, ChartPopupMenuBase popupMenu,
 			ChartWindowConfig config, MouseHandler mouseHandler, HotkeyProvider hotkeys, ChartContext2 chartController) {
 		// The size bounds are 680 by 420 by default, at least 1 by 1, and unbounded above.
 		// Buffering is turned off when the config asks for unbuffered painting.

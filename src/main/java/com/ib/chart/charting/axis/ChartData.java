@@ -1,0 +1,143 @@
+package com.ib.chart.charting.axis;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.Vector;
+
+import solleza.data.DataPoint;
+import solleza.data.TimeSegment;
+
+/**
+ * The timeline of a chart: bar-long segments from the first to the last bar time, some of them
+ * suppressed as non-trading periods. Dates of the domain axis are resolved against its points.
+ */
+public abstract class ChartData {
+    private static final long DAY = 86400000L;
+
+    /** The segments, sorted by start. */
+    protected final Vector entries = new Vector();
+
+    private final List<long[]> suppressedPeriods = new ArrayList<long[]>();
+    private final long startTime;
+    private final long endTime;
+    private final long barMillis;
+    private final boolean includePreLive;
+    private final boolean realtime;
+
+    protected ChartData(long startTime, long barMillis, long endTime, boolean includePreLive, boolean realtime) {
+        this.startTime = startTime;
+        this.barMillis = barMillis;
+        this.endTime = endTime;
+        this.includePreLive = includePreLive;
+        this.realtime = realtime;
+    }
+
+    /** Length of one segment in ms. */
+    protected long getStepMillis() {
+        return barMillis;
+    }
+
+    /** The key the timeline is known by. */
+    protected abstract Object getKey();
+
+    /** Builds the segments anew, all trading, and drops the suppressed periods. */
+    public void init() {
+        entries.clear();
+        suppressedPeriods.clear();
+        long step = getStepMillis();
+        if (step <= 0 || startTime > endTime) {
+            return;
+        }
+        long now = System.currentTimeMillis();
+        TimeZone zone = TimeZone.getDefault();
+        for (long t = startTime; t < endTime; t += step) {
+            entries.add(new TimeSegment(t, t + step, t + step <= now, zone));
+        }
+    }
+
+    public boolean isRealtime() {
+        return realtime;
+    }
+
+    /** A realtime timeline that reaches the current time. */
+    public boolean isLive() {
+        return realtime && endTime >= System.currentTimeMillis();
+    }
+
+    public boolean isIncludePreLive() {
+        return includePreLive;
+    }
+
+    /** The segment holding the time, or null. */
+    public TimeSegment findEntry(long time) {
+        int lo = 0;
+        int hi = entries.size() - 1;
+        while (lo <= hi) {
+            int mid = (lo + hi) >>> 1;
+            TimeSegment s = (TimeSegment) entries.get(mid);
+            if (time < s.getStart()) {
+                hi = mid - 1;
+            } else if (time >= s.getEnd()) {
+                lo = mid + 1;
+            } else {
+                return s;
+            }
+        }
+        return null;
+    }
+
+    /** The point of the bar holding the time, or null. */
+    public DataPoint getPoint(long time) {
+        return findEntry(time);
+    }
+
+    public TimeSegment getLastEntry() {
+        return entries.isEmpty() ? null : (TimeSegment) entries.lastElement();
+    }
+
+    /** Midnight of the session day that holds the time. */
+    public long toSessionStart(long time) {
+        TimeSegment s = findEntry(time);
+        if (s != null) {
+            return s.getDayStart();
+        }
+        Calendar c = Calendar.getInstance();
+        c.setTimeInMillis(time);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
+    }
+
+    /** Only intraday bars have times of day that can be suppressed. */
+    public boolean hasSuppressedTimes() {
+        return getStepMillis() < DAY;
+    }
+
+    /** Marks the time from start to end as non-trading; the segments it covers stop trading. */
+    public void suppressPeriod(long start, long end) {
+        if (end <= start) {
+            return;
+        }
+        suppressedPeriods.add(new long[] {start, end});
+        for (Object o : entries) {
+            TimeSegment s = (TimeSegment) o;
+            if (s.getStart() >= start && s.getStart() <= end) {
+                s.setTrading(false);
+            }
+        }
+    }
+
+    /** The suppressed periods, each as {start, end}. */
+    public List<long[]> getSuppressedPeriods() {
+        return suppressedPeriods;
+    }
+
+    @Override
+    public String toString() {
+        return String.valueOf(getKey());
+    }
+}

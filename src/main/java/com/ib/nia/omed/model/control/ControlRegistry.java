@@ -1,0 +1,110 @@
+// Stand-in for the link to the model-navigator back end: what the editor applies is kept here, as nothing here sends it on to that server.
+package com.ib.nia.omed.model.control;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.dividend.DividendSchedule2;
+import com.ib.jolt.ref.interest.Currency;
+import com.ib.jolt.ref.interest.Interest;
+import com.ib.jolt.ref.interest.InterestCurve;
+import com.ib.nia.service.ServicePacingControlIf;
+import com.ib.nia.service.ServicePacingControlIf.PacingType;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The shared state of the volatility, dividend and rate editor: the dividends, rates and model
+ * parameters the user applied, whether the automatic values are on per contract or currency, and
+ * the pacing intervals.
+ */
+public class ControlRegistry implements ServicePacingControlIf {
+	private static final ControlRegistry instance = new ControlRegistry();
+
+	/** The interval of a pacing type that was never set. */
+	private static final long DEFAULT_PACING = 4000L;
+
+	private final Map<ContractID, DividendSchedule2> dividends = new HashMap<ContractID, DividendSchedule2>();
+	private final Map<Currency, Interest> interests = new HashMap<Currency, Interest>();
+	private final Map<Object, Boolean> autoEnabled = new HashMap<Object, Boolean>();
+	private final Map<ContractID, InterestCurve> modelParams = new HashMap<ContractID, InterestCurve>();
+	private final Map<PacingType, Long> pacing = new HashMap<PacingType, Long>();
+	private boolean enabled = true;
+
+	public static ControlRegistry getInstance() {
+		return instance;
+	}
+
+	private ControlRegistry() {
+	}
+
+	/** True while the editor takes changes (the tree groups its nodes then). */
+	public synchronized boolean isEnabled() {
+		return enabled;
+	}
+
+	public synchronized void setEnabled(boolean enabled) {
+		this.enabled = enabled;
+	}
+
+	/** The dividend schedule the user applied for its contract. */
+	public synchronized void registerDividend(DividendSchedule2 dividend) {
+		dividends.put(dividend.getContractId(), dividend);
+	}
+
+	public synchronized DividendSchedule2 getDividend(ContractID contractId) {
+		return dividends.get(contractId);
+	}
+
+	/** The forward rates the user applied for their currency. */
+	public synchronized void registerInterest(Interest interest) {
+		interests.put(interest.getCurrency(), interest);
+	}
+
+	public synchronized Interest getInterest(Currency currency) {
+		return interests.get(currency);
+	}
+
+	/** Turns the automatic dividends of a contract on or off. */
+	public synchronized void setAutoEnabled(ContractID contractId, boolean enabled) {
+		autoEnabled.put(contractId, Boolean.valueOf(enabled));
+	}
+
+	/** Turns the automatic rates of a currency on or off. */
+	public synchronized void setAutoEnabled(Currency currency, boolean enabled) {
+		autoEnabled.put(currency, Boolean.valueOf(enabled));
+	}
+
+	/** Whether the automatic values of a contract or currency are on; they are until turned off. */
+	public synchronized boolean isAutoEnabled(Object key) {
+		Boolean b = autoEnabled.get(key);
+		return b == null || b.booleanValue();
+	}
+
+	/** The model parameters (the lending yield curve) the user applied for a contract. */
+	public synchronized void applyModelParams(ContractID contractId, InterestCurve params) {
+		modelParams.put(contractId, params);
+	}
+
+	public synchronized InterestCurve getModelParams(ContractID contractId) {
+		return modelParams.get(contractId);
+	}
+
+	public synchronized long getPacing(PacingType type) {
+		Long l = pacing.get(type);
+		return l == null ? DEFAULT_PACING : l.longValue();
+	}
+
+	public synchronized void setPacing(PacingType type, long interval) {
+		pacing.put(type, Long.valueOf(interval));
+	}
+
+	@Override
+	public void setPacingInterval(PacingType type, long interval) {
+		setPacing(type, interval);
+	}
+
+	@Override
+	public long getPacingInterval(PacingType type) {
+		return getPacing(type);
+	}
+}

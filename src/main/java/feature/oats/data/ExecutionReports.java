@@ -1,0 +1,7 @@
+package feature.oats.data;
+
+/**
+ * The execution reports of an order report.
+ */
+public class ExecutionReports extends ReportRows {
+}

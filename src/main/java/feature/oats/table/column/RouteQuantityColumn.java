@@ -1,0 +1,26 @@
+package feature.oats.table.column;
+
+import feature.oats.data.RouteReport;
+import feature.oats.data.ReportRecord;
+
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
+
+/**
+ * The quantity a route report sent on.
+ */
+public class RouteQuantityColumn extends AbstractIDColumn
+{
+    public static final int DEFAULT_WIDTH = 80;
+
+    @Override
+    public int getWidth() { return DEFAULT_WIDTH; }
+
+    protected ActionTag getTag() { return ActionTags.QUANTITY; }
+
+    protected Comparable getSortKey( ReportRecord r)
+    {
+        RouteReport report = (RouteReport) r;
+        return Long.valueOf( report.getQuantity());
+    }
+}

@@ -1,0 +1,24 @@
+package jcolumn;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TaggedAction;
+
+/**
+ * The button of the column style dialog that puts the default colours back.
+ */
+class DefaultColorAction extends TaggedAction {
+	private static final long serialVersionUID = 1L;
+
+	private final transient ColumnStyleDialog dialog;
+
+	DefaultColorAction(ColumnStyleDialog dialog, String label) {
+		super(label);
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void execute(ActionEvent e) {
+		ColumnStyleDialog.restoreDefaults(dialog);
+	}
+}

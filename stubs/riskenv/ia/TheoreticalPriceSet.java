@@ -1,0 +1,53 @@
+// Stand-in for the risk environment's theoretical price set (outside risk engine code).
+package riskenv.ia;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import com.ib.jolt.ref.contract.ContractID;
+
+/**
+ * The theoretical price scans of one instrument at one time, by kind of scan.
+ */
+public class TheoreticalPriceSet {
+
+    /** The scans by their PriceScanIf.PriceScanType. */
+    protected final Map priceScans = new HashMap();
+
+    private ContractID conid;
+    private ContractID underlyingConid;
+    private long timeStamp;
+
+    protected void conid(ContractID conid) {
+        this.conid = conid;
+    }
+
+    protected void underlyingConid(ContractID underlyingConid) {
+        this.underlyingConid = underlyingConid;
+    }
+
+    public ContractID getConid() {
+        return conid;
+    }
+
+    public ContractID getUnderlyingConid() {
+        return underlyingConid;
+    }
+
+    public long getTimeStamp() {
+        return timeStamp;
+    }
+
+    public void setTimeStamp(long timeStamp) {
+        this.timeStamp = timeStamp;
+    }
+
+    /** The scan of the kind, or null. */
+    public PriceScan getPriceScan(PriceScanIf.PriceScanType type) {
+        return (PriceScan) priceScans.get(type);
+    }
+
+    public boolean isEmpty() {
+        return priceScans.isEmpty();
+    }
+}
