@@ -25,6 +25,11 @@ public class DisplaySettings {
         this.cellColors = cellColors;
     }
 
+    /** Whether the program shows its compact layout: the session's compact mode. */
+    public boolean isCompact() {
+        return jclient.AppContext.isInitialized() && jclient.AppContext.getInstance().isCompactMode();
+    }
+
     public ColorSettings getColorSettings() {
         return colorSettings;
     }

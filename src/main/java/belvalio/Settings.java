@@ -1532,6 +1532,12 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    /** Writes the settings to the main settings file. */
+    public void save() {
+        save(AppContext.getInstance(), null);
+    }
+
+    //------------------------------------------------------------------------
     public void save(AppContext appcontext, String s) {
         // A null target means the main settings file; only that case also produces a dated backup
         // copy after a successful save.

@@ -692,6 +692,33 @@ public class AppContext {
         return getApplicationMode();
     }
 
+    private final java.util.concurrent.ExecutorService executor =
+            java.util.concurrent.Executors.newCachedThreadPool(new java.util.concurrent.ThreadFactory() {
+                public Thread newThread(Runnable r) {
+                    Thread t = new Thread(r, "AppExecutor");
+                    t.setDaemon(true);
+                    return t;
+                }
+            });
+
+    /** Runs the application's background work off the event thread. */
+    public java.util.concurrent.ExecutorService getExecutor() {
+        return executor;
+    }
+
+    private final java.util.Map<String, solleza.IHmdsDataClient> hmdsClients =
+            new java.util.concurrent.ConcurrentHashMap<String, solleza.IHmdsDataClient>();
+
+    /** The clients of the history data service that wait for its data, by client id. */
+    public java.util.Map<String, solleza.IHmdsDataClient> getHmdsClients() {
+        return hmdsClients;
+    }
+
+    /** The mode settings panels are filtered by: the application mode. */
+    public jclient.ApplicationMode getUiFilter() {
+        return getApplicationMode();
+    }
+
     public boolean isRestrictedMode() {
         return restrictedMode;
     }
@@ -716,6 +743,11 @@ public class AppContext {
     }
 
     /** How the program looks: the display part of the settings. */
+    /** The same as getDisplaySettings. */
+    public belvalio.DisplaySettings displaySettings() {
+        return getDisplaySettings();
+    }
+
     public belvalio.DisplaySettings getDisplaySettings() {
         return getSettings().getDisplaySettings();
     }

@@ -1,4 +1,5 @@
 package jclient;
 
-public interface ConfigurablePanel {
+/** A settings panel shown only in the application modes that accept its required mode. */
+public interface ConfigurablePanel extends ModeRestricted {
 }

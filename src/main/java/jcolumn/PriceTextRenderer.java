@@ -50,6 +50,13 @@ public class PriceTextRenderer extends TextRenderer {
         setText(text);
     }
 
+    /** Takes the price state of the other renderer: its contract, icon and tick dot. */
+    public void syncWith(PriceTextRenderer other) {
+        this.contract = other.contract;
+        this.iconShown = other.iconShown;
+        this.tickDotLocation = other.tickDotLocation;
+    }
+
     public void setOpaqueLocal(boolean opaque) {
         setOpaque(opaque);
     }

@@ -42,6 +42,14 @@ public abstract class CreateOrderAction extends HotkeyAction implements OrderDef
         return creator;
     }
 
+    /** The attributes the created order gets, made on first use. */
+    public norrivio.Attributes getOrderAttributes() {
+        if (creator.getAttributes() == null) {
+            creator.setAttributes(new norrivio.Attributes());
+        }
+        return creator.getAttributes();
+    }
+
     public void setCreator(OrderCreator creator) {
         this.creator = creator;
     }

@@ -7,4 +7,7 @@ public interface ChartContext {
 
     /** Whether the session logs the history traffic it handles. */
     boolean isDebugEnabled();
+
+    /** The contract the session charts, whose price format shows tick-based values. */
+    jclient.Contract2 getContractDetails();
 }

@@ -44,6 +44,8 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_intraday;
     private boolean m_automaticPeriod;
     private boolean m_autoUpdate;
+    private boolean m_fitToData;
+    private ChartFormatSettings m_formatSettings = new ChartFormatSettings();
     private boolean m_rthOnly;
     private boolean m_delayed;
     private boolean m_realtime = true;
@@ -171,6 +173,8 @@ public class TwsChartSettings implements DontObfuscate {
     public TimePeriod getPeriod() { return m_period; }
     public void setPeriod(TimePeriod period) { m_period = period; }
     public void setTimePeriod(TimePeriod period) { m_period = period; }
+    /** The history the chart asks for: its time period. */
+    public void setDuration(TimePeriod duration) { m_period = duration; }
     public TimePeriod getEndPeriod() { return m_endPeriod; }
     public void setEndPeriod(TimePeriod endPeriod) { m_endPeriod = endPeriod; }
     public TimePeriod getMaxPeriod() { return m_maxPeriod; }
@@ -192,6 +196,11 @@ public class TwsChartSettings implements DontObfuscate {
     public void setAutomaticPeriod(boolean automaticPeriod) { m_automaticPeriod = automaticPeriod; }
     public boolean isAutoUpdate() { return m_autoUpdate; }
     public void setAutoUpdate(boolean autoUpdate) { m_autoUpdate = autoUpdate; }
+    /** Whether the time axis fits the data instead of following the cursor. */
+    public boolean isFitToData() { return m_fitToData; }
+    public void setFitToData(boolean fitToData) { m_fitToData = fitToData; }
+    public ChartFormatSettings getFormatSettings() { return m_formatSettings; }
+    public void setFormatSettings(ChartFormatSettings formatSettings) { m_formatSettings = formatSettings; }
     public boolean isRthOnly() { return m_rthOnly; }
     public void setRthOnly(boolean rthOnly) { m_rthOnly = rthOnly; }
     public boolean isDelayed() { return m_delayed; }

@@ -83,6 +83,7 @@ public class TwsGraphSettings implements DontObfuscate {
     private boolean m_defaultSource = true;
     private boolean m_showPutCallRatio;
     private AxisSelection m_axisSelection = AxisSelection.SINGLE;
+    private AxisSettings m_axisSettings = new AxisSettings();
     private TimeInterval m_interval;
     private transient TimeSettings m_timeSettings;
     private transient TimeSettings m_duration;
@@ -115,6 +116,28 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setChartType(String chartType) { m_chartType = chartType; }
 
     public Contract2 getContract() { return m_contract; }
+
+    /**
+     * How the graph's values read: plain values for a value-only graph, else prices, formatted by
+     * the contract's market rule or, for a contract without market rules, in its tick format.
+     */
+    public DataMode getDataMode() {
+        if (m_valueOnly) {
+            return DataMode.VALUE;
+        }
+        return m_contract != null && !m_contract.hasMarketRules() ? DataMode.TICKS : DataMode.PRICE;
+    }
+
+    /** The market rule the graph's prices follow, or null. */
+    public jmarketrules.MarketRuleContext getMarketRule(solleza.ChartContext session) {
+        return m_contract == null ? null : m_contract.getMarketRules();
+    }
+
+    /** The factor the graph's reported volumes are multiplied by; 1 when the contract sets none. */
+    public double getVolumeMultiplier(solleza.ChartContext session) {
+        double m = m_contract == null ? 0 : m_contract.getVolumeMultiplier();
+        return m > 0 ? m : 1;
+    }
     public void setContract(Contract2 contract) { m_contract = contract; }
 
     /** A contract of the base type: the shared placeholders, which are no session contract, leave none. */
@@ -250,11 +273,16 @@ public class TwsGraphSettings implements DontObfuscate {
 
     public AxisSelection getAxisSelection() { return m_axisSelection; }
     public void setAxisSelection(AxisSelection axisSelection) { m_axisSelection = axisSelection; }
+    public AxisSettings getAxisSettings() { return m_axisSettings; }
+    public void setAxisSettings(AxisSettings axisSettings) { m_axisSettings = axisSettings; }
 
     public TimeInterval getInterval() { return m_interval; }
     public void setInterval(TimeInterval interval) { m_interval = interval; }
     /** The bar size is the bar interval. */
     public TimeInterval getBarSize() { return m_interval; }
+    public void setBarSize(TimeInterval barSize) { m_interval = barSize; }
+    /** Names the series of this graph in the chart data. */
+    public SeriesNamer getSeriesNamer() { return SeriesNamer.DEFAULT; }
 
     /** The kind of data series the graph shows. */
     public TimeSettings getTimeSettings() { return m_timeSettings; }

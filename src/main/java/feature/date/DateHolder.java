@@ -1,6 +1,9 @@
 package feature.date;
 
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
 
 import javax.swing.JTextField;
 
@@ -14,6 +17,7 @@ public class DateHolder {
     private final JTextField field;
     private final SimpleDateFormat format;
     private ContractDetails defaultDate;
+    private ContractDetails details;
 
     public DateHolder(JTextField field, SimpleDateFormat format) {
         this.field = field;
@@ -33,6 +37,47 @@ public class DateHolder {
     public void setDate(ContractDetails date) {
         synchronized (format) {
             field.setText(date == null ? "" : format.format(date.getTime()));
+        }
+    }
+
+    /** The date last shown through setDetails, or null. */
+    public ContractDetails getDetails() {
+        return details;
+    }
+
+    /** Shows the date, given as date details, another calendar or a Date; null empties the field. */
+    public void setDetails(Object value) {
+        if (value instanceof ContractDetails) {
+            details = (ContractDetails) value;
+        } else if (value instanceof Calendar) {
+            details = new ContractDetails(((Calendar) value).getTimeInMillis());
+        } else if (value instanceof Date) {
+            details = new ContractDetails((Date) value);
+        } else {
+            details = null;
+        }
+        setDate(details);
+    }
+
+    public void setCalendar(Calendar calendar) {
+        setDetails(calendar);
+    }
+
+    /**
+     * The date typed in the field, read in the field's format; the date last shown when the text
+     * cannot be read, and null for an empty field.
+     */
+    public Object getValue() {
+        String text = field.getText().trim();
+        if (text.isEmpty()) {
+            return null;
+        }
+        try {
+            synchronized (format) {
+                return new ContractDetails(format.parse(text));
+            }
+        } catch (ParseException e) {
+            return details;
         }
     }
 }

@@ -148,15 +148,15 @@ public abstract class InlineFeature extends BaseFeature {
 
             while(iterator.hasNext()) {
                 OrderComponent comp = (OrderComponent)iterator.next();
-                OrderField field = comp.getField();
+                OrderField field = comp.getOrder();
                 if (field != null) {
                     try {
-                        field = comp.getField();
+                        field = comp.getOrder();
                         if (!field.isActive()) {
                             continue;
                         }
 
-                        field = comp.getField();
+                        field = comp.getOrder();
                         field.validate(this.getModel().getDataModel());
                     } catch (TraderException ex) {
                         // with validation disabled the error is ignored

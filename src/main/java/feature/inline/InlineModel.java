@@ -180,6 +180,18 @@ public abstract class InlineModel implements DetailsModel {
         return this.model != null;
     }
 
+    /** Loads the model's order data for the first time. */
+    public void init() {
+        this.reload();
+    }
+
+    /** The table row data the inline editor belongs to. */
+    private jclient.RowData rowData;
+
+    public void setRowData(jclient.RowData rowData) {
+        this.rowData = rowData;
+    }
+
     /** Whether the inline editor works: it has an order to edit and is enabled. */
     public boolean isActive() {
         return this.model != null && this.isEnabled();

@@ -29,7 +29,7 @@ public class AlertHintColumn extends HintColumn {
 	public static AlertHintColumn cancelHint = new CancelAlertHint();
 	public static AlertHintColumn sleepHint = new SleepAlertHint();
 
-	private AlertHintColumn(Icon icon) {
+	AlertHintColumn(Icon icon) {
 		super(icon, ColumnColorDonors.DEFAULT);
 	}
 	

@@ -1,8 +1,17 @@
 package jcolumn.quotedetails;
 
+import java.awt.Component;
 import java.awt.Font;
+import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.border.EmptyBorder;
 
 import javax.swing.JComponent;
 
@@ -12,6 +21,10 @@ import jcolumn.Column;
 import jcolumn.ColumnContext;
 import jcolumn.ColumnContextList;
 import jcolumn.Columns;
+
+import jtable.basic.ColumnedTableModel;
+
+import veldaren.table.sparse.AggregateCellRenderer;
 
 import trader.common.tag.ActionTag;
 
@@ -58,6 +71,105 @@ public abstract class PricesGroupColumn extends Column {
             return;
         }
         sb.append(sb.length() == 0 ? "<html>" : "<br>").append(text);
+    }
+
+    /** The title of the group's cell; the group's action by default. */
+    public ActionTag getGroupTitle() {
+        return getActionTag();
+    }
+
+    /** The same as getGroupTitle. */
+    public ActionTag getGroupTag() {
+        return getGroupTitle();
+    }
+
+    /** The sub-columns, by their column ids; ids of no known column are left out. */
+    protected void setSubColumns(Integer[] ids) {
+        columns.clear();
+        addEmbeddedColIds(ids);
+    }
+
+    /** The same as setSubColumns. */
+    protected void setIncludedFields(Integer[] ids) {
+        setSubColumns(ids);
+    }
+
+    /** Adds sub-columns by their column ids after the ones there. */
+    protected void addEmbeddedColIds(Integer[] ids) {
+        for (Integer id : ids) {
+            Column column = id == null ? null : Column.forId(id.intValue());
+            if (column != null) {
+                columns.add(column);
+            }
+        }
+    }
+
+    /** The same as getColumns. */
+    public Columns getSubColumns() {
+        return getColumns();
+    }
+
+    /**
+     * Titles the group's cell with the tag; the renderer takes it at the stack position given by
+     * the level.
+     */
+    protected void applyTagWithLevel(Component renderer, ActionTag tag, int level) {
+        if (renderer instanceof AggregateCellRenderer) {
+            AggregateCellRenderer cell = (AggregateCellRenderer) renderer;
+            cell.setTitleSpan(tag == null ? "" : tag.getText(), level, 0);
+        }
+    }
+
+    /** Titles the cell with the tag over titleSpan of the itemCount items. */
+    protected void prepareGroupCell(Component renderer, ActionTag tag, int titleSpan, int itemCount) {
+        applyTagWithLevel(renderer, tag, titleSpan);
+    }
+
+    /** The same as prepareGroupCell. */
+    protected void setupGroupRenderer(Component renderer, ActionTag tag, int titleSpan, int itemCount) {
+        prepareGroupCell(renderer, tag, titleSpan, itemCount);
+    }
+
+    /**
+     * Renders the row in each sub-column, each into a label of its own, copying the look of the
+     * group's renderer; the labels come back left to right.
+     */
+    protected List<Component> renderSubColumns(ColumnedTableModel model, Object row, Columns subColumns,
+            Component renderer, boolean selected, boolean hasFocus) {
+        List<Component> result = new ArrayList<Component>();
+        for (int i = 0; i < subColumns.size(); i++) {
+            JLabel label = new JLabel();
+            label.setFont(renderer.getFont());
+            label.setForeground(renderer.getForeground());
+            label.setOpaque(false);
+            subColumns.get(i).renderCell(model, row, label, selected, hasFocus);
+            result.add(label);
+        }
+        return result;
+    }
+
+    /** The same as renderSubColumns. */
+    protected List<Component> renderColumns(ColumnedTableModel model, Object row, Columns subColumns,
+            Component renderer, boolean selected, boolean hasFocus) {
+        return renderSubColumns(model, row, subColumns, renderer, selected, hasFocus);
+    }
+
+    /** The same as renderSubColumns. */
+    protected List<Component> createSubRenderers(ColumnedTableModel model, Object row, Columns subColumns,
+            Component renderer, boolean selected, boolean hasFocus) {
+        return renderSubColumns(model, row, subColumns, renderer, selected, hasFocus);
+    }
+
+    /** The components side by side in a transparent panel, inside the padding. */
+    protected JPanel createPaddedPanel(List<Component> components, Insets padding) {
+        JPanel panel = new JPanel();
+        panel.setLayout(new BoxLayout(panel, BoxLayout.X_AXIS));
+        panel.setOpaque(false);
+        panel.setBorder(new EmptyBorder(padding));
+        for (Component component : components) {
+            panel.add(component);
+        }
+        return panel;
     }
 
     /** The table the group is shown in, as far as its cells need it. */

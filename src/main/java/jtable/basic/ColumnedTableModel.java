@@ -138,6 +138,11 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         return indexOfRow(row);
     }
 
+    /** The colour of alternate rows: the given one shaded a little. */
+    public java.awt.Color adjustColor(java.awt.Color color) {
+        return jtable.layout.InputAcceptingModel.shade(color);
+    }
+
     /**
      * The row with the key: the row itself, or the row whose order is the key; null when there
      * is none.

@@ -19,7 +19,7 @@ import jutils.ToStringUtil;
 import obtator.jconnection.DisconnectReason;
 import obtator.jutils.FileUtil;
 
-public class AppState implements DebuggableComponent
+public class AppState extends EsignalQuoteReceiver implements DebuggableComponent
 {
     public static final String   VERSION = "08";
     public static final String   DBCAPI_LIBRARY = "dbcapi.dll";
@@ -987,6 +987,14 @@ public class AppState implements DebuggableComponent
         connector.enableNativeDebug(debug, logPath);
     }
     
+    Window getParentWindow() {
+        return parentWindow;
+    }
+
+    synchronized void setReconnectDialogOpen(boolean open) {
+        reconnectDialogOpen = open;
+    }
+
     public void reconnect() {
         stopFeeds();
         // Feed errors are reset first, then the dialog flag is cleared so the next loop pass

@@ -26,4 +26,10 @@ class AskQuoteValidator implements DepthUpdater {
         return false;
     }
 
+    /** Same as isValidAsk. */
+    public boolean apply(final DepthPublisher publisher, final String server, final SymbolStateMap side,
+                         final String key, final String sender, final long time, final double price, final int size) {
+        return isValidAsk(publisher, server, side, key, sender, time, price, size);
+    }
+
 }

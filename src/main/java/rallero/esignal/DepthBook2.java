@@ -15,6 +15,10 @@ class DepthBook2 implements DepthBookView {
     public static final DepthUpdater updateUpdater = new TradeUpdater();
     public static final DepthUpdater deleteUpdater = new DeleteUpdater();
     public static final DepthUpdater resetUpdater = new ResetUpdater();
+    /** A cancelled order leaves the book as a deleted one does. */
+    public static final DepthUpdater cancelUpdater = deleteUpdater;
+    /** A zero price takes the entry out, as insertUpdater does for it. */
+    public static final DepthUpdater zeroPriceUpdater = insertUpdater;
     public static final DepthPublisher noopPublisher = new DepthBook();
 	
     private final SymbolStateMap bidSide = new SymbolStateMap(false);

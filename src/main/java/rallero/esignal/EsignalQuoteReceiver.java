@@ -2,8 +2,57 @@ package rallero.esignal;
 
 /**
  * Receives the quotes of the eSignal feed; holds the feed's debug switches, all off by default.
+ * The feed's state (AppState) is the one receiver; its data classes reach it here.
  */
-public class EsignalQuoteReceiver {
+public abstract class EsignalQuoteReceiver {
+    private static EsignalQuoteReceiver instance;
+
+    /** The receiver of the feed, registered when it was built; null before. */
+    static EsignalQuoteReceiver getInstance() {
+        return instance;
+    }
+
+    protected EsignalQuoteReceiver() {
+        instance = this;
+    }
+
+    /** The handler the depth books go to; null until one is set. */
+    public abstract ChildRegistry getDepthHandler();
+
+    /** Same as getDepthHandler. */
+    IMarketDepthData getDepthListener() {
+        return getDepthHandler();
+    }
+
+    /** The directory the news stories are cached in. */
+    public abstract String getSessionPath();
+
+    /** Same as getSessionPath. */
+    String getStoryDirectory() {
+        return getSessionPath();
+    }
+
+    /** Opens the feed's connections again after a competing login was detected. */
+    public abstract void reconnect();
+
+    /** The window the feed's dialogs belong to. */
+    abstract java.awt.Window getParentWindow();
+
+    /** Marks the reconnect dialog as open or answered. */
+    abstract void setReconnectDialogOpen(boolean open);
+
+    static java.awt.Window getWindow(EsignalQuoteReceiver receiver) {
+        return receiver.getParentWindow();
+    }
+
+    static void resolveCompetition(EsignalQuoteReceiver receiver) {
+        receiver.reconnect();
+    }
+
+    static void setCompetitionFlag(EsignalQuoteReceiver receiver, boolean flag) {
+        receiver.setReconnectDialogOpen(flag);
+    }
+
     public static boolean checksDisabled;
 
     private static boolean verbose;

@@ -41,4 +41,10 @@ class TradeUpdater implements DepthUpdater {
 		return r;
 	}
 
+	/** Same as updateTrade. */
+	public boolean apply(final DepthPublisher depth, final String brName, final SymbolStateMap stateMap,
+			final String stateName, final String symbol, final long time, final double price, final int size) {
+		return updateTrade(depth, brName, stateMap, stateName, symbol, time, price, size);
+	}
+
 }

@@ -4,4 +4,10 @@ package solleza.settings;
  * The shared data types and time settings of charts.
  */
 public class AppState {
+
+    /** The time settings of charts of realtime data; set by the chart types once registered. */
+    public static TimeSettings realtimeSettings;
+
+    /** The time settings of charts of delayed data; set by the chart types once registered. */
+    public static TimeSettings delayedSettings;
 }

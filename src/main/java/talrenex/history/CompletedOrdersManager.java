@@ -58,6 +58,8 @@ public class CompletedOrdersManager
 	private static final HistoricalInterval[] EMPTY = new HistoricalInterval[0];
 	public static final int WINDOW_MS = 15000; // milliseconds
 	public static boolean paused;
+	/** Guard flag read by CompositeHandler; off by default. */
+	public static boolean flag;
 	
 	// interval -> writers listening to it
 	private final Map listenersByQuery;

@@ -27,7 +27,7 @@ public class RuleKeyTest {
 
         assertNull(RuleKey.parse("  "));
         assertEquals("", RuleKey.format(RuleKey.NONE));
-        assertTrue(RuleKey.isEmpty(null));
+        assertTrue(RuleKey.isEmpty((RuleKey) null));
         assertSame(RuleKey.NONE, new RuleCalculator().parseKey(""));
     }
 

@@ -160,7 +160,7 @@ public abstract class BaseFeature {
         suspended = true;
         try {
             for (OrderComponent component : components) {
-                component.refresh(data, component.getField(), settings);
+                component.refresh(data, component.getOrder(), settings);
             }
         } finally {
             suspended = false;

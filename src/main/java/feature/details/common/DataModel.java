@@ -16,9 +16,13 @@ public class DataModel implements DetailsSession, OrderChange {
     private final Order order;
 
     /** Tells the registered observers of each change to the order, with the order as argument. */
+    /** Raised with each change the observers are told of. */
+    private long timestamp;
+
     private final Observable observers = new Observable() {
         @Override
         public void notifyObservers(Object arg) {
+            timestamp++;
             setChanged();
             super.notifyObservers(arg);
         }
@@ -219,6 +223,45 @@ public class DataModel implements DetailsSession, OrderChange {
         }
         return java.util.Objects.hash(order.getState(), order.getQuantity(), order.getFilledQuantity(),
                 order.getPrimaryPrice(), order.getSecondaryPrice(), order.getOrderType());
+    }
+
+    /** A number that grows with each change of the order the model reported. */
+    public long getTimestamp() {
+        return timestamp;
+    }
+
+    /** The value the attribute holds. */
+    public Object getValue(norrivio.Attribute attribute) {
+        return AttributeAccess.forAttribute(attribute).getValue(attribute);
+    }
+
+    /** The attribute's text for this model's order; the same as format. */
+    public String getText(norrivio.Attribute attribute) {
+        return format(attribute);
+    }
+
+    /** Checks the typed text as a value of the attribute for this model's order. */
+    public void validate(norrivio.Attribute attribute, String text) throws trader.common.TraderException {
+        if (order != null) {
+            attribute.validate(text, order, (Object) order.getMarketRule());
+        }
+    }
+
+    /** Takes the typed text as the attribute's value and tells the observers. */
+    public void setValue(norrivio.Attribute attribute, String text) throws trader.common.TraderException {
+        if (order == null) {
+            return;
+        }
+        attribute.parse(text, order.getMarketRule(), order);
+        observers.notifyObservers(order);
+    }
+
+    /** Makes the value the attribute's value and tells the observers. */
+    public void setValue(norrivio.Attribute attribute, Object value) {
+        AttributeAccess.forAttribute(attribute).setValue(attribute, value);
+        if (order != null) {
+            observers.notifyObservers(order);
+        }
     }
 
     /** Whether this model is about the given order. */

@@ -30,6 +30,11 @@ public class IntegratedTicketConfig implements DontObfuscate {
     private String valueSetting;
     private int fontSize = -1;
 
+    /** Where the settings are kept: the trader settings, saved as a whole. */
+    public belvalio.Settings getStorage() {
+        return AppContext.getSettings();
+    }
+
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }

@@ -267,6 +267,11 @@ public class AggregateCellRenderer extends JPanel implements TableCellRenderer,
         stackPanel.invalidate();
     }
 
+    /** Puts the component in the cell, under its title. */
+    public void setContent(final Component comp) {
+        addComponent(comp);
+    }
+
      public void addComponent(final Component comp) {
         stackPanel.add(comp);
     }

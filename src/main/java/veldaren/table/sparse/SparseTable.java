@@ -76,6 +76,17 @@ public class SparseTable extends JTable {
         this.lastViewportSize = lastViewportSize;
     }
 
+    private boolean selectionEnabled = true;
+
+    /** Whether selected rows are painted in the selection colours; true unless turned off. */
+    public boolean isSelectionEnabled() {
+        return selectionEnabled;
+    }
+
+    public void setSelectionEnabled(boolean selectionEnabled) {
+        this.selectionEnabled = selectionEnabled;
+    }
+
     /** True while a layout for a new size is scheduled and not yet done. */
     public boolean isLayoutPending() {
         return layoutPending;

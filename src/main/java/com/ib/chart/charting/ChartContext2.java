@@ -26,6 +26,7 @@ public class ChartContext2 {
     private final ChartOptions chartOptions = new ChartOptions();
     private ChartPlot3 plot;
     private com.ib.chart.charting.gui.ChartPanelControl panelControl;
+    private belvalio.chart.TwsChartSettings settings;
     private String title;
     private String description;
     private boolean disposed;
@@ -72,6 +73,20 @@ public class ChartContext2 {
 
     public void setPanelControl(com.ib.chart.charting.gui.ChartPanelControl panelControl) {
         this.panelControl = panelControl;
+    }
+
+    /** The settings of the chart shown. */
+    public belvalio.chart.TwsChartSettings getSettings() {
+        return settings;
+    }
+
+    public void setSettings(belvalio.chart.TwsChartSettings settings) {
+        this.settings = settings;
+    }
+
+    /** Same as getSettings. */
+    public belvalio.chart.TwsChartSettings getChartSettings() {
+        return settings;
     }
 
     public void addChangeListener(ChangeListener l) {

@@ -4,11 +4,15 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.swing.JButton;
 import javax.swing.JColorChooser;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+
+import feature.configure.panels.generic.ValueListener;
 
 /**
  * Edits a colour pair: a sample text drawn in the primary colour on the secondary one, and a
@@ -20,6 +24,7 @@ public class CompositeEditor extends JPanel {
 	private final JButton changeButton = new JButton();
 	private Color primary;
 	private Color secondary;
+	private final List<ValueListener> valueListeners = new CopyOnWriteArrayList<>();
 
 	public CompositeEditor(Color primary, Color secondary) {
 		super(new BorderLayout());
@@ -31,6 +36,9 @@ public class CompositeEditor extends JPanel {
 				Color chosen = JColorChooser.showDialog(CompositeEditor.this, display.getText(), getPrimary());
 				if (chosen != null) {
 					setColor(chosen);
+					for (ValueListener listener : valueListeners) {
+						listener.valueChanged(CompositeEditor.this);
+					}
 				}
 			}
 		});
@@ -55,6 +63,11 @@ public class CompositeEditor extends JPanel {
 		display.setForeground(primary);
 		display.setBackground(secondary);
 		display.repaint();
+	}
+
+	/** The listener is told each time the user picks a colour. */
+	public void addValueListener(ValueListener listener) {
+		valueListeners.add(listener);
 	}
 
 	public JButton getChangeButton() {

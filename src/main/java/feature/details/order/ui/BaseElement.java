@@ -97,6 +97,16 @@ public abstract class BaseElement extends OrderComponent {
         return dataModel;
     }
 
+    /** The texts and styling of the components. */
+    protected ComponentOwner getLocalizer() {
+        return getTranslator();
+    }
+
+    /** The id the element's input is known by: its section and name. */
+    public String getId() {
+        return type + "_" + name;
+    }
+
     /** The text section of the element, e.g. "Input". */
     public String getSection() {
         return type;

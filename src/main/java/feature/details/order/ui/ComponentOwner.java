@@ -171,4 +171,9 @@ public class ComponentOwner {
             addClickListener(label, listener);
         }
     }
+
+    /** The same as registerComponent. */
+    public void register(JComponent component) {
+        registerComponent(component);
+    }
 }

@@ -153,11 +153,6 @@ public abstract class OrderComponent extends JComponent {
         return this;
     }
 
-    /** The same as getOrder: the field the component edits. */
-    public OrderField getField() {
-        return getOrder();
-    }
-
     /** The component to point the user at for the error: the one that shows that input. */
     public OrderComponent createError(TraderException ex) {
         return findElement(ex);

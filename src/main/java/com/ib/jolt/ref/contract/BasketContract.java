@@ -4,7 +4,8 @@ import com.ib.jolt.ref.interest.Currency;
 
 /**
  * A basket: security legs (contract and quantity) and one cash leg. Its fields in the contract
- * text are "cashCurrency:cashQuantity" and "conid:quantity,conid:quantity...".
+ * text are "cashCurrency:cashQuantity" and "conid:quantity;conid:quantity...", and its text ends
+ * with '#', so that several baskets can be written one after the other.
  */
 public class BasketContract extends Contract implements BasketCompositionIf {
 
@@ -76,6 +77,11 @@ public class BasketContract extends Contract implements BasketCompositionIf {
 	}
 
 	@Override
+	public String serialize() {
+		return super.serialize() + END;
+	}
+
+	@Override
 	protected void appendFields(StringBuilder sb) {
 		sb.append(SEP);
 		if (cashLeg != null)
@@ -83,7 +89,7 @@ public class BasketContract extends Contract implements BasketCompositionIf {
 		sb.append(SEP);
 		for (int i = 0; i < secLegs.length; i++) {
 			if (i > 0)
-				sb.append(',');
+				sb.append(';');
 			sb.append(secLegs[i].getConid()).append(':').append(secLegs[i].getQuantity());
 		}
 	}
@@ -97,7 +103,7 @@ public class BasketContract extends Contract implements BasketCompositionIf {
 		}
 		SecLeg[] legs = new SecLeg[0];
 		if (f.length > 5 && f[5].length() > 0) {
-			String[] l = f[5].split(",");
+			String[] l = f[5].split(";");
 			legs = new SecLeg[l.length];
 			for (int i = 0; i < l.length; i++) {
 				String[] p = l[i].split(":");

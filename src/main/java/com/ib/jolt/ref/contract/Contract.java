@@ -7,9 +7,9 @@ import java.text.ParseException;
 /**
  * A contract as the model navigator knows it: id, symbol, kind and currency.
  * <p>
- * Written by serialize as "TYPE|conid|symbol|currency" plus the fields of the kind, ended by '#';
- * so a contract text holds no '#' before its end, and several contracts can be written one after
- * the other. valueOf reads such a text and ignores what follows the '#'.
+ * Written by serialize as "TYPE|conid|symbol|currency" plus the fields of the kind, with no '#'
+ * or ',' in it, so it can stand as one field of a '#' or ',' separated text. valueOf reads such a
+ * text and ignores what follows a '#'.
  */
 public class Contract {
 
@@ -57,7 +57,7 @@ public class Contract {
 		StringBuilder sb = new StringBuilder();
 		sb.append(assetType).append(SEP).append(conid).append(SEP).append(symbol).append(SEP).append(currency);
 		appendFields(sb);
-		return sb.append(END).toString();
+		return sb.toString();
 	}
 
 	/** Appends the fields of the kind, each after a '|'. */
@@ -79,6 +79,8 @@ public class Contract {
 			Currency currency = Currency.parse(f[3]);
 			if (type == AssetType.BAG)
 				return BasketContract.read(conid, f[2], currency, f);
+			if (type == AssetType.FUT)
+				return new FutureContract(conid, f[2], currency);
 			return new Contract(conid, f[2], type, currency);
 		} catch (RuntimeException e) {
 			throw new ParseException("Not a contract: " + s, 0);

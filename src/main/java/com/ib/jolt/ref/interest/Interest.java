@@ -3,6 +3,7 @@ package com.ib.jolt.ref.interest;
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.jolt.ref.time.ExpiryEntry;
 import com.ib.jolt.ref.time.ExpiryMap;
+import com.ib.jolt.util.LogWriter;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -21,6 +22,33 @@ public class Interest extends ExpiryMap
 	}
 
 	public Currency getCurrency()
+	{
+		return currency;
+	}
+
+	/** A copy with its own entries; null when the copy fails. */
+	@Override
+	public Object clone()
+	{
+		try
+		{
+			return super.clone();
+		}
+		catch (CloneNotSupportedException e)
+		{
+			LogWriter.Debug(this, new Object[]{"Cannot clone"});
+			return null;
+		}
+	}
+
+	/** The key rates are ordered by in a message: the currency, then the text of the rates. */
+	public String getSortKey()
+	{
+		return currency + "|" + serialize();
+	}
+
+	/** The name of the rates: their currency. */
+	public Currency getName()
 	{
 		return currency;
 	}

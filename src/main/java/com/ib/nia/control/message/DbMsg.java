@@ -1,6 +1,6 @@
 package com.ib.nia.control.message;
 
-import com.ib.jolt.ref.ContractKey;
+import com.ib.nia.omed.util.ContractKey;
 import com.ib.nia.control.ControlListener;
 import com.ib.nia.control.message.DbMessage.DbMessageType;
 import com.ib.nia.histdb.ContractRegistry;

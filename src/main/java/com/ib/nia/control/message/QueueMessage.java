@@ -78,7 +78,7 @@ public abstract class QueueMessage {
                     m = BasketCompMessage.parse(bd, t, l);
                     break;
                 case JalvaTraPricing:
-                    m = JalvaTraPricingMsg.parse(t, l);
+                    m = JalvaTraPricingMsg.parse(bd, t, l);
                     break;
                 case ChnlChg:
                     m = ChannelChangeMessage.parse(bd, t, l);

@@ -6,6 +6,8 @@ import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
 import com.ib.jolt.ref.interest.InterestCurve;
+import com.ib.nia.omed.model.hierarchy.ContractIndex;
+import com.ib.nia.omed.model.hierarchy.ContractNode;
 import com.ib.nia.service.ServicePacingControlIf;
 import com.ib.nia.service.ServicePacingControlIf.PacingType;
 
@@ -29,6 +31,8 @@ public class ControlRegistry implements ServicePacingControlIf {
 	private final Map<ContractID, InterestCurve> modelParams = new HashMap<ContractID, InterestCurve>();
 	private final Map<PacingType, Long> pacing = new HashMap<PacingType, Long>();
 	private boolean enabled = true;
+	private final ContractIndex contracts = new ContractIndex();
+	private final YieldSource yieldSource = new YieldSource();
 
 	public static ControlRegistry getInstance() {
 		return instance;
@@ -106,5 +110,50 @@ public class ControlRegistry implements ServicePacingControlIf {
 	@Override
 	public long getPacingInterval(PacingType type) {
 		return getPacing(type);
+	}
+
+	/** The model the editor works on: this registry, which holds the underlyings. */
+	public ControlRegistry getModel() {
+		return this;
+	}
+
+	/** The store of the underlyings: this registry. */
+	public ControlRegistry getDataStore() {
+		return this;
+	}
+
+	public ContractIndex getContracts() {
+		return contracts;
+	}
+
+	public ContractIndex getContractIndex() {
+		return contracts;
+	}
+
+	/** The underlying of the contract id, or null. */
+	public ContractNode getUnderlying(ContractID contractId) {
+		return contracts.getContractNode(contractId);
+	}
+
+	/** The underlying of the contract id as a tree node (the parent of its baskets), or null. */
+	public ContractNode getUnderlyingNode(ContractID contractId) {
+		return getUnderlying(contractId);
+	}
+
+	public ContractNode findUnderlying(ContractID contractId) {
+		return getUnderlying(contractId);
+	}
+
+	/** Sets the interest rate of an underlying and refreshes its row in the yields of its currency. */
+	public void setInterestRate(ContractID contractId, double rate) {
+		ContractNode node = contracts.getContractNode(contractId);
+		if (node == null)
+			return;
+		node.setInterestRate(rate);
+		yieldSource.getYield(node.getContract().getCurrency()).refreshRow(contractId);
+	}
+
+	public YieldSource getYieldSource() {
+		return yieldSource;
 	}
 }

@@ -10,14 +10,14 @@ import com.ib.jolt.ref.dividend.DividendAmount;
 class DividendCellRenderer extends DefaultTableCellRenderer {
 
   /** The app state. */
-  final AppState owner;
+  final DividendPanel owner;
 
   /**
    * Ctor.
    * 
    * @param owner the app state
    */
-  DividendCellRenderer(AppState owner) {
+  DividendCellRenderer(DividendPanel owner) {
     this.owner = owner;
   }
 

@@ -1,0 +1,16 @@
+package com.ib.nia.model.data;
+
+import com.ib.jolt.ref.SortableItem;
+import com.ib.jolt.ref.SortedItemList;
+
+import java.math.BigDecimal;
+
+/**
+ * The points of a volatility curve, by strike in ascending order.
+ */
+public class BulkData extends SortedItemList {
+
+	public void add(BigDecimal strike, DataPoint point) {
+		add(new SortableItem(strike, point));
+	}
+}

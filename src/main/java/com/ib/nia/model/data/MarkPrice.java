@@ -1,0 +1,53 @@
+package com.ib.nia.model.data;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.price.MarkPriceType;
+
+/**
+ * A mark price of a contract: the price, the underlying price it was taken at, where it comes
+ * from and the underlying. Written as "time;price;underlyingPrice;type;underlyingConid".
+ */
+public class MarkPrice extends PricingData {
+	private final double underlyingPrice;
+	private final MarkPriceType type;
+	private final ContractID underlyingId;
+
+	public MarkPrice(long time, double price, double underlyingPrice, MarkPriceType type, ContractID underlyingId) {
+		super(time, price);
+		this.underlyingPrice = underlyingPrice;
+		this.type = type;
+		this.underlyingId = underlyingId;
+	}
+
+	public double getUnderlyingPrice() {
+		return underlyingPrice;
+	}
+
+	public MarkPriceType getType() {
+		return type;
+	}
+
+	public ContractID getUnderlyingId() {
+		return underlyingId;
+	}
+
+	@Override
+	public String format() {
+		return super.format() + ";" + underlyingPrice + ";" + type + ";" + underlyingId;
+	}
+
+	public String serialize() {
+		return format();
+	}
+
+	public static MarkPrice parse(String s) {
+		try {
+			String[] f = s.trim().split(";");
+			ContractID und = "null".equals(f[4]) ? null : ContractID.valueOf(f[4]);
+			return new MarkPrice(Long.parseLong(f[0]), Double.parseDouble(f[1]), Double.parseDouble(f[2]),
+					MarkPriceType.valueOf(f[3]), und);
+		} catch (RuntimeException e) {
+			throw new IllegalArgumentException("Not a mark price: " + s);
+		}
+	}
+}

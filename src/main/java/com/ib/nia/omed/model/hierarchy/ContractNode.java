@@ -1,0 +1,81 @@
+package com.ib.nia.omed.model.hierarchy;
+
+import com.ib.jolt.ref.contract.Contract;
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.interest.Interest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.tree.DefaultMutableTreeNode;
+
+/**
+ * An underlying in the model hierarchy: its contract, its last price, its interest rate and the
+ * rates of its currency, and its expiries as children.
+ */
+public class ContractNode extends DefaultMutableTreeNode {
+	private final Contract contract;
+	private Double price = null;
+	private Double interestRate = Double.valueOf(Double.NaN);
+	private Interest interest = null;
+
+	public ContractNode(Contract contract) {
+		super(contract);
+		this.contract = contract;
+	}
+
+	public Contract getContract() {
+		return contract;
+	}
+
+	public ContractID getContractId() {
+		return contract.getConid();
+	}
+
+	public Contract.AssetType getAssetType() {
+		return contract.getAssetType();
+	}
+
+	public String getTitle() {
+		return contract.getSymbol();
+	}
+
+	public synchronized Double getPrice() {
+		return price;
+	}
+
+	public synchronized void setPrice(Double price) {
+		this.price = price;
+	}
+
+	/** The interest rate of the underlying; NaN until one is known. */
+	public synchronized Double getInterestRate() {
+		return interestRate;
+	}
+
+	public synchronized void setInterestRate(double rate) {
+		this.interestRate = Double.valueOf(rate);
+	}
+
+	/** The interest rates of the underlying's currency, or null. */
+	public synchronized Interest getInterest() {
+		return interest;
+	}
+
+	public synchronized void setInterest(Interest interest) {
+		this.interest = interest;
+	}
+
+	/** The expiries of the underlying, in the order they were added. */
+	public List getChildren() {
+		List list = new ArrayList();
+		for (int i = 0; i < getChildCount(); i++)
+			list.add(getChildAt(i));
+		return list;
+	}
+
+	@Override
+	public String toString() {
+		return getTitle();
+	}
+}

@@ -1,0 +1,21 @@
+package feature.configure.panels.generic;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** Tells a field panel's listener that another option was chosen in its combo box. */
+class ComboBoxListener implements ActionListener {
+
+    final FieldPanel panel;
+    final ValueListener listener;
+
+    ComboBoxListener(FieldPanel panel, ValueListener listener) {
+        this.panel = panel;
+        this.listener = listener;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        listener.valueChanged(panel);
+    }
+}

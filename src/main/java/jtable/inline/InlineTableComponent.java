@@ -1,0 +1,7 @@
+package jtable.inline;
+
+/**
+ * Marks a component that a table shows inline under one of its rows.
+ */
+public interface InlineTableComponent {
+}

@@ -1,0 +1,30 @@
+package pelbetec;
+
+import java.awt.Component;
+
+import jclient.AppContext;
+import jclient.ApplicationMode;
+
+import trader.common.hotkey.HotkeyHandler;
+import trader.common.tag.ActionTags;
+
+/**
+ * Hotkey action that shows the legs of the selected combo. The window it opens is not part of this build, so the handler of the source window
+ * reports the hotkey as unavailable there.
+ */
+public class ShowLegsAction extends HotkeyAction {
+    private static final long serialVersionUID = 1L;
+    public static final String KEY = ActionTags.SHOW_LEGS.getKey();
+
+    public ShowLegsAction() {
+        super(ActionTags.SHOW_LEGS, ApplicationMode.FINANCIAL_DATA);
+    }
+
+    @Override
+    public void execute(AppContext context, Component source) throws HotkeyException {
+        HotkeyHandler handler = getHotkeyHandler(source);
+        if (handler != null) {
+            handler.showUnavailableForHotkey(null, source);
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package rallero.esignal;
+
+/**
+ * A news order, which receives headlines or stories from the news feed.
+ */
+interface Streamable
+{
+	String getSymbol();
+}
