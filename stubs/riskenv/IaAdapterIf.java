@@ -6,6 +6,14 @@ public interface IaAdapterIf {
     /** The adapter of the account query tool. */
     JConQueryToolAdapterIf getJConQueryToolAdapter();
 
+    /**
+     * The settings of the price-scan server ("URL" and the request properties), or null when the
+     * risk environment names none.
+     */
+    default java.util.Properties getPscanSrvURL() {
+        return null;
+    }
+
     /** Writes a message of the risk readers to the log. */
     default void logMessage(String message) {
         jutils.StringUtils.log(message);

@@ -9,7 +9,7 @@ import com.ib.jolt.ref.contract.ContractID;
 /**
  * The theoretical price scans of one instrument at one time, by kind of scan.
  */
-public class TheoreticalPriceSet {
+public class TheoreticalPriceSet implements zentalix.InstrumentTPSResponse {
 
     /** The scans by their PriceScanIf.PriceScanType. */
     protected final Map priceScans = new HashMap();
@@ -17,6 +17,14 @@ public class TheoreticalPriceSet {
     private ContractID conid;
     private ContractID underlyingConid;
     private long timeStamp;
+    private zentalix.InstrumentTPSResponse.BasePriceType basePriceType;
+
+    /** An empty price set for the conid, standing for "no valid prices". */
+    public static TheoreticalPriceSet INVALID_TPS(ContractID conid) {
+        TheoreticalPriceSet invalid = new TheoreticalPriceSet();
+        invalid.conid(conid);
+        return invalid;
+    }
 
     protected void conid(ContractID conid) {
         this.conid = conid;
@@ -40,6 +48,14 @@ public class TheoreticalPriceSet {
 
     public void setTimeStamp(long timeStamp) {
         this.timeStamp = timeStamp;
+    }
+
+    public void setBasePriceType(zentalix.InstrumentTPSResponse.BasePriceType basePriceType) {
+        this.basePriceType = basePriceType;
+    }
+
+    public zentalix.InstrumentTPSResponse.BasePriceType getBasePriceType() {
+        return basePriceType;
     }
 
     /** The scan of the kind, or null. */

@@ -9,9 +9,11 @@ import jalrotor.def.AccountSpec;
 public class ChildRegistry {
     private final AccountSpec accountSpec;
     private final String key;
-    private final String value;
+    private String value;
     private final String currency;
     private final int level;
+    private int id;
+    private long lastUpdate;
 
     public ChildRegistry(AccountSpec accountSpec, String key, String value, String currency, int level) {
         this.accountSpec = accountSpec;
@@ -33,6 +35,28 @@ public class ChildRegistry {
     /** The value as text; numbers are parsed by the reader. */
     public String getValue() {
         return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+
+    /** The row id the value is shown under; MAX_VALUE marks a value to replace whole. */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /** When the value was last updated (ms). */
+    public long getLastUpdate() {
+        return lastUpdate;
+    }
+
+    public void setLastUpdate(long lastUpdate) {
+        this.lastUpdate = lastUpdate;
     }
 
     public String getCurrency() {

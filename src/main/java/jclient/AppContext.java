@@ -714,6 +714,13 @@ public class AppContext {
         return hmdsClients;
     }
 
+    private final talrenex.history.HistoryManager historyManager = new talrenex.history.HistoryManager();
+
+    /** The order history of the session. */
+    public talrenex.history.HistoryManager getHistoryManager() {
+        return historyManager;
+    }
+
     /** The mode settings panels are filtered by: the application mode. */
     public jclient.ApplicationMode getUiFilter() {
         return getApplicationMode();
@@ -1027,6 +1034,23 @@ public class AppContext {
     /** The folders files of the session are written to. */
     public jclient.SessionFolders getFolders() {
         return new jclient.SessionFolders(this);
+    }
+
+    /** The profile's settings directory; its last part names the profile. */
+    public String getProfileName() {
+        return getSettingsDir();
+    }
+
+    /**
+     * The values the session was started with under the name (a system property, several values
+     * separated by the path separator); none when it was not given.
+     */
+    public String[] getValues(String name) {
+        String value = System.getProperty(name);
+        if (value == null || value.trim().isEmpty()) {
+            return new String[0];
+        }
+        return value.trim().split(java.util.regex.Pattern.quote(java.io.File.pathSeparator));
     }
 
     public String getDiagnosticsDir() {
@@ -4936,6 +4960,11 @@ public class AppContext {
 
     public jclient.SessionPageManager pageManager() {
         return pageManager;
+    }
+
+    /** The main window of the session. */
+    public MainFrame mainFrame() {
+        return getMainFrame();
     }
 
     public void setPageManager(jclient.SessionPageManager pageManager) {

@@ -32,6 +32,21 @@ public class ConfigManager {
         getController().open(path, frame);
     }
 
+    /**
+     * Shows the configuration window over the frame, at a context's path: a key path, or tree nodes
+     * whose last node is the page (the root for anything else).
+     */
+    public void open(Object path, javax.swing.JFrame frame) {
+        if (path instanceof String) {
+            open((String) path, frame);
+            return;
+        }
+        Object[] nodes = path instanceof Object[] ? (Object[]) path : new Object[0];
+        Object last = nodes.length == 0 ? null : nodes[nodes.length - 1];
+        open(last instanceof feature.configure.plugins.generic.ConfigurationNode
+                ? ((feature.configure.plugins.generic.ConfigurationNode) last).getKey() : null, frame);
+    }
+
     /** The same as open. */
     public void openNode(String path, javax.swing.JFrame frame) {
         open(path, frame);

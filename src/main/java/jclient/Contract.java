@@ -30,6 +30,9 @@ public interface Contract {
 
     DepthSettings getDepthSettings();
 
+    /** How the contract's sizes are formatted and shown. */
+    SizeFormatter getSizeFormat();
+
     static boolean isEmpty(Contract contract) {
         return contract == null || Contract2.isEmpty((Contract2) contract);
     }

@@ -1021,6 +1021,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return marketRules2;
     }
 
+    /** Checks typed order prices against the contract's market rule; null when it has none. */
+    public jclient.PriceAdjuster getPriceAdjuster() {
+        return getMarketRules() == null ? null : new jclient.PriceAdjuster(getMarketRules());
+    }
+
+    /** The start of a dialog title naming the contract. */
+    public String getTitlePrefix() {
+        return getTitle();
+    }
+
     public void setMarketRules2(jmarketrules.MarketRuleContext marketRules2) {
         this.marketRules2 = marketRules2;
     }
@@ -2130,8 +2140,8 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return this;
     }
 
-    public jclient.Contract2 getSizeFormat() {
-        return this;
+    public SizeFormatter getSizeFormat() {
+        return sizeFormatter;
     }
 
     private jclient.SizeController sizeController = new jclient.SizeController();

@@ -14,4 +14,15 @@ public class ContractDisplay {
     public void setPriceModel(jclient.PriceModel priceModel) {
         this.priceModel = priceModel;
     }
+
+    private double lastPrice = Double.MAX_VALUE;
+
+    /** The last traded price shown for the contract; Double.MAX_VALUE when there is none. */
+    public double getLastPrice() {
+        return lastPrice;
+    }
+
+    public void setLastPrice(double lastPrice) {
+        this.lastPrice = lastPrice;
+    }
 }

@@ -20,6 +20,11 @@ public class MainFrame extends JFrame {
 
     private jclient.StatusBar statusBar = new jclient.StatusBar();
 
+    /** The contracts copied last in the session, ready to be pasted. */
+    public jclient.TickerClipboard getClipboard() {
+        return AppContext.getInstance().pageManager().tickerClipboard();
+    }
+
     public jclient.StatusBar getStatusBar() {
         return statusBar;
     }
@@ -84,5 +89,10 @@ public class MainFrame extends JFrame {
     /** The manager of the session's windows. */
     public jclient.WindowManager getWindowManager() {
         return AppContext.getInstance().getWindowManager();
+    }
+
+    /** The page tab the user works in: the session's current page, null when there is none. */
+    public TabContent currentTab() {
+        return AppContext.getInstance().getCurrentPage();
     }
 }

@@ -25,11 +25,13 @@ public abstract class ManagedFrame extends ClientFrame {
         return getWindowConfiguration();
     }
 
-    /** Places the frame where its configuration says; a configuration without a size leaves it as it is. */
+    /** Places the frame where its configuration says; without a saved size it takes its default size. */
     public void applyWindowConfiguration() {
         belvalio.WindowConfiguration config = getWindowConfiguration();
         if (config.getWidth() > 0 && config.getHeight() > 0) {
             setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+        } else {
+            setSize(getDefaultSize());
         }
     }
 

@@ -75,7 +75,7 @@ public class Order extends java.util.Observable {
     private char pricingMode;
     private syvivio.OrderType pricingMethod;
     private jalrorio.order.ComboOrderData comboData;
-    private boolean id;
+    private jfix.OrderId id;
     private boolean referenceEnabled;
     private boolean frozen;
     private boolean commissionEditable;
@@ -419,6 +419,11 @@ public class Order extends java.util.Observable {
         return quantity;
     }
 
+    /** Shows the order's hints on a hint label. */
+    public HintRenderer getHintRenderer() {
+        return HintRenderer.DEFAULT;
+    }
+
     public char getSide() {
         return side;
     }
@@ -658,11 +663,11 @@ public class Order extends java.util.Observable {
         this.comboData = comboData;
     }
 
-    public boolean id() {
+    public jfix.OrderId id() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(jfix.OrderId id) {
         this.id = id;
     }
 
@@ -832,6 +837,17 @@ public class Order extends java.util.Observable {
 
     public void setModifiable(boolean modifiable) {
         this.modifiable = modifiable;
+    }
+
+    private String crossAccount;
+
+    /** The account on the other side of a cross order; null when none is given. */
+    public String getCrossAccount() {
+        return crossAccount;
+    }
+
+    public void setCrossAccount(String crossAccount) {
+        this.crossAccount = crossAccount;
     }
 
     public boolean isCrossOrder() {
@@ -1782,6 +1798,18 @@ public class Order extends java.util.Observable {
 
     public void setEditable(boolean editable) {
         this.editable = editable;
+    }
+
+    /**
+     * Whether an OMS ticket is to be created with the order: its CreateOmsTicket attribute; null
+     * for an order that has no attributes yet.
+     */
+    public Boolean getCreateOmsTicket() {
+        if (getAttributes() == null) {
+            return null;
+        }
+        norrivio.Attribute attribute = getAttributes().get(norrivio.attribs.CreateOmsTicket.class);
+        return Boolean.valueOf(attribute instanceof norrivio.BooleanAttribute && ((norrivio.BooleanAttribute) attribute).getValue());
     }
 
     public boolean hasOmsTicket() {
@@ -3515,6 +3543,27 @@ public class Order extends java.util.Observable {
      * attributes when it has none yet; throws when the text is not a value of it. True when the
      * attribute's value changed.
      */
+    /**
+     * Sets or clears a boolean attribute: set, the order holds the attribute checked; cleared, it
+     * holds none of that type.
+     */
+    public void setAttribute(Class type, boolean value) {
+        if (getAttributes() == null) {
+            setAttributes(new norrivio.Attributes());
+        }
+        if (!value) {
+            getAttributes().remove(type);
+            return;
+        }
+        try {
+            norrivio.BooleanAttribute attribute = (norrivio.BooleanAttribute) type.getDeclaredConstructor().newInstance();
+            attribute.setValue(true);
+            getAttributes().put(type, attribute);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException(type.getName(), e);
+        }
+    }
+
     public boolean setAttribute(Class type, String text, jmarketrules.MarketRuleContext rules)
             throws trader.common.TraderException {
         norrivio.Attribute attribute = getAttributes().get(type);

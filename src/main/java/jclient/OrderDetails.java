@@ -22,6 +22,26 @@ public class OrderDetails {
     private syvivio.OrderType routingType;
 
     private long toolId;
+    private double price = Double.MAX_VALUE;
+    private int precision = 2;
+
+    /** The price shown for the order; MAX_VALUE when there is none. */
+    public double getPrice() {
+        return price;
+    }
+
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    /** The number of decimals the price is shown with. */
+    public int getPrecision() {
+        return precision;
+    }
+
+    public void setPrecision(int precision) {
+        this.precision = precision;
+    }
 
     /** The tool the order was placed from, one of the TradingToolId ids. */
     public long getToolId() {
@@ -160,5 +180,16 @@ public class OrderDetails {
 
     public void setStockPrice(double stockPrice) {
         this.stockPrice = stockPrice;
+    }
+
+    private String omsId;
+
+    /** The id of the OMS ticket the order belongs to; null or empty when it has none. */
+    public String getOmsId() {
+        return omsId;
+    }
+
+    public void setOmsId(String omsId) {
+        this.omsId = omsId;
     }
 }

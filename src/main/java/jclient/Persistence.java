@@ -10,4 +10,9 @@ public class Persistence {
     public LayoutStore getLayoutStore() {
         return layoutStore;
     }
+
+    /** Keeps the advisor's clearing defaults as the session's account defaults. */
+    public void save(jfa.profiles.clearing.ClearingDefaultsList clearingDefaults) {
+        AppContext.getInstance().getAccountManager().setClearingDefaults(clearingDefaults);
+    }
 }

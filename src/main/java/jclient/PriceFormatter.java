@@ -44,6 +44,17 @@ public class PriceFormatter {
                 .toPlainString();
     }
 
+    /** The price with the given number of decimals, grouped when asked; "" for no price. */
+    public static String format(double price, int precision, boolean grouped) {
+        if (price == Double.MAX_VALUE) {
+            return "";
+        }
+        java.math.BigDecimal value = java.math.BigDecimal.valueOf(price).setScale(Math.max(0, precision),
+                java.math.RoundingMode.HALF_UP);
+        return grouped ? new DecimalFormat(precision > 0 ? "#,##0." + "0".repeat(precision) : "#,##0",
+                java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value) : value.toPlainString();
+    }
+
     /** The same as format(price, contract). */
     public String formatPrice(double price, Contract2 contract) {
         return format(price, contract);

@@ -66,4 +66,19 @@ public class SessionConfig {
     public jclient.SessionConfig getCalendarSettings() {
         return this;
     }
+
+    private String logRootPath;
+
+    public jclient.SessionConfig getSection() {
+        return this;
+    }
+
+    /** The folder the session's logs are written under; null when none is set. */
+    public String getLogRootPath() {
+        return logRootPath;
+    }
+
+    public void setLogRootPath(String logRootPath) {
+        this.logRootPath = logRootPath;
+    }
 }

@@ -107,4 +107,9 @@ public class TabContent {
     public void stopEditing() {
         setEditing(false);
     }
+
+    /** The page the tab shows, that rows are pasted into: the tab itself. */
+    public TabContent page() {
+        return this;
+    }
 }

@@ -10,4 +10,12 @@ public class UnderlyingField extends javax.swing.JTextField {
     public jclient.Contract2 getContract() {
         return contract;
     }
+
+    /** Releases the field: its listeners are dropped and it holds no contract any more. */
+    public void destroy() {
+        for (java.beans.PropertyChangeListener l : getPropertyChangeListeners()) {
+            removePropertyChangeListener(l);
+        }
+        contract = null;
+    }
 }

@@ -40,6 +40,12 @@ public class WindowRegistry {
         return null;
     }
 
+    /** The window that shows the owner (a component); null for anything else or a component not shown. */
+    public java.awt.Window getWindow(Object owner) {
+        return owner instanceof java.awt.Component ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) owner)
+                : null;
+    }
+
     /** The open restricted windows of the kind, in the order they were opened. */
     public java.util.List<lannovio.IRestrictedWindow> getWindows(lannovio.IRestrictedWindow.Type type) {
         java.util.List<lannovio.IRestrictedWindow> result = new java.util.ArrayList<lannovio.IRestrictedWindow>();

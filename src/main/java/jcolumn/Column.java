@@ -412,6 +412,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         this.charWidth = charWidth;
     }
 
+    /** Sets the editor of the column's cells. */
+    public void setCellEditor(TableCellEditor editor) {
+        m_cellEditor = editor;
+    }
+
     @Override
     public TableCellEditor getCellEditor(ColumnedTableModel model, Object row) {
         return m_cellEditor != null ? m_cellEditor : m_editor != null ? m_editor
@@ -616,6 +621,17 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         renderValue(row, selected, comp);
         applyColoring(row, selected, comp);
         customizeRenderer(row, selected, comp);
+    }
+
+    /** Shows the cell as one the user can edit: its value on the text-field background. */
+    protected void showEditor(Component comp) {
+        java.awt.Color editable = javax.swing.UIManager.getColor("TextField.background");
+        if (editable != null) {
+            comp.setBackground(editable);
+        }
+        if (comp instanceof javax.swing.JComponent) {
+            ((javax.swing.JComponent) comp).setOpaque(true);
+        }
     }
 
     public void customizeRenderer(ColumnRow row, boolean selected, Component comp) {

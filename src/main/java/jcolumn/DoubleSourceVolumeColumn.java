@@ -94,4 +94,8 @@ public abstract class DoubleSourceVolumeColumn extends SnapshotSortableTickerCol
 
       return flag?ActionTags.VOLUME_LOTS_DETAIL_TIP.format(new String[]{details}):ActionTags.VOLUME_DETAIL_TIP.format(new String[]{details});
    }
+
+   /** The label renderer of volume cells, whose text VolumeLabelUI paints. */
+   static class VolumeTextRenderer extends javax.swing.table.DefaultTableCellRenderer {
+   }
 }

@@ -135,4 +135,55 @@ public abstract class OrderColumn extends Column {
     protected static jclient.AppContext getSession() {
         return jclient.AppContext.getInstance();
     }
+
+    /** The order attribute the column shows; null for a column of no single attribute. */
+    public norrivio.Attribute getColumnAttribute() {
+        return this instanceof AttributeColumn ? ((AttributeColumn) this).getAttribute() : null;
+    }
+
+    /** Render mode in which order cells keep the column's own colours whatever the order's state. */
+    public static final int RENDER_PLAIN = 0;
+    /** Render mode in which filled and inactive orders get the layout's fill and inactive colours. */
+    public static final int RENDER_ORDER_STATE = 1;
+
+    /** How the column colours its order cells: by the order's state. */
+    protected int getRenderMode() {
+        return RENDER_ORDER_STATE;
+    }
+
+    /** Gives the cell component the column's own colours. */
+    protected void setupComponent(Component comp) {
+        applyStyle(comp);
+    }
+
+    /**
+     * Colours an unselected order cell after the order's state, in the state render mode: a
+     * filled order takes the layout's fill colours, an inactive one its inactive background.
+     */
+    protected void applyOrderColors(Order order, int mode, boolean selected, Component comp, Layout layout) {
+        if (order == null || selected || layout == null || mode != RENDER_ORDER_STATE) {
+            return;
+        }
+        if (order.isFilled()) {
+            setBackground(comp, layout.getFillBackground());
+            setForeground(comp, layout.getFillForeground());
+        } else if (order.isInactive()) {
+            setBackground(comp, layout.getInactiveBackground());
+        }
+    }
+
+    /** The order of the row that the column's editor changes; null for a row without one. */
+    protected Order getEditableOrder(ColumnRow row) {
+        return row == null ? null : row.getOrder();
+    }
+
+    /** Fills the editor component of a cell; by default as its renderer is filled. */
+    public void prepareEditorComponent(ColumnedTableModel model, Object row, Component comp, boolean selected) {
+        prepareEditor(model, row, comp, selected);
+    }
+
+    /** The editor for a cell of the row, with its component; null where the cell is not edited. */
+    public qmor.ap.CellEditorPair createCellEditor(javax.swing.JTable table, ColumnedTableModel model, ColumnRow row) {
+        return null;
+    }
 }

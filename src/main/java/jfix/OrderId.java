@@ -5,6 +5,7 @@ package jfix;
  */
 public class OrderId {
     private final String value;
+    private boolean flagged;
 
     public OrderId(String value) {
         this.value = value;
@@ -12,6 +13,15 @@ public class OrderId {
 
     public String getValue() {
         return value;
+    }
+
+    /** Whether the id is flagged; a flagged id is shown with the flagged tag instead of a price. */
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
     }
 
     /** The id as a number; 0 when it is not one. */

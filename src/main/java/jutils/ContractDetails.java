@@ -419,14 +419,14 @@ public class ContractDetails extends GregorianCalendar {
         return addDays(days);
     }
 
-    /** A copy at midnight of the same day. */
-    public ContractDetails startOfDay() {
+    /** Midnight of the same day. */
+    public Date startOfDay() {
         ContractDetails result = copy();
         result.set(HOUR_OF_DAY, 0);
         result.set(MINUTE, 0);
         result.set(SECOND, 0);
         result.set(MILLISECOND, 0);
-        return result;
+        return result.getTime();
     }
 
     @Override

@@ -26,6 +26,9 @@ public class BookTraderManager implements ResolvedValue {
                 contract != null ? contract : Contract2.EMPTY, null, null, null, null, false);
         windows.add(window);
         if (window.getFrame() != null) {
+            if (window.getFrame() instanceof jclient.ManagedFrame) {
+                ((jclient.ManagedFrame) window.getFrame()).applyWindowConfiguration();
+            }
             window.getFrame().setVisible(true);
         }
         return window;

@@ -17,7 +17,7 @@ import trader.order.WindowType;
  * Routes the hotkeys of a click trader window to its manager: the frame, the hotkey set and the
  * columns are those of the window, and a key is handled within the window's hotkey timeout.
  */
-public class HotkeyRouter extends HotkeyHandler {
+public class HotkeyRouter extends BookTraderHandler {
     private final ClickTraderWindow window;
     private final long timeout;
 

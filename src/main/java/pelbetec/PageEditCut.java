@@ -4,13 +4,13 @@ import java.awt.Component;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
-
-import trader.common.hotkey.HotkeyHandler;
-import trader.common.tag.ActionTags;
+import jclient.ColumnRow;
+import jclient.TabContent;
+import jclient.page.RowSelectionTable;
 
 /**
- * Hotkey action that cuts the selected rows of the page to the ticker clipboard. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that cuts the selected rows of the page: their contracts go to the ticker
+ * clipboard, as PageEditCopy puts them there, and the rows leave the current page.
  */
 public class PageEditCut extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -21,10 +21,24 @@ public class PageEditCut extends HotkeyAction {
     }
 
     @Override
-    public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
+    public void performAction(AppContext context, Component c) {
+        if (!(c instanceof RowSelectionTable)) {
+            return;
+        }
+        ColumnRow[] rows = ((RowSelectionTable) c).getSelectedRowObjects();
+        if (rows == null || rows.length == 0) {
+            return;
+        }
+        context.pageManager().copy(rows);
+        TabContent page = context.getCurrentPage();
+        if (page == null) {
+            return;
+        }
+        for (int i = 0; i < rows.length; i++) {
+            page.getModel().remove(rows[i]);
+        }
+        if (page.getTable() != null) {
+            page.getTable().dataTableModel().fireTableDataChanged();
         }
     }
 }

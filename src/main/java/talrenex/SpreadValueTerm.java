@@ -32,4 +32,9 @@ class SpreadValueTerm implements ValueFunction {
     }
     return value;
   }
+
+  /** Same as evaluate. */
+  public double value(PositionEntry entry) {
+    return evaluate(entry);
+  }
 }

@@ -9,7 +9,12 @@ public class DynPsConstants {
     /** The encoding of the server's responses: ';'-separated text, or an XDR stream. */
     public enum PscanEncode {
         ASCII,
-        XDR
+        XDR;
+
+        /** The command that asks the server for this encoding: "cmd=CONFIGURE^encode=ASCII^;\r\n". */
+        public String getConfigureCommand() {
+            return CMD + EQUALS + CONFIGURE + CARET + ENCODE_PREFIX + name() + CARET + SEMICOLON + CRLF;
+        }
     }
 
     /**
@@ -27,6 +32,11 @@ public class DynPsConstants {
         }
 
         public int getValue() {
+            return value;
+        }
+
+        /** The number of the format, as the "psfmt" field carries it. */
+        public int getCode() {
             return value;
         }
 

@@ -73,6 +73,12 @@ public class PscanTransporter implements PscanTransporterITF
     private static PscanEncodeFormat encodeFormat =
         PscanEncodeFormat.ENCODE_FMT_SHAREUNDER;
 
+    /** The state of the connection set-up: sending waits while Initializing. */
+    enum State
+    {
+        Initializing, OK, Failed
+    }
+
     // --- non-static members and constants -------------------------------------------
 
     private boolean contentReceived = true;
@@ -833,7 +839,7 @@ public class PscanTransporter implements PscanTransporterITF
         {
             switch (command.getType())
             {
-                case RESPONSE_OK:
+                case PUBLISH:
                     List<InstrumentTPSResponse> list =
                         tpsBySids.get(command.getSid());
                     if (list == null)
@@ -856,7 +862,7 @@ public class PscanTransporter implements PscanTransporterITF
                     // same key starts again at RETRY_WAIT_MS.
                     retrialTimes.remove(command.getId());
                     break;
-                case RESPONSE_REJECT:
+                case REJECT:
                     removed = conidsWithSids.remove(command.getId());
                     if (removed == null)
                     {
@@ -870,7 +876,7 @@ public class PscanTransporter implements PscanTransporterITF
                         type, command.getSid(), command.getConid(), command
                                 .getReason());
                     break;
-                case LOAD_VOLATILITY:
+                case CLVOL:
                     Map<ContractID, VolatilityParams> volByConid =
                         command.getVolByConid();
                     if (volByConid.size() > 0)
@@ -888,10 +894,10 @@ public class PscanTransporter implements PscanTransporterITF
                         
                     }
                     break;
-                case RESPONSE_END:
+                case END:
                     // no further commands are processed
                     break outerloop;
-                case RESPONSE_UNKNOWN:
+                case UNKNOWN:
                 default:
                     LogWriter.Error(
                         this, "Unknown response", command.getReason());
@@ -1133,5 +1139,46 @@ public class PscanTransporter implements PscanTransporterITF
     public boolean isOverHTTP()
     {
         return overHTTP;
+    }
+
+    static List<PscanTransporterObserverITF> _access$100(PscanTransporter owner)
+    {
+        return owner.observers;
+    }
+
+    static List _access$200(PscanTransporter owner, PscanServerType type)
+    {
+        return owner.getSubscriptionListReference(type);
+    }
+
+    static State _access$300(PscanTransporter owner)
+    {
+        return owner.state;
+    }
+
+    static void _access$400(PscanTransporter owner, PscanServerType type,
+        List subs, int numAttempt)
+    {
+        owner.download(type, subs, numAttempt);
+    }
+
+    static long _access$500(PscanTransporter owner)
+    {
+        return owner.pollDelay;
+    }
+
+    static void _access$600(PscanTransporter owner, long ms)
+    {
+        owner.sleep(ms);
+    }
+
+    static boolean _access$700(PscanTransporter owner)
+    {
+        return owner.contentReceived;
+    }
+
+    static long _access$800(PscanTransporter owner)
+    {
+        return owner.contentWaitMs;
     }
 }

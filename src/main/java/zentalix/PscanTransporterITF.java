@@ -14,8 +14,24 @@ public interface PscanTransporterITF {
 
     /** The servers: the closing-scenario server and the dynamic (live) one. */
     enum PscanServerType {
-        CLS,
-        DYNAMIC;
+        CLS(InstrumentTPSResponse.BasePriceType.CLOSE),
+        DYNAMIC(InstrumentTPSResponse.BasePriceType.LIVE);
+
+        private final InstrumentTPSResponse.BasePriceType basePriceType;
+
+        PscanServerType(InstrumentTPSResponse.BasePriceType basePriceType) {
+            this.basePriceType = basePriceType;
+        }
+
+        /** The prices the server's price sets are based on: closing ones for CLS. */
+        public InstrumentTPSResponse.BasePriceType getBasePriceType() {
+            return basePriceType;
+        }
+
+        /** The form field that names this server in an http request, before "query=". */
+        public String command() {
+            return "type=" + name() + "&";
+        }
     }
 
     void requestTps(PscanServerType type, String baseDate, Expiry expiry, Double undPrice,

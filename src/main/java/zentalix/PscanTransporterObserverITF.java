@@ -17,8 +17,19 @@ public interface PscanTransporterObserverITF {
     default void onUnanthorizedPscanConnerction() {
     }
 
-    /** The server rejected a conid of a subscription. */
+    /** The server rejected a conid of a subscription; told on as onTPSRejected. */
     default void onPscanTPSResponseReject(PscanServerType type, String sid, ContractID cid, String reason) {
+        onTPSRejected(type, sid, cid, reason);
+    }
+
+    /** Price sets arrived for the subscription id; told on as onTPSReady. */
+    default void onPscanTPSResponse(PscanServerType type, String sid, List<InstrumentTPSResponse> priceSets) {
+        onTPSReady(type, sid, priceSets);
+    }
+
+    /** Closing volatilities arrived, by conid; told on as onClosingVolReady. */
+    default void onPscanVolReady(PscanServerType type, Map<ContractID, VolatilityParams> volumes) {
+        onClosingVolReady(type, volumes);
     }
 
     /** Price sets are ready for the named source. */

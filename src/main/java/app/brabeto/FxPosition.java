@@ -7,7 +7,7 @@ import java.util.List;
  * The position in one contract: its contract id and amount, and the stock loan positions that
  * go with it.
  */
-public class FxPosition {
+public class FxPosition implements Position {
     /** Guard flag read by the check-risk tasks; 0 by default. */
     public static int flag;
 
@@ -73,6 +73,11 @@ public class FxPosition {
 
     public int getConid() {
         return conid;
+    }
+
+    /** The exchange of the position's contract; null without a contract. */
+    public String getExchange() {
+        return getContract() == null ? null : getContract().getExchange();
     }
 
     public double amount() {

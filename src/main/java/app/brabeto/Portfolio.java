@@ -164,6 +164,12 @@ public class Portfolio implements riskenv.ia.PortfolioIf {
         return entries();
     }
 
+    /** The position at the index, in the order they were added; null when there is none. */
+    public FxPosition getValue(int index) {
+        List<FxPosition> list = getPositions();
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
     public void addPortfolioListener(ChangeListener listener) {
         portfolioListeners.add(listener);
     }

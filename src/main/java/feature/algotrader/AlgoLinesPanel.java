@@ -48,6 +48,19 @@ public class AlgoLinesPanel extends JPanel {
         validator.addComponents(new JComponent[] { typeBox, limitPrice });
     }
 
+    /**
+     * Whether a volume weighted price can be had for the contract: a single contract that trades
+     * volume; none for an empty contract or a combination.
+     */
+    public static boolean supportsVwap(Contract2 contract) {
+        return !Contract2.isEmpty(contract) && !contract.isBag();
+    }
+
+    /** The same as supportsVwap. */
+    public static boolean isVwapAllowed(Contract2 contract) {
+        return supportsVwap(contract);
+    }
+
     public ValidatorBase getValidator() {
         return validator;
     }

@@ -233,6 +233,20 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		return true;
 	}
 
+	/** The quote the algo's prices are moved off: the market price of its contract. */
+	public jclient.Quote getQuote() {
+		jclient.Quote quote = new jclient.Quote();
+		Contract2 contract = getContract();
+		quote.setPrice(contract == null || contract.getQuote() == null ? Double.MAX_VALUE
+				: contract.getQuote().getMarketPrice());
+		return quote;
+	}
+
+	/** The price the algo's composite prices start from: the order's base price. */
+	public double getBaseValue() {
+		return order.getBasePrice();
+	}
+
 	double getTargetPrice() {
 		return order.getBasePrice() + fields.getPriceOffset();
 	}

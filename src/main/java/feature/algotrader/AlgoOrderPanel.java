@@ -170,6 +170,11 @@ public class AlgoOrderPanel extends JPanel
 		return getTabContext().getOrder();
 	}
 
+	/** The order the panel works, for the panel's hint label. */
+	static Order extractOrder(AlgoOrderPanel panel) {
+		return panel.getCurrentAccount();
+	}
+
 	private AccDistFields getAccDistFields() {
 		return getTabContext().getFields();
 	}

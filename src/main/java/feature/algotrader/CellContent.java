@@ -13,7 +13,7 @@ import com.ib.support.indicator.OutputSeries;
 public class CellContent implements OutputSeries {
 
     private final String name;
-    private final List<long[]> times = new ArrayList<>();
+    private final List<Long> times = new ArrayList<>();
     private final List<Double> values = new ArrayList<>();
     private long interval;
 
@@ -37,14 +37,14 @@ public class CellContent implements OutputSeries {
     @Override
     public synchronized void set(long time, double value) {
         int i = times.size();
-        while (i > 0 && times.get(i - 1)[0] > time) {
+        while (i > 0 && times.get(i - 1) > time) {
             i--;
         }
-        if (i > 0 && times.get(i - 1)[0] == time) {
+        if (i > 0 && times.get(i - 1) == time) {
             values.set(i - 1, value);
             return;
         }
-        times.add(i, new long[] { time });
+        times.add(i, time);
         values.add(i, value);
     }
 

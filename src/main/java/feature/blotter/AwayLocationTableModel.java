@@ -92,5 +92,9 @@ class AwayLocationTableModel extends AbstractTableModel {
 		owner = dialog;
 	}
 
+	AwayLocationTableModel(AwayDestinationsDialog dialog, Object access) {
+		this(dialog);
+	}
+
 	final AwayDestinationsDialog owner;
 }

@@ -140,4 +140,17 @@ public class BlotterTable extends BaseTable {
       return (id1 < id2) ? -1 : (id2 < id1) ? 1 : 0;
     }
   }
+
+  /**
+   * Selects the row and starts editing the cell, with the keyboard focus in its editor.
+   */
+  public static void startEditing(javax.swing.JTable table, int row, int column) {
+    if (row < 0 || row >= table.getRowCount()) {
+      return;
+    }
+    table.setRowSelectionInterval(row, row);
+    if (table.editCellAt(row, column) && table.getEditorComponent() != null) {
+      table.getEditorComponent().requestFocusInWindow();
+    }
+  }
 }

@@ -55,6 +55,18 @@ public class ContractSelectionCallback {
         return rule != null && !normalize(account).isEmpty() ? rule.getClearing() : ClearingAttrib.DEFAULT;
     }
 
+    /**
+     * Tells the listener the clearing account was chosen: its clearing, for the account it
+     * clears, under the account's code and display name; the choice is kept.
+     */
+    public static void select(AllocationListener listener, ClearingAccount2 account) {
+        if (listener == null || account == null) {
+            return;
+        }
+        listener.applyClearing(account.getClearing(), account.getCode(), new jalrotor.def.AccountSpec(account.getAccount()),
+                account.getSpecName(), account.getDisplayName(), true);
+    }
+
     /** The clearing the account has of its own, as getDefaultClearing finds it. */
     public static Clearing getAccountClearing(String account) {
         return getDefaultClearing(account);

@@ -15,6 +15,11 @@ public interface ConfigContext extends FundamentalsSubscriber {
         return true;
     }
 
+    /** The page the configuration window shows for the context: the context itself. */
+    default ConfigContext getPage() {
+        return this;
+    }
+
     /** The panel shown when the context is selected. */
     feature.configure.panels.generic.BasePanel getPanel();
 
@@ -25,6 +30,14 @@ public interface ConfigContext extends FundamentalsSubscriber {
     /** The id the context is registered under with the configuration plugins; its name by default. */
     default String getId() {
         return getName();
+    }
+
+    /**
+     * Where the configuration window finds the context: the tree nodes down to it for a tree node,
+     * its key path for others; its id by default.
+     */
+    default Object getPath() {
+        return getId();
     }
 
     /** The title shown above the panel. */

@@ -8,11 +8,13 @@ import java.awt.event.ActionListener;
 import java.awt.event.WindowEvent;
 import java.awt.event.WindowListener;
 
+import java.util.Enumeration;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.RootPaneContainer;
 
 import feature.configure.panels.generic.TreePanel;
+import feature.configure.plugins.generic.ConfigurationNode;
 import feature.search.recorder.RecordableWindow;
 
 import jclient.AppContext;
@@ -133,6 +135,50 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
    /** This window, as the parent of the error dialogs shown for its pages. */
    public Component getFrame() {
       return this;
+   }
+
+   /**
+    * The node called name (by key, tag or name) below the section node whose key or tag is
+    * section; null when either is not in the tree.
+    */
+   public ConfigContext findNode(String section, String name) {
+      Object root = this.getTreePanel().getModel().getRoot();
+      if (!(root instanceof ConfigurationNode)) {
+         return null;
+      }
+      ConfigurationNode sectionNode = findIn((ConfigurationNode) root, section);
+      return sectionNode == null ? null : findIn(sectionNode, name);
+   }
+
+   private static ConfigurationNode findIn(ConfigurationNode node, String name) {
+      if (name == null) {
+         return null;
+      }
+      if (name.equals(node.getKey()) || name.equals(node.tagName()) || name.equals(node.getName())) {
+         return node;
+      }
+      for (Enumeration e = node.children(); e.hasMoreElements();) {
+         Object child = e.nextElement();
+         if (child instanceof ConfigurationNode) {
+            ConfigurationNode found = findIn((ConfigurationNode) child, name);
+            if (found != null) {
+               return found;
+            }
+         }
+      }
+      return null;
+   }
+
+   /** Builds the window's panel if it is not built yet. */
+   public void init() {
+      this.owner.initialize();
+   }
+
+   /** Shows the window over the parent, at the page. */
+   public void show(ConfigContext page, Component parent) {
+      this.setLocationRelativeTo(parent);
+      this.setVisible(true);
+      this.owner.navigateTo(page);
    }
 
    public ComponentLocator locate(FundamentalsSubscriber node) {

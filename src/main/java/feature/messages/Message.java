@@ -251,6 +251,11 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedForTag();
     }
 
+    /** The same as confirm(): shows the message and tells whether the user confirmed it. */
+    public boolean isConfirmed() {
+        return confirm();
+    }
+
     public boolean confirm(final Window w) {
         return isDisplayedIn(w);
     }

@@ -45,7 +45,7 @@ import trader.common.tag.ActionTags;
  * Table page for stock loan/borrow positions; rows come from the "Default" and "Stock Loan/Borrow"
  * portfolios and only stock positions are kept.
  */
-public class StockLoanTablePage extends TablePage {
+public class StockLoanTablePage extends TablePage implements FuturesEfpKind, PortfolioConidResolver {
 
 	/**
 	 * Layout rules that replace the inherited ones for stock loan rows only; other rows keep the

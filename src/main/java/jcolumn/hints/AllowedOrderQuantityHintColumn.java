@@ -36,6 +36,11 @@ public class AllowedOrderQuantityHintColumn extends HintColumn {
 		return buildTooltip(((ColumnRow)val).getOrder(), event);
 	}
 
+	/** The same as buildTooltip. */
+	public static String getTooltip(Order c, MouseEvent event) {
+		return buildTooltip(c, event);
+	}
+
 	public static String buildTooltip(Order c, MouseEvent event) {
 		// With hintFlag nonzero every null check and branch is skipped: the result depends only on
 		// isOverAllowed.

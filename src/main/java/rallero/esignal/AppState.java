@@ -199,6 +199,16 @@ public class AppState extends EsignalQuoteReceiver implements DebuggableComponen
         return tradeHandler;
     }
 
+    /** Same as getTradeHandler. */
+    public DataPublisher getDataPublisher() {
+        return tradeHandler;
+    }
+
+    /** Same as getQuoteHandler. */
+    public DepthPublisher getDepthPublisher() {
+        return quoteHandler;
+    }
+
     public ChildRegistry getDepthHandler() {
         return depthHandler;
     }
@@ -844,6 +854,10 @@ public class AppState extends EsignalQuoteReceiver implements DebuggableComponen
         }
     }
     
+    static void runDataFeedOf(AppState state) {
+        state.runDataFeed();
+    }
+
     private void wakeMainThread() {
         synchronized (lock) {
             refreshPending = true;

@@ -344,4 +344,43 @@ abstract class DataOrder implements Cloneable
 					+ ". All further orders of this type will be ignored.");
 	}
 
+
+	/** Same as isEuropeSymbol: a Euronext symbol. */
+	public static boolean isEunSymbol(String symbol)
+	{
+		return isEuropeSymbol(symbol);
+	}
+
+	/** Same as isTcVcSymbol: a Toronto symbol. */
+	public static boolean isTsxSymbol(String symbol)
+	{
+		return isTcVcSymbol(symbol);
+	}
+
+	/** Same as isLonLsinSymbol: a London symbol. */
+	public static boolean isLseSymbol(String symbol)
+	{
+		return isLonLsinSymbol(symbol);
+	}
+
+	/** Same as setSubscription. */
+	public void setLevel1Type(Level1Type subscription)
+	{
+		setSubscription(subscription);
+	}
+
+	/** Same as setDeleted: an order nothing uses any more is taken off its connection. */
+	public void setUnused(boolean unused)
+	{
+		setDeleted(unused);
+	}
+
+	/**
+	 * Records whether the order is subscribed on its connection; unlike setActive, which a
+	 * subclass may give another meaning, this always sets the order's own flag.
+	 */
+	protected void setSubscribed(boolean subscribed)
+	{
+		active = subscribed;
+	}
 }

@@ -308,6 +308,32 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
      * @param unit
      * @return 
      */
+    /**
+     * Return true for the interval units a history request is built for: minutes up to months.
+     */
+    public static boolean isSupportedUnit( int unit )
+    {
+        return unit >= UNIT_MINUTE  &&  unit <= UNIT_MONTH;
+    }
+
+    /**
+     * Return true if the symbol's history comes from the tick history connection, as international
+     * symbols' does; same as isInternationalSymbol.
+     */
+    public static boolean hasTickHistory( String symbol )
+    {
+        return isInternationalSymbol( symbol );
+    }
+
+    /**
+     * Return true if prices of the symbol wait for its quote currency (pence or pounds); London
+     * symbols do.
+     */
+    public static boolean requiresCurrency( String symbol )
+    {
+        return isLonLsinSymbol( symbol );
+    }
+
     public static boolean isSubDayUnit( int unit )
     {
         // Relies on UNIT_MINUTE and UNIT_HOUR being the only codes below UNIT_DAY. The tick code

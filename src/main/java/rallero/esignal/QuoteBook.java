@@ -324,4 +324,20 @@ public class QuoteBook implements HistoricalData {
         if (this.trades != null)
             this.trades.clear();
     }
+
+    /** Same as requestSymbol. */
+    public boolean setCurrency(SymbolCurrency.CurrencyRequest request) {
+        return requestSymbol(request);
+    }
+
+    /** Same as addLevels. */
+    public boolean onTickData(long[] time, double[] last, long[] lastSize, double[] bid, long[] bidSize,
+                              double[] ask, long[] askSize, boolean done, SymbolCurrency.CurrencyRequest request) {
+        return addLevels(time, last, lastSize, bid, bidSize, ask, askSize, done, request);
+    }
+
+    /** Same as requestData. */
+    public boolean onReturnCode(int returnCode, SymbolCurrency.CurrencyRequest request, boolean errorCannotConnect) {
+        return requestData(returnCode, request, errorCannotConnect);
+    }
 }

@@ -285,4 +285,25 @@ public class SymbolHistory implements HistoryData
 		this.trades = null;
 	}
 
+
+	/** Same as applyRequest. */
+	public boolean setCurrency(CurrencyRequest status) {
+		return applyRequest(status);
+	}
+
+	/** Same as updateBars. */
+	public boolean onTickData(long[] time, double[] last, long[] lastSize, double[] bid, long[] bidSize,
+			double[] ask, long[] askSize, boolean done, CurrencyRequest status) {
+		return updateBars(time, last, lastSize, bid, bidSize, ask, askSize, done, status);
+	}
+
+	/** Same as sendRequest. */
+	public boolean onReturnCode(int returnCode, int intervalUnit, CurrencyRequest status, boolean errorCannotConnect) {
+		return sendRequest(returnCode, intervalUnit, status, errorCannotConnect);
+	}
+
+	/** Same as initBars. */
+	public void setTimeRange(long startTime, long endTime) {
+		initBars(startTime, endTime);
+	}
 }

@@ -33,6 +33,20 @@ public final class HistoricalInterval implements Comparable {
         }
     }
     
+    /** The trading day of the date, in the default time zone. */
+    public HistoricalInterval(final java.util.Date date) {
+        this(new java.text.SimpleDateFormat("yyyyMMdd").format(date));
+    }
+
+    /** Midnight of the day in the default time zone, or null when the date string is no yyyyMMdd. */
+    public java.util.Date toDate() {
+        try {
+            return new java.text.SimpleDateFormat("yyyyMMdd").parse(this.date);
+        } catch (java.text.ParseException e) {
+            return null;
+        }
+    }
+
     public boolean isIncludedBy(final ContractDetails contractDetails) {
         return AppContext.getInstance().getHistoryManager().getIntervalFilter().includes(this, contractDetails);
     }

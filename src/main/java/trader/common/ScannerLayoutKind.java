@@ -78,6 +78,19 @@ public interface ScannerLayoutKind {
         return price;
     }
 
+    /**
+     * The price typed in a field for the contract, as a plain number; text that is no such price
+     * throws a TraderException shown over the field.
+     */
+    static double parsePrice(jclient.PriceAdjuster adjuster, String text, java.awt.Component field, Contract2 contract,
+            boolean signed) throws trader.common.TraderException {
+        try {
+            return parsePrice(adjuster == null ? null : adjuster.getRules(), text, (java.text.NumberFormat) null, contract, signed);
+        } catch (NumberFormatException e) {
+            throw new trader.common.TraderException("Invalid price: " + (text == null ? "" : text.trim()), field);
+        }
+    }
+
     /** Whether orders of the type carry a limit price beside their stop price. */
     static boolean isStopLimit(OrderType type) {
         return type == OrderType.STOP_LIMIT || type == OrderType.TRAIL_STOP_LIMIT;

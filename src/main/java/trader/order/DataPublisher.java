@@ -15,7 +15,12 @@ import trader.common.tag.ActionTag;
  */
 public final class DataPublisher {
 
-    private DataPublisher() {
+    public DataPublisher() {
+    }
+
+    /** Sends the order through the session's order sender with the given confirm, preview and force flags. */
+    public boolean publish(Order order, boolean confirm, boolean preview, boolean force) {
+        return jclient.AppContext.getInstance().getOrderSender().transmit(order, confirm, preview, force);
     }
 
     /** The price of the type for the contract and order; MAX_VALUE when it is not known. */

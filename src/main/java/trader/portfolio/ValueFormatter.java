@@ -1,6 +1,11 @@
 package trader.portfolio;
 
+import jalrotor.ChildRegistry;
 import jalrotor.PortfolioPosition;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
 
 import jutils.StringUtils;
 
@@ -9,6 +14,80 @@ import jutils.StringUtils;
  * with.
  */
 public class ValueFormatter {
+
+    /** The keys a position carries as child summaries, in the order they are listed. */
+    private static final String[] KEYS = { "AccruedCash", "CorpBondValue", "ExchangeRate", "FundsValue",
+            "FuturesOptionValue", "FuturesPnl", "FxCashBalance", "MFundMarketValue", "MMarketFundValue",
+            "NetDividend", "NetLiquidationValue", "RealizedPnL", "SecuritiesOptionValue", "SettledCash",
+            "StockValue", "TBillValue", "TBondValue", "TotalCashBalance", "UnrealizedPnL", "WarrantValue" };
+
+    private final BulkQuery pending = new BulkQuery();
+    private final BulkQuery away = new BulkQuery();
+    private final BulkQuery ib = new BulkQuery();
+    private final List removedIds = new ArrayList();
+    private final PositionMap positions = new PositionMap();
+    private long lastUpdate;
+
+    /** Drops all positions and summaries; their ids are freed for the next positions. */
+    public synchronized void refresh() {
+        BulkQuery[] maps = { pending, away, ib };
+        for (int i = 0; i < maps.length; i++) {
+            for (Iterator it = maps[i].positionIterator(); it.hasNext();) {
+                int id = ((PortfolioPosition) it.next()).getId();
+                if (id != Integer.MAX_VALUE) {
+                    removedIds.add(Integer.valueOf(id));
+                }
+            }
+            maps[i].clear();
+        }
+        positions.clear();
+    }
+
+    /** The time of the latest value seen (ms). */
+    public long getLastUpdate() {
+        return lastUpdate;
+    }
+
+    static BulkQuery pendingMap(ValueFormatter owner) {
+        return owner.pending;
+    }
+
+    static BulkQuery awayMap(ValueFormatter owner) {
+        return owner.away;
+    }
+
+    static BulkQuery ibMap(ValueFormatter owner) {
+        return owner.ib;
+    }
+
+    static List removedIds(ValueFormatter owner) {
+        return owner.removedIds;
+    }
+
+    static PositionMap positionMap(ValueFormatter owner) {
+        return owner.positions;
+    }
+
+    static void recordValue(ValueFormatter owner, long time) {
+        if (time > owner.lastUpdate) {
+            owner.lastUpdate = time;
+        }
+    }
+
+    /** The position's values as summaries of its account and currency; keys with no value are left out. */
+    static ChildRegistry[] childrenOf(PortfolioPosition position) {
+        List children = new ArrayList();
+        for (int i = 0; i < KEYS.length; i++) {
+            String text = format(KEYS[i], position, false);
+            if (text.length() == 0) {
+                continue;
+            }
+            ChildRegistry child = new ChildRegistry(position.getAccountSpec(), KEYS[i], text, position.getCurrency(), 0);
+            child.setLastUpdate(position.getLastUpdate());
+            children.add(child);
+        }
+        return (ChildRegistry[]) children.toArray(new ChildRegistry[children.size()]);
+    }
 
     /**
      * The value of the position under the key: the account and currency as they are, numbers

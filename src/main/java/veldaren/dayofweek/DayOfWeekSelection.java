@@ -152,7 +152,7 @@ public class DayOfWeekSelection {
 			if (entry == null) {
 				selected = false;
 			} else {
-				Date date1 = entry.getDate();
+				Date date1 = entry.toDate();
 				Date date2 = date.startOfDay();
 				selected = StringUtils.isSameDay(date1, date2);
 			}

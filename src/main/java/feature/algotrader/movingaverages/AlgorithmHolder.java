@@ -32,6 +32,10 @@ public interface AlgorithmHolder {
         clearCurrentValueText(text);
     }
 
+    /** The percent a price condition's price stands off the average; a holder that shows none ignores it. */
+    default void onPercentChanged(double percent) {
+    }
+
     /** Clears the shown value; a holder that shows none ignores it. */
     default void clearCurrentValueText(String text) {
     }

@@ -47,4 +47,14 @@ public interface ValidationErrors {
     /** Fields whose changes should run the check again; a plain collector only checks once. */
     default void registerFields(JComponent[] fields) {
     }
+
+    /** The same as registerFields. */
+    default void register(JComponent[] fields) {
+        registerFields(fields);
+    }
+
+    /** The same as addFieldMessage. */
+    default void addComponentMessage(JComponent field, String message) {
+        addFieldMessage(field, message);
+    }
 }

@@ -40,9 +40,9 @@ public class CallInfoColumn extends AbstractEventColumn {
 	 * Static lists are shared by every instance and refilled on each renderCell, so they only hold
 	 * the entries of the row rendered last.
 	 */
-	private static final StringEntryList ratingSummary = new StringEntryList(null);
+	private static final StringEntryList ratingSummary = new StringEntryList();
 
-	private static final UrlEntryList callEntries = new UrlEntryList(null);
+	private static final UrlEntryList callEntries = new UrlEntryList();
 
 	@Override
 	public String getEventText(CalendarEntry row) {
@@ -90,7 +90,7 @@ public class CallInfoColumn extends AbstractEventColumn {
 		if (callEntries.size()!=1) {
 			return;
 		}
-		CallInfo callInfo = callEntries.get(0);
+		CallInfo callInfo = (CallInfo) callEntries.get(0);
 		obtator.trader.common.ControllerHook.openUrl(callInfo.getUrl());
 	}
 

@@ -60,6 +60,11 @@ public class CalendarTable2 extends ColumnedTableModel {
         return period;
     }
 
+    /** The same as getPeriod: the period the table's dates are shown against. */
+    public CalendarPeriod getCalendarDate() {
+        return getPeriod();
+    }
+
     public void setPeriod(CalendarPeriod period) {
         this.period = period;
     }

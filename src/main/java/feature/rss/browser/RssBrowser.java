@@ -1,5 +1,7 @@
 package feature.rss.browser;
 
+import java.util.Set;
+
 import feature.rss.FeedManager;
 
 import jclient.AppContext;
@@ -12,4 +14,7 @@ public interface RssBrowser {
     default FeedManager feedManager() {
         return AppContext.instance().features().feedManager();
     }
+
+    /** Shows the page content for the selected news items. */
+    void showContent(belvalio.NewswirePageContent content, Set selection);
 }

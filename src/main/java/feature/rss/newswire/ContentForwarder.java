@@ -22,6 +22,8 @@ class ContentForwarder implements PageContentCallback
 		this.selection = selection;
 	}
 	
+	public void contentReady( NewswirePageContent content ) { onContentChanged( content ); }
+
 	// forward when the content changes
 	public void onContentChanged( NewswirePageContent content )
 	{

@@ -42,6 +42,18 @@ public class AllocationClearingDefault implements Cloneable {
         return clearing;
     }
 
+    public void setSecurityType(SecurityType securityType) {
+        this.securityType = securityType;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public void setClearing(Clearing clearing) {
+        this.clearing = clearing;
+    }
+
     /** The name column: the security type and the symbol it applies to. */
     public String getName() {
         return symbol == null || symbol.length() == 0 ? String.valueOf(securityType) : securityType + " " + symbol;

@@ -48,6 +48,15 @@ public final class AttributeHolder {
         return get(order, attributes).getSecondaryOrderType();
     }
 
+    /**
+     * The subtype of a cross order: the cross type (facilitation, solicitation) in the attributes
+     * being edited, else in the order's own; null for an order without one.
+     */
+    public static jfix.FixCrossType getSubType(Order order, Attributes attributes) {
+        jfix.FixCrossType type = norrivio.attribs.cross.CrossTypeAttrib.get(attributes);
+        return type != null || order == null ? type : norrivio.attribs.cross.CrossTypeAttrib.get(order.getAttributes());
+    }
+
     /** The exec-inst character the order is entered with. */
     public static char getEntryMode(Order order, Attributes attributes) {
         return get(order, attributes).getExecInstChar();

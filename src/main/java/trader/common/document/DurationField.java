@@ -75,6 +75,16 @@ public class DurationField extends JTextField {
         setText(value == NO_INT ? "" : String.valueOf(value));
     }
 
+    /** The same as setIntValue. */
+    public void setQuantity(int value) {
+        setIntValue(value);
+    }
+
+    /** The same as setIntValue. */
+    public void setNumber(int value) {
+        setIntValue(value);
+    }
+
     public void setDurationValue(int value) {
         setIntValue(value);
     }

@@ -1352,6 +1352,11 @@ public abstract class HotkeyHandler {
         return getContext().getFeatures().getAlertManager().getHandler(alert);
     }
 
+    /** The handler of an order's alert; an alert that is not an order alert has none. */
+    public final AlertHandler findAlertHandler(trader.alert.data.Alert alert) {
+        return alert instanceof OrderAlert ? findAlertHandler((OrderAlert) alert) : null;
+    }
+
     public void attachOrderListener(Order order) {
         getContext().getOrderManager().addListener(order, new AttachListener(this));
     }

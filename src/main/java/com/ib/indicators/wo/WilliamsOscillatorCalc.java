@@ -13,11 +13,8 @@ public class WilliamsOscillatorCalc extends BasicIndicator {
 	 * Start values for the running min and max: any finite low replaces MAX_VALUE.
 	 */
 	private static final double minInit = Double.MAX_VALUE;
-	/**
-	 * MIN_VALUE is the smallest positive double, not the most negative one, so a window made only
-	 * of negative highs keeps this value as highest.
-	 */
-	private static final double maxInit = Double.MIN_VALUE;
+	/** Start value for the running max: any finite high replaces it, negative ones too. */
+	private static final double maxInit = -Double.MAX_VALUE;
 
   private double highest;
   private double lowest;

@@ -1,5 +1,15 @@
 package com.ib.nia.control;
 
+import com.ib.nia.control.handler.ConidMessageHandler;
+import com.ib.nia.control.handler.ContractDataEventHandler;
+import com.ib.nia.control.handler.CurrencyRateEventHandler;
+import com.ib.nia.control.handler.DbMessageHandler;
+import com.ib.nia.control.handler.PositionEventHandler;
+import com.ib.nia.control.handler.PriceNotifyEventHandler;
+import com.ib.nia.control.handler.PriceOffsetEventHandler;
+import com.ib.nia.control.handler.ServiceMessageHandler;
+import com.ib.nia.control.handler.SystemLifecycleHandler;
+import com.ib.nia.control.handler.TaskRunEventHandler;
 import com.ib.nia.control.message.QueueMessage;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -23,6 +33,16 @@ public class ControlManager extends ControlQueue {
 
 	private ControlManager() {
 		super("NiaControl");
+		addHandler(new PositionEventHandler());
+		addHandler(new CurrencyRateEventHandler());
+		addHandler(new ContractDataEventHandler());
+		addHandler(new PriceOffsetEventHandler());
+		addHandler(new PriceNotifyEventHandler());
+		addHandler(new ConidMessageHandler());
+		addHandler(new ServiceMessageHandler());
+		addHandler(new DbMessageHandler());
+		addHandler(new SystemLifecycleHandler());
+		addHandler(new TaskRunEventHandler());
 	}
 
 	/** Queues the message, like post. */

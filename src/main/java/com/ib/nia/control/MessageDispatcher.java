@@ -1,5 +1,9 @@
 package com.ib.nia.control;
 
+import com.ib.nia.control.handler.ControlStopHandler;
+import com.ib.nia.control.handler.OrderEventHandler;
+import com.ib.nia.control.handler.PriceUpdateEventHandler;
+import com.ib.nia.control.handler.ServiceNotifyHandler;
 import com.ib.nia.control.message.QueueMessage;
 
 /**
@@ -15,6 +19,10 @@ public class MessageDispatcher extends ControlQueue {
 
 	private MessageDispatcher() {
 		super("NiaDispatch");
+		addHandler(new OrderEventHandler());
+		addHandler(new PriceUpdateEventHandler());
+		addHandler(new ServiceNotifyHandler());
+		addHandler(new ControlStopHandler());
 	}
 
 	/** Queues the message, like post. */

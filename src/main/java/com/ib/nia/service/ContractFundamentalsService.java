@@ -1,29 +1,11 @@
 package com.ib.nia.service;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
- * The implied-vol service: it keeps the latest implied-vol results by contract.
+ * The implied-vol service as it is read back from text, with no contracts of its own.
  */
-public class ContractFundamentalsService extends PricingService {
-
-	private Map dataByContract = new HashMap();
+public class ContractFundamentalsService extends ContractFundamentalsListener {
 
 	public ContractFundamentalsService() {
-	}
-
-	/** Takes the implied-vol results by contract. */
-	public synchronized void update(Map dataByContract) {
-		this.dataByContract = new HashMap(dataByContract);
-	}
-
-	public synchronized Map getData() {
-		return new HashMap(dataByContract);
-	}
-
-	@Override
-	public ServiceType getServiceType() {
-		return ServiceType.CONTRACT_FUNDAMENTALS;
+		super();
 	}
 }

@@ -1,6 +1,8 @@
 package com.ib.nia.service;
 
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.nia.model.data.DataModel;
+import com.ib.nia.refstore.RefStoreKey;
 
 /**
  * A service bound to the model data (calculation parameters) of one contract.
@@ -9,6 +11,7 @@ public class DataBoundService extends PricingService {
 
 	private final ContractID conid;
 	private final Object block;
+	private DataModel dataModel = null;
 
 	public DataBoundService(ContractID conid) {
 		this(conid, null);
@@ -27,6 +30,21 @@ public class DataBoundService extends PricingService {
 
 	public Object getBlock() {
 		return block;
+	}
+
+	/** The key of the data the service is bound to: that of its model, or the default key. */
+	public synchronized RefStoreKey getRefKey() {
+		return dataModel == null ? RefStoreKey.DEFAULT : dataModel.getRefKey();
+	}
+
+	public synchronized DataModel getDataModel() {
+		return dataModel;
+	}
+
+	/** Binds the service to the new model in place of the old one; another current model stays. */
+	public synchronized void attachModel(DataModel oldModel, DataModel newModel) {
+		if (dataModel == oldModel)
+			dataModel = newModel;
 	}
 
 	@Override

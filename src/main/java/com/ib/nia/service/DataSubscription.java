@@ -10,28 +10,44 @@ import java.util.List;
 import java.util.SortedMap;
 
 /**
- * A subscription to the model-navigator data: it takes the rates, dividends, currencies, contract
- * references, model data, rate entries, aliases, mappings and futures the navigator sends.
+ * A subscription to the model-navigator data: it is told the rates, dividends, currencies,
+ * contract references, model data, rate entries, aliases, mappings and futures the navigator
+ * sends. A subscription takes what it needs; the others are let pass.
  */
-public interface DataSubscription {
+public abstract class DataSubscription extends PricingService {
 
-	void setLabel(String label);
+	@Override
+	public ServiceType getServiceType() {
+		return ServiceType.DATA_SUBSCRIPTION;
+	}
 
-	void addInterest(Interest interest, RefStoreKey key);
+	public void setLabel(String label) {
+	}
 
-	void addDividend(DividendSchedule2 dividend, RefStoreKey key);
+	public void addInterest(Interest interest, RefStoreKey key) {
+	}
 
-	void addCurrency(Currency currency, RefStoreKey key);
+	public void addDividend(DividendSchedule2 dividend, RefStoreKey key) {
+	}
 
-	void addContractRef(ContractID contractId, RefStoreKey key);
+	public void addCurrency(Currency currency, RefStoreKey key) {
+	}
 
-	void setDataEntries(SortedMap dataEntries);
+	public void addContractRef(ContractID contractId, RefStoreKey key) {
+	}
 
-	void setRateEntries(SortedMap rateEntries);
+	public void setDataEntries(SortedMap dataEntries) {
+	}
 
-	void setContractAliases(SortedMap contractAliases);
+	public void setRateEntries(SortedMap rateEntries) {
+	}
 
-	void addContractMapping(ContractID contractId, RefStoreKey key);
+	public void setContractAliases(SortedMap contractAliases) {
+	}
 
-	void addFutures(ContractID contractId, List futures);
+	public void addContractMapping(ContractID contractId, RefStoreKey key) {
+	}
+
+	public void addFutures(ContractID contractId, List futures) {
+	}
 }

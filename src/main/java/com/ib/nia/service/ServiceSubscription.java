@@ -5,7 +5,7 @@ import com.ib.jolt.ref.contract.ContractID;
 /**
  * A subscription to the model data of one contract.
  */
-public class ServiceSubscription extends PricingService {
+public class ServiceSubscription extends DataSubscription {
 
 	private final ContractID conid;
 
@@ -16,10 +16,5 @@ public class ServiceSubscription extends PricingService {
 	/** The contract subscribed to. */
 	public ContractID getValue() {
 		return conid;
-	}
-
-	@Override
-	public ServiceType getServiceType() {
-		return ServiceType.DATA_SUBSCRIPTION;
 	}
 }

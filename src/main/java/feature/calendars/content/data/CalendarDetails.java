@@ -10,6 +10,8 @@ public class CalendarDetails {
     private final String alertText;
     private DividendInfo dividendInfo;
     private IpoInfo ipoInfo;
+    private DateInfo period;
+    private java.util.List<CallInfo> callInfos;
 
     public CalendarDetails(DetailsType detailsType, String description, String alertText) {
         this.detailsType = detailsType;
@@ -35,6 +37,24 @@ public class CalendarDetails {
 
     public void setDividendInfo(DividendInfo dividendInfo) {
         this.dividendInfo = dividendInfo;
+    }
+
+    /** The period of the event, such as a fiscal period; null when none is given. */
+    public DateInfo getPeriod() {
+        return period;
+    }
+
+    public void setPeriod(DateInfo period) {
+        this.period = period;
+    }
+
+    /** The ratings and conference calls of the event; null when none are given. */
+    public java.util.List<CallInfo> getCallInfos() {
+        return callInfos;
+    }
+
+    public void setCallInfos(java.util.List<CallInfo> callInfos) {
+        this.callInfos = callInfos;
     }
 
     public IpoInfo getIpoInfo() {

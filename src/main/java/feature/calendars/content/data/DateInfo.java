@@ -21,4 +21,14 @@ public class DateInfo {
     public DateTimeType getTimeType() {
         return timeType;
     }
+
+    /** As the start of an event's period: the date. */
+    public Date getStart() {
+        return getDate();
+    }
+
+    /** As the end of an event's period: how much of the date is known. */
+    public DateTimeType getEnd() {
+        return getTimeType();
+    }
 }

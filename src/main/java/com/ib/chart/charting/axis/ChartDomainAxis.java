@@ -20,11 +20,13 @@ public class ChartDomainAxis extends DateAxis implements ConditionComponent {
     private long displayLength;
 
     public ChartDomainAxis(ChartData data, DateFormat dateFormat, ChartContext2 context, long timeSlotMillis) {
-        super(null, dateFormat.getTimeZone());
+        super(null, dateFormat != null ? dateFormat.getTimeZone() : java.util.TimeZone.getDefault());
         this.data = data;
         this.context = context;
         this.timeSlotMillis = timeSlotMillis;
-        setDateFormatOverride(dateFormat);
+        if (dateFormat != null) {
+            setDateFormatOverride(dateFormat);
+        }
     }
 
     public ChartData getData() {

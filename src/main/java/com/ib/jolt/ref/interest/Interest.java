@@ -15,6 +15,7 @@ import java.util.ArrayList;
 public class Interest extends ExpiryMap
 {
 	private final Currency currency;
+	private boolean derived = false;
 
 	public Interest( Currency currency )
 	{
@@ -24,6 +25,17 @@ public class Interest extends ExpiryMap
 	public Currency getCurrency()
 	{
 		return currency;
+	}
+
+	/** True when the rates were derived by the model rather than given. */
+	public boolean isDerived()
+	{
+		return derived;
+	}
+
+	public void setDerived( boolean derived )
+	{
+		this.derived = derived;
 	}
 
 	/** A copy with its own entries; null when the copy fails. */

@@ -12,7 +12,7 @@ import java.util.ArrayList;
  * interpolated linearly and held flat beyond the first and last point. Written as
  * "years~rate;years~rate".
  */
-public class InterestCurve extends Curve
+public class InterestCurve extends Curve implements UnderlyingYield
 {
 	public InterestCurve()
 	{

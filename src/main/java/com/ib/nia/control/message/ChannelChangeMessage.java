@@ -1,5 +1,6 @@
 package com.ib.nia.control.message;
 
+import com.ib.jolt.ref.ModelKey;
 import com.ib.jolt.ref.RefEntry;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Currency;
@@ -21,6 +22,7 @@ public class ChannelChangeMessage extends QueueMessage {
 	 * Only set for UNDERLYING_YIELD, where it is serialized through ColumnOwner.
 	 */
 	private RefEntry refEntry;
+	private ModelKey modelKey;
 
 	public ChannelChangeMessage(long msgTime, ControlListener msgSource) {
 		super(msgTime, msgSource);
@@ -181,5 +183,14 @@ public class ChannelChangeMessage extends QueueMessage {
 		}
 
 		return msg;
+	}
+
+	/** The model whose volatility curve changed (VOLCURVE); it is not written to the body. */
+	public ModelKey getModelKey() {
+		return modelKey;
+	}
+
+	public void setModelKey(ModelKey modelKey) {
+		this.modelKey = modelKey;
 	}
 }

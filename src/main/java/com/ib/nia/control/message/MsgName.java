@@ -44,5 +44,10 @@ public enum MsgName {
 	VolCurve,
 	NavResult,
 	JalvaTraPricingResult,
-	PriceOffset
+	PriceOffset,
+	PriceRequest,
+	TaskStart,
+	ModelControl,
+	ContractPair,
+	PriceDistribution
 }

@@ -6,28 +6,12 @@ import com.ib.nia.scenario.OsaRequest;
 import java.text.ParseException;
 
 /**
- * A scenario (OSA) request for the model; the body is the request text.
+ * A scenario (OSA) request as the scenario services post it.
  */
-public class OrderListener extends QueueMessage {
-	private final OsaRequest request;
+public class OrderListener extends OsaRequestMsg {
 
 	public OrderListener(long msgTime, ControlListener msgSource, OsaRequest request) {
-		super(msgTime, msgSource);
-		this.request = request;
-	}
-
-	public OsaRequest getRequest() {
-		return request;
-	}
-
-	@Override
-	public MsgName msgName() {
-		return MsgName.OrderListener;
-	}
-
-	@Override
-	public String serializeBody() {
-		return request.serialize();
+		super(msgTime, msgSource, request);
 	}
 
 	public static OrderListener parse(String body, long msgTime, ControlListener msgSource) throws ParseException {

@@ -2,6 +2,7 @@ package com.ib.nia.omed.model;
 
 import com.ib.jolt.ref.time.Expiry;
 import com.ib.jolt.ref.time.ExpiryEntry;
+import com.ib.jolt.ref.time.ExpiryMap;
 import com.ib.jolt.ref.time.TimeEntry;
 import com.ib.jolt.ref.time.TimeSeries;
 import com.ib.jolt.util.LogWriter;
@@ -11,6 +12,7 @@ import com.ib.nia.omed.model.control.ControlStateListener;
 import com.ib.nia.omed.util.ChangeSource;
 import com.ib.nia.omed.util.ToggleNotifier;
 import com.ib.nia.refstore.CurveType;
+import com.ib.nia.refstore.RefStoreKey;
 
 import java.text.ParseException;
 import java.util.ArrayList;
@@ -867,5 +869,15 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 	/** The row being added, if any; while it is pending the other cells are not edited. */
 	public TimeEntry getOverride() {
 		return getNewRow();
+	}
+
+	/** New data for the model: data under the manual key is the adjusted curve, other data the original one. */
+	public void update(ExpiryMap data, RefStoreKey key) {
+		applyCurve(data, RefStoreKey.MANUAL.equals(key) ? CurveType.ADJUSTED : CurveType.ORIGINAL);
+	}
+
+	/** Shows the content again from the model's data. */
+	public void reload() {
+		refresh();
 	}
 }

@@ -33,6 +33,7 @@ public class ControlRegistry implements ServicePacingControlIf {
 	private boolean enabled = true;
 	private final ContractIndex contracts = new ContractIndex();
 	private final YieldSource yieldSource = new YieldSource();
+	private final DomainModel domainModel = new DomainModel(contracts);
 
 	public static ControlRegistry getInstance() {
 		return instance;
@@ -155,5 +156,10 @@ public class ControlRegistry implements ServicePacingControlIf {
 
 	public YieldSource getYieldSource() {
 		return yieldSource;
+	}
+
+	/** The domain of the editor: its underlyings, with the listeners of its changes. */
+	public DomainModel getDomainModel() {
+		return domainModel;
 	}
 }

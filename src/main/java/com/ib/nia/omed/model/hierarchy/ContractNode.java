@@ -3,6 +3,7 @@ package com.ib.nia.omed.model.hierarchy;
 import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Interest;
+import com.ib.jolt.ref.interest.InterestSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +19,7 @@ public class ContractNode extends DefaultMutableTreeNode {
 	private Double price = null;
 	private Double interestRate = Double.valueOf(Double.NaN);
 	private Interest interest = null;
+	private InterestSource attributes = null;
 
 	public ContractNode(Contract contract) {
 		super(contract);
@@ -64,6 +66,15 @@ public class ContractNode extends DefaultMutableTreeNode {
 
 	public synchronized void setInterest(Interest interest) {
 		this.interest = interest;
+	}
+
+	/** The lending yield of the underlying as the model has it, or null. */
+	public synchronized InterestSource getAttributes() {
+		return attributes;
+	}
+
+	public synchronized void setAttributes(InterestSource attributes) {
+		this.attributes = attributes;
 	}
 
 	/** The expiries of the underlying, in the order they were added. */

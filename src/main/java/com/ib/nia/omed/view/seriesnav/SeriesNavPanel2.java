@@ -644,4 +644,9 @@ public abstract class SeriesNavPanel2 extends JPanel implements BusyListener, Co
 	static ExpiryTableModel getComputeModel(SeriesNavPanel2 panel) {
 		return accessModel(panel);
 	}
+
+	/** The pane follows the new reference key: it becomes its mode (auto or manual). */
+	public void updateAsset(RefStoreKey asset) {
+		setMode(asset);
+	}
 }

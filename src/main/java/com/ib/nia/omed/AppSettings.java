@@ -1,0 +1,9 @@
+package com.ib.nia.omed;
+
+/**
+ * The texts of the editor in the user's language, by key. The host program hands them in.
+ */
+public interface AppSettings {
+
+	String getText(String key);
+}

@@ -1,0 +1,11 @@
+package com.ib.nia.service;
+
+/**
+ * The implied-vol service of an implied-vol subscription.
+ */
+public class ImpliedVolService extends BasicService {
+
+	public ImpliedVolService(ContractFundamentalsListener pricer) {
+		super(pricer);
+	}
+}

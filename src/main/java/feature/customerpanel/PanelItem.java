@@ -1,0 +1,11 @@
+package feature.customerpanel;
+
+/**
+ * An element of the customer panel, known by its name.
+ */
+public interface PanelItem {
+
+    String getName();
+
+    void setName(String name);
+}

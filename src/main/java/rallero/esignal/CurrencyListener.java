@@ -1,0 +1,9 @@
+package rallero.esignal;
+
+/**
+ * Waits for the currency of its symbol, which the currency cache hands it when known.
+ */
+interface CurrencyListener
+{
+	void setCurrency(SymbolCurrency.CurrencyRequest currency);
+}
