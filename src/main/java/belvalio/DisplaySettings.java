@@ -34,6 +34,17 @@ public class DisplaySettings {
         return colorSettings;
     }
 
+    /** Whether price changes are coloured green/red in the tables. */
+    private boolean priceColoring;
+
+    public boolean isPriceColoring() {
+        return priceColoring;
+    }
+
+    public void setPriceColoring(boolean priceColoring) {
+        this.priceColoring = priceColoring;
+    }
+
     public ToolbarSetting getToolbarSettings() {
         return settings.getToolbarSetting();
     }

@@ -16,4 +16,15 @@ public class ExecutionWindowSettings implements IBlinkTypeSettings, DontObfuscat
     public void setBlinkType(TradeBlinkType blinkType) {
         m_blinkType = blinkType;
     }
+
+    /** Whether an order's executions are split into one child row per price when it is expanded. */
+    private boolean m_splitEnabled;
+
+    public boolean isSplitEnabled() {
+        return m_splitEnabled;
+    }
+
+    public void setSplitEnabled(boolean splitEnabled) {
+        m_splitEnabled = splitEnabled;
+    }
 }

@@ -564,6 +564,22 @@ public class Settings extends SettingsRegistry {
         return m_emailExportSettings;
     }
 
+    /** The settings of the executions window, under the name the trades table reads them by. */
+    public ExecutionWindowSettings getExecSettings() {
+        return getExecutionWindowSettings();
+    }
+
+    /** Whether the program runs without a server connection. */
+    private boolean m_offlineMode;
+
+    public boolean isOfflineMode() {
+        return m_offlineMode;
+    }
+
+    public void setOfflineMode(boolean offlineMode) {
+        m_offlineMode = offlineMode;
+    }
+
     //------------------------------------------------------------------------
     public PluginSettings getPluginSettings() {
         return m_pluginSettings;

@@ -18,7 +18,7 @@ import optionmodel.TagFilter;
 class PriceUpdateHandler implements ChangeListener2, TagFilter, RecordListener {
     final PriceObserver owner;
 
-    private PriceUpdateHandler( PriceObserver owner) {
+    PriceUpdateHandler( PriceObserver owner) {
         this.owner = owner;
     }
 

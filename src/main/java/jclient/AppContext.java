@@ -205,7 +205,6 @@ public class AppContext {
     private java.awt.Font defaultFont;
     private boolean unrestricted;
     private feature.configure.ConfigurationDialog configDialog;
-    private jclient.ApplicationMode applicationMode;
     private boolean specialClearing;
     private boolean detailedMode;
     private jalrotor.def.AccountSpec accountSpec;
@@ -1265,12 +1264,13 @@ public class AppContext {
         this.configDialog = configDialog;
     }
 
+    /** The application's mode; the same value as {@link #getMode()}. */
     public jclient.ApplicationMode getApplicationMode() {
-        return applicationMode;
+        return getMode();
     }
 
     public void setApplicationMode(jclient.ApplicationMode applicationMode) {
-        this.applicationMode = applicationMode;
+        setMode(applicationMode);
     }
 
     public boolean hasSpecialClearing() {
@@ -4005,6 +4005,29 @@ public class AppContext {
         this.orderCache = orderCache;
     }
 
+    private final talrenex.calc.CalcProvider calcProvider = new talrenex.calc.CalcProvider();
+
+    public talrenex.calc.CalcProvider getCalcProvider() {
+        return calcProvider;
+    }
+
+    /** Whether the security type belongs to the given group of types (or is that type). */
+    public boolean isSecType(jfix.SecurityType secType, jfix.SecurityType group) {
+        if (secType == null) {
+            return false;
+        }
+        if (secType == group) {
+            return true;
+        }
+        if (group == jfix.SecurityType.SIDE_COLORED) {
+            return secType.isCombo();
+        }
+        if (group == jfix.SecurityType.GROUPED) {
+            return secType.isGrouped();
+        }
+        return false;
+    }
+
     private jclient.AllocationAccounts allocationAccounts = new jclient.AllocationAccounts();
 
     public jclient.AllocationAccounts getAllocationAccounts() {
@@ -5602,6 +5625,38 @@ public class AppContext {
 
     private final java.util.Map<String, elrelin.RegistrationHandler> pendingRegistrations =
             new java.util.concurrent.ConcurrentHashMap<String, elrelin.RegistrationHandler>();
+
+    /**
+     * Sends a security definition request; each definition of the answer goes to the listener,
+     * and the listener is dropped after the last one (or a refusal). A request that cannot be
+     * sent is answered as refused (SecurityResponseType 6), so the listener always hears an end.
+     * @return false when the request could not be sent
+     */
+    public boolean sendRequest(final jfix.SecDefRequest request, Object requester,
+            final jfix.TradingService.Listener listener) {
+        final jfix.TradingService service = getFixSession();
+        jfix.TradingService.Listener forward = new jfix.TradingService.Listener() {
+            @Override
+            public void onMessage(jfix.FixMessage message) {
+                String type = message.getField(323);
+                if ("5".equals(type) || "6".equals(type) || !"N".equals(message.getField(893))) {
+                    service.removeListener(request.getRequestId());
+                }
+                listener.onMessage(message);
+            }
+        };
+        if (service != null && service.submit(request, request.getRequestId(), forward)) {
+            return true;
+        }
+        if (service != null) {
+            service.removeListener(request.getRequestId());
+        }
+        jutils.StringUtils.log("Security definition request of " + requester + " not sent");
+        jfix.FixMessage refused = new jfix.FixMessage();
+        refused.setField(323, "6");
+        listener.onMessage(refused);
+        return false;
+    }
 
     /**
      * Asks the server for the definition of the target's symbol, for the view; the handler

@@ -881,4 +881,34 @@ public class AuctionData extends DataUpdate {
         VolumeStatistics stats = getStatistics(TopView.REGULAR);
         return stats != null ? stats : new VolumeStatistics();
     }
+
+    private final java.util.Map<String, Object> converters = new java.util.concurrent.ConcurrentHashMap<String, Object>();
+    private final java.util.Map<Integer, Double> deltaPrices = new java.util.concurrent.ConcurrentHashMap<Integer, Double>();
+    private final java.util.Set<Object> requestKeys = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** The price converters of instruments priced off this data, by their params key. */
+    public java.util.Map<String, Object> getConverters() {
+        return converters;
+    }
+
+    /** Prices of dependent instruments converted into this data's terms, by their conid. */
+    public java.util.Map<Integer, Double> getDeltaPrices() {
+        return deltaPrices;
+    }
+
+    /** Registers a request for this data under the key; the data is asked for again. */
+    public void register(Object requestKey, int flags) {
+        if (requestKeys.add(requestKey)) {
+            refresh();
+        }
+    }
+
+    /** Runs the action against this data now. */
+    public void post(Runnable action) {
+        action.run();
+    }
+
+    public synchronized void removeQuoteListener(Object listener) {
+        listeners.remove(listener);
+    }
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public class BaseRecord {
+public class BaseRecord extends DataEvent {
 }

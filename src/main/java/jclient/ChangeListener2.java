@@ -9,4 +9,8 @@ public interface ChangeListener2 {
     /** Told of an update of the data listened to; listeners on other events leave it empty. */
     default void onUpdate(DataUpdate update) {
     }
+
+    /** Told of an event of the data listened to; listeners on other events leave it empty. */
+    default void onChange(DataEvent event) {
+    }
 }

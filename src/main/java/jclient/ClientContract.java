@@ -3,6 +3,24 @@ package jclient;
 public class ClientContract {
 
     private String secTypeCode;
+    private String symbol;
+    private String exchange;
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getExchange() {
+        return exchange;
+    }
+
+    public void setExchange(String exchange) {
+        this.exchange = exchange;
+    }
 
     public String getSecTypeCode() {
         return secTypeCode;

@@ -281,6 +281,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setCurrency(String currency) {
         this.currency = currency;
+        setCurrencyCode(currency);
     }
 
     public feature.market.PriceData getPriceData() {
@@ -2786,5 +2787,23 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     /** The portfolio the contract was resolved for, or null. */
     public app.brabeto.Portfolio getOwningPortfolio() {
         return owningPortfolio;
+    }
+
+    /** True for a contract the application supports; false for none. */
+    public static boolean isSupported(Contract2 contract) {
+        return contract != null && contract.isSupported();
+    }
+
+    /** Tells the contract's change listeners that its data was updated. */
+    public void fireUpdate() {
+        Object[] current;
+        synchronized (this) {
+            current = listeners.toArray();
+        }
+        for (Object listener : current) {
+            if (listener instanceof ChangeListener2) {
+                ((ChangeListener2) listener).onUpdate(getAuctionData());
+            }
+        }
     }
 }

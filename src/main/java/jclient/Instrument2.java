@@ -270,4 +270,22 @@ public interface Instrument2 {
     default jclient.ContractType getContractType() {
         return getType();
     }
+
+    /** The key the NIA ref store keeps this instrument's prices under. */
+    default String getRefKey() {
+        return String.valueOf(getConid());
+    }
+
+    /** True when the instrument is priced off an underlying. */
+    default boolean hasUnderlying() {
+        return getUnderlyingConid() != 0;
+    }
+
+    /** Asks for the instrument's market data again. */
+    default void refresh() {
+        jclient.AuctionData data = getMarketData();
+        if (data != null) {
+            data.refresh();
+        }
+    }
 }

@@ -11,6 +11,11 @@ public class NewsService {
         return manager;
     }
 
+    /** The feed manager, which aggregates the news feeds that views subscribe to. */
+    public feature.rss.FeedManager getAggregator() {
+        return manager;
+    }
+
     public void setManager(feature.rss.FeedManager manager) {
         this.manager = manager;
     }

@@ -53,6 +53,13 @@ public class SessionAccounts extends java.util.AbstractCollection<String> {
         return groupNames.contains(name);
     }
 
+    /** The names of the session's accounts as a list of account codes, in the order they were added. */
+    public jfa.groups.ListOfAccts getAccountList() {
+        jfa.groups.ListOfAccts list = new jfa.groups.ListOfAccts();
+        list.addAll(accountNames);
+        return list;
+    }
+
     /** The names of the session's accounts, in the order they were added. */
     public java.util.Set<String> accountNames() {
         return java.util.Collections.unmodifiableSet(accountNames);

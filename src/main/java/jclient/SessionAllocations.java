@@ -15,6 +15,17 @@ public class SessionAllocations {
         this.params = params;
     }
 
+    private jfa.FAController.FAData groupManager = new jfa.FAController.FAData();
+
+    /** The advisor's account groups and allocation strategies. */
+    public jfa.FAController.FAData getGroupManager() {
+        return groupManager;
+    }
+
+    public void setGroupManager(jfa.FAController.FAData groupManager) {
+        this.groupManager = groupManager;
+    }
+
     private jclient.SessionAllocationsSelection selection = new jclient.SessionAllocationsSelection();
 
     public jclient.SessionAllocationsSelection getSelection() {

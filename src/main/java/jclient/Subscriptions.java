@@ -54,4 +54,22 @@ public class Subscriptions {
             }
         }
     }
+
+    private final Map<String, TickTag> ticks = new HashMap<String, TickTag>();
+
+    /** Adds a generic tick to the contract's subscription under the key. */
+    public synchronized void addTick(TickTag tag, String key) {
+        ticks.put(key, tag);
+    }
+
+    /** Removes the tick added under the key, if it is that tick. */
+    public synchronized void removeTick(TickTag tag, String key) {
+        if (ticks.get(key) == tag) {
+            ticks.remove(key);
+        }
+    }
+
+    public synchronized TickTag getTick(String key) {
+        return ticks.get(key);
+    }
 }

@@ -64,6 +64,20 @@ public abstract class CellDecorator {
         return false;
     }
 
+    /**
+     * Decorates a symbol cell outside the column tables: a contract that shows an expiry gets its
+     * contract month after the symbol. Cells without a security type are left as they are.
+     */
+    public static void decorate(java.awt.Component cell, jclient.AppContext context, jfix.SecurityType secType,
+            String localSymbol, String contractMonth) {
+        if (secType == null || !(cell instanceof JLabel) || !CommonUtils.hasText(localSymbol)) {
+            return;
+        }
+        if (secType.showsExpiry() && CommonUtils.hasText(contractMonth)) {
+            ((JLabel) cell).setText(localSymbol + " " + contractMonth);
+        }
+    }
+
     public static void renderAll(Layout layoutContext, Row row, CellContent contentComp) {
         for (Iterator iter = DECORATORS.iterator(); iter.hasNext();) {
             CellDecorator decorator = (CellDecorator) iter.next();

@@ -37,4 +37,20 @@ public class OptionModel {
     public static OptionModel getInstance() {
         return instance;
     }
+
+    /** Feeds the listener from the option's market data of the given type. */
+    public void subscribe(jclient.Instrument2 option, Object listener, jccp.MarketDataType type) {
+        jclient.AuctionData data = option.getMarketData();
+        if (data != null) {
+            data.subscribe(listener, 100);
+        }
+    }
+
+    /** Stops feeding the listener from the option's market data of the given type. */
+    public void unsubscribe(jclient.Instrument2 option, Object listener, jccp.MarketDataType type) {
+        jclient.AuctionData data = option.getMarketData();
+        if (data != null) {
+            data.unsubscribe(listener);
+        }
+    }
 }

@@ -361,6 +361,18 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return true;
     }
 
+    /** Hands the selection of the source's window to the first of the handlers that accepts it. */
+    protected void executeWithSelection(Component source, SelectionHandler[] handlers) {
+        Selection selection = findSelection(source);
+        SelectionItem[] items = selection == null ? new SelectionItem[0] : selection.getItems();
+        for (SelectionHandler handler : handlers) {
+            if (handler.accepts(items)) {
+                handler.apply(source, items);
+                return;
+            }
+        }
+    }
+
     /** Hands the selected items of the type in the source's window to the handler; none selected, nothing done. */
     protected void executeForType(Component source, PrimarySelectionHandler handler,
             pelbetec.selection.SelectionType type) {

@@ -8,7 +8,7 @@ import pelbetec.selection.SelectionItem;
  * What a hotkey action does with the selected items it was run on; given only the items of the
  * selection type the action asks for.
  */
-interface PrimarySelectionHandler {
+interface PrimarySelectionHandler extends SelectionHandler {
 
     void apply(Component source, SelectionItem[] items);
 }

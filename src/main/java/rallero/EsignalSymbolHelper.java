@@ -620,14 +620,13 @@ public class EsignalSymbolHelper {
     }
 
     /**
-     * Compares only the day of the month of now and of referenceTime in the given zone. The same
-     * day number in different months counts as the same day.
+     * Whether referenceTime falls on another calendar day than now, in the given zone.
      */
     public static boolean isDifferentDay(TimeZone timeZone, long referenceTime) {
         Calendar calendar = new GregorianCalendar(timeZone);
-        int dayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        int dayOfMonth = calendar.get(Calendar.YEAR) * 400 + calendar.get(Calendar.DAY_OF_YEAR);
         calendar.setTimeInMillis(referenceTime);
-        int referenceDayOfMonth = calendar.get(Calendar.DAY_OF_MONTH);
+        int referenceDayOfMonth = calendar.get(Calendar.YEAR) * 400 + calendar.get(Calendar.DAY_OF_YEAR);
 
         return dayOfMonth != referenceDayOfMonth;
     }

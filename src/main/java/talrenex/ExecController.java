@@ -23,4 +23,67 @@ public class ExecController {
     public void setCurrentTask(String name) {
         currentTask = name;
     }
+
+    /** The executions of the session by key, in the order they were reported. */
+    private final java.util.Map<String, Trade> executions = new java.util.LinkedHashMap<>();
+    private final java.util.List<ReportObserver> observers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The models that list the leg executions of combos, by leg key. */
+    private final java.util.Map<String, ExecTableModel> legModels = new java.util.HashMap<>();
+
+    public void register(ReportObserver observer) {
+        observers.add(observer);
+    }
+
+    public void unregister(ReportObserver observer) {
+        observers.remove(observer);
+        synchronized (legModels) {
+            legModels.values().remove(observer);
+        }
+    }
+
+    /** A live execution report: kept by its key and handed to the registered models. */
+    public void onExecution(Trade trade) {
+        synchronized (executions) {
+            executions.put(trade.getKey(), trade);
+        }
+        for (ReportObserver observer : observers) {
+            observer.onOrderUpdate(trade, false);
+        }
+    }
+
+    public Trade findExecution(String key) {
+        synchronized (executions) {
+            return executions.get(key);
+        }
+    }
+
+    /** Loads a model again: it is reset, given every execution as a saved one, then the end of the load. */
+    public void refresh(ExecTableModel model) {
+        java.util.List<Trade> copy;
+        synchronized (executions) {
+            copy = new java.util.ArrayList<>(executions.values());
+        }
+        model.resetUpdates();
+        for (Trade trade : copy) {
+            model.onOrderUpdate(trade, true);
+        }
+        model.onEndOfLoop();
+    }
+
+    public void setLegModel(String legKey, ExecTableModel model) {
+        synchronized (legModels) {
+            legModels.put(legKey, model);
+        }
+    }
+
+    public ExecTableModel getLegModel(String legKey) {
+        synchronized (legModels) {
+            return legModels.get(legKey);
+        }
+    }
+
+    /** Whether the whole row takes the buy/sell background: for FX executions. */
+    public static boolean useSideColors(Trade trade) {
+        return trade.getConid() != 0 && trade.isFx();
+    }
 }

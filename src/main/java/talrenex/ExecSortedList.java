@@ -5,7 +5,7 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.Vector;
 
-public class ExecSortedList implements Iterable {
+public class ExecSortedList implements Iterable<ExecRow> {
 	private final Vector rows = new Vector(); 
 	private ExecSortKey primarySortKey = new ExecSortKey( 10, false);
 	private ExecSortKey secondarySortKey = ExecSortKey.NULL;
@@ -35,7 +35,7 @@ public class ExecSortedList implements Iterable {
 	public void clear() {
 		rows.clear();
 	}
-	public Iterator iterator() {
+	public Iterator<ExecRow> iterator() {
 		return rows.iterator();
 	}
 
@@ -76,7 +76,7 @@ public class ExecSortedList implements Iterable {
 
 	/** Rows on the same branch compare by level. Otherwise both rows are walked up until
 	 * they share a parent, and those two rows are compared by the sort keys. */
-	private int compareRows(ExecRow i1, ExecRow i2) {
+	int compareRows(ExecRow i1, ExecRow i2) {
 		// Both rows are lifted to the shallower row's level. If they land on the same row, one is
 		// an ancestor of the other and the shallower one sorts first.
 		int nKeys = Math.min( i1.getLevel(), i2.getLevel());

@@ -41,4 +41,26 @@ public class ExecTableColumnMgr {
     public void setWinType(ExecTableColumnCollection.WinType winType) {
         this.winType = winType;
     }
+
+    private final java.util.List<java.util.Observer> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public ExecTableColumnCollection getColumns() {
+        return collection;
+    }
+
+    public void addListener(java.util.Observer listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(java.util.Observer listener) {
+        listeners.remove(listener);
+    }
+
+    /** The columns were added to or toggled: the shown columns are built again and the tables told. */
+    public void columnsChanged() {
+        collection.refresh();
+        for (java.util.Observer listener : listeners) {
+            listener.update(null, collection);
+        }
+    }
 }

@@ -1382,7 +1382,7 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         fireTableDataChanged();
 
         if (!legMode) {
-            sortString = rows.describeSort(getColumns());
+            sortString = rows.getSortDescription(getColumns());
             observable.notifyObservers();
         }
 

@@ -1,11 +1,145 @@
 package talrenex;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.event.MouseAdapter;
+import java.awt.event.MouseEvent;
+
 import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
+import javax.swing.ListSelectionModel;
+import javax.swing.table.DefaultTableCellRenderer;
+
+import jclient.AppContext;
 
 /**
  * The window that lists the executions (trades) of the session.
  */
 public class ExecutionFrame extends JFrame implements TradesWindow {
+
+    private final AppContext context;
+    private final ExecTableModel model;
+    private final JTable table;
+    private final JLabel status = new JLabel(" ");
+
+    /**
+     * A window over the given report source: its table lists the executions grouped per order; a
+     * double click expands or collapses a row, a click on a header sorts by that column.
+     */
+    public ExecutionFrame(AppContext context, ExecController controller, ExecTableColumnMgr columns) {
+        super("Trades");
+        this.context = context;
+        model = new ExecTableModel(context, controller, columns, false, null,
+                ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
+        table = new JTable(model) {
+            @Override
+            public String getToolTipText(MouseEvent e) {
+                int row = rowAtPoint(e.getPoint());
+                int col = columnAtPoint(e.getPoint());
+                return row < 0 || col < 0 ? null : model.getToolTip(row, col, e);
+            }
+        };
+        table.setSelectionMode(ListSelectionModel.SINGLE_INTERVAL_SELECTION);
+        table.setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
+            @Override
+            public Component getTableCellRendererComponent(JTable t, Object value, boolean isSelected,
+                    boolean hasFocus, int row, int column) {
+                Component c = super.getTableCellRendererComponent(t, value, isSelected, hasFocus, row, column);
+                return model.renderCell(t, c, row, column, isSelected);
+            }
+        });
+        table.addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                int row = table.rowAtPoint(e.getPoint());
+                if (e.getClickCount() == 2 && row >= 0 && !model.collapseRowAt(row)) {
+                    model.activateRow(row);
+                    model.sortAndRepaint();
+                }
+            }
+        });
+        table.getTableHeader().addMouseListener(new MouseAdapter() {
+            @Override
+            public void mouseClicked(MouseEvent e) {
+                int col = table.columnAtPoint(e.getPoint());
+                ColumnInfo info = model.getColumns().getColumn(col);
+                if (info != null) {
+                    model.removeRow(info.getColId());
+                    model.sortAndRepaint();
+                }
+            }
+        });
+        table.getSelectionModel().addListSelectionListener(e -> {
+            int row = table.getSelectedRow();
+            ExecRow selected = model.rowAt(row);
+            if (selected != null) {
+                model.setSelection(selected);
+            }
+        });
+        model.setTable(table);
+        model.setListener(this);
+        model.setLiveUpdates(true);
+        getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
+        getContentPane().add(status, BorderLayout.SOUTH);
+        setSize(800, 400);
+        model.registerListener();
+        model.refresh();
+    }
+
+    public AppContext getContext() {
+        return context;
+    }
+
+    public ExecTableModel getTableModel() {
+        return model;
+    }
+
+    public JTable getTable() {
+        return table;
+    }
+
+    /** While saved executions load, the status line says so. */
+    public void setLoopRunning(boolean running) {
+        status.setText(running ? "Loading..." : " ");
+    }
+
+    /** Copying needs selected rows. */
+    public static boolean canCopy(ExecutionFrame frame) {
+        return frame != null && frame.table.getSelectedRowCount() > 0;
+    }
+
+    /**
+     * Copies the selected rows (their shown cells, tab-separated) to the clipboard and shows the
+     * summary of the selection: average price, quantity and skipped rows.
+     */
+    public void onCopy() {
+        int[] rows = table.getSelectedRows();
+        if (rows.length == 0) {
+            return;
+        }
+        StringBuilder sb = new StringBuilder();
+        for (int row : rows) {
+            for (int col = 0; col < model.getColumnCount(); col++) {
+                if (col > 0) {
+                    sb.append('\t');
+                }
+                sb.append(model.getValueAt(row, col));
+            }
+            sb.append('\n');
+        }
+        Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(sb.toString()), null);
+        status.setText(model.buildSummary(rows).replace('\n', ' '));
+    }
+
+    @Override
+    public void dispose() {
+        model.dispose();
+        super.dispose();
+    }
 
     public boolean isHidden() {
         return !isShowing();

@@ -227,4 +227,324 @@ public class Trade {
         }
         return sb.toString();
     }
+
+    /** Queue markers: reset the rows, the end of a loaded batch, and the end of the executions. */
+    public static final Trade RESET_MARKER = marker("RESET");
+    public static final Trade END_OF_LOOP = marker("END_OF_LOOP");
+    public static final Trade END_MARKER = marker("END");
+
+    private static Trade marker(String name) {
+        return new Trade(name, 0, null, null, null, null, BUY, 0, 0, 0, null, 0, null, false, null, null);
+    }
+
+    /** The order an execution belongs to, as the execution rows see it. */
+    public static class OrderInfo {
+        private final long id;
+        private final boolean fxSwap;
+        private final String group;
+
+        public OrderInfo(long id, boolean fxSwap, String group) {
+            this.id = id;
+            this.fxSwap = fxSwap;
+            this.group = group;
+        }
+
+        public long getId() {
+            return id;
+        }
+
+        public boolean isFxSwap() {
+            return fxSwap;
+        }
+
+        /** The allocation group the order was placed for; null for a single account. */
+        public String getGroup() {
+            return group;
+        }
+    }
+
+    private OrderInfo orderInfo;
+
+    public OrderInfo getOrderInfo() {
+        if (orderInfo == null) {
+            orderInfo = new OrderInfo(orderId, false, null);
+        }
+        return orderInfo;
+    }
+
+    public void setOrderInfo(OrderInfo orderInfo) {
+        this.orderInfo = orderInfo;
+    }
+
+    public OrderInfo getOrder() {
+        return getOrderInfo();
+    }
+
+    /** The day of the execution; today when the report gave no time. */
+    public jutils.ContractDetails getExecDate() {
+        return execTime != null ? execTime : new jutils.ContractDetails();
+    }
+
+    private volatile boolean delayed;
+
+    /** A live execution held back for the configured delay before it shows. */
+    public boolean isDelayed() {
+        return delayed;
+    }
+
+    public void setDelayed(boolean delayed) {
+        this.delayed = delayed;
+    }
+
+    /** Flag bits of the execution as reported. */
+    public static final int TRANSMITTED = 1;
+    public static final int INTERNAL = 2;
+    public static final int FORCED = 4;
+    public static final int REPORTABLE = 8;
+    public static final int AGGREGATED = 16;
+    public static final int GROUP_PARENT = 32;
+    public static final int PRIVATE = 64;
+    public static final int CONTINUATION = 128;
+    public static final int ALLOCATION = 256;
+    public static final int GROUP_ALLOCATION = 512;
+    public static final int BROKER = 1024;
+    public static final int EXCLUDED = 2048;
+    public static final int SKIPPED = 4096;
+    public static final int TRAILING = 8192;
+
+    private int flags = REPORTABLE | TRANSMITTED;
+
+    public int getFlags() {
+        return flags;
+    }
+
+    public void setFlags(int flags) {
+        this.flags = flags;
+    }
+
+    private boolean has(int flag) {
+        return (flags & flag) != 0;
+    }
+
+    public boolean isTransmitted() {
+        return has(TRANSMITTED);
+    }
+
+    public boolean isInternal() {
+        return has(INTERNAL);
+    }
+
+    public boolean isForced() {
+        return has(FORCED);
+    }
+
+    public boolean isReportable() {
+        return has(REPORTABLE);
+    }
+
+    public boolean isAggregated() {
+        return has(AGGREGATED);
+    }
+
+    public boolean isGroupParent() {
+        return has(GROUP_PARENT);
+    }
+
+    public boolean isPrivate() {
+        return has(PRIVATE);
+    }
+
+    public boolean isContinuation() {
+        return has(CONTINUATION);
+    }
+
+    public boolean isAllocation() {
+        return has(ALLOCATION);
+    }
+
+    public boolean isGroupAllocation() {
+        return has(GROUP_ALLOCATION);
+    }
+
+    public boolean isBrokerExecution() {
+        return has(BROKER);
+    }
+
+    public boolean isExcluded() {
+        return has(EXCLUDED);
+    }
+
+    public boolean isSkipped() {
+        return has(SKIPPED);
+    }
+
+    public boolean isTrailing() {
+        return has(TRAILING);
+    }
+
+    private long parentId;
+    private String parentKey = "";
+    private int hedgeType;
+    private int repeatCount;
+    private Object source;
+    private int fillState;
+    private String linkKey;
+    private String linkId;
+    private String legKey;
+    private long orderLink;
+    private String contractMonth;
+    private jfix.TrailingKey trailingKey;
+    private double totalQuantity = Double.MAX_VALUE;
+    private double totalCost = Double.MAX_VALUE;
+
+    public long getParentId() {
+        return parentId;
+    }
+
+    public void setParentId(long parentId) {
+        this.parentId = parentId;
+    }
+
+    /** The key of the execution this one was booked under. */
+    public String getParentKey() {
+        return parentKey;
+    }
+
+    public void setParentKey(String parentKey) {
+        this.parentKey = parentKey == null ? "" : parentKey;
+    }
+
+    public int getHedgeType() {
+        return hedgeType;
+    }
+
+    public void setHedgeType(int hedgeType) {
+        this.hedgeType = hedgeType;
+    }
+
+    /** How often the same execution was reported again. */
+    public int getRepeatCount() {
+        return repeatCount;
+    }
+
+    public void setRepeatCount(int repeatCount) {
+        this.repeatCount = repeatCount;
+    }
+
+    /** Where a copied execution came from; null for one reported by the server. */
+    public Object getSource() {
+        return source;
+    }
+
+    public void setSource(Object source) {
+        this.source = source;
+    }
+
+    public int getFillState() {
+        return fillState;
+    }
+
+    public void setFillState(int fillState) {
+        this.fillState = fillState;
+    }
+
+    /** The execution kind, as the rows group it. */
+    public int getType() {
+        return kind;
+    }
+
+    public double getQuantity() {
+        return size;
+    }
+
+    public String describe(boolean withTime) {
+        String s = (isBuy() ? "BOT " : "SLD ") + formatQuantity(size, this) + " " + symbol + " @ " + price;
+        return withTime && execTime != null ? execTime.toDateString() + " " + s : s;
+    }
+
+    /** A linked execution points at another order (by id) or, for FX, at a currency pair key. */
+    public boolean isLinked() {
+        return linkKey != null || linkId != null;
+    }
+
+    public void setLink(String linkKey, String linkId) {
+        this.linkKey = linkKey;
+        this.linkId = linkId;
+    }
+
+    public String getLinkKey() {
+        return linkKey;
+    }
+
+    public String getLinkId() {
+        return linkId;
+    }
+
+    public boolean isFx() {
+        return getSecurityType() == jfix.SecurityType.CASH;
+    }
+
+    /** The currency pair of an FX execution, as symbol.currency. */
+    public String getPairKey() {
+        return symbol + "." + currency;
+    }
+
+    public long getOrderLink() {
+        return orderLink;
+    }
+
+    public void setOrderLink(long orderLink) {
+        this.orderLink = orderLink;
+    }
+
+    /** The key the leg executions of a combo are listed under. */
+    public String getLegKey() {
+        return legKey != null ? legKey : execId;
+    }
+
+    public void setLegKey(String legKey) {
+        this.legKey = legKey;
+    }
+
+    public String getContractMonth() {
+        return contractMonth;
+    }
+
+    public void setContractMonth(String contractMonth) {
+        this.contractMonth = contractMonth;
+    }
+
+    public jfix.TrailingKey getTrailingKey() {
+        return trailingKey;
+    }
+
+    public void setTrailingKey(jfix.TrailingKey trailingKey) {
+        this.trailingKey = trailingKey;
+    }
+
+    /** Totals reported for an aggregated execution. */
+    public boolean hasTotals() {
+        return totalQuantity != Double.MAX_VALUE;
+    }
+
+    public void setTotals(double totalQuantity, double totalCost) {
+        this.totalQuantity = totalQuantity;
+        this.totalCost = totalCost;
+    }
+
+    public double getTotalQuantity() {
+        return totalQuantity;
+    }
+
+    public double getTotalCost() {
+        return totalCost;
+    }
+
+    /** A whole quantity shows without decimals, a fractional one with up to four. */
+    public static String formatQuantity(double quantity, Trade trade) {
+        if (quantity == Math.rint(quantity) && Math.abs(quantity) < Long.MAX_VALUE) {
+            return String.valueOf((long) quantity);
+        }
+        return new java.text.DecimalFormat("0.####").format(quantity);
+    }
 }

@@ -131,7 +131,7 @@ public class PsResponseMessage {
          else {
             // No prefix seen at all means the whole message is rejected.
             if (posXDR > 0) {
-               parseCommand(ByteArrayList.subArray(msg,posXDR,msg.length));
+               parseCommand(ByteArrayList.subArray(msg,posXDR+1,msg.length));
             } else {
                LogWriter.Error(this, new Object[] {"Invalid msg arrived from pscansrv", new String(msg)}); //$NON-NLS-1$
             }

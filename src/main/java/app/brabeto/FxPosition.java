@@ -88,8 +88,19 @@ public class FxPosition implements Position {
         return amount;
     }
 
-    public double getQuantity() {
-        return amount;
+    /** The amount in whole units, as the model portfolio code counts it. */
+    public int getQuantity() {
+        return (int) Math.round(amount);
+    }
+
+    /** The account or model the position is held in. */
+    public jalrotor.def.AccountSpec getModel() {
+        return account;
+    }
+
+    /** The symbol of the position's contract; null without a contract. */
+    public String getSymbol() {
+        return getContract() == null ? null : getContract().getSymbol();
     }
 
     public double getPosition() {
@@ -98,6 +109,17 @@ public class FxPosition implements Position {
 
     public void setPosition(double amount) {
         this.amount = amount;
+    }
+
+    private double marketValue;
+
+    /** The value of the position at the market price, in the account's base currency. */
+    public double getMarketValue() {
+        return marketValue;
+    }
+
+    public void setMarketValue(double marketValue) {
+        this.marketValue = marketValue;
     }
 
     private double openCost;

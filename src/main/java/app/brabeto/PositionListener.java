@@ -5,5 +5,11 @@ package app.brabeto;
  */
 public interface PositionListener {
 
-    void onPositionChanged(FxPosition position);
+    /** Listeners name this callback onPositionChanged or onPositionChange; the one hands on to the other. */
+    default void onPositionChanged(FxPosition position) {
+        onPositionChange(position);
+    }
+
+    default void onPositionChange(FxPosition position) {
+    }
 }

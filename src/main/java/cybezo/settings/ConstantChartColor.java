@@ -5,7 +5,7 @@ import java.awt.Color;
 /**
  * A chart color of a fixed role (backgrounds, dividend and news markers), known by name.
  */
-public final class ConstantChartColor extends AdjustableChartColor {
+public final class ConstantChartColor extends AdjustableChartColor implements ChartDisplayColor {
 
     public static final ConstantChartColor BACKGROUND = new ConstantChartColor("Background", Color.WHITE);
     public static final ConstantChartColor PLOT_BACKGROUND = new ConstantChartColor("Plot background", Color.WHITE);

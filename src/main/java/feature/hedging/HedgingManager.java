@@ -13,6 +13,25 @@ import norrivio.attribs.hedging.HedgingTypeEnum;
  */
 public class HedgingManager {
 
+    /** The betas received for contracts, by contract id. */
+    private final java.util.Map<Integer, BetaInfo> betas = new java.util.concurrent.ConcurrentHashMap<Integer, BetaInfo>();
+
+    /** Keeps the beta of the contract, for the beta hedges placed on it. */
+    public void setBetaInfo(BetaInfo info) {
+        if (info != null) {
+            betas.put(Integer.valueOf(info.getConid()), info);
+        }
+    }
+
+    /**
+     * The beta a beta-hedge child order is sized with: that of its parent's contract; null when
+     * the order has no parent or no beta was received for it.
+     */
+    public BetaInfo getBetaInfo(Order hedgeOrder) {
+        Order parent = hedgeOrder == null ? null : hedgeOrder.getParent();
+        return parent == null ? null : betas.get(Integer.valueOf(parent.getContractId()));
+    }
+
     /** Tells the views of the hedge order that it changed. */
     public void refresh(Order hedgeOrder) {
         if (hedgeOrder != null) {

@@ -48,6 +48,8 @@ public class OrderResponseQueue
 		return OptionColumnBase.guardFlag || sectype != null ? sectype : SecurityType.DEFAULT;
 	}
 	
+    static BlockingQueue responsesOf( OrderResponseQueue queue) { return queue.responses; }
+
     /**
      * Blocks until a response is queued. If interrupted, the error is logged and null is returned.
      */

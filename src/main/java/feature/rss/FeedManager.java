@@ -114,6 +114,11 @@ public class FeedManager {
         return subscription;
     }
 
+    /** A feed of the given source for the record of the instrument. */
+    public RssSubscription subscribe(jclient.Instrument2 instrument, AggregatorSource source, RssListener listener) {
+        return subscribe(instrument.getTickSource(), source, listener);
+    }
+
     /** Subscribes the subscriber to the news tags of the contract. */
     public void register(NewsSubscriber subscriber, Contract2 contract) {
         tagManager.addContract(subscriber, contract);

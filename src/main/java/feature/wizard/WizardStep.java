@@ -12,7 +12,7 @@ import javax.swing.event.DocumentListener;
  * One step of a wizard: a titled panel whose content the step fills, a status line for its
  * messages, and a listener told whenever the step's input changes.
  */
-public class WizardStep extends JPanel {
+public class WizardStep extends JPanel implements Step {
 
     /** The status line of a step. */
     public static class StatusLabel extends JLabel {

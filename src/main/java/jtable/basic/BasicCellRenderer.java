@@ -59,6 +59,14 @@ public class BasicCellRenderer implements TableCellRenderer {
     public static void setSelectionMode( int mode ) {
         selectionMode = mode;
     }
+
+    /** Gives a cell component painted outside this renderer the table's font and the plain cell border. */
+    public static void applyStyle( JTable table, Component cell ) {
+        cell.setFont(table.getFont());
+        if (cell instanceof JComponent) {
+            ((JComponent) cell).setBorder(getCellBorder(false, false));
+        }
+    }
     
     protected JComponent rendererComponent;
     

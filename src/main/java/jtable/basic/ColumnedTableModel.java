@@ -51,6 +51,11 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         return this.columns;
     }
 
+    /** Same as getColumns. */
+    public ColumnList getColumnSet() {
+        return this.columns;
+    }
+
     public List getRows() {
         return this.rows;
     }

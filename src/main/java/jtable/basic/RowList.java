@@ -22,4 +22,9 @@ public interface RowList extends Iterable {
     boolean remove(Object row);
 
     void clear();
+
+    /** Adds the rows at the end; lists that cannot grow this way refuse it. */
+    default boolean addAll(java.util.Collection rows) {
+        throw new UnsupportedOperationException();
+    }
 }

@@ -74,7 +74,7 @@ class CashTransferPage extends WizardPage
 
     @Override
     public StepResult prepareView(final WizardContext context) {
-        this.currencyPanel.setEntries(AppContext.getCurrencyEntries(this.owner).values());
+        this.currencyPanel.setRows(AppContext.getCurrencyEntries(this.owner).values());
         return super.prepareView(context);
     }
 
@@ -83,7 +83,7 @@ class CashTransferPage extends WizardPage
     void buildContent() {
         super.buildContent();
         // Reads the percent radio state at build time; later toggles are handled by the listeners.
-        this.currencyPanel.setPercentMode(this.pctButton.isSelected());
+        this.currencyPanel.setEnabledFlag(this.pctButton.isSelected());
         final JPanel box = SwingUiUtils.createBoxPanel(1);
         this.pctButton.setAlignmentX(0.0f);
         this.allButton.setAlignmentX(0.0f);

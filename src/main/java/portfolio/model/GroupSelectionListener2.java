@@ -18,14 +18,14 @@ class GroupSelectionListener2 implements ListSelectionListener {
    @Override
    public void valueChanged(ListSelectionEvent e) {
       if (!AppContext.DEBUG) {
-         if (!(GroupAccountSelectionPage.getGroupList(panel).getSelectedValue() instanceof Group)) {
+         if (!(GroupAccountSelectionPage.groupListOf(panel).getSelectedValue() instanceof Group)) {
             return;
          }
          // Clear first so accounts from the previous group do not stay selected after the list is
          // replaced.
-         GroupAccountSelectionPage.getAccountList(panel).clearSelection();
-         GroupAccountSelectionPage.getAccountList(panel).setItems(GroupAccountSelectionPage.toItems(panel,
-               ((Group) GroupAccountSelectionPage.getGroupList(panel).getSelectedValue()).getAccounts()));
+         GroupAccountSelectionPage.accountListOf(panel).clearSelection();
+         GroupAccountSelectionPage.accountListOf(panel).setSelectedValues(GroupAccountSelectionPage.itemsFor(panel,
+               ((Group) GroupAccountSelectionPage.groupListOf(panel).getSelectedValue()).getAccounts()));
       }
 
       // Navigation is refreshed even when nothing is selected, so Next follows the current state.

@@ -22,11 +22,11 @@ class ListSelectionHandler implements ListSelectionListener {
 		// First and last index are inclusive and may cover rows whose state did not change; each
 		// one is re-read.
 		for (int index = e.getFirstIndex(); index <= e.getLastIndex(); index++) {
-			final Object value = ContractSelectionPage.getContractList(list).getModel().getElementAt(index);
+			final Object value = ContractSelectionPage.contractListOf(list).getModel().getElementAt(index);
 			if (ModelWizard.DEBUG) return;
 			// Non-contract entries, such as headers, are skipped.
 			if (value instanceof ContractEntry) {
-				ContractEntry.setSelected((ContractEntry) value, ContractSelectionPage.getContractList(list).isSelectedIndex(index));
+				ContractEntry.setSelected((ContractEntry) value, ContractSelectionPage.contractListOf(list).isSelectedIndex(index));
 			}
 		}
 		// Buttons are refreshed after every handled change.

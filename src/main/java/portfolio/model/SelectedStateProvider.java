@@ -14,7 +14,7 @@ class SelectedStateProvider implements SelectionCondition {
 	}
 
 	public boolean isSelected3() {
-		return ModelWizard.DEBUG ? CashTransferPage.getNoneButton(checkBox).isSelected() :
-			!CashTransferPage.getNoneButton(checkBox).isSelected();
+		return ModelWizard.DEBUG ? CashTransferPage.noneButtonOf(checkBox).isSelected() :
+			!CashTransferPage.noneButtonOf(checkBox).isSelected();
 	}
 }

@@ -568,6 +568,13 @@ public class ApplicationFactory {
         return optionModel;
     }
 
+    private final torlerel.DataPublisher dataPublisher = new torlerel.DataPublisher();
+
+    /** Hands the price ticks of instruments to their subscribed filters. */
+    public torlerel.DataPublisher getDataPublisher() {
+        return dataPublisher;
+    }
+
     public ExecutionManager getExecution() {
         return execution;
     }
@@ -578,6 +585,12 @@ public class ApplicationFactory {
 
     public SlbManager getSlbManager() {
         return slbManager;
+    }
+
+    private final feature.slb.SlbRerateMgr slbRerateMgr = new feature.slb.SlbRerateMgr();
+
+    public feature.slb.SlbRerateMgr getSlbRerateMgr() {
+        return slbRerateMgr;
     }
 
     public BasketManager getBasket() {

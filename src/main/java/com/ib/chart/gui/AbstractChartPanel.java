@@ -264,7 +264,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
     private Instrument2 primaryRecord;
     private RssSubscription    feedSubscription;
-     private final RssListener  feedListener           = new FeedHandler(this);
+     private final RssListener  feedListener           = new SymbolSetListener(this);
      private final TickListener tickListener           = new TickHandler(this);
      private final EventListener2 featureListener = new FeatureHandler(this);
 
@@ -278,6 +278,8 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
      private final RecordListener recordListener = new RecordHandler(this);
 
      public static boolean debugMode;
+
+    static boolean controlFlag;
 
 
     public AppContext getClient(){
@@ -1381,7 +1383,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
     }
 
     public  void onPrint() {
-        new PrintThread(this, "ChartPrint").start();
+        new ChartTask(this, "ChartPrint").start();
     }
 
 

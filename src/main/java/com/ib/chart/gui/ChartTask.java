@@ -15,6 +15,6 @@ class ChartTask extends NamedThread {
 
 	@Override
 	public void run() {
-		AbstractChartPanel.onPrint1Of(panel);
+		AbstractChartPanel.printPreview(panel);
 	}
 }

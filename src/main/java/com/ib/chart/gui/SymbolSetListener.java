@@ -23,7 +23,7 @@ class SymbolSetListener implements RssListener {
 	public void onFeedEvent(FeedEvent event) {}
 
 	@Override
-	public void onItemList(FeedItemList feedItems) {
+	public void onFeedItems(FeedItemList feedItems) {
 		boolean controlFlag = AbstractChartPanel.controlFlag;
 		Set symbols = new HashSet();
 		int count = feedItems.size();

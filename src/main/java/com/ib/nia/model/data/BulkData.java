@@ -13,4 +13,14 @@ public class BulkData extends SortedItemList {
 	public void add(BigDecimal strike, DataPoint point) {
 		add(new SortableItem(strike, point));
 	}
+
+	/** The point of the i-th strike. */
+	public DataPoint getPoint(int i) {
+		return (DataPoint) get(i).getValue();
+	}
+
+	/** The i-th strike. */
+	public BigDecimal getKey(int i) {
+		return (BigDecimal) get(i).getKey();
+	}
 }

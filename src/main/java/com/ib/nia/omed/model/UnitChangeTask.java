@@ -1,6 +1,6 @@
 package com.ib.nia.omed.model;
 
-import com.ib.jolt.ref.Volatility$VolUnit;
+import com.ib.jolt.ref.Volatility;
 import com.ib.jolt.ref.VolatilityCalculator;
 
 import java.util.Iterator;
@@ -10,10 +10,10 @@ import java.util.Iterator;
  * takes the new unit, and the stored per-strike values are converted into it.
  */
 class UnitChangeTask implements Runnable {
-   final Volatility$VolUnit unit;
+   final Volatility.VolUnit unit;
    final VolatilityDataset owner;
 
-   UnitChangeTask(VolatilityDataset owner, Volatility$VolUnit unit) {
+   UnitChangeTask(VolatilityDataset owner, Volatility.VolUnit unit) {
       this.owner = owner;
       this.unit = unit;
    }
@@ -22,7 +22,7 @@ class UnitChangeTask implements Runnable {
       int seq = PlotModeSettings.sequence;
       // Read the old unit before assigning the new one, because the per-strike conversion below
       // needs the pair (previous, new).
-      Volatility$VolUnit previousUnit = VolatilityDataset.getVolUnitOf(this.owner);
+      Volatility.VolUnit previousUnit = VolatilityDataset.getVolUnitOf(this.owner);
       VolatilityDataset.assignVolUnit(this.owner, this.unit);
       // Absolute points are updated first, then relative points, then the per-strike values.
       Iterator iterator = VolatilityDataset.getAbsoluteItems(this.owner).values().iterator();

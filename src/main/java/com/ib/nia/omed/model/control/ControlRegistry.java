@@ -1,6 +1,7 @@
 // Stand-in for the link to the model-navigator back end: what the editor applies is kept here, as nothing here sends it on to that server.
 package com.ib.nia.omed.model.control;
 
+import com.ib.jolt.ref.Volatility;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
@@ -25,12 +26,16 @@ public class ControlRegistry implements ServicePacingControlIf {
 	/** The interval of a pacing type that was never set. */
 	private static final long DEFAULT_PACING = 4000L;
 
+	/** The unit the model gives volatilities in. */
+	public static final Volatility.VolUnit baseUnit = Volatility.VolUnit.PerYear;
+
 	private final Map<ContractID, DividendSchedule2> dividends = new HashMap<ContractID, DividendSchedule2>();
 	private final Map<Currency, Interest> interests = new HashMap<Currency, Interest>();
 	private final Map<Object, Boolean> autoEnabled = new HashMap<Object, Boolean>();
 	private final Map<ContractID, InterestCurve> modelParams = new HashMap<ContractID, InterestCurve>();
 	private final Map<PacingType, Long> pacing = new HashMap<PacingType, Long>();
 	private boolean enabled = true;
+	private Volatility.VolUnit volUnit = baseUnit;
 	private final ContractIndex contracts = new ContractIndex();
 	private final YieldSource yieldSource = new YieldSource();
 	private final DomainModel domainModel = new DomainModel(contracts);
@@ -40,6 +45,15 @@ public class ControlRegistry implements ServicePacingControlIf {
 	}
 
 	private ControlRegistry() {
+	}
+
+	/** The unit the curves show volatilities in. */
+	public synchronized Volatility.VolUnit getVolUnit() {
+		return volUnit;
+	}
+
+	public synchronized void setVolUnit(Volatility.VolUnit volUnit) {
+		this.volUnit = volUnit;
 	}
 
 	/** True while the editor takes changes (the tree groups its nodes then). */

@@ -7,6 +7,7 @@ import com.ib.nia.omed.view.seriesnav.SeriesContentPane$SeriesPanelType;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -20,6 +21,7 @@ public class ControlRegistry2 {
 
 	private final Map<String, SeriesContentPane$SeriesPanelType> panelModes = new HashMap<String, SeriesContentPane$SeriesPanelType>();
 	private final Map<ContractID, String> compositions = new LinkedHashMap<ContractID, String>();
+	private final java.util.Set<String> activeCurves = new HashSet<String>();
 
 	public static ControlRegistry2 getInstance() {
 		return instance;
@@ -56,6 +58,19 @@ public class ControlRegistry2 {
 			}
 		}
 		return baskets;
+	}
+
+	/** Whether the curve of the key was shown; a new hierarchy shows it again. */
+	public synchronized boolean isActive(String key) {
+		return activeCurves.contains(key);
+	}
+
+	public synchronized void setActive(String key, boolean active) {
+		if (active) {
+			activeCurves.add(key);
+		} else {
+			activeCurves.remove(key);
+		}
 	}
 
 	/** A control the host program adds; the editor has no place that shows such controls. */

@@ -4,6 +4,7 @@ import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Interest;
 import com.ib.jolt.ref.interest.InterestSource;
+import com.ib.nia.omed.model.basket.Basket;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,6 +21,7 @@ public class ContractNode extends DefaultMutableTreeNode {
 	private Double interestRate = Double.valueOf(Double.NaN);
 	private Interest interest = null;
 	private InterestSource attributes = null;
+	private Basket basket = null;
 
 	public ContractNode(Contract contract) {
 		super(contract);
@@ -82,6 +84,34 @@ public class ContractNode extends DefaultMutableTreeNode {
 		List list = new ArrayList();
 		for (int i = 0; i < getChildCount(); i++)
 			list.add(getChildAt(i));
+		return list;
+	}
+
+	/** The basket of the underlying, shown as its first child, or null. */
+	public synchronized Basket getBasket() {
+		return basket;
+	}
+
+	public synchronized void setBasket(Basket basket) {
+		this.basket = basket;
+	}
+
+	/** The curve nodes directly under the underlying, in order. */
+	public List getChildNodes() {
+		return childrenOf(HierarchyNode2.class);
+	}
+
+	/** The sections of the underlying, in order. */
+	public List getSections() {
+		return childrenOf(HierarchySection.class);
+	}
+
+	private List childrenOf(Class type) {
+		List list = new ArrayList();
+		for (int i = 0; i < getChildCount(); i++) {
+			if (type.isInstance(getChildAt(i)))
+				list.add(getChildAt(i));
+		}
 		return list;
 	}
 

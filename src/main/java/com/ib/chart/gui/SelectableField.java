@@ -1,0 +1,17 @@
+package com.ib.chart.gui;
+
+import jclient.Instrument2;
+
+/**
+ * The load state of a chart panel: the contract chosen to load, and whether it is missing.
+ */
+public abstract class SelectableField {
+
+	/** The contract to load; null when none is known. */
+	public abstract Instrument2 getContract();
+
+	/** True when there is no valid contract to load. */
+	public boolean isMissing() {
+		return Instrument2.isInvalid(getContract());
+	}
+}

@@ -1,0 +1,7 @@
+package pelbetec;
+
+/**
+ * The handler tried when the primary one does not accept the selection.
+ */
+interface SecondarySelectionHandler extends SelectionHandler {
+}
