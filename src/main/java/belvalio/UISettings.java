@@ -429,6 +429,23 @@ public class UISettings implements CellContent
         return m_execPrintColumMgr;
     }
 
+    private ExecTableColumnMgr m_execTableColumnMgr;
+
+    /** The columns of the executions tables on screen; made on first use. */
+    public synchronized ExecTableColumnMgr getExecTableColumnMgr()
+    {
+        if ( m_execTableColumnMgr == null )
+        {
+            m_execTableColumnMgr = new ExecTableColumnMgr(new ExecTableColumnCollection());
+        }
+        return m_execTableColumnMgr;
+    }
+
+    public void setExecTableColumnMgr(ExecTableColumnMgr mgr)
+    {
+        m_execTableColumnMgr = mgr;
+    }
+
     public boolean isColumnTips()
     {
         return m_columnTips;

@@ -1,6 +1,10 @@
 package galrara;
 
+import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.contract.FutureContract;
+import com.ib.jolt.ref.contract.VopContract;
+import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.price.BidAskQuote;
 import com.ib.jolt.ref.price.MarkPriceType;
 import com.ib.jolt.ref.price.PriceQuote;
@@ -21,6 +25,8 @@ import java.util.function.BiConsumer;
 
 import jclient.Instrument2;
 
+import jfix.SecurityType;
+
 /**
  * The NIA price feed: owns the price observers per contract, the frozen options of each
  * underlying and the contracts still waiting for their first price, and publishes the quotes
@@ -40,6 +46,48 @@ class DebugFlags {
     private final Map<String, DividendsSnapshot> dividends = new ConcurrentHashMap<String, DividendsSnapshot>();
     private final List<BiConsumer<Quote, RefStoreKey>> consumers = new ArrayList<BiConsumer<Quote, RefStoreKey>>();
     private final Map<ContractID, Quote> lastQuotes = new HashMap<ContractID, Quote>();
+
+    /** The VOPs known to the feed, by their conid, with their reference futures once resolved. */
+    static class VopRegistry {
+        private final Map<ContractID, VopContract> vops = new ConcurrentHashMap<ContractID, VopContract>();
+
+        void register(VopContract vop) {
+            vops.put(vop.getConid(), vop);
+        }
+
+        VopContract get(ContractID conid) {
+            return vops.get(conid);
+        }
+    }
+
+    private final VopRegistry vopRegistry = new VopRegistry();
+
+    static VopRegistry getVopHandler(DebugFlags owner) {
+        return owner.vopRegistry;
+    }
+
+    /**
+     * The jolt contract of a client instrument: a future for a futures instrument, null for any
+     * other kind.
+     */
+    static Contract toContract(DebugFlags owner, Instrument2 instrument) {
+        if (instrument == null || !SecurityType.FUTURE.equals(instrument.getSecType())) {
+            return null;
+        }
+        return new FutureContract(new ContractID(instrument.getConid()), instrument.getSymbol(),
+                instrument.getCurrency() == null ? Currency.DEFAULT : new Currency(instrument.getCurrency()));
+    }
+
+    /**
+     * The expiries of the futures that an option expiry (yyyyMM or yyyyMMdd) refers to: the
+     * futures of the option's month. Null for an expiry that is not a date.
+     */
+    static String[] toFutureExpiries(String symbol, String optionExpiry) {
+        if (optionExpiry == null || optionExpiry.length() < 6 || !optionExpiry.substring(0, 6).matches("\\d{6}")) {
+            return null;
+        }
+        return new String[] { optionExpiry.substring(0, 6) };
+    }
 
     /** Starts observing the prices of the instrument for the given ref-store key. */
     PriceObserver observe(Instrument2 instrument, RefStoreKey key) {

@@ -35,7 +35,7 @@ import jutils.StringUtils;
             this.vop = vop;
             this.symbol = iund.getSymbol();
             this.conId = iund.getUnderlyingConid();
-            this.exchange = iund.getExchange().getName();
+            this.exchange = iund.getExchange();
             this.currency = iund.getCurrency();
         }
 

@@ -245,9 +245,10 @@ class PriceObserver {
         if (auction == null) {
             return;
         }
-        boolean wasFrozen = o.frozen;
-        o.frozen = auction.isFrozen();
-        if (!initial && wasFrozen != o.frozen) {
+        if (initial) {
+            o.frozen = auction.isFrozen();
+        } else if (auction.isFrozen() != o.frozen) {
+            // the refresh reads the new state itself and rebuilds the subscriptions
             new FrozenUnderlyingRefresh(o).run();
         }
         double bid = auction.getBid();
@@ -282,9 +283,18 @@ class PriceObserver {
         return o.frozen;
     }
 
-    /** Called when the frozen state of the observed data changes. */
+    /**
+     * Called when the frozen state of the observed data changes: the subscriptions follow the
+     * new state, and an option moves its underlying's observers to or from the frozen feed.
+     */
     static void onFrozenStateChanged(PriceObserver o) {
-        refreshState(o);
+        if (!o.active || o.instrument.getMarketData() == null) {
+            return;
+        }
+        new FrozenUnderlyingRefresh(o).run();
+        if (o.instrument.hasUnderlying()) {
+            new FrozenOptionObserver(o, o.instrument).run();
+        }
     }
 
     static boolean isFrozenUnderlyingSubscribed(PriceObserver o) {

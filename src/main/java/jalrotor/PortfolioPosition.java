@@ -54,6 +54,16 @@ public class PortfolioPosition {
         return value;
     }
 
+    /** The same as getAmount. */
+    public double getQuantity() {
+        return getAmount();
+    }
+
+    /** The name of the row: its currency, or "BASE". */
+    public String getName() {
+        return getCurrency();
+    }
+
     /** Sets the value, as reported at the given time (milliseconds). */
     public void setValue(double value, long time) {
         this.value = value;

@@ -3965,6 +3965,13 @@ public class AppContext {
         this.logConfig = logConfig;
     }
 
+    /** Hands out the ids of the session's charts, which their log lines carry. */
+    private final feature.configure.panels.custom.monitored_panels.IdGenerator idGenerator = new feature.configure.panels.custom.monitored_panels.IdGenerator();
+
+    public feature.configure.panels.custom.monitored_panels.IdGenerator getIdGenerator() {
+        return idGenerator;
+    }
+
     private jclient.PropertyChangeNotifier propertyChangeNotifier = new jclient.PropertyChangeNotifier();
 
     public jclient.PropertyChangeNotifier getPropertyChangeNotifier() {
@@ -4359,6 +4366,11 @@ public class AppContext {
         return contractSearch;
     }
 
+    /** Sends security definition requests and hands their contracts to a callback. */
+    public jclient.ContractSearch getRequestManager() {
+        return contractSearch;
+    }
+
     public void setContractSearch(jclient.ContractSearch contractSearch) {
         this.contractSearch = contractSearch;
     }
@@ -4575,6 +4587,16 @@ public class AppContext {
 
     public jclient.AppContext getAccountData() {
         return this;
+    }
+
+    /** The portfolio whose position fields the session keeps: the active one. */
+    public app.brabeto.Portfolio getFeature2Manager() {
+        return getActivePortfolio();
+    }
+
+    /** The advisor's account groups, kept with the session's allocations. */
+    public jfa.FAController.FAData getGroupManager() {
+        return getAllocations().getGroupManager();
     }
 
     private final jclient.ListenerSet positionEvents = new jclient.ListenerSet();
@@ -5151,6 +5173,30 @@ public class AppContext {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+    }
+
+    private final java.util.Map<String, java.util.List<Object>> requestListeners = new java.util.HashMap<String, java.util.List<Object>>();
+
+    /** Registers a listener of the answers to the request of the id. */
+    public synchronized void addListener(String requestId, Object listener) {
+        java.util.List<Object> list = requestListeners.get(requestId);
+        if (list == null) {
+            requestListeners.put(requestId, list = new java.util.ArrayList<Object>());
+        }
+        list.add(listener);
+    }
+
+    public synchronized void removeListener(String requestId, Object listener) {
+        java.util.List<Object> list = requestListeners.get(requestId);
+        if (list != null && list.remove(listener) && list.isEmpty()) {
+            requestListeners.remove(requestId);
+        }
+    }
+
+    /** Sends the position request on the trading session; false when there is none. */
+    public boolean sendRequest(jfix.PositionRequest request) {
+        jfix.TradingService service = getFixSession();
+        return service != null && service.send(request);
     }
 
     /** The portfolio the session works on: the one set, else the IB portfolio. */

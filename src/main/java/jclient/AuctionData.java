@@ -42,6 +42,8 @@ public class AuctionData extends DataUpdate {
         for (Object listener : current) {
             if (listener instanceof AuctionDataListener) {
                 ((AuctionDataListener) listener).onUpdate(this);
+            } else if (listener instanceof ChangeListener2) {
+                ((ChangeListener2) listener).onChange(this);
             }
         }
     }
@@ -393,7 +395,19 @@ public class AuctionData extends DataUpdate {
     }
 
     public void setFrozen(boolean frozen) {
+        boolean changed = this.frozen != frozen;
         this.frozen = frozen;
+        if (changed) {
+            Object[] current;
+            synchronized (this) {
+                current = listeners.toArray();
+            }
+            for (Object listener : current) {
+                if (listener instanceof torlerel.FrozenListener) {
+                    ((torlerel.FrozenListener) listener).onFrozenChanged(frozen);
+                }
+            }
+        }
     }
 
     public boolean hasLastPrice() {

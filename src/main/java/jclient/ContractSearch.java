@@ -71,4 +71,9 @@ public class ContractSearch {
             }
         });
     }
+
+    /** Sends the request; the contracts of the answer go to the processor as one list. */
+    public void request(SecDefRequest request, ComponentProcessor processor) {
+        send(request, null, processor);
+    }
 }

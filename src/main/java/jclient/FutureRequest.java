@@ -1,12 +1,36 @@
 package jclient;
 
-public class FutureRequest {
+/**
+ * A security definition request for the futures of an underlying (by its conid), on an exchange,
+ * in a currency and for an expiry.
+ */
+public class FutureRequest extends jfix.SecDefRequest {
     private boolean includeExpired;
     private int conid;
     private String exchange;
     private jfix.SecurityType secType;
     private String currency;
     private String expiry;
+
+    public FutureRequest() {
+        super(null, jfix.SecurityType.FUTURE, null, 0);
+    }
+
+    @Override
+    public int getConid() {
+        return conid;
+    }
+
+    @Override
+    public void writeBody(StringBuffer buffer) {
+        addField(buffer, 320, getRequestId());
+        addField(buffer, 321, "0");
+        addField(buffer, 6008, conid);
+        addField(buffer, 167, (secType != null ? secType : jfix.SecurityType.FUTURE).getCode());
+        addField(buffer, 207, exchange);
+        addField(buffer, 15, currency);
+        addField(buffer, 200, expiry);
+    }
 
     public void setIncludeExpired(boolean includeExpired) {
         this.includeExpired = includeExpired;

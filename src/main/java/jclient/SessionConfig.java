@@ -17,6 +17,11 @@ public class SessionConfig {
         this.marketDataSettings = marketDataSettings;
     }
 
+    /** The market data options of the session; the defaults while none are set. */
+    public rallero.MarketDataSettings getDataOptions() {
+        return marketDataSettings != null ? marketDataSettings : new rallero.MarketDataSettings();
+    }
+
     public boolean isEnabled() {
         return enabled;
     }

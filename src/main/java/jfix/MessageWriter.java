@@ -16,7 +16,22 @@ public abstract class MessageWriter {
         return msgType;
     }
 
-    public abstract void writeBody(StringBuffer buffer);
+    /** Writes the body; by default the fields that appendTo appends. */
+    public void writeBody(StringBuffer buffer) {
+        appendTo(buffer);
+    }
+
+    /** Appends the message's fields; a writer overrides this or writeBody. */
+    public void appendTo(StringBuffer buffer) {
+    }
+
+    protected static void appendInt(StringBuffer buffer, int tag, int value) {
+        a(buffer, tag, value);
+    }
+
+    protected static void appendString(StringBuffer buffer, int tag, String value) {
+        a(buffer, tag, value);
+    }
 
     /** The whole message, header and checksum included, as it is sent. */
     public String format(int seqNum) {

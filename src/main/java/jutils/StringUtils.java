@@ -176,6 +176,15 @@ public class StringUtils {
         Log.logError(message, cause);
     }
 
+    /** Logs the error; with trace, a stack trace of the caller goes with it. */
+    public static void logError(String message, boolean trace) {
+        if (trace) {
+            logError(message);
+        } else {
+            Log.logError(message, null);
+        }
+    }
+
     public static void logError(Throwable cause) {
         Log.logThrowable(cause);
     }

@@ -3,7 +3,7 @@ package rallero;
 /**
  * A historical-data request as the farm router sees it: known by its request id.
  */
-public interface IHmdsRoutingInfo {
+public interface IHmdsRoutingInfo extends Identifiable {
 
     String getRequestId();
 }

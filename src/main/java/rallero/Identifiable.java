@@ -8,6 +8,11 @@ public interface Identifiable {
 
     HmdsRequestType getRequestType();
 
+    /** The id the request travels under; by default its id. */
+    default String getRequestId() {
+        return getId();
+    }
+
     /** The most specific identifier of the request, by which requests are grouped: its id. */
     default Object getKey() {
         return getId();

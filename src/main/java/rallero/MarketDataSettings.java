@@ -22,6 +22,11 @@ public class MarketDataSettings {
         return liveFeed;
     }
 
+    /** Whether live data is on; the same as isLiveFeed. */
+    public boolean isLiveEnabled() {
+        return liveFeed;
+    }
+
     public void setLiveFeed(boolean liveFeed) {
         this.liveFeed = liveFeed;
     }

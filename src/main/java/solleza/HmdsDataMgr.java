@@ -127,6 +127,8 @@ public class HmdsDataMgr {
 
     public boolean isShowWap() { return settings.isShowVwap(); }
 
+    public boolean isShowTimeAvg() { return settings.isShowTimeAvg(); }
+
     /** Close of the bar at or before the time, or NaN when there is none. */
     public double priceAt(long time) {
         HighLowDataSeries series = getHighLowSeries();
@@ -163,6 +165,86 @@ public class HmdsDataMgr {
     }
 
     public boolean isClosed() { return closed; }
+
+    private final SymbolState symbolState = new SymbolState(this);
+    private final LabelView labelView = new LabelView(this);
+
+    /** The symbols the chart's graphs show, and whether they count as active. */
+    static final class SymbolState {
+        private final HmdsDataMgr owner;
+        private final java.util.Set<String> symbols = new java.util.TreeSet<String>();
+        private boolean active;
+
+        SymbolState(HmdsDataMgr owner) {
+            this.owner = owner;
+        }
+
+        synchronized boolean hasSymbols() {
+            return !symbols.isEmpty();
+        }
+
+        /** Reads the symbols of the visible graphs again. */
+        synchronized void refresh() {
+            symbols.clear();
+            TwsGraphSettingsMap graphs = owner.getGraphSettingsMap();
+            if (graphs == null) {
+                return;
+            }
+            for (belvalio.chart.TwsGraphSettings graph : graphs.values()) {
+                if (graph != null && graph.isVisible() && graph.getSymbol() != null) {
+                    symbols.add(graph.getSymbol());
+                }
+            }
+        }
+
+        synchronized void setActive(boolean active) {
+            this.active = active;
+        }
+
+        synchronized boolean isActive() {
+            return active;
+        }
+
+        /** The symbols while they are active, else null. */
+        synchronized java.util.Set<String> getActiveSymbols() {
+            return active ? new java.util.TreeSet<String>(symbols) : null;
+        }
+    }
+
+    /** The label of the chart that names its active symbols; observers hear of each change. */
+    static final class LabelView {
+        private final HmdsDataMgr owner;
+        private volatile String label = "";
+
+        LabelView(HmdsDataMgr owner) {
+            this.owner = owner;
+        }
+
+        String getLabel() {
+            return label;
+        }
+
+        void setLabel(String label) {
+            this.label = label;
+            owner.fireUpdate(this);
+        }
+
+        void onPermissionsChanged() {
+            owner.fireUpdate(this);
+        }
+    }
+
+    static SymbolState getSymbolState(HmdsDataMgr mgr) {
+        return mgr.symbolState;
+    }
+
+    static SymbolState getSymbolSource(HmdsDataMgr mgr) {
+        return mgr.symbolState;
+    }
+
+    static LabelView getLabelView(HmdsDataMgr mgr) {
+        return mgr.labelView;
+    }
 
     private static final class Updates extends Observable {
         void fire(Object change) {

@@ -8,6 +8,10 @@ public interface IHmdsDataClient {
     /** Whether a client can take delayed market data. */
     enum DelayedState {
         SUPPORTED,
-        NOT_SUPPORTED
+        NOT_SUPPORTED;
+
+        public boolean supported() {
+            return this == SUPPORTED;
+        }
     }
 }

@@ -79,7 +79,7 @@ public class PassthroughClient implements QueryProcessor, RoutingListener, DataP
     public String getName() { return "passthrough" + getId(); }
 
     protected static AppContext getAppContext() { return AppContext.getInstance(); }
-    protected int getId() { return instanceId; }
+    public int getId() { return instanceId; }
 
     public static PassthroughClient create(QueryProcessor downstream)
     {

@@ -86,4 +86,45 @@ public class ExecController {
     public static boolean useSideColors(Trade trade) {
         return trade.getConid() != 0 && trade.isFx();
     }
+
+    /** The export's header line: the names of the given columns, comma-separated. */
+    public static String formatHeader(int[] columns, ExecTableColumnCollection columnInfo, int minSizeToIncludePositions,
+            String currentDateTime) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < columns.length; i++) {
+            ColumnInfo info = columnInfo.getColumnById(columns[i]);
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append(info == null ? "" : quote(info.getName()));
+        }
+        return sb.toString();
+    }
+
+    /**
+     * One execution as an export line: the given columns, comma-separated. An execution without a
+     * time gets the export's current time, unless that is switched off.
+     */
+    public static String formatRow(Trade trade, int[] columns, boolean includePositions, int minSizeToIncludePositions,
+            boolean neverSetTimeFromCurrentTime, String currentDateTime) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < columns.length; i++) {
+            String value = InputDefaults.valueOf(columns[i], trade);
+            if (columns[i] == InputDefaults.TIME && trade.getExecTime() == null && !neverSetTimeFromCurrentTime) {
+                value = currentDateTime;
+            }
+            if (i > 0) {
+                sb.append(',');
+            }
+            sb.append(quote(value));
+        }
+        return sb.toString();
+    }
+
+    private static String quote(String value) {
+        if (value == null) {
+            return "";
+        }
+        return value.indexOf(',') >= 0 || value.indexOf('"') >= 0 ? '"' + value.replace("\"", "\"\"") + '"' : value;
+    }
 }

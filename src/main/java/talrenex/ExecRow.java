@@ -53,10 +53,12 @@ public class ExecRow {
 
     public void addTrade(Trade t, boolean fromSave) {
         trades.add(t);
+        placeholder.clear();
     }
 
     public void removeTrade(Trade t) {
         trades.remove(t);
+        placeholder.clear();
     }
 
     public boolean isFromSave() {

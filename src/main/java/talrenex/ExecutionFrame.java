@@ -33,7 +33,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     public ExecutionFrame(AppContext context, ExecController controller, ExecTableColumnMgr columns) {
         super("Trades");
         this.context = context;
-        model = new ExecTableModel(context, controller, columns, false, null,
+        model = new ExecTableModel(context, controller, columns, false, new UnderlyingFilter(),
                 ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
         table = new JTable(model) {
             @Override
@@ -159,8 +159,34 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         return underlyingText;
     }
 
+    /** Sets the underlying filter text and lists the executions again through it. */
     public void setUnderlyingText(String underlyingText) {
-        this.underlyingText = underlyingText;
+        this.underlyingText = underlyingText == null ? "" : underlyingText;
+        if (model != null) {
+            model.refresh();
+        }
+    }
+
+    /**
+     * Lets through the executions whose symbol or underlying is the filter text; a text "@id"
+     * compares the contract id, and quotes around the text are dropped. An empty text passes all.
+     */
+    private class UnderlyingFilter extends TradeFilter {
+        @Override
+        public boolean matches(Trade trade) {
+            String text = underlyingText.trim();
+            if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
+                text = text.substring(1, text.length() - 1).trim();
+            }
+            if (text.isEmpty()) {
+                return true;
+            }
+            if (text.startsWith("@")) {
+                return text.substring(1).equals(String.valueOf(trade.getConid()));
+            }
+            return text.equalsIgnoreCase(trade.getSymbol())
+                    || trade.getConid() != 0 && text.equalsIgnoreCase(trade.getUnderlying());
+        }
     }
 
     /** The filter panel changed its height; the window lays out again. */

@@ -21,4 +21,31 @@ public class ExecutionWindowManager implements ResolvedValue {
     public void setExecutionFrame(ExecutionFrame executionFrame) {
         this.executionFrame = executionFrame;
     }
+
+    /** The session's execution reports, which the executions windows list. */
+    private final ExecController controller = new ExecController();
+
+    public ExecController getController() {
+        return controller;
+    }
+
+    /**
+     * Opens the executions window (or brings the open one to the front) with the given underlying
+     * filter text; null keeps the window's current filter.
+     */
+    public ExecutionFrame show(String filterText) {
+        if (executionFrame == null || !executionFrame.isDisplayable()) {
+            belvalio.Settings settings = context.getMainPanel();
+            ExecTableColumnMgr columns = settings != null && settings.m_ui != null
+                    ? settings.m_ui.getExecTableColumnMgr()
+                    : new ExecTableColumnMgr(new ExecTableColumnCollection());
+            executionFrame = new ExecutionFrame(context, controller, columns);
+        }
+        if (filterText != null) {
+            executionFrame.setUnderlyingText(filterText);
+        }
+        executionFrame.setVisible(true);
+        executionFrame.toFront();
+        return executionFrame;
+    }
 }

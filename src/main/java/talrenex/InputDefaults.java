@@ -36,7 +36,16 @@ public class InputDefaults {
     }
 
     private static String makeValue(int colId, ExecRow row) {
-        Trade t = row.getTrade();
+        return valueOf(colId, row.getTrade(), row.getQuantity(),
+                row.getTableModel().getPriceFormat().format(row.getAvgPrice()), row.getPermId());
+    }
+
+    /** The text of one column for a single execution, as an export writes it. */
+    public static String valueOf(int colId, Trade t) {
+        return valueOf(colId, t, t.getSize(), String.valueOf(t.getPrice()), t.getOrder().getId());
+    }
+
+    private static String valueOf(int colId, Trade t, double quantity, String price, long permId) {
         switch (colId) {
             case ACCOUNT:
                 return text(t.getAccount());
@@ -46,9 +55,9 @@ public class InputDefaults {
                 }
                 return t.isBuy() ? "BOT" : "SLD";
             case QUANTITY:
-                return Trade.formatQuantity(row.getQuantity(), t);
+                return Trade.formatQuantity(quantity, t);
             case PRICE:
-                return row.getTableModel().getPriceFormat().format(row.getAvgPrice());
+                return price;
             case LEGS:
                 return "";
             case EXCHANGE:
@@ -70,7 +79,7 @@ public class InputDefaults {
             case SUBMITTER:
                 return text(t.getSubmitter());
             case ORDER_ID:
-                return String.valueOf(row.getPermId());
+                return String.valueOf(permId);
             case DATE:
                 return t.getExecDate().toDateString();
             default:

@@ -297,7 +297,6 @@ public class Trade {
     }
 
     /** Flag bits of the execution as reported. */
-    public static final int TRANSMITTED = 1;
     public static final int INTERNAL = 2;
     public static final int FORCED = 4;
     public static final int REPORTABLE = 8;
@@ -312,7 +311,7 @@ public class Trade {
     public static final int SKIPPED = 4096;
     public static final int TRAILING = 8192;
 
-    private int flags = REPORTABLE | TRANSMITTED;
+    private int flags;
 
     public int getFlags() {
         return flags;
@@ -326,8 +325,15 @@ public class Trade {
         return (flags & flag) != 0;
     }
 
+    /** Whether the order of the execution was transmitted to the market (rather than held). */
+    private boolean transmitted = true;
+
     public boolean isTransmitted() {
-        return has(TRANSMITTED);
+        return transmitted;
+    }
+
+    public void setTransmitted(boolean transmitted) {
+        this.transmitted = transmitted;
     }
 
     public boolean isInternal() {
@@ -387,7 +393,7 @@ public class Trade {
     private int hedgeType;
     private int repeatCount;
     private Object source;
-    private int fillState;
+    private int fillState = -1;
     private String linkKey;
     private String linkId;
     private String legKey;

@@ -60,11 +60,13 @@ public class MainTest {
             assertTrue(bar.get().getMenuCount() > 0);
             assertTrue(bar.get().getMenu(0).getItemCount() > 0);
 
-            // The menu's account and book items open their windows.
+            // The menu's account and book items and the trades item open their windows.
             java.util.Set<Window> before = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
             SwingUtilities.invokeAndWait(() -> {
                 click(bar.get(), ActionTags.accountTag);
                 click(bar.get(), ActionTags.bookTag);
+                // the trades item of a window's transmit menu
+                jclient.page.PageActions.tradesAction.actionPerformed(null);
             });
             SwingUtilities.invokeAndWait(() -> { });
             assertTrue("no account window", showing(jalrotor.AccountWindow.class));
@@ -74,7 +76,8 @@ public class MainTest {
                     opened++;
                 }
             }
-            assertEquals("account and book windows", 2, opened);
+            assertEquals("account, book and trades windows", 3, opened);
+            assertTrue("no trades window", showing(talrenex.ExecutionFrame.class));
         } finally {
             user.interrupt();
             System.setProperty("user.dir", userDir);

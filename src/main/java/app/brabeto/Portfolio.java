@@ -213,6 +213,11 @@ public class Portfolio implements riskenv.ia.PortfolioIf {
         return new ArrayList<>(fields.values());
     }
 
+    /** Same as getFields. */
+    public List<Feature2> getFeatures() {
+        return getFields();
+    }
+
     /** Takes the fields of the server's update in message order, telling the listeners of each. */
     public void processUpdates(jfix.UpdateMessage update) {
         for (Object o : update.getFields()) {

@@ -83,6 +83,29 @@ public class CompositeChartContractData implements DontObfuscate, Serializable {
         m_components.removeBlankComponents();
     }
 
+    /** True when at least one component is not a blank row. */
+    public boolean isValid() {
+        if (m_components == null) {
+            return false;
+        }
+        for (int i = 0; i < m_components.size(); i++) {
+            if (!((ChartContractData) m_components.get(i)).hasSymbol()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** True when every component that is not blank has its contract. */
+    public boolean isComplete() {
+        return m_components.allResolved();
+    }
+
+    /** The title of the composite; see buildDescription. */
+    public String getTitle(boolean multiLine, boolean flatten) {
+        return buildDescription(multiLine, flatten);
+    }
+
     public String getOffsetText() {
         if (m_offset > 0) {
             return "+" + m_offset;

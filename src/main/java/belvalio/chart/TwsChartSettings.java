@@ -64,6 +64,8 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_showCandle;
     private boolean m_showHeader = true;
     private boolean m_showVwap;
+    private boolean m_showTimeAvg;
+    private final List<TwsChartAnnotation> m_annotations = new java.util.ArrayList<TwsChartAnnotation>();
     private boolean m_currencyNoteEnabled = true;
     private boolean m_customInsets;
     private boolean m_multiContract;
@@ -239,7 +241,12 @@ public class TwsChartSettings implements DontObfuscate {
     public boolean isShowHeader() { return m_showHeader; }
     public void setShowHeader(boolean show) { m_showHeader = show; }
     public boolean isShowVwap() { return m_showVwap; }
+    /** The line annotations drawn on the chart. */
+    public List<TwsChartAnnotation> getAnnotations() { return m_annotations; }
     public void setShowVwap(boolean show) { m_showVwap = show; }
+    /** Whether tooltips show the time-weighted average of a bar. */
+    public boolean isShowTimeAvg() { return m_showTimeAvg; }
+    public void setShowTimeAvg(boolean show) { m_showTimeAvg = show; }
     public boolean isCurrencyNoteEnabled() { return m_currencyNoteEnabled; }
     public void setCurrencyNoteEnabled(boolean enabled) { m_currencyNoteEnabled = enabled; }
     public boolean isCustomInsets() { return m_customInsets; }

@@ -78,6 +78,11 @@ public class AccountSpec {
         return name;
     }
 
+    /** The user name the account is known by: its name. */
+    public String getUserName() {
+        return name;
+    }
+
     public String getAccountName() {
         return name;
     }

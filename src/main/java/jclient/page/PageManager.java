@@ -33,6 +33,7 @@ public class PageManager {
         register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
         register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
+        register(ActionTags.tradesTag.getKey(), () -> context.getFeatures().getExecutionWindows().show(null));
         register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
         register(ActionTags.settingsTag.getKey(), () -> context.getConfigurationSupport().openInFrame(
                 context.getConfigurationSupport().pathFor(null), AppContext.getMainWindow()));

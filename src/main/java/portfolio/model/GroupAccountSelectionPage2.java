@@ -81,7 +81,7 @@ class GroupAccountSelectionPage2 extends WizardPage {
       groupList.setListData(groupItems);
       // Mode 0 is single selection, so a group click maps to one account set.
       groupList.setSelectionMode(0);
-      groupList.addListSelectionListener(new GroupSelectionListener3(this, wizard));
+      groupList.addListSelectionListener(new GroupSelectionListener(this, wizard));
       accountList.addListSelectionListener(new GroupSelectionListener4(this, wizard));
    }
 
@@ -139,7 +139,7 @@ class GroupAccountSelectionPage2 extends WizardPage {
    @Override
    public WizardStep getNextPage() {
       // A null result keeps the wizard from advancing until at least one account is chosen.
-      return AppContext.DEBUG || (!getSelectedAccounts().isEmpty()) ? wizard.nextPage : null;
+      return AppContext.DEBUG || (!getSelectedAccounts().isEmpty()) ? wizard.cashInput : null;
    }
 
    static JList getGroupList(GroupAccountSelectionPage2 page) {

@@ -27,7 +27,7 @@ class GroupSelectionListener implements ListSelectionListener {
 				return;
 			// Cleared first so accounts from the previous group do not stay selected.
 			GroupAccountSelectionPage2.getAccountList(table).clearSelection();
-			GroupAccountSelectionPage2.getAccountList(table).selectAccounts(GroupAccountSelectionPage2.convertAccounts(table,
+			GroupAccountSelectionPage2.getAccountList(table).selectAccounts(GroupAccountSelectionPage2.toItems(table,
 					((Group) GroupAccountSelectionPage2.getGroupList(table).getSelectedValue()).getAccounts()));
 		}
 		// Buttons are refreshed after every group change.

@@ -35,6 +35,19 @@ public class WithdrawCashWizard extends Wizard {
         return AppContext.getInstance();
     }
 
+    static AppContext getRoot2() {
+        return fetchAppContext();
+    }
+
+    static ClickTraderPanel getSelectionHandler(WithdrawCashWizard wizard) {
+        return wizard.selectionHandler;
+    }
+
+    /** The session the withdrawal messages are sent on. */
+    static jfix.TradingService getSender() {
+        return AppContext.getFixSession();
+    }
+
     public String getMessage() {
         // The message names the model through AccountSpec.formatModelName.
         return Language.format("Withdraw_Cash_from_Model", new String[] {AccountSpec.formatModelName(modelName)});
@@ -74,7 +87,7 @@ public class WithdrawCashWizard extends Wizard {
 
             // The request id is passed twice, in two argument positions.
             new OrderSender(this, new AccountSpec(account, modelName), requestId, // requestId
-                            percent, requestId).send();
+                            percent, requestId).loadPositions();
             if (ModelWizard.DEBUG) break;
         }
 

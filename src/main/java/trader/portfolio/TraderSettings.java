@@ -234,8 +234,43 @@ public class TraderSettings {
         return this;
     }
 
+    /** The session of the logged-in user, which names the user. */
+    public jclient.AppContext getUser() {
+        return jclient.AppContext.getInstance();
+    }
+
     /** The code of the account's base currency. */
     public String baseCurrencyCode() {
         return baseCurrency;
+    }
+
+    private final java.util.List<Object> accountListeners = new java.util.concurrent.CopyOnWriteArrayList<Object>();
+    private final java.util.Map<String, java.util.List<Object>> requestListeners = new java.util.HashMap<String, java.util.List<Object>>();
+
+    /** Registers a listener of the account events, such as the end of an account's data. */
+    public void addListener(Object listener) {
+        if (!accountListeners.contains(listener)) {
+            accountListeners.add(listener);
+        }
+    }
+
+    public void removeListener(Object listener) {
+        accountListeners.remove(listener);
+    }
+
+    /** Registers a listener of the answers to the request of the id. */
+    public synchronized void addListener(String requestId, Object listener) {
+        java.util.List<Object> list = requestListeners.get(requestId);
+        if (list == null) {
+            requestListeners.put(requestId, list = new java.util.ArrayList<Object>());
+        }
+        list.add(listener);
+    }
+
+    public synchronized void removeListener(String requestId, Object listener) {
+        java.util.List<Object> list = requestListeners.get(requestId);
+        if (list != null && list.remove(listener) && list.isEmpty()) {
+            requestListeners.remove(requestId);
+        }
     }
 }

@@ -23,7 +23,8 @@ public class FilterPanelTest {
         if (jclient.AppContext.getInstance() == null) {
             new jclient.AppContext();
         }
-        panel = new FilterPanel(new ExecutionFrame(), null);
+        panel = new FilterPanel(new ExecutionFrame(jclient.AppContext.getInstance(), new talrenex.ExecController(),
+                new talrenex.ExecTableColumnMgr(new talrenex.ExecTableColumnCollection())), null);
     }
 
     private <T> T find(Container c, Class<T> type) {

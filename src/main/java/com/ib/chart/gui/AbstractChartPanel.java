@@ -816,7 +816,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         // Compact mode is used only when the panel sits inside a LineupPanel.
         if(parent == null)
             return;
-        chartView.setViewMode(WintabViewMode.COMPACT);
+        chartView.applyViewMode(WintabViewMode.COMPACT);
     }
 
     protected void addStatusBar() {

@@ -9,4 +9,8 @@ import javax.swing.JComponent;
 public interface ContractSelectorIf {
 
     void selectContract(JComponent field, String text, ContractReceiverIf receiver);
+
+    /** Makes the contract the host's current one; a host that has none ignores it. */
+    default void select(com.ib.jolt.ref.contract.ContractID id) {
+    }
 }

@@ -33,8 +33,8 @@ public class DbRecordRegistry {
 	public synchronized String toKey(DbRecord record) {
 		if (record == null)
 			return "null";
-		records.put(record.getKey(), record);
-		return record.getKey();
+		records.put(record.getRecordKey(), record);
+		return record.getRecordKey();
 	}
 
 	/** The record of the key, made on first use; null for "null". */

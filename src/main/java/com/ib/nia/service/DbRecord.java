@@ -2,13 +2,16 @@ package com.ib.nia.service;
 
 import com.ib.nia.omed.util.ContractKey;
 
+import java.math.BigDecimal;
+
 /**
- * A record of the history DB: the record with an id among those of a contract. Its key is
- * "conid:id:name".
+ * A record of the history DB: the record with an id (its time stamp) among those of a contract,
+ * and the volatility figures it holds. Its registry key is "conid:id:name".
  */
 public class DbRecord {
 	private final ContractKey contract;
 	private final long id;
+	private BigDecimal[] decimals = new BigDecimal[0];
 
 	public DbRecord(ContractKey contract, long id) {
 		this.contract = contract;
@@ -23,8 +26,27 @@ public class DbRecord {
 		return id;
 	}
 
-	public String getKey() {
+	/** The id of the record, which orders the records of a contract by time. */
+	public long getKey() {
+		return id;
+	}
+
+	public String getRecordKey() {
 		return contract.getContractId() + ":" + id + ":" + contract.getName();
+	}
+
+	/** The figures the record holds, per year. */
+	public synchronized BigDecimal[] getDecimals() {
+		return decimals;
+	}
+
+	public synchronized void setDecimals(BigDecimal[] decimals) {
+		this.decimals = decimals == null ? new BigDecimal[0] : decimals;
+	}
+
+	/** A stored figure as a volatility per year; the figures are stored as they are. */
+	public double convert(double stored) {
+		return stored;
 	}
 
 	@Override
@@ -39,6 +61,6 @@ public class DbRecord {
 
 	@Override
 	public String toString() {
-		return getKey();
+		return getRecordKey();
 	}
 }

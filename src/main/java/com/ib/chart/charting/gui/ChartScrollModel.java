@@ -138,6 +138,19 @@ public class ChartScrollModel extends DefaultBoundedRangeModel implements ChartC
 		return autoFit;
 	}
 
+	/** Stops the chart from following new data; the view stays where it is. */
+	public void pause() {
+		plot.setPaused(true);
+	}
+
+	public void resume() {
+		plot.setPaused(false);
+	}
+
+	public boolean isPaused() {
+		return plot.isPaused();
+	}
+
 	public void fireChange() {
 		fireStateChanged();
 	}

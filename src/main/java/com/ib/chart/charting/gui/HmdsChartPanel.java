@@ -148,6 +148,13 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 		setFocusable(false);
 	}
 
+	/** Draws the chart again from its current data. */
+	public void refresh() {
+		if (getChart() != null) {
+			getChart().fireChartChanged();
+		}
+	}
+
 	public void applyViewMode(WintabViewMode mode) {
 		if (mode == WintabViewMode.COMPACT) {
 			getChart().setBackgroundPaint(LineupColors.COMPACT_BACKGROUND);

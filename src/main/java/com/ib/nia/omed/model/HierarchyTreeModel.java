@@ -4,6 +4,7 @@ import com.ib.nia.omed.model.basket.Basket;
 import com.ib.nia.omed.model.control.ControlRegistry;
 import com.ib.nia.omed.model.hierarchy.ContractNode;
 import com.ib.nia.omed.model.hierarchy.ExpiryProvider;
+import com.ib.nia.omed.model.hierarchy.Hierarchy;
 import com.ib.nia.omed.model.hierarchy.HierarchyContainer;
 import com.ib.nia.omed.model.hierarchy.HierarchyLeaf;
 import com.ib.nia.omed.model.hierarchy.HierarchyNode2;
@@ -137,6 +138,9 @@ public class HierarchyTreeModel implements TreeModel {
     public ExpiryProvider getRootNode() {
         return root;
     }
+    public Hierarchy getHierarchy() {
+        return (Hierarchy) root;
+    }
     public boolean isLeaf(final Object node) {
         return ((TreeNode)node).isLeaf();
     }
@@ -150,6 +154,9 @@ public class HierarchyTreeModel implements TreeModel {
     }
     public TreeNode[] getPathToNode(final TreeNode aNode) {
         return buildPath(aNode, 0);
+    }
+    public TreeNode[] getPathToRoot(final TreeNode aNode) {
+        return getPathToNode(aNode);
     }
     /**
      * Walks up to the root counting depth, allocates the array there, and fills it on the way back

@@ -336,6 +336,16 @@ public class PlotModeSettings {
       return this.visible;
    }
 
+   /** Inverted charts show the strike over the volatility. */
+   public ChartType getChartType() {
+      return this.inverted ? ChartType.STRIKE_TO_VOLUME : ChartType.VOLA_TO_STRIKE;
+   }
+
+   /** The volatility intervals of the quotes are drawn while the values are shown. */
+   public boolean isShowVolInterval() {
+      return this.visible;
+   }
+
    public void setVisible(boolean visible) {
       if(visible != this.visible) {
          this.visible = visible;

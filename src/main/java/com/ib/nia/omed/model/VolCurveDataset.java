@@ -114,6 +114,10 @@ public class VolCurveDataset {
     public synchronized TreeSet getValues() {
         return values;
     }
+    /** The strikes of all entries, as a copy. */
+    public synchronized TreeSet getKeys() {
+        return new TreeSet(values);
+    }
     private synchronized void rebuildValues() {
         boolean seq = PlotModeSettings.sequence != 0;
         values.clear();

@@ -144,6 +144,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	 * The state holder of this dataset.
 	 */
 	private StateHolder stateHolder = null;
+	private org.jfree.data.Range strikeRange = null;
 	
 	/**
 	 * Constructs a series for the specified node.
@@ -756,7 +757,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 			case ASK_ONLY:
 				index = ASK_ONLY;
 				break;
-			case MARK_ONLY:
+			case MARK:
 				index = MARK_ONLY;
 				break;
 		}
@@ -790,7 +791,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 			case ASK_ONLY:
 				index = ASK_ONLY_RELATIVE;
 				break;
-			case MARK_ONLY:
+			case MARK:
 				index = MARK_ONLY_RELATIVE;
 				break;
 		}
@@ -1179,5 +1180,145 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 		
 		// Snaps to the nearest strike seen so far in any loaded data or model curve.
 		return strikeValues.nearestValue(strike);
+	}
+
+	/** An edited point from the table: stored like a point dragged in the chart. */
+	public void addControl(XYPoint point) {
+		addPoint(point);
+	}
+
+	/** The model volatility of the strike, from the absolute transform. */
+	public Double convertAbsolute(Double strike) {
+		return getAbsoluteVolatility(strike);
+	}
+
+	/** The model volatility of the strike, from the relative transform. */
+	public Double convertRelative(Double strike) {
+		return getRelativeVolatility(strike);
+	}
+
+	/** The absolute quote series are drawn as put quotes. */
+	public boolean isPut(int series) {
+		return isAbsoluteRange(series);
+	}
+
+	/** The relative quote series are drawn as call quotes. */
+	public boolean isCall(int series) {
+		return isRelativeRange(series);
+	}
+
+	public HierarchyNode3 getSource() {
+		return getHierarchy();
+	}
+
+	public Number getStrike(int series, int item) {
+		return getX(series, item);
+	}
+
+	public Number getStrikePercent(int series, int item) {
+		return getRelativeX(series, item);
+	}
+
+	public long getModifiedTime(int series, int item) {
+		return getTimeAt(series, item);
+	}
+
+	/** The spread of a quoted point, or null for the model and overflow curves. */
+	public Double getErrorDelta(int series, int item) {
+		if ((isAbsoluteRange(series) || isRelativeRange(series)) && series < this.series.size()) {
+			Series s = (Series) this.series.get(series);
+			if (item < s.getSize()) {
+				return s.getPoint(item).getSpread();
+			}
+		}
+		return null;
+	}
+
+	/** The spread of a quoted point; NaN when none is known. */
+	public double getVolInterval(int series, int item) {
+		Double delta = getErrorDelta(series, item);
+		return delta != null ? delta.doubleValue() : Double.NaN;
+	}
+
+	/*
+	 * Package-level access for the update tasks, which run on their own and write the dataset's
+	 * state through these.
+	 */
+	static void assignVolUnit(VolatilityDataset ds, VolUnit unit) {
+		ds.volUnit = unit;
+	}
+
+	static VolUnit getVolUnitOf(VolatilityDataset ds) {
+		return ds.volUnit;
+	}
+
+	static void assignSource(VolatilityDataset ds, DataSource source) {
+		ds.sourceData = source;
+	}
+
+	/** A dataset is loaded once it has a source for its absolute values. */
+	static boolean isLoaded(VolatilityDataset ds) {
+		return ds.absoluteTransform != null;
+	}
+
+	static void assignAbsoluteTransform(VolatilityDataset ds, DataSource source) {
+		ds.absoluteTransform = source;
+	}
+
+	static void assignRelativeTransform(VolatilityDataset ds, DataSource source) {
+		ds.relativeTransform = source;
+	}
+
+	static void assignReferencePrice(VolatilityDataset ds, double price) {
+		ds.referencePrice = price;
+	}
+
+	static void assignLastUpdate(VolatilityDataset ds, long time) {
+		ds.lastUpdate = time;
+	}
+
+	static void assignStrikeRange(VolatilityDataset ds, org.jfree.data.Range range) {
+		ds.strikeRange = range;
+	}
+
+	/** The lowest and highest strike of the last model curve, or null. */
+	public org.jfree.data.Range getStrikeRange() {
+		return strikeRange;
+	}
+
+	static List getSeriesList(VolatilityDataset ds) {
+		return ds.series;
+	}
+
+	static NearestValueSet getStrikeValueSet(VolatilityDataset ds) {
+		return ds.strikeValues;
+	}
+
+	static VolCurveDataset getOverflowSeries(VolatilityDataset ds) {
+		return ds.overflow;
+	}
+
+	static void loadSourceOf(VolatilityDataset ds, DataSource source) {
+		ds.loadSource(source);
+	}
+
+	static void notifyDataOf(VolatilityDataset ds) {
+		ds.notifyDataListeners();
+	}
+
+	static HashMap getAbsoluteItems(VolatilityDataset ds) {
+		return ds.absoluteItems;
+	}
+
+	static HashMap getRelativeItems(VolatilityDataset ds) {
+		return ds.relativeItems;
+	}
+
+	static List getStrikeList(VolatilityDataset ds) {
+		return ds.strikes;
+	}
+
+	static TreeMap getPriceByStrike(VolatilityDataset ds) {
+		return ds.priceByStrike;
 	}
 }

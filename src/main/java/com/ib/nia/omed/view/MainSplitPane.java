@@ -52,6 +52,11 @@ public class MainSplitPane extends JSplitPane {
 		return volCurvePanel;
 	}
 
+	/** The curve panel, as the tree panel reaches it through the registry. */
+	public Settings2 getSettings() {
+		return getVolCurvePanel();
+	}
+
 	public synchronized MenuBarHolder getMenuHolder() {
 		if (!debugFlag){
 			if (menuHolder == null) {

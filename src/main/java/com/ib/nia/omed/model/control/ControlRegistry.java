@@ -7,6 +7,10 @@ import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
 import com.ib.jolt.ref.interest.InterestCurve;
+import com.ib.nia.model.data.DataSeries;
+import com.ib.nia.omed.OmedController;
+import com.ib.nia.omed.model.VolatilityDataset;
+import com.ib.nia.omed.view.MainSplitPane;
 import com.ib.nia.omed.model.hierarchy.ContractIndex;
 import com.ib.nia.omed.model.hierarchy.ContractNode;
 import com.ib.nia.service.ServicePacingControlIf;
@@ -36,6 +40,9 @@ public class ControlRegistry implements ServicePacingControlIf {
 	private final Map<PacingType, Long> pacing = new HashMap<PacingType, Long>();
 	private boolean enabled = true;
 	private Volatility.VolUnit volUnit = baseUnit;
+	private final Map<String, DataSeries> curves = new HashMap<String, DataSeries>();
+	private MainSplitPane mainSplitPane = null;
+	private final java.util.Set<VolatilityDataset> editedCurves = new java.util.LinkedHashSet<VolatilityDataset>();
 	private final ContractIndex contracts = new ContractIndex();
 	private final YieldSource yieldSource = new YieldSource();
 	private final DomainModel domainModel = new DomainModel(contracts);
@@ -45,6 +52,57 @@ public class ControlRegistry implements ServicePacingControlIf {
 	}
 
 	private ControlRegistry() {
+	}
+
+	/**
+	 * Registers a curve for editing: its model strikes are needed, and the next update of the
+	 * curve loads them. With force the curve is registered again even when it already is.
+	 */
+	public synchronized void register(VolatilityDataset curve, boolean force) {
+		if (force) {
+			editedCurves.remove(curve);
+		}
+		editedCurves.add(curve);
+	}
+
+	public void loadStrikes(VolatilityDataset curve, boolean force) {
+		register(curve, force);
+	}
+
+	public synchronized boolean isRegistered(VolatilityDataset curve) {
+		return editedCurves.contains(curve);
+	}
+
+	/** The main view of the editor; it is created on first use unless one was set. */
+	public synchronized MainSplitPane getMainSplitPane() {
+		if (mainSplitPane == null) {
+			mainSplitPane = new MainSplitPane();
+		}
+		return mainSplitPane;
+	}
+
+	public synchronized void setMainSplitPane(MainSplitPane mainSplitPane) {
+		this.mainSplitPane = mainSplitPane;
+	}
+
+	/** The view whose curve panel shows the curves picked in the tree. */
+	public MainSplitPane getViewControl() {
+		return getMainSplitPane();
+	}
+
+	/** The session of the editor: the contract selector the host program handed in. */
+	public OmedController getModelSession() {
+		return OmedController.getInstance();
+	}
+
+	/** A volatility curve the user edited and applied, by its name; it replaces an earlier one. */
+	public synchronized void applyCurve(DataSeries curve) {
+		curves.put(curve.getName(), curve);
+	}
+
+	/** The curve applied under the name, or null. */
+	public synchronized DataSeries getCurve(String name) {
+		return curves.get(name);
 	}
 
 	/** The unit the curves show volatilities in. */

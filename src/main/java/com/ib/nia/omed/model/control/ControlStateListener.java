@@ -4,8 +4,8 @@ package com.ib.nia.omed.model.control;
  * Told when a model becomes modified or unmodified (or busy and done).
  * <p>
  * The models and the views know this one call under several names. Each name hands on to the
- * next, round to the first, so a listener implements any one of them and every model's call
- * reaches it.
+ * next and the last does nothing, so a listener implements any one of them and the models' calls
+ * (which use the first names) reach it.
  */
 public interface ControlStateListener {
 
@@ -25,7 +25,7 @@ public interface ControlStateListener {
 		onObjectChanged(source, modified);
 	}
 
+	/** The last name of the chain; it does not hand on, so a listener implementing none is safe. */
 	default void onObjectChanged(Object source, boolean modified) {
-		modifiedChanged(source, modified);
 	}
 }

@@ -22,6 +22,7 @@ public class ContractNode extends DefaultMutableTreeNode {
 	private Interest interest = null;
 	private InterestSource attributes = null;
 	private Basket basket = null;
+	private String referenceSymbol = null;
 
 	public ContractNode(Contract contract) {
 		super(contract);
@@ -96,9 +97,38 @@ public class ContractNode extends DefaultMutableTreeNode {
 		this.basket = basket;
 	}
 
+	/** The symbol of the reference contract of an index, or null. */
+	public synchronized String getReferenceSymbol() {
+		return referenceSymbol;
+	}
+
+	public synchronized void setReferenceSymbol(String referenceSymbol) {
+		this.referenceSymbol = referenceSymbol;
+	}
+
+	/** The line under the title: the last price and the interest rate, where known. */
+	public synchronized String getDetail() {
+		StringBuilder sb = new StringBuilder("     ");
+		sb.append("Price: ").append(price == null || price.isNaN() ? "-" : String.valueOf(price));
+		sb.append("   Rate: ").append(interestRate == null || interestRate.isNaN() ? "-"
+				: String.format("%.2f%%", interestRate.doubleValue() * 100.0));
+		return sb.toString();
+	}
+
 	/** The curve nodes directly under the underlying, in order. */
 	public List getChildNodes() {
 		return childrenOf(HierarchyNode2.class);
+	}
+
+	/** Every curve leaf under the underlying, in tree order. */
+	public List getCurveLeaves() {
+		List list = new ArrayList();
+		for (java.util.Enumeration e = preorderEnumeration(); e.hasMoreElements();) {
+			Object node = e.nextElement();
+			if (node instanceof CurveLeaf)
+				list.add(node);
+		}
+		return list;
 	}
 
 	/** The sections of the underlying, in order. */

@@ -234,5 +234,36 @@ public class ExpiryPanel extends JPanel implements DatasetListener, VolumeHighli
 	static LimitLayout getLayoutOf(ExpiryPanel panel) {
 		return panel.layoutManager;
 	}//getLayoutOf
+
+
+	// the names the settings listener calls them by
+	static void refresh(ExpiryPanel panel) {
+		panel.configureLayout();
+	}//refresh
+
+
+	static Map itemPanelsOf(ExpiryPanel panel) {
+		return panel.itemPanels;
+	}//itemPanelsOf
+
+
+	static CurveRenderer getControl(ExpiryPanel panel) {
+		return panel.itemPanel;
+	}//getControl
+
+
+	static CurveRenderer getActivePanel(ExpiryPanel panel) {
+		return panel.itemPanel;
+	}//getActivePanel
+
+
+	static void addItem(ExpiryPanel panel, VolatilityDataset item) {
+		panel.addItemPanel(item);
+	}//addItem
+
+
+	static void setItemPanel(ExpiryPanel panel, CurveRenderer itemPanel) {
+		panel.itemPanel = itemPanel;
+	}//setItemPanel
 	
 }//ExpiryPanel

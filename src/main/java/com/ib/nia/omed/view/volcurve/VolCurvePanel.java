@@ -337,4 +337,25 @@ public class VolCurvePanel extends JPanel implements DatasetListener, ModelSessi
 		panel.updateLayout();
 	}//updateLayoutOf
 
+
+	static void refresh(VolCurvePanel panel) {
+		panel.updateLayout();
+	}//refresh
+
+
+	static Map groupByItemOf(VolCurvePanel panel) {
+		return panel.groupByItem;
+	}//groupByItemOf
+
+
+	static void layoutGroups(VolCurvePanel panel) {
+		panel.layoutGroups();
+	}//layoutGroups
+
+
+	static void repaintPanel(VolCurvePanel panel) {
+		panel.revalidate();
+		panel.repaint();
+	}//repaintPanel
+
 }//VolCurvePanel

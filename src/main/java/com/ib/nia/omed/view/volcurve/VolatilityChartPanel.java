@@ -817,4 +817,63 @@ public class VolatilityChartPanel extends ChartPanel
 	
 	
 
+	/** The primary chart of a group shows the volatility axis label. */
+	public boolean isPrimary() {
+		return isRangeLabelShown();
+	}
+
+	public void setPrimary(boolean primary) {
+		setRangeLabelShown(primary);
+	}
+
+	/** Takes all curves off this chart and returns them, to be shown elsewhere. */
+	public List reload() {
+		List items = new ArrayList(getVolumes());
+		removeVolumes(items);
+		return items;
+	}
+
+	/** The curves shown in this chart. */
+	public List getItems() {
+		return getVolumes();
+	}
+
+	/*
+	 * Package-level access for the settings listeners, which rebuild the plots of this panel.
+	 */
+	static LinkedHashMap getPlots(VolatilityChartPanel panel) {
+		return panel.plotsByVolume;
+	}
+
+	static void setPlots(VolatilityChartPanel panel, LinkedHashMap plots) {
+		panel.plotsByVolume = plots;
+	}
+
+	static LinkedHashSet getVolumes(VolatilityChartPanel panel) {
+		return panel.volumes;
+	}
+
+	static void setVolumes(VolatilityChartPanel panel, LinkedHashSet volumes) {
+		panel.volumes = volumes;
+	}
+
+	static ModelSession getSession(VolatilityChartPanel panel) {
+		return panel.session;
+	}
+
+	static XYPlot getCombinedPlot(VolatilityChartPanel panel) {
+		return panel.getCombinedPlot();
+	}
+
+	static String getStrikeLabel(VolatilityChartPanel panel) {
+		return panel.getStrikeLabel();
+	}
+
+	static void rebuildPlot(VolatilityChartPanel panel) {
+		panel.rebuildPlot();
+	}
+
+	static VolCurvePlot createVolumePlot(VolatilityChartPanel panel, VolatilityDataset volume) {
+		return panel.createVolumePlot(volume);
+	}
 }

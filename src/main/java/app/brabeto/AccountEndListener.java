@@ -1,0 +1,11 @@
+package app.brabeto;
+
+import jfix.AccountEnd;
+
+/**
+ * Told when the server has sent all the data of an account request.
+ */
+public interface AccountEndListener {
+
+    void onAccountEnd(AccountEnd end);
+}
