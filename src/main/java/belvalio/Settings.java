@@ -122,6 +122,22 @@ public class Settings extends SettingsRegistry {
 
     private final ChangeSupport changeSupport = new ChangeSupport();
 
+    /** The path to the rebalance window in the feature tree, as the session's features give it. */
+    public feature.selector.FeaturePath rebalanceWindowPath() {
+        return jclient.AppContext.getInstance().getFeatures().rebalanceWindowPath();
+    }
+
+    private boolean clearingAccountDisabled;
+
+    /** Whether the user turned the clearing account requirement off. */
+    public boolean isClearingAccountDisabled() {
+        return clearingAccountDisabled;
+    }
+
+    public void setClearingAccountDisabled(boolean clearingAccountDisabled) {
+        this.clearingAccountDisabled = clearingAccountDisabled;
+    }
+
     private boolean livePortfolio;
 
     /** Whether the portfolio shown is the live one rather than a saved file. */
@@ -227,6 +243,11 @@ public class Settings extends SettingsRegistry {
     private static final String TEMP_EXT = ".tmp";
     private static final String SETTINGS_ENCODING = "UTF-8";
     public UISettings m_ui;
+
+    /** The main window's trade window, kept by the session. */
+    public trader.tab.TradeWindow getTradeWindow() {
+        return AppContext.getInstance().getTradeWindow();
+    }
     public SystemSettings m_system;
     public OrderSettings m_order;
     public ApiSettings m_api;
@@ -2408,6 +2429,25 @@ public class Settings extends SettingsRegistry {
 
     public void setDisplayAsPercentage(boolean displayAsPercentage) {
         this.displayAsPercentage = displayAsPercentage;
+    }
+
+    // Named values that windows keep between openings, such as the sort dialog's last keys.
+    private java.util.HashMap m_namedValues = new java.util.HashMap();
+
+    public void put(String key, Object value) {
+        if (m_namedValues == null) {
+            m_namedValues = new java.util.HashMap();
+        }
+        m_namedValues.put(key, value);
+    }
+
+    public Object get(String key) {
+        return m_namedValues == null ? null : m_namedValues.get(key);
+    }
+
+    public String getString(String key) {
+        Object value = get(key);
+        return value == null ? null : value.toString();
     }
 
     private UserList users = new UserList();

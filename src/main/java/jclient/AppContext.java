@@ -2903,6 +2903,22 @@ public class AppContext {
         return accounts2;
     }
 
+    /** The session's accounts, as the account filters match them. */
+    public jclient.SessionAccounts getAccountList() {
+        return accounts2;
+    }
+
+    private final java.util.Map<String, jfix.Account> knownAccounts = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The account of the id with its manager, as the session learned it; null for an unknown id. */
+    public jfix.Account findAccount(String accountId) {
+        return accountId == null ? null : knownAccounts.get(accountId);
+    }
+
+    public void registerAccount(jfix.Account account) {
+        knownAccounts.put(account.getAccountId(), account);
+    }
+
     /**
      * The names of the accounts a model's positions can be held in: with a model, every account
      * of the session (models hidden or not when withModels); without a model, none.
@@ -3513,6 +3529,23 @@ public class AppContext {
 
     public feature.rss.newswire.NewsConstants getNewswire() {
         return newswire;
+    }
+
+    private final DisplayOptions displayOptions = new DisplayOptions();
+
+    /** The display options of the session. */
+    public DisplayOptions getDisplayOptions() {
+        return displayOptions;
+    }
+
+    private feature.slb.NewswireTabs newswireTabs;
+
+    /** The securities lending tab pages of the session. */
+    public synchronized feature.slb.NewswireTabs getNewswireTabs() {
+        if (newswireTabs == null) {
+            newswireTabs = new feature.slb.NewswireTabs();
+        }
+        return newswireTabs;
     }
 
     public void setNewswire(feature.rss.newswire.NewsConstants newswire) {

@@ -55,6 +55,12 @@ public class ContractCache {
         return null;
     }
 
+    /** The cached contract of the id; null when it is not cached. */
+    public synchronized ContractInfo lookup(int conid) {
+        Contract2 contract = byConid.get(Integer.valueOf(conid));
+        return contract != null ? new ContractInfo(contract) : null;
+    }
+
     public synchronized Contract2 getContract(int conid) {
         Contract2 contract = byConid.get(Integer.valueOf(conid));
         return contract != null ? contract : Contract2.NONE;

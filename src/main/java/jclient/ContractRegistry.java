@@ -32,6 +32,15 @@ public class ContractRegistry {
         return contract;
     }
 
+    /** The first registered contract under the contract id, or null when none is (or no id given). */
+    public Contract2 find(Integer contractId) {
+        if (contractId == null) {
+            return null;
+        }
+        java.util.List found = getContracts(contractId.intValue());
+        return found.isEmpty() ? null : (Contract2) found.get(0);
+    }
+
     /** The registered contracts under the contract id. */
     public synchronized java.util.List getContracts(int contractId) {
         java.util.List result = new java.util.ArrayList();

@@ -51,4 +51,11 @@ public class NewsModule {
     public void setSourceRegistry(jclient.SourceRegistry sourceRegistry) {
         this.sourceRegistry = sourceRegistry;
     }
+
+    private final feature.rss.newswire.NewswireFlags flags = new feature.rss.newswire.NewswireFlags();
+
+    /** The newswire switches and status rows shared by all newswire panels. */
+    public feature.rss.newswire.NewswireFlags getFlags() {
+        return flags;
+    }
 }

@@ -1776,6 +1776,13 @@ public class Order extends java.util.Observable {
         this.multiLeg = multiLeg;
     }
 
+    /** The clearing the order's legs are sent with: that of its clearing attribute. */
+    public norrivio.attribs.Clearing getLegClearing() {
+        norrivio.Attribute attribute = getAttributes() == null ? null : getAttributes().get(norrivio.attribs.ClearingAttrib.class);
+        return attribute instanceof norrivio.attribs.ClearingAttrib
+                ? ((norrivio.attribs.ClearingAttrib) attribute).getClearing() : norrivio.attribs.ClearingAttrib.DEFAULT;
+    }
+
     public boolean isPerLegClearing() {
         return perLegClearing;
     }
@@ -2586,7 +2593,7 @@ public class Order extends java.util.Observable {
         this.slotHolder = slotHolder;
     }
 
-    private jclient.OrderOrderData orderData = new jclient.OrderOrderData();
+    private jclient.OrderOrderData orderData = new jclient.OrderOrderData(this);
 
     public jclient.OrderOrderData getOrderData() {
         return orderData;

@@ -5,16 +5,50 @@ package jclient;
  */
 public class OrderOrderData {
 
-    private boolean ticketId;
+    private long ticketId;
     private jutils.ContractDetails id;
     private jutils.ContractDetails contractDetails;
     private jfix.TrailingKey trailingKey;
+    private String routedSession;
+    private int acked;
 
-    public boolean getTicketId() {
+    /** The order this data belongs to; its attributes hold the routed entity. */
+    private final Order order;
+
+    public OrderOrderData() {
+        this(null);
+    }
+
+    public OrderOrderData(Order order) {
+        this.order = order;
+    }
+
+    /** The code of the entity the order is routed to, read from the order's attributes. */
+    public String getRoutedEntityType() {
+        return order == null ? null : order.getAttributes().getRoutedEntityType();
+    }
+
+    public String getRoutedSession() {
+        return routedSession;
+    }
+
+    public void setRoutedSession(String routedSession) {
+        this.routedSession = routedSession;
+    }
+
+    public int getAcked() {
+        return acked;
+    }
+
+    public void setAcked(int acked) {
+        this.acked = acked;
+    }
+
+    public long getTicketId() {
         return ticketId;
     }
 
-    public void setTicketId(boolean ticketId) {
+    public void setTicketId(long ticketId) {
         this.ticketId = ticketId;
     }
 

@@ -8,6 +8,17 @@ public class OrderParams {
     private String cashAmount;
     private String fractionalQuantity;
 
+    private jfix.TrailingKey trailingKey;
+
+    /** The trailing method of the order; null for none. */
+    public jfix.TrailingKey getTrailingKey() {
+        return trailingKey;
+    }
+
+    public void setTrailingKey(jfix.TrailingKey trailingKey) {
+        this.trailingKey = trailingKey;
+    }
+
     public String getCashAmount() {
         return cashAmount;
     }

@@ -13,8 +13,17 @@ public class OrderRegistry extends ListenerSet {
         removeListener(listener);
     }
 
+    /** Takes the order out of the session's orders. */
+    public void remove(Order order) {
+        AppContext.getInstance().getOrders().remove(order);
+    }
+
     /** The session's order with the id, or null. */
     public Order findById(int orderId) {
+        return AppContext.getInstance().getOrders().findOrder(String.valueOf(orderId));
+    }
+
+    public Order findById(long orderId) {
         return AppContext.getInstance().getOrders().findOrder(String.valueOf(orderId));
     }
 

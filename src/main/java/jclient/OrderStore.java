@@ -60,4 +60,9 @@ public class OrderStore extends ListenerSet {
         }
         return new trader.order.TicketIterator(found);
     }
+
+    /** The session's tickets. */
+    public java.util.Vector<Order> getTickets() {
+        return new java.util.Vector<Order>(AppContext.getInstance().getOrders().getAll());
+    }
 }

@@ -65,6 +65,11 @@ public class SessionAccounts extends java.util.AbstractCollection<String> {
         return java.util.Collections.unmodifiableSet(accountNames);
     }
 
+    /** The ids of the session's accounts. */
+    public java.util.Set<String> getAccountIds() {
+        return accountNames();
+    }
+
     /** True for a known account or group. */
     public boolean contains(String name) {
         return isAccountName(name) || isGroupName(name);

@@ -33,6 +33,11 @@ public class UiSettings {
         this.usesAlternateColors = usesAlternateColors;
     }
 
+    /** Where the use of the window features is recorded. */
+    public feature.selector.FeatureManager getFeatureUsage() {
+        return AppContext.getInstance().getFeatureManager();
+    }
+
     private final jclient.ListenerSet changeNotifier = new ListenerSet();
 
     public jclient.ListenerSet getChangeNotifier() {

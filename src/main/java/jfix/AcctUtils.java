@@ -96,6 +96,11 @@ public class AcctUtils {
         return isGroupAccount(code);
     }
 
+    /** True for an account that carries its own clearing id, so no clearing account is asked for it. */
+    public static boolean isExempt(AccountSpec spec) {
+        return spec != null && spec.getClearingId() != null && spec.getClearingId().trim().length() > 0;
+    }
+
     /** True for a group (or other aggregate) account spec. */
     public static boolean isGroup(AccountSpec spec) {
         return spec != null && spec.isGroup();

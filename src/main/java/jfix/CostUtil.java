@@ -41,6 +41,11 @@ public final class CostUtil {
         return isSmartRouted(exchange);
     }
 
+    /** Cost may be considered for a plain order, not for a facilitation or solicitation cross. */
+    public static boolean isCostEligible(FixCrossType subType) {
+        return subType != FixCrossType.FACILITATION && subType != FixCrossType.SOLICITATION;
+    }
+
     /** An exchange a quote entry cannot be on: one of the names that stand for any exchange. */
     public static boolean isExcluded(String exchange) {
         return isWildcardExchange(exchange);

@@ -127,6 +127,16 @@ public abstract class Attribute implements Cloneable {
         return true;
     }
 
+    /** Whether the attribute is kept by the client only and never shown to the user. */
+    public boolean isInternal() {
+        return false;
+    }
+
+    /** The FIX tag the attribute is written under. */
+    public int getFixTag() {
+        return m_fixTag;
+    }
+
     public boolean isEditable() {
         return true;
     }

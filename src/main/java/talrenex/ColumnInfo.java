@@ -57,6 +57,11 @@ public class ColumnInfo {
         this.enabled = enabled || required;
     }
 
+    /** The feature whose use is recorded when the user shows or hides this column. */
+    public feature.selector.FeatureKey featureTag() {
+        return new feature.selector.FeatureKey("ExecColumn_" + name, name, null, name);
+    }
+
     /** A required column can't be hidden or deleted. */
     public boolean isRequired() {
         return required;

@@ -21,7 +21,7 @@ class ColumnToggleAction implements feature.selector.menu.OkCancelListener {
      * both the start and end of the change.
      */
     public void onOK() {
-        AppContext.getUiSettings().getFeatureUsage().setUsed(this.column.featureTag(), true);
+        AppContext.getInstance().getUiSettings().getFeatureUsage().setUsed(this.column.featureTag(), true);
         this.column.setEnabled( !this.column.isEnabled() );
         ColumnSelector.columnToggled(this.owner, this, this.index, this.index);
     }

@@ -7,7 +7,7 @@ class DeleteExecMenuItem extends jutils.BaseMenuItem implements veldaren.menu.Ke
     
     public String getKey() { return NAME; }
 
-    private DeleteExecMenuItem(ExecMenus owner) {
+    DeleteExecMenuItem(ExecMenus owner) {
         this.owner = owner;
 		addActionListener( new ScannerLayoutNewKind(this));
 	}
@@ -29,7 +29,7 @@ class DeleteExecMenuItem extends jutils.BaseMenuItem implements veldaren.menu.Ke
 		    setVisible(false);
 		}
 	}
-	private void onDelete() {
+	void onDelete() {
 	    if (column == null) return;
 	    // The column is disabled rather than removed, then the column set is re-applied and the
 	    // view refreshed.

@@ -51,6 +51,23 @@ public class ExecController {
         }
     }
 
+    /** The session's executions of the key's contract. */
+    static int getExecCount(ExecController controller, jfix.ConidExchangePair key) {
+        int count = 0;
+        synchronized (controller.executions) {
+            for (Trade trade : controller.executions.values()) {
+                if (trade.getConid() == key.getConid()) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    static jclient.AppContext getClient() {
+        return jclient.AppContext.getInstance();
+    }
+
     public Trade findExecution(String key) {
         synchronized (executions) {
             return executions.get(key);

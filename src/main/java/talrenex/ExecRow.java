@@ -4,7 +4,7 @@ package talrenex;
  * One row of the executions table: the executions of one order (or one price level, or one
  * execution), with its place in the tree of expanded rows.
  */
-public class ExecRow {
+public class ExecRow implements TableRow {
     private static long nextSequence;
 
     private final ExecTableModel model;
@@ -36,6 +36,16 @@ public class ExecRow {
         if (trade.getOrderInfo().getGroup() != null) {
             groupInfo = new GroupInfo(trade.getOrderInfo().getGroup(), false);
         }
+    }
+
+    public String getSymbol() {
+        return trade.getSymbol();
+    }
+
+    /** The description of the row's contract; the symbol while the contract is not known. */
+    public String getDescription() {
+        String description = trade.getContractDetails().getDescription();
+        return description == null || description.isEmpty() ? trade.getSymbol() : description;
     }
 
     public ExecTableModel getTableModel() {
@@ -286,7 +296,7 @@ public class ExecRow {
             case InputDefaults.PRICE:
                 return getAvgPrice();
             case InputDefaults.TIME:
-                return trade.getExecDate().toDateString() + " " + sequence;
+                return trade.getExecDate().format() + String.format(" %019d", sequence);
             case InputDefaults.ORDER_ID:
                 return getPermId();
             default:

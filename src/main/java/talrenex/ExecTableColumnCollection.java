@@ -37,6 +37,62 @@ public class ExecTableColumnCollection {
         for (int i = 0; i < names.length; i++) {
             columns.add(new ColumnInfo(i, names[i], 80, aligns[i], i == 1 || i == 6));
         }
+        restoreHidden();
+        refresh();
+    }
+
+    /** The settings key of the columns the user hid in the tables on screen. */
+    private static final String HIDDEN_KEY = "ExecColumns_Hidden";
+
+    /** Hides again the columns that the last save recorded as hidden; exports keep all columns. */
+    private void restoreHidden() {
+        belvalio.Settings settings = jclient.AppContext.getSettings();
+        String hidden = exportSettings == null && settings != null ? settings.getString(HIDDEN_KEY) : null;
+        if (hidden == null || hidden.isEmpty()) {
+            return;
+        }
+        java.util.List<String> names = java.util.Arrays.asList(hidden.split("\t"));
+        for (ColumnInfo info : columns) {
+            if (names.contains(info.getName())) {
+                info.setEnabled(false);
+            }
+        }
+    }
+
+    /** Records which columns are hidden, so new tables show the same columns. */
+    public void save() {
+        belvalio.Settings settings = jclient.AppContext.getSettings();
+        if (exportSettings != null || settings == null) {
+            return;
+        }
+        StringBuilder hidden = new StringBuilder();
+        for (ColumnInfo info : columns) {
+            if (!info.isEnabled()) {
+                hidden.append(hidden.length() > 0 ? "\t" : "").append(info.getName());
+            }
+        }
+        settings.put(HIDDEN_KEY, hidden.toString());
+    }
+
+    /**
+     * Shows or hides the column that the feature selector names; false when no column has that
+     * feature or the column is required.
+     */
+    public boolean toggle(feature.selector.FeatureKey selector) {
+        for (ColumnInfo info : columns) {
+            if (info.featureTag().equals(selector)) {
+                if (info.isRequired()) {
+                    return false;
+                }
+                info.setEnabled(!info.isEnabled());
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Builds the shown columns again after a toggle. */
+    public void updateVisibleColumns() {
         refresh();
     }
 

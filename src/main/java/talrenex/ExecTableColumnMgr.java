@@ -56,6 +56,11 @@ public class ExecTableColumnMgr {
         listeners.remove(listener);
     }
 
+    /** The shown columns changed: the tables lay them out again. */
+    public void refresh() {
+        columnsChanged();
+    }
+
     /** The columns were added to or toggled: the shown columns are built again and the tables told. */
     public void columnsChanged() {
         collection.refresh();

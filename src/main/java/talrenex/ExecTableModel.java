@@ -1415,6 +1415,12 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         observable.deleteObserver(o);
     }
 
+    /** The summary of the table's selected rows; empty when none is selected. */
+    public String getSummary() {
+        int[] selected = table != null ? table.getSelectedRows() : new int[0];
+        return selected.length == 0 ? "" : buildSummary(selected);
+    }
+
     /**
      * @param rows indexes of the selected rows, must not be empty
      * @return summary text with average price and quantity of the selected rows

@@ -23,7 +23,8 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
 
     private final AppContext context;
     private final ExecTableModel model;
-    private final JTable table;
+    private final ExecPanelTable table;
+    private final ExecMenus headerMenus = new ExecMenus(this);
     private final JLabel status = new JLabel(" ");
 
     /**
@@ -35,7 +36,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         this.context = context;
         model = new ExecTableModel(context, controller, columns, false, new UnderlyingFilter(),
                 ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
-        table = new JTable(model) {
+        table = new ExecPanelTable(model) {
             @Override
             public String getToolTipText(MouseEvent e) {
                 int row = rowAtPoint(e.getPoint());
@@ -62,6 +63,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
                 }
             }
         });
+        table.getTableHeader().setDefaultRenderer(SortIconColumn.INSTANCE);
         table.getTableHeader().addMouseListener(new MouseAdapter() {
             @Override
             public void mouseClicked(MouseEvent e) {
@@ -71,6 +73,16 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
                     model.removeRow(info.getColId());
                     model.sortAndRepaint();
                 }
+            }
+
+            @Override
+            public void mousePressed(MouseEvent e) {
+                showHeaderMenu(e);
+            }
+
+            @Override
+            public void mouseReleased(MouseEvent e) {
+                showHeaderMenu(e);
             }
         });
         table.getSelectionModel().addListSelectionListener(e -> {
@@ -90,6 +102,14 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         model.refresh();
     }
 
+    /** A popup click on the header offers to delete its column or to reset the sorting. */
+    private void showHeaderMenu(MouseEvent e) {
+        if (e.isPopupTrigger()) {
+            ColumnInfo info = model.getColumns().getColumn(table.columnAtPoint(e.getPoint()));
+            headerMenus.show(info, e.getComponent(), e.getX(), e.getY());
+        }
+    }
+
     public AppContext getContext() {
         return context;
     }
@@ -98,7 +118,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         return model;
     }
 
-    public JTable getTable() {
+    public ExecPanelTable getTable() {
         return table;
     }
 
@@ -187,6 +207,71 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
             return text.equalsIgnoreCase(trade.getSymbol())
                     || trade.getConid() != 0 && text.equalsIgnoreCase(trade.getUnderlying());
         }
+    }
+
+    /** Whether the trades are synced again from the server, and whether such a sync is pending. */
+    static class SyncState {
+        private volatile boolean enabled;
+        private volatile boolean pending;
+
+        boolean isEnabled() {
+            return enabled;
+        }
+
+        void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+
+        boolean isPending() {
+            return pending;
+        }
+
+        void setPending(boolean pending) {
+            this.pending = pending;
+        }
+    }
+
+    private final SyncState syncState = new SyncState();
+
+    static SyncState getSyncState(ExecutionFrame frame) {
+        return frame.syncState;
+    }
+
+    static ExecTableModel getModel(ExecutionFrame frame) {
+        return frame.model;
+    }
+
+    /** Shows the summary text on the status line; an empty text clears it. */
+    static void showSummary(ExecutionFrame frame, String summary) {
+        frame.status.setText(summary == null || summary.isEmpty() ? " " : summary.replace('\n', ' '));
+    }
+
+    /** The account, group or manager account whose executions are shown; null for all. */
+    private Object filter;
+    /** The filter that replaces the symbol filter while it is set. */
+    private TradeFilter customFilter;
+
+    public Object getFilter() {
+        return filter;
+    }
+
+    /** Shows only the executions of the account spec, group or manager account; null shows all. */
+    public void setFilter(Object filter) {
+        this.filter = filter;
+        model.refresh();
+    }
+
+    public boolean isCustomFilterActive() {
+        return customFilter != null;
+    }
+
+    public boolean matchesCustomFilter(Trade trade) {
+        return customFilter == null || customFilter.matches(trade);
+    }
+
+    public void setCustomFilter(TradeFilter customFilter) {
+        this.customFilter = customFilter;
+        model.refresh();
     }
 
     /** The filter panel changed its height; the window lays out again. */

@@ -112,4 +112,33 @@ public class Order {
     public void setReport(String report) {
         this.report = report;
     }
+
+    private final jclient.OrderParams orderParams = new jclient.OrderParams();
+
+    /** The contract and exchange the order trades on; its executions are counted under it. */
+    public jfix.ConidExchangePair getContractKey() {
+        return new jfix.ConidExchangePair(conid, exchange == null ? "" : exchange);
+    }
+
+    /** The order as it is named where its contract is not known: contract id and exchange. */
+    public String getDisplayName() {
+        return getContractKey().toString();
+    }
+
+    public jclient.OrderParams getOrderParams() {
+        return orderParams;
+    }
+
+    /** One line on the order: account, exchange and, for a model, its key. */
+    public String getSummary() {
+        StringBuilder sb = new StringBuilder();
+        sb.append(account == null ? "" : account.getName());
+        if (exchange != null && !exchange.isEmpty()) {
+            sb.append(' ').append(exchange);
+        }
+        if (modelKey != null && !modelKey.isEmpty()) {
+            sb.append(' ').append(modelKey);
+        }
+        return sb.toString();
+    }
 }

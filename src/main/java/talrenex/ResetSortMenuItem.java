@@ -10,7 +10,7 @@ class ResetSortMenuItem extends JMenuItem {
 	
     final ExecMenus owner;
     
-	private ResetSortMenuItem(ExecMenus menus) {
+	ResetSortMenuItem(ExecMenus menus) {
 		super(Language.get("Reset_Sorting")); 
         owner = menus;
 		// The reset is triggered through this listener.
@@ -26,7 +26,7 @@ class ResetSortMenuItem extends JMenuItem {
 		// The item is shown only while a column has been set.
 		this.setVisible( this.column != null);
 	}
-	private void onReset() {
+	void onReset() {
         // Without a column, a reset does nothing, which matches the item being hidden.
         if (column == null) return;
         

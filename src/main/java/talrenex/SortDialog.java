@@ -78,7 +78,7 @@ public class SortDialog extends BaseDialog
         firstKeyBox.addActionListener(new FirstKeyListener(this));
         // Only the first two boxes have listeners, since onSelChanged clears and disables the
         // boxes after one set to "None"; changing the third box needs no cascade.
-        secondKeyBox.addActionListener(new ContractGroup(this));
+        secondKeyBox.addActionListener(new FirstKeyListener(this));
 
         // title
 		setTitle( Language.translate( "Sort"));

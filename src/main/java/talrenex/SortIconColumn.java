@@ -72,7 +72,7 @@ public class SortIconColumn extends jcolumn.sort.SortHeaderRenderer {
 
     @Override
     protected Font getFont(JTable table) {
-        return AppContext.getUiSettings().getTableFont();
+        return AppContext.getInstance().getUiSettings().getTableFont();
     }
 
     protected Color getBackground() {

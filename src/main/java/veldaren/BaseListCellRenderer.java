@@ -10,10 +10,18 @@ import javax.swing.JList;
  */
 public class BaseListCellRenderer extends DefaultListCellRenderer {
 
+    /** Whether the cell rendered last is the list's lead cell. */
+    private boolean highlighted;
+
     @Override
     public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected,
             boolean cellHasFocus) {
+        highlighted = cellHasFocus;
         return createCellComponent(list, value, index, isSelected, cellHasFocus);
+    }
+
+    public boolean isHighlighted() {
+        return highlighted;
     }
 
     /** The plain label of the value. */

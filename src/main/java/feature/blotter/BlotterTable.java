@@ -98,6 +98,17 @@ public class BlotterTable extends BaseTable {
     super.destroy();
   }
   
+  public boolean isEmpty() {
+    return getRowCount() == 0;
+  }
+
+  /** Refreshes the order of every row. */
+  public void refresh() {
+    for (int i = 0; i < getRowCount(); i++) {
+      refreshRow(getRowAt(i));
+    }
+  }
+
   /**
    * Null rows and rows without an order are skipped, so callers need not check either.
    */

@@ -119,6 +119,25 @@ public class FeedManager {
         return subscribe(instrument.getTickSource(), source, listener);
     }
 
+    /**
+     * A feed of the source for the contracts, within the given scope; a query narrows it to the
+     * items whose text matches.
+     */
+    public FeedSource createFeed(java.util.Collection contracts, FeedScope scope, AggregatorSource source,
+            java.util.Collection selections, jutils.ArString candidates, String query, boolean quiet) {
+        NewsSubscription feed = new NewsSubscription(source);
+        feed.applyContracts(contracts, selections == null ? null : new java.util.HashSet(selections));
+        return filteredFeed(feed, query);
+    }
+
+    /** Starts a feed: its contracts' news tags are subscribed and the stored news filled in. */
+    public void submit(FeedSource feed) {
+        for (Object contract : feed.getContracts()) {
+            register(feed.getSubscriber(), (Contract2) contract);
+        }
+        newsManager.refresh(feed, tagManager.tagsOf(feed));
+    }
+
     /** Subscribes the subscriber to the news tags of the contract. */
     public void register(NewsSubscriber subscriber, Contract2 contract) {
         tagManager.addContract(subscriber, contract);

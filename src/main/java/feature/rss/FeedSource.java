@@ -119,11 +119,13 @@ public abstract class FeedSource {
 	}
 
 	public void complete(String message) {
+		setLoaded(true);
 		setStatus(message);
 		fire(FeedEvent.COMPLETED);
 	}
 
 	public void fail(String message) {
+		setLoaded(true);
 		setStatus(message);
 		fire(FeedEvent.COMPLETED);
 	}
@@ -138,6 +140,7 @@ public abstract class FeedSource {
 	public void setPopulated(boolean hasNews) {
 		synchronized (this) {
 			populated = hasNews;
+			loaded = true;
 		}
 		fire(FeedEvent.COMPLETED);
 	}
@@ -165,6 +168,7 @@ public abstract class FeedSource {
 
 	public int addItems(NewsTag tag, FeedItemList list) {
 		int count = items.addItems(tag, list);
+		countLoaded(count);
 		if (count > 0) {
 			fireItems(list);
 		}
@@ -173,6 +177,7 @@ public abstract class FeedSource {
 
 	public int addNews(NewsTag tag, NewsSet news) {
 		int count = items.addNews(tag, news);
+		countLoaded(count);
 		if (count > 0) {
 			synchronized (listeners) {
 				for (Object l : new ArrayList(listeners)) {
@@ -232,6 +237,73 @@ public abstract class FeedSource {
 		for (Object l : copy) {
 			((RssListener) l).onFeedItems(list);
 		}
+	}
+
+	/** At most this many contracts are served; a larger selection is truncated. */
+	public static final int MAX_CONTRACTS = 50;
+
+	private int loadCount;
+	private boolean loaded;
+
+	/** Adds a set of news (e.g. hint rows) as items. */
+	public int addItems(NewsTag tag, NewsSet news) {
+		return addNews(tag, news);
+	}
+
+	/** Removes one item, if held. */
+	public void removeItem(NewsItem item) {
+		if (item == null) {
+			return;
+		}
+		NewsSet set = new NewsSet();
+		set.add(item);
+		removeAll(set);
+	}
+
+	/** How many items loads have brought into this feed so far. */
+	public synchronized int getLoadCount() {
+		return loadCount;
+	}
+
+	private synchronized void countLoaded(int count) {
+		loadCount += count;
+	}
+
+	/** How many of the held items are read. */
+	public int getSeenCount() {
+		int seen = 0;
+		for (Object item : items.getItems()) {
+			if (((NewsItem) item).isRead()) {
+				seen++;
+			}
+		}
+		return seen;
+	}
+
+	/** Whether the selection has more contracts than are served. */
+	public boolean isTruncated() {
+		return getContracts().size() > MAX_CONTRACTS;
+	}
+
+	/** Whether a load finished and found nothing. */
+	public boolean isEmptyResult() {
+		synchronized (this) {
+			if (!loaded) {
+				return false;
+			}
+		}
+		return size() == 0;
+	}
+
+	private synchronized void setLoaded(boolean loaded) {
+		this.loaded = loaded;
+	}
+
+	/** Drops the held items and asks the listeners to load and show the feed again. */
+	public void reload() {
+		items.clear();
+		setLoaded(false);
+		refresh();
 	}
 
 	public synchronized boolean isDestroyed() {

@@ -29,7 +29,8 @@ public class FilteredFeed extends FeedSource implements RssListener {
 	}
 
 	/** Takes the parent's contracts and the items the filter accepts. */
-	private void reload() {
+	@Override
+	public void reload() {
 		applyContracts(parent.getContracts(), null);
 		List copy;
 		synchronized (parent.getItemList().getItems()) {

@@ -24,4 +24,9 @@ public class FeaturePath {
         }
         return true;
     }
+
+    /** Whether the path is on and the bid exchange column feature is on too. */
+    public boolean bidExchangeColumn() {
+        return isEnabled() && features.isEnabled(TradingFeatures.bidExchangeColumn);
+    }
 }

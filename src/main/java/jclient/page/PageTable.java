@@ -90,4 +90,24 @@ public interface PageTable {
     default jtable.basic.RowList getRows() {
         return null;
     }
+
+    /** The page's display options: a table keeps them on itself unless it says otherwise. */
+    default PageTable getOptions() {
+        return this;
+    }
+
+    /** Whether the page hides its column header. */
+    default boolean isHeaderHidden() {
+        return false;
+    }
+
+    /** The page's saved properties: a table keeps them on itself unless it says otherwise. */
+    default PageTable getProperties() {
+        return this;
+    }
+
+    /** Whether the page is hidden in its workspace. */
+    default boolean isHidden() {
+        return false;
+    }
 }

@@ -16,6 +16,24 @@ import jtable.basic.ColumnedTableModel;
 public class StyleDecoratedRenderer extends MultiTextRenderer implements RightIconBaseRenderer {
     private static final long serialVersionUID = 1L;
 
+    private int columnWidth = Integer.MAX_VALUE;
+    private int columnMargin;
+
+    /** Space kept free around the text. */
+    public void setInsets(java.awt.Insets insets) {
+        setBorder(javax.swing.BorderFactory.createEmptyBorder(insets.top, insets.left, insets.bottom, insets.right));
+    }
+
+    /** The width the text column may take. */
+    public void columnWidth(int width) {
+        this.columnWidth = width;
+    }
+
+    /** The gap beside the text column. */
+    public void columnMarging(int margin) {
+        this.columnMargin = margin;
+    }
+
     @Override
     public boolean inRenderIcon(ColumnedTableModel model, Object value, MouseEvent event) {
         return isMouseOverContractIcon(event);

@@ -15,6 +15,16 @@ public class ColumnList extends ArrayList {
     /**
      * Out-of-range indexes, negative or too large, give null instead of throwing.
      */
+    /** The column at the index; same as getColumnAt. */
+    public IColumn getColumn(int idx) {
+        return getColumnAt(idx);
+    }
+
+    /** The columns themselves. */
+    public ColumnList getColumns() {
+        return this;
+    }
+
     public IColumn getColumnAt(int idx) {
         if( idx < 0 ) return null;
         if( idx < this.size() ) return (IColumn)this.get(idx);

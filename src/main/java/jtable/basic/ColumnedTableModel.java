@@ -42,6 +42,11 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         }
     }
 
+    /** The columns of the model; same as getColumnList. */
+    public ColumnList getColumnSettings() {
+        return getColumnList();
+    }
+
     @Override
     public ColumnList getColumnList() {
         return this.columns;

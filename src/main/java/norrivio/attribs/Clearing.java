@@ -123,6 +123,12 @@ public class Clearing implements DontObfuscate
     	return StringUtils.areEqual(m_intention, AWAY);
     }
     
+    /** Clearing away or through a PTA needs a clearing account. */
+    public boolean needsAccount()
+    {
+        return isAway() || isPTA();
+    }
+    
     public boolean isPerLeg()
     {
         return StringUtils.areEqual(m_intention, PER_LEG);

@@ -5,7 +5,7 @@ import talrenex.Trade;
 /**
  * One filter of the chain an execution has to pass.
  */
-interface FilterNode {
+public interface FilterNode {
 
     boolean matches(Trade trade);
 

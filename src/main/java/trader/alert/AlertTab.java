@@ -219,4 +219,8 @@ public class AlertTab extends TabPage implements TableModelListener {
   public AlertLocator getLocator() {
     return panel.getLocator();
   }
+
+  static AppContext getHost(AlertTab tab) {
+    return tab.context;
+  }
 }

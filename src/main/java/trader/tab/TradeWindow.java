@@ -194,6 +194,16 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         selectTab(item);
     }
 
+    /** Adds the page for the given reason as a tab of its own. */
+    public void addTab(TabItem item, AttributeValue reason) {
+        addPanel(item, reason);
+    }
+
+    /** Adds the page as a tab of its own. */
+    public void addTabItem(TabItem item) {
+        addTab(item);
+    }
+
     /** Adds the page at the position; the flags give no more than addTab does. */
     public void add(TabItem item, int flags, TabPosition position) {
         addTab(item, position);
@@ -288,6 +298,12 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
     @Override
     public WorkspaceTab getTab(Integer index) {
         TabItem item = getTab(index.intValue());
+        return item instanceof WorkspaceTab ? (WorkspaceTab) item : null;
+    }
+
+    /** The selected page when it is a workspace page, or null. */
+    public WorkspaceTab getSelectedWorkspace() {
+        TabItem item = getSelectedTab();
         return item instanceof WorkspaceTab ? (WorkspaceTab) item : null;
     }
 

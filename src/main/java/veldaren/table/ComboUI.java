@@ -13,6 +13,10 @@ final class ComboUI extends BasicComboPopup {
 	private ComboUI( SelectableField comboBox) {
 		super( comboBox);
 	}
+
+	/** The popup's press handling, open to the handlers of this package. */
+	class PressHandler extends InvocationMouseHandler {
+	}
 	
 	/**
 	 * False until show has been called once.

@@ -7,7 +7,7 @@ import javax.swing.tree.ExpandVetoException;
 class ExpandVetoListener implements TreeWillExpandListener {
     final SelectionTree owner;
 
-    ExpandVetoListener(SelectionTree tree) throws ExpandVetoException
+    ExpandVetoListener(SelectionTree tree)
     {
         owner = tree;
     }

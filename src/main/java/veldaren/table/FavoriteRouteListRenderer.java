@@ -18,13 +18,13 @@ import veldaren.BaseListCellRenderer;
  * List item renderer for the list of favorite routes.
  */
 
-class FavoriteRouteListRenderer extends BaseListCellRenderer  {
+class FavoriteRouteListRenderer extends BaseListCellRenderer implements HighlightPanelOwner {
 
 	private final JLabel indicator = new MouseHandler(this);
 
 	private JLabel iconLabel = new JLabel();
 
-	private HighlightablePanel container = new HighlightablePanel(this);
+	private HighlightablePanel container = new HighlightablePanel(this, null);
 
 	final RouteList routeList;
 

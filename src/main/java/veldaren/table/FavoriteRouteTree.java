@@ -16,7 +16,7 @@ import javax.swing.tree.TreeSelectionModel;
 
 import obtator.jutils.thread.DelayedTask;
 
-class FavoriteRouteTree extends JTree implements SelectionContext {  
+class FavoriteRouteTree extends SelectionTree implements SelectionContext {  
 	public static final int LEFT_INDENT = 4;
 	
 	private FavoriteTreeUI treeUI;
@@ -47,6 +47,10 @@ class FavoriteRouteTree extends JTree implements SelectionContext {
 
 	public void setSuppressed( boolean suppressed) {
 		this.suppressed = suppressed;
+	}
+
+	public boolean isActive() {
+		return !suppressed;
 	}
 
 	FavoriteRouteTree( RouteTreeModel model, Level1Type level, FavoriteRouteRenderer renderer) {   

@@ -7,7 +7,7 @@ import javax.swing.plaf.basic.BasicComboPopup;
 
 import obtator.jutils.thread.DelayedTask;
 
-class PopupPressHandler extends BasicComboPopup.InvocationMouseHandler {
+class PopupPressHandler extends ComboUI.PressHandler {
     final ComboUI outer;
 
     PopupPressHandler(ComboUI comboUI) {

@@ -17,6 +17,16 @@ public class RouteListItem {
 		return expandable;
 	}
 
+	/** An item that opens more routes is plain: it shows no favorite marker. */
+	public boolean isPlain() {
+		return expandable;
+	}
+
+	/** The route or category of the item. */
+	public PointList getValue() {
+		return node;
+	}
+
 	public RouteListItem( PointList node, String name, boolean expandable) {
 		this.node = node;
 		this.label = name;

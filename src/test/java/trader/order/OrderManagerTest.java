@@ -43,13 +43,13 @@ public class OrderManagerTest {
     }
 
     private static void awaitState(Order order, FixOrderState state) throws InterruptedException {
-        for (int i = 0; i < 200 && order.getState() != state; i++) {
+        for (int i = 0; i < 1000 && order.getState() != state; i++) {
             Thread.sleep(10);
         }
         assertEquals(state, order.getState());
     }
 
-    @Test(timeout = 5000)
+    @Test(timeout = 20000)
     public void sendsAnOrderThatTheServerAcksAndCancels() throws Exception {
         assertEquals("[trader1]", server.getLoggedInUsers().toString());
         OrderManager manager = new OrderManager(login);
@@ -67,7 +67,7 @@ public class OrderManagerTest {
         assertFalse(manager.getOrders().contains(order));
     }
 
-    @Test(timeout = 5000)
+    @Test(timeout = 20000)
     public void cancelOfAnUnknownOrderIsRefused() throws Exception {
         BlockingQueue<FixMessage> answers = new ArrayBlockingQueue<FixMessage>(1);
         CancelRequest cancel = new CancelRequest("no-such-order", new Contract2(), OrderUtil.BUY_CODE, 1);

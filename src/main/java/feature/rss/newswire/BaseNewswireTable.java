@@ -79,6 +79,16 @@ public class BaseNewswireTable extends ColumnedTableModel {
 		fireTableDataChanged();
 	}
 
+	/** The key under which the table's layout is kept: one per kind of news table. */
+	public String getProfileKey() {
+		return getClass().getSimpleName();
+	}
+
+	/** The tooltip of the cell under the pointer of the table. */
+	public String getToolTip(javax.swing.JTable table, int row, int col, MouseEvent event) {
+		return getTooltipText(null, row, col, event);
+	}
+
 	public String getTooltipText(TableFlags tableSetup, int row, int col, MouseEvent event) {
 		IColumn column = getColumnAt(col, row);
 		return column == null ? null : column.getTooltipAt(this, getRowObject(row, col), event);

@@ -223,6 +223,36 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
         source.addListener(listener);
     }
 
+    private FeedSource feed;
+    private boolean embedded;
+
+    /** Follows the given feed from now on instead of the one followed so far. */
+    public void setFeed(FeedSource source) {
+        if (this.feed != null) {
+            this.feed.removeListener(listener);
+        }
+        this.feed = source;
+        if (source != null) {
+            bindResults(source);
+        }
+    }
+
+    /** Stops following the feed and drops a pending request. */
+    public void dispose() {
+        setFeed(null);
+        cancelPending();
+    }
+
+    /** An embedded controller sits inside a panel and takes the compact size. */
+    public void setEmbedded(boolean embedded) {
+        this.embedded = embedded;
+        revalidate();
+    }
+
+    static boolean isEmbedded(NewsFeedController controller) {
+        return controller.embedded;
+    }
+
 
     /**
      * These static accessors expose private state to other classes in the package.

@@ -110,6 +110,7 @@ public class NewswirePanel extends JPanel
 	private final TabGroup modelListener = new ModelListener(this);
 	private NewswireTab workspace;
 	private WintabViewMode viewMode;
+	private int pendingRow = -1;
 
 	public feature.rss.browser.NewsTransferHandler getDropHandler() {
 		return this.dropHandler;
@@ -721,13 +722,14 @@ public class NewswirePanel extends JPanel
 		return isShown;
 	}
 
-	private void addTickListeners(feature.rss.FeedSource source) {
+	feature.rss.FeedSource addTickListeners(feature.rss.FeedSource source) {
 		Iterator contract = source.getContracts().iterator();
 
 		while(contract.hasNext()) {
 			Contract2 contract1 = (Contract2)contract.next();
 			contract1.getTickSource().addListener(torlerel.TickTypes.NEWS, this.tickListener);
 		}
+		return source;
 	}
 
 	private void removeTickListeners(feature.rss.FeedSource source) {
@@ -1084,6 +1086,91 @@ public class NewswirePanel extends JPanel
 		}
 
 		this.scheduleUpdate();
+	}
+
+	/** What happened to the panel's configuration; posted to the application. */
+	static enum ConfigAction {
+		ADD,
+		REMOVE,
+		UPDATE
+	}
+
+	// accessors for the helper classes of the package
+
+	static AppContext getAppContext() {
+		return getApplication();
+	}
+
+	static NewswirePageContent getPageContent(NewswirePanel panel) {
+		return panel.pageContent;
+	}
+
+	static WintabViewMode getViewMode(NewswirePanel panel) {
+		return panel.viewMode;
+	}
+
+	static JComponent getContentPanel(NewswirePanel panel) {
+		return panel.styledPanel;
+	}
+
+	static GridView getTableView(NewswirePanel panel) {
+		return panel.grid;
+	}
+
+	static feature.rss.NewsItem getPendingArticle(NewswirePanel panel) {
+		return panel.pendingContext;
+	}
+
+	static int getPendingRow(NewswirePanel panel) {
+		return panel.pendingRow;
+	}
+
+	static void setPendingRow(NewswirePanel panel, int row) {
+		panel.pendingRow = row;
+	}
+
+	/** The first item of a feed update becomes the article to keep in view; null clears it. */
+	static void onArticleSelected(NewswirePanel panel, feature.rss.NewsItem item) {
+		panel.pendingContext = item;
+		if (item == null) {
+			panel.pendingRow = -1;
+		}
+	}
+
+	static void applyConfigAction(NewswirePanel panel, ConfigAction action) {
+		panel.fireConfigAction(action);
+	}
+
+	static void handleStateChange(NewswirePanel panel, TabGroupEvent event) {
+		panel.handleStateChange(event);
+	}
+
+	static void updateEditor(NewswirePanel panel) {
+		panel.updateEditorView();
+	}
+
+	static void retryEditorUpdate(NewswirePanel panel) {
+		panel.scheduleEditorUpdate(false);
+	}
+
+	static void openConfigDialog(NewswirePanel panel) {
+		panel.openConfigDialog(panel.pageContent, panel.window, panel.grid);
+	}
+
+	static void loadFeed(NewswirePanel panel, String id) {
+		panel.loadFeed(id);
+	}
+
+	static void refreshBinding(NewswirePanel panel, boolean isFiltered) {
+		panel.refreshBinding(isFiltered);
+	}
+
+	static boolean isOptionEnabled(NewswirePanel panel) {
+		return panel.optionEnabled;
+	}
+
+	static void setOptionEnabled(NewswirePanel panel, boolean enabled) {
+		panel.optionEnabled = enabled;
 	}
 
 	private void openConfigDialog(NewswirePageContent content, trader.tab.TabFrame w,

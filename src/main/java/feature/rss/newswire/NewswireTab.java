@@ -26,4 +26,34 @@ public class NewswireTab extends TabItem implements WintabContent {
     public java.awt.Component getWintabView() {
         return this;
     }
+
+    private final NewswireTabModel tabModel = new NewswireTabModel(this);
+
+    @Override
+    public NewswireTabModel getTabModel() {
+        return tabModel;
+    }
+
+    /** Tells whether the tab is shown. */
+    public NewswireTabModel getActivation() {
+        return tabModel;
+    }
+
+    @Override
+    protected void activate(trader.tab.TradeWindow window) {
+        super.activate(window);
+        tabModel.fire(TabGroupEvent.Type.ACTIVATION);
+    }
+
+    @Override
+    public void close(trader.tab.TradeWindow window) {
+        super.close(window);
+        tabModel.fire(TabGroupEvent.Type.ACTIVATION);
+    }
+
+    @Override
+    public void setTitle(String title) {
+        super.setTitle(title);
+        tabModel.fire(TabGroupEvent.Type.CONTENT);
+    }
 }

@@ -263,6 +263,16 @@ public class NewswireTable extends BaseNewswireTable {
         return this.scheduledItems.contains(item);
     }
 
+    /** Installs the feed and gives the one the table now shows; same as setFeed. */
+    public FeedSource attach(FeedSource feed) {
+        return setFeed(feed);
+    }
+
+    /** Same as shouldShow. */
+    public boolean showsDetail(NewswirePageContent tab) {
+        return shouldShow(tab);
+    }
+
     public boolean shouldShow(NewswirePageContent tab) {
         boolean show = true;
 

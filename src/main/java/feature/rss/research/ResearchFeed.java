@@ -47,4 +47,14 @@ public class ResearchFeed extends FeedSource {
 	public static ResearchFeed from(FeedSource feed) {
 		return isResearchFeed(feed) ? (ResearchFeed) feed : null;
 	}
+
+	/** Same as from. */
+	public static ResearchFeed of(FeedSource feed) {
+		return from(feed);
+	}
+
+	/** The text the research items are searched for: the feed's filter. */
+	public String getQuery() {
+		return getFilter();
+	}
 }

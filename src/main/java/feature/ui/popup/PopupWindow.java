@@ -49,6 +49,27 @@ public class PopupWindow extends JWindow {
         return pane;
     }
 
+    /** How long a hint opened by show(owner, ...) stays open, in ms. */
+    private static final int HINT_MILLIS = 3000;
+
+    /**
+     * Shows the tag's text as a hint beside the owner: at (x, y) from the locator, font scaled by
+     * scale, opened after delay ms and closed again a few seconds later.
+     */
+    public static PopupWindow show(Component owner, Component locator, ActionTag tag, int snapFlags,
+            int x, int y, float scale, int delay) {
+        Window window = owner == null ? null : SwingUtilities.getWindowAncestor(owner);
+        RootPaneContainer host = window instanceof RootPaneContainer ? (RootPaneContainer) window : null;
+        PopupWindow popup = new PopupWindow(host, locator, styleFor(tag, scale), new Point(x, y), false, snapFlags);
+        popup.show(delay, HINT_MILLIS);
+        return popup;
+    }
+
+    /** Shows the news scrolling hint beside the component. */
+    public static PopupWindow showFor(Component component) {
+        return show(component, component, trader.common.tag.ActionTags.NEWS_SCROLL_HINT, 0, 8, 8, 1.0F, 0);
+    }
+
     public int getSnapFlags() {
         return snapFlags;
     }

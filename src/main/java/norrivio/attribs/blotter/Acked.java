@@ -20,6 +20,7 @@ public class Acked extends IntegerAttribute {
     public static int STATE_ZERO = 0;
     public static int STATE_ONE = 1;
     public static int STATE_TWO = 2;
+    public static int NOT_ACKED = STATE_ZERO;
     
     public Acked() {
         super(6516, OrderConstants.DEFAULT, TradingFeatures.unnamed, -1, false, "", ActionTags.NONE);

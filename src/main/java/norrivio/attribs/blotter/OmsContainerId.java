@@ -53,7 +53,7 @@ public class OmsContainerId extends LongAttribute {
         Order parent = AppContext.getInstance().getOrderRegistry().findById(getLongValue());
         
         if (a == 0 && parent != null)
-            MessageWriter.appendField(stringbuffer, getFixTag(), parent.getOrderId().asString());
+            MessageWriter.appendField(stringbuffer, getFixTag(), String.valueOf(parent.getOrderId()));
         else
             StringUtils.logError("No parent order with id" + getLongValue() + "; order: " + parentOrder);
 

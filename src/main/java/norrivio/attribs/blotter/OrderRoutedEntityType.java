@@ -40,6 +40,10 @@ public class OrderRoutedEntityType extends StringAttribute implements AttributeL
 		}
 	}
 
+	/** The destination type of a routed-entity code, as {@link #fromCode(String)}. */
+	public static DestinationType toDestinationType(String code)
+	{ return fromCode(code); }
+
 	/**
 	 * Matching is case-insensitive. A null or empty code means USER, so toCode(NONE) gives null,
 	 * which reads back as USER, not NONE. An unknown code gives NONE.

@@ -98,4 +98,24 @@ public class MessageIcon extends Icon2 {
         int h = height > 0 ? height : w;
         return new BufferedImage(w, h, BufferedImage.TYPE_INT_ARGB);
     }
+
+    /** This icon drawn over a filled rectangle of the given background colour. */
+    public Icon getIcon(final java.awt.Color background) {
+        final Icon icon = getIcon();
+        return new Icon() {
+            public void paintIcon(java.awt.Component c, java.awt.Graphics g, int x, int y) {
+                g.setColor(background);
+                g.fillRect(x, y, icon.getIconWidth(), icon.getIconHeight());
+                icon.paintIcon(c, g, x, y);
+            }
+
+            public int getIconWidth() {
+                return icon.getIconWidth();
+            }
+
+            public int getIconHeight() {
+                return icon.getIconHeight();
+            }
+        };
+    }
 }

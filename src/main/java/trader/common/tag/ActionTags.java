@@ -1062,6 +1062,7 @@ public final class ActionTags {
     public static final ActionTag SCHEDULER_SECTION = new ActionTag("SCHEDULER_SECTION");
     public static final ActionTag SEARCH = new ActionTag("SEARCH");
     public static final ActionTag SEARCHING = new ActionTag("SEARCHING");
+    public static final ActionTag NEWS_SCROLL_HINT = new ActionTag("NEWS_SCROLL_HINT");
     public static final ActionTag SEARCH_HINT = new ActionTag("SEARCH_HINT");
     public static final ActionTag SECOND = new ActionTag("SECOND");
     public static final ActionTag SECONDARY_COLUMN = new ActionTag("SECONDARY_COLUMN");

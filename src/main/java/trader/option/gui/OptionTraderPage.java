@@ -857,6 +857,13 @@ public class OptionTraderPage extends TabItem implements IExtraContentProvider {
         fitPanel(getCurrentTable().getTabComponent(), orderPanel);
     }
 
+    /** Grows the order panel to the height the activity orders table wants. */
+    public void adjustOrderLayout() {
+        if (orderPanel != null) {
+            fitActivityPanel();
+        }
+    }
+
     /**
      * Grows the given panel only when the top component wants more height than it has; dh is
      * preferred minus actual height. For example, preferred 300 and actual 220 gives dh = 80,

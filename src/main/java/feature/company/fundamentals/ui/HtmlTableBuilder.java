@@ -140,6 +140,12 @@ public class HtmlTableBuilder {
 		}
 	}
 
+	/** Replaces the text written so far by the given content, wrapped as html text. */
+	public void setContent(String content) {
+		html.setLength(0);
+		html.append("<html>").append(content);
+	}
+
 	public String toString() {
 		return html.toString();
 	}
