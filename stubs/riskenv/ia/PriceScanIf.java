@@ -57,4 +57,7 @@ public interface PriceScanIf {
     int size();
 
     boolean isEmpty();
+
+    /** The point at the index: the underlying shift or price as x, the price change as y. */
+    java.awt.geom.Point2D.Double getPricePoint(int index);
 }

@@ -66,4 +66,43 @@ public class TheoreticalPriceSet implements zentalix.InstrumentTPSResponse {
     public boolean isEmpty() {
         return priceScans.isEmpty();
     }
+
+    /** The set's own scan: the plain price scan, else any scan it holds; null when it has none. */
+    public PriceScan getPriceScanImpl() {
+        PriceScan scan = getPriceScan(PriceScanIf.PriceScanType.PS_TYPE_PS);
+        if (scan == null && !priceScans.isEmpty()) {
+            scan = (PriceScan) priceScans.values().iterator().next();
+        }
+        return scan;
+    }
+
+    /** The underlying price of the middle point of the set's own scan; MAX_VALUE when none. */
+    public double getUnderlyingMidPrice() {
+        PriceScan scan = getPriceScanImpl();
+        return scan == null || scan.isEmpty() ? Double.MAX_VALUE : scan.getPoint(scan.size() / 2).x;
+    }
+
+    /** The highest underlying price (x) of all scans; NaN when there is none. */
+    public double getMaxX() {
+        return bound(true);
+    }
+
+    /** The lowest underlying price (x) of all scans; NaN when there is none. */
+    public double getMinX() {
+        return bound(false);
+    }
+
+    private double bound(boolean max) {
+        double res = Double.NaN;
+        for (Object o : priceScans.values()) {
+            PriceScan scan = (PriceScan) o;
+            for (int i = 0; i < scan.size(); i++) {
+                double x = scan.getPoint(i).x;
+                if (Double.isNaN(res) || (max ? x > res : x < res)) {
+                    res = x;
+                }
+            }
+        }
+        return res;
+    }
 }

@@ -381,6 +381,13 @@ public class Settings extends SettingsRegistry {
         return m_traderSettings;
     }
 
+    /** The settings of the option hedger pages, kept with the trader settings. */
+    public feature.optionhedger.HedgerSettings getHedgerSettings() {
+        TraderSettings trader = getTraderSettings();
+        return new feature.optionhedger.HedgerSettings(trader == null ? null : trader.getWriteOptionsConfig(),
+                trader == null ? null : trader.getRolloverOptionsConfig());
+    }
+
     /** The same as getDisplaySettings. */
     public DisplaySettings getDisplay() {
         return getDisplaySettings();
@@ -599,6 +606,30 @@ public class Settings extends SettingsRegistry {
 
     public void setOfflineMode(boolean offlineMode) {
         m_offlineMode = offlineMode;
+    }
+
+    //------------------------------------------------------------------------
+    private boolean m_openCloseLocked;
+
+    /** Whether an order's fixed open/close flag may no longer be edited. */
+    public boolean isOpenCloseLocked() {
+        return m_openCloseLocked;
+    }
+
+    public void setOpenCloseLocked(boolean openCloseLocked) {
+        m_openCloseLocked = openCloseLocked;
+    }
+
+    //------------------------------------------------------------------------
+    private SubscriptionConfig m_subscriptionConfig = new SubscriptionConfig();
+
+    /** How the subscription management is offered in permission messages. */
+    public SubscriptionConfig getSubscriptionConfig() {
+        return m_subscriptionConfig;
+    }
+
+    public void setSubscriptionConfig(SubscriptionConfig subscriptionConfig) {
+        m_subscriptionConfig = subscriptionConfig;
     }
 
     //------------------------------------------------------------------------

@@ -221,6 +221,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return exchangeText;
     }
 
+    /** Same as getExchangeText. */
+    public String getExchange() {
+        return getExchangeText();
+    }
+
     public double getStrike() {
         return strike;
     }

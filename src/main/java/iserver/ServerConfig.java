@@ -43,6 +43,16 @@ public final class ServerConfig {
 	}
 
 	/** True when the process runs without a display. */
+	/** The cash-activity caches the server keeps by date; null when the client keeps its own. */
+	public java.util.Map getCashActivityCaches() {
+		return null;
+	}
+
+	/** Whether the program runs as a server, which keeps no files of its own. */
+	public boolean isServerMode() {
+		return false;
+	}
+
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();
 	}

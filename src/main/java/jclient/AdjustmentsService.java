@@ -22,4 +22,22 @@ public class AdjustmentsService {
     public synchronized void clear(Contract2 contract) {
         requested.remove(contract);
     }
+
+    /** A request for the corporate-action history behind a chart query. */
+    public feature.adjustments.AdjustmentRequest createRequest(solleza.xml.Query query) {
+        return new feature.adjustments.AdjustmentRequest(query);
+    }
+
+    /**
+     * Sends the request to the adjustments server; returns the token to cancel it by, or null
+     * when it cannot be cancelled. The adjustments server is not reachable from here (stand-in),
+     * so the callback is told at once that no history can be had.
+     */
+    public String submit(feature.adjustments.AdjustmentRequest request, feature.mt.AdjustmentCallback callback) {
+        callback.onUnavailable("Adjustments service is not available");
+        return null;
+    }
+
+    public void cancel(String requestToken) {
+    }
 }

@@ -374,10 +374,21 @@ public class AppContext {
         this.connected = connected;
         if (changed) {
             connectionListeners.refreshAll();
+            connectionListeners.fireConnectionChanged(connected);
         }
     }
 
     private final jclient.ConnectionListeners connectionListeners = new jclient.ConnectionListeners();
+
+    /** Where listeners of the session's connection register. */
+    public jclient.ConnectionListeners getConnectionMonitor() {
+        return connectionListeners;
+    }
+
+    /** The session's order center: its live and completed orders. */
+    public trader.order.OrderManager getOrderCenter() {
+        return getOrderManager();
+    }
 
     /** The views refreshed when the connection comes or goes. */
     public jclient.ConnectionListeners listeners() {
@@ -435,6 +446,20 @@ public class AppContext {
 
     public void setAggregationEnabled(boolean aggregationEnabled) {
         this.aggregationEnabled = aggregationEnabled;
+    }
+
+    private final talrenex.SpecResolver specResolver = new talrenex.SpecResolver();
+
+    private final talrenex.CashBalances cashBalances = new talrenex.CashBalances();
+
+    /** The cash balances of the session's accounts. */
+    public talrenex.CashBalances balances() {
+        return cashBalances;
+    }
+
+    /** Finds the position entries of accounts in contracts, for the account groups. */
+    public talrenex.SpecResolver getSpecResolver() {
+        return specResolver;
     }
 
     public String getSettingsDir() {
@@ -1257,6 +1282,11 @@ public class AppContext {
     }
 
     public feature.configure.ConfigurationDialog getConfigDialog() {
+        return configDialog;
+    }
+
+    /** Same as getConfigDialog. */
+    public feature.configure.ConfigurationDialog configDialog() {
         return configDialog;
     }
 
@@ -3879,6 +3909,23 @@ public class AppContext {
         return aggregation;
     }
 
+    private final java.util.List<Object> pacedQueue = java.util.Collections.synchronizedList(new java.util.ArrayList<Object>());
+
+    /** The session's market data client: the session itself. */
+    public jclient.AppContext getMarketDataClient() {
+        return this;
+    }
+
+    /** The handlers of paced market data requests still waiting to be sent. */
+    public java.util.List<Object> getPacedQueue() {
+        return pacedQueue;
+    }
+
+    /** The portfolio, whose aggregation (IB only, or IB and away) the views show. */
+    public jclient.Portfolio getPortfolioContext() {
+        return getPortfolio();
+    }
+
     public void setAggregation(jclient.Aggregation aggregation) {
         this.aggregation = aggregation;
     }
@@ -4477,6 +4524,11 @@ public class AppContext {
 
     public jclient.FeatureRegistry getFeatureRegistry() {
         return featureRegistry;
+    }
+
+    /** Whether verbose logging is on. */
+    public boolean isVerbose() {
+        return getLogSettings() != null && getLogSettings().isVerbose();
     }
 
     public void setFeatureRegistry(jclient.FeatureRegistry featureRegistry) {
@@ -5277,6 +5329,15 @@ public class AppContext {
     private feature.company.ratios.RatiosSet faConnection;
     private String serverUrl;
     private String initialDirectory;
+
+    private static final scanner.ScannerConfig DEFAULT_SCANNER_CONFIG = new scanner.ScannerConfig();
+
+    /** The scanner settings of the loaded trader settings; the defaults before they are loaded. */
+    public scanner.ScannerConfig getScannerConfig() {
+        scanner.ScannerConfig config = getSettings() == null || getSettings().getTraderSettings() == null
+                ? null : getSettings().getTraderSettings().getScannerConfig();
+        return config == null ? DEFAULT_SCANNER_CONFIG : config;
+    }
 
     /** The blotter settings: those set here, else those of the loaded trader settings (null before). */
     public feature.blotter.BlotterConfig getBlotterConfig() {

@@ -9,6 +9,13 @@ public class Client extends AppContext {
         return (Client) AppContext.getInstance();
     }
 
+    private final java.util.Map<Integer, OrderManager> orderManagers = new java.util.concurrent.ConcurrentHashMap<Integer, OrderManager>();
+
+    /** The order managers by order id. */
+    public java.util.Map<Integer, OrderManager> getOrderManagers() {
+        return orderManagers;
+    }
+
     private jclient.page.ActionProcessor actionProcessor;
 
     public jclient.page.ActionProcessor getActionProcessor() {

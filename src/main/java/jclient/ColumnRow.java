@@ -64,7 +64,7 @@ public abstract class ColumnRow extends MarketDataRow {
     private boolean showsMarketValue;
     private int id;
     private boolean multiAccountRow;
-    private optionmodel.VolatilityPriceMethod askPrice;
+    private double askPrice = Double.MAX_VALUE;
     private boolean orderEditable;
     private boolean namedDefaults;
     private boolean displayText;
@@ -275,6 +275,11 @@ public abstract class ColumnRow extends MarketDataRow {
         }
     }
 
+    /** Shows the row's current values again. */
+    public void refresh() {
+        controlRefresh();
+    }
+
     /** Makes the row the one at the index again, as when its table is rebuilt. */
     public void reset(int index) {
         this.index = index;
@@ -355,11 +360,12 @@ public abstract class ColumnRow extends MarketDataRow {
         this.multiAccountRow = multiAccountRow;
     }
 
-    public optionmodel.VolatilityPriceMethod getAskPrice() {
+    /** The row's ask price; Double.MAX_VALUE when there is none. */
+    public double getAskPrice() {
         return askPrice;
     }
 
-    public void setAskPrice(optionmodel.VolatilityPriceMethod askPrice) {
+    public void setAskPrice(double askPrice) {
         this.askPrice = askPrice;
     }
 
@@ -446,6 +452,56 @@ public abstract class ColumnRow extends MarketDataRow {
     /** Whether the row's prices keep their trailing zeros in the style. */
     public boolean showsTrailingZeros(jclient.CellStyle style) {
         return style == null || style.isTrailingZeros();
+    }
+
+    private int precision = -1;
+
+    /** The decimals the row's prices show; -1 shows them as they are. */
+    public int getPrecision() {
+        return precision;
+    }
+
+    public void setPrecision(int precision) {
+        this.precision = precision;
+    }
+
+    /**
+     * The column's number for the row as text, with the decimals given (-1 as it is); trailing
+     * zeros are dropped unless kept. Empty when the row has no number (Double.MAX_VALUE).
+     */
+    public String format(jcolumn.Column column, boolean trailingZeros, boolean frozen, int decimals) {
+        double value = column.numericValue(this);
+        if (value == Double.MAX_VALUE || Double.isNaN(value)) {
+            return "";
+        }
+        String text = decimals >= 0 ? String.format("%." + decimals + "f", value) : String.valueOf(value);
+        if (!trailingZeros && text.indexOf('.') >= 0) {
+            text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
+        }
+        return text;
+    }
+
+    /** The column's price for the row as text, in the row's precision (see format). */
+    public String formatPrice(jcolumn.Column column, boolean trailingZeros, boolean frozen, boolean priceFormat) {
+        return format(column, trailingZeros, frozen, getPrecision());
+    }
+
+    /** Prepares the cell of the column: the row's style, then the colours the column sets. */
+    public void decorate(java.awt.Component comp, jcolumn.Column column) {
+        getCellStyle().applyTo(comp);
+        applyColors(comp, column);
+    }
+
+    /**
+     * Prepares the cell of the column like decorate; a column that colours from live data then
+     * colours it, unless the user turned its dynamic colours off.
+     */
+    public void applyRenderer(java.awt.Component comp, jcolumn.Column column) {
+        decorate(comp, column);
+        if (column instanceof jcolumn.RendererUpdater
+                && !(column instanceof jcolumn.DynamicColorColumn && ((jcolumn.DynamicColorColumn) column).isProhibitDynamicColors())) {
+            ((jcolumn.RendererUpdater) column).updateRenderer(comp, getContract(), getTopView());
+        }
     }
 
     /** Gives the cell the colours the column sets for its cells, where it sets any. */

@@ -23,6 +23,29 @@ public class ConnectionListeners {
     }
 
     /** Tells every registered view to refresh. */
+    private final List<jconnection.ConnectionListener> listeners = new CopyOnWriteArrayList<jconnection.ConnectionListener>();
+
+    /** Registers a listener told when the session's connection comes or goes. */
+    public void addListener(jconnection.ConnectionListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(jconnection.ConnectionListener listener) {
+        listeners.remove(listener);
+    }
+
+    void fireConnectionChanged(boolean connected) {
+        for (jconnection.ConnectionListener listener : listeners) {
+            if (connected) {
+                listener.onConnected();
+            } else {
+                listener.onDisconnected();
+            }
+        }
+    }
+
     void refreshAll() {
         for (Connection connection : connections) {
             connection.refresh();

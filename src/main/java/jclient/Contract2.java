@@ -1088,6 +1088,22 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.keySuffix = keySuffix;
     }
 
+    private boolean featuresEnabled = true;
+
+    /** The market-data features of the contract: off when its prices may not be shown. */
+    public jfix.FixFeatureSet getFeatures() {
+        return () -> featuresEnabled;
+    }
+
+    public void setFeaturesEnabled(boolean featuresEnabled) {
+        this.featuresEnabled = featuresEnabled;
+    }
+
+    /** True when no exchange is shown for the contract: there is none, or no exchange. */
+    public static boolean isExchangeHidden(Contract2 contract) {
+        return contract == null || contract.getExchange() == null || contract.getExchange().trim().length() == 0;
+    }
+
     public feature.market.SizeData getSizeData() {
         return sizeData;
     }

@@ -28,6 +28,16 @@ public class FeatureRegistry extends ListenerSet {
         }
     }
 
+    private feature.analystaction.AnalystActionService analystActionService;
+
+    /** The analyst-actions data service, made on first use. */
+    public synchronized feature.analystaction.AnalystActionService analystActionService() {
+        if (analystActionService == null) {
+            analystActionService = new feature.analystaction.AnalystActionService();
+        }
+        return analystActionService;
+    }
+
     /** The session's feature manager; none before the session and its selector are made. */
     private static feature.selector.FeatureManager featureManager() {
         AppContext context = AppContext.getInstance();

@@ -5,13 +5,14 @@ package jclient;
  */
 public class InstrumentTicks {
 
-    private Object dlv;
+    /** Not set until the DLV has been loaded. */
+    private app.brabeto.Feature2 dlv = app.brabeto.Feature2.NOT_SET;
 
-    public Object getDlv() {
+    public app.brabeto.Feature2 getDlv() {
         return dlv;
     }
 
-    public void setDlv(Object dlv) {
+    public void setDlv(app.brabeto.Feature2 dlv) {
         this.dlv = dlv;
     }
 }

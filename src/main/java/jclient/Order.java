@@ -2649,6 +2649,11 @@ public class Order extends java.util.Observable {
         return this;
     }
 
+    /** The price of a level of the scale order (see getScalePrices). */
+    public double getPrice(FixOrder.ScalePriceType type) {
+        return scaleInfo == null ? Double.NaN : scaleInfo.getPrice(type);
+    }
+
     private jclient.OrderAllocation allocation = new jclient.OrderAllocation();
 
     public jclient.OrderAllocation getAllocation() {
@@ -2881,6 +2886,11 @@ public class Order extends java.util.Observable {
 
     public void setLegAttribs(jclient.LegAttribs legAttribs) {
         this.legAttribs = legAttribs;
+    }
+
+    /** The formatter of the order's text. */
+    public trader.order.OrderFormatter getFormatter() {
+        return trader.order.OrderFormatter.INSTANCE;
     }
 
     private jclient.OrderPriceFormatter priceFormatter = new jclient.OrderPriceFormatter();
@@ -3649,5 +3659,62 @@ public class Order extends java.util.Observable {
     /** The place of the order among its related orders. */
     public jclient.OrderRole getRole() {
         return isChild() ? jclient.OrderRole.CHILD : jclient.OrderRole.STANDALONE;
+    }
+
+    private String reference;
+    private talrenex.Execution attachedExecution;
+    private talrenex.ExecutionContext attachedTick;
+
+    /** The reference the order was placed with, such as its basket's. */
+    public String getReference() {
+        return reference;
+    }
+
+    public void setReference(String reference) {
+        this.reference = reference;
+    }
+
+    /** The key the completed orders are kept under: the order id, and for a copy also its submit time. */
+    public String getKey() {
+        return duplicate ? getOrderId() + "#" + getSubmitTime() : String.valueOf(getOrderId());
+    }
+
+    /** Keeps the execution the order stands for and the last tick at that time. */
+    public void attach(talrenex.Execution execution, talrenex.ExecutionContext tick) {
+        this.attachedExecution = execution;
+        this.attachedTick = tick;
+    }
+
+    public talrenex.Execution getAttachedExecution() {
+        return attachedExecution;
+    }
+
+    public talrenex.ExecutionContext getAttachedTick() {
+        return attachedTick;
+    }
+
+    /** Takes in an execution: a cancel cancels the order, a fill sets the quantity filled. */
+    public void applyExecution(talrenex.Execution execution) {
+        if (execution == null) {
+            return;
+        }
+        if (execution.isCancel()) {
+            setState(jfix.FixOrderState.CANCELLED);
+            return;
+        }
+        double cum = execution.getCumQuantity();
+        setCumFill(cum == Math.rint(cum) ? String.valueOf((long) cum) : String.valueOf(cum));
+    }
+
+    /** Whether the execution fills the whole order. */
+    public boolean isFilledBy(talrenex.Execution execution) {
+        return execution != null && !execution.isCancel() && execution.getCumQuantity() >= getTotalQuantity();
+    }
+
+    /** The order completes at the execution's time, when it has one. */
+    public void updateFrom(talrenex.Execution execution) {
+        if (execution != null && execution.getTime() > 0) {
+            setCompletedTime(new jutils.ContractDetails(execution.getTime()));
+        }
     }
 }

@@ -30,6 +30,11 @@ public class OrderManager {
         }
     }
 
+    /** Puts the pending underlyer in the place of the order's, once the swap is confirmed. */
+    public void commitSwap(Underlyer order, Underlyer pending) {
+        swapUnderlyer(order, pending);
+    }
+
     private OrderCreator prefill;
 
     /** The order values new tickets are filled with; null for none. */

@@ -45,4 +45,15 @@ public class OrderSettings {
     public void setUnit(trader.order.Unit unit) {
         this.unit = unit;
     }
+
+    private boolean enabledSetting;
+
+    /** Whether the order's own routing setting is on (an auto-rerouted order then tells its size). */
+    public boolean isEnabledSetting() {
+        return enabledSetting;
+    }
+
+    public void setEnabledSetting(boolean enabledSetting) {
+        this.enabledSetting = enabledSetting;
+    }
 }

@@ -98,4 +98,36 @@ public class QuoteState {
     public void setSpreadState(int spreadState) {
         this.spreadState = spreadState;
     }
+
+    private int auctionBorrowSize = Integer.MAX_VALUE;
+
+    /** The size offered for borrowing in the stock-loan auction; Integer.MAX_VALUE when none. */
+    public int getAuctionBorrowSize() {
+        return auctionBorrowSize;
+    }
+
+    public void setAuctionBorrowSize(int auctionBorrowSize) {
+        this.auctionBorrowSize = auctionBorrowSize;
+    }
+
+    private double auctionBorrowValue = Double.MAX_VALUE;
+    private double auctionLendValue = Double.MAX_VALUE;
+
+    /** The borrow rate of the stock-loan auction; Double.MAX_VALUE when none. */
+    public double getAuctionBorrowValue() {
+        return auctionBorrowValue;
+    }
+
+    public void setAuctionBorrowValue(double auctionBorrowValue) {
+        this.auctionBorrowValue = auctionBorrowValue;
+    }
+
+    /** The lend rate of the stock-loan auction; Double.MAX_VALUE when none. */
+    public double getAuctionLendValue() {
+        return auctionLendValue;
+    }
+
+    public void setAuctionLendValue(double auctionLendValue) {
+        this.auctionLendValue = auctionLendValue;
+    }
 }

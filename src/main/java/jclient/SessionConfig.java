@@ -5,6 +5,22 @@ package jclient;
  */
 public class SessionConfig {
 
+    private String resetTime;
+
+    /** The session's own settings: this configuration. */
+    public SessionConfig getSessionConfig() {
+        return this;
+    }
+
+    /** The time of day, HH:mm, the day's orders start at when a custom reset is set; null for midnight. */
+    public String getResetTime() {
+        return resetTime;
+    }
+
+    public void setResetTime(String resetTime) {
+        this.resetTime = resetTime;
+    }
+
     private rallero.MarketDataSettings marketDataSettings;
     private boolean enabled;
     private boolean statusEnabled;

@@ -27,4 +27,11 @@ public class SessionExecutions {
     public void removeListener(ExecutionsListener listener) {
         listeners.remove(listener);
     }
+
+    /** The executions window when it has been opened; null before. */
+    public talrenex.ExecutionFrame getFrame() {
+        AppContext ctx = AppContext.getInstance();
+        trader.common.factory.ApplicationFactory features = ctx != null ? ctx.getFeatures() : null;
+        return features != null && features.getExecutionWindows() != null ? features.getExecutionWindows().getExecutionFrame() : null;
+    }
 }

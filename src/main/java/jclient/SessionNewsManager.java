@@ -16,6 +16,26 @@ public class SessionNewsManager {
         return sourceRegistry;
     }
 
+    /** Same as sources(): the registry news selections are found in by code. */
+    public jclient.SourceRegistry selections() {
+        return sources();
+    }
+
+    /** Same as sources(). */
+    public jclient.SourceRegistry subscriptions() {
+        return sources();
+    }
+
+    /** Same as sources(): it runs tasks once the news selections are resolved. */
+    public jclient.SourceRegistry scheduler() {
+        return sources();
+    }
+
+    /** Same as scheduler(). */
+    public jclient.SourceRegistry resolver() {
+        return sources();
+    }
+
     public void setSources(java.util.List sources) {
         this.sources = sources;
     }

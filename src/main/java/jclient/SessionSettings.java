@@ -27,6 +27,16 @@ public class SessionSettings {
         this.newsLogging = newsLogging;
     }
 
+    /** The middle tier's news replies are logged with the news logging. */
+    public boolean logReplies() {
+        return newsLogging;
+    }
+
+    /** The reading of news is logged with the news logging. */
+    public boolean logReads() {
+        return newsLogging;
+    }
+
     public boolean isShowIds() {
         return showIds;
     }

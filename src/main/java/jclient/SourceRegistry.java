@@ -21,6 +21,41 @@ public class SourceRegistry {
 
     public void setReady(boolean ready) {
         this.ready = ready;
+        if (ready) {
+            runPending();
+        }
+    }
+
+    private final List<Runnable> pending = new ArrayList<>();
+
+    /**
+     * Runs the task once the selections are resolved: now when they are, else when the registry
+     * becomes ready. The parent names the selection the task waits for.
+     */
+    public void runWhenReady(Runnable task, String parent) {
+        synchronized (this) {
+            if (!ready) {
+                pending.add(task);
+                return;
+            }
+        }
+        task.run();
+    }
+
+    private void runPending() {
+        List<Runnable> tasks;
+        synchronized (this) {
+            tasks = new ArrayList<>(pending);
+            pending.clear();
+        }
+        for (Runnable task : tasks) {
+            task.run();
+        }
+    }
+
+    /** Same as getSource(code). */
+    public NewsSelection find(String code) {
+        return getSource(code);
     }
 
     public boolean isFilteringSupported() {

@@ -1,6 +1,6 @@
 package jclient;
 
-public class TaggedChangeListener {
+public class TaggedChangeListener extends ChangeListener {
     private Class<?> owner;
 
     public TaggedChangeListener() {

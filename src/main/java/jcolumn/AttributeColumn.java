@@ -121,4 +121,19 @@ public abstract class AttributeColumn extends OrderColumn
     }
     
     
+
+    /** Shows the state of the row's attribute in the cell; nothing by default. */
+    public void setCellState( ColumnRow row, boolean selected, java.awt.Component comp) {
+    }
+
+    /** Gives the cell back the column's own colours, for a row the attribute does not apply to. */
+    protected void clearCellState( java.awt.Component comp) {
+        applyStyle( comp);
+    }
+
+    @Override
+    public void customizeRenderer( ColumnRow row, boolean selected, java.awt.Component comp) {
+        super.customizeRenderer( row, selected, comp);
+        setCellState( row, selected, comp);
+    }
 }

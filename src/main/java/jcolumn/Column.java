@@ -980,6 +980,30 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         return true;
     }
 
+    /** The column's option bits, as the column set them. */
+    private int m_flags;
+
+    public int getFlags() {
+        return m_flags;
+    }
+
+    public void setFlags(int flags) {
+        m_flags = flags;
+    }
+
+    /** The style the column's cells are drawn in. */
+    protected jclient.CellStyle getCellStyle() {
+        return m_style;
+    }
+
+    /** Gives the cell the column's colours, then the font and background set on the style. */
+    protected void applyStyle(Component comp, jclient.CellStyle style) {
+        applyStyle(comp);
+        if (style != null) {
+            style.applyTo(comp);
+        }
+    }
+
     public void applyStyle(Component comp) {
         if (customBackground != null) {
             setBackground(comp, customBackground);

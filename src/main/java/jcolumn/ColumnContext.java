@@ -23,6 +23,13 @@ public class ColumnContext {
         return name;
     }
 
+    private final jclient.CellStyle formatSettings = new jclient.CellStyle();
+
+    /** How the columns of the context format their values (trailing zeros, font). */
+    public jclient.CellStyle getFormatSettings() {
+        return formatSettings;
+    }
+
     public boolean matches(SecurityType type) {
         if (securityTypes == null) {
             return true;

@@ -113,6 +113,26 @@ public abstract class OrderColumn extends Column {
         return row instanceof ColumnRow ? getCellValue((ColumnRow) row) : null;
     }
 
+    /** The category the column was made for; the order category when it was made for several. */
+    public ColumnContext getColumnContext() {
+        return context != null ? context : ColumnCategory.ORDER;
+    }
+
+    /** Shows the cell as one the user can edit. */
+    protected void applyEditableStyle(Component comp) {
+        showEditor(comp);
+    }
+
+    /** Whether the edited value differs, as text, from the value the row's cell shows. */
+    protected boolean hasValueChanged(Object value, ColumnRow row) {
+        return !toText(value).equals(toText(row == null ? null : getValue(row)));
+    }
+
+    /** The component error messages about an edit of the row's cell are shown over. */
+    protected Component getParentComponent(ColumnedTableModel model, Object row) {
+        return jclient.AppContext.getMainWindow();
+    }
+
     /** The edited value as text; the same as toText. */
     protected String valueToString(Object value) {
         return toText(value);

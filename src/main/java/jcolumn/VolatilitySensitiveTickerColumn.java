@@ -192,6 +192,47 @@ public abstract class VolatilitySensitiveTickerColumn extends SnapshotSortableTi
         context().settings().volatility().setVolType( VolType.ALTERNATE);
     }
 
+    /** The column's number for the row, as computeValue gives it. */
+    @Override
+    protected double getNumericValue( ColumnRow regData) {
+        return computeValue( regData);
+    }
+
+    /** Whether the column applies to contracts of the type; any known type by default. */
+    public boolean isApplicable( jfix.SecurityType type) {
+        return type != null;
+    }
+
+    /** The renderer the cells are drawn with; the shared price renderer unless a subclass has one. */
+    public jtable.basic.ColumnRenderer getRenderer() {
+        return null;
+    }
+
+    /** Whether the column applies to the feature set: when it is on. */
+    public boolean isEnabledFor( jfix.FixFeatureSet featureSet) {
+        return featureSet != null && featureSet.isEnabled();
+    }
+
+    /** Prepares the cell of a plain table the way the column's table model would. */
+    public void prepareRenderer( jtable.basic.BasicTable table, Object row, Component comp, boolean selected, boolean hasFocus) {
+        prepareRenderer( (ColumnedTableModel) null, row, comp, selected, hasFocus);
+    }
+
+    /** The number the row sorts by in the container; the same as without one. */
+    public double getSortValue( ColumnRow row, jclient.record.RowContainer container) {
+        return getSortValue( row);
+    }
+
+    /** The painter of extras over the cells, such as a tick dot; none by default. */
+    public jtable.basic.CellPainter getCellPainter() {
+        return null;
+    }
+
+    /** The number an update of the row's data shows; the column's number by default. */
+    public double getUpdateValue( ColumnRow row, jclient.record.RecordUpdate update) {
+        return computeValue( row);
+    }
+
     @Override protected final double getSortValue( ColumnRow regData) {
         final Contract2 c = regData.getContract();
         // Double.MAX_VALUE places missing contracts and rows with no model values at the end of an

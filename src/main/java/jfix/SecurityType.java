@@ -170,6 +170,12 @@ public final class SecurityType {
         return text != null ? text : "";
     }
 
+    /** The description of a resolved contract of this type, as the contract gives it. */
+    public String describe(elrelin.Contract2 contract, boolean full) {
+        String text = contract.describe();
+        return text != null ? text : "";
+    }
+
     /** Whether contracts of the type pay dividends: stocks, indices and funds. */
     public boolean hasDividends(jclient.Contract2 contract) {
         return this == STOCK || this == INDEX || this == FUND || this == MUTUAL_FUND;

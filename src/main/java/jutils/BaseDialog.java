@@ -85,6 +85,11 @@ public class BaseDialog extends JDialog {
         contentHolder.revalidate();
     }
 
+    /** Same as setContent: the component fills the content area. */
+    protected void setMainComponent(JComponent content) {
+        setContent(content);
+    }
+
     /** Puts the component above the content area, as the dialog's heading. */
     public void setHeader(JComponent header) {
         getContentPane().add(header, BorderLayout.NORTH);

@@ -389,6 +389,14 @@ public class Attributes {
         this.triggerPrice = triggerPrice;
     }
 
+    /** The order's open/close flag as its FIX character ('O' or 'C'); a blank when it has none. */
+    public char getOpenClose() {
+        Attribute a = get(norrivio.attribs.OpenCloseAttrib.class);
+        jfix.TwsEnum value = a instanceof EnumAttribute ? ((EnumAttribute) a).getValue() : null;
+        String code = value == null ? null : value.getFixValue();
+        return code == null || code.length() == 0 ? ' ' : code.charAt(0);
+    }
+
     /** Whether the order carries the open/close flag set to open, so it opens a position. */
     public boolean isOpen() {
         Attribute a = get(norrivio.attribs.OpenCloseAttrib.class);

@@ -110,7 +110,7 @@ public abstract class EnumAttribute extends Attribute {
 
     @Override
     protected String getFixValue() {
-        return isEmpty() ? null : value.toString();
+        return isEmpty() ? null : value.getFixValue();
     }
 
     @Override

@@ -15,6 +15,8 @@ public class ScanType implements Serializable {
     public static final ScanType BULK = new ScanType("BULK");
 
     private final String code;
+    /** What the user may do with scans of this kind; null when it is not restricted. */
+    private transient scanner.permission.ScanPermission permission;
 
     public ScanType(String code) {
         this.code = code;
@@ -22,6 +24,14 @@ public class ScanType implements Serializable {
 
     public String getCode() {
         return code;
+    }
+
+    public scanner.permission.ScanPermission getPermission() {
+        return permission;
+    }
+
+    public void setPermission(scanner.permission.ScanPermission permission) {
+        this.permission = permission;
     }
 
     /** Portfolio margin scans have codes starting with "PM". */

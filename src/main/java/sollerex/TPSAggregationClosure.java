@@ -9,7 +9,7 @@ import riskenv.ia.TheoreticalPriceSet;
 /**
  * Binds one aggregation to a scan type so price lookups can be passed around as a PriceSource.
  */
-class TPSAggregationClosure implements PricescanAggregation.PriceSource
+class TPSAggregationClosure implements PriceSource
 {
       final PriceScanIf.PriceScanType scanType;
       final TPSAggregation aggregation;

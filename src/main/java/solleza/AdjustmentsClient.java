@@ -196,4 +196,21 @@ class AdjustmentsClient extends PassthroughClient
     {
         return whichClient.cancelTokens;
     }
+
+    /** The requests still waiting for the adjustments service, by request id; same as getCancelTokens. */
+    static ConcurrentMap getPendingRequests(AdjustmentsClient whichClient)
+    {
+        return whichClient.cancelTokens;
+    }
+
+    /** Sends a query of an adjustment chain on to HMDS. */
+    void submit(Query query)
+    {
+        transmit(query);
+    }
+
+    void cancel(CancelQuery query)
+    {
+        transmitCancel(query);
+    }
 }

@@ -4,7 +4,7 @@ package talrenex;
  * One row of the executions table: the executions of one order (or one price level, or one
  * execution), with its place in the tree of expanded rows.
  */
-public class ExecRow implements TableRow {
+public class ExecRow implements TableRow, ExecutionRow {
     private static long nextSequence;
 
     private final ExecTableModel model;
@@ -53,6 +53,11 @@ public class ExecRow implements TableRow {
     }
 
     /** The execution the row was made for. */
+    /** The reference of the row's order. */
+    public String getOrderRef() {
+        return trade.getOrderReference();
+    }
+
     public Trade getTrade() {
         return trade;
     }

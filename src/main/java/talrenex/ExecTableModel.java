@@ -533,6 +533,11 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         return false;
     }
 
+    /** Adds the execution as a row, or updates the row that shows it. */
+    public void addRow(Trade trade, boolean fromSave) {
+        addOrUpdateRow(trade, fromSave);
+    }
+
     private void addOrUpdateRow(Trade o, boolean fromSave) {
 
         // F- keys of FX swaps cache their order id so that the matching U+ execution can find its

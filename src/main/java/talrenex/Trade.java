@@ -149,6 +149,28 @@ public class Trade {
         return orderRef;
     }
 
+    /** The source of the order: the trading tool that placed it, if one did. */
+    public OrderSource getOrderSource() {
+        return new OrderSource(toolReference);
+    }
+
+    /** Where an order came from; an order placed from a trading tool is tracked by its reference. */
+    public static final class OrderSource {
+        private final String toolReference;
+
+        OrderSource(String toolReference) {
+            this.toolReference = toolReference;
+        }
+
+        public String getToolReference() {
+            return toolReference;
+        }
+
+        public boolean isTracked() {
+            return toolReference != null && toolReference.length() > 0;
+        }
+    }
+
     /** The reference of the trading tool that placed the order. */
     public String getToolReference() {
         return toolReference;
@@ -319,6 +341,17 @@ public class Trade {
 
     public void setFlags(int flags) {
         this.flags = flags;
+    }
+
+    /** The stock loan actions pending on the trade, as ReturnRecallStatusEnum mask bits. */
+    private volatile int returnRecallMask;
+
+    public int getReturnRecallMask() {
+        return returnRecallMask;
+    }
+
+    public void setReturnRecallMask(int returnRecallMask) {
+        this.returnRecallMask = returnRecallMask;
     }
 
     private boolean has(int flag) {

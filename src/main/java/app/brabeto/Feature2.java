@@ -5,6 +5,9 @@ package app.brabeto;
  * value a column shows for it. Double.MAX_VALUE stands for "no value".
  */
 public class Feature2 {
+    /** Marks a value that has not been received yet, such as a DLV not yet loaded. */
+    public static final Feature2 NOT_SET = new Feature2();
+
     private double quantity;
     private double marketValue = Double.MAX_VALUE;
     private double value = Double.MAX_VALUE;

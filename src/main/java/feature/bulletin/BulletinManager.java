@@ -15,4 +15,21 @@ public class BulletinManager implements ResolvedValue {
     public BulletinModel getBulletinModel() {
         return model;
     }
+
+    private final java.util.List<BulletinListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void addListener(BulletinListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(BulletinListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** What the indicators blink for: the bulletins, while there are any. */
+    public BulletinBlinkSourceType getBlinkSourceType() {
+        return model.hasBulletins() ? BulletinBlinkSourceType.BULLETINS : BulletinBlinkSourceType.NONE;
+    }
 }

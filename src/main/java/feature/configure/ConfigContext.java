@@ -20,6 +20,16 @@ public interface ConfigContext extends FundamentalsSubscriber {
         return this;
     }
 
+    /** The key the context is known by in the configuration tree; its id by default. */
+    default String getKey() {
+        return getId();
+    }
+
+    /** Same as getPage. */
+    default ConfigContext getNode() {
+        return getPage();
+    }
+
     /** The panel shown when the context is selected. */
     feature.configure.panels.generic.BasePanel getPanel();
 

@@ -174,6 +174,16 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       this.owner.initialize();
    }
 
+   /** Same as init. */
+   public void reset() {
+      init();
+   }
+
+   /** Same as show. */
+   public void open(ConfigContext page, Component parent) {
+      show(page, parent);
+   }
+
    /** Shows the window over the parent, at the page. */
    public void show(ConfigContext page, Component parent) {
       this.setLocationRelativeTo(parent);

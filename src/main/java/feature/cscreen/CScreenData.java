@@ -45,4 +45,25 @@ public class CScreenData {
     public String getSecondaryDetail() {
         return secondaryDetail;
     }
+
+    private int state = CScreenColors.STATE_NORMAL;
+    private String timestamp;
+
+    /** The state the row's colours come from (see CScreenColors). */
+    public int getState() {
+        return state;
+    }
+
+    public void setState(int state) {
+        this.state = state;
+    }
+
+    /** The time of the last update, as the screen sent it; null before the first one. */
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public void setTimestamp(String timestamp) {
+        this.timestamp = timestamp;
+    }
 }

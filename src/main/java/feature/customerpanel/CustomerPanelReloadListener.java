@@ -12,7 +12,7 @@ class CustomerPanelReloadListener implements EventListener2 {
 	}
 	
 	@Override
-	public void eventFired(FeatureEvent e) {
+	public void onEvent(FeatureEvent e) {
 		// When reloading is disabled in the panel settings the event is ignored and the items stay
 		// as they are.
 		if( !panel.getSettings().isReloadEnabled() ) 

@@ -8,6 +8,16 @@ import feature.configure.panels.generic.GenericGroupPanel;
  */
 public class CustomerPanelSettings {
     private GenericGroupPanel customerPanel;
+    private boolean reloadEnabled = true;
+
+    /** Whether the panel builds its components again when the features change. */
+    public boolean isReloadEnabled() {
+        return reloadEnabled;
+    }
+
+    public void setReloadEnabled(boolean reloadEnabled) {
+        this.reloadEnabled = reloadEnabled;
+    }
 
     public synchronized GenericGroupPanel getCustomerPanel() {
         if (customerPanel == null) {

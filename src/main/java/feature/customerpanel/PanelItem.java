@@ -8,4 +8,7 @@ public interface PanelItem {
     String getName();
 
     void setName(String name);
+
+    /** The component that shows this item in the panel. */
+    TradeWindow createComponent(FormattedValueColumn column, IdSet panel);
 }

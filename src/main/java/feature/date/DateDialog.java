@@ -25,6 +25,11 @@ public class DateDialog extends JPanel {
     private final JTextField textField;
     private final JButton component = new JButton();
 
+    /** A date in the yyyyMMdd form. */
+    public DateDialog() {
+        this("yyyyMMdd");
+    }
+
     public DateDialog(String format) {
         super(new BorderLayout());
         this.format = format;
@@ -71,6 +76,23 @@ public class DateDialog extends JPanel {
 
     public String getText() {
         return textField.getText().trim();
+    }
+
+    /** The typed text; the same as getText. */
+    public String getInputText() {
+        return getText();
+    }
+
+    public void setInputText(String text) {
+        textField.setText(text == null ? "" : text);
+    }
+
+    /** Enables the field and its button with the panel. */
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        textField.setEnabled(enabled);
+        component.setEnabled(enabled);
     }
 
     /** Shows the time; null empties the field. */

@@ -1,4 +1,29 @@
 package feature.destination;
 
+/**
+ * The control flags (hidden, quiet, visible) a destination takes from the destination above it
+ * in the route menu.
+ */
 public class ControlFlags {
+
+    /**
+     * The destination as shown below the parent: a copy that is hidden, quiet or invisible when
+     * the parent is; the destination itself when there is no parent.
+     */
+    public static Destination resolve(Destination destination, Destination parent) {
+        if (destination == null || parent == null) {
+            return destination;
+        }
+        Destination resolved = destination.copy();
+        if (parent.isHidden()) {
+            resolved.setHidden(true);
+        }
+        if (parent.isQuiet()) {
+            resolved.setQuiet(true);
+        }
+        if (!parent.isVisible()) {
+            resolved.setVisible(false);
+        }
+        return resolved;
+    }
 }

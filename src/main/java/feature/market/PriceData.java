@@ -30,4 +30,29 @@ public class PriceData {
     public Settings getSettings() {
         return settings;
     }
+
+    private double bid = Double.MAX_VALUE;
+    private double ask = Double.MAX_VALUE;
+
+    /** The bid price; Double.MAX_VALUE when there is none. */
+    public double getBid() {
+        return bid;
+    }
+
+    public void setBid(double bid) {
+        this.bid = bid;
+    }
+
+    /** The ask price; Double.MAX_VALUE when there is none. */
+    public double getAsk() {
+        return ask;
+    }
+
+    public void setAsk(double ask) {
+        this.ask = ask;
+    }
+
+    /** Adds the marks of the price data to a rendered price cell; plain price data has none. */
+    public void decorate(java.awt.Component comp) {
+    }
 }

@@ -6,4 +6,25 @@ public class Quote {
     public DisplayFactory getDisplayFactory() {
         return DisplayFactory.INSTANCE;
     }
+
+    private double bid = Double.MAX_VALUE;
+    private double ask = Double.MAX_VALUE;
+
+    /** The bid price; Double.MAX_VALUE when there is none. */
+    public double getBid() {
+        return bid;
+    }
+
+    public void setBid(double bid) {
+        this.bid = bid;
+    }
+
+    /** The ask price; Double.MAX_VALUE when there is none. */
+    public double getAsk() {
+        return ask;
+    }
+
+    public void setAsk(double ask) {
+        this.ask = ask;
+    }
 }

@@ -273,6 +273,8 @@ public class ConfirmationMessages {
     public static final Message SMART_ROUTED_EFP_WARNING = newGroupMessage(190, "Smart_routed_EFP_warning_name", new ActionTag("Smart_routed_EFP_warning"), ApplicationMode.TRADING);
     public static final ScannerPermissionMessage SCANNER_FILTER_PERMISSION_TITLE = (ScannerPermissionMessage) register(new ScannerPermissionMessage(191, 1, ApplicationMode.FINANCIAL_DATA), "Scanner_Filter_Permission_Title");
     public static final ScannerPermissionMessage SCANNER_SCANTYPE_PERMISSION_TITLE = (ScannerPermissionMessage) register(new ScannerPermissionMessage(192, 1, ApplicationMode.FINANCIAL_DATA), "Scanner_Scantype_Permission_Title");
+    public static final ScannerPermissionMessage SCANNER_FILTER_LIMITED_TITLE = (ScannerPermissionMessage) register(new ScannerPermissionMessage(293, 1, ApplicationMode.FINANCIAL_DATA), "Scanner_Filter_Limited_Title");
+    public static final ScannerPermissionMessage SCANNER_SCANTYPE_LIMITED_TITLE = (ScannerPermissionMessage) register(new ScannerPermissionMessage(294, 1, ApplicationMode.FINANCIAL_DATA), "Scanner_Scantype_Limited_Title");
     public static final ScannerPermissionMessage SCANNER_SCANTYPE_DISABLED_TITLE = (ScannerPermissionMessage) register(new ScannerPermissionMessage(197, 3, ApplicationMode.FINANCIAL_DATA), "Scanner_Scantype_Disabled_Title");
     public static final Message CONFIRM_FX_CONVERSION_TITLE = newMessage(198, "Confirm_FX_Conversion_title", ActionTags.FX_CONVERSION, ApplicationMode.TRADING);
     public static final Message MESSAGE_199 = newGroupMessage(199, ActionTags.MESSAGE_199_TAG.getKey(), ActionTags.MESSAGE_199_TAG, ApplicationMode.FINANCIAL_DATA);

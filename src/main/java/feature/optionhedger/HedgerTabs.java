@@ -30,7 +30,7 @@ public class HedgerTabs
 	        	tab = AppContext.getInstance().getTabManager().createTab( 
 		        	RolloverTab.class, new Dimension( 1000, 850));
 	            if ( tab != null) {
-	            	tab.setSelection( selector.getSelection());
+	            	tab.setSelection( selector.getSelectionProvider());
 	            }
 	            WriteTab wt = new WriteTab( tab, 
 		        	AppContext.getInstance().getSettings().getHedgerSettings().getWriteSettings().getLayout());

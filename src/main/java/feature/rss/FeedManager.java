@@ -27,6 +27,10 @@ public class FeedManager {
         return newsManager;
     }
 
+    public NewsManager manager() {
+        return newsManager;
+    }
+
     public TagManager tagManager() {
         return tagManager;
     }

@@ -157,6 +157,25 @@ public abstract class FeedSource {
 		return items.getItems();
 	}
 
+	public List getItems() {
+		return items.getItems();
+	}
+
+	/** Adds the items of a reply, tag by tag. */
+	public void addEntries(NewsIndex entries) {
+		if (entries != null) {
+			entries.forEach((tag, list) -> {
+				if (tag != null && list != null) {
+					addItems(tag, list);
+				}
+			});
+		}
+	}
+
+	public void fireEvent(FeedEvent event) {
+		fire(event);
+	}
+
 	public int size() {
 		return items.size();
 	}

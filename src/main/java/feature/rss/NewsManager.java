@@ -237,4 +237,9 @@ public class NewsManager {
 			feed.progress(message, value);
 		}
 	}
+
+	/** Files a tag's items received from the news service, naming the feed that asked for them. */
+	public void update(NewsTag tag, FeedItemList items, boolean store, String sourceKey) {
+		addItems(tag, items, store, sourceKey);
+	}
 }

@@ -280,4 +280,9 @@ public class FeatureManager implements ContractListener, FeatureResolver {
     public void disable(FeatureKey key) {
         disableFeature(key);
     }
+
+    /** The bulletins of the session. */
+    public feature.bulletin.BulletinManager getBulletinManager() {
+        return client.getBulletinManager();
+    }
 }

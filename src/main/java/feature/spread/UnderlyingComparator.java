@@ -23,11 +23,9 @@ class UnderlyingComparator
         boolean eligible1 = EfpSpread.isEligible(first);
         if (flag)
             return eligible1 ? 1 : 0;
-        if (eligible1)
-            return -1;
         boolean eligible2 = EfpSpread.isEligible(second);
-        // Not a total order: two eligible or two ineligible contracts compare inconsistently, so
-        // sort results may vary.
+        if (eligible1)
+            return eligible2 ? 0 : -1;
         return eligible2 ? 1 : 0;
     }
 }

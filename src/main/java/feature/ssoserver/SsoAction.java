@@ -21,6 +21,8 @@ public final class SsoAction {
     public static final SsoAction NON_TRADING = new SsoAction("info");
     /** The sign-in page, for a session that has neither a token nor a session yet. */
     public static final SsoAction LOGIN = new SsoAction("login");
+    /** The market-data subscription management pages. */
+    public static final SsoAction SUBSCRIPTION_MANAGEMENT = new SsoAction("subscriptions");
     public static final SsoAction instance = TRADING;
     public static final SsoAction INSTANCE = TRADING;
 
@@ -104,5 +106,23 @@ public final class SsoAction {
     /** Opens this action's page for the current session; the same as execute. */
     public void perform() {
         execute();
+    }
+
+    /** The portal address of the current session that asks for the given subscriptions (sids). */
+    public static String createRequest(java.util.Set sids) {
+        final String url = buildUrl((java.util.Set) null);
+        if (sids == null || sids.isEmpty()) {
+            return url;
+        }
+        final StringBuilder ids = new StringBuilder();
+        for (Object sid : sids) {
+            ids.append(ids.length() == 0 ? "" : ",").append(sid);
+        }
+        return url + (url.indexOf('?') < 0 ? "?" : "&") + "sids=" + encode(ids.toString());
+    }
+
+    /** Opens the given portal address on this action's page. */
+    public void execute(String url) {
+        open(url);
     }
 }

@@ -15,6 +15,17 @@ public abstract class MarketValueColumn {
         this.columnId = columnId;
     }
 
+    /** The column ids the pages name the columns by (the optional asset columns are 14 to 21). */
+    private static final java.util.List<String> IDS = java.util.Arrays.asList("Account", "Currency",
+            "TotalCashBalance", "SettledCash", "FxCashBalance", "AccruedCash", "StockValue", "SecuritiesOptionValue",
+            "FuturesPnl", "FuturesOptionValue", "NetLiquidationValue", "UnrealizedPnL", "RealizedPnL", "ExchangeRate",
+            "FundsValue", "NetDividend", "MFundMarketValue", "MMarketFundValue", "CorpBondValue", "TBondValue",
+            "TBillValue", "WarrantValue");
+
+    public static int getId(MarketValueColumn column) {
+        return IDS.indexOf(column.columnId);
+    }
+
     /** The key of the account value the column shows. */
     public static String getColumnId(MarketValueColumn column) {
         return column.columnId;

@@ -43,13 +43,15 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
         }
     }
 
-    /** Shows or hides the column at the position in the layout; true when that changed it. */
-    public boolean setColumnVisible(int index, boolean visible) {
-        if (index < 0 || index >= size() || get(index).isVisible() == visible) {
-            return false;
+    /** Shows or hides the column with the id; true when that changed it. */
+    public boolean setColumnVisible(int id, boolean visible) {
+        for (MarketValueColumn column : this) {
+            if (MarketValueColumn.getId(column) == id && column.isVisible() != visible) {
+                column.setVisible(visible);
+                return true;
+            }
         }
-        get(index).setVisible(visible);
-        return true;
+        return false;
     }
 
     /** Shows the layout's changes in the tables. */

@@ -47,7 +47,8 @@ class TickBase extends ConfigureAction {
         }
         boolean changed = false;
         for (int i = 0; i < boxes.length; i++) {
-            changed |= layout.setColumnVisible(i, boxes[i].isSelected() || columns.get(i).isRequired());
+            changed |= layout.setColumnVisible(MarketValueColumn.getId(columns.get(i)),
+                    boxes[i].isSelected() || columns.get(i).isRequired());
         }
         if (changed) {
             layout.apply();

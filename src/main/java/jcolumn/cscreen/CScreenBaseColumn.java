@@ -30,4 +30,17 @@ public abstract class CScreenBaseColumn extends MarketScannerColumn {
 		m_width = 40;
 	}
 
+	/** Gives the cell the table's colours, then the column's own where it has any. */
+	protected void applyDefaultColors(java.awt.Component comp) {
+		java.awt.Color bg = javax.swing.UIManager.getColor("Table.background");
+		java.awt.Color fg = javax.swing.UIManager.getColor("Table.foreground");
+		if (bg != null) {
+			comp.setBackground(bg);
+		}
+		if (fg != null) {
+			comp.setForeground(fg);
+		}
+		applyStyle(comp);
+	}
+
 }

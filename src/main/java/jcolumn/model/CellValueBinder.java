@@ -35,4 +35,12 @@ public class CellValueBinder implements CellModel {
         }
         return BigDecimal.valueOf(price).stripTrailingZeros().toPlainString();
     }
+
+    /** Readies the editor for an edit of the order's value: the shown text is selected, so typing replaces it. */
+    public static void bind(veldaren.TextEditor editor, Order order) {
+        if (editor == null || order == null) {
+            return;
+        }
+        editor.selectAll();
+    }
 }

@@ -2,6 +2,7 @@ package rallero.esignal;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -33,6 +34,9 @@ public class Connection
 	private volatile boolean headlinesCancelled;
 	// key -> DataOrder
 	private final Map orders = new HashMap();
+	// DataOrder -> Long, when it was sent and has not been answered yet; by identity, since an
+	// order's hash follows its symbol, which it may drop
+	private final Map sentTimes = new IdentityHashMap();
 
 	/**
 	 * @param name the name the feed is reported under; empty for a feed that is not reported
@@ -265,8 +269,66 @@ public class Connection
 	{
 		int rc = order.addToConnection(this);
 		if (rc >= 0)
+		{
 			order.setActive(true);
+			markSent(order);
+		}
 		return rc;
+	}
+
+	/** Starts the wait for the order's first answer. */
+	protected void markSent(DataOrder order)
+	{
+		synchronized (sentTimes)
+		{
+			sentTimes.put(order, Long.valueOf(System.currentTimeMillis()));
+		}
+	}
+
+	/**
+	 * Reports each sent order that got no answer within the delay to the listener once, and marks
+	 * it as failed.
+	 */
+	public void checkTimeout(long delay, ComponentOwner listener)
+	{
+		long now = System.currentTimeMillis();
+		List expired = new ArrayList();
+		synchronized (sentTimes)
+		{
+			for (Iterator it = sentTimes.entrySet().iterator(); it.hasNext();)
+			{
+				Map.Entry e = (Map.Entry) it.next();
+				DataOrder order = (DataOrder) e.getKey();
+				if (order.isDeleted() || order.getResponseStatus() != OrderResponseStatus.UNKNOWN)
+					it.remove();
+				else if (now - ((Long) e.getValue()).longValue() > delay)
+				{
+					it.remove();
+					expired.add(order);
+				}
+			}
+		}
+		for (Iterator it = expired.iterator(); it.hasNext();)
+		{
+			DataOrder order = (DataOrder) it.next();
+			order.setResponseStatus(OrderResponseStatus.ERROR);
+			RequestType type = requestTypeOf(order);
+			if (type != null && order.getSymbol() != null)
+				listener.onNoResponse(order.getSymbol(), type, errorCode);
+		}
+	}
+
+	/** The kind of request an order answers; null for the kinds nobody waits on (depth, news). */
+	static RequestType requestTypeOf(DataOrder order)
+	{
+		DataOrderType type = order.getType();
+		if (type == DataOrderType.LEVEL1 || type == DataOrderType.LEVEL1_NYSE)
+			return RequestType.QUOTE;
+		if (type == DataOrderType.HISTORY_TOS)
+			return RequestType.HISTORY_TICKS;
+		if (type == DataOrderType.INTERVAL_TOS || order instanceof HistoryRequest)
+			return RequestType.HISTORY;
+		return null;
 	}
 
 	/** Takes the order off the API and off this connection. */

@@ -29,7 +29,7 @@ class CurrencyRequestCache {
      * Returns the current state for the symbol. REQUESTED means the answer is still pending, and
      * the caller is expected to trigger the lookup.
      */
-    synchronized public SymbolCurrency$CurrencyRequest requestCurrency(String symbol, DataListener listener) {
+    synchronized public SymbolCurrency.CurrencyRequest requestCurrency(String symbol, DataListener listener) {
         boolean bypass = AppState.bypass;
         CurrencyEntry currencyEntry = (CurrencyEntry)this.requestMap.get(symbol);
         CurrencyEntry existingEntry = currencyEntry;
@@ -53,7 +53,7 @@ class CurrencyRequestCache {
                                 }
                                 candidate = value;
                             }
-                            if (candidate.getState() != SymbolCurrency$CurrencyRequest.REQUESTED) {
+                            if (candidate.getState() != SymbolCurrency.CurrencyRequest.REQUESTED) {
                                 iterator.remove();
                                 purged++;
                             }
@@ -68,8 +68,8 @@ class CurrencyRequestCache {
             }
             existingEntry = currencyEntry;
         }
-        SymbolCurrency$CurrencyRequest currencyRequest = existingEntry.getState();
-        SymbolCurrency$CurrencyRequest expected = SymbolCurrency$CurrencyRequest.UNKNOWN;
+        SymbolCurrency.CurrencyRequest currencyRequest = existingEntry.getState();
+        SymbolCurrency.CurrencyRequest expected = SymbolCurrency.CurrencyRequest.UNKNOWN;
         if (!bypass) {
             if (currencyRequest == expected) {
                 // An UNKNOWN entry is replaced with a new one, so the symbol gets asked for again.
@@ -83,7 +83,7 @@ class CurrencyRequestCache {
             if (bypass) {
                 return currencyRequest;
             }
-            expected = SymbolCurrency$CurrencyRequest.REQUESTED;
+            expected = SymbolCurrency.CurrencyRequest.REQUESTED;
         }
         if (currencyRequest == expected) {
             // While a request is pending, the extra listener is added to the same entry and no
@@ -106,14 +106,14 @@ class CurrencyRequestCache {
             }
             foundEntry = entry;
         }
-        if (foundEntry.getState() == SymbolCurrency$CurrencyRequest.REQUESTED) {
+        if (foundEntry.getState() == SymbolCurrency.CurrencyRequest.REQUESTED) {
             String currencyCode = currency;
             resolve: {
                 if (!bypass) {
                     // A null currency leaves the entry UNKNOWN, so the next requestCurrency
                     // retries.
                     if (currencyCode == null) {
-                        entry.setState(SymbolCurrency$CurrencyRequest.UNKNOWN);
+                        entry.setState(SymbolCurrency.CurrencyRequest.UNKNOWN);
                         if (!bypass) {
                             break resolve;
                         }
@@ -125,7 +125,7 @@ class CurrencyRequestCache {
                 boolean matches = currencyCode.equalsIgnoreCase(GBX_CODE);
                 if (!bypass) {
                     if (matches) {
-                        entry.setState(SymbolCurrency$CurrencyRequest.GBX);
+                        entry.setState(SymbolCurrency.CurrencyRequest.GBX);
                         if (!bypass) {
                             break resolve;
                         }
@@ -133,12 +133,12 @@ class CurrencyRequestCache {
                     matches = currency.equalsIgnoreCase(GBP_CODE);
                 }
                 if (matches) {
-                    entry.setState(SymbolCurrency$CurrencyRequest.GBP);
+                    entry.setState(SymbolCurrency.CurrencyRequest.GBP);
                     if (bypass) {
-                        entry.setState(SymbolCurrency$CurrencyRequest.OTHER);
+                        entry.setState(SymbolCurrency.CurrencyRequest.OTHER);
                     }
                 } else {
-                    entry.setState(SymbolCurrency$CurrencyRequest.OTHER);
+                    entry.setState(SymbolCurrency.CurrencyRequest.OTHER);
                 }
             }
             Set requestSet = entry.getListeners();

@@ -32,6 +32,17 @@ public abstract class EsignalQuoteReceiver {
         return getSessionPath();
     }
 
+    /** Where the trade reports (RSI and yesterday's data) go; null until one is set. */
+    public abstract DataPublisher getTradeHandler();
+
+    /** The feed that answers symbol information, such as the quote currency. */
+    public abstract FormattedValueColumn getTradeBarFeed();
+
+    /** Same as getTradeBarFeed. */
+    FormattedValueColumn getDataFeed() {
+        return getTradeBarFeed();
+    }
+
     /** Opens the feed's connections again after a competing login was detected. */
     public abstract void reconnect();
 

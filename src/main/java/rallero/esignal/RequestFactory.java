@@ -49,8 +49,8 @@ class RequestFactory extends Contract2 {
 		boolean isCurrencySymbol = HistoryRequest.requiresCurrency(symbol);
 		if (!bypass) {
 			if (isCurrencySymbol) {
-				SymbolCurrency$CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, historyRequest);
-				if (currencyRequest == SymbolCurrency$CurrencyRequest.REQUESTED) {
+				SymbolCurrency.CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, historyRequest);
+				if (currencyRequest == SymbolCurrency.CurrencyRequest.REQUESTED) {
 					AppState.getInstance().getTradeBarFeed().requestSymbolInfo(symbol);
 					if (bypass) {
 						historyRequest.setCurrency(currencyRequest);
@@ -116,8 +116,8 @@ class RequestFactory extends Contract2 {
 	QuoteRequest createQuoteRequest(int tickerId, String symbol) {
 		QuoteRequest quoteRequest = new QuoteRequest(tickerId, symbol);
 		if (HistoryRequest.requiresCurrency(symbol)) {
-			SymbolCurrency$CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, quoteRequest);
-			if (currencyRequest == SymbolCurrency$CurrencyRequest.REQUESTED) {
+			SymbolCurrency.CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, quoteRequest);
+			if (currencyRequest == SymbolCurrency.CurrencyRequest.REQUESTED) {
 				AppState.getInstance().getTradeBarFeed().requestSymbolInfo(symbol);
 				if (!AppState.bypass) {
 					return quoteRequest;
@@ -133,8 +133,8 @@ class RequestFactory extends Contract2 {
 			HistoryRequest historyRequest = new HistoryRequest(tickerId, symbol, i, t, l, p, b, b2,
                  timeAlignment);
 			if (HistoryRequest.requiresCurrency(symbol)) {
-				SymbolCurrency$CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, historyRequest);
-				if (currencyRequest == SymbolCurrency$CurrencyRequest.REQUESTED) {
+				SymbolCurrency.CurrencyRequest currencyRequest = CurrencyRequestCache.getInstance().requestCurrency(symbol, historyRequest);
+				if (currencyRequest == SymbolCurrency.CurrencyRequest.REQUESTED) {
 					AppState.getInstance().getTradeBarFeed().requestSymbolInfo(symbol);
 					if (!AppState.bypass) {
 						return historyRequest;

@@ -48,7 +48,10 @@ abstract class ServerConfig extends Connection
 	{
 		int rc = sendRequest(order);
 		if (rc >= 0)
+		{
 			order.setActive(true);
+			markSent(order);
+		}
 		return rc;
 	}
 

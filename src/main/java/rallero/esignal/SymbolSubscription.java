@@ -355,4 +355,9 @@ class SymbolSubscription extends DataOrder implements SymbolRequest, CurrencyLis
 
 	
 
+
+    /** Same as setCurrency: the currency already known when the order was built. */
+    public void setCurrencyRequest(CurrencyRequest currency) {
+        setCurrency(currency);
+    }
 }

@@ -96,4 +96,17 @@ class TickDataRequest extends ServerConfig{
 		}
         return result;
 	}
+
+    /**
+     * Builds a history request for the symbol and keeps it on this connection under its request
+     * id; it is sent on the next pass of the feed's main loop.
+     */
+    HistoryRequest requestHistory(int requestId, String symbol, int intervalUnit, int intervalSize, long startTime,
+            long endTime, long timeLength, boolean includeExtendedHours, boolean compactFormat,
+            HistoryOrder.TimeAlignment timeAlignment) throws RequestException {
+        HistoryRequest request = new HistoryRequest(requestId, symbol, intervalUnit, intervalSize, startTime, endTime,
+                timeLength, includeExtendedHours, compactFormat, timeAlignment);
+        addOrder(Integer.valueOf(requestId), request);
+        return request;
+    }
 }

@@ -16,5 +16,9 @@ public interface PacedRequestHandler<T> {
 
     void onFailure(String reason);
 
+    /** The request's status changed, for instance it was cancelled; nothing by default. */
+    default void onStatusChange(String statusText) {
+    }
+
     void refresh();
 }

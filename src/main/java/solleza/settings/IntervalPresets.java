@@ -8,6 +8,8 @@ import java.util.List;
 import jutils.StringUtils;
 
 public class IntervalPresets {
+	/** The kind of the option series: call and put volume, open interest and their ratios. */
+	public static final ChartOrder OPTION_ORDER = new ChartOrder("Option", 3);
 	public static final TimeInterval fallbackEntry = new FallbackEntry(null);
 	public static final TimeInterval presetB = new PresetBEntry();
 	public static final TimeInterval presetC = new PresetCEntry();

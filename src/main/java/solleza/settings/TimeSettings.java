@@ -271,4 +271,9 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 		// Double.MAX_VALUE serves as no upper limit, matching the UNBOUNDED category.
 		return Double.MAX_VALUE;
 	}
+
+	/** Whether the series is adjusted for corporate actions; plain series are not. */
+	public boolean isAdjusted() {
+		return false;
+	}
 }

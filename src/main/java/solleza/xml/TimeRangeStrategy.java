@@ -284,9 +284,8 @@ public abstract class TimeRangeStrategy {
 	}
 
 	private static void subtractPeriod(TimePeriod period, GregorianCalendar startDate) {
-		// Calendar field 14 is MILLISECOND; the int cast limits the period to about 24.8 days
-		// before it overflows.
-		startDate.add(14, (int) (-period.getMillis()));
+		// In long millis, so periods of more than about 24.8 days do not overflow.
+		startDate.setTimeInMillis(startDate.getTimeInMillis() - period.getMillis());
 	}
 
 	private static void subtractSeconds(long durationSeconds, ContractDetails startDate) {

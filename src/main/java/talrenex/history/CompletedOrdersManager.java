@@ -398,7 +398,7 @@ public class CompletedOrdersManager
 		int hour = tod.getHour();
 		int min = tod.getMinute();
 
-		ContractDetails wc1 = ContractDetails.now();
+		ContractDetails wc1 = ContractDetails.getInstance();
 		HistoryRequest.clearTime((Calendar) wc1);
 
 		wc1.set(Calendar.HOUR_OF_DAY, hour);

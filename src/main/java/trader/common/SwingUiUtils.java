@@ -1036,6 +1036,14 @@ public class SwingUiUtils extends ColorUtils {
 
 
 
+	/**
+	 * Lays a cell out in a vertical box: aligned left, as wide as the box and as high as it needs.
+	 */
+	public static void setCellLayout(JComponent cell) {
+		cell.setAlignmentX(Component.LEFT_ALIGNMENT);
+		cell.setMaximumSize(new Dimension(Integer.MAX_VALUE, cell.getPreferredSize().height));
+	}
+
 	public static JPanel createBoxPanel(int alayout) {
 		JPanel pane = new JPanel();
 		pane.setLayout(new BoxLayout(pane, alayout));

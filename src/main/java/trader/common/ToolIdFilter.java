@@ -40,7 +40,7 @@ public class ToolIdFilter extends TradeFilter {
             if (TradingToolId.toToolId(trade.getToolReference()) == toolId) {
                 return true;
             }
-            return order != null && trade.getOrderReference().equals(order.getLabel());
+            return order != null && order.getLabel().equals(trade.getOrderReference());
         }
         return false;
     }

@@ -10,7 +10,15 @@ import syvivio.OrderType;
  */
 public final class OrderFormatter {
 
+    /** The formatter every order uses for its text. */
+    public static final OrderFormatter INSTANCE = new OrderFormatter();
+
     private OrderFormatter() {
+    }
+
+    /** The order's text: its own short description. */
+    public String format(Order order) {
+        return order == null ? null : order.describe(false);
     }
 
     /** A manual order reads the same as one from a ticket. */

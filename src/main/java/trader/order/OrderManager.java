@@ -68,6 +68,11 @@ public class OrderManager {
         return orders.getAll();
     }
 
+    /** The orders still working, which a completed order leaves. */
+    public OrderList getWorkingOrders() {
+        return orders;
+    }
+
     public OrderStore getCompletedOrders() {
         return completedOrders;
     }

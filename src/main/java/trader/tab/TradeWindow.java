@@ -294,6 +294,16 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         return tabs.get(index);
     }
 
+    /** The page at the index; the same as getTab. */
+    public TabItem getPageAt(int index) {
+        return getTab(index);
+    }
+
+    /** Selects the page; the same as selectTab. */
+    public void selectPage(TabItem item) {
+        selectTab(item);
+    }
+
     /** The first page of the class, or null. */
     @Override
     public WorkspaceTab getTab(Integer index) {

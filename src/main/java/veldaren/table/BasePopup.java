@@ -229,6 +229,31 @@ public class BasePopup {
 		}
 	}
 		
+	/** Keeps the popup of the given height on the screen; by default vertically, see clampVertically. */
+	protected void clampToScreen( Window window, Point loc, int height) {
+		clampVertically( window, loc, height);
+	}
+
+	/** The owner the popup opens beside; its bounds place the popup. */
+	protected ListSource getAnchor() {
+		return callback;
+	}
+
+	/** Selects the row and scrolls to it; -1 clears the selection. */
+	protected void applySelectedRow( int row) {
+		if ( row < 0 || row >= list.getModel().getSize()) {
+			list.clearSelection();
+			return;
+		}
+		list.setSelectedIndex( row);
+		list.ensureIndexIsVisible( row);
+	}
+
+	/** Shows the popup over the window at the location, in the given size. */
+	protected void applySize( Window window, int width, int height, Point location) {
+		show( window, width, height, location);
+	}
+
 	protected void show( Window src, final int WIDTH, final int LIST_HEIGHT, final Point OFFSET) {
 		if ( src instanceof JFrame) {
 			// Non-modal, so the owner keeps receiving input.

@@ -356,7 +356,7 @@ public class ChartWindow extends GroupableFrame
         AbstractWindow.displayTitleBar(this, true);
       }
     }
-    addWindowListener(new ChartWindowAdapter(this));
+    addWindowListener(new ChartWindowListener(this));
     
     if (!isSettingsEnabled()) {
       buildMenuBar();
@@ -1591,4 +1591,100 @@ public class ChartWindow extends GroupableFrame
   }
   
   private final ChartKeyDispatcher m_keyEventDispatcher = new ChartKeyDispatcher(this, null);
+
+  /** Guard flag read by the chart window classes; 0 is the plain behaviour. */
+  public static int guardValue;
+
+  private boolean m_pendingRestore;
+
+  /** Set while a restore waits for the main window to show. */
+  public void setPendingRestore(boolean pending) {
+    m_pendingRestore = pending;
+  }
+
+  public boolean isPendingRestore() {
+    return m_pendingRestore;
+  }
+
+  static boolean isDestroyedOf(ChartWindow window) {
+    return window.m_destroyed;
+  }
+
+  static ToolTipFrame getToolTipFrameOf(ChartWindow window) {
+    return window.m_toolTipFrame;
+  }
+
+  static MainWindowListener getMainWinListenerOf(ChartWindow window) {
+    return window.m_mainWinListener;
+  }
+
+  /** Opens the settings dialog for the settings chosen for a new subchart. */
+  static void applySettingsOf(ChartWindow window, TwsChartSettings settings) {
+    window.showSettingsDialog(settings);
+  }
+
+  static void rebuildViewMenuOf(ChartWindow window) {
+    window.rebuildViewMenu();
+  }
+
+  static void refreshSubchartDataOf(ChartWindow window) {
+    window.refreshSubchartData();
+  }
+
+  public JFrame getFrame() {
+    return this;
+  }
+
+  public Window getWindow() {
+    return this;
+  }
+
+  public ChartWindowConfig getConfig() {
+    return getChartWindowConfig();
+  }
+
+  public ChartPopupMenuBase getPopupMenu() {
+    return m_chartPopUpMenu;
+  }
+
+  public TimePeriod getTimePeriod() {
+    return getChartSettings().getPeriod();
+  }
+
+  public solleza.settings.TimeInterval getInterval() {
+    return getChartSettings().getBarSize();
+  }
+
+  /** A period is supported up to the longest period the current chart allows. */
+  public boolean isSupported(TimePeriod period) {
+    TimePeriod max = getChartSettings().getMaxPeriod();
+    return period != null && (max == null || period.compareTo(max) <= 0);
+  }
+
+  public void updateState() {
+    updateActionState();
+    refreshSelectionState();
+  }
+
+  public void updateView() {
+    scheduleRedraw();
+  }
+
+  public void layoutPanels() {
+    refreshSubcharts();
+  }
+
+  public void updateToolBar() {
+    m_toolbar.refresh();
+  }
+
+  public com.ib.chart.gui.ChartView getCurrentChart() {
+    return getCurrentSubchart();
+  }
+
+  /** The hotkeys of the window are the trading hotkeys of its current chart. */
+  public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+    Subchart subchart = getCurrentSubchart();
+    return subchart == null ? null : subchart.getTradeHotkeys();
+  }
 }

@@ -45,6 +45,12 @@ class SubChartSelectionDialog extends BaseDialog
 		positionWindow();
 	}
 
+	/** The second argument is not used. */
+	SubChartSelectionDialog(final ChartWindow chartWindow, final Object unused)
+	{
+		this(chartWindow);
+	}
+
 	@Override
 	public boolean onOk()
 	{

@@ -40,6 +40,11 @@ public class RequestDefinition {
 		return extra;
 	}
 
+	/** True when the key (a query id or news key) belongs to requests of this kind. */
+	public boolean matches(String key) {
+		return key != null && key.startsWith(idPrefix);
+	}
+
 	public static boolean usesSymbol(RequestDefinition definition) {
 		return definition != null && definition.usesSymbol;
 	}

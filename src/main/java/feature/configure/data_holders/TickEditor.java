@@ -45,6 +45,37 @@ public class TickEditor extends JPanel {
         secondary.removeChangeListener(listener);
     }
 
+    /** The primary digits as a range: 0 to the spinner's maximum. */
+    static DigitsModel getFirstModel(TickEditor editor) {
+        return new DigitsModel(editor.primary);
+    }
+
+    /** The secondary digits as a range: 0 to the spinner's maximum. */
+    static DigitsModel getSecondModel(TickEditor editor) {
+        return new DigitsModel(editor.secondary);
+    }
+
+    /** The value, maximum and enabled state of one digits spinner. */
+    static final class DigitsModel {
+        private final JSpinner spinner;
+
+        DigitsModel(JSpinner spinner) {
+            this.spinner = spinner;
+        }
+
+        int getValue() {
+            return ((Number) spinner.getValue()).intValue();
+        }
+
+        int getMaximum() {
+            return ((Number) ((SpinnerNumberModel) spinner.getModel()).getMaximum()).intValue();
+        }
+
+        boolean isEnabled() {
+            return spinner.isEnabled();
+        }
+    }
+
     @Override
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);

@@ -4,11 +4,18 @@ import jclient.AppContext;
 
 import mivalia.DontObfuscate;
 
+import trader.configuration.data.ConfigKind;
+import trader.configuration.data.TraderConfig;
+
 /**
  * Settings of the integrated ticket window, kept with the trader settings: which of its panels
  * are shown, its options, the default value and the font size (-1 for the default size).
  */
-public class IntegratedTicketConfig implements DontObfuscate {
+public class IntegratedTicketConfig extends TraderConfig implements DontObfuscate {
+
+    public IntegratedTicketConfig() {
+        super(ConfigKind.INTEGRATED_TICKET, null);
+    }
 
     /** Guard counter read by the configuration page; starts at 0. */
     public static int guardCounter;

@@ -697,4 +697,20 @@ class TicketHeaderPanel extends JPanel implements RecordChangeListener,
 
 	}
 
+	static Color getUpColor() {
+		return UP_COLOR;
+	}
+
+	static InputAccepter getTable(TicketHeaderPanel panel) {
+		return panel.table;
+	}
+
+	static TraderConfig getConfig(TicketHeaderPanel panel) {
+		return panel.config;
+	}
+
+	static void repopulateSymbols(TicketHeaderPanel panel, String symbol) {
+		panel.populateSymbols(symbol);
+	}
+
 }

@@ -9,6 +9,9 @@ import mivalia.DontObfuscate;
  */
 public class OatsConfig implements DontObfuscate {
 
+    /** The memo texts offered in the desk report editor; the user may type another. */
+    public static String[] deskMemoSettings = new String[0];
+
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }

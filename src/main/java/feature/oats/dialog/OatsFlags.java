@@ -67,4 +67,25 @@ public class OatsFlags extends JComboBox<String> {
         Object text = getEditor().getItem();
         return text != null && !text.toString().trim().isEmpty();
     }
+
+    /** The label of the memo row this box edits. */
+    public trader.common.tag.ActionTag getLabelTag() {
+        return trader.common.tag.ActionTags.MEMO;
+    }
+
+    /** The text typed or chosen, "" when none. */
+    public String getMemo() {
+        Object text = getEditor().getItem();
+        return text == null ? "" : text.toString();
+    }
+
+    public void setMemo(String memo) {
+        getEditor().setItem(memo == null ? "" : memo);
+        setSelectedItem(memo);
+    }
+
+    /** Listens to the text of the box's editor. */
+    public void addDocumentListener(javax.swing.event.DocumentListener listener) {
+        ((javax.swing.text.JTextComponent) getEditor().getEditorComponent()).getDocument().addDocumentListener(listener);
+    }
 }

@@ -12,4 +12,14 @@ public class WriteOptionsConfig implements DontObfuscate {
     /** Called after the settings are loaded. */
     public void init(AppContext context) {
     }
+
+    private jcolumn.Layout m_layout;
+
+    /** The column layout of the page's table, made on first use. */
+    public synchronized jcolumn.Layout getLayout() {
+        if (m_layout == null) {
+            m_layout = new jcolumn.Layout("OptionWrite");
+        }
+        return m_layout;
+    }
 }

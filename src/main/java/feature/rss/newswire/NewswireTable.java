@@ -1,5 +1,7 @@
 package feature.rss.newswire;
 
+import feature.rss.FilteredFeed;
+
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -202,8 +204,8 @@ public class NewswireTable extends BaseNewswireTable {
     }
 
     /**
-     * A research feed takes the filter itself; otherwise a non-empty filter wraps the current
-     * feed, and clearing it leaves that feed in place.
+     * A research feed takes the filter itself; otherwise a non-empty filter replaces the filter of
+     * the current feed, and clearing it leaves that feed in place.
      */
     public void setFilter(final String filter) {
         this.filter = filter;
@@ -214,7 +216,11 @@ public class NewswireTable extends BaseNewswireTable {
         if (rf != null) {
             rf.setFilter(filter);
         } else if (StringUtils.isNotEmpty(this.filter)) {
-            setFeed(getDefaultFeedManager().filteredFeed(feed, filter));
+            // the new filter replaces the old one; setFeed applies it to the unfiltered feed
+            while (feed instanceof FilteredFeed) {
+                feed = ((FilteredFeed) feed).getParent();
+            }
+            setFeed(feed);
         }
     }
 

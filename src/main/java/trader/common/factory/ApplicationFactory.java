@@ -304,6 +304,17 @@ public class ApplicationFactory {
         return tables;
     }
 
+    private boolean completedOrdersSupported = true;
+
+    /** Whether the session keeps the day's completed orders. */
+    public boolean isCompletedOrdersSupported() {
+        return completedOrdersSupported;
+    }
+
+    public void setCompletedOrdersSupported(boolean supported) {
+        this.completedOrdersSupported = supported;
+    }
+
     public ExecutionWindowManager getExecutionWindows() {
         return executionWindows;
     }

@@ -17,6 +17,34 @@ public class OrderStore {
         orders.add(order);
     }
 
+    /** The stored order under the key; null when there is none. */
+    public synchronized Order find(Object key) {
+        for (Order order : orders) {
+            if (key != null && key.equals(order.getKey())) {
+                return order;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Hands the sink the stored orders of the interval: those completed since its start, and those
+     * whose completion time is not known.
+     */
+    public void replay(talrenex.history.HistoricalInterval interval, talrenex.history.HistorySink sink) {
+        java.util.List<Order> copy;
+        synchronized (this) {
+            copy = new java.util.ArrayList<Order>(orders);
+        }
+        java.util.Date start = interval != null ? interval.toDate() : null;
+        for (Order order : copy) {
+            jutils.ContractDetails completed = order.getCompletedTime();
+            if (start == null || completed == null || !completed.getTime().before(start)) {
+                sink.addOrder(order);
+            }
+        }
+    }
+
     public synchronized void clear() {
         orders.clear();
     }

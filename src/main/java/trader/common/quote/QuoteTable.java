@@ -28,6 +28,36 @@ public class QuoteTable extends JTable {
         return header + Math.max(0, rows) * getRowHeight();
     }
 
+    private javax.swing.table.TableCellEditor symbolEditor;
+    private boolean editingEnabled = true;
+
+    /** The editor a symbol is typed or chosen in: a combo box in a cell editor. */
+    public synchronized javax.swing.table.TableCellEditor getSymbolEditor() {
+        if (symbolEditor == null) {
+            javax.swing.JComboBox box = new javax.swing.JComboBox();
+            box.setEditable(true);
+            symbolEditor = new javax.swing.DefaultCellEditor(box);
+        }
+        return symbolEditor;
+    }
+
+    /** Stops the cells from being edited, cancelling an edit in progress. */
+    public void disableEditing() {
+        editingEnabled = false;
+        if (isEditing() && getCellEditor() != null) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    public void enableEditing() {
+        editingEnabled = true;
+    }
+
+    @Override
+    public boolean isCellEditable(int row, int column) {
+        return editingEnabled && super.isCellEditable(row, column);
+    }
+
     public QuoteCache getQuoteCache() {
         return quoteCache;
     }

@@ -44,6 +44,11 @@ public abstract class AbstractConfiguration implements IConfiguration {
       return AppContext.instance();
    }
 
+   /** Same as getClientInstance. */
+   public static final AppContext getInstance() {
+      return getClientInstance();
+   }
+
    public void setPluginKey( String plugin_key) {
 
      this.m_pluginKey = plugin_key;

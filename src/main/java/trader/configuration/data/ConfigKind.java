@@ -17,6 +17,7 @@ public class ConfigKind {
     public static final ConfigKind REBALANCE = new ConfigKind("Rebalance");
     public static final ConfigKind ORDER_TICKET = new ConfigKind("OrderTicket");
     public static final ConfigKind FUNDAMENTALS = new ConfigKind("Fundamentals");
+    public static final ConfigKind INTEGRATED_TICKET = new ConfigKind("IntegratedTicket");
 
     private final String key;
 

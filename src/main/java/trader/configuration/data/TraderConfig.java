@@ -331,6 +331,41 @@ public class TraderConfig implements MutableTraderConfig {
                 new SettingsAction(this));
     }
 
+    /**
+     * Resolves the symbol to a contract the session knows, a quote element's or a registered one;
+     * the listener is told the contract, or null when none is known.
+     */
+    public void subscribeQuote(String symbol, trader.common.data.ContractListener listener) {
+        jclient.Contract2 found = null;
+        for (Object element : quoteElements) {
+            if (element instanceof QuoteElement && symbol.equalsIgnoreCase(String.valueOf(element))) {
+                found = ((QuoteElement) element).getContract();
+                break;
+            }
+        }
+        if (found == null) {
+            java.util.List contracts = AppContext.getInstance().getContractRegistry().getAllContracts();
+            if (contracts != null) {
+                for (Object o : contracts) {
+                    if (o instanceof jclient.Contract2 && symbol.equalsIgnoreCase(((jclient.Contract2) o).getSymbol())) {
+                        found = (jclient.Contract2) o;
+                        break;
+                    }
+                }
+            }
+        }
+        listener.onQuote(found);
+    }
+
+    /** Drops the quote elements shown as the symbol. */
+    public void removeSymbol(String symbol) {
+        for (java.util.Iterator it = quoteElements.iterator(); it.hasNext();) {
+            if (String.valueOf(it.next()).equalsIgnoreCase(symbol)) {
+                it.remove();
+            }
+        }
+    }
+
     public ArQuoteElements getQuoteElements() {
         return quoteElements;
     }

@@ -403,6 +403,33 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         return mouseHandler;
     }
 
+    /** Whether the view follows the data (auto-fit) rather than a range the user scrolled to. */
+    public boolean isFitEnabled() {
+        return mouseHandler == null || mouseHandler.isAutoFit();
+    }
+
+    public void resetScroll() {
+        if (mouseHandler != null)
+            mouseHandler.reset();
+    }
+
+    public void scrollTo(long time, boolean timeAtTheRight) {
+        if (mouseHandler == null)
+            return;
+        if (timeAtTheRight)
+            mouseHandler.scrollBackTo(time);
+        else
+            mouseHandler.scrollTo(time);
+    }
+
+    public void setScrollMode(boolean scrollable, boolean refresh) {
+        if (toolbar != null) {
+            toolbar.setScrollEnabled(scrollable);
+            if (refresh)
+                toolbar.refresh();
+        }
+    }
+
     protected HotkeyProvider getHotkeyHandler() {
         return chart;
     }
@@ -1750,6 +1777,11 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         subscribeSettings();
         repaintChart();
         onRedrawn();
+    }
+
+    /** Loads the chart again with its current settings. */
+    public void reload() {
+        restart();
     }
 
     public void onAddFibonacciLine() {

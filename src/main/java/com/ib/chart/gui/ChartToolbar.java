@@ -77,6 +77,16 @@ public class ChartToolbar extends JPanel {
 		this.refreshEnabled = refreshEnabled;
 	}
 
+	/** The scroll bar scrolls the chart only while the chart is scrollable (not fitted to a fixed window). */
+	public void setScrollEnabled(boolean enabled) {
+		if (scrollBar != null)
+			scrollBar.setEnabled(enabled);
+	}
+
+	public boolean isScrollEnabled() {
+		return scrollBar != null && scrollBar.isEnabled();
+	}
+
 	/** Lays the tool bar out again. */
 	public void refresh() {
 		if (destroyed)

@@ -2,7 +2,7 @@ package com.ib.chart.order;
 
 import java.util.ArrayList;
 
-class ActiveGlyphList extends ArrayList {
+class ActiveGlyphList extends ArrayList<OrderGlyph> {
   /**
    * Returns true as soon as one enabled glyph is found; an empty list returns false.
    */

@@ -24,7 +24,7 @@ import java.util.Calendar;
 import java.util.Observer;
 import java.util.logging.Level;
 
-import jclient.FixOrder$ScalePriceType;
+import jclient.FixOrder;
 import jclient.Order;
 
 import jfix.OrderUtil;
@@ -58,7 +58,7 @@ import trader.order.entry.scale.OrderPanel;
  * A chart marker for one order: draws it, hit-tests its glyphs, and turns drags into price
  * changes. Scale orders draw their top, bottom and starting levels instead of a single line.
  */
-public class ChartOrder implements ChartItem, Comparable {
+public class ChartOrder implements ChartItem, Comparable, com.ib.chart.order.Order {
 
 	// STATIC -> constant variables
     private static final TwsMarkerDirection DIRECTION = TwsMarkerDirection.DEFAULT;
@@ -77,7 +77,7 @@ public class ChartOrder implements ChartItem, Comparable {
 	private final PriceNumberFormat priceFormat;
 	private final ActiveGlyphList glyphs = new ActiveGlyphList();
 	private final long defaultTime;
-    private FixOrder$ScalePriceType nearestType;
+    private FixOrder.ScalePriceType nearestType;
 	// reads and writes the order's price
 	private PriceRule priceRule;
 	
@@ -162,7 +162,7 @@ public class ChartOrder implements ChartItem, Comparable {
 	 * Falls back to the level found by the last distanceTo() call when no scale handle lies under
 	 * the point.
 	 */
-	public FixOrder$ScalePriceType scalePriceAt(int x, int y) {
+	public FixOrder.ScalePriceType scalePriceAt(int x, int y) {
 		if (panel == null || !isScale()) {
 			return nearestType;
 		}
@@ -196,19 +196,19 @@ public class ChartOrder implements ChartItem, Comparable {
 		boolean flag = isScale();
 		
         if (flag) {
-			dist = Math.abs(order.getScalePrices().getPrice(FixOrder$ScalePriceType.STARTING) - price);
+			dist = Math.abs(order.getScalePrices().getPrice(FixOrder.ScalePriceType.STARTING) - price);
 			if (dist < theshold) {
-				nearestType = FixOrder$ScalePriceType.STARTING;
+				nearestType = FixOrder.ScalePriceType.STARTING;
 				return dist;
 			}
-			dist = Math.abs(order.getScalePrices().getPrice(FixOrder$ScalePriceType.BOTTOM) - price);
+			dist = Math.abs(order.getScalePrices().getPrice(FixOrder.ScalePriceType.BOTTOM) - price);
 			if (dist < theshold) {
-				nearestType = FixOrder$ScalePriceType.BOTTOM;
+				nearestType = FixOrder.ScalePriceType.BOTTOM;
 				return dist;
 			}
-			dist = Math.abs(order.getScalePrices().getPrice(FixOrder$ScalePriceType.TOP) - price);
+			dist = Math.abs(order.getScalePrices().getPrice(FixOrder.ScalePriceType.TOP) - price);
 			if (dist < theshold) {
-				nearestType = FixOrder$ScalePriceType.TOP;
+				nearestType = FixOrder.ScalePriceType.TOP;
 				return dist;
 			}
 		}	
@@ -426,7 +426,7 @@ public class ChartOrder implements ChartItem, Comparable {
 		BasicStroke stroke = ChartPlot2.THIN_STROKE;
 		// Labels use the inverse of the background colour so they stay readable on any theme.
 		Color invertedColor = ColorUtils.invert(context.toColor(plot.getChartSettings().getBackground().getColor()));
-		double top = order.getScalePrices().getPrice(FixOrder$ScalePriceType.TOP);
+		double top = order.getScalePrices().getPrice(FixOrder.ScalePriceType.TOP);
 		boolean ok = StringUtils.isValid(top);
 		if (ok) {
 			Marker upper = new ValueMarker(top, context.toColor(colors.getScaleTopColor()), stroke, null, stroke, 0.8F);
@@ -439,7 +439,7 @@ public class ChartOrder implements ChartItem, Comparable {
 			ChartMarkers.addMarker(plot.getPrimaryPlot().getMarkers(), plot, upper, DIRECTION);
 		}
 		double bottom;
-		bottom = order.getScalePrices().getPrice(FixOrder$ScalePriceType.BOTTOM);	
+		bottom = order.getScalePrices().getPrice(FixOrder.ScalePriceType.BOTTOM);	
 		if (StringUtils.isValid(bottom)) {
 			Marker lower = new ValueMarker(bottom, context.toColor(colors.getScaleBottomColor()), stroke, null, stroke, 0.8F);
 			lower.setLabel("Bottom");
@@ -453,7 +453,7 @@ public class ChartOrder implements ChartItem, Comparable {
 		}
 		Color color = colorFor(colors, context);
 		Color color2 = brighten ? color.brighter() : color.darker();
-		double startingAmount = order.getScalePrices().getPrice(FixOrder$ScalePriceType.STARTING);
+		double startingAmount = order.getScalePrices().getPrice(FixOrder.ScalePriceType.STARTING);
 		boolean hasStart = StringUtils.isValid(startingAmount);
 		if (hasStart) {
 			Marker medium = new ValueMarker(startingAmount, color2, stroke, Color.RED, stroke, 0.8F);
@@ -529,7 +529,7 @@ public class ChartOrder implements ChartItem, Comparable {
 	 * then rounds to tick when a market rule exists. A scale order with no level type changes
 	 * nothing, yet still fires a change.
 	 */
-	public void setPrice(double priceY, boolean display, FixOrder$ScalePriceType scalePriceType, boolean wrap) {
+	public void setPrice(double priceY, boolean display, FixOrder.ScalePriceType scalePriceType, boolean wrap) {
 		double requested = priceY;
 		double current = getDisplayPrice(display);
 		if (display) {
@@ -628,5 +628,102 @@ public class ChartOrder implements ChartItem, Comparable {
 
 	static Color getGreenColor() {
 		return GREEN_COLOR;
+	}
+
+	// chart order state and answers used by the panel, the glyphs and the mouse tools
+
+	private transient boolean active;
+	private transient ChartContext context;
+
+	public boolean isActive() {
+		return active;
+	}
+
+	void setActive(boolean active) {
+		this.active = active;
+	}
+
+	/** Shown on the chart. */
+	boolean isDisplayed() {
+		return visible;
+	}
+
+	/** Spans the whole time axis rather than its start and end times. */
+	boolean hasNoTimeRange() {
+		return extended;
+	}
+
+	/** Stops observing the order; the chart order is not used again. */
+	void dispose() {
+		if (order != null)
+			detach();
+		glyphs.clear();
+	}
+
+	public double getPrice(boolean display) {
+		return getDisplayPrice(display);
+	}
+
+	public OrderGlyph findGlyphAt(int x, int y) {
+		return glyphAt(x, y);
+	}
+
+	public long getTime() {
+		return startTime;
+	}
+
+	public jclient.Contract2 getContract() {
+		return order.getContract();
+	}
+
+	public String getSymbol() {
+		return order.getSymbol();
+	}
+
+	public char getSide() {
+		return order.getSide();
+	}
+
+	public boolean isScaleOrder() {
+		return isScale();
+	}
+
+	/** Completed orders and orders waiting for the server's answer cannot be changed. */
+	public boolean isReadOnly() {
+		return order == null || order.isCompleted() || panel.isFlagged(order);
+	}
+
+	public boolean isDraggable() {
+		return isActive() && !isReadOnly();
+	}
+
+	public FixOrder.ScalePriceType getScalePriceType(int x, int y) {
+		return scalePriceAt(x, y);
+	}
+
+	public FixOrder.ScalePriceType findScalePriceType(int x, int y) {
+		return scalePriceAt(x, y);
+	}
+
+	public void setContext(ChartContext context) {
+		this.context = context;
+	}
+
+	static ChartOrderPanel getController(ChartOrder order) {
+		return order.panel;
+	}
+
+	static Color orderColor(ChartOrder order, ChartColorMgr colors, ChartContext context) {
+		return order.colorFor(colors, context);
+	}
+
+	/** The colour of a selected top handle of a scale order. */
+	static Color topHandleColor() {
+		return GREEN_COLOR;
+	}
+
+	/** The colour of a selected bottom handle of a scale order. */
+	static Color bottomHandleColor() {
+		return RED_COLOR;
 	}
 }

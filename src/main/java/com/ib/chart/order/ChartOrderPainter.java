@@ -30,6 +30,10 @@ public class ChartOrderPainter {
 		return plot;
 	}
 
+	ChartOrderPanel getController() {
+		return controller;
+	}
+
 	void setPlotVisible( boolean visible) {
 		// While the panel has refreshing suspended, visibility changes are dropped rather than
 		// deferred.

@@ -52,6 +52,15 @@ public abstract class OrderGlyph {
   
   public int getHitPadding() { return 2; }
   
+  /** A handle of a scale order level rather than a button. */
+  public boolean isScaleHandle() { return isSemiCircle(); }
+  
+  /** Handles sit at their own level; buttons are laid out side by side. */
+  public boolean isStacked() { return isScaleHandle(); }
+  
+  /** The space after a button before the next one. */
+  public int getGap() { return MARGIN; }
+  
   public double getPrice(ChartOrder order) { return order.getPrice(true); }
   
   public FixOrder.ScalePriceType getScalePriceType() { return null; }

@@ -5,7 +5,8 @@ import com.ib.support.indicator.Helper;
 
 /**
  * A weighted average of the closes over the last length bars. Each bar of the window has the
- * weight weightAt(i, start); the sum is divided by weightSum(length). The base weights are all 1.
+ * weight weightAt(start + its age in bars, start); the sum is divided by weightSum(length). The
+ * base weights are all 1.
  */
 public abstract class MovingAvgBase extends BasicMovingAverage {
 
@@ -13,7 +14,7 @@ public abstract class MovingAvgBase extends BasicMovingAverage {
         return getLookbackLength();
     }
 
-    /** The weight of bar i in the window that starts at bar start. */
+    /** The weight of the bar that lies i - start bars back from the newest bar of the window. */
     protected double weightAt(int i, int start) {
         return 1;
     }
@@ -41,7 +42,7 @@ public abstract class MovingAvgBase extends BasicMovingAverage {
             if (!Helper.isNotLimit(close)) {
                 return Helper.LIMIT;
             }
-            sum += close * weightAt(i, start);
+            sum += close * weightAt(start + index - i, start);
         }
         return sum / weightSum(length);
     }

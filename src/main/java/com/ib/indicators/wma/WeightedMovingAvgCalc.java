@@ -12,8 +12,8 @@ public class WeightedMovingAvgCalc extends MovingAvgBase {
 
 	/** Linear weight: length - (i - start) */
 	@Override protected double weightAt( int i, int start) {
-    // With start as the first bar of the window, the first bar weighs length and each later bar
-    // one less; for length 4 the weights run 4, 3, 2, 1.
+    // i - start is the bar's age: the newest bar weighs length and each older bar one less; for
+    // length 4 the weights run 4, 3, 2, 1 from the newest bar back.
     return length - (i - start);
   }
 

@@ -6,4 +6,9 @@ package com.ib.nia.omed;
 public interface AppSettings {
 
 	String getText(String key);
+
+	/** Same as getText. */
+	default String getString(String key) {
+		return getText(key);
+	}
 }

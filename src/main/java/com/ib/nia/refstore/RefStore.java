@@ -1,24 +1,48 @@
 package com.ib.nia.refstore;
 
+import com.ib.jolt.ref.contract.BasketContract;
+import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
 import com.ib.jolt.ref.interest.UnderlyingYield;
+import com.ib.jolt.ref.interest.InterestData;
 import com.ib.jolt.ref.price.ContractPrice;
+import com.ib.jolt.ref.time.Expiry;
+import com.ib.nia.control.ControlContext;
 import com.ib.nia.model.data.DataEntry;
+import com.ib.nia.model.task.Subscriber;
+import com.ib.nia.model.task.SubscriptionManager;
+import com.ib.nia.scenario.OsaRefStore;
+import com.ib.nia.service.PricingService;
 
+import java.util.GregorianCalendar;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * The reference data of the model: dividends by contract and interest rates by currency, each
  * kept under the reference keys they came with, plus the underlying yields and price offsets by
  * contract. For each contract and currency one key is current: the one set, or else the one last
  * stored under.
+ * <p>
+ * It also holds the contracts of the model (its data store), the currencies met, and per key the
+ * nodes that note which rates and dividends were asked for. The nodes carry the model date of the
+ * store: today unless a date is set.
  */
 public class RefStore {
+	private final ContractStore dataStore = new ContractStore();
+	private final Map<RefStoreKey, CurrencyRef> refNodes = new HashMap<RefStoreKey, CurrencyRef>();
+	private final Map<RefStoreKey, ReferenceEntry> refEntries = new HashMap<RefStoreKey, ReferenceEntry>();
+	private final Set<Currency> currencies = new HashSet<Currency>();
+	private final Set<BasketContract> basketIndex = new HashSet<BasketContract>();
+	private Expiry modelDate;
+
 	private final Map<RefStoreKey, Map<ContractID, DividendSchedule2>> dividends = new HashMap<RefStoreKey, Map<ContractID, DividendSchedule2>>();
 	private final Map<ContractID, RefStoreKey> dividendKeys = new HashMap<ContractID, RefStoreKey>();
 	private final Map<RefStoreKey, InterestCache> interests = new HashMap<RefStoreKey, InterestCache>();
@@ -145,5 +169,193 @@ public class RefStore {
 		yields.clear();
 		priceOffsets.clear();
 		prices.clear();
+		refNodes.clear();
+		refEntries.clear();
+		currencies.clear();
+		basketIndex.clear();
+	}
+
+	public String getName() {
+		return "RefStore";
+	}
+
+	/** Nodes made from now on carry this date; null means today. */
+	public synchronized void setModelDate(Expiry modelDate) {
+		this.modelDate = modelDate;
+	}
+
+	/** The date the model prices for: the model date when set, else the current calendar. */
+	public synchronized GregorianCalendar getModelCalendar() {
+		return modelDate == null ? ControlContext.getInstance().currentCalendar() : modelDate.cal();
+	}
+
+	public ContractStore getDataStore() {
+		return dataStore;
+	}
+
+	public Contract getContract(ContractID conid) {
+		return getDataStore().getContract(conid);
+	}
+
+	/** Stores the contract; a basket contract also joins the basket index. */
+	public void putContract(Contract contract) {
+		getDataStore().putContract(contract);
+		if (contract instanceof BasketContract) {
+			synchronized (this) {
+				basketIndex.add((BasketContract) contract);
+			}
+		}
+	}
+
+	/** The baskets stored here. */
+	public synchronized Set<BasketContract> getBasketIndex() {
+		return new HashSet<BasketContract>(basketIndex);
+	}
+
+	/** The node of the key, made on first use. */
+	public synchronized CurrencyRef getRefNode(RefStoreKey key) {
+		CurrencyRef node = refNodes.get(key);
+		if (node == null) {
+			node = new OsaRefStore(key, modelDate);
+			refNodes.put(key, node);
+		}
+		return node;
+	}
+
+	/** The nodes by key. */
+	public synchronized Map getRefMap() {
+		return new HashMap<RefStoreKey, CurrencyRef>(refNodes);
+	}
+
+	/** The key the rates of the currency go by: its current key, else the default request key. */
+	public synchronized RefStoreKey getInterestRef(Currency currency) {
+		RefStoreKey key = interestKeys.get(currency);
+		return key == null ? RefStoreKey.KEY : key;
+	}
+
+	/** The node noting whether the rates of the currency were asked for. */
+	public CurrencyRef getCurrencyRef(Currency currency) {
+		return getRefNode(getInterestRef(currency));
+	}
+
+	public synchronized void putCurrency(Currency currency) {
+		currencies.add(currency);
+	}
+
+	/** The key the dividends of the contract go by: its current key, else the default request key. */
+	public synchronized RefStoreKey getRefById(ContractID conid) {
+		RefStoreKey key = dividendKeys.get(conid);
+		return key == null ? RefStoreKey.KEY : key;
+	}
+
+	public RefStoreKey getContractRef(Contract contract) {
+		return getRefById(contract.getConid());
+	}
+
+	public RefStoreKey getContractRefByContract(Contract contract) {
+		return getRefById(contract.getConid());
+	}
+
+	/** The entry of the key, made on first use. */
+	public synchronized ReferenceEntry getRefEntry(RefStoreKey key) {
+		ReferenceEntry entry = refEntries.get(key);
+		if (entry == null) {
+			entry = new ReferenceEntry(key);
+			refEntries.put(key, entry);
+		}
+		return entry;
+	}
+
+	/** The entry noting whether the dividends of the contract were asked for. */
+	public ReferenceEntry getSecurityRef(Contract security) {
+		return getRefEntry(getContractRef(security));
+	}
+
+	public ReferenceEntry getEntry(Contract contract) {
+		return getSecurityRef(contract);
+	}
+
+	/** The entry of an option whose data were asked for, or null. */
+	public ReferenceEntry getOptionEntry(OptionContract contract) {
+		ReferenceEntry entry = getSecurityRef(contract);
+		return entry.isFresh(contract) ? entry : null;
+	}
+
+	public RefHolder getRefHolder(RefStoreKey key) {
+		return new RefHolder(this, key);
+	}
+
+	public RefHolder getRefHolderById(ContractID conid) {
+		return getRefHolder(getRefById(conid));
+	}
+
+	public DividendSchedule2 getDividendRef(ContractID conid) {
+		return getDividends(conid);
+	}
+
+	/** The dividends of the contract stored under the key, or null. */
+	public synchronized DividendSchedule2 getDividends(ContractID conid, RefStoreKey key) {
+		Map<ContractID, DividendSchedule2> byContract = dividends.get(key);
+		return byContract == null ? null : byContract.get(conid);
+	}
+
+	/** Drops the schedule stored under the key; the contract then has no current key. */
+	public synchronized void unsubscribeDividend(DividendSchedule2 schedule, RefStoreKey key) {
+		Map<ContractID, DividendSchedule2> byContract = dividends.get(key);
+		if (byContract != null && byContract.get(schedule.getContractId()) == schedule) {
+			byContract.remove(schedule.getContractId());
+			if (key.equals(dividendKeys.get(schedule.getContractId())))
+				dividendKeys.remove(schedule.getContractId());
+		}
+	}
+
+	public ContractPrice getContractPrice(ContractID conid) {
+		return getPrice(conid);
+	}
+
+	/** The model data of the contract (its price offset), or null. */
+	public DataEntry getModelData(ContractID conid) {
+		return getPriceOffset(conid);
+	}
+
+	/** Contracts are not mapped to others here: the conid itself. */
+	public ContractID getContractIdMapping(ContractID conid) {
+		return conid;
+	}
+
+	/** No rate data are kept by contract; rates go by currency (see getInterest). */
+	public InterestData getInterestData(ContractID conid) {
+		return null;
+	}
+
+	/** A store of its own subscribes to nothing. */
+	public void unsubscribeAll() {
+	}
+
+	/** True when the contract is stored. */
+	public boolean hasEntry(ContractID conid) {
+		return getContract(conid) != null;
+	}
+
+	/** The pricing services bound to the contract. */
+	public Set<PricingService> getSubscribers(ContractID conid) {
+		return SubscriptionManager.getInstance().getServices(conid);
+	}
+
+	/** The subscribers of the service are told that it has an update (here: the contract). */
+	public void notifyService(Contract contract, PricingService service) {
+		for (Subscriber subscriber : SubscriptionManager.getInstance().getSubscribers(service))
+			subscriber.onUpdate(service);
+	}
+
+	/** Tells the services of every stored contract that has any. */
+	public void refreshPositions() {
+		for (ContractID conid : SubscriptionManager.getInstance().getBoundConids()) {
+			Contract contract = getContract(conid);
+			if (contract == null)
+				continue;
+			for (PricingService service : getSubscribers(conid))
+				notifyService(contract, service);
+		}
 	}
 }

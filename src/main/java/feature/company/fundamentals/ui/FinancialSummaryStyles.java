@@ -16,6 +16,12 @@ public final class FinancialSummaryStyles {
     private FinancialSummaryStyles() {
     }
 
+    /** The font of the financial summary chart's axes and tooltip. */
+    public static java.awt.Font baseFont() {
+        java.awt.Font font = javax.swing.UIManager.getFont("Label.font");
+        return font != null ? font : new java.awt.Font("Dialog", java.awt.Font.PLAIN, 11);
+    }
+
     /** The axis (and dataset) index of the entry on the financial summary chart. */
     public static int axisIndexOf(CompanyFinancialsEntryType type) {
         switch (type) {

@@ -136,6 +136,7 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public static final String  fxPrice                    = "FX_Price";
    public static final String  bookTrader                 = "BookTrader";
    public static final String  TICKET_NODE_KEY            = "OrderTicket";
+   public static final String  ANALYST_ACTIONS            = ActionTags.ANALYST_ACTIONS.tag();
    public static final String  portfolioWindow            = "Portfolio_Window";
    public static final String  optionTraderName           = "Option_Trader";
    public static final String  rolloverOptions            = ActionTags.Rollover_Options.tag();

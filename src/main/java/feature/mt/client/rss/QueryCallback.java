@@ -1,13 +1,13 @@
 package feature.mt.client.rss;
 
-import feature.rss.FeedSource;
+import feature.mt.shared.reuters.NewsReply;
 
 /**
- * A text search in the news of a feed.
+ * Receives the reply to a text search in the news of a feed, or the error text when it failed.
  */
-public class QueryCallback extends RequestCallback {
+public interface QueryCallback {
 
-	public QueryCallback(FeedSource source) {
-		super(source);
-	}
+	void onReply(NewsReply reply);
+
+	void onError(String message);
 }

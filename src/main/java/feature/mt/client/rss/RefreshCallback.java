@@ -1,13 +1,13 @@
 package feature.mt.client.rss;
 
-import feature.rss.FeedSource;
+import feature.mt.shared.reuters.NewsReply;
 
 /**
- * A request for the recent headlines of a feed.
+ * Receives the reply to a request for the recent headlines of a feed, or the error text when it failed.
  */
-public class RefreshCallback extends RequestCallback {
+public interface RefreshCallback {
 
-	public RefreshCallback(FeedSource source) {
-		super(source);
-	}
+	void onReply(NewsReply reply);
+
+	void onError(String message);
 }

@@ -1,13 +1,13 @@
 package feature.mt.client.rss;
 
-import feature.rss.FeedSource;
+import feature.mt.shared.reuters.NewsReply;
 
 /**
- * A request for the status of a feed's news subscription.
+ * Receives the reply to a request for the status of a feed's news subscription, or the error text when it failed.
  */
-public class StatusCallback extends RequestCallback {
+public interface StatusCallback {
 
-	public StatusCallback(FeedSource source) {
-		super(source);
-	}
+	void onReply(NewsReply reply);
+
+	void onError(String message);
 }

@@ -42,10 +42,10 @@ public class ArrowAnnotation implements XYAnnotation {
     }
 
     public void draw(Graphics2D g2, XYPlot plot, Rectangle2D dataArea, ValueAxis domainAxis, ValueAxis rangeAxis, int rendererIndex, PlotRenderingInfo info) {
-        // X uses valueToJava2D2 and Y toJava2DDomain, matching how the rest of this package maps
+        // X uses valueToJava2D and Y toJava2DDomain, matching how the rest of this package maps
         // annotation coordinates.
-        double x0 = axisMapper.valueToJava2D2(annotation.getX1(), dataArea, plot);
-        double x1 = axisMapper.valueToJava2D2(annotation.getX2(), dataArea, plot);
+        double x0 = axisMapper.valueToJava2D(annotation.getX1(), dataArea, plot);
+        double x1 = axisMapper.valueToJava2D(annotation.getX2(), dataArea, plot);
         double y0 = axisMapper.toJava2DDomain(annotation.getY1(), dataArea, plot);
         double y1 = axisMapper.toJava2DDomain(annotation.getY2(), dataArea, plot);
 

@@ -83,14 +83,14 @@ public class OrderAnnotation implements XYAnnotation, Interactive {
         int x = minX + PADDING;
         // Rows are shown for active orders, or inactive ones whose time lies right of the left
         // edge; otherwise their bounds are cleared so old hit areas do not linger.
-        boolean dropLine = order.isActive() || minX < axisMapper.valueToJava2D2(order.getTime(), dataArea, plot);
+        boolean dropLine = order.isActive() || minX < axisMapper.valueToJava2D(order.getTime(), dataArea, plot);
         for (OrderGlyph orderRow : (List<OrderGlyph>) this.orders) {
             if (!dropLine) {
                 orderRow.resetBounds();
                 continue;
             }
             // Each row is placed vertically at its own price for this order.
-            int y = (int) axisMapper.toJava2DRange(orderRow.getPrice(order), dataArea, plot, order.getContract().getPriceScale());
+            int y = (int) axisMapper.toJava2DRange(orderRow.getPrice((com.ib.chart.order.ChartOrder) order), dataArea, plot, order.getContract().getPriceScale());
             boolean frozen = axisMapper.getMainPlot().getHitAreas().isFrozen();
             Rectangle2D rowBounds = orderRow.draw(this, g2, x, y, frozen);
             // Rows that are not stacked are laid out side by side, each moved right by the

@@ -56,7 +56,7 @@ public class TextAnnotation implements XYAnnotation {
     }
 
     private void layoutText(Graphics2D g2, XYPlot plot, Rectangle2D dataArea) {
-        double x = axisMapper.valueToJava2D2(annotation.getX(), dataArea, plot);
+        double x = axisMapper.valueToJava2D(annotation.getX(), dataArea, plot);
         double y = axisMapper.toJava2DDomain(annotation.getY(), dataArea, plot);
         g2.setFont(annotation.getFont());
         FontMetrics metrics = g2.getFontMetrics();

@@ -299,4 +299,14 @@ public class ChartTemplateSection extends ChartCustomizePanel {
             packOwner();
         }
     }
+
+    // region Access
+
+    static ListOfStrings getTemplates(ChartTemplateSection section) {
+        return section.templates;
+    }
+
+    static void applyTemplate(ChartTemplateSection section, String templateName) {
+        section.selectTemplate(templateName);
+    }
 }

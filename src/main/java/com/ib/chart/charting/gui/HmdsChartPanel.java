@@ -487,7 +487,7 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 				return;
 			}
 
-			this.mouseHandler.mouseMoved(e, this.getDataAreaFor(e));
+			this.mouseHandler.onMouseMoved(e, this.getDataAreaFor(e));
 			this.updateCursor();
 			// A repaint is requested only while tracking or when the handler changed state.
 			if (this.chartController.isTracking() || this.mouseHandler.isDirty()) {
@@ -502,7 +502,7 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 		if (this.chartController.isReady() && !this.isSettingsActive()) {
 			this.chartController.onMouseActivity();
 			if (this.mouseHandler != null) {
-				this.mouseHandler.mouseMoved(e, this.getDataAreaFor(e));
+				this.mouseHandler.onMouseMoved(e, this.getDataAreaFor(e));
 				this.chartController.setDirty(true);
 			}
 

@@ -4,7 +4,7 @@ import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import jclient.FixOrder$ScalePriceType;
+import jclient.FixOrder;
 
 /**
  * Modal drag tool for an order line; horizontal movement of the order control stays off from
@@ -12,7 +12,7 @@ import jclient.FixOrder$ScalePriceType;
  */
 public class OrderDragTool extends PlotTool {
 	private final com.ib.chart.order.Order order;
-	private FixOrder$ScalePriceType scalePriceType;
+	private FixOrder.ScalePriceType scalePriceType;
 	private final ChartTool2 orderControl;
 
 	public OrderDragTool(com.ib.chart.charting.plot.ChartPlot2 plot, com.ib.chart.order.Order o2, ChartTool2 tool) {

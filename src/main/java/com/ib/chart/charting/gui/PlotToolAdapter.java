@@ -39,4 +39,10 @@ public class PlotToolAdapter extends ChartTool2
     {
         return false;
     }
+
+    /** Has the chart take the point under the mouse as the hovered one. */
+    protected void updateHover( java.awt.event.MouseEvent e, java.awt.geom.Rectangle2D area)
+    {
+        getChartPanel().updateHover( e.getX(), e.getY(), area, findTarget( e));
+    }
 }

@@ -286,6 +286,11 @@ public class TimePeriodChooserPanel extends ChartCustomizePanel {
         instance.applyPeriod(td);
     }
 
+    /** True while the combos are set by the panel itself, so their events are not user picks. */
+    boolean isAdjusting() {
+        return !pendingSelection;
+    }
+
     static boolean isPendingSelection(TimePeriodChooserPanel instance) {
         return instance.pendingSelection;
     }

@@ -445,6 +445,16 @@ public class ChartPlot2 {
         order.setContext(this.context);
     }
 
+    /** A drag of the order (or of one scale level) moves it to the price under the mouse. */
+    public void moveOrder(final int mouseY, final Rectangle2D plotArea, final ChartPlot3 primaryPlotArea, final Order order, final FixOrder.ScalePriceType scalePriceType, final boolean dragging) {
+        this.updateOrderPrice(mouseY, plotArea, primaryPlotArea, order, scalePriceType, dragging);
+    }
+
+    /** The order was moved: it takes the plot's colour context again. */
+    public void updateOrder(final Order order) {
+        this.attachOrder(order);
+    }
+
     /**
      * Only drags on the primary plot change the price; the y is snapped using the contract's price
      * increment.

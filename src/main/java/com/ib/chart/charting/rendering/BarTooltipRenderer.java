@@ -268,11 +268,11 @@ public class BarTooltipRenderer extends XYBarRenderer implements ChartRenderer {
 	 * Exposes the inherited marker drawing so MarkerPainter can reach it after this class has
 	 * overridden the public method.
 	 */
-	public void drawDomainMarkerSuper(Graphics2D g2, XYPlot plot, ValueAxis axis, Marker marker, Rectangle2D dataArea) {
+	public void drawDomainMarkerBase(Graphics2D g2, XYPlot plot, ValueAxis axis, Marker marker, Rectangle2D dataArea) {
 		super.drawDomainMarker(g2,plot,axis,marker,dataArea);
 	}
 
-	public void drawRangeMarkerSuper(Graphics2D g2, XYPlot plot, ValueAxis axis, Marker marker, Rectangle2D dataArea) {
+	public void drawRangeMarkerBase(Graphics2D g2, XYPlot plot, ValueAxis axis, Marker marker, Rectangle2D dataArea) {
 		super.drawRangeMarker(g2,plot,axis,marker,dataArea);
 	}
 

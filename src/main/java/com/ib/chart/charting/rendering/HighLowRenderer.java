@@ -169,7 +169,7 @@ public class HighLowRenderer extends BarTooltipRenderer {
 				HighLowDataItem highLowItem = highLowSeries.getItem(highLowIdx);
 				if (highLowItem != null && !highLowItem.isBlank()
 					&& highLowItem.getHigh() != Double.MAX_VALUE && highLowItem.getLow() != Double.MAX_VALUE) {
-					retVal = paintProvider.getCandlePaint(highLowItem, highLowSeries.isSelected(highLowItem));
+					retVal = paintProvider.getItemFillPaint(highLowItem, highLowSeries.isSelected(highLowItem));
 				}
 			} else {
 				int hmdsSeriesIdx;
@@ -186,7 +186,7 @@ public class HighLowRenderer extends BarTooltipRenderer {
 						double currentClose = cachedSeries.getClose(item);
 						// The first item has no previous close, so it is compared with itself.
 						double lastClose = (item > 0) ? cachedSeries.getClose(item - 1) : currentClose;
-						retVal = paintProvider.getChangePaint(lastClose,currentClose);
+						retVal = paintProvider.getRangePaint(lastClose,currentClose);
 					}
 				}
 			}

@@ -11,7 +11,7 @@ import com.ib.chart.charting.ChartContext;
  * application-defined color settings. Uses a {@link PaintSet} for default palette
  * and {@link ChartContext} for custom color resolution.
  */
-public class PaintResolver implements PaintProvider {
+public class PaintResolver {
 
     /** Color palette used for default rendering (e.g., up/down/neutral colors). */
     private final PaintSet palette;

@@ -19,7 +19,8 @@ public class Contract {
 		OPT,
 		FUT,
 		IND,
-		BAG
+		BAG,
+		CASH
 	}
 
 	protected static final String SEP = "|";
@@ -51,6 +52,21 @@ public class Contract {
 
 	public Currency getCurrency() {
 		return currency;
+	}
+
+	/** The currency the contract settles in: its own currency. */
+	public Currency getSettlementCurrency() {
+		return currency;
+	}
+
+	/** True for a contract priced off an underlying (see DervContract). */
+	public boolean isDerivative() {
+		return false;
+	}
+
+	/** True for the kinds that are handled as options (and can be cast to OptionContract). */
+	public static boolean isLikeOpt(AssetType assetType) {
+		return assetType == AssetType.OPT;
 	}
 
 	public String serialize() {

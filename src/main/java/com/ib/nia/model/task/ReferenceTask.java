@@ -4,6 +4,8 @@ import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.nia.refstore.RefStoreKey;
 
+import java.util.List;
+
 /**
  * Told when reference data of the model changed.
  */
@@ -16,4 +18,7 @@ public interface ReferenceTask {
 	void underlyingYieldChanged(ContractID contractId);
 
 	void priceOffsetChanged(ContractID contractId);
+
+	/** The index may be referred to one of these contracts: their reference data are to be followed. */
+	void schedule(ContractID indexId, List referenceContracts);
 }

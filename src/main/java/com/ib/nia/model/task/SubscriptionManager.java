@@ -36,6 +36,22 @@ public class SubscriptionManager {
 		}
 	}
 
+	/** True while any service is bound to the contract. */
+	public synchronized boolean isTracked(ContractID contractId) {
+		return bound.containsKey(contractId);
+	}
+
+	/** The services bound to the contract; empty when there are none. */
+	public synchronized Set<PricingService> getServices(ContractID contractId) {
+		Set<PricingService> set = bound.get(contractId);
+		return set == null ? new HashSet<PricingService>() : new HashSet<PricingService>(set);
+	}
+
+	/** The contracts any service is bound to. */
+	public synchronized Set<ContractID> getBoundConids() {
+		return new HashSet<ContractID>(bound.keySet());
+	}
+
 	public synchronized void removeForConid(ContractID contractId, PricingService service) {
 		unbindConid(contractId, service);
 	}

@@ -3,9 +3,9 @@ package com.ib.nia.omed.model.control;
 /**
  * Told when a control turns its busy state (pending changes to apply) on or off.
  * <p>
- * The notifiers and the listeners of the editor know this one call under several names. Each
- * name hands on to the next, round to the first, so a listener implements any one of them and
- * every notifier's call reaches it.
+ * The notifiers and the listeners of the editor know this one call under several names. The
+ * notifiers call the first two; each name hands on to the next and the last does nothing, so a
+ * listener implements any one of them and every notifier's call reaches it.
  */
 public interface BusyListener {
 
@@ -26,6 +26,5 @@ public interface BusyListener {
 	}
 
 	default void onControlChanged(Control source, boolean busy) {
-		stateChanged(source, busy);
 	}
 }

@@ -1,0 +1,65 @@
+package com.ib.chart.charting.gui;
+
+import java.awt.Font;
+import java.awt.Insets;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * One row of a customize section (a saved period, a template): its name, shown plain or, while the
+ * section is customized, in the edit style, and a button that deletes the row. Clicking the row
+ * selects it.
+ */
+abstract class ContractSelectionCallback {
+    private final ChartCustomizePanel owner;
+    private final JLabel nameLabel;
+    private final JLabel altLabel;
+    private final JButton deleteButton = new JButton("x");
+
+    ContractSelectionCallback(ChartCustomizePanel owner, String name) {
+        this.owner = owner;
+        this.nameLabel = ChartCustomizePanel.createLabel(name);
+        this.altLabel = ChartCustomizePanel.createLabel(name);
+        this.altLabel.setFont(ChartCustomizePanel.LABEL_FONT.deriveFont(Font.ITALIC));
+        this.deleteButton.setFont(ChartCustomizePanel.LABEL_FONT);
+        this.deleteButton.setMargin(new Insets(0, 2, 0, 2));
+        this.deleteButton.setFocusable(false);
+        this.deleteButton.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                delete();
+            }
+        });
+    }
+
+    /** Removes the row's entry from the section. */
+    protected abstract void delete();
+
+    /** The row was clicked. */
+    protected abstract void onSelection();
+
+    /** Adds the cells of the row to the section's grid. */
+    protected abstract void addTo(JPanel p);
+
+    /** True when the row stands for what the chart shows now. */
+    protected abstract boolean isSelected();
+
+    protected JComponent getNameLabel() {
+        return nameLabel;
+    }
+
+    /** The name in the edit style, shown while the section is customized. */
+    protected JComponent getAltLabel() {
+        return altLabel;
+    }
+
+    /** Deleting is offered only while the section is customized. */
+    protected JComponent getDeleteButton() {
+        deleteButton.setVisible(owner.isOwnerEnabled());
+        return deleteButton;
+    }
+}

@@ -1,0 +1,15 @@
+package com.ib.chart.gui;
+
+import belvalio.chart.TwsChartSettings;
+
+/**
+ * The subchart a chart window currently shows, as the window's commands see it.
+ */
+public interface SubchartView {
+
+	/** The settings of the subchart's chart. */
+	TwsChartSettings getChartSettings();
+
+	/** Loads the subchart again with its current settings. */
+	void reload();
+}

@@ -1,0 +1,7 @@
+package feature.analystaction.data;
+
+/**
+ * Owns the items whose contracts a batch lookup resolves.
+ */
+interface AnalystActionBatchOwner {
+}

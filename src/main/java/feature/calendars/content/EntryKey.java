@@ -1,0 +1,11 @@
+package feature.calendars.content;
+
+/**
+ * What a calendar request is kept under: its event index and its day.
+ */
+public interface EntryKey {
+
+    int getIndex();
+
+    CalendarPeriod getDate();
+}

@@ -1,0 +1,23 @@
+package feature.company.fundamentals.ui;
+
+import java.awt.event.ActionEvent;
+
+import trader.action.TaggedAction;
+import trader.common.tag.ActionTag;
+
+/**
+ * The research button that asks the presenter to show the report history.
+ */
+class TicketKind extends TaggedAction {
+    final FundamentalsPanel3 panel;
+
+    TicketKind(FundamentalsPanel3 panel, ActionTag tag) {
+        super(tag);
+        this.panel = panel;
+    }
+
+    @Override
+    public void execute(ActionEvent e) {
+        FundamentalsPanel3.getPresenter(panel).showHistory();
+    }
+}

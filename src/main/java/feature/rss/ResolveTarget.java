@@ -1,0 +1,7 @@
+package feature.rss;
+
+/**
+ * Takes over the feed links still queued when a dispatcher is cleared.
+ */
+public interface ResolveTarget extends LinkVisitor {
+}

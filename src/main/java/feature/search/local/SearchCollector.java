@@ -1,0 +1,8 @@
+package feature.search.local;
+
+/**
+ * Takes the results a loader adds.
+ */
+public interface SearchCollector {
+    void add(SearchRecord record);
+}

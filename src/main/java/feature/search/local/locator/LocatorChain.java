@@ -1,0 +1,7 @@
+package feature.search.local.locator;
+
+/**
+ * A chain of locators run one after the other; the same as {@link ChainLocator}.
+ */
+public class LocatorChain extends ChainLocator {
+}
