@@ -23,6 +23,7 @@ import jutils.StringUtils;
 import mivalia.DontObfuscate;
 
 import trader.tab.TabItem;
+import trader.tab.TabPanel;
 import trader.tab.TradeWindow;
 
 /**
@@ -59,6 +60,10 @@ public abstract class AbstractContent implements DontObfuscate {
    public abstract void attach(AppContext session, TradeWindow window);
 
    public abstract void attachPanel(TabItem tab);
+
+   /** Fills the panel of a page with the content; contents that build their page this way override it. */
+   public void attach(AppContext session, TabPanel tab) {
+   }
 
    public abstract void refresh();
 
@@ -136,6 +141,11 @@ public abstract class AbstractContent implements DontObfuscate {
 
    protected static AppContext getSession() {
       return AppContext.getInstance();
+   }
+
+   /** The running session; the same as getSession. */
+   protected static AppContext getAppContext() {
+      return getSession();
    }
 
    public AbstractContent() {

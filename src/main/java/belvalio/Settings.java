@@ -826,6 +826,11 @@ public class Settings extends SettingsRegistry {
         return new UserChartSettings(this);
     }
 
+    /** The user's chart preferences, as the chart module reads them. */
+    public UserChartSettings getUserSettings() {
+        return getChartSettings();
+    }
+
     public UserColumnSettings getColumnSettings() {
         return new UserColumnSettings(this);
     }

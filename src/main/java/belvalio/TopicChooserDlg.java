@@ -86,7 +86,7 @@ public class TopicChooserDlg extends ColumnRules {
 		ContractList topics = new ContractList();
 
 		// Contracts failing the name check are dropped before the base class builds its model.
-		for (Contract2 contract : symbols) {
+		for (Contract2 contract : (Iterable<Contract2>) symbols) {
 			boolean ok = NameChecks.isValid(contract);
 
 			if (!ok) {

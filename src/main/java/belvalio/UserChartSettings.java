@@ -13,4 +13,9 @@ public class UserChartSettings {
     public ChartWindowConfig getWindowConfig() {
         return settings.getTraderSettings().getChartConfig();
     }
+
+    /** Same as getWindowConfig: the config of the chart windows. */
+    public ChartWindowConfig getChartWindowConfig() {
+        return getWindowConfig();
+    }
 }

@@ -1,9 +1,232 @@
 package elrelin;
 
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JScrollPane;
+
+import feature.company.CompanyInfo;
+
+import jclient.BaseInfo;
+
+import jfix.SecurityType;
+
+import belvalio.AbstractContent;
+import belvalio.IContentProvider;
 
 /**
- * The dialog in which the rules of a table's columns are edited.
+ * The dialog in which definitions (contracts) are picked from a table, narrowed by the filters of
+ * its filter model. Its definition table hands it the Enter and Escape keys and the clicks on the
+ * table header. A subclass names the columns, the filters and the content around the table.
  */
-public class ColumnRules extends JDialog {
+public class ColumnRules extends JDialog implements IContentProvider {
+    private ContractList content = new ContractList();
+    /** The definitions that pass the filters, as the table shows them. */
+    private final ContractList shown = new ContractList();
+    private BaseInfo baseInfo;
+    private FilterModel filterModel = new FilterModel();
+    private FilterPanel filterPanel;
+    private BuildFlags model;
+    private JScrollPane listComponent;
+    private boolean confirmed;
+
+    public ColumnRules() {
+    }
+
+    /** A modal dialog over the owner that picks from the content. */
+    public ColumnRules(Dialog owner, ContractList content) {
+        super(owner, true);
+        this.content = content == null ? new ContractList() : content;
+    }
+
+    public ColumnRules(Frame owner, ContractList content) {
+        super(owner, true);
+        this.content = content == null ? new ContractList() : content;
+    }
+
+    /** A dialog keeps no workspace content of its own. */
+    @Override
+    public AbstractContent getContent() {
+        return null;
+    }
+
+    /**
+     * Fills the dialog with the definitions: builds the filters, fills them with the values of
+     * their columns, and shows the definitions that pass them in the table.
+     */
+    protected void populate(BaseInfo baseInfo, ContractList items, boolean useSecurityType, RegistrationDelegate delegate) {
+        this.baseInfo = baseInfo;
+        if (items != content) {
+            content.clear();
+            if (items != null) {
+                content.addAll(items);
+            }
+        }
+        filterModel = createFilterModel();
+        filterPanel = new FilterPanel(filterModel);
+        if (filterModel instanceof AbstractFilter) {
+            ((AbstractFilter) filterModel).addComponents(filterPanel);
+        }
+        fillFilters();
+        model = createModel(getTopicList(content.getSecType()), shown, useSecurityType);
+        applyFilters();
+        SecurityDefinitionTable table = new SecurityDefinitionTable(this, model);
+        listComponent = new JScrollPane(table);
+        getContentPane().removeAll();
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(filterPanel, BorderLayout.NORTH);
+        getContentPane().add(createContentPanel(), BorderLayout.CENTER);
+        pack();
+    }
+
+    /** Fills the dialog again with the definitions given. */
+    protected void reload(BaseInfo baseInfo, ContractList items, boolean useSecurityType, RegistrationDelegate delegate) {
+        populate(baseInfo, items, useSecurityType, delegate);
+    }
+
+    /** Gives each filter the values of its column, and re-filters when one of them changes. */
+    private void fillFilters() {
+        KeyedList filters = filterModel.getFilters();
+        for (int i = 0; i < filters.size(); i++) {
+            final LegSelector filter = (LegSelector) filters.get(i);
+            if (filter instanceof ColumnPanel) {
+                ColumnPanel panel = (ColumnPanel) filter;
+                panel.beginUpdate();
+                for (int j = 0; j < content.size(); j++) {
+                    Object value = content.getContract(j).getColumnValue(filter.getColumn(), false, true);
+                    if (value != null && value.toString().length() > 0) {
+                        panel.addValue(value);
+                    }
+                }
+                panel.endUpdate();
+            }
+            Component comp = filter.getComponent();
+            if (comp instanceof JComboBox) {
+                ((JComboBox) comp).addActionListener(new ActionListener() {
+                    public void actionPerformed(ActionEvent e) {
+                        selectFilter(filter);
+                    }
+                });
+            }
+        }
+    }
+
+    /** Shows the definitions that pass the filters. */
+    private void applyFilters() {
+        shown.clear();
+        for (int i = 0; i < content.size(); i++) {
+            Contract2 contract = content.getContract(i);
+            if (!(filterModel instanceof AbstractFilter) || ((AbstractFilter) filterModel).accept(contract, null)) {
+                shown.add(contract);
+            }
+        }
+        if (model != null) {
+            model.fireTableDataChanged();
+        }
+    }
+
+    /** Makes the filter the chosen one and shows the definitions that pass the filters now. */
+    public void selectFilter(Object filter) {
+        if (filter instanceof LegSelector) {
+            filterModel.select((LegSelector) filter);
+        }
+        applyFilters();
+    }
+
+    /** The columns the free-text search looks in: the table's columns. */
+    public List<ColumnIdEnum> getSearchColumns() {
+        return model == null ? new OptionChainKind() : model.getColumnIds();
+    }
+
+    public BaseInfo getBaseInfo() {
+        return baseInfo;
+    }
+
+    /** The definitions shown, those that pass the filters. */
+    public ContractList getItems() {
+        return shown;
+    }
+
+    /** The panel of the filters; null before the dialog is filled. */
+    public FilterPanel getFilters() {
+        return filterPanel;
+    }
+
+    /** The table of the definitions, in its scroll pane; null before the dialog is filled. */
+    public JComponent getListComponent() {
+        return listComponent;
+    }
+
+    /** What the dialog shows around the table; the table alone by default. */
+    protected JComponent createContentPanel() {
+        return getListComponent();
+    }
+
+    protected FilterModel createFilterModel() {
+        return new FilterModel();
+    }
+
+    protected BuildFlags createModel(OptionChainKind columns, ContractList rows, boolean useSecurityType) {
+        return new BuildFlags(columns, rows, useSecurityType);
+    }
+
+    /** The columns the table shows for definitions of the type; none by default. */
+    protected OptionChainKind getTopicList(SecurityType type) {
+        return new OptionChainKind();
+    }
+
+    /** The text a company's definitions are described with; none by default. */
+    protected String getDescription(CompanyInfo info) {
+        return "";
+    }
+
+    /** How the dialog's title is written. */
+    public TitleFormatter getTitleFormatter() {
+        return TitleFormatter.INSTANCE;
+    }
+
+    public void setTitleText(String text) {
+        setTitle(text);
+    }
+
+    /** Writes a dialog title: the title as it is. */
+    public static final class TitleFormatter {
+        static final TitleFormatter INSTANCE = new TitleFormatter();
+
+        private TitleFormatter() {
+        }
+
+        public String format(String title) {
+            return title == null ? "" : title;
+        }
+    }
+
+    /** The user confirmed the dialog: it closes as confirmed. */
+    public void onOk() {
+        confirmed = true;
+        setVisible(false);
+    }
+
+    /** The user closed the dialog without confirming it. */
+    public void onClose() {
+        confirmed = false;
+        setVisible(false);
+    }
+
+    /** True when the dialog was last closed by confirming it. */
+    public boolean isConfirmed() {
+        return confirmed;
+    }
+
+    /** The header of the model column was clicked; nothing happens by default. */
+    public void onColumnClick(int modelColumn) {
+    }
 }

@@ -86,7 +86,8 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
     private boolean blocked;
     private boolean restricted;
     private String isin;
-    private LevelIIKind spreadRule;
+    private Combo spreadRule;
+    private Leg leg;
     private IswBookKind orderRule;
     private SecurityIdentifiers secIds;
     private CompanyInfo companyInfo;
@@ -219,6 +220,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
 
     public String getExchangeText() {
         return exchangeText;
+    }
+
+    /** Same as getConid. */
+    public int getContractId() {
+        return getConid();
     }
 
     /** Same as getExchangeText. */
@@ -499,7 +505,8 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return evRule;
     }
 
-    public LevelIIKind getSpreadRule() {
+    /** The legs of a combo (BAG) contract; null for a contract of one leg. */
+    public Combo getSpreadRule() {
         return spreadRule;
     }
 
@@ -785,7 +792,16 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         evRule = value;
     }
 
-    public void setSpreadRule(LevelIIKind value) {
+    /** The combo leg the contract was resolved for; null when it is no leg. */
+    public Leg getLeg() {
+        return leg;
+    }
+
+    public void setLeg(Leg leg) {
+        this.leg = leg;
+    }
+
+    public void setSpreadRule(Combo value) {
         spreadRule = value;
     }
 
@@ -1229,6 +1245,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
      * The display parameter is ignored in this method. Columns 26 and 27 throw if companyInfo is
      * null, and columns 19 and 21 throw if priceSetting was never set, because it starts as null.
      */
+    /** The value of the column as the contract shows it; the same as getColumnValue(column, flag, true). */
+    public Object getValue(ColumnIdEnum column, boolean flag) {
+        return getColumnValue(column, flag, true);
+    }
+
     public Object getColumnValue(ColumnIdEnum column, boolean flag, boolean display) {
         Object value;
 

@@ -11,7 +11,7 @@ import jutils.StringUtils;
  * Handles the contract reply for one leg, adds it to the strategy and reports completion or
  * failure to the owning BagProcessor.
  */
-class LegSecdefProcessor extends SecdefCallback {
+class LegSecdefProcessor implements SecdefCallback {
   final Leg leg;
   final AppState strategy;
   final BagProcessor owner;

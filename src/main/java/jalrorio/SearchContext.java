@@ -69,6 +69,11 @@ public class SearchContext {
         this.active = active;
     }
 
+    /** The search has ended: it is no longer running. */
+    public boolean isDone() {
+        return !active;
+    }
+
     public ComboView getView() {
         return view;
     }

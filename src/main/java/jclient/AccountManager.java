@@ -6,7 +6,7 @@ package jclient;
 public class AccountManager {
 
     private jfa.profiles.clearing.ClearingDefaultsList clearingDefaults;
-    private Iterable accountIds;
+    private java.util.Collection accountIds = new java.util.ArrayList();
     private jclient.AccountData accounts;
 
     public jfa.profiles.clearing.ClearingDefaultsList getClearingDefaults() {
@@ -23,12 +23,19 @@ public class AccountManager {
         return selector;
     }
 
-    public Iterable getAccountIds() {
+    /** The ids of the session's accounts; empty before they are known. */
+    public java.util.Collection getAccountIds() {
         return accountIds;
     }
 
     public void setAccountIds(Iterable accountIds) {
-        this.accountIds = accountIds;
+        java.util.List ids = new java.util.ArrayList();
+        if (accountIds != null) {
+            for (Object id : accountIds) {
+                ids.add(id);
+            }
+        }
+        this.accountIds = ids;
     }
 
     /** The account as it is shown to the user. */

@@ -3187,6 +3187,11 @@ public class AppContext {
 
     private jclient.MarketData marketData = new jclient.MarketData();
 
+    /** Same as getMarketData. */
+    public jclient.MarketData marketData() {
+        return getMarketData();
+    }
+
     public jclient.MarketData getMarketData() {
         return marketData;
     }
@@ -4774,14 +4779,8 @@ public class AppContext {
         this.instrumentFactory = instrumentFactory;
     }
 
-    private jclient.FeatureRegistry featureRegistry2 = new jclient.FeatureRegistry();
-
     public jclient.FeatureRegistry featureRegistry() {
-        return featureRegistry2;
-    }
-
-    public void setFeatureRegistry2(jclient.FeatureRegistry featureRegistry2) {
-        this.featureRegistry2 = featureRegistry2;
+        return getFeatureRegistry();
     }
 
     private jclient.PositionFeed positionFeed = new jclient.PositionFeed();
@@ -5772,6 +5771,28 @@ public class AppContext {
      * sent is answered as refused (SecurityResponseType 6), so the listener always hears an end.
      * @return false when the request could not be sent
      */
+    /**
+     * Sends a security definition request; a definition callback gets the session's registered
+     * contracts whose full symbol is the one asked for.
+     */
+    public void send(jclient.SecdefRequest request, jclient.ResponseListener listener) {
+        if (!(listener instanceof jclient.SecdefCallback)) {
+            return;
+        }
+        elrelin.ComponentRequest answer = new elrelin.ComponentRequest();
+        elrelin.ContractList found = new elrelin.ContractList();
+        java.util.List all = getContractRegistry().getAllContracts();
+        if (all != null && request.getSymbolText() != null) {
+            for (Object o : new java.util.ArrayList(all)) {
+                if (o instanceof jclient.Contract2 && request.getSymbolText().equals(((jclient.Contract2) o).getFullSymbol())) {
+                    found.add(o);
+                }
+            }
+        }
+        answer.setContracts(found);
+        ((jclient.SecdefCallback) listener).process(answer, this, null);
+    }
+
     public boolean sendRequest(final jfix.SecDefRequest request, Object requester,
             final jfix.TradingService.Listener listener) {
         final jfix.TradingService service = getFixSession();
@@ -5897,5 +5918,34 @@ public class AppContext {
     /** The session's alerts; the same as getAlertManager. */
     public jclient.SessionAlertManager getAlertRegistry() {
         return getAlertManager();
+    }
+
+    /** The session's alerts; the same as getAlertManager. */
+    public jclient.SessionAlertManager alertManager() {
+        return getAlertManager();
+    }
+
+    /** Where listeners of the session's connection register; the same as getConnectionMonitor. */
+    public jclient.ConnectionListeners connectionMonitor() {
+        return getConnectionMonitor();
+    }
+
+    /** Whether debug logging is on: the session's debug flag. */
+    public boolean isDebugLogging() {
+        return isDebug();
+    }
+
+    private final jclient.SessionContentManager contentManager = new jclient.SessionContentManager();
+
+    /** Finds the pages open in the session's windows. */
+    public jclient.SessionContentManager getContentManager() {
+        return contentManager;
+    }
+
+    private final jclient.SessionMainModel mainModel = new jclient.SessionMainModel();
+
+    /** The session's main model: the symbols the windows registered. */
+    public jclient.SessionMainModel mainModel() {
+        return mainModel;
     }
 }

@@ -369,6 +369,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     public void removeListener(Object listener) {
         listeners.remove(listener);
         changeListeners.remove(listener);
+        if (listener instanceof TickListener) {
+            subscriptions.removeAll((TickListener) listener);
+        }
+    }
+
+    /** Registers the tick listener for the tag of this contract. */
+    public void addListener(torlerel.TickTag tag, TickListener listener) {
+        subscriptions.addListener(tag, listener);
+    }
+
+    /** The contract's conid with its exchange. */
+    public jfix.ConidExchangePair getExchangePair() {
+        return new jfix.ConidExchangePair(this);
     }
 
     /** A bag is a combination contract: its legs are traded together. */
@@ -1097,6 +1110,30 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setFeaturesEnabled(boolean featuresEnabled) {
         this.featuresEnabled = featuresEnabled;
+    }
+
+    private final jclient.ColumnValues columnValues = new jclient.ColumnValues(this);
+    private final jclient.TickTags tickTags = new jclient.TickTags();
+    private static final jclient.TickData TICK_DATA = new jclient.TickData();
+
+    /** The values the contract keeps for columns, such as moving averages. */
+    public jclient.ColumnValues getColumnValues() {
+        return columnValues;
+    }
+
+    /** The tick tags the contract's columns use. */
+    public jclient.TickTags getTickTags() {
+        return tickTags;
+    }
+
+    /** Reads the value of a tick tag of the contract. */
+    public jclient.TickData getTickData() {
+        return TICK_DATA;
+    }
+
+    /** The contract's description for logs; "null" for none. */
+    public static String describe(Contract2 contract) {
+        return contract == null ? "null" : contract.describe();
     }
 
     /** True when no exchange is shown for the contract: there is none, or no exchange. */
@@ -2427,7 +2464,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private String expiry;
     private elrelin.SecDef secDef;
     private Object rollDate;
-    private jclient.Order productName;
+    private String productName;
     private Object modelValues;
     private int closeSource;
 
@@ -2523,11 +2560,12 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.rollDate = rollDate;
     }
 
-    public jclient.Order getProductName() {
+    /** The name of the product (for an index, the name its term structure is asked by). */
+    public String getProductName() {
         return productName;
     }
 
-    public void setProductName(jclient.Order productName) {
+    public void setProductName(String productName) {
         this.productName = productName;
     }
 
@@ -2821,5 +2859,39 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
                 ((ChangeListener2) listener).onUpdate(getAuctionData());
             }
         }
+    }
+
+    private rallero.DeepBook deepBook;
+    // SubscriptionKind -> Double, the minimum tick the farm gave for each kind of data
+    private final java.util.Map<rallero.SubscriptionKind, Double> farmMinTicks = new java.util.concurrent.ConcurrentHashMap<rallero.SubscriptionKind, Double>();
+    // SubscriptionKind -> LocalTag, the tag the kind of data is delivered under
+    private final java.util.Map<rallero.SubscriptionKind, jclient.LocalTag> boundTags = new java.util.concurrent.ConcurrentHashMap<rallero.SubscriptionKind, jclient.LocalTag>();
+
+    /** The contract's market depth as the farm sends it. */
+    public synchronized rallero.DeepBook getDeepBook() {
+        if (deepBook == null) {
+            deepBook = new rallero.DeepBook();
+        }
+        return deepBook;
+    }
+
+    /** The minimum tick the farm gave for the kind of data. */
+    public void setMinTick(double minTick, rallero.SubscriptionKind kind) {
+        farmMinTicks.put(kind, Double.valueOf(minTick));
+    }
+
+    /** The minimum tick the farm gave for the kind of data; Double.MAX_VALUE before any. */
+    public double getFarmMinTick(rallero.SubscriptionKind kind) {
+        Double tick = farmMinTicks.get(kind);
+        return tick != null ? tick.doubleValue() : Double.MAX_VALUE;
+    }
+
+    /** Binds the local tag the kind of data comes under. */
+    public void bindTag(jclient.LocalTag tag, rallero.SubscriptionKind kind, Object requestDetails) {
+        boundTags.put(kind, tag);
+    }
+
+    public jclient.LocalTag getBoundTag(rallero.SubscriptionKind kind) {
+        return boundTags.get(kind);
     }
 }

@@ -26,6 +26,16 @@ public class ContractSearch {
         send(SecDefRequest.create(symbol, null, null, 0), currency, processor);
     }
 
+    /**
+     * The news topics related to the contracts, handed to the callback on the event thread. No
+     * topics service is reached from here (stand-in): the answer is always an empty list.
+     */
+    public void fetchTopics(jfix.ArConidExchangePair conids, String purpose, java.util.function.Consumer<java.util.List> callback) {
+        if (callback != null) {
+            javax.swing.SwingUtilities.invokeLater(() -> callback.accept(new java.util.ArrayList()));
+        }
+    }
+
     /** The futures of the symbol in the currency (any currency when null), the legs of a spread on it. */
     public void searchLegs(String symbol, String currency, Component owner, ComponentProcessor processor) {
         send(SecDefRequest.create(symbol, SecurityType.FUTURE, null, 0), currency, processor);

@@ -26,6 +26,22 @@ public class ContractService {
         listener.onContracts(contracts);
     }
 
+    /**
+     * Asks for the components of the contract, such as its underlying, as the filter names them;
+     * the handler is answered with the session's registered contract of the id.
+     */
+    public void requestComponents(int conid, String requester, String filter, ComponentHandler handler) {
+        jutils.StringUtils.log(requester + " requests components " + filter + " of " + conid);
+        elrelin.ComponentRequest request = new elrelin.ComponentRequest();
+        elrelin.ContractList contracts = new elrelin.ContractList();
+        Contract2 found = AppContext.getInstance().getContractRegistry().lookup(conid, null);
+        if (found != null) {
+            contracts.add(found);
+        }
+        request.setContracts(contracts);
+        handler.process(request, AppContext.getInstance(), null);
+    }
+
     /** Resolves names of contracts; the service itself does that. */
     public ContractService getNameResolver() {
         return this;

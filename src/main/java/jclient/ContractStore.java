@@ -1,4 +1,31 @@
 package jclient;
 
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * The contracts of the session known by conid.
+ */
 public class ContractStore {
+
+    private final Map<Integer, Contract2> contracts = new HashMap<Integer, Contract2>();
+
+    public synchronized void add(Contract2 contract) {
+        if (contract != null) {
+            contracts.put(Integer.valueOf(contract.getConid()), contract);
+        }
+    }
+
+    public synchronized void remove(int conid) {
+        contracts.remove(Integer.valueOf(conid));
+    }
+
+    /** The contract of the conid; null when the store does not know it. */
+    public synchronized Contract2 lookup(int conid) {
+        return contracts.get(Integer.valueOf(conid));
+    }
+
+    public synchronized int size() {
+        return contracts.size();
+    }
 }

@@ -5,6 +5,25 @@ package jclient;
  */
 public class MarketData {
 
+    /**
+     * Asks for the definitions of the contracts, such as their sizes and market rules; the handler
+     * is answered with the session's registered contracts of the ids.
+     */
+    public void request(jfix.ArConidExchangePair pairs, String requester, SecDefHandler handler) {
+        jutils.StringUtils.log(requester + " requests " + pairs.size() + " definitions");
+        elrelin.ComponentRequest request = new elrelin.ComponentRequest();
+        elrelin.ContractList contracts = new elrelin.ContractList();
+        ContractRegistry registry = AppContext.getInstance().getContractRegistry();
+        for (int i = 0; i < pairs.size(); i++) {
+            Contract2 found = registry.lookup(pairs.get(i).getConid(), null);
+            if (found != null) {
+                contracts.add(found);
+            }
+        }
+        request.setContracts(contracts);
+        handler.process(request, AppContext.getInstance(), null);
+    }
+
     private final jclient.DeepSlots deepSlots = new jclient.DeepSlots();
 
     /** The session's market depth subscription slots. */

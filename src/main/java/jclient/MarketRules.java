@@ -5,6 +5,18 @@ package jclient;
  */
 public class MarketRules {
 
+    // "symbol@exchange" -> rule
+    private final java.util.Map<String, jmarketrules.MarketRuleContext> bySymbol = new java.util.concurrent.ConcurrentHashMap<String, jmarketrules.MarketRuleContext>();
+
+    /** The market rule of the symbol on the exchange; null when none is known. */
+    public jmarketrules.MarketRuleContext ruleFor(String symbol, String exchange) {
+        return symbol == null ? null : bySymbol.get(symbol + "@" + exchange);
+    }
+
+    public void setRuleFor(String symbol, String exchange, jmarketrules.MarketRuleContext rule) {
+        bySymbol.put(symbol + "@" + exchange, rule);
+    }
+
     private final java.util.Map<Integer, jmarketrules.MarketRuleContext> rules = new java.util.concurrent.ConcurrentHashMap<Integer, jmarketrules.MarketRuleContext>();
 
     /** The market rule of the id; the default rule while the id is unknown. */

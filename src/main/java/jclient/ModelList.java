@@ -4,4 +4,32 @@ import java.util.ArrayList;
 
 /** The client models of a layout context, in registration order. */
 public class ModelList extends ArrayList<ClientModel> {
+
+    private final java.util.List<javax.swing.event.ChangeListener> selectionListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
+    private ClientModel selected;
+
+    public void addSelectionListener(javax.swing.event.ChangeListener listener) {
+        selectionListeners.add(listener);
+    }
+
+    public void removeSelectionListener(javax.swing.event.ChangeListener listener) {
+        selectionListeners.remove(listener);
+    }
+
+    public ClientModel getSelected() {
+        return selected;
+    }
+
+    /** Selects the model; the selection listeners hear of a change. */
+    public void setSelected(ClientModel model) {
+        if (model == selected) {
+            return;
+        }
+        selected = model;
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : selectionListeners) {
+            listener.stateChanged(event);
+        }
+    }
 }

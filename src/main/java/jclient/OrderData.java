@@ -5,6 +5,13 @@ package jclient;
  */
 public class OrderData {
 
+    private final talrenex.TicketStore tickets = new talrenex.TicketStore();
+
+    /** The clearing tickets the session's orders are split into. */
+    public talrenex.TicketStore tickets() {
+        return tickets;
+    }
+
     private jutils.ContractDetails timestamp;
 
     public void setTimestamp(jutils.ContractDetails timestamp) {

@@ -2,7 +2,7 @@ package jclient;
 
 public class PageModel {
     private boolean busy;
-    private jclient.PageRow rows;
+    private jclient.PageRow[] rows;
 
     public boolean isBusy() {
         return busy;
@@ -12,12 +12,17 @@ public class PageModel {
         this.busy = busy;
     }
 
-    public jclient.PageRow getRows() {
+    public jclient.PageRow[] getRows() {
         return rows;
     }
 
-    public void setRows(jclient.PageRow rows) {
+    public void setRows(jclient.PageRow[] rows) {
         this.rows = rows;
+    }
+
+    /** The row at the index; null when there is no such row. */
+    public jclient.PageRow getRow(int index) {
+        return rows != null && index >= 0 && index < rows.length ? rows[index] : null;
     }
 
     private jcolumn.Columns columns;

@@ -1,4 +1,4 @@
 package jclient;
 
-public class ResponseListener {
+public interface ResponseListener {
 }

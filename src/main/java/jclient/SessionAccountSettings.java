@@ -5,6 +5,37 @@ package jclient;
  */
 public class SessionAccountSettings {
 
+    private String defaultAccount;
+    private boolean advisor;
+    private String masterAccount;
+
+    /** The account orders go to when none is chosen. */
+    public String getDefaultAccount() {
+        return defaultAccount;
+    }
+
+    public void setDefaultAccount(String defaultAccount) {
+        this.defaultAccount = defaultAccount;
+    }
+
+    /** Whether the user manages accounts for others. */
+    public boolean isAdvisor() {
+        return advisor;
+    }
+
+    public void setAdvisor(boolean advisor) {
+        this.advisor = advisor;
+    }
+
+    /** The advisor's own account. */
+    public String getMasterAccount() {
+        return masterAccount;
+    }
+
+    public void setMasterAccount(String masterAccount) {
+        this.masterAccount = masterAccount;
+    }
+
     private boolean clearingNameShown;
     private boolean perAccountClearing;
 

@@ -84,4 +84,16 @@ public class SessionAccounts extends java.util.AbstractCollection<String> {
     public int size() {
         return accountNames.size();
     }
+
+    /** The account spec the session shows now. */
+    public jalrotor.def.AccountSpec currentSpec() {
+        return AppContext.getCurrentAccount();
+    }
+
+    private final ModelList models2 = new ModelList();
+
+    /** The account models of the session. */
+    public ModelList models() {
+        return models2;
+    }
 }

@@ -24,6 +24,21 @@ public class SessionAlertManager extends ListenerSet {
         alerts.remove(alert);
     }
 
+    /** The session's alerts, looked up with {@link #create(trader.alert.data.AlertFilter)}. */
+    public SessionAlertManager alerts() {
+        return this;
+    }
+
+    /** The first kept alert the filter accepts, or null when none does. */
+    public trader.alert.data.Alert create(trader.alert.data.AlertFilter filter) {
+        for (trader.alert.data.Alert alert : alerts) {
+            if (filter.accept(alert)) {
+                return alert;
+            }
+        }
+        return null;
+    }
+
     /** The session's alerts, in the order they were kept. */
     public java.util.List<trader.alert.data.Alert> getAlerts() {
         return java.util.Collections.unmodifiableList(alerts);

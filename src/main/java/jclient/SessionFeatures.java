@@ -129,4 +129,31 @@ public class SessionFeatures {
         feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
         return manager != null && manager.isEnabled(key);
     }
+
+    /** Switches the feature on or off in the session's feature manager. */
+    public void setEnabled(feature.selector.FeatureKey key, boolean enabled) {
+        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        if (manager == null) {
+            return;
+        }
+        if (enabled) {
+            manager.enable(key);
+        } else {
+            manager.disableFeature(key);
+        }
+    }
+
+    public void addFeatureListener(feature.selector.EventListener2 listener) {
+        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        if (manager != null) {
+            manager.addListener(listener);
+        }
+    }
+
+    public void removeFeatureListener(feature.selector.EventListener2 listener) {
+        feature.selector.FeatureManager manager = AppContext.getInstance().getFeatureManager();
+        if (manager != null) {
+            manager.removeListener(listener);
+        }
+    }
 }

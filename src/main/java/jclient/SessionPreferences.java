@@ -58,4 +58,11 @@ public class SessionPreferences {
     public void setPortfolioPreferences(jclient.PortfolioPreferences portfolioPreferences) {
         this.portfolioPreferences = portfolioPreferences;
     }
+
+    private final jclient.TableSettings tableSettings = new jclient.TableSettings();
+
+    /** The table settings the session's preferences hold. */
+    public jclient.TableSettings getTableSettings() {
+        return tableSettings;
+    }
 }

@@ -120,4 +120,11 @@ public class SessionSettings {
     public jclient.SessionFlag sectionRestriction() {
         return sectionRestriction;
     }
+
+    private final WorkspaceSettings workspace = new WorkspaceSettings();
+
+    /** The settings of the current workspace. */
+    public WorkspaceSettings workspace() {
+        return workspace;
+    }
 }

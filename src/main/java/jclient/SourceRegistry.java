@@ -53,6 +53,11 @@ public class SourceRegistry {
         }
     }
 
+    /** The news selection named so (a window's selection), or NewsSelection.UNRESOLVED. */
+    public NewsSelection resolve(String name) {
+        return getSource(name);
+    }
+
     /** Same as getSource(code). */
     public NewsSelection find(String code) {
         return getSource(code);

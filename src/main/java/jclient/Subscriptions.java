@@ -2,6 +2,7 @@ package jclient;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -37,6 +38,17 @@ public class Subscriptions {
     public void unsubscribe(TickTag[] tags, TickListener listener) {
         for (TickTag tag : tags) {
             remove(tag, listener);
+        }
+    }
+
+    /** Takes the listener off every tag. */
+    public synchronized void removeAll(TickListener listener) {
+        for (Iterator<List<TickListener>> it = listeners.values().iterator(); it.hasNext();) {
+            List<TickListener> list = it.next();
+            list.remove(listener);
+            if (list.isEmpty()) {
+                it.remove();
+            }
         }
     }
 

@@ -67,4 +67,15 @@ public class TableSettings {
     public void setResizingEnabled(boolean resizingEnabled) {
         this.resizingEnabled = resizingEnabled;
     }
+
+    private boolean headerBottom;
+
+    /** Whether the table header sits below the rows. */
+    public boolean isHeaderBottom() {
+        return headerBottom;
+    }
+
+    public void setHeaderBottom(boolean headerBottom) {
+        this.headerBottom = headerBottom;
+    }
 }

@@ -60,4 +60,9 @@ public class TickerClipboard {
         }
         return true;
     }
+
+    /** True while copied contracts wait to be pasted into a page. */
+    public boolean isActive() {
+        return hasContents();
+    }
 }

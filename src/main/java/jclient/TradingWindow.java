@@ -140,4 +140,21 @@ public class TradingWindow extends MainWindow {
     public PopupPanel popup() {
         return popupPanel;
     }
+
+    /** The tickers copied from a page, waiting to be pasted into a page as rows. */
+    public TickerClipboard getPageTickerEdit() {
+        return AppContext.getInstance().pageManager().tickerClipboard();
+    }
+
+    /** Pastes the copied tickers into the current page as new rows. */
+    public void onPageTickerEditPaste() {
+        AppContext.getInstance().pageManager().onPageTickerEditPaste();
+    }
+
+    private final WindowSelectionManager selectionManager = new WindowSelectionManager();
+
+    /** What is selected in the window. */
+    public WindowSelectionManager getSelectionManager() {
+        return selectionManager;
+    }
 }

@@ -54,8 +54,21 @@ public class FAController {
         private final java.util.List<trader.portfolio.Connection> groupListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.portfolio.Connection>();
         private final java.util.List<trader.portfolio.Connection> strategyListeners = new java.util.concurrent.CopyOnWriteArrayList<trader.portfolio.Connection>();
 
-        public synchronized java.util.List<jfa.groups.Group> getGroups() {
-            return new java.util.ArrayList<jfa.groups.Group>(groups);
+        public synchronized jclient.AllocationManager.Groups getGroups() {
+            jclient.AllocationManager.Groups copy = new jclient.AllocationManager.Groups();
+            copy.addAll(groups);
+            return copy;
+        }
+
+        private volatile String selectedGroup;
+
+        /** Makes the group of the name the one selected. */
+        public void selectGroup(String name) {
+            this.selectedGroup = name;
+        }
+
+        public String getSelectedGroup() {
+            return selectedGroup;
         }
 
         /** Takes the groups the server sent; the group panels refresh. */

@@ -20,6 +20,7 @@ public class AccessRights {
     public static final String BOND_SEARCH = "BondSearch";
     public static final String DELTA_HEDGE = "DeltaHedge";
     public static final String COMPANY_CALENDAR = "CompanyCalendar";
+    public static final String BLOTTER_VIEW = "BlotterView";
     /** Granted when the user holds the subscription that fundamentals may need. */
     public static final String FUNDAMENTALS_SUBSCRIPTION = "FundamentalsSubscription";
 
@@ -78,6 +79,11 @@ public class AccessRights {
 
     public FundamentalsAccess getFundamentalsAccess() {
         return new FundamentalsAccess(getFundamentalsPermission(), isGranted(FUNDAMENTALS_SUBSCRIPTION));
+    }
+
+    /** Other users' and destinations' blotters may be viewed only when the server grants it. */
+    public BlotterPermissions getBlotterPermissions() {
+        return new BlotterPermissions(isGranted(BLOTTER_VIEW));
     }
 
     public boolean isBetaHedgeAllowed() {

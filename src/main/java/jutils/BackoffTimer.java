@@ -14,8 +14,8 @@ public class BackoffTimer {
     }
 
     /** The delay before the next retry, in ms. */
-    public synchronized long nextDelay() {
-        long delay = BASE_MS << Math.min(step, Math.max(0, steps - 1));
+    public synchronized int nextDelay() {
+        int delay = (int) (BASE_MS << Math.min(step, Math.max(0, steps - 1)));
         if (step < steps) {
             step++;
         }

@@ -21,6 +21,19 @@ public class HotkeyMouseEvent implements HotkeyEvent {
         this.hitCode = hitCode;
     }
 
+    /** A click on the column of the key (a column's id as text); -1 for a key that is no id. */
+    public HotkeyMouseEvent(MouseEvent event, String columnKey, int hitCode) {
+        this(event, idOf(columnKey), hitCode);
+    }
+
+    private static int idOf(String columnKey) {
+        try {
+            return columnKey == null ? -1 : Integer.parseInt(columnKey.trim());
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
     public MouseEvent getMouseEvent() {
         return event;
     }

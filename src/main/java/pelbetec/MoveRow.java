@@ -40,13 +40,13 @@ public abstract class MoveRow extends HotkeyAction {
 		    return;
         } 
 	    
-	    // With no selection this gives -1, so moving down selects row 0 and moving up selects row
-	    // -2.
+	    // With no selection this gives -1, so moving down selects row 0 and moving up selects the
+	    // last row.
 	    int selectedRow = table.getSelectedRow();
 	    if( m_upOrDown == UpDown.UP) {
 		    // Moving up from the first row wraps to the last row, and moving down from the last
 		    // row wraps to row 0.
-		    selectedRow = selectedRow == 0 ? table.getRowCount() - 1 :
+		    selectedRow = selectedRow <= 0 ? table.getRowCount() - 1 :
     			selectedRow - 1;
             table.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
             return;

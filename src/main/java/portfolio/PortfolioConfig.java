@@ -73,4 +73,9 @@ public class PortfolioConfig implements Serializable {
         tertiaryViewIndex = index;
         changes().changed();
     }
+
+    public void setUseNonBaseBalances(boolean nonBaseBalances) {
+        this.nonBaseBalances = nonBaseBalances;
+        changes().changed();
+    }
 }

@@ -65,6 +65,40 @@ public class PendingItem {
         return connection;
     }
 
+    /** The service the route belongs to, whose settings its dispatcher works with. */
+    public ServiceConnection getConfig() {
+        return connection;
+    }
+
+    private SubscriptionContext context;
+
+    /** The subscriptions of the route's session. */
+    public synchronized SubscriptionContext getContext() {
+        if (context == null) {
+            context = new SubscriptionContext(new jconnection.service.ServiceKey(connection.getServiceInfo().getName()));
+        }
+        return context;
+    }
+
+    /** A message came in: the route is alive. */
+    public void onMessageReceived() {
+        onActivity();
+    }
+
+    /** The farm rejected a message (FIX 35=3); its reason (58) is logged. */
+    public void onReject(PendingKind reject) {
+        StringUtils.logError("Message rejected by " + describe() + ": " + reject.getField(58));
+    }
+
+    public void onServerError(String errorText) {
+        StringUtils.logError("Error from " + describe() + ": " + errorText);
+    }
+
+    /** The header of a message: the route is alive. */
+    public void onHeader(MessageHeader header) {
+        onActivity();
+    }
+
     public ServiceType getServiceType() {
         return connection.getServiceType();
     }

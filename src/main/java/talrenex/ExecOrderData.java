@@ -23,6 +23,8 @@ public class ExecOrderData implements Serializable {
     String priceValue;
     String extra;
     String orderId;
+    /** The price last confirmed for the row; other legs of a combo check against it. */
+    String confirmedPrice;
     private transient boolean transientFlag;
 
     public boolean isTransient() {
@@ -58,6 +60,14 @@ public class ExecOrderData implements Serializable {
     /**
      * Notes and Giveup are optional; the six other fields must be non-empty.
      */
+    /** Whether the row has any field filled in. */
+    public boolean hasAnyField() {
+        return StringUtils.isNotEmpty(this.trader) || StringUtils.isNotEmpty(this.contraTrader)
+                || StringUtils.isNotEmpty(this.contraCompany) || StringUtils.isNotEmpty(this.sector)
+                || StringUtils.isNotEmpty(this.giveup) || StringUtils.isNotEmpty(this.notes)
+                || StringUtils.isNotEmpty(this.quantityValue) || StringUtils.isNotEmpty(this.priceValue);
+    }
+
     public boolean hasAllFields() {
         return StringUtils.isNotEmpty(this.trader)
                 && StringUtils.isNotEmpty(this.contraTrader)

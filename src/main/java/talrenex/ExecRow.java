@@ -4,7 +4,7 @@ package talrenex;
  * One row of the executions table: the executions of one order (or one price level, or one
  * execution), with its place in the tree of expanded rows.
  */
-public class ExecRow implements TableRow, ExecutionRow {
+public class ExecRow implements TableRow, ExecutionRow, OrderRow {
     private static long nextSequence;
 
     private final ExecTableModel model;
@@ -53,6 +53,94 @@ public class ExecRow implements TableRow, ExecutionRow {
     }
 
     /** The execution the row was made for. */
+    // ------------------------------------------------------------------ as a ticket leg
+
+    private boolean modified;
+
+    /** The key of the row's ticket rows: its execution and order. */
+    public RowDetails details() {
+        return new RowDetails(trade.getExecId(), (int) getPermId());
+    }
+
+    public int quantity() {
+        return (int) Math.abs(trade.getSize());
+    }
+
+    public String priceText() {
+        double price = trade.getPrice();
+        return jutils.StringUtils.isValid(price) ? String.valueOf(price) : "";
+    }
+
+    /** A row under an order with legs is a leg of that combo. */
+    public boolean isComboLeg() {
+        return parent != null && parent.hasLegs();
+    }
+
+    public OrderRow parentRow() {
+        return parent;
+    }
+
+    /** The combo's legs table is found by the combo order's id. */
+    public Object comboId() {
+        return Long.valueOf(getPermId());
+    }
+
+    public int conid() {
+        return trade.getConid();
+    }
+
+    public String exchange() {
+        return trade.getExchange();
+    }
+
+    public boolean isModified() {
+        return modified;
+    }
+
+    public void setModified(boolean modified) {
+        this.modified = modified;
+    }
+
+    /** The execution's terms: it was done at its price, on its side. */
+    public OrderRow.Terms contract() {
+        return new OrderRow.Terms() {
+            public boolean isMarketOrder() {
+                return false;
+            }
+
+            public String description() {
+                return getDescription();
+            }
+
+            public String symbol() {
+                return trade.getSymbol();
+            }
+
+            public String exchange() {
+                return trade.getExchange();
+            }
+
+            public double multiplier() {
+                jclient.AppContext ctx = jclient.AppContext.getInstance();
+                jclient.Contract2 c = ctx != null && ctx.getContractCache() != null ? ctx.getContractCache().getContract(trade.getConid()) : null;
+                double m = c != null ? c.getMultiplier() : 0;
+                return m > 0 && m != Double.MAX_VALUE ? m : 1;
+            }
+
+            public double referencePrice() {
+                return trade.getPrice();
+            }
+
+            public char side() {
+                return trade.getSide();
+            }
+
+            public double limitPrice() {
+                return trade.getPrice();
+            }
+        };
+    }
+
     /** The reference of the row's order. */
     public String getOrderRef() {
         return trade.getOrderReference();

@@ -278,4 +278,43 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     public void filterPanelResized() {
         refresh();
     }
+
+    /** The account selector of the window: which account or group the executions are shown for. */
+    public static class AccountSelector {
+        private jalrotor.AccountSelection selection = jalrotor.AccountSelection.ALL;
+
+        public void select(jalrotor.AccountSelection selection) {
+            this.selection = selection;
+        }
+
+        public jalrotor.AccountSelection getSelection() {
+            return selection;
+        }
+    }
+
+    private final AccountSelector accountSelector = new AccountSelector();
+    private jalrotor.def.AccountSpec accountSpec;
+    private jfa.groups.Group accountGroup;
+
+    /** The account the executions are shown for; null for all. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        return accountSpec;
+    }
+
+    /** The group the executions are shown for; null when none is chosen. */
+    public jfa.groups.Group getAccountGroup() {
+        return accountGroup;
+    }
+
+    static void setAccountSpec(ExecutionFrame frame, jalrotor.def.AccountSpec spec) {
+        frame.accountSpec = spec;
+    }
+
+    static void setGroup(ExecutionFrame frame, jfa.groups.Group group) {
+        frame.accountGroup = group;
+    }
+
+    static AccountSelector getAccountSelector(ExecutionFrame frame) {
+        return frame.accountSelector;
+    }
 }

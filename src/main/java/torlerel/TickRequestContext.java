@@ -22,4 +22,21 @@ public class TickRequestContext {
     public Contract2 getContract() {
         return contract;
     }
+
+    private final java.util.List<TorleRelSubscriber> subscribers = new java.util.concurrent.CopyOnWriteArrayList<TorleRelSubscriber>();
+
+    /** The generic-tick subscribers of the request. */
+    public java.util.List<TorleRelSubscriber> getSubscribers() {
+        return subscribers;
+    }
+
+    public void addSubscriber(TorleRelSubscriber subscriber) {
+        if (!subscribers.contains(subscriber)) {
+            subscribers.add(subscriber);
+        }
+    }
+
+    public void removeSubscriber(TorleRelSubscriber subscriber) {
+        subscribers.remove(subscriber);
+    }
 }

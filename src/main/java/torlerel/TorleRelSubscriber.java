@@ -146,4 +146,19 @@ public class TorleRelSubscriber extends MarketDataSubscriber {
         return res;
     }
 
+
+    /** Subscribes the request to the live data of the tag; true when it was not subscribed yet. */
+    public synchronized boolean subscribe(rallero.MarketDataRequest request) {
+        addRequest(request, MarketDataType.TOP);
+        boolean subscribed = isSubscribed(MarketDataType.TOP);
+        setSubscribed(true, MarketDataType.TOP);
+        return !subscribed;
+    }
+
+    /** Ends the subscription to the live data; true when it was subscribed. */
+    public synchronized boolean unsubscribe(rallero.MarketDataRequest request) {
+        boolean subscribed = isSubscribed(MarketDataType.TOP);
+        setSubscribed(false, MarketDataType.TOP);
+        return subscribed;
+    }
 }

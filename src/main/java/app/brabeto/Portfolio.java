@@ -278,4 +278,14 @@ public class Portfolio implements riskenv.ia.PortfolioIf {
     static void log(Portfolio portfolio, String message) {
         jutils.StringUtils.log(portfolio.getName() + ": " + message);
     }
+
+    /** The contract of the position with the conid; null when the portfolio holds none. */
+    public synchronized jclient.Contract2 findContract(int conid) {
+        for (FxPosition position : getPositions()) {
+            if (position.getConid() == conid) {
+                return position.getContract();
+            }
+        }
+        return null;
+    }
 }

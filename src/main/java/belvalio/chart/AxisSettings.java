@@ -9,9 +9,12 @@ import mivalia.DontObfuscate;
 public class AxisSettings implements DontObfuscate {
     private boolean m_integerTicks;
     private boolean m_formatOverride;
+    private boolean m_fixedScale;
 
     public boolean isIntegerTicks() { return m_integerTicks; }
     public void setIntegerTicks(boolean integerTicks) { m_integerTicks = integerTicks; }
     public boolean hasFormatOverride() { return m_formatOverride; }
     public void setFormatOverride(boolean formatOverride) { m_formatOverride = formatOverride; }
+    public boolean isFixedScale() { return m_fixedScale; }
+    public void setFixedScale(boolean fixedScale) { m_fixedScale = fixedScale; }
 }

@@ -151,8 +151,8 @@ public class CompositeChartContractData implements DontObfuscate, Serializable {
             ChartContractData ccd = (ChartContractData)getComponents().get(i);
             boolean symy = ccd.hasSymbol();
             if (symy) {
-                // a blank component ends the description
-                return desc.toString();
+                // a blank component ends the legs; the offset and multiplier note still follow
+                break;
             }
             if (!hasDescriptionYet) {
                 hasDescriptionYet = true;

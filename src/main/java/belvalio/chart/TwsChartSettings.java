@@ -35,6 +35,8 @@ public class TwsChartSettings implements DontObfuscate {
     private String m_templateKey;
     private TwsGraphSettingsMap m_graphs = new TwsGraphSettingsMap();
     private TimePeriod m_period;
+    private final AxisSettings m_scaleSettings = new AxisSettings();
+    private final DataSource m_dataSource = new DataSource();
     private TimePeriod m_endPeriod;
     private TimePeriod m_maxPeriod = TimePeriodRegistry.getLastPeriod(false);
     private String m_timeLength;
@@ -104,6 +106,11 @@ public class TwsChartSettings implements DontObfuscate {
     public String getName() { return m_name; }
     public void setName(String name) { m_name = name; }
     public String getDescription() { return m_description; }
+    /** The currency (FX) contracts the chart converts its values with, in the order added. */
+    private final java.util.LinkedHashSet<jclient.Contract2> m_currencies = new java.util.LinkedHashSet<jclient.Contract2>();
+
+    public java.util.LinkedHashSet<jclient.Contract2> getCurrencies() { return m_currencies; }
+
     public void setDescription(String description) { m_description = description; }
     public String getFileName() { return m_filePath; }
     public void setFilePath(String filePath) { m_filePath = filePath; }
@@ -175,6 +182,21 @@ public class TwsChartSettings implements DontObfuscate {
     public TimePeriod getPeriod() { return m_period; }
     public void setPeriod(TimePeriod period) { m_period = period; }
     public void setTimePeriod(TimePeriod period) { m_period = period; }
+    public TimePeriod getTimePeriod() { return m_period; }
+    /** Whether the value axis keeps a fixed scale instead of fitting to the data. */
+    public AxisSettings getScaleSettings() { return m_scaleSettings; }
+    /** The time span of the data loaded for the chart. */
+    public DataSource getDataSource() { return m_dataSource; }
+
+    /** The first and last time of the data loaded for the chart. */
+    public static class DataSource {
+        private long m_firstTime;
+        private long m_lastTime;
+
+        public long getFirstTime() { return m_firstTime; }
+        public long getLastTime() { return m_lastTime; }
+        public void setTimes(long firstTime, long lastTime) { m_firstTime = firstTime; m_lastTime = lastTime; }
+    }
     /** The history the chart asks for: its time period. */
     public void setDuration(TimePeriod duration) { m_period = duration; }
     public TimePeriod getEndPeriod() { return m_endPeriod; }

@@ -37,6 +37,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_crosshairLight;
     private boolean m_mergeTrendlines;
     private boolean m_subchartChooserEnabled = true;
+    private int m_version;
     private boolean m_tooltipEnabled = true;
     private boolean m_dataTooltips = true;
     private boolean m_unbuffered;
@@ -128,6 +129,9 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setMergeTrendlines(boolean merge) { m_mergeTrendlines = merge; }
     public boolean isSubchartChooserEnabled() { return m_subchartChooserEnabled; }
     public void setSubchartChooserEnabled(boolean enabled) { m_subchartChooserEnabled = enabled; }
+    /** The version of the settings these preferences were saved with; 0 when not known. */
+    public int getVersion() { return m_version; }
+    public void setVersion(int version) { m_version = version; }
     public boolean isTooltipEnabled() { return m_tooltipEnabled; }
     public void setTooltipEnabled(boolean enabled) { m_tooltipEnabled = enabled; }
     public boolean showsDataTooltips() { return m_dataTooltips; }

@@ -15,6 +15,7 @@ import jutils.StringUtils;
 import trader.tab.TabItem;
 import trader.tab.TabPanel;
 import trader.tab.TabRegion;
+import trader.tab.TradeWindow;
 
 public class BlotterContent extends AbstractContent {
 
@@ -101,6 +102,12 @@ public class BlotterContent extends AbstractContent {
 
 	@Override
 	public void attachPanel(TabItem tabItem) {
+	}
+
+	/** Shows the blotter as a page of the window. */
+	@Override
+	public void attach(AppContext context, TradeWindow window) {
+		window.addTab(BlotterTab.create(getDisplayName(), getDestinationType()));
 	}
 
 	@Override

@@ -113,6 +113,8 @@ public class ConfirmationMessages {
     public static final Message TIF_FOR_ORDERS_WHEN_CHANGES = newPlainMessage(37, "TifForOrdersWhenChangesName", new ActionTag("Tif_adjusted"), ApplicationMode.TRADING);
     public static final Message SNAP_SHOT_USED = newPlainMessage(38, "SnapShotUsedName", new ActionTag("Snapshot_Used"), ApplicationMode.TRADING);
     public static final Message ADD_UNDERLYER = newOptionalMessage(39, "AddUnderlyerName", ActionTags.ADD_UNDERLYER, ApplicationMode.FINANCIAL_DATA);
+    /** Asked before an order's leg underlyers are swapped in its order manager. */
+    public static final Message UNDERLYER_SWAP = newMessage(293, "UnderlyerSwap", new ActionTag("UNDERLYER_SWAP"), ApplicationMode.TRADING);
     public static final Message REGION_DOWN = newFlaggedPlainMessage(40, "RegionDownName", new ActionTag("Region_Down"), ApplicationMode.FINANCIAL_DATA);
     public static final Message BACKUP_SITE_MESSAGE = newFlaggedPlainMessage(41, "BackupSiteMessageName", ActionTags.BACKUP_SITE_MESSAGE, ApplicationMode.FINANCIAL_DATA);
     public static final Message NEW_FEATURES = newModeMessage(42, "NewFeaturesName", ApplicationMode.FINANCIAL_DATA);

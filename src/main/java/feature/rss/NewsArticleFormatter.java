@@ -1022,4 +1022,10 @@ public class NewsArticleFormatter extends NewsParser
    {
       return productChooser();
    }
+
+   /** True when the item was not read yet. */
+   public static boolean isUnread(NewsItem item)
+   {
+      return item != null && !item.isRead();
+   }
 }

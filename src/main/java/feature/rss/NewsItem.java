@@ -44,6 +44,26 @@ public interface NewsItem extends ListItem, NewsRow {
     return getTitle();
   }
 
+  /** The story's description; its text unless an item has one of its own. */
+  default String getDescription() {
+    return getText();
+  }
+
+  /** The story's body; its text unless an item has one of its own. */
+  default String getBody() {
+    return getText();
+  }
+
+  /** When the story was published; its date. */
+  default Date getTime() {
+    return getDate();
+  }
+
+  /** The same as getTime. */
+  default Date getPublishDate() {
+    return getTime();
+  }
+
   default boolean isHighlighted() {
     return isImportant();
   }

@@ -277,4 +277,19 @@ public class NewsItem2 implements RssNewsItem {
 	public String toString() {
 		return "NewsItem2[" + id + " " + date + " " + headline + "]";
 	}
+
+	/** The story bodies loaded for content holders, kept while their holder lives. */
+	private static final java.util.Map attachedBodies = java.util.Collections.synchronizedMap(new java.util.WeakHashMap());
+
+	/** Keeps the loaded story body (HTML) for the holder that shows it. */
+	public static void attach(String html, Object holder) {
+		if (holder != null) {
+			attachedBodies.put(holder, html);
+		}
+	}
+
+	/** The story body attached to the holder, or null. */
+	public static String attachedBody(Object holder) {
+		return holder == null ? null : (String) attachedBodies.get(holder);
+	}
 }

@@ -70,6 +70,12 @@ public class AccountSpec {
         return name;
     }
 
+    /** The account group of the spec's name; null when the spec names no group. */
+    public jfa.groups.Group getGroup() {
+        jclient.AppContext ctx = jclient.AppContext.getInstance();
+        return ctx == null || name == null ? null : ctx.getAllocationManager().getGroups().find(name);
+    }
+
     public String getCode() {
         return name;
     }

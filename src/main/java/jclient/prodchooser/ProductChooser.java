@@ -37,6 +37,15 @@ public class ProductChooser {
         }
     }
 
+    /** Stores the conids of the selection in the map, under the selection's key. */
+    public void resolveConids(NewsSelection selection, belvalio.MapStringToConids map) {
+        belvalio.ListOfConids conids = new belvalio.ListOfConids();
+        if (selection.getConids() != null) {
+            conids.addAll(selection.getConids());
+        }
+        map.put(selection.getKey(), conids);
+    }
+
     public synchronized List<NewsSelection> getSelections(String pageId) {
         List<NewsSelection> list = selections.get(pageId);
         return list == null ? new ArrayList<>() : new ArrayList<>(list);

@@ -7,6 +7,17 @@ import mivalia.ListOfXmlables;
 
 public class ListOfAllocationProfiles extends Vector implements ListOfXmlables, DontObfuscate {
 
+	/** The profile of the name; null when there is none. */
+	public AllocationProfile find(String name) {
+		for (Object o : this) {
+			AllocationProfile profile = (AllocationProfile) o;
+			if (profile != null && profile.getName() != null && profile.getName().equals(name)) {
+				return profile;
+			}
+		}
+		return null;
+	}
+
 	@Override
 	public Class getItemClass() {
 		return AllocationProfile.class;

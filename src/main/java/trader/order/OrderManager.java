@@ -350,4 +350,11 @@ public class OrderManager {
         callback.onOrderCreated(order, OrderCreationResult.CREATED);
         return order;
     }
+
+    private final trader.order.entry.BaseNewswireTable quoteTable = new trader.order.entry.BaseNewswireTable();
+
+    /** The live quotes of RFQs. */
+    public trader.order.entry.BaseNewswireTable getQuoteTable() {
+        return quoteTable;
+    }
 }

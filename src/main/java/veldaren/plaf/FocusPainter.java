@@ -91,4 +91,9 @@ public class FocusPainter {
         }
         g2.setColor(old);
     }
+
+    /** Paints the focus of the cell; the same as paintFocus. */
+    public void paint(Graphics2D g2, Point cell, Rectangle bounds) {
+        paintFocus(g2, cell, bounds);
+    }
 }

@@ -1682,6 +1682,22 @@ public class ChartWindow extends GroupableFrame
     return getCurrentSubchart();
   }
 
+  /** Writes the settings as a template file; a failure is only logged. */
+  public static void saveTemplate(String filename, ChartWindowSetting settings) {
+    saveSettingsQuietly(filename, settings);
+  }
+
+  /** Loads the named template (a ".tpl" file of the settings folder) into the window. */
+  public static void applyTemplate(ChartWindow window, AppContext control, String template) {
+    String filename = control.getSettingsDirectory() + template + ".tpl";
+    new TemplateLoader(control, window, window).load(filename, false);
+  }
+
+  /** Opens the chart saved in the file in a new window. */
+  public static void restoreFromFile(String filename, AppContext control) {
+    openChartNoListener(filename, control);
+  }
+
   /** The hotkeys of the window are the trading hotkeys of its current chart. */
   public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
     Subchart subchart = getCurrentSubchart();

@@ -28,6 +28,8 @@ public abstract class QueryTask
 	private final Set<String> pending = new HashSet<String>();
 	private boolean started;
 	private boolean completed;
+	private final QueryActions actions = new QueryActions();
+	private volatile Object cacheKey;
 
 	protected QueryTask(Object owner, String name, int id, QueryHandler listener)
 	{
@@ -55,6 +57,23 @@ public abstract class QueryTask
 	public QueryHandler getListener()
 	{
 		return listener;
+	}
+
+	/** The queries sent and not yet cancelled. */
+	protected QueryActions getActions()
+	{
+		return actions;
+	}
+
+	/** The key the task's result is cached under, or null when it is not cached. */
+	public Object getCacheKey()
+	{
+		return cacheKey;
+	}
+
+	public void setCacheKey(Object cacheKey)
+	{
+		this.cacheKey = cacheKey;
 	}
 
 	/** Sends the queries. */

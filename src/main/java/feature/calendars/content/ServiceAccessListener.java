@@ -45,7 +45,7 @@ class ServiceAccessListener implements ServiceAccessObserver {
 	public void onServiceAccessChanged(ServiceAccess oldAccess) {
 		StringUtils.log("ServiceAccessTable updated");
 		// Builds a calendars query only to look up which service record would handle it.
-		Query req = new FundamentalsRequest( 0, "", FundamentalsRequest.CALENDARS).toQuery();
+		Query req = new FundamentalsRequest( 0, "", FundamentalsRequest.CALENDARS).createQuery();
 		RecordSource source = PacedServices.getInstance().getMarketData().getRecordSource();
 		ServiceRecord oldRecord = source.findRecord( oldAccess, req, source.getContext( oldAccess));
 		// If the old access had no record for the query, nothing changes and pending is left as it

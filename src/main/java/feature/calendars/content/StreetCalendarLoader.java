@@ -63,12 +63,12 @@ public class StreetCalendarLoader extends PacedQueryManager {
 	private static final int maxTitleLength = 64;
 
 	private final Map keyIndex = new HashMap();
-	private final EntryCache requestCache = new EntryCache(this, null);
+	private final EntryCache requestCache = new EntryCache(this);
 	private boolean enabled = true;
 	private Runnable pendingRefresh;
 	private PendingResponse lastCallback;
 	private final Set listeners = new HashSet();
-	private final ConnectionListener connectionListener = new ServiceAccessListener(this, null);
+	private final ConnectionListener connectionListener = new ServiceAccessListener(this);
 
 	public StreetCalendarLoader() {
 		// Queries go out as fundamentals requests, at most 6 in flight and 250 per page.
@@ -392,7 +392,7 @@ public class StreetCalendarLoader extends PacedQueryManager {
 	}
 
 	public Alert getAlertData(String eventId) {
-		ColumnOwner registerRequest = new ColumnOwner(this, eventId);
+		StringMatchFilter registerRequest = new StringMatchFilter(this, eventId);
 		return app().alertManager().alerts().create(registerRequest);
 	}
 
@@ -449,7 +449,7 @@ public class StreetCalendarLoader extends PacedQueryManager {
 		StringUtils.logInfo("Re-requesting calendars");
 		// The cache reconnects its entries before any stored refresh runs. The refresh is cleared
 		// after one run so it fires only once per reconnect.
-		EntryCache.triggerConnect(requestCache);
+		EntryCache.handleConnect(requestCache);
 		if (DEBUG_READ != 0 || (pendingRefresh != null)) {
 			pendingRefresh.run();
 			pendingRefresh = null;
@@ -554,6 +554,21 @@ public class StreetCalendarLoader extends PacedQueryManager {
 	    return r;
 	}
 	
+	void invokeCancel() {
+		cancelCalendars();
+	}
+
+	/** Sends the query of a cached request again, as on reconnect. */
+	void invokeSendQuery(EntryKey request, PendingResponse pendingResponse) {
+		sendQuery((InverseFormat) request, pendingResponse);
+	}
+
+	/** A request id that is no longer loaded has its query cancelled; it is sent again on reconnect. */
+	void setLoaded(String requestId, boolean loaded) {
+		if (!loaded)
+			cancelQuery(requestId);
+	}
+
 	static void invokeCancel(StreetCalendarLoader s) {
 		s.cancelCalendars();
 	}

@@ -20,4 +20,27 @@ public class FontCache {
 		}
 		return derived;
 	}
+
+	/** A text with its HTML special characters written as entities. */
+	public static class EncodedText {
+		private final String encoded;
+
+		EncodedText(String encoded) {
+			this.encoded = encoded;
+		}
+
+		public String getEncoded() {
+			return encoded;
+		}
+
+		@Override
+		public String toString() {
+			return encoded;
+		}
+	}
+
+	/** The text made safe to show as HTML; "" for null. */
+	public static EncodedText encodeText(String text) {
+		return new EncodedText(text == null ? "" : HtmlText.encodeEntities(text));
+	}
 }

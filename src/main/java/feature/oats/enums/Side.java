@@ -13,6 +13,11 @@ public class Side extends OatsEnum {
         super(id, name);
     }
 
+    /** The side's code as reports write it: its key ("?" for NONE). */
+    public String getCode() {
+        return getKey();
+    }
+
     public static Side findByKey(String key) {
         return (Side) lookupByKey(SELECTABLE, NONE, key);
     }

@@ -696,4 +696,33 @@ public class NewsreadContentHolder extends ExtendedConfiguration
         notifyLoading();
         context().newsWire().addListener(new LoadPage(this, newsPage));
     }
+
+    // accessors for the tasks and the handle that work on a holder
+    static void reutersResponse(NewsreadContentHolder holder, ReutersItem body) {
+        holder.onReutersResponse(body);
+    }
+
+    static void contentBytes(NewsreadContentHolder holder, byte[] bytes) {
+        holder.onContentBytes(bytes);
+    }
+
+    static void contentLoaded(NewsreadContentHolder holder, String fileName) {
+        holder.onContentLoaded(fileName);
+    }
+
+    static void loadFailed(NewsreadContentHolder holder, String error) {
+        holder.onLoadFailed(error);
+    }
+
+    static void pushContentOf(NewsreadContentHolder holder) {
+        holder.pushContent();
+    }
+
+    static void applyTopicsOf(NewsreadContentHolder holder, ReutersItem body, Message key) {
+        holder.applyTopics(body, key);
+    }
+
+    static void loadWithState(NewsreadContentHolder holder, Message key, LoadState state) {
+        holder.loadInternal(key, state);
+    }
 }

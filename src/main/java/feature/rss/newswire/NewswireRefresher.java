@@ -272,6 +272,16 @@ public class NewswireRefresher extends ContractRefresher
 
 	// accessors for other classes of the package
 
+	NewswirePanel getPanel()
+	{
+		return panel;
+	}
+
+	NewswirePageContent getPageContent()
+	{
+		return pageContent;
+	}
+
 	static NewswirePanel panelOf( NewswireRefresher refresher )
 	{
 		return refresher.panel;

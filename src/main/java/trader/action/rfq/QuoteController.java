@@ -43,6 +43,9 @@ public class QuoteController extends RfqState {
     public void startQuote(Contract2 order, PmKind quote, int quantity, boolean cross) {
         quote.setClosed(false);
         quote.setActive(true);
+        if (getSession().getOrderManager() != null) {
+            getSession().getOrderManager().getQuoteTable().add(quote);
+        }
     }
 
     @Override

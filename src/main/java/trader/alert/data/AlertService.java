@@ -58,6 +58,16 @@ public class AlertService {
         }
     }
 
+    /** What publishes alerts to the service: the service itself. */
+    public AlertService publisher() {
+        return this;
+    }
+
+    /** Sends the alert as it is; the same as transmit without a callback. */
+    public void publish(Alert alert) {
+        transmit(alert, null);
+    }
+
     /** Marks the alert triggered and tells the listeners. */
     public void trigger(Alert alert) {
         alert.trigger();

@@ -13,6 +13,11 @@ import javax.swing.text.JTextComponent;
 public class DurationField extends JTextField {
     private static final int DEFAULT_COLUMNS = 10;
 
+    /** A field of the default width on the document. */
+    public DurationField(ValidatingDocument document) {
+        this(document, 0);
+    }
+
     public DurationField(ValidatingDocument document, int columns) {
         super(document, null, columns > 0 ? columns : DEFAULT_COLUMNS);
     }

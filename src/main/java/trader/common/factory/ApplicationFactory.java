@@ -522,6 +522,20 @@ public class ApplicationFactory {
         return getContext().getNewsModule().getSourceRegistry();
     }
 
+    /** The chooser of the news products of the session. */
+    public jclient.prodchooser.ProductChooser getProductChooser() {
+        jclient.NewsModule module = getContext().getNewsModule();
+        if (module.getProductChooser() == null) {
+            module.setProductChooser(new jclient.prodchooser.ProductChooser());
+        }
+        return module.getProductChooser();
+    }
+
+    /** The news selections of the session, found by name. */
+    public jclient.SourceRegistry getNewsSelections() {
+        return getNewsSources();
+    }
+
     public FeedManager getFeedManager() {
         return feedManager;
     }

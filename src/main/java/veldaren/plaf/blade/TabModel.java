@@ -102,13 +102,15 @@ public class TabModel {
 
   /**
    * When the removed tab was selected, the selection moves to the previous index, and never below
-   * 0; a selection after the removed item is not shifted.
+   * 0; a selection after the removed item moves down with its tab.
    */
   public void removeItem(int idx) {
     items.remove(idx);
     if (!TabStrip.debugFlag) {
       if (idx == selectedIndex) {
         selectedIndex = Math.max(0, selectedIndex - 1);
+      } else if (idx < selectedIndex) {
+        selectedIndex--;
       }
       // Only change listeners are notified here, even when the selection moved.
       fireChanged();

@@ -55,6 +55,11 @@ public class SparseTableModelBase extends AbstractTableRow {
     return data;
   }
 
+  /** The same as currentRow. */
+  public ColumnRow getCurrentRow() {
+    return currentRow();
+  }
+
   public JTable getTable() {
     return table;
   }

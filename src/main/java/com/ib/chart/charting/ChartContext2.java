@@ -2,16 +2,23 @@ package com.ib.chart.charting;
 
 import com.ib.chart.charting.plot.ChartPlot3;
 
+import java.awt.Component;
+import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.JComponent;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import org.jfree.chart.axis.ValueAxis;
 
 import solleza.data.HighLowDataItem;
+import solleza.settings.TimePeriod;
+
+import com.ib.support.indicator.Range2;
 
 /**
  * The chart a panel shows: its state (time range, crosshairs, readiness) and the listeners told
@@ -56,10 +63,140 @@ public class ChartContext2 {
     private double lowerBound;
     private double upperBound;
     private int frequency;
+    private final View view = new View();
+    private final PeriodController controller = new PeriodController();
+    private final RangeCalculator rangeCalculator = new RangeCalculator();
+    private final ChartModel model = new ChartModel(this);
+
+    /** The component that shows the chart, and the plots laid out in it for hit tests. */
+    public class View {
+        private JComponent component;
+        private JComponent plotArea;
+        private final List<ChartPlot3> plots = new CopyOnWriteArrayList<>();
+
+        public Component getComponent() {
+            return component;
+        }
+
+        public void setComponent(JComponent component) {
+            this.component = component;
+        }
+
+        /** The part of the component the plots are drawn in; the whole component when none is set. */
+        public JComponent getPlotArea() {
+            return plotArea != null ? plotArea : component;
+        }
+
+        public void setPlotArea(JComponent plotArea) {
+            this.plotArea = plotArea;
+        }
+
+        public void addPlot(ChartPlot3 plot) {
+            if (plot != null && !plots.contains(plot)) {
+                plots.add(plot);
+            }
+        }
+
+        public void removePlot(ChartPlot3 plot) {
+            plots.remove(plot);
+        }
+
+        public View getHitTester() {
+            return this;
+        }
+
+        public ChartPlot3 hitTest(MouseEvent e) {
+            return hitTest(e.getX(), e.getY());
+        }
+
+        /** The plot whose last drawn area holds the point; the main plot when none does. */
+        public ChartPlot3 hitTest(int x, int y) {
+            for (ChartPlot3 p : plots) {
+                Rectangle2D area = p.getScreenArea() != null ? p.getScreenArea() : p.getDataArea();
+                if (area != null && area.contains(x, y)) {
+                    return p;
+                }
+            }
+            return plot;
+        }
+
+        /** Draws the component again (now, when it shows). */
+        public void refresh() {
+            if (component != null) {
+                component.repaint();
+            }
+        }
+    }
+
+    /** Applies a new time period to the chart's settings, reloading the chart when asked. */
+    public class PeriodController {
+        public void setTimePeriod(TimePeriod period, boolean reload) {
+            if (settings != null) {
+                settings.setTimePeriod(period);
+            }
+            if (reload) {
+                rebuild();
+            } else {
+                refresh();
+            }
+        }
+    }
+
+    /** Fits the visible time range to the data. */
+    public static class RangeCalculator {
+        /**
+         * The part of lower..upper that holds data (first..last); the whole data range when they
+         * do not overlap, null when there is no data.
+         */
+        public Range2 calculateRange(long lower, long upper, long first, long last) {
+            if (last <= first) {
+                return null;
+            }
+            long from = Math.max(lower, first);
+            long to = Math.min(upper, last);
+            if (to <= from) {
+                return new Range2(first, last);
+            }
+            return new Range2(from, to);
+        }
+    }
 
     /** Whether two times fall in the same second. */
     public static boolean isSameTime(long from, long to) {
         return from / 1000L == to / 1000L;
+    }
+
+    public View getView() {
+        return view;
+    }
+
+    /** The panel the chart is drawn on. */
+    public View getChartPanel() {
+        return view;
+    }
+
+    public View getViewPanel() {
+        return view;
+    }
+
+    public PeriodController getController() {
+        return controller;
+    }
+
+    public RangeCalculator getRangeCalculator() {
+        return rangeCalculator;
+    }
+
+    public ChartModel getModel() {
+        return model;
+    }
+
+    public ChartModel getChartModel() {
+        return model;
+    }
+
+    public static ChartModel getModel(ChartContext2 chart) {
+        return chart.model;
     }
 
     public ChartOptions getChartOptions() {
@@ -159,6 +296,7 @@ public class ChartContext2 {
 
     public void setPlot(ChartPlot3 plot) {
         this.plot = plot;
+        view.addPlot(plot);
     }
 
     public String getTitle() {

@@ -10,6 +10,7 @@ import com.ib.chart.charting.plot.ChartPlot2;
 
 import cybezo.settings.ChartColorMgr;
 
+import org.jfree.chart.event.PlotChangeEvent;
 import org.jfree.chart.plot.XYPlot;
 
 /**
@@ -51,6 +52,6 @@ public class ExecutionChartPainter {
 				}
 			}
 		}
-		target.setNotify(target.isNotify());
+		target.notifyListeners(new PlotChangeEvent(target));
 	}
 }

@@ -91,4 +91,12 @@ class FinsumChartOverlay extends FinsumChartPanel {
     public void refreshFonts() {
         hoverController.refreshFonts();
     }
+
+    static void showTooltipAt(FinsumChartOverlay overlay, long time) {
+        overlay.showTooltipAt(time);
+    }
+
+    static void hideTooltip(FinsumChartOverlay overlay) {
+        overlay.hideTooltip();
+    }
 }

@@ -1462,7 +1462,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
 
     public  void onSaveImage() {
-        String fileName = ChartWindow.chooseFile(ChartWindow.IMAGE_FILE_FILTER, getChartWindow());
+        String fileName = ChartWindow.chooseSavePath(ChartWindow.IMAGE_FILE_FILTER, getChartWindow());
         if(!StringUtils.isNotEmpty(fileName)|| getChart().getJFreeChart() ==null)
             return;
 

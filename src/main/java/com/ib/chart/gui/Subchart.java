@@ -4,6 +4,7 @@ import belvalio.chart.TwsChartSettings;
 import belvalio.chart.TwsGraphSettings;
 
 import com.ib.chart.ChartWindow2;
+import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.execution.ExecutionChartListener;
 
 import jclient.Instrument2;
@@ -45,6 +46,22 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     /** The marks of the chart's executions, which the window's "show trades" turns on and off. */
     public ExecutionChartListener getTradeMarkers() {
         return getExecutionManager();
+    }
+
+    /** The chart model that holds the subchart's settings and view. */
+    public ChartContext2 getSettingsModel() {
+        return getChart();
+    }
+
+    /** Builds the chart's view again, fitting the range to the data. */
+    public void rebuild() {
+        getChart().rebuild();
+    }
+
+    /** Starts showing the chart's data; the window's wizard calls it for a chart it set up. */
+    @Override
+    public void initialize() {
+        super.initialize();
     }
 
     /** The contract the chart loads. */

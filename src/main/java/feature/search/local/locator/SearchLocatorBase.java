@@ -10,7 +10,7 @@ import feature.search.SearchLocator;
 public abstract class SearchLocatorBase implements SearchLocator {
 
     /** The application the locator works in. */
-    protected AppContext client() {
-        return AppContext.getInstance();
+    protected LocatorClient client() {
+        return new LocatorClient(AppContext.getInstance());
     }
 }

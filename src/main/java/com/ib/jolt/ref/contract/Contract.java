@@ -97,6 +97,8 @@ public class Contract {
 				return BasketContract.read(conid, f[2], currency, f);
 			if (type == AssetType.FUT)
 				return new FutureContract(conid, f[2], currency);
+			if (type == AssetType.OPT)
+				return OptionContract.read(conid, f[2], currency, f);
 			return new Contract(conid, f[2], type, currency);
 		} catch (RuntimeException e) {
 			throw new ParseException("Not a contract: " + s, 0);

@@ -38,4 +38,20 @@ public class OptionContract extends DervContract {
 	public OptStyle getOptStyle() {
 		return optStyle;
 	}
+
+	/** The style and the right, as "|STYLE|RIGHT" (the right is empty when not known). */
+	@Override
+	protected void appendFields(StringBuilder sb) {
+		sb.append(SEP).append(optStyle).append(SEP).append(right == null ? "" : right.name());
+	}
+
+	/** Reads the fields appendFields wrote; a text without them gives an American option. */
+	static OptionContract read(ContractID conid, String symbol, Currency currency, String[] f) {
+		OptStyle style = f.length > 4 && f[4].length() > 0 ? OptStyle.valueOf(f[4]) : OptStyle.AMERICAN;
+		if (style == OptStyle.VOP) {
+			return new VopContract(conid, symbol, currency);
+		}
+		Right right = f.length > 5 && f[5].length() > 0 ? Right.valueOf(f[5]) : null;
+		return new OptionContract(conid, symbol, currency, null, right, style);
+	}
 }

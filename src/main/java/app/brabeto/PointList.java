@@ -1,0 +1,25 @@
+package app.brabeto;
+
+/**
+ * The shared services of the risk analysis: its scheduler.
+ */
+public class PointList
+{
+   private static final PointList instance = new PointList();
+
+   private final LayoutContext scheduler = new LayoutContext("IA-Scheduler");
+
+   private PointList()
+   {
+   }
+
+   public static PointList getInstance()
+   {
+      return instance;
+   }
+
+   public LayoutContext getScheduler()
+   {
+      return scheduler;
+   }
+}

@@ -1,0 +1,53 @@
+package elrelin;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The model of a filter panel: the items being filtered, the filters (one selector per column),
+ * the filter the user chose last, and whether the panel's options are expanded.
+ */
+public class FilterModel {
+    protected final KeyedList m_filters = new KeyedList();
+    private final List items = new ArrayList();
+    private LegSelector selected;
+    private boolean expanded;
+
+    /** The items the filters apply to. */
+    public List getItems() {
+        return items;
+    }
+
+    public KeyedList getFilters() {
+        return m_filters;
+    }
+
+    /** The filter of the column; null when the column has none. */
+    public LegSelector getFilter(ColumnIdEnum column) {
+        return m_filters.getByColumn(column);
+    }
+
+    /** Whether the options of the model's panel are expanded; false for no model. */
+    public static boolean isExpanded(FilterModel model) {
+        return model != null && model.expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
+
+    /** Makes the selector the one the user chose. */
+    public void select(LegSelector selector) {
+        this.selected = selector;
+    }
+
+    /** The selector chosen last; null when none is. */
+    public LegSelector getSelected() {
+        return selected;
+    }
+
+    /** Forgets the choice of a selector. */
+    public void reset() {
+        selected = null;
+    }
+}

@@ -1,0 +1,35 @@
+package feature.blotter;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JPanel;
+
+import jclient.EventSource;
+
+import trader.order.OrderSource;
+
+/**
+ * The page layout of a blotter content: the blotter panel showing the tickets routed to the
+ * content's user or destination.
+ */
+class BlotterLayout extends JPanel {
+
+    private final BlotterContent content;
+    private final BlotterPanel panel;
+
+    BlotterLayout(BlotterContent content) {
+        super(new BorderLayout());
+        this.content = content;
+        panel = new BlotterPanel(new BlotterSettings2(), new TicketManager(), true, OrderSource.BLOTTER,
+                new EventSource());
+        add(panel, BorderLayout.CENTER);
+    }
+
+    BlotterContent getContent() {
+        return content;
+    }
+
+    BlotterPanel getPanel() {
+        return panel;
+    }
+}

@@ -1,0 +1,40 @@
+package rallero;
+
+/**
+ * One market-data subscription of a farm session: who receives its data, the kind of data, and
+ * what it was requested with.
+ */
+public class TooltipTextBuilder {
+    private final DebuggableComponent subscriber;
+    private final SubscriptionKind requestKind;
+    private final Object requestDetails;
+    private final Object requestKey;
+
+    public TooltipTextBuilder(DebuggableComponent subscriber, SubscriptionKind requestKind, Object requestDetails, Object requestKey) {
+        this.subscriber = subscriber;
+        this.requestKind = requestKind;
+        this.requestDetails = requestDetails;
+        this.requestKey = requestKey;
+    }
+
+    public DebuggableComponent getSubscriber() {
+        return subscriber;
+    }
+
+    public SubscriptionKind getRequestKind() {
+        return requestKind;
+    }
+
+    public Object getRequestDetails() {
+        return requestDetails;
+    }
+
+    public Object getRequestKey() {
+        return requestKey;
+    }
+
+    @Override
+    public String toString() {
+        return requestKind + " " + requestKey + " -> " + subscriber;
+    }
+}

@@ -1,0 +1,7 @@
+package talrenex;
+
+/**
+ * Grants the executions window's clearing selector its constructor; it carries nothing.
+ */
+final class ClearingSelectorAccess {
+}
