@@ -62,6 +62,8 @@ public class NewswirePageContent extends AbstractContent {
     private NewsContractsSupplier.Mode m_mode = NewsContractsSupplier.Mode.SINGLE;
     private String m_layout;
     private String m_researchLayout;
+    private String m_provider;
+    private String m_detailState;
 
     /** The contents shown in a panel; a content leaves once nothing holds it. */
     private static final Map<NewswirePageContent, Boolean> OPEN = new WeakHashMap<>();
@@ -127,6 +129,8 @@ public class NewswirePageContent extends AbstractContent {
         m_mode = c.m_mode;
         m_layout = c.m_layout;
         m_researchLayout = c.m_researchLayout;
+        m_provider = c.m_provider;
+        m_detailState = c.m_detailState;
     }
 
     /** Drops the contracts and selections of the page. */
@@ -217,6 +221,23 @@ public class NewswirePageContent extends AbstractContent {
     public void setPredefined(boolean predefined) { m_predefined = predefined; }
 
     public void attach(AppContext session, TradeWindow window) {
+    }
+
+    /** The research provider of a research page. */
+    public feature.rss.research.ResearchProvider getProvider() { return feature.rss.research.ResearchProvider.forName(m_provider); }
+    public void setProvider(feature.rss.research.ResearchProvider provider) { m_provider = provider == null ? null : provider.getName(); }
+    /** The saved state of the page's search field. */
+    public String getDetailState() { return m_detailState; }
+    public void setDetailState(String state) { m_detailState = state; }
+    public WindowGroup getGroup() { return m_windowGroup; }
+    /** Same as setContract. */
+    public void setExchangePair(ConidExchangePair pair) { m_contract = pair; }
+
+    /** The page is no longer shown in a panel. */
+    public void detachPanel() {
+        synchronized (OPEN) {
+            OPEN.remove(this);
+        }
     }
 
     public void attachPanel(TabItem tab) {

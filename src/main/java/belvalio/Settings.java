@@ -826,6 +826,25 @@ public class Settings extends SettingsRegistry {
         return new UserChartSettings(this);
     }
 
+    private belvalio.chart.TrendlineSettings m_trendlineSettings = new belvalio.chart.TrendlineSettings();
+    private belvalio.chart.DrawingSettings m_drawingSettings = new belvalio.chart.DrawingSettings();
+
+    /** The trendlines kept in the configuration. */
+    public belvalio.chart.TrendlineSettings getTrendlineSettings() {
+        if (m_trendlineSettings == null) {
+            m_trendlineSettings = new belvalio.chart.TrendlineSettings();
+        }
+        return m_trendlineSettings;
+    }
+
+    /** The drawing styles kept in the configuration. */
+    public belvalio.chart.DrawingSettings getDrawingSettings() {
+        if (m_drawingSettings == null) {
+            m_drawingSettings = new belvalio.chart.DrawingSettings();
+        }
+        return m_drawingSettings;
+    }
+
     /** The user's chart preferences, as the chart module reads them. */
     public UserChartSettings getUserSettings() {
         return getChartSettings();

@@ -2582,6 +2582,21 @@ public class AppContext {
 
     public void setMainWindowVisible(boolean mainWindowVisible) {
         this.mainWindowVisible = mainWindowVisible;
+        if (mainWindowVisible) {
+            // windows restored while the main window was hidden finish showing now, once
+            for (feature.welcome.MainWindowListener listener : mainWindowListeners) {
+                mainWindowListeners.remove(listener);
+                listener.onVisible();
+            }
+        }
+    }
+
+    private final java.util.List<feature.welcome.MainWindowListener> mainWindowListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<feature.welcome.MainWindowListener>();
+
+    /** Told once when the main window is next shown. */
+    public java.util.List<feature.welcome.MainWindowListener> getMainWindowListeners() {
+        return mainWindowListeners;
     }
 
     public String getFallbackAccount() {
@@ -2760,6 +2775,11 @@ public class AppContext {
 
     public Order getOrderById(int orderId) {
         return ordersById.get(Integer.valueOf(orderId));
+    }
+
+    /** Runs the task on the event thread after the events already queued. */
+    public void post(Runnable task) {
+        invokeLater(task);
     }
 
     public void invokeLater(Runnable task) {
@@ -5502,6 +5522,30 @@ public class AppContext {
 
     public jclient.ConfigDialogs getConfigDialogs() {
         return configDialogs;
+    }
+
+    /** The same as getConfigDialogs. */
+    public jclient.ConfigDialogs getSettingsDialogs() {
+        return getConfigDialogs();
+    }
+
+    /** The same as getChartLauncher. */
+    public jclient.ChartLauncher getChartOpener() {
+        return getChartLauncher();
+    }
+
+    private final solleza.update.RouterRegistry routerRegistry = new solleza.update.RouterRegistry();
+
+    /** The routers of the live bars that the charts show. */
+    public solleza.update.RouterRegistry getRouterRegistry() {
+        return routerRegistry;
+    }
+
+    private final java.util.Map<Object, Object> chartDataCache = new java.util.concurrent.ConcurrentHashMap<Object, Object>();
+
+    /** Chart data kept for reuse by the charts of the session; a refresh of all charts clears it. */
+    public java.util.Map<Object, Object> getChartDataCache() {
+        return chartDataCache;
     }
 
     /** The session's configuration listener: a change of configuration redraws the open windows. */

@@ -23,6 +23,11 @@ public class ChartLauncher {
         return module;
     }
 
+    /** Opens a chart of the contract with the last template used. */
+    public void openChart(Instrument2 contract) {
+        openChart(contract, null, null);
+    }
+
     /**
      * Opens a chart of the contract with the template (the last one used when null) and puts it
      * into the key's window group; a null contract opens the chart of the active contract.

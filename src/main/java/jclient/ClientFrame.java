@@ -52,7 +52,7 @@ public abstract class ClientFrame extends JFrame {
         }
     }
 
-    public java.util.List<javax.swing.Action> getActions() {
+    public java.util.List<javax.swing.Action> getFrameActions() {
         return java.util.Collections.unmodifiableList(frameActions);
     }
 

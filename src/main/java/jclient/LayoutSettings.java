@@ -8,6 +8,17 @@ public class LayoutSettings {
     private boolean clickSortEnabled = true;
 
     /** Whether a click on a column header sorts the rows. */
+    private String detailLayout;
+
+    /** The saved layout of the news detail (search) panels. */
+    public String getDetailLayout() {
+        return detailLayout;
+    }
+
+    public void setDetailLayout(String detailLayout) {
+        this.detailLayout = detailLayout;
+    }
+
     public boolean isClickSortEnabled() {
         return clickSortEnabled;
     }

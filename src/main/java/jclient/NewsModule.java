@@ -7,9 +7,13 @@ public class NewsModule {
 
     private feature.rss.FeedManager feedManager;
     private jclient.prodchooser.ProductChooser productChooser;
-    private feature.rss.NewsStore store;
+    private feature.rss.NewsStore store = new feature.rss.NewsStore();
 
+    /** The feed manager set for the news, else the session's own. */
     public feature.rss.FeedManager getFeedManager() {
+        if (feedManager == null && AppContext.getInstance() != null && AppContext.getInstance().getServices() != null) {
+            return AppContext.getInstance().getServices().getFeedManager();
+        }
         return feedManager;
     }
 

@@ -3689,6 +3689,16 @@ public class Order extends java.util.Observable {
         return attachedExecution;
     }
 
+    /** The execution attached to the order last (the fill that completed it). */
+    public talrenex.Execution getExecution() {
+        return attachedExecution;
+    }
+
+    /** The text of the order's state. */
+    public String getStatusText() {
+        return state == null ? "" : state.getText(this);
+    }
+
     public talrenex.ExecutionContext getAttachedTick() {
         return attachedTick;
     }

@@ -5,6 +5,17 @@ package jclient;
  */
 public class OrderDetails {
 
+    private String segmentId;
+
+    /** The segment id a combo order's legs are matched to it by; null for other orders. */
+    public String getSegmentId() {
+        return segmentId;
+    }
+
+    public void setSegmentId(String segmentId) {
+        this.segmentId = segmentId;
+    }
+
     private double commission;
     private int parentOrderId;
     private jutils.ContractDetails pendingDetails;

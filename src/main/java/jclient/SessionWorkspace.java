@@ -44,4 +44,29 @@ public class SessionWorkspace {
     public RoutingFilter getRoutingFilter() {
         return routingFilter;
     }
+
+    /** The open window holding the page of the model, or null when no window holds it. */
+    public trader.tab.PageContainer findContainer(jclient.PageModel page) {
+        if (page == null) {
+            return null;
+        }
+        for (java.awt.Window w : java.awt.Window.getWindows()) {
+            if (w instanceof trader.tab.PageContainer && w.isDisplayable() && holdsPage(w, page)) {
+                return (trader.tab.PageContainer) w;
+            }
+        }
+        return null;
+    }
+
+    private static boolean holdsPage(java.awt.Container container, jclient.PageModel page) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof trader.tab.TabPage && ((trader.tab.TabPage) c).getPageModel() == page) {
+                return true;
+            }
+            if (c instanceof java.awt.Container && holdsPage((java.awt.Container) c, page)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public class TabContent {
+public class TabContent extends PageModel {
     private boolean editing;
     private boolean autoScroll;
     private int rowCount;

@@ -12,6 +12,12 @@ public class TwsMessage extends FixMessage {
         return getField(tag);
     }
 
+    /** A field value as an int; Integer.MAX_VALUE, "no value", when the field is absent. */
+    @Override
+    public int getInt(int tag) {
+        return getField(tag) == null ? Integer.MAX_VALUE : super.getInt(tag);
+    }
+
     /** A field value as an int; 0 when empty or not a number. */
     public static int b(String value) {
         try {

@@ -26,6 +26,13 @@ public class ButtonDialog extends BaseDialog {
         thirdButton.setText(text);
     }
 
+    private boolean result;
+
+    /** Records how the dialog ended: true when its action was carried out. */
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
     /** Called by the third button. */
     public void on3dButn() {
     }

@@ -966,6 +966,11 @@ public class StringUtils {
         return !isInvalid(d);
     }
 
+    /** A whole number is unset when it holds Long.MAX_VALUE (as an empty LongField gives). */
+    public static boolean isValid(long l) {
+        return l != Long.MAX_VALUE;
+    }
+
     public static boolean isValid(String s) {
         return isNotEmpty(s);
     }

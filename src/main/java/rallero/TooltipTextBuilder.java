@@ -33,6 +33,16 @@ public class TooltipTextBuilder {
         return requestKey;
     }
 
+    /** The kind of data asked for; the same as getRequestKind. */
+    public SubscriptionKind getType() {
+        return requestKind;
+    }
+
+    /** Who receives the data; the same as getSubscriber. */
+    public DebuggableComponent getRecipient() {
+        return subscriber;
+    }
+
     @Override
     public String toString() {
         return requestKind + " " + requestKey + " -> " + subscriber;

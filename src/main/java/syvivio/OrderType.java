@@ -83,6 +83,8 @@ public abstract class OrderType implements ListItem {
     public static final OrderType BRACKET = new BracketOrderType();
     public static final OrderType REL_TRAIL = new RelTrailOrderType();
     public static final OrderType TRAIL_ABS = new TrailAbsOrderType();
+    public static final OrderType TRAIL_MIT = new TrailMitOrderType();
+    public static final OrderType TRAIL_LIT = new TrailLitOrderType();
     public static final OrderType TRAIL_PCT = new TrailPctOrderType();
     public static final OrderType PRICE_TYPE = new NamedOrderType("PRICE_TYPE");
     public static final OrderType DATED = new NamedOrderType("DATED");

@@ -141,4 +141,78 @@ public class Order {
         }
         return sb.toString();
     }
+
+    // ------------------------------------------------------------------ as an update of a live order
+
+    private boolean done;
+    private jclient.OrderDetails details;
+    private Object mainId;
+    private jfix.OrderRef orderRef;
+    private int executionNumber = -1;
+    private Execution execution;
+    private String parentSegmentId;
+    private String execId;
+
+    /** The order is finished; its updates route nothing more. */
+    public boolean isDone() {
+        return done;
+    }
+
+    public void setDone(boolean done) {
+        this.done = done;
+    }
+
+    /** The order's details as the update gave them. */
+    public jclient.OrderDetails getDetails() {
+        return details;
+    }
+
+    public void setDetails(jclient.OrderDetails details) {
+        this.details = details;
+    }
+
+    /** The id of the main order the update belongs to. */
+    public Object getMainId() {
+        return mainId;
+    }
+
+    public void setMainId(Object mainId) {
+        this.mainId = mainId;
+    }
+
+    public jfix.OrderRef getOrderRef() {
+        return orderRef;
+    }
+
+    public void setOrderRef(jfix.OrderRef orderRef) {
+        this.orderRef = orderRef;
+    }
+
+    /** The number of the execution the update reports; negative when it reports none. */
+    public int getExecutionNumber() {
+        return executionNumber;
+    }
+
+    public Execution getExecution() {
+        return execution;
+    }
+
+    public void setExecution(int executionNumber, Execution execution, String execId) {
+        this.executionNumber = executionNumber;
+        this.execution = execution;
+        this.execId = execId;
+    }
+
+    public String getExecId() {
+        return execId;
+    }
+
+    /** The segment of the combo order the executed leg belongs to. */
+    public String getParentSegmentId() {
+        return parentSegmentId;
+    }
+
+    public void setParentSegmentId(String parentSegmentId) {
+        this.parentSegmentId = parentSegmentId;
+    }
 }

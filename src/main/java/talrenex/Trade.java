@@ -149,6 +149,103 @@ public class Trade {
         return orderRef;
     }
 
+    /** The key of the position an option execution counts toward for exercise: contract and account. */
+    public String getExerciseKey() {
+        return conid + "@" + account;
+    }
+
+    /** The execution as the order's report gives it: the size done, at its price and time. */
+    public Execution getExecution() {
+        return new Execution(null, Math.abs(size), price, execTime != null ? execTime.getTimeInMillis() : 0L, false);
+    }
+
+    private Order boundOrder;
+    private volatile int quoteCount;
+    private Execution reportedExecution;
+    private jclient.OrderDetails reportedDetails;
+
+    /** Ties the execution to the order it filled, such as the parent of a bracket. */
+    public void bindOrder(Order order) {
+        this.boundOrder = order;
+    }
+
+    public Order getBoundOrder() {
+        return boundOrder;
+    }
+
+    /** Links the execution to the other one of its bracket, by the other's leg key and id. */
+    public void link(Trade other) {
+        if (other != null) {
+            setLink(other.getLegKey(), other.getExecId());
+        }
+    }
+
+    /** The details of the order the execution is bound to; null when it is bound to none. */
+    public jclient.OrderDetails getOrderDetails() {
+        return boundOrder != null ? boundOrder.getDetails() : null;
+    }
+
+    /** How many quotes the order's execution answered. */
+    public int getQuoteCount() {
+        return quoteCount;
+    }
+
+    public void setQuoteCount(int quoteCount) {
+        this.quoteCount = quoteCount;
+    }
+
+    /**
+     * Reports the execution with the order's details to the session's executions, which show it;
+     * the reported values are kept with the trade.
+     */
+    public void report(Execution execution, jclient.OrderDetails details, int quotes) {
+        this.reportedExecution = execution;
+        this.reportedDetails = details;
+        this.quoteCount = quotes;
+        jclient.AppContext ctx = jclient.AppContext.getInstance();
+        trader.common.factory.ApplicationFactory features = ctx != null ? ctx.getFeatures() : null;
+        if (features != null && features.getExecutionWindows() != null) {
+            features.getExecutionWindows().getController().onExecution(this);
+        }
+    }
+
+    public Execution getReportedExecution() {
+        return reportedExecution;
+    }
+
+    public jclient.OrderDetails getReportedDetails() {
+        return reportedDetails;
+    }
+
+    private volatile LabeledValue fillAmount = LabeledValue.NOT_AVAILABLE;
+
+    /**
+     * Adds a fill to the execution's totals: its quantity, and its amount (in the amount's
+     * currency) as the latest fill amount. The execution the fill came from may be unknown.
+     */
+    public synchronized void applyFill(Execution execution, LabeledValue amount, double quantity) {
+        double total = hasTotals() ? getTotalQuantity() : 0;
+        double cost = hasTotals() && getTotalCost() != Double.MAX_VALUE ? getTotalCost() : 0;
+        if (amount != null && amount.getValue() != Double.MAX_VALUE) {
+            cost += amount.getValue();
+            fillAmount = amount;
+        }
+        setTotals(total + quantity, cost);
+    }
+
+    public LabeledValue getFillAmount() {
+        return fillAmount;
+    }
+
+    /** Shows the execution again in the session's executions. */
+    public void refresh() {
+        jclient.AppContext ctx = jclient.AppContext.getInstance();
+        trader.common.factory.ApplicationFactory features = ctx != null ? ctx.getFeatures() : null;
+        if (features != null && features.getExecutionWindows() != null) {
+            features.getExecutionWindows().getController().onExecution(this);
+        }
+    }
+
     /** The source of the order: the trading tool that placed it, if one did. */
     public OrderSource getOrderSource() {
         return new OrderSource(toolReference);

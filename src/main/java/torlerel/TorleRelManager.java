@@ -114,6 +114,15 @@ public class TorleRelManager {
     this.listeners.remove(l);
   }
 
+  /** A configuration listener hears of each capability change as a change of configuration. */
+  public void addListener(trader.configuration.ConfigurationListener l) {
+    this.listeners.add(l);
+  }
+
+  public void removeListener(trader.configuration.ConfigurationListener l) {
+    this.listeners.remove(l);
+  }
+
   public boolean handleHover(Contract2 c, MultiTextRenderer mr, MouseEvent e) {
     return this.tickHandler.handleHover(c, mr, e);
   }
@@ -258,8 +267,13 @@ public class TorleRelManager {
     Iterator iterator = this.listeners.iterator();
 
     while (iterator.hasNext()) {
-      IndexListener l = (IndexListener) iterator.next();
-      l.capabilityChanged(tag, capability);
+      Object o = iterator.next();
+      if (o instanceof trader.configuration.ConfigurationListener) {
+        ((trader.configuration.ConfigurationListener) o).onConfigurationChanged();
+      } else {
+        IndexListener l = (IndexListener) o;
+        l.capabilityChanged(tag, capability);
+      }
       if (TickTag.debugFlag) {
         break;
       }

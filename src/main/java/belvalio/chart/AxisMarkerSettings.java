@@ -5,6 +5,16 @@ package belvalio.chart;
  */
 public class AxisMarkerSettings {
     private final java.util.List<TwsAxisMarker> markers = new java.util.concurrent.CopyOnWriteArrayList<>();
+    private boolean enabled = true;
+
+    /** Whether the axis shows its quote markers (last, bid, ask). */
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    public void setEnabled(boolean enabled) {
+        this.enabled = enabled;
+    }
 
     /** The markers, in the order they were added. */
     public java.util.List<TwsAxisMarker> getAll() {

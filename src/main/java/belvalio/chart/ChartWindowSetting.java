@@ -51,6 +51,21 @@ public class ChartWindowSetting implements DontObfuscate {
         setChartSettings(settings);
     }
 
+    private TrendlineStore m_trendlineStore = new TrendlineStore();
+    private String m_layoutSettings;
+
+    /** The trendlines saved with the window. */
+    public TrendlineStore getTrendlineStore() {
+        if (m_trendlineStore == null) {
+            m_trendlineStore = new TrendlineStore();
+        }
+        return m_trendlineStore;
+    }
+
+    /** The layout of the window's subcharts, as the chart window config gives it. */
+    public String getLayoutSettings() { return m_layoutSettings; }
+    public void setLayoutSettings(String layoutSettings) { m_layoutSettings = layoutSettings; }
+
     public boolean isThumbnail() { return m_thumbnail; }
     public void setThumbnail(boolean thumbnail) { m_thumbnail = thumbnail; }
     public boolean isTemporary() { return m_temporary; }

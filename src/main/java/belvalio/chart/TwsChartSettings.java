@@ -62,6 +62,8 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_showStops = true;
     private boolean m_showTooltip = true;
     private boolean m_showTrades;
+    private boolean m_traderEnabled;
+    private boolean m_tipDismissed;
     private boolean m_showVolume = true;
     private boolean m_showCandle;
     private boolean m_showHeader = true;
@@ -214,6 +216,23 @@ public class TwsChartSettings implements DontObfuscate {
     public boolean isExtendToLive() { return m_extendToLive; }
     public void setExtendToLive(boolean extendToLive) { m_extendToLive = extendToLive; }
 
+    private boolean m_autoScroll = true;
+    private boolean m_titleBarVisible = true;
+
+    /** Whether the view follows new bars as they come in. */
+    public boolean isAutoScroll() { return m_autoScroll; }
+    public void setAutoScroll(boolean autoScroll) { m_autoScroll = autoScroll; }
+
+    /** Whether the window shows its native title bar. */
+    public boolean isTitleBarVisible() { return m_titleBarVisible; }
+    public void setTitleBarVisible(boolean titleBarVisible) { m_titleBarVisible = titleBarVisible; }
+
+    /** The kind of data the primary graph shows (its chart type), or null without a primary graph. */
+    public String getDataType() {
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary == null ? null : primary.getChartType();
+    }
+
     public boolean isIntraday() { return m_intraday; }
     public void setIntraday(boolean intraday) { m_intraday = intraday; }
     public boolean isAutomaticPeriod() { return m_automaticPeriod; }
@@ -253,6 +272,12 @@ public class TwsChartSettings implements DontObfuscate {
     public boolean isShowTooltip() { return m_showTooltip; }
     public void setShowTooltip(boolean show) { m_showTooltip = show; }
     public boolean isShowTrades() { return m_showTrades; }
+    /** Whether the Chart Trader buttons show under the chart. */
+    public boolean isTraderEnabled() { return m_traderEnabled; }
+    /** Whether the user dismissed the tips shown on the chart. */
+    public boolean isTipDismissed() { return m_tipDismissed; }
+    public void setTipDismissed(boolean dismissed) { m_tipDismissed = dismissed; }
+    public void setTraderEnabled(boolean enabled) { m_traderEnabled = enabled; }
     public void setShowTrades(boolean show) { m_showTrades = show; }
     public boolean isShowVolume() { return m_showVolume; }
     public void setShowVolume(boolean show) { m_showVolume = show; }

@@ -105,6 +105,12 @@ public class ChartWindowConfig implements DontObfuscate {
     public List getTemplates() { return m_templates; }
     public List getToolbarActions() { return m_toolbarActions; }
 
+    private String m_layoutSettings;
+
+    /** The layout new chart windows give their subcharts; null for the plain one. */
+    public String getLayoutSettings() { return m_layoutSettings; }
+    public void setLayoutSettings(String layoutSettings) { m_layoutSettings = layoutSettings; }
+
     public boolean isShowToolbar() { return m_showToolbar; }
     public void setShowToolbar(boolean show) { m_showToolbar = show; }
     public boolean isShowLegend() { return m_showLegend; }

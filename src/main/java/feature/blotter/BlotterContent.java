@@ -104,10 +104,12 @@ public class BlotterContent extends AbstractContent {
 	public void attachPanel(TabItem tabItem) {
 	}
 
-	/** Shows the blotter as a page of the window. */
+	/** Shows the blotter as a page of the window, under the same permission as attach to a panel. */
 	@Override
 	public void attach(AppContext context, TradeWindow window) {
-		window.addTab(BlotterTab.create(getDisplayName(), getDestinationType()));
+		if (isUserBlotter() || AppContext.getInstance().getPermissions().getBlotterPermissions().isViewAllowed()) {
+			window.addTab(BlotterTab.create(getDisplayName(), getDestinationType()));
+		}
 	}
 
 	@Override

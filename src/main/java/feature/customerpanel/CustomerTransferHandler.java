@@ -175,8 +175,8 @@ public class CustomerTransferHandler extends TransferHandler {
         }
         // The result is false when nothing was extracted; any contract found is inserted and the
         // result becomes true.
-        boolean imported = conList.isEmpty();
-        if (!imported) {
+        boolean imported = false;
+        if (!conList.isEmpty()) {
             Contract2[] con = conList.toArray(new Contract2[conList.size()]);
             handler.insertContractsAt(con, resolveTarget(component));
             imported = true;

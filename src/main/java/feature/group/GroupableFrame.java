@@ -25,6 +25,11 @@ public abstract class GroupableFrame extends ManagedFrame implements GroupMember
     private WindowGroup group = WindowGroup.GROUP_NONE;
     private final WindowConfiguration windowConfiguration = new WindowConfiguration();
 
+    protected GroupableFrame(AppContext context, String title, String name, Icon2 icon, trader.common.WindowCategory category) {
+        this(context, title, name, icon);
+        this.category = category;
+    }
+
     protected GroupableFrame(AppContext context, String title, String name, Icon2 icon) {
         super(context, title, icon);
         this.name = name;
@@ -151,6 +156,46 @@ public abstract class GroupableFrame extends ManagedFrame implements GroupMember
     @Override
     public void removeGroupListener(GroupListener listener) {
         groupListeners.remove(listener);
+    }
+
+    private trader.common.WindowCategory category;
+    private veldaren.plaf.FrameStateTracker frameState;
+    private veldaren.ThemeTracker themeTracker;
+    private int frameStyle;
+
+    /** The kind of window, or null when the frame was not given one. */
+    public trader.common.WindowCategory getWindowCategory() {
+        return category;
+    }
+
+    /** Tracks the frame's active state and settled bounds; made and registered on first use. */
+    public synchronized veldaren.plaf.FrameStateTracker getFrameState() {
+        if (frameState == null) {
+            frameState = new veldaren.plaf.FrameStateTracker(this);
+            addWindowListener(frameState);
+            addWindowStateListener(frameState);
+            addComponentListener(frameState);
+        }
+        return frameState;
+    }
+
+    /** Keeps the frame's components on the tracker's theme. */
+    public void installThemeTracker(veldaren.ThemeTracker tracker) {
+        this.themeTracker = tracker;
+    }
+
+    public veldaren.ThemeTracker getThemeTracker() {
+        return themeTracker;
+    }
+
+    /** The style of the frame's own title bar; 0 is the plain one. */
+    public void setFrameStyle(int style) {
+        this.frameStyle = style;
+        getRootPane().putClientProperty("frameStyle", Integer.valueOf(style));
+    }
+
+    public int getFrameStyle() {
+        return frameStyle;
     }
 
     /** Grouped frames may minimize their whole group from the title bar. */

@@ -27,7 +27,7 @@ public class MessageSettingsStore {
      * Loads stored answers for confirmation messages
      */
     public void loadMessageIds() {
-        MapOfStrings map = this.settings.getSettings();
+        belvalio.Settings map = this.settings.getSettings();
         if (map == null) {
             return;
         }
@@ -118,7 +118,7 @@ public class MessageSettingsStore {
                 value.append(itemSeparator);
             }
         }
-        final MapOfStrings map = this.settings.getSettings();
+        final belvalio.Settings map = this.settings.getSettings();
         if (map != null) {
             this.settings.getSettings()
                     .put(MessageSettingsStore.messageIdsKey, value.toString());

@@ -31,6 +31,17 @@ public class HotkeyActionWrapper implements PageAction, HotkeyItem {
 
 	private final HotkeyAction action;
 
+	/** Whether hotkey hints are offered on the contract editors; off unless set. */
+	private static boolean enabled;
+
+	public static boolean isEnabled() {
+		return enabled;
+	}
+
+	public static void setEnabled(boolean value) {
+		enabled = value;
+	}
+
 	public static void markPressed() {
 		lastPressMillis = System.currentTimeMillis();
 	}

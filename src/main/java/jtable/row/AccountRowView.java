@@ -66,6 +66,18 @@ public class AccountRowView {
     }
 
     /** The market value of the row's position; Double.MAX_VALUE without a position or price. */
+    /**
+     * The value of a row of a contract group, scaled by the factor, the quantity and the group's
+     * multiplier; a result still being worked out is handed back as it is.
+     */
+    public static talrenex.calc.CalcResult calcRow(talrenex.LegSelectionModel legs, double factor, double quantity,
+            talrenex.calc.CalcResult calc) {
+        if (calc == null || calc.isActive() || calc.getValue() == Double.MAX_VALUE) {
+            return calc;
+        }
+        return new talrenex.calc.CalcResult(calc.getValue() * factor * quantity * legs.getMultiplier());
+    }
+
     public static double getMarketValue(jclient.ColumnRow row) {
         jclient.Contract2 contract = row != null ? row.getContract() : null;
         jclient.AuctionData data = contract != null ? contract.getMarketData() : null;

@@ -10,7 +10,7 @@ import javax.swing.ImageIcon;
 /**
  * An icon whose image is built on first use and then kept.
  */
-public abstract class Icon2 implements Icon, Shortcut {
+public abstract class Icon2 implements Icon, Shortcut, IconKey {
     private Icon icon;
     private Icon2 largeIcon;
 

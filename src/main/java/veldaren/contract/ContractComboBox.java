@@ -22,6 +22,71 @@ public class ContractComboBox extends JComboBox<Contract2> {
         setEditable(false);
     }
 
+    private Object owner;
+    private String themeKey;
+
+    /** A box for the window content that owns it. */
+    public ContractComboBox(Object owner) {
+        this();
+        this.owner = owner;
+    }
+
+    public Object getOwnerContent() {
+        return owner;
+    }
+
+    /** Shows the contracts by their display names. */
+    public void initialize() {
+        setRenderer(new javax.swing.DefaultListCellRenderer() {
+            @Override
+            public Component getListCellRendererComponent(javax.swing.JList list, Object value, int index,
+                    boolean isSelected, boolean cellHasFocus) {
+                Object text = value instanceof Contract2 ? ((Contract2) value).getDisplayName() : value;
+                return super.getListCellRendererComponent(list, text, index, isSelected, cellHasFocus);
+            }
+        });
+    }
+
+    /** The look the box takes, kept as a client property for the look and feel. */
+    public void setThemeKey(String themeKey) {
+        this.themeKey = themeKey;
+        putClientProperty("themeKey", themeKey);
+    }
+
+    public String getThemeKey() {
+        return themeKey;
+    }
+
+    /** Told when the typed text is committed in the editor. */
+    public void addEditorListener(java.awt.event.ActionListener listener) {
+        getEditor().addActionListener(listener);
+    }
+
+    /** Views or edits the box; EDIT_IF_EMPTY_LATER edits it after pending events if still empty. */
+    public void setEditMode(veldaren.BladeEditableComboMode mode) {
+        if (mode == veldaren.BladeEditableComboMode.EDIT_IF_EMPTY_LATER) {
+            javax.swing.SwingUtilities.invokeLater(() -> {
+                if (getContract() == null) {
+                    setEditMode(veldaren.BladeEditableComboMode.EDIT);
+                }
+            });
+            return;
+        }
+        setEditable(mode == veldaren.BladeEditableComboMode.EDIT);
+        if (isEditable()) {
+            getEditor().getEditorComponent().requestFocusInWindow();
+        }
+    }
+
+    /** Drops the contracts and listeners of the box. */
+    public void destroy() {
+        for (java.awt.event.ActionListener l : getActionListeners()) {
+            removeActionListener(l);
+        }
+        removeAllItems();
+        owner = null;
+    }
+
     public Contract2 getContract() {
         return (Contract2) getSelectedItem();
     }

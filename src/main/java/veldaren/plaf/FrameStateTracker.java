@@ -105,6 +105,16 @@ public class FrameStateTracker
         componentMoved(e);
     }
 
+    /** Takes the frame's active state and its bounds again, as asked. */
+    public void update(final boolean activeState, final boolean bounds) {
+        if (activeState) {
+            updateActiveState();
+        }
+        if (bounds) {
+            saveBounds();
+        }
+    }
+
     static boolean isFrameActive(final FrameStateTracker frameStateTracker) {
         return frameStateTracker.frameActive;
     }

@@ -44,6 +44,28 @@ public class ToolFrame extends JFrame implements EventDispatcherHandler
 		return getController().getLeftComponent();
 	}
 
+	private JComponent editorComponent;
+
+	/** The contract editor shown in the title pane, or null. */
+	public JComponent getEditorComponent()
+	{
+		return editorComponent;
+	}
+
+	/** Shows the editor on the left of the title pane; null removes it. */
+	public void setEditorComponent(JComponent editor)
+	{
+		editorComponent = editor;
+		attachPanel(editor);
+	}
+
+	/** The title pane, which holds the toolbar; null for a plain frame. */
+	public JComponent getToolbar()
+	{
+		BladeTitlePane controller = getController();
+		return controller != null ? controller : getRootPane();
+	}
+
 	/**
 	 * This frame is never reported as floating.
 	 * 

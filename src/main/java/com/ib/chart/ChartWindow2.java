@@ -63,6 +63,9 @@ public interface ChartWindow2 {
 	/** The toolbar follows the state of the current chart. */
 	void updateToolBar();
 
+	/** The menu and toolbar actions of the window. */
+	com.ib.chart.action.ChartActions getActions();
+
 	/**
 	 * Where the title of a chart shown inside another window goes; null for a window whose own
 	 * title names its chart.

@@ -1,6 +1,7 @@
 package feature.calendars.content;
 
 import feature.calendars.CalendarEventKey;
+import feature.calendars.CalendarQuery;
 import feature.calendars.StreetCalendarContent;
 import feature.calendars.StreetCalendarDefaultContent;
 import feature.calendars.content.data.CalendarDataParser;
@@ -501,6 +502,15 @@ public class StreetCalendarLoader extends PacedQueryManager {
 		return s.keyIndex;
 	}
 	
+	Map getKeyIndex() {
+		return keyIndex;
+	}
+
+	/** Fetches the calendar once its street-event key is known. */
+	void invokeFetch(CalendarQuery calendar, EventCallback listener) {
+		fetchWhenReady(calendar, listener);
+	}
+
 	static void invokeEmitCached(StreetCalendarLoader s, CalendarEventKey key, ResolvedValue listener) {
 		s.emitCachedEvent(key, listener);
 	}

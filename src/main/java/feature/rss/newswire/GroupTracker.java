@@ -2,6 +2,7 @@ package feature.rss.newswire;
 
 import belvalio.WindowGroup;
 
+import feature.group.GroupEvent;
 import feature.group.GroupManager;
 
 import jclient.Contract2;
@@ -13,6 +14,7 @@ import jclient.Contract2;
 class GroupTracker implements feature.group.GroupMember {
 	final NewswirePanel panel;
 	private GroupManager manager;
+	private Contract2 shown;
 
 	GroupTracker(NewswirePanel panel) {
 		this.panel = panel;
@@ -28,18 +30,36 @@ class GroupTracker implements feature.group.GroupMember {
 		this.manager = null;
 	}
 
-	WindowGroup getGroup() {
+	public WindowGroup getWindowGroup() {
 		return NewswirePanel.getPageContent(panel).getWindowGroup();
+	}
+
+	private boolean isTracking() {
+		return NewswirePanel.getPageContent(panel).getMode() == NewsContractsSupplier.Mode.SINGLE
+				&& !panel.isUngrouped();
 	}
 
 	/** Posts the page's shown contract to its group. */
 	void update() {
-		if (manager == null || panel.getSelection() == null || panel.getSelection().getContracts().isEmpty()) {
+		if (manager == null || !isTracking() || panel.getSelection() == null || panel.getSelection().getContracts().isEmpty()) {
 			return;
 		}
-		if (NewswirePanel.getPageContent(panel).getMode() != NewsContractsSupplier.Mode.SINGLE) {
+		Contract2 contract = (Contract2) panel.getSelection().getContracts().iterator().next();
+		if (contract == shown) {
 			return;
 		}
-		manager.select(this, (Contract2) panel.getSelection().getContracts().iterator().next());
+		shown = contract;
+		manager.publish(new GroupEvent(contract, null));
+	}
+
+	/** A contract chosen in the group is shown by a single-contract page of the group. */
+	@Override
+	public void notifyContractUpdated(GroupEvent event) {
+		Contract2 contract = event.getContract();
+		if (contract == null || contract == shown || !isTracking()) {
+			return;
+		}
+		shown = contract;
+		panel.onContractsSelected(new Contract2[] { contract });
 	}
 }

@@ -244,6 +244,22 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
     }
 
     /** An embedded controller sits inside a panel and takes the compact size. */
+    private String detailLayout;
+
+    /** The layout the detail panel was set up with. */
+    public void setDetailLayout(String detailLayout) {
+        this.detailLayout = detailLayout;
+    }
+
+    public String getDetailLayout() {
+        return detailLayout;
+    }
+
+    /** The state saved with the page: the query of the field. */
+    public String getState() {
+        return query;
+    }
+
     public void setEmbedded(boolean embedded) {
         this.embedded = embedded;
         revalidate();

@@ -512,7 +512,7 @@ public class NewswirePanel extends JPanel
 			}
 
 			frame.addGroupListener(this.groupListener);
-			if (this.detailPanel != null && frame instanceof ToolFrame) {
+			if (this.detailPanel != null && (java.awt.Window) frame instanceof ToolFrame) {
 				frame.setDetailPanel(this.detailPanel);
 			}
 
@@ -960,7 +960,7 @@ public class NewswirePanel extends JPanel
 				if (this.pageContent.getContractId() == null) {
 					// While the window restores, editing waits until later and only starts if the
 					// editor is still empty.
-					if (this.window != null && this.window.getState().isRestoring()) {
+					if (this.window != null && this.window.getWindowState().isRestoring()) {
 						this.contractEditor.setEditMode(BladeEditableComboMode.EDIT_IF_EMPTY_LATER);
 					} else {
 						this.contractEditor.setEditMode(BladeEditableComboMode.EDIT);
@@ -1163,6 +1163,24 @@ public class NewswirePanel extends JPanel
 
 	static void refreshBinding(NewswirePanel panel, boolean isFiltered) {
 		panel.refreshBinding(isFiltered);
+	}
+
+	static trader.common.ui.ContentDialogs.Editor getConfigEditor(NewswirePanel panel) {
+		return trader.common.ui.ContentDialogs.getEditor(panel.pageContent);
+	}
+
+	static NewswireTable getArticleContainer(NewswirePanel panel) {
+		return panel.tableModel;
+	}
+
+	/** Shows the given page content: its settings are taken over by this panel's page. */
+	public void showContent(NewswirePageContent content, java.util.Set selection) {
+		this.setPageContent(content);
+	}
+
+	/** Loads older news of the shown feed, from its last row on. */
+	public void loadMore() {
+		getNewsStore().loadFeed(this.selection, null, true);
 	}
 
 	static boolean isOptionEnabled(NewswirePanel panel) {

@@ -13,9 +13,34 @@ import trader.tab.TabItem;
 public class NewswireTab extends TabItem implements WintabContent {
     private final NewswirePageContent content;
 
+    private final NewswirePanel panel;
+    private trader.tab.TradeWindow attachedWindow;
+
     public NewswireTab(NewswirePageContent content) {
         this.content = content;
         setName(content.getTitle() != null ? content.getTitle() : "Newswire");
+        // the page shows its content in a newswire panel
+        this.panel = new NewswirePanel(new ContentProvider(content), null, new feature.rss.NewsSubscription());
+        setLayout(new java.awt.BorderLayout());
+        add(panel, java.awt.BorderLayout.CENTER);
+        panel.attachWorkspace(this);
+    }
+
+    /** Hands the page content to the panel. */
+    private static class ContentProvider implements belvalio.IContentProvider {
+        private final NewswirePageContent content;
+
+        ContentProvider(NewswirePageContent content) {
+            this.content = content;
+        }
+
+        public belvalio.AbstractContent getContent() {
+            return content;
+        }
+    }
+
+    public NewswirePanel getPanel() {
+        return panel;
     }
 
     public NewswirePageContent getContent() {
@@ -42,6 +67,11 @@ public class NewswireTab extends TabItem implements WintabContent {
     @Override
     protected void activate(trader.tab.TradeWindow window) {
         super.activate(window);
+        // the panel follows the window it is shown in, once per window
+        if (window instanceof trader.tab.TabFrame && window != attachedWindow) {
+            attachedWindow = window;
+            panel.attachWindow((trader.tab.TabFrame) window);
+        }
         tabModel.fire(TabGroupEvent.Type.ACTIVATION);
     }
 

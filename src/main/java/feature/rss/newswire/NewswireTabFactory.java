@@ -43,10 +43,22 @@ public class NewswireTabFactory {
         } else {
             content.setMode(NewsContractsSupplier.Mode.SINGLE);
         }
+        java.util.List pairs = new java.util.ArrayList();
         for (Instrument2 instrument : instruments) {
             if (SecurityType.isNews(instrument)) {
                 content.addConid(instrument.getConid());
+                pairs.add(new jfix.ConidExchangePair(instrument.getConid(), "NEWS"));
             }
+        }
+        // the page's refresher reads the contract of a single page and the custom contracts of a
+        // multi-contract page
+        if (content.getMode() == NewsContractsSupplier.Mode.SINGLE) {
+            if (!pairs.isEmpty()) {
+                content.setContract((jfix.ConidExchangePair) pairs.get(0));
+                content.setContractId(Integer.valueOf(((jfix.ConidExchangePair) pairs.get(0)).getConid()));
+            }
+        } else {
+            content.setCustomContracts(pairs);
         }
         // The page opens once the news sources are added to its content, or at once when the
         // sources are not known yet.

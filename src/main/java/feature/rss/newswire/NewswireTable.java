@@ -265,6 +265,16 @@ public class NewswireTable extends BaseNewswireTable {
         return ContractDetails.getServerTime() - item.getDate().getTime() > RECHECK_INTERVAL_MS;
     }
 
+    /** The rows of the table, newest first. */
+    public java.util.List getArticles() {
+        return getRows();
+    }
+
+    /** A separate row model; plain newswire tables keep their rows themselves and have none. */
+    public jtable.basic.BasicTableModel getRowModel() {
+        return null;
+    }
+
     public boolean isScheduled(NewsItem item) {
         return this.scheduledItems.contains(item);
     }

@@ -65,6 +65,18 @@ public class PopupWindow extends JWindow {
         return popup;
     }
 
+    /** Shows the contracts hint below the component each time it gains the focus while empty. */
+    public static void attach(final javax.swing.JComboBox box) {
+        box.getEditor().getEditorComponent().addFocusListener(new java.awt.event.FocusAdapter() {
+            @Override
+            public void focusGained(java.awt.event.FocusEvent e) {
+                if (box.getSelectedItem() == null) {
+                    show(box, box, trader.common.tag.ActionTags.CONTRACTS_HINT, 0, 0, box.getHeight(), 1.0F, 0);
+                }
+            }
+        });
+    }
+
     /** Shows the news scrolling hint beside the component. */
     public static PopupWindow showFor(Component component) {
         return show(component, component, trader.common.tag.ActionTags.NEWS_SCROLL_HINT, 0, 8, 8, 1.0F, 0);

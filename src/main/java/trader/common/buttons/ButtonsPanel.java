@@ -156,6 +156,22 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 	 * Also creates the trading lock checkbox when permitted, replacing any checkbox from an
 	 * earlier call.
 	 */
+	/** The buttons shown in the panel, in layout order. */
+	protected List getButtonList() {
+		List result = new ArrayList();
+		collectButtons(this.buttons, result);
+		return result;
+	}
+
+	private static void collectButtons(java.awt.Container parent, List result) {
+		for (Component c : parent.getComponents()) {
+			if (c instanceof javax.swing.JButton)
+				result.add(c);
+			else if (c instanceof java.awt.Container)
+				collectButtons((java.awt.Container) c, result);
+		}
+	}
+
 	protected Component[] getButtonList(ActionTag actionTag) {
 		// configuration button
 		ConfigureAction action = this.config.getConfigureAction(actionTag

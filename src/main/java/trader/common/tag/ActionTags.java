@@ -108,6 +108,7 @@ public final class ActionTags {
     public static final ActionTag AUTO_LOGOFF_TIME = new ActionTag("AUTO_LOGOFF_TIME");
     public static final ActionTag AUTO_RESTART_TIME = new ActionTag("AUTO_RESTART_TIME");
     public static final ActionTag AUTO_STOP_NOT_SUPPORTED = new ActionTag("AUTO_STOP_NOT_SUPPORTED");
+    public static final ActionTag AUTO_UPDATE = new ActionTag("AUTO_UPDATE");
     public static final ActionTag AVERAGE = new ActionTag("AVERAGE");
     public static final ActionTag AVERAGE_FX_VOLUME = new ActionTag("AVERAGE_FX_VOLUME");
     public static final ActionTag AVERAGE_FX_VOLUME_TIP = new ActionTag("AVERAGE_FX_VOLUME_TIP");

@@ -9,22 +9,52 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import javax.swing.BoundedRangeModel;
 import javax.swing.JComponent;
+import javax.swing.undo.UndoManager;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
+import org.jfree.chart.JFreeChart;
 import org.jfree.chart.axis.ValueAxis;
 
+import solleza.HmdsDataMgr;
 import solleza.data.HighLowDataItem;
 import solleza.settings.TimePeriod;
 
+import com.ib.chart.charting.gui.MouseHandler;
+import com.ib.chart.charting.gui.TimelineAxis;
+import com.ib.chart.charting.tooltip.TooltipConfig;
 import com.ib.support.indicator.Range2;
+
+import belvalio.chart.AxisMarkerSettings;
+import belvalio.chart.TwsChartAnnotation;
+import belvalio.chart.TwsGraphSettings;
+import belvalio.chart.TwsChartMarker;
+import belvalio.chart.TwsTextAnnotation;
+
+import cybezo.hotkey.HotkeyProvider;
+import cybezo.settings.AdjustableChartColor;
+import cybezo.settings.ConstantChartColor;
+
+import pelbetec.selection.HotkeySelection;
+import pelbetec.selection.SelectionProvider;
+
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The chart a panel shows: its state (time range, crosshairs, readiness) and the listeners told
  * when it must be refreshed.
  */
-public class ChartContext2 {
+public class ChartContext2 implements HotkeyProvider {
+
+    /** The drawing tool the next click on the chart starts. */
+    public enum DrawTool { NONE, HORIZONTAL_MARKER, VERTICAL_MARKER, FIBONACCI_LINE, ARROW }
+
+    private static final double ZOOM_FACTOR = 2.0;
+    private static final double BAR_SCALE_STEP = 1.25;
+    private static final double MIN_BAR_SCALE = 0.2;
+    private static final double MAX_BAR_SCALE = 5.0;
 
     public static boolean FLAG;
     public static boolean flowFlag;
@@ -67,6 +97,224 @@ public class ChartContext2 {
     private final PeriodController controller = new PeriodController();
     private final RangeCalculator rangeCalculator = new RangeCalculator();
     private final ChartModel model = new ChartModel(this);
+    private final State state = new State();
+    private final Navigator navigator = new Navigator();
+    private final EventLayer eventLayer = new EventLayer();
+    private final Style style = new Style();
+    private final UndoManager history = new UndoManager();
+    private final List<TwsChartMarker> markers = new CopyOnWriteArrayList<>();
+    private DrawTool pendingTool = DrawTool.NONE;
+    private TwsChartMarker selectedMarker;
+    private JFreeChart jfreeChart;
+    private MouseHandler mouseHandler;
+    private BoundedRangeModel scrollModel;
+    private TooltipConfig tooltip;
+    private HmdsDataMgr dataManager;
+    private HotkeyHandler hotkeyHandler;
+    private SelectionProvider selectionProvider;
+    private boolean loaded;
+    private boolean updating;
+    private boolean editRequested;
+    private boolean timeSalesRequested;
+    private boolean titleVisible = true;
+    private boolean tradingAllowed;
+    private double barScale = 1.0;
+    private int horizontalSpace;
+    private int hoverX;
+    private int hoverY;
+    private ChartPlot3 hoverPlot;
+
+    /** The window part that hosts the chart and shows or hides its button panel. */
+    public interface PanelHost {
+        void onShowButtonPanel();
+    }
+
+    /** The Chart Trader panel under the chart. */
+    public interface TraderPanel {
+        boolean hasPendingRequests();
+    }
+
+    /** What the window shows of the live quotes on the price axis. */
+    public static class WindowConfig {
+        private boolean lastShown = true;
+        private boolean bidAskShown;
+        private final ChartContext2 chart;
+
+        WindowConfig(ChartContext2 chart) {
+            this.chart = chart;
+        }
+
+        /** The primary graph of the chart's settings. */
+        public TwsGraphSettings getGraphSettings() {
+            return chart.settings == null ? null : chart.settings.getPrimaryGraph();
+        }
+
+        public boolean isLastShown() {
+            return lastShown;
+        }
+
+        public void setLastShown(boolean lastShown) {
+            this.lastShown = lastShown;
+        }
+
+        public boolean isBidAskShown() {
+            return bidAskShown;
+        }
+
+        public void setBidAskShown(boolean bidAskShown) {
+            this.bidAskShown = bidAskShown;
+        }
+
+        @Override
+        public String toString() {
+            return "WindowConfig[last=" + lastShown + ", bidAsk=" + bidAskShown + ", settings=" + chart.settings + "]";
+        }
+    }
+
+    /** The window the chart shows in, as the axes see it. */
+    public class Window {
+        public WindowConfig getConfig() {
+            return windowConfig;
+        }
+    }
+
+    /** Which live quotes the price axis marks: the last price, bid and ask, on a live chart. */
+    public class QuoteOptions {
+        public boolean isRealtime() {
+            return live || streaming;
+        }
+
+        public boolean showLast() {
+            return windowConfig.isLastShown();
+        }
+
+        public boolean showBidAsk() {
+            return windowConfig.isBidAskShown();
+        }
+    }
+
+    /** The tips shown on the chart until the user dismisses them. */
+    public class Tips {
+        public boolean isShowing() {
+            return settings == null || !settings.isTipDismissed();
+        }
+    }
+
+    private final WindowConfig windowConfig = new WindowConfig(this);
+    private final Window window = new Window();
+    private final QuoteOptions quoteOptions = new QuoteOptions();
+    private final Tips tips = new Tips();
+    private final AxisMarkerSettings markerSettings = new AxisMarkerSettings();
+    private double priceIncrement = 0.01;
+    private final ChartColorScheme colorScheme = new ChartColorScheme();
+    private final PlotManager plotManager = new PlotManager();
+    private TimelineAxis timeAxis;
+    private int firstIndex;
+    private int lastIndex = -1;
+
+    /** The plots of the chart, as the panel looks them up. */
+    public class PlotManager {
+        /** The main (price) plot. */
+        public ChartPlot3 getDefaultPlot() {
+            return plot;
+        }
+
+        public List<ChartPlot3> getPlots() {
+            return getPlotArea();
+        }
+    }
+    private PanelHost panelHost;
+    private TraderPanel traderPanel;
+
+    /** What the user is doing on the chart: a tool at work, the crosshair on, drawing held back. */
+    public class State {
+        private boolean toolActive;
+        private boolean suspended;
+
+        /** True while drawing is held back (the data is being replaced). */
+        public boolean isSuspended() {
+            return suspended;
+        }
+
+        public void setSuspended(boolean suspended) {
+            this.suspended = suspended;
+        }
+
+        public boolean isToolActive() {
+            return toolActive || pendingTool != DrawTool.NONE;
+        }
+
+        public void setToolActive(boolean toolActive) {
+            this.toolActive = toolActive;
+        }
+
+        public boolean isCrosshairOn() {
+            return horizontalCrosshair || verticalCrosshair;
+        }
+    }
+
+    /** Moves the visible range along the data: live means it ends at the latest bar. */
+    public class Navigator {
+        public boolean isLive() {
+            return live && !manualRange;
+        }
+
+        /** Shows the next longer time period (the first after the longest), and reloads. */
+        public void nextBarSize() {
+            TimePeriod[] periods = solleza.settings.TimePeriodRegistry.getPeriods(false);
+            if (settings == null || periods.length == 0) {
+                return;
+            }
+            TimePeriod current = settings.getTimePeriod();
+            int next = 0;
+            for (int i = 0; i < periods.length; i++) {
+                if (periods[i] == current) {
+                    next = (i + 1) % periods.length;
+                    break;
+                }
+            }
+            controller.setTimePeriod(periods[next], true);
+        }
+    }
+
+    /** The event marks (news, dividends, executions) drawn over the bars. */
+    public class EventLayer {
+        private final List<Object> events = new CopyOnWriteArrayList<>();
+        private boolean disposed;
+
+        public void add(Object event) {
+            if (!disposed) {
+                events.add(event);
+            }
+        }
+
+        public List<Object> getEvents() {
+            return events;
+        }
+
+        public void clear() {
+            events.clear();
+            refresh();
+        }
+
+        public void dispose() {
+            disposed = true;
+            events.clear();
+        }
+    }
+
+    /** Colours of the chart's own marks. */
+    public static class Style {
+        private AdjustableChartColor markerColor = ConstantChartColor.DIVIDEND;
+
+        public AdjustableChartColor getMarkerColor() {
+            return markerColor;
+        }
+
+        public void setMarkerColor(AdjustableChartColor markerColor) {
+            this.markerColor = markerColor;
+        }
+    }
 
     /** The component that shows the chart, and the plots laid out in it for hit tests. */
     public class View {
@@ -118,6 +366,10 @@ public class ChartContext2 {
                 }
             }
             return plot;
+        }
+
+        public void redraw() {
+            refresh();
         }
 
         /** Draws the component again (now, when it shows). */
@@ -197,6 +449,542 @@ public class ChartContext2 {
 
     public static ChartModel getModel(ChartContext2 chart) {
         return chart.model;
+    }
+
+    public State getState() {
+        return state;
+    }
+
+    public ChartColorScheme getColorScheme() {
+        return colorScheme;
+    }
+
+    public PlotManager getPlotManager() {
+        return plotManager;
+    }
+
+    /** The trading-time axis the chart scrolls along. */
+    public TimelineAxis getTimeAxis() {
+        return timeAxis;
+    }
+
+    public void setTimeAxis(TimelineAxis timeAxis) {
+        this.timeAxis = timeAxis;
+    }
+
+    /** The index of the first bar shown. */
+    public int getFirstIndex() {
+        return firstIndex;
+    }
+
+    /** The index of the last bar shown, -1 when none is. */
+    public int getLastIndex() {
+        return lastIndex;
+    }
+
+    public void setVisibleIndexes(int first, int last) {
+        this.firstIndex = first;
+        this.lastIndex = last;
+    }
+
+    public Window getWindow() {
+        return window;
+    }
+
+    public QuoteOptions getQuoteOptions() {
+        return quoteOptions;
+    }
+
+    public Tips getTips() {
+        return tips;
+    }
+
+    public AxisMarkerSettings getMarkerSettings() {
+        return markerSettings;
+    }
+
+    /** The view the chart is drawn on. */
+    public View getCanvas() {
+        return view;
+    }
+
+    public double getPriceIncrement() {
+        return priceIncrement;
+    }
+
+    public void setPriceIncrement(double priceIncrement) {
+        if (priceIncrement > 0) {
+            this.priceIncrement = priceIncrement;
+        }
+    }
+
+    /** Rounds a price to the chart's price increment. */
+    public double roundValue(double raw) {
+        if (Double.isNaN(raw) || Double.isInfinite(raw)) {
+            return raw;
+        }
+        return Math.round(raw / priceIncrement) * priceIncrement;
+    }
+
+    public State getRenderState() {
+        return state;
+    }
+
+    public PanelHost getPanelHost() {
+        return panelHost;
+    }
+
+    public void setPanelHost(PanelHost panelHost) {
+        this.panelHost = panelHost;
+    }
+
+    public TraderPanel getTraderPanel() {
+        return traderPanel;
+    }
+
+    public void setTraderPanel(TraderPanel traderPanel) {
+        this.traderPanel = traderPanel;
+    }
+
+    /**
+     * A click on a plot: the time under it becomes the cursor time, the plot the one hovered, and
+     * a hotkey selection that came with the click the selection the hotkeys act on.
+     */
+    public void handleClick(int x, Rectangle2D area, ChartPlot3 target, HotkeySelection hotkey) {
+        ChartPlot3 p = target != null ? target : plot;
+        if (p != null && area != null && p.getDomainAxis() != null) {
+            cursorTime = Math.round(p.getDomainAxis().java2DToValue(x, area, p.getDomainAxisEdge()));
+        }
+        hoverPlot = p;
+        if (hotkey != null) {
+            selectionProvider = hotkey;
+        }
+        refresh();
+    }
+
+    public Navigator getNavigator() {
+        return navigator;
+    }
+
+    public EventLayer getEventLayer() {
+        return eventLayer;
+    }
+
+    public Style getStyle() {
+        return style;
+    }
+
+    /** The undo history of the edits made on the chart. */
+    public UndoManager getHistory() {
+        return history;
+    }
+
+    /** The plots laid out in the chart. */
+    public List<ChartPlot3> getPlotArea() {
+        return new ArrayList<>(view.plots);
+    }
+
+    public JFreeChart getJFreeChart() {
+        return jfreeChart;
+    }
+
+    public void setJFreeChart(JFreeChart jfreeChart) {
+        this.jfreeChart = jfreeChart;
+    }
+
+    /** The mouse handling of the plots, handed to the panel that shows them. */
+    public MouseHandler getPlotInfo() {
+        return mouseHandler;
+    }
+
+    public void setPlotInfo(MouseHandler mouseHandler) {
+        this.mouseHandler = mouseHandler;
+    }
+
+    public BoundedRangeModel getScrollModel() {
+        return scrollModel;
+    }
+
+    public void setScrollModel(BoundedRangeModel scrollModel) {
+        this.scrollModel = scrollModel;
+    }
+
+    public TooltipConfig getTooltip() {
+        return tooltip;
+    }
+
+    public void setTooltip(TooltipConfig tooltip) {
+        this.tooltip = tooltip;
+    }
+
+    public HmdsDataMgr getDataManager() {
+        return dataManager;
+    }
+
+    public void setDataManager(HmdsDataMgr dataManager) {
+        this.dataManager = dataManager;
+    }
+
+    @Override
+    public HotkeyHandler getHotkeyHandler() {
+        return hotkeyHandler;
+    }
+
+    public void setHotkeyHandler(HotkeyHandler hotkeyHandler) {
+        this.hotkeyHandler = hotkeyHandler;
+    }
+
+    @Override
+    public SelectionProvider getSelectionProvider() {
+        return selectionProvider;
+    }
+
+    public void setSelectionProvider(SelectionProvider selectionProvider) {
+        this.selectionProvider = selectionProvider;
+    }
+
+    public boolean isTradingAllowed() {
+        return tradingAllowed && !secondary;
+    }
+
+    public void setTradingAllowed(boolean tradingAllowed) {
+        this.tradingAllowed = tradingAllowed;
+    }
+
+    public boolean isTitleVisible() {
+        return titleVisible;
+    }
+
+    public void setTitleVisible(boolean visible) {
+        this.titleVisible = visible;
+        if (jfreeChart != null && jfreeChart.getTitle() != null) {
+            jfreeChart.getTitle().setVisible(visible);
+        }
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void setLoaded(boolean loaded) {
+        this.loaded = loaded;
+        if (loaded) {
+            updating = false;
+            refresh();
+        }
+    }
+
+    public boolean isUpdating() {
+        return updating;
+    }
+
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
+    }
+
+    /** A new query for the chart's data starts: the data shown is no longer complete. */
+    public void onBeginningOfQuery() {
+        loaded = false;
+        updating = true;
+    }
+
+    /** Forgets the shown range, the crosshair and the pending tool, before new data is loaded. */
+    public void reset() {
+        loaded = false;
+        ready = false;
+        manualRange = false;
+        rangeChanged = true;
+        pendingTool = DrawTool.NONE;
+        selectedMarker = null;
+        horizontalCrosshair = false;
+        verticalCrosshair = false;
+        eventLayer.events.clear();
+    }
+
+    /** A new trading day began: the day's first and last times start over. */
+    public void resetDay() {
+        baseTime = 0;
+        lastTime = 0;
+        rangeChanged = true;
+    }
+
+    /** Readies a chart about to be (re)loaded. */
+    public void prepare() {
+        disposed = false;
+        ready = false;
+    }
+
+    /** The chart shows its data: it is ready and follows the live data. */
+    public void start() {
+        ready = true;
+        live = true;
+        refresh();
+    }
+
+    public void startUpdates() {
+        streaming = true;
+        live = true;
+    }
+
+    public void updateViews() {
+        view.refresh();
+        refresh();
+    }
+
+    public void destroy() {
+        eventLayer.dispose();
+        markers.clear();
+        history.discardAllEdits();
+        dispose();
+    }
+
+    /** The earliest time of the data shown. */
+    public double getMinX() {
+        return baseTime;
+    }
+
+    /** The latest time of the data shown. */
+    public double getMaxX() {
+        return lastTime;
+    }
+
+    // ---- drawing tools and marks ----
+
+    public DrawTool getPendingTool() {
+        return pendingTool;
+    }
+
+    public void clearPendingTool() {
+        pendingTool = DrawTool.NONE;
+    }
+
+    private void arm(DrawTool tool) {
+        pendingTool = tool;
+        refresh();
+    }
+
+    public void addHorizontalMarker() {
+        arm(DrawTool.HORIZONTAL_MARKER);
+    }
+
+    public void addVerticalMarker() {
+        arm(DrawTool.VERTICAL_MARKER);
+    }
+
+    public void addFibonacciLine() {
+        arm(DrawTool.FIBONACCI_LINE);
+    }
+
+    public void addArrow() {
+        arm(DrawTool.ARROW);
+    }
+
+    /** Asks for the selected mark to be opened for editing. */
+    public void edit() {
+        if (selectedMarker != null) {
+            editRequested = true;
+            refresh();
+        }
+    }
+
+    /** True once, after edit was asked for the selected mark. */
+    public boolean takeEditRequest() {
+        boolean r = editRequested;
+        editRequested = false;
+        return r;
+    }
+
+    public List<TwsChartMarker> getMarkers() {
+        return markers;
+    }
+
+    public void addMarker(TwsChartMarker marker) {
+        if (marker != null) {
+            markers.add(marker);
+            refresh();
+        }
+    }
+
+    public TwsChartMarker getSelectedMarker() {
+        return selectedMarker;
+    }
+
+    public void setSelectedMarker(TwsChartMarker marker) {
+        this.selectedMarker = marker;
+    }
+
+    /** Removes the selected mark. */
+    public void removeMarker() {
+        TwsChartMarker m = selectedMarker;
+        if (m == null) {
+            return;
+        }
+        markers.remove(m);
+        if (settings != null && m instanceof TwsChartAnnotation) {
+            settings.getAnnotations().remove(m);
+        }
+        selectedMarker = null;
+        refresh();
+    }
+
+    /** Removes every mark except the text boxes. */
+    public void removeAllMarkers() {
+        for (TwsChartMarker m : markers) {
+            if (!(m instanceof TwsTextAnnotation)) {
+                markers.remove(m);
+            }
+        }
+        if (selectedMarker != null && !(selectedMarker instanceof TwsTextAnnotation)) {
+            selectedMarker = null;
+        }
+        refresh();
+    }
+
+    /** Removes every text box. */
+    public void removeAllText() {
+        for (TwsChartMarker m : markers) {
+            if (m instanceof TwsTextAnnotation) {
+                markers.remove(m);
+            }
+        }
+        if (selectedMarker instanceof TwsTextAnnotation) {
+            selectedMarker = null;
+        }
+        refresh();
+    }
+
+    /** Removes every mark, line and text box. */
+    public void clearAllAnnotation() {
+        markers.clear();
+        if (settings != null) {
+            settings.getAnnotations().clear();
+        }
+        selectedMarker = null;
+        refresh();
+    }
+
+    public void toggleCrosshair() {
+        boolean on = !state.isCrosshairOn();
+        horizontalCrosshair = on;
+        verticalCrosshair = on;
+        refresh();
+    }
+
+    public void removeCrosshair() {
+        horizontalCrosshair = false;
+        verticalCrosshair = false;
+        refresh();
+    }
+
+    // ---- bars, zoom and range ----
+
+    /** How much wider (or narrower) than normal the bars are drawn. */
+    public double getBarScale() {
+        return barScale;
+    }
+
+    public void resizeBars(boolean inflate) {
+        double next = inflate ? barScale * BAR_SCALE_STEP : barScale / BAR_SCALE_STEP;
+        barScale = Math.max(MIN_BAR_SCALE, Math.min(MAX_BAR_SCALE, next));
+        refresh();
+    }
+
+    /** The empty space, in bars, kept at the right of the latest bar. */
+    public int getHorizontalSpace() {
+        return horizontalSpace;
+    }
+
+    public void addHorizontalSpace() {
+        horizontalSpace++;
+        refresh();
+    }
+
+    public void removeHorizontalSpace() {
+        if (horizontalSpace > 0) {
+            horizontalSpace--;
+            refresh();
+        }
+    }
+
+    /** Halves the visible time range about its middle. */
+    public void zoomIn() {
+        zoomBy(1 / ZOOM_FACTOR);
+    }
+
+    /** Doubles the visible time range about its middle. */
+    public void zoomOut() {
+        zoomBy(ZOOM_FACTOR);
+    }
+
+    private void zoomBy(double factor) {
+        if (upperBound <= lowerBound) {
+            return;
+        }
+        double mid = (lowerBound + upperBound) / 2;
+        double half = (upperBound - lowerBound) * factor / 2;
+        setTimeRange(Math.round(mid - half), Math.round(mid + half), true);
+    }
+
+    /** Moves the visible range, keeping its length, so that it ends at the latest bar. */
+    public void moveData() {
+        if (upperBound <= lowerBound || lastTime == 0) {
+            return;
+        }
+        long span = Math.round(upperBound - lowerBound);
+        setTimeRange(lastTime - span, lastTime, true);
+    }
+
+    /** Returns to the latest data; a chart that was not live follows the live data again. */
+    public void goToNow(boolean wasLive) {
+        if (!wasLive) {
+            moveData();
+        }
+        manualRange = false;
+        live = true;
+        refresh();
+    }
+
+    /** A range was chosen (go-to): it stays until the chart goes back to now, unless it was live. */
+    public void applyRange(boolean keepLive) {
+        manualRange = !keepLive;
+        live = keepLive;
+        rangeChanged = true;
+        refresh();
+    }
+
+    /** The mouse moved over a plot: remembers where, for the crosshair and the tooltips. */
+    public void updateHover(int x, int y, Rectangle2D area, ChartPlot3 target) {
+        hoverX = x;
+        hoverY = y;
+        hoverPlot = target;
+        if (state.isCrosshairOn()) {
+            refresh();
+        }
+    }
+
+    public int getHoverX() {
+        return hoverX;
+    }
+
+    public int getHoverY() {
+        return hoverY;
+    }
+
+    public ChartPlot3 getHoverPlot() {
+        return hoverPlot;
+    }
+
+    /** Asks the owner to open Time &amp; Sales for the chart's contract. */
+    public void showTimeSales() {
+        timeSalesRequested = true;
+        refresh();
+    }
+
+    /** True once, after Time &amp; Sales was asked for. */
+    public boolean takeTimeSalesRequest() {
+        boolean r = timeSalesRequested;
+        timeSalesRequested = false;
+        return r;
     }
 
     public ChartOptions getChartOptions() {

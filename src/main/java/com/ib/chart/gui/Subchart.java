@@ -6,6 +6,7 @@ import belvalio.chart.TwsGraphSettings;
 import com.ib.chart.ChartWindow2;
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.execution.ExecutionChartListener;
+import com.ib.chart.subchart.SubchartManager;
 
 import jclient.Instrument2;
 
@@ -22,6 +23,7 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     private volatile boolean locked;
     private volatile boolean ungrouped;
     private volatile boolean active;
+    private SubchartManager subchartManager;
 
     public Subchart(TwsChartSettings settings, ChartWindow2 chartWindow, AccountContext accountContext) {
         super(settings, chartWindow, accountContext);
@@ -86,6 +88,20 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         active = false;
     }
 
+    /** Marks the chart as the window's current one, or not, without moving the focus. */
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    /** The manager of the window's subcharts, which this chart is one of. */
+    public SubchartManager getSubchartManager() {
+        return subchartManager;
+    }
+
+    public void setSubchartManager(SubchartManager subchartManager) {
+        this.subchartManager = subchartManager;
+    }
+
     /** A locked chart keeps its own settings when a template is applied to the window. */
     public boolean isLocked() {
         return locked;
@@ -145,5 +161,89 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         }
         setPrimaryData(contract);
         restart();
+    }
+
+    private com.ib.chart.trader.TraderContext traderContext;
+    private solleza.ChartDataModel dataSeries;
+
+    /** The trading side of the chart: its trading hotkeys and its orders. */
+    public synchronized com.ib.chart.trader.TraderContext getTraderContext() {
+        if (traderContext == null) {
+            traderContext = new com.ib.chart.trader.TraderContext(this);
+        }
+        return traderContext;
+    }
+
+    /** The chart's data as its window sees it. */
+    public synchronized solleza.ChartDataModel getDataSeries() {
+        if (dataSeries == null) {
+            dataSeries = new solleza.ChartDataModel(getChartData());
+        }
+        return dataSeries;
+    }
+
+    public void onIncreaseAxisLabelFont() {
+        changeAxisFonts(1f, false);
+    }
+
+    public void onDecreaseAxisLabelFont() {
+        changeAxisFonts(-1f, false);
+    }
+
+    /** The quote zone is drawn with the tick labels of the price axes. */
+    public void onIncreaseQuoteZoneFont() {
+        changeAxisFonts(1f, true);
+    }
+
+    public void onDecreaseQuoteZoneFont() {
+        changeAxisFonts(-1f, true);
+    }
+
+    /** Makes the axis labels (or the tick labels of the price axes) one point larger or smaller. */
+    private void changeAxisFonts(float delta, boolean quoteZone) {
+        if (getChart() == null || getChart().getJFreeChart() == null) {
+            return;
+        }
+        java.util.List<org.jfree.chart.plot.XYPlot> plots = new java.util.ArrayList<org.jfree.chart.plot.XYPlot>();
+        org.jfree.chart.plot.Plot plot = getChart().getJFreeChart().getPlot();
+        if (plot instanceof org.jfree.chart.plot.CombinedDomainXYPlot) {
+            plots.addAll(((org.jfree.chart.plot.CombinedDomainXYPlot) plot).getSubplots());
+        } else if (plot instanceof org.jfree.chart.plot.XYPlot) {
+            plots.add((org.jfree.chart.plot.XYPlot) plot);
+        }
+        for (org.jfree.chart.plot.XYPlot xyPlot : plots) {
+            for (int i = 0; i < xyPlot.getRangeAxisCount(); i++) {
+                org.jfree.chart.axis.ValueAxis axis = xyPlot.getRangeAxis(i);
+                if (axis == null) {
+                    continue;
+                }
+                if (quoteZone) {
+                    axis.setTickLabelFont(resize(axis.getTickLabelFont(), delta));
+                } else {
+                    axis.setLabelFont(resize(axis.getLabelFont(), delta));
+                }
+            }
+            if (!quoteZone && xyPlot.getDomainAxis() != null) {
+                xyPlot.getDomainAxis().setTickLabelFont(resize(xyPlot.getDomainAxis().getTickLabelFont(), delta));
+            }
+        }
+        redraw();
+    }
+
+    private static java.awt.Font resize(java.awt.Font font, float delta) {
+        return font.deriveFont(Math.max(6f, font.getSize2D() + delta));
+    }
+
+    /** Adds a study to the primary graph of the chart. */
+    public void addStudy(solleza.indicator.StudyKey studyKey) {
+        TwsGraphSettings primary = getSettings().getPrimaryGraph();
+        if (primary != null) {
+            addStudyTo(primary.getKey(), studyKey);
+        }
+    }
+
+    /** Opens the studies of the graph for the study to be added and set up. */
+    public void addStudyTo(belvalio.chart.GraphKey key, solleza.indicator.StudyKey studyKey) {
+        updateIndicator(key, null);
     }
 }

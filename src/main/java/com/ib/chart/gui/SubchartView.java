@@ -12,4 +12,10 @@ public interface SubchartView {
 
 	/** Loads the subchart again with its current settings. */
 	void reload();
+
+	/** The component the subchart's chart is drawn in. */
+	com.ib.chart.charting.gui.HmdsChartPanel getChartPanel();
+
+	/** The chart model that holds the subchart's settings and view. */
+	com.ib.chart.charting.ChartContext2 getSettingsModel();
 }

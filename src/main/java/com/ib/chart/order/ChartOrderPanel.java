@@ -31,7 +31,7 @@ import trader.order.OrderManager;
  * one of the chart's contracts (and for the scale order being edited), answers which order or
  * glyph lies under the mouse, and has the chart's order plots redrawn when they change.
  */
-public class ChartOrderPanel implements OrderListener {
+public class ChartOrderPanel implements OrderListener, solleza.TraderContext {
 
     // Defaults to false; when set, the tasks and rules of this package skip their checks.
     public static boolean skipChecks;
@@ -63,12 +63,25 @@ public class ChartOrderPanel implements OrderListener {
         reload();
     }
 
+    /** The context the chart's orders are transmitted and cancelled through: this panel. */
+    public solleza.TraderContext getFrame() {
+        return this;
+    }
+
+    @Override
     public OrderManager getOrderManager() {
         return client == null ? null : client.getOrderManager();
     }
 
     public ChartWindowConfig getSettings() {
         return config;
+    }
+
+    private final trader.action.TradeActions tradeActions = new trader.action.TradeActions();
+
+    /** The trading actions (buy, sell, ...) of the chart's order panel. */
+    public trader.action.TradeActions getTradeActions() {
+        return tradeActions;
     }
 
     public String getAccountId() {

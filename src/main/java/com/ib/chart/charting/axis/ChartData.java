@@ -131,6 +131,50 @@ public abstract class ChartData {
         }
     }
 
+    /** The first time of the timeline. */
+    public long getStartTime() {
+        return startTime;
+    }
+
+    /** Same as getStartTime. */
+    public long getStart() {
+        return startTime;
+    }
+
+    /** The non-trading time (suppressed periods) between two times, in ms; negative backwards. */
+    public long getGap(long from, long to) {
+        if (to < from) {
+            return -getGap(to, from);
+        }
+        long gap = 0;
+        for (long[] p : suppressedPeriods) {
+            long s = Math.max(p[0], from);
+            long e = Math.min(p[1], to);
+            if (e > s) {
+                gap += e - s;
+            }
+        }
+        return gap;
+    }
+
+    /** The trading time between two times, in ms (the clock time less the gaps); negative backwards. */
+    public long getSpan(long from, long to) {
+        return (to - from) - getGap(from, to);
+    }
+
+    /** The clock time that lies the given trading time after the start of the timeline. */
+    public long toMillisecond(long offset) {
+        List<long[]> sorted = new ArrayList<long[]>(suppressedPeriods);
+        sorted.sort((a, b) -> Long.compare(a[0], b[0]));
+        long t = startTime + offset;
+        for (long[] p : sorted) {
+            if (p[0] >= startTime && p[0] < t) {
+                t += p[1] - p[0];
+            }
+        }
+        return t;
+    }
+
     /** The suppressed periods, each as {start, end}. */
     public List<long[]> getSuppressedPeriods() {
         return suppressedPeriods;

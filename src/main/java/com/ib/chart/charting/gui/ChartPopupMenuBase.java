@@ -133,6 +133,19 @@ public abstract class ChartPopupMenuBase extends HotkeyPopupMenu {
 
     public void onSettingsChanged(Contract2 contract) {}
 
+    /** The chart shows another contract: the menu is built again for it when next shown. */
+    public void setContract(jclient.Instrument2 contract) {
+        setDirty(false);
+        onSettingsChanged(contract == null ? null : contract.getContractDetails());
+    }
+
+    /** The window is closed: the menu lets go of its items and of the feature selector. */
+    public void destroy() {
+        setVisible(false);
+        disposeSelector();
+        removeAll();
+    }
+
     static ChartWindow2 getChartOf(ChartPopupMenuBase menu) {
         return menu.chart;
     }

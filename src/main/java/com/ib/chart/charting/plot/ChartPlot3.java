@@ -144,6 +144,13 @@ public class ChartPlot3 extends XYPlot {
         this.keepDomainAxes = keep;
     }
 
+    /** Draws the axes; open to the main plot, which draws them over the full area. */
+    @Override
+    protected java.util.Map drawAxes(Graphics2D g2, Rectangle2D plotArea, Rectangle2D dataArea,
+            PlotRenderingInfo plotState) {
+        return super.drawAxes(g2, plotArea, dataArea, plotState);
+    }
+
     public void addOverlay(PlotOverlay overlay) {
         overlays.add(overlay);
     }

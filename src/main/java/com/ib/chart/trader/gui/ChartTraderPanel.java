@@ -13,7 +13,7 @@ import com.ib.chart.trader.ChartTraderController;
  * The Chart Trader panel under a chart: its buy/sell buttons, and the activity of the chart's
  * orders, which it follows while started.
  */
-public class ChartTraderPanel extends JPanel {
+public class ChartTraderPanel extends JPanel implements com.ib.chart.charting.ChartContext2.TraderPanel {
 
     // Defaults to 0; a non-zero value selects the alternate branches of the button panel.
     public static int buttonFlag;

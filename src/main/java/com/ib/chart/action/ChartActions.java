@@ -1,0 +1,273 @@
+package com.ib.chart.action;
+
+import java.awt.event.ActionEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.Action;
+import javax.swing.JCheckBoxMenuItem;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+
+import com.ib.chart.ChartWindow2;
+import com.ib.chart.gui.AbstractChartPanel;
+import com.ib.chart.subchart.SubchartManager;
+
+import trader.action.MethodAction;
+import trader.action.TaggedAction;
+
+/**
+ * The menu and toolbar actions of a chart window (a top-level chart window or the chart of an order
+ * ticket). Most actions call the window's own command method by name (onZoomIn, onGoTo, ...); the
+ * edit, lock and link actions work on the subchart the actions are bound to.
+ */
+public class ChartActions {
+
+    private final ChartWindow2 window;
+    private final List<Action> actions = new ArrayList<Action>();
+    private volatile AbstractChartPanel subchart;
+
+    private final Action chartParametersAction;
+    private final Action crosshairAction;
+    private final Action goToAction;
+    private final Action goToNowAction;
+    private final Action zoomInAction;
+    private final Action zoomOutAction;
+    private final Action volumeAction;
+    private final Action undoAction;
+    private final Action redoAction;
+    private final Action refreshAction;
+    private final Action addArrowAction;
+    private final Action fibonacciAction;
+    private final Action removeMarkerAction;
+    private final Action removeAllMarkersAction;
+    private final Action dashboardAction;
+    private final Action configureAction;
+    private final Action closeAction;
+    private final Action exitAction;
+    private final Action printAction;
+    private final Action timeAndSalesAction;
+    private final Action saveTemplateAction;
+    private final Action loadTemplateAction;
+    private final Action editAction;
+    private final Action lockAction;
+    private final Action linkAction;
+    private final ActionGroup barTypeSelector;
+    private final ActionGroup spacingSelector;
+
+    public ChartActions(ChartWindow2 window) {
+        this.window = window;
+        chartParametersAction = windowAction("Chart_Parameters", "onPrimaryChartParameters");
+        crosshairAction = windowAction("Crosshair", "onToggleCrosshair");
+        goToAction = windowAction("Go_To", "onGoTo");
+        goToNowAction = windowAction("Go_To_Now", "onGoToNow");
+        zoomInAction = windowAction("Zoom_In", "onZoomIn");
+        zoomOutAction = windowAction("Zoom_Out", "onZoomOut");
+        volumeAction = windowAction("Show_Volume", "onShowHideVolume");
+        undoAction = windowAction("Undo", "onUndo");
+        redoAction = windowAction("Redo", "onRedo");
+        refreshAction = windowAction("Refresh", "onRefresh");
+        addArrowAction = windowAction("Add_Arrow", "onAddArrow");
+        fibonacciAction = windowAction("Fibonacci_Line", "onAddFibonacciLine");
+        removeMarkerAction = windowAction("Remove_Marker", "onRemoveMarker");
+        removeAllMarkersAction = windowAction("Remove_All_Markers", "onRemoveAllMarker");
+        dashboardAction = windowAction("Dashboard", "onOpenDashboard");
+        configureAction = windowAction("Configure", "onConfigure");
+        exitAction = windowAction("Exit", "onExit");
+        printAction = windowAction("Print", "onPrint");
+        timeAndSalesAction = windowAction("Time_and_sales", "onTimeSales");
+        saveTemplateAction = windowAction("Save_Template", "onSaveChartTemplate");
+        loadTemplateAction = windowAction("Open_Template", "onOpenChartTemplate");
+        closeAction = add(new RunAction("Close", new Runnable() {
+            public void run() {
+                close();
+            }
+        }));
+        editAction = add(new RunAction("Edit", new Runnable() {
+            public void run() {
+                AbstractChartPanel panel = subchart;
+                if (panel != null) {
+                    panel.onEdit();
+                }
+            }
+        }));
+        lockAction = add(new RunAction("Lock", new Runnable() {
+            public void run() {
+                AbstractChartPanel panel = subchart;
+                if (panel instanceof com.ib.chart.gui.Subchart) {
+                    com.ib.chart.gui.Subchart chart = (com.ib.chart.gui.Subchart) panel;
+                    chart.setLocked(!chart.isLocked());
+                    lockAction.putValue(Action.SELECTED_KEY, Boolean.valueOf(chart.isLocked()));
+                }
+            }
+        }));
+        linkAction = add(new RunAction("Link", new Runnable() {
+            public void run() {
+                SubchartManager manager = getSubchartManager();
+                if (manager != null) {
+                    manager.setLinked(!manager.isLinked());
+                    linkAction.putValue(Action.SELECTED_KEY, Boolean.valueOf(manager.isLinked()));
+                }
+            }
+        }));
+        barTypeSelector = new ActionGroup("Bar_Type");
+        barTypeSelector.add(windowAction("Toggle_Bar_Type", "onToggleBarType"));
+        spacingSelector = new ActionGroup("Spacing");
+        spacingSelector.add(windowAction("Add_Horizontal_Space", "onAddHorizontalSpace"));
+        spacingSelector.add(windowAction("Remove_Horizontal_Space", "onRemoveHorizontalSpace"));
+    }
+
+    private Action windowAction(String labelKey, String methodName) {
+        return add(new MethodAction(window, labelKey, null, methodName));
+    }
+
+    private Action add(Action action) {
+        actions.add(action);
+        return action;
+    }
+
+    /** Closes a top-level chart window; the chart of another window is only hidden. */
+    private void close() {
+        if (window instanceof com.ib.chart.ChartWindow) {
+            ((com.ib.chart.ChartWindow) window).onExit();
+        } else if (window.getFrame() != null) {
+            window.getFrame().setVisible(false);
+        }
+    }
+
+    private SubchartManager getSubchartManager() {
+        if (window instanceof com.ib.chart.ChartWindow) {
+            return ((com.ib.chart.ChartWindow) window).getSubchartManager();
+        }
+        return null;
+    }
+
+    public ChartWindow2 getWindow() {
+        return window;
+    }
+
+    /** The subchart the edit and lock actions work on: the window's current one. */
+    public void bindSubchart(AbstractChartPanel subchart) {
+        this.subchart = subchart;
+        if (subchart instanceof com.ib.chart.gui.Subchart) {
+            lockAction.putValue(Action.SELECTED_KEY, Boolean.valueOf(((com.ib.chart.gui.Subchart) subchart).isLocked()));
+        }
+        SubchartManager manager = getSubchartManager();
+        if (manager != null) {
+            linkAction.putValue(Action.SELECTED_KEY, Boolean.valueOf(manager.isLinked()));
+        }
+        editAction.setEnabled(subchart != null);
+    }
+
+    public AbstractChartPanel getBoundSubchart() {
+        return subchart;
+    }
+
+    public Action getChartParametersAction() { return chartParametersAction; }
+    public Action getCrosshairAction() { return crosshairAction; }
+    public Action getGoToAction() { return goToAction; }
+    public Action getGoToNowAction() { return goToNowAction; }
+    public Action getZoomInAction() { return zoomInAction; }
+    public Action getZoomOutAction() { return zoomOutAction; }
+    public Action getVolumeAction() { return volumeAction; }
+    public Action getUndoAction() { return undoAction; }
+    public Action getRedoAction() { return redoAction; }
+    public Action getRefreshAction() { return refreshAction; }
+    public Action getAddArrowAction() { return addArrowAction; }
+    public Action getFibonacciAction() { return fibonacciAction; }
+    public Action getRemoveMarkerAction() { return removeMarkerAction; }
+    public Action getRemoveAllMarkersAction() { return removeAllMarkersAction; }
+    public Action getDashboardAction() { return dashboardAction; }
+    public Action getConfigureAction() { return configureAction; }
+    public Action getCloseAction() { return closeAction; }
+    public Action getExitAction() { return exitAction; }
+    public Action getEditAction() { return editAction; }
+    public ActionGroup getBarTypeSelector() { return barTypeSelector; }
+    public ActionGroup getSpacingSelector() { return spacingSelector; }
+
+    // the names the chart's context menu uses
+    public Action crosshairAction() { return crosshairAction; }
+    public Action zoomInAction() { return zoomInAction; }
+    public Action zoomOutAction() { return zoomOutAction; }
+    public Action refreshAction() { return refreshAction; }
+    public Action printAction() { return printAction; }
+    public Action closeAction() { return closeAction; }
+    public Action timeAndSalesAction() { return timeAndSalesAction; }
+    public Action saveTemplateAction() { return saveTemplateAction; }
+    public Action loadTemplateAction() { return loadTemplateAction; }
+    public Action propertiesAction() { return configureAction; }
+    public Action lockAction() { return lockAction; }
+    public Action linkAction() { return linkAction; }
+    public ActionGroup barTypeGroup() { return barTypeSelector; }
+
+    /** A check box menu item that shows and toggles the action's selected state. */
+    public static JCheckBoxMenuItem toCheckBoxItem(Action action) {
+        return new JCheckBoxMenuItem(action);
+    }
+
+    public static JCheckBoxMenuItem asCheckBoxItem(Action action) {
+        return toCheckBoxItem(action);
+    }
+
+    public static JMenuItem asMenuItem(Action action) {
+        return new JMenuItem(action);
+    }
+
+    /** The window is gone: the actions are turned off and let go of it. */
+    public void destroy() {
+        for (Action action : actions) {
+            action.setEnabled(false);
+        }
+        subchart = null;
+    }
+
+    public void dispose() {
+        destroy();
+    }
+
+    /** An action that runs a task of these actions. */
+    private static final class RunAction extends TaggedAction {
+        private static final long serialVersionUID = 1L;
+        private final Runnable task;
+
+        RunAction(String labelKey, Runnable task) {
+            super(ji18n.Language.get(labelKey));
+            this.task = task;
+        }
+
+        @Override
+        public void performAction(ActionEvent e) {
+            task.run();
+        }
+    }
+
+    /** A titled group of actions, shown as a submenu. */
+    public static final class ActionGroup {
+        private final String titleKey;
+        private final List<Action> members = new ArrayList<Action>();
+
+        ActionGroup(String titleKey) {
+            this.titleKey = titleKey;
+        }
+
+        void add(Action action) {
+            members.add(action);
+        }
+
+        public List<Action> getActions() {
+            return members;
+        }
+
+        public JMenu createMenu() {
+            JMenu menu = new JMenu(ji18n.Language.get(titleKey));
+            for (Action action : members) {
+                menu.add(new JMenuItem(action));
+            }
+            return menu;
+        }
+
+        public JMenuItem createMenuItem() {
+            return createMenu();
+        }
+    }
+}

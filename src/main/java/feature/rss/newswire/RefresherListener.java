@@ -1,0 +1,51 @@
+package feature.rss.newswire;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+
+import feature.rss.AggregatorSource;
+import feature.rss.NewsSubscription;
+
+import jclient.Contract2;
+
+import jfix.ConidExchangePair;
+
+/**
+ * Shows the news of the contracts the page's refresher observes: a changed set of contracts gets
+ * a feed of its own, selected in the panel and started.
+ */
+class RefresherListener implements feature.contract.ContractRefresher.Listener {
+	final NewswirePanel panel;
+
+	RefresherListener(NewswirePanel panel) {
+		this.panel = panel;
+	}
+
+	public void contractsChanged(Collection pairs) {
+		List contracts = new ArrayList();
+		for (Iterator it = pairs.iterator(); it.hasNext();) {
+			ConidExchangePair pair = (ConidExchangePair) it.next();
+			Contract2 contract = NewswirePanel.getAppContext().getContractRegistry().find(Integer.valueOf(pair.getConid()));
+			if (contract != null) {
+				contracts.add(contract);
+			}
+		}
+		if (contracts.isEmpty()) {
+			return;
+		}
+		// the same contracts keep the feed already shown
+		if (panel.getSelection() != null && new HashSet(panel.getSelection().getContracts()).equals(new HashSet(contracts))) {
+			return;
+		}
+		NewsSubscription feed = new NewsSubscription(AggregatorSource.NEWS);
+		feed.applyContracts(contracts, null);
+		panel.selectFeed(feed);
+		feature.rss.NewsStore store = NewswirePanel.getAppContext().getNewsModule().getStore();
+		if (store != null) {
+			store.register(feed);
+		}
+	}
+}

@@ -1,0 +1,120 @@
+package solleza;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.jfree.data.xy.AbstractXYDataset;
+import org.jfree.data.xy.XYDataset;
+
+import belvalio.chart.TwsChartSettings;
+
+import solleza.data.HighLowDataSeries;
+import solleza.misc.Series;
+
+/**
+ * The data of one chart as its window sees it: the chart's id, its settings, its bars and the
+ * series of its studies.
+ */
+public class ChartDataModel {
+
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger(1);
+
+    private final int id = NEXT_ID.getAndIncrement();
+    private final HmdsDataMgr data;
+
+    public ChartDataModel(HmdsDataMgr data) {
+        this.data = data;
+    }
+
+    /** The id of the chart in the session, unique among its charts. */
+    public int getId() {
+        return id;
+    }
+
+    /** The settings the chart is drawn with. */
+    public TwsChartSettings getProperties() {
+        return data.getSettings();
+    }
+
+    /** Whether bars have been loaded into the chart. */
+    public boolean isLoaded() {
+        HighLowDataSeries bars = getBarSeries();
+        return bars != null && bars.getItemCount() > 0;
+    }
+
+    /** The bars of the primary graph, or null before they are loaded. */
+    public HighLowDataSeries getBarSeries() {
+        return data.getHighLowSeries();
+    }
+
+    /** The series of the chart's studies as one dataset, a series for each study line. */
+    public XYDataset getIndicatorDataset() {
+        final List<XYDataset> parts = new ArrayList<XYDataset>();
+        ChartData chartData = data.getChartData();
+        synchronized (chartData) {
+            for (Series series : chartData.getIndicatorSeries().values()) {
+                if (series instanceof XYDataset) {
+                    parts.add((XYDataset) series);
+                }
+            }
+        }
+        return new IndicatorDataset(parts);
+    }
+
+    /** Study datasets seen as one: the series of each part, one after the other. */
+    private static final class IndicatorDataset extends AbstractXYDataset {
+        private static final long serialVersionUID = 1L;
+        private final List<XYDataset> parts;
+
+        IndicatorDataset(List<XYDataset> parts) {
+            this.parts = parts;
+        }
+
+        private XYDataset partOf(int[] series) {
+            for (XYDataset part : parts) {
+                if (series[0] < part.getSeriesCount()) {
+                    return part;
+                }
+                series[0] -= part.getSeriesCount();
+            }
+            throw new IndexOutOfBoundsException("series");
+        }
+
+        @Override
+        public int getSeriesCount() {
+            int count = 0;
+            for (XYDataset part : parts) {
+                count += part.getSeriesCount();
+            }
+            return count;
+        }
+
+        @Override
+        public Comparable getSeriesKey(int series) {
+            int[] index = {series};
+            XYDataset part = partOf(index);
+            return part.getSeriesKey(index[0]);
+        }
+
+        @Override
+        public int getItemCount(int series) {
+            int[] index = {series};
+            XYDataset part = partOf(index);
+            return part.getItemCount(index[0]);
+        }
+
+        @Override
+        public Number getX(int series, int item) {
+            int[] index = {series};
+            XYDataset part = partOf(index);
+            return part.getX(index[0], item);
+        }
+
+        @Override
+        public Number getY(int series, int item) {
+            int[] index = {series};
+            XYDataset part = partOf(index);
+            return part.getY(index[0], item);
+        }
+    }
+}
