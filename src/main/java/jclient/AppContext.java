@@ -376,6 +376,28 @@ public class AppContext {
             connectionListeners.refreshAll();
             connectionListeners.fireConnectionChanged(connected);
         }
+        if (connected) {
+            for (Runnable task : whenReady) {
+                whenReady.remove(task);
+                javax.swing.SwingUtilities.invokeLater(task);
+            }
+        }
+    }
+
+    private final java.util.List<Runnable> whenReady = new java.util.concurrent.CopyOnWriteArrayList<Runnable>();
+
+    /** Runs the task on the event thread once the session is connected: now, when it is. */
+    public void invokeWhenReady(Runnable task) {
+        if (isConnected()) {
+            javax.swing.SwingUtilities.invokeLater(task);
+        } else {
+            whenReady.add(task);
+        }
+    }
+
+    /** A chart image was saved: it is listed with the recent files. */
+    public void onImageSaved(String fileName) {
+        addRecentFile(fileName);
     }
 
     private final jclient.ConnectionListeners connectionListeners = new jclient.ConnectionListeners();
@@ -4789,6 +4811,18 @@ public class AppContext {
         this.efpService = efpService;
     }
 
+    private final jclient.BatchProcessors batchProcessors = new jclient.BatchProcessors();
+
+    private final jclient.BatchService batchService = new jclient.BatchService();
+
+    public jclient.BatchProcessors getBatchProcessors() {
+        return batchProcessors;
+    }
+
+    public jclient.BatchService getBatchService() {
+        return batchService;
+    }
+
     private jclient.InstrumentFactory instrumentFactory = new jclient.InstrumentFactory();
 
     public jclient.InstrumentFactory getInstrumentFactory() {
@@ -5529,6 +5563,29 @@ public class AppContext {
         return getConfigDialogs();
     }
 
+    private final jclient.QueryService queryService = new jclient.QueryService();
+    private final jclient.DelayedDataManager delayedDataManager = new jclient.DelayedDataManager();
+
+    /** The link to the history data service. */
+    public jclient.QueryService queryService() {
+        return queryService;
+    }
+
+    /** Marks history queries for delayed data. */
+    public jclient.DelayedDataManager delayedData() {
+        return delayedDataManager;
+    }
+
+    /** The same as delayedData. */
+    public jclient.DelayedDataManager getDelayedDataManager() {
+        return delayedData();
+    }
+
+    /** Sends one history query for the client that takes its answers. */
+    public void sendQuery(solleza.xml.Query query, solleza.QueryProcessor client) {
+        queryService().submit(java.util.Collections.singletonList(query), 'W', 0, client);
+    }
+
     /** The same as getChartLauncher. */
     public jclient.ChartLauncher getChartOpener() {
         return getChartLauncher();
@@ -5977,6 +6034,13 @@ public class AppContext {
     /** Whether debug logging is on: the session's debug flag. */
     public boolean isDebugLogging() {
         return isDebug();
+    }
+
+    private final jclient.SessionPanelManager panelManager = new jclient.SessionPanelManager(this);
+
+    /** Opens the settings panels of the configuration dialog. */
+    public jclient.SessionPanelManager getPanelManager() {
+        return panelManager;
     }
 
     private final jclient.SessionContentManager contentManager = new jclient.SessionContentManager();

@@ -16,6 +16,7 @@ public interface IObservedEcClient {
                 case PORTFOLIO: return page.isPortfolioEnabled();
                 case CUSTOM: return page.hasCustomContracts();
                 case SUBJECT: return !page.getWindowNames().isEmpty();
+                case GROUP: return page.getMode() == feature.rss.newswire.NewsContractsSupplier.Mode.SINGLE;
                 default: return true;
             }
         }

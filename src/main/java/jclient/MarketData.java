@@ -24,6 +24,13 @@ public class MarketData {
         handler.process(request, AppContext.getInstance(), null);
     }
 
+    /** Asks for the definition of one contract on the exchange. */
+    public void request(int conid, String exchange, String requester, SecDefHandler handler) {
+        jfix.ArConidExchangePair pairs = new jfix.ArConidExchangePair();
+        pairs.add(new jfix.ConidExchangePair(conid, exchange));
+        request(pairs, requester, handler);
+    }
+
     private final jclient.DeepSlots deepSlots = new jclient.DeepSlots();
 
     /** The session's market depth subscription slots. */

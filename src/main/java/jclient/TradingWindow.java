@@ -157,4 +157,24 @@ public class TradingWindow extends MainWindow {
     public WindowSelectionManager getSelectionManager() {
         return selectionManager;
     }
+
+    private final TradingWindowSettings settings = new TradingWindowSettings();
+
+    public TradingWindowSettings getSettings() {
+        return settings;
+    }
+
+    /** Shows the rapid order entry of the window. */
+    public void onShowRapid() {
+        settings.setRapidVisible(true);
+        revalidate();
+        repaint();
+    }
+
+    /** Hides the rapid order entry of the window. */
+    public void onHideRapid() {
+        settings.setRapidVisible(false);
+        revalidate();
+        repaint();
+    }
 }

@@ -125,6 +125,16 @@ public class FAController {
             }
         }
 
+        /** Has the panels that show the groups and strategies read them again. */
+        public void reload() {
+            for (trader.portfolio.Connection listener : groupListeners) {
+                listener.refresh();
+            }
+            for (trader.portfolio.Connection listener : strategyListeners) {
+                listener.refresh();
+            }
+        }
+
         public void addGroupListener(trader.portfolio.Connection listener) {
             groupListeners.add(listener);
         }

@@ -10,9 +10,15 @@ public class ConidExchangePair {
     public static final ConidExchangePair EMPTY = new ConidExchangePair(0, "");
     public static final ConidExchangePair DEFAULT = new ConidExchangePair(0, DEFAULT_EXCHANGE);
 
-    private final int conid;
-    private final String exchange;
+    // not final, so a pair saved with a page's settings is read back
+    private int conid;
+    private String exchange;
     private boolean required;
+
+    /** For reading a saved pair. */
+    private ConidExchangePair() {
+        this(0, "");
+    }
 
     public ConidExchangePair(int conid, String exchange) {
         this.conid = conid;

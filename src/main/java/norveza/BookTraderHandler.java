@@ -6,6 +6,8 @@ import jclient.Order;
 import ji18n.Language;
 
 import pelbetec.CancelSubOrderAction;
+import pelbetec.MoveModifyOrderAction;
+import pelbetec.MoveModifySubOrderAction;
 import pelbetec.selection.SelectionItem;
 
 import trader.common.hotkey.HotkeyHandler;
@@ -36,6 +38,33 @@ public abstract class BookTraderHandler extends HotkeyHandler {
         }
         if (!found) {
             showError(Language.get("please_select_valid_order"));
+        }
+    }
+
+    /**
+     * Moves the selected order to the bid or the ask when the action names a side, then transmits
+     * it at once when the action says so, or else opens it for modification. The sub-order variant
+     * takes attached child orders only.
+     */
+    public void moveOrModify(MoveModifyOrderAction action, SelectionItem item) {
+        Order order = item == null ? null : item.getOrder();
+        if (order == null || (action instanceof MoveModifySubOrderAction && !order.isAttached())) {
+            showError(Language.get("please_select_valid_order"));
+            return;
+        }
+        int direction = action.getChangeDirection();
+        jclient.AuctionData data = order.getContract() == null ? null : order.getContract().getMarketData();
+        if (direction != 0 && data != null) {
+            if (direction == 1 && data.hasBid()) {
+                order.setLimitPrice(data.getBid());
+            } else if (direction != 1 && data.hasAsk()) {
+                order.setLimitPrice(data.getAsk());
+            }
+        }
+        if (action.isTransmitInstantaneously()) {
+            transmitOrder(order);
+        } else {
+            modifyOrder(order);
         }
     }
 }

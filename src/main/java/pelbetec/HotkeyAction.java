@@ -127,6 +127,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return labelKey;
     }
 
+    /** The label as a tag, whose text is looked up on each read. */
+    public ActionTag getLabelTag() {
+        return new ActionTag(labelKey);
+    }
+
     /** The language key of the action's help text, which is also its label. */
     public String onlineHelpKey() {
         return labelKey;

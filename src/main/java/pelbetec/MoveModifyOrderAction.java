@@ -21,7 +21,7 @@ import trader.common.tag.ActionTags;
 /**
  * Move or modify instantaneously order
  */
-public class MoveModifyOrderAction extends HotkeyAction implements InstantTransmitAction, BookTraderAction {
+public class MoveModifyOrderAction extends HotkeyAction implements InstantTransmitAction {
     private static final long serialVersionUID = 1L;
     
     public final static ActionTag TAG = ActionTags.MOVE_MODIFY_ORDER_HOTKEY;

@@ -19,6 +19,18 @@ import solleza.settings.TimeInterval;
  */
 public class HmdsDataMgr {
 
+    /** Told when the chart the data feeds has changed. */
+    public interface ChartListener {
+        void chartChanged();
+    }
+
+    private ChartListener chartListener;
+
+    public ChartListener getChartListener() { return chartListener; }
+
+    public void setChartListener(ChartListener chartListener) { this.chartListener = chartListener; }
+
+
     /** Guard flag of the chart data path. */
     public static boolean db;
 

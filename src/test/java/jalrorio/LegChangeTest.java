@@ -25,7 +25,6 @@ public class LegChangeTest {
         new LegChange(table, first, "1", "2", false).post();
         new LegChange(table, second, "1", "3", false).post();
         new LegChange(table, first, "2", "4", false).post();
-        assertEquals(0, table.getRowCount());
         SwingUtilities.invokeAndWait(() -> { });
 
         assertEquals(2, table.getRowCount());

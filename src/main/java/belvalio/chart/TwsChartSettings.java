@@ -218,6 +218,27 @@ public class TwsChartSettings implements DontObfuscate {
 
     private boolean m_autoScroll = true;
     private boolean m_titleBarVisible = true;
+    private boolean m_timeZoneLocked;
+    private String m_title;
+
+    /** The start of the custom range in ms; 0 without one. */
+    public long getRangeStart() { return m_startDate == null ? 0L : m_startDate.toMillis(); }
+    /** The end of the custom range in ms; 0 without one. */
+    public long getRangeEnd() { return m_endDate == null ? 0L : m_endDate.toMillis(); }
+
+    /** Same as isRthOnly: the chart shows regular trading hours only. */
+    public boolean isRegularHoursOnly() { return isRthOnly(); }
+
+    /** The span of time the chart shows: its period. */
+    public TimePeriod getTimeSpan() { return getPeriod(); }
+
+    /** Whether the chart keeps its time zone when the contract's time zone changes. */
+    public boolean isTimeZoneLocked() { return m_timeZoneLocked; }
+    public void setTimeZoneLocked(boolean timeZoneLocked) { m_timeZoneLocked = timeZoneLocked; }
+
+    /** The title the chart is shown under. */
+    public String getTitle() { return m_title; }
+    public void setTitle(String title) { m_title = title; }
 
     /** Whether the view follows new bars as they come in. */
     public boolean isAutoScroll() { return m_autoScroll; }

@@ -22,6 +22,11 @@ public class AdjustableChartColor implements DontObfuscate {
         return m_color;
     }
 
+    /** The colour as a paint. */
+    public java.awt.Paint getPaint() {
+        return m_color;
+    }
+
     public void setColor(Color color) {
         m_color = color;
     }

@@ -26,6 +26,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private List m_templates = new ArrayList();
     private List m_toolbarActions = new ArrayList();
     private boolean m_showToolbar = true;
+    private final ChartColorMgr m_colorSettings = new ChartColorMgr();
     private boolean m_showLegend = true;
     private boolean m_showStatusBar = true;
     private boolean m_showTitle = true;
@@ -222,4 +223,7 @@ public class ChartWindowConfig implements DontObfuscate {
         int dot = name.lastIndexOf('.');
         return dot > 0 ? name.substring(0, dot) : name;
     }
+
+    /** The colours the window's charts are drawn in. */
+    public ChartColorMgr getColorSettings() { return m_colorSettings; }
 }

@@ -103,7 +103,7 @@ public abstract class ContractRefresher {
 
 	/** Observes the given contracts for the client type, in place of its earlier ones. */
 	protected void subscribe(List pairs, ClientType type) {
-		if (!isInterested(type) && type != ClientType.GROUP) {
+		if (!isInterested(type)) {
 			log(new String[] { "Not interested in", String.valueOf(type) });
 			return;
 		}
@@ -132,13 +132,18 @@ public abstract class ContractRefresher {
 		refreshSubscriptions();
 	}
 
-	/** Drops the contracts of the client type; ALL drops every type not added by add(). */
+	/**
+	 * Drops the contracts of the client type; ALL drops those of every client type the refresher
+	 * is no longer interested in.
+	 */
 	protected void remove(ClientType type) {
 		synchronized (conidMap) {
 			if (type == ClientType.ALL) {
 				for (Iterator it = conidMap.keySet().iterator(); it.hasNext();) {
-					if (!added.contains(it.next())) {
+					ClientType t = (ClientType) it.next();
+					if (!isInterested(t)) {
 						it.remove();
+						added.remove(t);
 					}
 				}
 			} else {
@@ -155,12 +160,8 @@ public abstract class ContractRefresher {
 		return map == null ? 0 : map.size();
 	}
 
-	/** Drops the contracts of every client type and the contracts set from outside. */
+	/** Drops the contracts set from outside the client maps. */
 	protected void clearSelection() {
-		synchronized (conidMap) {
-			conidMap.clear();
-			added.clear();
-		}
 		this.contracts = Collections.EMPTY_SET;
 		refreshSubscriptions();
 	}
@@ -218,7 +219,11 @@ public abstract class ContractRefresher {
 
 	/** Stops the refresher: the maps are dropped and the listener is told no more. */
 	public void destroy() {
-		clearSelection();
+		synchronized (conidMap) {
+			conidMap.clear();
+			added.clear();
+		}
+		this.contracts = Collections.EMPTY_SET;
 		destroyed = true;
 		listener = null;
 	}

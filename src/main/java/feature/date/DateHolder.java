@@ -5,7 +5,12 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import java.awt.event.MouseEvent;
+
+import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
+
+import jutils.StringUtils;
 
 import jutils.ContractDetails;
 
@@ -18,6 +23,9 @@ public class DateHolder {
     private final SimpleDateFormat format;
     private ContractDetails defaultDate;
     private ContractDetails details;
+
+    private JPopupMenu popup;
+    private DateOptionPanel optionPanel;
 
     public DateHolder(JTextField field, SimpleDateFormat format) {
         this.field = field;
@@ -78,6 +86,45 @@ public class DateHolder {
             }
         } catch (ParseException e) {
             return details;
+        }
+    }
+
+    /** The popup the time is picked in, or null before it was first opened. */
+    public JPopupMenu getPopup() {
+        return popup;
+    }
+
+    /** A click on the editor opens the time picker once the event queue is done with the click. */
+    public void processClick(MouseEvent event) {
+        StringUtils.invokeLater(new PopupToggleTask(this, event));
+    }
+
+    static JPopupMenu popupOf(DateHolder holder) {
+        return holder.popup;
+    }
+
+    /**
+     * Shows the picker under the field, set to the field's date (or the default date); a time
+     * picked there is shown in the field.
+     */
+    static void popupOpened(DateHolder holder, MouseEvent event) {
+        if (holder.popup == null) {
+            holder.optionPanel = new DateOptionPanel(DateOptionPanel.MODE_SECOND, "", true) {
+                @Override
+                protected void onValueChanged() {
+                    ContractDetails picked = getCalendar();
+                    if (picked != null) {
+                        holder.setDetails(picked);
+                    }
+                }
+            };
+            holder.popup = new JPopupMenu();
+            holder.popup.add(holder.optionPanel);
+        }
+        Object value = holder.getValue();
+        holder.optionPanel.setCalendar(value instanceof ContractDetails ? (ContractDetails) value : holder.getDefaultDate());
+        if (holder.field.isShowing()) {
+            holder.popup.show(holder.field, 0, holder.field.getHeight());
         }
     }
 }

@@ -16,7 +16,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.event.ListSelectionListener;
 
-import jfa.FAController$FAData;
+import jfa.FAController;
 import jfa.IChangeAllocationListener;
 import jfa.ListActionHandler;
 import jfa.MapListModel;
@@ -54,15 +54,15 @@ public abstract class AllocationListPanel extends JPanel {
      */
     private final Set listeners = Collections.synchronizedSet( new HashSet() );
 
-    protected abstract ListActionHandler createActionHandler( FAController$FAData allocData, MapListModel profiles, MapListModel accounts);
+    protected abstract ListActionHandler createActionHandler( FAController.FAData allocData, MapListModel profiles, MapListModel accounts);
 
-    protected abstract MapListModel createProfileModel( FAController$FAData allocData);
+    protected abstract MapListModel createProfileModel( FAController.FAData allocData);
 
-    protected abstract MapListModel createAccountModel( FAController$FAData allocData);
+    protected abstract MapListModel createAccountModel( FAController.FAData allocData);
     
-    protected abstract void attach( FAController$FAData allocData, Connection conn);
+    protected abstract void attach( FAController.FAData allocData, Connection conn);
     
-    protected abstract void detach( FAController$FAData allocData, Connection conn);
+    protected abstract void detach( FAController.FAData allocData, Connection conn);
 
     public JList getList() {
         return list;
@@ -112,7 +112,7 @@ public abstract class AllocationListPanel extends JPanel {
      * profile model and is attached before the updater is created, and the list gets its model
      * last.
      */
-    public void loadData( FAController$FAData allocData) {
+    public void loadData( FAController.FAData allocData) {
         MapListModel profiles = createProfileModel( allocData);
         
         MapListModel firstAccounts = createAccountModel( allocData);

@@ -6,12 +6,12 @@ import javax.swing.JDialog;
 
 import jclient.AppContext;
 
-import jfa.FAController$FAData;
+import jfa.FAController;
 import jfa.FAListAction;
 import jfa.MapListModel;
 
 public class AllocationProfileAction extends FAListAction {
-    public AllocationProfileAction( FAController$FAData model, MapListModel accSelector, MapListModel accDisplay) {
+    public AllocationProfileAction( FAController.FAData model, MapListModel accSelector, MapListModel accDisplay) {
         super( model, accSelector, accDisplay);
     }
 

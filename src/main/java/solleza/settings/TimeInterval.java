@@ -16,6 +16,11 @@ public abstract class TimeInterval
     public abstract boolean isCalendar();
     public abstract String getPluralName();
 	public abstract long getMillis();
+
+	/** Same as getMillis. */
+	public long getDurationMs() {
+		return getMillis();
+	}
     public abstract DurationParser getUnit();
 	@Override
     public abstract String toString();

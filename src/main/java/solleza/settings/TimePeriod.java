@@ -325,6 +325,11 @@ public class TimePeriod implements Comparable, IReadResolvable  {
 	public long getLength() {
 		return getMillis();
 	}
+
+	/** Same as getMillis. */
+	public long getDurationMs() {
+		return getMillis();
+	}
 	/**
 	 * Approximate trading-time milliseconds,
 	 * counting 7-hour days and 5-day weeks

@@ -30,4 +30,9 @@ public class BaseAction extends TaggedAction {
     public ApplicationMode getMode() {
         return mode;
     }
+
+    /** The session the action works in. */
+    protected jclient.AppContext getContext() {
+        return jclient.AppContext.getInstance();
+    }
 }

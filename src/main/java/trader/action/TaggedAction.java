@@ -20,6 +20,11 @@ public class TaggedAction extends ConfigureAction {
     private final ActionTag tag;
     private boolean shown = true;
 
+    /** The running session. */
+    protected jclient.AppContext getApplication() {
+        return jclient.AppContext.getInstance();
+    }
+
     public TaggedAction(ActionTag tag) {
         this(tag, null);
     }

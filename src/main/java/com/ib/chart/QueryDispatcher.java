@@ -16,7 +16,7 @@ class QueryDispatcher
 	private final ContractDataRequest handler;
 	private final List queries;
 	
-	private QueryDispatcher(VolumeChart owner, ContractDataRequest handler, List queries)
+	QueryDispatcher(VolumeChart owner, ContractDataRequest handler, List queries)
 	{
 		this.owner = owner;
 		this.handler = handler;

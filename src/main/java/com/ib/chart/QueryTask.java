@@ -152,6 +152,18 @@ public abstract class QueryTask
 		TextHelper.log("Query task " + name + ": " + messageKey);
 	}
 
+	/** Stops waiting for the task's answers; the listener is not told of completion. */
+	public synchronized solleza.CancelResult cancel()
+	{
+		if (completed)
+		{
+			return solleza.CancelResult.COMPLETED;
+		}
+		completed = true;
+		pending.clear();
+		return started ? solleza.CancelResult.CANCELLED : solleza.CancelResult.NOT_STARTED;
+	}
+
 	/** Tells the listener once when the task has started and no query waits for its answer. */
 	public void checkCompleted()
 	{

@@ -28,7 +28,7 @@ class RefresherListener implements feature.contract.ContractRefresher.Listener {
 		List contracts = new ArrayList();
 		for (Iterator it = pairs.iterator(); it.hasNext();) {
 			ConidExchangePair pair = (ConidExchangePair) it.next();
-			Contract2 contract = NewswirePanel.getAppContext().getContractRegistry().find(Integer.valueOf(pair.getConid()));
+			Contract2 contract = NewswirePanel.getAppContext().getContractRegistry().lookup(pair.getConid(), null);
 			if (contract != null) {
 				contracts.add(contract);
 			}

@@ -49,6 +49,11 @@ public class LocatorClient {
         return context;
     }
 
+    /** The market data of the session. */
+    public jclient.MarketData marketData() {
+        return context.marketData();
+    }
+
     public MainView mainView() {
         return new MainView(this);
     }

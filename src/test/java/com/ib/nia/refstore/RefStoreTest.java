@@ -3,8 +3,12 @@ package com.ib.nia.refstore;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import com.ib.jolt.ref.contract.Contract;
 import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.contract.OptionContract;
 import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
@@ -67,5 +71,40 @@ public class RefStoreTest {
         RefStoreKey other = RefStoreKey.parse("evening");
         assertEquals(new RefStoreKey("evening"), other);
         assertEquals("evening", other.toString());
+    }
+
+    @Test
+    public void requestNotesFollowTheKeysAndSubscribedNodesTakeEveryMark() {
+        RefStore store = new RefStore();
+        Currency usd = new Currency("USD");
+        Currency eur = new Currency("EUR");
+        CurrencyRef requested = store.getCurrencyRef(usd);
+        assertSame(RefStoreKey.KEY, requested.getKey());
+        requested.mark(usd);
+        CurrencyRef copy = new CurrencyRef(new RefStoreKey("scenario"));
+        requested.addSubscriber(copy);
+        requested.mark(eur);
+        assertTrue(copy.contains(usd));
+        assertTrue(copy.contains(eur));
+        requested.removeSubscriber(copy);
+        requested.mark(new Currency("JPY"));
+        assertFalse(copy.contains(new Currency("JPY")));
+
+        OptionContract option = new OptionContract(new ContractID(77), "IBM C", usd, null, OptionContract.Right.CALL,
+                OptionContract.OptStyle.AMERICAN);
+        assertNull(store.getOptionEntry(option));
+        store.getSecurityRef(option).mark(option.getConid());
+        assertSame(store.getRefEntry(RefStoreKey.KEY), store.getOptionEntry(option));
+        store.getRefEntry(RefStoreKey.KEY).clear(option.getConid());
+        assertNull(store.getOptionEntry(option));
+
+        ContractStore contracts = store.getDataStore();
+        contracts.markPending(IBM);
+        assertTrue(contracts.isPending(IBM));
+        store.putContract(new Contract(IBM, "IBM", Contract.AssetType.STK, usd));
+        assertFalse(contracts.isPending(IBM));
+        assertTrue(store.hasEntry(IBM));
+        contracts.markPending(IBM);
+        assertFalse(contracts.isPending(IBM));
     }
 }

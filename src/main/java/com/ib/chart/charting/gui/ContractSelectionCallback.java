@@ -6,6 +6,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 import javax.swing.JButton;
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
@@ -15,7 +16,7 @@ import javax.swing.JPanel;
  * section is customized, in the edit style, and a button that deletes the row. Clicking the row
  * selects it.
  */
-abstract class ContractSelectionCallback {
+abstract class ContractSelectionCallback implements SelectableItem {
     private final ChartCustomizePanel owner;
     private final JLabel nameLabel;
     private final JLabel altLabel;
@@ -34,6 +35,18 @@ abstract class ContractSelectionCallback {
                 delete();
             }
         });
+    }
+
+    /** The section's select-all box was used: the row joins or leaves the section's selection. */
+    @Override
+    public void updateSelection(JCheckBox box) {
+        java.util.List selected = ChartCustomizePanel.getItemsOf(owner);
+        if (box.isSelected()) {
+            if (!selected.contains(this))
+                selected.add(this);
+        } else {
+            selected.remove(this);
+        }
     }
 
     /** Removes the row's entry from the section. */

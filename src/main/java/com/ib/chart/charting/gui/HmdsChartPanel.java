@@ -537,7 +537,7 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 			if (!SwingUtilities.isRightMouseButton(e)) {
 				PlotOverlay overlay = this.findPlotAt(e.getX(), e.getY());
 				if (overlay != null) {
-					overlay.onClick();
+					overlay.paintOverlay();
 					return;
 				}
 			}
@@ -732,7 +732,7 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 			// recorded there. -1 means none.
 			result = this.getChartRenderingInfo().getPlotInfo().getSubplotIndex(point);
 			if (result < 0) {
-				result = mainPlot.findSubplotIndex(point);
+				result = mainPlot.findSubplotAt(point);
 			}
 		}
 

@@ -577,6 +577,32 @@ public class ChartPlot  {
 		return windowConfig.getDisplaySettings().axisRatio();
 	}
 	
+	/** The inset, in pixels, between the plot's data area and where its bars start. */
+	public int getInset() {return leftInset;}
+	public int getAxisInset() {return leftInset;}
+
+	/** The area less the inset at its left. */
+	public static Rectangle2D insetArea(Rectangle2D area, int inset) {
+		return new Rectangle2D.Double(area.getX() + inset, area.getY(), area.getWidth() - inset, area.getHeight());
+	}
+
+	public static Rectangle2D shrink(Rectangle2D area, int inset) {
+		return insetArea(area, inset);
+	}
+
+	/** Screen x to time, and back; screen y to price, and back, on the plot's data area. */
+	public double xToDomain(int x, Rectangle2D area, ChartPlot3 plot) {return valueFromJava2D(x, area, plot);}
+	public double domainToX(double value, Rectangle2D area, ChartPlot3 plot) {return valueToJava2D(value, area, plot);}
+	public double yToRange(int y, Rectangle2D area, ChartPlot3 plot) {return toDomainValue(y, area, plot);}
+	public double rangeToY(double value, Rectangle2D area, ChartPlot3 plot) {return toJava2DDomain(value, area, plot);}
+	public double pixelToDomain(int x, Rectangle2D area, ChartPlot3 plot) {return xToDomain(x, area, plot);}
+	public double pixelToRange(int y, Rectangle2D area, ChartPlot3 plot) {return yToRange(y, area, plot);}
+
+	/** The value as the plot's range axis labels it. */
+	public String formatRangeValue(double value, ChartPlot3 plot, int seriesIndex) {
+		return formatTick(value, plot, seriesIndex);
+	}
+
 	/** Domain: Java space to value */
 	public double valueFromJava2D(double javaX, Rectangle2D dataArea, XYPlot plot) {
 		double value = convertDomain(javaX, dataArea, plot, true);

@@ -173,6 +173,11 @@ public class ChartLabelRenderer {
 				dataArea.getWidth(), dataArea.getHeight());
 	}
 
+	/** The bounds, measured at the origin (as string bounds are), placed at the point x, y. */
+	public static Rectangle2D positionAt(Rectangle2D bounds, int x, int y) {
+		return offsetRectangle(bounds, x, y);
+	}
+
 	public static void drawAntialiasedString(Graphics2D g, String label, int textPaintX, int textPaintY) {
 		// set rendering hints
 		Object saveHints = g.getRenderingHint(RenderingHints.KEY_ANTIALIASING);
