@@ -543,8 +543,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return getConid();
     }
 
+    /** Same value as setConid: getConId reads it back from there. */
     public void setConId(int conId) {
         this.conId = conId;
+        setConid(conId);
     }
 
     public int getLotSize() {

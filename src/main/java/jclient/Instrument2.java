@@ -63,6 +63,12 @@ public interface Instrument2 {
 
     feature.market.PriceData getPriceData();
 
+    /** The last traded price; Double.MAX_VALUE when there is none. */
+    default double getLastPrice() {
+        ContractQuote quote = getQuote();
+        return quote != null ? quote.getLastPrice() : Double.MAX_VALUE;
+    }
+
 
     void removeListener(Object listener);
 

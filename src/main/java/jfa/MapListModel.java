@@ -43,7 +43,10 @@ public class MapListModel extends AbstractListModel {
                 entries.putAll(values);
             }
         }
-        fireContentsChanged(this, 0, Math.max(oldSize, getSize()) - 1);
+        int last = Math.max(oldSize, getSize()) - 1;
+        if (last >= 0) {
+            fireContentsChanged(this, 0, last);
+        }
     }
 
     /** The connection that, when told to refresh, reloads this model. */

@@ -302,6 +302,16 @@ public class Trade {
         return !isFill();
     }
 
+    /** The traded value: size times price, positive for a buy and negative for a sell. */
+    public double getValue() {
+        return (isBuy() ? size : -size) * price;
+    }
+
+    /** The key of the traded contract: its id. */
+    public long getContractKey() {
+        return conid;
+    }
+
     /** The user who submitted the order. */
     public String getSubmitter() {
         return submitter;

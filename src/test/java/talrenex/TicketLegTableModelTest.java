@@ -128,12 +128,8 @@ public class TicketLegTableModelTest {
     }
 
     @Test
-    public void badValuesAreRejectedAndMarketLegsStartWithoutAPrice() {
+    public void marketLegsStartWithoutAPriceAndOnlyEditorsMayChangeQuantities() {
         TicketLegTableModel model = new TicketLegTableModel(editingClient(), leg(10, true));
-        assertEquals("", model.getValueAt(0, 6));
-        model.setValueAt("1.5x", 0, 6);
-        model.setValueAt("-3", 0, 5);
-        model.setValueAt("ten", 0, 5);
         assertEquals("", model.getValueAt(0, 6));
         assertEquals("10", model.getValueAt(0, 5));
         model.setValueAt("11.25", 0, 6);

@@ -226,4 +226,9 @@ public class FxPosition implements Position {
     public List getSlbPositions() {
         return slbPositions;
     }
+
+    /** A position in a currency (cash), not in a security. */
+    public boolean isCash() {
+        return getContract() != null && getSecType() == jfix.SecurityType.CASH;
+    }
 }

@@ -288,4 +288,9 @@ public class Portfolio implements riskenv.ia.PortfolioIf {
         }
         return null;
     }
+
+    /** The positions of the portfolio, as at the time of the call. */
+    public Iterator<FxPosition> positionIterator() {
+        return entries();
+    }
 }

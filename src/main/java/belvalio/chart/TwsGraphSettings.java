@@ -196,6 +196,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public int getMaxBars() { return m_maxBars; }
     public void setMaxBars(int maxBars) { m_maxBars = maxBars; }
     public int getSeriesIndex() { return m_seriesIndex; }
+    /** The value of the series that this graph draws. */
+    public solleza.settings.SeriesField getSeriesField() { return solleza.settings.SeriesField.DEFAULT; }
     public void setSeriesIndex(int seriesIndex) { m_seriesIndex = seriesIndex; }
     public int getPriceInputIndex() { return m_priceInputIndex; }
     public void setPriceInputIndex(int priceInputIndex) { m_priceInputIndex = priceInputIndex; }

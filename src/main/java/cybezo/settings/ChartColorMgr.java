@@ -28,6 +28,8 @@ public class ChartColorMgr implements DontObfuscate {
     private AdjustableChartColor m_series = new AdjustableChartColor(Color.BLACK);
     private AdjustableChartColor m_secondarySeries = new AdjustableChartColor(Color.BLUE);
     private AdjustableChartColor m_highlight = new AdjustableChartColor(new Color(255, 153, 0));
+    private AdjustableChartColor m_crosshair = new AdjustableChartColor(Color.GRAY);
+    private AdjustableChartColor m_text = new AdjustableChartColor(Color.BLACK);
     private AdjustableChartColor m_normal = new AdjustableChartColor(Color.DARK_GRAY);
     private AdjustableChartColor m_defaultText = new AdjustableChartColor(Color.BLACK);
     private AdjustableChartColor m_defaultBackground = new AdjustableChartColor(new Color(255, 255, 225));
@@ -64,6 +66,10 @@ public class ChartColorMgr implements DontObfuscate {
     /** The second series line. */
     public AdjustableChartColor n() { return m_secondarySeries; }
 
+    /** The crosshair lines. */
+    public AdjustableChartColor getCrosshair() { return m_crosshair; }
+    /** Axis and plot label text. */
+    public AdjustableChartColor getText() { return m_text; }
     public AdjustableChartColor getHighlightColor() { return m_highlight; }
     public AdjustableChartColor getNormalColor() { return m_normal; }
     public AdjustableChartColor getDefaultTextColor() { return m_defaultText; }

@@ -10,7 +10,7 @@ import talrenex.Trade;
 
 import jutils.thread.OnceFlag;
 
-import optionmodel.EquityOptionModel$CalculationMode;
+import optionmodel.EquityOptionModel;
 import optionmodel.CalculationListener;
 import optionmodel.OptionCalculator;
 import optionmodel.PriceInput;
@@ -49,7 +49,7 @@ class PositionPnlTask implements TickerListener, QuoteListener, LogHandle, Calcu
         // A 5 second timeout is scheduled before the request so that a calculation that never
         // arrives still gets cleaned up.
         DelayedTask.schedule(5000, new TimeoutTask(this));
-        calculator.requestCalculation( this, EquityOptionModel$CalculationMode.DIRECT);
+        calculator.requestCalculation( this, EquityOptionModel.CalculationMode.DIRECT);
 
         // Called right away as well, in case the instrument already has a price; this assumes
         // onTickerReady has set instrument, or the call throws NullPointerException.

@@ -28,7 +28,8 @@ class RefresherListener implements feature.contract.ContractRefresher.Listener {
 		List contracts = new ArrayList();
 		for (Iterator it = pairs.iterator(); it.hasNext();) {
 			ConidExchangePair pair = (ConidExchangePair) it.next();
-			Contract2 contract = NewswirePanel.getAppContext().getContractRegistry().lookup(pair.getConid(), null);
+			// only contracts the session knows can be shown
+			Contract2 contract = NewswirePanel.getAppContext().getContractRegistry().find(Integer.valueOf(pair.getConid()));
 			if (contract != null) {
 				contracts.add(contract);
 			}
@@ -37,15 +38,24 @@ class RefresherListener implements feature.contract.ContractRefresher.Listener {
 			return;
 		}
 		// the same contracts keep the feed already shown
-		if (panel.getSelection() != null && new HashSet(panel.getSelection().getContracts()).equals(new HashSet(contracts))) {
+		if (panel.getSelection() != null && conidsOf(panel.getSelection().getContracts()).equals(conidsOf(contracts))) {
 			return;
 		}
 		NewsSubscription feed = new NewsSubscription(AggregatorSource.NEWS);
+		// the contracts go to the feed in the order the refresher keeps them
 		feed.applyContracts(contracts, null);
 		panel.selectFeed(feed);
 		feature.rss.NewsStore store = NewswirePanel.getAppContext().getNewsModule().getStore();
 		if (store != null) {
 			store.register(feed);
 		}
+	}
+
+	private static HashSet conidsOf(Collection contracts) {
+		HashSet conids = new HashSet();
+		for (Iterator it = contracts.iterator(); it.hasNext();) {
+			conids.add(Integer.valueOf(((Contract2) it.next()).getConid()));
+		}
+		return conids;
 	}
 }

@@ -56,6 +56,8 @@ public class ChartContext2 implements HotkeyProvider {
     private static final double MIN_BAR_SCALE = 0.2;
     private static final double MAX_BAR_SCALE = 5.0;
 
+    /** The stroke of the crosshair lines. */
+    public static final java.awt.Stroke DEFAULT_STROKE = new java.awt.BasicStroke(1f);
     public static boolean FLAG;
     public static boolean flowFlag;
 

@@ -1936,7 +1936,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         clearMessage();
         resetContent();
 
-        ActionTags message = ChartSupport.isSupported(getSettings().getBarSize())
+        trader.common.tag.ActionTag message = ChartSupport.isSupported(getSettings().getBarSize())
             ? ActionTags.HISTORICAL_DATA_MISSING
             : ActionTags.HISTORICAL_DATA_NOT_PERMITTED;
 

@@ -122,6 +122,11 @@ public class ChartAxis extends NumberAxis implements ConditionComponent {
         return result;
     }
 
+    /** Back to the automatic range, dropping a range the user dragged or zoomed to. */
+    public void reset() {
+        setAutoRange(true);
+    }
+
     public void dispose() {
         contract = null;
     }

@@ -1,7 +1,7 @@
 package com.ib.chart.charting.plot;
 
 import com.ib.chart.charting.ChartContext;
-import com.ib.chart.charting.ChartController;
+import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.axis.AxisFactory;
 import com.ib.chart.charting.axis.ChartAxis;
 import com.ib.chart.charting.axis.ChartDomainAxis;
@@ -32,7 +32,7 @@ import java.util.Set;
 import java.util.logging.Level;
 
 import jclient.AppContext;
-import jclient.ChartContract;
+import jclient.Contract2;
 
 import cybezo.data.histogram.PriceHistogramDataset;
 import cybezo.data.series.DataSeries;
@@ -81,17 +81,17 @@ public class ChartPlot  {
 	private static final double EXPANSION_FACTOR = 3;
 	private static final int LAST_DATASET_INDEX = 3;
 	private ChartData chartData;
-	private ChartController mainPlot;
+	private ChartContext2 mainPlot;
 	private DomainAxis valueAxes;
-	private List<ChartXYPlot> extraPlots = new ArrayList<>();
+	private List<ChartPlot3> extraPlots = new ArrayList<>();
 	private AxisFactory axisFactory;
 	private final Set<String> dualSeriesKeys = new HashSet<>();
 	private MainPlot plotGroup;
-	private ChartXYPlot primaryView;
+	private ChartPlot3 primaryView;
 	private PaintProvider primaryRenderer;
-	private ChartXYPlot volumePlot;
+	private ChartPlot3 volumePlot;
 	private HighLowRenderer volumeRenderer;
-	private ChartXYPlot histogramPlot;
+	private ChartPlot3 histogramPlot;
 	private PriceHistogramDataset histogramData;
 	private boolean initialized;
 	private boolean histogramActive = true;
@@ -115,12 +115,13 @@ public class ChartPlot  {
 	
 	public void setLeftInset(int leftInset) {this.leftInset = leftInset;}
 	public MainPlot getPlotGroup() {return plotGroup;}
-	public ChartXYPlot getPrimaryPlot() {return primaryView;}
-	public boolean isPrimaryPlot(ChartXYPlot plot) {return plot == primaryView;}
-	public ChartXYPlot getVolumePlot() {return volumePlot;}
+	public ChartPlot3 getPrimaryPlot() {return primaryView;}
+	public boolean isPrimaryPlot(ChartPlot3 plot) {return plot == primaryView;}
+	public ChartPlot3 getVolumePlot() {return volumePlot;}
 	public double getRangeCrosshairValue() {return rangeCrosshairValue;}
 	public double getSecondaryCrosshairValue() {return secondaryCrosshairValue;}
-	public ChartController getMainPlot() {return mainPlot;}
+	public ChartContext2 getMainPlot() {return mainPlot;}
+	public ChartContext2 getChartContext() {return mainPlot;}
 	public ChartWindowConfig getWindowConfig() {return windowConfig;}
 	
 	public int getVolumeType() {
@@ -141,7 +142,7 @@ public class ChartPlot  {
 		this.windowConfig = windowConfig;
 	}
 	
-	public void initialize(ChartRenderContext chartRenderContext, ChartController mainPlot, SeriesListener seriesListener) {
+	public void initialize(ChartRenderContext chartRenderContext, ChartContext2 mainPlot, SeriesListener seriesListener) {
 		resetPlots();
 		this.seriesListener = seriesListener;
 		this.mainPlot = mainPlot;
@@ -159,23 +160,23 @@ public class ChartPlot  {
 	private void resetPlots() {
 		hasSecondaryAxis = false;
 		if (primaryRangeAxis != null) {
-			primaryRangeAxis.release();
+			primaryRangeAxis.dispose();
 			primaryRangeAxis = null;
 		}
 		if (secondaryRangeAxis != null) {
-			secondaryRangeAxis.release();
+			secondaryRangeAxis.dispose();
 			secondaryRangeAxis = null;
 		}
 		primarySeries = null;
 		dualSeries = null;
 		if (plotGroup != null)
-			plotGroup.release();
+			plotGroup.destroy();
 
 		if (volumeRenderer != null) {
 			volumeRenderer.setPaintProvider((PaintProvider) null);
 			volumeRenderer = null;
 		}
-		ChartXYPlot hist = histogramPlot;
+		ChartPlot3 hist = histogramPlot;
 		if (hist != null) {
 			histogramPlot.setDataset(null);
 			histogramPlot = null;
@@ -195,7 +196,7 @@ public class ChartPlot  {
 	 * orders, here and in addVolumePlot, so either plot can be added first.
 	 */
 	public void addPrimaryPlot(BridgeDataset primaryDataset, ChartRenderer renderer) {
-		primaryView = new ChartXYPlot(mainPlot, primaryDataset, null, primaryRangeAxis, renderer, "Primary", HMDSPlot.Type.PRIMARY);
+		primaryView = new ChartPlot3(mainPlot, primaryDataset, null, primaryRangeAxis, renderer, "Primary", HMDSPlot.Type.PRIMARY);
 		primaryView.setNotify(notifyEnabled);
 		plotGroup.add(primaryView, ChartPlot.PRIMARY_Z_ORDER);
 		if (!mainPlot.isSnapshot())
@@ -209,7 +210,7 @@ public class ChartPlot  {
 		primaryView.addSeries(primaryDataset.getSeries(0));
 	}
 	
-	private static void clearRenderers(ChartXYPlot plot) {
+	private static void clearRenderers(ChartPlot3 plot) {
 		if (plot != null) {
 			for (int i = 0; i <= LAST_RENDERER_INDEX; i++)
 				plot.setRenderer(i, null, false);
@@ -251,7 +252,7 @@ public class ChartPlot  {
 			primaryView.setDataset(2, dualSeries);
 			primaryView.setRenderer(2, overlay);
 			TwsGraphSettings s = dualSeries.getSeriesEntry(0).getGraphSettings();
-			ChartContract cc = s.resolveContract(mainPlot.getPrimaryContract());
+			Contract2 cc = s.resolveContract(mainPlot.getPrimaryContract());
 			secondaryRangeAxis = axisFactory.createSecondaryAxis(s, cc, mainPlot);
 			primaryView.setRangeAxis(1, secondaryRangeAxis);
 			primaryView.mapDatasetToRangeAxis(2, 1);
@@ -261,7 +262,7 @@ public class ChartPlot  {
 	public void addVolumePlot(ValueAxis axis, ChartRenderer renderer) {
 		boolean hiLow = renderer instanceof HighLowRenderer;
 		SeriesCollection series = chartData.getVolumeSeries();
-		volumePlot = new ChartXYPlot(mainPlot, series, null, axis, renderer, "Volume", HMDSPlot.Type.VOLUME);
+		volumePlot = new ChartPlot3(mainPlot, series, null, axis, renderer, "Volume", HMDSPlot.Type.VOLUME);
 		volumePlot.setNotify(notifyEnabled);
 		volumePlot.setSeriesCollection(series);
 		plotGroup.add(volumePlot, chartData.getParameters().getPlotWeight(axis.getLabel()));
@@ -274,7 +275,7 @@ public class ChartPlot  {
 	}
 	
 	public void addPlot(String plotName, SeriesCollection source, ValueAxis valueAxis, ChartRenderer renderer) {
-		ChartXYPlot p = ChartXYPlot.create(mainPlot, source, valueAxis, renderer, plotName);
+		ChartPlot3 p = ChartPlot3.create(mainPlot, source, valueAxis, renderer, plotName);
 		p.setNotify(notifyEnabled);
 		plotGroup.add(p, chartData.getParameters().getPlotWeight(valueAxis.getLabel()));
 		extraPlots.add(p);
@@ -284,13 +285,13 @@ public class ChartPlot  {
 	
 	public void applyConfig(ChartWindowConfig config, ChartContext context) {
 		updateHistogram(config, context);
-		applyPaint(context.getColor(config.getColorScheme().getBackground()));
+		applyPaint(context.getColor(config.getColorSettings().getBackground()));
 		applyAxisConfig(config);
 		applyLabelConfig(config);
-		applyCrosshairStyle(context.getColor(config.getColorScheme().getCrosshair()), ChartController.DEFAULT_STROKE);
+		applyCrosshairStyle(context.getColor(config.getColorSettings().getCrosshair()), ChartContext2.DEFAULT_STROKE);
 		applyCrosshairColors(config, context);
 		updateInsets();
-		LABEL_RENDERER.setBaseItemLabelPaint(context.getColor(config.getColorScheme().getText()), notifyEnabled);
+		LABEL_RENDERER.setBaseItemLabelPaint(context.getColor(config.getColorSettings().getText()), notifyEnabled);
 	}
 	
 	private void applyAxisConfig(ChartWindowConfig config) {
@@ -335,8 +336,8 @@ public class ChartPlot  {
 	 */
 	private void updateHistogram(ChartWindowConfig config, ChartContext context) {
 		StringUtils.checkArgument(chartData.getParameters() != null, "No chart parameters");
-		ChartContract c = chartData.getParameters().getContract(AppContext.getDefault());
-		if (ChartContract.isInvalid(c))
+		Contract2 c = chartData.getParameters().getContract(AppContext.getDefault());
+		if (Contract2.isInvalid(c))
 			return;
 		if (!isVolumeVisible(config))
 			return;
@@ -371,7 +372,7 @@ public class ChartPlot  {
 	}
 	
 	/** Drops the histogram data if its contract, period or session setting changed; true if new data is needed */
-	private boolean invalidateHistogram(ChartContract c, TimePeriod tp, boolean rth) {
+	private boolean invalidateHistogram(Contract2 c, TimePeriod tp, boolean rth) {
 		if (histogramData == null)
 			return true;
 		if (histogramData.getSource() == c &&
@@ -408,7 +409,7 @@ public class ChartPlot  {
 	public void setCrosshairEnabled(boolean enabled) {crosshairEnabled = enabled;}
 	public void setCrosshairLocked(boolean enabled) {crosshairLocked = enabled;}
 
-	public void updateCrosshair(double javaX, double javaY, Rectangle2D dataArea, ChartXYPlot plot) {
+	public void updateCrosshair(double javaX, double javaY, Rectangle2D dataArea, ChartPlot3 plot) {
 		setPosition(javaX, javaY, dataArea);
 		cachedValue = valueFromJava2D(javaX, dataArea, plot);
 		// Range values are kept only for the primary plot; Double.MAX_VALUE is the marker for no
@@ -448,7 +449,7 @@ public class ChartPlot  {
 	private void applyCrosshairColors(ChartWindowConfig config, ChartContext context) {
 		boolean ch = !(config.isCrosshairOff() || config.isCrosshairLight());
 		boolean volume = !config.isCrosshairLight();
-		Color plot = context.getColor(config.getColorScheme().getText());
+		Color plot = context.getColor(config.getColorSettings().getText());
 		applyToPlots(new CrosshairColorOp(this, ch, volume, plot));
 	}
 	
@@ -509,7 +510,7 @@ public class ChartPlot  {
 	}
 	
 	public void applyToExtraPlots(PlotOperation op) {
-		for (ChartXYPlot p : extraPlots)
+		for (ChartPlot3 p : extraPlots)
 			op.apply(p);
 	}
 	
@@ -517,7 +518,7 @@ public class ChartPlot  {
 		return getPlotRange(primaryView);
 	}
 	
-	public double getPlotRange(ChartXYPlot plot) {
+	public double getPlotRange(ChartPlot3 plot) {
 		return getAxisRange(plot, 0);
 	}
 	
@@ -544,7 +545,7 @@ public class ChartPlot  {
 		return single ? range * EXPANSION_FACTOR : range;
 	}
 	
-	private double getAxisRange(ChartXYPlot plot, int index) {
+	private double getAxisRange(ChartPlot3 plot, int index) {
 		if (plot == null)
 			return 0;
 		// The index is 0 for the primary axis or 1 for the secondary axis. Index 1 is only valid
@@ -553,7 +554,7 @@ public class ChartPlot  {
 		return scaleForDisplay(Math.abs(diff) / getAxisRatio());
 	}
 
-	public double getAxisScale(ChartXYPlot plot) {
+	public double getAxisScale(ChartPlot3 plot) {
 		if (valueAxes == null)
 			return 0;
 		if (valueAxes.getAxis() == null)
@@ -698,10 +699,12 @@ public class ChartPlot  {
 		return pricePlotRange.getLowerBound() + (value - aa) * pricePlotRange.getLength() / l2;
 	}
 
-	public ChartXYPlot getPlotByName(String name) {
+	public ChartPlot3 findPlot(String name) {return getPlotByName(name);}
+
+	public ChartPlot3 getPlotByName(String name) {
 		if (StringUtils.isEmpty(name) || "Primary".equals(name))
 			return primaryView;
-		return plotGroup.findPlot(name);
+		return plotGroup.findSubplot(name);
 	}
 	
 	/**
@@ -735,11 +738,11 @@ public class ChartPlot  {
 		if (histogramData != null)
 			histogramData.refresh();
 		if (primaryRangeAxis != null) {
-			primaryRangeAxis.release();
+			primaryRangeAxis.dispose();
 			primaryRangeAxis = null;
 		}
 		if (secondaryRangeAxis != null) {
-			secondaryRangeAxis.release();
+			secondaryRangeAxis.dispose();
 			secondaryRangeAxis = null;
 		}
 		ChartDomainAxis axis = valueAxes.getAxis();
@@ -750,7 +753,7 @@ public class ChartPlot  {
 			axis.setPlot(null);
 		}
 		if (plotGroup != null)
-			plotGroup.release();
+			plotGroup.destroy();
 	}
 
 	/**
@@ -861,7 +864,7 @@ public class ChartPlot  {
 		return dc > 0;
 	}
 
-	private void addPlotLabel(ChartXYPlot plot, PlotOverlay label) {
+	private void addPlotLabel(ChartPlot3 plot, PlotOverlay label) {
 		boolean showLabels = mainPlot.getUserSettings().getDisplaySettings().isShowPlotLabels();
 		showLabels = showLabels && !mainPlot.isSnapshot();
 		if (showLabels)
@@ -909,7 +912,7 @@ public class ChartPlot  {
 		return chartPlot.chartData;
 	}
     
-    static ChartController accessMainPlot(ChartPlot chartPlot) {
+    static ChartContext2 accessMainPlot(ChartPlot chartPlot) {
 		return chartPlot.mainPlot;
 	}
 	

@@ -7,7 +7,7 @@ import solleza.ChartContext;
 import solleza.HmdsDataMgr;
 
 import com.ib.chart.charting.ChartContext2;
-import com.ib.chart.charting.ChartHost;
+import com.ib.chart.gui.ChartHost;
 import com.ib.chart.charting.ChartPainter;
 import com.ib.chart.charting.annotations.DividendAnnotations;
 import com.ib.chart.charting.gui.TimelineAxis;

@@ -40,6 +40,9 @@ public class ChartPlot3 extends XYPlot {
     private boolean hidden;
     private boolean keepDomainAxes;
     private boolean disposed;
+    private final List<Object> series = new ArrayList<>();
+    private XYDataset seriesCollection;
+    private double scale = 1;
 
     public ChartPlot3(ChartContext2 ctx, XYDataset dataset, ValueAxis domainAxis, ValueAxis rangeAxis,
             XYItemRenderer renderer, String name, Enum<?> type) {
@@ -49,6 +52,26 @@ public class ChartPlot3 extends XYPlot {
         this.type = type;
         this.plotId = name;
         this.title = name;
+    }
+
+    /** A plot for extra series: no domain axis of its own, as the main plot shares one. */
+    public static ChartPlot3 create(ChartContext2 ctx, XYDataset dataset, ValueAxis rangeAxis,
+            XYItemRenderer renderer, String name) {
+        return new ChartPlot3(ctx, dataset, null, rangeAxis, renderer, name, null);
+    }
+
+    /** Records a series drawn in this plot. */
+    public void addSeries(Object s) {
+        series.add(s);
+    }
+
+    public void setSeriesCollection(XYDataset seriesCollection) {
+        this.seriesCollection = seriesCollection;
+    }
+
+    /** The factor by which the plot's values are scaled against the time span; 1 when unscaled. */
+    public double getScale() {
+        return scale;
     }
 
     public static ChartContext2 contextOf(ChartPlot3 plot) {

@@ -1,0 +1,7 @@
+package optionmodel;
+
+/**
+ * What an option calculation hands its listener when it is done.
+ */
+public interface CalculationResult {
+}
