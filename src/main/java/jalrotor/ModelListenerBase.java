@@ -3,7 +3,7 @@ package jalrotor;
 /**
  * Listener of the account model with empty handlers; subclasses override the events they want.
  */
-public abstract class ModelListenerBase implements ModelListener {
+public abstract class ModelListenerBase implements ModelListener, AccountListener {
 
     /** Something in the model changed. */
     public void modelChanged(ModelEvent event) {

@@ -625,6 +625,9 @@ public class AppContext {
 
     public void setCurrentAccount(jalrotor.def.AccountSpec currentAccount) {
         this.currentAccount = currentAccount;
+        if (accounts2 != null) {
+            accounts2.accountChanged(currentAccount);
+        }
     }
 
     public jfix.AccessRights getPermissions() {
@@ -2874,6 +2877,13 @@ public class AppContext {
 
     public void setShowMessageWindow(boolean showMessageWindow) {
         this.showMessageWindow = showMessageWindow;
+    }
+
+    private portfolio.asset.AssetRegistry assetRegistry = new portfolio.asset.AssetRegistry();
+
+    /** The asset groupings the portfolio page can show. */
+    public portfolio.asset.AssetRegistry assetRegistry() {
+        return assetRegistry;
     }
 
     private jclient.OrderRegistry orderRegistry = new jclient.OrderRegistry();
@@ -5354,13 +5364,22 @@ public class AppContext {
         this.name = name;
     }
 
+    /** A change listener hears the resets and position changes of the active portfolio. */
     public void addPortfolioListener(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            if (listener instanceof javax.swing.event.ChangeListener && getActivePortfolio() != null) {
+                getActivePortfolio().addPortfolioListener((javax.swing.event.ChangeListener) listener);
+                getActivePortfolio().addPositionListener((javax.swing.event.ChangeListener) listener);
+            }
         }
     }
 
+    /** The positions set, else those of the active portfolio. */
     public java.util.Iterator positions() {
+        if (positions2 == null && getActivePortfolio() != null) {
+            return getActivePortfolio().positions();
+        }
         return positions2;
     }
 

@@ -96,4 +96,22 @@ public class SessionAccounts extends java.util.AbstractCollection<String> {
     public ModelList models() {
         return models2;
     }
+
+    private final java.util.List<jalrotor.AccountListener> accountListeners = new java.util.concurrent.CopyOnWriteArrayList<jalrotor.AccountListener>();
+
+    public void addAccountListener(jalrotor.AccountListener listener) {
+        accountListeners.add(listener);
+    }
+
+    public void removeAccountListener(jalrotor.AccountListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    /** Tells the account listeners that the current account is now the given one. */
+    public void accountChanged(jalrotor.def.AccountSpec spec) {
+        jalrotor.ModelEvent event = new jalrotor.ModelEvent(spec);
+        for (jalrotor.AccountListener listener : accountListeners) {
+            listener.onAccountChange(event);
+        }
+    }
 }

@@ -13,7 +13,7 @@ import ji18n.Language;
  * stand for the same type (STK and STOCK). The other constants are the special values the code
  * uses in the same places (ANY, NONE, DEFAULT, PRIMARY, ...).
  */
-public final class SecurityType {
+public final class SecurityType implements Comparable<SecurityType> {
     private static final Map<String, SecurityType> BY_CODE = new LinkedHashMap<String, SecurityType>();
     private static final List<SecurityType> ALL = new ArrayList<SecurityType>();
 
@@ -94,14 +94,22 @@ public final class SecurityType {
 
     private final String code;
     private final boolean instrument;
+    /** The place of the type in the order of declaration, which is its sort order. */
+    private final int order;
 
     private SecurityType(String code, boolean instrument) {
         this.code = code;
         this.instrument = instrument;
+        this.order = BY_CODE.size();
         BY_CODE.put(code, this);
         if (instrument) {
             ALL.add(this);
         }
+    }
+
+    @Override
+    public int compareTo(SecurityType other) {
+        return Integer.compare(order, other.order);
     }
 
     private static SecurityType instrument(String code) {

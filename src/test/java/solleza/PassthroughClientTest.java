@@ -2,7 +2,6 @@ package solleza;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -54,7 +53,7 @@ public class PassthroughClientTest {
         PassthroughClient link = PassthroughClient.createFor(client, sender, new Query());
         assertSame(client, link.getRootClient());
 
-        link.onQuery(client, query("chart7|IBM|3|true|0|X"));
+        link.onQuery(client, query(new QueryId("chart7", "IBM", 3).toString()));
         assertEquals(1, up.size());
         assertEquals("onQuery", up.get(0)[0]);
         Query routed = (Query) ((Object[]) up.get(0)[1])[1];
@@ -71,7 +70,7 @@ public class PassthroughClientTest {
         assertEquals(2, down.size());
         QueryId back = (QueryId) ((Object[]) down.get(1)[1])[0];
         assertEquals("chart7", back.getRequestId());
-        assertTrue(last.getId().startsWith("chart7|IBM|3|"));
+        assertEquals("chart7", QueryId.parse(last.getId()).getRequestId());
         // the end of the only pending query lets the sender drop this link's state
         assertEquals("clearPending", up.get(up.size() - 1)[0]);
         assertSame(link, ((Object[]) up.get(up.size() - 1)[1])[0]);
@@ -83,7 +82,7 @@ public class PassthroughClientTest {
         QueryProcessor client = recorder(QueryProcessor.class, "c1", new ArrayList<>());
         QueryProcessor stranger = recorder(QueryProcessor.class, "c2", new ArrayList<>());
         PassthroughClient link = PassthroughClient.createFor(client, recorder(DataPublisher.class, "s", up), new Query());
-        link.onQuery(stranger, query("c2|IBM|1"));
+        link.onQuery(stranger, query(new QueryId("c2", "IBM", 1).toString()));
         link.clearPending(stranger);
         assertEquals(0, up.size());
     }

@@ -148,7 +148,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf {
                 positions.put(position.contractId(), position);
             }
         }
-        fire(portfolioListeners, new portfolio.PortfolioEvent(this, portfolio.PortfolioChangeEvent$EventType.s_RESET, null));
+        fire(portfolioListeners, new portfolio.PortfolioUpdateEvent(this, portfolio.PortfolioChangeEvent$EventType.s_RESET, null));
     }
 
     /** A copy of the positions, in the order they were added. */

@@ -31,8 +31,12 @@ public class DefaultAccountPanel extends GenericGroupPanel {
         });
         choicePanel.addContent(accountPanel);
         coordinator.alignColumns();
-        addPanel(choicePanel);
-        addPanel(optionPanel.createWrappedPanel());
+        // addPanel replaces what it showed before, so both parts go in one panel
+        javax.swing.JPanel content = new javax.swing.JPanel();
+        content.setLayout(new javax.swing.BoxLayout(content, javax.swing.BoxLayout.Y_AXIS));
+        content.add(choicePanel);
+        content.add(optionPanel.createWrappedPanel());
+        addPanel(content);
         choicePanel.addListeners();
         accountPanel.addListeners();
     }

@@ -64,6 +64,7 @@ public class TabGroup extends JPanel {
         };
         addComponentListener(new ResizeAdapter(this));
         buttonList.rebuild(config.getButtons());
+        layoutButtons();
     }
 
     public int getMode() {
@@ -193,10 +194,10 @@ public class TabGroup extends JPanel {
         return reloadAction;
     }
 
-    /** Builds the items from the configuration again and lays them out. */
+    /** Builds the items from the configuration again and lays them out at once, so each has its button before it is destroyed. */
     static void reloadButtons(TabGroup panel) {
         panel.buttonList.rebuild(panel.config.getButtons());
-        panel.relayout();
+        panel.refreshTask.run();
         if (panel.selection != null) {
             panel.applySelection(panel.selection);
         }

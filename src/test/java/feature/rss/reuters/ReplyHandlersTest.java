@@ -11,6 +11,12 @@ import feature.mt.shared.reuters.HeadlineRequest;
 import feature.mt.shared.reuters.NewsReply;
 import feature.rss.FeedManager;
 import feature.rss.FeedSource;
+import feature.rss.NewsIndex;
+import feature.rss.NewsItem2;
+import feature.rss.NewsTag;
+import feature.rss.newswire.NewsSelection;
+
+import java.util.Date;
 
 import jclient.AppContext;
 
@@ -61,5 +67,22 @@ public class ReplyHandlersTest {
         assertEquals(ActionTags.NEWS_RECEIVED.format("7"), feed.getStatus());
         new ListReplyHandler(service, feed, request(5)).onError("refused");
         assertEquals(ActionTags.NEWS_FAILED.format("refused"), feed.getStatus());
+    }
+
+    @Test
+    public void itemsOfARefreshAreFiledInTheFeedAndCountedByItsGrowth() {
+        ReutersService service = new ReutersService(new FeedManager());
+        FeedSource feed = new FeedSource() {
+        };
+        NewsTag energy = new NewsTag("Energy", NewsSelection.DEFAULT, 7);
+        NewsIndex entries = new NewsIndex();
+        entries.addItem(energy, new NewsItem2("A1", "Oil up", "Oil up", "", new Date(2000), 2000, NewsSelection.DEFAULT));
+        entries.addItem(energy, new NewsItem2("A2", "Gas down", "Gas down", "", new Date(1000), 1000, NewsSelection.DEFAULT));
+
+        new ItemReplyHandler(service, feed, request(7), false).onReply(new NewsReply(0, null, entries));
+        assertEquals(2, feed.getItems().size());
+        assertEquals(ActionTags.NEWS_RECEIVED.format("2"), feed.getStatus());
+        // a live refresh notes the tag's newest item as not read yet
+        assertEquals(new Date(2000), ReutersService.updateTracker(service).getDate(energy));
     }
 }

@@ -54,6 +54,7 @@ public class ChartActions {
     private final Action linkAction;
     private final ActionGroup barTypeSelector;
     private final ActionGroup spacingSelector;
+    private final ActionGroup drawingTools;
 
     public ChartActions(ChartWindow2 window) {
         this.window = window;
@@ -115,6 +116,11 @@ public class ChartActions {
         spacingSelector = new ActionGroup("Spacing");
         spacingSelector.add(windowAction("Add_Horizontal_Space", "onAddHorizontalSpace"));
         spacingSelector.add(windowAction("Remove_Horizontal_Space", "onRemoveHorizontalSpace"));
+        drawingTools = new ActionGroup("Tools");
+        drawingTools.add(addArrowAction);
+        drawingTools.add(fibonacciAction);
+        drawingTools.add(removeMarkerAction);
+        drawingTools.add(removeAllMarkersAction);
     }
 
     private Action windowAction(String labelKey, String methodName) {
@@ -199,6 +205,8 @@ public class ChartActions {
     public Action lockAction() { return lockAction; }
     public Action linkAction() { return linkAction; }
     public ActionGroup barTypeGroup() { return barTypeSelector; }
+    /** The drawing tools: arrows, Fibonacci lines and the removal of marks. */
+    public ActionGroup toolGroup() { return drawingTools; }
 
     /** A check box menu item that shows and toggles the action's selected state. */
     public static JCheckBoxMenuItem toCheckBoxItem(Action action) {
@@ -266,8 +274,12 @@ public class ChartActions {
             return menu;
         }
 
-        public JMenuItem createMenuItem() {
-            return createMenu();
+        public veldaren.ActionMenuItem createMenuItem() {
+            veldaren.ActionMenuItem item = new veldaren.ActionMenuItem(ji18n.Language.get(titleKey));
+            for (Action action : members) {
+                item.add(new JMenuItem(action));
+            }
+            return item;
         }
     }
 }

@@ -49,7 +49,7 @@ import trader.common.hotkey.HotkeyHandler;
 public class ChartContext2 implements HotkeyProvider {
 
     /** The drawing tool the next click on the chart starts. */
-    public enum DrawTool { NONE, HORIZONTAL_MARKER, VERTICAL_MARKER, FIBONACCI_LINE, ARROW }
+    public enum DrawTool { NONE, HORIZONTAL_MARKER, VERTICAL_MARKER, FIBONACCI_LINE, ARROW, TEXT, ALERT }
 
     private static final double ZOOM_FACTOR = 2.0;
     private static final double BAR_SCALE_STEP = 1.25;
@@ -384,6 +384,13 @@ public class ChartContext2 implements HotkeyProvider {
 
     /** Applies a new time period to the chart's settings, reloading the chart when asked. */
     public class PeriodController {
+        /** Forgets the zoom and the chosen range, so the next period is shown whole. */
+        public void resetView() {
+            manualRange = false;
+            barScale = 1.0;
+            rangeChanged = true;
+        }
+
         public void setTimePeriod(TimePeriod period, boolean reload) {
             if (settings != null) {
                 settings.setTimePeriod(period);
@@ -431,6 +438,17 @@ public class ChartContext2 implements HotkeyProvider {
 
     public View getViewPanel() {
         return view;
+    }
+
+    /** Whether the chart window's current chart takes drawing and editing actions: it must show loaded data. */
+    public static boolean isActionAllowed(com.ib.chart.ChartWindow2 chart) {
+        com.ib.chart.gui.SubchartView view = chart == null ? null : chart.getCurrentView();
+        ChartContext2 context = view == null ? null : view.getSettingsModel();
+        return context != null && context.isLoaded() && !context.isDisposed();
+    }
+
+    public PeriodController getChartController() {
+        return controller;
     }
 
     public PeriodController getController() {
@@ -779,6 +797,14 @@ public class ChartContext2 implements HotkeyProvider {
 
     public void addArrow() {
         arm(DrawTool.ARROW);
+    }
+
+    public void addTextAnnotation() {
+        arm(DrawTool.TEXT);
+    }
+
+    public void addAlert() {
+        arm(DrawTool.ALERT);
     }
 
     /** Asks for the selected mark to be opened for editing. */

@@ -5,16 +5,13 @@ import belvalio.chart.TwsChartSettings;
 /**
  * The subchart a chart window currently shows, as the window's commands see it.
  */
-public interface SubchartView {
+public interface SubchartView extends ChartView {
 
 	/** The settings of the subchart's chart. */
 	TwsChartSettings getChartSettings();
 
 	/** Loads the subchart again with its current settings. */
 	void reload();
-
-	/** The component the subchart's chart is drawn in. */
-	com.ib.chart.charting.gui.HmdsChartPanel getChartPanel();
 
 	/** The chart model that holds the subchart's settings and view. */
 	com.ib.chart.charting.ChartContext2 getSettingsModel();

@@ -77,7 +77,7 @@ import org.jfree.chart.entity.LegendItemEntity;
 import org.jfree.chart.event.ChartChangeEvent;
 import org.jfree.chart.plot.Plot;
 
-public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, SelectionSource, ViewModeAware {
+public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.ChartPanel, HotkeyTarget, SelectionSource, ViewModeAware {
 
 	public static final String naText = Language.get("O_NA");
 	private static final boolean enabled = true;
@@ -97,6 +97,95 @@ public class HmdsChartPanel extends ChartPanel implements HotkeyTarget, Selectio
 
 	public ChartContext2 getChartController() {
 		return this.chartController;
+	}
+
+	/** Marks the chart as outdated: level 2 and above (a changed template) rebuild it, lower levels refresh it. */
+	public class Invalidator {
+		public void invalidate(int level) {
+			if (level >= 2) {
+				chartController.rebuild();
+			} else {
+				chartController.refresh();
+			}
+		}
+	}
+
+	/** The time axis of the chart. */
+	public class TimeAxis {
+		/** The period the axis spans: the chart's end period, else its period. */
+		public solleza.settings.TimePeriod getEndPeriod() {
+			belvalio.chart.TwsChartSettings settings = chartController.getSettings();
+			if (settings == null) {
+				return null;
+			}
+			return settings.getEndPeriod() != null ? settings.getEndPeriod() : settings.getPeriod();
+		}
+	}
+
+	/** The size of the chart's bars. */
+	public class BarMetrics {
+		/** The time one bar covers, in milliseconds; 0 while the chart has no bar size. */
+		public long getBarWidth() {
+			belvalio.chart.TwsChartSettings settings = chartController.getSettings();
+			if (settings == null || settings.getPrimaryGraphSettings() == null
+					|| settings.getPrimaryGraphSettings().getBarSize() == null) {
+				return 0L;
+			}
+			return settings.getPrimaryGraphSettings().getBarSize().getMillis();
+		}
+	}
+
+	public Invalidator getInvalidator() {
+		return new Invalidator();
+	}
+
+	public TimeAxis getTimeAxis() {
+		return new TimeAxis();
+	}
+
+	public BarMetrics getBarMetrics() {
+		return new BarMetrics();
+	}
+
+	public boolean isActive() {
+		return chartController.isActive();
+	}
+
+	/** The time range the chart shows. */
+	public org.jfree.data.Range getDomainRange() {
+		return new org.jfree.data.Range(chartController.getLowerBound(), chartController.getUpperBound());
+	}
+
+	public void repaintChart() {
+		chartController.repaintChart();
+	}
+
+	public void addAlert() {
+		chartController.addAlert();
+	}
+
+	public void clearAllAnnotations() {
+		chartController.clearAllAnnotation();
+	}
+
+	public void addArrow() {
+		chartController.addArrow();
+	}
+
+	public void addTextAnnotation() {
+		chartController.addTextAnnotation();
+	}
+
+	public void addFibonacciLine() {
+		chartController.addFibonacciLine();
+	}
+
+	public javax.swing.undo.UndoManager getUndoManager() {
+		return chartController.getHistory();
+	}
+
+	public com.ib.chart.charting.tooltip.TooltipConfig getTooltipHandler() {
+		return chartController.getTooltip();
 	}
 
 	private static AppContext getClientApp() {
