@@ -18,6 +18,11 @@ public class TicketWindows {
         return window;
     }
 
+    /** Registers the window holding the ticket of the id. */
+    public synchronized void setWindow(trader.tab.WindowId id, trader.tab.TradeWindow window) {
+        windows.put(id, window);
+    }
+
     public synchronized void removeWindow(trader.tab.WindowId id) {
         windows.remove(id);
     }

@@ -19,7 +19,10 @@ class LegSelector implements Runnable {
 
     public void run() {
         if (window.getFrame() == null) {
-            window.setFrame(new ClickTraderWindow2(contract, window));
+            ClickTraderWindow2 frame = new ClickTraderWindow2(contract, window);
+            window.setFrame(frame);
+            // placed as its saved configuration says, or at its default size
+            frame.applyWindowConfiguration();
         }
         ClickTraderWindow.openContractFor(window, contract, jump);
     }

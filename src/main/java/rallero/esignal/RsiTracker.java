@@ -81,14 +81,14 @@ class RsiTracker {
             if (first) {
                first = false;
             } else {
-               double delta = bar.getSize() - prevClose;
+               double delta = bar.getClose() - prevClose;
                if (delta > 0) {
                   gainSum += delta;
                } else {
                   lossSum -= delta;
                }
             }
-            prevClose = bar.getSize();
+            prevClose = bar.getClose();
          }
          // Both sums are divided by 14 whether or not all 14 deltas were present.
          return new double[] { gainSum / RSI_PERIOD, lossSum / RSI_PERIOD };

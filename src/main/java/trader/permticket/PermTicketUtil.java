@@ -94,6 +94,8 @@ public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
         PersistentOrderTicketPanel ticket = (PersistentOrderTicketPanel) controller.getWindow();
         getApplication().getTabManager().openTab(ticket, PersistentOrderTicketPanel.getDefaultSize());
         if (ticket.getFrame() != null) {
+            // the ticket's trade window, which showTicket fills and sizes, is the window holding it
+            getApplication().getWindowManager().getTicketWindows().setWindow(ticket.windowId(), ticket.getFrame());
             ticket.getFrame().setWindowGroup(group);
         }
         return ticket;

@@ -9,7 +9,7 @@ import cybezo.settings.ChartDisplayColor;
  * What a chart's painters draw with: turns the chart's color settings into the colors drawn,
  * fixed color roles through the chart's theme (screen or print).
  */
-public class ChartContext {
+public class ChartContext implements ChartColorManager {
 
     private final ChartTheme theme;
 

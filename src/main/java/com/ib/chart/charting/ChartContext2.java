@@ -440,13 +440,6 @@ public class ChartContext2 implements HotkeyProvider {
         return view;
     }
 
-    /** Whether the chart window's current chart takes drawing and editing actions: it must show loaded data. */
-    public static boolean isActionAllowed(com.ib.chart.ChartWindow2 chart) {
-        com.ib.chart.gui.SubchartView view = chart == null ? null : chart.getCurrentView();
-        ChartContext2 context = view == null ? null : view.getSettingsModel();
-        return context != null && context.isLoaded() && !context.isDisposed();
-    }
-
     public PeriodController getChartController() {
         return controller;
     }
