@@ -60,11 +60,12 @@ public class MainTest {
             assertTrue(bar.get().getMenuCount() > 0);
             assertTrue(bar.get().getMenu(0).getItemCount() > 0);
 
-            // The menu's account and book items and the trades item open their windows.
+            // The menu's account, book and portfolio items and the trades item open their windows.
             java.util.Set<Window> before = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
             SwingUtilities.invokeAndWait(() -> {
                 click(bar.get(), ActionTags.accountTag);
                 click(bar.get(), ActionTags.bookTag);
+                click(bar.get(), ActionTags.portfolioTag);
                 // the trades item of a window's transmit menu
                 jclient.page.PageActions.tradesAction.actionPerformed(null);
             });
@@ -76,7 +77,8 @@ public class MainTest {
                     opened++;
                 }
             }
-            assertEquals("account, book and trades windows", 3, opened);
+            assertEquals("account, book, portfolio and trades windows", 4, opened);
+            assertTrue("no portfolio window", showing(portfolio.PortfolioWindow.class));
             assertTrue("no trades window", showing(talrenex.ExecutionFrame.class));
         } finally {
             user.interrupt();
@@ -90,7 +92,9 @@ public class MainTest {
         for (int i = 0; i < bar.getMenuCount(); i++) {
             for (Component item : bar.getMenu(i).getMenuComponents()) {
                 if (item instanceof JMenuItem && tag.getText().equals(((JMenuItem) item).getText())) {
-                    ((JMenuItem) item).doClick();
+                    // an item with a sub-menu is chosen through its entry
+                    JMenuItem chosen = item instanceof javax.swing.JMenu ? ((javax.swing.JMenu) item).getItem(0) : (JMenuItem) item;
+                    chosen.doClick();
                     return;
                 }
             }

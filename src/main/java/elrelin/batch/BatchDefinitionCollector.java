@@ -130,7 +130,7 @@ public class BatchDefinitionCollector {
          }
 
          // Bag definitions without legs are logged and skipped, not submitted.
-         boolean bag = SecurityType.isBagWithoutLegs(definition.getLegs()) ? true : false;
+         boolean bag = definition.getSecType() == SecurityType.BAG && SecurityType.isBagWithoutLegs(definition.getLegs());
          if (!bag) {
             this.pendingContracts.add(session.getBatchProcessors().getDefinitionContent(definition));
          } else {

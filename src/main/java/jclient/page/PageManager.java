@@ -34,6 +34,14 @@ public class PageManager {
         register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
         register(ActionTags.tradesTag.getKey(), () -> context.getFeatures().getExecutionWindows().show(null));
+        Runnable portfolioPage = () -> {
+            portfolio.PortfolioWindow window = new portfolio.PortfolioWindow(portfolio.view.PortfolioViewPanel.useNonBaseBalances());
+            window.setLocationRelativeTo(AppContext.getMainWindow());
+            window.setVisible(true);
+        };
+        // the portfolio item, and the entry of its sub-menu
+        register(ActionTags.portfolioTag.getKey(), portfolioPage);
+        register(ActionTags.portfolioSubTag.getKey(), portfolioPage);
         register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
         register(ActionTags.settingsTag.getKey(), () -> context.getConfigurationSupport().openInFrame(
                 context.getConfigurationSupport().pathFor(null), AppContext.getMainWindow()));
