@@ -72,27 +72,27 @@ public interface QueryProcessor {
         onQueryError(queryId, error);
     }
 
-    /** A message for a query; this and onErrorText hand on to each other. */
+    /** A message for a query; a client that takes none ignores it. */
     default void onMessage(String messageKey, QueryError error, String message) {
-        onErrorText(messageKey, error, message);
     }
 
+    /** A message for a query, handed on as onMessage. */
     default void onErrorText(String messageKey, QueryError error, String message) {
         onMessage(messageKey, error, message);
     }
 
-    /** The ticker id of a query; this and onTicker hand on to each other. */
+    /** The ticker id of a query; a client that takes none ignores it. */
     default void onTickerId(QueryId queryId, ResultSetTickerId tickerId) {
-        onTicker(queryId, tickerId);
     }
 
+    /** The ticker id of a query, handed on as onTickerId. */
     default void onTicker(QueryId queryId, ResultSetTickerId tickerId) {
         onTickerId(queryId, tickerId);
     }
 
     /** A ticker id handed on by the response dispatcher. */
     default void processTickerId(QueryId queryId, ResultSetTickerId tickerId) {
-        onTickerId(queryId, tickerId);
+        onTicker(queryId, tickerId);
     }
 
     default void onRefresh() {

@@ -71,4 +71,19 @@ public class ContractGroupTest {
         ContractGroup empty = new ContractGroup(context(CONID + 2, "E"), Arrays.<String>asList(), true, false);
         assertEquals(UNSET, empty.getPosition(), 0);
     }
+
+    @Test
+    public void aRepeatedAccountCountsTwiceUnlessAggregationMergesItsPositions() {
+        seed("RA", CONID + 3, 10, 5, UNSET);
+        ContractGroup group = new ContractGroup(context(CONID + 3, "R"), Arrays.asList("RA", "RA"), true, false);
+        assertEquals(20, group.getPosition(), 0);
+        assertEquals(2, group.getPositions().size());
+        boolean was = AppContext.isAggregationEnabled();
+        AppContext.getInstance().setAggregationEnabled(true);
+        try {
+            assertEquals(1, group.getPositions().size());
+        } finally {
+            AppContext.getInstance().setAggregationEnabled(was);
+        }
+    }
 }
