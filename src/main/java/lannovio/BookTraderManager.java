@@ -20,17 +20,14 @@ public class BookTraderManager implements ResolvedValue {
         this.context = context;
     }
 
-    /** Opens a book trader on the contract, or on the empty contract when it is null, and shows it. */
+    /**
+     * Opens a book trader on the contract, or on the empty contract when it is null. The window
+     * makes, places and shows its frame itself, once the contract is opened in it.
+     */
     public BookWindow open(Contract2 contract) {
         BookWindow window = IRestrictedWindow.Type.CLICK_TRADER_WINDOW.createNewController(
                 contract != null ? contract : Contract2.EMPTY, null, null, null, null, false);
         windows.add(window);
-        if (window.getFrame() != null) {
-            if (window.getFrame() instanceof jclient.ManagedFrame) {
-                ((jclient.ManagedFrame) window.getFrame()).applyWindowConfiguration();
-            }
-            window.getFrame().setVisible(true);
-        }
         return window;
     }
 
