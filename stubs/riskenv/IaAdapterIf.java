@@ -3,6 +3,11 @@ package riskenv;
 
 public interface IaAdapterIf {
 
+    /** How a VaR scenario is worked out; its name is sent in the PortfolioSync query. */
+    enum VarScenarioType {
+        HISTORICAL, PARAMETRIC
+    }
+
     /** The adapter of the account query tool. */
     JConQueryToolAdapterIf getJConQueryToolAdapter();
 

@@ -68,8 +68,9 @@ public class JalvaTraRegistry {
         started = true;
     }
 
-    public boolean isStarted() {
-        return started;
+    /** Tells the risk feed that the contract of a portfolio could not be resolved, and why. */
+    public void reportFailure(com.ib.jolt.ref.contract.ContractID contract, String reason, String portfolioName) {
+        jutils.StringUtils.log("IA: " + portfolioName + " cannot resolve " + contract.getConid() + ": " + reason);
     }
 
     /** Same as getInstance. */

@@ -478,6 +478,11 @@ public class Settings extends SettingsRegistry {
         return m_analytics;
     }
 
+    /** The same as getAnalytics. */
+    public AnalyticsSettings getAnalyticsSettings() {
+        return getAnalytics();
+    }
+
     //------------------------------------------------------------------------
     public ResearchNewsSettings getResearchNews() {
         return m_researchNews;

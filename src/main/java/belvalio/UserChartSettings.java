@@ -18,4 +18,9 @@ public class UserChartSettings {
     public ChartWindowConfig getChartWindowConfig() {
         return getWindowConfig();
     }
+
+    /** The config of the thumbnail chart windows, kept apart from that of full chart windows. */
+    public ChartWindowConfig getThumbnailWindowConfig() {
+        return settings.getTraderSettings().getThumbChartConfig();
+    }
 }

@@ -20,6 +20,11 @@ public abstract class FieldInfo {
         return title;
     }
 
+    /** The values the field offers; none unless a subclass holds some. */
+    public java.util.List<Object> getValueList() {
+        return java.util.Collections.emptyList();
+    }
+
     @Override
     public String toString() {
         return title;

@@ -51,6 +51,12 @@ public class ComboField extends FieldInfo implements ColumnPanel {
         }
     }
 
+    /** The values the field offers, in their order. */
+    @Override
+    public List<Object> getValueList() {
+        return java.util.Collections.list(listModel.elements());
+    }
+
     /** The selected values; none selected means every value matches. */
     public List getSelectedValues() {
         return list.getSelectedValuesList();

@@ -8,7 +8,7 @@ import jfix.SecurityType;
  * One leg of a combo: its contract, how many of it go with one combo, its side ('1' buy,
  * '2' sell) and its short sale code.
  */
-public class ComboLeg {
+public class ComboLeg implements elrelin.NetPriceKind {
     private Contract2 contract;
     private final int legId;
     private final int ratio;

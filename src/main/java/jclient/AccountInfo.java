@@ -8,6 +8,24 @@ public class AccountInfo {
     private String selectedAccount;
     private String firstAccount;
     private String baseCurrencyCode;
+    private final java.util.List<String> accountIds = new java.util.ArrayList<String>();
+
+    /** The ids of the accounts the session knows; the working account alone when none was set. */
+    public java.util.List<String> getAccountIds() {
+        synchronized (accountIds) {
+            if (accountIds.isEmpty() && getAccountCode() != null) {
+                return java.util.Collections.singletonList(getAccountCode());
+            }
+            return new java.util.ArrayList<String>(accountIds);
+        }
+    }
+
+    public void setAccountIds(java.util.Collection<String> ids) {
+        synchronized (accountIds) {
+            accountIds.clear();
+            accountIds.addAll(ids);
+        }
+    }
 
     /** The code of the account the session works with: the selected one, else the first. */
     public String getAccountCode() {

@@ -4,7 +4,7 @@ package jclient;
  * The session singleton: the one place through which the client code reaches the main frame,
  * settings, features, accounts, orders and the managers of the running session.
  */
-public class AppContext {
+public class AppContext implements solleza.DataClient {
 
     public static boolean DEBUG = false;
 
@@ -429,6 +429,23 @@ public class AppContext {
         return getFeatures();
     }
 
+    private final jclient.RowRefresher rowRefresher = new jclient.RowRefresher();
+
+    /** Refreshes the rows whose values changed outside their table. */
+    public jclient.RowRefresher getRowRefresher() {
+        return rowRefresher;
+    }
+
+    /** The blotter of the session's orders. */
+    public feature.blotter.BlotterManager getBlotter() {
+        return getFeatures().getBlotter();
+    }
+
+    /** The feature services (the same factory as getServices). */
+    public trader.common.factory.ApplicationFactory getFeatureServices() {
+        return getFeatures();
+    }
+
     /** The ad service's manager, which the services hold. */
     public feature.ad.AdManager getAdManager() {
         return getServices().getAds();
@@ -671,6 +688,11 @@ public class AppContext {
     }
 
     public belvalio.Settings getUserSettings() {
+        return getSettings();
+    }
+
+    /** The settings that hold the per-feature settings (the session settings). */
+    public belvalio.Settings getSettingsContainer() {
         return getSettings();
     }
 
@@ -4731,6 +4753,18 @@ public class AppContext {
         return this;
     }
 
+    private final trader.portfolio.PositionSet currencyPositions = new trader.portfolio.PositionSet();
+
+    /** The currency positions of the session's account, by currency name ("BASE" for the base summary). */
+    public trader.portfolio.PositionSet getPositions() {
+        return currencyPositions;
+    }
+
+    /** The base currency of the session's account, as its account information gives it. */
+    public String getBaseCurrency() {
+        return getAccountInfo().getBaseCurrencyCode();
+    }
+
     /** The portfolio whose position fields the session keeps: the active one. */
     public app.brabeto.Portfolio getFeature2Manager() {
         return getActivePortfolio();
@@ -5250,6 +5284,82 @@ public class AppContext {
 
     private jclient.DlvListeners dlvListeners = new jclient.DlvListeners();
 
+    private final java.util.Map<Integer, java.util.List<jclient.MarketDataListener>> marketDataListeners = new java.util.HashMap<Integer, java.util.List<jclient.MarketDataListener>>();
+
+    /** Adds a listener of the market data of the instrument with the id. */
+    public void addMarketDataListener(int instrumentId, jclient.MarketDataListener listener) {
+        synchronized (marketDataListeners) {
+            java.util.List<jclient.MarketDataListener> list = marketDataListeners.get(instrumentId);
+            if (list == null) {
+                marketDataListeners.put(instrumentId, list = new java.util.ArrayList<jclient.MarketDataListener>());
+            }
+            if (!list.contains(listener)) {
+                list.add(listener);
+            }
+        }
+    }
+
+    /** Makes the listener the only listener of the market data of the instrument with the id. */
+    public void setMarketDataListener(int instrumentId, jclient.MarketDataListener listener) {
+        synchronized (marketDataListeners) {
+            java.util.List<jclient.MarketDataListener> list = new java.util.ArrayList<jclient.MarketDataListener>();
+            list.add(listener);
+            marketDataListeners.put(instrumentId, list);
+        }
+    }
+
+    /** The listeners of the market data of the instrument with the id. */
+    public java.util.List<jclient.MarketDataListener> getMarketDataListeners(int instrumentId) {
+        synchronized (marketDataListeners) {
+            java.util.List<jclient.MarketDataListener> list = marketDataListeners.get(instrumentId);
+            return list == null ? java.util.Collections.<jclient.MarketDataListener>emptyList() : new java.util.ArrayList<jclient.MarketDataListener>(list);
+        }
+    }
+
+    /** Sends the market data request on the trading session; false when there is none. */
+    public boolean requestMarketData(jfix.MarketDataRequest request) {
+        jfix.TradingService service = getFixSession();
+        return service != null && service.send(request);
+    }
+
+    /** Sends the DLV request on the trading session; false when there is none. */
+    public boolean requestDlv(jfix.DlvRequest request) {
+        jfix.TradingService service = getFixSession();
+        return service != null && service.send(request);
+    }
+
+    private final java.util.Set<String> accountUpdates = new java.util.HashSet<String>();
+
+    /**
+     * Follows the updates of the account (it becomes the working account when none is selected);
+     * with resubscribe true an account already followed is taken again.
+     */
+    public void subscribeAccountUpdates(String account, boolean resubscribe) {
+        if (account == null) {
+            return;
+        }
+        synchronized (accountUpdates) {
+            if (!accountUpdates.add(account) && !resubscribe) {
+                return;
+            }
+        }
+        if (getAccountInfo() != null && getAccountInfo().getSelectedAccount() == null) {
+            getAccountInfo().setSelectedAccount(account);
+        }
+    }
+
+    /** The accounts whose updates the session follows. */
+    public java.util.Set<String> getSubscribedAccounts() {
+        synchronized (accountUpdates) {
+            return new java.util.HashSet<String>(accountUpdates);
+        }
+    }
+
+    /** The name the broker's own market data source is shown by. */
+    public String getIbSourceName() {
+        return ji18n.Language.get("IB_data_source");
+    }
+
     public jclient.DlvListeners getDlvListeners() {
         return dlvListeners;
     }
@@ -5600,6 +5710,21 @@ public class AppContext {
         return delayedData();
     }
 
+    private final solleza.ProcessorRegistry processorRegistry = new solleza.ProcessorRegistry();
+
+    /** The history clients by client id. */
+    public solleza.ProcessorRegistry getProcessorRegistry() {
+        return processorRegistry;
+    }
+
+    /**
+     * Cancels a history query. No history server answers this client (see QueryService), so there
+     * is nothing to stop; the cancel is logged.
+     */
+    public void sendCancel(solleza.xml.CancelQuery cancel, solleza.QueryProcessor client) {
+        jutils.StringUtils.log("HMDS: cancel " + (cancel == null ? null : cancel.getRequestId()));
+    }
+
     /** Sends one history query for the client that takes its answers. */
     public void sendQuery(solleza.xml.Query query, solleza.QueryProcessor client) {
         queryService().submit(java.util.Collections.singletonList(query), 'W', 0, client);
@@ -5864,6 +5989,13 @@ public class AppContext {
         return recentContracts;
     }
 
+    private final veldaren.question.QuestionManager questionManager = new veldaren.question.QuestionManager();
+
+    /** The questions of the session that are still open. */
+    public veldaren.question.QuestionManager getQuestionManager() {
+        return questionManager;
+    }
+
     public jclient.SessionPaths getPaths() {
         return paths;
     }
@@ -6074,5 +6206,47 @@ public class AppContext {
     /** The session's main model: the symbols the windows registered. */
     public jclient.SessionMainModel mainModel() {
         return mainModel;
+    }
+
+    /** The factory of the Time and Sales windows of charts; the chart module installs it. */
+    private Object timeSalesFactory;
+
+    public synchronized Object getTimeSalesFactory() {
+        return timeSalesFactory;
+    }
+
+    public synchronized void setTimeSalesFactory(Object timeSalesFactory) {
+        this.timeSalesFactory = timeSalesFactory;
+    }
+
+    private final jclient.Notifier notifier = new jclient.Notifier();
+
+    public jclient.Notifier getNotifier() {
+        return notifier;
+    }
+
+    private final jclient.ComboService comboService = new jclient.ComboService();
+
+    public jclient.ComboService getComboService() {
+        return comboService;
+    }
+
+    /** The queue security definition requests are sent through. */
+    public final jclient.SecDefQueue secDefQueue = new jclient.SecDefQueue(this);
+
+    private final java.util.Map<String, cybezo.SecDefRequestWrapper> secDefHandlers = new java.util.HashMap<String, cybezo.SecDefRequestWrapper>();
+
+    /** The handler of the answers to the request of the id. */
+    public void registerSecDefHandler(String requestId, cybezo.SecDefRequestWrapper handler) {
+        synchronized (secDefHandlers) {
+            secDefHandlers.put(requestId, handler);
+        }
+    }
+
+    /** Takes the handler registered for the request of the id, or null. */
+    public cybezo.SecDefRequestWrapper takeSecDefHandler(String requestId) {
+        synchronized (secDefHandlers) {
+            return secDefHandlers.remove(requestId);
+        }
     }
 }

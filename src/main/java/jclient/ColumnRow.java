@@ -258,6 +258,11 @@ public abstract class ColumnRow extends MarketDataRow {
         return tableRow;
     }
 
+    /** Same as getTableRow: the table model the row is shown in. */
+    public jtable.row.AbstractTableRow getTableModel() {
+        return tableRow;
+    }
+
     /** The table the row is shown in. */
     public jtable.row.AbstractTableRow getOwnerTable() {
         return tableRow;

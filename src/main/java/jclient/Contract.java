@@ -22,6 +22,9 @@ public interface Contract {
 
     jclient.ContractQuote getQuote();
 
+    /** The contract with its details, such as its ratios. */
+    Contract2 getDetails();
+
     /** Whether a position is held in the contract. */
     boolean hasPosition();
 

@@ -284,6 +284,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         setCurrencyCode(currency);
     }
 
+    private double fixedValue = Double.MAX_VALUE;
+
+    public double getFixedValue() {
+        return fixedValue;
+    }
+
+    public void setFixedValue(double fixedValue) {
+        this.fixedValue = fixedValue;
+    }
+
     public feature.market.PriceData getPriceData() {
         return priceData;
     }
@@ -377,6 +387,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     /** Registers the tick listener for the tag of this contract. */
     public void addListener(torlerel.TickTag tag, TickListener listener) {
         subscriptions.addListener(tag, listener);
+    }
+
+    /** Takes the tick listener off the tag of this contract. */
+    public void removeListener(torlerel.TickTag tag, TickListener listener) {
+        subscriptions.remove(tag, listener);
     }
 
     /** The contract's conid with its exchange. */
@@ -1371,6 +1386,25 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         addChangeListener(listener, flags);
     }
 
+    /** The same as addListener: the listener is told of the contract's changes. */
+    public void addObserver(Object listener, int flags) {
+        addListener(listener, flags);
+    }
+
+    public void removeObserver(Object listener) {
+        removeListener(listener);
+    }
+
+    /** The contract's trade data: its quote, which holds the last traded price. */
+    public jclient.ContractQuote getTradeInfo() {
+        return getQuote();
+    }
+
+    /** The formatter the contract's prices are shown with; the same as getFormatter. */
+    public jclient.ContractFormatter getFormat() {
+        return getFormatter();
+    }
+
     public void attach(Object listener, int flags) {
         addChangeListener(listener, flags);
     }
@@ -1634,6 +1668,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return this;
     }
 
+    /** The contract's ratios; the same as getFundamentals. */
+    public feature.company.ratios.RatiosSet getRatios() {
+        return getFundamentals();
+    }
+
     private String firstKey;
     private String secondKey;
 
@@ -1752,7 +1791,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private boolean latest;
     private boolean realtime;
     private String name;
-    private jclient.DataSource dataSource = new jclient.DataSource();
+    private rallero.IMktDataRecipient$DataSource dataSource = rallero.IMktDataRecipient$DataSource.IB;
     private String cusip;
     private boolean supportsCusip;
 
@@ -1780,11 +1819,12 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.name = name;
     }
 
-    public jclient.DataSource getDataSource() {
+    /** The feed the contract's market data comes from: the broker's own (IB) unless set. */
+    public rallero.IMktDataRecipient$DataSource getDataSource() {
         return dataSource;
     }
 
-    public void setDataSource(jclient.DataSource dataSource) {
+    public void setDataSource(rallero.IMktDataRecipient$DataSource dataSource) {
         this.dataSource = dataSource;
     }
 
@@ -2114,6 +2154,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setSubscriptions(jclient.Subscriptions subscriptions) {
         this.subscriptions = subscriptions;
+    }
+
+    /** The same as getSubscriptions. */
+    public jclient.Subscriptions getTickSubscriptions() {
+        return subscriptions;
     }
 
     /** The tick listeners of this contract; the same registry that getSubscriptions() reads. */

@@ -26,6 +26,11 @@ public class ContractQuote {
         this.bid = bid;
     }
 
+    /** The same as getLastPrice. */
+    public double getLast() {
+        return getLastPrice();
+    }
+
     public double getLastPrice() {
         return lastPrice;
     }

@@ -6,6 +6,15 @@ package jclient;
 public class DataService {
 
     /**
+     * Tells the listener the value resolved for the contract. The session keeps no calendar events
+     * of contracts (they come from a server this client has not got), so the listener hears that
+     * there is none.
+     */
+    public void request(Contract2 contract, feature.values.ValueListener listener) {
+        listener.onReset();
+    }
+
+    /**
      * Looks up the contract of the id on the exchange; the callback gets the session's registered
      * contract, or a refusal when none can be had.
      */

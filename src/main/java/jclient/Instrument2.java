@@ -23,6 +23,12 @@ public interface Instrument2 {
         return this instanceof Contract2 ? (Contract2) this : null;
     }
 
+    /** True for a contract already defined in full: it has a contract id. */
+    static boolean isEligible(Instrument2 instrument) {
+        return instrument instanceof Contract2 && !Contract2.isUndefined((Contract2) instrument)
+                && ((Contract2) instrument).getConid() > 0;
+    }
+
     /** True for an aggregated contract (one that sums several). */
     static boolean isAggregated(Instrument2 instrument) {
         return instrument instanceof Contract2 && ((Contract2) instrument).isAggregate();
@@ -217,6 +223,21 @@ public interface Instrument2 {
         return !(instrument instanceof Contract2) || Contract2.isInvalid((Contract2) instrument);
     }
 
+    /** A short text naming the instrument for the logs: its symbol, conid and exchange. */
+    static String describe(Instrument2 instrument) {
+        if (instrument == null)
+            return "null";
+        return instrument.getSymbol() + " (" + instrument.getConid() + "@" + instrument.getExchange() + ")";
+    }
+
+    /** The chart contract data of the instrument: its contract, when it is a session contract. */
+    default belvalio.chart.ChartContractData toContractData() {
+        belvalio.chart.ChartContractData data = new belvalio.chart.ChartContractData();
+        if (this instanceof Contract2)
+            data.setContract((Contract2) this);
+        return data;
+    }
+
     static boolean isUnavailable(Instrument2 instrument) {
         return !(instrument instanceof Contract2) || Contract2.isUnavailable((Contract2) instrument);
     }
@@ -224,6 +245,20 @@ public interface Instrument2 {
     String getLocalSymbol();
     jfix.SecurityType getSecurityType();
     jfix.SecurityType getSecType();
+
+    /** The value of one unit once filled; Double.MAX_VALUE when not known. */
+    double getFixedValue();
+
+    /** The prices of the instrument (mark, bid, ask); same as getPriceData. */
+    default feature.market.PriceData getPrices() {
+        feature.market.PriceData prices = getPriceData();
+        return prices != null ? prices : new feature.market.PriceData();
+    }
+
+    /** An instrument of an expiring series (options, futures, warrants). */
+    default boolean isSeries() {
+        return getSecurityType() != null && getSecurityType().isDerivative();
+    }
 
     /** The product of the instrument: face value sizing and factor. */
     jclient.ContractProduct getProduct();

@@ -252,7 +252,8 @@ public class Order extends java.util.Observable {
     private boolean routeRejected;
     private boolean slalOrder;
     private double allowedMinimum;
-    private double component;
+    private java.awt.Component component;
+    private java.util.Map<String, Double> accountValues;
     private boolean autohide;
     private char priceCode;
     private boolean referencePriceSet;
@@ -2020,6 +2021,17 @@ public class Order extends java.util.Observable {
         this.tifText = tifText;
     }
 
+    /** The end time set on the order as a number (milliseconds); Double.MAX_VALUE when none is set. */
+    public double getEndTime() {
+        return endTime instanceof Number ? ((Number) endTime).doubleValue() : Double.MAX_VALUE;
+    }
+
+    /** The A/D algo settings carried by the order (its start and end times); empty when it has none. */
+    public feature.algotrader.AccDistFields getAlgoTimes() {
+        feature.algotrader.AccDistFields fields = getAttributes().getAccDistFields();
+        return fields == null ? feature.algotrader.AccDistFields.EMPTY : fields;
+    }
+
     public void setEndTime(Object endTime) {
         this.endTime = endTime;
     }
@@ -2241,12 +2253,22 @@ public class Order extends java.util.Observable {
         this.allowedMinimum = allowedMinimum;
     }
 
-    public double getComponent() {
+    /** The component the order is edited in, such as a ticket; null when none. */
+    public java.awt.Component getComponent() {
         return component;
     }
 
-    public void setComponent(double component) {
+    public void setComponent(java.awt.Component component) {
         this.component = component;
+    }
+
+    /** The net liquidation values of the order's account, by currency; null when not known. */
+    public java.util.Map<String, Double> getAccountValues() {
+        return accountValues;
+    }
+
+    public void setAccountValues(java.util.Map<String, Double> accountValues) {
+        this.accountValues = accountValues;
     }
 
     public boolean isAutohide() {
@@ -2613,8 +2635,9 @@ public class Order extends java.util.Observable {
         this.details = details;
     }
 
-    public jclient.Order getStatus() {
-        return this;
+    /** The order's state (see getState); NONE before one is set. */
+    public jfix.FixOrderState getStatus() {
+        return getState() != null ? getState() : jfix.FixOrderState.NONE;
     }
 
     public jclient.Order getPricing() {
@@ -2654,14 +2677,35 @@ public class Order extends java.util.Observable {
         return scaleInfo == null ? Double.NaN : scaleInfo.getPrice(type);
     }
 
-    private jclient.OrderAllocation allocation = new jclient.OrderAllocation();
+    private jfa.allocations.AllocationParams pendingAllocation;
 
-    public jclient.OrderAllocation getAllocation() {
-        return allocation;
+    /** The values the order's ticket shows: its allocation params, which name its account. */
+    public jfa.allocations.AllocationParams onScreenValues() {
+        return getAllocationParams();
     }
 
-    public void setAllocation(jclient.OrderAllocation allocation) {
-        this.allocation = allocation;
+    /** The allocation of the order: its allocation params. */
+    public jfa.allocations.AllocationParams getAllocation() {
+        return getAllocationParams();
+    }
+
+    public void setAllocation(jfa.allocations.AllocationParams allocation) {
+        setAllocationParams(allocation);
+    }
+
+    /**
+     * The allocation being edited for the order, not yet committed; a copy of the committed one
+     * when the editing started, or null when there was none.
+     */
+    public jfa.allocations.AllocationParams getPendingAllocation() {
+        if (pendingAllocation == null && getAllocationParams() != null) {
+            pendingAllocation = getAllocationParams().copy();
+        }
+        return pendingAllocation;
+    }
+
+    public void setPendingAllocation(jfa.allocations.AllocationParams pendingAllocation) {
+        this.pendingAllocation = pendingAllocation;
     }
 
     private jutils.ContractDetails completedTime;
@@ -2888,6 +2932,11 @@ public class Order extends java.util.Observable {
         this.legAttribs = legAttribs;
     }
 
+    /** Whether the order's contract can be traded; false without a contract. */
+    public boolean isTradable() {
+        return getContract() != null && getContract().isTradable();
+    }
+
     /** The formatter of the order's text. */
     public trader.order.OrderFormatter getFormatter() {
         return trader.order.OrderFormatter.INSTANCE;
@@ -2955,14 +3004,14 @@ public class Order extends java.util.Observable {
         return this;
     }
 
-    private jclient.AdjustedType adjustedType2 = new jclient.AdjustedType();
-
-    public jclient.AdjustedType getAdjustedType() {
-        return adjustedType2;
+    /** The order type the order turns into once adjusted (see getAdjustedOrderType); NONE when none is set. */
+    public syvivio.OrderType getAdjustedType() {
+        return adjustedOrderType != null ? adjustedOrderType : syvivio.OrderType.NONE;
     }
 
-    public void setAdjustedType2(jclient.AdjustedType adjustedType2) {
-        this.adjustedType2 = adjustedType2;
+    public void setAdjustedType(syvivio.OrderType adjustedOrderType) {
+        this.adjustedOrderType = adjustedOrderType;
+        this.adjustedType = adjustedOrderType == null ? null : adjustedOrderType.toString();
     }
 
     private boolean configured;
@@ -3545,6 +3594,11 @@ public class Order extends java.util.Observable {
 
     public void setTransponder(String transponder) {
         this.transponder = transponder;
+    }
+
+    /** Same as getRecord: the market rules an attribute's text is read with. */
+    public jmarketrules.MarketRuleContext getAttributeSource() {
+        return getRecord();
     }
 
     /** The market rules the order's values are read and written with: its own, else its contract's. */

@@ -37,6 +37,17 @@ public class OrderDetails {
     private int precision = 2;
 
     /** The price shown for the order; MAX_VALUE when there is none. */
+    private jfix.FixReferencePriceType referenceType;
+
+    /** The type the order's reference price was taken by. */
+    public jfix.FixReferencePriceType getReferenceType() {
+        return referenceType;
+    }
+
+    public void setReferenceType(jfix.FixReferencePriceType referenceType) {
+        this.referenceType = referenceType;
+    }
+
     public double getPrice() {
         return price;
     }

@@ -23,6 +23,11 @@ public class OrderRegistry extends ListenerSet {
         return AppContext.getInstance().getOrders().findOrder(String.valueOf(orderId));
     }
 
+    /** The same as findById: the session's order with the id, or null. */
+    public Order findOrder(int orderId) {
+        return findById(orderId);
+    }
+
     public Order findById(long orderId) {
         return AppContext.getInstance().getOrders().findOrder(String.valueOf(orderId));
     }

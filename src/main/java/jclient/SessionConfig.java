@@ -102,4 +102,11 @@ public class SessionConfig {
     public void setLogRootPath(String logRootPath) {
         this.logRootPath = logRootPath;
     }
+
+    private final jclient.ChartSessionConfig chartSettings = new jclient.ChartSessionConfig();
+
+    /** The session's settings for charts. */
+    public jclient.ChartSessionConfig getChartSettings() {
+        return chartSettings;
+    }
 }

@@ -20,6 +20,27 @@ public class SessionController {
         return AppContext.getInstance().contractFactory;
     }
 
+    /**
+     * The reference price of the volatility order's underlying by the order's reference price
+     * type: the bid/ask midpoint, or the bid for a buy and the ask for a sell.
+     */
+    public optionmodel.ComponentOwner getRefPriceOwner(Order order) {
+        jfix.FixReferencePriceType type = norrivio.attribs.ReferencePriceType.of(order);
+        Contract2 underlying = order.getUnderlying();
+        ContractQuote quote = underlying == null ? null : underlying.getQuote();
+        double price = Double.MAX_VALUE;
+        if (quote != null) {
+            double bid = quote.getBid();
+            double ask = quote.getAsk();
+            if (type == jfix.FixReferencePriceType.BID_OR_ASK) {
+                price = order.isBuy() ? bid : ask;
+            } else if (bid != Double.MAX_VALUE && ask != Double.MAX_VALUE) {
+                price = (bid + ask) / 2;
+            }
+        }
+        return new optionmodel.ComponentOwner(price, type);
+    }
+
     private java.util.concurrent.ExecutorService executor;
 
     /** Runs the task on the controller's own thread, in the order the tasks are handed in. */

@@ -10,6 +10,16 @@ import java.util.List;
 public class SessionPage {
 
     private final List<Contract2> contracts = new ArrayList<Contract2>();
+    private jcolumn.Layout layout = new jcolumn.Layout("page");
+
+    /** The column layout the page shows its contracts in. */
+    public synchronized jcolumn.Layout getLayout() {
+        return layout;
+    }
+
+    public synchronized void setLayout(jcolumn.Layout layout) {
+        this.layout = layout;
+    }
 
     public synchronized void setContracts(List<Contract2> shown) {
         contracts.clear();

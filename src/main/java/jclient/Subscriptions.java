@@ -57,6 +57,16 @@ public class Subscriptions {
         return list != null && list.contains(listener);
     }
 
+    /** The same as addListener: the listener asks for the tag's ticks. */
+    public void addTag(TickTag tag, TickListener listener) {
+        addListener(tag, listener);
+    }
+
+    /** The same as remove. */
+    public void removeTag(TickTag tag, TickListener listener) {
+        remove(tag, listener);
+    }
+
     public synchronized void remove(TickTag tag, TickListener listener) {
         List<TickListener> list = listeners.get(tag);
         if (list != null) {

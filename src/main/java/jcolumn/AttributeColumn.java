@@ -136,4 +136,9 @@ public abstract class AttributeColumn extends OrderColumn
         super.customizeRenderer( row, selected, comp);
         setCellState( row, selected, comp);
     }
+
+    /** The text an edited value is stored under in the attribute: trimmed, empty for none. */
+    protected static String toAttributeString(Object value) {
+        return value == null ? "" : value.toString().trim();
+    }
 }

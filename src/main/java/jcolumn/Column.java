@@ -74,6 +74,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_name;
     protected String displayName;
     protected String title;
+    protected String headerText;
     /** The style of the column's cells. */
     protected transient jclient.CellStyle m_style = new jclient.CellStyle();
     /** The language key of the header, for subclasses that give a key instead of a text. */
@@ -83,6 +84,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String m_toolTip;
     protected String tip;
     protected String tooltip;
+    protected String toolTipText;
     /** The editor of the column's cells; null for cells that are not edited. */
     protected transient TableCellEditor m_cellEditor;
     /** The same editor under the names other columns set it by; the first one set is used. */
@@ -230,7 +232,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** The header text the subclass set; a translated default when it set none. */
     public String getHeaderText() {
-        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName, title };
+        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName, title, headerText };
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
                 return names[i];
@@ -309,7 +311,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     /** The header tooltip the subclass set; the header text when it set none. */
     @Override
     public String getTooltip(ColumnedTableModel model) {
-        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip != null ? tip : tooltip;
+        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip != null ? tip : tooltip != null ? tooltip : m_toolTipText != null ? m_toolTipText : toolTipText;
         return text != null ? text : getHeaderText();
     }
 
@@ -339,6 +341,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     public void initialize(AppContext context, Layout layout, int pos) {
         configure(context, layout, pos);
+    }
+
+    /** The component an error of editing the cell is shown over: the main window. */
+    protected Component getErrorContext(ColumnedTableModel table, Object element) {
+        return AppContext.getMainWindow();
     }
 
     public void configure(AppContext context, Layout layout, int pos) {

@@ -19,6 +19,7 @@ public class Columns extends Vector<Column> {
 
     private boolean frozen;
     private int version;
+    private int defaultColumn;
     private transient Layout layout;
 
     public Columns() {
@@ -61,6 +62,15 @@ public class Columns extends Vector<Column> {
 
     public void setVersion(int version) {
         this.version = version;
+    }
+
+    /** The id of the column the set starts from (selected or sorted first); 0 when none is named. */
+    public int getDefaultColumn() {
+        return defaultColumn;
+    }
+
+    public void setDefaultColumn(int defaultColumn) {
+        this.defaultColumn = defaultColumn;
     }
 
     public Layout getLayout() {

@@ -49,6 +49,20 @@ public class ESignalController {
         return null;
     }
 
+    /** Whether the eSignal data source is turned on; same as isConnected. */
+    public boolean isEnabled() {
+        return isConnected();
+    }
+
+    /** The name the eSignal data source is shown by. */
+    public String getLabel() {
+        return getTag().getText();
+    }
+
+    public ActionTag getTag() {
+        return ActionTags.ESIGNAL;
+    }
+
     public ActionTag getSettingsTag() {
         return ActionTags.ESIGNAL_SETTINGS;
     }

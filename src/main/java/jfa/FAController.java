@@ -6,6 +6,12 @@ import jfix.AccountCodes;
 
 public class FAController {
 
+    /** Tells the order's listeners that its allocation changed; the order counts as modified. */
+    public static void allocationChanged(jclient.Order order) {
+        order.setModified(true);
+        order.fireUpdate();
+    }
+
     /** Whether the name is an account code rather than the name of a group of accounts. */
     public boolean isAccount(String name) {
         return name != null && name.length() > 0 && !AccountCodes.isGroupCode(name);
@@ -140,6 +146,19 @@ public class FAController {
         }
 
         public void removeGroupListener(trader.portfolio.Connection listener) {
+            groupListeners.remove(listener);
+        }
+
+        /** The simple-group panels list the same groups, chosen by key; they refresh with them. */
+        public void fillSimpleGroupCombo(javax.swing.JComboBox combo) {
+            fillGroupCombo(combo);
+        }
+
+        public void addSimpleGroupListener(trader.portfolio.Connection listener) {
+            groupListeners.add(listener);
+        }
+
+        public void removeSimpleGroupListener(trader.portfolio.Connection listener) {
             groupListeners.remove(listener);
         }
 

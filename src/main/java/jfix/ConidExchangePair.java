@@ -25,6 +25,19 @@ public class ConidExchangePair {
         this.exchange = exchange != null ? exchange : "";
     }
 
+    private String subSymbol;
+
+    /** The pair asked for the contract of the local symbol (sub-symbol) under the id. */
+    public ConidExchangePair(int conid, String exchange, String subSymbol) {
+        this(conid, exchange);
+        this.subSymbol = subSymbol;
+    }
+
+    /** The local symbol asked for, or null. */
+    public String getSubSymbol() {
+        return subSymbol;
+    }
+
     /** The pair for the contract on the default exchange. */
     /** The pair of the contract's id and exchange. */
     public ConidExchangePair(jclient.Contract2 contract) {

@@ -25,6 +25,11 @@ public class ConidExchangeRequest extends MessageWriter {
         pairs.add(pair);
     }
 
+    /** The pairs asked for, in the order they were added. */
+    public List<ConidExchangePair> getPairs() {
+        return java.util.Collections.unmodifiableList(pairs);
+    }
+
     public int size() {
         return pairs.size();
     }

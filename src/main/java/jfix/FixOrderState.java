@@ -82,6 +82,20 @@ public final class FixOrderState {
         return this == FILLED;
     }
 
+    /** Sent and waiting for the exchange to take it (pending, submitting, presubmitted). */
+    public boolean isPending() {
+        return this == PENDING || this == SUBMITTING || this == PRESUBMITTED || this == SENT;
+    }
+
+    public boolean isInactive() {
+        return this == INACTIVE;
+    }
+
+    /** Not ended yet: unsent or live. */
+    public boolean isOpen() {
+        return stage != ENDED;
+    }
+
     /** A live order can be cancelled unless a cancel is already under way. */
     public boolean isCancellable() {
         return stage == LIVE && this != PENDING_CANCEL;

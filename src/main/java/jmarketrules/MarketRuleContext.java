@@ -186,6 +186,11 @@ public class MarketRuleContext {
         return Double.parseDouble(text.trim());
     }
 
+    /** Reads a typed price of the contract; the two further flags are not needed to read a plain number. */
+    public double parsePrice(String text, Object context, boolean flag, boolean flag2, boolean flag3) {
+        return parsePrice(text, context, flag);
+    }
+
     public double parsePrice(String text, Object context, boolean flag) {
         return parsePrice(text);
     }

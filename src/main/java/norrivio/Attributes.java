@@ -352,6 +352,26 @@ public class Attributes {
         put(norrivio.attribs.AccDistFieldsAttrib.class, a);
     }
 
+    /** The A/D algo settings of the order; made and kept when the order has none yet. */
+    public feature.algotrader.AccDistFields getAdSettings() {
+        feature.algotrader.AccDistFields fields = getAccDistFields();
+        if (fields == null) {
+            fields = new feature.algotrader.AccDistFields();
+            setAccDistFields(fields);
+        }
+        return fields;
+    }
+
+    /** Stamps the code of the window the order comes from. */
+    public void setWindowType(String code) {
+        put(norrivio.attribs.OrderWindowType.class, code);
+    }
+
+    /** Names the algo strategy that works the order. */
+    public void setStrategy(String strategy) {
+        put(norrivio.attribs.AlgoStrategy.class, strategy);
+    }
+
     /** Whether an algo works the order: it has algo fields in a running status. */
     public boolean isAlgoActive() {
         feature.algotrader.AccDistFields fields = getAccDistFields();

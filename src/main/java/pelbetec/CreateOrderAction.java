@@ -30,11 +30,17 @@ public abstract class CreateOrderAction extends HotkeyAction implements OrderDef
     private AutoStop autoStop = AutoStop.NONE;
     private PriceTypeQuantityUnit quantity;
     private PriceTypeQuantityUnit stopQuantity;
+    private jclient.Instrument2 instrument;
 
     protected CreateOrderAction(String key, char side) {
         super(key, key, ApplicationMode.TRADING);
         creator = new OrderCreator();
         creator.setSide(side);
+    }
+
+    /** The instrument of the row the action was last prepared for; an empty contract before that. */
+    public jclient.Instrument2 getInstrument() {
+        return instrument != null ? instrument : new jclient.Contract2();
     }
 
     @Override
@@ -133,6 +139,9 @@ public abstract class CreateOrderAction extends HotkeyAction implements OrderDef
     }
 
     public OrderCreator prepare(OrderCreator creator, SelectionItem item) {
+        if (item != null && item.getContract() != null) {
+            instrument = item.getContract();
+        }
         return applySelection(creator, item);
     }
 

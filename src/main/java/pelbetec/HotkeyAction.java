@@ -575,6 +575,23 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return findAncestor(type, source);
     }
 
+    /** The alert handler among the source and its ancestors; null for none. */
+    public static trader.common.hotkey.AlertHandler findAlertHandler(Component source) {
+        return (trader.common.hotkey.AlertHandler) findAncestor(trader.common.hotkey.AlertHandler.class, source);
+    }
+
+    /** The frame the source is shown in; null for none. */
+    public static java.awt.Frame getFrame(Component source) {
+        return source == null ? null
+            : source instanceof java.awt.Frame ? (java.awt.Frame) source
+            : (java.awt.Frame) javax.swing.SwingUtilities.getAncestorOfClass(java.awt.Frame.class, source);
+    }
+
+    /** Whether the action works on the items: there is at least one and each has a contract. */
+    public boolean isApplicable(pelbetec.selection.SelectionItem[] items) {
+        return items != null && items.length > 0 && pelbetec.selection.SelectionChecks.isValid(items);
+    }
+
     public static Object locate(Class type, Component source) {
         return findAncestor(type, source);
     }

@@ -8,6 +8,9 @@ import belvalio.chart.TwsGraphSettingsMap;
 
 import cybezo.settings.ChartWindowConfig;
 
+import com.ib.chart.bridge.BridgeDataset;
+
+import solleza.data.DataSeriesSource;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
 import solleza.misc.Series;
@@ -39,6 +42,10 @@ public class HmdsDataMgr {
     private final ChartContext context;
     private final Observable updates = new Updates();
     private volatile boolean closed;
+    private final ChartNotes notes = new ChartNotes();
+    private final DataSeriesSource sourceData = new DataSeriesSource();
+    private BridgeDataset bridgeDataset;
+    private boolean filteringEnabled;
 
     public HmdsDataMgr(SeriesStore store, TwsChartSettings settings, ChartContext context, ChartWindowConfig windowConfig) {
         this.store = store;
@@ -48,6 +55,50 @@ public class HmdsDataMgr {
 
     public TwsChartSettings getSettings() { return settings; }
     public ChartContext getContext() { return context; }
+
+    /** True while bars marked as filtered are left out of the chart. */
+    public boolean isFilteringEnabled() { return filteringEnabled; }
+
+    public void setFilteringEnabled(boolean filteringEnabled) { this.filteringEnabled = filteringEnabled; }
+
+    /** The bar series of the chart as one source, in the order the chart data holds them. */
+    public DataSeriesSource getSourceData() {
+        java.util.List<HighLowDataSeries> bars = new java.util.ArrayList<>();
+        synchronized (getChartData()) {
+            for (Series series : getSeries().values()) {
+                if (series instanceof HighLowDataSeries) {
+                    bars.add((HighLowDataSeries) series);
+                }
+            }
+        }
+        synchronized (sourceData) {
+            boolean same = bars.size() == sourceData.getSeriesCount();
+            for (int i = 0; same && i < bars.size(); i++) {
+                same = bars.get(i) == sourceData.getSeries(i);
+            }
+            if (!same) {
+                while (sourceData.getSeriesCount() > 0) {
+                    sourceData.removeSeries(sourceData.getSeries(0));
+                }
+                for (HighLowDataSeries s : bars) {
+                    sourceData.addSeries(s);
+                }
+            }
+        }
+        return sourceData;
+    }
+
+    /** The chart's bar series as a JFreeChart dataset. */
+    public synchronized BridgeDataset getBridgeDataset() {
+        DataSeriesSource source = getSourceData();
+        if (bridgeDataset == null) {
+            bridgeDataset = new BridgeDataset(source);
+        }
+        return bridgeDataset;
+    }
+
+    /** The notes the chart keeps by time. */
+    public ChartNotes getNotes() { return notes; }
     public ChartData getChartData() { return store.getData(); }
     public TwsGraphSettingsMap getGraphSettingsMap() { return settings.getGraphSettingsMap(); }
 

@@ -367,6 +367,16 @@ public abstract class OrderType implements ListItem {
         return this.isEligibleFor(null);
     }
     
+    /** True for a type that needs no price line of its own: one not priced by a limit. */
+    public boolean allowsQuotePrices() {
+        return !this.isLimitPriced();
+    }
+
+    /** True for a type whose trigger follows trades, so a trade price serves as well as a quote. */
+    public boolean allowsAllPrices() {
+        return this.hasTriggerPrice();
+    }
+
     public boolean isDefined() {
         return this != OrderType.NONE;
     }

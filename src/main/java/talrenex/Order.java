@@ -36,6 +36,17 @@ public class Order {
         return conid;
     }
 
+    /** The id of the server's question about the order; null when none is pending. */
+    private String questionId;
+
+    public String getQuestionId() {
+        return questionId;
+    }
+
+    public void setQuestionId(String questionId) {
+        this.questionId = questionId;
+    }
+
     public AccountSpec getAccount() {
         return account;
     }

@@ -35,6 +35,11 @@ public class OrderTypeEditor extends JComboBox {
         setOrderTypes(types == null ? null : (OrderType[]) types.toArray(new OrderType[types.size()]));
     }
 
+    /** Replaces the choices with the order types of the value. */
+    public void setChoices(syvivio.OrderTypeValue choices) {
+        setOrderTypes(choices);
+    }
+
     public void clearOrderTypes() {
         removeAllItems();
     }

@@ -157,7 +157,7 @@ class BulkResolveCallback extends BulkQuery
             // collected.
             if (!bc.isComboType())
             {
-               elrelin.SecDef bcDef = bc.getComponent();
+               elrelin.SecDef bcDef = (elrelin.SecDef) bc.getComponent();
                if (bcDef != null)
                {
                   collectLegConids(bcDef, resolvedConids, tws3Conids);

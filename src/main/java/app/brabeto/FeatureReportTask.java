@@ -19,7 +19,7 @@ class FeatureReportTask implements Runnable {
 
   @Override
   public void run() {
-    Properties settings = UsageReporter.getSsoProperties(owner);
+    Properties settings = UsageReporter.getSsoPropertiesOf(owner);
 
     // On a settings error the cached settings are cleared and the feature is dropped from the
     // reported set, so a later call can fetch fresh settings and report it again.

@@ -9,6 +9,8 @@ public class PointList
 
    private final LayoutContext scheduler = new LayoutContext("IA-Scheduler");
 
+   private final ia.var.CovarianceStore covarianceStore = new ia.var.CovarianceStore();
+
    private PointList()
    {
    }
@@ -21,5 +23,11 @@ public class PointList
    public LayoutContext getScheduler()
    {
       return scheduler;
+   }
+
+   /** The store the covariances of contracts are asked of. */
+   public ia.var.CovarianceStore getCovarianceStore()
+   {
+      return covarianceStore;
    }
 }

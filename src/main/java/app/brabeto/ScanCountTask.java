@@ -57,7 +57,7 @@ class ScanCountTask extends TimerTask
             queries.remove((ia.dependency.DependencyNode) ConidResolver.getBatchQuery(owner));
 
          }
-         covInQuery = ConidResolver.getBatchQuery(owner).queryCount;
+         covInQuery = ConidResolver.getBatchQuery(owner).pendingCount;
       }
 
       LayoutContext notificationTable = AnalyticsManager.getInstance().getLayoutContext();

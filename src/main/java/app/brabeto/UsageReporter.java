@@ -176,7 +176,7 @@ public class UsageReporter
          // fill out parameters
          postData.append("account=").append(URLEncoder.encode(tradersId, ENCODING));
          postData.append("&tws_version=")
-            .append(URLEncoder.encode(Integer.toString(BuildInfo.VERSION), ENCODING));
+            .append(URLEncoder.encode(BuildInfo.VERSION, ENCODING));
          postData.append("&feature_id=").append(URLEncoder.encode(featureId, ENCODING));
          postData.append("&feature_version=").append(URLEncoder.encode(serviceVersionInfo, ENCODING));
 

@@ -51,4 +51,19 @@ public final class ChartSettingsFactory {
     public static TwsChartSettings forContract(Contract2 contract, ChartWindowConfig config) {
         return create(contract, config);
     }
+
+    /** Settings with a graph of each contract of the template, as the template names them. */
+    public static TwsChartSettings fromTemplate(TwsChartSettings template, ChartWindowConfig config) {
+        TwsChartSettings settings = create(config);
+        if (template != null) {
+            for (Object value : template.getGraphs().values()) {
+                TwsGraphSettings source = (TwsGraphSettings) value;
+                TwsGraphSettings graph = TwsGraphSettings.create(source.getContract());
+                graph.setName(source.getGraphName());
+                graph.setPrimary(source.isPrimary());
+                settings.getGraphs().add(graph);
+            }
+        }
+        return settings;
+    }
 }

@@ -43,7 +43,7 @@ public class TwsGraphSettings implements DontObfuscate {
     private String m_displayName;
     private String m_contractName;
     private String m_seriesPrefix;
-    private Vector m_comboKey;
+    private jalrorio.ConidExchangeComboKey m_comboKey;
     private int m_compositeId;
     private CompositeChartContractData m_compositeData;
     private int m_barCount;
@@ -146,6 +146,28 @@ public class TwsGraphSettings implements DontObfuscate {
     }
     public boolean hasContract() { return m_contract != null; }
 
+    /** A resolved contract of any kind; one that is no session contract leaves none. */
+    public void setContract(jclient.Instrument2 contract) {
+        m_contract = contract instanceof Contract2 ? (Contract2) contract : null;
+    }
+
+    /** The graph's contract as the session knows it, or null while it is not resolved. */
+    public Contract2 getContract(jclient.AppContext client) {
+        return m_contract;
+    }
+
+    private transient ChartContractData m_contractData;
+
+    /** The details of the resolved contract; the graph takes their contract as its own. */
+    public void setContractData(ChartContractData contractData) {
+        m_contractData = contractData;
+        if (contractData != null && contractData.getContract() != null) {
+            m_contract = contractData.getContract();
+        }
+    }
+
+    public ChartContractData getContractData() { return m_contractData; }
+
     /** A graph whose contract is known only by id needs the contract definition first. */
     public boolean needsSecDef() {
         return m_contract == null && m_conid != null;
@@ -184,8 +206,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setContractName(String contractName) { m_contractName = contractName; }
     public String getSeriesPrefix() { return m_seriesPrefix; }
     public void setSeriesPrefix(String seriesPrefix) { m_seriesPrefix = seriesPrefix; }
-    public Vector getComboKey() { return m_comboKey; }
-    public void setComboKey(Vector comboKey) { m_comboKey = comboKey; }
+    public jalrorio.ConidExchangeComboKey getComboKey() { return m_comboKey; }
+    public void setComboKey(jalrorio.ConidExchangeComboKey comboKey) { m_comboKey = comboKey; }
     public int getCompositeId() { return m_compositeId; }
     public void setCompositeId(int compositeId) { m_compositeId = compositeId; }
     /** The contracts a composite graph combines, as saved with it; <code>null</code> for a plain graph. */

@@ -19,4 +19,24 @@ public class TwsGraphSettingsMap extends LinkedHashMap<GraphKey, TwsGraphSetting
     public void add(TwsGraphSettings settings) {
         put(settings.getKey(), settings);
     }
+
+    private final transient java.util.List<java.util.Observer> observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+
+    /** The observer is told when the graphs of the map change. */
+    public void addObserver(java.util.Observer observer) {
+        if (observer != null && !observers.contains(observer)) {
+            observers.add(observer);
+        }
+    }
+
+    public void removeObserver(java.util.Observer observer) {
+        observers.remove(observer);
+    }
+
+    /** Tells the observers that the graphs changed. */
+    public void notifyObservers(Object change) {
+        for (java.util.Observer observer : observers) {
+            observer.update(null, change);
+        }
+    }
 }

@@ -141,8 +141,11 @@ public class PeriodSchedule {
 		}
 
 		group = nextGroup;
-		// If there are two or more groups but none is flagged, nextGroup is null here. Otherwise
-		// the last flagged group is moved one year ahead.
+		// Without a flagged group there is nothing to move; otherwise the last flagged group is
+		// moved one year ahead.
+		if (group == null) {
+			return;
+		}
 		group.updateStartDate(addYears(group.getStartDate(), 1));
 		group.updateEndDate(addYears(group.getEndDate(), 1));
 	}

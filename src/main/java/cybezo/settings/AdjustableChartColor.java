@@ -47,6 +47,12 @@ public class AdjustableChartColor implements DontObfuscate {
         return obj instanceof AdjustableChartColor && java.util.Objects.equals(m_color, ((AdjustableChartColor) obj).m_color);
     }
 
+    /** The color as an html color, such as #FFFFE1; an empty string without a color. */
+    public String toHtmlColor() {
+        Color c = getColor();
+        return c == null ? "" : String.format("#%02X%02X%02X", c.getRed(), c.getGreen(), c.getBlue());
+    }
+
     public int hashCode() {
         return java.util.Objects.hashCode(m_color);
     }

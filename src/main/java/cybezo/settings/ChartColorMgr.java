@@ -11,8 +11,8 @@ import mivalia.DontObfuscate;
  */
 public class ChartColorMgr implements DontObfuscate {
 
-    /** Background of chart tooltips, as an html color. */
-    public static final String TOOLTIP_BACKGROUND = "#FFFFE1";
+    /** Background of chart tooltips. */
+    public static final ConstantChartColor TOOLTIP_BACKGROUND = ConstantChartColor.TOOLTIP_BACKGROUND;
 
     /** The colors in use. */
     public static ChartColorMgr current = new ChartColorMgr();

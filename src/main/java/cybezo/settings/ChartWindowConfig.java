@@ -226,4 +226,43 @@ public class ChartWindowConfig implements DontObfuscate {
 
     /** The colours the window's charts are drawn in. */
     public ChartColorMgr getColorSettings() { return m_colorSettings; }
+
+    private final ChartTraderConfig m_traderConfig = new ChartTraderConfig();
+
+    /** The settings of the Chart Trader panels of the window's charts. */
+    public ChartTraderConfig getTraderConfig() { return m_traderConfig; }
+
+    /** The colors the window's charts are drawn in, as the chart panels ask for them. */
+    public Theme getTheme() { return new Theme(m_colorSettings); }
+
+    /** The theme of the window's charts: their colors. */
+    public static class Theme {
+        private final Colors colors;
+
+        Theme(ChartColorMgr colorSettings) {
+            this.colors = new Colors(colorSettings);
+        }
+
+        public Colors getColors() { return colors; }
+    }
+
+    /** The chart colors, as plain colors. */
+    public static class Colors {
+        private final ChartColorMgr colorSettings;
+
+        Colors(ChartColorMgr colorSettings) {
+            this.colorSettings = colorSettings;
+        }
+
+        public java.awt.Color getBackground() { return colorSettings.getBackground().getColor(); }
+    }
+
+    private int m_layoutMode;
+
+    /** How the window lays out its subcharts; 0 is the plain (stacked) layout. */
+    public int getLayoutMode() { return m_layoutMode; }
+    public void setLayoutMode(int layoutMode) { m_layoutMode = layoutMode; }
+
+    /** The saved layout of the subcharts: the layout settings. */
+    public String getLayoutData() { return getLayoutSettings(); }
 }

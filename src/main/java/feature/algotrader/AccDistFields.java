@@ -305,6 +305,40 @@ public class AccDistFields implements Cloneable {
         this.apiMode = apiMode;
     }
 
+    /** The size the algo had already committed when it was stopped; it is kept across a restart. */
+    public int getCommittedQty() {
+        return savedActiveSize;
+    }
+
+    /**
+     * Brings the settings in line with the order: its start and end times (milliseconds;
+     * Double.MAX_VALUE or less than zero leaves a time as it is), and a child size no larger
+     * than the order's quantity.
+     */
+    public void update(int quantity, double start, double end) {
+        if (start >= 0 && start < Long.MAX_VALUE) {
+            startTime = (long) start;
+        }
+        if (end >= 0 && end < Long.MAX_VALUE) {
+            endTime = (long) end;
+        }
+        if (quantity > 0 && orderSize != Integer.MAX_VALUE && orderSize > quantity) {
+            orderSize = quantity;
+        }
+    }
+
+    /** True when both the start and the end time are set and fall on today's date. */
+    public boolean isForToday() {
+        if (startTime == Long.MAX_VALUE || endTime == Long.MAX_VALUE) {
+            return false;
+        }
+        java.util.TimeZone zone = timeZone == null ? java.util.TimeZone.getDefault() : java.util.TimeZone.getTimeZone(timeZone);
+        java.time.ZoneId id = zone.toZoneId();
+        java.time.LocalDate today = java.time.LocalDate.now(id);
+        return today.equals(java.time.Instant.ofEpochMilli(startTime).atZone(id).toLocalDate())
+                && today.equals(java.time.Instant.ofEpochMilli(endTime).atZone(id).toLocalDate());
+    }
+
     public boolean isListenerAttached() {
         return listenerAttached;
     }

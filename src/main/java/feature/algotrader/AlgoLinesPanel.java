@@ -7,8 +7,12 @@ import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jclient.Contract2;
 import jclient.Order;
+import jclient.PriceType;
 
 import ji18n.Language;
 
@@ -16,20 +20,26 @@ import pelbetec.order.OrderHotkeyContext;
 
 import syvivio.OrderType;
 
+import veldaren.ComboBoxComponent;
 import veldaren.spinner.NumberSpinner;
+
+import trader.common.document.DurationField;
 
 import feature.algotrader.validation.ValidatorBase;
 
 /**
  * The order line of an algo: the type of the child orders and their limit price.
  */
-public class AlgoLinesPanel extends JPanel {
+public class AlgoLinesPanel extends JPanel implements ContentWindow {
     private static final OrderType[] TYPES = { OrderType.LIMIT, OrderType.MARKET, OrderType.MARKET_IF_TOUCHED };
 
     private final PortfolioKind tab;
     private final AlgoOrderPanel form;
     private final JComboBox<OrderType> typeBox = new JComboBox<OrderType>(TYPES);
     private final NumberSpinner limitPrice = new NumberSpinner(false);
+    // the trigger price of a market-if-touched child order
+    private final DurationField triggerPrice = DurationField.createDecimalField(8, false);
+    private final List<AlgoPricePanel> priceLines = new ArrayList<AlgoPricePanel>();
     private final LinesValidator validator = new LinesValidator();
     private OrderHotkeyContext hotkeyContext;
     private Contract2 contract;
@@ -44,8 +54,12 @@ public class AlgoLinesPanel extends JPanel {
         add(typeBox);
         add(new JLabel(Language.get("Limit_price")));
         add(limitPrice);
+        triggerPrice.setName("TriggerPrice");
+        add(triggerPrice);
         typeBox.addActionListener(e -> limitPrice.setEnabled(getOrderType().hasLimitPrice()));
-        validator.addComponents(new JComponent[] { typeBox, limitPrice });
+        typeBox.addActionListener(e -> triggerPrice.setVisible(isTriggerNeeded()));
+        triggerPrice.setVisible(isTriggerNeeded());
+        validator.addComponents(new JComponent[] { typeBox, limitPrice, triggerPrice });
     }
 
     /**
@@ -140,5 +154,141 @@ public class AlgoLinesPanel extends JPanel {
 
     public pelbetec.order.HotkeyOrder getHotkeyOrder() {
         return hotkeyOrder;
+    }
+
+    // -- The form its price lines (AlgoPricePanel) belong to
+
+    /** The contract loaded last; the page's contract before one is loaded. */
+    public Contract2 getContract() {
+        return contract != null ? contract : tab.getContract();
+    }
+
+    public Order getOrder() {
+        return tab.getOrder();
+    }
+
+    /** The line form has no name field. */
+    public JComponent getNameComponent() {
+        return null;
+    }
+
+    /** The line form has no description field. */
+    public JComponent getDescriptionComponent() {
+        return null;
+    }
+
+    public JComponent getTypeComponent() {
+        return typeBox;
+    }
+
+    /** The limit price field, which holds the offset of a relative child order. */
+    public NumberSpinner getOffsetComponent() {
+        return limitPrice;
+    }
+
+    /** The line form has no mode field. */
+    public JComponent getModeComponent() {
+        return null;
+    }
+
+    public DurationField getTriggerComponent() {
+        return triggerPrice;
+    }
+
+    /** A market-if-touched child order needs its trigger price. */
+    public boolean isTriggerNeeded() {
+        return getOrderType() == OrderType.MARKET_IF_TOUCHED;
+    }
+
+    public List<AlgoPricePanel> getPriceLines() {
+        return priceLines;
+    }
+
+    /** Adds a price line below the others. */
+    public void addPriceLine(AlgoPricePanel line) {
+        priceLines.add(line);
+        add(line);
+        revalidate();
+    }
+
+    /** Removes the price line and releases its subscriptions. */
+    public void removePriceLine(AlgoPricePanel line) {
+        if (priceLines.remove(line)) {
+            line.destroy();
+            remove(line);
+            revalidate();
+            repaint();
+        }
+    }
+
+    // The price types a line offers: every type for a live account; a paper account has no
+    // mark price.
+    private static final PriceType[] LIVE_ITEMS = { PriceType.NONE, PriceType.BID, PriceType.ASK, PriceType.LAST,
+            PriceType.VWAP, PriceType.MOVING_AVG, PriceType.EXP_MOVING_AVG, PriceType.MOVING_VWAP,
+            PriceType.MY_LAST_TRADE, PriceType.MARK_PRICE, PriceType.ABSOLUTE, PriceType.RELATIVE_TO_TRADED,
+            PriceType.RELATIVE_TO_POSITION };
+    private static final PriceType[] PAPER_ITEMS = { PriceType.NONE, PriceType.BID, PriceType.ASK, PriceType.LAST,
+            PriceType.VWAP, PriceType.MOVING_AVG, PriceType.EXP_MOVING_AVG, PriceType.MOVING_VWAP,
+            PriceType.MY_LAST_TRADE, PriceType.ABSOLUTE, PriceType.RELATIVE_TO_TRADED,
+            PriceType.RELATIVE_TO_POSITION };
+
+    static PriceType[] getLiveItems() {
+        return LIVE_ITEMS.clone();
+    }
+
+    static PriceType[] getPaperItems() {
+        return PAPER_ITEMS.clone();
+    }
+
+    /** The price type a new line of the form starts with: none. */
+    static PriceType getModelFor(AlgoLinesPanel panel) {
+        return PriceType.NONE;
+    }
+
+    /** The page of the form, which gives the order's contract. */
+    static ConditionContext getContext(AlgoLinesPanel panel) {
+        return panel.tab;
+    }
+
+    /** The index the next line is named with: the number of lines so far. */
+    static int getComponentIndex(AlgoLinesPanel panel) {
+        return panel.priceLines.size();
+    }
+
+    /** Offers the amount units of an offset: the contract's currency or a percent. */
+    static void setOrderSide(ComboBoxComponent amountUnit, Contract2 contract) {
+        Object selected = amountUnit.getValue();
+        String currency = Contract2.isEmpty(contract) || contract.getCurrency() == null ? "" : contract.getCurrency();
+        amountUnit.setItems(new Object[] { currency, "%" });
+        if ("%".equals(selected)) {
+            amountUnit.setValue("%");
+        } else {
+            amountUnit.selectIndex(0);
+        }
+    }
+
+    /** The manager running the algo of the form's order. */
+    static AlgoOrderManager getOrderInfo(AlgoLinesPanel panel) {
+        return panel.tab.getManager();
+    }
+
+    /** The order the form works. */
+    static Order getInstrument(AlgoLinesPanel panel) {
+        return panel.getOrder();
+    }
+
+    /** The trades of the algo so far: its last fill price and filled quantity. */
+    static AlgoTradeData getTickData(AlgoLinesPanel panel) {
+        return new AlgoTradeData(panel.tab.getManager());
+    }
+
+    /** A disabled form keeps its lines as they are. */
+    static boolean isDisabled(AlgoLinesPanel panel) {
+        return !panel.isEnabled();
+    }
+
+    /** The title of the error shown when an offset and its amount have different signs. */
+    static String getErrorTitle() {
+        return Language.get("Warn_offset_amount_sign");
     }
 }

@@ -502,6 +502,36 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 	}
 
 	/**
+	 * Starts the algo with the size already committed by an earlier run (0 for none), as the
+	 * ticket and API starters do after a restart.
+	 */
+	public void start(int activeSize, boolean explicitStart) {
+		if (isRunning()) {
+			return;
+		}
+		startAlgo(activeSize, explicitStart);
+	}
+
+	/** The size of each child order, the share count a new price line starts from. */
+	int getDefaultShares() {
+		return fields.getComponentSize();
+	}
+
+	char getSideChar() {
+		return getSideCode();
+	}
+
+	/** The market data settings of the algo: whether its order works outside regular hours. */
+	AlgoDataSettings getSettings() {
+		return new AlgoDataSettings(order);
+	}
+
+	/** Marks the algo as driven by an API client rather than by the user. */
+	public void setApiMode(boolean apiMode) {
+		fields.setApiMode(apiMode);
+	}
+
+	/**
 	 * @param explicitStart when set, a changed position has to be confirmed before the algo starts
 	 */
 	void startAlgo(int activeSize, boolean explicitStart) {

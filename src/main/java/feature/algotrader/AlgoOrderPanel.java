@@ -862,6 +862,11 @@ public class AlgoOrderPanel extends JPanel
 		return panel.getTabContext();
 	}
 
+	/** The manager of the panel's algo, which gives its order and contract. */
+	AlgoOrderManager getOrderSettings() {
+		return getTabContext();
+	}
+
 	static AlgoOrderManager getAlgo(AlgoOrderPanel panel) {
 		return panel.getTabContext();
 	}

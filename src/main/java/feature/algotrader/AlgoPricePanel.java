@@ -765,4 +765,77 @@ public class AlgoPricePanel extends JPanel implements ConditionComponent {
 			errorCollector.addGroupError(AlgoLinesPanel.getErrorTitle(), new JComponent[]{this.offsetSpinner, this.amountField});
 		}
 	}
+
+	// -- Access for the line's listeners and validator
+
+	/** The line's price is computed again from its current input. */
+	public void updatePrice() {
+		refreshSubscriptions();
+	}
+
+	public PriceTypeBox getPriceTypeCombo() {
+		return this.priceTypeBox;
+	}
+
+	/** The same as validate. */
+	public void validatePrice(ValidationErrors errors, OrderType orderType) {
+		validate(errors, orderType);
+	}
+
+	/** The field TextFocusListener watches: the relative share count. */
+	static DurationField getPriceTypeBox(AlgoPricePanel panel) {
+		return panel.relSharesField;
+	}
+
+	/** The field OrderFieldFocusListener watches: the moving average's time. */
+	static DurationField getPriceField(AlgoPricePanel panel) {
+		return panel.priceTimeField;
+	}
+
+	static PriceTypeBox getPriceTypeBoxOf(AlgoPricePanel panel) {
+		return panel.priceTypeBox;
+	}
+
+	/** A new amount unit (currency or percent) lays the offset row out again. */
+	static void toggleDetails(AlgoPricePanel panel) {
+		panel.refreshLayout();
+	}
+
+	/** The limit part shown in percent mode. */
+	static JPanel getDetailsPanel(AlgoPricePanel panel) {
+		return panel.limitPanel;
+	}
+
+	static boolean isDetailsVisible(AlgoPricePanel panel) {
+		return panel.isPercentMode();
+	}
+
+	static void setValueTextOf(AlgoPricePanel panel, double value) {
+		panel.setValueText(value);
+	}
+
+	/** Shows a text (such as an error of the moving average) as the line's value. */
+	static void setValueLabelOf(AlgoPricePanel panel, String text) {
+		panel.valueLabel.setText(text == null ? "" : text);
+		panel.updateWarningVisibility();
+	}
+
+	/** A new price type: the controls of the type, the sign for the side and its subscriptions. */
+	static void onPriceTypeChanged(AlgoPricePanel panel, char side) {
+		panel.updateVisibility();
+		panel.refreshSign(side);
+		panel.refreshSubscriptions();
+	}
+
+	static NumberSpinner getRelBaseSpinnerOf(AlgoPricePanel panel) {
+		return panel.relBaseSpinner;
+	}
+
+	static NumberSpinner getRelIncrementSpinnerOf(AlgoPricePanel panel) {
+		return panel.relIncrementSpinner;
+	}
+
+	static DurationField getRelSharesFieldOf(AlgoPricePanel panel) {
+		return panel.relSharesField;
+	}
 }

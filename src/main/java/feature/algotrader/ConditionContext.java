@@ -48,12 +48,22 @@ public abstract class ConditionContext extends TabItem {
         return manager.getOrder();
     }
 
+    /** The data settings of the page's algo: the hours its order works in; null without an order. */
+    public AlgoDataSettings getSettings() {
+        return order == null ? null : new AlgoDataSettings(order);
+    }
+
     public TraderSettings getTraderConfig() {
         return AppContext.getInstance().getConfiguration().getTraderConfig();
     }
 
     public Columns getQuoteColumns() {
         return LayoutKind.PORTFOLIO_KIND.getQuoteColumns();
+    }
+
+    /** The unit the contract is counted in (shares, contracts...). */
+    public static String getInstrumentLabel(Contract2 contract) {
+        return PortfolioKind.getUnitName(contract);
     }
 
     /** The name the contract is shown under; empty for no contract. */

@@ -6,7 +6,7 @@ import feature.algotrader.movingaverages.AverageListener;
 
 class MovingAverageListener implements AverageListener
 {
-   private MovingAverageListener(AlgoPricePanel _this)
+   MovingAverageListener(AlgoPricePanel _this)
    {
       this.panel = _this;
    }

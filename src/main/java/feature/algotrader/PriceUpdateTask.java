@@ -17,6 +17,6 @@ class PriceUpdateTask implements Runnable {
     @Override
     public void run() {
         PriceType priceType = AlgoPricePanel.getPriceTypeBoxOf(notifier.panel).getSelectedType();
-        AlgoPricePanel.setValueTextOf(notifier.panel, PriceResolver.resolve(priceType, ContentWindow.getOrderModel(notifier.panel.window).getContract().getMarketData()));
+        AlgoPricePanel.setValueTextOf(notifier.panel, PriceResolver.resolve(priceType, ContentWindow.getOrderModel(notifier.panel.context).getContract().getMarketData()));
     }
 }

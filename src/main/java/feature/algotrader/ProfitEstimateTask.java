@@ -19,7 +19,7 @@ class ProfitEstimateTask implements Runnable {
             double sellPrice = AlgoPricePanel.getRelBaseSpinnerOf(owner.pricePanel).getDoubleValue();
             double impactPrice = AlgoPricePanel.getRelIncrementSpinnerOf(owner.pricePanel).getDoubleValue();
             int shareCount = AlgoPricePanel.getRelSharesFieldOf(owner.pricePanel).getIntValue();
-            double sharePosition = PositionResolver.getPosition(ContentWindow.getOrderModel(owner.pricePanel.window).getContract(), new AccountSpec(ContentWindow.getOrderModel(owner.pricePanel.window).onScreenValues().getAccount()));
+            double sharePosition = PositionResolver.getPosition(ContentWindow.getOrderModel(owner.pricePanel.context).getContract(), new AccountSpec(ContentWindow.getOrderModel(owner.pricePanel.context).onScreenValues().getAccount()));
             // Any input equal to the MAX_VALUE "unset" marker shows as unset, not as a wrong
             // number.
             if (sellPrice == Double.MAX_VALUE || impactPrice == Double.MAX_VALUE || shareCount == Integer.MAX_VALUE || sharePosition == Double.MAX_VALUE) {

@@ -12,12 +12,17 @@ import jclient.TickListener;
 class RefreshNotifier implements ChangeListener2, TickListener {
     final AlgoPricePanel panel;
 
-    private RefreshNotifier(AlgoPricePanel algoPricePanel) {
+    RefreshNotifier(AlgoPricePanel algoPricePanel) {
         this.panel = algoPricePanel;
     }
 
     @Override
     public void onEvent(ClientEvent o) {
+        SwingUtilities.invokeLater(new PriceUpdateTask(this));
+    }
+
+    /** Shows the price from the quote at once, without waiting for the next tick. */
+    void setQuote(jclient.ContractQuote quote) {
         SwingUtilities.invokeLater(new PriceUpdateTask(this));
     }
 

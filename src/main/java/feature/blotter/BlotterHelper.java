@@ -26,12 +26,82 @@ public final class BlotterHelper {
         return helper.owner;
     }
 
+    /** The questions asked about each order, by order id. */
+    private final java.util.Map<Object, java.util.List<BlotterQuestionKey>> questionsByOrder = new java.util.concurrent.ConcurrentHashMap<Object, java.util.List<BlotterQuestionKey>>();
+
+    static java.util.Map<Object, java.util.List<BlotterQuestionKey>> getQuestionsByOrder(BlotterHelper helper) {
+        return helper.questionsByOrder;
+    }
+
+    /** The session the blotter belongs to. */
+    static jclient.AppContext getContext() {
+        return jclient.AppContext.getInstance();
+    }
+
+    /** The route each routed ticket or order was sent to, by order id. */
+    private final java.util.Map<Integer, feature.destination.Route> routes = new java.util.HashMap<Integer, feature.destination.Route>();
+
+    /**
+     * Routes the ticket, and the orders made from it (the items), to the route: each is marked
+     * routed and the route is kept for it. Without a route nothing is routed and false is given.
+     */
+    boolean applyDestination(Order ticket, feature.destination.Route route, java.util.List items) {
+        if (ticket == null || route == null) {
+            return false;
+        }
+        synchronized (routes) {
+            routes.put(Integer.valueOf(ticket.getOrderId()), route);
+            ticket.setRouted(true);
+            if (items != null) {
+                for (Object item : items) {
+                    if (item instanceof Order) {
+                        routes.put(Integer.valueOf(((Order) item).getOrderId()), route);
+                        ((Order) item).setRouted(true);
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    /** The route the ticket or order was sent to; null when it was not routed here. */
+    feature.destination.Route getRoute(Order order) {
+        synchronized (routes) {
+            return routes.get(Integer.valueOf(order.getOrderId()));
+        }
+    }
+
+    /**
+     * Sends the ticket to the destination's route on the event thread; the callback hears whether
+     * it went there.
+     */
+    static void submitToDestination(BlotterHelper helper, Order ticket, feature.destination.Destination destination,
+            DestinationCallback callback) {
+        java.util.List items = java.util.Collections.singletonList(ticket);
+        javax.swing.SwingUtilities.invokeLater(new CallbackRunner(helper, ticket, destination.getRoute(), items, callback));
+    }
+
     /**
      * Copies the fields a new order takes from its ticket: contract, side, account and the
      * ticket's reference. With quantity, the ticket's quantity is copied too.
      */
     public static void copyTicketFields(OrderData data, Order ticket, boolean quantity) {
         data.copyTicketFields(ticket, quantity);
+    }
+
+    /**
+     * Copies the ticket's attributes into a new order's attributes. With replace, an attribute the
+     * target already has is replaced by the ticket's; without it, only missing ones are added.
+     */
+    public static void copyAttributes(norrivio.Attributes target, Order ticket, boolean replace) {
+        if (ticket == null || ticket.getAttributes() == null) {
+            return;
+        }
+        for (norrivio.Attribute attribute : ticket.getAttributes().values()) {
+            if (replace || !target.contains(attribute.getClass())) {
+                target.put(attribute.getClass(), attribute.copy());
+            }
+        }
     }
 
     /**

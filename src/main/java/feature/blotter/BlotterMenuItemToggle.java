@@ -18,7 +18,6 @@ class BlotterMenuItemToggle extends DestinationAdapter {
 			this.needsSelection = needsSelection;
 			this.needsActive = needsActive;
 			this.excludesRemote = excludesRemote;
-			super();
 		}
 
 		@Override

@@ -102,6 +102,31 @@ public class BlotterTable extends BaseTable {
     return getRowCount() == 0;
   }
 
+  /** The bounds of a cell in the owning panel's table view. */
+  public java.awt.Rectangle getCellRect(int row, int column, boolean includeSpacing) {
+    return owner.getTable().getCellRect(row, column, includeSpacing);
+  }
+
+  /** The row selection of the owning panel's table view. */
+  public javax.swing.ListSelectionModel getSelectionModel() {
+    return owner.getTable().getSelectionModel();
+  }
+
+  /** Starts editing the cell in the owning panel's table view; false when it cannot be edited. */
+  public boolean editCellAt(int row, int column) {
+    return owner.getTable().editCellAt(row, column);
+  }
+
+  /** The editor of the cell being edited in the owning panel's table view; null when none is. */
+  public javax.swing.table.TableCellEditor getCellEditor() {
+    return owner.getTable().getCellEditor();
+  }
+
+  /** Repaints the area of the owning panel's table view. */
+  public void repaint(java.awt.Rectangle r) {
+    owner.getTable().repaint(r);
+  }
+
   /** Refreshes the order of every row. */
   public void refresh() {
     for (int i = 0; i < getRowCount(); i++) {

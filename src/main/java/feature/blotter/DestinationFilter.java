@@ -19,7 +19,7 @@ class DestinationFilter implements TabKey {
         this.destinationType = destinationType;
     }
 
-    public boolean accepts(TabItem item) {
+    public boolean matches(TabItem item) {
         if (item instanceof BlotterTabItem) {
             BlotterTabItem tabItem = (BlotterTabItem) item;
             return router.matches(symbol, destinationType, tabItem.getTarget());

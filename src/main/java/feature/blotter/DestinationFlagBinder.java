@@ -10,7 +10,6 @@ class DestinationFlagBinder extends DestinationAdapter {
 		DestinationFlagBinder(final ScannerLayoutNewKind this$0, final jutils.Toggle toggle) {
 			this.owner = this$0;
 			this.toggle = toggle;
-			super();
 		}
 
 		@Override

@@ -22,7 +22,6 @@ class OrderStateListener implements Observer {
 		this.order = order;
 		this.source = source;
 		this.question = question;
-		super();
 	}
 
 	@Override

@@ -19,7 +19,6 @@ class OrderStateRemovalObserver implements Observer {
 		this.order = order;
 		this.source = source;
 		this.question = question;
-		super();
 	}
 
 	@Override

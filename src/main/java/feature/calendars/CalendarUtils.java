@@ -8,6 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.LinkedHashMap;
+import java.util.function.Predicate;
 
 import jclient.AppContext;
 import jclient.Contract2;
@@ -18,6 +20,8 @@ import jutils.StringUtils;
 import feature.analystaction.data.ContractLookup;
 import feature.calendars.ui.CalendarEntry;
 import feature.calendars.ui.CalendarEntryList;
+import feature.calendars.ui.SelectableField;
+import feature.calendars.content.ContentGroup;
 import feature.calendars.ui.EntryFilter;
 import feature.company.ratios.RatioField;
 import feature.company.ratios.RatioValue;
@@ -86,6 +90,12 @@ public class CalendarUtils {
    public static final CalendarLoadStep CALLBACK_STEP = new CallbackStep();
 
    public static int guardState = 0;
+
+   /** Entries whose details already arrived. */
+   public static final Predicate<CalendarEntry> subscribedTest = entry -> entry.getDetails() != null;
+
+   /** Entries of a resolved contract. */
+   public static final Predicate<CalendarEntry> activeTest = entry -> !Contract2.isUndefined( entry.getContract() );
 
    private CalendarUtils() {
 
@@ -473,7 +483,7 @@ public class CalendarUtils {
       entry.addListener( new EntryDataAdapter( m, entry ) );
    }
 
-   private static boolean isComplete( final Map call ) {
+   static boolean isComplete( final Map call ) {
 
       boolean evalue = true;
 
@@ -559,6 +569,95 @@ public class CalendarUtils {
       final boolean reject = reportTime < now;
 
       return reject;
+   }
+
+   /** The value of an entry whose event is not known: the empty event. */
+   static CalendarEvent emptyValue() {
+
+      return DEFAULT_REF;
+   }
+
+   static ContentGroup newGroup() {
+
+      return new ContentGroup();
+   }
+
+   /** The selected entries grouped by their contract, in their order; entries with no contract are left out. */
+   static Map groupEntries( final SelectableField calendars ) {
+
+      final Map groups = new LinkedHashMap();
+
+      for( CalendarEntry entry : calendars ) {
+
+         if( entry.getContract() == null ) {
+            continue;
+         }
+         ContentGroup group = ( ContentGroup ) groups.get( entry.getContract() );
+         if( group == null ) {
+            group = newGroup();
+            groups.put( entry.getContract(), group );
+         }
+         group.add( entry );
+      }
+
+      return groups;
+   }
+
+   /** Looks up the event of each group's first entry; the callback hears when all have one. */
+   static void loadGroups( final SelectableField calendars,
+         final Map groups,
+         final LoadCallback callback ) {
+
+      final Map values = new HashMap();
+
+      for( Object group : groups.values() ) {
+
+         final List entries = ( ( ContentGroup ) group ).getEntries();
+         if( !entries.isEmpty() ) {
+            values.put( entries.get( 0 ), NULL_REF );
+         }
+      }
+
+      if( values.isEmpty() ) {
+         callback.onComplete();
+         return;
+      }
+      requestEntryValues( values, callback );
+   }
+
+   /** Puts each entry into its group and looks up the entries' events; the callback hears when all have one. */
+   static void loadBatch( final Map batch,
+         final LoadCallback callback ) {
+
+      final Map values = new HashMap();
+
+      for( Map.Entry e : ( Set<Map.Entry> ) batch.entrySet() ) {
+
+         ( ( ContentGroup ) e.getValue() ).add( ( CalendarEntry ) e.getKey() );
+         values.put( e.getKey(), NULL_REF );
+      }
+
+      requestEntryValues( values, callback );
+   }
+
+   /** Looks up the event of one entry's contract. */
+   static void loadEntry( final CalendarEntry entry,
+         final BulkQuery query ) {
+
+      appContext().getDataService()
+            .request( entry.getContract(), query );
+   }
+
+   /** Releases the groups of a load and forgets them. */
+   static void releaseGroups( final SelectableField calendars,
+         final Map groups ) {
+
+      for( Object group : groups.values() ) {
+         if( group instanceof ContentGroup ) {
+            ( ( ContentGroup ) group ).release();
+         }
+      }
+      groups.clear();
    }
 
    static void accessRejectMatching( CalendarEntryList glist, EntryFilter[] filter ) {

@@ -10,4 +10,9 @@ interface LoadCallback {
     void onError();
 
     void onCancel();
+
+    /** The whole load finished; the same as onComplete unless a callback tells them apart. */
+    default void finished() {
+        onComplete();
+    }
 }

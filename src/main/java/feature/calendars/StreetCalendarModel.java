@@ -145,7 +145,7 @@ public class StreetCalendarModel implements WintabModel, WintabMinimizeAware, Wi
 		if (aPeriod == null) return;
 		// Skips the reload when the period equals the last requested formatted date, so repeated
 		// refreshes for one day do nothing.
-		if (StringUtils.isEqual(formattedDate, aPeriod)) return;
+		if (StringUtils.isEqual(formattedDate, aPeriod.getFormattedDate())) return;
 		// create nav context
 		NavContext navContext = new NavContext(this.navContext.getType(), aPeriod, this.navContext.getRegion());
 		applyNavContext(navContext, true);

@@ -53,7 +53,7 @@ public class PnlColumn extends BaseCustomerItem
 		pnlListener = null;
 		}
 	
-	private void updateDisplay()
+	void updateDisplay()
 		{
 		PositionSet positions = getApp().getAccountData().getPositions();
 		String ct = getApp().getAccountData().getBaseCurrency();

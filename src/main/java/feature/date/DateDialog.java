@@ -18,12 +18,19 @@ import jutils.ContractDetails;
 /**
  * A time (or date) in the given format, shown on a button that asks for a new one when pressed.
  * An empty text means no time; a time read from it falls on today's date. A change of the text
- * is told to "value" property listeners.
+ * is told to "value" property listeners. The time read from the text is kept, so a time picked in
+ * the option panel can be set on it and shown back in the field.
  */
 public class DateDialog extends JPanel {
     private final String format;
     private final JTextField textField;
     private final JButton component = new JButton();
+    /** The format the text is read and written in; its zone is the zone the time is in. */
+    private final SimpleDateFormat dateFormat;
+    private ContractDetails calendar = new ContractDetails();
+    private DateOptionPanel optionPanel;
+    /** Set while the fields are written from the calendar, so the change is not read back. */
+    private boolean adjusting;
 
     /** A date in the yyyyMMdd form. */
     public DateDialog() {
@@ -33,6 +40,7 @@ public class DateDialog extends JPanel {
     public DateDialog(String format) {
         super(new BorderLayout());
         this.format = format;
+        this.dateFormat = new SimpleDateFormat(format);
         this.textField = new JTextField(format.length() + 1);
         add(textField, BorderLayout.CENTER);
         component.setText(format);
@@ -53,6 +61,9 @@ public class DateDialog extends JPanel {
     }
 
     private void changed() {
+        if (!adjusting) {
+            calendar = read();
+        }
         String text = getText();
         component.setText(text.isEmpty() ? format : text);
         firePropertyChange("value", null, text);
@@ -97,23 +108,63 @@ public class DateDialog extends JPanel {
 
     /** Shows the time; null empties the field. */
     public void setTime(Calendar time) {
-        textField.setText(time == null ? "" : new SimpleDateFormat(format).format(time.getTime()));
+        textField.setText(time == null ? "" : dateFormat.format(time.getTime()));
+    }
+
+    /** Where the dialog's time zone comes from: the format the time is read in. */
+    public SimpleDateFormat getTimeZoneSource() {
+        return dateFormat;
+    }
+
+    /** Shows the kept time in the field without reading it back. */
+    public void updateFields() {
+        adjusting = true;
+        try {
+            dateFormat.setTimeZone(calendar.getTimeZone());
+            textField.setText(dateFormat.format(calendar.getTime()));
+        } finally {
+            adjusting = false;
+        }
+    }
+
+    /** Tells "value" property listeners that the time changed. */
+    public void fireChanged() {
+        firePropertyChange("value", null, getText());
+    }
+
+    static boolean isAdjusting(DateDialog dialog) {
+        return dialog.adjusting;
+    }
+
+    /** The panel the time is picked in; it sets the picked time on this dialog. */
+    static DateOptionPanel optionPanelOf(DateDialog dialog) {
+        if (dialog.optionPanel == null) {
+            dialog.optionPanel = new DateOptionHandler(dialog, DateOptionPanel.MODE_SECOND, "", true);
+        }
+        return dialog.optionPanel;
     }
 
     /**
-     * The time in the field on today's date, or now when the field is empty or cannot be read.
+     * The time in the field on today's date, or now when the field is empty or cannot be read;
+     * the one kept since the text last changed.
      */
     public Calendar getCalendar() {
+        return calendar;
+    }
+
+    private ContractDetails read() {
         ContractDetails result = new ContractDetails();
+        result.setTimeZone(dateFormat.getTimeZone());
         String text = getText();
         if (text.isEmpty()) {
             return result;
         }
         try {
             SimpleDateFormat parser = new SimpleDateFormat(format);
+            parser.setTimeZone(dateFormat.getTimeZone());
             parser.setLenient(false);
             Date parsed = parser.parse(text);
-            Calendar read = Calendar.getInstance();
+            Calendar read = Calendar.getInstance(dateFormat.getTimeZone());
             read.setTime(parsed);
             if (format.contains("y")) {
                 result.setTime(parsed);

@@ -1,9 +1,11 @@
 package feature.date;
 
 import java.text.ParseException;
+import java.text.ParsePosition;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.TimeZone;
 
 import java.awt.event.MouseEvent;
 
@@ -26,6 +28,14 @@ public class DateHolder {
 
     private JPopupMenu popup;
     private DateOptionPanel optionPanel;
+
+    /** Text put before a typed time before it is read, such as a fixed date; null for none. */
+    private String datePrefix;
+    /** The zone a time typed without a zone is in; null for the JVM default. */
+    private TimeZone defaultZone;
+    /** The pattern a zone name ends a zoned format with. */
+    private final String zonePattern = "z";
+    private boolean zoneShown = true;
 
     public DateHolder(JTextField field, SimpleDateFormat format) {
         this.field = field;
@@ -97,6 +107,62 @@ public class DateHolder {
     /** A click on the editor opens the time picker once the event queue is done with the click. */
     public void processClick(MouseEvent event) {
         StringUtils.invokeLater(new PopupToggleTask(this, event));
+    }
+
+    /** A zone to keep on a format: the JVM default stands for a missing one. */
+    static TimeZone normalizeZone(TimeZone zone) {
+        return zone == null ? TimeZone.getDefault() : zone;
+    }
+
+    /** The text read whole in the holder's format, or null when it does not read that way. */
+    Object tryParse(String text) {
+        if (text == null) {
+            return null;
+        }
+        ParsePosition position = new ParsePosition(0);
+        Date date;
+        synchronized (format) {
+            date = format.parse(text.trim(), position);
+        }
+        return date != null && position.getIndex() == text.trim().length() ? date : null;
+    }
+
+    /** A text of its own for the date, or null to format it in the display format. */
+    StringBuffer customFormat(Date date, ZonedDateFormat zonedFormat) {
+        return date == null ? new StringBuffer() : null;
+    }
+
+    /** A zone name is appended only to a formatted time. */
+    boolean acceptsZone(StringBuffer formatted) {
+        return formatted != null && formatted.length() > 0;
+    }
+
+    static String datePrefixOf(DateHolder holder) {
+        return holder.datePrefix;
+    }
+
+    static String timePatternOf(DateHolder holder) {
+        return holder.format.toPattern();
+    }
+
+    static SimpleDateFormat parseFormatOf(DateHolder holder) {
+        return holder.format;
+    }
+
+    static SimpleDateFormat displayFormatOf(DateHolder holder) {
+        return holder.format;
+    }
+
+    static TimeZone defaultZoneOf(DateHolder holder) {
+        return holder.defaultZone;
+    }
+
+    static String zonePatternOf(DateHolder holder) {
+        return holder.zonePattern;
+    }
+
+    static boolean isZoneShown(DateHolder holder) {
+        return holder.zoneShown;
     }
 
     static JPopupMenu popupOf(DateHolder holder) {

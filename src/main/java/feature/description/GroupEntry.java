@@ -12,6 +12,7 @@ public class GroupEntry extends DescriptionItem {
     private final List<DescriptionItem> entries = new ArrayList<>();
     private final boolean flat;
     private final int columnCount;
+    private volatile feature.company.ratios.RatiosSet ratios;
 
     public GroupEntry(ActionTag tag, boolean flat, int columnCount) {
         super(tag, null);
@@ -35,6 +36,15 @@ public class GroupEntry extends DescriptionItem {
         synchronized (entries) {
             entries.clear();
         }
+    }
+
+    /** The ratios the group shows; null before any arrived. */
+    public feature.company.ratios.RatiosSet getRatios() {
+        return ratios;
+    }
+
+    public void setRatios(feature.company.ratios.RatiosSet ratios) {
+        this.ratios = ratios;
     }
 
     public boolean isFlat() {

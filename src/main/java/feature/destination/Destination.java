@@ -48,6 +48,25 @@ public class Destination implements MenuNode, Cloneable {
     private boolean cloned;
     private boolean includeCommon;
 
+    /**
+     * Whether an order for the instrument can be sent here: a node orders go to (not a structural,
+     * empty or invalid one), for a known instrument.
+     */
+    public boolean supports(jclient.Instrument2 instrument) {
+        if (instrument == null) {
+            return false;
+        }
+        switch (type) {
+            case NONE:
+            case INVALID:
+            case ROOT:
+            case EXPANDER:
+                return false;
+            default:
+                return true;
+        }
+    }
+
     public DestinationType getType() {
         return this.type;
     }

@@ -6,7 +6,7 @@ import jutils.StringUtils;
 
 import trader.common.tag.ActionTags;
 
-public class  DestinationDescriptor
+public class  DestinationDescriptor implements Route
 {
 	private final DestinationType type;
 	private final String deskName;

@@ -248,6 +248,11 @@ public class HistoryCsvWriter implements QueryProcessor {
         return time;
     }
 
+    /** A time given in milliseconds, shown in the chosen zone. */
+    private String formatTime(long millis) {
+        return localFormat.format(new Date(millis));
+    }
+
     public void onResult(QueryId requestId, ResultSet result) {
         writeResults(result);
         // A result set may come in several parts; only the end-of-query part moves on to the next
@@ -324,6 +329,15 @@ public class HistoryCsvWriter implements QueryProcessor {
         return "historyq" + instanceCount;
     }
 
+    /** The name the history service answers this writer by: its client id. */
+    public String getName() {
+        return getClientId();
+    }
+
+    public int getId() {
+        return instanceCount;
+    }
+
     public IHmdsDataClient.DelayedState getDelayedState() {
         return IHmdsDataClient.DelayedState.SUPPORTED;
     }
@@ -346,7 +360,7 @@ public class HistoryCsvWriter implements QueryProcessor {
     public void onConnected() {
     }
 
-    public void onDisconnected(DisconnectReason reason) {
+    public void onDisconnect(DisconnectReason reason) {
     }
 
     public void onReconnected() {

@@ -238,6 +238,11 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return filtered;
     }
 
+    /** Registers a listener of one feature (as addListener); removeListener takes the result. */
+    public EventListener2 register(FeatureKey key, EventListener2 listener) {
+        return addListener(key, listener);
+    }
+
     /** Like addListener for one feature; the returned listener is what removeListener takes. */
     public EventListener2 subscribe(FeatureKey key, EventListener2 listener) {
         return addListener(key, listener);

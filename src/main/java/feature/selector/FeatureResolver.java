@@ -21,6 +21,16 @@ public interface FeatureResolver {
         return key != null && isHidden(key.getKeyName());
     }
 
+    /** True when a feature of the name is known. */
+    default boolean isResolvable(String keyName) {
+        for (Feature feature : getFeatures()) {
+            if (feature.getKeyName().equals(keyName)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** True when the feature's use ended before the date. */
     boolean isExpired(Feature feature, java.util.Date date);
 

@@ -23,6 +23,8 @@ public final class SsoAction {
     public static final SsoAction LOGIN = new SsoAction("login");
     /** The market-data subscription management pages. */
     public static final SsoAction SUBSCRIPTION_MANAGEMENT = new SsoAction("subscriptions");
+    /** The token for the feature usage statistics service. */
+    public static final SsoAction FEATURE_STATS = new SsoAction("featurestats");
     public static final SsoAction instance = TRADING;
     public static final SsoAction INSTANCE = TRADING;
 
@@ -68,6 +70,11 @@ public final class SsoAction {
             ids.append(ids.length() == 0 ? "" : ",").append(conid);
         }
         return url + (url.indexOf('?') < 0 ? "?" : "&") + "conids=" + encode(ids.toString());
+    }
+
+    /** The portal address of the current session for the given contract ids; the same as buildUrl. */
+    public static String formatConids(java.util.Set conids) {
+        return buildUrl(conids);
     }
 
     /** The portal address of the current session, on the subscription page of the given type. */

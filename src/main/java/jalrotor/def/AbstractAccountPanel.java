@@ -35,7 +35,8 @@ public abstract class AbstractAccountPanel extends RadioWithPanel implements Acc
 
     public abstract boolean apply() throws TraderException;
 
-    public abstract void loadValues();
+    public void loadValues() {
+    }
 
     public abstract void setDefaultValue();
 
@@ -77,6 +78,11 @@ public abstract class AbstractAccountPanel extends RadioWithPanel implements Acc
     public void setSelectedState(boolean selected) {
         getRadioButton().setSelected(selected);
         updateContentEnabled();
+    }
+
+    /** Whether this choice is the one taken: its radio button is selected. */
+    public boolean isActive() {
+        return getRadioButton().isSelected();
     }
 
     public boolean isSelected2() {

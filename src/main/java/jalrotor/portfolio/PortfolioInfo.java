@@ -18,6 +18,11 @@ public enum PortfolioInfo {
         this.account = account;
     }
 
+    /** The portfolio's name, as its settings node and layout are named. */
+    public String getName() {
+        return name();
+    }
+
     /** The account whose positions are shown. */
     public AccountSpec getAccount() {
         return account;

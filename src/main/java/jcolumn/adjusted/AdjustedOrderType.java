@@ -119,6 +119,6 @@ public class AdjustedOrderType extends OrderColumn implements DontObfuscate
         
     	// The chosen text is parsed back into an OrderType before it is stored on the order.
     	String strNewType = toText(pass == 0 ? value : this);
-    	adjRow.getOrder().setAdjustedType(OrderType.parse(strNewType));
+    	adjRow.getOrder().setAdjustedType(OrderType.fromString(strNewType));
     }
 }

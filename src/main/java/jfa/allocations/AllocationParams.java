@@ -13,6 +13,8 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
     private String groupName = "";
     private String methodName = "";
     private String pctText = "";
+    private String groupKey = "";
+    private String methodKey = "";
     private boolean autoClosePositions;
     private boolean advisorMargin;
     private boolean strictMargin;
@@ -61,6 +63,30 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
     public boolean isSameAs(AllocationParams other) {
         return other != null && Objects.equals(groupName, other.groupName)
                 && Objects.equals(methodName, other.methodName) && Objects.equals(pctText, other.pctText);
+    }
+
+    /** The allocation method (such as "PctChange"); same as getMethodName. */
+    public String getMethod() {
+        return getMethodName();
+    }
+
+    /** The value the method allocates by (the percentage text); same as getPctText. */
+    public String getValue() {
+        return getPctText();
+    }
+
+    public void setValue(String value) {
+        setPctText(value);
+    }
+
+    /** The name the allocation is shown by: its group, else its account. */
+    public String getName() {
+        return isAllocation() ? getGroupName() : getAccount();
+    }
+
+    /** Whether the order is allocated to a group of accounts rather than to one account. */
+    public boolean isAllocation() {
+        return getGroupName() != null && getGroupName().length() > 0;
     }
 
     public String getGroupName() {
@@ -117,6 +143,30 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
     }
 
     private String account;
+
+    /** The key of the simple group the order is allocated to; empty when none is set. */
+    public String getGroupKey() {
+        return groupKey;
+    }
+
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+
+    /** The key of the allocation method; empty when none is set. */
+    public String getMethodKey() {
+        return methodKey;
+    }
+
+    /** Clears the allocation choice (group, method, percentage, keys and account). */
+    public void reset() {
+        groupName = "";
+        methodName = "";
+        pctText = "";
+        groupKey = "";
+        methodKey = "";
+        account = null;
+    }
 
     /** The single account the order is for; null when none is set. */
     public String getAccount() {

@@ -136,6 +136,11 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
         return XmlGenerator.getXml( this);
     }
 
+    /** The summary shown as a tooltip: the html table of the accounts and their allocations. */
+    public String getSummary() {
+        return toHtml();
+    }
+
     public String toHtml() {
         // The header row holds the account tag and the type label. getRowsHtml then adds one row
         // per allocation.

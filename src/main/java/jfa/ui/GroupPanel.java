@@ -216,7 +216,7 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
      * params; an inactive panel or NONE passes without changes.
      */
     @Override
-    public boolean validate() throws TraderException {
+    public boolean apply() throws TraderException {
         int flowMode = UiFlags.flowMode;
         String str = (String) this.groupCombo.getSelectedItem();
         boolean zIsActive = isActive();

@@ -75,7 +75,7 @@ final class SimpleGroupPanel extends AbstractAccountPanel implements InverseForm
     }
 
     @Override
-    public boolean validate() throws TraderException {
+    public boolean apply() throws TraderException {
         int flowMode = UiFlags.flowMode;
         String str = (String) this.groupCombo.getSelectedItem();
         boolean zIsActive = isActive();

@@ -54,6 +54,11 @@ public abstract class RowTableModel extends AbstractTableModel {
         return dataModel.indexOf(row);
     }
 
+    /** Same as indexOfRow: the index of the row, or -1 when it is not in the model. */
+    public int getRowIndex(Object row) {
+        return indexOfRow(row);
+    }
+
     public void addRow(Object row) {
         int index = dataModel.size();
         dataModel.add(row);

@@ -32,6 +32,11 @@ public abstract class PriceAttribute extends DoubleAttribute {
         this.signed = signed;
     }
 
+    /** The price held; Double.MAX_VALUE for none. */
+    public double getPrice() {
+        return getDouble();
+    }
+
     public boolean isSigned() {
         return signed;
     }

@@ -14,6 +14,12 @@ public class PriceTypeBox extends JComboBox<PriceType> {
         super(priceTypes);
     }
 
+    /** Offers the price types with the given one chosen. */
+    public PriceTypeBox(PriceType[] priceTypes, PriceType selected) {
+        super(priceTypes);
+        setSelectedItem(selected);
+    }
+
     /** The chosen price type; null when none is chosen. */
     public PriceType getPriceType() {
         return (PriceType) getSelectedItem();

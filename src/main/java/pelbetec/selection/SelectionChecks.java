@@ -23,6 +23,15 @@ public final class SelectionChecks {
         return items != null && items.length == 1 && items[0] != null && items[0].getOrder() != null;
     }
 
+    /**
+     * Whether a chart action applies to the selection: one selected contract (or, with multiple
+     * true, one or more) that the action accepts.
+     */
+    public static boolean applyChart(pelbetec.HotkeyAction action, boolean multiple, SelectionState state) {
+        SelectionItem[] items = state == null ? null : state.getSelectedItems();
+        return matches(items, multiple ? SelectionLevel.MULTIPLE : SelectionLevel.SINGLE) && action.isApplicable(items);
+    }
+
     /** True when every item has a contract. */
     public static boolean isValid(SelectionItem[] items) {
         for (int i = 0; i < items.length; i++) {

@@ -7,12 +7,14 @@ import com.ib.support.indicator.ValueRange;
 
 import belvalio.chart.TwsGraphSettings;
 
+import solleza.freechartbridge.FreeChartBridge;
 import solleza.misc.Series;
+import solleza.misc.TimedSeries;
 
 /**
  * Bars (high-low items) of one symbol, kept in time order.
  */
-public class HighLowDataSeries implements Series {
+public class HighLowDataSeries implements Series, TimedSeries, FreeChartBridge {
 
     private final String m_key;
     private final int m_contractId;
@@ -73,6 +75,12 @@ public class HighLowDataSeries implements Series {
     }
 
     public HighLowDataItem getDataItem(int index) { return getItem(index); }
+
+    /** The time the item's bar starts at. */
+    public long getTime(int index) { return getItem(index).getTime(); }
+
+    /** The close of the item's bar. */
+    public double getClose(int index) { return getItem(index).getClose(); }
 
     public synchronized boolean isLastItem(HighLowDataItem item) {
         return !m_items.isEmpty() && m_items.get(m_items.size() - 1) == item;

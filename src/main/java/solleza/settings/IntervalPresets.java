@@ -463,6 +463,14 @@ public class IntervalPresets {
 		return findAtOrAbove(millis);
 	}
 
+	/**
+	 * The time settings that end a split series at the period with the bar size. None of the
+	 * presets is split into periods, so there are none: null.
+	 */
+	public static TimeSettings forEnd(TimePeriod period, TimeInterval barSize) {
+		return null;
+	}
+
 	public static long durationOf(long duration) {
 		// If no non-calendar preset is at least duration long, findAtOrAbove returns null and this
 		// call throws a NullPointerException.

@@ -247,6 +247,24 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 		return null;
 	}
 
+	/**
+	 * The settings that continue this series toward the start of the time range, or null. Only a
+	 * series split into periods has them; a plain series has none.
+	 */
+	public TimeSettings getStartPeriod() {
+		return null;
+	}
+
+	/** The settings that continue this series toward the end of the time range, or null. */
+	public TimeSettings getEndPeriod() {
+		return null;
+	}
+
+	/** The bar size the series' data is retrieved at: its data spec. */
+	public TimeInterval getBarSize() {
+		return getDataSpec();
+	}
+
 	public TimeSettings getSecondary() {
 		return null;
 	}

@@ -35,6 +35,7 @@ import trader.alert.data.AlertPriceCondition;
 import trader.alert.data.AlertStateListener;
 import trader.alert.data.BasicAlertCondition;
 import trader.alert.data.ConditionDescriber;
+import trader.alert.data.PriceCondition;
 import trader.alert.data.PriceLevelCondition;
 import trader.alert.wizard.AlertPageBase;
 import trader.alert.wizard.WizardPages;
@@ -179,6 +180,14 @@ public class AlertDialog extends ButtonDialog {
     return section.getHeader().getText();
   }
 
+  /** The title of the dialog: the section's header unless a subclass names the dialog. */
+  protected String getDialogTitle() {
+    return getSectionTitle();
+  }
+
+  /** Told of a price condition once the user confirmed it, before the alert is stored. */
+  protected void onConditionSet(PriceCondition condition) {}
+
   /**
    * A triggered alert with a known page brings its owner or page container forward, updates any
    * open alert window and releases listeners. An alert that is no longer pending is also released.
@@ -208,7 +217,7 @@ public class AlertDialog extends ButtonDialog {
   // ================================================================
 
   private void buildUi() {
-    setTitle(getSectionTitle());
+    setTitle(getDialogTitle());
 
     JPanel content = new JPanel();
     content.setLayout(new BoxLayout(content, BoxLayout.PAGE_AXIS));
@@ -246,6 +255,7 @@ public class AlertDialog extends ButtonDialog {
   public boolean onOk() {
     // Returns false to keep the dialog open when validation fails.
     if (!validateAndSave()) return false;
+    if (condition instanceof PriceCondition) onConditionSet((PriceCondition) condition);
     applyName();
 
     getApp().getAlertManager().store(alert);

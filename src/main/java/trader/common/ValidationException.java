@@ -6,6 +6,19 @@ public class ValidationException extends Exception {
         super(text);
     }
 
+    /** A failed value of the field, which the caller then points the user to. */
+    public ValidationException(String text, javax.swing.JComponent field) {
+        super(text);
+        this.field = field;
+    }
+
+    private javax.swing.JComponent field;
+
+    /** The field that holds the failed value; null when none is named. */
+    public javax.swing.JComponent getField() {
+        return field;
+    }
+
     public String getText() {
         return getMessage();
     }

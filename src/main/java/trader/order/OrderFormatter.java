@@ -21,6 +21,15 @@ public final class OrderFormatter {
         return order == null ? null : order.describe(false);
     }
 
+    /** A price of the order as its contract shows prices. */
+    public String format(double price, Order order) {
+        jclient.Contract2 contract = order == null ? null : order.getContract();
+        if (contract != null && contract.getFormatter() != null) {
+            return contract.getFormatter().format(price);
+        }
+        return String.valueOf(price);
+    }
+
     /** A manual order reads the same as one from a ticket. */
     public static String format(Order order, boolean manual, String symbol, String exchange, OrderType orderType,
             int sequence) {

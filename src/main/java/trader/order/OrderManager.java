@@ -237,6 +237,13 @@ public class OrderManager {
         }
     }
 
+    /** Turns the flag's attribute on for the order and tells the order's listeners. */
+    public void applyFlag(Order order, trader.order.condition.TickFlags flag) {
+        order.setAttribute(flag.getAttribute(), true);
+        order.setModified(true);
+        order.fireUpdate();
+    }
+
     /** Cancels the order: at the server when it was sent, else here at once. */
     public void cancel(Order order, WindowType origin) {
         String clOrdId = clOrdIds.get(order);

@@ -38,6 +38,22 @@ public class JtsComboBoxUI extends MetalComboBoxUI implements DontObfuscate
 		m_showPopupScrollbar = t_showScrollButtons;
 	}
 
+	// false draws the combo box without a border; set before the UI is installed
+	private boolean m_bordered = true;
+
+	public void setBordered(boolean bordered)
+	{
+		m_bordered = bordered;
+	}
+
+	@Override
+	protected void installComponents()
+	{
+		super.installComponents();
+		if (!m_bordered)
+			comboBox.setBorder(null);
+	}
+
 	public static ComponentUI createUI(JComponent c)
 	{
 		return new JtsComboBoxUI();

@@ -44,6 +44,22 @@ public class Question {
     }
 
     /**
+     * Ends the question without the user: an open dialog is answered with CANCELED, so its
+     * listeners hear it; a question not asked yet is just marked done.
+     */
+    public void dismiss() {
+        QuestionDialog open;
+        synchronized (this) {
+            open = dialog;
+        }
+        if (open != null) {
+            open.answer(Answer.CANCELED);
+        } else {
+            setDone();
+        }
+    }
+
+    /**
      * Shows the question over the parent, once; the answer goes to the owner when it is a
      * {@link QuestionListener}.
      *

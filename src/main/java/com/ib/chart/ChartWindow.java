@@ -1241,7 +1241,7 @@ public class ChartWindow extends GroupableFrame
   }
   
   public static void openChartTemplate(ChartWindow window, AppContext control, String filename) {
-    GroupableFrame owner = window;
+    JFrame owner = window;
     if (owner == null) {
       owner = control.getMainWindow();
     }
@@ -1702,5 +1702,44 @@ public class ChartWindow extends GroupableFrame
   public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
     Subchart subchart = getCurrentSubchart();
     return subchart == null ? null : subchart.getTradeHotkeys();
+  }
+
+  /** The config of the window's preferences; thumbnails have their own. */
+  public ChartWindowConfig getWindowConfig() {
+    return getChartWindowConfig();
+  }
+
+  /** Gives the window its saved bounds, or its default size when it keeps none. */
+  public void restoreBounds() {
+    WindowConfiguration config = getWindowConfiguration();
+    if (getWindowConfig().usesSavedBounds() && config.getWidth() > 0 && config.getHeight() > 0) {
+      setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+    } else {
+      setSize(getDefaultSize());
+    }
+    afterRestore();
+  }
+
+  /** Lays the window out again once its bounds are restored. */
+  protected void afterRestore() {
+    validate();
+    repaint();
+  }
+
+  /** What decorates the window's title bar: the window itself, which can show it as a group member. */
+  public ChartWindow getFrameDecorator() {
+    return this;
+  }
+
+  private final List<javax.swing.Action> m_extraMenuItems = new ArrayList<javax.swing.Action>();
+
+  /** Adds an item to the end of the window's File menu. */
+  public void addMenuItem(javax.swing.Action action) {
+    m_extraMenuItems.add(action);
+    m_fileMenu.add(action);
+  }
+
+  public List<javax.swing.Action> getExtraMenuItems() {
+    return m_extraMenuItems;
   }
 }

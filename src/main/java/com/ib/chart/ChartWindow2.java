@@ -73,4 +73,47 @@ public interface ChartWindow2 {
 	default ChartTitleHolder getTitleHolder() {
 		return null;
 	}
+
+	/** Shows the tooltips of the window's charts; null for a window that leaves them to Swing. */
+	default com.ib.chart.charting.tooltip.TooltipManager getMenuController() {
+		return null;
+	}
+
+	/** The session the window's charts trade and load their Time and Sales in. */
+	default jclient.AppContext getTradingContext() {
+		return jclient.AppContext.getInstance();
+	}
+
+	/** Lays the subcharts out as saved layout data says. */
+	interface LayoutHandler {
+		void apply(String layoutData);
+	}
+
+	/** Keeps the layout data in the window's config and lays the panels out again. */
+	default LayoutHandler getLayoutHandler() {
+		return new ConfigLayoutHandler(this);
+	}
+
+	/** Lays the subcharts out in the mode (0 is the plain, stacked layout). */
+	default void setLayoutMode(int layoutMode) {
+		if (getConfig() != null)
+			getConfig().setLayoutMode(layoutMode);
+		layoutPanels();
+	}
+
+	/** The layout handler of a window that keeps its layout in its config. */
+	final class ConfigLayoutHandler implements LayoutHandler {
+		private final ChartWindow2 window;
+
+		ConfigLayoutHandler(ChartWindow2 window) {
+			this.window = window;
+		}
+
+		@Override
+		public void apply(String layoutData) {
+			if (window.getConfig() != null)
+				window.getConfig().setLayoutSettings(layoutData);
+			window.layoutPanels();
+		}
+	}
 }

@@ -49,6 +49,14 @@ public class DataSeries {
     public double getAltValue(int index) { return getPoint(index).getAltValue(); }
     public Number getVolume(int index) { return getPoint(index).getVolume(); }
 
+    /** True for a series its graph shows as a histogram, which a bar renderer draws. */
+    public boolean isFlagged() { return settings != null && settings.isShowHistogram(); }
+
+    /** Whether the point is drawn: a point the filter marked is left out while filtering is on. */
+    public synchronized boolean shouldDraw(int index, boolean filteringEnabled) {
+        return index < points.size() && !(filteringEnabled && points.get(index).isFiltered());
+    }
+
     /** The index of the point at the time, or -1. */
     public synchronized int indexOfTime(long time) {
         for (int i = 0; i < points.size(); i++) {
@@ -69,5 +77,16 @@ public class DataSeries {
             found = point.getTime();
         }
         return found;
+    }
+
+    private int[] periods = new int[0];
+
+    /** The periods (lengths in bars) the series is computed over; none for a plain series. */
+    public int[] getPeriods() {
+        return periods.clone();
+    }
+
+    public void setPeriods(int[] periods) {
+        this.periods = periods == null ? new int[0] : periods.clone();
     }
 }

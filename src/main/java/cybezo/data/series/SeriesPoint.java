@@ -11,6 +11,7 @@ public class SeriesPoint {
     private final double altValue;
     private final Number volume;
     private boolean clipped;
+    private boolean filtered;
 
     public SeriesPoint(long time, double value, double altValue, Number volume) {
         this.time = time;
@@ -25,4 +26,7 @@ public class SeriesPoint {
     public Number getVolume() { return volume; }
     public boolean isClipped() { return clipped; }
     public void setClipped(boolean clipped) { this.clipped = clipped; }
+    /** True for a point the data filter marked as a bad value. */
+    public boolean isFiltered() { return filtered; }
+    public void setFiltered(boolean filtered) { this.filtered = filtered; }
 }

@@ -205,7 +205,7 @@ public abstract class MovingAverageConditionEditor extends ConditionPanel implem
       this.leftAverage.validateTimeField(errors);
       this.rightAverage.validateTimeField(errors);
       // Two identical averages can never differ by the requested deviation.
-      if (this.leftAverage.getUnderlying().getId().equals(this.rightAverage.getUnderlying().getId())
+      if (this.leftAverage.getUnderlying().getId() == this.rightAverage.getUnderlying().getId()
           && this.leftAverage.getPriceType() == this.rightAverage.getPriceType()
           && this.leftAverage.getTime() == this.rightAverage.getTime()
           && this.leftAverage.getTimeUnit() == this.rightAverage.getTimeUnit()) {

@@ -134,7 +134,6 @@ public class MovingAverageConditionPanel2 extends JPanel implements ConditionCom
         outerBuilder.build();
     }
 
-    @Override
     public void reset()
     {
         underlyingSelector.setContract(Contract2.EMPTY);
@@ -179,7 +178,6 @@ public class MovingAverageConditionPanel2 extends JPanel implements ConditionCom
      * Returns false only when a non-LAST type has no time entered and either the underlying is
      * hidden or the shown underlying is empty.
      */
-    @Override
     public boolean isComplete()
     {
         if (!isLastPriceType())
@@ -216,7 +214,6 @@ public class MovingAverageConditionPanel2 extends JPanel implements ConditionCom
         this.unsubscribe(this.pendingSubscription);
     }
 
-    @Override
     public void refresh()
     {
         // Reentrancy guard: setFromPrice changes several widgets whose listeners call back here,
@@ -373,7 +370,6 @@ public class MovingAverageConditionPanel2 extends JPanel implements ConditionCom
      * The time checks apply only to moving-average types with a number entered: fewer than 5
      * seconds warns, and more than the unit's maxQuantity flags both the time and unit fields.
      */
-    @Override
     public void validateRanges(ValidationErrors errors)
     {
         int n = timeField.getNumber();
@@ -446,7 +442,6 @@ public class MovingAverageConditionPanel2 extends JPanel implements ConditionCom
      * The empty-underlying check runs for every price type, while the time check is skipped for
      * LAST.
      */
-    @Override
     public void validateTimeField(ValidationErrors errors)
     {
         if (showUnderlying)

@@ -1,5 +1,7 @@
 package feature.algotrader.conditions;
 
+import feature.algotrader.AlgoPrice;
+
 import jfix.ConidExchangePair;
 
 /**
@@ -15,6 +17,19 @@ public class MovingAveragesCondition implements ICondition {
     private boolean greaterThan = true;
     private double leftValue = Double.MAX_VALUE;
     private double rightValue = Double.MAX_VALUE;
+    // the two averages as the editor sets them: underlying, price type and time window
+    private AlgoPrice left = new AlgoPrice();
+    private AlgoPrice right = new AlgoPrice();
+
+    /** The first average of the comparison. */
+    public AlgoPrice getLeft() {
+        return left;
+    }
+
+    /** The second average, the one the deviation is measured against. */
+    public AlgoPrice getRight() {
+        return right;
+    }
 
     /** The contract of the averages; EMPTY when none is set. */
     public ConidExchangePair getPair() {
@@ -83,6 +98,8 @@ public class MovingAveragesCondition implements ICondition {
         c.greaterThan = greaterThan;
         c.leftValue = leftValue;
         c.rightValue = rightValue;
+        c.left = left.clone();
+        c.right = right.clone();
         return c;
     }
 }

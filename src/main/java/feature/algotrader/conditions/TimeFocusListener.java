@@ -16,6 +16,15 @@ class TimeFocusListener extends FocusAdapter {
         };
     }
 
+    /** Leaving the time field of an average panel makes the panel register again. */
+    TimeFocusListener(final MovingAverageConditionPanel2 panel) {
+        this.action = new Runnable() {
+            public void run() {
+                panel.refresh();
+            }
+        };
+    }
+
     @Override
     public void focusLost(FocusEvent e) {
         action.run();

@@ -13,6 +13,11 @@ public interface AlgorithmHolder {
         updateValue(price);
     }
 
+    /** The price lines' name for a new value; Double.MAX_VALUE clears the shown value. */
+    default void priceChanged(double price) {
+        updateValue(price);
+    }
+
     /** The panels' name for a new value. */
     default void update(double value) {
         updateValue(value);

@@ -53,6 +53,14 @@ public interface ValidationErrors {
         registerFields(fields);
     }
 
+    /** One error that belongs to several fields together: each field is marked with it. */
+    default void addGroupError(String message, JComponent[] fields) {
+        addError(message);
+        for (JComponent field : fields) {
+            addFieldError(field, message);
+        }
+    }
+
     /** The same as addFieldMessage. */
     default void addComponentMessage(JComponent field, String message) {
         addFieldMessage(field, message);

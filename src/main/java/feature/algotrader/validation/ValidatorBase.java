@@ -87,6 +87,11 @@ public abstract class ValidatorBase implements Validator, ValidationErrors {
         }
     }
 
+    /** The same as addComponents: changes of these controls run the check again. */
+    public void bindControls(JComponent[] controls) {
+        addComponents(controls);
+    }
+
     @Override
     public void registerFields(JComponent[] fields) {
         addComponents(fields);

@@ -30,6 +30,9 @@ public abstract class CalendarEntry {
     private String eventId;
     private String eventName;
     private CalendarTable2 table;
+    private static final java.util.concurrent.atomic.AtomicInteger NEXT_ID = new java.util.concurrent.atomic.AtomicInteger();
+    private final int id = NEXT_ID.incrementAndGet();
+    private final java.util.List<java.beans.PropertyChangeListener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     protected CalendarEntry(Contract2 contract, Date startDate, DateTimeType startTimeType) {
         this.contract = contract;
@@ -57,7 +60,32 @@ public abstract class CalendarEntry {
     }
 
     public void setDetails(CalendarDetails details) {
+        CalendarDetails old = this.details;
         this.details = details;
+        java.beans.PropertyChangeEvent event = new java.beans.PropertyChangeEvent(this, "details", old, details);
+        for (java.beans.PropertyChangeListener listener : listeners) {
+            listener.propertyChange(event);
+        }
+    }
+
+    /** The entry's own number, unique in this session. */
+    public int getId() {
+        return id;
+    }
+
+    /** The entry's contract as an instrument. */
+    public jclient.Instrument2 getInstrument() {
+        return contract;
+    }
+
+    /**
+     * Listens to the entry's details; a listener added after they arrived hears of them at once.
+     */
+    public void addListener(java.beans.PropertyChangeListener listener) {
+        listeners.add(listener);
+        if (details != null) {
+            listener.propertyChange(new java.beans.PropertyChangeEvent(this, "details", null, details));
+        }
     }
 
     /** The dividend the entry lists; null for an entry that is no dividend. */

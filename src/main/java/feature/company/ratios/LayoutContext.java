@@ -43,13 +43,13 @@ public class LayoutContext {
     public static void requestFundamentals(LayoutContext context, Contract2 contract, Contract2 resolved,
             RatiosCallback callback) {
         AppContext.getInstance().getRatiosService().request(resolved, new RatiosCallback() {
-            public void onRatios(Contract2 c, RatiosSet ratios) {
+            public void onRatios(jclient.Contract c, RatiosSet ratios) {
                 context.store(resolved.getConId(), ratios);
                 contract.getMarketState().setFundamentals(ratios);
                 callback.onLoaded(contract, ratios);
             }
 
-            public void onError(Contract2 c, String cause) {
+            public void onError(jclient.Contract c, String cause) {
                 callback.onError(contract, cause);
             }
         });

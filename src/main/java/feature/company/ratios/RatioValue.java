@@ -27,6 +27,11 @@ public class RatioValue {
       return subTag;
    }
 
+   /** True when the ratio has no value to show. */
+   public boolean isUnavailable() {
+      return value == null || value.trim().isEmpty() || "N/A".equalsIgnoreCase(value.trim());
+   }
+
    public String toString() {
       return value;
    }

@@ -19,8 +19,47 @@ public class RatiosSet {
    private final Map<TopView, Description> views = new EnumMap<>(TopView.class);
    private final Map<RatiosDataListener, FundamentalRatios$FundamentalRatiosPriority> listeners = new LinkedHashMap<>();
 
+   private final Map<RatioField, RatioValue> values = new LinkedHashMap<>();
+
    public static boolean isUnset(RatiosSet ratios) {
       return ratios == null || ratios == UNSET;
+   }
+
+   /** True when there are no ratios: none loaded, none to load, or no value set. */
+   public static boolean isEmpty(RatiosSet ratios) {
+      if (ratios == null || ratios == EMPTY || ratios == UNSET) {
+         return true;
+      }
+      synchronized (ratios) {
+         return ratios.values.isEmpty();
+      }
+   }
+
+   /** The ratios themselves. */
+   public RatiosSet getRatios() {
+      return this;
+   }
+
+   /** The value of the ratio; null when the set has none. */
+   public synchronized RatioValue getValue(RatioField field) {
+      return values.get(field);
+   }
+
+   public synchronized void setValue(RatioField field, RatioValue value) {
+      values.put(field, value);
+   }
+
+   /** The ratio as a number; NaN when it has no value that reads as one. */
+   public double getDouble(RatioField field, TopView view) {
+      RatioValue value = getValue(field);
+      if (value == null || value.isUnavailable()) {
+         return Double.NaN;
+      }
+      try {
+         return Double.parseDouble(value.value().trim().replace(",", ""));
+      } catch (NumberFormatException e) {
+         return Double.NaN;
+      }
    }
 
    /** @return the ratios as shown in the view; an empty description when there are none */

@@ -91,6 +91,33 @@ public class XmlFilter {
         return copy;
     }
 
+    /** Removes every entry. */
+    public void clear() {
+        entries.clear();
+    }
+
+    /** Adds the entries of the other filter after these. */
+    public void addAll(XmlFilter other) {
+        entries.addAll(other.entries);
+    }
+
+    /** Hands each entry to the updater as a filter value and stores the values it leaves. */
+    public void forEachValue(ValueUpdater updater) {
+        for (int i = 0; i < entries.size(); i++) {
+            FilterValue value = get(i);
+            updater.update(value);
+            StringBuilder entry = new StringBuilder();
+            entry.append(value.getId()).append(PART_SEPARATOR).append(value.getName()).append(PART_SEPARATOR);
+            for (int j = 0; j < value.getValues().size(); j++) {
+                if (j > 0) {
+                    entry.append(VALUE_SEPARATOR);
+                }
+                entry.append(value.getValues().get(j));
+            }
+            entries.set(i, entry.toString());
+        }
+    }
+
     public void forEachValue(ValueVisitor visitor) {
         for (String entry : entries) {
             visitor.visit(idOf(entry), valuesOf(entry));

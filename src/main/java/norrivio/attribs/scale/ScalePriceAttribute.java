@@ -10,6 +10,8 @@ import jmarketrules.MarketRuleContext;
 
 import jutils.StringUtils;
 
+import syvivio.OrderConstants;
+
 import trader.common.TraderException;
 import trader.common.tag.ActionTag;
 
@@ -22,6 +24,10 @@ public abstract class ScalePriceAttribute extends PriceAttribute {
 		super(tag, url, feature, defaultValue, false, note, tagGroup);
 	}
 
+	public ScalePriceAttribute(int tag, OrderConstants category, FeatureKey feature, int defaultValue, String note, ActionTag tagGroup) {
+		super(tag, category, feature, defaultValue, false, note, tagGroup);
+	}
+
 	@Override
 	public double parse(String inFormFieldValue, Order order) throws TraderException
 	{
@@ -30,9 +36,9 @@ public abstract class ScalePriceAttribute extends PriceAttribute {
 
 		if(StringUtils.isEmpty(inFormFieldValue))
 			return parsed;
-		if (order.getContract().getMarketRule() == null )
+		if (order.getContract().getMarketRules() == null )
 			return parsed;
-		parsed = order.getContract().getMarketRule().parsePrice(inFormFieldValue, order.getContract(), false, true, true);
+		parsed = order.getContract().getMarketRules().parsePrice(inFormFieldValue, order.getContract(), false, true, true);
 		return parsed;
 	}
 	

@@ -76,6 +76,11 @@ public class DurationField extends JTextField {
     }
 
     /** Shows the number; NO_INT empties the field. */
+    /** Shows the text as it is given. */
+    public void setDisplayText(String text) {
+        setText(text);
+    }
+
     public void setIntValue(int value) {
         setText(value == NO_INT ? "" : String.valueOf(value));
     }

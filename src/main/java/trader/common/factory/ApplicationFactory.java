@@ -717,6 +717,16 @@ public class ApplicationFactory {
         return clientComponent;
     }
 
+    private feature.ssoserver.SsoServerConnection ssoServer;
+
+    /** The connection to the single sign-on server, made on first use. */
+    public synchronized feature.ssoserver.SsoServerConnection getSsoServer() {
+        if (ssoServer == null) {
+            ssoServer = new feature.ssoserver.SsoServerConnection();
+        }
+        return ssoServer;
+    }
+
     public ProductChooser getProdChooser() {
         return prodChooser;
     }
@@ -1406,5 +1416,19 @@ public class ApplicationFactory {
 
     public Selection getSelection() {
         return selection;
+    }
+
+    private final jclient.record.RecordService records = new jclient.record.RecordService();
+
+    /** The market data records of the session, as their listeners see them. */
+    public jclient.record.RecordService getRecords() {
+        return records;
+    }
+
+    private final cybezo.ResolveTarget resolver = new cybezo.ResolveTarget();
+
+    /** Resolves chart contracts to their details. */
+    public cybezo.ResolveTarget getResolver() {
+        return resolver;
     }
 }

@@ -9,6 +9,7 @@ import solleza.data.DataSeriesSource;
 import solleza.data.HighLowDataSeries;
 import solleza.data.TabGroup;
 
+import java.util.Date;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -22,6 +23,12 @@ import org.jfree.data.general.AbstractSeriesDataset;
 import org.jfree.data.xy.OHLCDataset;
 
 import obtator.jutils.AppFlags;
+
+import jutils.TimeLabel;
+
+import solleza.SymbolClassifier;
+import solleza.freechartbridge.FreeChartBridge;
+import solleza.settings.TimeInterval;
 
 /**
  * Adapts a DataSeriesSource to the JFreeChart OHLC, domain and range dataset interfaces. Nearly
@@ -281,5 +288,29 @@ public class BridgeDataset extends AbstractSeriesDataset implements OHLCDataset,
 	public BranchFlags getSeriesDataView(int series) {
 		// Returns the same object as getSeriesData, typed as BranchFlags.
 		return getSeriesData(series);
+	}
+
+	/** The label and time of the series' last bar, or null for a series without bars. */
+	public TimeLabel getTimeLabel(int series) {
+		HighLowDataSeries s = source.getSeries(series);
+		if (s == null || s.size() == 0) {
+			return null;
+		}
+		return SymbolClassifier.createTimeLabel(s.getItem(s.size() - 1), null, s.getBarMillis());
+	}
+
+	/** The bar size of the series with the time its first bar starts at, or null for a series without bars. */
+	public TimeLabel getPeriodLabel(int series) {
+		HighLowDataSeries s = source.getSeries(series);
+		if (s == null || s.size() == 0) {
+			return null;
+		}
+		TimeInterval barSize = s.getGraphSettings() == null ? null : s.getGraphSettings().getBarSize();
+		return new TimeLabel(barSize == null ? "" : barSize.getName(), new Date(s.getItem(0).getTime()));
+	}
+
+	/** The bars of the series as the renderers read their closes. */
+	public FreeChartBridge getBridgeSeries(int series) {
+		return source.getSeries(series);
 	}
 }

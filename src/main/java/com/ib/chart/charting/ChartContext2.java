@@ -126,6 +126,85 @@ public class ChartContext2 implements HotkeyProvider {
     private int hoverY;
     private ChartPlot3 hoverPlot;
 
+    private com.ib.chart.charting.axis.DomainAxis domainAxis;
+    private com.ib.chart.charting.axis.AxisFactory axisFactory;
+    private com.ib.chart.order.ChartOrderPanel orderPanel;
+    private com.ib.chart.execution.ExecutionChartListener executionListener;
+    private cybezo.settings.ChartWindowConfig windowSettings;
+    private ChartTheme theme;
+    private boolean printCopy;
+    private boolean interactive = true;
+
+    public ChartContext2() {
+    }
+
+    /**
+     * The chart of a chart panel: it draws the host's settings from the data manager on the axes,
+     * with the panel's orders and trades, in the theme's colours. A print copy draws once and
+     * takes no input; interactive charts answer the mouse and keys.
+     */
+    public ChartContext2(com.ib.chart.gui.ChartHost host, HmdsDataMgr data, com.ib.chart.charting.axis.DomainAxis xAxis,
+            com.ib.chart.charting.axis.AxisFactory yAxis, com.ib.chart.order.ChartOrderPanel orders,
+            com.ib.chart.execution.ExecutionChartListener executions, cybezo.settings.ChartWindowConfig config,
+            com.ib.chart.charting.gui.ChartPanelControl panelControl, boolean printCopy, ChartTheme theme, boolean interactive) {
+        this.settings = host.getSettings();
+        this.dataManager = data;
+        this.domainAxis = xAxis;
+        this.axisFactory = yAxis;
+        this.orderPanel = orders;
+        this.executionListener = executions;
+        this.windowSettings = config;
+        this.panelControl = panelControl;
+        this.printCopy = printCopy;
+        this.theme = theme;
+        this.interactive = interactive;
+    }
+
+    /** The periods joined by commas, as a series title shows them; empty for none. */
+    public static String formatPeriods(int[] periods) {
+        StringBuilder sb = new StringBuilder();
+        if (periods != null) {
+            for (int period : periods) {
+                if (sb.length() > 0)
+                    sb.append(',');
+                sb.append(period);
+            }
+        }
+        return sb.toString();
+    }
+
+    public com.ib.chart.charting.axis.DomainAxis getDomainAxis() {
+        return domainAxis;
+    }
+
+    public com.ib.chart.charting.axis.AxisFactory getAxisFactory() {
+        return axisFactory;
+    }
+
+    public com.ib.chart.order.ChartOrderPanel getOrderPanel() {
+        return orderPanel;
+    }
+
+    public com.ib.chart.execution.ExecutionChartListener getExecutionListener() {
+        return executionListener;
+    }
+
+    public cybezo.settings.ChartWindowConfig getWindowSettings() {
+        return windowSettings;
+    }
+
+    public ChartTheme getTheme() {
+        return theme;
+    }
+
+    public boolean isPrintCopy() {
+        return printCopy;
+    }
+
+    public boolean isInteractive() {
+        return interactive;
+    }
+
     /** The window part that hosts the chart and shows or hides its button panel. */
     public interface PanelHost {
         void onShowButtonPanel();
@@ -423,6 +502,11 @@ public class ChartContext2 implements HotkeyProvider {
     }
 
     /** Whether two times fall in the same second. */
+    /** Whether the chart actions of the window can run: it shows a chart. */
+    public static boolean isActionAllowed(com.ib.chart.ChartWindow2 window) {
+        return window != null && window.getCurrentView() != null;
+    }
+
     public static boolean isSameTime(long from, long to) {
         return from / 1000L == to / 1000L;
     }

@@ -33,7 +33,8 @@ import trader.common.AccountContext;
  * visible range. The history data source that answers the chart's queries reports into it; the
  * panel and the plots read it, and its listeners hear of each change.
  */
-public class ChartData extends HmdsDataMgr {
+public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
+        com.ib.chart.charting.rendering.ChartRenderContext.Dataset {
 
     /** Name of the property change sent to the listeners when the data changed. */
     public static final String DATA_CHANGED = "chartData";
@@ -280,6 +281,26 @@ public class ChartData extends HmdsDataMgr {
 
     //=========================================================================
     // data
+
+    /** Ready to draw: there is data and no query is still loading. */
+    @Override
+    public boolean isReady() {
+        return hasData() && !hasPendingQueries();
+    }
+
+    private final solleza.VirtualBroker broker = new solleza.VirtualBroker();
+
+    /** The gap-fill queries of the chart. */
+    public solleza.VirtualBroker getBroker() {
+        return broker;
+    }
+
+    private final jclient.QueryManager queryManager = new jclient.QueryManager();
+
+    /** The queries the chart has running. */
+    public jclient.QueryManager getQueryManager() {
+        return queryManager;
+    }
 
     public boolean hasData() {
         HighLowDataSeries series = getHighLowSeries();

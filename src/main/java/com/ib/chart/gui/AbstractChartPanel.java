@@ -157,7 +157,7 @@ import obtator.trader.common.ConditionComponent;
  * Wrapper for charting features
  */
 public abstract class AbstractChartPanel extends JPanel implements ChartHost, ChartPanelControl,
-    HotkeyTarget, PropertyChangeListener, ActionTarget, QueryListener, ConditionComponent {
+    PropertyChangeListener, ActionTarget, QueryListener, ConditionComponent {
 
     public static final String PANEL_NAME="ChartPanel";
     /** date/time format */

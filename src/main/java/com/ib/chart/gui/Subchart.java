@@ -246,4 +246,15 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     public void addStudyTo(belvalio.chart.GraphKey key, solleza.indicator.StudyKey studyKey) {
         updateIndicator(key, null);
     }
+
+    /** The content the subchart shows: the subchart itself, whose contract is its primary one. */
+    public Subchart getChartContent() {
+        return this;
+    }
+
+    /** The contract of the primary graph, or null. */
+    public jclient.Contract2 getContract() {
+        TwsGraphSettings primary = getChartSettings() == null ? null : getChartSettings().getPrimaryGraph();
+        return primary == null ? null : primary.getContract();
+    }
 }

@@ -425,4 +425,11 @@ public class ChartOrderPanel implements OrderListener, solleza.TraderContext {
     static boolean setScaleOrder(ChartOrderPanel panel, jclient.Order order, boolean select, boolean extend) {
         return panel.setScaleOrder(order, select, extend);
     }
+
+    private final trader.common.order.OrderState orderState = new trader.common.order.OrderState();
+
+    /** The orders the chart's trading panel works on. */
+    public trader.common.order.OrderState getOrderState() {
+        return orderState;
+    }
 }

@@ -211,4 +211,9 @@ public class SubchartManager {
 		subcharts.clear();
 		current = null;
 	}
+
+	/** The graphs a new subchart copies: the settings of the current subchart, or null. */
+	public TwsChartSettings getGraphTemplate() {
+		return current == null ? null : current.getChartSettings();
+	}
 }

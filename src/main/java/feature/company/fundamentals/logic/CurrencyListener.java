@@ -3,6 +3,7 @@ package feature.company.fundamentals.logic;
 import feature.company.ratios.RatiosCallback;
 import feature.company.ratios.RatiosSet;
 
+import jclient.Contract;
 import jclient.Contract2;
 
 /**
@@ -15,11 +16,11 @@ class CurrencyListener implements RatiosCallback {
 		this.manager = manager;
 	}
 
-	public void onRatios(Contract2 contract, RatiosSet ratios) {
-		CompanyFundamentalsManager.deliverRatios(manager, contract, ratios);
+	public void onRatios(Contract contract, RatiosSet ratios) {
+		CompanyFundamentalsManager.deliverRatios(manager, (Contract2) contract, ratios);
 	}
 
-	public void onError(Contract2 contract, String cause) {
-		CompanyFundamentalsManager.deliverRatiosError(manager, contract, cause);
+	public void onError(Contract contract, String cause) {
+		CompanyFundamentalsManager.deliverRatiosError(manager, (Contract2) contract, cause);
 	}
 }

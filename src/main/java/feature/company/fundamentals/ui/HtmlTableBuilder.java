@@ -62,6 +62,25 @@ public class HtmlTableBuilder {
 		html.append("\n<tr").append(style.getRowAttributes(rows++ % 2 == 1)).append(">");
 	}
 
+	/** Opens a row; the same as startRow. */
+	public void openRow() {
+		startRow();
+	}
+
+	/** Opens a cell with the given attributes, such as "nowrap valign=top". */
+	public void openCell(String attributes) {
+		html.append("<td ").append(attributes).append(">");
+	}
+
+	public void closeCell() {
+		html.append("</td>");
+	}
+
+	/** Writes the text as it is, inside whatever is open. */
+	public void append(String text) {
+		html.append(text);
+	}
+
 	public void endRow() {
 		html.append("</tr>");
 	}

@@ -10,12 +10,17 @@ import feature.selector.FeatureKey;
 
 import trader.common.Icon2;
 import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
 
 /**
  * A locator that first brings the application into a mode (trading or financial data) and then to
  * a page, tab or window of it. Its public constants are offered as search results of their own.
  */
 public abstract class ModeLocatorBase extends SearchLocatorBase {
+    /** The trading mode itself, with no page or feature of its own. */
+    public static final ModeLocatorBase DEFAULT = new TabLocator(ApplicationMode.TRADING, false, null, null, null,
+            ActionTags.DEFAULT, null, null);
+
     private final ApplicationMode mode;
     private final boolean zoomMode;
     private final PageRef ref;

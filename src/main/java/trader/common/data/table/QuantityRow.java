@@ -1,23 +1,17 @@
 package trader.common.data.table;
 
-import jclient.Instrument2;
-import jclient.Order;
+import jclient.ColumnRow;
 import jcolumn.quantity.Quantity;
 
 /** The order row that a quantity cell edits: its order, contract and quantity value. */
-public interface QuantityRow {
-    Order getOrder();
-
-    Instrument2 getInstrument();
+public abstract class QuantityRow extends ColumnRow {
 
     /** How the quantity of the row is given (shares, amount, percent...). */
-    Quantity getQuantityType();
+    public abstract Quantity getQuantityType();
 
-    boolean isEditable();
+    /** The quantity the row holds, in the unit of its quantity type. */
+    @Override
+    public abstract Double getValue();
 
-    double getValue();
-
-    void setPosition(int row);
-
-    void refresh();
+    public abstract void setPosition(int row);
 }

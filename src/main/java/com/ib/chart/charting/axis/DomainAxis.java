@@ -78,6 +78,38 @@ public class DomainAxis implements DomainInfo, ChartDomainSource, ConditionCompo
         axis.setRange(lower, upper);
     }
     
+    private final FixedRange fixedRange = new FixedRange(this);
+
+    /** The range the axis is fixed to, as set through it; it is applied to the axis when there is one. */
+    public FixedRange getRange() {
+        return fixedRange;
+    }
+
+    /** A range set on the axis from outside (for example the visible range of the chart it copies). */
+    public static class FixedRange {
+        private final DomainAxis owner;
+        private double lower;
+        private double upper;
+
+        FixedRange(DomainAxis owner) {
+            this.owner = owner;
+        }
+
+        public void set(double lower, double upper) {
+            this.lower = lower;
+            this.upper = upper;
+            owner.setRange(lower, upper);
+        }
+
+        public double getLower() {
+            return lower;
+        }
+
+        public double getUpper() {
+            return upper;
+        }
+    }
+
     public void setAutoRange(boolean autoRange) {
         if (axis == null) return;
         axis.setAutoRange(autoRange);

@@ -9,4 +9,9 @@ public interface TooltipManager {
     void show(String tooltip, String title, boolean reset);
 
     void hide();
+
+    /** Starts afresh for a new view: the tooltip shown is hidden. */
+    default void reset() {
+        hide();
+    }
 }

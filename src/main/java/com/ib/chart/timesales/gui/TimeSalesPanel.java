@@ -29,7 +29,7 @@ import trader.common.hotkey.HotkeyTarget;
  * The Time and Sales window of an instrument: one row per bar or trade. Its hotkeys move the
  * selection to the previous or next row and reverse the order of the rows.
  */
-public class TimeSalesPanel extends JFrame implements HotkeyTarget {
+public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.group.ChartRange {
     private static TimeSalesPanel current;
 
     private final Instrument2 instrument;
@@ -136,6 +136,53 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget {
         if (!active && current == this) {
             current = null;
         }
+    }
+
+    /** Loads the rows of a time window. */
+    public interface RowSource {
+        void load(long from, long to);
+    }
+
+    private RowSource rowSource;
+    private long from;
+    private long to;
+
+    public void setRowSource(RowSource rowSource) {
+        this.rowSource = rowSource;
+    }
+
+    /** The start of the time window shown. */
+    public long getFrom() {
+        return from;
+    }
+
+    /** The end of the time window shown. */
+    public long getTo() {
+        return to;
+    }
+
+    /**
+     * Shows the rows from the time on, for the span (in milliseconds); the title names the window
+     * in the time zone.
+     */
+    public void show(Instrument2 contract, long from, long span, java.util.TimeZone zone) {
+        this.from = from;
+        this.to = from + span;
+        if (rowSource != null) {
+            rowSource.load(this.from, this.to);
+        }
+        java.text.DateFormat format = new java.text.SimpleDateFormat("MM/dd HH:mm:ss");
+        if (zone != null) {
+            format.setTimeZone(zone);
+        }
+        String symbol = Instrument2.isUnavailable(contract) ? "" : " " + contract.getLocalSymbol();
+        setTitle(Language.getString("Time_and_Sales") + symbol + " " + format.format(new java.util.Date(this.from)));
+        setActive(true);
+        if (!isVisible()) {
+            pack();
+            setVisible(true);
+        }
+        toFront();
     }
 
     public boolean isClosed() {

@@ -3,25 +3,13 @@ package com.ib.jolt.ref.interest;
 import java.text.ParseException;
 
 /**
- * The interest rate of a contract. Written as the rate.
+ * The interest rate of a contract as a pricing message carries it; read back from its text.
  */
-public class RateEntry
+public class RateEntry extends InterestRate
 {
-	private final double rate;
-
 	public RateEntry( double rate )
 	{
-		this.rate = rate;
-	}
-
-	public double getRate()
-	{
-		return rate;
-	}
-
-	public String serialize()
-	{
-		return Double.toString(rate);
+		super(rate);
 	}
 
 	public static RateEntry parse( String s ) throws ParseException
@@ -34,11 +22,5 @@ public class RateEntry
 		{
 			throw new ParseException("Not a rate: " + s, 0);
 		}
-	}
-
-	@Override
-	public String toString()
-	{
-		return serialize();
 	}
 }

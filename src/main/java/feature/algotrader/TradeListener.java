@@ -1,0 +1,51 @@
+package feature.algotrader;
+
+import javax.swing.SwingUtilities;
+
+import jclient.AppContext;
+import jclient.TradeEvent;
+
+/**
+ * Keeps a price line that is relative to the position on the price of the algo's last trade:
+ * each trade puts the last fill price into the line's base, and the line's price is estimated
+ * again from the position.
+ */
+class TradeListener extends ComponentOwner {
+    final AlgoPricePanel panel;
+    private boolean subscribed;
+
+    TradeListener(AlgoPricePanel panel) {
+        super(panel);
+        this.panel = panel;
+    }
+
+    void subscribe() {
+        if (!subscribed) {
+            subscribed = true;
+            AppContext.getInstance().getTradeFeed().addListener(this);
+        }
+    }
+
+    void unsubscribe() {
+        if (subscribed) {
+            subscribed = false;
+            AppContext.getInstance().getTradeFeed().removeListener(this);
+        }
+    }
+
+    public void onTrade(TradeEvent event) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                setLastTradePrice(AlgoLinesPanel.getOrderInfo(panel.context).getLastTradePrice());
+            }
+        });
+    }
+
+    /** Takes the price as the line's base; Double.MAX_VALUE (no trade yet) leaves the base as it is. */
+    void setLastTradePrice(double price) {
+        if (price != Double.MAX_VALUE) {
+            panel.getRelBaseSpinner().setValue(price);
+        }
+        positionChanged();
+    }
+}

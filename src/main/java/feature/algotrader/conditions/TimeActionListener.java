@@ -1,0 +1,18 @@
+package feature.algotrader.conditions;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+/** A change of the time typed in an average panel makes it register again. */
+class TimeActionListener implements ActionListener {
+    final MovingAverageConditionPanel2 panel;
+
+    TimeActionListener(MovingAverageConditionPanel2 panel) {
+        this.panel = panel;
+    }
+
+    @Override
+    public void actionPerformed(ActionEvent e) {
+        panel.refresh();
+    }
+}

@@ -1,0 +1,7 @@
+package feature.values;
+
+/**
+ * A value the data service resolved for a contract, such as its next calendar event.
+ */
+public interface ResolvedValue {
+}

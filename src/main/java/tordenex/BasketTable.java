@@ -1,0 +1,7 @@
+package tordenex;
+
+/**
+ * Marks the tables that edit the orders of a basket.
+ */
+public interface BasketTable {
+}
