@@ -58,6 +58,11 @@ public abstract class PortfolioAggregation implements Serializable {
 
     public abstract boolean hasPosition(int contractId);
 
+    /** True when the aggregation holds a position in the contract. */
+    public boolean includes(Contract2 contract) {
+        return contract != null && hasPosition(contract.getConid());
+    }
+
     public abstract void forEachPortfolio(IPortfolioAction action);
 
     public abstract void forEachCurrencyMap(ICurrencyMapAction action);

@@ -667,6 +667,11 @@ public class Settings extends SettingsRegistry {
         return m_fxSizeDisplayType;
     }
 
+    /** How FX sizes are shown (FX_MK_MODE or FX_NORMAL_MODE): the FX size display setting. */
+    public SizeDisplayType getSizeDisplayType() {
+        return getFxSizeDisplay();
+    }
+
     //------------------------------------------------------------------------
     public SizeDisplayType getSizeDisplay() {
         return m_sizeDisplayType;
@@ -698,6 +703,13 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
+    private final java.util.Map<String, belvalio.chart.SharedChartSettings> m_sharedSettings = new java.util.HashMap<String, belvalio.chart.SharedChartSettings>();
+
+    /** The chart settings shared by the charts of a contract, by contract id. */
+    public java.util.Map<String, belvalio.chart.SharedChartSettings> getSharedSettings() {
+        return m_sharedSettings;
+    }
+
     public SharedTextAnnotationMap getSharedTextAnnotation() {
         return m_sharedTextAnnotation;
     }
@@ -2518,5 +2530,39 @@ public class Settings extends SettingsRegistry {
             users = new UserList();
         }
         return users;
+    }
+
+    /** The sign-on page that links in the settings pages open. */
+    public feature.ssoserver.SsoAction getSsoTarget() {
+        return feature.ssoserver.SsoAction.INSTANCE;
+    }
+
+    private FrameSettings frameSettings = new FrameSettings();
+
+    /** How the application's frames are drawn. */
+    public FrameSettings getFrameSettings() {
+        return frameSettings;
+    }
+
+    private PortfolioAggregation aggregation = PortfolioAggregation.IB_ONLY;
+
+    /** Which portfolios the user's positions are summed over; IB positions only by default. */
+    public PortfolioAggregation getAggregation() {
+        return aggregation;
+    }
+
+    public void setAggregation(PortfolioAggregation aggregation) {
+        this.aggregation = aggregation;
+    }
+
+    private boolean showStatus = true;
+
+    /** Whether order status details are shown as tooltips. */
+    public boolean isShowStatus() {
+        return showStatus;
+    }
+
+    public void setShowStatus(boolean showStatus) {
+        this.showStatus = showStatus;
     }
 }

@@ -15,4 +15,9 @@ public interface Contract {
     String getSecondaryName();
 
     SecurityType getSecType();
+
+    /** The exchange the contract is listed on; null when none is known. */
+    default String getExchange() {
+        return null;
+    }
 }

@@ -288,6 +288,20 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return multiplierText;
     }
 
+    /** The multiplier as a number; 0 when none is given or it is no number. */
+    public double getMultiplier() {
+        try {
+            return multiplierText == null || multiplierText.trim().length() == 0 ? 0 : Double.parseDouble(multiplierText.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /** The id the contract is known by: its contract id. */
+    public int getId() {
+        return getConid();
+    }
+
     public boolean isExpired() {
         return expired;
     }

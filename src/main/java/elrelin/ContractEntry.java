@@ -5,7 +5,7 @@ import jfix.SecurityType;
 /**
  * A contract as a symbol lookup offers it for picking: its id, symbol, type, exchange and currency.
  */
-public interface ContractEntry {
+public interface ContractEntry extends ContractDescription {
 
     int getConid();
 

@@ -50,4 +50,41 @@ public class FilterModel {
     public void reset() {
         selected = null;
     }
+
+    private RegistrationDelegate source;
+    private javax.swing.JDialog dialog;
+
+    /**
+     * A filter model over the given items (such as bond subtypes); its dialog is shown over the
+     * window of the registration source.
+     */
+    public static FilterModel create(jclient.FilterScope scope, java.util.Set items, RegistrationDelegate source) {
+        FilterModel model = new FilterModel();
+        if (items != null) {
+            model.items.addAll(items);
+        }
+        model.source = source;
+        return model;
+    }
+
+    /** Whether the model's filter dialog is showing. */
+    public boolean isVisible() {
+        return dialog != null && dialog.isVisible();
+    }
+
+    /** Shows the model's filter dialog (a filter panel listing the items), or hides it. */
+    public void setVisible(boolean visible) {
+        if (visible && dialog == null) {
+            java.awt.Window owner = source == null ? null : source.getWindow();
+            dialog = new javax.swing.JDialog(owner);
+            FilterPanel panel = new FilterPanel(this);
+            panel.add(new javax.swing.JScrollPane(new javax.swing.JList(items.toArray())));
+            dialog.getContentPane().add(panel);
+            dialog.pack();
+            dialog.setLocationRelativeTo(owner);
+        }
+        if (dialog != null) {
+            dialog.setVisible(visible);
+        }
+    }
 }

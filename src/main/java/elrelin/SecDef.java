@@ -5,7 +5,7 @@ package elrelin;
  * (conid, symbols, exchange group), and the contracts it depends on: its underlyings and, for a
  * basket, its components.
  */
-public class SecDef extends Contract2 {
+public class SecDef extends Contract2 implements SecDefinition {
 
     private int[] underlyings = new int[0];
     private BasketComponentList basketComponents;

@@ -23,6 +23,28 @@ public class ComboLeg implements elrelin.NetPriceKind {
         this.code = code;
     }
 
+    /**
+     * A leg fixed at a price: a negative ratio is a sell leg of that many. The leg keeps the price
+     * until it is given another.
+     */
+    public ComboLeg(double price, int ratio, Contract2 contract) {
+        this(contract, 0, Math.abs(ratio), ratio < 0 ? '2' : '1', ' ');
+        this.price = price;
+    }
+
+    // the price the leg was fixed at; NaN while it follows the market
+    private double price = Double.NaN;
+
+    /** Fixes the leg at the price; NaN lets it follow the market again. */
+    public void setPrice(double price) {
+        this.price = price;
+    }
+
+    /** The leg as it is shown: side, ratio and symbol. */
+    public String getDisplayName() {
+        return (isSell() ? "SELL" : "BUY") + " " + getRatio() + " " + (contract == null ? "" : getSymbol());
+    }
+
     public Contract2 getContract() {
         return contract;
     }
@@ -41,8 +63,14 @@ public class ComboLeg implements elrelin.NetPriceKind {
         return legId;
     }
 
-    /** The last price of the leg's contract as its market data shows it; Double.MAX_VALUE without one. */
+    /**
+     * The price the leg was fixed at, else the last price of the leg's contract as its market data
+     * shows it; Double.MAX_VALUE without one.
+     */
     public double getPrice() {
+        if (!Double.isNaN(price)) {
+            return price;
+        }
         jclient.AuctionData md = contract == null ? null : contract.getMarketData();
         return md == null ? Double.MAX_VALUE : md.getLastPrice();
     }

@@ -179,6 +179,142 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return hasStockBoughtWith(OptionRight.PUT, false);
     }
 
+    /** The kind of a price change the legs take from a leg confirmation. */
+    public static final int LEG_CONFIRMATION = 1;
+
+    private double scale = 1;
+    private belvalio.DNUnderlyingInfo underlyingInfo;
+    private SpreadDescriptionKind descriptionKind;
+    private boolean priceConfirmed;
+    private int id = -1;
+
+    /** The factor the leg quantities are given in (100 for a hundred shares a contract). */
+    public double getScale() {
+        return scale;
+    }
+
+    public void setScale(double scale) {
+        this.scale = scale;
+    }
+
+    /** The delta-neutral underlying of the combo; null for none. */
+    public belvalio.DNUnderlyingInfo getUnderlyingInfo() {
+        return underlyingInfo;
+    }
+
+    public void setUnderlyingInfo(belvalio.DNUnderlyingInfo underlyingInfo) {
+        this.underlyingInfo = underlyingInfo;
+    }
+
+    public SpreadDescriptionKind getDescriptionKind() {
+        return descriptionKind;
+    }
+
+    public void setDescriptionKind(SpreadDescriptionKind descriptionKind) {
+        this.descriptionKind = descriptionKind;
+    }
+
+    /** Whether the user accepted the leg prices. */
+    public boolean isPriceConfirmed() {
+        return priceConfirmed;
+    }
+
+    public void setPriceConfirmed(boolean priceConfirmed) {
+        this.priceConfirmed = priceConfirmed;
+    }
+
+    /** The order id the combo is made under; -1 before one is given. */
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    /** The id the legs suggest: none (-1); a combo gets its id from its request. */
+    public int getDefaultId() {
+        return -1;
+    }
+
+    /** The name the legs give the combo: each leg as it is shown, joined by commas. */
+    public String getDefaultName() {
+        StringBuilder sb = new StringBuilder();
+        for (ComboLeg leg : legs) {
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(leg.getDisplayName());
+        }
+        return sb.toString();
+    }
+
+    /** True when every leg's contract is routed SMART. */
+    public boolean isSmart() {
+        if (legs.isEmpty()) {
+            return false;
+        }
+        for (ComboLeg leg : legs) {
+            if (leg.getContract() == null || !jfix.CostUtil.isSmart(leg.getContract().getExchange())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** Readies the legs to be sent: legs without a contract are dropped. */
+    public void prepare() {
+        for (Iterator<ComboLeg> it = legs.iterator(); it.hasNext();) {
+            if (it.next().getContract() == null) {
+                it.remove();
+            }
+        }
+    }
+
+    /** Prices every leg again from the market data of its contract. */
+    public void recalculate() {
+        for (ComboLeg leg : legs) {
+            leg.setPrice(Double.NaN);
+            leg.setPrice(leg.getPrice());
+        }
+    }
+
+    /** Fixes the legs at the prices of the confirmation; a leg it gives no price keeps its own. */
+    public void applyConfirmation(LegConfirmation confirmation, int kind) {
+        for (int i = 0; i < legs.size() && i < confirmation.size(); i++) {
+            double price = confirmation.getPrice(i);
+            if (price != Double.MAX_VALUE) {
+                legs.get(i).setPrice(price);
+            }
+        }
+    }
+
+    /** How the combo is sent: legs whose prices the user did not accept need the server's confirmation. */
+    public ComboOptions getOptions() {
+        return new ComboOptions(!priceConfirmed);
+    }
+
+    /** The options of sending a combo. */
+    public static class ComboOptions {
+        private final boolean needsConfirmation;
+
+        ComboOptions(boolean needsConfirmation) {
+            this.needsConfirmation = needsConfirmation;
+        }
+
+        public boolean needsConfirmation() {
+            return needsConfirmation;
+        }
+    }
+
+    /** A leg price as the combo dialogs show it; empty for Double.MAX_VALUE. */
+    public static String formatPrice(double price) {
+        if (price == Double.MAX_VALUE || Double.isNaN(price)) {
+            return "";
+        }
+        return new java.text.DecimalFormat("0.00##").format(price);
+    }
+
     private boolean hasStockBoughtWith(char right, boolean optionSold) {
         boolean stockBought = false;
         boolean optionFound = false;

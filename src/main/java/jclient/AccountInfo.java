@@ -53,6 +53,11 @@ public class AccountInfo {
         this.firstAccount = firstAccount;
     }
 
+    /** The currency of the account: its base currency. */
+    public String getCurrency() {
+        return getBaseCurrencyCode();
+    }
+
     public String getBaseCurrencyCode() {
         return baseCurrencyCode;
     }

@@ -3400,6 +3400,24 @@ public class AppContext implements solleza.DataClient {
         return contractManager;
     }
 
+    private final jclient.SessionInfo sessionInfo = new jclient.SessionInfo();
+
+    public jclient.SessionInfo getSessionInfo() {
+        return sessionInfo;
+    }
+
+    private final talrenex.calc.ModelService modelService = new talrenex.calc.ModelService();
+
+    /** The values of the positions the session's models hold. */
+    public talrenex.calc.ModelService getModelService() {
+        return modelService;
+    }
+
+    /** The same as getContractManager. */
+    public jclient.ContractManager getContractProvider() {
+        return getContractManager();
+    }
+
     public void setContractManager(jclient.ContractManager contractManager) {
         this.contractManager = contractManager;
     }
@@ -3606,6 +3624,11 @@ public class AppContext implements solleza.DataClient {
 
     private jclient.SessionDestinations destinations = new jclient.SessionDestinations();
 
+    /** Same as getDestinations. */
+    public jclient.SessionDestinations destinations() {
+        return getDestinations();
+    }
+
     public jclient.SessionDestinations getDestinations() {
         return destinations;
     }
@@ -3633,7 +3656,7 @@ public class AppContext implements solleza.DataClient {
     private boolean active;
     private boolean editingAllocation;
     private boolean showsPositionBreakdown;
-    private feature.destination.ControlFlags userNameRequired;
+    private boolean userNameRequired;
     private boolean userNameTracked;
 
     public feature.rss.newswire.NewsConstants getNewswire() {
@@ -3693,11 +3716,12 @@ public class AppContext implements solleza.DataClient {
         this.showsPositionBreakdown = showsPositionBreakdown;
     }
 
-    public feature.destination.ControlFlags isUserNameRequired() {
+    /** Whether orders must carry the user name of the trader who entered them. */
+    public boolean isUserNameRequired() {
         return userNameRequired;
     }
 
-    public void setUserNameRequired(feature.destination.ControlFlags userNameRequired) {
+    public void setUserNameRequired(boolean userNameRequired) {
         this.userNameRequired = userNameRequired;
     }
 
@@ -4668,6 +4692,10 @@ public class AppContext implements solleza.DataClient {
         return dataServices;
     }
 
+    public jclient.DataServices getDataServices() {
+        return dataServices;
+    }
+
     public void setDataServices(jclient.DataServices dataServices) {
         this.dataServices = dataServices;
     }
@@ -4819,6 +4847,35 @@ public class AppContext implements solleza.DataClient {
 
     public jclient.ExchangeLookup getExchangeLookup() {
         return exchangeLookup;
+    }
+
+    /** The same as getExchangeLookup. */
+    public jclient.ExchangeLookup exchanges() {
+        return exchangeLookup;
+    }
+
+    private final jclient.SecurityInfoRegistry securityInfoRegistry = new jclient.SecurityInfoRegistry();
+
+    /** The security details kept per contract id. */
+    public jclient.SecurityInfoRegistry securityInfoRegistry() {
+        return securityInfoRegistry;
+    }
+
+    private final jclient.ComboRequests comboRequests = new jclient.ComboRequests(this);
+
+    /** Asks for the combination contracts of the exchange (see ComboRequests). */
+    public void requestSymbolDetails(String exchange, TradeRecord callback, String requester, ContractDetailsListener listener) {
+        comboRequests.requestSymbolDetails(exchange, callback, requester, listener);
+    }
+
+    /** Asks for the contracts of the query (see ComboRequests). */
+    public void requestContractDetails(ContractQuery query, TradeRecord callback, ContractDetailsListener listener) {
+        comboRequests.requestContractDetails(query, callback, listener);
+    }
+
+    /** Sends the combo of the legs under the name (see ComboRequests). */
+    public void submitCombo(jalrorio.HedgeListener listener, jalrorio.ComboLegs legs, String name) {
+        comboRequests.submitCombo(listener, legs, name);
     }
 
     public void setContracts(jclient.Contracts contracts) {
@@ -5353,6 +5410,19 @@ public class AppContext implements solleza.DataClient {
         synchronized (accountUpdates) {
             return new java.util.HashSet<String>(accountUpdates);
         }
+    }
+
+    private final jclient.Theme theme = new jclient.Theme();
+
+    /** The colours the status of orders is shown in. */
+    public jclient.Theme getTheme() {
+        return theme;
+    }
+
+    private final jclient.ResourceManager resourceManager = new jclient.ResourceManager();
+
+    public jclient.ResourceManager getResourceManager() {
+        return resourceManager;
     }
 
     /** The name the broker's own market data source is shown by. */
@@ -6248,5 +6318,10 @@ public class AppContext implements solleza.DataClient {
         synchronized (secDefHandlers) {
             return secDefHandlers.remove(requestId);
         }
+    }
+
+    /** Whether the chart period choosers start from the shortest period: they do for a limited account. */
+    public boolean getSettingsStore() {
+        return isLimitedAccount();
     }
 }

@@ -28,4 +28,20 @@ public class ClientControl {
     public void setAccounts(jclient.ClientControlAccounts accounts) {
         this.accounts = accounts;
     }
+
+    private final jclient.ClientControlSettings settings = new jclient.ClientControlSettings();
+    private final jclient.ClientControlSecDefs secDefs = new jclient.ClientControlSecDefs(this);
+    private final jclient.ClientControlContractDetails contractDetails = new jclient.ClientControlContractDetails();
+
+    public jclient.ClientControlSettings settings() {
+        return settings;
+    }
+
+    public jclient.ClientControlSecDefs secDefs() {
+        return secDefs;
+    }
+
+    public jclient.ClientControlContractDetails contractDetails() {
+        return contractDetails;
+    }
 }

@@ -36,6 +36,11 @@ public interface Contract {
     /** How the contract's sizes are formatted and shown. */
     SizeFormatter getSizeFormat();
 
+    /** The trading rules the contract's order prices follow. */
+    default TradingRules getTradingRules() {
+        return new TradingRules(getDetails());
+    }
+
     static boolean isEmpty(Contract contract) {
         return contract == null || Contract2.isEmpty((Contract2) contract);
     }

@@ -612,8 +612,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.regular = regular;
     }
 
+    /** The contract's ratios; UNSET while none were received. */
     public feature.company.ratios.RatiosSet getFundamentals() {
-        return fundamentals;
+        return fundamentals != null ? fundamentals : feature.company.ratios.RatiosSet.UNSET;
     }
 
     public void setFundamentals(feature.company.ratios.RatiosSet fundamentals) {
@@ -674,6 +675,27 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public double getVolumeMultiplier() {
         return volumeMultiplier;
+    }
+
+    private final java.util.Map<String, HistogramData> histograms = new java.util.HashMap<String, HistogramData>();
+
+    /**
+     * The volume-at-price histogram of the contract over the period, with or without outside-hours
+     * data; the listener is told of volume changes. The histogram server is not here, so the data
+     * a contract keeps stays empty and not ready until something fills it.
+     */
+    public synchronized HistogramData getHistogram(solleza.settings.TimePeriod period, boolean includeExtended,
+            jclient.record.RecordListener listener, feature.mdbuttons.MarketDataSettings settings) {
+        String key = period + "|" + includeExtended;
+        HistogramData data = histograms.get(key);
+        if (data == null) {
+            data = new HistogramData();
+            histograms.put(key, data);
+        }
+        if (listener != null) {
+            data.addListener(listener);
+        }
+        return data;
     }
 
     public void setVolumeMultiplier(double volumeMultiplier) {
@@ -1017,6 +1039,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     private int priceMagnifier = 1;
+
+    /** How the contract's prices are shown. */
+    public ContractPriceSettings getPriceSettings() {
+        return new ContractPriceSettings(this);
+    }
+
+    /** The price scale (axis) of a chart the contract's prices are drawn on: 0, the main one. */
+    public int getPriceScale() {
+        return 0;
+    }
 
     public int getPriceMagnifier() {
         return priceMagnifier;
@@ -1948,6 +1980,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setBasisPointsComputation(feature.market.efp.BasisPointsComputation basisPointsComputation) {
         this.basisPointsComputation = basisPointsComputation;
+        // the orders waiting for the computation (EfpOrderPlacer) are told of the new one
+        AppContext session = AppContext.getInstance();
+        if (session != null && session.getEfpService() != null) {
+            session.getEfpService().getComputationListeners().fire(this);
+        }
     }
 
     public String getPrimaryExchange() {
@@ -2028,6 +2065,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public String getKey() {
         return key;
+    }
+
+    /** The contract's key as text: its key when it has one, else its conid and exchange. */
+    public String toKeyString() {
+        return key != null ? key : String.valueOf(getConidExchangePair());
     }
 
     public void setKey(String key) {
@@ -2176,7 +2218,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.quote2 = quote2;
     }
 
-    private jclient.ContractContractKey contractKey = new jclient.ContractContractKey();
+    private jclient.ContractContractKey contractKey = new jclient.ContractContractKey(this);
 
     public jclient.ContractContractKey getContractKey() {
         return contractKey;
@@ -2206,7 +2248,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.issuer = issuer;
     }
 
-    private jclient.ContractContractInfo contractInfo = new jclient.ContractContractInfo();
+    private jclient.ContractContractInfo contractInfo = new jclient.ContractContractInfo(this);
 
     public jclient.ContractContractInfo getContractInfo() {
         return contractInfo;
@@ -2461,6 +2503,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private final SizeFormatter sizeFormatter = new SizeFormatter();
 
     public SizeFormatter getSizeFormatter() {
+        return sizeFormatter;
+    }
+
+    /** The rules the contract's sizes are shown and entered by. */
+    public SizeFormatter getSizeRules() {
         return sizeFormatter;
     }
 

@@ -28,6 +28,16 @@ public class ContractPriceFormat {
         return rules != null ? rules.format(price, contract) : AuctionData.format(price);
     }
 
+    /** The value by the given market rules of the contract; by the contract's own rules when none are given. */
+    public String format(Contract2 contract, MarketRuleContext rules, double value) {
+        return rules != null ? rules.format(value, contract) : format(value, contract);
+    }
+
+    /** The value as plain text for editing: no grouping, no trailing zeros. */
+    public String formatPlain(double value) {
+        return java.math.BigDecimal.valueOf(value).stripTrailingZeros().toPlainString();
+    }
+
     public String formatSize(double size) {
         return MarketRuleContext.formatSize(size, contract);
     }

@@ -37,6 +37,10 @@ public class ContractRequest implements jfix.Request {
     private String symbol;
     private int conid;
 
+    public String getExchange() {
+        return exchange;
+    }
+
     public void setExchange(String exchange) {
         this.exchange = exchange;
     }

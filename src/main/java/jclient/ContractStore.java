@@ -25,6 +25,11 @@ public class ContractStore {
         return contracts.get(Integer.valueOf(conid));
     }
 
+    /** The contracts the store knows, as a copy. */
+    public synchronized java.util.List<Contract2> getContracts() {
+        return new java.util.ArrayList<Contract2>(contracts.values());
+    }
+
     public synchronized int size() {
         return contracts.size();
     }

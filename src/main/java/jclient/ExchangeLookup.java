@@ -17,6 +17,11 @@ public class ExchangeLookup {
         this.session = session;
     }
 
+    /** The name the session knows the exchange under: the given one in capitals, SMART for none. */
+    public String lookup(String exchange) {
+        return exchange == null || exchange.trim().length() == 0 ? jfix.CostUtil.SMART_NAME : exchange.trim().toUpperCase();
+    }
+
     public void requestExchanges(final String comboName, Object window, final ExchangesListener listener) {
         final ExchangeSet exchanges = new ExchangeSet();
         exchanges.addAll(session.getContracts().exchangesOf(comboName));

@@ -20,6 +20,18 @@ public class HistogramData {
         this.prices = prices;
     }
 
+    private final java.util.Map<Double, Long> volumes = new java.util.HashMap<Double, Long>();
+
+    /** The volume traded at the price; 0 for a price without any. */
+    public synchronized long getVolume(Double price) {
+        Long volume = volumes.get(price);
+        return volume == null ? 0L : volume.longValue();
+    }
+
+    public synchronized void setVolume(Double price, long volume) {
+        volumes.put(price, volume);
+    }
+
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
 
     public void addListener(Object listener) {

@@ -246,6 +246,11 @@ public interface Instrument2 {
     jfix.SecurityType getSecurityType();
     jfix.SecurityType getSecType();
 
+    /** The account the instrument is traded in: the session's account. */
+    default jclient.AccountInfo getAccount() {
+        return AppContext.getInstance().getAccountInfo();
+    }
+
     /** The value of one unit once filled; Double.MAX_VALUE when not known. */
     double getFixedValue();
 

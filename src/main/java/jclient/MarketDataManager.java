@@ -11,4 +11,11 @@ public class MarketDataManager {
     public rallero.SubscriptionFilter getSubscriptionFilter() {
         return subscriptionFilter;
     }
+
+    private final MarketDataSubscriptions subscriptions = new MarketDataSubscriptions();
+
+    /** The contracts market data is subscribed for. */
+    public MarketDataSubscriptions getSubscriptions() {
+        return subscriptions;
+    }
 }

@@ -281,7 +281,7 @@ public class Order extends java.util.Observable {
 
     public void fireUpdate() {
         setChanged();
-        notifyObservers();
+        notifyObservers(this);
     }
 
     public java.util.Vector getReports() {
@@ -570,7 +570,7 @@ public class Order extends java.util.Observable {
 
     public void refresh() {
         setChanged();
-        notifyObservers();
+        notifyObservers(this);
     }
 
     public boolean isGroupOrder() {
@@ -1436,7 +1436,7 @@ public class Order extends java.util.Observable {
 
     public void fireChanged() {
         setChanged();
-        notifyObservers();
+        notifyObservers(this);
     }
 
     public boolean isPriceSet() {
@@ -1457,11 +1457,12 @@ public class Order extends java.util.Observable {
 
     public void update() {
         setChanged();
-        notifyObservers();
+        notifyObservers(this);
     }
 
+    /** The number of orders attached to this one; getChild reads them by index. */
     public int getChildCount() {
-        return childCount;
+        return children.size();
     }
 
     public void setChildCount(int childCount) {
@@ -1474,6 +1475,11 @@ public class Order extends java.util.Observable {
 
     public void setSell(boolean sell) {
         this.sell = sell;
+    }
+
+    /** The order type the order has before any adjustment: its order type. */
+    public syvivio.OrderType getBaseType() {
+        return getOrderType();
     }
 
     /** The kind of the order: its order type. */
@@ -2626,6 +2632,18 @@ public class Order extends java.util.Observable {
     }
 
     private jclient.OrderDetails details = new jclient.OrderDetails();
+    private final jclient.OrderProperties properties = new jclient.OrderProperties();
+
+    private final jclient.ChangeTracker changeTracker = new jclient.ChangeTracker();
+
+    /** Tracks whether the order was changed since it was last saved or sent. */
+    public jclient.ChangeTracker getChangeTracker() {
+        return changeTracker;
+    }
+
+    public jclient.OrderProperties getProperties() {
+        return properties;
+    }
 
     public jclient.OrderDetails getDetails() {
         return details;
@@ -2635,9 +2653,8 @@ public class Order extends java.util.Observable {
         this.details = details;
     }
 
-    /** The order's state (see getState); NONE before one is set. */
-    public jfix.FixOrderState getStatus() {
-        return getState() != null ? getState() : jfix.FixOrderState.NONE;
+    public jclient.Order getStatus() {
+        return this;
     }
 
     public jclient.Order getPricing() {
@@ -2798,6 +2815,16 @@ public class Order extends java.util.Observable {
 
     public void setReason(String reason) {
         this.reason = reason;
+    }
+
+    /** The short description of the order's status (as its renderer): the one-line description. */
+    public String describe(Order order) {
+        return order.describe(false);
+    }
+
+    /** Shows the order's status in the label in the theme's colour of its state (as its renderer). */
+    public void render(javax.swing.JLabel label, Order order, jclient.Theme theme) {
+        label.setForeground(theme.getStatusColor(order.getState()));
     }
 
     /** A one-line description: side, size, contract and price; the full form adds the order type. */

@@ -38,6 +38,16 @@ public class OrderDetails {
 
     /** The price shown for the order; MAX_VALUE when there is none. */
     private jfix.FixReferencePriceType referenceType;
+    private int defaultIndex;
+
+    /** The index of the choice an editor of the order selects when the order has none. */
+    public int getDefaultIndex() {
+        return defaultIndex;
+    }
+
+    public void setDefaultIndex(int defaultIndex) {
+        this.defaultIndex = defaultIndex;
+    }
 
     /** The type the order's reference price was taken by. */
     public jfix.FixReferencePriceType getReferenceType() {

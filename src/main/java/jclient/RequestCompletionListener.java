@@ -1,4 +1,11 @@
 package jclient;
 
+/**
+ * Told when a request has been answered, whatever the answer.
+ */
 public class RequestCompletionListener {
+
+    /** The request is done; nothing by default. */
+    public void onCompleted() {
+    }
 }

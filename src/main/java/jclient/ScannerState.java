@@ -13,6 +13,11 @@ public class ScannerState {
         this.view = view;
     }
 
+    /** Where popups about the results point: their table. */
+    public java.awt.Component getAnchor() {
+        return getView();
+    }
+
     public boolean isShown() {
         return shown;
     }

@@ -20,4 +20,22 @@ public class SecDefService {
         }
         callback.onBulkResult(found);
     }
+
+    /**
+     * Asks for the definitions a request names; they are those of the session's contracts that
+     * match it. A listener that takes contract answers gets them as a component request.
+     */
+    public void request(jfix.RequestMessage request, SecDefListener listener) {
+        elrelin.ComponentRequest answer = new elrelin.ComponentRequest();
+        if (request instanceof SecDefRequest) {
+            for (Contract2 contract : AppContext.getInstance().getContractStore().getContracts()) {
+                if (((SecDefRequest) request).matches(contract) && contract.getSecDef() != null) {
+                    answer.getSecDefs().add(contract.getSecDef());
+                }
+            }
+        }
+        if (listener instanceof ContractCallback) {
+            ((ContractCallback) listener).process(answer, AppContext.getInstance(), null);
+        }
+    }
 }

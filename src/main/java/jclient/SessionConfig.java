@@ -7,6 +7,21 @@ public class SessionConfig {
 
     private String resetTime;
 
+    private feature.company.fundamentals.types.FundamentalsConfig fundamentalsConfig;
+
+    /** The fundamentals settings of the user's trader settings; kept here when there are none. */
+    public synchronized feature.company.fundamentals.types.FundamentalsConfig getFundamentalsConfig() {
+        belvalio.Settings settings = AppContext.getSettings();
+        if (settings != null && settings.getTraderSettings() != null
+                && settings.getTraderSettings().getFundamentalsConfig() != null) {
+            return settings.getTraderSettings().getFundamentalsConfig();
+        }
+        if (fundamentalsConfig == null) {
+            fundamentalsConfig = new feature.company.fundamentals.types.FundamentalsConfig();
+        }
+        return fundamentalsConfig;
+    }
+
     /** The session's own settings: this configuration. */
     public SessionConfig getSessionConfig() {
         return this;

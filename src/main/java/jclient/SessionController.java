@@ -41,6 +41,31 @@ public class SessionController {
         return new optionmodel.ComponentOwner(price, type);
     }
 
+    /**
+     * Hands the callback the hedge order types a delta neutral order can take: the order types of
+     * its underlying (none without one).
+     */
+    public void request(Order order, java.util.function.Consumer<syvivio.OrderTypeList> callback) {
+        Contract2 underlying = order == null ? null : order.getUnderlying();
+        callback.accept(underlying == null ? new syvivio.OrderTypeList() : syvivio.OrderType.contractTypes(underlying));
+    }
+
+    /** Marks the order changed and tells its listeners, so the change is shown and sent. */
+    public void update(Order order) {
+        order.setModified(true);
+        order.fireUpdate();
+    }
+
+    /** Whether the order has been transmitted (routed) to the server. */
+    public boolean isRouted(Order order) {
+        return order.getState() != null && order.getState().isTransmitted();
+    }
+
+    /** The side code the hedge of the order is sent with: '2' for a sell, '1' for a buy. */
+    public char getShortSaleCode(Order order, char priceCode) {
+        return order.isBuy() ? '1' : '2';
+    }
+
     private java.util.concurrent.ExecutorService executor;
 
     /** Runs the task on the controller's own thread, in the order the tasks are handed in. */

@@ -31,4 +31,20 @@ public class SizeFormatter {
     public void setDisplayType(SizeDisplayType displayType) {
         this.displayType = displayType;
     }
+
+    /**
+     * The size in units for a size as entered: a short face value is entered in thousands; other
+     * sizes are entered in units. No size (Double.MAX_VALUE) stays no size.
+     */
+    public double toUnits(double entered) {
+        if (entered == Double.MAX_VALUE || Double.isNaN(entered)) {
+            return entered;
+        }
+        return displayType == SizeDisplayType.FACE_VALUE_SHORT ? entered * 1000 : entered;
+    }
+
+    /** Whether the size in units can be ordered: a positive, finite size. */
+    public boolean isValid(double units) {
+        return units > 0 && units != Double.MAX_VALUE && !Double.isInfinite(units) && !Double.isNaN(units);
+    }
 }

@@ -177,4 +177,14 @@ public class TradingWindow extends MainWindow {
         revalidate();
         repaint();
     }
+
+    /** The features of the session, which the window's menus follow. */
+    public feature.selector.FeatureManager getFeatureSelector() {
+        return AppContext.getInstance().getFeatureSelector();
+    }
+
+    /** What the session allows to trade. */
+    public jclient.SessionTradingPermissions getPermissions() {
+        return AppContext.getInstance().tradingPermissions();
+    }
 }

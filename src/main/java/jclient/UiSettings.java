@@ -9,6 +9,11 @@ public class UiSettings {
     private boolean darkTheme;
     private boolean usesAlternateColors;
 
+    /** The point size of the fonts of tables and charts; 12 until a table font is set. */
+    public int getFontSize() {
+        return tableFont == null ? 12 : tableFont.getSize();
+    }
+
     public java.awt.Font getTableFont() {
         return tableFont;
     }

@@ -2,6 +2,36 @@ package jclient;
 
 public class WindowManager {
 
+    private boolean updating;
+    private final StatusPanel statusPanel = new StatusPanel();
+    private final WindowLayoutManager layoutManager = new WindowLayoutManager(this);
+
+    /** The application's main window; null before it is made. */
+    public static TradingWindow getMainWindow() {
+        return AppContext.getMainWindow();
+    }
+
+    /** Starts a change of all windows (such as their decorations); relayout ends it. */
+    public synchronized void beginUpdate() {
+        updating = true;
+    }
+
+    public synchronized void endUpdate() {
+        updating = false;
+    }
+
+    public synchronized boolean isUpdating() {
+        return updating;
+    }
+
+    public StatusPanel getStatusPanel() {
+        return statusPanel;
+    }
+
+    public WindowLayoutManager getLayoutManager() {
+        return layoutManager;
+    }
+
     private feature.activitymonitor.ActivityMonitors activityMonitors = new feature.activitymonitor.ActivityMonitors();
 
     public feature.activitymonitor.ActivityMonitors getActivityMonitors() {

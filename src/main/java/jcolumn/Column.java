@@ -343,6 +343,21 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
         configure(context, layout, pos);
     }
 
+    /** The text of an editor value; the value itself when it is a string, null for none. */
+    protected static String asString(Object value) {
+        return value == null ? null : value.toString();
+    }
+
+    /** Shows an error of editing the row's cell over the main window. */
+    public void showError(ColumnRow row, String message) {
+        showError(row, message, null);
+    }
+
+    /** Shows an error of editing the row's cell over the parent; over the main window for null. */
+    public void showError(ColumnRow row, String message, Component parent) {
+        jutils.StringUtils.showError(parent != null ? parent : AppContext.getMainWindow(), message);
+    }
+
     /** The component an error of editing the cell is shown over: the main window. */
     protected Component getErrorContext(ColumnedTableModel table, Object element) {
         return AppContext.getMainWindow();
@@ -417,6 +432,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     public void setCharWidth(int charWidth) {
         this.charWidth = charWidth;
+    }
+
+    /** Sets the kind of the column's cells: they are edited with an editor of that kind. */
+    public void setCellType(CellType type) {
+        m_cellEditor = type == null ? null : type.createEditor();
     }
 
     /** Sets the editor of the column's cells. */
@@ -515,6 +535,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     public void setAlignment(int alignment) {
         this.m_alignment = alignment;
+    }
+
+    /** The index of the column among its layout's columns; -1 when it is not placed. */
+    public int getColumnIndex() {
+        return position;
     }
 
     public int getPosition() {
@@ -754,6 +779,11 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     public void configureRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected) {
+        prepareRenderer(model, row, comp, selected);
+    }
+
+    /** Sets up the renderer (or editor) for the row before its value is shown; nothing by default. */
+    public void prepareRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected) {
     }
 
     public void formatCell(ColumnedTableModel model, Object row, Component comp, boolean hasFocus, boolean selected) {

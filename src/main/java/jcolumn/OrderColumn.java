@@ -206,4 +206,62 @@ public abstract class OrderColumn extends Column {
     public qmor.ap.CellEditorPair createCellEditor(javax.swing.JTable table, ColumnedTableModel model, ColumnRow row) {
         return null;
     }
+
+    private transient jcolumn.model.ResolveTarget target = jcolumn.model.ResolveTarget.DEFAULT;
+    private transient jcolumn.model.DisplayModel displayModel = jcolumn.model.DisplayModel.DEFAULT;
+
+    /** Which order of a row the column shows. */
+    public jcolumn.model.ResolveTarget getTarget() {
+        return target;
+    }
+
+    public void setTarget(jcolumn.model.ResolveTarget target) {
+        this.target = target != null ? target : jcolumn.model.ResolveTarget.DEFAULT;
+    }
+
+    /** Same as setTarget. */
+    public void setResolveTarget(jcolumn.model.ResolveTarget target) {
+        setTarget(target);
+    }
+
+    /** The order of the row that the column's target points at; null for none. */
+    protected Order getOrderOf(ColumnRow row) {
+        return getTarget().resolve(row);
+    }
+
+    /** Same as getOrderOf. */
+    protected Order orderOf(ColumnRow row) {
+        return getOrderOf(row);
+    }
+
+    /** How the column tells the status of an order. */
+    public jcolumn.model.DisplayModel getDisplayModel() {
+        return displayModel;
+    }
+
+    public void setDisplayModel(jcolumn.model.DisplayModel displayModel) {
+        this.displayModel = displayModel != null ? displayModel : jcolumn.model.DisplayModel.DEFAULT;
+    }
+
+    /**
+     * The display model of the status text: the column's own text when it provides one (see
+     * StatusTextProvider), else its display model.
+     */
+    protected jcolumn.model.DisplayModel getStatusFlags() {
+        if (this instanceof StatusTextProvider) {
+            final StatusTextProvider provider = (StatusTextProvider) this;
+            return new jcolumn.model.DisplayModel() {
+                @Override
+                public String getStatusText(Order order) {
+                    return provider.getStatusText(order);
+                }
+            };
+        }
+        return getDisplayModel();
+    }
+
+    /** Whether the column applies to the table row; every row by default. */
+    public boolean isEnabledFor(jtable.jtsrow.TableRow row) {
+        return true;
+    }
 }

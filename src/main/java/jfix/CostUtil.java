@@ -32,6 +32,18 @@ public final class CostUtil {
         return normalizeExchange(exchange).length() == 0;
     }
 
+    /** The clearing rules that apply to the contract, in their order; none without rules. */
+    public static java.util.List getClearingOptions(jclient.Contract2 contract) {
+        java.util.List options = new java.util.ArrayList();
+        feature.clearing.ClearingRuleSet rules = contract == null ? null : contract.getClearingRules();
+        if (rules != null) {
+            for (int i = 0; i < rules.size2(); i++) {
+                options.add(rules.getRule(i));
+            }
+        }
+        return options;
+    }
+
     public static boolean isSmart(String exchange) {
         return SMART_NAME.equals(normalizeExchange(exchange));
     }

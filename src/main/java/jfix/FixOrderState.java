@@ -87,6 +87,16 @@ public final class FixOrderState {
         return this == PENDING || this == SUBMITTING || this == PRESUBMITTED || this == SENT;
     }
 
+    /** Same as isFinished: the order has ended. */
+    public boolean isTerminal() {
+        return isFinished();
+    }
+
+    /** Same as isCancellable. */
+    public boolean isCancelable() {
+        return isCancellable();
+    }
+
     public boolean isInactive() {
         return this == INACTIVE;
     }

@@ -52,6 +52,16 @@ public class MarketRuleContext {
         return new MarketRuleContext(new PriceIncrement[] {new PriceIncrement(0, minTick)}, extra);
     }
 
+    /** The rule in force; a context is one rule. */
+    public MarketRuleContext getCurrentRule() {
+        return this;
+    }
+
+    /** The price an unset price field shows: zero. */
+    public double getDefaultPrice() {
+        return 0;
+    }
+
     // -------------------------------------------------------------------------------
     public PriceIncrement getFirstRange() {
         return ranges[0];

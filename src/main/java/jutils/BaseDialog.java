@@ -154,6 +154,11 @@ public class BaseDialog extends JDialog {
         StringUtils.centerOnScreen(this);
     }
 
+    /** The same as positionWindow: centers the dialog on its owner. */
+    public void centerOnParent() {
+        positionWindow();
+    }
+
     /** Centers the dialog on its owner, or on the screen without one. */
     public void positionWindow() {
         StringUtils.centerOn(this, getOwner());

@@ -141,6 +141,11 @@ public abstract class Attribute implements Cloneable {
         return true;
     }
 
+    /** Whether the attribute's price is shown as one that applies outside regular trading hours; not by default. */
+    public boolean isOutsideRthAllowed() {
+        return false;
+    }
+
     /** True when no value is held. */
     public boolean isEmpty() {
         return true;
@@ -344,6 +349,11 @@ public abstract class Attribute implements Cloneable {
     }
 
     public void load(TwsMessage message, Attributes attributes) throws AttributeException {
+    }
+
+    /** Same as isSetFor. */
+    public boolean isSetOn(Order order) {
+        return isSetFor(order);
     }
 
     /** True when the order carries the attribute. */

@@ -437,6 +437,30 @@ public class Attributes {
 
     private String routedEntityName;
 
+    /** The unit the adjusted trailing amount is given in; AMOUNT when none is set. */
+    public trader.order.Unit getTrailingUnit() {
+        Attribute a = get(norrivio.attribs.AdjustableTrailingUnit.class);
+        Object unit = a == null ? null : ((norrivio.attribs.AdjustableTrailingUnit) a).getUnit();
+        return unit instanceof trader.order.Unit ? (trader.order.Unit) unit : trader.order.Unit.AMOUNT;
+    }
+
+    public void setTrailingUnit(trader.order.Unit unit) {
+        norrivio.attribs.AdjustableTrailingUnit attribute = new norrivio.attribs.AdjustableTrailingUnit();
+        attribute.setUnit(unit);
+        put(norrivio.attribs.AdjustableTrailingUnit.class, attribute);
+    }
+
+    /** The user name the order carries; null when none. */
+    public String getUserName() {
+        Attribute a = get(norrivio.attribs.UserName.class);
+        return a == null ? null : ((norrivio.attribs.UserName) a).getString();
+    }
+
+    /** Same as getRoutedEntityName. */
+    public String getRoutedEntity() {
+        return routedEntityName;
+    }
+
     /** The name of the entity the order was routed to; null for none. */
     public String getRoutedEntityName() {
         return routedEntityName;

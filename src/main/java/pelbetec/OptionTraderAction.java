@@ -16,6 +16,8 @@ public class OptionTraderAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
     public static final String KEY = "Show_Option_Trader";
 
+    public static final OptionTraderAction INSTANCE = new OptionTraderAction();
+
     public OptionTraderAction() {
         super(KEY, ActionTags.OPTION_TRADER, ApplicationMode.FINANCIAL_DATA);
     }

@@ -117,4 +117,31 @@ public class ChartDataModel {
             return part.getY(index[0], item);
         }
     }
+
+    private final AlertSettings alertSettings = new AlertSettings();
+
+    /** The settings of the chart's primary graph, or null. */
+    public belvalio.chart.TwsGraphSettings getGraphSettings() {
+        return data.getSettings() == null ? null : data.getSettings().getPrimaryGraph();
+    }
+
+    /** The contract of the chart's primary graph, or null. */
+    public jclient.Contract2 getContract(jclient.AppContext client) {
+        belvalio.chart.TwsGraphSettings graph = getGraphSettings();
+        return graph == null ? null : graph.getContract(client);
+    }
+
+    /** The markers the chart shows for the price alerts on its contract. */
+    public AlertSettings getAlertSettings() {
+        return alertSettings;
+    }
+
+    /** The alert markers of a chart. */
+    public static class AlertSettings {
+        private final belvalio.chart.AxisMarkerSettings markers = new belvalio.chart.AxisMarkerSettings();
+
+        public belvalio.chart.AxisMarkerSettings getMarkers() {
+            return markers;
+        }
+    }
 }

@@ -97,6 +97,16 @@ public class HmdsDataMgr {
         return bridgeDataset;
     }
 
+    private ChartDataModel model;
+
+    /** The data of the chart as its window sees it. */
+    public synchronized ChartDataModel getModel() {
+        if (model == null) {
+            model = new ChartDataModel(this);
+        }
+        return model;
+    }
+
     /** The notes the chart keeps by time. */
     public ChartNotes getNotes() { return notes; }
     public ChartData getChartData() { return store.getData(); }

@@ -92,4 +92,14 @@ public final class SymbolClassifier {
     public static TimeLabel createTimeLabel(HighLowDataItem item, DateFormat format, long barMillis) {
         return createDateLabel(new Date(item.getTime()), format, barMillis);
     }
+
+    /** The kind of a graph as its series are paired by: its chart type, or an empty string. */
+    public static String classify(belvalio.chart.TwsGraphSettings gs) {
+        return gs == null || gs.getChartType() == null ? "" : gs.getChartType();
+    }
+
+    /** The contract as labels name it, such as the source of alert markers. */
+    public static String describe(jclient.Contract2 contract) {
+        return jclient.Contract2.format(contract);
+    }
 }

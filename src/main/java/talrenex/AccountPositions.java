@@ -175,6 +175,11 @@ public class AccountPositions {
         return new ArrayList(entries.values());
     }
 
+    /** The account's positions; the same as getPositions. */
+    public List positions() {
+        return getPositions();
+    }
+
     public Set getNamedKeys() {
         return namedEntries.keySet();
     }

@@ -60,6 +60,11 @@ public class Order {
         return modelKey;
     }
 
+    /** The order's row as the trades window names it: its display name and contract id. */
+    public RowDetails getRowDetails() {
+        return new RowDetails(getDisplayName(), conid);
+    }
+
     public double[] getLegAmounts() {
         return legAmounts;
     }

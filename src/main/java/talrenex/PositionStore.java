@@ -33,6 +33,16 @@ public class PositionStore {
             positions.remove(keyOf(conid, exchange));
         }
 
+        /** The position of the conid on any exchange, or null. */
+        public Position2 find(int conid) {
+            for (Position2 position : positions.values()) {
+                if (position.getConid() == conid) {
+                    return position;
+                }
+            }
+            return null;
+        }
+
         /** The position of the conid on the exchange, or null. */
         public Position2 find(int conid, String exchange) {
             return positions.get(keyOf(conid, exchange));

@@ -51,6 +51,47 @@ public class Trade {
         return execId;
     }
 
+    // The execution's fields under the names the trading summary reads them by.
+
+    public String execId() {
+        return execId;
+    }
+
+    public String account() {
+        return account;
+    }
+
+    public char side() {
+        return side;
+    }
+
+    /** The id of the order the execution belongs to. */
+    public jfix.OrderRef fixOrderId() {
+        return getOrderRef();
+    }
+
+    /** Whether the execution's size is a cash amount; executions here are reported in shares. */
+    public boolean isCashQuantity() {
+        return false;
+    }
+
+    /** The cash amount of the execution: its size times its price. */
+    public double cashQuantity() {
+        return size * price;
+    }
+
+    /** The security type of the traded contract; null when the session does not know the contract. */
+    public jfix.SecurityType securityType() {
+        jclient.AppContext ctx = jclient.AppContext.getInstance();
+        jclient.Contract2 contract = ctx == null ? null : ctx.getContractStore().lookup(conid);
+        return contract == null ? null : contract.getSecType();
+    }
+
+    /** The size of the execution in whole shares. */
+    public int quantity() {
+        return (int) size;
+    }
+
     /** The key the execution is listed under: its execution id. */
     public String getKey() {
         return execId;
@@ -167,6 +208,12 @@ public class Trade {
     /** Ties the execution to the order it filled, such as the parent of a bracket. */
     public void bindOrder(Order order) {
         this.boundOrder = order;
+    }
+
+    /** The model of the order the execution belongs to; empty when none is bound or for the account. */
+    public String getModelKey() {
+        Order order = getBoundOrder();
+        return order == null || order.getModelKey() == null ? "" : order.getModelKey();
     }
 
     public Order getBoundOrder() {

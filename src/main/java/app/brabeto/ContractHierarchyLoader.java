@@ -20,9 +20,9 @@ class ContractHierarchyLoader extends ia.ref.ContractLoader {
   private static final int STATE_PENDING = 1;
   private static final int STATE_READY = 2;
   private int state = STATE_IDLE;
-  final ContractGroup parent;
+  final InterestRiskHierarchy parent;
 
-  public ContractHierarchyLoader(ContractGroup parentBrabeTo9,
+  public ContractHierarchyLoader(InterestRiskHierarchy parentBrabeTo9,
                                  AppContext aAppContext, int aConid) {
     super(aAppContext, aConid);
     parent = parentBrabeTo9;

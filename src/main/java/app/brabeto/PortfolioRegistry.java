@@ -472,6 +472,30 @@ public class PortfolioRegistry implements PortfolioListener, RiskCheckHost
         onDone.run();
     }
 
+    /** The risk navigator window the controller shows. */
+    public OrderTicketKind getFrame()
+    {
+        return getRiskWindow();
+    }
+
+    /** Drops the analysis, so it is built anew when next used. */
+    public void reset()
+    {
+        brabeTo = null;
+    }
+
+    /** Asks for the risk window's positions again. */
+    public void reload()
+    {
+        requestRefresh();
+    }
+
+    /** The session of the controller; null until it is initialized. */
+    static AppContext findAppContext(PortfolioRegistry controller)
+    {
+        return controller == null ? null : controller.apiClient;
+    }
+
     public OrderTicketKind getRiskWindow()
     {
         return (OrderTicketKind) apiClient.getWindows().getLayout().getRiskWindow();

@@ -217,4 +217,20 @@ public class ChartContractData implements solleza.data.ContractInfo,LogHandle, C
     		m_ratioNominator == rhs.m_ratioNominator &&
     		m_ratioDenominator == rhs.m_ratioDenominator;
     }
+
+    private boolean m_removed;
+
+    /** Whether the contract is marked to leave its composite. */
+    public boolean isRemoved() {
+        return m_removed;
+    }
+
+    public void setRemoved(boolean removed) {
+        m_removed = removed;
+    }
+
+    /** The security type of the contract. */
+    public SecurityType getType() {
+        return getSecType();
+    }
 }

@@ -285,4 +285,14 @@ public class CompositeChartContractData implements DontObfuscate, Serializable {
         autofit.append(")");
         return autofit.toString();
     }
-} // CompositeChartContractData
+
+    /** Takes the contracts and options of the other composite. */
+    public void restore(CompositeChartContractData other) {
+        if (other == null || other == this) {
+            return;
+        }
+        copyFrom(other);
+        setAutofit(other.isAutofit());
+        setDrawAutofitAsOneLine(other.isDrawAutofitAsOneLine());
+    }
+}

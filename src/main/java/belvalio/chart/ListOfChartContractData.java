@@ -124,4 +124,16 @@ public class ListOfChartContractData extends BaseList implements ListOfXmlables,
     public Object remove(int index) {
         return removeAt(index);
     }
+
+    /** Marks every contract to leave the composite. */
+    public void markForRemoval() {
+        for (int i = 0; i < size(); i++) {
+            ((ChartContractData) get(i)).setRemoved(true);
+        }
+    }
+
+    /** Whether a contract of the type is in the list: the same as containsSecType. */
+    public boolean containsType(SecurityType type) {
+        return containsSecType(type);
+    }
 }

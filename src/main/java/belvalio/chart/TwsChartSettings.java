@@ -145,6 +145,57 @@ public class TwsChartSettings implements DontObfuscate {
     }
 
     /** The graph marked primary, else the first graph, else null. */
+    private transient ChartTradingSettings m_tradingSettings;
+
+    /** The trading settings of the chart: its order buttons. */
+    public synchronized ChartTradingSettings getTradingSettings() {
+        if (m_tradingSettings == null) {
+            m_tradingSettings = new ChartTradingSettings();
+        }
+        return m_tradingSettings;
+    }
+
+    private transient TwsTextAnnotation m_defaultTextAnnotation;
+
+    /** The text annotation new ones copy their font, colors and border from, or null. */
+    public TwsTextAnnotation getDefaultTextAnnotation() { return m_defaultTextAnnotation; }
+    public void setDefaultTextAnnotation(TwsTextAnnotation annotation) { m_defaultTextAnnotation = annotation; }
+
+    private boolean m_hidden;
+
+    /** Whether the chart is kept hidden (its panel shows no data). */
+    public boolean isHidden() { return m_hidden; }
+    public void setHidden(boolean hidden) { m_hidden = hidden; }
+
+    private boolean m_optionsHidden;
+    private boolean m_syncContracts;
+    private String m_symbol;
+
+    /** Whether the settings dialog leaves out the option panel for the chart. */
+    public boolean isOptionsHidden() { return m_optionsHidden; }
+    public void setOptionsHidden(boolean hidden) { m_optionsHidden = hidden; }
+
+    /** Whether the contracts of a composite chart are kept in sync with the settings dialog. */
+    public boolean isSyncContracts() { return m_syncContracts; }
+    public void setSyncContracts(boolean sync) { m_syncContracts = sync; }
+
+    /** The name the chart is shown under: its symbol, else its name, else its primary graph's. */
+    public String getDisplayName() {
+        if (m_symbol != null && !m_symbol.isEmpty()) return m_symbol;
+        if (getName() != null && !getName().isEmpty()) return getName();
+        TwsGraphSettings primary = getPrimaryGraph();
+        return primary == null ? "" : primary.getDisplayName();
+    }
+
+    /** The symbol the chart is shown under, or null for its primary graph's. */
+    public String getSymbol() { return m_symbol; }
+    public void setSymbol(String symbol) { m_symbol = symbol; }
+
+    /** Settings are initialized once they hold a primary graph. */
+    public boolean isInitialized() {
+        return getPrimaryGraph() != null;
+    }
+
     public TwsGraphSettings getPrimaryGraph() {
         TwsGraphSettings first = null;
         for (TwsGraphSettings graph : m_graphs.values()) {
@@ -380,5 +431,23 @@ public class TwsChartSettings implements DontObfuscate {
 
     public String toString() {
         return "TwsChartSettings[" + m_name + " " + m_graphs.keySet() + "]";
+    }
+
+    /** The background of the chart: the one of the chart colours in use. */
+    public ColorSetting getBackground() {
+        return new ColorSetting(cybezo.settings.ChartColorMgr.current.getBackground());
+    }
+
+    /** A colour the chart settings name, such as the background. */
+    public static class ColorSetting {
+        private final cybezo.settings.AdjustableChartColor color;
+
+        public ColorSetting(cybezo.settings.AdjustableChartColor color) {
+            this.color = color;
+        }
+
+        public cybezo.settings.AdjustableChartColor getColor() {
+            return color;
+        }
     }
 }

@@ -82,6 +82,7 @@ public class TwsGraphSettings implements DontObfuscate {
     private boolean m_kindShared;
     private boolean m_defaultSource = true;
     private boolean m_showPutCallRatio;
+    private GraphIndicator m_indicator = new GraphIndicator();
     private AxisSelection m_axisSelection = AxisSelection.SINGLE;
     private AxisSettings m_axisSettings = new AxisSettings();
     private TimeInterval m_interval;
@@ -156,6 +157,11 @@ public class TwsGraphSettings implements DontObfuscate {
         return m_contract;
     }
 
+    /** The graph's contract as the chart's session knows it, or null while it is not resolved. */
+    public Contract2 getContract(solleza.ChartContext session) {
+        return m_contract;
+    }
+
     private transient ChartContractData m_contractData;
 
     /** The details of the resolved contract; the graph takes their contract as its own. */
@@ -212,6 +218,7 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setCompositeId(int compositeId) { m_compositeId = compositeId; }
     /** The contracts a composite graph combines, as saved with it; <code>null</code> for a plain graph. */
     public CompositeChartContractData getCompositeData() { return m_compositeData; }
+    public void setCompositeData(CompositeChartContractData compositeData) { m_compositeData = compositeData; }
 
     public int getBarCount() { return m_barCount; }
     public void setBarCount(int barCount) { m_barCount = barCount; }
@@ -275,6 +282,9 @@ public class TwsGraphSettings implements DontObfuscate {
     public boolean isWholeDays() { return m_wholeDays; }
     public void setWholeDays(boolean wholeDays) { m_wholeDays = wholeDays; }
     public boolean isShowHistogram() { return m_showHistogram; }
+
+    /** The indicator the graph shows; an inactive one of no type for a plain graph. */
+    public GraphIndicator getIndicator() { return m_indicator; }
     public void setShowHistogram(boolean showHistogram) { m_showHistogram = showHistogram; }
     public boolean isLastPriceMode() { return m_lastPriceMode; }
     public void setLastPriceMode(boolean lastPriceMode) { m_lastPriceMode = lastPriceMode; }

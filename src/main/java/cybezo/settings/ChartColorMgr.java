@@ -70,6 +70,13 @@ public class ChartColorMgr implements DontObfuscate {
     public AdjustableChartColor getCrosshair() { return m_crosshair; }
     /** Axis and plot label text. */
     public AdjustableChartColor getText() { return m_text; }
+    /** The same as getText: the color of the chart's texts. */
+    public AdjustableChartColor getTextColor() { return m_text; }
+
+    /** The color set for the axes, or null when they take the theme's text color. */
+    private AdjustableChartColor m_axis;
+    public AdjustableChartColor getAxisColor() { return m_axis; }
+    public void setAxisColor(AdjustableChartColor color) { m_axis = color; }
     public AdjustableChartColor getHighlightColor() { return m_highlight; }
     public AdjustableChartColor getNormalColor() { return m_normal; }
     public AdjustableChartColor getDefaultTextColor() { return m_defaultText; }

@@ -4,10 +4,28 @@ import cybezo.hotkey.ChartHotkeyMgr;
 
 import pelbetec.HotkeyMgr;
 
+import trader.configuration.data.ConfigKind;
+import trader.configuration.data.TraderConfig;
+import trader.order.WindowType;
+
 /**
  * The settings of the Chart Trader panel under a chart: its display options and its hotkeys.
  */
-public class ChartTraderConfig {
+public class ChartTraderConfig extends TraderConfig {
+
+    /** The kind of the Chart Trader settings. */
+    static final ConfigKind CHART_TRADER = new ChartTraderKind();
+
+    private static final class ChartTraderKind extends ConfigKind {
+        ChartTraderKind() {
+            super("ChartTrader");
+        }
+    }
+
+    public ChartTraderConfig() {
+        super(CHART_TRADER, WindowType.CHART_TRADER);
+    }
+
 
     /** The display options of the Chart Trader panel. */
     public static class Settings {
@@ -30,6 +48,7 @@ public class ChartTraderConfig {
         return settings;
     }
 
+    @Override
     public HotkeyMgr getHotkeyMgr() {
         return hotkeyMgr;
     }

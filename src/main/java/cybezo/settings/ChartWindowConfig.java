@@ -40,6 +40,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private boolean m_subchartChooserEnabled = true;
     private int m_version;
     private boolean m_tooltipEnabled = true;
+    private boolean m_showOrderLabels = true;
     private boolean m_dataTooltips = true;
     private boolean m_unbuffered;
     private boolean m_volumeEnabled = true;
@@ -104,6 +105,38 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setChartFolder(String chartFolder) { m_chartFolder = chartFolder; }
     public List getRecentFiles() { return m_recentFiles; }
     public List getTemplates() { return m_templates; }
+
+    private mivalia.ListOfStrings m_visibleTemplates = new mivalia.ListOfStrings();
+    private boolean m_templatesInitialized;
+
+    /** The templates the customize popup lists by name. */
+    public mivalia.ListOfStrings getVisibleTemplates() { return m_visibleTemplates; }
+    public void setVisibleTemplates(mivalia.ListOfStrings templates) {
+        m_visibleTemplates = templates == null ? new mivalia.ListOfStrings() : templates;
+    }
+
+    /** Whether the listed templates were once filled from the template files. */
+    public boolean areTemplatesInitialized() { return m_templatesInitialized; }
+    public void setTemplatesInitialized(boolean initialized) { m_templatesInitialized = initialized; }
+
+    /** The file of the template of the name: a ".tpl" file in the chart folder. */
+    public String getTemplateFileName(String templateName) {
+        String folder = getChartFolder();
+        String file = templateName + ".tpl";
+        return folder == null || folder.isEmpty() ? file : new File(folder, file).getPath();
+    }
+
+    private solleza.settings.TimePeriodDataArray m_periodSettings = new solleza.settings.TimePeriodDataArray();
+
+    /** The saved period and bar size pairs the period choosers list. */
+    public solleza.settings.TimePeriodDataArray getPeriodSettings() { return m_periodSettings; }
+
+    /** Keeps a copy of the pairs as the saved ones. */
+    public void savePeriods(solleza.settings.TimePeriodDataArray periods) {
+        m_periodSettings = periods == null ? new solleza.settings.TimePeriodDataArray() : periods.snapshot();
+    }
+    /** Whether the window offers chart templates: it keeps a list of them. */
+    public boolean supportsTemplates() { return m_templates != null; }
     public List getToolbarActions() { return m_toolbarActions; }
 
     private String m_layoutSettings;
@@ -113,6 +146,10 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setLayoutSettings(String layoutSettings) { m_layoutSettings = layoutSettings; }
 
     public boolean isShowToolbar() { return m_showToolbar; }
+
+    /** Whether the order lines of a chart carry their labels. */
+    public boolean showOrderLabels() { return m_showOrderLabels; }
+    public void setShowOrderLabels(boolean show) { m_showOrderLabels = show; }
     public void setShowToolbar(boolean show) { m_showToolbar = show; }
     public boolean isShowLegend() { return m_showLegend; }
     public void setShowLegend(boolean show) { m_showLegend = show; }
@@ -139,6 +176,30 @@ public class ChartWindowConfig implements DontObfuscate {
     /** The version of the settings these preferences were saved with; 0 when not known. */
     public int getVersion() { return m_version; }
     public void setVersion(int version) { m_version = version; }
+    /** The same as setTooltipEnabled: new charts show tooltips. */
+    public void setShowTooltip(boolean show) { m_tooltipEnabled = show; }
+    /** The same as setVolumeEnabled: new charts show volume. */
+    public void setShowVolume(boolean show) { m_volumeEnabled = show; }
+
+    private boolean m_showOrders = true;
+    private boolean m_hideStops;
+    private boolean m_showChartTrader;
+    private boolean m_showTrades;
+    private boolean m_createFromDefaults;
+
+    public boolean isShowOrders() { return m_showOrders; }
+    public void setShowOrders(boolean show) { m_showOrders = show; }
+    public boolean isHideStops() { return m_hideStops; }
+    public void setHideStops(boolean hide) { m_hideStops = hide; }
+    public boolean isShowChartTrader() { return m_showChartTrader; }
+    public void setShowChartTrader(boolean show) { m_showChartTrader = show; }
+    public boolean isShowTrades() { return m_showTrades; }
+    public void setShowTrades(boolean show) { m_showTrades = show; }
+
+    /** Whether new charts start from the default settings rather than from the current chart's. */
+    public boolean isCreateFromDefaults() { return m_createFromDefaults; }
+    public void setCreateFromDefaults(boolean create) { m_createFromDefaults = create; }
+
     public boolean isTooltipEnabled() { return m_tooltipEnabled; }
     public void setTooltipEnabled(boolean enabled) { m_tooltipEnabled = enabled; }
     public boolean showsDataTooltips() { return m_dataTooltips; }
@@ -226,6 +287,9 @@ public class ChartWindowConfig implements DontObfuscate {
 
     /** The colours the window's charts are drawn in. */
     public ChartColorMgr getColorSettings() { return m_colorSettings; }
+
+    /** The same as getColorSettings: the colors of the window's charts. */
+    public ChartColorMgr getColors() { return m_colorSettings; }
 
     private final ChartTraderConfig m_traderConfig = new ChartTraderConfig();
 

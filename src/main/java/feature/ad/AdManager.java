@@ -11,6 +11,11 @@ public class AdManager {
     public static void start() {
     }
 
+    /** Records that the tool was shown in this session. */
+    public void onToolShown(AdToolDescriptor tool) {
+        toolUsage.add(tool);
+    }
+
     /** The tools opened in this session. */
     public Set<AdToolDescriptor> getToolUsage() {
         return toolUsage;

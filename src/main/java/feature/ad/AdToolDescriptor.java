@@ -5,5 +5,6 @@ package feature.ad;
  */
 public enum AdToolDescriptor {
     IBIS,
-    FX_TRADER
+    FX_TRADER,
+    RISK_NAVIGATOR
 }

@@ -37,8 +37,6 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
     private final AlgoOrderPanel form;
     private final JComboBox<OrderType> typeBox = new JComboBox<OrderType>(TYPES);
     private final NumberSpinner limitPrice = new NumberSpinner(false);
-    // the trigger price of a market-if-touched child order
-    private final DurationField triggerPrice = DurationField.createDecimalField(8, false);
     private final List<AlgoPricePanel> priceLines = new ArrayList<AlgoPricePanel>();
     private final LinesValidator validator = new LinesValidator();
     private OrderHotkeyContext hotkeyContext;
@@ -54,12 +52,8 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         add(typeBox);
         add(new JLabel(Language.get("Limit_price")));
         add(limitPrice);
-        triggerPrice.setName("TriggerPrice");
-        add(triggerPrice);
         typeBox.addActionListener(e -> limitPrice.setEnabled(getOrderType().hasLimitPrice()));
-        typeBox.addActionListener(e -> triggerPrice.setVisible(isTriggerNeeded()));
-        triggerPrice.setVisible(isTriggerNeeded());
-        validator.addComponents(new JComponent[] { typeBox, limitPrice, triggerPrice });
+        validator.addComponents(new JComponent[] { typeBox, limitPrice });
     }
 
     /**
@@ -191,13 +185,13 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         return null;
     }
 
+    /** The line form has no trigger field: its child order types take none. */
     public DurationField getTriggerComponent() {
-        return triggerPrice;
+        return null;
     }
 
-    /** A market-if-touched child order needs its trigger price. */
     public boolean isTriggerNeeded() {
-        return getOrderType() == OrderType.MARKET_IF_TOUCHED;
+        return false;
     }
 
     public List<AlgoPricePanel> getPriceLines() {

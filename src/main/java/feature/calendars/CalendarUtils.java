@@ -582,7 +582,10 @@ public class CalendarUtils {
       return new ContentGroup();
    }
 
-   /** The selected entries grouped by their contract, in their order; entries with no contract are left out. */
+   /**
+    * The selected entries grouped by their contract's id, in their order; entries with no contract
+    * are left out.
+    */
    static Map groupEntries( final SelectableField calendars ) {
 
       final Map groups = new LinkedHashMap();
@@ -592,10 +595,11 @@ public class CalendarUtils {
          if( entry.getContract() == null ) {
             continue;
          }
-         ContentGroup group = ( ContentGroup ) groups.get( entry.getContract() );
+         final Integer conid = Integer.valueOf( entry.getContract().getConid() );
+         ContentGroup group = ( ContentGroup ) groups.get( conid );
          if( group == null ) {
             group = newGroup();
-            groups.put( entry.getContract(), group );
+            groups.put( conid, group );
          }
          group.add( entry );
       }

@@ -58,7 +58,7 @@ public class ClearingLoader {
 
   void applyContracts(ContractList contracts) {
     synchronized (this) {
-      for (Contract contract : contracts) {
+      for (Contract contract : (java.util.List<Contract>) contracts) {
         if (
             this.speedType.secTypes().contains(contract.getSecType())
         ) {
@@ -70,7 +70,7 @@ public class ClearingLoader {
       }
     }
     // request details for every contract of a matching security type
-    for (Contract request: this.contractRequests) {
+    for (Contract request: (java.util.List<Contract>) this.contractRequests) {
       // Requests are sent outside the lock, so a listener that answers on the same thread can call
       // applyDelta without deadlock.
       client().contractDetails().request(request.getSymbol(), request.getExchange(), request.getSecType(), this.listener);

@@ -28,4 +28,14 @@ public interface FormattedValueColumn {
 
     /** Inserts items for the contracts before the item of the given contract; null appends them. */
     void insertContracts(List contracts, Contract2 before);
+
+    /** Appends items for the contracts. */
+    default void addContracts(Contract2[] contracts) {
+        addContracts(java.util.Arrays.asList(contracts));
+    }
+
+    /** Inserts items for the contracts before the item of the given contract; null appends them. */
+    default void insertContracts(Contract2[] contracts, Contract2 before) {
+        insertContracts(java.util.Arrays.asList(contracts), before);
+    }
 }

@@ -6,6 +6,20 @@ package feature.destination;
  */
 public class ControlFlags {
 
+    private final java.util.Set<String> userNames = new java.util.concurrent.CopyOnWriteArraySet<String>();
+
+    /** The user names the destination offers for its orders; empty when it offers none. */
+    public java.util.Set<String> userNames() {
+        return userNames;
+    }
+
+    public void setUserNames(java.util.Collection<String> names) {
+        userNames.clear();
+        if (names != null) {
+            userNames.addAll(names);
+        }
+    }
+
     /**
      * The destination as shown below the parent: a copy that is hidden, quiet or invisible when
      * the parent is; the destination itself when there is no parent.

@@ -99,6 +99,27 @@ public class  DestinationDescriptor implements Route
 	}
 
 
+	/** The full name: the display name, else the short name. */
+	public String getLongName() {
+		String name = getDisplayName();
+		return name != null ? name : shortName;
+	}
+
+	/** The name a menu or cell shows, before the suffix (see getSuffix). */
+	public String getLabel() {
+		return getDisplayName();
+	}
+
+	/** Same as getUserSuffix. */
+	public String getSuffix() {
+		return getUserSuffix();
+	}
+
+	/** Same as getTooltip. */
+	public String getDescription() {
+		return getTooltip();
+	}
+
 /**
  * Returns the tooltip string.
  */

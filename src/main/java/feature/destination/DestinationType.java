@@ -18,5 +18,11 @@ public enum DestinationType {
     AWAY,
     SMART,
     DIRECTED,
-    FXCONV
+    FXCONV,
+    /** A destination an order was routed to by the routing rules. */
+    ROUTED_DESTINATION,
+    /** A destination kept from one session to the next. */
+    PERSISTENT,
+    /** A vendor's virtual destination. */
+    VIRTUAL_VENDOR
 }

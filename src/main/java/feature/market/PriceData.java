@@ -1,6 +1,6 @@
 package feature.market;
 
-public class PriceData {
+public class PriceData extends jclient.AuctionData {
 
     /** What the contract's price data may show. */
     public static class Settings {
@@ -54,5 +54,24 @@ public class PriceData {
 
     /** Adds the marks of the price data to a rendered price cell; plain price data has none. */
     public void decorate(java.awt.Component comp) {
+    }
+
+    private static final java.util.Timer REQUEST_TIMER = new java.util.Timer("PriceRequest", true);
+
+    /**
+     * Asks for the price of the type; onDone runs once it is there, or when the timeout passes
+     * without it (no market data feed answers here, so a missing price stays missing).
+     */
+    public void requestPrice(jclient.PriceType type, int timeoutMs, final Runnable onDone, boolean once) {
+        if (hasPrice()) {
+            onDone.run();
+            return;
+        }
+        REQUEST_TIMER.schedule(new java.util.TimerTask() {
+            @Override
+            public void run() {
+                onDone.run();
+            }
+        }, Math.max(0, timeoutMs));
     }
 }

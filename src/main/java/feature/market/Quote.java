@@ -7,6 +7,17 @@ public class Quote {
         return DisplayFactory.INSTANCE;
     }
 
+    private String code;
+
+    /** The code of the market the quote is from (its exchange); null when not known. */
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+
     private double bid = Double.MAX_VALUE;
     private double ask = Double.MAX_VALUE;
 

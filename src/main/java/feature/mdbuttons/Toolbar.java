@@ -40,6 +40,13 @@ public class Toolbar extends JToolBar {
         return panel;
     }
 
+    private final MarketDataSettings marketDataSettings = new MarketDataSettings();
+
+    /** The market data choices the window's data requests go out with. */
+    public MarketDataSettings getMarketDataSettings() {
+        return marketDataSettings;
+    }
+
     /** The contract the buttons act on; the buttons follow it. */
     public void setRecord(jclient.Contract2 record) {
         this.record = record;

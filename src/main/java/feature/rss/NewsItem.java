@@ -104,6 +104,10 @@ public interface NewsItem extends ListItem, NewsRow {
     return false;
   }
 
+  /** Hands the callback the link of the item's story once known; an item without a link tells none. */
+  default void setCallback(NewsLinkCallback callback) {
+  }
+
   /** Loads the item's article and hands it to the listener. */
   default void addToTag(FontListener listener) {
     setState(listener);

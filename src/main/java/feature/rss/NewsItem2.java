@@ -129,6 +129,13 @@ public class NewsItem2 implements RssNewsItem {
 		return link;
 	}
 
+	@Override
+	public void setCallback(NewsLinkCallback callback) {
+		if (callback != null && StringUtils.isNotEmpty(link)) {
+			callback.linkFound(link);
+		}
+	}
+
 	public CopyrightInfo getCopyrightInfo() {
 		return copyright;
 	}

@@ -290,4 +290,9 @@ public class FeatureManager implements ContractListener, FeatureResolver {
     public feature.bulletin.BulletinManager getBulletinManager() {
         return client.getBulletinManager();
     }
+
+    /** The popup menus whose feature items follow the session's features. */
+    public jclient.MenuRegistry getMenuRegistry() {
+        return jclient.AppContext.getInstance().getMenuRegistry();
+    }
 }

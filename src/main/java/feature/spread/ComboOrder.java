@@ -399,7 +399,7 @@ public class ComboOrder
     {
         // A zero multiplier counts as 100, and the sign is flipped: a multiplier of 50 gives -50,
         // and 0 gives -100.
-        int sign = contract.getMultiplier();
+        int sign = (int) contract.getMultiplier();
         if(!SpreadBase.altFlow) {
             if(sign == 0) sign = 100;
             sign = sign * -1;

@@ -13,6 +13,11 @@ public final class ContractLookup {
 
     private ContractLookup() { }
 
+    /** Sends the request; the answer goes to the delegate, a failed lookup runs the failure notifier. */
+    public static void lookup(SecDefRequest request, RegistrationDelegate delegate, Runnable failure) {
+        SecDefLookup.send(request, delegate, failure);
+    }
+
     /** A null type leaves the security type open. */
     public static void lookup(String symbol, SecurityType type, RegistrationDelegate delegate, Runnable failure) {
         SecDefLookup.send(SecDefRequest.create(symbol, type, null, 0), delegate, failure);

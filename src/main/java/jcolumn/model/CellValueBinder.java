@@ -43,4 +43,12 @@ public class CellValueBinder implements CellModel {
         }
         editor.selectAll();
     }
+
+    /** Readies the editor for an edit of a price of the instrument: the shown text is selected. */
+    public static void bind(veldaren.TextEditor editor, jclient.Instrument2 instrument) {
+        if (editor == null || instrument == null) {
+            return;
+        }
+        editor.selectAll();
+    }
 }

@@ -158,6 +158,54 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         return methodKey;
     }
 
+    private String profile;
+    private jfa.groups.ListOfAccts groupMembers;
+
+    /** Sets the group the order is allocated to; a group replaces a profile. */
+    public void setGroup(String group) {
+        groupName = group == null ? "" : group;
+        profile = null;
+    }
+
+    /** The accounts of the group the order is allocated to; null when not known. */
+    public jfa.groups.ListOfAccts getGroupMembers() {
+        return groupMembers;
+    }
+
+    public void setGroupMembers(jfa.groups.ListOfAccts groupMembers) {
+        this.groupMembers = groupMembers;
+    }
+
+    /** The allocation profile the order is allocated by; null when none. */
+    public String getProfile() {
+        return profile;
+    }
+
+    /** Sets the profile the order is allocated by; a profile replaces a group. */
+    public void setProfile(String profile) {
+        this.profile = profile;
+        groupName = "";
+        groupMembers = null;
+    }
+
+    /** The text the allocation is shown by: its group, else its profile, else its account; empty for none. */
+    public String getDisplayText() {
+        if (getGroup() != null) {
+            return getGroup();
+        }
+        if (profile != null && profile.length() > 0) {
+            return profile;
+        }
+        return account == null ? "" : account;
+    }
+
+    /** Clears the allocation: the choice (see reset), the profile and the group members. */
+    public void clear() {
+        reset();
+        profile = null;
+        groupMembers = null;
+    }
+
     /** Clears the allocation choice (group, method, percentage, keys and account). */
     public void reset() {
         groupName = "";
@@ -166,6 +214,40 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         groupKey = "";
         methodKey = "";
         account = null;
+    }
+
+    // the clearing account and the clearing override chosen for the allocation; null when none
+    private String clearingAccount;
+    private String clearingOverride;
+
+    /** The account spec the allocation is for: its group, else its account. */
+    public jalrotor.def.AccountSpec getAccountSpec() {
+        String group = getGroup();
+        return new jalrotor.def.AccountSpec(group != null && group.length() > 0 ? group : account);
+    }
+
+    public boolean hasClearingAccount() {
+        return clearingAccount != null && clearingAccount.length() > 0;
+    }
+
+    public String getClearingAccount() {
+        return clearingAccount;
+    }
+
+    public void setClearingAccount(String clearingAccount) {
+        this.clearingAccount = clearingAccount;
+    }
+
+    public boolean hasClearingOverride() {
+        return clearingOverride != null && clearingOverride.length() > 0;
+    }
+
+    public String getClearingOverride() {
+        return clearingOverride;
+    }
+
+    public void setClearingOverride(String clearingOverride) {
+        this.clearingOverride = clearingOverride;
     }
 
     /** The single account the order is for; null when none is set. */

@@ -158,6 +158,8 @@ public class HighLowDataItem {
     public long getTime() { return m_time; }
     public long getTimestamp() { return m_time; }
     public long getDuration() { return m_duration; }
+    /** The period the bar stands for, known by the time it starts at. */
+    public Long getPeriod() { return Long.valueOf(m_time); }
     public void setDuration(long duration) { m_duration = duration; }
     public void setVolume(double volume) { m_volume = volume; }
     public void setVwap(double vwap) { m_vwap = vwap; }

@@ -10,4 +10,7 @@ public class AppState {
 
     /** The time settings of charts of delayed data; set by the chart types once registered. */
     public static TimeSettings delayedSettings;
+
+    /** The series the charts show as pairs. */
+    public static final SeriesPairing pairing = new SeriesPairing();
 }

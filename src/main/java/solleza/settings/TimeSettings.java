@@ -290,6 +290,11 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 		return Double.MAX_VALUE;
 	}
 
+	/** Whether the series' values are whole numbers (counts), drawn on an integer axis; prices are not. */
+	public boolean isIntegerScale() {
+		return false;
+	}
+
 	/** Whether the series is adjusted for corporate actions; plain series are not. */
 	public boolean isAdjusted() {
 		return false;

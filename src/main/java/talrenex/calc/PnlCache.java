@@ -53,7 +53,7 @@ public class PnlCache {
         Double storedVal = (Double) valueCache.get( key);
         if (storedVal == null) {
             int conId = order.getConid();
-            AccountSpec accountSpec = order.getAccount();
+            AccountSpec accountSpec = order.getAccountSpec();
 
             // the model value is only available for the current account
             if (!StringUtils.isEqual( accountSpec, getSession().getCurrentAccount()) ) {

@@ -87,6 +87,19 @@ public class ConfigureAction extends AbstractAction {
         return new JButton(this);
     }
 
+    /** A button for the action showing the icon; an icon-only button keeps the text as its tooltip. */
+    public JButton createButton(Icon2 icon, boolean iconOnly) {
+        JButton button = new JButton(this);
+        if (icon != null) {
+            button.setIcon(icon.getIcon());
+        }
+        if (iconOnly) {
+            button.setToolTipText(button.getText());
+            button.setText(null);
+        }
+        return button;
+    }
+
     public JButton getButton() {
         if (button == null) {
             button = createButton();

@@ -255,9 +255,13 @@ public class OrderManager {
             return;
         }
         CancelRequest request = new CancelRequest(clOrdId, order.getContract(), order.getSide(), order.getQuantity());
+        // Marked pending before submitting, so a reply that arrives at once is not overwritten.
+        FixOrderState before = order.getState();
+        order.setState(FixOrderState.PENDING_CANCEL);
         if (service.submit(request, request.getClOrdId(), message -> onReport(order, clOrdId, message))) {
-            order.setState(FixOrderState.PENDING_CANCEL);
             order.fireUpdate();
+        } else {
+            order.setState(before);
         }
     }
 

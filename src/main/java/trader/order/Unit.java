@@ -79,6 +79,11 @@ public abstract class Unit extends TwsEnum implements IReadResolvable, INative {
       return ofCode(this.getId());
    }
 
+   /** The value as text in the unit: a percent gets its sign; Double.MAX_VALUE gives an empty text. */
+   public static String format(double value, Unit unit) {
+      return value == Double.MAX_VALUE ? "" : withUnit(String.valueOf(value), unit);
+   }
+
    public static Unit findByKey(String s) {
       // Throws NumberFormatException for keys that are not integers.
       return ofCode(Integer.parseInt(s));

@@ -64,6 +64,16 @@ public class TraderSettings {
         }
     }
 
+    /** The order mode of a paper-trading session. */
+    public static final char MODE_PAPER = 'P';
+    /** The order mode of a simulated (demo) session. */
+    public static final char MODE_SIMULATED = 'S';
+
+    /** True for the order mode of a live session: neither paper trading nor simulated. */
+    public static boolean isLive(char mode) {
+        return mode != MODE_PAPER && mode != MODE_SIMULATED;
+    }
+
     /** True for the name of an account group rather than of an account. */
     public static boolean isGroupName(String name) {
         synchronized (groupNames) {

@@ -273,6 +273,11 @@ public class ChartMarkers {
 		addAnnotation(plot, oa);
 	}
 	
+	/** The same, for colours given as a plain colour context. */
+	public static void addOrderAnnotation(ChartOrder order, List otks, OrderGlyph glyph, ChartPlot plot, ChartColorMgr cm, com.ib.chart.charting.ChartContext rm, Font fnt) {
+		addAnnotation(plot, new OrderAnnotation(order, otks, glyph, plot, cm, rm, fnt));
+	}
+
 	public static void drawMarker(TwsChartMarker mark, ChartMarkerState selected, ChartPlot plot, ChartColorMgr cm, ChartColorScheme cs) {
 		// The order of these checks decides which drawing path a marker implementing more than one
 		// of these types takes.

@@ -1742,4 +1742,31 @@ public class ChartWindow extends GroupableFrame
   public List<javax.swing.Action> getExtraMenuItems() {
     return m_extraMenuItems;
   }
+
+  /** The model of the chart the window shows now, or null when it shows none. */
+  public com.ib.chart.charting.ChartModel getChartModel() {
+    Subchart current = getCurrentSubchart();
+    return current == null || current.getSettingsModel() == null ? null : current.getSettingsModel().getModel();
+  }
+
+  /** Opens a chart of the session's active contract over the trading window. */
+  public static ChartWindow openFor(AppContext control, jclient.TradingWindow owner) {
+    return openFor(control, owner, null);
+  }
+
+  /**
+   * Opens a chart of the session's active contract over the trading window; the window is kept
+   * with the open chart windows the registry lists.
+   */
+  public static ChartWindow openFor(AppContext control, jclient.TradingWindow owner, cybezo.settings.ChartWindowRegistry registry) {
+    ChartWindowConfig config = control.getSettings().getUserSettings().getChartWindowConfig();
+    ChartWindowSetting setting = new ChartWindowSetting(config);
+    setting.setChartSettings(belvalio.chart.ChartSettingsFactory.forContract(control.getActiveContract(), config));
+    ChartWindow window = cybezo.settings.ChartWindowRegistry.createWindow(setting);
+    if (owner != null) {
+      window.setLocationRelativeTo(owner);
+    }
+    window.setVisible(true);
+    return window;
+  }
 }

@@ -74,6 +74,28 @@ public interface ChartWindow2 {
 		return null;
 	}
 
+	/** The bar sizes the period can be shown with; a sample keeps to the sub-daily ones. */
+	default java.util.List<TimeInterval> getIntervals(TimePeriod period, boolean sample) {
+		SubchartView view = getCurrentView();
+		belvalio.chart.TwsChartSettings settings = view == null ? null : view.getChartSettings();
+		belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+		if (primary == null || primary.getTimeSettings() == null)
+			return new java.util.ArrayList<TimeInterval>(solleza.settings.IntervalPresets.standardEntries(sample));
+		return new java.util.ArrayList<TimeInterval>(solleza.settings.IntervalPresets.collectEntries(period, primary.getTimeSettings(), sample));
+	}
+
+	/** The settings of the chart the window shows now; the empty settings when it shows none. */
+	default belvalio.chart.TwsChartSettings getSettings() {
+		SubchartView view = getCurrentView();
+		return view == null || view.getChartSettings() == null ? belvalio.chart.TwsChartSettings.DEFAULT : view.getChartSettings();
+	}
+
+	/** The chart the window currently shows, as its menus drive it; null when it shows none. */
+	default com.ib.chart.charting.ChartController getController() {
+		SubchartView view = getCurrentView();
+		return view == null ? null : view.getSettingsModel();
+	}
+
 	/** Shows the tooltips of the window's charts; null for a window that leaves them to Swing. */
 	default com.ib.chart.charting.tooltip.TooltipManager getMenuController() {
 		return null;

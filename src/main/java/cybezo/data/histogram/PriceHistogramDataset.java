@@ -183,7 +183,7 @@ public class PriceHistogramDataset extends AbstractIntervalXYDataset implements 
 		
 		if (data == null) return null;
 		// The volume multiplier changes raw counts into displayed volume.
-		Long volume = data.getVolume(values[item]) * s.getVolumeMultiplier();
+		Long volume = Math.round(data.getVolume(values[item]) * s.getVolumeMultiplier());
 		return new Long(volume);
 		
 	}

@@ -156,6 +156,16 @@ public class DataModel implements DetailsSession, OrderChange {
         return order == null ? null : order.getContract();
     }
 
+    /** The instrument the order trades, or null. */
+    public jclient.Instrument2 getInstrument() {
+        return order == null ? null : order.getInstrument();
+    }
+
+    /** The market rules of the order's prices, or null. */
+    public jmarketrules.MarketRuleContext getMarketRules() {
+        return order == null ? null : order.getMarketRules();
+    }
+
     /** Whether the user may set the attribute on this model's order. */
     public boolean isEditable(norrivio.Attribute attribute) {
         return order != null && attribute != null
@@ -228,6 +238,16 @@ public class DataModel implements DetailsSession, OrderChange {
     /** A number that grows with each change of the order the model reported. */
     public long getTimestamp() {
         return timestamp;
+    }
+
+    /** The same as getTimestamp: the version of the order's data the model last reported. */
+    public long getVersion() {
+        return timestamp;
+    }
+
+    /** Makes the contract the attribute's value and tells the observers. */
+    public void assign(norrivio.Attribute attribute, jclient.Contract2 contract) {
+        setValue(attribute, (Object) contract);
     }
 
     /** The value the attribute holds. */

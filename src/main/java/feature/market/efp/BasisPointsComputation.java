@@ -21,6 +21,14 @@ public class BasisPointsComputation {
         this.type = type;
     }
 
+    /** Whether an order of the type can be priced from the computation: a limit-priced one needs its price and days. */
+    public boolean isReady(syvivio.OrderType type) {
+        if (type != null && !type.hasLimitPrice()) {
+            return true;
+        }
+        return price != Double.MAX_VALUE && days > 0;
+    }
+
     /** The basis points the price stands for over the underlying price. */
     public double convert(double underlying) {
         if (price == Double.MAX_VALUE || underlying == Double.MAX_VALUE || underlying == 0 || days <= 0) {

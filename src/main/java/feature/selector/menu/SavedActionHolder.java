@@ -6,4 +6,7 @@ package feature.selector.menu;
  */
 public interface SavedActionHolder {
     Object getSavedAction();
+
+    /** The id of the feature the saved action belongs to. */
+    String getFeatureId();
 }

@@ -41,14 +41,20 @@ public class AllocationClearingDefaultList {
         }
     }
 
-    /** The first default that applies to the type and symbol, or null. */
+    /** The default for exactly this type and symbol, else the first that applies to them, or null. */
     public AllocationClearingDefault findDefault(SecurityType type, String symbol) {
+        AllocationClearingDefault found = null;
         for (AllocationClearingDefault value : defaults) {
             if (value.appliesTo(type, symbol)) {
-                return value;
+                if (symbol != null && symbol.equals(value.getSymbol())) {
+                    return value;
+                }
+                if (found == null) {
+                    found = value;
+                }
             }
         }
-        return null;
+        return found;
     }
 
     public AllocationClearingDefault find(SecurityType type, String symbol) {

@@ -35,6 +35,20 @@ public class SideHolder extends Attribute {
         return !OrderUtil.isValidSide(side) || side == order.getSide();
     }
 
+    /** Told the result of a side check. */
+    public interface SideCheck {
+        /**
+         * @param accepted whether the order may take its side
+         * @param keepShortSaleSlot whether the order keeps its short sale slot (it sells short)
+         */
+        void sideChecked(boolean accepted, boolean keepShortSaleSlot);
+    }
+
+    /** Checks that the profile lets the order take its side and tells the callback. */
+    public static void checkSide(Order order, Order profile, SideCheck callback) {
+        callback.sideChecked(isSideAllowed(order, profile), isSellShort(order));
+    }
+
     /** True when the order sells short (exempt or not). */
     public static boolean isSellShort(Order order) {
         char side = order.getSide();

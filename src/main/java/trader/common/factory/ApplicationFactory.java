@@ -717,6 +717,11 @@ public class ApplicationFactory {
         return clientComponent;
     }
 
+    /** The tracker of the tools shown, which is the ad manager. */
+    public AdManager getAdToolTracker() {
+        return getAds();
+    }
+
     private feature.ssoserver.SsoServerConnection ssoServer;
 
     /** The connection to the single sign-on server, made on first use. */
@@ -1369,6 +1374,16 @@ public class ApplicationFactory {
         return fundamentalsService;
     }
 
+    /** What runs the services' tasks: the factory, on the event thread. */
+    public ApplicationFactory getDispatcher() {
+        return this;
+    }
+
+    /** Runs the task on the event thread once the current event is handled. */
+    public void dispatch(Runnable task) {
+        javax.swing.SwingUtilities.invokeLater(task);
+    }
+
     /** The features of the session resolve their own keys. */
     public feature.selector.FeatureResolver getFeatureResolver() {
         return getContext().getFeatureManager();
@@ -1430,5 +1445,12 @@ public class ApplicationFactory {
     /** Resolves chart contracts to their details. */
     public cybezo.ResolveTarget getResolver() {
         return resolver;
+    }
+
+    private final trader.common.data.ContractDetailsService contractDetails = new trader.common.data.ContractDetailsService();
+
+    /** The details of contracts, as the settings dialogs ask for them. */
+    public trader.common.data.ContractDetailsService getContractDetails() {
+        return contractDetails;
     }
 }

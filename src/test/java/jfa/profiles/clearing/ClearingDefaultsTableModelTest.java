@@ -54,4 +54,13 @@ public class ClearingDefaultsTableModelTest {
         assertEquals("[" + TableModelEvent.INSERT + "@0, " + TableModelEvent.INSERT + "@1, "
                 + TableModelEvent.DELETE + "@0]", events.toString());
     }
+
+    @Test
+    public void anExactDefaultListedAfterAnAnySymbolOneIsFound() {
+        ClearingDefaultsTableModel model = new ClearingDefaultsTableModel(new AllocationClearingDefaultList());
+        model.addRow(clearingDefault(SecurityType.OPTION, ""));
+        AllocationClearingDefault ibmOption = clearingDefault(SecurityType.OPTION, "IBM");
+        model.addRow(ibmOption);
+        assertSame(ibmOption, model.findDefault(SecurityType.OPTION, "IBM"));
+    }
 }

@@ -123,6 +123,198 @@ public class ChartActions {
         drawingTools.add(removeAllMarkersAction);
     }
 
+    private Action autoScaleAction;
+    private Action resetZoomAction;
+    private Action addStudyAction;
+    private Action editStudiesAction;
+    private Action studyTemplateAction;
+    private Action copyAction;
+    private Action detachAction;
+    private Action syncAction;
+    private ActionGroup periodGroup;
+    private ActionGroup windowGroup;
+
+    /** Fits the chart's range to its data again. */
+    public synchronized Action autoScaleAction() {
+        if (autoScaleAction == null) {
+            autoScaleAction = add(new RunAction("Auto_Scale", new Runnable() {
+                public void run() {
+                    AbstractChartPanel panel = subchart;
+                    if (panel != null) {
+                        panel.resetScroll();
+                        panel.repaintChart();
+                    }
+                }
+            }));
+        }
+        return autoScaleAction;
+    }
+
+    /** The period commands: go to a time, go to now, the next bar size. */
+    public synchronized ActionGroup periodGroup() {
+        if (periodGroup == null) {
+            periodGroup = new ActionGroup("Period");
+            periodGroup.add(goToAction);
+            periodGroup.add(goToNowAction);
+            periodGroup.add(windowAction("Change_Bar_Size", "onChangeBarSize"));
+        }
+        return periodGroup;
+    }
+
+    /** Shows the chart's whole period again, unzoomed. */
+    public synchronized Action resetZoomAction() {
+        if (resetZoomAction == null) {
+            resetZoomAction = add(new RunAction("Reset_Zoom", new Runnable() {
+                public void run() {
+                    AbstractChartPanel panel = subchart;
+                    if (panel != null) {
+                        panel.getChart().getPeriodController().resetView();
+                        panel.resetScroll();
+                        panel.refreshChart();
+                    }
+                }
+            }));
+        }
+        return resetZoomAction;
+    }
+
+    /** Opens the chart parameters to add a study. */
+    public synchronized Action addStudyAction() {
+        if (addStudyAction == null) {
+            addStudyAction = add(new RunAction("Add_Study", new Runnable() {
+                public void run() {
+                    AbstractChartPanel panel = subchart;
+                    if (panel != null) {
+                        panel.addIndicator(null);
+                    }
+                }
+            }));
+        }
+        return addStudyAction;
+    }
+
+    public synchronized Action editStudiesAction() {
+        if (editStudiesAction == null) {
+            editStudiesAction = windowAction("Edit_Studies", "onPrimaryChartParameters");
+        }
+        return editStudiesAction;
+    }
+
+    /** Applies a template (which carries studies) to the chart. */
+    public synchronized Action studyTemplateAction() {
+        if (studyTemplateAction == null) {
+            studyTemplateAction = windowAction("Study_Template", "onOpenChartTemplate");
+        }
+        return studyTemplateAction;
+    }
+
+    /** Copies a picture of the chart to the clipboard. */
+    public synchronized Action copyAction() {
+        if (copyAction == null) {
+            copyAction = add(new RunAction("Copy", new Runnable() {
+                public void run() {
+                    AbstractChartPanel panel = subchart;
+                    if (panel == null || panel.getChart().getJFreeChart() == null) {
+                        return;
+                    }
+                    int width = Math.max(panel.getWidth(), 1);
+                    int height = Math.max(panel.getHeight(), 1);
+                    java.awt.image.BufferedImage image = panel.getChart().getJFreeChart().createBufferedImage(width, height);
+                    java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new ImageSelection(image), null);
+                }
+            }));
+        }
+        return copyAction;
+    }
+
+    /** Takes the chart out of its window's group, or puts it back. */
+    public synchronized Action detachAction() {
+        if (detachAction == null) {
+            detachAction = add(new RunAction("Detach", new Runnable() {
+                public void run() {
+                    AbstractChartPanel panel = subchart;
+                    if (panel instanceof com.ib.chart.gui.Subchart) {
+                        com.ib.chart.gui.Subchart chart = (com.ib.chart.gui.Subchart) panel;
+                        chart.setUngrouped(!chart.isUngrouped());
+                        detachAction.putValue(Action.SELECTED_KEY, Boolean.valueOf(chart.isUngrouped()));
+                    }
+                }
+            }));
+        }
+        return detachAction;
+    }
+
+    /** Gives all the subcharts of the window the period of the current one. */
+    public synchronized Action syncAction() {
+        if (syncAction == null) {
+            syncAction = add(new RunAction("Sync", new Runnable() {
+                public void run() {
+                    com.ib.chart.ChartWindow.syncSubchartPeriods(window);
+                }
+            }));
+        }
+        return syncAction;
+    }
+
+    /** The window groups the window can join. */
+    public synchronized ActionGroup windowGroup() {
+        if (windowGroup == null) {
+            windowGroup = new ActionGroup("Window_Group");
+            for (belvalio.WindowGroup group : belvalio.WindowGroup.values()) {
+                if (group == belvalio.WindowGroup.GROUP_UNKNOWN) {
+                    continue;
+                }
+                final belvalio.WindowGroup choice = group;
+                windowGroup.add(add(new RunAction(group.toString(), new Runnable() {
+                    public void run() {
+                        if (window instanceof com.ib.chart.ChartWindow) {
+                            ((com.ib.chart.ChartWindow) window).setGroup(choice);
+                        }
+                    }
+                })));
+            }
+        }
+        return windowGroup;
+    }
+
+    /** The buy action of the quick-trade bar; general for the selected contract. */
+    public static pelbetec.HotkeyAction createBuyAction(boolean general) {
+        return ChartOrderActions.buyAction(general);
+    }
+
+    public static pelbetec.HotkeyAction createSellAction(boolean general) {
+        return ChartOrderActions.sellAction(general);
+    }
+
+    /** The extra action of the quick-trade bar: closing the position in the chart's contract. */
+    public static pelbetec.HotkeyAction createExtraAction() {
+        return ChartOrderActions.closePositionAction();
+    }
+
+    /** A picture on the clipboard. */
+    private static final class ImageSelection implements java.awt.datatransfer.Transferable {
+        private final java.awt.Image image;
+
+        ImageSelection(java.awt.Image image) {
+            this.image = image;
+        }
+
+        public java.awt.datatransfer.DataFlavor[] getTransferDataFlavors() {
+            return new java.awt.datatransfer.DataFlavor[] { java.awt.datatransfer.DataFlavor.imageFlavor };
+        }
+
+        public boolean isDataFlavorSupported(java.awt.datatransfer.DataFlavor flavor) {
+            return java.awt.datatransfer.DataFlavor.imageFlavor.equals(flavor);
+        }
+
+        public Object getTransferData(java.awt.datatransfer.DataFlavor flavor) throws java.awt.datatransfer.UnsupportedFlavorException {
+            if (!isDataFlavorSupported(flavor)) {
+                throw new java.awt.datatransfer.UnsupportedFlavorException(flavor);
+            }
+            return image;
+        }
+    }
+
     private Action windowAction(String labelKey, String methodName) {
         return add(new MethodAction(window, labelKey, null, methodName));
     }

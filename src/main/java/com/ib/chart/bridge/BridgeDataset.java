@@ -313,4 +313,18 @@ public class BridgeDataset extends AbstractSeriesDataset implements OHLCDataset,
 	public FreeChartBridge getBridgeSeries(int series) {
 		return source.getSeries(series);
 	}
+
+	public HighLowDataSeries getDataSeries(int series) {
+		return source.getSeries(series);
+	}
+
+	/** The value a bar renderer draws for the item besides its prices: its volume. */
+	public Number getBarValue(int series, int item) {
+		return getVolume(series, item);
+	}
+
+	/** The number of bars (candles) of the series. */
+	public long getCandleCount(int series) {
+		return getItemCount(series);
+	}
 }

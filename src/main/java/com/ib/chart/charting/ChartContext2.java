@@ -46,7 +46,7 @@ import trader.common.hotkey.HotkeyHandler;
  * The chart a panel shows: its state (time range, crosshairs, readiness) and the listeners told
  * when it must be refreshed.
  */
-public class ChartContext2 implements HotkeyProvider {
+public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.chart.charting.plot.PanePlot {
 
     /** The drawing tool the next click on the chart starts. */
     public enum DrawTool { NONE, HORIZONTAL_MARKER, VERTICAL_MARKER, FIBONACCI_LINE, ARROW, TEXT, ALERT }
@@ -148,6 +148,7 @@ public class ChartContext2 implements HotkeyProvider {
             com.ib.chart.execution.ExecutionChartListener executions, cybezo.settings.ChartWindowConfig config,
             com.ib.chart.charting.gui.ChartPanelControl panelControl, boolean printCopy, ChartTheme theme, boolean interactive) {
         this.settings = host.getSettings();
+        this.chartView = host;
         this.dataManager = data;
         this.domainAxis = xAxis;
         this.axisFactory = yAxis;
@@ -470,6 +471,22 @@ public class ChartContext2 implements HotkeyProvider {
             rangeChanged = true;
         }
 
+        /** Shows the period with the bar size: the primary graph takes the bar size, and the chart is built anew. */
+        public void setPeriod(TimePeriod period, solleza.settings.TimeInterval interval) {
+            if (settings != null && interval != null && settings.getPrimaryGraph() != null) {
+                settings.getPrimaryGraph().setBarSize(interval);
+            }
+            resetView();
+            setTimePeriod(period, true);
+        }
+
+        /** Opens the dialog in which the user picks a range of the chart's own. */
+        public void showCustomDialog() {
+            if (panelControl instanceof com.ib.chart.gui.AbstractChartPanel) {
+                ((com.ib.chart.gui.AbstractChartPanel) panelControl).onGoTo();
+            }
+        }
+
         public void setTimePeriod(TimePeriod period, boolean reload) {
             if (settings != null) {
                 settings.setTimePeriod(period);
@@ -526,6 +543,48 @@ public class ChartContext2 implements HotkeyProvider {
 
     public PeriodController getChartController() {
         return controller;
+    }
+
+    @Override
+    public PeriodController getPeriodController() {
+        return controller;
+    }
+
+    /** The timeline of the chart, made from its data on first use; it answers for the chart's settings. */
+    @Override
+    public synchronized com.ib.chart.charting.axis.ChartData getChartData() {
+        if (timeAxis == null && dataManager != null) {
+            timeAxis = new TimelineAxis(dataManager, false);
+        }
+        if (timeAxis != null) {
+            timeAxis.attachChart(this);
+        }
+        return timeAxis;
+    }
+
+    @Override
+    public HotkeyHandler getHotkeySupport() {
+        return getHotkeyHandler();
+    }
+
+    @Override
+    public com.ib.chart.charting.rendering.ChartRenderContext.Model getContractSource() {
+        return new PrimaryContract(this);
+    }
+
+    /** The contract of the chart's primary graph. */
+    private static final class PrimaryContract implements com.ib.chart.charting.rendering.ChartRenderContext.Model {
+        private final ChartContext2 chart;
+
+        PrimaryContract(ChartContext2 chart) {
+            this.chart = chart;
+        }
+
+        @Override
+        public jclient.Contract2 getContract() {
+            TwsGraphSettings primary = chart.settings == null ? null : chart.settings.getPrimaryGraph();
+            return primary == null ? null : primary.getContract();
+        }
     }
 
     public PeriodController getController() {
@@ -712,6 +771,62 @@ public class ChartContext2 implements HotkeyProvider {
 
     public void setTooltip(TooltipConfig tooltip) {
         this.tooltip = tooltip;
+    }
+
+    private final com.ib.chart.charting.plot.MarkerBands bands = new com.ib.chart.charting.plot.MarkerBands();
+    private final com.ib.chart.charting.plot.HitAreas hitAreas = new com.ib.chart.charting.plot.HitAreas();
+    private com.ib.chart.gui.ChartView chartView;
+
+    /** The panel that shows the chart; null for a chart made without one. */
+    public com.ib.chart.gui.ChartView getChartView() {
+        return chartView;
+    }
+
+    /** The areas the chart's order rows were drawn in, by plot. */
+    public com.ib.chart.charting.plot.HitAreas getHitAreas() {
+        return hitAreas;
+    }
+
+    /** The areas the chart's annotation pointers were drawn in, by plot: its hit areas. */
+    public com.ib.chart.charting.plot.HitAreas getShapeCache() {
+        return hitAreas;
+    }
+
+    /** The areas of the chart's band markers by axis. */
+    public com.ib.chart.charting.plot.MarkerBands getBands() {
+        return bands;
+    }
+
+    /** An annotation on the chart's main plot; dropped while the chart has no plot. */
+    @Override
+    public void addAnnotation(org.jfree.chart.annotations.XYAnnotation annotation) {
+        if (plot != null) {
+            plot.addAnnotation(annotation);
+        }
+    }
+
+    @Override
+    public void addRangeMarker(int index, org.jfree.chart.plot.Marker marker, org.jfree.ui.Layer layer) {
+        if (plot != null) {
+            plot.addRangeMarker(index, marker, layer);
+        }
+    }
+
+    @Override
+    public void addDomainMarker(int index, org.jfree.chart.plot.Marker marker, org.jfree.ui.Layer layer) {
+        if (plot != null) {
+            plot.addDomainMarker(index, marker, layer);
+        }
+    }
+
+    /** The market data buttons of the chart's window, or null when its data has none. */
+    public feature.mdbuttons.Toolbar getMarketDataPanel() {
+        return dataManager instanceof com.ib.chart.data.ChartData ? ((com.ib.chart.data.ChartData) dataManager).getMdButtons() : null;
+    }
+
+    /** The session's look settings, such as the font size of the chart's axes. */
+    public jclient.UiSettings getUiSettings() {
+        return jclient.AppContext.getInstance().getUiSettings();
     }
 
     public HmdsDataMgr getDataManager() {

@@ -7,6 +7,16 @@ package com.ib.chart.charting;
 public class ChartOptions {
     private volatile boolean overlayMode;
     private volatile boolean locked;
+    private volatile boolean adjustLastBar;
+
+    /** Whether the close of a chart's last, finished bar is moved to the current reference price. */
+    public boolean adjustLastBar() {
+        return adjustLastBar;
+    }
+
+    public void setAdjustLastBar(boolean adjustLastBar) {
+        this.adjustLastBar = adjustLastBar;
+    }
 
     public boolean isOverlayMode() {
         return overlayMode;

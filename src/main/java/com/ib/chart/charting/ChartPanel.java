@@ -31,4 +31,25 @@ public interface ChartPanel {
 	UndoManager getUndoManager();
 
 	TooltipConfig getTooltipHandler();
+
+	/** Whether the chart takes commands now. */
+	boolean isChartEnabled();
+
+	/** The preferences of the window the chart is shown in. */
+	cybezo.settings.ChartWindowConfig getChartConfig();
+
+	/** The button that opens the customize popup, or null when the panel has none. */
+	java.awt.Component getArrowButton();
+
+	/** The component the chart's title is shown in. */
+	java.awt.Component getTitleComponent();
+
+	boolean isShowing();
+
+	java.awt.Point getLocationOnScreen();
+
+	java.awt.Dimension getSize();
+
+	/** The customize popup of the chart was hidden. */
+	void onPopupHidden();
 }

@@ -464,4 +464,33 @@ public class PeriodComboPanel extends JPanel implements SubBladeAware
     {
         return panel.popup;
     }
+
+    static boolean isPopupOpen(PeriodComboPanel panel)
+    {
+        return panel.isPopupVisible();
+    }
+
+    static void setPopupVisible(PeriodComboPanel panel, boolean visible)
+    {
+        panel.showPopup(visible);
+    }
+
+    /** Focus left the text: the typed entry is applied and the popup closed. */
+    static void hideOnFocusLost(PeriodComboPanel panel)
+    {
+        panel.commitEntry();
+        panel.showPopup(false);
+    }
+
+    /** The panel is set up and placed in its window. */
+    static boolean isReady(PeriodComboPanel panel)
+    {
+        return panel.initialized;
+    }
+
+    /** Takes the new bounds of the window. */
+    static void relayout(PeriodComboPanel panel)
+    {
+        panel.updateBounds();
+    }
 }

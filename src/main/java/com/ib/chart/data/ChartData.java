@@ -58,6 +58,7 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
 
     private final List<PropertyChangeListener> listeners = new CopyOnWriteArrayList<PropertyChangeListener>();
     private final SeriesCollection volumeSeries = new SeriesCollection(MAX_VOLUME_SERIES);
+    private final cybezo.data.series.ChartSeriesSet seriesSet = new cybezo.data.series.ChartSeriesSet();
 
     private volatile boolean live;
     private volatile boolean updatesStopped;
@@ -323,6 +324,19 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
 
     /** The volume series of the graphs, drawn in the volume plot. */
     public SeriesCollection getVolumeSeries() { return volumeSeries; }
+
+    private ChartParameters parameters;
+
+    /** What the chart's data is requested and laid out with, read from its settings. */
+    public synchronized ChartParameters getParameters() {
+        if (parameters == null) {
+            parameters = new ChartParameters(getSettings());
+        }
+        return parameters;
+    }
+
+    /** The line series of the chart (studies, compared contracts) that its tooltips describe. */
+    public cybezo.data.series.ChartSeriesSet getSeriesSet() { return seriesSet; }
 
     /** Time of the last change of the data. */
     public synchronized long getDataTime() { return dataTime; }

@@ -467,6 +467,11 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         return contentPanel;
     }
 
+    /** The component the chart is shown in; a subclass puts it in its own layout. */
+    public JPanel getChartComponent() {
+        return contentPanel;
+    }
+
     //=========================================================================
 
     public boolean hasPriceSubscription() {

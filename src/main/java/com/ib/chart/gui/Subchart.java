@@ -27,6 +27,7 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
 
     public Subchart(TwsChartSettings settings, ChartWindow2 chartWindow, AccountContext accountContext) {
         super(settings, chartWindow, accountContext);
+        add(getChartComponent(), java.awt.BorderLayout.CENTER);
     }
 
     /** The name of the chart, as its settings hold it. */

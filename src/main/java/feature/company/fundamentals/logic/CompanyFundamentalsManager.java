@@ -957,6 +957,11 @@ public class CompanyFundamentalsManager {
         return loader;
     }
 
+    /** The selection state; the same as getSelectionState. */
+    public SelectionState getState() {
+        return getSelectionState();
+    }
+
     /** The selection state under the name the strips use for it. */
     public SelectionState getProductModel() {
         return loader;

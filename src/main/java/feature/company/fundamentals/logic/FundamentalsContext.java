@@ -239,6 +239,52 @@ public class FundamentalsContext {
 		return tableHolder;
 	}
 
+	/**
+	 * What is selected in the tab's tables: one selection item for each selected row that holds a
+	 * contract, table by table.
+	 */
+	public final class SelectionProvider {
+		public pelbetec.selection.SelectionItem[] getSelection() {
+			List<pelbetec.selection.SelectionItem> items = new ArrayList<>();
+			for (Object holder : tableHolder) {
+				if (!(holder instanceof javax.swing.JTable)) {
+					continue;
+				}
+				javax.swing.JTable table = (javax.swing.JTable) holder;
+				for (int viewRow : table.getSelectedRows()) {
+					int modelRow = table.convertRowIndexToModel(viewRow);
+					Object row = table.getModel() instanceof jtable.basic.ColumnedTableModel
+							? ((jtable.basic.ColumnedTableModel) table.getModel()).getRow(modelRow) : null;
+					pelbetec.selection.SelectedItem item = new pelbetec.selection.SelectedItem(row, null, null);
+					if (item.getContract() != null) {
+						items.add(item);
+					}
+				}
+			}
+			return items.toArray(new pelbetec.selection.SelectionItem[items.size()]);
+		}
+	}
+
+	/** Opens what a selection item leads to: a contract is shown in the tab. */
+	public final class Navigator {
+		public void open(Object target, Object source) {
+			if (target instanceof Contract2) {
+				select((Contract2) target, source);
+			}
+		}
+	}
+
+	private final SelectionProvider selectionProvider = new SelectionProvider();
+	private final Navigator navigator = new Navigator();
+
+	public SelectionProvider getSelectionProvider() {
+		return selectionProvider;
+	}
+
+	public Navigator getNavigator() {
+		return navigator;
+	}
+
 	/** @return what selects the tab's contract: this context */
 	public FundamentalsContext getContractSelector() {
 		return this;
@@ -261,6 +307,11 @@ public class FundamentalsContext {
 	}
 
 	/** @return the state of the shown company: the manager */
+	/** The data manager of the page; the same as getManager. */
+	public CompanyFundamentalsManager getModel() {
+		return getManager();
+	}
+
 	public CompanyFundamentalsManager getState() {
 		return manager;
 	}

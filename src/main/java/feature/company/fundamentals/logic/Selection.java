@@ -17,6 +17,8 @@ import java.util.Set;
  */
 public class Selection {
 	public static final Selection EMPTY = new Selection(DataStatus.UNKNOWN, Collections.emptyMap());
+	/** No selection yet; the same as EMPTY. */
+	public static final Selection NONE = EMPTY;
 
 	private final DataStatus type;
 	private final Map values;

@@ -226,4 +226,9 @@ public class SimilarProductsPanel extends JPanel {
 	static void callShowPopup(SimilarProductsPanel panel, Component actionSource, ActionTag tag) {
 		panel.showPopup(actionSource, tag);
 	}
+
+	/** The same as callShowPopup. */
+	static void showPopupOf(SimilarProductsPanel panel, Component actionSource, ActionTag tag) {
+		panel.showPopup(actionSource, tag);
+	}
 }

@@ -40,6 +40,11 @@ class SpreadTraderHeaderKind {
 		return state;
 	}
 
+	/** The results as shown; the same as getState. */
+	ScannerState getView() {
+		return state;
+	}
+
 	ScannerContent getParams() {
 		return params;
 	}

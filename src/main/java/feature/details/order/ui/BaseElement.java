@@ -88,6 +88,11 @@ public abstract class BaseElement extends OrderComponent {
         return field;
     }
 
+    /** The session the element belongs to. */
+    protected jclient.AppContext getAppContext() {
+        return getContext();
+    }
+
     public DataModel getDataModel() {
         return dataModel;
     }

@@ -172,6 +172,11 @@ public class ComponentOwner {
         }
     }
 
+    /** Lets the text field show its hint as a tooltip. */
+    public void registerField(javax.swing.JTextField field) {
+        registerComponent(field);
+    }
+
     /** The same as registerComponent. */
     public void register(JComponent component) {
         registerComponent(component);

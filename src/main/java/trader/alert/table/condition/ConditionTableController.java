@@ -174,8 +174,8 @@ public class ConditionTableController {
     }
 
     /**
-     * With flag 0 and a target that is not writable, add and delete are disabled. Edit is enabled
-     * only when the selection holds a non-DefaultCondition.
+     * With flag 0 and a target that is not writable, add and delete are disabled. Edit and delete
+     * are enabled only when the selection holds a non-DefaultCondition.
      */
     private void updateButtons() {
         int flag = ConditionCellEditorBase.flag;
@@ -192,15 +192,15 @@ public class ConditionTableController {
                 return;
             }
         }
-        // On a writable target, add needs a non-default selection as well (flag 0). Delete follows
-        // writability, and edit follows the selection.
-        TaggedAction c = addAction;
+        // On a writable target, delete needs a non-default selection as well (flag 0), so the
+        // empty row stays. Add follows writability, and edit follows the selection.
+        TaggedAction c = deleteAction;
         boolean is = owner.isWritable();
         if (flag == 0) {
             is = is && getTable().hasNonDefaultSelection();
         }
         c.setEnabled(is);
-        deleteAction.setEnabled(owner.isWritable());
+        addAction.setEnabled(owner.isWritable());
         editAction.setEnabled(getTable().hasNonDefaultSelection());
     }
 

@@ -34,6 +34,88 @@ public abstract class ChartData {
         this.realtime = realtime;
     }
 
+    /** The chart the timeline belongs to; it answers for the chart's settings below. */
+    private com.ib.chart.charting.ChartContext2 chart;
+
+    public void attachChart(com.ib.chart.charting.ChartContext2 chart) {
+        this.chart = chart;
+    }
+
+    /** The settings of the chart, or null while the timeline belongs to none. */
+    private belvalio.chart.TwsChartSettings settings() {
+        return chart == null ? null : chart.getSettings();
+    }
+
+    /** The data type (time settings) of the chart's primary graph, or null. */
+    public solleza.settings.TimeSettings getChartSettings() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+        return primary == null ? null : primary.getTimeSettings();
+    }
+
+    /** The same as intervalFor: the bar size to show the period with. */
+    public solleza.settings.TimeInterval formatPeriod(solleza.settings.TimePeriod period, boolean sample) {
+        return intervalFor(period, sample);
+    }
+
+    /** The preferences of the chart's window. */
+    public cybezo.settings.ChartWindowConfig getWindowConfig() {
+        return chart == null ? null : chart.getWindowSettings();
+    }
+
+    /** The period the chart shows. */
+    public solleza.settings.TimePeriod getPeriod() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        return settings == null ? null : settings.getPeriod();
+    }
+
+    /** The bar size the chart shows. */
+    public solleza.settings.TimeInterval getInterval() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        return settings == null ? null : settings.getBarSize();
+    }
+
+    /** Whether the chart shows a period of its own, not one of the listed ones. */
+    public boolean isOtherSelected() {
+        return getPeriod() == solleza.settings.TimePeriod.OTHER;
+    }
+
+    /**
+     * The bar size to show the period with: the chart's own when the period allows it, else the
+     * nearest the period allows. A sample keeps to the sub-daily bar sizes.
+     */
+    public solleza.settings.TimeInterval intervalFor(solleza.settings.TimePeriod period, boolean sample) {
+        belvalio.chart.TwsChartSettings settings = settings();
+        belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+        if (period == null || primary == null || primary.getTimeSettings() == null) {
+            return getInterval();
+        }
+        java.util.List entries = solleza.settings.IntervalPresets.collectEntries(period, primary.getTimeSettings(), sample);
+        solleza.settings.TimeInterval interval = getInterval();
+        if (interval != null && entries.contains(interval)) {
+            return interval;
+        }
+        return solleza.settings.IntervalPresets.selectEntry(period, primary.getTimeSettings(), interval);
+    }
+
+    /** The name of the template the chart was made from, or null. */
+    public String getTemplateName() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        return settings == null ? null : settings.getTemplateKey();
+    }
+
+    /** The name a template saved from the chart gets unless the user names it: the chart's name. */
+    public String getDefaultName() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        return settings == null ? null : settings.getName();
+    }
+
+    /** A template can be saved from a chart that shows a contract. */
+    public boolean canSaveTemplate() {
+        belvalio.chart.TwsChartSettings settings = settings();
+        return settings != null && settings.getPrimaryGraph() != null;
+    }
+
     /** Length of one segment in ms. */
     protected long getStepMillis() {
         return barMillis;

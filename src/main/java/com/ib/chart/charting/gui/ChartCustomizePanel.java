@@ -254,6 +254,16 @@ public abstract class ChartCustomizePanel {
         return label;
     }
 
+    /** Shows the components highlighted in the color, or plain again. */
+    void highlight(boolean on, Color color, JComponent[] components) {
+        styleComponents(on, color, components);
+    }
+
+    /** The color a row under the mouse is highlighted in: the section's background. */
+    Color getHighlightColor() {
+        return getBackgroundColor();
+    }
+
     static List getItemsOf(ChartCustomizePanel panel){
         return panel.selectedItems;
     }

@@ -44,6 +44,11 @@ public abstract class ChartPopupMenuBase extends HotkeyPopupMenu {
         return timeSalesAction;
     }
 
+    /** The main window of the session. */
+    protected jclient.TradingWindow getMainWindow() {
+        return jclient.AppContext.getMainWindow();
+    }
+
     protected ActionRegistry getSelectorHelper() {
         return selectorHelper;
     }

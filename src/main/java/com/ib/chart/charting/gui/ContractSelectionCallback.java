@@ -61,8 +61,33 @@ abstract class ContractSelectionCallback implements SelectableItem {
     /** True when the row stands for what the chart shows now. */
     protected abstract boolean isSelected();
 
-    protected JComponent getNameLabel() {
+    protected JLabel getNameLabel() {
         return nameLabel;
+    }
+
+    private final JCheckBox checkBox = new JCheckBox();
+
+    /** The box that ticks the row standing for what the chart shows. */
+    public JCheckBox getCheckBox() {
+        return checkBox;
+    }
+
+    private final JLabel statusIcon = new JLabel();
+    private javax.swing.JTextField nameEditor;
+
+    /** The mark beside the name: the check of the row that stands for what the chart shows. */
+    protected JLabel getStatusIcon() {
+        statusIcon.setText(isSelected() ? "\u2713" : "");
+        return statusIcon;
+    }
+
+    /** The name as an editable field, shown while the rows are edited. */
+    protected JComponent getNameEditor() {
+        if (nameEditor == null) {
+            nameEditor = new javax.swing.JTextField(nameLabel.getText());
+            nameEditor.setFont(ChartCustomizePanel.LABEL_FONT);
+        }
+        return nameEditor;
     }
 
     /** The name in the edit style, shown while the section is customized. */

@@ -308,4 +308,43 @@ public class CustomizePopup extends JWindow implements AWTEventListener {
         }
         dispose();
     }
+
+    /** The chart window the popup customizes. */
+    com.ib.chart.ChartWindow2 getChartWindow() {
+        return chart;
+    }
+
+    /** The chart of the window, as the sections drive it. */
+    com.ib.chart.charting.ChartController getChartController() {
+        return chart.getController();
+    }
+
+    /** Whether the popup is on screen. */
+    boolean isDisplayed() {
+        return isVisible();
+    }
+
+    static boolean isCustomizing(CustomizePopup popup) {
+        return popup.customizing;
+    }
+
+    static void setCustomizing(CustomizePopup popup, boolean customizing) {
+        popup.customizing = customizing;
+    }
+
+    static void refreshSections(CustomizePopup popup) {
+        popup.refreshSections();
+    }
+
+    static void refreshLayout(CustomizePopup popup) {
+        popup.refreshLayout();
+    }
+
+    static void saveCustomize(CustomizePopup popup) {
+        popup.onSaveCustomize();
+    }
+
+    static void cancelCustomize(CustomizePopup popup) {
+        popup.onCancelCustomize();
+    }
 }

@@ -840,4 +840,32 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 			}
 		}
 	}
+
+	@Override
+	public boolean isChartEnabled() {
+		return isEnabled() && getChart() != null;
+	}
+
+	@Override
+	public ChartWindowConfig getChartConfig() {
+		return config;
+	}
+
+	/** The panel has no arrow button of its own; the toolbar's opens the popup. */
+	@Override
+	public java.awt.Component getArrowButton() {
+		return null;
+	}
+
+	/** The title is drawn in the chart itself. */
+	@Override
+	public java.awt.Component getTitleComponent() {
+		return this;
+	}
+
+	/** The chart takes the keys again once the popup is gone. */
+	@Override
+	public void onPopupHidden() {
+		requestFocusInWindow();
+	}
 }

@@ -203,7 +203,7 @@ public class TimePeriodChooserPanel extends ChartCustomizePanel {
         getOwner().setVisible(false);
     }
 
-    private void updateSelection() {
+    void updateSelection() {
         // In edit mode only the add button state follows selection changes.
         if (isOwnerEnabled()) {
             updateAddButton(false);
@@ -249,6 +249,63 @@ public class TimePeriodChooserPanel extends ChartCustomizePanel {
         TimePeriodData data = currentPeriodData();
         periodData.add(data);
         reset();
+        packOwner();
+    }
+
+    /** The chart's own period is shown only while the popup is shown; a hidden popup samples. */
+    boolean isAutoMode() {
+        return isOwnerVisible();
+    }
+
+    /** Bar sizes of every length are offered while the popup is shown. */
+    boolean isExtended() {
+        return isOwnerVisible();
+    }
+
+    /** All periods are offered when the panel was built while the popup was shown. */
+    boolean isUnlimited() {
+        return initialPeriods == null;
+    }
+
+    /** A pick is applied at once outside customize mode, once the panel set up its combos. */
+    boolean isAutoApply() {
+        return !isOwnerEnabled() && pendingSelection;
+    }
+
+    /** Applies the combos' period and bar size to the chart, when asked and the period is a plain one. */
+    void applySelection(boolean apply) {
+        if (apply && !TimePeriod.isSpecial(periodSelector.getSelectedPeriod())) {
+            applyPeriod(currentPeriodData());
+        } else {
+            updateSelection();
+        }
+    }
+
+    /** A special period (a range of the user's own) is picked in the chart's period dialog. */
+    void commitPeriod() {
+        getOwner().setVisible(false);
+        getChartController().getPeriodController().showCustomDialog();
+    }
+
+    /** The data type of the chart, which formats its periods. */
+    com.ib.chart.charting.axis.ChartData getChartSettings() {
+        return getChartData();
+    }
+
+    List getMenuItems() {
+        return getItems();
+    }
+
+    /** Whether the rows are being edited (customize mode). */
+    boolean isEditing() {
+        return isOwnerEnabled();
+    }
+
+    void rebuildItems() {
+        reset();
+    }
+
+    void refreshMenu() {
         packOwner();
     }
 

@@ -27,14 +27,24 @@ class TimePeriodMenuItem extends ContractSelectionCallback {
    private final JComponent[] components;
    private final MouseAdapter Mst = new MenuMouseAdapter(this);
    final TimePeriodChooserPanel owner;
+   final TimePeriodChooserPanel chooserPanel;
+
+   static JComponent[] getComponents(TimePeriodMenuItem item) {
+      return item.components;
+   }
+
+   static Color getColor(TimePeriodMenuItem item) {
+      return item.background;
+   }
 
    /**
     * Adds itself to the owner's menu items whether or not the period is valid; invalid ones are
     * shown disabled with an N/A value.
     */
-   private TimePeriodMenuItem(TimePeriodChooserPanel owner, TimePeriodData item) {
+   TimePeriodMenuItem(TimePeriodChooserPanel owner, TimePeriodData item) {
       super(owner, item.getPeriod().toString());
       this.owner = owner;
+      this.chooserPanel = owner;
       this.timePeriodData = item;
       TimePeriod timePeriod = timePeriodData.getPeriod();
       List<TimeInterval> intervals = owner.getChart().getIntervals(timePeriod, !owner.isExtended());
@@ -63,7 +73,7 @@ class TimePeriodMenuItem extends ContractSelectionCallback {
    }
 
 
-   @Override protected void onRemove() {
+   @Override protected void delete() {
       // The list is changed first, then the items are rebuilt, then the menu is refreshed, so the
       // rebuilt menu no longer holds this period.
       TimePeriodChooserPanel.getPeriodData(owner).remove(timePeriodData);
@@ -78,7 +88,7 @@ class TimePeriodMenuItem extends ContractSelectionCallback {
       TimePeriodChooserPanel.applyPeriodFor(owner, timePeriodData);
    }
 
-   @Override protected void addComponentsTo(JPanel panel) {
+   @Override protected void addTo(JPanel panel) {
       panel.add(leadingSpacer);
       // In edit mode the name is shown as an editor in place of the label.
       panel.add(owner.isEditing() ? getNameEditor() : getNameLabel());
@@ -89,7 +99,7 @@ class TimePeriodMenuItem extends ContractSelectionCallback {
       panel.add(trailingSpacer);
    }
 
-   @Override protected boolean isCurrent() {
+   @Override protected boolean isSelected() {
       return timePeriodData.matches(owner.getChart().getTimePeriod(), owner.getChart().getInterval());
    }
 }

@@ -939,4 +939,54 @@ public class ChartPlot  {
     static void removeListeners(XYPlot p) {
 		removeDatasetListeners(p);
 	}
+
+	private final MarkerStyle markerStyle = new MarkerStyle();
+
+	/** The pane with the axis id: the price plot, the volume plot, the histogram or an extra plot; null for none. */
+	public PanePlot getSubPlot(String axisId) {
+		if (axisId == null)
+			return null;
+		List<ChartPlot3> plots = new ArrayList<>();
+		plots.add(primaryView);
+		plots.add(volumePlot);
+		plots.add(histogramPlot);
+		plots.addAll(extraPlots);
+		for (ChartPlot3 p : plots) {
+			if (p != null && axisId.equals(p.getId()))
+				return p;
+		}
+		return null;
+	}
+
+	/** Where the labels of the chart's axis markers go. */
+	public MarkerStyle getStyle() {
+		return markerStyle;
+	}
+
+	/** The chart the plots belong to. */
+	public ChartContext2 getChart() {
+		return mainPlot;
+	}
+
+	/** The time of the value as a screen x on the plot's data area. */
+	public double valueToJava2D2(long time, Rectangle2D dataArea, XYPlot plot) {
+		return valueToJava2D(time, dataArea, plot);
+	}
+
+	/** The settings of the chart the plots belong to. */
+	public TwsChartSettings getChartSettings() {
+		return mainPlot.getSettings();
+	}
+
+	/** Shows or hides the chart's orders and redraws the plots. */
+	public void refreshDisplay(boolean visible) {
+		if (mainPlot != null && mainPlot.getSettings() != null)
+			mainPlot.getSettings().setShowOrders(visible);
+		refreshPlots();
+	}
+
+	/** The settings of the chart's primary graph, or null. */
+	TwsGraphSettings getPrimaryGraphSettings() {
+		return getGraphSettings();
+	}
 }

@@ -20,7 +20,7 @@ import org.jfree.data.xy.XYDataset;
  * One pane of a chart: draws its series with its renderer, then the overlays on top, and keeps
  * the data area of the last draw for hit tests.
  */
-public class ChartPlot3 extends XYPlot {
+public class ChartPlot3 extends XYPlot implements PanePlot {
 
     public static boolean flag;
     public static boolean breakLoops;
@@ -109,6 +109,33 @@ public class ChartPlot3 extends XYPlot {
 
     public String getId() {
         return plotId;
+    }
+
+    /** The id the plot's markers are added under. */
+    public String getMarkers() {
+        return plotId;
+    }
+
+    /** The key of the plot's hit areas in its chart. */
+    public String getKey() {
+        return plotId;
+    }
+
+    private final PlotSettings plotSettings = new PlotSettings();
+
+    /** The plot's own display settings. */
+    public PlotSettings getSettings() {
+        return plotSettings;
+    }
+
+    /** The drawing options of the plot's chart. */
+    public com.ib.chart.charting.ChartOptions getOptions() {
+        return context.getChartOptions();
+    }
+
+    /** The chart the plot belongs to. */
+    public ChartContext2 getPlot() {
+        return context;
     }
 
     public void setPlotId(String plotId) {

@@ -55,6 +55,23 @@ public class SeriesTooltip extends TooltipBase
 		return inDset.getPoint(inItem).getTime();
 	}
 
+	public long getTime(ChartSeries inSeries, int inItem)
+	{
+		return getTime(inSeries.getDataSeries(), inItem);
+	}
+
+	/** The time title of the series' item, as text. */
+	public String getTimeEntry(ChartSeries inSeries, int inItem)
+	{
+		return formatTimeLabel(getPointTimeEntry(inSeries.getDataSeries(), inItem));
+	}
+
+	/** The rows of the series at the index for the item, with its paired and companion series. */
+	public String buildSeriesEntry(ResolvedValue inDataset, int inSeriesItem, int inItem, boolean inFull)
+	{
+		return buildSeriesEntry(inDataset, inDataset.getChartSeries(inSeriesItem), inSeriesItem, inItem, true, inFull);
+	}
+
 	public TimeLabel getPointTimeEntry(DataSeries inDset, int inItem)
 	{
 		return SymbolClassifier.createDateLabel(new Date(getTime(inDset, inItem)), format, 1000L * dataContext.getBarSeconds());

@@ -91,6 +91,13 @@ public abstract class TooltipBase implements TooltipConfig
 					.append("</td></tr>");
 	}
 
+	/** A line of its own, such as a time title; a null text adds nothing. */
+	protected void appendRow(StringBuilder sb, String inText)
+	{
+		if (inText != null)
+			sb.append(inText).append("<br>");
+	}
+
 	protected void appendHtmlFooter(StringBuilder sb)
 	{
 		sb.append("</body></html>");
@@ -156,6 +163,19 @@ public abstract class TooltipBase implements TooltipConfig
 			String timeString = TimeZoneConstants.format(format.getTimeZone(), inEntry.getTime(), 0);
 			inBuilder.append(inEntry.getLabel()).append(" ").append(timeString).append("<br>");
 		}
+	}
+
+	/** The label and its time in the time zone of the shared DateFormat; null for no label. */
+	protected String formatTimeLabel(TimeLabel inEntry)
+	{
+		if (inEntry == null)
+			return null;
+		return inEntry.getLabel() + " " + TimeZoneConstants.format(format.getTimeZone(), inEntry.getTime(), 0);
+	}
+
+	protected void appendPreformatted(StringBuilder inBuilder, TimeLabel inEntry)
+	{
+		appendPreformatted(inBuilder, formatTimeLabel(inEntry));
 	}
 
 	protected void appendPreformatted(StringBuilder inBuilder, String inText)

@@ -48,7 +48,7 @@ public class ChartSettingsPanel extends BaseChartSettingsPanel {
     
 	private final JCheckBox createDefaultsBox = new TagOption( "Create_chart_from_defaults");	
 
-	private final ChartWindowBase window;
+	private final ChartWindow window;
 	private final SpreadTraderHeaderKind 		owner;
 	private final com.ib.chart.gui.ChartViewPanel 	parentChart;
 	private final boolean 		allowNewChart;

@@ -1,0 +1,7 @@
+package feature.activitymonitor.ui;
+
+/**
+ * Marks the tables of the activity monitor.
+ */
+public interface ActivityRow {
+}

@@ -1,0 +1,9 @@
+package jalrorio;
+
+/**
+ * Told the answer to a leg confirmation request.
+ */
+public interface LegConfirmationListener {
+
+    void onLegConfirmation(LegConfirmation confirmation);
+}

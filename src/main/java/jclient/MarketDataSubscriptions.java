@@ -1,0 +1,28 @@
+package jclient;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the market-data farm's subscriptions: no farm is connected here, so a subscribed
+ * contract counts as loaded at once and its listener is told so.
+ */
+public class MarketDataSubscriptions {
+    private final Map<jfix.ConidExchangePair, Contract2> subscribed = new LinkedHashMap<jfix.ConidExchangePair, Contract2>();
+
+    /** Subscribes the contract under its conid and exchange; the listener hears it has loaded. */
+    public void subscribe(Contract2 contract, jfix.ConidExchangePair pair, SecDefListener listener) {
+        synchronized (subscribed) {
+            subscribed.put(pair, contract);
+        }
+        if (listener != null) {
+            listener.onContractLoaded(pair);
+        }
+    }
+
+    public boolean isSubscribed(jfix.ConidExchangePair pair) {
+        synchronized (subscribed) {
+            return subscribed.containsKey(pair);
+        }
+    }
+}

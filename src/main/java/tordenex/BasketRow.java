@@ -1,0 +1,7 @@
+package tordenex;
+
+/**
+ * Marks the tables that show the orders of a basket.
+ */
+public interface BasketRow {
+}

@@ -1,0 +1,21 @@
+package trader.common.data;
+
+import jclient.Contract2;
+
+/**
+ * Hands out the details of contracts: a session contract carries its own details, so a listener
+ * gets them at once; a missing contract is rejected.
+ */
+public class ContractDetailsService {
+
+    public void subscribe(Contract2 contract, ContractDetailsListener listener) {
+        if (listener == null) {
+            return;
+        }
+        if (contract == null) {
+            listener.detailsRejected("No contract");
+            return;
+        }
+        listener.detailsReceived(contract);
+    }
+}
