@@ -303,6 +303,16 @@ public abstract class AbstractContent implements DontObfuscate {
       this.getTableConfiguration(mtable.tableName()).captureFrom(mtable);
    }
 
+   /** Gives the table its saved column widths and order. */
+   public void applyTo(PointList table) {
+      this.getTableConfiguration(table.tableName()).applyTo(table);
+   }
+
+   /** Keeps the table's column widths and order. */
+   public void saveFrom(PointList table) {
+      this.getTableConfiguration(table.tableName()).captureFrom(table);
+   }
+
    private TableConfiguration getTableConfiguration(String key) {
       Object configuration = null;
       ExtendedConfiguration config = this.getExtendedConfiguration(key);

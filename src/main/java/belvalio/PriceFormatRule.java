@@ -36,6 +36,28 @@ public class PriceFormatRule implements IPriceFormatter, DontObfuscate {
                 && (m_rounding == null || m_rounding == RoundingType.NULL) && !m_reciprocal;
     }
 
+    /**
+     * The price as this rule shows it: its reciprocal when set, times the multiplier plus the
+     * offset, rounded the rule's way to its decimals (kept as it is with NULL rounding or no
+     * decimals); a decorated price groups its thousands.
+     */
+    public String format(double price) {
+        double value = m_reciprocal && price != 0 ? 1 / price : price;
+        value = value * m_multiplier + m_offset;
+        java.math.BigDecimal number = java.math.BigDecimal.valueOf(value);
+        boolean rounded = m_decimals >= 0 && m_rounding != null && m_rounding != RoundingType.NULL;
+        if (rounded) {
+            java.math.RoundingMode mode = m_rounding == RoundingType.UP ? java.math.RoundingMode.CEILING
+                    : m_rounding == RoundingType.DOWN ? java.math.RoundingMode.FLOOR : java.math.RoundingMode.HALF_UP;
+            number = number.setScale(m_decimals, mode);
+        }
+        java.text.DecimalFormat format = new java.text.DecimalFormat(m_decorated ? "#,##0.##########" : "0.##########");
+        if (rounded) {
+            format.setMinimumFractionDigits(m_decimals);
+        }
+        return format.format(number);
+    }
+
     public boolean equals(Object obj) {
         if (!(obj instanceof PriceFormatRule)) {
             return false;

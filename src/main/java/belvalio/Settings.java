@@ -370,6 +370,13 @@ public class Settings extends SettingsRegistry {
         return m_windowsSettgins;
     }
 
+    /** The active workspace's configuration of the window of the given type and tab; created when there is none yet. */
+    public WindowConfiguration getWindowConfiguration(String type, String tab) {
+        WindowsSettings windows = getActiveWindowsSettings();
+        WindowConfiguration configuration = windows.getWindow(type, tab);
+        return configuration != null ? configuration : windows.createConfiguration(type, tab);
+    }
+
     private transient ServerInfo m_serverInfo = new ServerInfo();
 
     /** The trading server the session is connected to. */
@@ -843,6 +850,11 @@ public class Settings extends SettingsRegistry {
         return new UserChartSettings(this);
     }
 
+    /** The same as getChartSettings: the user's chart preferences. */
+    public UserChartSettings getChartPreferences() {
+        return getChartSettings();
+    }
+
     private belvalio.chart.TrendlineSettings m_trendlineSettings = new belvalio.chart.TrendlineSettings();
     private belvalio.chart.DrawingSettings m_drawingSettings = new belvalio.chart.DrawingSettings();
 
@@ -931,6 +943,11 @@ public class Settings extends SettingsRegistry {
 
     public ToolbarSetting getToolbarSetting() {
         return m_toolbarSetting;
+    }
+
+    /** The user's toolbar preferences: the toolbar setting. */
+    public ToolbarSetting getToolbarPreferences() {
+        return getToolbarSetting();
     }
 
     public AnchorToolbarSettings getAnchorToolbarSettings() {

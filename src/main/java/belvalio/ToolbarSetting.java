@@ -49,6 +49,11 @@ public class ToolbarSetting {
 		return m_showIcons;
 	}
 
+	/** Whether the user has hidden the toolbars. */
+	public boolean isToolbarHidden() {
+		return !isShow();
+	}
+
 	public boolean isShow() {
 		return m_show;
 	}

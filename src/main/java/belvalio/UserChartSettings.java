@@ -23,4 +23,17 @@ public class UserChartSettings {
     public ChartWindowConfig getThumbnailWindowConfig() {
         return settings.getTraderSettings().getThumbChartConfig();
     }
+
+    /** The preferences kept as a setting of the chart windows' config; made when it has none. */
+    public cybezo.settings.ChartWindowPreferences getWindowPreferences() {
+        ChartWindowConfig config = getWindowConfig();
+        for (Object setting : config.getSettings()) {
+            if (setting instanceof cybezo.settings.ChartWindowPreferences) {
+                return (cybezo.settings.ChartWindowPreferences) setting;
+            }
+        }
+        cybezo.settings.ChartWindowPreferences preferences = new cybezo.settings.ChartWindowPreferences(config);
+        config.addSetting(preferences);
+        return preferences;
+    }
 }

@@ -20,7 +20,7 @@ public class ContractSelector implements RegistrationDelegate {
     }
 
     @Override
-    public void onContractsResolved(ContractQuery query, ContractList contracts, QueryResult result) {
+    public void onContractsResolved(jclient.ContractQuery query, ContractList contracts, jclient.QueryResult result) {
         target.onContractsResolved(query, contracts, result);
     }
 

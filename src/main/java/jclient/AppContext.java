@@ -206,6 +206,7 @@ public class AppContext implements solleza.DataClient {
     private boolean unrestricted;
     private feature.configure.ConfigurationDialog configDialog;
     private boolean specialClearing;
+    private String specialClearingName;
     private boolean detailedMode;
     private jalrotor.def.AccountSpec accountSpec;
     private boolean usesDefaultClearing;
@@ -1356,6 +1357,14 @@ public class AppContext implements solleza.DataClient {
 
     public void setSpecialClearing(boolean specialClearing) {
         this.specialClearing = specialClearing;
+    }
+
+    public String getSpecialClearingName() {
+        return specialClearingName;
+    }
+
+    public void setSpecialClearingName(String specialClearingName) {
+        this.specialClearingName = specialClearingName;
     }
 
     public boolean isDetailedMode() {
@@ -3400,6 +3409,46 @@ public class AppContext implements solleza.DataClient {
         return contractManager;
     }
 
+    /**
+     * Looks up the contracts the request names; the callback gets those found (none when the
+     * lookup is refused or cannot be sent), then the completion listener is told.
+     */
+    public void requestContracts(java.awt.Component anchor, final jclient.ContractRequest request,
+            final feature.details.order.ui.ContractSelectionCallback callback, final jclient.RequestCompletionListener completion) {
+        jclient.selectmenu.ContractLookup.lookup(request.toSecDefRequest(), new elrelin.RegistrationDelegate() {
+            @Override
+            public java.awt.Window getWindow() {
+                return callback.getWindow();
+            }
+
+            @Override
+            public void onContractsResolved(jclient.ContractQuery query, elrelin.ContractList contracts, jclient.QueryResult result) {
+                callback.onContracts(new jclient.ContractSource(), contracts, new jclient.ContractDetailsMap());
+                if (completion != null) {
+                    completion.onCompleted();
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                callback.onContracts(new jclient.ContractSource(), new elrelin.ContractList(), new jclient.ContractDetailsMap());
+                if (completion != null) {
+                    completion.onCompleted();
+                }
+            }
+        });
+    }
+
+    /** Looks up the contracts the request names; the selector gets those found, or none. */
+    public void searchContracts(java.awt.Component anchor, jclient.ContractRequest request, final elrelin.ContractSelector selector) {
+        jclient.selectmenu.ContractLookup.lookup(request.toSecDefRequest(), selector, new Runnable() {
+            @Override
+            public void run() {
+                selector.onContracts(new jclient.ContractSource(), new elrelin.ContractList(), new jclient.ContractDetailsMap());
+            }
+        });
+    }
+
     private final jclient.SessionInfo sessionInfo = new jclient.SessionInfo();
 
     public jclient.SessionInfo getSessionInfo() {
@@ -3490,6 +3539,18 @@ public class AppContext implements solleza.DataClient {
     }
 
     private jclient.SessionPages pages = new jclient.SessionPages();
+
+    /** The pages of the session, in the order of their tabs. */
+    public java.util.List<jclient.TablePage> getPageList() {
+        return getPages().getPageList();
+    }
+
+    private final jclient.PageTabs pageTabs = new jclient.PageTabs();
+
+    /** The tabs the session's pages are shown in. */
+    public jclient.PageTabs getPageTabs() {
+        return pageTabs;
+    }
 
     public jclient.SessionPages getPages() {
         return pages;
@@ -5410,6 +5471,17 @@ public class AppContext implements solleza.DataClient {
         synchronized (accountUpdates) {
             return new java.util.HashSet<String>(accountUpdates);
         }
+    }
+
+    private final jclient.ComboSettings comboSettings = new jclient.ComboSettings();
+
+    public jclient.ComboSettings getComboSettings() {
+        return comboSettings;
+    }
+
+    /** The combo data of the session: its combos are priced in the account's base currency. */
+    public jalrorio.ComboInfo getComboInfo() {
+        return new jalrorio.ComboInfo(getAccountInfo() == null ? null : getAccountInfo().getBaseCurrencyCode());
     }
 
     private final jclient.Theme theme = new jclient.Theme();

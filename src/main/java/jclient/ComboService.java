@@ -4,6 +4,7 @@ import java.util.function.Consumer;
 
 import jalrorio.ConidExchangeComboKey;
 
+// Stand-in for the combo definition service, which no server answers here.
 /**
  * Builds the combo contract of a combo key: a session contract of the key's conid and exchange,
  * handed to the callback.

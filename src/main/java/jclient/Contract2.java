@@ -1040,6 +1040,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     private int priceMagnifier = 1;
 
+    /** The step prices of the contract move in: its tick size. */
+    public double getPriceIncrement() {
+        return getTickSize();
+    }
+
     /** How the contract's prices are shown. */
     public ContractPriceSettings getPriceSettings() {
         return new ContractPriceSettings(this);

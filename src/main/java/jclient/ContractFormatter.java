@@ -23,6 +23,27 @@ public class ContractFormatter {
         return format.format(value);
     }
 
+    /** The description of the contract whose id the text holds; the text itself when it is not known. */
+    public String format(String contractIdText) {
+        if (contractIdText == null) {
+            return null;
+        }
+        try {
+            Contract2 contract = AppContext.getInstance().getContractRegistry().find(Integer.valueOf(contractIdText.trim()));
+            if (contract != null && contract.getDescription() != null) {
+                return contract.getDescription();
+            }
+        } catch (NumberFormatException e) {
+            // not an id: shown as it is
+        }
+        return contractIdText;
+    }
+
+    /** Hands the callback the contracts the order may choose (see SessionController.request). */
+    public void request(Order order, optionmodel.order.ContractListCallback callback) {
+        AppContext.getInstance().getController().request(order, callback);
+    }
+
     /** The value rounded half up to maxDecimals decimals. */
     public double round(double value) {
         return new java.math.BigDecimal(Double.toString(value))

@@ -62,4 +62,9 @@ public class ContractManager {
             callback.onLookupFailed(requestType + ": no contract for conid " + conid + " on " + exchange);
         }
     }
+
+    /** The contract the session works with now: its active contract. */
+    public Contract2 getCurrentContract() {
+        return AppContext.getInstance().getActiveContract();
+    }
 }

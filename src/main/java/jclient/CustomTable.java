@@ -107,7 +107,7 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
         return clientControl;
     }
     private boolean flag;
-    private jclient.page.PageTable page;
+    private jclient.TablePage page;
     private int columnCount;
     private int[] selectedRows;
     private boolean scrollToSelectionAfterSorting;
@@ -118,11 +118,12 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
         this.flag = flag;
     }
 
-    public jclient.page.PageTable page() {
+    /** The page the table shows; null for a table outside a page. */
+    public jclient.TablePage page() {
         return page;
     }
 
-    public void setPage(jclient.page.PageTable page) {
+    public void setPage(jclient.TablePage page) {
         this.page = page;
     }
 

@@ -2817,6 +2817,21 @@ public class Order extends java.util.Observable {
         this.reason = reason;
     }
 
+    /** The legs of the combo order, one "side ratio symbol" each, separated by commas; empty without legs. */
+    public String getLegDescription() {
+        StringBuilder sb = new StringBuilder();
+        jalrorio.ComboLegs legs = getLegs();
+        if (legs != null) {
+            for (jalrorio.ComboLeg leg : legs) {
+                if (sb.length() > 0) {
+                    sb.append(", ");
+                }
+                sb.append(leg.getDisplayName());
+            }
+        }
+        return sb.toString();
+    }
+
     /** The short description of the order's status (as its renderer): the one-line description. */
     public String describe(Order order) {
         return order.describe(false);
@@ -3470,6 +3485,15 @@ public class Order extends java.util.Observable {
 
     public String getClearingIntent() {
         return clearingIntent;
+    }
+
+    /** The order's account, with the clearing account the order clears through. */
+    public jalrotor.def.AccountSpec getClearingInfo() {
+        jalrotor.def.AccountSpec account = getAccountSpec();
+        jalrotor.def.AccountSpec info = account == null ? new jalrotor.def.AccountSpec(null)
+                : new jalrotor.def.AccountSpec(account.getName(), account.getModel());
+        info.setClearingId(clearingAccount);
+        return info;
     }
 
     public void setClearingIntent(String clearingIntent) {

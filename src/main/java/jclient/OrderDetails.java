@@ -3,7 +3,7 @@ package jclient;
 /**
  * Returned by {@link Order#getDetails()}.
  */
-public class OrderDetails {
+public class OrderDetails extends norrivio.Attributes {
 
     private String segmentId;
 
@@ -39,6 +39,11 @@ public class OrderDetails {
     /** The price shown for the order; MAX_VALUE when there is none. */
     private jfix.FixReferencePriceType referenceType;
     private int defaultIndex;
+
+    /** The value the attribute of the type holds, as text; null when it is not set. */
+    public String getAttributeValue(Class type) {
+        return getValueText(type);
+    }
 
     /** The index of the choice an editor of the order selects when the order has none. */
     public int getDefaultIndex() {

@@ -46,6 +46,27 @@ public class OrderSettings {
         this.unit = unit;
     }
 
+    /** An option of the order settings that is on or off. */
+    public static class Option {
+        private boolean enabled = true;
+
+        /** On unless it was turned off. */
+        public boolean isEnabled() {
+            return enabled;
+        }
+
+        public void setEnabled(boolean enabled) {
+            this.enabled = enabled;
+        }
+    }
+
+    private final Option priceFormatOption = new Option();
+
+    /** Whether the order default's own price format is offered. */
+    public Option getPriceFormatOption() {
+        return priceFormatOption;
+    }
+
     private boolean enabledSetting;
 
     /** Whether the order's own routing setting is on (an auto-rerouted order then tells its size). */

@@ -17,9 +17,18 @@ public class ServiceManager {
     private final List<ServiceListener> listeners = new CopyOnWriteArrayList<>();
     private final Set<ServiceType> available = EnumSet.noneOf(ServiceType.class);
 
+    /** Adds the listener; it is told at once of each service that is already available. */
     public void addListener(ServiceListener listener) {
-        if (listener != null && !listeners.contains(listener))
+        if (listener != null && !listeners.contains(listener)) {
             listeners.add(listener);
+            for (ServiceType type : availableTypes()) {
+                listener.onServiceStatus(rallero.AllServiceStatus.currentStatus(), type);
+            }
+        }
+    }
+
+    private synchronized Set<ServiceType> availableTypes() {
+        return available.isEmpty() ? EnumSet.noneOf(ServiceType.class) : EnumSet.copyOf(available);
     }
 
     /** Drops a client of the services, and its listener if it registered one. */
@@ -32,10 +41,17 @@ public class ServiceManager {
         return available.contains(type);
     }
 
-    public synchronized void setAvailable(ServiceType type, boolean isAvailable) {
-        if (isAvailable)
-            available.add(type);
-        else
-            available.remove(type);
+    /** Records the state of the service and tells the listeners when it changed. */
+    public void setAvailable(ServiceType type, boolean isAvailable) {
+        boolean changed;
+        synchronized (this) {
+            changed = isAvailable ? available.add(type) : available.remove(type);
+        }
+        if (!changed)
+            return;
+        rallero.AllServiceStatus status = rallero.AllServiceStatus.currentStatus();
+        for (ServiceListener listener : listeners) {
+            listener.onServiceStatus(status, type);
+        }
     }
 }

@@ -1,7 +1,32 @@
 package jclient;
 
 /**
- * Returned by {@link AppContext#getPages()}.
+ * Returned by {@link AppContext#getPages()}: the pages of the session, in the order of their tabs.
  */
 public class SessionPages {
+
+    private final java.util.List<TablePage> pages = new java.util.concurrent.CopyOnWriteArrayList<TablePage>();
+
+    public void add(TablePage page) {
+        if (!pages.contains(page)) {
+            pages.add(page);
+        }
+    }
+
+    public void remove(TablePage page) {
+        pages.remove(page);
+    }
+
+    /** The pages; changes to the list are not made to the session's pages. */
+    public java.util.List<TablePage> getPageList() {
+        return new java.util.ArrayList<TablePage>(pages);
+    }
+
+    public int getPageCount() {
+        return pages.size();
+    }
+
+    public TablePage getPage(int index) {
+        return pages.get(index);
+    }
 }

@@ -65,4 +65,9 @@ public class SessionPreferences {
     public jclient.TableSettings getTableSettings() {
         return tableSettings;
     }
+
+    /** The user's chart preferences, kept with the user's settings. */
+    public belvalio.UserChartSettings getChartPreferences() {
+        return AppContext.getInstance().getSettings().getChartSettings();
+    }
 }

@@ -684,10 +684,20 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     }
 
     protected void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+        Object shown = value;
         if (m_precision >= 0 && (value instanceof Double || value instanceof Float)) {
-            value = String.format("%." + m_precision + "f", value);
+            shown = String.format("%." + m_precision + "f", value);
         }
-        renderValue(comp, selected, row, value == null ? "" : value.toString());
+        renderValue(comp, selected, row, shown == null ? "" : shown.toString());
+        customizeRenderer(comp, selected, row, value);
+    }
+
+    /** Adjusts the rendered cell for the cell's value (such as an icon); nothing by default. */
+    protected void customizeRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+    }
+
+    /** Told of a new value for the cell that the column does not show at once; nothing by default. */
+    public void ignoreUpdate(ColumnedTableModel model, Object row, Object value) {
     }
 
     /** The number of decimals a number of the column shows; -1 shows it as it is. */

@@ -14,14 +14,13 @@ class TrailingKeyComparator implements Comparator {
 	}
 
 	/**
-	 * A null key sorts after any non-null key; two null keys still return 1, so order between them
-	 * is not symmetric.
+	 * A null key sorts after any non-null key; two null keys are equal.
 	 */
 	public int compareKeys(ColumnRow o1, ColumnRow o2) {
 		TrailingKey k1 = TrailingKeyColumn.getTrailingKey(o1);
 		TrailingKey k2 = TrailingKeyColumn.getTrailingKey(o2);
 		if (k1 == null) {
-			return 1;
+			return k2 == null ? 0 : 1;
 		} else if (k2 == null) {
 			return -1;
 		} else {

@@ -169,5 +169,43 @@ public class FAController {
         public void removeStrategyListener(trader.portfolio.Connection listener) {
             strategyListeners.remove(listener);
         }
+
+        /**
+         * Puts the open windows that show the contract (their selection holds it) into the window
+         * group, so they follow the group's contract from then on.
+         */
+        public void addToGroup(jclient.Contract2 contract, belvalio.WindowGroup group) {
+            if (contract == null || group == null) {
+                return;
+            }
+            for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+                if (frame instanceof feature.group.GroupableFrame && frame.isDisplayable()
+                        && frame instanceof pelbetec.selection.SelectionSource
+                        && showsContract((pelbetec.selection.SelectionSource) frame, contract)) {
+                    ((feature.group.GroupableFrame) frame).setGroup(group);
+                    group.addWindow(frame);
+                }
+            }
+        }
+
+        private static boolean showsContract(pelbetec.selection.SelectionSource source, jclient.Contract2 contract) {
+            pelbetec.selection.SelectionProvider provider;
+            try {
+                provider = source.getSelectionProvider();
+            } catch (RuntimeException e) {
+                return false;
+            }
+            pelbetec.selection.SelectionItem[] items = provider == null ? null : provider.getSelections2();
+            if (items == null) {
+                return false;
+            }
+            for (pelbetec.selection.SelectionItem item : items) {
+                jclient.Contract2 shown = item == null ? null : item.getContract();
+                if (shown == contract || (shown != null && shown.getConId() != 0 && shown.getConId() == contract.getConId())) {
+                    return true;
+                }
+            }
+            return false;
+        }
     }
 }

@@ -29,6 +29,7 @@ public class BaseDialog extends JDialog {
     private final JButton okButton = new JButton(text("OptionPane.okButtonText", "OK"));
     private final JButton cancelButton = new JButton(text("OptionPane.cancelButtonText", "Cancel"));
     private final JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+    private boolean accepted;
 
     public BaseDialog(Window owner) {
         this(owner, "", true);
@@ -128,8 +129,14 @@ public class BaseDialog extends JDialog {
         return true;
     }
 
+    /** Whether OK closed the dialog. */
+    public boolean isAccepted() {
+        return accepted;
+    }
+
     private void ok() {
         if (onOk()) {
+            accepted = true;
             dispose();
         }
     }

@@ -16,6 +16,17 @@ public class OkCancelDialog extends BaseDialog {
         super(owner, modal);
     }
 
+    /**
+     * Shows the built dialog until it is closed; a dialog that was closed already, or never built,
+     * is not shown again. True when OK closed it.
+     */
+    public boolean showDialog() {
+        if (isDisplayable() && !isVisible()) {
+            setVisible(true);
+        }
+        return isAccepted();
+    }
+
     /** Places the packed dialog over its owner. */
     protected void placeWindow() {
         positionWindow();

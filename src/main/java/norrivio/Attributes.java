@@ -450,6 +450,12 @@ public class Attributes {
         put(norrivio.attribs.AdjustableTrailingUnit.class, attribute);
     }
 
+    /** The value of the attribute of the type as its FIX text; null when the attribute is not here. */
+    public String getValueText(Class type) {
+        Attribute a = get(type);
+        return a == null ? null : a.getFixValue();
+    }
+
     /** The user name the order carries; null when none. */
     public String getUserName() {
         Attribute a = get(norrivio.attribs.UserName.class);

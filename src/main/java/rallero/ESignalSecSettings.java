@@ -20,6 +20,23 @@ public class ESignalSecSettings implements DontObfuscate {
     private ESignalExchangeSettings m_usa;
     private ESignalExchangeSettings m_intl;
     
+    private UnpaceFactors m_primary;
+    private UnpaceFactors m_secondary;
+
+    /** The unpace factors of the primary feed; made when first asked for. */
+    public synchronized UnpaceFactors getPrimary() {
+        if (m_primary == null)
+            m_primary = new UnpaceFactors();
+        return m_primary;
+    }
+
+    /** The unpace factors of the secondary feed; made when first asked for. */
+    public synchronized UnpaceFactors getSecondary() {
+        if (m_secondary == null)
+            m_secondary = new UnpaceFactors();
+        return m_secondary;
+    }
+
     public ESignalExchangeSettings getUsa() {
         return m_usa;
     }

@@ -118,6 +118,34 @@ public class ChartDataModel {
         }
     }
 
+    /**
+     * Takes a value of a study line computed elsewhere: the line of the study (made on its first
+     * value) gets the value at the time, in place of one it had there.
+     */
+    public void update(int indicatorId, int lineId, long time, double value, int flags) {
+        ChartData chartData = data.getChartData();
+        synchronized (chartData) {
+            String key = indicatorId + "." + lineId;
+            Series series = chartData.getIndicatorSeries().get(key);
+            if (!(series instanceof IndicatorLine)) {
+                series = new IndicatorLine(key);
+                chartData.getIndicatorSeries().put(key, series);
+            }
+            ((IndicatorLine) series).line.addOrUpdate(Long.valueOf(time), Double.valueOf(value));
+        }
+    }
+
+    /** One line of a study as a one-series dataset. */
+    private static final class IndicatorLine extends org.jfree.data.xy.XYSeriesCollection implements Series {
+        private static final long serialVersionUID = 1L;
+        final org.jfree.data.xy.XYSeries line;
+
+        IndicatorLine(String key) {
+            line = new org.jfree.data.xy.XYSeries(key, true, false);
+            addSeries(line);
+        }
+    }
+
     private final AlertSettings alertSettings = new AlertSettings();
 
     /** The settings of the chart's primary graph, or null. */

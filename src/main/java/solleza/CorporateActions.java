@@ -10,9 +10,10 @@ import java.util.TreeMap;
 import solleza.xml.CorporateActionEntry;
 
 /**
- * The corporate actions of a chart's contract by day key, with the tooltip built for each day.
+ * The corporate actions of a chart's contract by day key, with the tooltip built for each day; a
+ * series of the chart's data.
  */
-public class CorporateActions {
+public class CorporateActions implements solleza.misc.Series {
 
     private final Map<String, Set<CorporateActionEntry>> entries = new TreeMap<>();
     private final Map<String, String> toolTips = new HashMap<>();

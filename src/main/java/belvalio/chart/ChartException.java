@@ -3,7 +3,7 @@ package belvalio.chart;
 /**
  * A chart could not be set up or restored.
  */
-public class ChartException extends Exception {
+public class ChartException extends RuntimeException {
 
     private static final long serialVersionUID = 1L;
 

@@ -27,6 +27,11 @@ public class ChartWindowSetting implements DontObfuscate {
         m_thumbnail = config != null && config.usesSavedBounds();
     }
 
+    /** New window settings for a window of the config of the preferences. */
+    public ChartWindowSetting(cybezo.settings.ChartWindowPreferences preferences) {
+        this(preferences == null ? null : preferences.getConfig());
+    }
+
     public List getChartSettings() {
         return m_chartSettings;
     }

@@ -59,6 +59,10 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_showHotButtons;
     private boolean m_showLegend = true;
     private boolean m_showOrders = true;
+    private boolean m_showDividends;
+    private boolean m_dividendsRestricted;
+    private boolean m_showNews;
+    private final transient java.util.Map<solleza.ChartContext, ContextSettings> m_contextSettings = new java.util.WeakHashMap<solleza.ChartContext, ContextSettings>();
     private boolean m_showStops = true;
     private boolean m_showTooltip = true;
     private boolean m_showTrades;
@@ -338,6 +342,46 @@ public class TwsChartSettings implements DontObfuscate {
     public boolean isShowLegend() { return m_showLegend; }
     public void setShowLegend(boolean show) { m_showLegend = show; }
     public boolean isShowOrders() { return m_showOrders; }
+
+    /** Whether the chart shows the dividends and other corporate actions of its contract. */
+    public boolean isShowDividends() { return m_showDividends; }
+    public void setShowDividends(boolean show) { m_showDividends = show; }
+
+    /** Whether dividends show only on charts of bars longer than a day. */
+    public boolean isDividendsRestricted() { return m_dividendsRestricted; }
+    public void setDividendsRestricted(boolean restricted) { m_dividendsRestricted = restricted; }
+
+    /** Whether the chart shows news pointers. */
+    public boolean isShowNews() { return m_showNews; }
+    public void setShowNews(boolean show) { m_showNews = show; }
+
+    /**
+     * What dividend labels leave out as said by the chart itself: the currency of the primary
+     * contract, so a dividend in it shows no unit.
+     */
+    public String getDividendSettings() {
+        TwsGraphSettings primary = getPrimaryGraph();
+        jclient.Contract2 contract = primary == null ? null : primary.getContract();
+        return contract == null ? null : contract.getCurrency();
+    }
+
+    /** The settings of the chart for one session, made on first use. */
+    public synchronized ContextSettings getContextSettings(solleza.ChartContext context) {
+        ContextSettings settings = m_contextSettings.get(context);
+        if (settings == null) {
+            settings = new ContextSettings();
+            m_contextSettings.put(context, settings);
+        }
+        return settings;
+    }
+
+    /** Settings of a chart that hold for one session only. */
+    public static class ContextSettings {
+        private boolean m_dividendsHidden;
+
+        public boolean isDividendsHidden() { return m_dividendsHidden; }
+        public void setDividendsHidden(boolean hidden) { m_dividendsHidden = hidden; }
+    }
     public void setShowOrders(boolean show) { m_showOrders = show; }
     public boolean isShowStops() { return m_showStops; }
     public void setShowStops(boolean show) { m_showStops = show; }
@@ -450,4 +494,20 @@ public class TwsChartSettings implements DontObfuscate {
             return color;
         }
     }
+
+    private TwsGraphSettings m_graphTemplate;
+
+    /**
+     * The settings new graphs of the chart are made from: those set, else the primary graph, else
+     * (for a chart template, which has no graph) graph settings of its own.
+     */
+    public TwsGraphSettings getGraphTemplate() {
+        if (m_graphTemplate == null) {
+            TwsGraphSettings primary = getPrimaryGraph();
+            return primary != null ? primary : (m_graphTemplate = new TwsGraphSettings());
+        }
+        return m_graphTemplate;
+    }
+
+    public void setGraphTemplate(TwsGraphSettings graphTemplate) { m_graphTemplate = graphTemplate; }
 }

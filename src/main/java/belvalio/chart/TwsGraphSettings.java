@@ -338,4 +338,25 @@ public class TwsGraphSettings implements DontObfuscate {
     public String toString() {
         return "TwsGraphSettings[" + m_name + " " + m_symbol + "@" + m_exchange + "]";
     }
+
+    /**
+     * A new graph of the contract made from these settings as a template: it shows the
+     * contract's data as the template says, and takes the contract's symbol as its name.
+     */
+    public TwsGraphSettings createGraphSettings(Contract2 contract) {
+        TwsGraphSettings graph = create(contract);
+        graph.m_name = contract != null ? contract.getSymbol() : m_name;
+        graph.m_chartType = m_chartType;
+        graph.m_interval = m_interval;
+        graph.m_timeSettings = m_timeSettings;
+        graph.m_duration = m_duration;
+        graph.m_useRth = m_useRth;
+        graph.m_candle = m_candle;
+        graph.m_autoScale = m_autoScale;
+        graph.m_showHistogram = m_showHistogram;
+        graph.m_axisSelection = m_axisSelection;
+        graph.m_wholeDays = m_wholeDays;
+        graph.m_automaticPeriod = m_automaticPeriod;
+        return graph;
+    }
 }

@@ -5,6 +5,15 @@ package cybezo.settings;
  */
 public class ChartSettingsSync {
 
+    /** Hands changed settings on: the open charts of the same primary contract are drawn again. */
+    public static void apply(belvalio.chart.TwsChartSettings settings) {
+        belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+        jclient.Contract2 contract = primary == null ? null : primary.getContract();
+        if (contract != null) {
+            refresh(null, Integer.toString(contract.getConid()));
+        }
+    }
+
     /**
      * Draws again the open charts of the contract with the id, except the given window (null for
      * none), after settings they share changed.

@@ -329,4 +329,73 @@ public class ChartWindowConfig implements DontObfuscate {
 
     /** The saved layout of the subcharts: the layout settings. */
     public String getLayoutData() { return getLayoutSettings(); }
+
+    private transient List m_settings = new ArrayList();
+
+    /** Keeps a setting the chart module adds to this config. */
+    public void addSetting(Object setting) {
+        if (m_settings == null) {
+            m_settings = new ArrayList();
+        }
+        m_settings.add(setting);
+    }
+
+    /** The settings added to this config, in their order. */
+    public List getSettings() {
+        if (m_settings == null) {
+            m_settings = new ArrayList();
+        }
+        return m_settings;
+    }
+
+    private transient AppContext m_context;
+    private transient solleza.settings.TimeSettings m_center;
+    private solleza.settings.TimeInterval m_timeInterval;
+    private solleza.settings.TimePeriod m_dateRange;
+    private boolean m_advancedTimeRanges;
+    private boolean m_extendedHours;
+    private boolean m_canUseTrades = true;
+    private boolean m_canUseMidpoint = true;
+    private boolean m_canUseBidAsk = true;
+    private boolean m_canShowAggregatedMarket = true;
+    private boolean m_canUseChartRange = true;
+    private boolean m_novoEnabled;
+    private boolean m_canUseOrderRollover = true;
+    private boolean m_shortHistoryActive;
+    private boolean m_historyEscalation;
+
+    /** The session the config is used in; null for the session of the program. */
+    public AppContext getContext() { return m_context != null ? m_context : AppContext.getInstance(); }
+    public void setContext(AppContext context) { m_context = context; }
+    /** The data type new charts show. */
+    public solleza.settings.TimeSettings getCenter() { return m_center; }
+    public void setCenter(solleza.settings.TimeSettings center) { m_center = center; }
+    /** The bar size new charts open with. */
+    public solleza.settings.TimeInterval getTimeInterval() { return m_timeInterval; }
+    public void setTimeInterval(solleza.settings.TimeInterval timeInterval) { m_timeInterval = timeInterval; }
+    /** The period new charts cover. */
+    public solleza.settings.TimePeriod getDateRange() { return m_dateRange; }
+    public void setDateRange(solleza.settings.TimePeriod dateRange) { m_dateRange = dateRange; }
+    public boolean isAdvancedTimeRanges() { return m_advancedTimeRanges; }
+    public void setAdvancedTimeRanges(boolean advanced) { m_advancedTimeRanges = advanced; }
+    public boolean isExtendedHours() { return m_extendedHours; }
+    public void setExtendedHours(boolean extendedHours) { m_extendedHours = extendedHours; }
+    public boolean canUseTrades() { return m_canUseTrades; }
+    public void setCanUseTrades(boolean can) { m_canUseTrades = can; }
+    public boolean canUseMidpoint() { return m_canUseMidpoint; }
+    public void setCanUseMidpoint(boolean can) { m_canUseMidpoint = can; }
+    public boolean canUseBidAsk() { return m_canUseBidAsk; }
+    public void setCanUseBidAsk(boolean can) { m_canUseBidAsk = can; }
+    public boolean canShowAggregatedMarket() { return m_canShowAggregatedMarket; }
+    public void setCanShowAggregatedMarket(boolean can) { m_canShowAggregatedMarket = can; }
+    public boolean canUseChartRange() { return m_canUseChartRange; }
+    public void setCanUseChartRange(boolean can) { m_canUseChartRange = can; }
+    public boolean isNovoEnabled() { return m_novoEnabled; }
+    public void setNovoEnabled(boolean enabled) { m_novoEnabled = enabled; }
+    public boolean canUseOrderRollover() { return m_canUseOrderRollover; }
+    public void setCanUseOrderRollover(boolean can) { m_canUseOrderRollover = can; }
+    public boolean isShortHistoryActive() { return m_shortHistoryActive; }
+    public void setShortHistoryActive(boolean active) { m_shortHistoryActive = active; }
+    public boolean isHistoryEscalation() { return m_historyEscalation; }
+    public void setHistoryEscalation(boolean escalation) { m_historyEscalation = escalation; }
 }

@@ -52,6 +52,22 @@ public class ChartWindowRegistry {
         return null;
     }
 
+    /** The open window whose current chart has a graph of the template's key, or null. */
+    public static com.ib.chart.ChartWindow findWindow(belvalio.chart.TwsGraphSettings template) {
+        if (template == null) {
+            return null;
+        }
+        belvalio.chart.GraphKey key = template.getKey();
+        for (com.ib.chart.ChartWindow window : getOpenWindows()) {
+            com.ib.chart.gui.Subchart current = window.getCurrentSubchart();
+            if (current != null && current.getChartSettings() != null
+                    && current.getChartSettings().getGraphs().get(key) != null) {
+                return window;
+            }
+        }
+        return null;
+    }
+
     /** The window holding the chart of the id (the id its data is logged and routed under), or null. */
     public static com.ib.chart.ChartWindow findWindow(int chartId) {
         String name = com.ib.chart.gui.AbstractChartPanel.PANEL_NAME + chartId;

@@ -306,6 +306,11 @@ public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
     return fixed;
   }
 
+  /** A fixed rule is strict: its clearing is not to be changed. */
+  public boolean isStrict() {
+    return isFixed();
+  }
+
   public boolean isListed() {
     return listed;
   }

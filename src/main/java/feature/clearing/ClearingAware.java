@@ -10,4 +10,9 @@ public interface ClearingAware {
     Clearing getClearing();
 
     AllocationListener getListener();
+
+    /** The clearing state of this object, read from its own clearing. */
+    default ClearingState getClearingState() {
+        return new ClearingState(new AwareClearingContext(this));
+    }
 }

@@ -388,6 +388,10 @@ public class ClearingComboBox extends JComboBox implements ClearingComponent {
 		return getClient();
 	}
 
+	static AppContext getSession() {
+		return getClient();
+	}
+
 	static Order getSelectedClientOf(ColumnOwner owner) {
 		return getSelectedClient(owner);
 	}

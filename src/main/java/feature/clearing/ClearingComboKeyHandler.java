@@ -31,6 +31,11 @@ final class ClearingComboKeyHandler extends TextChangeTask
         return focusRequested;
     }
 
+    /** The clearing changes because this handler moves the selection by keys. */
+    public boolean isPrimary() {
+        return owner.getState().isAdjusting();
+    }
+
     ClearingComboKeyHandler(ClearingComboBox outer) {
         owner = outer;
     }

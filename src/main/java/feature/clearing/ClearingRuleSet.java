@@ -69,6 +69,16 @@ public class ClearingRuleSet {
 		return rules.size();
 	}
 
+	/** Same as size2: the number of rules. */
+	public int count() {
+		return size2();
+	}
+
+	/** Same as getRule. */
+	public ClearingAccount2 get(int i) {
+		return getRule(i);
+	}
+
 
 	public String getName() {
 		return name;

@@ -188,4 +188,30 @@ public class ClearingSelectionDialog extends OkCancelDialog
     fieldPanel.add(SwingUiUtils.createHorizontalGap());
     fieldPanel.add(new JLabel(this.source.getClearing().getStateText()));
   }
+
+  // Package accessors for other classes of this package
+  static DynamicColorsListener getSourceOf(ClearingSelectionDialog dialog) {
+    return dialog.source;
+  }
+
+  static void setSelectedOf(ClearingSelectionDialog dialog, ClearingAccount2 selected) {
+    dialog.selected = selected;
+    dialog.updateOkButton();
+  }
+
+  static void addClearingTableOf(ClearingSelectionDialog dialog, JPanel fieldPanel) {
+    dialog.addClearingTable(fieldPanel);
+  }
+
+  static void addPerAccountTableOf(ClearingSelectionDialog dialog, JPanel fieldPanel) {
+    dialog.addPerAccountTable(fieldPanel);
+  }
+
+  static void addAccountLabelOf(ClearingSelectionDialog dialog, JPanel fieldPanel) {
+    dialog.addAccountLabel(fieldPanel);
+  }
+
+  static void addClearingLabelOf(ClearingSelectionDialog dialog, JPanel fieldPanel) {
+    dialog.addClearingLabel(fieldPanel);
+  }
 }

@@ -112,7 +112,8 @@ public abstract class ContractRefresher {
 			Object o = it.next();
 			ConidExchangePair pair = toPair(o);
 			if (pair != null && pair.isValid()) {
-				map.put(Integer.valueOf(pair.getConid()), pair);
+				// the group map holds contract entries, the values its group observer reads and writes
+				map.put(Integer.valueOf(pair.getConid()), type == ClientType.GROUP ? groupEntry(pair) : pair);
 			}
 		}
 		synchronized (conidMap) {
@@ -192,6 +193,13 @@ public abstract class ContractRefresher {
 		if (listener != null) {
 			listener.contractsChanged(merged);
 		}
+	}
+
+	private static Entry groupEntry(ConidExchangePair pair) {
+		Contract2 contract = new Contract2();
+		contract.setConid(pair.getConid());
+		contract.setExchange(pair.getExchange());
+		return new feature.rss.newswire.LayoutContext(contract);
 	}
 
 	private void put(ConidExchangePair pair) {

@@ -125,6 +125,11 @@ public class AccountSpec {
         this.clearingId = clearingId;
     }
 
+    /** The name of the clearing account; null for none. */
+    public String getClearingName() {
+        return clearingId;
+    }
+
     public String getModelName() {
         return model;
     }

@@ -33,7 +33,11 @@ public class PageManager {
         register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
         register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
-        register(ActionTags.tradesTag.getKey(), () -> context.getFeatures().getExecutionWindows().show(null));
+        Runnable tradesPage = () -> context.getFeatures().getExecutionWindows().show(null);
+        // the trades item of the transmit menu, the main menu's trade item and the entry of its sub-menu
+        register(ActionTags.tradesTag.getKey(), tradesPage);
+        register(ActionTags.tradeTag.getKey(), tradesPage);
+        register(ActionTags.tradeSubTag.getKey(), tradesPage);
         Runnable portfolioPage = () -> {
             portfolio.PortfolioWindow window = new portfolio.PortfolioWindow(portfolio.view.PortfolioViewPanel.useNonBaseBalances());
             window.setLocationRelativeTo(AppContext.getMainWindow());

@@ -72,6 +72,11 @@ public abstract class HintColumn extends NonEditableOrderColumn {
 		return m_icon;
 	}
 
+	/** Whether the hint applies to the row of the table; every row by default. */
+	public boolean isEnabled(ColumnRow row, ColumnedTableModel table) {
+		return true;
+	}
+
 	/** this is the cached icon for the column */
 	private Icon m_icon;
 	private final Column m_colorDonor;

@@ -84,9 +84,9 @@ public class TablePreferredSize {
                   SwingUtilities.invokeLater(new FrameRepackTask(this, frame));
                }
 
-               // Listeners get the visible row count as the old value and minRows as the new
-               // value.
-               this.table.firePropertyChange("preferredRowNum", (new Integer(visibleRows)).intValue(), (new Integer(this.minRows)).intValue());
+               // Listeners get the previous visible row count as the old value and the new one as
+               // the new value.
+               this.table.firePropertyChange("preferredRowNum", this.lastRowCount, visibleRows);
             } catch (Exception e) {
                StringUtils.logError(e);
             }

@@ -118,6 +118,23 @@ public class Clearing implements DontObfuscate
         return StringUtils.areEqual(m_intention, PTA);
     }
     
+    /** The clearing firm's name, as clearing choices name it. */
+    public String getName()
+    {
+        return getFirm();
+    }
+
+    /** Clearing at IB itself. */
+    public boolean isLocal()
+    {
+        return isIB();
+    }
+
+    public boolean isPta()
+    {
+        return isPTA();
+    }
+
     public boolean isAway()
     {
     	return StringUtils.areEqual(m_intention, AWAY);

@@ -161,9 +161,8 @@ public class TopDialog extends JDialog implements OnTopWindow, ClientDialog {
   public void setOnTop(boolean onTop) {
     final boolean oldOnTop = this.onTop;
     this.onTop = onTop;
-    // Arguments are passed new then old, the reverse of firePropertyChange's order, so listeners
-    // see old and new swapped. No event fires when the value is unchanged.
-    this.firePropertyChange("tws_ontop", this.onTop, oldOnTop);
+    // No event fires when the value is unchanged.
+    this.firePropertyChange("tws_ontop", oldOnTop, this.onTop);
   }
 
 

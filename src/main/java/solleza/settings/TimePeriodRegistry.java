@@ -281,6 +281,9 @@ public class TimePeriodRegistry {
 		 public static final TimePeriod VERY_LONG = PERIOD_ID_12;
 		 public static final TimePeriod EXTRA_LONG = PERIOD_ID_12;
 		 public static final TimePeriod ANNUAL = PERIOD_ID_11;
+
+		 /** The period a chart covers when nothing else is set: one day. */
+		 public static final TimePeriod defaultRange = PERIOD_ID_6;
 		 public static final TimePeriod BASE_PERIOD = PERIOD_ID_8;
 		 public static final TimePeriod DEFAULT = PERIOD_ID_6;
 		 public static final TimePeriod DEFAULT_PERIOD = PERIOD_ID_6;

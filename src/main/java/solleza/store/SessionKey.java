@@ -62,9 +62,8 @@ public final class SessionKey
       {
          return false;
       }
-      // Names are compared by reference, not by content, so two keys with equal but distinct name
-      // strings are not equal.
-      if (flag == 0 && this.name != other.name)
+      // Names are compared by content, as hashCode hashes them.
+      if (flag == 0 && !StringUtils.areEqual(this.name, other.name))
       {
          return false;
       }

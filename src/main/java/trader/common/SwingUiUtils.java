@@ -1408,7 +1408,7 @@ public class SwingUiUtils extends ColorUtils {
 		try {
 			MetalLookAndFeel.setCurrentTheme(DefaultColorsFactory.createTheme(feel));
 
-			UIManager.setLookAndFeel("veldaren.plaf.kj");
+			UIManager.setLookAndFeel("veldaren.plaf.BladeLookAndFeel");
 
 			StringUtils.logInfo("Current LAF: " + UIManager.getLookAndFeel().getName());
 

@@ -237,6 +237,9 @@ public class BaseDefaults {
             ".darkest", ui(colorScheme.getDarkest()) });
         table.put("ChartMenu.gradientBegin", table.get("ToolBarButton.lighter"));
         table.put("ChartMenu.gradientEnd", table.get("ToolBarButton.darker"));
+        // the gloss of a toolbar button's label, on an ordinary window and on the anchor window
+        table.put("ToolBarButtonLabel.background", ui(colorScheme.getDarker()));
+        table.put("AnchorToolbarButtonLabel.background", ui(colorScheme.getDarkest()));
     }
 
     protected void initToolTipDefaults(UIDefaults table, ColorScheme colorScheme) {

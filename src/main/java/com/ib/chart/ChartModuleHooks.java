@@ -149,14 +149,14 @@ public class ChartModuleHooks implements ChartModule {
         TwsChartSettings annualSettings = FlagBits.createChartSettings(chartWindowConfig);
         annualSettings.setIntraday(false);
         annualSettings.setTimePeriod(TimePeriodRegistry.ANNUAL);
-        TwsGraphSettings annualGraphSettings = annualSettings.getGraphSettings();
+        TwsGraphSettings annualGraphSettings = annualSettings.getGraphTemplate();
         // Annual template: daily data, annual period, fallback interval.
         annualGraphSettings.setInterval(IntervalPresets.fallbackEntry);
         createDefaultTemplate(chartWindowConfig, appContext, annualSettings, annualGraphSettings, "Annual");
         TwsChartSettings intradaySettings = FlagBits.createChartSettings(chartWindowConfig);
         intradaySettings.setIntraday(true);
         intradaySettings.setTimePeriod(TimePeriod.AUTOMATIC);
-        TwsGraphSettings intradayGraphSettings = intradaySettings.getGraphSettings();
+        TwsGraphSettings intradayGraphSettings = intradaySettings.getGraphTemplate();
         intradayGraphSettings.setInterval(IntervalPresets.intradayPreset);
         createDefaultTemplate(chartWindowConfig, appContext, intradaySettings, intradayGraphSettings, "Intraday");
         // Templates are sorted again after the two possible additions so the list stays ordered.

@@ -193,4 +193,23 @@ public class IntegratedTicketConfig extends TraderConfig implements DontObfuscat
     public void setFontSize(int fontSize) {
         this.fontSize = fontSize;
     }
+
+    private transient cybezo.settings.ChartWindowConfig baseConfig;
+    private transient java.util.List settings;
+
+    /** The chart config the ticket's chart is built from. */
+    public synchronized cybezo.settings.ChartWindowConfig getBaseConfig() {
+        if (baseConfig == null) {
+            baseConfig = new cybezo.settings.ChartWindowConfig();
+        }
+        return baseConfig;
+    }
+
+    /** Keeps a setting the chart module adds to the ticket's config. */
+    public synchronized void addSetting(Object setting) {
+        if (settings == null) {
+            settings = new java.util.ArrayList();
+        }
+        settings.add(setting);
+    }
 }

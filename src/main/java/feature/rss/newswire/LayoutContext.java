@@ -3,10 +3,10 @@ package feature.rss.newswire;
 import jclient.Contract2;
 
 /** The entry of one contract in a refresher's group map. */
-class LayoutContext implements feature.contract.ContractRefresher.Entry {
+public class LayoutContext implements feature.contract.ContractRefresher.Entry {
 	private final Contract2 contract;
 
-	LayoutContext(Contract2 contract) {
+	public LayoutContext(Contract2 contract) {
 		this.contract = contract;
 	}
 

@@ -2,6 +2,7 @@ package trader.common.data;
 
 import jclient.Contract2;
 
+// Stand-in for the contract details service, which no server answers here.
 /**
  * Hands out the details of contracts: a session contract carries its own details, so a listener
  * gets them at once; a missing contract is rejected.

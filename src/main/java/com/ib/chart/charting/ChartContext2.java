@@ -198,6 +198,31 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return theme;
     }
 
+    /** Whether the chart is still open: not disposed. */
+    public boolean O() {
+        return !isDisposed();
+    }
+
+    /** The chart's drawing options. */
+    public ChartOptions J() {
+        return getChartOptions();
+    }
+
+    /** The chart's drawing state. */
+    public State d() {
+        return getState();
+    }
+
+    /** Whether the chart draws its histogram on screen: an interactive chart does. */
+    public boolean P() {
+        return isInteractive();
+    }
+
+    /** The view the chart is drawn on. */
+    public View v() {
+        return getView();
+    }
+
     public boolean isPrintCopy() {
         return printCopy;
     }
@@ -310,6 +335,16 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     /** What the user is doing on the chart: a tool at work, the crosshair on, drawing held back. */
     public class State {
+        /** Whether the chart is drawn as a print or export copy. */
+        public boolean eb() {
+            return printCopy;
+        }
+
+        @Override
+        public String toString() {
+            return "State[printCopy=" + printCopy + ", disposed=" + disposed + "]";
+        }
+
         private boolean toolActive;
         private boolean suspended;
 
@@ -401,6 +436,22 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     /** The component that shows the chart, and the plots laid out in it for hit tests. */
     public class View {
         private JComponent component;
+        private volatile long lastPaint;
+
+        /** The view whose paint is being finished. */
+        public View b() {
+            return this;
+        }
+
+        /** Records that the plots were painted, at the current time. */
+        public void e() {
+            lastPaint = System.currentTimeMillis();
+        }
+
+        /** When the plots were last painted; 0 before the first paint. */
+        public long getLastPaint() {
+            return lastPaint;
+        }
         private JComponent plotArea;
         private final List<ChartPlot3> plots = new CopyOnWriteArrayList<>();
 

@@ -8,6 +8,16 @@ public class ChartOptions {
     private volatile boolean overlayMode;
     private volatile boolean locked;
     private volatile boolean adjustLastBar;
+    private volatile int drawMode;
+
+    /** How the chart is drawn: 0 as usual, 10 as a tab of a tab group, behind its tab backdrop. */
+    public int gb() {
+        return drawMode;
+    }
+
+    public void setDrawMode(int drawMode) {
+        this.drawMode = drawMode;
+    }
 
     /** Whether the close of a chart's last, finished bar is moved to the current reference price. */
     public boolean adjustLastBar() {

@@ -2189,6 +2189,12 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         return panel;
     }
 
+    /** Opens the Time and Sales view around the time; null when none opens. */
+    public feature.group.GroupEntry getTimeSales(long eventTime) {
+        ChartRange range = showTimeSales(eventTime);
+        return range instanceof feature.group.GroupEntry ? (feature.group.GroupEntry) range : null;
+    }
+
     public TooltipConfig getTooltip() {
         return chart.getTooltip();
     }

@@ -1,14 +1,46 @@
 package com.ib.chart.gui;
 
+import javax.swing.SwingUtilities;
+
 import jconnection.service.ServiceListener;
+import jconnection.service.ServiceType;
+
+import rallero.AllServiceStatus;
 
 /**
- * The panel's listener on the historical data service, registered once by subscribeSettings.
+ * The panel's listener on the historical data service, registered once by subscribeSettings:
+ * when the service comes up the panel loads its chart; when it goes down the panel says so.
  */
 class HistoricalServiceHandler implements ServiceListener {
 	final AbstractChartPanel panel;
 
 	HistoricalServiceHandler(AbstractChartPanel panel) {
 		this.panel = panel;
+	}
+
+	@Override
+	public void onServiceStatus(AllServiceStatus status, ServiceType service) {
+		if (service != ServiceType.HISTORICAL_DATA || panel.isDestroyed())
+			return;
+		if (panel.getClient().getServiceManager().isAvailable(service)) {
+			SwingUtilities.invokeLater(new InitializeTask(panel));
+		} else {
+			panel.onDisconnected(null);
+		}
+	}
+
+	/** Loads the panel's chart on the event thread, unless it was destroyed or loaded meanwhile. */
+	private static final class InitializeTask implements Runnable {
+		private final AbstractChartPanel panel;
+
+		InitializeTask(AbstractChartPanel panel) {
+			this.panel = panel;
+		}
+
+		public void run() {
+			if (panel.isDestroyed() || panel.isCreated())
+				return;
+			panel.initialize();
+		}
 	}
 }

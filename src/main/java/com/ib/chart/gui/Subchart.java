@@ -258,4 +258,14 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         TwsGraphSettings primary = getChartSettings() == null ? null : getChartSettings().getPrimaryGraph();
         return primary == null ? null : primary.getContract();
     }
+
+    private com.ib.chart.charting.legend.LegendPanel legend;
+
+    /** The legend of the chart, made on first use. */
+    public synchronized com.ib.chart.charting.legend.LegendPanel getLegend() {
+        if (legend == null) {
+            legend = new com.ib.chart.charting.legend.LegendPanel(getChart());
+        }
+        return legend;
+    }
 }

@@ -44,4 +44,11 @@ public interface Order {
 
     /** The colour context the order is drawn with. */
     void setContext(ChartContext context);
+
+    /** The chart session's context; the colour context is handed on when the session gives one. */
+    default void setContext(solleza.ChartContext context) {
+        if (context instanceof ChartContext) {
+            setContext((ChartContext) context);
+        }
+    }
 }

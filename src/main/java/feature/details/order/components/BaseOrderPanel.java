@@ -63,6 +63,12 @@ public class BaseOrderPanel extends JPanel
 		return LayoutHost.DEFAULT;
 	}
 
+	/** What builds the panel's parts: the panel's layout host. */
+	protected LayoutHost getUiFactory()
+	{
+		return getDefaultStyle();
+	}
+
 	public void initComponents()
 	{
 		setOpaque(false);

@@ -72,7 +72,7 @@ public class OrderStatusPanel extends BaseOrderPanel
 	 */
 	private void attachProcListener()
 	{
-		OrderWizardModel model = getOrderModel();
+		feature.details.order.OrderModel model = getOrderModel();
 		if (model != null)
 		{
 			getOrderModel().addProcessListener(procListener);
@@ -90,6 +90,12 @@ public class OrderStatusPanel extends BaseOrderPanel
 	}
 	
 	static void attachProcListenerOf(OrderStatusPanel panel)
+	{
+		panel.attachProcListener();
+	}
+
+	/** The same as attachProcListenerOf. */
+	static void attachListener(OrderStatusPanel panel)
 	{
 		panel.attachProcListener();
 	}

@@ -242,6 +242,26 @@ public class OrderWizardModel implements DisposableModel {
       return this.dataModel != null;
    }
 
+   /** Whether the wizard was opened for an account, and whether it works in account mode. */
+   private boolean accountContext;
+   private boolean accountMode;
+
+   public boolean hasAccountContext() {
+      return accountContext;
+   }
+
+   public void setAccountContext(boolean accountContext) {
+      this.accountContext = accountContext;
+   }
+
+   public boolean isAccountMode() {
+      return accountMode;
+   }
+
+   public void setAccountMode(boolean accountMode) {
+      this.accountMode = accountMode;
+   }
+
    /**
     * Returns null with no session or for a compound session. An empty name starts an asynchronous
     * lookup and the empty value is returned for now.

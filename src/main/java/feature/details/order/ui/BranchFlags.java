@@ -6,8 +6,8 @@ import java.util.List;
 import jclient.Contract2;
 
 import elrelin.ContractList;
-import elrelin.ContractQuery;
-import elrelin.QueryResult;
+import jclient.ContractQuery;
+import jclient.QueryResult;
 import elrelin.RegistrationDelegate;
 
 /**

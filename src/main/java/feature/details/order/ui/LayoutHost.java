@@ -1,6 +1,8 @@
 package feature.details.order.ui;
 
 import java.awt.BorderLayout;
+import java.awt.CardLayout;
+import java.awt.Font;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Cursor;
@@ -9,7 +11,10 @@ import java.awt.Rectangle;
 import java.awt.event.ActionListener;
 import java.awt.event.MouseListener;
 
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
@@ -105,6 +110,79 @@ public enum LayoutHost {
 
     public JPanel createPanel(LayoutManager layout) {
         return createPanelWithLayout(layout);
+    }
+
+    /** A hint message: the text in a see-through label that wraps. */
+    public JComponent createMessage(String text) {
+        JLabel label = new JLabel("<html>" + (text != null ? text : "") + "</html>");
+        label.setOpaque(false);
+        return label;
+    }
+
+    /**
+     * A see-through panel of text: one label per line of the text, top to bottom, so a caller can
+     * take single lines out and add other parts.
+     */
+    public JComponent createTextPanel(String text) {
+        JPanel panel = createPanel();
+        panel.setLayout(new BoxLayout(panel, BoxLayout.PAGE_AXIS));
+        String[] lines = (text != null ? text : "").split("\n");
+        for (String line : lines) {
+            JLabel label = new JLabel(line);
+            label.setAlignmentX(0);
+            panel.add(label);
+        }
+        return panel;
+    }
+
+    /** A see-through border-layout panel holding the component at the given side. */
+    public JPanel createBorderPanel(Component component, String side) {
+        JPanel panel = createPanelWithLayout(new BorderLayout());
+        panel.add(component, side);
+        return panel;
+    }
+
+    /** A see-through panel whose cards the layout shows one at a time. */
+    public JPanel createCardPanel(CardLayout cards) {
+        return createPanelWithLayout(cards);
+    }
+
+    /** A link: the text (HTML) in a label that reaches the listener when clicked. */
+    public JComponent createLink(String text, ActionListener listener) {
+        JLabel link = new JLabel("<html><a href=\"#\">" + (text != null ? text : "") + "</a></html>");
+        addClickListener(link, listener);
+        return link;
+    }
+
+    /** The content with the host's padding around it, at the top left of a see-through panel. */
+    public JComponent wrapContent(JComponent content) {
+        JPanel panel = wrapInPanel(createPanel(), BorderLayout.CENTER);
+        panel.removeAll();
+        panel.add(content, BorderLayout.NORTH);
+        panel.setBorder(BorderFactory.createEmptyBorder(TOP_PADDING, LEFT_PADDING, TOP_PADDING, LEFT_PADDING));
+        return panel;
+    }
+
+    /** A see-through panel for a row of status parts, laid out left to right. */
+    public JPanel createBasePanel() {
+        return createPanel();
+    }
+
+    /** The field that shows an order's status text. */
+    public JLabel createStatusField() {
+        JLabel field = new JLabel();
+        field.setOpaque(false);
+        return field;
+    }
+
+    /** The border of the status indicator: a line in the host's border colour. */
+    public javax.swing.border.Border createStatusBorder() {
+        return BorderFactory.createLineBorder(getBorderColor());
+    }
+
+    /** The font of hint texts: the display font, plain. */
+    public Font createHintFont(Font font) {
+        return font != null ? font.deriveFont(Font.PLAIN) : null;
     }
 
     /** The colour of the lines that separate the order panels. */

@@ -16,6 +16,7 @@ import belvalio.chart.ChartArrow;
 import belvalio.chart.TwsChartAnnotation;
 
 import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.event.AnnotationChangeListener;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
@@ -91,5 +92,12 @@ public class ArrowAnnotation implements XYAnnotation {
             if (arrow.isPreview()) g2.draw(path);
             else g2.fill(path);
         }
+    }
+
+    /** The chart redraws its annotations itself; no change is told to listeners. */
+    public void addChangeListener(AnnotationChangeListener listener) {
+    }
+
+    public void removeChangeListener(AnnotationChangeListener listener) {
     }
 }

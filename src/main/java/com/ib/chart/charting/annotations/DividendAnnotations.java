@@ -91,6 +91,15 @@ public class DividendAnnotations {
         }
     }
 
+    /** The annotations of each corporate actions series among the chart's series. */
+    public static void addDividendAnnotations(ChartPlot3 plot, java.util.Map<String, ? extends solleza.misc.Series> series, String description, ChartContext chartModel) {
+        for (solleza.misc.Series s : series.values()) {
+            if (s instanceof CorporateActions) {
+                addDividendAnnotations(plot, (CorporateActions) s, description, chartModel);
+            }
+        }
+    }
+
     /**
      * Returns null for action types not handled here; callers pass it to addAnnotation unchecked.
      */

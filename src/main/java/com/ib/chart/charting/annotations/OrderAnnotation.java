@@ -17,6 +17,7 @@ import cybezo.settings.ChartColorMgr;
 import jutils.StringUtils;
 
 import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.event.AnnotationChangeListener;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
@@ -111,5 +112,12 @@ public class OrderAnnotation implements XYAnnotation, Interactive {
 
     private void addBounds(Rectangle2D bounds) {
         axisMapper.getMainPlot().getHitAreas().get(axisMapper.getPrimaryPlot().getId()).add(bounds);
+    }
+
+    /** The chart redraws its annotations itself; no change is told to listeners. */
+    public void addChangeListener(AnnotationChangeListener listener) {
+    }
+
+    public void removeChangeListener(AnnotationChangeListener listener) {
     }
 }

@@ -14,6 +14,7 @@ import cybezo.settings.ChartColorMgr;
 import belvalio.chart.TwsTextAnnotation;
 
 import org.jfree.chart.annotations.XYAnnotation;
+import org.jfree.chart.event.AnnotationChangeListener;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotRenderingInfo;
 import org.jfree.chart.plot.XYPlot;
@@ -113,5 +114,12 @@ public class TextAnnotation implements XYAnnotation {
             g2.setPaint(markerState.color(annotation.getBorderColor(), colorMgr, chartModel));
             g2.draw(bounds);
         }
+    }
+
+    /** The chart redraws its annotations itself; no change is told to listeners. */
+    public void addChangeListener(AnnotationChangeListener listener) {
+    }
+
+    public void removeChangeListener(AnnotationChangeListener listener) {
     }
 }

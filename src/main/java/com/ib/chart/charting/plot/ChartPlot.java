@@ -989,4 +989,12 @@ public class ChartPlot  {
 	TwsGraphSettings getPrimaryGraphSettings() {
 		return getGraphSettings();
 	}
+
+	/** Java space to price on the primary axis, snapped to the nearest multiple of the increment (unsnapped without one). */
+	public double toRangeValue(double source, Rectangle2D dataArea, XYPlot plot, double increment) {
+		double value = toRangeValue(source, dataArea, plot, 0);
+		if (increment <= 0 || increment == Double.MAX_VALUE || Double.isNaN(value))
+			return value;
+		return Math.round(value / increment) * increment;
+	}
 }

@@ -121,6 +121,7 @@ public abstract class BaseChartSettingsPanel extends JPanel {
 		}
 		whatToShowBox.addActionListener(new SelectionListener(this, SelectionListener.WHAT_TO_SHOW));
 		periodPanel.addActionListener(new SelectionListener(this, SelectionListener.PERIOD));
+		contractSelector.setContract(initialContract);
 
 		initControls();
 		createSubPanel();
@@ -129,7 +130,6 @@ public abstract class BaseChartSettingsPanel extends JPanel {
 		if (option != null) {
 			add(option, BorderLayout.SOUTH);
 		}
-		contractSelector.setContract(initialContract);
 		storeState();
 		afterInit();
 		onVisibilityChanged(true);

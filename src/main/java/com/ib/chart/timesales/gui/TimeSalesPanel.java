@@ -29,7 +29,7 @@ import trader.common.hotkey.HotkeyTarget;
  * The Time and Sales window of an instrument: one row per bar or trade. Its hotkeys move the
  * selection to the previous or next row and reverse the order of the rows.
  */
-public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.group.ChartRange {
+public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.group.GroupEntry {
     private static TimeSalesPanel current;
 
     private final Instrument2 instrument;

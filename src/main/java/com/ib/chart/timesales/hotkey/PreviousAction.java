@@ -18,6 +18,8 @@ import trader.common.tag.ActionTags;
  */
 public class PreviousAction extends HotkeyAction {
     public static final ActionTag TAG = ActionTags.PREVIOUS_BAR;
+    /** The key the hotkey of the action is saved and listed under: its tag's key. */
+    public static final String KEY = TAG.getKey();
 
     public PreviousAction() {
         super(TAG, TAG, ApplicationMode.FINANCIAL_DATA);

@@ -18,6 +18,8 @@ import trader.common.tag.ActionTags;
  */
 public class ReverseAction extends HotkeyAction {
     public static final ActionTag TAG = ActionTags.REVERSE;
+    /** The key the hotkey of the action is saved and listed under: its tag's key. */
+    public static final String KEY = TAG.getKey();
 
     public ReverseAction() {
         super(TAG, TAG, ApplicationMode.FINANCIAL_DATA);

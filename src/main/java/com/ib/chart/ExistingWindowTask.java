@@ -1,0 +1,27 @@
+package com.ib.chart;
+
+import javax.swing.JDialog;
+
+/**
+ * The chart settings page added its graphs to an open chart window: the dialog closes, the window comes to the front and the page's exec callback is told.
+ */
+class ExistingWindowTask implements Runnable {
+	private final ChartSettingsWizardPage page;
+	private final JDialog dialog;
+	private final ChartWindow window;
+
+	ExistingWindowTask(ChartSettingsWizardPage page, JDialog dialog, ChartWindow window) {
+		this.page = page;
+		this.dialog = dialog;
+		this.window = window;
+	}
+
+	public void run() {
+		if (dialog != null) {
+			dialog.dispose();
+		}
+		window.setVisible(true);
+		window.toFront();
+		page.fireExecuted();
+	}
+}

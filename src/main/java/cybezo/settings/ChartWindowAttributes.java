@@ -1,0 +1,18 @@
+package cybezo.settings;
+
+import mivalia.DontObfuscate;
+
+/**
+ * The attributes of a kind of chart window, kept as one setting of its config.
+ */
+public class ChartWindowAttributes implements DontObfuscate {
+
+    private final ChartWindowConfig m_config;
+
+    public ChartWindowAttributes(ChartWindowConfig config) {
+        m_config = config;
+    }
+
+    /** The config the setting belongs to. */
+    public ChartWindowConfig getConfig() { return m_config; }
+}

@@ -1,0 +1,18 @@
+package cybezo.settings;
+
+import mivalia.DontObfuscate;
+
+/**
+ * The options of a kind of chart window, kept as one setting of its config.
+ */
+public class ChartWindowOptions implements DontObfuscate {
+
+    private final ChartWindowConfig m_config;
+
+    public ChartWindowOptions(ChartWindowConfig config) {
+        m_config = config;
+    }
+
+    /** The config the setting belongs to. */
+    public ChartWindowConfig getConfig() { return m_config; }
+}
