@@ -925,4 +925,22 @@ public class AuctionData extends DataUpdate {
     public synchronized void removeQuoteListener(Object listener) {
         listeners.remove(listener);
     }
+
+    /**
+     * Gives the label the colours of a price box in the view: white on black for the regular view,
+     * white on the frozen blue for frozen data, black on white otherwise.
+     */
+    public void styleLabel(javax.swing.JLabel label, TopView view) {
+        label.setOpaque(true);
+        if (view == TopView.REGULAR) {
+            label.setBackground(java.awt.Color.BLACK);
+            label.setForeground(java.awt.Color.WHITE);
+        } else if (view == TopView.FROZEN) {
+            label.setBackground(new java.awt.Color(0, 102, 204));
+            label.setForeground(java.awt.Color.WHITE);
+        } else {
+            label.setBackground(java.awt.Color.WHITE);
+            label.setForeground(java.awt.Color.BLACK);
+        }
+    }
 }

@@ -63,6 +63,11 @@ public class MarketRuleContext {
     }
 
     // -------------------------------------------------------------------------------
+    /** The increments of the rule as a price rule. */
+    public PriceRule getPriceRule() {
+        return this instanceof PriceRule ? (PriceRule) this : new PriceRule(ranges);
+    }
+
     public PriceIncrement getFirstRange() {
         return ranges[0];
     }

@@ -300,6 +300,15 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setKindLabeled(boolean kindLabeled) { m_kindLabeled = kindLabeled; }
     public boolean isKindShared() { return m_kindShared; }
     public void setKindShared(boolean kindShared) { m_kindShared = kindShared; }
+    private transient TimeSettings m_inputSource;
+
+    /** The source a study graph reads its input from; null for the default source. */
+    public TimeSettings getInputSource() { return m_inputSource; }
+    public void setInputSource(TimeSettings inputSource) { m_inputSource = inputSource; }
+
+    /** The data type whose sources a study over this graph may read: the graph's own data type. */
+    public TimeSettings getSourceType() { return m_timeSettings; }
+
     public boolean isDefaultSource() { return m_defaultSource; }
     public void setDefaultSource(boolean defaultSource) { m_defaultSource = defaultSource; }
     public boolean showPutCallRatio() { return m_showPutCallRatio; }

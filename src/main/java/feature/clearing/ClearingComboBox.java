@@ -164,6 +164,11 @@ public class ClearingComboBox extends JComboBox implements ClearingComponent {
 		initialize();
 	}
 
+	/** Same as setClearingAware. */
+	public void setClearingListener(ClearingAware aware) {
+		setClearingAware(aware);
+	}
+
 	public void initialize() {
 		// The prototype value fixes the preferred width from a 21-character string instead of
 		// measuring every model item.

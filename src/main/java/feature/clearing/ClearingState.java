@@ -85,10 +85,17 @@ public class ClearingState {
         refresh();
     }
 
-    /** Selects the choice whose clearing is the context's clearing, or none. */
+    /**
+     * Selects the choice whose clearing is the context's clearing, or none. A selected choice with
+     * that clearing stays selected.
+     */
     public void refresh() {
-        selectedIndex = -1;
         Clearing clearing = context.getClearing();
+        ClearingAccount2 selected = getSelected();
+        if (clearing != null && selected != null && clearing.equals(selected.getClearing())) {
+            return;
+        }
+        selectedIndex = -1;
         if (clearing == null) {
             return;
         }

@@ -55,6 +55,7 @@ class ClearingTableModel extends AbstractTableModel {
         groups.clear();
         groups.addAll(byAccount.values());
         rebuildRows();
+        fireTableDataChanged();
         if (listener != null) {
             listener.onDataChanged(hadExpandColumn, true);
         }

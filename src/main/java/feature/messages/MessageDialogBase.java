@@ -126,7 +126,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 		this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), 3));
 		this.getContentPane().add(this.createMessagePane());
 		this.addHyperlinkMessage();
-		this.handler.isDisplayedIn(this);
+		this.handler.attachPanel(this);
 		this.getContentPane().add(this.createFooterPanel());
 		this.getContentPane().add(SwingUiUtils.createStrutGap());
 		GradientPanel.setOpaqueRecursive(mainPanel);

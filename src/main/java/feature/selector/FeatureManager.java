@@ -117,6 +117,16 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return isFeatureOn(key);
     }
 
+    /** Same as isFeatureOn. */
+    public boolean isActive(FeatureKey key) {
+        return isFeatureOn(key);
+    }
+
+    /** The feature made for the key so far; null when none was. */
+    public synchronized Feature find(FeatureKey key) {
+        return features.get(key);
+    }
+
     /** Looks the feature up by its key name; an unknown name is off. */
     public synchronized boolean isFeatureEnabled(String keyName) {
         for (Feature feature : features.values()) {
@@ -246,6 +256,11 @@ public class FeatureManager implements ContractListener, FeatureResolver {
     /** Like addListener for one feature; the returned listener is what removeListener takes. */
     public EventListener2 subscribe(FeatureKey key, EventListener2 listener) {
         return addListener(key, listener);
+    }
+
+    /** Hears of every feature, as addListener. */
+    public void register(EventListener2 listener) {
+        addListener(listener);
     }
 
     public void addSelectionListener(EventListener2 listener) {

@@ -12,6 +12,22 @@ public class SelectorService {
         this.manager = manager;
     }
 
+    /** The features the selector offers. */
+    public FeatureManager getFeatures() {
+        return manager;
+    }
+
+    /**
+     * Marks the start of a change made of several feature selections. The manager sends each
+     * change as it happens, so nothing is held back.
+     */
+    public void beginUpdate() {
+    }
+
+    /** Marks the end of a change begun with beginUpdate. */
+    public void endUpdate() {
+    }
+
     public CurrencyListener addListener(EventListener2 listener) {
         if (manager != null) {
             manager.addListener(listener);

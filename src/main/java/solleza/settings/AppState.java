@@ -14,6 +14,30 @@ public class AppState {
     /** The time settings new charts show by default; set by the chart types once registered. */
     public static TimeSettings defaultCenter;
 
+    /** The source a study reads by default; set by the chart types once registered. */
+    public static TimeSettings DEFAULT_SOURCE;
+
+    /** The source a study reads when it uses the alternate colors; set by the chart types once registered. */
+    public static TimeSettings ALTERNATE_SOURCE;
+
+    /**
+     * The sources a study over a graph of the data type may read: the default and the alternate
+     * source, then the graph's own data type when it is neither.
+     */
+    public static java.util.List getSources(TimeSettings sourceType) {
+        java.util.List<TimeSettings> sources = new java.util.ArrayList<TimeSettings>();
+        if (DEFAULT_SOURCE != null) {
+            sources.add(DEFAULT_SOURCE);
+        }
+        if (ALTERNATE_SOURCE != null && !sources.contains(ALTERNATE_SOURCE)) {
+            sources.add(ALTERNATE_SOURCE);
+        }
+        if (sourceType != null && !sources.contains(sourceType)) {
+            sources.add(sourceType);
+        }
+        return sources;
+    }
+
     /** The series the charts show as pairs. */
     public static final SeriesPairing pairing = new SeriesPairing();
 }

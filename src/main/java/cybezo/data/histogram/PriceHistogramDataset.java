@@ -61,6 +61,8 @@ public class PriceHistogramDataset extends AbstractIntervalXYDataset implements 
 	public Contract2 getSource() { return source; }
 	public TimePeriod getTimePeriod() { return timePeriod; }
 	public boolean isIncludeExtended() { return includeExtended; }
+	/** The hours flag the histogram was requested with; the same as isIncludeExtended. */
+	public boolean isUseRth() { return includeExtended; }
 	public void setPlot(ChartPlot3 plot) { this.plot = plot; }
 	void setAlternateSource(Contract2 alternateSource) { this.alternateSource = alternateSource; }
 	

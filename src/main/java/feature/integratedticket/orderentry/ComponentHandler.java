@@ -1,5 +1,7 @@
 package feature.integratedticket.orderentry;
 
+import javax.swing.SwingUtilities;
+
 /**
  * Follows the user's changes to an order component's control. A change while the component's
  * features do not allow entry opens the feature selection popup.
@@ -7,16 +9,27 @@ package feature.integratedticket.orderentry;
 class ComponentHandler {
     private final OrderComponent owner;
     private boolean changed;
+    private boolean popupPending;
 
     /** The access argument is not used. */
     ComponentHandler(OrderComponent owner, Object access) {
         this.owner = owner;
     }
 
+    /**
+     * The popup opens once the control's own change notification is over, so a value put back on
+     * cancel does not change the control while it notifies.
+     */
     void valueChanged() {
         changed = true;
-        if (!owner.isEntryValid()) {
-            OrderComponent.popup(owner);
+        if (!owner.isEntryValid() && !popupPending) {
+            popupPending = true;
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    popupPending = false;
+                    OrderComponent.popup(owner);
+                }
+            });
         }
     }
 

@@ -255,6 +255,12 @@ public class OrderComponent extends JPanel implements feature.selector.EventList
         }
     }
 
+    @Override
+    public void onFeatureEvent(feature.selector.FeatureEvent event)
+    {
+        refreshState(event);
+    }
+
     private static boolean canDisplay(feature.selector.FeatureKey key)
     {
         return getSession().getFeatureManager().isActive(key);
@@ -408,6 +414,11 @@ public class OrderComponent extends JPanel implements feature.selector.EventList
     static feature.selector.FeatureManager ticketService()
     {
         return getTicketService();
+    }
+
+    static feature.selector.SelectorService getService()
+    {
+        return getSession().getSelectorService();
     }
 
     static SymbolAddPanel getBinding(OrderComponent component)

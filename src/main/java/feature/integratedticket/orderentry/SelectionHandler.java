@@ -20,7 +20,7 @@ class SelectionHandler implements OkCancelListener {
      * Restores the prior selection, then defers the subscriber to a later event-queue turn.
      */
     public void onCancel() {
-        OrderComponent.restoreFrom(component);
+        OrderComponent.restore(component);
         SwingUtilities.invokeLater(new FundamentalsSubscriber(this));
     }
 
@@ -44,6 +44,6 @@ class SelectionHandler implements OkCancelListener {
         }
 
         // Runs even when no feature matched.
-        component.finishSelection();
+        component.applyState();
     }
 }

@@ -552,6 +552,24 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     /** Fits the visible time range to the data. */
     public static class RangeCalculator {
+        /** The lowest and the highest value of the series' points; none for no series. */
+        public double[] calculate(cybezo.data.series.DataSeries series, View view) {
+            if (series == null || series.getPointCount() == 0) {
+                return new double[0];
+            }
+            double low = Double.MAX_VALUE;
+            double high = -Double.MAX_VALUE;
+            for (int i = 0; i < series.getPointCount(); i++) {
+                double v = series.getValue(i);
+                if (Double.isNaN(v) || v == Double.MAX_VALUE) {
+                    continue;
+                }
+                low = Math.min(low, v);
+                high = Math.max(high, v);
+            }
+            return low > high ? new double[0] : new double[] { low, high };
+        }
+
         /**
          * The part of lower..upper that holds data (first..last); the whole data range when they
          * do not overlap, null when there is no data.
@@ -868,6 +886,41 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         if (plot != null) {
             plot.addDomainMarker(index, marker, layer);
         }
+    }
+
+    private final List<javax.swing.Action> plotActions = new CopyOnWriteArrayList<>();
+
+    /** The colours the chart is drawn with: the chart colours in use. */
+    public cybezo.settings.ChartColorMgr getColorSettings() {
+        return cybezo.settings.ChartColorMgr.current;
+    }
+
+    /** The contract of the chart's primary graph, or null. */
+    public jclient.Contract2 getPrimaryContract() {
+        belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+        return primary == null ? null : primary.getContract();
+    }
+
+    /** Whether the chart is a snapshot (a print or export copy), which follows no data changes. */
+    public boolean isSnapshot() {
+        return isPrintCopy();
+    }
+
+    /** The settings of the chart's window. */
+    public cybezo.settings.ChartWindowConfig getWindowConfig() {
+        return windowSettings;
+    }
+
+    /** The actions the chart's plots offer, such as showing the histogram. */
+    public List<javax.swing.Action> getPlotActions() {
+        return plotActions;
+    }
+
+    /** The marker layers the price axis labels: the chart's axis markers, then its alert markers. */
+    public com.ib.chart.charting.axis.MarkerLayers getMarkerLayers() {
+        belvalio.chart.AxisMarkerSettings alerts = dataManager == null ? null : dataManager.getModel().getAlertSettings().getMarkers();
+        return new com.ib.chart.charting.axis.MarkerLayers(new com.ib.chart.charting.axis.MarkerLayer(getMarkerSettings()),
+                new com.ib.chart.charting.axis.MarkerLayer(alerts));
     }
 
     /** The market data buttons of the chart's window, or null when its data has none. */

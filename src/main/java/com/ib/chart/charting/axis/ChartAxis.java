@@ -135,4 +135,91 @@ public class ChartAxis extends NumberAxis implements ConditionComponent {
     public void destroy() {
         dispose();
     }
+
+    private final QuoteRenderer quoteRenderer = new QuoteRenderer(this);
+
+    /** Reads the quotes of the axis's contract and draws price labels. */
+    public QuoteRenderer getQuoteRenderer() {
+        return quoteRenderer;
+    }
+
+    /** The range a subclass widens the automatic range to; the range as it is here. */
+    protected Range calculateRange(Range in) {
+        return in;
+    }
+
+    @Override
+    protected void autoAdjustRange() {
+        super.autoAdjustRange();
+        if (isAutoRange() && getRange() != null) {
+            Range r = calculateRange(getRange());
+            if (r != null && !r.equals(getRange())) {
+                setRange(r, false, false);
+            }
+        }
+    }
+
+    /** The value rounded as the axis shows values; as it is here. */
+    public double roundValue(double raw) {
+        return raw;
+    }
+
+    /**
+     * The range of the values of the axis's plot, as the plot's dataset gives it; an empty range
+     * at 0 without a dataset.
+     */
+    public org.jfree.data.RangeInfo getDataset() {
+        org.jfree.data.xy.XYDataset data = getPlot() instanceof org.jfree.chart.plot.XYPlot
+                ? ((org.jfree.chart.plot.XYPlot) getPlot()).getDataset() : null;
+        if (data instanceof org.jfree.data.RangeInfo) {
+            return (org.jfree.data.RangeInfo) data;
+        }
+        Range r = data == null ? null : org.jfree.data.general.DatasetUtilities.findRangeBounds(data);
+        final Range range = r == null ? new Range(0, 0) : r;
+        return new org.jfree.data.RangeInfo() {
+            public double getRangeLowerBound(boolean includeInterval) { return range.getLowerBound(); }
+            public double getRangeUpperBound(boolean includeInterval) { return range.getUpperBound(); }
+            public Range getRangeBounds(boolean includeInterval) { return range; }
+        };
+    }
+
+    @Override
+    public org.jfree.chart.axis.AxisState draw(java.awt.Graphics2D g2, double cursor, java.awt.geom.Rectangle2D plotArea,
+            java.awt.geom.Rectangle2D dataArea, org.jfree.ui.RectangleEdge edge, org.jfree.chart.plot.PlotRenderingInfo plotState) {
+        org.jfree.chart.axis.AxisState state = super.draw(g2, cursor, plotArea, dataArea, edge, plotState);
+        if (isVisible()) {
+            drawMarkers(g2, cursor, dataArea, edge);
+        }
+        return state;
+    }
+
+    /** Draws the labels of the markers on the axis, after its ticks; the plain axis has none. */
+    public void drawMarkers(java.awt.Graphics2D g2, double cursor, java.awt.geom.Rectangle2D dataArea, org.jfree.ui.RectangleEdge edge) {
+    }
+
+    /** Where tick labels are anchored on the edge: towards the plot. */
+    public org.jfree.ui.TextAnchor getTickTextAnchor(org.jfree.ui.RectangleEdge edge) {
+        if (edge == org.jfree.ui.RectangleEdge.LEFT)
+            return isVerticalTickLabels() ? org.jfree.ui.TextAnchor.BOTTOM_CENTER : org.jfree.ui.TextAnchor.CENTER_RIGHT;
+        if (edge == org.jfree.ui.RectangleEdge.RIGHT)
+            return isVerticalTickLabels() ? org.jfree.ui.TextAnchor.BOTTOM_CENTER : org.jfree.ui.TextAnchor.CENTER_LEFT;
+        return edge == org.jfree.ui.RectangleEdge.TOP ? org.jfree.ui.TextAnchor.BOTTOM_CENTER : org.jfree.ui.TextAnchor.TOP_CENTER;
+    }
+
+    /** The point tick labels are rotated around: their anchor. */
+    public org.jfree.ui.TextAnchor getTickRotationAnchor(org.jfree.ui.RectangleEdge edge) {
+        return getTickTextAnchor(edge);
+    }
+
+    /** The angle of tick labels: a quarter turn for vertical labels on a side edge, else none. */
+    public double getTickAngle(org.jfree.ui.RectangleEdge edge) {
+        if (!isVerticalTickLabels())
+            return 0.0;
+        return edge == org.jfree.ui.RectangleEdge.RIGHT ? Math.PI / 2.0 : -Math.PI / 2.0;
+    }
+
+    /** The point a tick's label is drawn at. */
+    float[] anchorOf(org.jfree.chart.axis.ValueTick tick, double cursor, java.awt.geom.Rectangle2D dataArea, org.jfree.ui.RectangleEdge edge) {
+        return calculateAnchorPoint(tick, cursor, dataArea, edge);
+    }
 }
