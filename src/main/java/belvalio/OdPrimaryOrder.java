@@ -120,6 +120,29 @@ public class OdPrimaryOrder implements DontObfuscate
 		m_adjustedTrailingAmount = v;
 	}
 
+	/** True when the default prices are worked out from the market on the order's side. */
+	public boolean isAuto() {
+		return m_auto;
+	}
+	public void setAuto(boolean auto) {
+		m_auto = auto;
+	}
+	public PriceTypeQuantityUnit getPeggedLimit() {
+		return m_peggedLimit;
+	}
+	public void setPeggedLimit(PriceTypeQuantityUnit peggedLimit) {
+		m_peggedLimit = peggedLimit;
+	}
+	public PriceTypeQuantityUnit getAux() {
+		return m_aux;
+	}
+	public void setAux(PriceTypeQuantityUnit aux) {
+		m_aux = aux;
+	}
+
+	private boolean m_auto = true;
+	private PriceTypeQuantityUnit m_peggedLimit = new PriceTypeQuantityUnit(PriceType.NONE, 0, Unit.AMOUNT);
+	private PriceTypeQuantityUnit m_aux = new PriceTypeQuantityUnit(PriceType.NONE, 0, Unit.AMOUNT);
 	private boolean m_reverseBidAsk = true;
 	private PriceTypeQuantityUnit m_limit = new PriceTypeQuantityUnit(PriceType.ASK, 0, Unit.AMOUNT);
 	private PriceTypeQuantityUnit m_stop = new PriceTypeQuantityUnit(PriceType.LIMIT, 1, Unit.AMOUNT);

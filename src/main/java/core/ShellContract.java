@@ -1,4 +1,5 @@
 package core;
 
-public class ShellContract {
+/** A contract known only by its shell, so far: none of its valuation is set. */
+public class ShellContract extends app.brabeto.ContractValuation {
 }

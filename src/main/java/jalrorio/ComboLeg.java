@@ -55,7 +55,7 @@ public class ComboLeg implements elrelin.NetPriceKind {
     }
 
     /** For a leg that is specified before its contract is known. */
-    protected void setContract(Contract2 contract) {
+    public void setContract(Contract2 contract) {
         this.contract = contract;
     }
 
@@ -103,6 +103,11 @@ public class ComboLeg implements elrelin.NetPriceKind {
     /** Same as getContractId. */
     public int getConid() {
         return getContractId();
+    }
+
+    /** The shell of the leg's contract; null while the leg has no contract. */
+    public core.ShellContract getShellContract() {
+        return contract == null ? null : contract.getShellContract();
     }
 
     /** 1 for a buy leg, 0 for a sell leg. */

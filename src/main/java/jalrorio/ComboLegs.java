@@ -55,6 +55,11 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return legs.size();
     }
 
+    /** Same as size. */
+    public int count() {
+        return legs.size();
+    }
+
     public ComboLeg get(int index) {
         return legs.get(index);
     }

@@ -5608,6 +5608,16 @@ public class AppContext implements solleza.DataClient {
         this.activePortfolio = activePortfolio;
     }
 
+    /** The session's portfolios. */
+    public app.brabeto.PortfolioManager getPortfolios() {
+        return app.brabeto.PortfolioManager.getInstance();
+    }
+
+    /** The portfolio model the selection works on: the active portfolio. */
+    public app.brabeto.Portfolio getModel() {
+        return getActivePortfolio();
+    }
+
     public String getName() {
         return name;
     }
@@ -5824,6 +5834,11 @@ public class AppContext implements solleza.DataClient {
     }
 
     private final jclient.ConfigDialogs configDialogs = new jclient.ConfigDialogs();
+    {
+        // a window's configure request opens the configuration window at the page of its key
+        configDialogs.addOpener((key, section, owner) -> getConfigurationSupport().openInFrame(
+                getConfigurationSupport().pathFor(key), getMainWindow()));
+    }
 
     public jclient.ConfigDialogs getConfigDialogs() {
         return configDialogs;

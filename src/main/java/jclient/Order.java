@@ -3832,4 +3832,30 @@ public class Order extends java.util.Observable {
             setCompletedTime(new jutils.ContractDetails(execution.getTime()));
         }
     }
+
+    private java.awt.Window ownerWindow;
+
+    /** The window the order is edited in. */
+    public void setOwner(java.awt.Window ownerWindow) {
+        this.ownerWindow = ownerWindow;
+    }
+
+    public java.awt.Window getOwnerWindow() {
+        return ownerWindow;
+    }
+
+    /** The time in force the order holds, which an unsupported choice falls back to. */
+    public char getValidTif() {
+        return getTif();
+    }
+
+    /** The order type the order holds, which an unsupported choice falls back to. */
+    public syvivio.OrderType getValidOrderType() {
+        return getOrderType();
+    }
+
+    /** True when the proposed attribute (a time in force, an order type...) is supported by the order. */
+    public boolean supports(norrivio.Attribute attribute) {
+        return attribute != null && attribute.isSupported(this);
+    }
 }

@@ -226,6 +226,31 @@ public class OrderCreator {
         this.allocationParams = allocationParams;
     }
 
+    public jfa.allocations.AllocationParams getAllocationParams() {
+        return allocationParams;
+    }
+
+    private double rounding;
+    private boolean preview;
+
+    /** The price increment prices are rounded to; 0 rounds to the contract's tick. */
+    public double getRounding() {
+        return rounding;
+    }
+
+    public void setRounding(double rounding) {
+        this.rounding = rounding;
+    }
+
+    /** True when the order is only previewed, not placed. */
+    public boolean isPreview() {
+        return preview;
+    }
+
+    public void setPreview(boolean preview) {
+        this.preview = preview;
+    }
+
     public void setConid(int conid) {
         this.conid = conid;
     }

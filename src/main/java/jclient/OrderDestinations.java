@@ -11,6 +11,11 @@ public class OrderDestinations {
         return entries;
     }
 
+    /** Drops every destination of the order. */
+    public void clear() {
+        entries = false;
+    }
+
     public void setEntries(boolean entries) {
         this.entries = entries;
     }

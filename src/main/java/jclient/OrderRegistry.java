@@ -13,6 +13,17 @@ public class OrderRegistry extends ListenerSet {
         removeListener(listener);
     }
 
+    /** The session's orders for the contract; only the active ones unless all is true. */
+    public Order[] getOrders(Contract2 contract, boolean all) {
+        java.util.List<Order> result = new java.util.ArrayList<Order>();
+        for (Order order : AppContext.getInstance().getOrders().getAll()) {
+            if (contract != null && contract.equals(order.getContract()) && (all || order.isActive())) {
+                result.add(order);
+            }
+        }
+        return result.toArray(new Order[result.size()]);
+    }
+
     /** Takes the order out of the session's orders. */
     public void remove(Order order) {
         AppContext.getInstance().getOrders().remove(order);

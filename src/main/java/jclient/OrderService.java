@@ -10,6 +10,23 @@ public class OrderService {
         return AppContext.getInstance().getOrderManager().transmit(order);
     }
 
+    /** The order keeps the defaults it was filled from, which later steps (routing) read back. */
+    public void applyDefaults(Order order, SessionAccountSettings settings, belvalio.OrderDefault defaults) {
+        order.setOrderDefault(defaults);
+    }
+
+    /** Brings an existing order into the window it is now worked in. */
+    public void activate(Order order, trader.order.WindowType windowType) {
+        order.setWindowType(windowType);
+        order.activate();
+    }
+
+    /** Places an order for the contract from the creator, through the session's order manager. */
+    public Order submit(Contract2 contract, OrderCreator creator, TabContent tab, trader.order.SubmitMode mode) {
+        return AppContext.getInstance().getOrderManager().submit(contract, creator, tab,
+                trader.order.TransmitMode.DEFAULT);
+    }
+
     private final OrderModifier modifier = new OrderModifier();
 
     /** Opens orders for changes. */

@@ -21,6 +21,29 @@ public class PositionManager {
         }
     }
 
+    private final java.util.concurrent.ConcurrentMap<Object, talrenex.AccountPositions> positions = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /** The positions of the account or view; made when asked to create and there are none yet, else null. */
+    public talrenex.AccountPositions getAccountPositions(jalrotor.def.AccountSpec spec, boolean create) {
+        String key = spec.getName();
+        talrenex.AccountPositions ap = positions.get(key);
+        if (ap == null && create) {
+            positions.putIfAbsent(key, talrenex.PositionsFactory.create(spec));
+            ap = positions.get(key);
+        }
+        return ap;
+    }
+
+    /** The positions of the chameleon account, made on first use. */
+    public talrenex.AccountPositions getAccountPositions(talrenex.ChameleonAccount account) {
+        talrenex.AccountPositions ap = positions.get(account);
+        if (ap == null) {
+            positions.putIfAbsent(account, talrenex.PositionsFactory.create(account));
+            ap = positions.get(account);
+        }
+        return ap;
+    }
+
     public boolean isSposEnabled() {
         return sposEnabled;
     }

@@ -76,4 +76,19 @@ public class SessionAccountSettings {
     public void setBaseCurrency(String baseCurrency) {
         this.baseCurrency = baseCurrency;
     }
+
+    private final java.util.Set<String> cmPositionAccounts = java.util.concurrent.ConcurrentHashMap.newKeySet();
+
+    /** Whether the account's positions are taken from the credit manager's group positions. */
+    public boolean usesCMPosition(String account) {
+        return account != null && cmPositionAccounts.contains(account);
+    }
+
+    public void setUsesCMPosition(String account, boolean uses) {
+        if (uses) {
+            cmPositionAccounts.add(account);
+        } else {
+            cmPositionAccounts.remove(account);
+        }
+    }
 }

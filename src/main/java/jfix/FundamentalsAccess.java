@@ -26,6 +26,12 @@ public class FundamentalsAccess {
         return isAllowed() || isSubscribed();
     }
 
+    /** The subscriptions an upgrade asks for: the fundamentals subscription while the user has none. */
+    public java.util.Set<String> getFeatures() {
+        return subscribed ? java.util.Collections.<String>emptySet()
+                : java.util.Collections.singleton(AccessRights.FUNDAMENTALS_SUBSCRIPTION);
+    }
+
     /** Whether fundamentals are given for the contract, as the fundamentals requests judge it. */
     public boolean isSupported(jclient.Contract2 contract) {
         return jclient.AppContext.getInstance().dataServices().fundamentals().isSupported(contract);

@@ -44,6 +44,16 @@ public class Attributes {
     public Attributes() {
     }
 
+    /** The same as remove: drops the attribute's class from the set. */
+    public void removeAttribute(Attribute attribute) {
+        remove(attribute);
+    }
+
+    /** The same as add: the attribute replaces one of the same class. */
+    public void addAttribute(Attribute attribute) {
+        add(attribute);
+    }
+
     /** Adds the attribute, replacing one of the same class. */
     public void add(Attribute attribute) {
         map.put(attribute.getClass(), attribute);

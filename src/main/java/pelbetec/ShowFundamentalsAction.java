@@ -62,7 +62,7 @@ import trader.tab.TabWindow;
             }
 
             private boolean isFundamentalsEnabled() {
-                return getAppContext().getSession().getAccount().isDemo();
+                return getAppContext().isDemo();
             }
 
             /**

@@ -846,4 +846,13 @@ public class AccountPositions {
     static void forEachRowOf(AccountPositions p, Position2 entry, BranchFlags branchFlags) {
         p.forEachRow(entry, branchFlags);
     }
+
+    /** Hands the listener a hedge order for each Level II row of the position that holds a position. */
+    static void forEachRow(AccountPositions p, PositionRow row, final HedgeRequestListener listener) {
+        p.forEachRow(row.getEntry(), new BranchFlags() {
+            public void onEntry(LevelIIKind r) {
+                if (r.position() != 0) listener.forward(new HedgeRequest(r.instrument(), r.position()));
+            }
+        });
+    }
 }

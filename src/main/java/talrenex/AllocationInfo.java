@@ -16,6 +16,13 @@ final class AllocationInfo {
 	private final AllocationProfile profile;
 	private boolean pendingAllocation;
 
+	private final boolean allAccounts;
+
+	/** The spec stands for all accounts. */
+	public boolean isAllAccounts() {
+		return allAccounts;
+	}
+
 	public boolean isRestricted() {
 		return restricted;
 	}
@@ -35,6 +42,7 @@ final class AllocationInfo {
 	public AllocationInfo(AccountSpec spec) {
 		boolean flag = Options.flowGuard;
 		boolean origOkResult = spec.isAllAccounts();
+		allAccounts = origOkResult;
 		if (!flag) {
 			if (origOkResult) {
 				origOkResult = true;

@@ -1,6 +1,6 @@
 package talrenex;
 
-import app.brabeto.Contract2;
+import jclient.Contract2;
 import app.brabeto.FxPosition;
 import jalrotor.def.AccountSpec;
 import jclient.AppContext;

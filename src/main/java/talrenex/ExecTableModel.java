@@ -130,6 +130,11 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         return rows;
     }
 
+    /** Same as rowAt. */
+    public ExecRow getRowAt(int index) {
+        return rowAt(index);
+    }
+
     public ExecRow rowAt(int index) {
         if (index < 0) {
             return null;

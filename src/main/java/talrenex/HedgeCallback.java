@@ -1,6 +1,6 @@
 package talrenex;
 
-import talrenex.HedgeWriter;
+import feature.optionhedger.write.OptionHedgeWriter;
 
 import jclient.Contract2;
 
@@ -11,9 +11,9 @@ import jclient.Contract2;
 class HedgeCallback implements RowVisitor {
 	final AccountPositions owner;
 	final HedgeOwner fillSource;
-	final HedgeWriter hedger;
+	final OptionHedgeWriter hedger;
 
-	HedgeCallback(AccountPositions ap, HedgeOwner owner, HedgeWriter log) {
+	HedgeCallback(AccountPositions ap, HedgeOwner owner, OptionHedgeWriter log) {
 		this.owner = ap;
 		this.fillSource = owner;
 		this.hedger = log;

@@ -7,7 +7,7 @@ import jutils.UpdateField;
 /**
  * The cash balance of one account under an id, as the account updates report it.
  */
-public class NewswireOwner extends AccountBalance {
+public class NewswireOwner extends AccountBalance implements NamedValue {
     private volatile double balance = Double.MAX_VALUE;
     private volatile UpdateField lastUpdate;
 
@@ -18,6 +18,11 @@ public class NewswireOwner extends AccountBalance {
     @Override
     public double getBalance() {
         return balance;
+    }
+
+    /** As a named value: the balance. */
+    public double getValue() {
+        return getBalance();
     }
 
     public void setBalance(double balance) {

@@ -36,6 +36,12 @@ public class Order {
         return conid;
     }
 
+    /** Whether the name is one the system gives its queue markers rather than one an order was placed with. */
+    public static boolean isSystemName(String name) {
+        return Trade.RESET_MARKER.getExecId().equals(name) || Trade.END_OF_LOOP.getExecId().equals(name)
+                || Trade.END_MARKER.getExecId().equals(name);
+    }
+
     /** The id of the server's question about the order; null when none is pending. */
     private String questionId;
 

@@ -40,8 +40,23 @@ public class PositionEntry implements Position2, Comparable {
     private double commission;
     private double marketPrice = UNSET;
     private double multiplier = UNSET;
-    // ExecTrade, in the order they were applied
+    // RowDetails of the executions (the trade's buyer row), in the order they were applied
     private final List executions = new ArrayList();
+    private Contract2 attachedContract;
+    private app.brabeto.ContractValuation valuation;
+    private LabeledValue fxRate = LabeledValue.NOT_AVAILABLE;
+    private double defaultFxRate = UNSET;
+    private jfix.SecurityType defaultCurrency;
+    private double interestRatePercent = UNSET;
+    private double costBasisMethod = UNSET;
+    private feature.evrule.RuleKey priceScale;
+    private double rateRollPercent = UNSET;
+    private boolean chameleon;
+    private PositionRecord record;
+    private double closePrice = UNSET;
+    private double markPrice = UNSET;
+    // ExecTrade, in the same order
+    private final List trades = new ArrayList();
 
     public PositionEntry(AccountSpec accountSpec, int conid, ShellContract shellContract, boolean simulated) {
         this(accountSpec, conid, shellContract, null, simulated);
@@ -49,6 +64,12 @@ public class PositionEntry implements Position2, Comparable {
 
     public PositionEntry(AccountSpec accountSpec, int conid, String exchange, boolean simulated) {
         this(accountSpec, conid, null, exchange, simulated);
+    }
+
+    /** For a contract known by its valuation; a shell contract is kept as the shell. */
+    public PositionEntry(AccountSpec accountSpec, int conid, app.brabeto.ContractValuation valuation, boolean simulated) {
+        this(accountSpec, conid, valuation instanceof ShellContract ? (ShellContract) valuation : null, null, simulated);
+        this.valuation = valuation;
     }
 
     private PositionEntry(AccountSpec accountSpec, int conid, ShellContract shellContract, String exchange, boolean simulated) {
@@ -95,6 +116,29 @@ public class PositionEntry implements Position2, Comparable {
     public Contract2 getContract() {
         AppContext ctx = AppContext.getInstance();
         return ctx == null || ctx.getContractCache() == null ? null : ctx.getContractCache().getContract(conid);
+    }
+
+    /** The contract attached when the market state knew it; else the contract cache's. */
+    public Contract2 getResolvedContract() {
+        Contract2 attached = getAttachedContract();
+        return attached != null ? attached : getContract();
+    }
+
+    public synchronized Contract2 getAttachedContract() {
+        return attachedContract;
+    }
+
+    public synchronized void setAttachedContract(Contract2 contract) {
+        this.attachedContract = contract;
+    }
+
+    /** Kept for a chameleon account, looked up by its name alone. */
+    public synchronized void setChameleon(boolean chameleon) {
+        this.chameleon = chameleon;
+    }
+
+    public synchronized boolean isChameleon() {
+        return chameleon;
     }
 
     /** Same as getContract. */
@@ -168,7 +212,81 @@ public class PositionEntry implements Position2, Comparable {
         if (includeCommission && trade.getCommission() != null && jutils.StringUtils.isValid(trade.getCommission().getValue())) {
             commission += trade.getCommission().getValue();
         }
-        executions.add(trade);
+        trades.add(trade);
+        executions.add(trade.getBuyer());
+    }
+
+    /** Takes the account's position record; null drops it, keeping the position as it stands. */
+    public synchronized void setRecord(PositionRecord record) {
+        this.record = record;
+        if (record != null) {
+            addPosition(record);
+        }
+    }
+
+    public synchronized PositionRecord getRecord() {
+        return record;
+    }
+
+    /** Takes a position update: the position and average cost as the server now reports them. */
+    public synchronized void applyUpdate(core.PositionUpdate update) {
+        if (update == null) return;
+        position = update.getPosition();
+        averageCost = update.getAvgCost();
+    }
+
+    /** The valuation of the contract the entry was made for; null when it was made from a shell or exchange. */
+    public app.brabeto.ContractValuation getValuation() {
+        return valuation;
+    }
+
+    /** Applies an execution of the account, its commission included. */
+    public void onExecution(ExecTrade execution, Trade trade, boolean includeTax) {
+        addTrade(execution, trade, includeTax, false, null);
+    }
+
+    /** Same as onExecution; margin and the suggested execution do not change an average-cost position. */
+    public void onExecutionFull(ExecTrade execution, Trade trade, boolean includeTax, boolean applyMargin, Execution suggested) {
+        onExecution(execution, trade, includeTax);
+    }
+
+    /** Takes the FX rate a trade of the contract was converted at, and the rate to fall back to. */
+    public synchronized void onTradeEvent(Trade trade, Execution earliestExec, LabeledValue fxRate, double defaultFxRate) {
+        this.fxRate = fxRate == null ? LabeledValue.NOT_AVAILABLE : fxRate;
+        this.defaultFxRate = defaultFxRate;
+    }
+
+    public synchronized LabeledValue getFxRate() {
+        return fxRate;
+    }
+
+    public synchronized double getDefaultFxRate() {
+        return defaultFxRate;
+    }
+
+    /** Takes the account's valuation settings. */
+    public synchronized void update(jfix.SecurityType defaultCurrency, double interestRatePercent, double costBasisMethod,
+            feature.evrule.RuleKey priceScale, double rateRollPercent) {
+        this.defaultCurrency = defaultCurrency;
+        this.interestRatePercent = interestRatePercent;
+        this.costBasisMethod = costBasisMethod;
+        this.priceScale = priceScale;
+        this.rateRollPercent = rateRollPercent;
+    }
+
+    public synchronized double getInterestRatePercent() {
+        return interestRatePercent;
+    }
+
+    public synchronized double getRateRollPercent() {
+        return rateRollPercent;
+    }
+
+    /** The position of the account, as a report of one line. */
+    public ReportBuilder getReportBuilder() {
+        ReportBuilder builder = new ReportBuilder(null);
+        builder.add(accountSpec != null ? accountSpec.getName() : "", getPosition());
+        return builder;
     }
 
     public synchronized double getPosition() {
@@ -184,7 +302,7 @@ public class PositionEntry implements Position2, Comparable {
         return position - openingPosition;
     }
 
-    /** The executions applied, oldest first. */
+    /** The row details of the executions applied, oldest first. */
     public synchronized List executions() {
         return Collections.unmodifiableList(new ArrayList(executions));
     }
@@ -213,6 +331,21 @@ public class PositionEntry implements Position2, Comparable {
 
     public synchronized void setMarketPrice(double price) {
         this.marketPrice = price;
+    }
+
+    /** Sets the market, close and mark prices at once. */
+    public synchronized void setPrices(double marketPrice, double closePrice, double markPrice) {
+        this.marketPrice = marketPrice;
+        this.closePrice = closePrice;
+        this.markPrice = markPrice;
+    }
+
+    public synchronized double getClosePrice() {
+        return closePrice;
+    }
+
+    public synchronized double getMarkPrice() {
+        return markPrice;
     }
 
     public synchronized double getMarketPrice() {
@@ -310,8 +443,8 @@ public class PositionEntry implements Position2, Comparable {
             return position;
         }
         double total = 0;
-        for (int i = 0; i < executions.size(); i++) {
-            double size = ((ExecTrade) executions.get(i)).getSize();
+        for (int i = 0; i < trades.size(); i++) {
+            double size = ((ExecTrade) trades.get(i)).getSize();
             if (c == 'B' ? size > 0 : size < 0) {
                 total += Math.abs(size);
             }
@@ -346,6 +479,49 @@ public class PositionEntry implements Position2, Comparable {
 
     protected CalcResult computeResult() {
         return getResult();
+    }
+
+    // ------------------------------------------------------------------ as a Position2
+
+    @Override
+    public double getAmount(char tag) {
+        return getCharValue(tag);
+    }
+
+    @Override
+    public double getQuantity(char tag) {
+        return getCharQuantity(tag);
+    }
+
+    @Override
+    public double getTotal() {
+        return computeValue(getMarketPrice(), true, RemarkSet.EMPTY);
+    }
+
+    @Override
+    public double getResult(double marketPrice, boolean withRealized, RemarkSet remarks) {
+        return computeValue(marketPrice, withRealized, remarks);
+    }
+
+    @Override
+    public double getAdjustedAmount(double amount) {
+        return getScaled(amount);
+    }
+
+    @Override
+    public double getAdjustedQuantity(double price) {
+        return getScaledByQuantity(price);
+    }
+
+    /** A position closed by the day's executions is a real zero. */
+    @Override
+    public synchronized boolean acceptsZero() {
+        return !trades.isEmpty();
+    }
+
+    @Override
+    public CalcResult getCalcResult() {
+        return calcResult();
     }
 
     public boolean hasRemarks() {

@@ -29,7 +29,7 @@ public class SpecAccountWrapper extends PositionEntry {
 
 	@Override
 	public double getValue() {
-		return delegate.getValue();
+		return delegate.getValue().getValue();
 	}
 
 	@Override

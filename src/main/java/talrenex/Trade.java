@@ -190,6 +190,21 @@ public class Trade {
         return orderRef;
     }
 
+    /** The name the order goes by: the reference it was placed with. */
+    public String getName() {
+        return orderRef;
+    }
+
+    /** The id of the order the execution belongs to. */
+    public long id() {
+        return orderId;
+    }
+
+    /** A correction, or an execution of no size, is not an active trade. */
+    public boolean isInactive() {
+        return isInvalid();
+    }
+
     /** The key of the position an option execution counts toward for exercise: contract and account. */
     public String getExerciseKey() {
         return conid + "@" + account;

@@ -182,6 +182,35 @@ public class FxPosition implements Position {
         return avgPrice;
     }
 
+    /** Same as getAvgPrice. */
+    public double getAverageCost() {
+        return getAvgPrice();
+    }
+
+    /** The no-position marker: no contract, no amount. */
+    public static final FxPosition EMPTY = new FxPosition(0, 0);
+
+    private volatile double closePrice = Double.MAX_VALUE;
+    private volatile double openPrice = Double.MAX_VALUE;
+
+    /** The previous close of the contract; Double.MAX_VALUE while not known. */
+    public double getClosePrice() {
+        return closePrice;
+    }
+
+    public void setClosePrice(double closePrice) {
+        this.closePrice = closePrice;
+    }
+
+    /** The day's open of the contract; Double.MAX_VALUE while not known. */
+    public double getOpenPrice() {
+        return openPrice;
+    }
+
+    public void setOpenPrice(double openPrice) {
+        this.openPrice = openPrice;
+    }
+
     public void setAvgPrice(double avgPrice) {
         this.avgPrice = avgPrice;
     }

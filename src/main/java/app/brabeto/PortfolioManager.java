@@ -70,6 +70,15 @@ public class PortfolioManager {
     }
 
     /**
+     * Lets the listener hear the IB portfolio's resets and position changes; it picks out those of
+     * the contract and account it follows.
+     */
+    public void subscribe(javax.swing.event.ChangeListener listener, int conid, String accountId) {
+        ibPortfolio.addPortfolioListener(listener);
+        ibPortfolio.addPositionListener(listener);
+    }
+
+    /**
      * When risk is active, the cloned portfolio is torn down and the registry suspended before the
      * swap, so no risk work runs against the old instance mid-replacement.
      */

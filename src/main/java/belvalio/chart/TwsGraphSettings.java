@@ -157,6 +157,11 @@ public class TwsGraphSettings implements DontObfuscate {
         return m_contract;
     }
 
+    /** The graph's contract, or the given one (such as the chart's primary contract) while the graph has none. */
+    public Contract2 resolveContract(Contract2 fallback) {
+        return m_contract != null ? m_contract : fallback;
+    }
+
     /** The graph's contract as the chart's session knows it, or null while it is not resolved. */
     public Contract2 getContract(solleza.ChartContext session) {
         return m_contract;
@@ -291,6 +296,11 @@ public class TwsGraphSettings implements DontObfuscate {
     public boolean isMidPriceMode() { return m_midPriceMode; }
     public void setMidPriceMode(boolean midPriceMode) { m_midPriceMode = midPriceMode; }
     public boolean isValueOnly() { return m_valueOnly; }
+
+    /** Whether the graph's volume (and its histogram) can be shown: the window shows volume and the graph has prices. */
+    public boolean isSupported(cybezo.settings.ChartWindowConfig config, solleza.settings.TimePeriod period) {
+        return (config == null || config.isVolumeEnabled()) && !m_valueOnly;
+    }
     public void setValueOnly(boolean valueOnly) { m_valueOnly = valueOnly; }
     public boolean isStandard() { return m_standard; }
     public void setStandard(boolean standard) { m_standard = standard; }

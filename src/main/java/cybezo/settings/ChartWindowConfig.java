@@ -41,6 +41,11 @@ public class ChartWindowConfig implements DontObfuscate {
     private int m_version;
     private boolean m_tooltipEnabled = true;
     private boolean m_showOrderLabels = true;
+    private org.jfree.chart.axis.AxisLocation m_rangeAxisPosition = org.jfree.chart.axis.AxisLocation.BOTTOM_OR_RIGHT;
+    private org.jfree.chart.axis.AxisLocation m_domainAxisPosition = org.jfree.chart.axis.AxisLocation.BOTTOM_OR_LEFT;
+    private boolean m_rangeAxisLabelShown = true;
+    private boolean m_domainAxisLabelShown = true;
+    private final DisplaySettings m_displaySettings = new DisplaySettings();
     private boolean m_dataTooltips = true;
     private boolean m_unbuffered;
     private boolean m_volumeEnabled = true;
@@ -146,6 +151,38 @@ public class ChartWindowConfig implements DontObfuscate {
     public void setLayoutSettings(String layoutSettings) { m_layoutSettings = layoutSettings; }
 
     public boolean isShowToolbar() { return m_showToolbar; }
+
+    /** Where the price axis stands: right by default. */
+    public org.jfree.chart.axis.AxisLocation getRangeAxisPosition() { return m_rangeAxisPosition; }
+    public void setRangeAxisPosition(org.jfree.chart.axis.AxisLocation position) { m_rangeAxisPosition = position; }
+
+    /** Where the time axis stands: at the bottom by default. */
+    public org.jfree.chart.axis.AxisLocation getDomainAxisPosition() { return m_domainAxisPosition; }
+    public void setDomainAxisPosition(org.jfree.chart.axis.AxisLocation position) { m_domainAxisPosition = position; }
+
+    /** Whether the price axis shows its label. */
+    public boolean getRangeAxisLabelMode() { return m_rangeAxisLabelShown; }
+    public void setRangeAxisLabelMode(boolean shown) { m_rangeAxisLabelShown = shown; }
+
+    /** Whether the time axis shows its label. */
+    public boolean getDomainAxisLabelMode() { return m_domainAxisLabelShown; }
+    public void setDomainAxisLabelMode(boolean shown) { m_domainAxisLabelShown = shown; }
+
+    /** How the window lays its plots out. */
+    public DisplaySettings getDisplaySettings() { return m_displaySettings; }
+
+    /** How a chart window lays its plots out: the time per pixel ratio of its axes and its plot labels. */
+    public static class DisplaySettings {
+        private double m_axisRatio = 1.0;
+        private boolean m_showPlotLabels = true;
+
+        /** The ratio the time span of the axis is divided by; 1 as it is. */
+        public double axisRatio() { return m_axisRatio; }
+        public void setAxisRatio(double ratio) { m_axisRatio = ratio > 0 ? ratio : 1.0; }
+
+        public boolean isShowPlotLabels() { return m_showPlotLabels; }
+        public void setShowPlotLabels(boolean show) { m_showPlotLabels = show; }
+    }
 
     /** Whether the order lines of a chart carry their labels. */
     public boolean showOrderLabels() { return m_showOrderLabels; }

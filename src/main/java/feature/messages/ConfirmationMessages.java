@@ -390,6 +390,8 @@ public class ConfirmationMessages {
     public static final Message SIZE_DISPLAY_CHANGED = newMessage(289, "Size_display_changed", new ActionTag("Size_display_changed"), ApplicationMode.FINANCIAL_DATA);
     public static final Message AUTO_RECOVERY = newOptionalMessage(290, "Auto_recovery", new ActionTag("Auto_recovery"), ApplicationMode.FINANCIAL_DATA);
     public static final Message ssoConfirmation = newMessage(292, "Sso_confirmation", new ActionTag("Sso_confirmation"), ApplicationMode.TRADING);
+    /** The offer to upgrade through the sign-on portal: the sign-on confirmation under its other name. */
+    public static final Message UPGRADE = ssoConfirmation;
 
     static {
         // This runs after every field initializer above it, because the static block comes later

@@ -132,4 +132,14 @@ public final class SsoAction {
     public void execute(String url) {
         open(url);
     }
+
+    /** The portal address that asks for the given features; the same as createRequest. */
+    public static String forFeatures(java.util.Set features) {
+        return createRequest(features);
+    }
+
+    /** Opens the given portal address on this action's page; the same as execute. */
+    public void run(String url) {
+        execute(url);
+    }
 }

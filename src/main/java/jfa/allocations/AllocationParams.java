@@ -59,6 +59,20 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         }
     }
 
+    /** Whether the parameters can split an order: a group and a method, and a numeric percentage when one is given. */
+    public boolean isValid() {
+        if (groupName == null || groupName.isEmpty() || methodName == null || methodName.isEmpty())
+            return false;
+        if (pctText == null || pctText.trim().isEmpty())
+            return true;
+        try {
+            Double.parseDouble(pctText.trim());
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /** Whether both split an order the same way: same group, method and percentage. */
     public boolean isSameAs(AllocationParams other) {
         return other != null && Objects.equals(groupName, other.groupName)

@@ -35,6 +35,11 @@ public class Group {
         return accounts;
     }
 
+    /** The codes of the member accounts, as a list. */
+    public java.util.List getAccountNames() {
+        return new java.util.ArrayList(accounts);
+    }
+
     public boolean containsAccount(String account) {
         return accounts.contains(account);
     }

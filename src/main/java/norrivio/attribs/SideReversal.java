@@ -27,6 +27,14 @@ public final class SideReversal {
         return order.getSide() != side;
     }
 
+    /** Turns the order to the other side, then runs the callback, if any. */
+    public static void reverse(Order order, norrivio.Attributes attributes, Runnable callback) {
+        apply(order, OrderUtil.reverseSide(order.getSide()));
+        if (callback != null) {
+            callback.run();
+        }
+    }
+
     /** Gives the order the side. */
     public static void apply(Order order, char side) {
         order.setSide(side);

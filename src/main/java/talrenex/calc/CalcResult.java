@@ -44,6 +44,16 @@ public class CalcResult implements PnlValue {
         this.rule = rule;
     }
 
+    /** The calculation failed: same as isActive, the rule reports an error. */
+    public boolean isFailed() {
+        return isActive();
+    }
+
+    /** Built with a rule rather than a value. */
+    public boolean isRuleBased() {
+        return rule != null;
+    }
+
     public double getValue() {
 
         // A rule takes priority over the stored value: monetary value here, quote value in

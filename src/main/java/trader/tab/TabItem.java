@@ -51,6 +51,12 @@ public abstract class TabItem extends JPanel {
 
     void setFrame(TradeWindow frame) {
         this.frame = frame;
+        // a page that keeps its content in a panel of its own shows that panel on its tab
+        javax.swing.JComponent panel = getPanel();
+        if (getComponentCount() == 0 && panel != null && panel != this && panel.getParent() == null) {
+            setLayout(new java.awt.BorderLayout());
+            add(panel, java.awt.BorderLayout.CENTER);
+        }
     }
 
     public String getKey() {

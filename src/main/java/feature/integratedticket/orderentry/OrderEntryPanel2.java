@@ -667,4 +667,49 @@ public class OrderEntryPanel2 implements OrderSource {
 	public boolean isReadOnly() {
 		return false;
 	}
+
+	// access for the panel's helper classes --------------------------------
+
+	static OrderContext getSelectedContext(OrderEntryPanel2 panel) {
+		return panel.current;
+	}
+
+	static java.awt.Window getOwner(OrderEntryPanel2 panel) {
+		return SwingUtilities.getWindowAncestor(panel.window);
+	}
+
+	static List getPendingContexts(OrderEntryPanel2 panel) {
+		return panel.pending;
+	}
+
+	static OrderEntryWindow getWindow(OrderEntryPanel2 panel) {
+		return panel.window;
+	}
+
+	static void addContext(OrderEntryPanel2 panel, OrderContext context) {
+		panel.addContext(context);
+	}
+
+	static void removeOrder(OrderEntryPanel2 panel, Order order) {
+		panel.removeOrder(order);
+	}
+
+	/** The order opened for the contract becomes the manual default, and the contract's orders are loaded. */
+	static void opened(OrderEntryPanel2 panel, Order order, Contract2 contract) {
+		panel.defaultContext = new OrderContext(order, true);
+		panel.current = panel.defaultContext;
+		panel.loadOrders(contract);
+	}
+
+	static void refreshWindow(OrderEntryPanel2 panel) {
+		panel.window.updateOrderFields();
+		panel.window.updateFields();
+		panel.window.updateButtons();
+		panel.selection.update();
+	}
+
+	static void refreshList(OrderEntryPanel2 panel) {
+		panel.window.getOrderCombo().repaint();
+		panel.selection.update();
+	}
 }

@@ -14,6 +14,16 @@ public final class AttributeHolder {
     private AttributeHolder() {
     }
 
+    /** The time in force proposed for the order, to be checked with Order.supports. */
+    public static norrivio.Attribute forTif(Order order, char tif) {
+        return new norrivio.attribs.TifChoice(tif);
+    }
+
+    /** The order type proposed for the order, to be checked with Order.supports. */
+    public static norrivio.Attribute forOrderType(Order order, OrderType type) {
+        return new norrivio.attribs.OrderTypeChoice(type);
+    }
+
     /** The order whose fields apply together with the attributes. */
     public static Order get(Order order, Attributes attributes) {
         return order;

@@ -438,6 +438,11 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         private JComponent component;
         private volatile long lastPaint;
 
+        /** The chart panel the view shows the chart in, or null. */
+        public com.ib.chart.charting.gui.HmdsChartPanel getChartPanel() {
+            return chartView == null ? null : chartView.getChartPanel();
+        }
+
         /** The view whose paint is being finished. */
         public View b() {
             return this;
@@ -893,6 +898,34 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     /** The colours the chart is drawn with: the chart colours in use. */
     public cybezo.settings.ChartColorMgr getColorSettings() {
         return cybezo.settings.ChartColorMgr.current;
+    }
+
+    /** The chart as the source of its plots' style. */
+    public ChartContext2 getDataSource() {
+        return this;
+    }
+
+    /** The view that frames the chart: its component and its chart panel. */
+    public View getFrame() {
+        return getView();
+    }
+
+    /** The layout options of the chart. */
+    public ChartOptions getLayout() {
+        return getChartOptions();
+    }
+
+    /** The timeline of the chart's time axis; made over the chart's data when none was set. */
+    public synchronized TimelineAxis getTimeline() {
+        if (timeAxis == null && dataManager != null) {
+            timeAxis = new TimelineAxis(dataManager, false);
+        }
+        return timeAxis;
+    }
+
+    /** The settings of the chart's window as its user set them. */
+    public cybezo.settings.ChartWindowConfig getUserSettings() {
+        return windowSettings;
     }
 
     /** The contract of the chart's primary graph, or null. */

@@ -9,6 +9,16 @@ public class ChartOptions {
     private volatile boolean locked;
     private volatile boolean adjustLastBar;
     private volatile int drawMode;
+    private volatile boolean compact;
+
+    /** Whether the chart is laid out compactly, without padding around its plots. */
+    public boolean isCompact() {
+        return compact;
+    }
+
+    public void setCompact(boolean compact) {
+        this.compact = compact;
+    }
 
     /** How the chart is drawn: 0 as usual, 10 as a tab of a tab group, behind its tab backdrop. */
     public int gb() {

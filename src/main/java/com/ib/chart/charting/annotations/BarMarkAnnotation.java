@@ -49,7 +49,7 @@ public class BarMarkAnnotation extends AbstractXYAnnotation {
 		final boolean mirror = ArrowPointerAnnotation.mirrored;
 		// get x/y screen coordinates on the execution bar
 		double x = plotHelper.valueToJava2D2(execution.getTime().getTimeInMillis(), dataArea, plot);
-		double y = plotHelper.convertRange(execution.getPrice(), dataArea, plot, execution.isBuy());
+		double y = plotHelper.toJava2DDomain(execution.getPrice(), dataArea, plot);
 
 		// create the bar mark rectangle centered on the execution point
 		Rectangle2D.Double barMark = new Rectangle2D.Double(x - (WIDTH / 2.0), y - (HEIGHT / 2.0), WIDTH, HEIGHT);

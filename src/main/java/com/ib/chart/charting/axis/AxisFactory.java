@@ -42,6 +42,11 @@ public class AxisFactory {
 		return primary;
 	}
 
+	/** The primary axis of a chart whose plot a series listener follows; the axis keeps no series of its own. */
+	public ChartAxis createAxis(ChartRenderContext rc, ChartContext2 context, cybezo.data.series.SeriesListener listener) {
+		return createAxis(rc, context, (DataSeries) null);
+	}
+
 	public ChartAxis createSecondaryAxis(TwsGraphSettings tgs, Contract2 contract, ChartContext2 context) {
 		// The secondary axis always uses pane index 1 and has no data series.
 		return buildAxis(1, context, null, tgs, contract);

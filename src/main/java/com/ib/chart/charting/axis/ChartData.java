@@ -266,4 +266,23 @@ public abstract class ChartData {
     public String toString() {
         return String.valueOf(getKey());
     }
+
+    /** The time between lower and upper that no segment covers: the gaps the timeline leaves out. */
+    public synchronized double getGapDuration(double lower, double upper) {
+        double covered = 0;
+        for (Object o : entries) {
+            TimeSegment s = (TimeSegment) o;
+            double from = Math.max(lower, s.getStart());
+            double to = Math.min(upper, s.getEnd());
+            if (to > from) {
+                covered += to - from;
+            }
+        }
+        return entries.isEmpty() ? 0 : Math.max(0, (upper - lower) - covered);
+    }
+
+    /** Drops the segments, so the timeline is built again on its next use. */
+    public synchronized void invalidate() {
+        entries.clear();
+    }
 }

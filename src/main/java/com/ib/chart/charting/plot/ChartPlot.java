@@ -475,7 +475,7 @@ public class ChartPlot  {
 			return;
 		TwsChartSettings chs = mainPlot.getChartSettings();
 		if (chs.isCustomInsets()) {
-			TwsGraphSettings gs = chs.getGraphSettings();
+			TwsGraphSettings gs = chs.getPrimaryGraph();
 			// A stored inset of -1 means use the default inset.
 			double left = gs == null || gs.getLeftInset() == -1 ? DEFAULT_INSETS.getLeft() : gs.getLeftInset();
 			double top = gs == null || gs.getTopInset() == -1 ? DEFAULT_INSETS.getTop() : gs.getTopInset();

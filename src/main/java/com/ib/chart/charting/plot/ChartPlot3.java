@@ -122,6 +122,17 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
     }
 
     private final PlotSettings plotSettings = new PlotSettings();
+    private ChartContext2.Style style;
+
+    /** Takes the chart's style; the plot's marks use its marker colour. */
+    public void applyStyle(ChartContext2.Style style) {
+        this.style = style;
+    }
+
+    /** The chart style the plot took, or null. */
+    public ChartContext2.Style getStyle() {
+        return style;
+    }
 
     /** The plot's own display settings. */
     public PlotSettings getSettings() {

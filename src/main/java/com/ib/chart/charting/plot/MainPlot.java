@@ -496,4 +496,47 @@ public class MainPlot extends CombinedDomainXYPlot {
 		return "MainPlot [" + chart.d() + ", histogram=" + histogram + "]";
 	}
 
+
+	/** Axis labels hidden by setAxisLabels, to put back when shown again. */
+	private final java.util.Map<ValueAxis, String> hiddenLabels = new java.util.HashMap<>();
+
+	/**
+	 * Places the time axis and the price axes of the subplots; with a secondary axis it stands on
+	 * the side opposite the price axis.
+	 */
+	public void setAxisLocations(AxisLocation rangeLocation, AxisLocation domainLocation, boolean secondaryAxis) {
+		if (domainLocation != null)
+			setDomainAxisLocation(domainLocation, false);
+		for (Object o : getSubplots()) {
+			XYPlot p = (XYPlot) o;
+			if (rangeLocation != null) {
+				p.setRangeAxisLocation(0, rangeLocation, false);
+				if (secondaryAxis)
+					p.setRangeAxisLocation(1, rangeLocation.getOpposite(), false);
+			}
+		}
+	}
+
+	/** Shows or hides the labels of the subplots' price axes and of the time axis. */
+	public void setAxisLabels(boolean rangeLabelShown, boolean domainLabelShown) {
+		for (Object o : getSubplots()) {
+			XYPlot p = (XYPlot) o;
+			for (int i = 0; i < p.getRangeAxisCount(); i++)
+				showLabel(p.getRangeAxis(i), rangeLabelShown);
+		}
+		showLabel(getDomainAxis(), domainLabelShown);
+	}
+
+	private void showLabel(ValueAxis axis, boolean shown) {
+		if (axis == null)
+			return;
+		if (shown) {
+			String label = hiddenLabels.remove(axis);
+			if (label != null)
+				axis.setLabel(label);
+		} else if (axis.getLabel() != null) {
+			hiddenLabels.put(axis, axis.getLabel());
+			axis.setLabel(null);
+		}
+	}
 }
