@@ -1166,7 +1166,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.featuresEnabled = featuresEnabled;
     }
 
-    private final jclient.ColumnValues columnValues = new jclient.ColumnValues(this);
+    private final transient jclient.ColumnValues columnValues = new jclient.ColumnValues(this);
     private final jclient.TickTags tickTags = new jclient.TickTags();
     private static final jclient.TickData TICK_DATA = new jclient.TickData();
 
@@ -2223,7 +2223,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.quote2 = quote2;
     }
 
-    private jclient.ContractContractKey contractKey = new jclient.ContractContractKey(this);
+    private transient jclient.ContractContractKey contractKey = new jclient.ContractContractKey(this);
 
     public jclient.ContractContractKey getContractKey() {
         return contractKey;
@@ -2253,7 +2253,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.issuer = issuer;
     }
 
-    private jclient.ContractContractInfo contractInfo = new jclient.ContractContractInfo(this);
+    private transient jclient.ContractContractInfo contractInfo = new jclient.ContractContractInfo(this);
 
     public jclient.ContractContractInfo getContractInfo() {
         return contractInfo;
@@ -2431,7 +2431,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.freezeState = freezeState;
     }
 
-    private jclient.Statistics statistics = new jclient.Statistics(this);
+    private transient jclient.Statistics statistics = new jclient.Statistics(this);
 
     public jclient.Statistics getStatistics() {
         return statistics;

@@ -1243,7 +1243,11 @@ public class Order extends java.util.Observable {
         addObserver(listener);
     }
 
+    /** The order defaults the order was filled from; unset, those configured for its contract. */
     public belvalio.OrderDefault getOrderDefault() {
+        if (orderDefault == null && contract != null && contract.isValid()) {
+            orderDefault = AppContext.getInstance().getOrderDefaults().getDefault(contract);
+        }
         return orderDefault;
     }
 
@@ -3857,5 +3861,11 @@ public class Order extends java.util.Observable {
     /** True when the proposed attribute (a time in force, an order type...) is supported by the order. */
     public boolean supports(norrivio.Attribute attribute) {
         return attribute != null && attribute.isSupported(this);
+    }
+
+    /** Puts the short-sale slot chosen in a ticket on the order; with a slot, the short sale counts as confirmed. */
+    public void setShortSaleData(jclient.ShortSaleSlot slot) {
+        setShortSaleSlot(slot);
+        setShortSaleConfirmed(slot != null);
     }
 }

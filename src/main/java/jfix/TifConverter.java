@@ -12,6 +12,11 @@ public final class TifConverter {
 
     private TifConverter() { }
 
+    /** The codes of every time in force, DAY first. */
+    public static char[] codes() {
+        return CODES.clone();
+    }
+
     /** The text of the code; an unknown code gives DAY. */
     public static String toDisplay(char code) {
         for (int i = 0; i < CODES.length; i++) {

@@ -17,9 +17,10 @@ public class MovingAveragesCondition implements ICondition {
     private boolean greaterThan = true;
     private double leftValue = Double.MAX_VALUE;
     private double rightValue = Double.MAX_VALUE;
-    // the two averages as the editor sets them: underlying, price type and time window
-    private AlgoPrice left = new AlgoPrice();
-    private AlgoPrice right = new AlgoPrice();
+    // the two averages as the editor sets them: underlying, price type and time window; they hold
+    // whole contracts, so they are not written with the fields (the pair above stands for them)
+    private transient AlgoPrice left = new AlgoPrice();
+    private transient AlgoPrice right = new AlgoPrice();
 
     /** The first average of the comparison. */
     public AlgoPrice getLeft() {

@@ -1,8 +1,10 @@
 package feature.integratedticket.orderentry;
 
+import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.FlowLayout;
 import java.awt.Frame;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
@@ -21,7 +23,9 @@ import javax.swing.border.Border;
 import javax.swing.text.JTextComponent;
 
 import jclient.Order;
+import jclient.ShortSaleSlot;
 
+import jfix.TifConverter;
 import jfix.TifUtil;
 
 import pelbetec.selection.HotkeySelection;
@@ -55,15 +59,27 @@ public class OrderEntryWindow extends JPanel {
     private Order order;
     private boolean updating;
     private int comboUpdates;
-    private char side;
-    private String shortSaleInfo;
-    private Object shortSaleSlot;
+    private ShortSaleSlot shortSaleSlot;
 
     /**
      * The order entry panel handles the combos: the order combo loads the picked order, the type
      * and TIF combos change the current order.
      */
     public OrderEntryWindow(HotkeySelection selection) {
+        super(new BorderLayout());
+        for (int i = 0; i < OrderType.FIX_TYPES.length; i++)
+            orderTypeCombo.addItem(OrderType.FIX_TYPES[i]);
+        char[] tifs = TifConverter.codes();
+        for (int i = 0; i < tifs.length; i++)
+            tifCombo.addItem(TifUtil.toText(tifs[i]));
+        JPanel fields = new JPanel(new FlowLayout(FlowLayout.LEFT, 4, 2));
+        fields.add(orderCombo);
+        fields.add(orderTypeCombo);
+        fields.add(tifCombo);
+        fields.add(entryPanel);
+        add(marketDataPanel, BorderLayout.NORTH);
+        add(fields, BorderLayout.CENTER);
+
         entryHandler = new OrderEntryPanel2(this, selection);
         orderCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
@@ -167,15 +183,20 @@ public class OrderEntryWindow extends JPanel {
     }
 
     public void setSide(char side) {
-        this.side = side;
         entryPanel.setSide(side);
         updateButtons();
     }
 
-    public void updateShortSale(Object slot, String info) {
+    public void updateShortSale(ShortSaleSlot slot, String info) {
         shortSaleSlot = slot;
-        shortSaleInfo = info;
+        // the short-sale details show as the side panel's tooltip
+        entryPanel.setToolTipText(info);
         updateButtons();
+    }
+
+    /** The short-sale slot chosen for the current order; null for none. */
+    public ShortSaleSlot getShortSaleData() {
+        return shortSaleSlot;
     }
 
     /** Every order field must allow entry before the order is sent. */

@@ -976,6 +976,10 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     @Override
     public HotkeyHandler getHotkeyHandler() {
+        // A chart given no handler trades through the hotkeys of its panel's Chart Trader.
+        if (hotkeyHandler == null && chartView instanceof com.ib.chart.gui.AbstractChartPanel)
+            hotkeyHandler = new com.ib.chart.trader.ChartTraderController(jclient.AppContext.getInstance(),
+                    (com.ib.chart.gui.AbstractChartPanel) chartView, orderPanel, executionListener).getHotkeyHandler();
         return hotkeyHandler;
     }
 
