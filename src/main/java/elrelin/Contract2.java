@@ -1141,7 +1141,7 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
      * getExpiryDisplay(), which can fill expiryDisplay from expiryPrefix.
      */
     public String buildKey() {
-        StringBuffer key = new StringBuffer(getFullSymbol());
+        StringBuffer key = new StringBuffer().append(getFullSymbol());
         key.append(securityType);
         key.append(getExpiryDisplay());
         key.append(right);

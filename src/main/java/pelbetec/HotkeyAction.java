@@ -319,6 +319,12 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         performAction(context, source);
     }
 
+    /** Runs the action for an event, as a press of its button in the event's source would. */
+    public void perform(java.util.EventObject event) throws HotkeyException {
+        Object source = event == null ? null : event.getSource();
+        perform(AppContext.getInstance(), source instanceof Component ? (Component) source : null);
+    }
+
     public void performAction(AppContext context, Component source) throws HotkeyException {
         actionPerformed(context, source);
     }

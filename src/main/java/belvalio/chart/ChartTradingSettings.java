@@ -11,4 +11,8 @@ public class ChartTradingSettings {
     public ButtonsMgr getButtonBar() {
         return buttonBar;
     }
+
+    public ButtonsMgr getButtons() {
+        return buttonBar;
+    }
 }

@@ -159,6 +159,11 @@ public class TwsChartSettings implements DontObfuscate {
         return m_tradingSettings;
     }
 
+    /** The chart's toolbar settings: the trading settings, whose button bar the plot buttons use. */
+    public ChartTradingSettings getToolbar() {
+        return getTradingSettings();
+    }
+
     private transient TwsTextAnnotation m_defaultTextAnnotation;
 
     /** The text annotation new ones copy their font, colors and border from, or null. */

@@ -96,9 +96,11 @@ public abstract class GroupableFrame extends ManagedFrame implements GroupMember
         windowConfiguration.setVisible(isVisible());
     }
 
-    /** Gives the frame the bounds kept in its window configuration. */
+    /** Gives the frame the bounds kept in its window configuration; without a kept size, its default size. */
     public void applyLayout() {
-        setBounds(windowConfiguration.getX(), windowConfiguration.getY(),
+        if (windowConfiguration.getWidth() <= 0 || windowConfiguration.getHeight() <= 0)
+            setSize(getDefaultSize());
+        else setBounds(windowConfiguration.getX(), windowConfiguration.getY(),
                 windowConfiguration.getWidth(), windowConfiguration.getHeight());
     }
 

@@ -12,7 +12,7 @@ import trader.order.EditorType;
 /**
  * One selected thing that a hotkey action can work on: a contract row, an order or a position.
  */
-public interface SelectionItem {
+public interface SelectionItem extends SelectionEntry {
     Contract2 getContract();
 
     default Order getOrder() {
@@ -41,6 +41,11 @@ public interface SelectionItem {
     /** The object opened when the item is followed, such as a link or a contract. */
     default Object getTarget() {
         return getContract();
+    }
+
+    /** The value of the entry: what following the item opens. */
+    default Object getValue() {
+        return getTarget();
     }
 
     default boolean hasMarketPrice() {

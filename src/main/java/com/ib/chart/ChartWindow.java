@@ -1635,6 +1635,11 @@ public class ChartWindow extends GroupableFrame
     return this;
   }
 
+  /** The component an action started from the chart's own buttons runs for: this window. */
+  public Component getEventSource() {
+    return this;
+  }
+
   public Window getWindow() {
     return this;
   }

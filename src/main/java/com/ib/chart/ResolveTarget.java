@@ -3,25 +3,12 @@ package com.ib.chart;
 import javax.swing.JDialog;
 
 /**
- * A new chart window was opened from the chart settings page: the dialog closes, the window comes to the front and the page's exec callback is told.
+ * A new chart window was opened from the chart settings page: the dialog closes, the window comes
+ * to the front and the page's exec callback is told, as for an open window the page added to.
  */
-class ResolveTarget implements Runnable {
-	private final ChartSettingsWizardPage page;
-	private final JDialog dialog;
-	private final ChartWindow window;
+class ResolveTarget extends ExistingWindowTask {
 
 	ResolveTarget(ChartSettingsWizardPage page, JDialog dialog, ChartWindow window) {
-		this.page = page;
-		this.dialog = dialog;
-		this.window = window;
-	}
-
-	public void run() {
-		if (dialog != null) {
-			dialog.dispose();
-		}
-		window.setVisible(true);
-		window.toFront();
-		page.fireExecuted();
+		super(page, dialog, window);
 	}
 }

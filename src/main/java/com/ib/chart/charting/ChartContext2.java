@@ -721,6 +721,15 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return window;
     }
 
+    /** The chart window the chart is shown in; null when it is in no chart window. */
+    public com.ib.chart.ChartWindow getChartWindow() {
+        if (chartView instanceof com.ib.chart.ChartWindow)
+            return (com.ib.chart.ChartWindow) chartView;
+        java.awt.Component view = chartView == null ? null : chartView.getChartPanel();
+        return view == null ? null
+                : (com.ib.chart.ChartWindow) javax.swing.SwingUtilities.getAncestorOfClass(com.ib.chart.ChartWindow.class, view);
+    }
+
     public QuoteOptions getQuoteOptions() {
         return quoteOptions;
     }

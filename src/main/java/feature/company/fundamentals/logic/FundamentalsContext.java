@@ -274,8 +274,16 @@ public class FundamentalsContext {
 		}
 	}
 
+	/** Opens a selected entry's value through the navigator, with no source. */
+	public final class EntryTarget {
+		public void select(Object target) {
+			navigator.open(target, null);
+		}
+	}
+
 	private final SelectionProvider selectionProvider = new SelectionProvider();
 	private final Navigator navigator = new Navigator();
+	private final EntryTarget entryTarget = new EntryTarget();
 
 	public SelectionProvider getSelectionProvider() {
 		return selectionProvider;
@@ -283,6 +291,16 @@ public class FundamentalsContext {
 
 	public Navigator getNavigator() {
 		return navigator;
+	}
+
+	/** @return what is selected in the tab's tables; the same as getSelectionProvider */
+	public SelectionProvider getSelectionModel() {
+		return selectionProvider;
+	}
+
+	/** @return what a selected entry is opened in, through the navigator */
+	public EntryTarget getTarget() {
+		return entryTarget;
 	}
 
 	/** @return what selects the tab's contract: this context */

@@ -97,8 +97,22 @@ public class ButtonsMgr {
         return null;
     }
 
+    public ConfigurableButton find(Class actionClass) {
+        return findButton(actionClass);
+    }
+
     public boolean isTradingLocked() {
         return tradingLocked;
+    }
+
+    /** True while the buttons are switched on, that is not locked. */
+    public boolean isActive() {
+        return !tradingLocked;
+    }
+
+    /** Switches the buttons on or off; with notify, observers are told. */
+    public void setActive(boolean active, boolean notify) {
+        setTradingLocked(!active, notify);
     }
 
     /** Locks or unlocks the buttons; with notify, observers are told. */

@@ -1,6 +1,6 @@
 package com.ib.chart.charting.plot;
 
-import com.ib.chart.gui.ChartWindow;
+import com.ib.chart.ChartWindow;
 
 import java.awt.Dimension;
 import java.awt.Font;

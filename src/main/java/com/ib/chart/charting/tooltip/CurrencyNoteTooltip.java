@@ -40,9 +40,8 @@ public class CurrencyNoteTooltip {
 	 * otherwise returns one formatted entry per currency that is not ignored.
 	 */
 	public String buildNote(long timeMillis) {
-		// The note is suppressed when the setting is on, so it is built only when
-		// isCurrencyNoteEnabled() returned false at construction.
-		if (enabled) {
+		// Built only when isCurrencyNoteEnabled() returned true at construction.
+		if (!enabled) {
 			return "";
 		}
 		

@@ -1,0 +1,109 @@
+package cybezo.settings;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import com.ib.chart.ChartWindow;
+
+import jclient.Contract2;
+import tradingserver.TradingServerStandIn;
+
+/** After log-in, the chart of a contract opens in a chart window of its own, which is found again. */
+public class ChartWindowRegistryTest {
+
+    @Test(timeout = 60000)
+    public void showsTheChartOfAContractInAWindow() throws Exception {
+        String userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("chart");
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        Thread user = new Thread(ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        try {
+            Files.write(dir.resolve("jts.ini"),
+                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+            user.start();
+            jclient.Main.main(new String[] {"tester", "secret"});
+
+            Contract2 ibm = new Contract2();
+            ibm.setSymbol("IBM");
+            ibm.setSecurityType(jfix.SecurityType.STOCK);
+            ibm.setConid(8314);
+            AtomicReference<List<ChartWindow>> open = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> {
+                ChartWindowRegistry.showCharts(jclient.AppContext.getMainFrame(), new Contract2[] {ibm});
+                // shown again, the contract's window is brought up, not a second one made
+                ChartWindowRegistry.showCharts(jclient.AppContext.getMainFrame(), new Contract2[] {ibm});
+                open.set(ChartWindowRegistry.getOpenWindows(new Contract2[] {ibm}));
+            });
+            try {
+                assertEquals(1, open.get().size());
+                ChartWindow window = open.get().get(0);
+                assertTrue(window.isShowing());
+                assertTrue(window.getWidth() > 100 && window.getHeight() > 100);
+                assertEquals("IBM", window.getCurrentSubchart().getContract().getSymbol());
+            } finally {
+                SwingUtilities.invokeAndWait(() -> { for (ChartWindow w : open.get()) w.dispose(); });
+            }
+        } finally {
+            user.interrupt();
+            System.setProperty("user.dir", userDir);
+            server.stop();
+        }
+    }
+
+    /** Answers each start-up prompt with its Yes or OK button, as a user would. */
+    private static void answerPrompts() {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing()) {
+                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
+                            if (answer != null) {
+                                answer.doClick();
+                            }
+                        }
+                    }
+                });
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                // the window went away while being looked at
+            }
+        }
+    }
+
+    private static AbstractButton find(Container container, boolean inPrompt) {
+        for (Component child : container.getComponents()) {
+            boolean prompt = inPrompt || child instanceof JOptionPane;
+            if (prompt && child instanceof AbstractButton
+                    && ("Yes".equals(((AbstractButton) child).getText()) || "OK".equals(((AbstractButton) child).getText()))) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = find((Container) child, prompt);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
