@@ -143,6 +143,7 @@ public class ChartWindowRegistry {
             applyContractDefaults(contract, settings);
             setting.setChartSettings(settings);
             com.ib.chart.ChartWindow window = createWindow(setting);
+            window.scheduleRestore(window.getRestoreCallback());
             place(window, owner, layout, count++);
             window.setVisible(true);
         }
