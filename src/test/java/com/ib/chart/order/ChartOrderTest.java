@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import jclient.Contract2;
+import jclient.FixOrder;
+import jclient.ScaleInfo;
 import jclient.Order;
 import syvivio.OrderType;
 import trader.order.WindowType;
@@ -37,5 +39,30 @@ public class ChartOrderTest {
         assertEquals(102.5, co.getOrder().getLimitPrice(), 0);
         assertTrue(co.compareTo(limit(panel, 103)) < 0);
         assertTrue(co.compareTo(limit(panel, 99)) > 0);
+    }
+
+    @Test
+    public void aScaleOrderIsHitAtItsLevelsAndALevelIsDragged() {
+        ChartOrderPanel panel = new ChartOrderPanel(null, null, null, null, false);
+        ChartOrder co = limit(panel, 100);
+        Order order = co.getOrder();
+        ScaleInfo levels = new ScaleInfo();
+        levels.setContract(order.getContract());
+        levels.setPrice(FixOrder.ScalePriceType.STARTING, 100, false);
+        levels.setPrice(FixOrder.ScalePriceType.BOTTOM, 95, false);
+        levels.setPrice(FixOrder.ScalePriceType.TOP, 105, false);
+        order.setScaleInfo(levels);
+        order.setScale(true);
+        co.initialize();
+        assertTrue(co.isScale());
+
+        assertEquals(0.2, co.distanceTo(95.2, 0.5), 1e-9);
+        assertEquals(FixOrder.ScalePriceType.BOTTOM, co.scalePriceAt(-100, -100));
+        assertEquals(0.3, co.distanceTo(104.7, 0.5), 1e-9);
+        assertEquals(FixOrder.ScalePriceType.TOP, co.scalePriceAt(-100, -100));
+
+        co.setPrice(94, false, FixOrder.ScalePriceType.BOTTOM, false);
+        assertEquals(94, levels.getPrice(FixOrder.ScalePriceType.BOTTOM), 1e-9);
+        assertEquals(105, levels.getPrice(FixOrder.ScalePriceType.TOP), 0);
     }
 }
