@@ -2,17 +2,11 @@ package com.ib.chart.settings.gui;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
-import java.awt.FlowLayout;
-import java.awt.Window;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JSpinner;
@@ -23,6 +17,7 @@ import belvalio.chart.TwsChartSettings;
 
 import ji18n.Language;
 
+import jutils.BaseDialog;
 import jutils.ContractDetails;
 
 /**
@@ -30,11 +25,10 @@ import jutils.ContractDetails;
  * puts it into the chart settings as the start of the shown range, and the chart no longer
  * follows the live data; the chart then applies its range.
  */
-public class GoToDialog extends JDialog {
+public class GoToDialog extends BaseDialog {
 
 	private final TwsChartSettings settings;
 	private final JSpinner timeSpinner;
-	private boolean accepted;
 
 	/**
 	 * @param owner the chart the dialog belongs to
@@ -45,8 +39,7 @@ public class GoToDialog extends JDialog {
 	 */
 	public GoToDialog(Component owner, long startTime, TwsChartSettings settings, DateFormat dateFormat,
 			boolean atLastBar) {
-		super(owner == null ? null : SwingUtilities.getWindowAncestor(owner), Language.get("Go_To"),
-				ModalityType.APPLICATION_MODAL);
+		super(owner == null ? null : SwingUtilities.getWindowAncestor(owner), Language.get("Go_To"), true);
 		this.settings = settings;
 		SpinnerDateModel model = new SpinnerDateModel(new Date(startTime), null, null, java.util.Calendar.MINUTE);
 		this.timeSpinner = new JSpinner(model);
@@ -66,28 +59,9 @@ public class GoToDialog extends JDialog {
 			content.add(new JLabel(Language.get("Live")), BorderLayout.EAST);
 		}
 
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton ok = new JButton(Language.get("OK"));
-		JButton cancel = new JButton(Language.get("Cancel"));
-		ok.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				accept();
-			}
-		});
-		cancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
-		buttons.add(ok);
-		buttons.add(cancel);
-		getRootPane().setDefaultButton(ok);
-
-		getContentPane().add(content, BorderLayout.CENTER);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		setContent(content);
 		pack();
-		Window w = getOwner();
-		setLocationRelativeTo(w);
+		setLocationRelativeTo(getOwner());
 	}
 
 	/** The time chosen, in ms. */
@@ -95,20 +69,19 @@ public class GoToDialog extends JDialog {
 		return ((Date) timeSpinner.getValue()).getTime();
 	}
 
-	private void accept() {
+	@Override
+	public boolean onOk() {
 		long time = getSelectedTime();
 		settings.setStartTime(new ContractDetails(time));
 		settings.setEndTime((ContractDetails) null);
 		settings.setExtendToLive(false);
 		settings.setScrolledToNow(false);
-		accepted = true;
-		dispose();
+		return true;
 	}
 
 	/** Shows the dialog until it is closed; true when the user chose a time. */
 	public boolean showDialog() {
-		accepted = false;
 		setVisible(true);
-		return accepted;
+		return isAccepted();
 	}
 }

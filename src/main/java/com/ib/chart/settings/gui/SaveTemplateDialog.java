@@ -1,14 +1,9 @@
 package com.ib.chart.settings.gui;
 
 import java.awt.BorderLayout;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 import java.io.File;
 
 import javax.swing.BorderFactory;
-import javax.swing.JButton;
-import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -19,13 +14,14 @@ import jclient.AppContext;
 
 import ji18n.Language;
 
+import jutils.BaseDialog;
 import jutils.StringUtils;
 
 /**
  * Asks the name of a new chart template and saves the window's settings under it, as a ".tpl"
  * file in the settings folder, where the chart templates are kept.
  */
-public class SaveTemplateDialog extends JDialog {
+public class SaveTemplateDialog extends BaseDialog {
 
 	static final String EXTENSION = ".tpl";
 
@@ -40,25 +36,7 @@ public class SaveTemplateDialog extends JDialog {
 		content.add(new JLabel(Language.get("Template_Name")), BorderLayout.WEST);
 		content.add(nameField, BorderLayout.CENTER);
 
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton ok = new JButton(Language.get("OK"));
-		JButton cancel = new JButton(Language.get("Cancel"));
-		ok.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				save();
-			}
-		});
-		cancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
-		buttons.add(ok);
-		buttons.add(cancel);
-		getRootPane().setDefaultButton(ok);
-
-		getContentPane().add(content, BorderLayout.CENTER);
-		getContentPane().add(buttons, BorderLayout.SOUTH);
+		setContent(content);
 		pack();
 		setLocationRelativeTo(window);
 	}
@@ -68,13 +46,15 @@ public class SaveTemplateDialog extends JDialog {
 		return new File(AppContext.getInstance().getSettingsDirectory(), name + EXTENSION).getPath();
 	}
 
-	private void save() {
+	/** Saves the template under the typed name; without a name the dialog stays open. */
+	@Override
+	public boolean onOk() {
 		String name = nameField.getText() == null ? "" : nameField.getText().trim();
 		if (StringUtils.isEmpty(name)) {
-			return;
+			return false;
 		}
 		window.storeLayout();
 		new TemplateSaver(window, window.getChartWindowSetting().copy()).save(templateFile(name));
-		dispose();
+		return true;
 	}
 }
