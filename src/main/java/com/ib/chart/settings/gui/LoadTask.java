@@ -1,27 +1,20 @@
 package com.ib.chart.settings.gui;
 
-import java.awt.BorderLayout;
 import java.awt.Color;
-import java.awt.FlowLayout;
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
 
-import javax.swing.JButton;
 import javax.swing.JColorChooser;
-import javax.swing.JDialog;
 import javax.swing.JFrame;
-import javax.swing.JPanel;
 
 import cybezo.settings.AdjustableChartColor;
 import cybezo.settings.ChartColorMgr;
 
-import ji18n.Language;
+import jutils.BaseDialog;
 
 /**
  * The dialog that edits one colour of the chart colours (such as the colour of an order's line):
  * OK puts the chosen colour into it, Cancel leaves it as it was.
  */
-public class LoadTask extends JDialog {
+public class LoadTask extends BaseDialog {
 
 	private final ChartColorMgr colorMgr;
 	private final AdjustableChartColor color;
@@ -33,8 +26,7 @@ public class LoadTask extends JDialog {
 		this.color = color;
 		Color current = color == null ? null : color.getColor();
 		this.chooser = new JColorChooser(current != null ? current : Color.WHITE);
-		getContentPane().add(chooser, BorderLayout.CENTER);
-		getContentPane().add(createButtons(), BorderLayout.SOUTH);
+		setContent(chooser);
 		pack();
 		setLocationRelativeTo(owner);
 	}
@@ -43,26 +35,12 @@ public class LoadTask extends JDialog {
 		return colorMgr;
 	}
 
-	private JPanel createButtons() {
-		JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
-		JButton ok = new JButton(Language.get("OK"));
-		JButton cancel = new JButton(Language.get("Cancel"));
-		ok.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				if (color != null) {
-					color.setColor(chooser.getColor());
-				}
-				dispose();
-			}
-		});
-		cancel.addActionListener(new ActionListener() {
-			public void actionPerformed(ActionEvent e) {
-				dispose();
-			}
-		});
-		buttons.add(ok);
-		buttons.add(cancel);
-		getRootPane().setDefaultButton(ok);
-		return buttons;
+	/** Puts the chosen colour into the edited one. */
+	@Override
+	public boolean onOk() {
+		if (color != null) {
+			color.setColor(chooser.getColor());
+		}
+		return true;
 	}
 }
