@@ -24,7 +24,7 @@ class NewswireContentRequestorClosure implements PageContentCallback {
 		restoratorCallback = restCallback;
 	}
 	
-	public void onPageContent(NewswirePageContent newswirePageContent) {
+	public void contentReady(NewswirePageContent newswirePageContent) {
 		// Content is stored before invokeLater is queued, so the event-thread task always sees the
 		// new content.
 		NewswireContentRequestor.accessContentHolder(requestor).setContent(newswirePageContent);

@@ -172,6 +172,13 @@ public class Settings extends SettingsRegistry {
         return jclient.AppContext.getInstance().getPermissions().getFundamentalsAccess();
     }
 
+    private HelpFlags helpFlags = new HelpFlags();
+
+    /** The one-time help popups and whether each has been shown. */
+    public HelpFlags getHelpFlags() {
+        return helpFlags;
+    }
+
     /** The one-time popups and whether each is still to be shown. */
     public PopupSettings getPopupSettings() {
         return popupSettings;
@@ -828,6 +835,13 @@ public class Settings extends SettingsRegistry {
 
     public StartupSettings getStartupSettings() {
         return m_startupSettings;
+    }
+
+    private final SubscriptionSettings m_subscriptionSettings = new SubscriptionSettings();
+
+    /** The market data subscriptions of the settings. */
+    public SubscriptionSettings getSubscriptionSettings() {
+        return m_subscriptionSettings;
     }
 
     /** The settings of the workspace: they are kept on this object, display settings included. */

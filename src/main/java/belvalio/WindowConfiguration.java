@@ -110,6 +110,11 @@ public class WindowConfiguration implements DontObfuscate {
         }
     }
 
+    /** The content of the given class, as getContent(Class). */
+    public AbstractContent get(Class contentClass) {
+        return getContent(contentClass);
+    }
+
     /** Adds a listener that is told each time a content is set. */
     public void addListener(WindowConfigurationListener listener) {
         if (m_listeners == null) {

@@ -6,6 +6,16 @@ package elrelin;
  */
 public class ComponentRequest {
     private ContractList contracts = new ContractList();
+    private String title;
+
+    /** The title of the block the components fill; null for none, "BLANK" for an empty line. */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 
     /** The contracts asked about, then the definitions that came back for them. */
     public ContractList getContracts() {

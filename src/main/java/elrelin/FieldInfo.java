@@ -25,6 +25,11 @@ public abstract class FieldInfo {
         return java.util.Collections.emptyList();
     }
 
+    /** The values the field holds now, as an array; a field with a selection gives its selection. */
+    public Object[] getValueArray() {
+        return getValueList().toArray();
+    }
+
     @Override
     public String toString() {
         return title;

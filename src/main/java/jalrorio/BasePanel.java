@@ -7,6 +7,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import ji18n.Language;
+import jfix.SecurityType;
 import trader.common.TraderException;
 
 /**
@@ -92,6 +93,11 @@ public abstract class BasePanel extends JPanel {
     /** The strategy the panel builds; null for a panel that builds none of the listed ones. */
     public SpreadDescriptionKind getStrategy() {
         return null;
+    }
+
+    /** The security type the panel's legs are laid out for; DEFAULT when it takes any. */
+    public SecurityType getOrientation() {
+        return SecurityType.DEFAULT;
     }
 
     /** The kind of template panel, as the combo dialog tells them apart. */

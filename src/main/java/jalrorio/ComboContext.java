@@ -54,6 +54,17 @@ public class ComboContext implements MatchContext {
         return strategyView;
     }
 
+    /** A context of the same fields, columns and strategy; the fields themselves are shared. */
+    public ComboContext copy() {
+        ComboContext copy = new ComboContext();
+        copy.fields.addAll(fields);
+        for (Object column : columns) {
+            copy.columns.add(column);
+        }
+        copy.strategy = strategy;
+        return copy;
+    }
+
     /** Clears the selection of every field. */
     public void reset() {
         for (Object o : fields) {

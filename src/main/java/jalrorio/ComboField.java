@@ -12,7 +12,7 @@ import elrelin.FieldInfo;
  * A field of the combo search shown as a list; its selected values are the values a record must
  * hold to match.
  */
-public class ComboField extends FieldInfo implements ColumnPanel {
+public class ComboField extends FieldInfo implements ColumnPanel, MarkerFilter, SelectionContext {
     private final DefaultListModel listModel = new DefaultListModel();
     private final JList list = new JList(listModel);
 
@@ -60,6 +60,12 @@ public class ComboField extends FieldInfo implements ColumnPanel {
     /** The selected values; none selected means every value matches. */
     public List getSelectedValues() {
         return list.getSelectedValuesList();
+    }
+
+    /** The selected values, as an array. */
+    @Override
+    public Object[] getValueArray() {
+        return getSelectedValues().toArray();
     }
 
     /** The first selected value, or null when none is selected. */

@@ -22,4 +22,15 @@ public class ComboFieldList extends ArrayList {
         }
         return null;
     }
+
+    /** The field with the title; null when there is none. */
+    public FieldInfo find(String title) {
+        for (Object o : this) {
+            FieldInfo field = (FieldInfo) o;
+            if (title != null && title.equals(field.getTitle())) {
+                return field;
+            }
+        }
+        return null;
+    }
 }

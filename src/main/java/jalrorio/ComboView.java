@@ -33,6 +33,16 @@ public class ComboView {
         return context;
     }
 
+    /** The columns of the view, as the context that holds them. */
+    public ComboContext getColumns() {
+        return context;
+    }
+
+    /** A copy of the view's context: the same fields, as they are when the copy is made. */
+    public ComboContext copy() {
+        return context.copy();
+    }
+
     /** The settings the view filters with: its context, which holds its columns. */
     public ComboContext getSettings() {
         return context;

@@ -83,6 +83,57 @@ public class SearchContext {
         this.view = view;
     }
 
+    /** The view the search runs in, which holds its columns. */
+    public ComboView getContext() {
+        return view;
+    }
+
+    /** Shows the combos through the view, as setModel does. */
+    public void setView(ComboView view) {
+        setModel(view);
+    }
+
+    /** Runs the search anew with the strategy the criteria name. */
+    public void applyCriteria(jalrorio.strategy.Strategy criteria) {
+        applyStrategy(criteria);
+        refresh();
+    }
+
+    /** Runs the search with the strategy, which the view's columns then show as chosen. */
+    public void applyStrategy(jalrorio.strategy.Strategy strategy) {
+        setStrategy(strategy);
+        if (view != null && strategy != null) {
+            view.getContext().setStrategy(strategy);
+        }
+    }
+
+    /** The definition of the first combo's front leg; null while the search found none. */
+    public elrelin.ContractDef getContractDef() {
+        if (legs.isEmpty() || legs.get(0).length == 0) {
+            return null;
+        }
+        Contract2 front = legs.get(0)[0];
+        return front instanceof elrelin.ContractDef ? (elrelin.ContractDef) front : null;
+    }
+
+    /**
+     * The search as a description of what it looks for: a search of its own over the same table,
+     * view and strategy, which finds its combos when it is run.
+     */
+    public SearchContext getDescription() {
+        SearchContext description = new SearchContext(model, table, timeoutMs);
+        description.view = view;
+        description.strategy = strategy;
+        description.active = active;
+        return description;
+    }
+
+    /** What the search looks for: the name of its strategy. */
+    @Override
+    public String toString() {
+        return strategy != null ? strategy.toString() : "";
+    }
+
     public TickFlags getStrategy() {
         return strategy;
     }
@@ -176,6 +227,16 @@ public class SearchContext {
 
     public int size() {
         return records.size();
+    }
+
+    /** Runs the search again with the current selections of the view's columns. */
+    public void execute() {
+        refresh();
+    }
+
+    /** The combo of the record at the index. */
+    public ComboEntry getEntry(int i) {
+        return new ComboEntry(legs.get(i));
     }
 
     public SecurityRecord getRecord(int i) {

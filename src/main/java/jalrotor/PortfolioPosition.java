@@ -6,7 +6,7 @@ import jalrotor.def.AccountSpec;
  * The values of one account in one currency (or the BASE currency row), as the account updates
  * report them.
  */
-public class PortfolioPosition {
+public class PortfolioPosition implements CashPosition {
 
     private AccountSpec accountSpec;
     private String accountName;
@@ -52,6 +52,11 @@ public class PortfolioPosition {
     /** The amount of the row, in its currency: its value. */
     public double getAmount() {
         return value;
+    }
+
+    /** The cash of the row: its amount. */
+    public double getBalance() {
+        return getAmount();
     }
 
     /** The same as getAmount. */

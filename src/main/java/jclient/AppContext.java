@@ -231,7 +231,7 @@ public class AppContext implements solleza.DataClient {
     private boolean accountGroups;
     private boolean allocations;
     private boolean advisor;
-    private jclient.ViewRegistry viewRegistry;
+    private jclient.ViewRegistry viewRegistry = new jclient.ViewRegistry();
     private boolean sessionActive;
     private boolean userNameVisible;
     private boolean faPanelVisible;
@@ -850,7 +850,11 @@ public class AppContext implements solleza.DataClient {
         this.restrictedMode = restrictedMode;
     }
 
+    /** The configuration tree, built with the configuration panel the first time it is asked for. */
     public feature.configure.BuildFlags getBuildFlags() {
+        if (buildFlags == null) {
+            getConfigurationSupport().getPanel();
+        }
         return buildFlags;
     }
 
@@ -1958,6 +1962,11 @@ public class AppContext implements solleza.DataClient {
         return usageTracker;
     }
 
+    /** The usage statistics of the session, launch count included. */
+    public jclient.UsageTracker getUsageStats() {
+        return usageTracker;
+    }
+
     /** What file downloads of the session run with: the session itself. */
     public Object getDownloadContext() {
         return this;
@@ -2842,6 +2851,11 @@ public class AppContext implements solleza.DataClient {
         javax.swing.SwingUtilities.invokeLater(task);
     }
 
+    /** Runs the task on the event thread, after the events already queued. */
+    public void dispatch(Runnable task) {
+        invokeLater(task);
+    }
+
     private jclient.Contract2 activeContract;
     private boolean simulationAllowed;
     private boolean termStructureEnabled;
@@ -3527,6 +3541,11 @@ public class AppContext implements solleza.DataClient {
 
     public jclient.ConfigManager getConfigManager() {
         return configManager;
+    }
+
+    /** The same as getConfigManager. */
+    public jclient.ConfigManager configManager() {
+        return getConfigManager();
     }
 
     /** The configuration tree: the same as getConfigManager. */
@@ -5446,6 +5465,21 @@ public class AppContext implements solleza.DataClient {
         return service != null && service.send(request);
     }
 
+    private final java.util.List<jutils.Subscriber> subscribers = new java.util.concurrent.CopyOnWriteArrayList<jutils.Subscriber>();
+
+    /**
+     * Subscribes to the session's events. The build this client runs is known from the start, so
+     * the subscriber is told it at once; a subscriber may unsubscribe while it is told.
+     */
+    public void subscribe(jutils.Subscriber subscriber) {
+        subscribers.add(subscriber);
+        subscriber.onEvent(jfix.BuildInfo.CURRENT);
+    }
+
+    public void unsubscribe(jutils.Subscriber subscriber) {
+        subscribers.remove(subscriber);
+    }
+
     private final java.util.Set<String> accountUpdates = new java.util.HashSet<String>();
 
     /**
@@ -5532,6 +5566,37 @@ public class AppContext implements solleza.DataClient {
 
     public jclient.AppContext contractData() {
         return this;
+    }
+
+    private final java.util.Set<jclient.Contract2> restrictedContracts =
+            java.util.Collections.synchronizedSet(new java.util.HashSet<jclient.Contract2>());
+
+    /** The contracts the session may not trade or value, such as restricted securities. */
+    public java.util.Set<jclient.Contract2> restricted() {
+        return restrictedContracts;
+    }
+
+    private final jclient.SecDefRegistry secDefRegistry = new jclient.SecDefRegistry();
+    private final jclient.MessageHub messageHub = new jclient.MessageHub();
+    private jclient.DataMode dataMode = jclient.DataMode.DYNAMIC;
+
+    /** The security definitions published for the whole session. */
+    public jclient.SecDefRegistry getSecDefRegistry() {
+        return secDefRegistry;
+    }
+
+    /** Where the component updates of the session are published by name. */
+    public jclient.MessageHub getMessageHub() {
+        return messageHub;
+    }
+
+    /** How the session's quote lists are fed. */
+    public jclient.DataMode getDataMode() {
+        return dataMode;
+    }
+
+    public void setDataMode(jclient.DataMode dataMode) {
+        this.dataMode = dataMode;
     }
 
     private jclient.ViewManager viewManager = new jclient.ViewManager();
@@ -5899,10 +5964,15 @@ public class AppContext implements solleza.DataClient {
         return routerRegistry;
     }
 
-    private final java.util.Map<Object, Object> chartDataCache = new java.util.concurrent.ConcurrentHashMap<Object, Object>();
+    private final ChartCache chartDataCache = new ChartCache();
 
     /** Chart data kept for reuse by the charts of the session; a refresh of all charts clears it. */
     public java.util.Map<Object, Object> getChartDataCache() {
+        return chartDataCache;
+    }
+
+    /** The same chart data cache, as the charts reset it. */
+    public ChartCache getChartCache() {
         return chartDataCache;
     }
 

@@ -869,6 +869,20 @@ public class AuctionData extends DataUpdate {
         return new jclient.record.SnapshotRecord(getSnapshot().getOpen(), getLastPrice(), getClose());
     }
 
+    /** Colours the text by the sign of the change from the close: up positive, down negative. */
+    public void applyChangeColors(java.awt.Component comp, long dataKey) {
+        jclient.record.SnapshotRecord rec = getRecord(dataKey);
+        if (!isValid(rec.getLast()) || !isValid(rec.getClose())) {
+            return;
+        }
+        double change = rec.getLast() - rec.getClose();
+        if (change > 0) {
+            jutils.Colors.setPositive(comp);
+        } else if (change < 0) {
+            jutils.Colors.setNegative(comp);
+        }
+    }
+
     /** Colours the text by the sign of the change since the open: up positive, down negative. */
     public void applyChangeSinceOpenColors(java.awt.Component comp, long dataKey) {
         jclient.record.SnapshotRecord rec = getRecord(dataKey);

@@ -9,4 +9,12 @@ public class CellStyler {
     public void styleDividendCell(java.awt.Component component) {
         component.setForeground(jutils.Colors.DIVIDENDS);
     }
+
+    /** Draws an underlying symbol cell in bold, so the summary row stands out from its legs. */
+    public void styleUnderlyingCell(java.awt.Component component) {
+        java.awt.Font font = component.getFont();
+        if (font != null) {
+            component.setFont(font.deriveFont(java.awt.Font.BOLD));
+        }
+    }
 }

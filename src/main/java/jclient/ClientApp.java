@@ -29,6 +29,16 @@ public class ClientApp {
         this.orderManager = orderManager;
     }
 
+    /** The portfolio the session works on, with its positions. */
+    public app.brabeto.Portfolio getPortfolioData() {
+        return jclient.AppContext.getInstance().getActivePortfolio();
+    }
+
+    /** Runs the task away from the caller, on the session's background thread. */
+    public void execute(Runnable task) {
+        jutils.StringUtils.runAsync(task);
+    }
+
     private boolean helpEnabled;
 
     public boolean isHelpEnabled() {

@@ -202,6 +202,17 @@ public abstract class ColumnRow extends MarketDataRow {
         return live;
     }
 
+    private int displayState;
+
+    /** How the row's cells are drawn: CellDecorator.NORMAL, or CellDecorator.STALE for old data. */
+    public int getDisplayState() {
+        return displayState;
+    }
+
+    public void setDisplayState(int displayState) {
+        this.displayState = displayState;
+    }
+
     public void setLive(boolean live) {
         this.live = live;
     }

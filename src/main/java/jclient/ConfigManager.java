@@ -47,6 +47,13 @@ public class ConfigManager {
                 ? ((feature.configure.plugins.generic.ConfigurationNode) last).getKey() : null, frame);
     }
 
+    /** The page of the configuration tree with the tag; null when there is none. */
+    public feature.configure.ConfigContext findDefaultPlugin(String tag) {
+        getController().getPanel();
+        feature.configure.BuildFlags flags = AppContext.getInstance().getBuildFlags();
+        return flags == null || tag == null ? null : flags.getPlugin(tag);
+    }
+
     /** The same as open. */
     public void openNode(String path, javax.swing.JFrame frame) {
         open(path, frame);

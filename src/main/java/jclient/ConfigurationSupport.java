@@ -75,6 +75,29 @@ public class ConfigurationSupport {
         return null;
     }
 
+    /** The actions that the configuration window's pages share. */
+    public Actions getActions() {
+        return actions;
+    }
+
+    private final Actions actions = new Actions();
+
+    /** The shared actions of the pages: close hides the configuration window shown last. */
+    public class Actions {
+        private final javax.swing.Action closeAction = new javax.swing.AbstractAction("Close") {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                if (dialog != null) {
+                    dialog.setVisible(false);
+                }
+            }
+        };
+
+        public javax.swing.Action getCloseAction() {
+            return closeAction;
+        }
+    }
+
     /** The same as openInFrame. */
     public void open(String path, JFrame frame) {
         openInFrame(path, frame);

@@ -2245,6 +2245,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     private jclient.Issuer issuer = new jclient.Issuer();
 
+    private java.util.Date issueDate;
+
+    /** The date the security is issued; before it, it trades when issued. Null when not known. */
+    public java.util.Date getIssueDate() {
+        return issueDate;
+    }
+
+    public void setIssueDate(java.util.Date issueDate) {
+        this.issueDate = issueDate;
+    }
+
     public jclient.Issuer getIssuer() {
         return issuer;
     }

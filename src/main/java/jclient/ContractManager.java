@@ -31,6 +31,51 @@ public class ContractManager {
     }
 
     /**
+     * Asks for the data of the contract with the conid; the listener gets the session's contract,
+     * or a refusal when the session does not hold it.
+     */
+    public void requestByConid(int conid, String exchange, String requestType, trader.common.data.ContractDataListener listener) {
+        Contract2 contract = AppContext.getInstance().getContractStore().lookup(conid);
+        if (contract == null) {
+            listener.onRequestRejected(requestType + ": no contract for conid " + conid + " on " + exchange);
+            return;
+        }
+        listener.onContractData(contract);
+    }
+
+    /**
+     * Asks for the currency pair of the two currencies (either way round) among the session's
+     * contracts. A request callback gets the pair or a refusal; any other listener hears of the
+     * pair only when there is one.
+     */
+    public void requestFxPair(String baseCurrency, String currency, String exchange, MainFrame frame,
+            trader.common.data.ContractListener listener, boolean interactive) {
+        Contract2 pair = null;
+        for (Contract2 contract : AppContext.getInstance().getContractStore().getContracts()) {
+            if (contract.getSecType() != jfix.SecurityType.CASH) {
+                continue;
+            }
+            String symbol = contract.getSymbol();
+            String quoted = contract.getCurrency();
+            if ((currency.equals(symbol) && baseCurrency.equals(quoted))
+                    || (baseCurrency.equals(symbol) && currency.equals(quoted))) {
+                pair = contract;
+                break;
+            }
+        }
+        if (listener instanceof trader.common.data.ContractRequestCallback) {
+            trader.common.data.ContractRequestCallback callback = (trader.common.data.ContractRequestCallback) listener;
+            if (pair == null) {
+                callback.onFailure("no " + currency + "." + baseCurrency + " pair on " + exchange);
+            } else {
+                callback.onSuccess(pair);
+            }
+        } else if (pair != null) {
+            listener.onQuote(pair);
+        }
+    }
+
+    /**
      * The session's contract of the definition; one is made from the definition and kept in the
      * session's store when the store does not know the conid yet.
      */

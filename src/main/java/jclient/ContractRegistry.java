@@ -15,6 +15,18 @@ public class ContractRegistry {
         this.allContracts = allContracts;
     }
 
+    /** Registers the contracts not registered yet, in one go. */
+    public synchronized void register(elrelin.Contract2... contracts) {
+        if (allContracts == null) {
+            allContracts = new java.util.ArrayList();
+        }
+        for (elrelin.Contract2 contract : contracts) {
+            if (contract != null && !allContracts.contains(contract)) {
+                allContracts.add(contract);
+            }
+        }
+    }
+
     /** The registered contract of the conid, registered with the symbol on first use. */
     public synchronized Contract2 lookup(int conid, String symbol) {
         if (allContracts == null) {

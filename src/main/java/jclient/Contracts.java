@@ -30,6 +30,17 @@ public class Contracts {
         return contract;
     }
 
+    /** The session's contracts of the definition's sequence and security type. */
+    public synchronized ContractSubscription lookup(int seqCount, jfix.SecurityType secType) {
+        java.util.List<Contract2> found = new java.util.ArrayList<Contract2>();
+        for (Contract2 contract : byConid.values()) {
+            if (contract.getSeqCount() == seqCount && contract.getSecType() == secType) {
+                found.add(contract);
+            }
+        }
+        return new ContractSubscription(found);
+    }
+
     /** The exchanges of the session's contracts of the symbol, in the order they became known. */
     public synchronized java.util.List<String> exchangesOf(String symbol) {
         java.util.List<String> exchanges = new java.util.ArrayList<String>();

@@ -39,6 +39,16 @@ public interface Instrument2 {
         return new PriceService(this);
     }
 
+    /** The same as getPriceService. */
+    default PriceService getPriceSource() {
+        return getPriceService();
+    }
+
+    /** How the orders of the instrument are handled; as usual unless the contract says otherwise. */
+    default jfix.OrderTicketKind getTicketKind() {
+        return jfix.OrderTicketKind.STANDARD;
+    }
+
     void setComboLegs(jalrorio.ComboLegs comboLegs);
 
     int getConid();

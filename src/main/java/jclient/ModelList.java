@@ -17,6 +17,18 @@ public class ModelList extends ArrayList<ClientModel> {
         selectionListeners.remove(listener);
     }
 
+    private final java.util.Map<String, Object> byName = new java.util.HashMap<String, Object>();
+
+    /** The account model kept under the name; null for none. */
+    public synchronized Object findByName(String name) {
+        return byName.get(name);
+    }
+
+    /** Keeps the account model under its name. */
+    public synchronized void putByName(String name, Object model) {
+        byName.put(name, model);
+    }
+
     public ClientModel getSelected() {
         return selected;
     }

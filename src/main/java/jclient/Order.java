@@ -1443,6 +1443,19 @@ public class Order extends java.util.Observable {
         notifyObservers(this);
     }
 
+    /** Set once the user acknowledged the ticket. */
+    private boolean acknowledged;
+    /** Set once the user saw the ticket. */
+    private boolean viewed;
+
+    public void setAcknowledged(boolean acknowledged) {
+        this.acknowledged = acknowledged;
+    }
+
+    public void setViewed(boolean viewed) {
+        this.viewed = viewed;
+    }
+
     public boolean isPriceSet() {
         return priceSet;
     }
@@ -2872,8 +2885,21 @@ public class Order extends java.util.Observable {
 
     private jclient.ClOrdId clOrdId = new jclient.ClOrdId();
 
+    /** The client order id: the one set, else the order's own id. */
     public jclient.ClOrdId getClOrdId() {
+        if (clOrdId.getValue() == null && id() != null) {
+            return new jclient.ClOrdId(id().getValue());
+        }
         return clOrdId;
+    }
+
+    /** The clearing firm and intention of the order's clearing attribute; Clearing.NONE without one. */
+    public norrivio.attribs.Clearing getClearingFirm() {
+        norrivio.Attribute attribute = getAttributes() == null ? null
+                : getAttributes().get(norrivio.attribs.ClearingAttrib.class);
+        norrivio.attribs.Clearing clearing = attribute == null ? null
+                : ((norrivio.attribs.ClearingAttrib) attribute).getClearing();
+        return clearing != null ? clearing : norrivio.attribs.Clearing.NONE;
     }
 
     public void setClOrdId(jclient.ClOrdId clOrdId) {

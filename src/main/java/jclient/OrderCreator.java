@@ -5,6 +5,31 @@ public class OrderCreator {
     public OrderCreator() {
     }
 
+    /** A creator of the orders an investment places from the origin. */
+    public static OrderCreator forSource(trader.order.WindowType origin) {
+        return new OrderCreator(origin);
+    }
+
+    /** Places the orders under the origin of the code, when one has it. */
+    public void setSource(String code) {
+        trader.order.WindowType type = trader.order.WindowType.fromName(code);
+        if (type != null) {
+            this.origin = type;
+            this.windowType = type;
+        }
+    }
+
+    /** The order as the logs show it: side, quantity, order type and price. */
+    public String getDescription() {
+        return (side == '1' ? "BUY" : "SELL") + " " + quantity + " " + orderType
+                + (price == Double.MAX_VALUE || price == 0 ? "" : " @" + price);
+    }
+
+    /** The order is for the account alone, without a model. */
+    public void setAccount(String account) {
+        setAccount(account == null ? null : new jalrotor.def.AccountSpec(account));
+    }
+
     /** A creator of orders that come from the given window. */
     public OrderCreator(trader.order.WindowType origin) {
         this.origin = origin;

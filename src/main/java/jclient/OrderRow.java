@@ -20,4 +20,9 @@ public class OrderRow extends ColumnRow {
     public void setState(int state) {
         this.state = state;
     }
+
+    /** The named order default chosen for the row's order; read back through getNamedDefaultKey. */
+    public void setNamedDefault(belvalio.NamedDefaultKey key) {
+        setNamedDefaultKey(key);
+    }
 }

@@ -1,4 +1,4 @@
 package jclient;
 
-public abstract class OrdersPanelBase {
+public abstract class OrdersPanelBase extends TablePanel {
 }

@@ -1,37 +1,16 @@
 package jclient;
 
 /**
- * A page of the client, named by its key (see jclient.page.Pages).
+ * A page of the client as the configuration lists it, shown under its title (see
+ * jclient.page.Pages for the pages by key).
  */
-public class Page {
+public interface Page {
 
     /** Columns that have their own tooltip. */
-    public enum TooltipColumn {
+    enum TooltipColumn {
         PMCUSIP
     }
 
-    private final String name;
-
-    public Page(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
-
-    private String title;
-
-    public String getTitle() {
-        return title;
-    }
-
-    public void setTitle(String title) {
-        this.title = title;
-    }
+    /** The title the page is shown under. */
+    String getTitle();
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class TablePage extends TablePart implements jclient.page.PageTable {
+public abstract class TablePage extends TablePart implements jclient.page.PageTable, Page {
 
     /** What the page's view offers: a column menu and a row header. */
     public static class ViewOptions {
@@ -59,6 +59,17 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
 
     public jcolumn.Layout getLayout() {
         return layout;
+    }
+
+    private String title;
+
+    /** The title of the page's tab. */
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     /** Shows the page in another layout. */

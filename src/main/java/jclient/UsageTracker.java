@@ -41,6 +41,16 @@ public class UsageTracker {
     }
 
     private final Recorder recorder = new Recorder();
+    private int launchCount = 1;
+
+    /** How often the application has been started; this run counts as one. */
+    public int getLaunchCount() {
+        return launchCount;
+    }
+
+    public void setLaunchCount(int launchCount) {
+        this.launchCount = launchCount;
+    }
 
     public Recorder getRecorder() {
         return recorder;

@@ -48,7 +48,7 @@ import trader.common.tag.ActionTag;
  * layouts saved as id lists can be turned back into columns (see {@link #forId(int)}).
  * Width, alignment, position and custom colours are kept per column.
  */
-public abstract class Column implements IColumn, ModeRestricted, Cloneable, BaseInputPanel, ColumnSpec {
+public abstract class Column extends jclient.Column implements IColumn, ModeRestricted, Cloneable, BaseInputPanel, ColumnSpec {
     /** Global switches of the column code; false is the normal behaviour. */
     public static boolean flowFlag;
     public static boolean altFlow;
@@ -75,6 +75,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String displayName;
     protected String title;
     protected String headerText;
+    protected String columnName;
     /** The style of the column's cells. */
     protected transient jclient.CellStyle m_style = new jclient.CellStyle();
     /** The language key of the header, for subclasses that give a key instead of a text. */
@@ -85,6 +86,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     protected String tip;
     protected String tooltip;
     protected String toolTipText;
+    protected String columnDescription;
     /** The editor of the column's cells; null for cells that are not edited. */
     protected transient TableCellEditor m_cellEditor;
     /** The same editor under the names other columns set it by; the first one set is used. */
@@ -232,7 +234,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
 
     /** The header text the subclass set; a translated default when it set none. */
     public String getHeaderText() {
-        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName, title, headerText };
+        String[] names = { m_title, m_header, m_headerName, m_headerText, m_name, displayName, title, headerText, columnName };
         for (int i = 0; i < names.length; i++) {
             if (names[i] != null) {
                 return names[i];
@@ -311,7 +313,7 @@ public abstract class Column implements IColumn, ModeRestricted, Cloneable, Base
     /** The header tooltip the subclass set; the header text when it set none. */
     @Override
     public String getTooltip(ColumnedTableModel model) {
-        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip != null ? tip : tooltip != null ? tooltip : m_toolTipText != null ? m_toolTipText : toolTipText;
+        String text = m_tooltip != null ? m_tooltip : m_toolTip != null ? m_toolTip : tip != null ? tip : tooltip != null ? tooltip : m_toolTipText != null ? m_toolTipText : toolTipText != null ? toolTipText : columnDescription;
         return text != null ? text : getHeaderText();
     }
 

@@ -243,12 +243,12 @@ public abstract class EditableUnderlyingColumn extends SharedTickerColumn {
             int targetRow = index;
             // Column type 0 is tried first and type 99 after; with neither present, the row is not
             // editable.
-            int columnIndex = ((AbstractTableRow)model).getColumnLayout().indexOfColumnType(0);
+            int columnIndex = ((AbstractTableRow)(Object)model).getColumnLayout().indexOfColumnType(0);
             int found = columnIndex;
             int missing = -1;
             if(!altFlow) {
                if(found == missing) {
-                  columnIndex = ((AbstractTableRow)model).getColumnLayout().indexOfColumnType(99);
+                  columnIndex = ((AbstractTableRow)(Object)model).getColumnLayout().indexOfColumnType(99);
                }
 
                found = columnIndex;

@@ -157,6 +157,11 @@ public class Layout {
         return c != null ? c : rightColumns.getByColId(id);
     }
 
+    /** Position among all shown columns of the column of the type (its id); -1 when not shown. */
+    public int indexOfColumnType(int type) {
+        return getColumns().indexOf(type);
+    }
+
     public boolean hasColumn(int id) {
         return leftColumns.contains(id) || rightColumns.contains(id);
     }

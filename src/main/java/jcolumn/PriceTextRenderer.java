@@ -27,6 +27,19 @@ public class PriceTextRenderer extends TextRenderer {
         return INSTANCE;
     }
 
+    private static final PriceTextRenderer COMPACT_INSTANCE = new PriceTextRenderer();
+
+    private boolean compact;
+
+    /** The renderer of prices in full, or in their compact form: without icon and tick dot. */
+    public static PriceTextRenderer getInstance(boolean compact) {
+        if (!compact) {
+            return INSTANCE;
+        }
+        COMPACT_INSTANCE.compact = true;
+        return COMPACT_INSTANCE;
+    }
+
     /** The contract of the row being rendered. */
     public void updateEC(Contract2 contract) {
         this.contract = contract;
@@ -91,6 +104,11 @@ public class PriceTextRenderer extends TextRenderer {
             int row, int column) {
         contract = null;
         iconShown = true;
-        return super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        Component c = super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
+        if (compact) {
+            renderIcon(false);
+            cancelTickDot();
+        }
+        return c;
     }
 }

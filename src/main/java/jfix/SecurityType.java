@@ -198,6 +198,11 @@ public final class SecurityType implements Comparable<SecurityType> {
         return this == STOCK;
     }
 
+    /** Whether securities of the type trade when issued, before their issue date: stocks and bonds. */
+    public boolean supportsWhenIssued() {
+        return this == STOCK || this == BOND;
+    }
+
     public boolean isOption() {
         return this == OPTION || this == FUTURE_OPTION || this == IOPT;
     }
@@ -216,6 +221,11 @@ public final class SecurityType implements Comparable<SecurityType> {
 
     public boolean isCashLike() {
         return this == CASH || this == CSH || this == CRYPTO;
+    }
+
+    /** Types whose rows hold a value of their own, with no position: the cash balances. */
+    public boolean isValued() {
+        return isCashLike();
     }
 
     public boolean isCombo() {

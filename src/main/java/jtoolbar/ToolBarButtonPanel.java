@@ -195,6 +195,11 @@ public class ToolBarButtonPanel extends JPanel {
         this.m_mainButton.setText(visible ? this.itemText : null);
     }
 
+    /** An expanded item shows its text beside its icon; a collapsed one the icon alone. */
+    public void setExpanded(boolean expanded) {
+        setTextVisible(expanded);
+    }
+
     public void setVerticalTextPosition(int position) {
         this.m_mainButton.setVerticalTextPosition(position);
     }

@@ -337,6 +337,11 @@ public class ContractDetails extends GregorianCalendar {
         return getDate();
     }
 
+    /** The code of the day in messages: its date, yyyyMMdd. */
+    public String getCode() {
+        return getDate();
+    }
+
     public String toDateString() {
         return getDate();
     }

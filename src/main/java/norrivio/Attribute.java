@@ -133,6 +133,11 @@ public abstract class Attribute implements Cloneable {
     }
 
     /** The FIX tag the attribute is written under. */
+    /** The attribute's id in messages: its FIX tag. */
+    public int getId() {
+        return getFixTag();
+    }
+
     public int getFixTag() {
         return m_fixTag;
     }

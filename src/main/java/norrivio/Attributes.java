@@ -44,6 +44,21 @@ public class Attributes {
     public Attributes() {
     }
 
+    /** One flag per leg or member of a group order: 1 when it is selected, 0 when not. */
+    private int[] selectionFlags = new int[0];
+
+    /** Sets the order's acknowledgement state (see Acked): an Acked attribute holding it. */
+    public void setAcked(int state) {
+        norrivio.attribs.blotter.Acked acked = new norrivio.attribs.blotter.Acked();
+        acked.setInt(state);
+        add(acked);
+    }
+
+    /** The selection flags, changed in place by their users. */
+    public int[] getSelectionFlags() {
+        return selectionFlags;
+    }
+
     /** The same as remove: drops the attribute's class from the set. */
     public void removeAttribute(Attribute attribute) {
         remove(attribute);
@@ -132,6 +147,34 @@ public class Attributes {
 
     public int size() {
         return map.size();
+    }
+
+    /** The positions of the attributes, in the order they were added: 0 to size() - 1. */
+    public java.util.List<Integer> indexes() {
+        java.util.List<Integer> indexes = new java.util.ArrayList<Integer>(map.size());
+        for (int i = 0; i < map.size(); i++) {
+            indexes.add(Integer.valueOf(i));
+        }
+        return indexes;
+    }
+
+    /** The attribute at the position (see indexes). */
+    public Attribute get(int index) {
+        return new java.util.ArrayList<Attribute>(map.values()).get(index);
+    }
+
+    /**
+     * The numeric value of each attribute, by position: that of a number attribute, else
+     * Double.MAX_VALUE (no value).
+     */
+    public double[] getValues() {
+        double[] values = new double[map.size()];
+        int i = 0;
+        for (Attribute attribute : map.values()) {
+            values[i++] = attribute instanceof DoubleAttribute ? ((DoubleAttribute) attribute).getDouble()
+                    : attribute instanceof IntegerAttribute ? ((IntegerAttribute) attribute).getInt() : Double.MAX_VALUE;
+        }
+        return values;
     }
 
     public boolean isEmpty() {

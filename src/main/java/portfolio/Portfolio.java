@@ -25,7 +25,55 @@ public class Portfolio {
     /** Ids of the requests sent for models, such as cash withdrawals. */
     public static final AtomicInteger nextRequestId = new AtomicInteger();
 
+    /** The column key under which a row holds its value in the base currency. */
+    public static final Object baseColumn = new Object();
+
     private final ColumnRowsHolder rows = new ColumnRowsHolder();
+    private final PortfolioContext context = new PortfolioContext();
+
+    private final java.util.List<javax.swing.event.ChangeListener> listeners =
+            new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
+    private PortfolioPageModelsSupport.InvestmentType investmentType = PortfolioPageModelsSupport.InvestmentType.MODEL;
+
+    /** Where the portfolio belongs: the model account that owns it. */
+    public PortfolioContext getContext() {
+        return context;
+    }
+
+    /** How amounts are invested into the portfolio's model. */
+    public PortfolioPageModelsSupport.InvestmentType getInvestmentType() {
+        return investmentType;
+    }
+
+    public void setInvestmentType(PortfolioPageModelsSupport.InvestmentType investmentType) {
+        this.investmentType = investmentType;
+    }
+
+    /** The listener hears when the model's investment changes or starts to be sent. */
+    public void addChangeListener(javax.swing.event.ChangeListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeChangeListener(javax.swing.event.ChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    /** Tells the listeners that the planned investment of the model changed. */
+    public void fireModelUpdated() {
+        fireChange();
+    }
+
+    /** Tells the listeners that the investment's orders and transfers started to be sent. */
+    public void fireTransmitStarted() {
+        fireChange();
+    }
+
+    private void fireChange() {
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : listeners) {
+            listener.stateChanged(event);
+        }
+    }
 
     public ColumnRowsHolder getRows() {
         return rows;

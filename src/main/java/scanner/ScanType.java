@@ -34,6 +34,11 @@ public class ScanType implements Serializable {
         this.permission = permission;
     }
 
+    /** Scans that rank by a percent change have "PERC" in their codes, e.g. TOP_PERC_GAIN. */
+    public boolean isPercentBased() {
+        return code != null && code.contains("PERC");
+    }
+
     /** Portfolio margin scans have codes starting with "PM". */
     public boolean isPmScan() {
         return code != null && code.startsWith("PM");

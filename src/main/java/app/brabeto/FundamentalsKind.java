@@ -50,6 +50,7 @@ public class FundamentalsKind
 
    private final Table table;
    private final Navigator navigator;
+   private final pelbetec.selection.SelectionHolder selectionHolder = new pelbetec.selection.SelectionHolder();
 
    public FundamentalsKind(TableModel model)
    {
@@ -66,6 +67,12 @@ public class FundamentalsKind
    static Table getTable(FundamentalsKind kind)
    {
       return kind.table;
+   }
+
+   /** The selection of the table's items kept for actions that run later. */
+   static pelbetec.selection.SelectionHolder getSelectionHolder(FundamentalsKind kind)
+   {
+      return kind.selectionHolder;
    }
 
    static Navigator getNavigator(FundamentalsKind kind)

@@ -105,6 +105,24 @@ public class PortfolioLoader extends JPanel {
         return (BrabeToFrameIf) frames.get(handle);
     }
 
+    /**
+     * Opens the account again in the analysis frame of the handle: the frame is shown in front.
+     */
+    static void openAccount(PortfolioLoader loader, RiskHandle handle, String accountName) {
+        BrabeToFrameIf frame = loader.getFrame(handle);
+        if (frame instanceof javax.swing.JInternalFrame) {
+            javax.swing.JInternalFrame internal = (javax.swing.JInternalFrame) frame;
+            internal.setVisible(true);
+            internal.toFront();
+            try {
+                internal.setSelected(true);
+            } catch (java.beans.PropertyVetoException e) {
+                // the frame keeps its state when a listener refuses the selection
+            }
+        }
+        loader.refresh();
+    }
+
     /** Lays the desktop out again after frames or portfolios changed. */
     public void refresh() {
         desktop.revalidate();

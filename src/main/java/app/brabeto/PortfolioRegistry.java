@@ -187,6 +187,12 @@ public class PortfolioRegistry implements PortfolioListener, RiskCheckHost
         return handle;
     }
 
+    /** The handle of the defined portfolio, made on first request as getPortfolio does. */
+    public RiskHandle getHandle(PortfolioDefinition definition)
+    {
+        return getPortfolio((Portfolio) definition);
+    }
+
     // forget the handle of the portfolio
     void removePortfolio(Portfolio portfolio)
     {

@@ -258,6 +258,10 @@ public class TwsGraphSettings implements DontObfuscate {
     public boolean isExpired() { return m_expired; }
     public void setExpired(boolean expired) { m_expired = expired; }
     public boolean isHistoricalOnly() { return m_historicalOnly; }
+    /** The data settings of the graph, which the graph keeps itself. */
+    public TwsGraphSettings getDataSettings() { return this; }
+    /** Same as isHistoricalOnly: the graph shows historical data only. */
+    public boolean isHistorical() { return m_historicalOnly; }
     public void setHistoricalOnly(boolean historicalOnly) { m_historicalOnly = historicalOnly; }
     public boolean isHidden() { return m_hidden; }
     public void setHidden(boolean hidden) { m_hidden = hidden; }

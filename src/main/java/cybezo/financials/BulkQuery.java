@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * A reported period of the company financials.
  */
-public class BulkQuery extends FiscalDate {
+public class BulkQuery extends FinancialPeriod {
 
     public static final BulkQuery NULL = new BulkQuery();
 

@@ -211,6 +211,11 @@ public class CompanyFinancials {
 			: entry;
 	}
 
+	/** The entry of a period shown by the views; a period that was not reported has none. */
+	public FinancialEntry getEntry(FinancialPeriod period, CompanyFinancialsEntryType entryType) {
+		return period instanceof BulkQuery ? getEntry((BulkQuery) period, entryType) : FinancialEntry.EMPTY;
+	}
+
 	public List getPeriodsByType(CompanyFinancialsPeriodType type) {
 		return filterByType(periods, type);
 	}
@@ -425,5 +430,10 @@ public class CompanyFinancials {
 
 	public BulkQuery getPeriodFor(BulkQuery period) {
 		return findPeriodAt(period.getPeriodType(), period.getPeriodNumber());
+	}
+
+	/** As getPeriodFor(BulkQuery); a period that was not reported has none. */
+	public BulkQuery getPeriodFor(FinancialPeriod period) {
+		return period instanceof BulkQuery ? getPeriodFor((BulkQuery) period) : null;
 	}
 }

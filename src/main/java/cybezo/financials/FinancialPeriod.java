@@ -3,9 +3,10 @@ package cybezo.financials;
 import java.util.Calendar;
 
 /**
- * A period as shown by the financial summary views and charts.
+ * A period as shown by the financial summary views and charts; the reported periods (BulkQuery)
+ * are such periods.
  */
-public class FinancialPeriod extends BulkQuery {
+public class FinancialPeriod extends FiscalDate {
 
     public static final FinancialPeriod EMPTY = new FinancialPeriod();
 

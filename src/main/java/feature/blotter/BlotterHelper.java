@@ -64,6 +64,56 @@ public final class BlotterHelper {
         return true;
     }
 
+    /**
+     * True when the target is a destination of the type that is known by the symbol, its code
+     * or its display name.
+     */
+    boolean matches(String symbol, feature.destination.DestinationType type, Object target) {
+        if (!(target instanceof feature.destination.DestinationDescriptor)) {
+            return false;
+        }
+        feature.destination.DestinationDescriptor destination = (feature.destination.DestinationDescriptor) target;
+        return destination.getType() == type && symbol != null
+                && (symbol.equals(destination.getCode()) || symbol.equals(destination.getDisplayName()));
+    }
+
+    /** True when the destination has the account and the code. */
+    boolean matchesDestination(String account, String code, feature.destination.DestinationDescriptor destination) {
+        return destination != null && java.util.Objects.equals(account, destination.getAccount())
+                && java.util.Objects.equals(code, destination.getCode());
+    }
+
+    /** Told when the user acknowledged a ticket shown in a blotter content. */
+    interface AckListener {
+        void orderAcked(Order order, BlotterContent content);
+    }
+
+    /** Tells the ticket's observers and refreshes the content that shows it. */
+    private final AckListener ackNotifier = new AckListener() {
+        @Override
+        public void orderAcked(Order order, BlotterContent content) {
+            order.fireChanged();
+            if (content != null) {
+                content.refresh();
+            }
+        }
+    };
+
+    static AckListener getAckNotifier(BlotterHelper helper) {
+        return helper.ackNotifier;
+    }
+
+    /** An acknowledged ticket is answered: the questions still asked about it are dropped. */
+    static void onOrderAcked(BlotterHelper helper, Order order) {
+        java.util.List<BlotterQuestionKey> questions = helper.questionsByOrder.remove(order.getOrderId());
+        if (questions == null) {
+            return;
+        }
+        for (BlotterQuestionKey question : questions) {
+            getContext().getQuestionManager().remove(question.getQuestion().getId());
+        }
+    }
+
     /** The route the ticket or order was sent to; null when it was not routed here. */
     feature.destination.Route getRoute(Order order) {
         synchronized (routes) {

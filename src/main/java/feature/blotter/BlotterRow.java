@@ -9,7 +9,7 @@ import jtable.jtsrow.TableRow;
 /**
  * A row of a blotter table: it shows one order (a ticket or an order made from one).
  */
-public class BlotterRow extends ColumnRow implements TableRow, JtsRow {
+public class BlotterRow extends ColumnRow implements TableRow, JtsRow, BlotterOrderRow {
 
     public BlotterRow(Order order) {
         setOrder(order);

@@ -2,6 +2,7 @@ package feature.blotter;
 
 import java.awt.BorderLayout;
 
+import feature.destination.DestinationDescriptor;
 import feature.destination.DestinationType;
 
 import jclient.EventSource;
@@ -9,12 +10,11 @@ import jclient.EventSource;
 import ji18n.Language;
 
 import trader.order.OrderSource;
-import trader.tab.TabItem;
 
 /**
  * The blotter page of a trade window: the tickets of a destination, shown by a blotter panel.
  */
-public class BlotterTab extends TabItem {
+public class BlotterTab extends BlotterTabItem {
     private final BlotterPanel panel;
     private final DestinationType destinationType;
 
@@ -43,6 +43,22 @@ public class BlotterTab extends TabItem {
 
     public DestinationType getDestinationType() {
         return destinationType;
+    }
+
+    private DestinationDescriptor destination;
+
+    /** The destination whose tickets the page shows; null for the user's own blotter. */
+    public DestinationDescriptor getDestination() {
+        return destination;
+    }
+
+    public void setDestination(DestinationDescriptor destination) {
+        this.destination = destination;
+    }
+
+    @Override
+    Object getTarget() {
+        return destination;
     }
 
     /** The table of the page's tickets. */

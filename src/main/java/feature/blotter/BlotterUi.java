@@ -8,9 +8,38 @@ import jclient.OrderCreator;
 import jutils.StringUtils;
 
 /**
- * The defaults the blotter gives the orders it makes.
+ * The manual order entry of a blotter, and the defaults the blotter gives the orders it makes.
+ * The entry is in rapid mode or not, and may show the blotter's toolbar panel.
  */
-public class BlotterUi {
+public class BlotterUi extends javax.swing.JPanel {
+
+    /** The title of the order entry section. */
+    public static final String ENTRY_TITLE = ji18n.Language.get("Manual_Order_Entry");
+
+    private boolean rapidMode;
+    private jtoolbar.ToolBarButtonPanel toolBarPanel;
+
+    /** True while orders are entered in rapid mode. */
+    public boolean isRapidMode() {
+        return rapidMode;
+    }
+
+    public void setRapidMode(boolean rapidMode) {
+        this.rapidMode = rapidMode;
+    }
+
+    /** The toolbar panel the entry shows; null when it shows none. */
+    public jtoolbar.ToolBarButtonPanel getToolBarPanel() {
+        return toolBarPanel;
+    }
+
+    public void setToolBarPanel(jtoolbar.ToolBarButtonPanel toolBarPanel) {
+        this.toolBarPanel = toolBarPanel;
+    }
+
+    public boolean isToolBarShown() {
+        return toolBarPanel != null && toolBarPanel.isShowing();
+    }
 
     /**
      * Fills in what the order does not have yet: the account, when one is given. Fields already

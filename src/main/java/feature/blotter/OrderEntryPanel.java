@@ -48,6 +48,18 @@ public class OrderEntryPanel extends ExpandablePanel {
         }
     }
 
+    static BlotterUi getOwnerUi(OrderEntryPanel panel) {
+        return panel.blotterUi;
+    }
+
+    static ConfigureAction getRapidOrderAction(OrderEntryPanel panel) {
+        return panel.rapidOrderEntryAction;
+    }
+
+    static ConfigureAction getOrderColumnsAction(OrderEntryPanel panel) {
+        return panel.orderColumnsAction;
+    }
+
     public void updateBorder() {
         columnBorder.refreshLayout();
     }

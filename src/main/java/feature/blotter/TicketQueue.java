@@ -26,6 +26,22 @@ class TicketQueue {
         BlotterPanel.accessResetTable(queue.panel);
     }
 
+    /** True while the ticket still has a row in the panel's table. */
+    static boolean canProcess(TicketQueue queue, jclient.Order ticket) {
+        return ticket != null && getTable(queue).findRow(new trader.common.data.table.RowKey(ticket)) != null;
+    }
+
+    /**
+     * Makes the ticket's order with the named defaults and submits it from the panel; a ticket
+     * that fails validation is left as it is.
+     */
+    static void process(TicketQueue queue, jclient.Order ticket, belvalio.NamedDefaultKey options) {
+        jclient.OrderCreator creator = queue.panel.createOrderCreator(ticket, options);
+        if (creator != null) {
+            queue.panel.submitOrder(ticket, creator, false, false, queue.panel.getOrderSource());
+        }
+    }
+
     /** Tells the table's views that its rows changed. */
     static void update(TicketQueue queue) {
         getTable(queue).fireTableDataChanged();

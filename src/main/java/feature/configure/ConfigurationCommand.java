@@ -6,5 +6,7 @@ package feature.configure;
 public enum ConfigurationCommand {
     NONE,
     /** Puts the layouts back to their defaults. */
-    ResetLayouts
+    ResetLayouts,
+    /** Brings the selected page's panel up to date with its page. */
+    COLORS
 }

@@ -191,6 +191,15 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       this.owner.navigateTo(page);
    }
 
+   /** An action of a page of the window that runs the listener. */
+   public javax.swing.Action createAction(final java.awt.event.ActionListener listener) {
+      return new javax.swing.AbstractAction() {
+         public void actionPerformed(java.awt.event.ActionEvent e) {
+            listener.actionPerformed(e);
+         }
+      };
+   }
+
    public ComponentLocator locate(FundamentalsSubscriber node) {
       return this.owner.getTreeItem(node);
    }

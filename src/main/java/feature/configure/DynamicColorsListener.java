@@ -1,9 +1,9 @@
 package feature.configure;
 
 /**
- * The owner of a layout manager page; the page's commands run through it.
+ * A configuration node whose page runs the configuration window's commands, such as the layout
+ * manager (ResetLayouts) and a page's node (COLORS): the window hands it the pending command
+ * once its panel is shown.
  */
-public interface DynamicColorsListener {
-
-    void runCommand(ConfigurationCommand command);
+public interface DynamicColorsListener extends CommandReceiver {
 }

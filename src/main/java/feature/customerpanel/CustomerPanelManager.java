@@ -16,4 +16,13 @@ public class CustomerPanelManager implements ResolvedValue {
     public CustomerPanelSettings getSettings() {
         return settings;
     }
+
+    /** Shows the customer panel over the main frame. */
+    public javax.swing.Action getOpenAction() {
+        return new javax.swing.AbstractAction() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                context.getPanelManager().showPanel("Customer_Panel", AppContext.getMainFrame());
+            }
+        };
+    }
 }

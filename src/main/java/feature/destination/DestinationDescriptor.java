@@ -30,6 +30,11 @@ public class  DestinationDescriptor implements Route
 	/** A workgroup is known by its group name. */
 	public String getWorkgroupId() { return groupName; }
 
+	/** The account a user's destination stands for: the user's ID; null for other types. */
+	public String getAccount() { return type == DestinationType.USER ? userId : null; }
+	/** The code the destination is known by: its short name, else its display name. */
+	public String getCode() { return StringUtils.isNotEmpty( shortName ) ? shortName : getDisplayName(); }
+
 	public List getChildren() { return children; }
 	public void setChildren( List chiz ) { children = chiz; }
 

@@ -504,6 +504,16 @@ public class Message implements Cloneable, ModeRestricted {
         return this.tag.getText();
     }
 
+    /** Whether the user is still asked: the message was not switched off with its answer kept. */
+    public boolean shouldAsk() {
+        return isActive();
+    }
+
+    /** The answer kept for when the message is not asked. */
+    public int getSavedChoice() {
+        return getResult();
+    }
+
     public boolean isActive() {
         // A hidden message always counts as active, whatever setActive was given.
         return this.active || this.hidden;

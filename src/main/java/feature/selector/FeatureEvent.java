@@ -30,4 +30,24 @@ public class FeatureEvent {
     public boolean isActive() {
         return active;
     }
+
+    private final Info info = new Info(false);
+
+    /** What else the event tells about the feature. */
+    public Info getInfo() {
+        return info;
+    }
+
+    /** Whether the change came with the feature's expansion level; events of the manager don't. */
+    public static class Info {
+        private final boolean level;
+
+        public Info(boolean level) {
+            this.level = level;
+        }
+
+        public boolean getLevel() {
+            return level;
+        }
+    }
 }

@@ -13,7 +13,7 @@ import jclient.AppContext;
  * The standard key is always on. Menus are tagged through its menu builder and table columns are
  * filtered through its column layout manager.
  */
-public class FeatureManager implements ContractListener, FeatureResolver {
+public class FeatureManager implements ContractListener {
     private final AppContext client;
     private final Map<FeatureKey, Feature> features = new HashMap<>();
     private final EventDispatcher dispatcher = new EventDispatcher();
@@ -56,20 +56,52 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return feature;
     }
 
-    @Override
     public Feature resolve(FeatureKey key) {
         return getFeature(key);
     }
 
+    /** The features of the session, as resolvers see them. */
+    private final FeatureResolver resolver = new FeatureResolver() {
+        @Override
+        public Feature resolve(FeatureKey key) {
+            return FeatureManager.this.resolve(key);
+        }
+
+        @Override
+        public Feature[] getFeatures() {
+            return FeatureManager.this.getFeatures().toArray();
+        }
+
+        @Override
+        public boolean isExcluded(String keyName) {
+            return FeatureManager.this.isExcluded(keyName);
+        }
+
+        @Override
+        public boolean isHidden(String keyName) {
+            return FeatureManager.this.isHidden(keyName);
+        }
+
+        @Override
+        public boolean isExpired(Feature feature, java.util.Date date) {
+            return FeatureManager.this.isExpired(feature, date);
+        }
+
+        @Override
+        public void addListener(EventListener2 listener) {
+            FeatureManager.this.addListener(listener);
+        }
+    };
+
     public FeatureResolver getResolver() {
-        return this;
+        return resolver;
     }
 
-    @Override
-    public synchronized Feature[] getFeatures() {
+    /** Every feature known so far, in their order. */
+    public synchronized FeatureList getFeatures() {
         Feature[] result = features.values().toArray(new Feature[features.size()]);
         java.util.Arrays.sort(result);
-        return result;
+        return new FeatureList(result);
     }
 
     private synchronized Feature findByName(String keyName) {
@@ -81,13 +113,11 @@ public class FeatureManager implements ContractListener, FeatureResolver {
         return null;
     }
 
-    @Override
     public boolean isExcluded(String keyName) {
         Feature feature = findByName(keyName);
         return feature != null && !client.getApplicationMode().acceptsUI(feature.getKey());
     }
 
-    @Override
     public boolean isHidden(String keyName) {
         Feature feature = findByName(keyName);
         return feature != null && !feature.hasText();
@@ -104,7 +134,6 @@ public class FeatureManager implements ContractListener, FeatureResolver {
     }
 
     /** Features hold no end of use, so none has expired. */
-    @Override
     public boolean isExpired(Feature feature, java.util.Date date) {
         return false;
     }

@@ -171,6 +171,20 @@ public class SpreadTab implements ActionSource, ActionHandler {
 		setStartedFlag(strategy);
 	}
 
+	/** Makes the strategy the one the tab works with, in place of the one before; see setStartedFlag. */
+	public void setStrategy(SpreadStrategy strategy) {
+		setStartedFlag(strategy);
+	}
+
+	/** The controls shown beside a strategy's filters: the show-chain action of the tab. */
+	public SpreadControls getControls() {
+		if (controls == null)
+			controls = new SpreadControls(getActions().getShowChainAction());
+		return controls;
+	}
+
+	private SpreadControls controls;
+
 	/** Opens the tab on the strategy; see setStartedFlag. */
 	public void open(SpreadStrategy strategy) {
 		setStartedFlag(strategy);

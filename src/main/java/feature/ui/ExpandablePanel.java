@@ -75,6 +75,11 @@ public class ExpandablePanel extends JPanel {
         updateHeader();
     }
 
+    /** The toolbar shown in the panel's header; none unless a subclass gives one. */
+    public jtoolbar.ToolBarButtonPanel getToolbar() {
+        return null;
+    }
+
     public String getKey() {
         return key;
     }

@@ -30,6 +30,17 @@ public class Strategy extends TickFlags {
         setContext(securityType);
     }
 
+    /** The chain the strategy's combos are searched in; null while none is loaded. */
+    public ChainHandle getChainHandle() {
+        return chainHandle;
+    }
+
+    public void setChainHandle(ChainHandle chainHandle) {
+        this.chainHandle = chainHandle;
+    }
+
+    private ChainHandle chainHandle;
+
     @Override
     public String toString() {
         return name;

@@ -44,6 +44,15 @@ public class AccountSpec {
         this.model = model;
     }
 
+    /** The executing broker of the account; the accounts of this client name none. */
+    public String getBroker() {
+        return null;
+    }
+
+    public boolean hasBroker() {
+        return getBroker() != null;
+    }
+
     /** The account, group or "All" name; empty for the default account, null for none. */
     public String getName() {
         return name;

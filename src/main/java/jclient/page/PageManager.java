@@ -33,6 +33,8 @@ public class PageManager {
         register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
         register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
+        // a watchlist is a quote matrix window: its pages are of the watchlist window type
+        register(ActionTags.watchlistTag.getKey(), () -> context.getFeatures().getQuoteMatrix().open(AppContext.getMainWindow()));
         Runnable tradesPage = () -> context.getFeatures().getExecutionWindows().show(null);
         // the trades item of the transmit menu, the main menu's trade item and the entry of its sub-menu
         register(ActionTags.tradesTag.getKey(), tradesPage);

@@ -60,6 +60,25 @@ public class SnapshotRecord {
         return String.format(mode == ChangeMode.PERCENT_WITH_SIGN ? "%+.2f%%" : "%.2f%%", Double.valueOf(pct));
     }
 
+    /**
+     * The last price less the close, as an amount ("1.25") or in percent of the close ("1.25%", or
+     * "+1.25%" with its sign); null when either price is missing.
+     */
+    public String formatChange(ChangeMode mode) {
+        if (last == Double.MAX_VALUE || close == Double.MAX_VALUE) {
+            return null;
+        }
+        double change = last - close;
+        if (mode == ChangeMode.ABSOLUTE) {
+            return String.format("%.2f", Double.valueOf(change));
+        }
+        if (close == 0) {
+            return null;
+        }
+        double pct = change / close * 100.0;
+        return String.format(mode == ChangeMode.PERCENT_WITH_SIGN ? "%+.2f%%" : "%.2f%%", Double.valueOf(pct));
+    }
+
     /** The price with two decimals, e.g. "12.35"; null when the snapshot holds none. */
     public String getFormattedValue() {
         double price = getPrice();

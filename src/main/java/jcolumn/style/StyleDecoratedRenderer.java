@@ -57,6 +57,11 @@ public class StyleDecoratedRenderer extends MultiTextRenderer implements RightIc
         return toPlainText(getContractDesc(contract));
     }
 
+    /** The description of an instrument as plain text; empty for one that is no contract. */
+    public static String getTextContractDesc(jclient.Instrument2 instrument) {
+        return instrument instanceof Contract2 ? getTextContractDesc((Contract2) instrument) : "";
+    }
+
     static String toPlainText(TextStyle[] parts) {
         StringBuilder sb = new StringBuilder();
         for (TextStyle part : parts) {

@@ -273,6 +273,11 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         this.account = account;
     }
 
+    /** Allocates the order to the account of the spec. */
+    public void setAccount(jalrotor.def.AccountSpec spec) {
+        setAccount(spec == null ? null : spec.getAccount());
+    }
+
     /** True when the parameters name no group, no account and no percentage. */
     public boolean isEmpty() {
         return (groupName == null || groupName.length() == 0)

@@ -104,6 +104,11 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 	
 	public abstract Layout getLayout();
 
+	/** The column layout of the table; the same as getLayout. */
+	public Layout getColumnLayout() {
+		return getLayout();
+	}
+
 	/** The columns of the row's layout; none without a layout. */
 	public jcolumn.Columns getColumnModel() {
 		Layout layout = getLayout();
@@ -434,7 +439,7 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 		return false;
 	}
 	
-	private List getRowList() {
+	public List getRowList() {
 		// A TreeRowList is read through allItems(), so rows under collapsed nodes are counted too.
 		// Other storages are read through toList().
 		return !unsafeMode && getDataModel() instanceof TreeRowList ?

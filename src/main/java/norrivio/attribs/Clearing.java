@@ -44,6 +44,12 @@ public class Clearing implements DontObfuscate
         return m_intention;
     }
 
+    /** The firm's code as messages carry it: the firm, empty when there is none. */
+    public String getCode()
+    {
+        return m_firm != null ? m_firm : "";
+    }
+
     /** The clearing account: the firm, as clearing rules name it. */
     public String getAccount()
     {

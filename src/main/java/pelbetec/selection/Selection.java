@@ -39,6 +39,11 @@ public class Selection implements SelectionInfo, SelectionSource {
         return result;
     }
 
+    /** The items, each as a selected item, kept together. */
+    public SelectedItems getSelectedItems() {
+        return new SelectedItems(getItems());
+    }
+
     /** The first item; null for an empty selection. */
     public SelectionItem getItem() {
         return items.length > 0 ? items[0] : null;

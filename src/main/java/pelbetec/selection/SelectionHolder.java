@@ -21,6 +21,15 @@ public class SelectionHolder {
         return s == null ? null : s.getSelection();
     }
 
+    /** Keeps a snapshot of the items selected again, in the context of the selection kept. */
+    public void selectItems(SelectedItems items) {
+        SelectionSnapshot s = snapshot;
+        Context context = s != null && s.getSelection() != null ? s.getSelection().getContext() : Context.UNKNOWN;
+        Selection selection = new Selection(items.getItems(), context,
+                s != null && s.getSelection() != null ? s.getSelection().getGroup() : belvalio.WindowGroup.GROUP_UNKNOWN);
+        snapshot = new SelectionSnapshot(items.getItems(), context, selection);
+    }
+
     public void clear() {
         snapshot = null;
     }

@@ -44,7 +44,7 @@ class AllocationPctColumn extends InvestmentStrategy {
 	}
 
 	@Override
-	public Set getAccounts() {
+	public Set getChildren() {
 		return allocations.keySet();
 	}
 

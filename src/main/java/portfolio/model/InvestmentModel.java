@@ -143,6 +143,18 @@ public class InvestmentModel {
 
    }
 
+   /** The kind of investment the orders are placed for. */
+   public InvestmentType getOrigin()
+   {
+      return getInvestmentType();
+   }
+
+   /** Queues a cash or position transfer, run with the other transfers. */
+   public void addCashTransfer(final jfix.CashTransfer transfer)
+   {
+      addTransfer(transfer);
+   }
+
    public void setTransferTarget(final TransferTarget spec)
    {
       transferTarget = spec;
@@ -214,7 +226,7 @@ public class InvestmentModel {
 
       // If the account models will not take the transfer, the pending orders are cancelled instead
       // of left waiting.
-      boolean canIssueTransfers = getAccountModels().transfer(transferTarget, new TransferResultHandler(this, listener));
+      boolean canIssueTransfers = getAccountModels().transfer(transferTarget, new DynamicColorsListener(this, listener));
 
       if (!canIssueTransfers)
          cancelOrders();

@@ -385,6 +385,30 @@ class InvestmentPlanModel implements AccountDataRequest {
         model.onPriceFailed(contract);
     }
 
+    static void log(InvestmentPlanModel model, String s, Object[] array) {
+        model.log(s, array);
+    }
+
+    static String getContractDesc(Contract2 contract) {
+        return describeContract(contract);
+    }
+
+    static List getPendingContracts(InvestmentPlanModel model) {
+        return model.pendingContracts;
+    }
+
+    static HashMap getContractByConid(InvestmentPlanModel model) {
+        return model.contractByConid;
+    }
+
+    static void onPriceFailed(InvestmentPlanModel model, Contract2 contract) {
+        model.onPriceFailed(contract);
+    }
+
+    static void onMarketPrice(InvestmentPlanModel model, FxPosition position, double price) {
+        model.onMarketPrice(position, price);
+    }
+
     static void marketPriceReceived(InvestmentPlanModel model, FxPosition position, double price) {
         model.onMarketPrice(position, price);
     }

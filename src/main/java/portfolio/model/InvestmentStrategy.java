@@ -60,13 +60,13 @@ public abstract class InvestmentStrategy {
     private static boolean isModelsRoot(PortfolioRow row) {
         // This compares references, not string contents, so it matches only when the same string
         // instance is returned, such as an interned literal.
-        return row.getRowType() == "Models Root Row";
+        return row.getRowKind() == "Models Root Row";
     }
     
     /**
      * Returns null for rows that are not PortfolioRow.
      */
-    private static AccountSpec getAccountSpec(ColumnRow row) {
+    static AccountSpec getAccountSpec(ColumnRow row) {
         AccountSpec accountSpec = null;
         boolean stop = DEBUG; 
         if (stop || row instanceof PortfolioRow) {
@@ -121,6 +121,18 @@ public abstract class InvestmentStrategy {
     }
     static ModelsManager getModelsAccount() {
         return getModels();
+    }
+    static ModelsManager getAccountDirectory() {
+        return getModels();
+    }
+    static boolean isTotalRow(PortfolioRow row) {
+        return isModelsRoot(row);
+    }
+    static boolean isRootRow(PortfolioRow row) {
+        return isModelsRoot(row);
+    }
+    static boolean nearlyEqual(double actual, double desired) {
+        return isClose(actual, desired);
     }
 
 }

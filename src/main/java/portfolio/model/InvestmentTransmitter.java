@@ -179,7 +179,7 @@ public class InvestmentTransmitter implements ChangeListener2 {
       notifySubscribers();
    }
 
-   public void completePlanner(ModelRebalancer planner, QuoteRequest request) {
+   public void completePlanner(ModelRebalancer planner, InvestmentModel request) {
       boolean debug = AppContext.DEBUG;
       investments.add(request);
       pendingPlanners.remove(planner);
@@ -204,9 +204,9 @@ public class InvestmentTransmitter implements ChangeListener2 {
       Iterator investmentIterator = investments.iterator();
 
       while (investmentIterator.hasNext()) {
-         QuoteRequest request = (QuoteRequest) investmentIterator.next();
+         InvestmentModel request = (InvestmentModel) investmentIterator.next();
 
-         if (request.isPending()) {
+         if (request.isIdle()) {
             return true;
          }
       }
@@ -257,7 +257,7 @@ public class InvestmentTransmitter implements ChangeListener2 {
       if (!debug && !ecPrices.containsKey(contract.getConid())) {
          double price = contract.getPriceData().getLastPrice();
          if (price == Double.MAX_VALUE) {
-            price = contract.getPriceData().getClose().getPrice();
+            price = contract.getPriceData().getClose();
          }
 
          if (price != Double.MAX_VALUE) {
@@ -268,6 +268,60 @@ public class InvestmentTransmitter implements ChangeListener2 {
       } else {
          return (Double) ecPrices.get(contract.getConid());
       }
+   }
+
+   public PortfolioPageModelsSupport.InvestmentType typ() {
+      return getInvestmentType();
+   }
+
+   public int getId() {
+      return modelId;
+   }
+
+   /** Asks for the positions and prices of the account; the callback gets the plan data. */
+   public void requestPlanData(AccountSpec spec, ResultCallback callback) {
+      requestAccountData(spec, callback);
+   }
+
+   /** Asks for the cash positions of the account; the callback gets them. */
+   public void subscribeCash(String account, ResultCallback callback) {
+      requestTransmitData(new AccountSpec(account), callback);
+   }
+
+   /** Keeps the price of the contract, which then follows its updates. */
+   public void addPrice(Contract2 contract) {
+      subscribe(contract);
+      getPositionPrice(contract);
+   }
+
+   /** The order, not yet sent, joins the session's orders. */
+   public void stageOrder(Order order) {
+      getOrderManager().attach(order, getInvestmentType().source());
+   }
+
+   /** Sends the order; its executions are followed until it is done. */
+   public void transmitOrder(Order order) {
+      onExecutionUpdate(order);
+      subscribe(order.getContract());
+      getOrderManager().transmit(order);
+   }
+
+   public void cancelOrder(Order order) {
+      getOrderManager().cancelOrder(order, getInvestmentType().source());
+      orderUpdates.removeOrder(order);
+      notifySubscribers();
+   }
+
+   /** Follows the price of the instrument when it is a contract. */
+   public void subscribe(jclient.Instrument2 instrument) {
+      if (instrument instanceof Contract2) {
+         subscribe((Contract2) instrument);
+      }
+   }
+
+   /** The price of the instrument when it is a contract; Double.MAX_VALUE otherwise. */
+   public double getPositionPrice(jclient.Instrument2 instrument) {
+      return instrument instanceof Contract2 ? getPositionPrice((Contract2) instrument) : Double.MAX_VALUE;
    }
 
    static void startAccountRequest(AccountDataRequest request) {

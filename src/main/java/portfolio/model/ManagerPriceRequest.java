@@ -34,7 +34,7 @@ class ManagerPriceRequest extends PriceRequest {
       InvestmentPlanModel.log(manager, "Request Price Success for %s %s %s %s", new Object[]{
                InvestmentPlanModel.getContractDesc(instrument),
                Double.valueOf(instrument.getPriceData().getLastPrice()),
-               Double.valueOf(contract.getPriceData().getClose().getPrice()),
+               Double.valueOf(contract.getPriceData().getClose()),
                Double.valueOf(marketPrice)});
       InvestmentPlanModel.getContractByConid(manager).put(contract.getConid(), contract);
     }

@@ -9,7 +9,7 @@ import java.util.Set;
 
 import jclient.Column;
 import jclient.ColumnRow;
-import jclient.TableRow;
+import jclient.PortfolioRow;
 
 import jcolumn.portfolio.PctPositionValueColumn;
 
@@ -67,7 +67,7 @@ class ModelPercentRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public double getPercent(final TableRow node) {
+	public double getPercent(final PortfolioRow node) {
 		// The root row reports the total of all account weights, not a single account's weight.
 		if (!ModelWizard.DEBUG && InvestmentStrategy.isModelsRootRow(node)) return sumWeights();
 		final AccountSpec account = getAccount((ColumnRow) node);
@@ -84,7 +84,7 @@ class ModelPercentRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public double getAmount(final TableRow node) {
+	public double getAmount(final PortfolioRow node) {
 		// The root row yields the whole model value; other rows yield percent/100 of it, so 20% of
 		// 5000 gives 1000.
 		return InvestmentStrategy.isModelsRootRow(node) ? refreshModelValue() : getPercent(node) * refreshModelValue() / 100d;
@@ -98,7 +98,7 @@ class ModelPercentRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public boolean canDrop(final TableRow node, final int index) {
+	public boolean canDrop(final PortfolioRow node, final int index) {
 		// Drops are accepted only at index 95, never on the root row, and only for accounts
 		// already in the map.
 		if(!ModelWizard.DEBUG && 95 != index) return false;
@@ -114,17 +114,17 @@ class ModelPercentRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public void setPercent(final TableRow modelRow, final double value) {
+	public void setPercent(final PortfolioRow modelRow, final double value) {
 		final AccountSpec account = getAccount((ColumnRow) modelRow);
 		// Replaces the entry and resets currentValue to unknown until getPercent runs again.
 		valuesByAccount.put(account, new AllocationEntry(Double.MAX_VALUE, value == Double.MAX_VALUE ? 0d : value));
 	}
 
 	@Override
-	public void setAmount(final TableRow modelRow, final double value) {}
+	public void setAmount(final PortfolioRow modelRow, final double value) {}
 
 	@Override
-	public boolean isIncluded(final TableRow node) {
+	public boolean isIncluded(final PortfolioRow node) {
 		return InvestmentStrategy.isModelsRootRow(node);
 	}
 }

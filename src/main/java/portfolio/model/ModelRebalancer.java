@@ -429,7 +429,7 @@ class ModelRebalancer {
 
    // Target weight as a fraction, or Double.MAX_VALUE when the model has none for the contract
    private double getTargetWeight(Model model, int conid, Instrument2 ec) {
-      String symb = ec.getUnderlying();
+      String symb = ec.getUnderlying() == null ? null : ec.getUnderlying().getSymbol();
       double pct = model == null ? Double.MAX_VALUE : model.getTargetPercent("" + conid);
       // Falls back to the underlying symbol when the model has no entry for the conid.
       if (pct == Double.MAX_VALUE && StringUtils.isNotEmpty(symb)) {
@@ -592,6 +592,56 @@ class ModelRebalancer {
       // whose side was flipped for quoting. In liquidation this is summed into totalCoreTransfer
       // and offsets the cash moved back to Core.
       return (double)size * basePrice * ec.getMultiplier() * (double)(plc.getSide() == 49 ? 1 : -1) * priceMul;
+   }
+
+   static HashMap<Integer, Instrument2> getConidContracts(ModelRebalancer planner) {
+      return planner.conidContracts;
+   }
+
+   static HashMap<String, Instrument2> getCurrencyContracts(ModelRebalancer planner) {
+      return planner.currencyContracts;
+   }
+
+   static InvestmentTransmitter getPricingService(ModelRebalancer planner) {
+      return planner.pricingService;
+   }
+
+   static boolean allPricesReceived(ModelRebalancer planner) {
+      return planner.allPricesReceived();
+   }
+
+   static boolean checkPricesReceived(ModelRebalancer planner) {
+      return planner.allPricesReceived();
+   }
+
+   /**
+    * Every contract of the model is in: the planner hears account updates from now on, and
+    * checks at once whether the rebalance can start.
+    */
+   static void subscribeUpdates(ModelRebalancer planner) {
+      planner.subscribeAccountUpdates();
+      planner.onDataUpdate(null);
+   }
+
+   static void requestMarketDataFor(ModelRebalancer planner, String baseCcy, String ccy, ContractListener listener) {
+      planner.requestMarketData(baseCcy, ccy, listener);
+   }
+
+   static void setModelData(ModelRebalancer planner, InvestmentPlanModel data) {
+      planner.modelData = data;
+   }
+
+   static void setAccountData(ModelRebalancer planner, InvestmentPlanModel data) {
+      planner.accountData = data;
+   }
+
+   static void setCashAccounts(ModelRebalancer planner, AccountPositions positions) {
+      planner.cashAccounts = positions;
+   }
+
+   /** Plans the rebalance, by the target allocations or by the current positions as the user chose. */
+   static void planRebalanceFor(ModelRebalancer planner) {
+      planner.planRebalance(planner.getInvestState() == InvestUsingTargetAllocationsDlg$State.TARGET);
    }
 
    public double getMarketPrice(Instrument2 ec) {

@@ -59,7 +59,7 @@ class ModelValueColumn extends InvestmentStrategy {
 	}
 
 	@Override
-	public Set getAccounts() {
+	public Set getChildren() {
 
 		return valuesBySpec.keySet();
 

@@ -16,6 +16,13 @@ class PositionKey {
 	private final Instrument2 type;
 	private final char code;
 
+	/** The key of the position an order trades: its account, contract and side. */
+	public PositionKey(final jclient.Order order) {
+		this.account  = order.getAccount();
+		this.type = order.getContract();
+		this.code = order.getSide();
+	}
+
 	public PositionKey(final ClientOrder order) {
 		this.account  = order.getAccount();
 		this.type = order.getType();

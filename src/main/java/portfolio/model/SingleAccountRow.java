@@ -5,7 +5,7 @@ import jalrotor.def.AccountSpec;
 import java.util.Collections;
 import java.util.Set;
 
-import jclient.TableRow;
+import jclient.PortfolioRow;
 
 /**
  * Strategy holding one amount for one symbol, tied to the account from the last setAmount.
@@ -34,22 +34,22 @@ class SingleAccountRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public double getPercent(final TableRow node) {
+	public double getPercent(final PortfolioRow node) {
 		// MAX_VALUE means this row has no percent.
 		return Double.MAX_VALUE;
 	}
 
 	@Override
-	public double getAmount(final TableRow node) {
+	public double getAmount(final PortfolioRow node) {
 		// Rows with another symbol get MAX_VALUE, meaning no amount.
 		return node.getSymbol().equals(symbol) ? amount : Double.MAX_VALUE;
 	}
 
 	@Override
-	public void setPercent(final TableRow node, final double value) {}
+	public void setPercent(final PortfolioRow node, final double value) {}
 
 	@Override
-	public void setAmount(final TableRow node, final double value) {
+	public void setAmount(final PortfolioRow node, final double value) {
 		if(node.getSymbol().equals(symbol)) {
 			// The account is taken from whichever matching row was set last.
 			account = node.getAccount();
@@ -69,13 +69,13 @@ class SingleAccountRow extends InvestmentStrategy {
 	}
 
 	@Override
-	public boolean canDrop(final TableRow node, final int index) {
+	public boolean canDrop(final PortfolioRow node, final int index) {
 		// Drops are accepted only at index 94 on a row with this symbol.
 		return ModelWizard.DEBUG ? false : (94 != index ? false : node.getSymbol().equals(symbol));
 	}
 
 	@Override
-	public boolean isIncluded(final TableRow node) {
+	public boolean isIncluded(final PortfolioRow node) {
 		return node.getSymbol().equals(symbol);
 	}
 }

@@ -17,6 +17,19 @@ class TransferCallback implements ResultCallback<Boolean> {
     this.positions = positions;
   }
 
+  /** A callback told only how a transfer of an investment model ended; it sends no positions. */
+  TransferCallback() {
+    this(null);
+  }
+
+  /** Told that the transfer went through. */
+  void onTransferCompleted() {
+  }
+
+  /** Told that the transfer failed. */
+  void onTransferFailed() {
+  }
+
   public void onResult(Boolean success) {
     boolean debug = AppContext.DEBUG;
     // A false result means the model is closed, so nothing is transferred.

@@ -2,12 +2,12 @@ package portfolio.model;
 
 import java.util.Iterator;
 
-import jclient.ClientOrder;
+import jclient.Order;
 
 import trader.order.OrderManager;
 import trader.order.WindowType;
 
-class TransferListener implements TransferCallback {
+class TransferListener extends TransferCallback {
 
 	final InvestmentModel owner;
 
@@ -22,9 +22,9 @@ class TransferListener implements TransferCallback {
 	public void onTransferCompleted() {
 		final OrderManager orderManager = InvestmentModel.orderManagerOf();
 		for (final Iterator it = InvestmentModel.ordersOf(owner).iterator(); it.hasNext();) {
-			final ClientOrder order = (ClientOrder) it.next();
+			final Order order = (Order) it.next();
 			if (ModelWizard.DEBUG) return;
-			if(order.getOrderId() != null) {
+			if(order.getOrderId() != 0) {
 				if(!order.isSubmitted()) {
 					orderManager.placeOrder(order, WindowType.SCALE);
 				}

@@ -17,6 +17,12 @@ public class BaseAction extends TaggedAction {
         this.mode = null;
     }
 
+    /** An action shown with the icon of the shortcut, when it is one of the catalog's. */
+    public BaseAction(String name, trader.common.Shortcut shortcut) {
+        super(name, shortcut instanceof trader.common.Icon2 ? (trader.common.Icon2) shortcut : null);
+        this.mode = null;
+    }
+
     public BaseAction(ActionTag tag) {
         this(tag, null);
     }

@@ -126,6 +126,11 @@ public class ConfigureAction extends AbstractAction {
         return createToolbarPanel();
     }
 
+    /** The action as a toolbar component, with or without its decoration. */
+    public java.awt.Component toComponent(boolean decorated) {
+        return createToolbarPanel(decorated);
+    }
+
     public ToolbarPanel2 createToolbarPanel(boolean decorated) {
         ToolbarPanel2 panel = new ToolbarPanel2(this, getIcon(), getTooltip());
         panel.setDecorated(decorated);

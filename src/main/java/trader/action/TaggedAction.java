@@ -25,6 +25,11 @@ public class TaggedAction extends ConfigureAction {
         return jclient.AppContext.getInstance();
     }
 
+    /** The running session. */
+    protected jclient.AppContext getContext() {
+        return getApplication();
+    }
+
     public TaggedAction(ActionTag tag) {
         this(tag, null);
     }

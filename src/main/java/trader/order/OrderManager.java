@@ -161,6 +161,12 @@ public class OrderManager {
         return order;
     }
 
+    /** The order, built by the window, joins the session's orders and is sent. */
+    public boolean placeOrder(Order order, WindowType origin) {
+        attach(order, origin);
+        return transmit(order);
+    }
+
     /** Creates the order and sends it. */
     public Order placeOrder(Contract2 contract, OrderCreator creator) {
         Order order = build(contract, creator);

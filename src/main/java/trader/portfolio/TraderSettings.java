@@ -96,6 +96,11 @@ public class TraderSettings {
         return baseCurrency;
     }
 
+    /** The base currency of the account, as a currency; the default one while it is not known. */
+    public com.ib.jolt.ref.interest.Currency getCurrency() {
+        return com.ib.jolt.ref.interest.Currency.parse(baseCurrency);
+    }
+
     public void setBaseCurrency(String baseCurrency) {
         this.baseCurrency = baseCurrency;
     }
@@ -181,6 +186,19 @@ public class TraderSettings {
 
     public void setModelValueEnabled(boolean modelValueEnabled) {
         this.modelValueEnabled = modelValueEnabled;
+    }
+
+    private final jalrotor.models.ModelsManager modelsManager = new jalrotor.models.ModelsManager();
+    private final jalrotor.models.AccountModels accountModels = new jalrotor.models.AccountModels();
+
+    /** The account models the investments transfer to and from. */
+    public jalrotor.models.AccountModels getAccountModels() {
+        return accountModels;
+    }
+
+    /** The account models of the session and their member accounts. */
+    public jalrotor.models.ModelsManager getModelsManager() {
+        return modelsManager;
     }
 
     public boolean isTreeViewEnabled() {

@@ -32,6 +32,7 @@ public class ColumnDef {
     }
 
     private final List<Block> blocks = new ArrayList<>();
+    private final SecDefFactory secDefFactory = new SecDefFactory();
     private ArTickerEntry entries = new ArTickerEntry();
     private int entryIndex;
     private boolean changed;
@@ -91,6 +92,11 @@ public class ColumnDef {
     }
 
     /** Marks the column changed after one of its config entries changed. */
+    /** Makes the security definitions the column's slots publish. */
+    static SecDefFactory getSecDefFactory(ColumnDef column) {
+        return column.secDefFactory;
+    }
+
     static void notifyEntryChanged(ColumnDef column) {
         column.changed = true;
     }

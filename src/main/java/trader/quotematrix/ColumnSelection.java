@@ -64,6 +64,17 @@ public class ColumnSelection extends AbstractContent implements LegSelector {
         return columns;
     }
 
+    /** The ticker row of the contract in the selection's columns. */
+    public jclient.TickerEntry buildRow(elrelin.Contract2 contract, jclient.AppContext context) {
+        jclient.TickerEntry entry = new jclient.TickerEntry();
+        entry.setConid(contract.getConid());
+        entry.setExchange(contract.getExchange());
+        if (contract instanceof jclient.Contract2) {
+            entry.setContract((jclient.Contract2) contract);
+        }
+        return entry;
+    }
+
     /** Fills the watchlist through its populator; without one it is ready at once. */
     @Override
     public void populate(PrepopulateCallback callback) {

@@ -17,6 +17,10 @@ public class QuoteMatrixTable extends CustomTable {
     public QuoteMatrixTable(QuoteMatrixView view) {
         this.view = view;
         setPage(view);
+        // the first table made for a view is the view's table, which the quote matrix panel reads back
+        if (view.getTable() == null) {
+            view.setTable(this);
+        }
     }
 
     public QuoteMatrixView getView() {

@@ -42,6 +42,13 @@ public class HtmlPaneFactory {
         return pane;
     }
 
+    /** An html pane whose link clicks reach the listener; opaque panes paint their background. */
+    public JTextPane createPane(String text, ActionListener listener, boolean opaque) {
+        JTextPane pane = createPane(text, listener);
+        pane.setOpaque(opaque);
+        return pane;
+    }
+
     public JTextPane createPane(String text, final ActionListener listener) {
         final JTextPane pane = new JTextPane();
         pane.setContentType("text/html");

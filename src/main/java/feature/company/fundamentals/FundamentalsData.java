@@ -173,6 +173,11 @@ public class FundamentalsData implements CacheEntry {
 		return resolveValue(field);
 	}
 
+	/** The same as resolveValue. */
+	public Object getData(DataStatus field) {
+		return resolveValue(field);
+	}
+
 	public String resolveText(DataStatus field) {
 		touch();
 

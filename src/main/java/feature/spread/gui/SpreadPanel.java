@@ -576,6 +576,13 @@ public class SpreadPanel extends TabItem implements belvalio.IContentProvider {
 	/**
 	 * Package access helpers for the panel's helper classes.
 	 */
+	/** Ready for a filter run: the panel is not busy applying a strategy. */
+	public boolean isReady() {
+		synchronized ( syncLock ) {
+			return !busy;
+		}
+	}
+
 	static boolean isBusy( SpreadPanel panel ) {
 		return panel.busy;
 	}

@@ -133,6 +133,26 @@ public class OptionFilters implements IAdvanceXmlable {
         return state;
     }
 
+    /** Selects the values the filters hold in the context's fields, as refreshFilters does. */
+    public void attach(ComboContext context) {
+        refreshFilters(context);
+    }
+
+    /** What a search runs with for these filters: their strategy. */
+    public Strategy getCriteria() {
+        return m_strategy;
+    }
+
+    /** The filters the spread's filter panel offers to change: the horizontal ones. */
+    public XmlFilter getFilterSet() {
+        return m_horizontalFilterXml;
+    }
+
+    /** The filter state of the strategy over the chain's fields, for the security type. */
+    public FilterState createState(ComboContext chain, SecurityType securityType) {
+        return new OptionLegState(m_strategy, chain, securityType);
+    }
+
     /**
      * @param field the candidate field
      * @return the marker setup for the selected field

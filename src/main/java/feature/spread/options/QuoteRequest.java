@@ -39,4 +39,21 @@ public class QuoteRequest {
     public FilterCombo getPredefined() {
         return predefined;
     }
+
+    /**
+     * The filter a run is made for: the description of the source filters' current combination.
+     */
+    public Object prepare(FilterCombo source) {
+        return source.describe();
+    }
+
+    /** The filters whose combinations a pivot run walks: the horizontal ones. */
+    static FilterCombo sourceOf(QuoteRequest request) {
+        return request.horizontal;
+    }
+
+    /** The filters a run selects its combination in: the vertical ones. */
+    static FilterCombo targetOf(QuoteRequest request) {
+        return request.vertical;
+    }
 }

@@ -55,8 +55,18 @@ public class XmlFilter {
         entries.add(entry);
     }
 
+    /** Adds the filter value as an entry, in the form the entries are stored. */
+    public void add(FilterValue value) {
+        entries.add(entryOf(value));
+    }
+
     public int size() {
         return entries.size();
+    }
+
+    /** The number of entries, as size gives it. */
+    public int getCount() {
+        return size();
     }
 
     /** The entry at the index, read as a filter value. */
@@ -106,16 +116,20 @@ public class XmlFilter {
         for (int i = 0; i < entries.size(); i++) {
             FilterValue value = get(i);
             updater.update(value);
-            StringBuilder entry = new StringBuilder();
-            entry.append(value.getId()).append(PART_SEPARATOR).append(value.getName()).append(PART_SEPARATOR);
-            for (int j = 0; j < value.getValues().size(); j++) {
-                if (j > 0) {
-                    entry.append(VALUE_SEPARATOR);
-                }
-                entry.append(value.getValues().get(j));
-            }
-            entries.set(i, entry.toString());
+            entries.set(i, entryOf(value));
         }
+    }
+
+    private static String entryOf(FilterValue value) {
+        StringBuilder entry = new StringBuilder();
+        entry.append(value.getId()).append(PART_SEPARATOR).append(value.getName()).append(PART_SEPARATOR);
+        for (int j = 0; j < value.getValues().size(); j++) {
+            if (j > 0) {
+                entry.append(VALUE_SEPARATOR);
+            }
+            entry.append(value.getValues().get(j));
+        }
+        return entry.toString();
     }
 
     public void forEachValue(ValueVisitor visitor) {

@@ -26,7 +26,7 @@ class BookAction extends TaggedAction {
         return window;
     }
 
-    AppContext getContext() {
+    protected AppContext getContext() {
         return context;
     }
 

@@ -20,7 +20,7 @@ class RapidFinancialAction extends ModalAction {
         this.context = context;
     }
 
-    AppContext getContext() {
+    protected AppContext getContext() {
         return context;
     }
 

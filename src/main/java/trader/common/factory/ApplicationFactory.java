@@ -351,6 +351,11 @@ public class ApplicationFactory {
         return customerPanel;
     }
 
+    /** The trader dashboard: the customer panel. */
+    public CustomerPanelManager getTraderDashboard() {
+        return customerPanel;
+    }
+
     public NewsConstants getNewsWire() {
         return newsWire;
     }
@@ -779,6 +784,16 @@ public class ApplicationFactory {
     /** Whether the application mode shows the activity section. */
     public boolean allowsActivitySection() {
         return getContext().getMode().allowsActivitySection();
+    }
+
+    /** Whether a post-trade revision carries the order's attributes: off, its plain default. */
+    public boolean isPostTradeAttributesEnabled() {
+        return false;
+    }
+
+    /** Whether the integrated ticket may be used in this session. */
+    public boolean isIntegratedTicketEnabled() {
+        return isEnabled(feature.selector.TradingFeatures.integratedTicket);
     }
 
     /** Whether the trading feature is enabled for this session. */
@@ -1386,7 +1401,7 @@ public class ApplicationFactory {
 
     /** The features of the session resolve their own keys. */
     public feature.selector.FeatureResolver getFeatureResolver() {
-        return getContext().getFeatureManager();
+        return getContext().getFeatureManager().getResolver();
     }
 
     /** The tick manager of the session's market data. */

@@ -177,7 +177,7 @@ public class NewFaPanel {
         String value = getSelectedValue();
         if (value == null) {
             params.setGroupName("");
-            params.setAccount(null);
+            params.setAccount((String) null);
         } else if (account != null && value.equals(account.getName())) {
             params.setAccount(value);
         } else {

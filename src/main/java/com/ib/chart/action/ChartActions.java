@@ -458,8 +458,8 @@ public class ChartActions {
             return members;
         }
 
-        public JMenu createMenu() {
-            JMenu menu = new JMenu(ji18n.Language.get(titleKey));
+        public veldaren.LocalizedMenu createMenu() {
+            veldaren.LocalizedMenu menu = new veldaren.LocalizedMenu(titleKey);
             for (Action action : members) {
                 menu.add(new JMenuItem(action));
             }

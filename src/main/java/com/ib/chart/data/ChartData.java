@@ -239,6 +239,9 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
 
     public synchronized boolean hasPendingQueries() { return pendingQueries > 0; }
 
+    /** True while no query of the chart is pending, so its data is up to date. */
+    public synchronized boolean isSynchronized() { return pendingQueries == 0; }
+
     public synchronized boolean isAdjusted() { return adjusted; }
     public synchronized void setAdjusted(boolean adjusted) { this.adjusted = adjusted; }
 

@@ -69,6 +69,20 @@ public class FinancialSummaryPlot extends XYPlot {
     private final Paint gridlinePaint = Color.WHITE;
     private final Stroke gridlineStroke = new BasicStroke(0);
 
+    private Rectangle2D screenDataArea;
+
+    /** The data area the plot was last drawn over; null before the first drawing. */
+    public Rectangle2D getScreenDataArea() {
+        return screenDataArea;
+    }
+
+    /** The plot draws its background over the data area first, which is recorded here. */
+    @Override
+    public void drawBackground(Graphics2D g2, Rectangle2D area) {
+        screenDataArea = (Rectangle2D) area.clone();
+        super.drawBackground(g2, area);
+    }
+
     // do not let this plot be zoomed
     @Override
     public boolean isDomainZoomable() {

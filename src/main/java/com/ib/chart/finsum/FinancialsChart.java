@@ -75,7 +75,7 @@ public class FinancialsChart implements ChartComponent {
     final TaskTimer refreshScheduler = TaskTimer.schedule(100, new RangeRefresher(this));
     private final PlotChangeListener plotListener = new PlotLayoutListener(this);
     List periods;
-    private PeriodSchedule timeline;
+    PeriodSchedule timeline;
 
 
     @Override
@@ -99,7 +99,7 @@ public class FinancialsChart implements ChartComponent {
         plot = new FinancialSummaryPlot(this.financials.getEntryTypes());
         plot.addChangeListener(plotListener);
         chart = new JFreeChart(plot);
-        chartPanel = new FinsumChartOverlay(this, chart, null);
+        chartPanel = new FinsumChartOverlay(this, chart);
         plot.setDomainAxis(domainAxis);
         chart.setBackgroundPaint(Color.BLACK);
         refreshFonts();
@@ -288,6 +288,25 @@ public class FinancialsChart implements ChartComponent {
         }
         tickPositions = newPositions;
         refreshScheduler.trigger();
+    }
+
+    /** The bounds of the chart panel changed: the layout is published again. */
+    void setPlotBounds(final Rectangle2D bounds) {
+        cachedArea = bounds;
+        refreshScheduler.trigger();
+    }
+
+    /** The plot was drawn over a new data area: the layout is published again. */
+    void setDataArea(final Rectangle2D area) {
+        dataArea = area;
+        refreshScheduler.trigger();
+    }
+
+    /** The domain follows the timeline, when it is still the chart's. */
+    void applyDomainRange(final PeriodSchedule schedule) {
+        if (schedule != null && schedule == timeline) {
+            applyDomainRange(domainAxis);
+        }
     }
 
     private boolean isEntryVisible(final CompanyFinancialsEntryType entryType) {

@@ -19,7 +19,7 @@ class FinsumChartOverlay extends FinsumChartPanel {
     
     final FinancialsChart owner;
 
-    private FinsumChartOverlay(FinancialsChart owner, JFreeChart chart) {
+    FinsumChartOverlay(FinancialsChart owner, JFreeChart chart) {
         super(chart);
         this.owner = owner;
         this.addMouseMotionListener(new FinsumMouseHandler(this, owner));
@@ -78,11 +78,11 @@ class FinsumChartOverlay extends FinsumChartPanel {
         if (!skip && owner.timeline == null) {
             return;
         }
-        List tickPositions = owner.tickPositions;
+        double[] tickPositions = owner.tickPositions;
         if (!skip && tickPositions == null) {
             return;
         }
-        if (tickPositions.isEmpty()) {
+        if (tickPositions.length == 0) {
             return;
         }
         owner.applyDomainRange(owner.timeline);

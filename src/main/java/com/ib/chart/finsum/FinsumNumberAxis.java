@@ -55,6 +55,17 @@ public class FinsumNumberAxis extends NumberAxis implements CustomAxis {
         return entryType;
     }
 
+    private String groupKey;
+
+    /** Axes with the same group key share one side of the plot. */
+    public void setGroupKey(String groupKey) {
+        this.groupKey = groupKey;
+    }
+
+    public String getGroupKey() {
+        return groupKey;
+    }
+
     public void setSampleLabel(String label) {
         this.label = label;
     }

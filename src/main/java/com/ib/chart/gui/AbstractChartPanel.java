@@ -553,6 +553,11 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
     public void showMessage(String message, Color color) {
     }
+
+    /** Opens the configuration at the node and section, over the chart's window. */
+    protected void openConfiguration(String node, String section) {
+        client.getSettingsDialogs().show(node, section, getChartWindow().getFrame());
+    }
     //=========================================================================
 
     /** chart panel */
@@ -663,6 +668,19 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
     public void removeListener(ChartLifecycleListener listener) {
         listeners.remove(listener);
+    }
+
+    /** The binder is told the contract each time the panel starts showing data. */
+    public void addBinder(FieldBinder binder) {
+        addListener(new BinderListener(this, binder));
+    }
+
+    public void removeBinder(FieldBinder binder) {
+        for (Object listener : listeners.toArray()) {
+            if (listener instanceof BinderListener && ((BinderListener) listener).getBinder() == binder) {
+                listeners.remove(listener);
+            }
+        }
     }
 
     public void clearListeners() {

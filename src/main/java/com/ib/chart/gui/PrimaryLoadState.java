@@ -29,6 +29,19 @@ class PrimaryLoadState extends SelectableField {
 		return primary == null ? null : primary.getContract();
 	}
 
+	/** The contract becomes the contract of the primary graph, and the panel loads again. */
+	@Override
+	public void load(jclient.Contract2 contract) {
+		if (contract == null) {
+			return;
+		}
+		TwsGraphSettings primary = chartData.getSettings().getPrimaryGraph();
+		if (primary != null) {
+			primary.setContract(contract);
+		}
+		panel.restart();
+	}
+
 	AbstractChartPanel getPanel() {
 		return panel;
 	}

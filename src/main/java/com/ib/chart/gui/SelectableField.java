@@ -10,6 +10,9 @@ public abstract class SelectableField {
 	/** The contract to load; null when none is known. */
 	public abstract Instrument2 getContract();
 
+	/** Loads the contract: it becomes the contract chosen to load, and the chart loads again. */
+	public abstract void load(jclient.Contract2 contract);
+
 	/** True when there is no valid contract to load. */
 	public boolean isMissing() {
 		return Instrument2.isInvalid(getContract());

@@ -223,4 +223,11 @@ public class FundamentalsReport {
         return statementsByPeriodAndType[pt.getIndex()][item.getStatementType().getIndex()].getStatementAt(period).getLineItem(item.getCode());
     }
 
+
+    /** The line item of the account in the period, or null when the period has no such statement. */
+    public CoaEntry getEntry(AccountMapItem item, PeriodType pt, int period) {
+        Statement statement = statementsByPeriodAndType[pt.getIndex()][item.getStatementType().getIndex()].getStatementAt(period);
+        return statement == null ? null : statement.getLineItem(item.getCode());
+    }
+
 }

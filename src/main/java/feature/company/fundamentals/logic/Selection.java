@@ -55,6 +55,11 @@ public class Selection {
 		return values.get(key);
 	}
 
+	/** The same as get. */
+	public Object getValue(Object key) {
+		return get(key);
+	}
+
 	public Selection with(Object key, Object value) {
 		Map copy = new HashMap(values);
 		copy.put(key, value);

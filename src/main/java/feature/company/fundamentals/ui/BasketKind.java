@@ -35,6 +35,36 @@ public class BasketKind {
 		return " bgcolor=" + hex(alternate ? alternateBackground : background);
 	}
 
+	/** @return the attributes of a table's header, starting with a blank */
+	public String getHeaderStyle() {
+		return getHeaderAttributes();
+	}
+
+	/** @return the background of every second row, starting with a blank */
+	public String getOddRowStyle() {
+		return " bgcolor=" + hex(alternateBackground);
+	}
+
+	/** @return the background of the heading row of a period, starting with a blank */
+	public String getPeriodRowStyle() {
+		return " bgcolor=" + hex(highlight);
+	}
+
+	/** @return the vertical alignment of header cells, starting with a blank */
+	public String getAlign() {
+		return " valign=bottom";
+	}
+
+	/** @return the text colour of a cell, starting with a blank */
+	public String getFont() {
+		return " style=\"color:" + hex(foreground) + "\"";
+	}
+
+	/** @return the background of a banded row, starting with a blank */
+	public String getBand() {
+		return " bgcolor=" + hex(alternateBackground);
+	}
+
 	public String getTextColor() {
 		return hex(foreground);
 	}

@@ -2,6 +2,7 @@ package feature.company.fundamentals.ui;
 
 import feature.company.fundamentals.data.consensus.ConsensusItem;
 import feature.company.fundamentals.data.consensus.ConsensusResult;
+import feature.company.fundamentals.data.consensus.MeasureList;
 
 /**
  * Holds the consensus statistics picked out of one ConsensusResult by item name; any getter
@@ -38,6 +39,16 @@ class ConsensusSummary {
 
   public ConsensusItem getStdDev() {
     return stdDev;
+  }
+
+  /** The same as getNumOfEst. */
+  public ConsensusItem getEstimateCount() {
+    return numOfEst;
+  }
+
+  /** Picks the statistics out of the measures of one estimate, as update does. */
+  public void setMeasures(MeasureList measures) {
+    update(measures);
   }
 
   private void clear() {

@@ -117,7 +117,7 @@ public class ConsensusTableRenderer implements ScannerLayoutKind{
    
   
     //Consensus tables.
-    public void render(HtmlTableBuilder builder, CompanyFundamentalsManager mgr, Selection selection, TopView top) {
+    public void renderAll(HtmlTableBuilder builder, CompanyFundamentalsManager mgr, Selection selection, TopView top) {
         
         ConsensusData data =(ConsensusData) 
             mgr.getFundamentalData().getData(DataStatus.CONSENSUS);
@@ -137,7 +137,7 @@ public class ConsensusTableRenderer implements ScannerLayoutKind{
         
     }
 
-    public void renderNote(HtmlTableBuilder builder, CompanyFundamentalsManager mgr, Selection selection, String noteId) {
+    public void renderRow(HtmlTableBuilder builder, CompanyFundamentalsManager mgr, Selection selection, String noteId) {
 
         // Only the estimate note key is handled here, and other note ids write nothing. This key
         // is the one writeTitle's info link passes.

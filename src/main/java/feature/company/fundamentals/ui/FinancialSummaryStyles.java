@@ -38,6 +38,41 @@ public final class FinancialSummaryStyles {
         }
     }
 
+    /** Same as axisIndexOf. */
+    public static int axisIndexFor(CompanyFinancialsEntryType type) {
+        return axisIndexOf(type);
+    }
+
+    /** The colour of the labels of the entry's axis; the axis of no entry (NULL) is white. */
+    public static java.awt.Color labelColorFor(CompanyFinancialsEntryType type) {
+        return type == CompanyFinancialsEntryType.NULL ? java.awt.Color.WHITE : colorFor(type);
+    }
+
+    /** The colour of the tick labels of the entry's axis: the colour of its line. */
+    public static java.awt.Color tickColorFor(CompanyFinancialsEntryType type) {
+        return colorFor(type);
+    }
+
+    /** The title of the entry's series, by the entry's language key. */
+    public static trader.common.tag.ActionTag titleFor(CompanyFinancialsEntryType type) {
+        return new trader.common.tag.ActionTag(type.name());
+    }
+
+    /** The format of the price axis: the contract's price format, whatever the largest price. */
+    public static java.text.NumberFormat priceRangeFormat(java.text.NumberFormat priceFormat, double max) {
+        return priceFormat;
+    }
+
+    /** The format of the entry's axis: revenue in whole units, the others with decimals. */
+    public static java.text.NumberFormat rangeFormat(CompanyFinancialsEntryType type, double max) {
+        return type == CompanyFinancialsEntryType.REVENUE ? FinancialCellRenderer.integerFormat : FinancialCellRenderer.decimalFormat;
+    }
+
+    /** The converted amount of the entry as text, or null when it has none. */
+    public static String formatEntry(CompanyFinancials financials, FinancialEntry entry) {
+        return formatValue(financials, entry, true);
+    }
+
     /** The colour of the entry's line on the financial summary chart. */
     public static java.awt.Color colorFor(CompanyFinancialsEntryType type) {
         switch (type) {

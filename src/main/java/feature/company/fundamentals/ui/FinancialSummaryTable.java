@@ -8,12 +8,16 @@ import jtable.overline.OverlineDataType;
 /**
  * The table below the financial summary chart; one row may carry the overline of a data type.
  */
-class FinancialSummaryTable extends JTable {
+public class FinancialSummaryTable extends JTable {
+   /** The colour of the grid lines of the table and of the chart above it. */
+   public static final java.awt.Color GRID_COLOR = new java.awt.Color(64, 64, 64);
+
    private OverlineDataType overlineDataType;
    private Object overlineRow;
 
    FinancialSummaryTable(TableModel model) {
       super(model);
+      setGridColor(GRID_COLOR);
    }
 
    /** A row that names a renderer of its own is drawn with it. */

@@ -84,7 +84,7 @@ public class FinancialsHtmlBuilder implements ScannerLayoutKind {
     rules.register("SNCC", FundamentalsScannerKind.TOTAL);
   }
 
-  public void renderFinancials(final HtmlTableBuilder table,
+  public void renderAll(final HtmlTableBuilder table,
                                final CompanyFundamentalsManager designator,
                                final Selection selection,
                                final TopView topView) {
@@ -103,7 +103,7 @@ public class FinancialsHtmlBuilder implements ScannerLayoutKind {
    * Renders the details of one period column; columnId is the
    * "updateType_index" link id written by renderHeader.
    */
-  public void renderCell(final HtmlTableBuilder table,
+  public void renderRow(final HtmlTableBuilder table,
                          final CompanyFundamentalsManager designator,
                          final Selection selection, final String columnId) {
     boolean valid = Utils.isNotEmpty(columnId);

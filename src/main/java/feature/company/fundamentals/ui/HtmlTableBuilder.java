@@ -22,6 +22,36 @@ public class HtmlTableBuilder {
 		return style;
 	}
 
+	/** The same as getStyle. */
+	public BasketKind getStyles() {
+		return style;
+	}
+
+	/** Attributes such as "align=right" get the blank they need after the tag name. */
+	private static String attrs(String attributes) {
+		return attributes.isEmpty() || attributes.startsWith(" ") ? attributes : " " + attributes;
+	}
+
+	/** @return the attributes of a label cell of the estimate tables, starting with a blank */
+	public String getLabelCellAttributes() {
+		return " align=left nowrap";
+	}
+
+	/** @return the attributes of a value cell of the estimate tables, starting with a blank */
+	public String getDataCellAttributes() {
+		return " align=right nowrap";
+	}
+
+	/** @return the attributes of a column header of the estimate tables, starting with a blank */
+	public String getHeaderCellAttributes() {
+		return " align=right nowrap";
+	}
+
+	/** @return the attributes of the title cell of a table, starting with a blank */
+	public String getTitleCellAttributes() {
+		return " align=left nowrap";
+	}
+
 	/** @return the attributes of a label cell, starting with a blank */
 	public String getLabelAttributes() {
 		return " align=left valign=top";
@@ -94,11 +124,141 @@ public class HtmlTableBuilder {
 	}
 
 	public void addCell(String attributes, String text) {
-		html.append("<td").append(attributes).append(">").append(text).append("</td>");
+		html.append("<td").append(attrs(attributes)).append(">").append(text).append("</td>");
 	}
 
 	public void addCell(String text) {
 		addCell(getLabelAttributes(), text);
+	}
+
+	/** The attributes of the title cell of a header row, starting with a blank. */
+	public String headerTitleAttr() {
+		return " align=left";
+	}
+
+	/** The attributes of a period cell of a header row, starting with a blank. */
+	public String headerDateAttr() {
+		return " align=right nowrap";
+	}
+
+	/** The attributes of a body row, starting with a blank. */
+	public String rowAttr() {
+		return " valign=top";
+	}
+
+	/** The attributes of the title cell of a body row, starting with a blank. */
+	public String titleAttr() {
+		return " align=left";
+	}
+
+	/** The attributes of a value cell of a body row, starting with a blank. */
+	public String valueAttr() {
+		return " align=right nowrap";
+	}
+
+	public void addHeaderCell(String attributes, String text) {
+		addHeader(attributes, text);
+	}
+
+	/** An empty header cell that keeps the period columns apart. */
+	public void addHeaderSpacer(String attributes) {
+		html.append("<th").append(attributes).append(">&nbsp;</th>");
+	}
+
+	/** Opens a cell with attributes that start with a blank; endCell closes it. */
+	public void beginCell(String attributes) {
+		html.append("<td").append(attributes).append(">");
+	}
+
+	public void endCell() {
+		html.append("</td>");
+	}
+
+	/** A cell that links to the given target; the page reads the clicked link's target. */
+	public void addLink(String attributes, String text, String target) {
+		html.append("<td").append(attributes).append("><a href=\"").append(target).append("\">").append(text).append("</a></td>");
+	}
+
+	/** A cell that links to the note or details the key stands for. */
+	public void addInfoLink(String attributes, String text, String key) {
+		addLink(attrs(attributes), text, key);
+	}
+
+	/** The title cell of a table, in front of its column headers. */
+	public void addTitleCell(String attributes, String text) {
+		html.append("<th").append(attrs(attributes)).append(">").append(text).append("</th>");
+	}
+
+	/** Opens the header row of a table with a cell that holds the title; endHeader closes the cell. */
+	public void beginHeader(String attributes) {
+		html.append("\n<tr><th").append(attrs(attributes)).append(">");
+	}
+
+	public void endHeader() {
+		html.append("</th>");
+	}
+
+	/** A bold heading above a table. */
+	public void writeHeading(String text) {
+		addHeading(text);
+	}
+
+	public void addValueCell(String attributes, String value) {
+		addCell(attributes, value);
+	}
+
+	/** The empty last cell of a row that has no value for it. */
+	public void addTrailingCell(String attributes) {
+		addEmptyCell(attributes);
+	}
+
+	public void addEmptyCell(String attributes) {
+		html.append("<td").append(attrs(attributes)).append(">&nbsp;</td>");
+	}
+
+	/** The same as addSeparator. */
+	public void addSeparatorRow(int span) {
+		addSeparator(span);
+	}
+
+	/** A row holding only a rule over the given number of columns. */
+	public void addSeparator(int span) {
+		html.append("\n<tr><td colspan=").append(span).append("><hr></td></tr>");
+	}
+
+	/** The fiscal period number as an ordinal: 1 gives 1st, 2 gives 2nd, 11 gives 11th. */
+	public String formatPeriodNumber(String number) {
+		try {
+			int n = Integer.parseInt(number.trim());
+			int tens = n % 100;
+			String suffix = "th";
+			if (tens < 11 || tens > 13) {
+				switch (n % 10) {
+				case 1:
+					suffix = "st";
+					break;
+				case 2:
+					suffix = "nd";
+					break;
+				case 3:
+					suffix = "rd";
+					break;
+				default:
+					break;
+				}
+			}
+			return n + suffix;
+		} catch (NumberFormatException e) {
+			return number;
+		}
+	}
+
+	public void addSpacerCell(String attributes) {
+		addSpacer(attributes);
+	}
+
+	public void addSpacer(String attributes) {
+		html.append("<td").append(attrs(attributes)).append(">&nbsp;</td>");
 	}
 
 	public void addSpacer() {
@@ -113,8 +273,9 @@ public class HtmlTableBuilder {
 		html.append(text);
 	}
 
-	public void lineBreak() {
-		html.append("<br>");
+	/** @return a line break, to be written inside a cell */
+	public String lineBreak() {
+		return "<br>";
 	}
 
 	/** A bold heading; the first thing written opens the html text. */

@@ -115,7 +115,7 @@ public class ConfigLayoutManagerPlugin extends ConfigurationNode implements Dont
      * A null action is run only when the debug flag is set; otherwise a command without an action
      * is ignored.
      */
-    public void runCommand(ConfigurationCommand cmd) {
+    public void execute(ConfigurationCommand cmd) {
         Runnable runnable = createCommandAction(cmd);
         if (!LayoutWrapperPlugin.debug) {
             if (runnable == null) {

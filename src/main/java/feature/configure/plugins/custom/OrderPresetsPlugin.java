@@ -9,7 +9,7 @@ import jclient.ApplicationMode;
 /**
  * The order presets node; it keeps the order default link whose page is being edited.
  */
-public class OrderPresetsPlugin extends ConfigurationNode {
+public class OrderPresetsPlugin extends CustomPlugin {
     private OrderDefaultLink currentLink;
 
     public OrderPresetsPlugin(ConfigurationNode parent) {

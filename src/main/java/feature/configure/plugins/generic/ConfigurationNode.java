@@ -125,6 +125,8 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    // page tree
    private static final String pages                      = "Pages";
    public static final String  configPages                = "ConfigPages";
+   /** Start of the tag of a newswire's node; the newswire's instance id follows. */
+   public static final String  tagPrefix                  = "Newswire";
    public static final String  otherLayouts               = "OtherLayouts";
    public static final String  watchlistLayouts           = "WatchlistLayouts";
    public static final String  otherScannerLayouts        = "OtherScannerLayouts";
@@ -151,6 +153,7 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public static final String  basketTraderLayout         = "BasketTraderLayout";
 
    public static final String  charts                     = "Charts";
+   public static final String  CHARTS                     = charts;
    public static final String  timeSales                  = "Time-Sales";
    public static final String  chartTrader                = "Chart_Trader";
    public static final String  alerts                     = "Alerts";

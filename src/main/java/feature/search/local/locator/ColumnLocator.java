@@ -74,6 +74,13 @@ public class ColumnLocator extends SearchLocatorBase {
         return primaryLayout ? layout.primaryColumns().indexOf(columnIndex) : layout.secondaryColumns().indexOf(columnIndex);
     }
 
+    /** The header bounds of the column in the table of the panel. */
+    public Rectangle getHeaderBounds(jclient.TablePanel panel, int tableColIndex) {
+        TableView view = new TableView();
+        view.setTable(panel.getTable());
+        return getHeaderBounds(view, tableColIndex);
+    }
+
     public Rectangle getHeaderBounds(TableView table, int tableColIndex) {
         CustomTable customTable = table.getTable();
         customTable.convertColumnIndexToView(tableColIndex);

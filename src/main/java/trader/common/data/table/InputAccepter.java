@@ -39,6 +39,11 @@ public interface InputAccepter {
         return canAccept(row);
     }
 
+    /** Same as acceptText. */
+    default void accept(String text, ColumnRow row) {
+        acceptText(text, row);
+    }
+
     /** Same as acceptContract. */
     default void accept(Contract2 contract, ColumnRow row) {
         acceptContract(contract, row);

@@ -12,6 +12,11 @@ public class ConfigurablePresentation {
     private String text;
     private boolean bindingEnabled;
 
+    /** A button with no text yet, in the default colours. */
+    public ConfigurablePresentation() {
+        this(null, null, null);
+    }
+
     /** A button with the given text in the default colours. */
     public ConfigurablePresentation(String text) {
         this(null, null, text);

@@ -21,6 +21,11 @@ public class Currency {
         return new Currency(code.trim());
     }
 
+    /** The code of the currency, such as USD. */
+    public String getCode() {
+        return code;
+    }
+
     @Override
     public boolean equals(Object other) {
         return other instanceof Currency && code.equals(((Currency) other).code);

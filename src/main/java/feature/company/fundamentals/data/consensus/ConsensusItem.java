@@ -1,27 +1,17 @@
 package feature.company.fundamentals.data.consensus;
 
 /**
- * One statistic of the analysts' consensus estimate, such as "Mean" or "NumOfEst", with its value.
+ * One statistic of the analysts' consensus estimate, such as "Mean" or "NumOfEst", with its
+ * values over time; the first value is the latest.
  */
-public class ConsensusItem {
-    private final String name;
-    private final double value;
+public class ConsensusItem extends Measure {
 
-    public ConsensusItem(String name, double value) {
-        this.name = name;
-        this.value = value;
+    public ConsensusItem(String name, EstimateList estimates) {
+        super(name, estimates);
     }
 
-    public String getName() {
-        return name;
-    }
-
-    public double getValue() {
-        return value;
-    }
-
-    @Override
-    public String toString() {
-        return name + "=" + value;
+    /** @return the latest value, or null when there is none */
+    public String getValue() {
+        return getEstimates().isEmpty() ? null : getEstimates().get(0).getValue();
     }
 }
