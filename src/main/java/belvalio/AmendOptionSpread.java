@@ -1,20 +1,20 @@
 package belvalio;
 
-import feature.spread.SpreadBase;
 import feature.spread.SpreadTab;
+import feature.spread.options.OptionSpreadModel;
 
 import trader.tab.TradeWindow;
 
 /**
  * The options spread that a spread tab reopens from saved content.
  */
-class AmendOptionSpread extends SpreadBase {
+class AmendOptionSpread extends OptionSpreadModel {
 
     AmendOptionSpread(TradeWindow window, SpreadContent content) {
-        super(window, content, SpreadFlavor.OPTIONS);
+        super(window, content);
     }
 
     AmendOptionSpread(SpreadTab tab, SpreadContent content) {
-        super(tab, tab.getTab(), content, SpreadFlavor.OPTIONS);
+        super(tab.getTab(), content);
     }
 }

@@ -65,6 +65,13 @@ public class MainContent extends AbstractContent {
         return m_pageTable;
     }
 
+    private final ContentSettings m_settings = new ContentSettings();
+
+    /** The settings the content keeps with the page, such as its table's layout. */
+    public ContentSettings getSettings() {
+        return m_settings;
+    }
+
     /** Applies the content's settings to the layout of its table; the layout is used as it is. */
     protected Layout configureLayout(Layout layout) {
         return layout;

@@ -173,6 +173,22 @@ public class Settings extends SettingsRegistry {
     }
 
     private HelpFlags helpFlags = new HelpFlags();
+    private ColumnOptions columnOptions = new ColumnOptions();
+    private boolean orderManagerEnabled;
+
+    /** Whether the order manager may move orders between destinations; off by default. */
+    public boolean isOrderManagerEnabled() {
+        return orderManagerEnabled;
+    }
+
+    public void setOrderManagerEnabled(boolean orderManagerEnabled) {
+        this.orderManagerEnabled = orderManagerEnabled;
+    }
+
+    /** The user's choices about the columns of the tables. */
+    public ColumnOptions getColumnOptions() {
+        return columnOptions;
+    }
 
     /** The one-time help popups and whether each has been shown. */
     public HelpFlags getHelpFlags() {

@@ -48,6 +48,7 @@ public class SystemSettings implements IExportSettings {
     private boolean m_autoExportId; // earlier flag, migrated to the export type on load
     private boolean m_autoExportVolLink; // earlier flag, migrated to the export type on load
     private String m_autoExportSeparator = ",";
+    private java.util.List m_autoExportTimes = new java.util.ArrayList(); // extra export times, HH:MM
     private int m_rfqTimeout;
 
     public boolean m_safety;
@@ -281,6 +282,14 @@ public class SystemSettings implements IExportSettings {
 
     public void setAutoExportExt(boolean autoExportExt) {
         m_autoExportExt = autoExportExt;
+    }
+
+    /** The extra times of day (HH:MM) at which trades are exported; the list itself, to change in place. */
+    public java.util.List getAutoExportTimes() {
+        if (m_autoExportTimes == null) {
+            m_autoExportTimes = new java.util.ArrayList();
+        }
+        return m_autoExportTimes;
     }
 
     public void setAutoExportStart(String autoExportStart) {

@@ -43,6 +43,11 @@ public class ComboLegs implements Iterable<ComboLeg> {
         legs.add(leg);
     }
 
+    /** Whether the combo has any leg. */
+    public boolean hasLegs() {
+        return size() > 0;
+    }
+
     public int size() {
         return legs.size();
     }

@@ -4,7 +4,7 @@ package jclient;
  * The session singleton: the one place through which the client code reaches the main frame,
  * settings, features, accounts, orders and the managers of the running session.
  */
-public class AppContext implements solleza.DataClient {
+public class AppContext extends ClientContext implements solleza.DataClient {
 
     public static boolean DEBUG = false;
 
@@ -1416,11 +1416,21 @@ public class AppContext implements solleza.DataClient {
         return attribute != null && (attribute.getFeature() == null || getFeatureManager().isEnabledFor(attribute.getFeature()));
     }
 
+    /** Where listeners subscribe to the changes of one feature: the feature manager. */
+    public feature.selector.FeatureManager getEventBus() {
+        return getFeatureManager();
+    }
+
     public feature.selector.FeatureManager getFeatureManager() {
         return featureSelector;
     }
 
     private final jclient.LayoutStore layoutStore = new jclient.LayoutStore();
+
+    /** Where the column layouts of the session are kept: the session itself, with its layout store. */
+    public jclient.AppContext getColumnsManager() {
+        return this;
+    }
 
     /** The saved table layouts of the session. */
     public jclient.LayoutStore getLayoutStore() {
@@ -3225,6 +3235,11 @@ public class AppContext implements solleza.DataClient {
         return accounts2;
     }
 
+    /** The holder of the session's account models. */
+    public jclient.SessionAccounts modelManager() {
+        return accounts2;
+    }
+
     private jclient.SessionAccountSettings accountSettings = new jclient.SessionAccountSettings();
 
     public jclient.SessionAccountSettings getAccountSettings() {
@@ -3291,6 +3306,11 @@ public class AppContext implements solleza.DataClient {
 
     public jclient.MarketData getMarketData() {
         return marketData;
+    }
+
+    /** The generic ticks of the session's market data, with their manager. */
+    public jclient.MarketData getGenericTicks() {
+        return getMarketData();
     }
 
     public void setMarketData(jclient.MarketData marketData) {
@@ -5349,6 +5369,16 @@ public class AppContext implements solleza.DataClient {
         return orders;
     }
 
+    private talrenex.TradeExportManager tradeExportManager;
+
+    /** Exports the session's trades automatically, as the system settings say. */
+    public synchronized talrenex.TradeExportManager getTradeExportManager() {
+        if (tradeExportManager == null) {
+            tradeExportManager = new talrenex.TradeExportManager(this);
+        }
+        return tradeExportManager;
+    }
+
     private jclient.TradeLog tradeLog = new jclient.TradeLog();
 
     public jclient.TradeLog getTradeLog() {
@@ -5579,6 +5609,18 @@ public class AppContext implements solleza.DataClient {
     private final jclient.SecDefRegistry secDefRegistry = new jclient.SecDefRegistry();
     private final jclient.MessageHub messageHub = new jclient.MessageHub();
     private jclient.DataMode dataMode = jclient.DataMode.DYNAMIC;
+
+    private final jclient.WindowRestorer windowRestorer = new jclient.WindowRestorer();
+
+    /** What the program does at start-up, as the user settings keep it. */
+    public belvalio.StartupSettings getStartupSettings() {
+        return getSettings().getStartupSettings();
+    }
+
+    /** Opens the windows saved with the layout again. */
+    public jclient.WindowRestorer getWindowRestorer() {
+        return windowRestorer;
+    }
 
     /** The security definitions published for the whole session. */
     public jclient.SecDefRegistry getSecDefRegistry() {
@@ -5969,6 +6011,11 @@ public class AppContext implements solleza.DataClient {
     /** Chart data kept for reuse by the charts of the session; a refresh of all charts clears it. */
     public java.util.Map<Object, Object> getChartDataCache() {
         return chartDataCache;
+    }
+
+    /** The key of the period registry the session's charts offer their periods from. */
+    public String getRegistryKey() {
+        return solleza.settings.TimePeriodRegistry.DEFAULT_KEY;
     }
 
     /** The same chart data cache, as the charts reset it. */

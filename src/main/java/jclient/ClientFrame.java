@@ -23,6 +23,11 @@ public abstract class ClientFrame extends JFrame {
         return appContext;
     }
 
+    /** Whether bounds were recorded for this kind of frame, so it opens where it was last. */
+    public boolean hasStoredLocation() {
+        return feature.search.recorder.WindowBoundsRecorder.getSavedBounds(getClass()) != null;
+    }
+
     /** The icon given at creation. */
     public Object getFrameIcon() {
         return icon;

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class ColumnRow extends MarketDataRow {
+public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
 
     private static int nextId;
     private final java.util.Set<String> enabledGroups = new java.util.HashSet<String>();
@@ -138,6 +138,33 @@ public abstract class ColumnRow extends MarketDataRow {
     }
 
     /** The view the row shows the contract's data in; every contract of a row shares the row's view. */
+    /** The text the row shows in the layout: its display text, empty for none. */
+    public String getText(jcolumn.Layout layout) {
+        String text = getDisplayText();
+        return text != null ? text : "";
+    }
+
+    /** The text the row shows in the layout, as one plain styled piece. */
+    public jcolumn.style.TextStyle[] getStyledText(jcolumn.Layout layout) {
+        return new jcolumn.style.TextStyle[] { new jcolumn.style.Part(getText(layout)) };
+    }
+
+    /** The key the row is indexed by: the id of its order, else the row's own id. */
+    public Object getKey() {
+        Order order = getOrder();
+        return Integer.valueOf(order != null ? order.getId() : getId());
+    }
+
+    /** The contract of the row, as a cell decorator reads it. */
+    public jclient.Contract2 getRow() {
+        return getContract();
+    }
+
+    /** The order of the row, as a cell decorator reads it; null for none. */
+    public jclient.Order getRowContext() {
+        return getOrder();
+    }
+
     public jclient.TopView getTopView(Contract2 contract) {
         return getTopView();
     }

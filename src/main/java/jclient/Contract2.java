@@ -2245,6 +2245,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     private jclient.Issuer issuer = new jclient.Issuer();
 
+    private String volatilityNote;
+
+    /** The special note about volatility orders in the contract; null or blank when there is none. */
+    public String getVolatilityNote() {
+        return volatilityNote;
+    }
+
+    public void setVolatilityNote(String volatilityNote) {
+        this.volatilityNote = volatilityNote;
+    }
+
     private java.util.Date issueDate;
 
     /** The date the security is issued; before it, it trades when issued. Null when not known. */
@@ -2520,6 +2531,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public SizeFormatter getSizeFormatter() {
         return sizeFormatter;
+    }
+
+    /** Same as getSizeFormatter: the formatter of the contract's order quantities. */
+    public SizeFormatter getQuantityFormatter() {
+        return getSizeFormatter();
     }
 
     /** The rules the contract's sizes are shown and entered by. */
@@ -2890,6 +2906,18 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     private final jclient.CusipPermission namePermission = new jclient.CusipPermission();
+
+    private final jclient.CusipPermission depthRules = new jclient.CusipPermission();
+
+    /** Whether the contract's rules allow a depth (DMM) order. */
+    public jclient.CusipPermission getRules() {
+        return depthRules;
+    }
+
+    /** Whether the contract is given and active. */
+    public static boolean isActive(Contract2 contract) {
+        return contract != null && contract.isActive();
+    }
 
     /** Whether the user may see the contract's (bond's) short name; granted like the CUSIP. */
     public jclient.CusipPermission getNamePermission() {

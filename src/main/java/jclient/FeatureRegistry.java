@@ -21,6 +21,25 @@ public class FeatureRegistry extends ListenerSet {
         return manager == null || manager.isEnabled(keyName);
     }
 
+    /** Whether the feature is on; with no feature manager yet, every feature is. */
+    public boolean isEnabled(feature.selector.FeatureKey key) {
+        feature.selector.FeatureManager manager = featureManager();
+        return manager == null || manager.isEnabled(key);
+    }
+
+    /** Switches the feature on or off. */
+    public void setEnabled(feature.selector.FeatureKey key, boolean enabled) {
+        feature.selector.FeatureManager manager = featureManager();
+        if (manager == null) {
+            return;
+        }
+        if (enabled) {
+            manager.enable(key);
+        } else {
+            manager.disableFeature(key);
+        }
+    }
+
     public void select(feature.selector.FeatureKey key) {
         feature.selector.FeatureManager manager = featureManager();
         if (manager != null) {

@@ -20,6 +20,14 @@ public class LayoutStore {
         }
     }
 
+    /** Saves the layout once the callback has filled it in from the view that edited it. */
+    public void save(Layout layout, Runnable fillIn) {
+        if (fillIn != null) {
+            fillIn.run();
+        }
+        save(layout);
+    }
+
     public synchronized void delete(Layout layout) {
         if (layout != null) {
             saved.remove(layout.getName());

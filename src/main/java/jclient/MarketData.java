@@ -44,6 +44,11 @@ public class MarketData {
         return torleRelManager;
     }
 
+    /** The manager of the generic ticks; the same as getTorleRelManager. */
+    public torlerel.TorleRelManager getManager() {
+        return getTorleRelManager();
+    }
+
     public void setTorleRelManager(torlerel.TorleRelManager torleRelManager) {
         this.torleRelManager = torleRelManager;
     }

@@ -24,6 +24,12 @@ public class ModelList extends ArrayList<ClientModel> {
         return byName.get(name);
     }
 
+    /** The account model kept under the name; null for none. */
+    public synchronized jfa.models.Model get(String name) {
+        Object model = byName.get(name);
+        return model instanceof jfa.models.Model ? (jfa.models.Model) model : null;
+    }
+
     /** Keeps the account model under its name. */
     public synchronized void putByName(String name, Object model) {
         byName.put(name, model);

@@ -1438,6 +1438,26 @@ public class Order extends java.util.Observable {
         return isChildOrder() && parent != null && norrivio.attribs.hedging.HedgingType.isHedgeOrderAny(parent);
     }
 
+    /** The parent this order hedges, when it is a child of a parent that can be hedged; else null. */
+    public Order getHedgeParent() {
+        return isHedgeable(null) ? getParent() : null;
+    }
+
+    public boolean hasHedgeParent() {
+        return getHedgeParent() != null;
+    }
+
+    private boolean inlineHedging;
+
+    /** Whether the order carries its hedge inline rather than as an attached order. */
+    public boolean isInlineHedging() {
+        return inlineHedging;
+    }
+
+    public void setInlineHedging(boolean inlineHedging) {
+        this.inlineHedging = inlineHedging;
+    }
+
     public void fireChanged() {
         setChanged();
         notifyObservers(this);
@@ -1645,6 +1665,19 @@ public class Order extends java.util.Observable {
 
     public void setComboLegs(jalrorio.ComboLegs comboLegs) {
         this.comboLegs = comboLegs;
+    }
+
+    private final jclient.ComboDetails comboDetails = new jclient.ComboDetails(this);
+    private final jclient.LegStatus legStatus = new jclient.LegStatus(this);
+
+    /** Which leg of the combo the order's row acts on. */
+    public jclient.ComboDetails getComboDetails() {
+        return comboDetails;
+    }
+
+    /** The status code of each leg of the combo. */
+    public jclient.LegStatus getLegStatus() {
+        return legStatus;
     }
 
     public boolean isSlotActive() {
@@ -2434,9 +2467,26 @@ public class Order extends java.util.Observable {
         fireUpdate();
     }
 
-    public void applyTifText(String text) {
-        setTif(text == null || text.isEmpty() ? '0' : text.charAt(0));
+    /**
+     * Takes the time in force given as text (e.g. "GTC", or "Soonest" for a dated order); the text
+     * is kept as the order's time in force text. False for an empty text, which changes nothing.
+     */
+    public boolean applyTifText(String text) {
+        if (text == null || text.trim().isEmpty()) {
+            return false;
+        }
+        setTifText(text.trim());
+        setTif(jfix.TifConverter.toCode(text));
         fireUpdate();
+        return true;
+    }
+
+    /**
+     * Takes a change proposed for the order (such as a time in force) when the order supports it;
+     * returns whether it does. The caller then sets the new value.
+     */
+    public boolean applyChange(norrivio.Attribute change) {
+        return supports(change);
     }
 
     public void commitChanges() {

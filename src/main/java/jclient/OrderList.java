@@ -67,6 +67,16 @@ public class OrderList {
         }
     }
 
+    /** True when an order of the list passes the filter. */
+    public boolean anyMatch(OrderFilter filter) {
+        for (Order order : getAll()) {
+            if (filter.accepts(order)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public Order[] getOrders() {
         return getAll().toArray(new Order[0]);
     }

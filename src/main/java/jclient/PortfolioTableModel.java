@@ -11,4 +11,15 @@ public abstract class PortfolioTableModel extends jtable.basic.ColumnedTableMode
         return row != null && row.getContract() == null;
     }
 
+    /** The session whose portfolio the model shows. */
+    public AppContext getSession() {
+        return AppContext.getInstance();
+    }
+
+    /** Expands a collapsed row and collapses an expanded one, then shows the rows again. */
+    public void toggleRow(ExpandableRow row) {
+        row.setExpanded(!row.isExpanded());
+        fireTableDataChanged();
+    }
+
 }

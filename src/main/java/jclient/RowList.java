@@ -3,9 +3,14 @@ package jclient;
 /**
  * An ordered list of table rows.
  */
-public class RowList extends java.util.ArrayList<Object> implements RowCollection {
+public class RowList extends java.util.ArrayList<Object> implements RowCollection, jtable.basic.ItemRows {
 
     public RowList() {
+    }
+
+    /** The row at the index. */
+    public ColumnRow getRow(int index) {
+        return (ColumnRow) get(index);
     }
 
     public void addRow(Object row) {

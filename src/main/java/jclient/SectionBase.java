@@ -46,6 +46,25 @@ public abstract class SectionBase extends ColumnRow {
         return attached;
     }
 
+    /** The section's table became active: the section is shown and follows its data. */
+    public void showActive() {
+        if (!attached) {
+            attach();
+        }
+    }
+
+    /** The section's table became inactive: the section stops following its data. */
+    public void showInactive() {
+        if (attached) {
+            detach();
+        }
+    }
+
+    /** The section is dropped: it stops following its data. */
+    public void cleanup() {
+        showInactive();
+    }
+
     /** The data the section's rows show. */
     public Object getData() {
         return data;

@@ -70,4 +70,14 @@ public class SessionPreferences {
     public belvalio.UserChartSettings getChartPreferences() {
         return AppContext.getInstance().getSettings().getChartSettings();
     }
+
+    /** The system settings of the session's settings. */
+    public belvalio.SystemSettings getSystemSettings() {
+        return AppContext.getSettings().getSystemSettings();
+    }
+
+    /** The user's directory, where exports go by default. */
+    public String getDefaultDirectory() {
+        return AppContext.getInstance().getPaths().getDefaultDirectory();
+    }
 }

@@ -5,6 +5,12 @@ package jclient;
  */
 public class SessionWorkspace {
 
+    /** The toolbar of the session's main window, where pages put their buttons. */
+    public jtoolbar.JtsToolbar getToolbar() {
+        return AppContext.getInstance().getToolbar();
+    }
+
+
     private jclient.SessionWorkspaceSettings settings = new jclient.SessionWorkspaceSettings();
 
     public jclient.SessionWorkspaceSettings getSettings() {

@@ -20,6 +20,16 @@ public class TradeRecord extends trader.tab.TradeWindow {
         }
     }
 
+    /** Called before a configuration window is set up over this window: layout is held back. */
+    public void beforeDialog() {
+        suspendLayout();
+    }
+
+    /** Called once the configuration window is set up: layout runs again. */
+    public void afterDialog() {
+        resumeLayout();
+    }
+
     @Override
     public void validate() {
         if (layoutSuspended == 0) {

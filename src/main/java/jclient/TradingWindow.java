@@ -147,6 +147,13 @@ public class TradingWindow extends MainWindow {
     }
 
     /** Pastes the copied tickers into the current page as new rows. */
+    /** Lays the window out again, e.g. after the columns of its layouts changed. */
+    public void relayout() {
+        invalidate();
+        validate();
+        repaint();
+    }
+
     public void onPageTickerEditPaste() {
         AppContext.getInstance().pageManager().onPageTickerEditPaste();
     }

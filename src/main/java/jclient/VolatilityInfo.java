@@ -14,4 +14,15 @@ public class VolatilityInfo {
     public void setBackend(boolean backend) {
         this.backend = backend;
     }
+
+    private jfix.VolType volType;
+
+    /** The unit the order's volatility is given in; null when not set. */
+    public jfix.VolType getVolType() {
+        return volType;
+    }
+
+    public void setVolType(jfix.VolType volType) {
+        this.volType = volType;
+    }
 }

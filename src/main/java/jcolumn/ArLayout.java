@@ -14,6 +14,16 @@ public class ArLayout extends Vector<Layout> {
 
     private transient List<LayoutListListener> listListeners;
 
+    /** The page layouts: the layouts of this list. */
+    public List<Layout> getPageLayouts() {
+        return this;
+    }
+
+    /** The column layouts of the session's tables. */
+    public jtable.layout.ArColumnLayout getColumnLayouts() {
+        return AppContext.getSettings().getUISettings().getColumnLayouts();
+    }
+
     public synchronized void addListListener(LayoutListListener listener) {
         if (listListeners == null) {
             listListeners = new ArrayList<>();

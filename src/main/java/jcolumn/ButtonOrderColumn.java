@@ -110,6 +110,16 @@ public class ButtonOrderColumn extends NonEditableOrderColumn implements ButtonC
         return true;
     }
 
+    /** Whether the column's cells are edited in the model; button cells are. */
+    public boolean isCellEditable(ColumnedTableModel model) {
+        return true;
+    }
+
+    /** Whether the button of the row can be pushed. */
+    public boolean isButtonEnabled(ColumnRow row, ColumnedTableModel model) {
+        return true;
+    }
+
     @Override
     public boolean isSortable(ColumnedTableModel model) {
         return false;

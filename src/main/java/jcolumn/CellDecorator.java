@@ -78,6 +78,29 @@ public abstract class CellDecorator {
         }
     }
 
+    /** Display flag: some decorator adds an icon to the row's cell, so its text has less room. */
+    public static final int DECORATED = 1;
+
+    /** Runs every decorator on the cell of the row; the same as renderAll. */
+    public static void decorate(Layout layoutContext, Row row, CellContent contentComp) {
+        renderAll(layoutContext, row, contentComp);
+    }
+
+    /** How the row's cell is shown: DECORATED when a decorator adds to it, else 0. */
+    public static int getDisplayFlags(Row row, CellContent contentComp) {
+        return getTotalWidth(row, contentComp) > 0 ? DECORATED : 0;
+    }
+
+    /** Whether the row's tooltip can show more about the contract: its CUSIP. */
+    public static boolean hasExtraInfo(Row row) {
+        return isSupported(row);
+    }
+
+    /** Has the row's table show the extra tooltip information of the row. */
+    public static void loadExtraInfo(Row row) {
+        setTooltipCusip(row);
+    }
+
     public static void renderAll(Layout layoutContext, Row row, CellContent contentComp) {
         for (Iterator iter = DECORATORS.iterator(); iter.hasNext();) {
             CellDecorator decorator = (CellDecorator) iter.next();

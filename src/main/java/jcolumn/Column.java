@@ -135,6 +135,11 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
         }
     }
 
+    /** The running session; the same as getApp. */
+    protected static AppContext getApplication() {
+        return getApp();
+    }
+
     public static AppContext getApp() {
         return AppContext.getInstance();
     }
@@ -405,6 +410,12 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
 
     public void setWidth(int width) {
         this.m_width = Math.max(width, minWidth);
+    }
+
+    /** Sets the width the column starts with and prefers. */
+    public void setDefaultWidth(int width) {
+        setWidth(width);
+        preferredWidth = width;
     }
 
     public int getPreferredWidth() {
@@ -686,12 +697,27 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
     }
 
     protected void prepareRenderer(Component comp, boolean selected, ColumnRow row, Object value) {
+        renderValue(comp, selected, row, value);
+        customizeRenderer(comp, selected, row, value);
+    }
+
+    /** Shows the cell's value: a number with the column's precision, anything else as its text. */
+    protected void renderValue(Component comp, boolean selected, ColumnRow row, Object value) {
         Object shown = value;
         if (m_precision >= 0 && (value instanceof Double || value instanceof Float)) {
             shown = String.format("%." + m_precision + "f", value);
         }
         renderValue(comp, selected, row, shown == null ? "" : shown.toString());
-        customizeRenderer(comp, selected, row, value);
+    }
+
+    /** Colours the rendered cell of the row, as the column's colouring does. */
+    public void updateColors(ColumnRow row, boolean selected, Component comp) {
+        applyColoring(row, selected, comp);
+    }
+
+    /** The style the column's cells are drawn in: the session's display style. */
+    protected int getDisplayStyle() {
+        return AppContext.getInstance().getDisplayStyle();
     }
 
     /** Adjusts the rendered cell for the cell's value (such as an icon); nothing by default. */
@@ -1266,9 +1292,15 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
         m_formatCode = formatCode;
     }
 
-    /** Whether the user may edit the column's cells at all; not by default. */
+    private boolean editable;
+
+    /** Whether the user may edit the column's cells at all; not unless setEditable was called. */
     public boolean isEditable() {
-        return false;
+        return editable;
+    }
+
+    public void setEditable(boolean editable) {
+        this.editable = editable;
     }
 
     /** Whether the column shows a price of the row's contract. */

@@ -138,6 +138,21 @@ public abstract class OrderColumn extends Column {
         return toText(value);
     }
 
+    /** Whether the edited value differs from the one the row's cell shows; as hasValueChanged. */
+    protected boolean isNewValue(Object value, ColumnRow row) {
+        return hasValueChanged(value, row);
+    }
+
+    /** The component messages about an edit of the row's cell are shown over. */
+    protected java.awt.Component getCellComponent(ColumnedTableModel model, Object row) {
+        return getParentComponent(model, row);
+    }
+
+    /** Whether an edited value can be taken for the row: the row has an order and the value a text. */
+    protected boolean isValidValue(Object value, ColumnRow row) {
+        return row != null && row.getOrder() != null && toText(value).length() > 0;
+    }
+
     /** The edited value as text, trimmed; an empty string for none. */
     protected String toText(Object value) {
         return value == null ? "" : value.toString().trim();

@@ -23,6 +23,8 @@ import jclient.AppContext;
 import jclient.ColumnRow;
 import jclient.Order;
 
+import jcolumn.sort.SortMode;
+
 import jfix.TifConverter;
 
 import syvivio.OrderType;

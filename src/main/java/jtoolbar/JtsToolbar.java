@@ -1194,6 +1194,19 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 		remove(button);
 	}
 
+	/** Puts a page's button at the index; an index out of range puts it last. */
+	public void addButton(ToolbarButton button, int index) {
+		add(button.getComponent(), index >= 0 && index <= getComponentCount() ? index : -1);
+		revalidate();
+		repaint();
+	}
+
+	public void removeButton(ToolbarButton button) {
+		remove(button.getComponent());
+		revalidate();
+		repaint();
+	}
+
 	public List getDefaultItems() {
 		return defaultToolbarModel;
 	}

@@ -54,6 +54,13 @@ public class Attributes {
         add(acked);
     }
 
+    /** How the order was completed, from its completed order type attribute; null when not. */
+    public norrivio.attribs.history.CompletedEventType getCompletedEventType() {
+        Attribute attribute = get(norrivio.attribs.history.CompletedOrderType.class);
+        return attribute instanceof norrivio.attribs.history.CompletedOrderType
+                ? ((norrivio.attribs.history.CompletedOrderType) attribute).getValue() : null;
+    }
+
     /** The selection flags, changed in place by their users. */
     public int[] getSelectionFlags() {
         return selectionFlags;

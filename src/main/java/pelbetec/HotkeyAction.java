@@ -460,6 +460,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return target != null ? target.getHotkeyHandler() : null;
     }
 
+    /** The hotkey handler of the component the event came from; null when there is none. */
+    public static HotkeyHandler findHandler(MouseEvent e) {
+        return getHandler(e);
+    }
+
     public static HotkeyHandler getHandler(Component source) {
         return findHandler(source);
     }

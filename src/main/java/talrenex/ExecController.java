@@ -68,6 +68,20 @@ public class ExecController {
         return jclient.AppContext.getInstance();
     }
 
+    /** The session's executions, in the order they were reported. */
+    public TradeList getTrades() {
+        TradeList trades = new TradeList();
+        synchronized (executions) {
+            trades.addAll(executions.values());
+        }
+        return trades;
+    }
+
+    /** The name of the file the trades are written to when that is switched on. */
+    public static String getTradeLogFileName() {
+        return "trades.log";
+    }
+
     public Trade findExecution(String key) {
         synchronized (executions) {
             return executions.get(key);

@@ -7,7 +7,7 @@ import javax.swing.JSeparator;
  * Menu filled with the menu items of actions. Once filled, finishMenu drops separators that
  * would stand first, last or twice in a row.
  */
-public class ActionMenu extends JMenu {
+public class ActionMenu extends ClientMenu {
 
     public ActionMenu() {
     }

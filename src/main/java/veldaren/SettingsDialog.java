@@ -55,7 +55,7 @@ public class SettingsDialog extends BaseDialog {
     }
 
     /** Closes the dialog without applying anything; the settings are still saved on dispose. */
-    public void onCancel() {
+    public void cancel() {
         if (handler != null) {
             handler.onCancel();
             return;
@@ -80,9 +80,32 @@ public class SettingsDialog extends BaseDialog {
         return buttonBar;
     }
 
-    /** How the dialog is named and shown. */
-    public obtator.jutils.DialogOptions getSettings() {
-        return new obtator.jutils.DialogOptions() {
+    /** The values dialogs keep for the session, by dialog name and key. */
+    private static final java.util.Map<String, Object> SAVED = new java.util.concurrent.ConcurrentHashMap<String, Object>();
+
+    /** How a dialog is named and shown, and the values it keeps for the session under its name. */
+    public interface Settings extends obtator.jutils.DialogOptions {
+        /** The value kept under the key; null when none is. */
+        Object get(String key);
+
+        void put(String key, Object value);
+    }
+
+    /** How the dialog is named and shown, and the values it keeps. */
+    public Settings getSettings() {
+        return new Settings() {
+            public Object get(String key) {
+                return SAVED.get(getName() + "." + key);
+            }
+
+            public void put(String key, Object value) {
+                if (value == null) {
+                    SAVED.remove(getName() + "." + key);
+                } else {
+                    SAVED.put(getName() + "." + key, value);
+                }
+            }
+
             public String getDialogName() {
                 return getName();
             }

@@ -251,6 +251,11 @@ public class FxPosition implements Position {
         return getContract();
     }
 
+    /** Whether the position is held in the contract. */
+    public boolean contains(jclient.Contract2 contract) {
+        return contract != null && contract.getConId() == conid;
+    }
+
     /** The stock loan positions of the contract. */
     public List getSlbPositions() {
         return slbPositions;

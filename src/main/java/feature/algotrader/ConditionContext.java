@@ -7,8 +7,6 @@ import jclient.Order;
 import jcolumn.Columns;
 import jcolumn.LayoutKind;
 
-import belvalio.TraderSettings;
-
 import trader.tab.TabItem;
 
 /**
@@ -53,8 +51,34 @@ public abstract class ConditionContext extends TabItem {
         return order == null ? null : new AlgoDataSettings(order);
     }
 
-    public TraderSettings getTraderConfig() {
-        return AppContext.getInstance().getConfiguration().getTraderConfig();
+    public trader.configuration.data.TraderConfig getTraderConfig() {
+        return AppContext.getInstance().getConfiguration().getCurrent().getTraderConfig();
+    }
+
+    private final trader.common.order.OrderDefaults orderDefaults = new trader.common.order.OrderDefaults();
+    private talrenex.TradeFilter tradeFilter;
+    private trader.common.hotkey.HotkeyHandler hotkeyHandler;
+
+    /** The filter of the trades the page lists; null for all. */
+    public void setTradeFilter(talrenex.TradeFilter tradeFilter) {
+        this.tradeFilter = tradeFilter;
+    }
+
+    /** The handler of the page's hotkeys; null for none. */
+    public void setHotkeyHandler(trader.common.hotkey.HotkeyHandler hotkeyHandler) {
+        this.hotkeyHandler = hotkeyHandler;
+    }
+
+    static trader.common.order.OrderDefaults getOrderDefaultsOf(ConditionContext context) {
+        return context.orderDefaults;
+    }
+
+    static talrenex.TradeFilter getTradeFilterOf(ConditionContext context) {
+        return context.tradeFilter;
+    }
+
+    static trader.common.hotkey.HotkeyHandler getHotkeyHandlerOf(ConditionContext context) {
+        return context.hotkeyHandler;
     }
 
     public Columns getQuoteColumns() {

@@ -19,6 +19,18 @@ public class BlotterUi extends javax.swing.JPanel {
     private boolean rapidMode;
     private jtoolbar.ToolBarButtonPanel toolBarPanel;
 
+    /** True once the entry is gone from its window (or never had one). */
+    static boolean isClosed(BlotterUi ui) {
+        return ui == null || !ui.isDisplayable();
+    }
+
+    /** Tells the listener that its request was handled, with the result code. */
+    void handle(jclient.RequestListener listener, int result) {
+        if (listener != null) {
+            listener.onRequestHandled(result);
+        }
+    }
+
     /** True while orders are entered in rapid mode. */
     public boolean isRapidMode() {
         return rapidMode;

@@ -218,4 +218,36 @@ public class CompletedOrdersPage extends FilterPage {
 	private EnumFilterListener filterListener;
 
 	private DayOfWeekListener dayOfWeekListener;
+
+	static DayOfWeekPanel getDayOfWeekCheckbox(CompletedOrdersPage page) {
+		return page.dayOfWeekWidget;
+	}
+
+	static DayOfWeekPanel getDayOfWeekFilter(CompletedOrdersPage page) {
+		return page.dayOfWeekWidget;
+	}
+
+	static EnumFilter getFilterModel(CompletedOrdersPage page) {
+		return page.enumFilter;
+	}
+
+	static EnumFilter getEnumFilterModel(CompletedOrdersPage page) {
+		return page.enumFilter;
+	}
+
+	static EnumFilter getEnumFilterControl(CompletedOrdersPage page) {
+		return page.enumFilter;
+	}
+
+	static EnumFilter getEnumFilterHolder(CompletedOrdersPage page) {
+		return page.enumFilter;
+	}
+
+	static void reloadView(CompletedOrdersPage page) {
+		page.refreshFilter();
+	}
+
+	static boolean matchesOrderForPage(CompletedOrdersPage page, Order o) {
+		return page.matchesFilter(o, null);
+	}
 }

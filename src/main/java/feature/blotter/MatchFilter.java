@@ -14,7 +14,7 @@ class MatchFilter implements OrderFilter {
     }
 
     @Override
-    public boolean accept(Order entry) {
+    public boolean accepts(Order entry) {
         // Orders are compared by id rather than by reference, and must also pass the page's own
         // match check.
         return entry.getDetails().getParentOrderId() == client.getOrderId()

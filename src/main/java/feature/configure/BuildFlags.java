@@ -43,6 +43,26 @@ public class BuildFlags {
         };
     }
 
+    /** The configuration window's panel. */
+    public ConfigurationPanel getMainPanel() {
+        return getContext().getConfigurationSupport().getPanel();
+    }
+
+    /** The configuration window over the dialog, made anew when it belongs to another window. */
+    public javax.swing.JDialog getDialogOwnedBy(javax.swing.JDialog owner) {
+        return getMainPanel().showDialog(owner);
+    }
+
+    /** The configuration window over the frame, made anew when it belongs to another window. */
+    public javax.swing.JDialog getDialogOwnedByFrame(javax.swing.JFrame owner) {
+        return getMainPanel().showFrame(owner);
+    }
+
+    /** How the user moves through the configuration tree. */
+    public feature.configure.panels.generic.TreePanel getNavigator() {
+        return getMainPanel().getTreePanel();
+    }
+
     public ConfigurationNode getRootNode() {
         return rootNode;
     }

@@ -141,6 +141,12 @@ public class ConfigurationPanel extends JPanel implements TreeSelectionListener
     return currentPanel;
   }
 
+  /** The same as getCurrentPanel. */
+  public BasePanel getSelectedPanel()
+  {
+    return currentPanel;
+  }
+
   /**
    * Returns the message bar
    *

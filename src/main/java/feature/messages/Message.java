@@ -523,6 +523,19 @@ public class Message implements Cloneable, ModeRestricted {
         return this.hidden;
     }
 
+    /** Whether the message may be shown: it is allowed and not turned off. */
+    public boolean isApplicable() {
+        return isAllowed() && !isHidden();
+    }
+
+    /**
+     * Whether the message was shown before and is not to be shown again; the first call registers
+     * it as shown, as evaluate does.
+     */
+    public boolean isDismissed(boolean considerAlreadyDisplayed) {
+        return evaluate(considerAlreadyDisplayed);
+    }
+
     /** Whether the message is on, as setEnabled sets it. */
     public boolean isEnabled() {
         return !isHidden();

@@ -2467,6 +2467,8 @@ public class TradingFeatures
     public static final FeatureKey DEEP_BOOK = marketDepth;
     public static final FeatureKey CHART_NEWS = newsAndResearch;
     public static final FeatureKey ORDER_DEFAULTS = orderPresets;
+    /** The search of the application and of contracts. */
+    public static final FeatureKey SEARCH = new FeatureKey("Search", "Search", null, "Search");
     /** The price dialog of a market order, opened from a hotkey. */
     public static final FeatureKey FP_DIALOG = new FeatureKey("FpDialog", "FpDialog", null, null);
 

@@ -104,6 +104,11 @@ public class StyleDecoratedRenderer extends MultiTextRenderer implements RightIc
         return getStringValue(displayStyle, parts);
     }
 
+    /** The tooltip of a styled cell of the column, drawn with the display flags: the pieces as plain text. */
+    public String getCellToolTipStringValue(jcolumn.Column column, TextStyle[] parts, int displayFlags, Contract2 contract) {
+        return getCellToolTipStringValue(parts, contract);
+    }
+
     /** The tooltip of a styled cell: the pieces as plain text. */
     public String getCellToolTipStringValue(TextStyle[] parts, Contract2 contract) {
         String text = toPlainText(parts);

@@ -156,6 +156,11 @@ public class BasicCellRenderer implements TableCellRenderer {
         return isPointInCellArea(ev, icon.getIcon().getIconWidth() + 2);
     }
     
+    /** Same as isOnCellIcon: whether the event is over the icon at the cell's left edge. */
+    public static boolean isOverImage( MouseEvent ev, Icon2 icon ) {
+        return isOnCellIcon(ev, icon);
+    }
+
     public static boolean isPointInCellArea( MouseEvent ev, int width ) {
         boolean isValidClick = false;
         if( ev.getSource() instanceof JTable ) {

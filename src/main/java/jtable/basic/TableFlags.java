@@ -64,6 +64,31 @@ public class TableFlags extends JTable {
         return renderer != null ? renderer : super.getCellRenderer(row, col);
     }
 
+    private final java.util.Set<Object> expandedRows = java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<Object, Boolean>());
+
+    /** The row objects of the table in model order; empty for a model that is not columned. */
+    public java.util.List getRowIndex() {
+        ColumnedTableModel model = getColumnedModel();
+        return model == null ? java.util.Collections.EMPTY_LIST : model.getRows();
+    }
+
+    /** Whether the row at the model index shows its expanded part. */
+    public boolean isExpanded(int index) {
+        Object row = rowAt(index);
+        return row != null && expandedRows.contains(row);
+    }
+
+    /**
+     * Shows or hides the expanded part of the row; with refresh, the row is shown again at once,
+     * else only its area is repainted.
+     */
+    public void setExpanded(jclient.ColumnRow row, boolean expanded, boolean refresh) {
+        boolean changed = expanded ? expandedRows.add(row) : expandedRows.remove(row);
+        if (changed) {
+            refreshRow(row, !refresh, null);
+        }
+    }
+
     public ColumnedTableModel getColumnedModel() {
         TableModel model = getModel();
         return model instanceof ColumnedTableModel ? (ColumnedTableModel) model : null;

@@ -777,6 +777,11 @@ public class ColumnLayoutManager {
 		manager.applyColumnLayout(model, layout, diff);
 	}
 
+	/** Updates the layout with the updater. */
+	public void apply(Layout layout, jcolumn.ColumnLayoutUpdater updater) {
+		updater.update(layout);
+	}
+
 	/** Shows the page in the layout: the page takes the layout's columns. */
 	public void apply(jclient.TablePage page, Layout layout) {
 		page.setLayout(layout);

@@ -121,6 +121,14 @@ public class TimePeriodRegistry {
 	 }
 	 
 	
+	 /** The key of the one period registry kept here, which every session uses. */
+	 public static final String DEFAULT_KEY = "default";
+
+	 /** The periods offered under the registry key: all periods, short and long. */
+	 public static java.util.List forKey(Object key) {
+		 return java.util.Arrays.asList(ALL_PERIODS);
+	 }
+
 	 // the short periods only, or all periods (short and long)
 	 public static TimePeriod[] getPeriods(boolean shortPeriodsOnly) {
 		return shortPeriodsOnly ?

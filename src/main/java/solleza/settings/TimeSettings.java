@@ -121,6 +121,16 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 		return TimePeriodRegistry.PERIOD_ID_0;
 	}
 
+	/** The periods these settings leave out; none unless a subclass says so. */
+	public java.util.List getRegistry() {
+		return java.util.Collections.EMPTY_LIST;
+	}
+
+	/** The periods these settings offer under the registry key. */
+	public java.util.List getRegistryFor(Object key) {
+		return TimePeriodRegistry.forKey(key);
+	}
+
 	/**
 	 * Mirrors TimePeriodRegistry.getLastPeriod: the last short period in min-query mode, else the
 	 * last of all periods.

@@ -433,6 +433,11 @@ public class SwingUiUtils extends ColorUtils {
 		return BorderFactory.createEmptyBorder(3,5,5,3);
 	}
 
+	/** Gives the panel the padded border of the settings pages. */
+	public static void decorate(javax.swing.JComponent panel) {
+		panel.setBorder(createPaddedBorder());
+	}
+
 
 
 	/** Returns an empty border of the default spacing */

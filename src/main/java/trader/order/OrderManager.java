@@ -68,6 +68,11 @@ public class OrderManager {
         return orders.getAll();
     }
 
+    /** The orders the order pages show: the working orders. */
+    public OrderList getPages() {
+        return orders;
+    }
+
     /** The orders still working, which a completed order leaves. */
     public OrderList getWorkingOrders() {
         return orders;

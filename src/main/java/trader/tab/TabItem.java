@@ -109,6 +109,11 @@ public abstract class TabItem extends JPanel {
         return null;
     }
 
+    /** What the page shows: its content or its table; null for a page without one. */
+    public Object getContent() {
+        return null;
+    }
+
     public boolean isSelectable() {
         return true;
     }

@@ -183,6 +183,21 @@ public class DayOfWeekSelection {
 		return intervals;
 	}
 	
+	/** Active while some day is selected; an inactive selection lets no day through. */
+	public boolean isActive() {
+		return hasSelection();
+	}
+
+	/** One filter per selected day, each holding that day's date within the last seven days. */
+	public talrenex.history.DayFilter[] getFilters() {
+		HistoricalInterval[] days = getSelectedDays();
+		talrenex.history.DayFilter[] filters = new talrenex.history.DayFilter[days.length];
+		for (int i = 0; i < days.length; i++) {
+			filters[i] = new talrenex.history.DayFilter(days[i]);
+		}
+		return filters;
+	}
+
 	public void dispose() {
 		AttributeRenderer.getDateTracker().removeListener(calendarListener);
 		listeners.clear();

@@ -62,6 +62,16 @@ public class DataModel implements DetailsSession, OrderChange {
     }
 
     /** Whether the order has ended (filled, cancelled, replaced or rejected). */
+    /** True while the order is still working: it is not finished. */
+    public boolean isActive() {
+        return !isFinished();
+    }
+
+    /** True when the order has the order type the selector chooses. */
+    public boolean isSelected(OrderTypeSelector selector) {
+        return getOrder() != null && getOrder().getOrderType() == selector.getOrderType();
+    }
+
     public boolean isFinished() {
         jfix.FixOrderState state = getState();
         return state != null && state.isFinished();

@@ -499,6 +499,28 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
         this.resultsView.reload(controller);
     }
 
+    // accessors for the helper classes of the package
+
+    static void performSearchOf(SearchResultsWindow window) {
+        window.performSearch();
+    }
+
+    static void updateFiltersOf(SearchResultsWindow window, boolean force) {
+        window.updateFilters(force);
+    }
+
+    static void showAndSearchOf(SearchResultsWindow window, Component c, String query) {
+        window.showAndSearch(c, query);
+    }
+
+    static void refreshResultsOf(SearchResultsWindow window) {
+        window.refreshResults();
+    }
+
+    static void removeFilterOf(SearchResultsWindow window, QueryListener filter) {
+        window.filters.remove(filter);
+    }
+
     @Override
     public void onActivated(boolean description) {
     }

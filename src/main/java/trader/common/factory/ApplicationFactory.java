@@ -553,6 +553,18 @@ public class ApplicationFactory {
         return search;
     }
 
+    /** The search of contracts and of the application; the same as getSearch. */
+    public SearchManager getSearchService() {
+        return search;
+    }
+
+    private final feature.search.recorder.SearchRecorder recorder = new feature.search.recorder.SearchRecorder();
+
+    /** What the search records of the application's windows. */
+    public feature.search.recorder.SearchRecorder getRecorder() {
+        return recorder;
+    }
+
     public FundamentalsManager getFundamentals() {
         return fundamentals;
     }
@@ -767,6 +779,11 @@ public class ApplicationFactory {
 
     private static AppContext getContext(){
         return AppContext.getInstance();
+    }
+
+    /** The manager of the session's column layouts. */
+    public jtable.layout.ColumnLayoutManager getLayoutManager() {
+        return getContext().getTableSettings().getColumnLayoutManager();
     }
 
     /** The configuration of the session's tools. */
@@ -1359,6 +1376,31 @@ public class ApplicationFactory {
             portfolioCalendar = new jclient.PortfolioCalendar();
         }
         return portfolioCalendar;
+    }
+
+    private final feature.destination.ControlFlags destinationManager = new feature.destination.ControlFlags();
+
+    /** Looks up, checks and applies the destinations chosen for orders. */
+    public feature.destination.ControlFlags getDestinationManager() {
+        return destinationManager;
+    }
+
+    private final feature.lh.OrderEvents orderEvents = new feature.lh.OrderEvents();
+    private final trader.order.OrderPanelSupport orderPanel = new trader.order.OrderPanelSupport();
+    private final trader.order.VolatilityRules volatilityRules = new trader.order.VolatilityRules();
+
+    /** The schedule events of the session's orders. */
+    public feature.lh.OrderEvents orderEvents() {
+        return orderEvents;
+    }
+
+    /** What the order entry offers for an order. */
+    public trader.order.OrderPanelSupport orderPanel() {
+        return orderPanel;
+    }
+
+    public trader.order.VolatilityRules volatilityRules() {
+        return volatilityRules;
     }
 
     public synchronized jclient.ContractEvents getContractEvents() {

@@ -548,6 +548,11 @@ public abstract class HotkeyHandler {
         this.dispatchToComposite(order, (ComponentElement) null);
     }
 
+    /** An action on the order started from the given place: the order is opened for changes. */
+    public void handle(Order order, trader.order.entry.OrderEntrySource source) {
+        modifyOrder(order);
+    }
+
     public final void dispatchToComposite(Order order, ComponentElement hint) {
         getContext().getOrderManager().getCompositeDispatcher().dispatch(order, hint);
     }

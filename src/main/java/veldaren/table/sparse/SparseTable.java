@@ -26,17 +26,46 @@ public class SparseTable extends JTable {
     private Dimension lastViewportSize;
     private boolean layoutPending;
 
-    /** Lays the table out again for its new size. */
+    /** Lays the table out again for its new size; an auto-resizing table fits its columns first. */
     private final Runnable resizeTask = new Runnable() {
         public void run() {
             layoutPending = false;
+            if (autoResize && !disposed) {
+                resizer.fitColumns();
+            }
             revalidate();
             repaint();
         }
     };
 
-    /** The model as the sparse table sees it, or null when it has another kind of model. */
+    private final SparseColumnResizer resizer = new SparseColumnResizer(this);
+    private final AncestorResizeListener ancestorListener = new AncestorResizeListener(this);
+    private final HotkeyDispatcher hotkeyDispatcher = new HotkeyDispatcher(this);
+
+    /** A table over the sparse model; it is painted cell by cell, each row with its own cells. */
+    public SparseTable(OrderSource model) {
+        super(model);
+        setUI(new SparseTableUI());
+        setAutoResizeMode(AUTO_RESIZE_OFF);
+        addHierarchyBoundsListener(ancestorListener);
+    }
+
+    /** A look and feel change keeps the sparse painting. */
+    @Override
+    public void updateUI() {
+        if (getUI() instanceof SparseTableUI) {
+            setUI(new SparseTableUI());
+        } else {
+            super.updateUI();
+        }
+    }
+
+    /** The model as the sparse table sees it: the order source's sparse model, or the table's own. */
     public SparseTableModelBase getSparseModel() {
+        OrderSource source = getOrderSource();
+        if (source != null) {
+            return source.getSparseModel();
+        }
         return getModel() instanceof SparseTableModelBase ? (SparseTableModelBase) getModel() : null;
     }
 
@@ -246,6 +275,212 @@ public class SparseTable extends JTable {
         }
         int cell = columnIndexAt(row, point.x);
         return cell < 0 ? null : source.getCellColumn(row, cell);
+    }
+
+    private boolean autoResize = true;
+    private boolean autoFit;
+    private boolean showHeader = true;
+    private boolean initialized;
+    private boolean disposed;
+    private int minRowHeight;
+    private java.awt.Insets cellInsets;
+    private Object theme;
+    private Object quote;
+
+    /** Whether the columns are fitted again when an ancestor of the table is resized. */
+    public boolean isAutoResize() {
+        return autoResize;
+    }
+
+    public void setAutoResize(boolean autoResize) {
+        this.autoResize = autoResize;
+    }
+
+    /** Whether the table sizes itself to its content whenever its rows are reset. */
+    public boolean isAutoFit() {
+        return autoFit;
+    }
+
+    public void setAutoFit(boolean autoFit) {
+        this.autoFit = autoFit;
+    }
+
+    /** A table without a header is not scrolled: it is shown at its full size. */
+    public boolean isScrollable() {
+        return showHeader;
+    }
+
+    public boolean isShowHeader() {
+        return showHeader;
+    }
+
+    /** Shows or hides the header of the columns; a hidden header leaves the table unscrolled. */
+    public void setShowHeader(boolean showHeader) {
+        this.showHeader = showHeader;
+        if (!showHeader) {
+            setTableHeader(null);
+        }
+    }
+
+    /** Shows or hides the lines between the cells. */
+    public void setShowGridLines(boolean show) {
+        setShowGrid(show);
+        setIntercellSpacing(show ? new java.awt.Dimension(1, 1) : new java.awt.Dimension(0, 0));
+    }
+
+    /** The fixed height of the cells; the rows take it unless absolute heights are off. */
+    public void setCellHeight(int height) {
+        setFixedRowHeight(height);
+    }
+
+    public int getMinRowHeight() {
+        return minRowHeight;
+    }
+
+    /** The smallest height a row is given when the rows are sized to their cells. */
+    public void setMinRowHeight(int minRowHeight) {
+        this.minRowHeight = minRowHeight;
+    }
+
+    /** The insets of the content inside each cell; null for none. */
+    public java.awt.Insets getCellInsets() {
+        return cellInsets;
+    }
+
+    public void setCellInsets(java.awt.Insets cellInsets) {
+        this.cellInsets = cellInsets;
+    }
+
+    public boolean isInitialized() {
+        return initialized;
+    }
+
+    /** Marks the table set up; the columns are first fitted once it is. */
+    public void setInitialized(boolean initialized) {
+        this.initialized = initialized;
+        if (initialized) {
+            updateSize();
+        }
+    }
+
+    /** The look the table is painted in. */
+    public Object getTheme() {
+        return theme;
+    }
+
+    public void setTheme(Object theme) {
+        this.theme = theme;
+        repaint();
+    }
+
+    /** The quote whose prices the cells show. */
+    public Object getQuote() {
+        return quote;
+    }
+
+    public void setQuote(Object quote) {
+        this.quote = quote;
+        repaint();
+    }
+
+    /** Sizes the table to its content: all columns in one row, as tall as the tallest cell. */
+    public void updateSize() {
+        if (disposed) {
+            return;
+        }
+        resizer.updateTableSize();
+        revalidate();
+        repaint();
+    }
+
+    /** Fits the columns into the width the table has, wrapping them over rows where needed. */
+    public void updateRows() {
+        if (disposed) {
+            return;
+        }
+        resizer.fitColumns();
+        revalidate();
+        repaint();
+    }
+
+    /** Sizes the rows again; a row is never lower than the minimum row height. */
+    public void updateRowHeights() {
+        updateRows();
+        for (int row = 0; row < getRowCount(); row++) {
+            if (getRowHeight(row) < minRowHeight) {
+                setRowHeight(row, minRowHeight);
+            }
+        }
+    }
+
+    /** The table columns are built again from the model's cells. */
+    public void rebuildColumns() {
+        createDefaultColumnsFromModel();
+    }
+
+    /** Builds the column header again for the current columns. */
+    public void initHeaders() {
+        rebuildColumns();
+        if (getTableHeader() != null) {
+            getTableHeader().resizeAndRepaint();
+        }
+    }
+
+    /** Back to one row of all columns; an auto-fitting table sizes itself again. */
+    public void resetRows() {
+        OrderSource source = getOrderSource();
+        if (source != null) {
+            source.resetRowLayout();
+        }
+        getRowGaps().clear();
+        getRowMargins().clear();
+        if (autoFit) {
+            updateRows();
+        }
+    }
+
+    /** Ends the cell edit in progress, keeping the value typed, as when the focus moves away. */
+    public void removeEditorOnFocusLost() {
+        if (isEditing() && !getCellEditor().stopCellEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    /** Runs the hotkey bound to a mouse click on a cell. */
+    public HotkeyDispatcher getHotkeyDispatcher() {
+        return hotkeyDispatcher;
+    }
+
+    /** Stops listening to the ancestors and edits; the table is not laid out again. */
+    public void dispose() {
+        disposed = true;
+        removeHierarchyBoundsListener(ancestorListener);
+        if (isEditing()) {
+            getCellEditor().cancelCellEditing();
+        }
+    }
+
+    /** Runs the hotkey action bound to a mouse event on the table, against the table. */
+    public static class HotkeyDispatcher {
+        private final SparseTable table;
+
+        HotkeyDispatcher(SparseTable table) {
+            this.table = table;
+        }
+
+        /** True when an action was bound to the event and ran. */
+        public boolean dispatch(pelbetec.HotkeyMouseEvent event) {
+            pelbetec.HotkeyAction action = jclient.AppContext.getInstance().getHotkeyManager().findAction((pelbetec.HotkeyEvent) event);
+            if (action == null) {
+                return false;
+            }
+            try {
+                action.execute(jclient.AppContext.getInstance(), table);
+            } catch (pelbetec.HotkeyException e) {
+                jutils.StringUtils.logError("hotkey " + action.getId() + " failed", e);
+            }
+            return true;
+        }
     }
 
     /** Lets the table adjust the rendered cell before it is painted; it is painted as it is. */

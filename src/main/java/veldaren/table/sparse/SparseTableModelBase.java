@@ -72,6 +72,37 @@ public class SparseTableModelBase extends AbstractTableRow {
     this.table = table;
   }
 
+  private jclient.TickerModel tickerModel;
+  private OrderPanel panel;
+  private boolean paused;
+
+  /** The ticker view whose contract the model shows. */
+  public jclient.TickerModel getTickerModel() {
+    return tickerModel;
+  }
+
+  public void setTickerModel(jclient.TickerModel tickerModel) {
+    this.tickerModel = tickerModel;
+  }
+
+  /** The order section the model shows. */
+  public OrderPanel getPanel() {
+    return panel;
+  }
+
+  public void setPanel(OrderPanel panel) {
+    this.panel = panel;
+  }
+
+  /** Whether the data is held still while the user pauses the quote. */
+  public boolean isPaused() {
+    return paused;
+  }
+
+  public void setPaused(boolean paused) {
+    this.paused = paused;
+  }
+
   public SparseTableModelBase() {
     this(null);
   }

@@ -35,6 +35,16 @@ public abstract class ChartSettingsBase {
 
 	public abstract void setTimePeriodSettings( TimePeriod period, TimeInterval entry);
 
+	/** Sets the default settings to the preset interval of the kind. */
+	public void setDefaultSettings( int intervalKind) {
+		setDefaultSettings( IntervalPresets.findBySize( intervalKind));
+	}
+
+	/** Sets the period with the preset interval of the kind. */
+	public void setTimePeriodSettings( TimePeriod period, int intervalKind) {
+		setTimePeriodSettings( period, IntervalPresets.findBySize( intervalKind));
+	}
+
 	public abstract boolean isActive();
 
 	public abstract String getName();

@@ -427,6 +427,43 @@ public class PeriodComboPanel extends JPanel implements SubBladeAware
         showPopup(!wasVisible);
     }
 
+    /** The flag of the blade the panel sits in: the panel can be used while it is set. */
+    @Override
+    public void setFlag(boolean flag)
+    {
+        if (initialized)
+        {
+            setUiEnabled(flag);
+        }
+    }
+
+    /** Whether the popup may act on the chart now. */
+    public boolean isChartEnabled()
+    {
+        return isEnabled() && periodModel.isActive();
+    }
+
+    /** The preferences of the window the chart is shown in. */
+    public cybezo.settings.ChartWindowConfig getChartConfig()
+    {
+        return periodModel.getWindowConfig();
+    }
+
+    /** The component that shows the period; a press on it does not close the popup. */
+    public Component getTitleComponent()
+    {
+        return textField;
+    }
+
+    /** The popup was hidden: the arrow button no longer shows it open. */
+    public void onPopupHidden()
+    {
+        if (arrowButtonControl != null)
+        {
+            arrowButtonControl.repaint();
+        }
+    }
+
     /**
      * Package-level accessors used by the helper listener and task classes.
      */

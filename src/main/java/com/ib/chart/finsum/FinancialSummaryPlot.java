@@ -138,9 +138,9 @@ public class FinancialSummaryPlot extends XYPlot {
         // Finally, the virtual left / right axes
         leftAxisIndex = getRangeAxisCount();
         leftAxis.setTickLabelPaint(Color.BLACK);
-        // A zero-width range; with black tick labels on a black background, this axis only
-        // reserves space on its side.
-        leftAxis.setRange(0., 0.);
+        // With black tick labels on a black background, this axis only reserves space on its
+        // side; its range must still have a positive length.
+        leftAxis.setRange(0., 1.);
         leftAxis.setGroupKey(DEFAULT_GROUP_KEY);
         setRangeAxis(leftAxisIndex, leftAxis);
         setRangeAxisLocation(leftAxisIndex, AxisLocation.BOTTOM_OR_LEFT);
@@ -148,7 +148,7 @@ public class FinancialSummaryPlot extends XYPlot {
 
         rightAxisIndex = getRangeAxisCount();
         rightAxis.setTickLabelPaint(Color.BLACK);
-        rightAxis.setRange(0., 0.);
+        rightAxis.setRange(0., 1.);
         rightAxis.setGroupKey(STOCK_PRICE_GROUP_KEY);
         setRangeAxis(rightAxisIndex, rightAxis);
         setRangeAxisLocation(rightAxisIndex, AxisLocation.BOTTOM_OR_RIGHT);

@@ -72,6 +72,18 @@ public class TreePanel extends JPanel {
         }
     }
 
+    /** Clears the search text, so the whole tree shows again. */
+    public void reset() {
+        if (filterModel != null && filterModel.getLength() > 0) {
+            try {
+                filterModel.remove(0, filterModel.getLength());
+            } catch (BadLocationException e) {
+                // the whole text is removed, which is always a valid range
+            }
+        }
+        filter.setText("");
+    }
+
     public ConfigContext getSelectedNode() {
         TreePath path = tree.getSelectionPath();
         Object node = path != null ? path.getLastPathComponent() : null;

@@ -2,6 +2,11 @@ package feature.search.local.locator;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
+import jclient.CustomTable;
+import jclient.TableView;
+
+import trader.tab.TabItem;
+import trader.tab.TradeWindow;
 
 import belvalio.OrderDefaultLink;
 import belvalio.OrderDefaultNode;
@@ -28,6 +33,95 @@ public class LocatorClient {
         public ModeSwitch modeSwitch() {
             return new ModeSwitch(client);
         }
+
+        public ColumnEditor columnEditor() {
+            return new ColumnEditor();
+        }
+    }
+
+    /** A column wanted in a table's layout, and who is told once it is there. */
+    public interface ColumnRequest {
+        /** The layout the column is added to. */
+        jcolumn.Layout getLayout();
+
+        int getColumnId();
+
+        /** True for the upper header row of the layout, false for the lower. */
+        boolean isPrimary();
+
+        /** The column is in the layout, at the index. */
+        void onColumnAdded(int index);
+
+        void onFailure(String message);
+    }
+
+    /** Adds columns to the layouts of tables. */
+    public static class ColumnEditor {
+
+        /** Adds the requested column to its layout, unless it is there, and tells the request where it stands. */
+        public void addColumn(jtable.layout.LayoutScope scope, trader.common.data.table.TableSource source,
+                ColumnRequest request) {
+            jcolumn.Layout layout = request.getLayout();
+            if (layout == null) {
+                request.onFailure("No layout");
+                return;
+            }
+            int id = request.getColumnId();
+            jcolumn.Columns columns = request.isPrimary() ? layout.primaryColumns() : layout.secondaryColumns();
+            if (columns.indexOf(id) < 0) {
+                columns.addColumn(id);
+            }
+            int index = columns.indexOf(id);
+            if (index < 0) {
+                request.onFailure("Column " + id + " cannot be added");
+                return;
+            }
+            request.onColumnAdded(index);
+        }
+    }
+
+    /** The pages of the application's windows. */
+    public static class Pages {
+
+        /** The trade window the user works in: the active one, else the main window; null for none. */
+        public TradeWindow activeWindow() {
+            java.awt.Window active = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
+            if (active instanceof TradeWindow) {
+                return (TradeWindow) active;
+            }
+            java.awt.Frame main = AppContext.getMainWindow();
+            return main instanceof TradeWindow ? (TradeWindow) main : null;
+        }
+
+        /**
+         * The table the user works in, with its page's layout: the table that has the focus, else
+         * the first table of the active window's selected page. Null when there is none, or its
+         * page has no layout.
+         */
+        public TableView activeTable() {
+            java.awt.Component focused = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
+            CustomTable table = focused instanceof CustomTable ? (CustomTable) focused
+                    : (CustomTable) javax.swing.SwingUtilities.getAncestorOfClass(CustomTable.class, focused);
+            if (table == null) {
+                TradeWindow window = activeWindow();
+                TabItem tab = window == null ? null : window.getSelectedTab();
+                table = (CustomTable) feature.search.recorder.RecorderUtils.findComponent(CustomTable.class, tab);
+            }
+            if (table == null || table.page() == null || table.page().getLayout() == null) {
+                return null;
+            }
+            jcolumn.Layout layout = table.page().getLayout();
+            TableView view = new TableView();
+            view.setTable(table);
+            view.setLayout(layout);
+            view.setHeaderType(layout.secondaryColumns().isEmpty() ? jtable.layout.HeaderType.STANDARD
+                    : jtable.layout.HeaderType.TWO_LEVEL);
+            return view;
+        }
+    }
+
+    public Pages pages() {
+        return new Pages();
     }
 
     /** Switches the application between its two modes, trading and financial data. */

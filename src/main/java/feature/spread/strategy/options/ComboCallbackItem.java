@@ -31,9 +31,9 @@ class ComboCallbackItem {
 		for ( Object item : filter.getValueList())
 			choice.addItem( item);
 		// The stored filter's first value is the one shown; a value the field no longer offers
-		// shows as any.
-		Object first = value.getValues().isEmpty() ? ANY : value.getValues().get( 0);
-		initial = indexOf( first) >= 0 ? first : ANY;
+		// shows as any. Stored values are text, so they are matched by their text.
+		int index = value.getValues().isEmpty() ? -1 : indexOf( value.getValues().get( 0));
+		initial = index >= 0 ? choice.getItemAt( index) : ANY;
 		choice.setSelectedItem( initial);
 		if ( listener != null)
 			choice.addActionListener( listener);
@@ -41,7 +41,7 @@ class ComboCallbackItem {
 
 	private int indexOf( Object item) {
 		for ( int i=0; i<choice.getItemCount(); i++) {
-			if ( choice.getItemAt( i).equals( item))
+			if ( String.valueOf( choice.getItemAt( i)).equals( String.valueOf( item)))
 				return i;
 		}
 		return -1;

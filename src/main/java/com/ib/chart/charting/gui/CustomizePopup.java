@@ -39,7 +39,7 @@ import trader.workspace.predefined.MonitorsConfiguration;
  */
 public class CustomizePopup extends JWindow implements AWTEventListener {
     private final com.ib.chart.ChartWindow2 chart;
-    private final com.ib.chart.charting.ChartPanel chartPanel;
+    private final com.ib.chart.charting.PeriodComboPanel chartPanel;
     private final Color borderColor;
     /**
      * Holds ChartCustomizePanel objects in display order; the template section exists only when
@@ -68,7 +68,7 @@ public class CustomizePopup extends JWindow implements AWTEventListener {
         return chart;
     }
 
-    com.ib.chart.charting.ChartPanel getChartPanel() {
+    com.ib.chart.charting.PeriodComboPanel getChartPanel() {
         return chartPanel;
     }
 
@@ -79,7 +79,7 @@ public class CustomizePopup extends JWindow implements AWTEventListener {
      * @param chartPanel панель графика
      */
     public CustomizePopup(com.ib.chart.ChartWindow2 chart,
-                          com.ib.chart.charting.ChartPanel chartPanel, Window owner) {
+                          com.ib.chart.charting.PeriodComboPanel chartPanel, Window owner) {
         super(owner);
         customizeLabel =
                 HtmlPaneFactory.getInstance().createLinkPane(

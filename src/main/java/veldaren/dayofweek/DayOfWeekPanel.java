@@ -1,0 +1,19 @@
+package veldaren.dayofweek;
+
+import trader.common.tag.ActionTag;
+
+/**
+ * The day-of-week box of a page: checking it selects the current day in the selection,
+ * unchecking it clears the day.
+ */
+public class DayOfWeekPanel extends DayCheckPanel {
+
+    public DayOfWeekPanel(DayOfWeekSelection selection, ActionTag tag) {
+        super(selection, tag);
+    }
+
+    /** True while the box is checked, that is while some day is selected. */
+    public boolean isSelected() {
+        return getSelection(this).hasSelection();
+    }
+}
