@@ -8,6 +8,11 @@ public interface IContentProvider {
 
     AbstractContent getContent();
 
+    /** The window the content is shown in; null while it is not shown. */
+    default java.awt.Window getWindow() {
+        return null;
+    }
+
     /** The folding panels of the provider, which keep their folded state in its content. */
     default PanelRegistry getPanelRegistry() {
         return new PanelRegistry(this);

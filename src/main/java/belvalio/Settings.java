@@ -2612,4 +2612,15 @@ public class Settings extends SettingsRegistry {
     public void setShowStatus(boolean showStatus) {
         this.showStatus = showStatus;
     }
+
+    private String detailsSource;
+
+    /** Where contract details come from for users without full access; empty when none is set. */
+    public String getDetailsSource() {
+        return detailsSource;
+    }
+
+    public void setDetailsSource(String detailsSource) {
+        this.detailsSource = detailsSource;
+    }
 }

@@ -16,7 +16,14 @@ public class Client extends AppContext {
         return orderManagers;
     }
 
-    private jclient.page.ActionProcessor actionProcessor;
+    /** Carries out a hotkey action for its source component, as a hotkey-bound button does. */
+    private jclient.page.ActionProcessor actionProcessor = (action, source) -> {
+        try {
+            action.execute(this, source instanceof java.awt.Component ? (java.awt.Component) source : null);
+        } catch (pelbetec.HotkeyException e) {
+            jutils.StringUtils.error(e);
+        }
+    };
 
     public jclient.page.ActionProcessor getActionProcessor() {
         return actionProcessor;

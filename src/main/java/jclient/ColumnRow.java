@@ -1111,4 +1111,15 @@ public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
     public long getSnapshotKeyFor(Contract2 contract) {
         return getSnapshotKey();
     }
+
+    private Object quoteKey;
+
+    /** The key of the contract quote the row shows; null for none. */
+    public Object getQuoteKey() {
+        return quoteKey;
+    }
+
+    public void setQuoteKey(Object quoteKey) {
+        this.quoteKey = quoteKey;
+    }
 }

@@ -25,6 +25,26 @@ public class Configurator {
                 frame instanceof javax.swing.JFrame ? (javax.swing.JFrame) frame : null);
     }
 
+    /**
+     * An action that opens the configuration window at the page under the section, over the window
+     * of the component that fired it. The context and the mode the action is offered in are not
+     * needed to open the page.
+     */
+    public trader.action.ConfigureAction createAction(final String section, final String page, final Object context,
+            final ApplicationMode mode) {
+        trader.action.ConfigureAction action = new trader.action.ConfigureAction(section) {
+            private static final long serialVersionUID = 1L;
+
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                java.awt.Window window = e != null && e.getSource() instanceof java.awt.Component
+                        ? javax.swing.SwingUtilities.getWindowAncestor((java.awt.Component) e.getSource()) : null;
+                show(section, page, window instanceof java.awt.Frame ? (java.awt.Frame) window : null);
+            }
+        };
+        return action;
+    }
+
     /** The path of the page under the section with the key, or null when there is no such section. */
     public String findNode(String section, String page) {
         String path = AppContext.getInstance().getConfigurationSupport().findPath(section);

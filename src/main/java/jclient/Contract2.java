@@ -1319,6 +1319,14 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return isInvalid(contract);
     }
 
+    /** The top of book view the contract has data for: the regular one first, then the frozen one. */
+    public TopView getTopView() {
+        if (getViewPriceData(TopView.REGULAR) != null) {
+            return TopView.REGULAR;
+        }
+        return getViewPriceData(TopView.FROZEN) != null ? TopView.FROZEN : TopView.NONE;
+    }
+
     public static boolean hasNoTopView(Contract2 contract) {
         return isEmpty(contract) || contract.getViewPriceData(TopView.REGULAR) == null;
     }

@@ -67,6 +67,31 @@ public class ContractMenu {
         });
     }
 
+    /**
+     * Looks the text up and offers the contracts found at the anchor, in the menu's flavour; the
+     * contract picked goes to the target. Nothing is offered for an empty text.
+     *
+     * @param preset contracts to offer without a lookup; null to look the text up
+     * @param immediate true to look the text up at once rather than when the user asks
+     */
+    public static ContractMenu show(String text, elrelin.ContractList preset, boolean immediate,
+            elrelin.SecDefMenuContext context, java.awt.Component anchor, jclient.selectmenu.MenuHandler handler,
+            jclient.selectmenu.ContractMenuFlavour flavour, jclient.selectmenu.MenuSelectionListener target) {
+        ContractMenu menu = new ContractMenu(context, flavour);
+        menu.setSelectionListener(target);
+        menu.setHandler(handler);
+        context.setMenu(menu);
+        if (preset != null) {
+            menu.anchor = anchor;
+            menu.searchText = text;
+            menu.open = true;
+            context.onContractsResolved(null, preset, null);
+        } else if (immediate && text != null && text.trim().length() > 0) {
+            menu.show(text.trim(), anchor);
+        }
+        return menu;
+    }
+
     public void close() {
         if (!open) {
             return;

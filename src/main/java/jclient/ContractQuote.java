@@ -54,4 +54,9 @@ public class ContractQuote {
     public void setClosePrice(double closePrice) {
         this.closePrice = closePrice;
     }
+
+    /** Whether both sides hold a price. */
+    public boolean isValid() {
+        return bid > 0 && ask > 0 && bid != Double.MAX_VALUE && ask != Double.MAX_VALUE;
+    }
 }

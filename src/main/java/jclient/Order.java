@@ -1184,6 +1184,22 @@ public class Order extends java.util.Observable {
         this.adjustedTriggerPrice = adjustedTriggerPrice;
     }
 
+    public double getAdjustedQuantity() {
+        return adjustedQuantity;
+    }
+
+    public double getAdjustedPrice() {
+        return adjustedPrice;
+    }
+
+    public double getAdjustedStopPrice() {
+        return adjustedStopPrice;
+    }
+
+    public double getAdjustedTriggerPrice() {
+        return adjustedTriggerPrice;
+    }
+
     public jfix.SecurityType getSecurityType() {
         return securityType;
     }
@@ -1461,6 +1477,11 @@ public class Order extends java.util.Observable {
     public void fireChanged() {
         setChanged();
         notifyObservers(this);
+    }
+
+    /** Tells the observers that the order's values were changed by the user. */
+    public void notifyChanged() {
+        fireChanged();
     }
 
     /** Set once the user acknowledged the ticket. */
@@ -3862,6 +3883,11 @@ public class Order extends java.util.Observable {
     /** The key the completed orders are kept under: the order id, and for a copy also its submit time. */
     public String getKey() {
         return duplicate ? getOrderId() + "#" + getSubmitTime() : String.valueOf(getOrderId());
+    }
+
+    /** The key of the order's row in an order table: its key. */
+    public String getRowKey() {
+        return getKey();
     }
 
     /** Keeps the execution the order stands for and the last tick at that time. */

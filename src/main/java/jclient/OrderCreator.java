@@ -36,6 +36,27 @@ public class OrderCreator {
         this.windowType = origin;
     }
 
+    private trader.order.OrderContext orderContext = trader.order.OrderContext.DEFAULT;
+
+    /** A creator of orders placed in the given order context. */
+    public OrderCreator(trader.order.OrderContext context) {
+        this.orderContext = context;
+    }
+
+    public trader.order.OrderContext getOrderContext() {
+        return orderContext;
+    }
+
+    /**
+     * The order goes to the account, placed in the context; interactive tells whether the user
+     * placed it by hand (a hotkey, a button) rather than a program.
+     */
+    public void setAccount(jalrotor.def.AccountSpec account, trader.order.OrderContext context, boolean interactive) {
+        setAccount(account);
+        this.orderContext = context;
+        this.interactive = interactive;
+    }
+
     /** A creator that starts from the values of an existing order. */
     public OrderCreator(Order order) {
         this(order, order.getWindowType());
@@ -214,6 +235,11 @@ public class OrderCreator {
 
     public void setWindowType(trader.order.WindowType windowType) {
         this.windowType = windowType;
+    }
+
+    /** The kind of window the orders are placed from. */
+    public trader.order.WindowType getWindowType() {
+        return windowType;
     }
 
     public double getPrice() {

@@ -5,7 +5,7 @@ package jclient;
  */
 public class RssSettings {
 
-    private belvalio.ArLinkPattern linkPatterns;
+    private belvalio.ArLinkPattern linkPatterns = new belvalio.ArLinkPattern();
     private boolean enabled;
 
     public belvalio.ArLinkPattern getLinkPatterns() {

@@ -29,4 +29,14 @@ public class SessionPages {
     public TablePage getPage(int index) {
         return pages.get(index);
     }
+
+    /** The page with the title, ignoring case; null when no page has it. */
+    public TablePage findByName(String name) {
+        for (TablePage page : pages) {
+            if (name != null && name.equalsIgnoreCase(page.getTitle())) {
+                return page;
+            }
+        }
+        return null;
+    }
 }

@@ -5,6 +5,11 @@ public class WindowRegistry {
     private final java.util.List<lannovio.IRestrictedWindow> restrictedWindows =
             new java.util.concurrent.CopyOnWriteArrayList<lannovio.IRestrictedWindow>();
 
+    /** The main window of the client, that messages without another owner are shown over. */
+    public static MainFrame getMainWindow() {
+        return AppContext.getMainFrame();
+    }
+
     /** Keeps an open restricted window (market depth, aggregated book, click trader). */
     public void register(lannovio.IRestrictedWindow window) {
         if (!restrictedWindows.contains(window)) {

@@ -172,6 +172,14 @@ public class Columns extends Vector<Column> {
         return getByColId(id);
     }
 
+    /** Gives each column its preferred width again (no less than its minimum), as after a font change. */
+    public void updateWidths() {
+        for (Object o : toArray()) {
+            Column column = (Column) o;
+            column.setWidth(column.getPreferredWidth());
+        }
+    }
+
     /** Moves the column to the position; nothing when it is not here. */
     public void moveColumn(Column column, int index) {
         checkChangeable();

@@ -194,6 +194,8 @@ public abstract class LayoutKind {
 	private static final int[] ORDER_ENTRY_COLUMNS = { 2020, 2021 };
 
 	public static final int[] ORDER_ENTRY_EXTRA_COLUMNS = { 3210, 3130, 3220, 3240, 3230, 3180, 3294, 3642, 3190, 3900 };
+	/** The order of the columns of an order ticket row; ids missing from a layout are skipped. */
+	public static final int[] COLUMN_ORDER = { 3210, 3220, 3230, 3240, 3130, 3180, 3900 };
 	private static final int[] ACTIVITY_MONITOR_COLUMNS = { 2008, 2009 };
 	private static final int[] ACTIVITY_PORTFOLIO_COLUMNS = { 15, 99, 14, 43, 17, 7, 8 };
 	private static final int[] ACTIVITY_ORDERS_COLUMNS = { 3692, 3004, 3090, 3210, 3211, 3900, 3131, 3274, 3301 };

@@ -42,7 +42,11 @@ class OrderManagerTimer implements DestinationTimerListener {
         });
     }
 
+    /** The edit is over: the callback of the order's lookup is no longer wanted either. */
     public void destroy() {
         destroyed = true;
+        if (order != null) {
+            jclient.AppContext.getInstance().getFeatures().getDestinationManager().removeCallback(order);
+        }
     }
 }

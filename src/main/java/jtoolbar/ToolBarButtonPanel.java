@@ -63,6 +63,10 @@ public class ToolBarButtonPanel extends JPanel {
             main.setIcon(icon.getIcon());
         }
         main.setToolTipText(tooltip);
+        // a page that is a page action (a wrapped hotkey action) runs when the button is pressed
+        if (page instanceof java.awt.event.ActionListener) {
+            main.addActionListener((java.awt.event.ActionListener) page);
+        }
         ToolBarButton caret = null;
         if (subItems != null && subItems.length > 0) {
             caret = new ToolBarButton(IconFactory.getIcon(SwingConstants.SOUTH));

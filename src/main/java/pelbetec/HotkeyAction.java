@@ -536,6 +536,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return new Selection(s.getSelections(provider), provider.getContext(), WindowGroup.GROUP_UNKNOWN);
     }
 
+    /** The selected items of the nearest enclosing SelectionSource, as targets. */
+    public static pelbetec.selection.SelectionTarget[] getSelectedTargets(Component source) {
+        return pelbetec.selection.ItemTarget.of(findSelection(source).getItems());
+    }
+
     /** The selected items of the nearest enclosing SelectionSource that are SelectedItems. */
     public static SelectedItem[] getSelection(Component source) {
         SelectionItem[] items = findSelection(source).getItems();

@@ -23,8 +23,8 @@ import trader.common.tag.ActionTags;
 
 /**
  * The combo box the time in force of an order is edited with. Below the time in force texts it
- * may hold check box lines for the trading hours choices: choosing such a line flips it and keeps
- * the chosen time in force; the blank line before them cannot be chosen.
+ * may hold check box lines for the trading hours choices: choosing such a line in the open list
+ * flips it and keeps the chosen time in force; the blank line before them cannot be chosen.
  */
 public class TifComboBox extends JComboBox {
 
@@ -38,8 +38,12 @@ public class TifComboBox extends JComboBox {
             return;
         }
         if (item instanceof AttributeComboItem) {
-            ((AttributeComboItem) item).toggle();
-            repaint();
+            // Only a line chosen in the open list is flipped; stepping through the lines with the
+            // list closed leaves them and the chosen time in force as they are.
+            if (isPopupVisible()) {
+                ((AttributeComboItem) item).toggle();
+                repaint();
+            }
             return;
         }
         super.setSelectedItem(item);

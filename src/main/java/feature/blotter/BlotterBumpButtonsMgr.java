@@ -58,8 +58,8 @@ public class BlotterBumpButtonsMgr extends BumpButtonsMgr implements Subscriber 
 		if (m_blotterVersion < BLOTTER_VERSION) {
 			if (!getButtons().contains(cancelButton)) {
 				// Inserts two places before the end, so the last two buttons stay last; with fewer
-				// than two buttons the index is negative and add throws.
-				int i = getButtons().size() - 2;
+				// than two buttons it goes first.
+				int i = Math.max(0, getButtons().size() - 2);
 				getButtons().add(i, cancelButton);
 			}
 		}

@@ -139,6 +139,11 @@ public class ControlFlags {
         }
     }
 
+    /** Forgets the callback given when the order's destination was looked up. */
+    public synchronized void removeCallback(jclient.Order order) {
+        callbacks.remove(order);
+    }
+
     /** Looks the route of the order up ahead of its use in the order's ticket line. */
     public synchronized void prepare(jclient.Order order) {
         if (order != null) {

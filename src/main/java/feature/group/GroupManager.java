@@ -94,7 +94,9 @@ public class GroupManager implements SelectionTarget {
             }
         }
         for (GroupMember member : members) {
-            member.updateGroup(event, event.getCategory());
+            if (event.getContract() == null || member.isContractAllowed(event.getContract())) {
+                member.updateGroup(event, event.getCategory());
+            }
         }
     }
 }

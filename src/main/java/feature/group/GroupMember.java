@@ -13,6 +13,11 @@ public interface GroupMember extends GroupListener, GroupedItem {
     default void notifyContractUpdated(GroupEvent event) {
     }
 
+    /** Whether the member takes the contract of a group event; any contract by default. */
+    default boolean isContractAllowed(jclient.Contract2 contract) {
+        return true;
+    }
+
     default void updateGroup(GroupEvent event, GroupCategory category) {
         onGroupEvent(event);
     }

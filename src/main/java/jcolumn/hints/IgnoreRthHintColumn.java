@@ -50,7 +50,7 @@ public class IgnoreRthHintColumn extends HintColumn {
 		}
 		if (!details.isResolved()) {
 			// Unresolved stops on new orders can still change, so they get a distinct text.
-			if (c.getStatus() == FixOrderState.N)
+			if (c.getState() == FixOrderState.N)
 				return Language.getString("IgnoreRthHintStopCanChange");
 			else
 				return Language.getString("IgnoreRthHintStop");
@@ -66,7 +66,7 @@ public class IgnoreRthHintColumn extends HintColumn {
 			if (c == null)
 				return;
 			// Only new orders may have the flag applied when hintFlag is zero.
-			if (c.getStatus() != FixOrderState.N)
+			if (c.getState() != FixOrderState.N)
 				return;
 		}
 		if (c.getStopDetails() == null)
@@ -82,7 +82,7 @@ public class IgnoreRthHintColumn extends HintColumn {
 		if (flag == 0) {
 			// New or pending, not closed orders with an unresolved stop always ignore RTH, without
 			// looking at the alert.
-			if (c.getStatus() == FixOrderState.N || c.getStatus().isPending()) {
+			if (c.getState() == FixOrderState.N || c.getStatus().isPending()) {
 				if (!c.isClosed()) {
 					if (c.getStopDetails() != null && !c.getStopDetails().isResolved()) {
 						return true;

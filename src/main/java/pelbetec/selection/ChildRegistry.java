@@ -75,13 +75,9 @@ public class ChildRegistry extends SelectionState {
         return target;
     }
 
-    /** The things the selected items point at (see SelectionItem.getTarget()). */
-    public Object[] getTargets() {
-        Object[] targets = new Object[items.length];
-        for (int i = 0; i < items.length; i++) {
-            targets[i] = items[i].getTarget();
-        }
-        return targets;
+    /** The selected items as targets; each points at its item's target (see ItemTarget). */
+    public SelectionTarget[] getTargets() {
+        return ItemTarget.of(items);
     }
 
     /** The row that holds the first selected item (the combo of a leg, say); null when none. */

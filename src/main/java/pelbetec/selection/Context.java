@@ -24,6 +24,7 @@ public class Context {
     public static final Context NEWS = new Context("NEWS");
     public static final Context ORDER_ENTRY = new Context("ORDER_ENTRY");
     public static final Context ORDER_TICKET_QUOTE_TABLE = new Context("ORDER_TICKET_QUOTE_TABLE");
+    public static final Context QUOTE_DETAILS = new Context("QUOTE_DETAILS");
     public static final Context QUOTE_MATRIX_PAGE = new Context("QUOTE_MATRIX_PAGE");
     public static final Context REBALANCE = new Context("REBALANCE");
     public static final Context SPREAD_TRADER = new Context("SPREAD_TRADER");

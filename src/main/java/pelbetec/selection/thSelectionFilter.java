@@ -18,7 +18,11 @@ public final class thSelectionFilter {
 
     /** True when the first target of the selection is there. */
     public static boolean acceptsTargets(Object[] targets, SelectionKind kind) {
-        return targets != null && targets.length > 0 && targets[0] != null;
+        if (targets == null || targets.length == 0) {
+            return false;
+        }
+        Object first = targets[0] instanceof ItemTarget ? ((ItemTarget) targets[0]).getTarget() : targets[0];
+        return first != null;
     }
 
     /** The contract of the first item; null for an empty selection. */

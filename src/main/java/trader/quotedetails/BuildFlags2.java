@@ -55,6 +55,11 @@ public class BuildFlags2 {
         fire(ContractListener.PAUSE_CHANGED);
     }
 
+    /** Tells the listeners that the settings of the window (its columns) have changed. */
+    public void fireLayoutChanged() {
+        fire(ContractListener.LAYOUT_CHANGED);
+    }
+
     public void destroy() {
         listeners.clear();
         contract = null;

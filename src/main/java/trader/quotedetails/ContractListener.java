@@ -11,6 +11,8 @@ public class ContractListener {
     public static final int CONTRACT_CHANGED = 1;
     /** The group was paused or resumed. */
     public static final int PAUSE_CHANGED = 3;
+    /** The settings of the window, such as its columns, changed. */
+    public static final int LAYOUT_CHANGED = 4;
 
     private final int type;
     private final Contract2 contract;

@@ -27,6 +27,29 @@ public class QuoteDetailsConfig extends TraderConfig {
         return LayoutKind.QUOTE_DETAILS_KIND.getLayout();
     }
 
+    private final Appearance appearance = new Appearance();
+
+    /** How the quote details windows look. */
+    public Appearance getAppearance() {
+        return appearance;
+    }
+
+    /** The look of the quote details windows: their font setting. */
+    public class Appearance {
+        private final FontSetting fontSetting = new FontSetting();
+
+        public FontSetting getFontSetting() {
+            return fontSetting;
+        }
+    }
+
+    /** The font of the quote details windows; a change is told to the settings' listeners. */
+    public class FontSetting {
+        public void fireChanged() {
+            QuoteDetailsConfig.this.fireChanged();
+        }
+    }
+
     public void addChangeListener(ChangeListener listener) {
         changeListeners.add(ChangeListener.class, listener);
     }

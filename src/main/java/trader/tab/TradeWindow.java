@@ -179,6 +179,16 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         refreshTab();
     }
 
+    /** Lays the content out again after what it shows changed, and refreshes the tab. */
+    public void updateContent(Object content) {
+        if (content instanceof Component) {
+            Component component = (Component) content;
+            component.revalidate();
+            component.repaint();
+        }
+        contentChanged();
+    }
+
     public void addTab(TabItem item) {
         addTab(item, TabPosition.DEFAULT);
     }

@@ -104,8 +104,37 @@ public class ContractComboBox extends JComboBox<Contract2> {
     public void setContract(Contract2 contract) {
         if (contract != null && ((javax.swing.DefaultComboBoxModel<Contract2>) getModel()).getIndexOf(contract) < 0) {
             addItem(contract);
+            // Past the limit the oldest contracts make room.
+            while (limit >= 0 && getItemCount() > Math.max(limit, 1)) {
+                removeItemAt(0);
+            }
         }
         setSelectedItem(contract);
+    }
+
+    private int limit = -1;
+
+    /** The most contracts the box keeps; -1 for no limit. */
+    public int getLimit() {
+        return limit;
+    }
+
+    public void setLimit(int limit) {
+        this.limit = limit;
+    }
+
+    /** Told when the typed text is committed in the editor. */
+    public void addEditorActionListener(java.awt.event.ActionListener listener) {
+        addEditorListener(listener);
+    }
+
+    public void removeEditorActionListener(java.awt.event.ActionListener listener) {
+        getEditor().removeActionListener(listener);
+    }
+
+    /** Told when another contract is selected in the box. */
+    public void addContractChangeListener(java.awt.event.ActionListener listener) {
+        addActionListener(listener);
     }
 
     /** A transparent panel holding the box. */

@@ -243,8 +243,9 @@ public class RssSettingsPanel extends JPanel {
 
 	// Accessors used by the helper classes of this package
 
+	/** Null while the table model is still being built, before it knows its panel. */
 	static ArLinkPattern getPatterns(RssSettingsPanel panel) {
-		return panel.patterns;
+		return panel == null ? null : panel.patterns;
 	}
 
 	static String[] getColumnNames() {

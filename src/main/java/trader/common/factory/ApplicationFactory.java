@@ -1012,6 +1012,8 @@ public class ApplicationFactory {
             slbManager = new SlbManager();
         }
         grid.initialize();
+        // the automatic trade export runs as the system settings say
+        getContext().getTradeExportManager().restart();
     }
 
     @SuppressWarnings("unchecked")

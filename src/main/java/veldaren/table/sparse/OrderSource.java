@@ -16,7 +16,7 @@ import jcolumn.Layout;
  * table's column resizer. It starts as one row of all the layout's columns; the values come from
  * the row of the sparse model.
  */
-public class OrderSource extends AbstractTableModel {
+public class OrderSource extends AbstractTableModel implements jtable.basic.CellRendererModel {
     private static final long serialVersionUID = 1L;
 
     /** The space between two cells when none was set. */
@@ -100,6 +100,14 @@ public class OrderSource extends AbstractTableModel {
     /** Each cell shows the sparse model's row through the cell's column. */
     public Object getValueAt(int row, int cell) {
         return getData();
+    }
+
+    /** The cell's column renders the sparse model's row into the renderer component. */
+    public void configureRenderer(javax.swing.JTable table, java.awt.Component comp, int row, int cell, boolean selected, boolean hasFocus) {
+        Column column = getCellColumn(row, cell);
+        if (column != null && sparseModel != null) {
+            sparseModel.renderCell(table, comp, sparseModel.getData(), column, row, cell, selected, hasFocus);
+        }
     }
 
     /** The number of cells of the row. */

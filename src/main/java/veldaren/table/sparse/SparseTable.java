@@ -483,6 +483,33 @@ public class SparseTable extends JTable {
         }
     }
 
+    private final AggregateCellRenderer cellRenderer = new AggregateCellRenderer();
+    private final jtable.basic.TextRenderer textRenderer = new jtable.basic.TextRenderer();
+
+    /**
+     * Over an order source a cell of a quote details column is stamped by one aggregate renderer,
+     * any other cell by one text renderer; the cell's column fills either.
+     */
+    @Override
+    public javax.swing.table.TableCellRenderer getCellRenderer(int row, int column) {
+        OrderSource source = getOrderSource();
+        if (source == null) {
+            return super.getCellRenderer(row, column);
+        }
+        return source.getCellColumn(row, column) instanceof jcolumn.quotedetails.QuoteDetailsColumn ? cellRenderer : textRenderer;
+    }
+
+    /** A text renderer is filled by the cell's column after it took the cell's value. */
+    @Override
+    public java.awt.Component prepareRenderer(javax.swing.table.TableCellRenderer renderer, int row, int column) {
+        java.awt.Component comp = super.prepareRenderer(renderer, row, column);
+        OrderSource source = getOrderSource();
+        if (source != null && renderer == textRenderer) {
+            source.applyRenderer(this, comp, row, column, isCellSelected(row, column), false);
+        }
+        return comp;
+    }
+
     /** Lets the table adjust the rendered cell before it is painted; it is painted as it is. */
     public java.awt.Component decorateRenderer(int row, int cell, java.awt.Component comp) {
         return comp;

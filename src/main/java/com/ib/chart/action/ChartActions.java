@@ -6,7 +6,6 @@ import java.util.List;
 
 import javax.swing.Action;
 import javax.swing.JCheckBoxMenuItem;
-import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
 import com.ib.chart.ChartWindow2;

@@ -22,7 +22,8 @@ public class MessagesPanel extends BasePanel {
         setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
         Message[] visible = ConfirmationMessages.getVisibleMessages();
         for (int i = 0; i < visible.length; i++) {
-            JCheckBox box = new JCheckBox(visible[i].getTitle(), visible[i].isActive());
+            // a box is named by the label the message is registered under: not every message has a tag
+            JCheckBox box = new JCheckBox(ji18n.Language.get(visible[i].getLabel()), visible[i].isActive());
             messages.add(visible[i]);
             boxes.add(box);
             add(box);

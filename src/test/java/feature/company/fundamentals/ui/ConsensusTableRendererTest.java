@@ -112,4 +112,20 @@ public class ConsensusTableRendererTest {
         assertTrue(html, html.contains(">3.10<") && html.contains(">3.00<") && html.contains(">80.00<"));
         assertFalse(html, html.contains(">4.00<"));
     }
+
+    @Test
+    public void ratingsTableShowsEachRecommendationForTheDatesAnyWasTakenAt() {
+        String xml = "<ConsensusEstimates><Recommendations>"
+                + "<STDRating desc='Buy'><Group type='Count'><Value dateType='CURR'>5</Value>"
+                + "<Value dateType='1MA'>4</Value></Group></STDRating>"
+                + "<STDRating><Group type='MeanRating'><Value dateType='CURR'>2.1</Value></Group></STDRating>"
+                + "</Recommendations></ConsensusEstimates>";
+        String html = render(xml, DisplayMode.RATING);
+        assertEquals(html, 2, count(html, "</th><th"));
+        assertTrue(html, html.contains(">CURRENT_LABEL</th>") && html.contains(">ONE_MONTH_AGO</th>"));
+        assertTrue(html, html.contains("<b>O_Buy</b></td><td align=right>&nbsp;</td><td align=right>5</td>"
+                + "<td align=right>&nbsp;</td><td align=right>4</td></tr>"));
+        // the mean rating keeps two decimals, the counts none
+        assertTrue(html, html.contains("<b>O_MeanRating</b>") && html.contains(">2.10</td>"));
+    }
 }

@@ -1,0 +1,130 @@
+package portfolio.model;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import app.brabeto.FxPosition;
+
+import feature.market.PriceData;
+
+import jalrotor.PortfolioPosition;
+import jalrotor.PortfolioType;
+import jalrotor.def.AccountSpec;
+
+import jclient.Client;
+import jclient.ClientApp;
+import jclient.Contract2;
+
+import jfix.SecurityType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import portfolio.Portfolio;
+
+/** A model's account data: its positions valued in the base currency and its base cash. */
+public class InvestmentPlanModelTest {
+
+    private ClientApp previousApp;
+
+    static class Plan extends InvestmentPlanModel {
+        int loaded;
+
+        Plan(AccountSpec spec, InvestmentTransmitter source) {
+            super(spec, source);
+        }
+
+        @Override
+        public void onAllPricesLoaded() {
+            loaded++;
+        }
+    }
+
+    @Before
+    public void session() {
+        previousApp = ClientApp.getInstance();
+        Client client = new Client();
+        client.getTraderSettings().setBaseCurrency("USD");
+        client.getTraderSettings().setCurrentAccount(new AccountSpec("U1"));
+        ClientApp app = new ClientApp();
+        app.setSettings(client.getTraderSettings());
+        ClientApp.setInstanceValue(app);
+    }
+
+    @After
+    public void restore() {
+        ClientApp.setInstanceValue(previousApp);
+    }
+
+    private static FxPosition position(int conid, SecurityType type, String currency, double last, double amount,
+            double multiplier, AccountSpec account) {
+        Contract2 contract = new Contract2();
+        contract.setConid(conid);
+        contract.setSymbol("S" + conid);
+        contract.setSecType(type);
+        contract.setCurrency(currency);
+        contract.setMultiplier(multiplier);
+        PriceData prices = new PriceData();
+        prices.setLastPrice(last);
+        contract.setPriceData(prices);
+        FxPosition position = new FxPosition(conid, amount);
+        position.setContract(contract);
+        position.setAccount(account);
+        return position;
+    }
+
+    private static PortfolioPosition cash(String currency, double amount) {
+        PortfolioPosition cash = new PortfolioPosition(new AccountSpec("U1", "Growth"), "U1", currency);
+        cash.setValue(amount, 0);
+        return cash;
+    }
+
+    @Test
+    public void theCurrentAccountsPositionsArePricedInTheBaseCurrencyWithItsCash() {
+        AccountSpec growth = new AccountSpec("U1", "Growth");
+        app.brabeto.Portfolio held = new app.brabeto.Portfolio(PortfolioType.VIRTUAL);
+        held.addPosition(position(8314, SecurityType.STOCK, "USD", 50, 10, 1, growth));
+        held.addPosition(position(495512, SecurityType.FUTURE, "USD", 4000, 2, 50, growth));
+        held.addPosition(position(12087792, SecurityType.CASH, "USD", 1.1, 300, 1, growth));
+        held.addPosition(position(9999, SecurityType.STOCK, "USD", 10, 5, 1, new AccountSpec("U2", "Growth")));
+        jclient.AppContext.getInstance().setActivePortfolio(held);
+
+        Plan plan = new Plan(growth, new InvestmentTransmitter(new Portfolio()));
+        plan.addPosition(cash("BASE", 99999));
+        plan.addPosition(cash("USD", 0.004));
+        plan.addPosition(cash("USD", 1200));
+        plan.tryFinish();
+        assertEquals(0, plan.loaded);
+        assertFalse(plan.isComplete());
+
+        InvestmentTransmitter.startAccountRequest(plan);
+        assertEquals(1, plan.loaded);
+        assertTrue(plan.isComplete());
+        assertEquals(1200, plan.getCashBalance(), 1e-9);
+        assertEquals(500, plan.getConvertedValue(8314), 1e-9);
+        assertEquals(400000, plan.getConvertedValue(495512), 1e-9);
+        assertEquals(0, plan.getConvertedValue(9999), 0);
+        assertEquals(300, plan.getQuantity(12087792));
+        assertEquals(0, plan.getQuantity(8314));
+    }
+
+    @Test
+    public void aForeignBalanceWhosePairCannotBeFoundIsLeftOutWithoutHoldingUpThePlan() {
+        jclient.AppContext.getInstance().getAccountSettings().setBaseCurrency("USD");
+        AccountSpec growth = new AccountSpec("U1", "Growth");
+        app.brabeto.Portfolio held = new app.brabeto.Portfolio(PortfolioType.VIRTUAL);
+        held.addPosition(position(777, SecurityType.CASH, "JPY", 0.0067, 1000, 1, growth));
+        jclient.AppContext.getInstance().setActivePortfolio(held);
+        jclient.AppContext.getInstance().getTraderSettings().setExchangeRate("EUR", 1.1);
+
+        Plan plan = new Plan(growth, new InvestmentTransmitter(new Portfolio()));
+        plan.addPosition(cash("EUR", 500));
+        plan.addPosition(cash("USD", 100));
+        InvestmentTransmitter.startAccountRequest(plan);
+        assertEquals(1, plan.loaded);
+        assertEquals(100, plan.getCashBalance(), 1e-9);
+        assertEquals(1000, plan.getQuantity(777));
+    }
+}
