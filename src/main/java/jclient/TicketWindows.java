@@ -23,6 +23,11 @@ public class TicketWindows {
         windows.put(id, window);
     }
 
+    /** True when the window holds one of the tickets. */
+    public synchronized boolean contains(trader.tab.TradeWindow window) {
+        return windows.containsValue(window);
+    }
+
     public synchronized void removeWindow(trader.tab.WindowId id) {
         windows.remove(id);
     }

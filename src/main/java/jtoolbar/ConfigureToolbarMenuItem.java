@@ -1,6 +1,5 @@
 package jtoolbar;
 
-import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
@@ -28,11 +27,9 @@ class ConfigureToolbarMenuItem implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // No dialog is shown while the session has none.
-        Window dialog = cx == null || cx.getConfigurator() == null ? null : cx.getConfigurator().getDialog();
-        if (dialog != null) {
-            dialog.setVisible(true);
-            dialog.toFront();
-        }
+        // The configuration window opens at its root, shown for the first time if need be: the tree
+        // holds no toolbar page of its own.
+        AppContext session = cx != null ? cx : AppContext.getInstance();
+        session.getConfigurationSupport().openInFrame(null, AppContext.getMainWindow());
     }
 }

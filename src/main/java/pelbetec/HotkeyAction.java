@@ -407,6 +407,16 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
     }
 
     /** Hands the selected items to the first of the kinds that applies to the source's window. */
+    /** Opens the ticket through the first of the kinds that works for the source's window. */
+    protected void showTicket(Component source, ComponentOwner[] kinds) {
+        performAny(source, kinds);
+    }
+
+    /** The selected items of the source's window, as rows. */
+    protected static pelbetec.selection.SelectedRow[] selectedRows(Component source) {
+        return pelbetec.selection.SelectedRow.of(findSelection(source).getItems());
+    }
+
     protected void performAny(Component source, ComponentOwner[] kinds) {
         for (ComponentOwner kind : kinds) {
             if (kind.appliesTo(source)) {

@@ -15,6 +15,18 @@ public class ScannerTableModel extends ColumnedTableModel {
         super(columns);
     }
 
+    /** The column of the cell; null when the cell's column is not a column of the column set. */
+    @Override
+    public jcolumn.Column getColumn(int col, int row) {
+        jtable.basic.IColumn column = super.getColumn(col, row);
+        return column instanceof jcolumn.Column ? (jcolumn.Column) column : null;
+    }
+
+    /** The row object shown at the row. */
+    public Object getRowData(int row) {
+        return getRow(row);
+    }
+
     public ScanSubscription getScanner() {
         return scanner;
     }

@@ -98,9 +98,7 @@ public class IgnoreRthHintColumn extends HintColumn {
 		if (flag != 0)
 			return ignoreRth;
 		// An alert that does not ignore RTH still counts when the order should auto hide.
-		if (!ignoreRth && c.shouldAutoHide())
-			return true;
-		return false;
+		return ignoreRth || c.shouldAutoHide();
 	}
 
 	@Override

@@ -47,4 +47,10 @@ public abstract class AbstractPMColumn extends MarketScannerColumn implements Pm
       m_title
     });
   }
+
+  /** The column's value for the row object; null when it is not a column row. */
+  public Object valueOf(Object row)
+  {
+    return row instanceof jclient.ColumnRow ? getValue((jclient.ColumnRow) row) : null;
+  }
 }

@@ -49,6 +49,22 @@ public class ChildRegistry extends SelectionState {
         return kinds;
     }
 
+    /** The kinds of the selected rows; the same as getFocusedKinds. */
+    public java.util.Set<RowKind> getSelectedKinds() {
+        return getFocusedKinds();
+    }
+
+    private boolean blocked;
+
+    /** True while the window blocks the actions of its menus (while it is busy). */
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public void setBlocked(boolean blocked) {
+        this.blocked = blocked;
+    }
+
     @Override
     public SelectedItem[] getItems() {
         return items;

@@ -41,6 +41,17 @@ public class InputDefaults {
     }
 
     /** Whether the row kinds hold the kind. */
+    /** The rows of the kind, in order. */
+    public static SelectedRow[] filter(SelectedRow[] rows, RowKind kind) {
+        List<SelectedRow> result = new ArrayList<SelectedRow>();
+        for (SelectedRow row : rows != null ? rows : new SelectedRow[0]) {
+            if (row.isOfKind(kind)) {
+                result.add(row);
+            }
+        }
+        return result.toArray(new SelectedRow[result.size()]);
+    }
+
     public static boolean contains(java.util.Collection<RowKind> kinds, RowKind kind) {
         return kinds != null && kinds.contains(kind);
     }

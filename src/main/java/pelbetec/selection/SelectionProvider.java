@@ -55,6 +55,11 @@ public class SelectionProvider implements SelectionContext {
         return getSelections2();
     }
 
+    /** The selected items as rows. */
+    public SelectedRow[] getSelectedRows() {
+        return SelectedRow.of(getItems());
+    }
+
     public SelectionContext getSelection() {
         return this;
     }

@@ -12,7 +12,7 @@ import obtator.trader.common.tag.ErrorTag;
  * A user error with a message to show, and optionally the component (usually an input field)
  * that holds the wrong value; the component gets the focus when the error is shown.
  */
-public class TraderException extends Exception {
+public class TraderException extends ValidationException {
     private final Component owner;
 
     public TraderException(String message) {

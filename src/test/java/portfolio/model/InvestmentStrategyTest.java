@@ -133,4 +133,29 @@ public class InvestmentStrategyTest {
         assertTrue(strategy.canDrop(ibm, 94));
         assertFalse(strategy.canDrop(ge, 94));
     }
+
+    @Test
+    public void aFirstTotalIsSplitEvenlyOverTheModelsAccountsAndOnlyThenMayTheTotalRowTakeADrop() {
+        jalrotor.models.ModelsManager models = jclient.AppContext.getInstance().getTraderSettings().getModelsManager();
+        models.addMember("EvenSplit", "U1");
+        models.addMember("EvenSplit", "U2");
+        models.addMember("EvenSplit", "U3");
+        Portfolio portfolio = new Portfolio();
+        portfolio.getContext().setOwner(new AccountSpec("EvenSplit"));
+        InvestmentStrategy strategy = InvestmentStrategy.create(InvestmentType.MODELPCT, portfolio, null);
+        PortfolioRow total = root(portfolio, 0);
+        PortfolioRow u1 = row(portfolio, "U1", "U1", 0);
+        row(portfolio, "U2", "U2", 0);
+        row(portfolio, "U3", "U3", 0);
+        assertTrue(strategy.canDrop(u1, 94));
+        assertFalse(strategy.canDrop(total, 94));
+        assertFalse(strategy.canDrop(u1, 95));
+
+        strategy.setAmount(total, 90000);
+        assertEquals(30000, strategy.getAmount(u1), 1e-9);
+        assertEquals(100.0 / 3, strategy.getPercent(u1), 1e-9);
+        assertEquals(3, strategy.getChildren().size());
+        assertTrue(strategy.isEditable());
+        assertTrue(strategy.canDrop(total, 95));
+    }
 }

@@ -30,6 +30,8 @@ public class ModelRebalancerTest {
 
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private ClientApp previousApp;
+    private Client client;
+
 
     @Before
     public void session() {
@@ -49,7 +51,7 @@ public class ModelRebalancerTest {
                 return service;
             }
         };
-        Client client = new Client();
+        client = new Client();
         client.setLoginManager(login);
         client.getTraderSettings().setBaseCurrency("USD");
         client.getTraderSettings().setPrimaryAccount("U1");
@@ -66,6 +68,8 @@ public class ModelRebalancerTest {
 
     @After
     public void restore() {
+        client.setLoginManager(null);
+        client.setActivePortfolio(null);
         ClientApp.setInstanceValue(previousApp);
     }
 

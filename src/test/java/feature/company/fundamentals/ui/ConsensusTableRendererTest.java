@@ -128,4 +128,18 @@ public class ConsensusTableRendererTest {
         // the mean rating keeps two decimals, the counts none
         assertTrue(html, html.contains("<b>O_MeanRating</b>") && html.contains(">2.10</td>"));
     }
+
+    @Test
+    public void aGeneralNoteGetsAnInfoLinkThatShowsItLineByLine() {
+        String xml = "<ConsensusEstimates><GeneralNote type='General Note'>First|Second</GeneralNote>"
+                + "<GeneralNote type='Other'>Hidden</GeneralNote></ConsensusEstimates>";
+        assertTrue(render(xml, DisplayMode.SUMMARY).contains("estimate_note"));
+        assertFalse(render("<ConsensusEstimates/>", DisplayMode.SUMMARY).contains("estimate_note"));
+
+        Manager manager = new Manager();
+        manager.data.setConsensusData(ConsensusData.parse(new StringReader(xml)));
+        HtmlTableBuilder html = new HtmlTableBuilder(new BasketKind(Color.GRAY, Color.WHITE, Color.BLACK, Color.LIGHT_GRAY, Color.RED));
+        new ConsensusTableRenderer().renderRow(html, manager, new Selection(DataStatus.CONSENSUS), "estimate_note");
+        assertEquals("<b>First" + html.lineBreak() + "Second</b>" + html.lineBreak(), html.toString());
+    }
 }

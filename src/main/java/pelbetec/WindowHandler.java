@@ -1,0 +1,7 @@
+package pelbetec;
+
+/**
+ * Opens the persistent order ticket for the selection of a market depth window.
+ */
+interface WindowHandler extends ComponentOwner {
+}

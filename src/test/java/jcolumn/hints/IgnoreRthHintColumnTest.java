@@ -1,0 +1,77 @@
+package jcolumn.hints;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import jclient.Order;
+import jclient.OrderRow;
+
+import jfix.FixOrderState;
+import jfix.StopDetails;
+
+import ji18n.Language;
+
+import org.junit.Test;
+
+import trader.alert.data.Alert;
+
+/** The "ignore RTH" hint: which orders trade outside regular hours, and the tip that says why. */
+public class IgnoreRthHintColumnTest {
+
+    private static Order order(FixOrderState state, Boolean stopResolved, Boolean alertIgnoresRth) {
+        Order order = new Order();
+        order.setState(state);
+        if (stopResolved != null) {
+            StopDetails stop = new StopDetails();
+            stop.setResolved(stopResolved);
+            order.setStopDetails(stop);
+        }
+        if (alertIgnoresRth != null) {
+            Alert alert = new Alert(false);
+            alert.setIgnoreRth(alertIgnoresRth);
+            order.setAlert2(alert);
+        }
+        return order;
+    }
+
+    private static OrderRow row(Order order) {
+        OrderRow row = new OrderRow();
+        row.setOrder(order);
+        return row;
+    }
+
+    @Test
+    public void theHintTipExplainsAnUnresolvedStopOrAnAlert() {
+        IgnoreRthHintColumn column = new IgnoreRthHintColumn();
+        assertEquals(Language.getString("IgnoreRthHintStopCanChange"),
+                column.getTooltip(null, row(order(FixOrderState.N, false, null)), null));
+        assertEquals(Language.getString("IgnoreRthHintStop"),
+                column.getTooltip(null, row(order(FixOrderState.SUBMITTED, false, null)), null));
+        assertEquals(Language.getString("IgnoreRthHintAlert"),
+                column.getTooltip(null, row(order(FixOrderState.N, false, true)), null));
+        assertNull(column.getTooltip(null, row(order(FixOrderState.N, true, null)), null));
+        assertNull(column.getTooltip(null, row(order(FixOrderState.N, null, null)), null));
+        assertNull(column.getTooltip(null, row(null), null));
+    }
+
+    @Test
+    public void aNewOpenOrderWithAnUnresolvedStopIgnoresRth() {
+        assertTrue(IgnoreRthHintColumn.shouldIgnoreRth(order(FixOrderState.N, false, null)));
+        assertFalse(IgnoreRthHintColumn.shouldIgnoreRth(order(FixOrderState.N, true, null)));
+        Order closed = order(FixOrderState.N, false, null);
+        closed.setClosed(true);
+        assertFalse(IgnoreRthHintColumn.shouldIgnoreRth(closed));
+        assertFalse(IgnoreRthHintColumn.shouldIgnoreRth(order(FixOrderState.SUBMITTED, false, null)));
+    }
+
+    @Test
+    public void anOrderFollowsItsAlertOrItsAutoHide() {
+        assertTrue(IgnoreRthHintColumn.shouldIgnoreRth(order(FixOrderState.SUBMITTED, true, true)));
+        assertFalse(IgnoreRthHintColumn.shouldIgnoreRth(order(FixOrderState.SUBMITTED, true, false)));
+        Order autoHide = order(FixOrderState.SUBMITTED, true, false);
+        autoHide.setShouldAutoHide(true);
+        assertTrue(IgnoreRthHintColumn.shouldIgnoreRth(autoHide));
+    }
+}

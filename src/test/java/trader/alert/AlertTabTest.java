@@ -1,0 +1,42 @@
+package trader.alert;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+
+import javax.swing.SwingUtilities;
+
+import jclient.AppContext;
+import trader.alert.data.Alert;
+
+import org.junit.Test;
+
+/** The alerts tab: it lists the page's alerts and is highlighted while any of them has triggered. */
+public class AlertTabTest {
+
+    @Test
+    public void theTabIsHighlightedWhileATriggeredAlertIsListed() throws Exception {
+        if (AppContext.getInstance() == null) {
+            new AppContext();
+        }
+        Color[] seen = new Color[4];
+        SwingUtilities.invokeAndWait(() -> {
+            AlertTab tab = new AlertTab(null);
+            AlertStore store = tab.getLocator().getAlertStore();
+            Alert quiet = new Alert(false);
+            Alert loud = new Alert(false);
+            seen[0] = tab.getBackgroundColor();
+            store.add(quiet);
+            store.add(loud);
+            seen[1] = tab.getBackgroundColor();
+            loud.trigger();
+            seen[2] = tab.getBackgroundColor();
+            store.remove(loud);
+            seen[3] = tab.getBackgroundColor();
+        });
+        assertEquals(Color.white, seen[0]);
+        assertEquals(Color.white, seen[1]);
+        assertEquals(jutils.Colors.HIGHLIGHT, seen[2]);
+        assertEquals(Color.white, seen[3]);
+    }
+}

@@ -1,0 +1,48 @@
+package trader.common;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import belvalio.WindowGroup;
+
+import org.junit.Test;
+
+/** The window link-group button: the user picks a group from its menu, and the window hears of real changes only. */
+public class WindowGroupButtonTest {
+
+    private static JMenuItem item(WindowGroupButton button, WindowGroup group) {
+        for (Component c : button.getPopupMenu().getComponents()) {
+            if (c instanceof JMenuItem && group.getDisplayName().equals(((JMenuItem) c).getText())) {
+                return (JMenuItem) c;
+            }
+        }
+        throw new AssertionError("no menu item for " + group);
+    }
+
+    @Test
+    public void pickingAGroupLinksTheWindowAndTellsItOncePerChange() throws Exception {
+        List<WindowGroup> heard = new ArrayList<>();
+        SwingUtilities.invokeAndWait(() -> {
+            WindowGroupButton button = new WindowGroupButton(new JPanel(), WindowGroup.GROUP_NONE, null);
+            button.setChangeListener(e -> heard.add(((WindowGroupButton) e.getSource()).getGroup()));
+
+            item(button, WindowGroup.GROUP_3).doClick();
+            assertEquals(WindowGroup.GROUP_3, button.getGroup());
+            item(button, WindowGroup.GROUP_3).doClick();
+            item(button, WindowGroup.GROUP_NONE).doClick();
+            // an unknown or missing group keeps the link
+            button.setGroup(WindowGroup.GROUP_UNKNOWN);
+            button.setGroup(null);
+            assertEquals(WindowGroup.GROUP_NONE, button.getGroup());
+            assertNotNull(button.getIcon());
+        });
+        assertEquals(List.of(WindowGroup.GROUP_3, WindowGroup.GROUP_NONE), heard);
+    }
+}
