@@ -10,6 +10,15 @@ import mivalia.DontObfuscate;
 public class OrderWizardSettings implements DontObfuscate {
 
     private String m_helpLink;
+    private SettingOption m_filterOption = new SettingOption();
+
+    /** Whether the wizard offers its simple/advanced mode filter. */
+    public SettingOption getFilterOption() {
+        if (m_filterOption == null) {
+            m_filterOption = new SettingOption();
+        }
+        return m_filterOption;
+    }
 
     /** The page the order wizard's help link opens; empty for none. */
     public String getHelpLink() {

@@ -74,6 +74,11 @@ public class WindowsSettings implements DontObfuscate {
         return configurations();
     }
 
+    /** The same as windows. */
+    public Iterator windowIterator() {
+        return windows();
+    }
+
     public Collection getByName(String name) {
         List result = new ArrayList();
         for (Object o : getConfigurations()) {

@@ -3627,6 +3627,12 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return this;
     }
 
+    /** The user's workspaces, kept with the settings; none without settings. */
+    public trader.workspace.WorkspaceCollection getWorkspaces() {
+        belvalio.Settings settings = getSettings();
+        return settings == null ? new trader.workspace.WorkspaceCollection() : settings.getWorkspaceCollection();
+    }
+
     private jclient.LoginInfo loginInfo = new jclient.LoginInfo();
 
     public jclient.LoginInfo getLoginInfo() {

@@ -2618,6 +2618,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.shellContract = shellContract;
     }
 
+    /** What a position in the contract is made from: its shell; null when none is set. */
+    public app.brabeto.PositionSpec getPositionSpec() {
+        return shellContract;
+    }
+
     private final jclient.PortfolioData portfolioData = new jclient.PortfolioData();
 
     public jclient.PortfolioData getPortfolioData() {

@@ -45,5 +45,6 @@ public class PositionFeed {
     /** Tells the subscribed listeners of the changed position. */
     public void firePositionChanged(app.brabeto.FxPosition position) {
         positionListeners.fire(position);
+        AppContext.getInstance().getPortfolio().getPositionEvents().firePositionChanged(position);
     }
 }

@@ -63,9 +63,16 @@ public class ToolBarButtonPanel extends JPanel {
             main.setIcon(icon.getIcon());
         }
         main.setToolTipText(tooltip);
-        // a page that is a page action (a wrapped hotkey action) runs when the button is pressed
+        // a page that is a page action (a wrapped hotkey action) runs when the button is pressed; a
+        // named page opens through the session's page manager
         if (page instanceof java.awt.event.ActionListener) {
             main.addActionListener((java.awt.event.ActionListener) page);
+        } else if (page instanceof jclient.page.Page.Key) {
+            main.addActionListener(e -> {
+                if (jclient.page.PageManager.current() != null) {
+                    jclient.page.PageManager.current().open(page.toString());
+                }
+            });
         }
         ToolBarButton caret = null;
         if (subItems != null && subItems.length > 0) {

@@ -24,4 +24,9 @@ public class ArString extends ArrayList<String> {
     public String getItem(int index) {
         return get(index);
     }
+
+    /** Hands the whole list to the action, as one. */
+    public void apply(java.util.function.Consumer<? super ArString> action) {
+        action.accept(this);
+    }
 }

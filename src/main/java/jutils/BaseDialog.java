@@ -166,6 +166,11 @@ public class BaseDialog extends JDialog {
         positionWindow();
     }
 
+    /** The same as positionWindow: places the dialog over its owner. */
+    public void placeOnScreen() {
+        positionWindow();
+    }
+
     /** Centers the dialog on its owner, or on the screen without one. */
     public void positionWindow() {
         StringUtils.centerOn(this, getOwner());

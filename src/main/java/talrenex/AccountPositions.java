@@ -184,6 +184,16 @@ public class AccountPositions {
         return namedEntries.keySet();
     }
 
+    /**
+     * The position held in the contract now; a blank one, which is not stored, when the account
+     * holds none.
+     */
+    public Position2 getPosition(int conid, app.brabeto.PositionSpec spec) {
+        Position2 entry = getEntry(conid);
+        return entry != null ? entry
+                : new PositionEntry(accountSpec, conid, spec instanceof ShellContract ? (ShellContract) spec : null, snapshotReceived);
+    }
+
     public PositionEntry getOrCreatePosition(int conid, ShellContract shellContract) {
         return (PositionEntry) getOrCreateEntry(conid, shellContract);
     }

@@ -60,6 +60,11 @@ public interface Position2 {
         return talrenex.calc.CalcResult.UNSET;
     }
 
+    /** The same as getCalcResult. */
+    default talrenex.calc.CalcResult getCalc() {
+        return getCalcResult();
+    }
+
     default void dump(obtator.jutils.Dumper dst) {
         dst.write(toString());
     }

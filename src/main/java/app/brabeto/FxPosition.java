@@ -75,6 +75,11 @@ public class FxPosition implements Position {
         return conid;
     }
 
+    /** The same as getConid. */
+    public int getConId() {
+        return conid;
+    }
+
     /** The exchange of the position's contract; null without a contract. */
     public String getExchange() {
         return getContract() == null ? null : getContract().getExchange();
@@ -223,12 +228,12 @@ public class FxPosition implements Position {
         this.cost = cost;
     }
 
-    /** The account the position is held in. */
-    public jalrotor.def.AccountSpec getAccount() {
-        return account;
+    /** The id of the account the position is held in; null when none is set. */
+    public String getAccount() {
+        return account == null ? null : account.getName();
     }
 
-    /** Same as getAccount. */
+    /** The account the position is held in. */
     public jalrotor.def.AccountSpec getAccountSpec() {
         return account;
     }

@@ -23,7 +23,7 @@ final class PortfolioFileWriter {
         xml.append("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<Portfolio>\n");
         for (FxPosition position : portfolio.getPositions()) {
             xml.append("  <Position conid=\"").append(position.getConid()).append('"');
-            String model = position.getAccount() == null ? null : position.getAccount().getModel();
+            String model = position.getAccountSpec() == null ? null : position.getAccountSpec().getModel();
             if (model != null) {
                 xml.append(" model=\"").append(escape(model)).append('"');
             }

@@ -66,6 +66,7 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_showStops = true;
     private boolean m_showTooltip = true;
     private boolean m_showTrades;
+    private boolean m_showPosition = true;
     private boolean m_traderEnabled;
     private boolean m_tipDismissed;
     private boolean m_showVolume = true;
@@ -400,6 +401,9 @@ public class TwsChartSettings implements DontObfuscate {
     public void setTipDismissed(boolean dismissed) { m_tipDismissed = dismissed; }
     public void setTraderEnabled(boolean enabled) { m_traderEnabled = enabled; }
     public void setShowTrades(boolean show) { m_showTrades = show; }
+    /** Whether the chart shows the position held in its contract. */
+    public boolean isPositionShown() { return m_showPosition; }
+    public void setPositionShown(boolean show) { m_showPosition = show; }
     public boolean isShowVolume() { return m_showVolume; }
     public void setShowVolume(boolean show) { m_showVolume = show; }
     public boolean isVolumeVisible() { return m_showVolume; }

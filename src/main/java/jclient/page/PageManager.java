@@ -51,6 +51,13 @@ public class PageManager {
         register(ActionTags.helpTag.getKey(), () -> HelpManager.getInstance().openHelp(true));
         register(ActionTags.settingsTag.getKey(), () -> context.getConfigurationSupport().openInFrame(
                 context.getConfigurationSupport().pathFor(null), AppContext.getMainWindow()));
+        // the toolbar's named pages of the same windows
+        register(Pages.CONFIGURATION.toString(), openers.get(ActionTags.settingsTag.getKey()));
+        register(Pages.ACCOUNT.toString(), openers.get(ActionTags.accountTag.getKey()));
+        register(Pages.TRADES.toString(), tradesPage);
+        register(Pages.BOOK_TRADER.toString(), openers.get(ActionTags.bookTag.getKey()));
+        register(Pages.FUNDAMENTALS.toString(), openers.get(ActionTags.financialsTag.getKey()));
+        register(Pages.QUOTE_MATRIX.toString(), openers.get(ActionTags.watchlistTag.getKey()));
     }
 
     /** The page manager of the running session, or null before one exists. */

@@ -28,7 +28,7 @@ public class AccountConids {
             return conids;
         }
         for (FxPosition position : portfolio.getPositions()) {
-            AccountSpec held = position.getAccount();
+            AccountSpec held = position.getAccountSpec();
             if (account == null || held == null || account.getName() == null
                     || account.getName().equals(held.getName())) {
                 conids.add(Integer.valueOf(position.getConid()));

@@ -29,7 +29,8 @@ class CurrencyPairLookup implements ResolveTarget {
         if (StringUtils.isEqual(s, pair.getCurrency())) {
             InvestmentPlanModel.portfolioSourceOf(owner).subscribe(contract2);
 
-            final AuctionData auctionData = contract2.getAuctionData();
+            // A pair contract just looked up may have no market data yet.
+            final AuctionData auctionData = contract2.getAuctionData() != null ? contract2.getAuctionData() : new AuctionData();
             InvestmentPlanModel.logFor(owner, "Ec currency %s is %s mark=%s bid=%s ask=%s close=%s", new Object[] { s, InvestmentPlanModel.contractDescription(contract2), auctionData.getMarkPrice(), auctionData.getBid(), auctionData.getAsk(), auctionData.getClose() });
 
             InvestmentPlanModel.contractsOf(owner).put(contract2.getConid(), contract2);

@@ -163,10 +163,10 @@ class InvestmentPlanModel implements AccountDataRequest {
 
     /**
      * Queues a price request unless the contract already has a usable mark price; Double.MAX_VALUE
-     * marks an unknown price.
+     * marks an unknown price, as does a contract without market data.
      */
     private void addPendingContract(final Contract2 contract) {
-        final AuctionData auctionData = contract.getAuctionData();
+        final AuctionData auctionData = contract.getAuctionData() != null ? contract.getAuctionData() : new AuctionData();
         final double markPrice = auctionData.getMarkPrice();
 
         if (!AppContext.DEBUG) {

@@ -47,10 +47,10 @@ class EsignalTimeZoneRules {
         beginRules: {
             if (!bypass) {
                 if (matches) {
-                    // Month and day are 1-based in the rule but 0-based for SimpleTimeZone, so
-                    // "Day" month 3 day 10 becomes setStartRule(2, 9, 0, ...). 7200000 ms is a
+                    // Months are 1-based in the rule but 0-based for SimpleTimeZone, days 1-based in
+                    // both, so "Day" month 3 day 10 becomes setStartRule(2, 10, 0, ...). 7200000 ms is a
                     // 02:00 switch time.
-                    tz.setStartRule(beginRule.getMonth() - 1, beginRule.getDay() - 1, 0, 7200000);
+                    tz.setStartRule(beginRule.getMonth() - 1, beginRule.getDay(), 0, 7200000);
                     if (!bypass) {
                         break beginRules;
                     }
@@ -108,13 +108,13 @@ class EsignalTimeZoneRules {
             }
             StringUtils.logError(message);
         }
-        // The end rule is parsed with the same type order and the same 1-based to 0-based shift as
-        // the begin rule.
+        // The end rule is parsed with the same type order and the same month shift as the begin
+        // rule.
         boolean endMatches = endRule.getType().equals("Day");
         endRules: {
             if (!bypass) {
                 if (endMatches) {
-                    tz.setEndRule(endRule.getMonth() - 1, endRule.getDay() - 1, 0, 7200000);
+                    tz.setEndRule(endRule.getMonth() - 1, endRule.getDay(), 0, 7200000);
                     if (!bypass) {
                         break endRules;
                     }

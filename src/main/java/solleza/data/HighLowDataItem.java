@@ -152,6 +152,8 @@ public class HighLowDataItem {
     public void setAdjustment(double adjustment) { m_adjustment = adjustment; }
 
     public void setReplacement(BarReplacementData replacement) { m_replacement = replacement; }
+    /** The values the user put in place of the bar's own; null when none. */
+    public BarReplacementData getReplacement() { return m_replacement; }
     public void clearReplacement() { m_replacement = null; }
     public void setAlternate(HighLowDataItem alternate) { m_alternate = alternate; }
 

@@ -301,8 +301,12 @@ public class TimePeriodRegistry {
 			 return getLastPeriod(!extended);
 		 }
 
+		 /** The listed period of exactly this length, a day or longer included; null if none. */
 		 public static TimePeriod find(long millis) {
-			 return getPeriodByLength(millis);
+			 for (TimePeriod period : ALL_PERIODS)
+				 if (period.getMillis() == millis)
+					 return period;
+			 return null;
 		 }
 
 		 public static TimePeriod[] neighbours(long millis) {

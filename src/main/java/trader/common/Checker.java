@@ -6,8 +6,8 @@ import jclient.Instrument2;
 
 /** A test on a contract. */
 public interface Checker {
-    /** Takes the priced contracts only. */
-    Checker PRICED = RuleKey.validator;
+    /** Takes the priced contracts only (asks RuleKey.validator when used, which is null while RuleKey is being set up). */
+    Checker PRICED = contract -> RuleKey.validator.accepts(contract);
 
     boolean accepts(Contract2 contract);
 

@@ -127,4 +127,64 @@ public class InvestmentPlanModelTest {
         assertEquals(100, plan.getCashBalance(), 1e-9);
         assertEquals(1000, plan.getQuantity(777));
     }
+
+    @Test
+    public void aPositionWithoutAnyPriceIsLeftOutOnceItsPriceRequestFails() throws Exception {
+        AccountSpec growth = new AccountSpec("U1", "Growth");
+        app.brabeto.Portfolio held = new app.brabeto.Portfolio(PortfolioType.VIRTUAL);
+        FxPosition unpriced = position(4242, SecurityType.STOCK, "USD", Double.MAX_VALUE, 10, 1, growth);
+        unpriced.getContract().getPriceData().setClose(Double.MAX_VALUE);
+        held.addPosition(unpriced);
+        held.addPosition(position(8314, SecurityType.STOCK, "USD", 50, 10, 1, growth));
+        jclient.AppContext.getInstance().setActivePortfolio(held);
+
+        Plan plan = new Plan(growth, new InvestmentTransmitter(new Portfolio()));
+        javax.swing.SwingUtilities.invokeAndWait(() -> InvestmentTransmitter.startAccountRequest(plan));
+        assertEquals(0, plan.loaded);
+        // the price answer comes on the event thread
+        javax.swing.SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, plan.loaded);
+        assertTrue(plan.isComplete());
+        assertEquals(0, plan.getConvertedValue(4242), 0);
+        assertEquals(500, plan.getConvertedValue(8314), 1e-9);
+    }
+
+    @Test(timeout = 10000)
+    public void foreignBalancesAddUpUnderTheirCurrencyPairInTheBaseCurrency() throws Exception {
+        java.util.List<jfix.TradingService.Listener> asked = new java.util.concurrent.CopyOnWriteArrayList<>();
+        jfix.TradingService service = new jfix.TradingService(null, null, 1) {
+            @Override
+            public boolean submit(jfix.MessageWriter request, String requestId, Listener listener) {
+                asked.add(listener);
+                return true;
+            }
+        };
+        jclient.AppContext.getInstance().setLoginManager(new jclient.login.LoginManager() {
+            @Override
+            public synchronized jfix.TradingService getTradingService() {
+                return service;
+            }
+        });
+        jclient.AppContext.getInstance().getAccountSettings().setBaseCurrency("USD");
+        jclient.AppContext.getInstance().getTraderSettings().setExchangeRate("EUR", 1.1);
+        jclient.AppContext.getInstance().setActivePortfolio(new app.brabeto.Portfolio(PortfolioType.VIRTUAL));
+        try {
+            Plan plan = new Plan(new AccountSpec("U1", "Growth"), new InvestmentTransmitter(new Portfolio()));
+            plan.addPosition(cash("EUR", 500));
+            plan.addPosition(cash("EUR", 100));
+            InvestmentTransmitter.startAccountRequest(plan);
+            assertEquals(0, plan.loaded);
+            // EUR.USD and USD.EUR are looked up; the first is found
+            assertEquals(2, asked.size());
+            asked.get(0).onMessage(new jfix.FixMessage("35=d\u00016008=12087792\u000155=EUR\u0001167=CASH\u000115=USD\u0001"));
+            for (int i = 0; i < 500 && plan.loaded == 0; i++) {
+                Thread.sleep(10);
+            }
+            assertEquals(1, plan.loaded);
+            assertEquals(660, plan.getConvertedValue(12087792), 1e-9);
+            assertEquals(0, plan.getCashBalance(), 0);
+        } finally {
+            jclient.AppContext.getInstance().setLoginManager(null);
+        }
+    }
 }

@@ -11,10 +11,12 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import belvalio.WindowGroup;
+import trader.action.ConfigureAction;
+import trader.common.tag.ActionTag;
 
 import org.junit.Test;
 
-/** The window link-group button: the user picks a group from its menu, and the window hears of real changes only. */
+/** Window title buttons: the link-group button (the window hears of real changes only) and the on/off state button. */
 public class WindowGroupButtonTest {
 
     private static JMenuItem item(WindowGroupButton button, WindowGroup group) {
@@ -44,5 +46,33 @@ public class WindowGroupButtonTest {
             assertNotNull(button.getIcon());
         });
         assertEquals(List.of(WindowGroup.GROUP_3, WindowGroup.GROUP_NONE), heard);
+    }
+
+    @Test
+    public void aStateButtonFlipsOnEachClickAndItsTooltipNamesTheNextClick() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            ActionTag turnOn = new ActionTag("Turn_On_Alerts");
+            ActionTag turnOff = new ActionTag("Turn_Off_Alerts");
+            int[] runs = new int[1];
+            StateButton button = new StateButton(new ConfigureAction("alerts") {
+                @Override
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    runs[0]++;
+                }
+            }, turnOn, turnOff);
+
+            assertEquals(turnOn.getText(), button.getToolTipText());
+            assertSame(ImageCatalog.STATE_OFF.getIcon(), button.getIcon());
+
+            button.doClick();
+            assertEquals(turnOff.getText(), button.getToolTipText());
+            assertSame(ImageCatalog.STATE_ON.getIcon(), button.getIcon());
+            assertSame(ImageCatalog.STATE_ON_ROLLOVER.getIcon(), button.getRolloverIcon());
+
+            button.doClick();
+            assertEquals(turnOn.getText(), button.getToolTipText());
+            assertSame(ImageCatalog.STATE_OFF.getIcon(), button.getIcon());
+            assertEquals(2, runs[0]);
+        });
     }
 }

@@ -1692,8 +1692,9 @@ public class ChartWindow extends GroupableFrame
     saveSettingsQuietly(filename, settings);
   }
 
-  /** Loads the named template (a ".tpl" file of the settings folder) into the window. */
+  /** Loads the named template (a ".tpl" file of the settings folder) into the window; none (null) keeps its settings. */
   public static void applyTemplate(ChartWindow window, AppContext control, String template) {
+    if (template == null) return;
     String filename = control.getSettingsDirectory() + template + ".tpl";
     new TemplateLoader(control, window, window).load(filename, false);
   }

@@ -34,6 +34,22 @@ public class ItemDescriptor {
         this.visible = visible;
     }
 
+    private feature.selector.FeatureKey[] featureKeys;
+
+    /** What the item stands for when its features are checked: the item itself. */
+    public ItemDescriptor getSource() {
+        return this;
+    }
+
+    /** The features the item needs; null when it needs none. */
+    public feature.selector.FeatureKey[] getFeatureKeys() {
+        return featureKeys;
+    }
+
+    public void setFeatureKeys(feature.selector.FeatureKey[] featureKeys) {
+        this.featureKeys = featureKeys;
+    }
+
     public DataModel getModel() {
         return model;
     }

@@ -43,6 +43,16 @@ public class OrderModel {
         return wizardModel.hasSession();
     }
 
+    /** How much the wizard shows. */
+    public belvalio.OrderWizardMode getWizardMode() {
+        return wizardModel.getWizardMode();
+    }
+
+    /** Shows the wizard in the mode; the listeners hear of a change (event 4). */
+    public void setWizardMode(belvalio.OrderWizardMode mode) {
+        wizardModel.setWizardMode(mode);
+    }
+
     /** The structure (step) the wizard shows now. */
     public OrderStructure getOrderStructure() {
         return wizardModel.getStructure();

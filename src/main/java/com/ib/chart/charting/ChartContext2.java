@@ -103,7 +103,7 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     private final Navigator navigator = new Navigator();
     private final EventLayer eventLayer = new EventLayer();
     private final Style style = new Style();
-    private final UndoManager history = new UndoManager();
+    private final ChartHistory history = new ChartHistory();
     private final List<TwsChartMarker> markers = new CopyOnWriteArrayList<>();
     private DrawTool pendingTool = DrawTool.NONE;
     private TwsChartMarker selectedMarker;
@@ -457,6 +457,13 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         public long getLastPaint() {
             return lastPaint;
         }
+
+        private final RenderContext renderContext = new RenderContext();
+
+        /** How the chart is mapped onto the view's panel when drawn. */
+        public RenderContext getRenderContext() {
+            return renderContext;
+        }
         private JComponent plotArea;
         private final List<ChartPlot3> plots = new CopyOnWriteArrayList<>();
 
@@ -515,6 +522,15 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
             if (component != null) {
                 component.repaint();
             }
+        }
+    }
+
+    /** How the chart is mapped onto the panel that draws it. */
+    public class RenderContext {
+        /** The scale the panel last drew the chart with, or null when it was drawn unscaled. */
+        public java.awt.geom.AffineTransform getTransform() {
+            com.ib.chart.charting.gui.HmdsChartPanel panel = view.getChartPanel();
+            return panel == null ? null : panel.getScaleTransform();
         }
     }
 
@@ -747,6 +763,20 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return view;
     }
 
+    private com.ib.chart.charting.plot.ChartPlot primaryPlot;
+
+    /**
+     * The plot model of the chart's panes, laid over the chart's data with its time and price
+     * axes: it turns pixels into time and price. Made on first use; null without chart data.
+     */
+    public synchronized com.ib.chart.charting.plot.ChartPlot getPrimaryPlot() {
+        if (primaryPlot == null && dataManager instanceof com.ib.chart.data.ChartData) {
+            primaryPlot = new com.ib.chart.charting.plot.ChartPlot((com.ib.chart.data.ChartData) dataManager,
+                    domainAxis, axisFactory, windowSettings);
+        }
+        return primaryPlot;
+    }
+
     public double getPriceIncrement() {
         return priceIncrement;
     }
@@ -811,6 +841,35 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     public Style getStyle() {
         return style;
+    }
+
+    /** The undo history of a chart, which also takes the chart's own undoable commands. */
+    public static class ChartHistory extends UndoManager {
+        private static final long serialVersionUID = 1L;
+
+        /** Records the command, already executed, so that undo takes it back and redo makes it again. */
+        public void add(final UndoableCommand command) {
+            addEdit(new javax.swing.undo.AbstractUndoableEdit() {
+                private static final long serialVersionUID = 1L;
+
+                @Override
+                public void undo() {
+                    super.undo();
+                    command.undo();
+                }
+
+                @Override
+                public void redo() {
+                    super.redo();
+                    command.execute();
+                }
+            });
+        }
+    }
+
+    /** The undo history of the chart's edits, for adding commands. */
+    public ChartHistory getUndoManager() {
+        return history;
     }
 
     /** The undo history of the edits made on the chart. */
@@ -1437,6 +1496,21 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     public void refreshItem(HighLowDataItem item) {
         refresh();
+    }
+
+    /** Puts the values in place of the bar's own, as an edit the user can undo. */
+    public void replaceBar(HighLowDataItem item, belvalio.chart.BarReplacementData data) {
+        final BarReplacementAction action = new BarReplacementAction(this, item.getReplacement(), data, item);
+        action.redo();
+        history.add(new UndoableCommand() {
+            public void execute() {
+                action.redo();
+            }
+
+            public void undo() {
+                action.undo();
+            }
+        });
     }
 
     public void dispose() {

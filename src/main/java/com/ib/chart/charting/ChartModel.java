@@ -155,6 +155,23 @@ public class ChartModel {
     }
 
     /** The width of the panel beside the plots, in pixels (0 when it is collapsed). */
+    /** Gives the contract the chart's prices are formatted with. */
+    public interface ContractProvider {
+        Contract2 resolve(jclient.AppContext session);
+    }
+
+    /**
+     * The chart's primary contract, with the details the session holds for it when it has them.
+     */
+    public ContractProvider getContractProvider() {
+        return session -> {
+            Contract2 primary = chart.getPrimaryContract();
+            Contract2 details = primary == null || session == null ? null
+                    : session.getContractDetails().get(primary.getConid());
+            return details != null ? details : primary;
+        };
+    }
+
     public int getPanelWidth() {
         return panelWidth;
     }

@@ -122,7 +122,7 @@ public class ContractPositionTracker
 
     private AppContext getChartModel()
     {
-        return chartData.getContext();
+        return AppContext.getInstance();
     }
 
     static boolean matches(ContractPositionTracker tracker, FxPosition position)

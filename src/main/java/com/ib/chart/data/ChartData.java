@@ -103,6 +103,16 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
     public Toolbar getMdButtons() { return mdButtons; }
     public AccountContext getAccountContext() { return accountContext; }
 
+    /** The settings of what the chart shows. */
+    public TwsChartSettings getDisplaySettings() { return getSettings(); }
+
+    /** The contract of the chart's primary graph; the empty contract when there is none. */
+    public jclient.Contract2 getContractInfo() {
+        TwsGraphSettings primary = getSettings() == null ? null : getSettings().getPrimaryGraph();
+        jclient.Contract2 contract = primary == null ? null : primary.getContract();
+        return contract != null ? contract : jclient.Contract2.NONE;
+    }
+
     //=========================================================================
     // listeners
 

@@ -28,10 +28,10 @@ public class OrderModeFilterPanel extends BaseOrderPanel
 	private static final ModeItem[] modes = new ModeItem[] { simpleMode, advancedMode };
 	
 	private final JComboBox modeCombo = new JComboBox(modes);
-	private final OrderEventListener orderListener = new ModeEventListener(this);
+	private final feature.details.order.OrderListener orderListener = new ModeEventListener(this);
 
 	private boolean visibleFlag = false;
-	private final ItemVisitor itrListener = new ActiveOrderFilter(this);
+	private final ItemVisitor itrListener = new SecurityFilter(this);
 	
 	@Override
 	public void initComponents()

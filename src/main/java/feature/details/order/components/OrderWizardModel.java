@@ -57,6 +57,11 @@ public class OrderWizardModel implements DisposableModel {
       return this.wizardMode;
    }
 
+   /** The order wizard's settings. */
+   public belvalio.OrderWizardSettings getSettings() {
+      return AppContext.getSettings().getOrderWizardSettings();
+   }
+
    public StepList getStepList() {
       return this.stepList;
    }

@@ -93,6 +93,13 @@ public class StructureItem extends ItemDescriptor {
             return list.get(index);
         }
 
+        /** Shows the visitor every item, over a copy, so the visitor may change the items. */
+        public void visit(feature.details.common.filter.ItemVisitor visitor) {
+            for (ItemDescriptor item : new ArrayList<>(list)) {
+                visitor.visit(item);
+            }
+        }
+
         /** Runs the handler over a copy, so the handler may change the items. */
         public void forEachItem(ItemHandler handler) {
             for (ItemDescriptor item : new ArrayList<>(list)) {

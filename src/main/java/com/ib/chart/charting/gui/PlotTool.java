@@ -26,6 +26,61 @@ public abstract class PlotTool implements ToolHandler {
         return plot;
     }
 
+    private ChartPlot3 currentPlot;
+    private int offsetX;
+    private int offsetY;
+
+    /** The plot the drag started on. */
+    protected ChartPlot3 getCurrentPlot() {
+        return currentPlot;
+    }
+
+    protected void setPlot(ChartPlot3 plot) {
+        this.currentPlot = plot;
+    }
+
+    /** How far the mouse was from the dragged point when the drag began, in pixels. */
+    protected int getOffsetX() {
+        return offsetX;
+    }
+
+    protected void setOffsetX(int offsetX) {
+        this.offsetX = offsetX;
+    }
+
+    protected int getOffsetY() {
+        return offsetY;
+    }
+
+    protected void setOffsetY(int offsetY) {
+        this.offsetY = offsetY;
+    }
+
+    /** The data point of the mouse on the plot, or where the line from (x, y) to it leaves the plot. */
+    protected java.awt.geom.Point2D getDataPoint(ChartPlot3 plot, int x, int y, MouseEvent e) {
+        return PlotItem.toDataPoint(plot, x, y, e);
+    }
+
+    /** The time at the pixel of the plot area. */
+    protected double convertX(int pixel, Rectangle2D area, ChartPlot3 plot) {
+        return this.plot.getModel().xToDomain(pixel, area, plot);
+    }
+
+    /** The price at the pixel of the plot area. */
+    protected double convertY(int pixel, Rectangle2D area, ChartPlot3 plot) {
+        return this.plot.getModel().yToRange(pixel, area, plot);
+    }
+
+    /** The pixel of the plot area at the time. */
+    protected double convertX(double value, Rectangle2D area, ChartPlot3 plot) {
+        return this.plot.getModel().domainToX(value, area, plot);
+    }
+
+    /** The pixel of the plot area at the price. */
+    protected double convertY(double value, Rectangle2D area, ChartPlot3 plot) {
+        return this.plot.getModel().rangeToY(value, area, plot);
+    }
+
     public void onPress(MouseEvent ev, Rectangle2D rt, ChartPlot3 plot) {
     }
 

@@ -433,6 +433,56 @@ public class ChartPlot2 {
         this.markers.remove(marker);
     }
 
+    /** Moves the marker to the point under the mouse, given in pixels of the plot area. */
+    public void moveMarker(final int mouseX, final int mouseY, final Rectangle2D plotBounds, final ChartPlot3 plotArea, final TwsChartMarker marker) {
+        this.markers.addAt(mouseX, mouseY, plotArea, plotBounds, marker);
+    }
+
+    /**
+     * Moves the axis marker to the data point: a vertical line takes its time, any other its
+     * price; a band keeps its width.
+     */
+    public void moveAxisMarker(final TwsAxisMarker marker, final double x, final double y, final ChartPlot3 plotArea) {
+        final double value = marker.getDirection() == belvalio.chart.TwsMarkerDirection.VERTICAL ? x : y;
+        final double shift = value - marker.getValue();
+        this.updateAxisMarker(marker, value, marker.getEndValue() + shift, plotArea);
+        this.refresh();
+    }
+
+    /** The marker is being edited: it is drawn on its own until the editing is finished. */
+    public void beginEditing(final TwsChartMarker marker) {
+        this.addTemporaryMarker(marker);
+    }
+
+    /** Ends the editing of the marker begun with beginEditing. */
+    public void finishEditing(final TwsChartMarker marker) {
+        this.removeTemporaryMarker(marker);
+    }
+
+    /** The user moved the marker: the chart is drawn again and its settings kept. */
+    public void markerMoved(final TwsChartMarker marker) {
+        this.repaintAll();
+    }
+
+    public void repaint() {
+        this.updateChart(FLAG_REPAINT);
+    }
+
+    /** Puts the annotation on the plot; it becomes the selection when asked. */
+    public void addAnnotation(final TwsChartAnnotation annotation, final boolean select) {
+        this.addMarker(annotation, select);
+    }
+
+    /** Takes the annotation off the plot; with includeSelected the selection goes too. */
+    public void removeAnnotation(final TwsChartAnnotation annotation, final boolean includeSelected) {
+        this.removeMarker(annotation, includeSelected);
+    }
+
+    /** The undo history of the chart the plot belongs to. */
+    public ChartContext2.ChartHistory getUndoManager() {
+        return this.model.getChartContext().getUndoManager();
+    }
+
     public void addAxisMarkerPair(final double mouseX, final double mouseY, final Rectangle2D plotBounds, final TwsAxisMarker primaryMarker, final TwsAxisMarker secondaryMarker) {
         this.markers.addAxisPair(mouseX, mouseY, plotBounds, primaryMarker, secondaryMarker);
     }

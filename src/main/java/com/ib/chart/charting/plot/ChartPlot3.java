@@ -149,6 +149,11 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
         return context;
     }
 
+    /** The chart that holds the plot: its canvas and its plot model. */
+    public ChartContext2 getContainer() {
+        return context;
+    }
+
     public void setPlotId(String plotId) {
         this.plotId = plotId;
     }

@@ -98,10 +98,10 @@ class AverageDataset extends CurveDataset {
 				// switch to the next rate once its expiry is reached
 				if (timestamps[dayIndex] >= nextCal) {
 					currentIndex++;
-					// On reaching expiry N, the rate from entry N-1 applies from then on, so each
-					// entry's value lasts until the next expiry.
-					currentRate = (Double) rates.get(currentIndex-1).getValue();
-					nextCal = (rates.size() == currentIndex) ? Long.MAX_VALUE :  rates.get(currentIndex).getExpiry().cal().getTimeInMillis();
+					// On reaching expiry N, the rate of entry N applies from then on, so each entry's
+					// value lasts until the next expiry, as the step chart draws it.
+					currentRate = (Double) rates.get(currentIndex).getValue();
+					nextCal = (rates.size() == currentIndex + 1) ? Long.MAX_VALUE :  rates.get(currentIndex + 1).getExpiry().cal().getTimeInMillis();
 				}
 				rateSum += currentRate;
 				// Running mean over every day so far; e.g. rates 2, 2, 4 give averages 2, 2,
