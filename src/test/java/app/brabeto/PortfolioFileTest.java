@@ -50,7 +50,7 @@ public class PortfolioFileTest {
         assertEquals(-200, a.getPosition(), 0);
         assertEquals(101.25, a.getAvgPrice(), 0);
         assertEquals(20250, a.getCost(), 0);
-        assertEquals("Growth & <Co>", a.getAccount().getModel());
+        assertEquals("Growth & <Co>", a.getAccountSpec().getModel());
         assertEquals(50, b.getPosition(), 0);
         assertTrue("avg price of a position without one: " + b.getAvgPrice(), Double.isNaN(b.getAvgPrice()));
         assertEquals(cash, data.getCashBalances());
