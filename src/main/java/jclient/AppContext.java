@@ -4633,6 +4633,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return resolver;
     }
 
+    private final jclient.ProductResolver productResolver = new jclient.ProductResolver();
+
+    /** Turns the products picked in a product chooser into contracts. */
+    public jclient.ProductResolver getProductResolver() {
+        return productResolver;
+    }
+
     public void setResolver(jclient.Resolver resolver) {
         this.resolver = resolver;
     }
@@ -5510,6 +5517,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     public void subscribe(jutils.Subscriber subscriber) {
         subscribers.add(subscriber);
         subscriber.onEvent(jfix.BuildInfo.CURRENT);
+    }
+
+    /** Subscribes the processor to the components published for the entry's symbol on the message hub. */
+    public void subscribe(ContractEntry entry, ComponentProcessor processor) {
+        getMessageHub().subscribe(entry.getSymbol(), processor);
     }
 
     public void unsubscribe(jutils.Subscriber subscriber) {

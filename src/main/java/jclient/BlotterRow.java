@@ -1,13 +1,7 @@
 package jclient;
 
-public class BlotterRow {
-    private jclient.Order order;
-
-    public jclient.Order getOrder() {
-        return order;
-    }
-
-    public void setOrder(jclient.Order order) {
-        this.order = order;
-    }
+/**
+ * A row of a blotter orders panel: the row of one order.
+ */
+public class BlotterRow extends ColumnRow {
 }

@@ -5,6 +5,7 @@ public class ContractEntry {
     private jfix.SecurityType underlyingType;
     private String symbol;
     private int id;
+    private feature.rss.newswire.NewsSource source;
 
     public void setSecurityType(jfix.SecurityType securityType) {
         this.securityType = securityType;
@@ -26,4 +27,16 @@ public class ContractEntry {
         return securityType;
     }
 
+    public String getSymbol() {
+        return symbol;
+    }
+
+    /** The news source the entry stands for, when it is a news topic; null otherwise. */
+    public feature.rss.newswire.NewsSource getSource() {
+        return source;
+    }
+
+    public void setSource(feature.rss.newswire.NewsSource source) {
+        this.source = source;
+    }
 }

@@ -2,6 +2,7 @@ package jclient;
 
 public class DataRecord {
     private boolean combo;
+    private int comboFactor = 1;
 
     /** True when there is no record. */
     public static boolean isNull(DataRecord record) {
@@ -14,5 +15,14 @@ public class DataRecord {
 
     public void setCombo(boolean combo) {
         this.combo = combo;
+    }
+
+    /** The factor the legs of a combo are scaled by; 1 until it is adjusted. */
+    public int getComboFactor() {
+        return comboFactor;
+    }
+
+    public void setComboFactor(int comboFactor) {
+        this.comboFactor = comboFactor;
     }
 }

@@ -25,6 +25,13 @@ public class MainFrame extends JFrame {
         return AppContext.getInstance().pageManager().tickerClipboard();
     }
 
+    private final talrenex.history.CompletedOrdersBlinkingMgr toolbarRegistry = new talrenex.history.CompletedOrdersBlinkingMgr();
+
+    /** The toolbar buttons that blink when orders complete, each with the orders it stands for. */
+    public talrenex.history.CompletedOrdersBlinkingMgr getToolbarRegistry() {
+        return toolbarRegistry;
+    }
+
     public jclient.StatusBar getStatusBar() {
         return statusBar;
     }

@@ -581,6 +581,10 @@ public class Order extends java.util.Observable {
         this.groupOrder = groupOrder;
     }
 
+    public char getStatusChar() {
+        return status;
+    }
+
     public void setStatus(char status) {
         this.status = status;
     }

@@ -1,6 +1,7 @@
 package jclient;
 
-public class PendingOrdersPage {
+/** A page of the orders waiting in one pending state. */
+public abstract class PendingOrdersPage extends TablePage {
     private jfix.PendingType pendingType;
 
     public jfix.PendingType getPendingType() {

@@ -41,8 +41,11 @@ public class Portfolio {
         return positionEvents;
     }
 
-    /** The positions of the account, made on first use. */
+    /** The positions of the account, made on first use; empty ones, not kept, without an account. */
     public talrenex.AccountPositions getAccountPortfolio(jalrotor.def.AccountSpec account) {
+        if (account == null || account.getName() == null) {
+            return talrenex.PositionsFactory.create(jalrotor.def.AccountSpec.NONE);
+        }
         return AppContext.getInstance().getPositionManager().getAccountPositions(account, true);
     }
 }

@@ -25,4 +25,11 @@ public class StatusBar {
     public boolean isMiniIconsDisplay() {
         return miniIconsDisplay;
     }
+
+    private final StatusBlinker blinker = new StatusBlinker();
+
+    /** Blinks the status bar for completed orders. */
+    public StatusBlinker getBlinker() {
+        return blinker;
+    }
 }

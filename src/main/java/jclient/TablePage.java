@@ -343,6 +343,33 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         this.tableSettings = tableSettings;
     }
 
+    /** The account the page is bound to; none means every account. */
+    private jalrotor.def.AccountSpec account;
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
+    }
+
+    /** The index of the row showing the order with the key; -1 when no row does. */
+    public int findRowIndex(jclient.OrderKey key) {
+        if (key == null) {
+            return -1;
+        }
+        for (int i = 0; i < getRowCount(); i++) {
+            ColumnRow row = getRow(i);
+            jclient.Order order = row == null ? null : row.getOrder();
+            if (order != null && order.getOrderKey() != null && order.getOrderKey().getValue() == key.getValue()) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Whether the page shows the orders of the account. */
+    public boolean acceptsAccount(jalrotor.def.AccountSpec orderAccount) {
+        return account == null || account.equals(orderAccount);
+    }
+
     private String pageId;
 
     /** The page's id, as set by the page. */

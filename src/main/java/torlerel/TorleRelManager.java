@@ -360,6 +360,11 @@ public class TorleRelManager {
    * CALCULATED_AND_NATIVE capability. It is true when the contract is not yet streaming, or when
    * it is streaming and isBondTick holds.
    */
+  /** The same as needsTick of the instrument's contract. */
+  public boolean needsTick(jclient.Instrument2 instrument) {
+    return needsTick(instrument == null ? null : instrument.getContractDetails());
+  }
+
   public boolean needsTick(Contract2 t) {
     boolean dbg = TickTag.debugFlag;
     boolean connected = isConnected();

@@ -59,4 +59,27 @@ public class SLBTickerExpandCollapseColumnTest {
         assertEquals("|", cell(row(first)));
         assertEquals("L", cell(row(last)));
     }
+
+    @Test
+    public void aYieldOptimizerParentOfAHeldPositionShowsAnExpanderThatAClickToggles() {
+        feature.yieldoptimizer.details.YieldOptimizerRow parent = new feature.yieldoptimizer.details.YieldOptimizerRow();
+        Contract2 contract = new Contract2();
+        contract.setConid(CONID);
+        parent.setContract(contract);
+        parent.setParentRow(true);
+        feature.yieldoptimizer.details.YieldOptimizerTableModel model =
+                new feature.yieldoptimizer.details.YieldOptimizerTableModel(new jtable.basic.ColumnList());
+        SLBTickerExpandCollapseColumn column = new SLBTickerExpandCollapseColumn();
+        JLabel label = new JLabel();
+        column.formatCell(model, parent, label, false, false);
+        assertEquals("", label.getText());
+
+        position = new FxPosition(CONID, 300);
+        PortfolioType.IB.portfolio().setPosition(position);
+        column.formatCell(model, parent, label, false, false);
+        assertEquals("+", label.getText());
+        column.handleClick(model, parent, null);
+        column.formatCell(model, parent, label, false, false);
+        assertEquals("-", label.getText());
+    }
 }

@@ -68,4 +68,44 @@ public class TIFColumnTest {
         assertEquals("GTC", dated.getOrder().getTifText());
         assertEquals('1', dated.getOrder().getTif());
     }
+
+    @Test
+    public void aCrossOrderTakesDayAtOnceButAnotherTifNeedsAConfirmationItCannotGetUnderTheLock() {
+        TIFColumn column = new TIFColumn();
+        OrderRow cross = row(OrderType.LIMIT, '1');
+        cross.getOrder().setCrossOrder(true);
+        column.setValue(null, cross, "DAY");
+        assertEquals('0', cross.getOrder().getTif());
+
+        boolean rejected = jtable.basic.TableFlags.editRejected;
+        try {
+            jtable.basic.TableFlags.editRejected = false;
+            synchronized (jutils.StringUtils.getLock()) {
+                column.setValue(null, cross, "GTC");
+            }
+            assertTrue(jtable.basic.TableFlags.editRejected);
+            assertEquals('0', cross.getOrder().getTif());
+        } finally {
+            jtable.basic.TableFlags.editRejected = rejected;
+        }
+    }
+
+    @Test
+    public void onlyTicketedOrdersAreEditedAndACrossOrderWindowEditsOnlyDatedOnes() {
+        TIFColumn column = new TIFColumn();
+        OrderRow noTicket = row(OrderType.LIMIT, '0');
+        assertFalse(column.isCellEditable(null, (Object) noTicket));
+        assertFalse(column.isCellEditable(null, (Object) new OrderRow()));
+
+        OrderRow limit = row(OrderType.LIMIT, '0');
+        limit.getOrder().setTicket2("T1");
+        assertTrue(column.isCellEditable(null, (Object) limit));
+        limit.getOrder().setWindowType(trader.order.WindowType.BLOTTER_CROSS_ORDER);
+        assertFalse(column.isCellEditable(null, (Object) limit));
+
+        OrderRow dated = row(OrderType.DATED, '0');
+        dated.getOrder().setTicket2("T2");
+        dated.getOrder().setWindowType(trader.order.WindowType.BLOTTER_CROSS_ORDER);
+        assertTrue(column.isCellEditable(null, (Object) dated));
+    }
 }

@@ -30,4 +30,22 @@ public class AxisMarkerSettings {
     public boolean removeMarker(TwsAxisMarker marker) {
         return markers.remove(marker);
     }
+
+    /** The same as removeMarker. */
+    public boolean removeAxisMarker(TwsAxisMarker marker) {
+        return removeMarker(marker);
+    }
+
+    /**
+     * Removes the two markers of a pair: only when the first is another axis marker of these
+     * settings. True when both were removed.
+     */
+    public boolean removeAxisMarkerPair(TwsChartMarker first, TwsAxisMarker second) {
+        if (!(first instanceof TwsAxisMarker) || first == second || !markers.contains(first)) {
+            return false;
+        }
+        markers.remove(first);
+        markers.remove(second);
+        return true;
+    }
 }

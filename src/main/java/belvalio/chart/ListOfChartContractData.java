@@ -21,6 +21,11 @@ public class ListOfChartContractData extends BaseList implements ListOfXmlables,
     public String getTitle() {
         return null;
     }
+
+    /** The number of contracts in the list. */
+    public int getCount() {
+        return size();
+    }
     
     /**
      * Walks backward so removals do not shift the indexes still to visit; it removes the elements

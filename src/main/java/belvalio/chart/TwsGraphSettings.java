@@ -343,6 +343,14 @@ public class TwsGraphSettings implements DontObfuscate {
 
     /** The kind of data series the graph shows. */
     public TimeSettings getTimeSettings() { return m_timeSettings; }
+    /** The kind of data the graph shows; the same as getTimeSettings. */
+    public TimeSettings getKind() { return m_timeSettings; }
+    /** The type of data the graph shows, whose permission it needs; the same as getTimeSettings. */
+    public TimeSettings getDataType() { return m_timeSettings; }
+    /** The contracts a composite graph combines; none for a plain graph. */
+    public ListOfChartContractData getComponents() {
+        return m_compositeData != null ? m_compositeData.getComponents() : new ListOfChartContractData();
+    }
     public void setTimeSettings(TimeSettings timeSettings) { m_timeSettings = timeSettings; }
     public void setChartTimeSettings(TimeSettings timeSettings) { m_timeSettings = timeSettings; }
     public TimeSettings getDuration() { return m_duration; }

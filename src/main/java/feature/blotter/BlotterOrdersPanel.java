@@ -44,7 +44,7 @@ public class BlotterOrdersPanel extends OrdersPanelBase {
 	@Override
 	public CustomTable createTable()
 	{
-    	OrdersPanel.OrdersTable redmediationTable = new OrdersPanel.OrdersTable(owner, this);
+    	OrdersPanel$OrdersTable redmediationTable = new OrdersPanel$OrdersTable(this, this);
 		installTable(redmediationTable);
 		return redmediationTable;
 	}

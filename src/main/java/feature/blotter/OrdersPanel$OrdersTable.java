@@ -25,8 +25,8 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		}
     
 		public OrdersPanel$OrdersTable(BlotterOrdersPanel ordersPanel, OrdersPage page) {
-			this$0 = ordersPanel;
 			super(page);
+			this$0 = ordersPanel;
 		}
 
 		/**

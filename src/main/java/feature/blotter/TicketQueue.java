@@ -42,6 +42,16 @@ class TicketQueue {
         }
     }
 
+    /** The blotter panel the queue belongs to, with its settings. */
+    static BlotterPanel getWorkspace(TicketQueue queue) {
+        return queue.panel;
+    }
+
+    /** A click in the cancel column of the queue's orders panel cancels through the blotter panel. */
+    void onCancelColumnClicked() {
+        panel.onCancelColumnClicked();
+    }
+
     /** Tells the table's views that its rows changed. */
     static void update(TicketQueue queue) {
         getTable(queue).fireTableDataChanged();

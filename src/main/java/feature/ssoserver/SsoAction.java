@@ -23,6 +23,8 @@ public final class SsoAction {
     public static final SsoAction LOGIN = new SsoAction("login");
     /** The market-data subscription management pages. */
     public static final SsoAction SUBSCRIPTION_MANAGEMENT = new SsoAction("subscriptions");
+    /** Where the user is sent to activate subscriptions, such as inactive news sources. */
+    public static final SsoAction SSO_ACTION = SUBSCRIPTION_MANAGEMENT;
     /** The token for the feature usage statistics service. */
     public static final SsoAction FEATURE_STATS = new SsoAction("featurestats");
     public static final SsoAction instance = TRADING;
@@ -141,5 +143,21 @@ public final class SsoAction {
     /** Opens the given portal address on this action's page; the same as execute. */
     public void run(String url) {
         execute(url);
+    }
+
+    /** The ids as one comma-separated list, in the form submit takes. */
+    public static String encodeIds(java.util.Set<String> ids) {
+        final StringBuilder list = new StringBuilder();
+        for (String id : ids) {
+            list.append(list.length() == 0 ? "" : ",").append(id);
+        }
+        return list.toString();
+    }
+
+    /** Opens this action's page for the current session, asking for the given comma-separated ids. */
+    public void submit(String ids) {
+        final TradingService service = AppContext.getInstance().getTradingService();
+        final String url = buildUrl(service == null ? null : service.getSession());
+        open(ids == null || ids.isEmpty() ? url : url + (url.indexOf('?') < 0 ? "?" : "&") + "sids=" + encode(ids));
     }
 }

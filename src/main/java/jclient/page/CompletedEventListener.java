@@ -40,7 +40,7 @@ class CompletedEventListener implements OrderEventListener {
 		int index = owner.table.findRowIndex(order.getOrderKey());
 		if (index < 0)
 			return;
-		final CompletedEventType eventType = order.getState().getCompletedEventType();
+		final CompletedEventType eventType = order.getDetails().getCompletedEventType();
 		if (eventType != null) {
 			owner.m_eventTypes.add(eventType);
 			// Canceled orders, and orders still pending completion, add their event type to the

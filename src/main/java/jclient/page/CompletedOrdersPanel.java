@@ -48,6 +48,7 @@ public class CompletedOrdersPanel extends AttributeWriter implements MouseHandle
 			enumFilter = new DayFilterListener(this);
 			eventTypeFilter.addListener(enumFilter);
 			applyFilters();
+			registerHistoryListener();
 		}
 	}
 
@@ -109,7 +110,7 @@ public class CompletedOrdersPanel extends AttributeWriter implements MouseHandle
 	protected boolean matchesEvent(final Order order) {
 		// Hidden orders never match; others match if tracked, if all accounts are shown, or if the
 		// table accepts the account.
-		return ! order.getState().isHidden() && ((order.isTracked()) ||
+		return ! order.isHidden() && ((order.isTracked()) ||
 				table.getTableSettings().isShowAllAccounts() ||
 		                table.acceptsAccount( order.getAccount() ) ) ;
 	}

@@ -21,7 +21,7 @@ class HistoryRecorder implements CompletionListener {
 
 	@Override
 	public void orderCompleted( Order order ) {
-		CompletedEventType type = order.getSpec().getCompletedEventType();
+		CompletedEventType type = order.getDetails().getCompletedEventType();
 		if ( type != null ) {
 			final boolean allowed = owner.isAllowed( order );
 			if ( allowed ) {

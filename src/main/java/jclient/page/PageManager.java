@@ -58,6 +58,8 @@ public class PageManager {
         register(Pages.BOOK_TRADER.toString(), openers.get(ActionTags.bookTag.getKey()));
         register(Pages.FUNDAMENTALS.toString(), openers.get(ActionTags.financialsTag.getKey()));
         register(Pages.QUOTE_MATRIX.toString(), openers.get(ActionTags.watchlistTag.getKey()));
+        // the toolbar's charts page: a chart of the active contract, as the chart hotkey opens one with nothing selected
+        register(Pages.CHARTS.toString(), () -> context.getChartLauncher().openChart(null));
     }
 
     /** The page manager of the running session, or null before one exists. */

@@ -2,11 +2,15 @@ package pelbetec.selection;
 
 import belvalio.NamedDefaultKey;
 
+import feature.slb.SlbQuote;
+
 import jclient.ColumnRow;
 import jclient.Contract2;
 import jclient.Instrument2;
 import jclient.DataRecord;
 import jclient.Order;
+
+import trader.order.EditorType;
 
 /**
  * A selected row, contract or order, with the order that goes with it (if any) and the selection
@@ -18,6 +22,8 @@ public class SelectedItem implements SelectionItem {
     private final SelectionContext context;
     private NamedDefaultKey defaultKey;
     private boolean protectedItem;
+    /** The item of another kind this one stands for; null for a plain selected item. */
+    private SelectionItem delegate;
 
     public SelectedItem(Object selected, Order order, SelectionContext context) {
         this.selected = selected;
@@ -33,6 +39,7 @@ public class SelectedItem implements SelectionItem {
         Order order = item.getOrder();
         SelectedItem wrapped = new SelectedItem(order != null ? (Object) order : item.getContract(), order, null);
         wrapped.setDefaultKey(item.getDefaultKey());
+        wrapped.delegate = item;
         return wrapped;
     }
 
@@ -107,5 +114,55 @@ public class SelectedItem implements SelectionItem {
     @Override
     public String toString() {
         return String.valueOf(selected);
+    }
+
+    @Override
+    public Order getRelatedOrder() {
+        return delegate != null ? delegate.getRelatedOrder() : SelectionItem.super.getRelatedOrder();
+    }
+
+    @Override
+    public SelectionSource getSource() {
+        return delegate != null ? delegate.getSource() : SelectionItem.super.getSource();
+    }
+
+    @Override
+    public Object getTarget() {
+        return delegate != null ? delegate.getTarget() : SelectionItem.super.getTarget();
+    }
+
+    @Override
+    public Object getValue() {
+        return delegate != null ? delegate.getValue() : SelectionItem.super.getValue();
+    }
+
+    @Override
+    public boolean hasMarketPrice() {
+        return delegate != null ? delegate.hasMarketPrice() : SelectionItem.super.hasMarketPrice();
+    }
+
+    @Override
+    public boolean isHeader() {
+        return delegate != null ? delegate.isHeader() : SelectionItem.super.isHeader();
+    }
+
+    @Override
+    public boolean isPosition() {
+        return delegate != null ? delegate.isPosition() : SelectionItem.super.isPosition();
+    }
+
+    @Override
+    public EditorType getEditorType() {
+        return delegate != null ? delegate.getEditorType() : SelectionItem.super.getEditorType();
+    }
+
+    @Override
+    public boolean supportsReprice() {
+        return delegate != null ? delegate.supportsReprice() : SelectionItem.super.supportsReprice();
+    }
+
+    @Override
+    public SlbQuote getSlbQuote() {
+        return delegate != null ? delegate.getSlbQuote() : SelectionItem.super.getSlbQuote();
     }
 }

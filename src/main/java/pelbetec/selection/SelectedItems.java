@@ -16,4 +16,19 @@ public class SelectedItems {
     public SelectedItem[] getItems() {
         return items;
     }
+
+    /** The items, each as a selected item; items of other kinds are wrapped (see SelectedItem.of). */
+    public static SelectedItem[] wrap(SelectionItem[] items) {
+        if (items == null) {
+            return NO_ITEMS;
+        }
+        if (items instanceof SelectedItem[]) {
+            return (SelectedItem[]) items;
+        }
+        SelectedItem[] result = new SelectedItem[items.length];
+        for (int i = 0; i < items.length; i++) {
+            result[i] = SelectedItem.of(items[i]);
+        }
+        return result;
+    }
 }

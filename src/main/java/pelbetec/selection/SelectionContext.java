@@ -4,7 +4,8 @@ package pelbetec.selection;
  * The current selection of one window or panel: its items and the context they come from.
  */
 public interface SelectionContext {
-    SelectionItem[] getItems();
+    /** The selected items, each as a selected item (items of other kinds are wrapped, see SelectedItem.of). */
+    SelectedItem[] getItems();
 
     Context getContext();
 

@@ -15,8 +15,8 @@ public class SelectionEvent implements SelectionContext {
         this.actionItems = actionItems != null ? actionItems : this.items;
     }
 
-    public SelectionItem[] getItems() {
-        return items;
+    public SelectedItem[] getItems() {
+        return SelectedItems.wrap(items);
     }
 
     public SelectionItem[] getActionItems() {

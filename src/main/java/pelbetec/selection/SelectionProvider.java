@@ -51,8 +51,8 @@ public class SelectionProvider implements SelectionContext {
     }
 
     @Override
-    public SelectionItem[] getItems() {
-        return getSelections2();
+    public SelectedItem[] getItems() {
+        return SelectedItems.wrap(getSelections2());
     }
 
     /** The selected items as rows. */

@@ -13,8 +13,8 @@ public class SelectionState implements SelectionContext {
     }
 
     @Override
-    public SelectionItem[] getItems() {
-        return items;
+    public SelectedItem[] getItems() {
+        return SelectedItems.wrap(items);
     }
 
     public SelectionItem[] getSelectedItems() {

@@ -40,4 +40,13 @@ public class AppState {
 
     /** The series the charts show as pairs. */
     public static final SeriesPairing pairing = new SeriesPairing();
+
+    /** The kind of the total series of a chart; set by the chart types once registered. */
+    public static TimeSettings TOTAL_KIND;
+
+    /** The kind of the series of a chart that adds up the others; set by the chart types once registered. */
+    public static TimeSettings OTHER_KIND;
+
+    /** The suffix a compact legend leaves out of its labels; none by default. */
+    public static String SUFFIX = "";
 }

@@ -49,6 +49,11 @@ abstract public class TimeSettings implements solleza.misc.Switchable, solleza.f
 
 	 abstract public String formatLabel(String str);
 
+	/** The same as formatLabel: the text labelled with this kind of data. */
+	public String format(String str) {
+		return formatLabel(str);
+	}
+
 	 abstract public void prepareQuery(Query query, TwsGraphSettings settings);
 
 	 @Override

@@ -78,6 +78,17 @@ public class CompletedOrdersBlinkingMgr {
   }
     
   //--------------------------------------------------------------------------------------------------------------
+  public void update(final OrderManager support) {
+    // Refreshes every button that stands for the given orders.
+    for (final Object entry : this.triggerables.entrySet()) {
+      final Map.Entry e = (Map.Entry) entry;
+      if ( ((CompletedOrdersBlinkingMgr$ButtonTriggerable) e.getValue()).getSupport() == support ) {
+        refresh((ToolbarPanel2) e.getKey());
+      }
+    }
+  }
+
+  //--------------------------------------------------------------------------------------------------------------
   public void register( final ToolbarPanel2 button, final OrderManager support) {
     if ( isBlinkEnabled() ) {
       if ( button != null && support != null ) {

@@ -23,7 +23,7 @@ import trader.common.OrderGroup;
  * A page shown as a tab in a trade window. Subclasses give its content, bars and menus; the
  * window tells the page when it is activated and closed.
  */
-public abstract class TabItem extends JPanel {
+public abstract class TabItem extends JPanel implements Tab {
 
     /** Guard flag read by the tab filters; off by default. */
     public static boolean skipFlag;

@@ -16,4 +16,9 @@ public class DayOfWeekPanel extends DayCheckPanel {
     public boolean isSelected() {
         return getSelection(this).hasSelection();
     }
+
+    /** Selects or clears the given day of the week (Calendar.MONDAY etc.) in the selection. */
+    public void setSelected(int dayOfWeek, boolean selected) {
+        getSelection(this).setDaySelected(dayOfWeek, selected);
+    }
 }

@@ -44,6 +44,11 @@ public class EnumFilterModel {
         }
     }
 
+    /** True when the filter holds the value back. */
+    public boolean isFiltered(Object value) {
+        return !this.selected.contains(value);
+    }
+
     public void addListener(EnumFilterListener listener) {
         this.listeners.add(listener);
     }

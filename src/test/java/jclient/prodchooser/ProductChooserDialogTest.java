@@ -71,4 +71,28 @@ public class ProductChooserDialogTest {
         assertEquals(Arrays.asList("ok", "cancel"), calls);
         owner.dispose();
     }
+
+    @Test
+    public void clickingAChosenProductInTheListDropsItAndTheStartingEntryStays() {
+        ProductTreeNode all = new ProductTreeNode(null, "All", "every product");
+        ProductTreeNode spx = new ProductTreeNode(all, new ProductInfo("SPX", "A", "Z"));
+        all.addChild(spx);
+        spx.getInfo().setSelected(true);
+        JDialog owner = new JDialog();
+        ProductChooserDialog dialog = open(owner, all, Arrays.asList(all));
+        ProductList list = ProductChooserDialog.getProductList(dialog);
+
+        ProductList.setLastPointOf(list, new java.awt.Point(2, 2));
+        list.setSelectedIndex(0);
+        assertFalse(spx.getInfo().isSelected());
+        assertEquals(1, list.getModel().getSize());
+        assertSame(all, list.getModel().getElementAt(0));
+        assertEquals(-1, list.getSelectedIndex());
+
+        ProductList.setLastPointOf(list, new java.awt.Point(2, 2));
+        list.setSelectedIndex(0);
+        assertSame(all, list.getModel().getElementAt(0));
+        ProductChooserDialog.triggerCancel(dialog);
+        owner.dispose();
+    }
 }

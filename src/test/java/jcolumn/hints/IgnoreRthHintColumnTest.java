@@ -74,4 +74,34 @@ public class IgnoreRthHintColumnTest {
         autoHide.setShouldAutoHide(true);
         assertTrue(IgnoreRthHintColumn.shouldIgnoreRth(autoHide));
     }
+
+    @Test
+    public void clickingTheHintIgnoresRthOnlyForANewOrderWithAStop() {
+        jclient.AppContext context = jclient.AppContext.getInstance();
+        if (context == null) {
+            context = new jclient.AppContext();
+        }
+        if (context.getFeatures() == null) {
+            context.setFeatures(new trader.common.factory.ApplicationFactory());
+        }
+        trader.order.OrderManager previous = context.getOrderManager();
+        context.setOrderManager(new trader.order.OrderManager(null));
+        try {
+            IgnoreRthHintColumn column = new IgnoreRthHintColumn();
+            Order fresh = order(FixOrderState.N, false, null);
+            column.handleClick(null, row(fresh), null);
+            assertTrue(fresh.isModified());
+            assertTrue(fresh.getAttributes().contains(norrivio.attribs.OutsideRth.class));
+
+            Order working = order(FixOrderState.SUBMITTED, false, null);
+            column.handleClick(null, row(working), null);
+            assertFalse(working.isModified());
+            Order noStop = order(FixOrderState.N, null, null);
+            column.handleClick(null, row(noStop), null);
+            assertFalse(noStop.isModified());
+            column.handleClick(null, row(null), null);
+        } finally {
+            context.setOrderManager(previous);
+        }
+    }
 }

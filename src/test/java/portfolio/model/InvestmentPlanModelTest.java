@@ -28,6 +28,7 @@ import portfolio.Portfolio;
 public class InvestmentPlanModelTest {
 
     private ClientApp previousApp;
+    private jclient.AppContext previousSession;
 
     static class Plan extends InvestmentPlanModel {
         int loaded;
@@ -45,6 +46,7 @@ public class InvestmentPlanModelTest {
     @Before
     public void session() {
         previousApp = ClientApp.getInstance();
+        previousSession = jclient.AppContext.getInstance();
         Client client = new Client();
         client.getTraderSettings().setBaseCurrency("USD");
         client.getTraderSettings().setCurrentAccount(new AccountSpec("U1"));
@@ -54,8 +56,16 @@ public class InvestmentPlanModelTest {
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
         ClientApp.setInstanceValue(previousApp);
+        restoreSession(previousSession);
+    }
+
+    /** Puts back the session other tests were using; this test made its own. */
+    static void restoreSession(jclient.AppContext session) throws Exception {
+        java.lang.reflect.Field current = jclient.AppContext.class.getDeclaredField("s_instance");
+        current.setAccessible(true);
+        current.set(null, session);
     }
 
     private static FxPosition position(int conid, SecurityType type, String currency, double last, double amount,
@@ -139,9 +149,11 @@ public class InvestmentPlanModelTest {
         jclient.AppContext.getInstance().setActivePortfolio(held);
 
         Plan plan = new Plan(growth, new InvestmentTransmitter(new Portfolio()));
-        javax.swing.SwingUtilities.invokeAndWait(() -> InvestmentTransmitter.startAccountRequest(plan));
-        assertEquals(0, plan.loaded);
-        // the price answer comes on the event thread
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            InvestmentTransmitter.startAccountRequest(plan);
+            // the plan waits for the price asked for on the event thread
+            assertEquals(0, plan.loaded);
+        });
         javax.swing.SwingUtilities.invokeAndWait(() -> { });
         assertEquals(1, plan.loaded);
         assertTrue(plan.isComplete());
@@ -159,32 +171,42 @@ public class InvestmentPlanModelTest {
                 return true;
             }
         };
-        jclient.AppContext.getInstance().setLoginManager(new jclient.login.LoginManager() {
+        jclient.AppContext session = jclient.AppContext.getInstance();
+        session.setLoginManager(new jclient.login.LoginManager() {
             @Override
             public synchronized jfix.TradingService getTradingService() {
                 return service;
             }
         });
-        jclient.AppContext.getInstance().getAccountSettings().setBaseCurrency("USD");
-        jclient.AppContext.getInstance().getTraderSettings().setExchangeRate("EUR", 1.1);
-        jclient.AppContext.getInstance().setActivePortfolio(new app.brabeto.Portfolio(PortfolioType.VIRTUAL));
+        session.getAccountSettings().setBaseCurrency("USD");
+        session.getTraderSettings().setExchangeRate("EUR", 1.1);
+        session.setActivePortfolio(new app.brabeto.Portfolio(PortfolioType.VIRTUAL));
         try {
             Plan plan = new Plan(new AccountSpec("U1", "Growth"), new InvestmentTransmitter(new Portfolio()));
             plan.addPosition(cash("EUR", 500));
             plan.addPosition(cash("EUR", 100));
             InvestmentTransmitter.startAccountRequest(plan);
             assertEquals(0, plan.loaded);
-            // EUR.USD and USD.EUR are looked up; the first is found
+            // EUR.USD and USD.EUR are looked up; the first is found (a pair with no market data yet)
             assertEquals(2, asked.size());
-            asked.get(0).onMessage(new jfix.FixMessage("35=d\u00016008=12087792\u000155=EUR\u0001167=CASH\u000115=USD\u0001"));
-            for (int i = 0; i < 500 && plan.loaded == 0; i++) {
-                Thread.sleep(10);
-            }
+            javax.swing.SwingUtilities.invokeAndWait(() -> asked.get(0).onMessage(
+                    new jfix.FixMessage("35=d\u00016008=12087792\u000155=EUR\u0001167=CASH\u000115=USD\u0001")));
+            // the found pair is applied on the session's thread; its price answer then comes on the event thread
+            javax.swing.SwingUtilities.invokeAndWait(() -> {
+                java.util.concurrent.CountDownLatch applied = new java.util.concurrent.CountDownLatch(1);
+                session.getController().execute(applied::countDown);
+                try {
+                    applied.await();
+                } catch (InterruptedException e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            javax.swing.SwingUtilities.invokeAndWait(() -> { });
             assertEquals(1, plan.loaded);
             assertEquals(660, plan.getConvertedValue(12087792), 1e-9);
             assertEquals(0, plan.getCashBalance(), 0);
         } finally {
-            jclient.AppContext.getInstance().setLoginManager(null);
+            session.setLoginManager(null);
         }
     }
 }

@@ -30,12 +30,13 @@ public class ModelRebalancerTest {
 
     private final List<String> sent = new CopyOnWriteArrayList<>();
     private ClientApp previousApp;
+    private jclient.AppContext previousSession;
     private Client client;
-
 
     @Before
     public void session() {
         previousApp = ClientApp.getInstance();
+        previousSession = jclient.AppContext.getInstance();
         TradingService service = new TradingService(null, null, 1) {
             @Override
             public synchronized boolean submit(MessageWriter request) {
@@ -67,10 +68,11 @@ public class ModelRebalancerTest {
     }
 
     @After
-    public void restore() {
+    public void restore() throws Exception {
         client.setLoginManager(null);
         client.setActivePortfolio(null);
         ClientApp.setInstanceValue(previousApp);
+        InvestmentPlanModelTest.restoreSession(previousSession);
     }
 
     private void awaitSent(int count) throws InterruptedException {

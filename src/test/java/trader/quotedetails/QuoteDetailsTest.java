@@ -52,6 +52,7 @@ public class QuoteDetailsTest {
                 return layouts;
             }
         });
+        Contract2 active = AppContext.getInstance().getActiveContract();
         Contract2 ibm = contract(SecurityType.STOCK, "IBM");
         AppContext.getInstance().setActiveContract(ibm);
         QuoteDetails details = null;
@@ -63,6 +64,11 @@ public class QuoteDetailsTest {
             Contract2 msft = contract(SecurityType.STOCK, "MSFT");
             GroupManager.getInstance().publish(new GroupEvent(msft, null));
             assertSame(msft, details.getQuoteGroup().getContract());
+            assertSame(msft, details.getTabs().getContractPanel().getContractBox().getContract());
+            Contract2 aapl = contract(SecurityType.STOCK, "AAPL");
+            details.getTabs().getContractPanel().getContractBox().setContract(aapl);
+            assertSame(aapl, details.getQuoteGroup().getContract());
+            details.setContract(msft);
 
             GroupManager.getInstance().publish(new GroupEvent(contract(SecurityType.UNSUPPORTED, "XYZ"), null));
             assertSame(msft, details.getQuoteGroup().getContract());
@@ -76,7 +82,7 @@ public class QuoteDetailsTest {
             if (details != null) {
                 details.dispose();
             }
-            AppContext.getInstance().setActiveContract(null);
+            AppContext.getInstance().setActiveContract(active);
             AppContext.getInstance().setSettings(settings);
         }
         GroupManager.getInstance().publish(new GroupEvent(ibm, null));

@@ -28,6 +28,12 @@ public class DataSeries {
     public TwsGraphSettings getGraphSettings() { return settings; }
     public double getMinTick() { return minTick; }
 
+    private solleza.IndicatorSource source;
+
+    /** The study that computes the series; null for a series of plain data. */
+    public solleza.IndicatorSource getSource() { return source; }
+    public void setSource(solleza.IndicatorSource source) { this.source = source; }
+
     /** While in a batch, points are being added in one run. */
     public boolean isBatch() { return batch; }
     public void setBatch(boolean batch) { this.batch = batch; }

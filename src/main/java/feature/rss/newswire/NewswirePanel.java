@@ -1183,6 +1183,16 @@ public class NewswirePanel extends JPanel
 		getNewsStore().loadFeed(this.selection, null, true);
 	}
 
+	private NewswireLayout newsLayout;
+
+	/** The page's layout, made on the first request: a research layout for a research page. */
+	public NewswireLayout getNewsLayout() {
+		if (this.newsLayout == null) {
+			this.newsLayout = this.pageContent.isResearch() ? new feature.rss.research.ResearchLayout(this) : new NewswireLayout(this);
+		}
+		return this.newsLayout;
+	}
+
 	static boolean isOptionEnabled(NewswirePanel panel) {
 		return panel.optionEnabled;
 	}

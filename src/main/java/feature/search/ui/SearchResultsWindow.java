@@ -371,8 +371,8 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
             SwingUtilities.convertPointFromScreen(bottomRight, win);
             // A window that was placed before and still lies inside the parent window keeps its location
             if ((curLocation.x != 0 || curLocation.y != 0)
-                    && win.getBounds().contains(topLeft)
-                    && win.getBounds().contains(bottomRight)) {
+                    && new java.awt.Rectangle(winSize).contains(topLeft)
+                    && new java.awt.Rectangle(winSize).contains(bottomRight)) {
                 return;
             }
             int x = location2.x;

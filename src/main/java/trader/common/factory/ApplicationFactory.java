@@ -522,6 +522,13 @@ public class ApplicationFactory {
         return getContext().getNewsModule();
     }
 
+    private final jclient.prodchooser.ProductChoosers productChoosers = new jclient.prodchooser.ProductChoosers();
+
+    /** The product choosers of the session, by key. */
+    public jclient.prodchooser.ProductChoosers getProductChoosers() {
+        return productChoosers;
+    }
+
     /** The news sources of the session. */
     public jclient.SourceRegistry getNewsSources() {
         return getContext().getNewsModule().getSourceRegistry();
@@ -1446,6 +1453,13 @@ public class ApplicationFactory {
     /** The features of the session resolve their own keys. */
     public feature.selector.FeatureResolver getFeatureResolver() {
         return getContext().getFeatureManager().getResolver();
+    }
+
+    private final cybezo.RightsChecker rightsChecker = new cybezo.RightsChecker();
+
+    /** Tells which kinds of chart data the user may see. */
+    public cybezo.RightsChecker getRightsChecker() {
+        return rightsChecker;
     }
 
     /** The tick manager of the session's market data. */

@@ -60,4 +60,11 @@ public class ChartModuleHooksTest {
             context.setSettingsDirectory(previousDir);
         }
     }
+
+    @Test
+    public void toolbarItemsFindTheirActionByIdAndAnUnknownIdGetsTheChartParameters() {
+        ChartModuleHooks hooks = new ChartModuleHooks();
+        assertEquals(9, hooks.getChartAction(9).getId());
+        assertEquals(com.ib.chart.action.ChartActionCatalog.DEFAULT_ACTION, hooks.getChartAction(999));
+    }
 }

@@ -88,4 +88,30 @@ public class TradeExportPanelTest {
         assertFalse(system.isAutoExportEnabled());
         assertEquals("exports", system.getAutoExportDirectory());
     }
+
+    @Test
+    public void timesAreNormalisedAndAMissingDirectoryOrZeroIntervalIsRefused() throws Exception {
+        TradeExportPanel panel = new TradeExportPanel();
+        ((JCheckBox) field(panel, "exportEnabledBox")).setSelected(true);
+        JTextField directory = (JTextField) field(panel, "directoryField");
+        directory.setText("");
+        try {
+            panel.onOk();
+            fail("an empty directory is refused");
+        } catch (ConfigValidationException e) {
+            assertSame(directory, e.getComponent());
+        }
+        assertEquals("08:05", ((JTextField) field(panel, "startTimeField")).getText());
+
+        directory.setText("exports");
+        Object interval = field(panel, "intervalSpinner");
+        interval.getClass().getMethod("setIntValue", int.class).invoke(interval, 0);
+        try {
+            panel.onOk();
+            fail("an interval of 0 is refused");
+        } catch (ConfigValidationException e) {
+            assertSame(interval, e.getComponent());
+        }
+        assertFalse(system.isAutoExportEnabled());
+    }
 }

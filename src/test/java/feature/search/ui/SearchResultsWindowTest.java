@@ -1,5 +1,6 @@
 package feature.search.ui;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -30,6 +31,9 @@ public class SearchResultsWindowTest {
         if (AppContext.getInstance() == null) {
             new AppContext();
         }
+        if (AppContext.getInstance().getFeatures() == null) {
+            AppContext.getInstance().setFeatures(new trader.common.factory.ApplicationFactory());
+        }
         previous = AppContext.getSettings();
         AppContext.getInstance().setSettings(new Settings() {
             @Override
@@ -51,7 +55,7 @@ public class SearchResultsWindowTest {
     @After
     public void restore() {
         if (window != null) {
-            window.disposeAndClear();
+            window.dispose();
         }
         AppContext.getInstance().getFeatureRegistry().setEnabled(TradingFeatures.fundamentals, fundamentals);
         AppContext.getInstance().setSettings(previous);
@@ -83,5 +87,34 @@ public class SearchResultsWindowTest {
 
         box("hiddenCheck").doClick();
         assertTrue(search.isHidden());
+    }
+
+    @Test
+    public void theWindowOpensAboveTheSearchFieldUnlessItAlreadyLiesInsideTheParentWindow() {
+        javax.swing.JFrame parent = new javax.swing.JFrame();
+        try {
+            parent.setBounds(500, 300, 1000, 900);
+            parent.getContentPane().setLayout(null);
+            javax.swing.JTextField field = new javax.swing.JTextField();
+            field.setBounds(50, 800, 100, 20);
+            parent.getContentPane().add(field);
+
+            window = new SearchResultsWindow();
+            window.showFor(field);
+            assertEquals(new java.awt.Point(550, 370), window.getLocation());
+
+            window.setVisible(false);
+            window.setLocation(600, 400);
+            window.showFor(field);
+            assertEquals(new java.awt.Point(600, 400), window.getLocation());
+
+            window.setVisible(false);
+            window.setLocation(0, 0);
+            field.setBounds(900, 100, 100, 20);
+            window.showFor(field);
+            assertEquals(new java.awt.Point(1000, 330), window.getLocation());
+        } finally {
+            parent.dispose();
+        }
     }
 }

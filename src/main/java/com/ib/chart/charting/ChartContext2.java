@@ -329,6 +329,26 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         public List<ChartPlot3> getPlots() {
             return getPlotArea();
         }
+
+        /** Whether the plot is one of the chart's plots. */
+        public boolean contains(ChartPlot3 p) {
+            return p != null && (p == plot || getPlots().contains(p));
+        }
+
+        /** The divider of the chart's side panel, as it is drawn while dragged. */
+        public synchronized com.ib.chart.charting.plot.ChartPlotColorSettings getZoomPlot() {
+            if (zoomPlot == null) {
+                zoomPlot = new com.ib.chart.charting.plot.ChartPlotColorSettings(getColorSettings());
+            }
+            return zoomPlot;
+        }
+    }
+
+    private com.ib.chart.charting.plot.ChartPlotColorSettings zoomPlot;
+
+    /** The plots of the chart as they are laid out, with the divider of its side panel. */
+    public PlotManager getPlotLayout() {
+        return plotManager;
     }
     private PanelHost panelHost;
     private TraderPanel traderPanel;
@@ -456,6 +476,11 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         /** When the plots were last painted; 0 before the first paint. */
         public long getLastPaint() {
             return lastPaint;
+        }
+
+        /** The marker selected on the chart, or null. */
+        public TwsChartMarker getSelectedMarker() {
+            return ChartContext2.this.getSelectedMarker();
         }
 
         private final RenderContext renderContext = new RenderContext();
@@ -756,6 +781,25 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     public AxisMarkerSettings getMarkerSettings() {
         return markerSettings;
+    }
+
+    /** Tells the plots whose price axis carries axis markers. */
+    public static class AxisFilter {
+        /** Whether the plot shows a price axis, on which axis markers sit. */
+        public boolean isOnAxis(ChartPlot3 plot) {
+            return plot != null && plot.getRangeAxis() != null && plot.getRangeAxis().isVisible();
+        }
+    }
+
+    private final AxisFilter axisFilter = new AxisFilter();
+
+    public AxisFilter getAxisFilter() {
+        return axisFilter;
+    }
+
+    /** The axis markers of the chart; the same as getMarkerSettings. */
+    public AxisMarkerSettings getMarkerSet() {
+        return getMarkerSettings();
     }
 
     /** The view the chart is drawn on. */

@@ -103,6 +103,9 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
     public Toolbar getMdButtons() { return mdButtons; }
     public AccountContext getAccountContext() { return accountContext; }
 
+    /** The parameters of the chart: its primary graph and the instruments of its graphs. */
+    public ChartParameters getChartSettings() { return getParameters(); }
+
     /** The settings of what the chart shows. */
     public TwsChartSettings getDisplaySettings() { return getSettings(); }
 

@@ -43,6 +43,19 @@ public class ChartParameters {
         plotWeights.put(label, weight);
     }
 
+    /** The contracts of the chart's graphs, each once, in the order of the graphs. */
+    public java.util.Set<jclient.Instrument2> getInstruments() {
+        java.util.Set<jclient.Instrument2> instruments = new java.util.LinkedHashSet<>();
+        if (settings.getGraphSettings() != null) {
+            for (TwsGraphSettings graph : settings.getGraphSettings().values()) {
+                if (graph != null && graph.getContract() != null) {
+                    instruments.add(graph.getContract());
+                }
+            }
+        }
+        return instruments;
+    }
+
     /** The settings of the chart's primary graph, or null. */
     public TwsGraphSettings getGraphSettings() {
         return settings.getPrimaryGraph();

@@ -83,13 +83,13 @@ public class ColumnLocator extends SearchLocatorBase {
 
     public Rectangle getHeaderBounds(TableView table, int tableColIndex) {
         CustomTable customTable = table.getTable();
-        customTable.convertColumnIndexToView(tableColIndex);
+        int viewColIndex = customTable.convertColumnIndexToView(tableColIndex);
 
         // 获取表头的位置
         JTableHeader header = customTable.getTableHeader();
         // Row 0 supplies only the horizontal extent of the column; the vertical extent comes from
         // the header itself.
-        Rectangle headerRect = customTable.getCellRect(0, tableColIndex, true);
+        Rectangle headerRect = customTable.getCellRect(0, viewColIndex, true);
 
         int height = header.getSize().height;
         int y = 0;

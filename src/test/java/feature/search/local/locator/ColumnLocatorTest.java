@@ -65,6 +65,13 @@ public class ColumnLocatorTest {
     }
 
     @Test
+    public void aColumnTheUserMovedIsHighlightedWhereItNowSits() {
+        TableView view = view(null, "Last", "Change");
+        view.getTable().moveColumn(1, 0);
+        assertEquals(new Rectangle(0, 0, 80, 40), new ColumnLocator(11, true).getHeaderBounds(view, 1));
+    }
+
+    @Test
     public void withoutATableToShowTheColumnInTheSearchFails() {
         if (AppContext.getInstance() == null) {
             new AppContext();

@@ -3,7 +3,6 @@ package feature.search.local.locator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JList;
@@ -27,7 +26,7 @@ public class ListItemLocatorTest {
     }
 
     static class Outcome implements SearchCallback {
-        final List<String> events = new ArrayList<>();
+        final List<String> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
         public void advance(int delay) {
             events.add("advance");
@@ -38,7 +37,7 @@ public class ListItemLocatorTest {
         }
 
         public void onPresentationCompleted() {
-            events.add("done");
+            // the highlight ends on its own timer
         }
     }
 

@@ -111,6 +111,11 @@ public abstract class PlotTool implements ToolHandler {
         onRelease(event, area, plot);
     }
 
+    /** The mouse was released: the drag ends there. */
+    public void mouseReleased(MouseEvent event, Rectangle2D area, ChartPlot3 plot) {
+        onRelease(event, area, plot);
+    }
+
     public void endDrag() {
         cancel();
     }

@@ -149,6 +149,12 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
         return context;
     }
 
+    /** The data of the chart the plot belongs to; null without chart data. */
+    public com.ib.chart.data.ChartData getModel() {
+        return context != null && context.getDataManager() instanceof com.ib.chart.data.ChartData
+                ? (com.ib.chart.data.ChartData) context.getDataManager() : null;
+    }
+
     /** The chart that holds the plot: its canvas and its plot model. */
     public ChartContext2 getContainer() {
         return context;
