@@ -191,6 +191,25 @@ public class ScannerContent extends AbstractContent implements ContractFundament
 		m_maxItems = maxItems;
 	}
 
+	private transient boolean m_bulk;
+
+	/** Marks a bulk scan: one run over many contracts at once, not a page of the user's. */
+	public void setBulk(boolean bulk) {
+		m_bulk = bulk;
+	}
+
+	public boolean isBulk() {
+		return m_bulk;
+	}
+
+	/** The scanner's name; without one, its instrument and scan type. */
+	public String getDescription() {
+		if (m_scannerName != null) {
+			return m_scannerName;
+		}
+		return (m_instrument == null ? "" : String.valueOf(m_instrument)) + " " + (m_parameter == null ? "" : String.valueOf(m_parameter));
+	}
+
 	public void setLocationContractId(int conId) {
 		m_locationContractID = conId;
 	}

@@ -4640,6 +4640,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return productResolver;
     }
 
+    private final jclient.ContractDetailsManager contractDetailsManager = new jclient.ContractDetailsManager();
+
+    /** Answers requests for the details of contracts by id and exchange. */
+    public jclient.ContractDetailsManager getContractDetailsManager() {
+        return contractDetailsManager;
+    }
+
     public void setResolver(jclient.Resolver resolver) {
         this.resolver = resolver;
     }

@@ -103,6 +103,16 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
         return jclient.popup.TickerPopupMenu.create(this, null, pelbetec.selection.Context.QUOTE_MATRIX_PAGE);
     }
 
+    /** The hotkeys of the table; none unless a table has its own. */
+    public pelbetec.HotkeyMgr hotkeyMgr() {
+        return null;
+    }
+
+    /** The application the table's menus act in. */
+    protected AppContext control() {
+        return AppContext.getInstance();
+    }
+
     public jclient.ClientControl getClientControl() {
         return clientControl;
     }

@@ -20,6 +20,12 @@ public class MarketDataSubscriptions {
         }
     }
 
+    /** Subscribes the contract under its own conid and exchange; it counts as subscribed from now on. */
+    public void subscribe(SubscribableContract contract) {
+        subscribe(contract, new jfix.ConidExchangePair(contract), null);
+        contract.setSubscribed(true);
+    }
+
     public boolean isSubscribed(jfix.ConidExchangePair pair) {
         synchronized (subscribed) {
             return subscribed.containsKey(pair);

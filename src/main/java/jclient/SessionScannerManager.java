@@ -49,4 +49,29 @@ public class SessionScannerManager {
             listener.onParameterResponse(parameters);
         }
     }
+
+    private final List<scanner.ScannerTask> scanners = new ArrayList<>();
+    private int lastId;
+
+    /** A new scan id of the session: 1, 2 and so on. */
+    public synchronized int nextId() {
+        return ++lastId;
+    }
+
+    /** Keeps the running scan. */
+    public synchronized void addScanner(scanner.ScannerTask task) {
+        if (!scanners.contains(task)) {
+            scanners.add(task);
+        }
+    }
+
+    /** Forgets the scan; it gets no more answers. */
+    public synchronized void removeScanner(scanner.ScannerTask task) {
+        scanners.remove(task);
+    }
+
+    /** The running scans, in the order they started. */
+    public synchronized List<scanner.ScannerTask> getScanners() {
+        return new ArrayList<>(scanners);
+    }
 }

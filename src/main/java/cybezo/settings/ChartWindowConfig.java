@@ -260,8 +260,10 @@ public class ChartWindowConfig implements DontObfuscate {
     }
 
     public void applyTo(TwsChartSettings settings) {
-        if (getTimeSettings().getPeriod() != null) {
-            settings.setPeriod(getTimeSettings().getPeriod());
+        // the period of the time settings, else the period new charts cover
+        solleza.settings.TimePeriod period = getTimeSettings().getPeriod() != null ? getTimeSettings().getPeriod() : getDateRange();
+        if (period != null) {
+            settings.setPeriod(period);
         }
         settings.setShowLegend(m_showLegend);
         settings.setShowTooltip(m_tooltipEnabled);
@@ -388,7 +390,7 @@ public class ChartWindowConfig implements DontObfuscate {
     private transient AppContext m_context;
     private transient solleza.settings.TimeSettings m_center;
     private solleza.settings.TimeInterval m_timeInterval;
-    private solleza.settings.TimePeriod m_dateRange;
+    private solleza.settings.TimePeriod m_dateRange = solleza.settings.TimePeriodRegistry.defaultRange;
     private boolean m_advancedTimeRanges;
     private boolean m_extendedHours;
     private boolean m_canUseTrades = true;

@@ -55,4 +55,15 @@ public class BlotterSettings2 {
     public void setKey(int sortKey) {
         this.sortKey = sortKey;
     }
+
+    private int trailingKey;
+
+    /** The trailing key the blotter applies to its orders. */
+    public int getTrailingKey() {
+        return trailingKey;
+    }
+
+    public void setTrailingKey(int trailingKey) {
+        this.trailingKey = trailingKey;
+    }
 }

@@ -2,7 +2,7 @@ package feature.blotter;
 
 import pelbetec.HotkeyMgr;
 
-import trader.configuration.data.HotkeyScope;
+import trader.configuration.data.ConfigKind;
 
 /**
  * The hotkeys of a blotter orders table, kept under the table's hotkey scope.
@@ -11,7 +11,7 @@ class OrdersPanel$OrdersTable$1 extends HotkeyMgr {
 
     final OrdersPanel$OrdersTable table;
 
-    OrdersPanel$OrdersTable$1(OrdersPanel$OrdersTable table, HotkeyScope scope) {
+    OrdersPanel$OrdersTable$1(OrdersPanel$OrdersTable table, ConfigKind scope) {
         super(scope);
         this.table = table;
     }

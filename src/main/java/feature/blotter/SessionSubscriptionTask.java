@@ -15,7 +15,6 @@ class SessionSubscriptionTask implements Runnable {
 	SessionSubscriptionTask(final SessionSubscriber this$0, final Order order) {
         this.owner = this$0;
         this.order = order;
-        super();
     }
     
     @Override

@@ -58,7 +58,7 @@ public class PortfolioNewsRotator extends Rotator
 		if (getContext().getSettings().getFeatureConfig().isMajorNewsEnabled() && getContext().isFeatureEnabled(TradingFeatures.newsAndResearch))
 			{
 			// in QA mode, conids can be configured for major news
-			String str = StringUtils.isQaMode() ? IniFile.getString("qa", "qa_major_news", null) : null;
+			String str = StringUtils.isQaMode() ? IniFile.readString("qa", "qa_major_news", null) : null;
 			try
 				{
 				if (StringUtils.isNotEmpty(str))

@@ -45,8 +45,14 @@ public class QuoteDetailsContent extends AbstractContent {
         this.dataListener = dataListener;
     }
 
+    /** Shows the quote details (of the session's active contract at first) as the window's page. */
     @Override
     public void attach(AppContext session, TradeWindow window) {
+        QuoteDetails details = new QuoteDetails(this, new QuoteDetailsTransferHandler());
+        TabItem page = new TabItem(details) { };
+        page.setLayout(new java.awt.BorderLayout());
+        page.add(details.getTabs().getPanel());
+        window.addTab(page);
         initialized = true;
     }
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 public class CompletedOrdersPageContentTest {
 
     private Settings previous;
+    private trader.order.OrderManager previousOrders;
     private final ArLayout layouts = new ArLayout();
     private final Layout completed = new Layout("CompletedOrders");
     private final Layout mine = new Layout("Mine");
@@ -28,6 +29,8 @@ public class CompletedOrdersPageContentTest {
             new AppContext();
         }
         previous = AppContext.getSettings();
+        previousOrders = AppContext.getInstance().getOrderManager();
+        AppContext.getInstance().setOrderManager(new trader.order.OrderManager(null));
         layouts.add(completed);
         layouts.add(mine);
         AppContext.getInstance().setSettings(new Settings() {
@@ -41,6 +44,7 @@ public class CompletedOrdersPageContentTest {
     @After
     public void restore() {
         AppContext.getInstance().setSettings(previous);
+        AppContext.getInstance().setOrderManager(previousOrders);
     }
 
     @Test

@@ -18,7 +18,7 @@ import scanner.ScannerTask;
  */
 public class ContractScanner {
 
-    final BulkRelatedContractsHandler.BulkScannerContent content;
+    final BulkRelatedContractsHandler$BulkScannerContent content;
     final ContractsListener scanListener;
     private final ScannerListener callback;
     final ScannerTask scanner;
@@ -41,12 +41,17 @@ public class ContractScanner {
 		new ContractScanner(contracts, handler).checkFinished();
 	}
 
+    /** The ids of the contracts the scan started from (underlying ids for derivatives). */
+    static Collection<Integer> getIds(ContractScanner scanner) {
+        return scanner.scannedIds;
+    }
+
     void checkFinished() {
         this.finished = this.scanner.isComplete();
     }
 
     private ContractScanner(Collection contracts, PointList handler) {
-        this.content = new BulkRelatedContractsHandler.BulkScannerContent(this);
+        this.content = new BulkRelatedContractsHandler$BulkScannerContent(this);
         this.scanListener = new ScanContractsListener(this);
         this.callback = new ScannerCallback(this);
         this.scanner = new BulkScannerTask(this, this.content, this.callback);
@@ -54,7 +59,7 @@ public class ContractScanner {
 
         this.content.setBulk(true);
         this.content.setInstrument(Instrument.ALL);
-        this.content.setScanType(ScanType.BULK);
+        this.content.setParameter(ScanType.BULK);
 
         this.handler = handler;
         this.contracts = contracts;
@@ -65,7 +70,7 @@ public class ContractScanner {
 		}
 
         // Cap must be set before start, which runs at the end of the constructor.
-        this.content.setMaxResults(BATCH_SIZE);
+        this.content.setMaxItems(BATCH_SIZE);
         this.scanner.start();
 	}
 

@@ -89,6 +89,17 @@ public class SearchResultsWindowTest {
         assertTrue(search.isHidden());
     }
 
+    private java.awt.Point openedAt(java.awt.Point placed, java.awt.Component field) {
+        SearchResultsWindow opened = new SearchResultsWindow();
+        try {
+            opened.setLocation(placed);
+            opened.showFor(field);
+            return opened.getLocation();
+        } finally {
+            opened.dispose();
+        }
+    }
+
     @Test
     public void theWindowOpensAboveTheSearchFieldUnlessItAlreadyLiesInsideTheParentWindow() {
         javax.swing.JFrame parent = new javax.swing.JFrame();
@@ -99,20 +110,10 @@ public class SearchResultsWindowTest {
             field.setBounds(50, 800, 100, 20);
             parent.getContentPane().add(field);
 
-            window = new SearchResultsWindow();
-            window.showFor(field);
-            assertEquals(new java.awt.Point(550, 370), window.getLocation());
-
-            window.setVisible(false);
-            window.setLocation(600, 400);
-            window.showFor(field);
-            assertEquals(new java.awt.Point(600, 400), window.getLocation());
-
-            window.setVisible(false);
-            window.setLocation(0, 0);
+            assertEquals(new java.awt.Point(550, 370), openedAt(new java.awt.Point(0, 0), field));
+            assertEquals(new java.awt.Point(600, 400), openedAt(new java.awt.Point(600, 400), field));
             field.setBounds(900, 100, 100, 20);
-            window.showFor(field);
-            assertEquals(new java.awt.Point(1000, 330), window.getLocation());
+            assertEquals(new java.awt.Point(1000, 330), openedAt(new java.awt.Point(0, 0), field));
         } finally {
             parent.dispose();
         }
