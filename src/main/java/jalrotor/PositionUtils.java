@@ -14,11 +14,19 @@ public class PositionUtils {
     public static final PositionUtils DEFAULT = new PositionUtils();
 
     private final List<ActivityListener> listeners = new CopyOnWriteArrayList<>();
+    /** Tells the views when a position of the IB portfolio changes. */
+    private final javax.swing.event.ChangeListener positionListener = e -> {
+        for (ActivityListener listener : listeners) {
+            listener.activityChanged();
+        }
+    };
 
     public void addListener(ActivityListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
+        PortfolioType.IB.portfolio().removePositionListener(positionListener);
+        PortfolioType.IB.portfolio().addPositionListener(positionListener);
     }
 
     public void removeListener(ActivityListener listener) {
@@ -35,5 +43,6 @@ public class PositionUtils {
     /** Called by a view that no longer uses this source; drops any listeners left. */
     public void release() {
         listeners.clear();
+        PortfolioType.IB.portfolio().removePositionListener(positionListener);
     }
 }

@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class TablePage extends TablePart implements jclient.page.PageTable, Page {
+public abstract class TablePage extends TablePart implements jclient.page.PageTable, Page, javax.swing.table.TableModel {
 
     /** What the page's view offers: a column menu and a row header. */
     public static class ViewOptions {
@@ -107,6 +107,31 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
 
     public void removeTableModelListener(javax.swing.event.TableModelListener listener) {
         modelListeners.remove(listener);
+    }
+
+    /** The page's columns are those of its layout. */
+    public int getColumnCount() {
+        return layout == null || layout.getColumns() == null ? 0 : layout.getColumns().size();
+    }
+
+    public String getColumnName(int column) {
+        return layout.getColumns().get(column).getHeaderText();
+    }
+
+    public Class<?> getColumnClass(int column) {
+        return Object.class;
+    }
+
+    public boolean isCellEditable(int row, int column) {
+        return false;
+    }
+
+    /** What the layout's column shows for the row. */
+    public Object getValueAt(int row, int column) {
+        return layout.getColumns().get(column).getValue(getRow(row));
+    }
+
+    public void setValueAt(Object value, int row, int column) {
     }
 
     protected void fireTableChanged(javax.swing.event.TableModelEvent event) {

@@ -88,6 +88,9 @@ public class TickerColumns extends Columns {
         if (!initialized) {
             initialized = true;
             addInstances(DEFAULTS, COLUMN_CLASSES);
+            // the change column is made by its factory, once with the amount (id 8), once in percent (id 16)
+            DEFAULTS.add(ChangeColumn.create(false));
+            DEFAULTS.add(ChangeColumn.create(true));
         }
     }
 

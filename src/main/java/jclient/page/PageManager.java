@@ -60,6 +60,13 @@ public class PageManager {
         register(Pages.QUOTE_MATRIX.toString(), openers.get(ActionTags.watchlistTag.getKey()));
         // the toolbar's charts page: a chart of the active contract, as the chart hotkey opens one with nothing selected
         register(Pages.CHARTS.toString(), () -> context.getChartLauncher().openChart(null));
+        // the toolbar's pages that the same-named hotkeys open: the deep book of the active contract, the
+        // alert list, and a newswire page of no contract as the news hotkey opens one with nothing selected
+        register(Pages.MARKET_DEPTH.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.MarketDepthAction(), AppContext.getMainWindow()));
+        register(Pages.ALERTS.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.ShowAlertsAction(), AppContext.getMainWindow()));
+        register(Pages.NEWS.toString(), () -> context.getFeatures().getNewsWindow().showContract(null, null));
     }
 
     /** The page manager of the running session, or null before one exists. */

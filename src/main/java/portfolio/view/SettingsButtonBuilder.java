@@ -20,7 +20,8 @@ import trader.configuration.data.AbstractConfiguration;
  */
 class SettingsButtonBuilder
 {
-	static final String PORTFOLIO_NODE = "Portfolio";
+	/** The settings page of the window's table, below the trading tools section. */
+	static final String PORTFOLIO_NODE = jalrotor.portfolio.PortfolioInfo.DEFAULT.getName();
 
 	final PortfolioViewPanel owner;
 	private final String text;
@@ -52,7 +53,7 @@ class SettingsButtonBuilder
 	void openSettings()
 	{
 		String nodeId = AbstractConfiguration.getClientInstance().getConfigTree()
-				.findNode(ConfigurationNode.TICKET_NODE_KEY, PORTFOLIO_NODE);
+				.findNode(ConfigurationNode.tradingTools, PORTFOLIO_NODE);
 		if (nodeId == null)
 		{
 			StringUtils.logWarning("Can't open settings, no config node " + PORTFOLIO_NODE);

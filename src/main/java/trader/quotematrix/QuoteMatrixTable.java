@@ -17,6 +17,7 @@ public class QuoteMatrixTable extends CustomTable {
     public QuoteMatrixTable(QuoteMatrixView view) {
         this.view = view;
         setPage(view);
+        setModel(view);
         // the first table made for a view is the view's table, which the quote matrix panel reads back
         if (view.getTable() == null) {
             view.setTable(this);

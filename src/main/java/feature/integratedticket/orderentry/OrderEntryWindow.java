@@ -92,6 +92,39 @@ public class OrderEntryWindow extends JPanel {
             }
         });
         tifCombo.addActionListener(new TifChangeListener(this));
+        // a side click submits the ticket's new order on that side; Transmit sends the chosen live order
+        entryPanel.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                entryHandler.onSideChanged(e.getActionCommand().charAt(0));
+            }
+        });
+        javax.swing.JButton transmit = new javax.swing.JButton("Transmit");
+        transmit.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                entryHandler.onSubmit();
+            }
+        });
+        fields.add(transmit);
+    }
+
+    /** Opens a new order for the contract, beside the contract's live orders. */
+    public void open(jclient.Contract2 contract) {
+        entryHandler.open(contract);
+    }
+
+    /** The new order starts from the prefilled quantity, when one is given. */
+    public void prefill(jclient.OrderCreator spec) {
+        if (spec.getQuantity() > 0)
+            entryHandler.currentOrder().setQuantity((int) spec.getQuantity());
+    }
+
+    /** Works on the existing order. */
+    public void setEntryOrder(Order order) {
+        entryHandler.setOrder(order);
+    }
+
+    public void dispose() {
+        entryHandler.dispose();
     }
 
     static OrderEntryPanel2 getEntryHandler(OrderEntryWindow owner) {

@@ -23,6 +23,14 @@ public class SidePanel extends JPanel {
         group.add(sellButton);
         add(buyButton);
         add(sellButton);
+        buyButton.setActionCommand(String.valueOf(OrderUtil.BUY_CODE));
+        sellButton.setActionCommand(String.valueOf(OrderUtil.SELL_CODE));
+    }
+
+    /** The listener hears the side clicked; the event's command is the side code. */
+    public void addActionListener(java.awt.event.ActionListener listener) {
+        buyButton.addActionListener(listener);
+        sellButton.addActionListener(listener);
     }
 
     public void setSide(char side) {

@@ -19,7 +19,7 @@ import trader.common.tag.ActionTags;
 
 import obtator.jutils.AppFlags;
 
-public class ActivityView extends JtsTabbedPane implements IContentProvider {
+public class ActivityView extends JtsTabbedPane implements IContentProvider, belvalio.ISettingsAware {
     private static final String ACTIVITY_TAB_TITLE = "Activity Tab";
     public static final int PANEL_HEIGHT = 70;
 

@@ -18,8 +18,8 @@ import trader.tab.TradeWindow;
 
 /**
  * The order ticket embedded in a persistent ticket window: it shows one contract, or one order
- * with its contract, and tells its tab listeners when the contract changes or the window must
- * be refreshed.
+ * with its contract, in the order entry (a side click submits, Transmit sends), and tells its
+ * tab listeners when the contract changes or the window must be refreshed.
  */
 public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost {
     private static final long serialVersionUID = 1L;
@@ -31,10 +31,15 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     private TradeWindow window;
     private jclient.OrderCreator prefill;
     private final javax.swing.JLabel summary = new javax.swing.JLabel(" ");
+    /** The order entry the ticket shows its contract's new order and live orders in. */
+    private final feature.integratedticket.orderentry.OrderEntryWindow entry =
+            new feature.integratedticket.orderentry.OrderEntryWindow(
+                    new pelbetec.selection.HotkeySelection(null, pelbetec.selection.Context.ORDER_ENTRY));
 
     public EmbeddedTicket() {
         super(new java.awt.BorderLayout());
         summary.setBorder(javax.swing.BorderFactory.createEmptyBorder(4, 6, 4, 6));
+        add(entry, java.awt.BorderLayout.NORTH);
         add(summary, java.awt.BorderLayout.CENTER);
     }
 
@@ -73,6 +78,12 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     public void setContract(Contract2 contract) {
         this.contract = contract;
         this.order = null;
+        if (Contract2.isAssigned(contract)) {
+            entry.open(contract);
+            if (prefill != null) {
+                entry.prefill(prefill);
+            }
+        }
         fire(TicketEvent.Type.CONTRACT_UPDATED);
     }
 
@@ -84,6 +95,10 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     public void setOrder(Order order) {
         this.order = order;
         this.contract = order.getContract();
+        if (Contract2.isAssigned(contract)) {
+            entry.open(contract);
+        }
+        entry.setEntryOrder(order);
         fire(TicketEvent.Type.CONTRACT_UPDATED);
     }
 
@@ -136,6 +151,7 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     }
 
     public void destroy() {
+        entry.dispose();
         listeners.clear();
         order = null;
         contract = null;
