@@ -46,6 +46,8 @@ class MarketDepthHandler implements DepthPublisher {
         DeepBookFrame frame = new DeepBookFrame(controller);
         controller.setFrame(frame);
         frame.updateAccount(contract);
+        // placed as its saved configuration says, or at its default size
+        frame.applyWindowConfiguration();
         frame.setVisible(true);
         frame.toFront();
     }

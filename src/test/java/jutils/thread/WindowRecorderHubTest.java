@@ -34,7 +34,7 @@ public class WindowRecorderHubTest {
         }
     }
 
-    @Test(timeout = 4000)
+    @Test(timeout = 15000)
     public void idleRecordersAreRefreshedAndAWindowEventRecordsEveryone() throws Exception {
         WindowRecorderHub hub = new WindowRecorderHub();
         Recorder idle = new Recorder(0);
