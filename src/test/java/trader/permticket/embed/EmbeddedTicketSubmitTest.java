@@ -1,0 +1,112 @@
+package trader.permticket.embed;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+
+import jclient.AppContext;
+import jclient.Contract2;
+import jclient.login.LoginManager;
+import jfix.MessageWriter;
+import jfix.OrderUtil;
+import jfix.TradingService;
+import trader.order.OrderManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/** The order ticket opened for a contract sends the order when Buy is pressed. */
+public class EmbeddedTicketSubmitTest {
+
+    private AppContext previous;
+    private final List<String> submits = new ArrayList<>();
+
+    @Before
+    public void session() {
+        previous = AppContext.getInstance();
+        TradingService recording = new TradingService(null, null, 1) {
+            @Override
+            public boolean submit(MessageWriter request, String requestId, Listener listener) {
+                submits.add(requestId);
+                return true;
+            }
+        };
+        AppContext context = new AppContext();
+        context.setOrderManager(new OrderManager(new LoginManager() {
+            @Override
+            public synchronized TradingService getTradingService() {
+                return recording;
+            }
+        }));
+    }
+
+    @After
+    public void restore() throws Exception {
+        java.lang.reflect.Field current = AppContext.class.getDeclaredField("s_instance");
+        current.setAccessible(true);
+        current.set(null, previous);
+    }
+
+    private static AbstractButton button(Container parent, String command) {
+        for (Component c : parent.getComponents()) {
+            if (c instanceof AbstractButton && command.equals(((AbstractButton) c).getActionCommand())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton found = button((Container) c, command);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Contract2 contract() {
+        Contract2 contract = new Contract2();
+        contract.setConid(265598);
+        contract.setSymbol("AAPL");
+        contract.setExchange("SMART");
+        return contract;
+    }
+
+    @Test
+    public void pressingBuySubmitsTheContractsOrder() {
+        Contract2 contract = contract();
+        EmbeddedTicket ticket = new EmbeddedTicket();
+        ticket.setContract(contract);
+
+        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+
+        OrderManager manager = AppContext.getInstance().getOrderManager();
+        assertEquals(1, manager.getOrders().size());
+        jclient.Order sent = manager.getOrders().iterator().next();
+        assertEquals(OrderUtil.BUY_CODE, sent.getSide());
+        assertSame(contract, sent.getContract());
+        assertEquals(1, submits.size());
+        ticket.destroy();
+    }
+
+    @Test
+    public void thePrefilledQuantityIsTheQuantitySent() {
+        EmbeddedTicket ticket = new EmbeddedTicket();
+        jclient.OrderCreator prefill = new jclient.OrderCreator();
+        prefill.setQuantity(300);
+        ticket.prefill(prefill);
+        ticket.setContract(contract());
+
+        button(ticket, String.valueOf(OrderUtil.SELL_CODE)).doClick();
+
+        jclient.Order sent = AppContext.getInstance().getOrderManager().getOrders().iterator().next();
+        assertEquals(OrderUtil.SELL_CODE, sent.getSide());
+        assertEquals(300, sent.getQuantity());
+        assertEquals(1, submits.size());
+        ticket.destroy();
+    }
+}
