@@ -111,12 +111,12 @@ public class ArLayout extends Vector<Layout> {
 
     /**
      * The layout of the kind with the name: the saved one when there is one, else a new layout
-     * of the kind, which is added.
+     * of the kind, bound to the session and added.
      */
     public Layout findByType(String kindName) {
         Layout layout = find(kindName);
         if (layout == null) {
-            layout = LayoutKind.findByName(kindName).createLayout();
+            layout = LayoutKind.bindSession(LayoutKind.findByName(kindName).createLayout());
             add(layout);
         }
         return layout;

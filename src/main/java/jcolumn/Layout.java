@@ -97,8 +97,12 @@ public class Layout {
         return context;
     }
 
+    /** Binds the layout to the session; its columns are initialized for it (their titles are set in setup). */
     public void setContext(AppContext context) {
         this.context = context;
+        for (Column column : getColumns()) {
+            column.initColumn(context, this, -1);
+        }
     }
 
     public void setClient(AppContext context) {
