@@ -57,16 +57,6 @@ public class FinsumNumberAxis extends NumberAxis implements CustomAxis {
 
     private String groupKey;
 
-    /**
-     * JFreeChart refuses an empty range; an axis given one (a virtual axis that only reserves
-     * space) gets a range of length 1 from the same lower bound instead. The reserved width comes
-     * from the sample label, not from the tick values.
-     */
-    @Override
-    public void setRange(double lower, double upper) {
-        super.setRange(lower, upper > lower ? upper : lower + 1);
-    }
-
     /** Axes with the same group key share one side of the plot. */
     public void setGroupKey(String groupKey) {
         this.groupKey = groupKey;
