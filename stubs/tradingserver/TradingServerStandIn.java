@@ -3,7 +3,8 @@
  * A small working replacement written from the client's own connection and message classes:
  * it listens on 127.0.0.1, reads and writes FIX messages framed as the client frames them
  * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end, keeps
- * the settings a user uploads, and acknowledges new orders and cancels with execution reports.
+ * the settings a user uploads, answers the scanner parameters request, and acknowledges new
+ * orders and cancels with execution reports.
  */
 package tradingserver;
 
@@ -28,6 +29,18 @@ public class TradingServerStandIn {
 
     static final char SOH = '\u0001';
     static final String BEGIN_STRING = "FIX.4.1";
+
+    /**
+     * The scanner parameters this server offers, in the XML the client binds to its own classes:
+     * the instruments a scan can run over and the scans that fill the main screen's default tickers.
+     */
+    static final String SCANNER_PARAMETERS = "<ScanParameterResponse><instruments>"
+            + "<Instrument class=\"scanner.Instrument\" code=\"STK\" name=\"US Stocks\" kind=\"STK\" subKind=\"\"/>"
+            + "</instruments><mainScreenDefaultTickers class=\"scanner.defaulttickers.MainScreenDefaultTickers\">"
+            + "<scans class=\"scanner.defaulttickers.DefaultTickersScans\">"
+            + "<DefaultTickersScan class=\"scanner.defaulttickers.DefaultTickersScan\" name=\"Top gainers\""
+            + " scanCode=\"TOP_PERC_GAIN\" instrumentType=\"STK\" delayed=\"false\" maxItems=\"3\"/>"
+            + "</scans></mainScreenDefaultTickers></ScanParameterResponse>";
 
     private final ServerSocket serverSocket;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
@@ -187,8 +200,17 @@ public class TradingServerStandIn {
                 reply.put(108, msg.getOrDefault(108, "30"));
                 reply.put(96, UUID.randomUUID().toString());
                 send(reply);
-            } else if ("U".equals(type) && user != null) {
-                // Settings upload: the base64 settings in RawData (96) are kept for the user.
+            } else if ("U".equals(type) && user != null && "94".equals(msg.get(6040))) {
+                // Scanner parameters request: answered under its id (320) with the parameters as
+                // XML (6118).
+                reply.put(35, "U");
+                reply.put(6040, "94");
+                reply.put(320, msg.getOrDefault(320, ""));
+                reply.put(6118, SCANNER_PARAMETERS);
+                send(reply);
+            } else if ("U".equals(type) && user != null && !msg.containsKey(6040)) {
+                // Settings upload (a "U" without a request kind, 6040): the base64 settings in
+                // RawData (96) are kept for the user.
                 uploads.put(user, new String(Base64.getDecoder().decode(msg.getOrDefault(96, "")),
                         StandardCharsets.UTF_8));
             } else if ("D".equals(type) && user != null) {

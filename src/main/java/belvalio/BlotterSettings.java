@@ -6,7 +6,7 @@ import mivalia.DontObfuscate;
  * Settings of the order blotter and its mass edit: whether new orders get selected, and the
  * size mass edit applies, as a count or as a percent.
  */
-public class BlotterSettings implements DontObfuscate {
+public class BlotterSettings extends trader.order.OrderSettings implements DontObfuscate {
 
     private boolean m_selectNewOrders;
     private boolean m_percentMode;
@@ -33,4 +33,23 @@ public class BlotterSettings implements DontObfuscate {
     public double getPercent() { return m_percent; }
     public void setPercent(double percent) { m_percent = percent; }
     public double getSizePercent() { return m_percent; }
+
+    /** What mass edit does with a ticket that fails validation. */
+    public enum ConfirmMode {
+        /** The whole batch is rejected. */
+        REJECT,
+        /** The user is warned and the ticket is left out. */
+        WARN,
+        /** The user confirms or drops the batch. */
+        CONFIRM
+    }
+
+    private ConfirmMode m_confirmMode = ConfirmMode.WARN;
+    private java.util.Map m_orderDefaults = new java.util.HashMap();
+
+    public ConfirmMode getConfirmMode() { return m_confirmMode; }
+    public void setConfirmMode(ConfirmMode confirmMode) { m_confirmMode = confirmMode; }
+
+    /** The order presets (jclient.Order) by order key. */
+    public java.util.Map getOrderDefaults() { return m_orderDefaults; }
 }

@@ -119,6 +119,26 @@ public class NewsSettings implements DontObfuscate {
 		return m_displayMajorNews;
 	}
 
+	/** The same as isShowNews, as the customer panel reads it. */
+	public boolean isNewsEnabled() {
+		return isShowNews();
+	}
+
+	/** The same as isDisplayNewsIndicator: tickers show their latest news. */
+	public boolean isTickerNewsEnabled() {
+		return isDisplayNewsIndicator();
+	}
+
+	/** The same as isDisplayPortfolioNews. */
+	public boolean isPortfolioNewsEnabled() {
+		return isDisplayPortfolioNews();
+	}
+
+	/** The same as isDisplayMajorNews. */
+	public boolean isMajorNewsEnabled() {
+		return isDisplayMajorNews();
+	}
+
 	public boolean isHighlightRecentNews() {
 		return m_highlightRecentNews;
 	}

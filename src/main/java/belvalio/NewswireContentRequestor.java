@@ -22,6 +22,15 @@ public class NewswireContentRequestor extends AbstractContent {
         return requestor.m_window;
     }
 
+    /**
+     * Asks for the page content, a page of the portfolio's news; once it is in the window
+     * configuration, the factory restores the window from it.
+     */
+    public void request(trader.common.factory.Factory factory, trader.common.factory.RestoratorCallback callback) {
+        NewswireContentRequestorClosure closure = new NewswireContentRequestorClosure(this, factory, callback);
+        feature.rss.NewsArticleFormatter.loadContent(NewswirePageContent.createDefault(), closure, closure);
+    }
+
     public void attach(AppContext session, TradeWindow window) {
     }
 

@@ -220,7 +220,9 @@ public class NewswirePageContent extends AbstractContent {
     public boolean isPredefined() { return m_predefined; }
     public void setPredefined(boolean predefined) { m_predefined = predefined; }
 
+    /** Shows the page in the window. */
     public void attach(AppContext session, TradeWindow window) {
+        window.addTab(new feature.rss.newswire.NewswireTab(this));
     }
 
     /** The research provider of a research page. */

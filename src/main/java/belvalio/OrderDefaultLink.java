@@ -33,6 +33,13 @@ public class OrderDefaultLink implements ConfigContext {
         return StringUtils.isNotEmpty(name) ? name : StringUtils.notNull(orderDefault.getCategory());
     }
 
+    /** The configuration node the link is shown in, once attached; null before. */
+    private transient ConfigurationNode m_attachedNode;
+
+    /** The link is shown in the node from now on. */
+    public void attach(ConfigurationNode node) { m_attachedNode = node; }
+    public ConfigurationNode getAttachedNode() { return m_attachedNode; }
+
     public OrderDefault getOrderDefault() { return m_node.getOrderDefault(); }
     public String getTitle() { return m_node.getTitle(); }
     public ConfigurationNode getOwnerPlugin() { return m_ownerPlugin; }

@@ -164,6 +164,16 @@ public class Settings extends SettingsRegistry {
         return changeSupport;
     }
 
+    /** The listeners told when the settings change: the change support. */
+    public ChangeSupport getConfig() {
+        return getChangeSupport();
+    }
+
+    /** The portfolio settings of the session. */
+    public jclient.PortfolioSettings getPortfolioSettings() {
+        return jclient.AppContext.getInstance().settings().portfolioSettings();
+    }
+
     private PopupSettings popupSettings = new PopupSettings();
     private boolean ecAvailable = true;
 
@@ -225,6 +235,11 @@ public class Settings extends SettingsRegistry {
 
     /** Whether the main menu shows its trading item. */
     public boolean isTradingEnabled() {
+        return tradingEnabled;
+    }
+
+    /** Whether the trading parts of the windows (trading buttons, trading pages) are shown. */
+    public boolean isTradingUiEnabled() {
         return tradingEnabled;
     }
 
@@ -423,6 +438,11 @@ public class Settings extends SettingsRegistry {
         return getDisplaySettings();
     }
 
+    /** The option trader settings, kept with the trader settings. */
+    public OptionTraderSettings getOptionTraderSettings() {
+        return new OptionTraderSettings(getTraderSettings());
+    }
+
     /** Same as getTraderSettings: the settings of the trading windows. */
     public TraderSettings getTraderConfig() {
         return getTraderSettings();
@@ -545,6 +565,16 @@ public class Settings extends SettingsRegistry {
         return m_ui;
     }
 
+    private transient jalrotor.marketvalue.MarketValueDefaults m_columnConfig;
+
+    /** Which columns of the market value table are shown by default. */
+    public jalrotor.marketvalue.MarketValueDefaults getColumnConfig() {
+        if (m_columnConfig == null) {
+            m_columnConfig = new jalrotor.marketvalue.MarketValueDefaults();
+        }
+        return m_columnConfig;
+    }
+
     //------------------------------------------------------------------------
     public ArFeatures getArFeatures() {
         return m_arFeatures;
@@ -617,6 +647,24 @@ public class Settings extends SettingsRegistry {
         return m_newsSettings;
     }
 
+    /** The news features the customer panel shows: the news settings. */
+    public NewsSettings getFeatureConfig() {
+        return getNewsSettings();
+    }
+
+    private boolean percentChangeShown = true;
+    private boolean absoluteChangeShown;
+
+    /** The ticker shows the change since the reference price in percent. */
+    public boolean isPercentChangeShown() {
+        return percentChangeShown;
+    }
+
+    /** The ticker shows the change since the reference price as an amount. */
+    public boolean isAbsoluteChangeShown() {
+        return absoluteChangeShown;
+    }
+
     //------------------------------------------------------------------------
     public ExportSettings getExportSettings() {
         return m_exportSettings;
@@ -641,6 +689,30 @@ public class Settings extends SettingsRegistry {
 
     public void setOfflineMode(boolean offlineMode) {
         m_offlineMode = offlineMode;
+    }
+
+    //------------------------------------------------------------------------
+    private boolean m_referencePriceEnabled;
+
+    /** Whether combo order tables offer a reference price column. */
+    public boolean isReferencePriceEnabled() {
+        return m_referencePriceEnabled;
+    }
+
+    public void setReferencePriceEnabled(boolean referencePriceEnabled) {
+        m_referencePriceEnabled = referencePriceEnabled;
+    }
+
+    //------------------------------------------------------------------------
+    private boolean m_clearingShared = true;
+
+    /** Whether an order entry takes the clearing its combo legs share. */
+    public boolean isClearingShared() {
+        return m_clearingShared;
+    }
+
+    public void setClearingShared(boolean clearingShared) {
+        m_clearingShared = clearingShared;
     }
 
     //------------------------------------------------------------------------

@@ -36,4 +36,14 @@ public class UserChartSettings {
         config.addSetting(preferences);
         return preferences;
     }
+
+    /** The config of the main window, whose market data rows the ticker columns section edits. */
+    public jclient.TraderWindowConfig getTickerConfig() {
+        return settings.getTraderSettings().getTraderWindowConfig();
+    }
+
+    /** The config of the main window, whose order rows the order columns section edits. */
+    public jclient.TraderWindowConfig getOrderConfig() {
+        return settings.getTraderSettings().getTraderWindowConfig();
+    }
 }

@@ -66,6 +66,17 @@ public class SecurityDefinition {
         return inverted;
     }
 
+    // the legs of a combo definition, as the combo names them; null for a single contract
+    private String legDescription;
+
+    public String getLegDescription() {
+        return legDescription;
+    }
+
+    public void setLegDescription(String legDescription) {
+        this.legDescription = legDescription;
+    }
+
     /** A definition that names no contract yet. */
     public boolean isDefaultState() {
         return conid == 0;

@@ -56,4 +56,14 @@ public final class ServerConfig {
 	public boolean isHeadless() {
 		return java.awt.GraphicsEnvironment.isHeadless();
 	}
+
+	/** A server run shares one cache of contract data between its sessions; a desktop run has none. */
+	public boolean hasContractCache() {
+		return false;
+	}
+
+	/** The shared cache of contract data, or null for a desktop run. */
+	public java.util.Map getContractCache() {
+		return null;
+	}
 }

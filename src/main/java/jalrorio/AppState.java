@@ -51,6 +51,39 @@ public final class AppState {
         this.bag = bag;
     }
 
+    /** The bag's combo legs, as the combo order tables show them. */
+    private final List legEntries = new ArrayList();
+
+    /** The state of the bag's given combo legs (ComboLeg each), in their order. */
+    public static AppState of(Contract2 bag, List comboLegs) {
+        AppState state = new AppState(null, bag);
+        for (int i = 0; i < comboLegs.size(); i++) {
+            state.legEntries.add(new LegEntry((ComboLeg) comboLegs.get(i), i));
+        }
+        return state;
+    }
+
+    /** The combo leg at the position. */
+    public AlertsKind getLeg(int index) {
+        return (AlertsKind) legEntries.get(index);
+    }
+
+    public int getLegCount() {
+        return legEntries.size();
+    }
+
+    /** The codes of the legs that have one, in leg order; empty when none has. */
+    public String getLegCodes() {
+        StringBuilder codes = new StringBuilder();
+        for (int i = 0; i < legEntries.size(); i++) {
+            char code = ((LegEntry) legEntries.get(i)).leg.getCode();
+            if (code != ' ' && code != 0) {
+                codes.append(code);
+            }
+        }
+        return codes.toString();
+    }
+
     FixMessage getMessage() {
         return message;
     }

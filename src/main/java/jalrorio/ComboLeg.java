@@ -8,7 +8,7 @@ import jfix.SecurityType;
  * One leg of a combo: its contract, how many of it go with one combo, its side ('1' buy,
  * '2' sell) and its short sale code.
  */
-public class ComboLeg implements elrelin.NetPriceKind {
+public class ComboLeg implements elrelin.NetPriceKind, Contract {
     private Contract2 contract;
     private final int legId;
     private final int ratio;
@@ -40,9 +40,19 @@ public class ComboLeg implements elrelin.NetPriceKind {
         this.price = price;
     }
 
+    /** Whether the leg is fixed at a price of its own rather than following the market. */
+    public boolean isPriceFixed() {
+        return !Double.isNaN(price);
+    }
+
     /** The leg as it is shown: side, ratio and symbol. */
     public String getDisplayName() {
         return (isSell() ? "SELL" : "BUY") + " " + getRatio() + " " + (contract == null ? "" : getSymbol());
+    }
+
+    /** The text the leg is labelled with in the order dialogs: side, ratio and symbol. */
+    public String getLabel() {
+        return getDisplayName();
     }
 
     public Contract2 getContract() {
@@ -199,5 +209,20 @@ public class ComboLeg implements elrelin.NetPriceKind {
 
     public String getExchange() {
         return contract.getExchange();
+    }
+
+    /** The leg's code, blank when it has none. */
+    public char getCode() {
+        return code;
+    }
+
+    /** What the leg is, as the combo checks read it: the leg itself. */
+    public ComboLeg getLegInfo() {
+        return this;
+    }
+
+    /** Whether the leg is a stock leg. */
+    public boolean isStockLeg() {
+        return getSecType() == SecurityType.STOCK;
     }
 }

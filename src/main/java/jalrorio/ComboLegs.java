@@ -342,4 +342,83 @@ public class ComboLegs implements Iterable<ComboLeg> {
     public Iterator<ComboLeg> iterator() {
         return legs.iterator();
     }
+
+    // whether the combo is asked for whole (rapid entry), and whether its legs are complete
+    private boolean rapidEntry;
+    private boolean finished;
+
+    /** The first leg of one of the security types; null when no leg has one. */
+    public Contract findLeg(SecurityType[] types) {
+        for (ComboLeg leg : legs) {
+            for (SecurityType type : types) {
+                if (leg.getContract() != null && leg.getSecType() == type) {
+                    return leg;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The legs as a combo definition names them: conid, ratio, side and exchange of each, joined by ';'. */
+    public String getLegDescription() {
+        StringBuilder sb = new StringBuilder();
+        for (ComboLeg leg : legs) {
+            if (sb.length() > 0) {
+                sb.append(';');
+            }
+            sb.append(leg.getContract() == null ? 0 : leg.getContractId()).append('_').append(leg.getRatio())
+                    .append('_').append(leg.getSide()).append('_').append(leg.getContract() == null ? "" : leg.getExchange());
+        }
+        return sb.toString();
+    }
+
+    /**
+     * Checks the legs for a combo: valid when they make one (or, when allowed, are one known leg);
+     * the combo is asked for whole
+     * (rapid entry) when it is routed SMART and has no stock or future leg to define it by.
+     */
+    public BuildResult build(boolean smart, boolean allowSingleLeg) {
+        boolean valid = isValid() || (allowSingleLeg && legs.size() == 1 && legs.get(0).getContract() != null);
+        boolean rapid = valid && smart && findLeg(new SecurityType[] {SecurityType.STOCK, SecurityType.FUTURE}) == null;
+        return new BuildResult(valid, rapid);
+    }
+
+    /** The combo is asked for whole, from its legs. */
+    public void enableRapidEntry() {
+        rapidEntry = true;
+    }
+
+    public boolean isRapidEntry() {
+        return rapidEntry;
+    }
+
+    public void setPriceChangeConfirmed(boolean confirmed) {
+        setPriceConfirmed(confirmed);
+    }
+
+    /** The legs are complete; no more are added. */
+    public void finish() {
+        finished = true;
+    }
+
+    public boolean isFinished() {
+        return finished;
+    }
+
+    /** Retries a failed definition request: the callback asks again. */
+    public void retry(RequestFailure failure, Runnable callback) {
+        finished = false;
+        callback.run();
+    }
+
+    /** Whether one of the legs is a stock leg. */
+    public boolean hasStockLeg() {
+        return getStockLegIndex() >= 0;
+    }
+
+    /** The hedge leg of a delta-neutral combo: its stock leg; null when there is none. */
+    public ComboLeg getDeltaNeutralLeg() {
+        int index = getStockLegIndex();
+        return index >= 0 ? legs.get(index) : null;
+    }
 }

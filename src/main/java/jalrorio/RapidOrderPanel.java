@@ -102,7 +102,7 @@ public class RapidOrderPanel extends JPanel
   private JTextField bidField;
   private JTextField askField;
 
-  private JButton submitButton;
+  JButton submitButton;
   private JButton clearButton;
   private JButton getQuoteButton;
   private OrderTypeEditor typeBox;
@@ -507,7 +507,7 @@ public class RapidOrderPanel extends JPanel
     typeBox.addActionListener(new TypeAction(this));
   }
 
-  private void onTransmit()
+  void onTransmit()
   {
     if (canTransmit())
     {
@@ -519,7 +519,7 @@ public class RapidOrderPanel extends JPanel
     }
   }
 
-  private void onGetQuote()
+  void onGetQuote()
   {
     // Drops the previous combo's listener before a new request can replace the combo.
     unregisterListener();
@@ -547,7 +547,7 @@ public class RapidOrderPanel extends JPanel
     }
   }
 
-  private void onClear()
+  void onClear()
   {
     setFieldsEnabled(true);
     context.onClear();
@@ -555,7 +555,7 @@ public class RapidOrderPanel extends JPanel
     reset();
   }
   
-  private void onOrderTypeChange()
+  void onOrderTypeChange()
   {
     // Limit price input is cleared and disabled for stop-limit and enabled for the default type.
     if (typeBox.getSelectedType() == OrderType.STOP_LIMIT)

@@ -6,7 +6,21 @@ import ji18n.Language;
  * Reads account values: their column data from the language table, and their numbers from text.
  */
 public final class ValueParser {
+    /** The bits of the parser's flags that keep an edited layout as it was loaded; none by default. */
+    public static final int FLAG_MASK = 0x1;
+
+    private static int flags;
+
     private ValueParser() {
+    }
+
+    /** The parser's flags. */
+    public static int getFlags() {
+        return flags;
+    }
+
+    public static void setFlags(int value) {
+        flags = value;
     }
 
     /**

@@ -1,4 +1,7 @@
 package jclient;
 
-public class AccessLevelSource {
+/**
+ * What tells its listeners that the access to its data changed, such as a contract's market data.
+ */
+public interface AccessLevelSource {
 }

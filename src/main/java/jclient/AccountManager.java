@@ -58,6 +58,34 @@ public class AccountManager {
     }
 
     public void setAccountCode(String accountCode) {
+        String old = this.accountCode;
         this.accountCode = accountCode;
+        if (old == null ? accountCode != null : !old.equals(accountCode)) {
+            for (jalrotor.AccountChangeListener listener : accountListeners) {
+                listener.onAccountChanged(accountCode);
+            }
+        }
+    }
+
+    private final java.util.List<jalrotor.AccountChangeListener> accountListeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    /** The listener hears each change of the account code. */
+    public void addListener(jalrotor.AccountChangeListener listener) {
+        if (listener != null && !accountListeners.contains(listener)) {
+            accountListeners.add(listener);
+        }
+    }
+
+    public void removeListener(jalrotor.AccountChangeListener listener) {
+        accountListeners.remove(listener);
+    }
+
+    /** The listener hears each change of the session's current account. */
+    public void addListener(jalrotor.AccountListener listener) {
+        AppContext.instance().accounts().addAccountListener(listener);
+    }
+
+    public void removeListener(jalrotor.AccountListener listener) {
+        AppContext.instance().accounts().removeAccountListener(listener);
     }
 }

@@ -452,9 +452,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return getServices().getAds();
     }
 
-    /** The session's live orders. */
+    /** The session's live orders: the order manager's working orders, once there is one. */
     public jclient.OrderList getOrders() {
-        return orders;
+        return orderManager != null ? orderManager.getWorkingOrders() : orders;
     }
 
     private final trader.common.order.OrderHandler orderHandler = new trader.common.order.OrderHandler();
@@ -754,6 +754,42 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return getFeatures().getCustomerPanel();
     }
 
+    /** What the session may do in trading: its access rights. */
+    public jfix.AccessRights getTradingMode() {
+        return getPermissions();
+    }
+
+    private final jclient.LinkGroups linkGroups = new jclient.LinkGroups();
+
+    /** The window link groups of the session. */
+    public jclient.LinkGroups getLinkGroups() {
+        return linkGroups;
+    }
+
+    private final jclient.ClosePolicies closePolicies = new jclient.ClosePolicies();
+
+    /** How the session's pages close. */
+    public jclient.ClosePolicies getClosePolicies() {
+        return closePolicies;
+    }
+
+    /** The customer panel services: the manager that makes the tabs' customer panels. */
+    public feature.customerpanel.CustomerPanelManager getCustomerServices() {
+        return getCustomerManager();
+    }
+
+    private final pelbetec.selection.SelectionHub selectionHub = new pelbetec.selection.SelectionHub();
+
+    /** The selection of the session as a whole. */
+    /** The selection of the session, as the tables share it: the selection hub. */
+    public pelbetec.selection.SelectionHub selectionManager() {
+        return getSelectionHub();
+    }
+
+    public pelbetec.selection.SelectionHub getSelectionHub() {
+        return selectionHub;
+    }
+
     /** The order entry settings of the user's settings. */
     public belvalio.OrderSettings getOrderSettings() {
         return getSettings().getOrderSettings();
@@ -796,6 +832,32 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     /** The mode settings panels are filtered by: the application mode. */
     public jclient.ApplicationMode getUiFilter() {
         return getApplicationMode();
+    }
+
+    /** The mode that tells what the session may trade: the application mode. */
+    public jclient.ApplicationMode getTradingPolicy() {
+        return getApplicationMode();
+    }
+
+    private boolean optionAccount;
+    private boolean noClearing;
+
+    /** Whether the user trades options in an account of their own. */
+    public boolean hasOptionAccount() {
+        return optionAccount;
+    }
+
+    public void setOptionAccount(boolean optionAccount) {
+        this.optionAccount = optionAccount;
+    }
+
+    /** Whether the session's orders are entered without clearing instructions of their own. */
+    public boolean isNoClearing() {
+        return noClearing;
+    }
+
+    public void setNoClearing(boolean noClearing) {
+        this.noClearing = noClearing;
     }
 
     public boolean isRestrictedMode() {
@@ -3405,6 +3467,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return newsModule;
     }
 
+    /** The same as getNewsModule. */
+    public jclient.NewsModule getNews() {
+        return getNewsModule();
+    }
+
     private final obtator.jclient.context.ApplicationContext applicationContext =
             new obtator.jclient.context.ApplicationContext(obtator.jclient.context.IApplicationContext.Mode.TWS);
 
@@ -3593,6 +3660,12 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public jclient.SessionPages getPages() {
         return pages;
+    }
+
+    private final jclient.SearchContexts searchContexts = new jclient.SearchContexts();
+
+    public jclient.SearchContexts getSearchContexts() {
+        return searchContexts;
     }
 
     public void setPages(jclient.SessionPages pages) {
@@ -4240,6 +4313,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return tradingPermissions2;
     }
 
+    /** What the account may do: the session's trading permissions. */
+    public jclient.SessionTradingPermissions getAccountRules() {
+        return tradingPermissions();
+    }
+
     public void setTradingPermissions2(jclient.SessionTradingPermissions tradingPermissions2) {
         this.tradingPermissions2 = tradingPermissions2;
     }
@@ -4437,6 +4515,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public jclient.ToolbarHost getToolbarHost() {
         return toolbarHost;
+    }
+
+    /** What the search looks for toolbar buttons in: the toolbar host. */
+    public jclient.ToolbarHost getTarget() {
+        return getToolbarHost();
     }
 
     public void setToolbarHost(jclient.ToolbarHost toolbarHost) {
@@ -4901,6 +4984,47 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return this;
     }
 
+    /** The user's clearing profiles. */
+    public feature.clearing.profiles.ArClearingProfiles getProfiles() {
+        return getSettings().getClearingProfiles();
+    }
+
+    private final jclient.ComboRequestFactory comboRequestFactory = new jclient.ComboRequestFactory();
+
+    /** Makes the definition requests of combos. */
+    public jclient.ComboRequestFactory getComboRequestFactory() {
+        return comboRequestFactory;
+    }
+
+    /** Makes the combo contracts of combo definitions. */
+    public final jclient.ComboFactory comboFactory = new jclient.ComboFactory();
+
+    /** Asks for the definition of the combo the request names; the listener is told the result. */
+    public void requestComboContract(jclient.SecDefRequest request, Object context, String requester, jclient.ResultListener listener) {
+        comboRequestFactory.answer(request, requester, listener);
+    }
+
+    /** Asks for the definition the request names; the listener is told the result. */
+    public void sendSecDefRequest(jclient.SecDefRequest request, jclient.ResultListener listener) {
+        comboRequestFactory.answer(request, "secDef", listener);
+    }
+
+    /** Asks for the definitions of the legs and of their combo; the listener is told the combo's. */
+    public void requestLegDefinitions(jclient.ResultListener listener, jalrorio.ComboLegs legs) {
+        comboRequestFactory.answer(comboRequestFactory.createRequest(legs), "legDefinitions", listener);
+    }
+
+    private final jclient.ExchangeRegistry exchangeRegistry = new jclient.ExchangeRegistry();
+
+    public jclient.ExchangeRegistry getExchangeRegistry() {
+        return exchangeRegistry;
+    }
+
+    /** The window orders are entered from: the main window. */
+    public java.awt.Window getOrderWindow() {
+        return getMainFrame();
+    }
+
     private final trader.portfolio.PositionSet currencyPositions = new trader.portfolio.PositionSet();
 
     /** The currency positions of the session's account, by currency name ("BASE" for the base summary). */
@@ -5188,6 +5312,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     private jclient.RfqStore rfqStore = new jclient.RfqStore();
 
+    /** The session's RFQ contracts. */
+    public jclient.RfqStore getRfqContracts() {
+        return getRfqStore();
+    }
+
     public jclient.RfqStore getRfqStore() {
         return rfqStore;
     }
@@ -5334,6 +5463,29 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public void setServiceManager(jclient.ServiceManager serviceManager) {
         this.serviceManager = serviceManager;
+    }
+
+    /** Whether calculated index values can be had: they follow the market data service. */
+    public jclient.IndexingService getIndexingService() {
+        return new jclient.IndexingService(getServiceManager());
+    }
+
+    private final jclient.PositionSpecs specs = new jclient.PositionSpecs(this);
+
+    /** The account positions as a chart's P&L starts from them. */
+    public jclient.PositionSpecs getSpecs() {
+        return specs;
+    }
+
+    /** How many days of history a chart may ask for. */
+    private int historyLimit = 365;
+
+    public int getHistoryLimit() {
+        return historyLimit;
+    }
+
+    public void setHistoryLimit(int historyLimit) {
+        this.historyLimit = historyLimit;
     }
 
     public jclient.AppContext getVolTypeModel() {

@@ -1,6 +1,6 @@
 package jclient;
 
-public class AuctionData extends DataUpdate {
+public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteUpdate {
 
     private final EvData evData = new EvData();
     private final java.util.Map<Integer, Object> futurePremiums =
@@ -70,7 +70,7 @@ public class AuctionData extends DataUpdate {
     private double bid2;
     private boolean ask;
     private double ask2;
-    private jclient.record.Quote quote;
+    private jclient.record.Quote quote = new jclient.record.Quote();
     private boolean price;
     private boolean subscribed;
     private boolean requested;
@@ -182,6 +182,24 @@ public class AuctionData extends DataUpdate {
         return quote;
     }
 
+    private final jclient.record.Quote alternateQuote = new jclient.record.Quote();
+
+    /** The quote of the calculated value, shown instead of the last price where a view asks for it. */
+    public jclient.record.Quote getAlternateQuote() {
+        return alternateQuote;
+    }
+
+    /**
+     * Whether the last price equals the reference price (closer than the default precision), or
+     * either is not known; the market rule is the contract's rule id.
+     */
+    public boolean isUnchanged(int marketRule) {
+        if (quote == null || !quote.hasReference() || !trader.common.ScannerLayoutKind.isValid(quote.getLast())) {
+            return true;
+        }
+        return trader.common.ScannerLayoutKind.compareDefault(quote.getLast(), quote.getReference()) == 0;
+    }
+
     private jclient.record.Quote comboQuote;
 
     /** The quote of the combo as a whole, for contracts that use one. */
@@ -250,7 +268,11 @@ public class AuctionData extends DataUpdate {
     }
 
     public void setShowMdButtons(boolean showMdButtons) {
+        boolean changed = this.showMdButtons != showMdButtons;
         this.showMdButtons = showMdButtons;
+        if (changed) {
+            feature.mdbuttons.MdButtonsRegistry.fireChanged(this, null);
+        }
     }
 
     public double getUpdateTime() {

@@ -44,4 +44,11 @@ public class ClientControl {
     public jclient.ClientControlContractDetails contractDetails() {
         return contractDetails;
     }
+
+    private final scanner.ScanSettings scannerSettings = new scanner.ScanSettings(null);
+
+    /** The settings of the session's scanners. */
+    public scanner.ScanSettings scannerSettings() {
+        return scannerSettings;
+    }
 }

@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract, elrelin.ContractDef, ContractDetails {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract, elrelin.ContractDef, ContractDetails, elrelin.ContractDefinition {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -399,6 +399,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return new jfix.ConidExchangePair(this);
     }
 
+    /** The state of this contract's legs, as the combo order tables show them. */
+    public jalrorio.AppState getLegState() {
+        return jalrorio.AppState.of(this, getLegs());
+    }
+
+    /** The state of the legs of the combo this contract was built from; null when it has none. */
+    public jalrorio.AppState getBaseState() {
+        return comboLegs != null && comboLegs.hasLegs() ? jalrorio.AppState.of(this, comboLegs.getLegs()) : null;
+    }
+
     /** A bag is a combination contract: its legs are traded together. */
     public boolean isBag() {
         return isCombo();
@@ -434,6 +444,16 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public boolean hasDetails() {
         return details;
+    }
+
+    /** Whether the contract's details are known. */
+    public boolean isComplete() {
+        return hasDetails();
+    }
+
+    /** The definition of the contract: the contract itself. */
+    public elrelin.ContractDefinition getDefinition() {
+        return this;
     }
 
     public void setDetails(boolean details) {
@@ -1028,6 +1048,12 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void setRegularHoursRequired(boolean regularHoursRequired) {
         this.regularHoursRequired = regularHoursRequired;
+    }
+
+    /** Orders may be routed directly to the contract's exchange when it has one other than SMART. */
+    public boolean allowsDirectRouting() {
+        String exchange = getExchange();
+        return exchange != null && exchange.length() > 0 && !"SMART".equals(exchange);
     }
 
     public boolean isReady() {
@@ -1840,8 +1866,10 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private String cusip;
     private boolean supportsCusip;
 
-    public boolean getLatest() {
-        return latest;
+    /** The latest news item of the contract; the empty article when there is none. */
+    public feature.rss.NewsItem getLatest() {
+        feature.rss.NewsItem item = getNewsData().getLatestItem();
+        return item != null ? item : feature.rss.NewsArticleFormatter.EMPTY_ARTICLE;
     }
 
     public void setLatest(boolean latest) {
@@ -2197,8 +2225,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return this;
     }
 
-    public jclient.Contract2 getDataRecord() {
-        return this;
+    /** The market data record of the contract. */
+    public jclient.AuctionData getDataRecord() {
+        return getMarketData();
     }
 
     private jclient.Subscriptions subscriptions = new jclient.Subscriptions();

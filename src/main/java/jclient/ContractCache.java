@@ -61,6 +61,11 @@ public class ContractCache {
         return contract != null ? new ContractInfo(contract) : null;
     }
 
+    /** The cached contract of the security definition's id; NONE when it is not cached. */
+    public Contract2 get(elrelin.SecurityDefinition definition) {
+        return definition == null ? Contract2.NONE : getContract(definition.getConid());
+    }
+
     public synchronized Contract2 getContract(int conid) {
         Contract2 contract = byConid.get(Integer.valueOf(conid));
         return contract != null ? contract : Contract2.NONE;

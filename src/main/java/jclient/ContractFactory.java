@@ -28,4 +28,28 @@ public class ContractFactory {
         contract.setExpiry(definition.getExpiration());
         return contract;
     }
+
+    /**
+     * The contract of a definition: with shared, the session's contract of it, else a contract of
+     * its own; a given exchange replaces the definition's.
+     */
+    public Contract2 createContract(elrelin.SecurityDefinition definition, String exchange, boolean shared) {
+        if (definition == null) {
+            return null;
+        }
+        Contract2 contract;
+        if (shared) {
+            contract = create(definition);
+        } else {
+            contract = new Contract2();
+            contract.setConId(definition.getConid());
+            contract.setExchange(definition.getExchange());
+            contract.setCurrency(definition.getCurrency());
+            contract.setDescription(definition.getDescription());
+        }
+        if (exchange != null) {
+            contract.setExchange(exchange);
+        }
+        return contract;
+    }
 }

@@ -66,4 +66,25 @@ public class ContractRegistry {
         }
         return result;
     }
+
+    /**
+     * The session's contract of the definition: the registered contract of its conid, else the
+     * definition itself when it is a contract (registered now), else a new registered one. A combo
+     * contract that has no legs yet takes the given legs.
+     */
+    public synchronized Contract2 lookup(elrelin.ContractDefinition primary, jalrorio.ComboLegs combo) {
+        Contract2 contract = find(Integer.valueOf(primary.getConid()));
+        if (contract == null) {
+            if (primary instanceof Contract2) {
+                contract = (Contract2) primary;
+                register(contract);
+            } else {
+                contract = lookup(primary.getConid(), primary.getSymbol());
+            }
+        }
+        if (combo != null && contract.getComboLegs() == null) {
+            contract.setComboLegs(combo);
+        }
+        return contract;
+    }
 }

@@ -54,6 +54,37 @@ public class ContractSelector {
         }
     }
 
+    /**
+     * Looks the symbol's contracts up; the first contract found becomes the selection and goes to
+     * the selection listeners with the owner. False when there is no symbol to look up.
+     */
+    public boolean select(final String symbol, SelectionMode mode, final java.awt.Component owner) {
+        if (jutils.StringUtils.isEmpty(symbol)) {
+            return false;
+        }
+        jclient.selectmenu.ContractLookup.lookup(symbol.trim(), null, new elrelin.RegistrationDelegate() {
+            @Override
+            public void onContractsResolved(ContractQuery query, elrelin.ContractList contracts, QueryResult result) {
+                Object first = contracts == null || contracts.isEmpty() ? null : contracts.get(0);
+                if (first instanceof Contract2) {
+                    contract = (Contract2) first;
+                    jclient.selectmenu.ContractSelection selection = new jclient.selectmenu.ContractSelection(contract, owner);
+                    for (Object listener : new java.util.ArrayList<Object>(listeners)) {
+                        if (listener instanceof jclient.selectmenu.SelectionListener) {
+                            ((jclient.selectmenu.SelectionListener) listener).onSelection(selection);
+                        }
+                    }
+                }
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                jutils.StringUtils.showMessage(owner, true, "No contract found for " + symbol);
+            }
+        });
+        return true;
+    }
+
     public void addListener(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

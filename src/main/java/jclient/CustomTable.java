@@ -1,6 +1,6 @@
 package jclient;
 
-public abstract class CustomTable extends jtable.basic.BaseTable implements jtable.basic.OverlineModelFactory {
+public abstract class CustomTable extends jtable.basic.BaseTable implements jtable.basic.OverlineModelFactory, jclient.QuoteTable {
     private jclient.ClientControl clientControl;
 
     public CustomTable() {
@@ -246,5 +246,10 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
 
     public boolean isPink() {
         return pink;
+    }
+
+    /** The table that shows the page, and the one its overlines are drawn in: the table itself. */
+    public jclient.CustomTable getTable() {
+        return this;
     }
 }

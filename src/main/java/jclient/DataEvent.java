@@ -1,4 +1,4 @@
 package jclient;
 
-public class DataEvent {
+public class DataEvent extends DataRecord {
 }

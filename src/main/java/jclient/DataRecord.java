@@ -25,4 +25,9 @@ public class DataRecord {
     public void setComboFactor(int comboFactor) {
         this.comboFactor = comboFactor;
     }
+
+    /** Sends the requests made for this record to the server. */
+    public MessageSender getSender() {
+        return AppContext.getInstance().getMessageSender();
+    }
 }

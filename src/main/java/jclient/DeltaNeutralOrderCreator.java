@@ -1,7 +1,29 @@
 package jclient;
 
+/**
+ * Creates the order of a delta-neutral RFQ: the order on the contract and, with it, the hedge on
+ * the underlying. refresh works out the hedge from the delta: its quantity is the delta times
+ * the contract's multiplier, on the side that offsets the delta.
+ */
 public class DeltaNeutralOrderCreator extends OrderCreator {
     private boolean processed;
+    private Contract2 contract;
+    private jalrorio.ComboLeg hedgeLeg;
+    private elrelin.SecurityDefinition underlying;
+    private double delta;
+    private double underlyingPrice = Double.MAX_VALUE;
+    private int hedgeQuantity;
+    private char hedgeSide = '1';
+
+    public DeltaNeutralOrderCreator() {
+    }
+
+    public DeltaNeutralOrderCreator(Contract2 contract, jalrorio.ComboLeg hedgeLeg, elrelin.SecurityDefinition underlying) {
+        super(trader.order.WindowType.RFQ);
+        this.contract = contract;
+        this.hedgeLeg = hedgeLeg;
+        this.underlying = underlying;
+    }
 
     public boolean isProcessed() {
         return processed;
@@ -9,5 +31,52 @@ public class DeltaNeutralOrderCreator extends OrderCreator {
 
     public void setProcessed(boolean processed) {
         this.processed = processed;
+    }
+
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    public jalrorio.ComboLeg getHedgeLeg() {
+        return hedgeLeg;
+    }
+
+    public elrelin.SecurityDefinition getUnderlying() {
+        return underlying;
+    }
+
+    public double getDelta() {
+        return delta;
+    }
+
+    public void setDelta(double delta) {
+        this.delta = delta;
+    }
+
+    /** The price of the underlying the hedge is made at; Double.MAX_VALUE when none is known. */
+    public double getUnderlyingPrice() {
+        return underlyingPrice;
+    }
+
+    public void setUnderlyingPrice(double underlyingPrice) {
+        this.underlyingPrice = underlyingPrice;
+    }
+
+    public int getHedgeQuantity() {
+        return hedgeQuantity;
+    }
+
+    /** '1' to buy the hedge, '2' to sell it. */
+    public char getHedgeSide() {
+        return hedgeSide;
+    }
+
+    /** Works the hedge out again from the delta and the contract's multiplier. */
+    public void refresh() {
+        double multiplier = contract != null && contract.getMultiplier() > 0 ? contract.getMultiplier() : 1;
+        hedgeQuantity = (int) Math.round(Math.abs(delta) * multiplier);
+        // a positive delta is offset by selling the underlying, a negative one by buying it
+        hedgeSide = delta > 0 ? '2' : '1';
+        processed = false;
     }
 }

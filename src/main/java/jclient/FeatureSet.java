@@ -41,4 +41,10 @@ public class FeatureSet {
     public void setMosaicSupported(boolean mosaicSupported) {
         this.mosaicSupported = mosaicSupported;
     }
+
+    /** Whether the session has the feature switched on. */
+    public boolean isEnabled(feature.selector.FeatureKey key) {
+        AppContext context = AppContext.getInstance();
+        return context != null && context.isEnabled(key);
+    }
 }

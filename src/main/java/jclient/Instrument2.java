@@ -229,6 +229,11 @@ public interface Instrument2 {
         return !(instrument instanceof Contract2) || Contract2.isNull((Contract2) instrument);
     }
 
+    /** True when there is no usable instrument any more: none, or an invalid one. */
+    static boolean isDisposed(Instrument2 instrument) {
+        return instrument == null || isInvalid(instrument);
+    }
+
     static boolean isInvalid(Instrument2 instrument) {
         return !(instrument instanceof Contract2) || Contract2.isInvalid((Contract2) instrument);
     }
@@ -255,6 +260,16 @@ public interface Instrument2 {
     String getLocalSymbol();
     jfix.SecurityType getSecurityType();
     jfix.SecurityType getSecType();
+
+    /** The security type as its rules are looked up: the same as getSecType. */
+    default jfix.SecurityType getSecTypeInfo() {
+        return getSecType();
+    }
+
+    /** The filter of the instrument's data requests; plain instruments have none. */
+    default String getFilter() {
+        return null;
+    }
 
     /** The account the instrument is traded in: the session's account. */
     default jclient.AccountInfo getAccount() {

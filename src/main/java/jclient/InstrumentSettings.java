@@ -14,4 +14,15 @@ public class InstrumentSettings {
     public void setPnLEnabled(boolean pnLEnabled) {
         this.pnLEnabled = pnLEnabled;
     }
+
+    /** The limit of the stock-borrow (SLB) position; unset (Double.MAX_VALUE) until known. */
+    private double slbLimit = Double.MAX_VALUE;
+
+    public double getSlbLimit() {
+        return slbLimit;
+    }
+
+    public void setSlbLimit(double slbLimit) {
+        this.slbLimit = slbLimit;
+    }
 }

@@ -6,6 +6,12 @@ package jclient;
 public class LoginInfo {
 
     private jclient.DefaultClearing defaultClearing = new jclient.DefaultClearing();
+
+    /** The user's clearing profiles; empty when the settings hold none. */
+    public feature.clearing.profiles.ArClearingProfiles getClearingProfiles() {
+        feature.clearing.profiles.ArClearingProfiles profiles = AppContext.getInstance().getProfiles();
+        return profiles != null ? profiles : new feature.clearing.profiles.ArClearingProfiles();
+    }
     private String accountId;
     private String subAccountId;
 

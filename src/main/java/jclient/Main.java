@@ -54,6 +54,7 @@ public final class Main {
         ConnectionDetails peer = ConnectionDetails.parse(
                 Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
         login.login(peer, user, password, false);
+        context.setConnected(true);
         context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new OrderManager(login));
         settings.initialize(context);

@@ -32,6 +32,16 @@ public class MainFrame extends JFrame {
         return toolbarRegistry;
     }
 
+    /** The handler of the window's hotkeys; none in a plain frame. */
+    public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+        return null;
+    }
+
+    /** The session's contract factory. */
+    public jclient.ContractFactory getContractFactory() {
+        return AppContext.getInstance().getController().getContractFactory();
+    }
+
     public jclient.StatusBar getStatusBar() {
         return statusBar;
     }
@@ -101,5 +111,15 @@ public class MainFrame extends JFrame {
     /** The page tab the user works in: the session's current page, null when there is none. */
     public TabContent currentTab() {
         return AppContext.getInstance().getCurrentPage();
+    }
+
+    private jclient.ContractSearchPopup contractSearchPopup;
+
+    /** The popup a symbol is typed into to search for a contract, made on first use. */
+    public synchronized jclient.ContractSearchPopup getContractSearchPopup() {
+        if (contractSearchPopup == null) {
+            contractSearchPopup = new jclient.ContractSearchPopup(this);
+        }
+        return contractSearchPopup;
     }
 }

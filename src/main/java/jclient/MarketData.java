@@ -31,6 +31,17 @@ public class MarketData {
         request(pairs, requester, handler);
     }
 
+    /**
+     * Registers the listener for the changes of the contract with the id, when the session knows
+     * that contract; the exchange and security type name the subscription.
+     */
+    public void subscribe(int conid, String exchange, jfix.SecurityType secType, ChangeListener2 listener) {
+        Contract2 contract = AppContext.getInstance().getContractRegistry().lookup(conid, null);
+        if (contract != null) {
+            contract.subscribe(listener, 0);
+        }
+    }
+
     private final jclient.DeepSlots deepSlots = new jclient.DeepSlots();
 
     /** The session's market depth subscription slots. */
@@ -71,5 +82,10 @@ public class MarketData {
 
     public void setExchangeResolver(jclient.ExchangeResolver exchangeResolver) {
         this.exchangeResolver = exchangeResolver;
+    }
+
+    /** The market state contracts of the lot size and type are valued in: the one state the session has. */
+    public MarketState getState(int lotSize, jfix.SecurityType type) {
+        return MarketState.NONE;
     }
 }

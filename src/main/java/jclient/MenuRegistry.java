@@ -24,4 +24,24 @@ public class MenuRegistry {
     public synchronized boolean isRegistered(Object menu) {
         return menus.containsKey(menu);
     }
+
+    /** The registry of the pages' toolbars: this registry. */
+    public MenuRegistry getToolBars() {
+        return this;
+    }
+
+    /** The registry of the pages' menus: this registry. */
+    public MenuRegistry getMenus() {
+        return this;
+    }
+
+    /** Registers a page's option menu. */
+    public void registerOptionMenu(Object menu, Object helper) {
+        register(menu, helper);
+    }
+
+    /** Registers a page's view menu. */
+    public void registerViewMenu(Object menu, Object helper) {
+        register(menu, helper);
+    }
 }

@@ -34,4 +34,20 @@ public class MessageSender {
             }
         });
     }
+
+    /** Sends the message through the trading service; false when the session is not logged in. */
+    public boolean send(MessageWriter message, SendMode mode) {
+        TradingService service = AppContext.getInstance().getTradingService();
+        if (service == null) {
+            StringUtils.log("MessageSender: not logged in, message " + message.getMsgType() + " not sent");
+            return false;
+        }
+        return service.send(message);
+    }
+
+    /** Sends the order request as a request of the given kind (tag 6040). */
+    public boolean send(OrderRequest request, int kind) {
+        request.setKind(kind);
+        return send(request, SendMode.DEFAULT);
+    }
 }

@@ -1152,6 +1152,18 @@ public class Order extends java.util.Observable {
         this.legPrices = legPrices;
     }
 
+    private final jclient.LegValues legValues = new jclient.LegValues();
+
+    /** Whether the order gives some of its combo legs a value of their own. */
+    public boolean hasLegValues() {
+        return !legValues.isEmpty();
+    }
+
+    /** The values the order gives its combo legs, by leg index. */
+    public jclient.LegValues getLegValues() {
+        return legValues;
+    }
+
     public boolean isFirstLegInPrice() {
         return firstLegInPrice;
     }
@@ -2417,6 +2429,14 @@ public class Order extends java.util.Observable {
         return supportsAdjustedType;
     }
 
+    /**
+     * Whether the order may carry an adjusted order in the entry mode and execution context: when it
+     * has a contract and supports an adjusted type.
+     */
+    public boolean isAdjustmentAllowed(trader.order.entry.OrderEntryMode mode, syvivio.ExecutionContext context) {
+        return supportsAdjustedType() && getContract() != null;
+    }
+
     public void setSupportsAdjustedType(boolean supportsAdjustedType) {
         this.supportsAdjustedType = supportsAdjustedType;
     }
@@ -3015,8 +3035,9 @@ public class Order extends java.util.Observable {
         this.priceMode = priceMode;
     }
 
-    public jclient.Order getContractDetails() {
-        return this;
+    /** The details of the order's contract: the contract itself. */
+    public jclient.Contract2 getContractDetails() {
+        return getContract();
     }
 
     private jclient.UnitSettings unitSettings = new jclient.UnitSettings();
@@ -3885,6 +3906,40 @@ public class Order extends java.util.Observable {
     }
 
     /** The key the completed orders are kept under: the order id, and for a copy also its submit time. */
+    /** The position held in the order's contract; 0 when none is known. */
+    public double getPosition() {
+        jclient.Contract2 contract = getContract();
+        jclient.AuctionData md = contract == null ? null : contract.getMarketData();
+        jclient.Position position = md == null ? null : md.getPosition();
+        return position == null ? 0 : position.getQuantity();
+    }
+
+    /** The most the order may be for: what is left of its size. */
+    public int getMaxQuantity() {
+        return getSize() - getFilledQuantity();
+    }
+
+    // the name of the order preset the order stands for; null for a plain order
+    private String presetName;
+
+    public String getName() {
+        return presetName;
+    }
+
+    public void setName(String name) {
+        this.presetName = name;
+    }
+
+    private jclient.DestinationInfo destinationInfo;
+
+    /** Where the order is routed. */
+    public jclient.DestinationInfo getDestinationInfo() {
+        if (destinationInfo == null) {
+            destinationInfo = new jclient.DestinationInfo();
+        }
+        return destinationInfo;
+    }
+
     public String getKey() {
         return duplicate ? getOrderId() + "#" + getSubmitTime() : String.valueOf(getOrderId());
     }

@@ -344,6 +344,7 @@ public class OrderCreator {
 
     public void setAccount(jalrotor.def.AccountSpec account) {
         this.account = account;
+        this.accountSpec = new jclient.CreatorAccountSpec(account == null ? null : account.getName());
     }
 
     /** The account the order goes to; null until one is set. */

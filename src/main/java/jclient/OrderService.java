@@ -33,4 +33,9 @@ public class OrderService {
     public OrderModifier getModifier() {
         return modifier;
     }
+
+    /** Sends the session's order-related requests to the server. */
+    public MessageSender getSender() {
+        return AppContext.getInstance().getMessageSender();
+    }
 }

@@ -1,4 +1,5 @@
 package jclient;
 
-public class PageBinding {
+/** What a page is bound to (its tab header). */
+public interface PageBinding {
 }

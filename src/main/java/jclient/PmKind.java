@@ -52,4 +52,33 @@ public class PmKind extends Contract2 {
     public void setFeed(jclient.PmFeed feed) {
         this.feed = feed;
     }
+
+    private int updateDepth;
+
+    /** Starts a new quote: the quote state given takes over, with the size editable or not. */
+    public void resetQuote(jclient.QuoteState state, boolean sizeEditable) {
+        setQuoteState(state != null ? state : new jclient.QuoteState());
+        setSizeEditable(sizeEditable);
+        setClosed(false);
+        if (updateDepth == 0) {
+            fireUpdate();
+        }
+    }
+
+    /** Groups the changes until the matching endUpdate into one update. */
+    public synchronized void beginUpdate() {
+        updateDepth++;
+    }
+
+    /** Ends a group of changes; the last one tells the listeners. */
+    public void endUpdate() {
+        boolean last;
+        synchronized (this) {
+            updateDepth = Math.max(0, updateDepth - 1);
+            last = updateDepth == 0;
+        }
+        if (last) {
+            fireUpdate();
+        }
+    }
 }

@@ -3,7 +3,7 @@ package jclient;
 /**
  * Returned by {@link AppContext#getPortfolio()}.
  */
-public class Portfolio {
+public class Portfolio extends app.brabeto.Portfolio {
 
     /** The listeners told of each changed position of the session's accounts. */
     public static class PositionEvents {
@@ -47,5 +47,13 @@ public class Portfolio {
             return talrenex.PositionsFactory.create(jalrotor.def.AccountSpec.NONE);
         }
         return AppContext.getInstance().getPositionManager().getAccountPositions(account, true);
+    }
+
+    /** The session's positions: those held at the broker and those held elsewhere. */
+    @Override
+    public java.util.List<app.brabeto.FxPosition> getPositions() {
+        java.util.List<app.brabeto.FxPosition> all = new java.util.ArrayList<>(jalrotor.PortfolioType.IB.portfolio().getPositions());
+        all.addAll(jalrotor.PortfolioType.AWAY.portfolio().getPositions());
+        return all;
     }
 }

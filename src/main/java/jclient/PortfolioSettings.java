@@ -13,5 +13,27 @@ public class PortfolioSettings {
 
     public void setUsesPositionForm(boolean usesPositionForm) {
         this.usesPositionForm = usesPositionForm;
+        fireChanged();
+    }
+
+    private final java.util.List<javax.swing.event.ChangeListener> listeners =
+            new java.util.concurrent.CopyOnWriteArrayList<javax.swing.event.ChangeListener>();
+
+    /** The listener hears when the portfolio settings change. */
+    public void addListener(javax.swing.event.ChangeListener listener) {
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
+        }
+    }
+
+    public void removeListener(javax.swing.event.ChangeListener listener) {
+        listeners.remove(listener);
+    }
+
+    private void fireChanged() {
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (javax.swing.event.ChangeListener listener : listeners) {
+            listener.stateChanged(event);
+        }
     }
 }

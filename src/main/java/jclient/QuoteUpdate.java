@@ -1,4 +1,7 @@
 package jclient;
 
-public class QuoteUpdate {
+/**
+ * An update of a contract's quote, such as the auction data of a combo.
+ */
+public interface QuoteUpdate {
 }

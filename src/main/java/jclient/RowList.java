@@ -3,7 +3,7 @@ package jclient;
 /**
  * An ordered list of table rows.
  */
-public class RowList extends java.util.ArrayList<Object> implements RowCollection, jtable.basic.ItemRows {
+public class RowList extends java.util.ArrayList<Object> implements RowCollection, jtable.basic.RowCollection, jtable.basic.ItemRows {
 
     public RowList() {
     }

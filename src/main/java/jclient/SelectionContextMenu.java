@@ -38,4 +38,27 @@ public class SelectionContextMenu {
         menu.setVisible(false);
         menu.destroy();
     }
+
+    private ColumnRow row;
+    private pelbetec.selection.Context context;
+    private java.util.List actions = java.util.Collections.EMPTY_LIST;
+
+    /** Sets the row, the selection context and the actions the next popup of the window is for. */
+    public void prepare(ColumnRow row, pelbetec.selection.Context context, java.util.List actions) {
+        this.row = row;
+        this.context = context;
+        this.actions = actions != null ? actions : java.util.Collections.EMPTY_LIST;
+    }
+
+    public ColumnRow getRow() {
+        return row;
+    }
+
+    public pelbetec.selection.Context getContext() {
+        return context;
+    }
+
+    public java.util.List getActions() {
+        return actions;
+    }
 }

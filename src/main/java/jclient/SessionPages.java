@@ -39,4 +39,19 @@ public class SessionPages {
         }
         return null;
     }
+
+    /**
+     * The page the user works in: the one whose table holds the keyboard focus, or held it last;
+     * null when no page's table has had it.
+     */
+    public TablePage getCurrentPage() {
+        java.awt.Component focus = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getPermanentFocusOwner();
+        for (TablePage page : pages) {
+            CustomTable table = page.getTable();
+            if (table != null && focus != null && (focus == table || javax.swing.SwingUtilities.isDescendingFrom(focus, table))) {
+                return page;
+            }
+        }
+        return null;
+    }
 }

@@ -9,7 +9,8 @@ import scanner.ScanParameterResponse;
 
 /**
  * Returned by {@link AppContext#scannerManager()}. Keeps the scanner parameters the server sent;
- * a request before they arrived is answered when they do, and listeners hear every answer.
+ * the first request asks the server for them, a request before they arrived is answered when they
+ * do, and listeners hear every answer.
  */
 public class SessionScannerManager {
     private final List<InputDefaults> listeners = new ArrayList<>();
@@ -28,12 +29,43 @@ public class SessionScannerManager {
      * @return the parameters when they are already here; null when they are not, and the callback
      *         hears them once they arrive
      */
-    public synchronized ScanParameterResponse requestParameters(InputDefaults callback) {
-        if (response != null) {
-            return response;
+    public ScanParameterResponse requestParameters(InputDefaults callback) {
+        synchronized (this) {
+            if (response != null) {
+                return response;
+            }
+            waiting.add(callback);
+            if (requested) {
+                return null;
+            }
+            requested = true;
         }
-        waiting.add(callback);
+        sendRequest();
         return null;
+    }
+
+    private boolean requested;
+
+    /** Asks the server for the parameters; its answer goes to setParameters. */
+    private void sendRequest() {
+        final jfix.TradingService service = AppContext.getInstance().getTradingService();
+        final jfix.ScanParametersRequest request = new jfix.ScanParametersRequest();
+        boolean sent = service != null && service.submit(request, request.getRequestId(), message -> {
+            service.removeListener(request.getRequestId());
+            ScanParameterResponse parameters = new ScanParameterResponse(new scanner.InstrumentList());
+            try {
+                mivalia.XmlParser.parse(parameters, message.getField(6118));
+            } catch (RuntimeException e) {
+                jutils.StringUtils.logError("Scanner parameters not read", e);
+                return;
+            }
+            setParameters(parameters);
+        });
+        if (!sent) {
+            synchronized (this) {
+                requested = false;
+            }
+        }
     }
 
     /** Keeps the parameters the server sent and hands them to everyone waiting or listening. */

@@ -127,4 +127,30 @@ public class SessionSettings {
     public WorkspaceSettings workspace() {
         return workspace;
     }
+
+    // the colour of a value that just changed, and the values combo orders start with
+    private java.awt.Color changedForeground = java.awt.Color.BLUE;
+    private final ComboDefaults comboDefaults = new ComboDefaults();
+
+    /** The colour of a value that just changed. */
+    public java.awt.Color getChangedForeground() {
+        return changedForeground;
+    }
+
+    public void setChangedForeground(java.awt.Color changedForeground) {
+        this.changedForeground = changedForeground;
+    }
+
+    public java.awt.Color getDefaultForeground() {
+        java.awt.Color color = javax.swing.UIManager.getColor("TextField.foreground");
+        return color != null ? color : java.awt.Color.BLACK;
+    }
+
+    public java.awt.Color getReadOnlyBackground() {
+        return veldaren.plaf.DefaultColorsFactory.getInstance().getReadOnlyBackground();
+    }
+
+    public ComboDefaults getComboDefaults() {
+        return comboDefaults;
+    }
 }

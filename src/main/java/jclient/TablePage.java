@@ -448,4 +448,13 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     public void destroy() {
         setClosed(true);
     }
+
+    /** The row the key of a row location stands for: the row at that index; null when there is none. */
+    public ColumnRow locate(Object key) {
+        if (!(key instanceof Integer)) {
+            return null;
+        }
+        int index = ((Integer) key).intValue();
+        return index >= 0 && index < getRowCount() ? getRow(index) : null;
+    }
 }

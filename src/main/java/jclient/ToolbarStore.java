@@ -17,4 +17,9 @@ public class ToolbarStore {
     public void setItems(ToolbarSetting items) {
         this.items = items;
     }
+
+    /** The setting of the toolbar items the store keeps. */
+    public ToolbarSetting getLayout() {
+        return items;
+    }
 }

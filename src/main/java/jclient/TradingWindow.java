@@ -165,6 +165,16 @@ public class TradingWindow extends MainWindow {
         return selectionManager;
     }
 
+    private SelectionContextMenu contextMenu;
+
+    /** The context menu of the window's tables; made on first use. */
+    public synchronized SelectionContextMenu contextMenu() {
+        if (contextMenu == null) {
+            contextMenu = new SelectionContextMenu(AppContext.getInstance());
+        }
+        return contextMenu;
+    }
+
     private final TradingWindowSettings settings = new TradingWindowSettings();
 
     public TradingWindowSettings getSettings() {
@@ -193,5 +203,18 @@ public class TradingWindow extends MainWindow {
     /** What the session allows to trade. */
     public jclient.SessionTradingPermissions getPermissions() {
         return AppContext.getInstance().tradingPermissions();
+    }
+
+    private final jclient.ContextMenus contextMenus = new jclient.ContextMenus();
+    private final jclient.RowSelection rowSelection = new jclient.RowSelection();
+
+    /** The window's context menu as its pages fill it. */
+    public jclient.ContextMenus getContextMenus() {
+        return contextMenus;
+    }
+
+    /** The row selected last in the window's pages. */
+    public jclient.RowSelection getRowSelection() {
+        return rowSelection;
     }
 }

@@ -48,7 +48,7 @@ import trader.common.tag.ActionTag;
  * layouts saved as id lists can be turned back into columns (see {@link #forId(int)}).
  * Width, alignment, position and custom colours are kept per column.
  */
-public abstract class Column extends jclient.Column implements IColumn, ModeRestricted, Cloneable, BaseInputPanel, ColumnSpec {
+public abstract class Column extends jclient.Column implements IColumn, ModeRestricted, Cloneable, BaseInputPanel, ColumnSpec, jcolumn.quotedetails.QuoteDetailColumn {
     /** Global switches of the column code; false is the normal behaviour. */
     public static boolean flowFlag;
     public static boolean altFlow;

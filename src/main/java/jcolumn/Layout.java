@@ -170,6 +170,11 @@ public class Layout {
         return leftColumns.contains(id) || rightColumns.contains(id);
     }
 
+    /** Whether the column with the id is shown on a side and not hidden. */
+    public boolean isVisible(int id) {
+        return hasColumn(id) && !hiddenColumns.contains(id);
+    }
+
     /** Whether a column with the key (its id) is shown. */
     public boolean containsColumn(int key) {
         return hasColumn(key);

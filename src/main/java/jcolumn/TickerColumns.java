@@ -99,6 +99,15 @@ public class TickerColumns extends Columns {
         return new TickerColumns();
     }
 
+    /** A copy of the set; the shared defaults are filled first, so a copy of them is never empty. */
+    @Override
+    public Columns copy() {
+        if (this == DEFAULTS) {
+            ensureInitialized();
+        }
+        return super.copy();
+    }
+
     /** Takes the column with the id out of this set. */
     public void hideColumn(int id) {
         remove(id);

@@ -67,6 +67,11 @@ public class AccessRights {
         return isAllowed() && (status == null || status.isGranted());
     }
 
+    /** Trading the contract is open as far as its security type is. */
+    public boolean isAllowed(jclient.Contract2 contract) {
+        return contract != null && isAllowed(contract.getSecType());
+    }
+
     public FeatureStatus getFundamentalsPermission() {
         return statusOf(FUNDAMENTALS);
     }

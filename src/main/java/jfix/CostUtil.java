@@ -33,6 +33,11 @@ public final class CostUtil {
     }
 
     /** The clearing rules that apply to the contract, in their order; none without rules. */
+    /** The cost options of orders for the contract: its clearing options; none without a contract. */
+    public static java.util.List getCosts(jclient.Contract2 contract) {
+        return getClearingOptions(contract);
+    }
+
     public static java.util.List getClearingOptions(jclient.Contract2 contract) {
         java.util.List options = new java.util.ArrayList();
         feature.clearing.ClearingRuleSet rules = contract == null ? null : contract.getClearingRules();

@@ -150,6 +150,14 @@ public final class SecurityType implements Comparable<SecurityType> {
     }
 
     /** True for an instrument type, false for null and the special values. */
+    /**
+     * Whether contracts of the type are made up per order (combos), so their data is not shared
+     * between reports under one id.
+     */
+    public static boolean isTransient(SecurityType type) {
+        return type != null && type.isCombo();
+    }
+
     public static boolean isKnown(SecurityType type) {
         return type != null && type.instrument;
     }
@@ -170,6 +178,19 @@ public final class SecurityType implements Comparable<SecurityType> {
 
     public String describe() {
         return getDisplayName();
+    }
+
+    /** The name an execution report's contract is shown under: its symbol and local symbol, else its id and exchange. */
+    public static String describe(talrenex.Order report) {
+        if (report == null) {
+            return null;
+        }
+        if (report.getSymbol() == null) {
+            return report.getDisplayName();
+        }
+        String local = report.getLocalSymbol();
+        return local != null && !local.isEmpty() && !local.equals(report.getSymbol())
+                ? report.getSymbol() + " " + local : report.getSymbol();
     }
 
     /** The description of a contract of this type: its full name, or its shown name. */
@@ -196,6 +217,16 @@ public final class SecurityType implements Comparable<SecurityType> {
 
     public boolean isStock() {
         return this == STOCK;
+    }
+
+    /** Whether an index value may be calculated for securities of the type: indices. */
+    public boolean supportsIndexing() {
+        return this == INDEX;
+    }
+
+    /** Whether history requests for the type go to the primary exchange: stocks. */
+    public boolean usesPrimaryExchange() {
+        return isStock();
     }
 
     /** Whether securities of the type trade when issued, before their issue date: stocks and bonds. */

@@ -26,7 +26,7 @@ import trader.tab.BaseInputPanel;
 
 /** this class incapsulates the data for a "button" displayed on a "toolbar".
     The button is either a toolbar button itself, or a popup-based drop-down button */
-public class ToolbarItem implements ConfigurableItem,
+public class ToolbarItem implements ConfigurableItem, feature.configure.data_holders.ContractSelectionCallback,
         DontObfuscate {
     private String m_textKey;
     /**
@@ -89,6 +89,33 @@ public class ToolbarItem implements ConfigurableItem,
 
     protected PopupContributor getPopupMenu() {
         return popupMenu;
+    }
+
+    /** The item's icons: its own, and none chosen by the user. */
+    public Icons getIcons() {
+        return new Icons() {
+            public javax.swing.Icon getCustomIcon() {
+                return null;
+            }
+
+            public javax.swing.Icon getDefaultIcon() {
+                return createDefaultWidget();
+            }
+        };
+    }
+
+    /** An item is checked in the configuration list while it is selected. */
+    public boolean isChecked() {
+        return isSelected();
+    }
+
+    /** Whether the item fits the list's selection; an item fits any selection but an item selector's. */
+    public boolean isCompatible(Object current) {
+        return !(current instanceof ItemSelector) || matchesSelector((ItemSelector) current);
+    }
+
+    /** The item has no view of its own to redraw; the list that shows it repaints itself. */
+    public void refresh() {
     }
 
     public boolean matchesSelector(ItemSelector selector) {

@@ -157,6 +157,11 @@ public class BaseDialog extends JDialog {
         positionWindow();
     }
 
+    /** The same as positionWindow: centers the dialog on its owner. */
+    public void centerOnOwner() {
+        positionWindow();
+    }
+
     public void centerOnScreen() {
         StringUtils.centerOnScreen(this);
     }

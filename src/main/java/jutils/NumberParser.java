@@ -14,6 +14,11 @@ public final class NumberParser {
         return Double.parseDouble(text.trim().replace(",", ""));
     }
 
+    /** The number in the text, or Double.MAX_VALUE when the text is no number. */
+    public static double parse(String text) {
+        return StringUtils.parseNumber(text);
+    }
+
     public static int parseInt(String text) {
         if (text == null) {
             throw new NumberFormatException("no number");

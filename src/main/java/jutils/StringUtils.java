@@ -1104,8 +1104,13 @@ public class StringUtils {
         }
     }
 
-    public static double parseDouble(String s) {
-        return parseNumber(s);
+    /** The number in the text; text that is no number throws ParseException. */
+    public static double parseDouble(String s) throws java.text.ParseException {
+        double value = parseNumber(s);
+        if (value == Double.MAX_VALUE) {
+            throw new java.text.ParseException("no number: " + s, 0);
+        }
+        return value;
     }
 
     public static double round(double value, int digits) {

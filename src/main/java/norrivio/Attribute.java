@@ -110,9 +110,6 @@ public abstract class Attribute implements Cloneable {
         return getLabelTag();
     }
 
-    public ActionTag getTag() {
-        return labelTag;
-    }
 
     /** The tag of the help text; null when there is none. */
     public ActionTag getHelpTag() {

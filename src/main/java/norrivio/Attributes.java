@@ -39,6 +39,46 @@ import norrivio.attribs.scale.ScalePriceAdjustInterval;
  * The attributes of an order: at most one attribute per class, in the order they were added.
  */
 public class Attributes {
+    /** The attributes that identify the order or tie it to others, rather than shape it. */
+    public static final Attribute[] ORDER_ATTRIBUTES = {
+        norrivio.attribs.SequenceId.INSTANCE,
+        norrivio.attribs.CrossOrderId.INSTANCE,
+        norrivio.attribs.OrderWindowType.INSTANCE,
+        norrivio.attribs.ChildHedgeOrder.INSTANCE,
+        norrivio.attribs.HedgeConid.INSTANCE,
+    };
+
+    /** The attributes of the accounts the order settles in. */
+    public static final Attribute[] ACCOUNT_ATTRIBUTES = {
+        norrivio.attribs.CrossOptionAccount.INSTANCE,
+        norrivio.attribs.CrossSettlingAccount.INSTANCE,
+        norrivio.attribs.CrossSettlingFirm.INSTANCE,
+    };
+
+    /** The other attributes the order ticket offers. */
+    public static final Attribute[] OTHER_ATTRIBUTES = {
+        norrivio.attribs.OutsideRth.INSTANCE,
+        norrivio.attribs.RthOnly.INSTANCE,
+        norrivio.attribs.AllowPreOpenForRth.INSTANCE,
+        norrivio.attribs.IgnoreOpeningAuctionForRth.INSTANCE,
+        norrivio.attribs.PreOpenReroute.INSTANCE,
+        norrivio.attribs.OrderRef.INSTANCE,
+        norrivio.attribs.OpenCloseAttrib.INSTANCE,
+        norrivio.attribs.PostOnTop.INSTANCE,
+        norrivio.attribs.AddLiquidity.INSTANCE,
+        norrivio.attribs.AllowTradeThru.INSTANCE,
+        norrivio.attribs.FirmQuoteOnly.INSTANCE,
+        norrivio.attribs.ETradeOnly.INSTANCE,
+        norrivio.attribs.NbboPriceCap.INSTANCE,
+        norrivio.attribs.NonGuaranteed.INSTANCE,
+        norrivio.attribs.PercentOffset.INSTANCE,
+        norrivio.attribs.ClearingAttrib.INSTANCE,
+        norrivio.attribs.OptionAcctAttrib.INSTANCE,
+        norrivio.attribs.UserName.INSTANCE,
+        norrivio.attribs.TradingToolId.INSTANCE,
+        norrivio.attribs.RoutedOrderId.INSTANCE,
+    };
+
     private final Map<Class, Attribute> map = new LinkedHashMap<Class, Attribute>();
 
     public Attributes() {
@@ -150,6 +190,15 @@ public class Attributes {
 
     public Collection<Attribute> values() {
         return map.values();
+    }
+
+    /** Replaces the attributes with the given ones. */
+    public void setValues(Collection<Attribute> values) {
+        java.util.List<Attribute> copy = new java.util.ArrayList<Attribute>(values);
+        map.clear();
+        for (Attribute attribute : copy) {
+            put(attribute);
+        }
     }
 
     public int size() {
@@ -475,6 +524,24 @@ public class Attributes {
         jfix.TwsEnum value = a instanceof EnumAttribute ? ((EnumAttribute) a).getValue() : null;
         String code = value == null ? null : value.getFixValue();
         return code == null || code.length() == 0 ? ' ' : code.charAt(0);
+    }
+
+    /** Sets the order's open/close flag: 'O' opens a position, 'C' closes one. */
+    public void setOpenClose(char openClose) {
+        norrivio.attribs.OpenCloseAttrib a = new norrivio.attribs.OpenCloseAttrib();
+        a.setValue(openClose == 'C' ? jfix.FixOpenClose.CLOSE : jfix.FixOpenClose.OPEN);
+        put(a);
+    }
+
+    // the FA group or profile the order is allocated to; empty for none
+    private String allocation = "";
+
+    public String getAllocation() {
+        return allocation;
+    }
+
+    public void setAllocation(String allocation) {
+        this.allocation = allocation == null ? "" : allocation;
     }
 
     /** Whether the order carries the open/close flag set to open, so it opens a position. */

@@ -30,6 +30,11 @@ public abstract class DoubleAttribute extends Attribute {
     }
 
 
+    /** The tag naming the attribute: its label tag. */
+    public ActionTag getTag() {
+        return getLabelTag();
+    }
+
     public double getDouble() {
         return value;
     }

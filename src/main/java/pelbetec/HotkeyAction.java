@@ -504,6 +504,11 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return findHandler(source);
     }
 
+    /** The tab window the component lies in; null when it lies in none. */
+    public static trader.tab.TabWindow getTabWindow(Component source) {
+        return (trader.tab.TabWindow) findAncestor(trader.tab.TabWindow.class, source);
+    }
+
     /**
      * The component itself or its nearest parent (or popup invoker) that is an instance of the
      * class; null when there is none.

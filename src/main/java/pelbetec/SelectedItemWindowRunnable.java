@@ -28,7 +28,7 @@ class SelectedItemWindowRunnable implements Runnable {
 		// With flag 0, the contract description is used first, the empty description when neither
 		// a contract nor a composite exists, and otherwise the composite's.
 		if( HotkeyAction.flag ==0  &&  hasContract) {
-			description = this.item.getContract().getDescription();
+			description = this.item.getContract().description();
 		} else if( HotkeyAction.flag ==0  ? !this.item.isComposite() : !hasContract) {
 			description = Description.EMPTY;
 		} else {

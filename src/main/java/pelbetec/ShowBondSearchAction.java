@@ -40,7 +40,7 @@ public class ShowBondSearchAction extends HotkeyAction implements SelectionAware
         TabWindow p = getTabWindow( source );
         p.addPanel( scp, TabPlacement.DEFAULT );
 
-        int state = p.getWindowState();
+        int state = p.getExtendedState();
         // A maximized or iconified window keeps its size; only a normal-state window is resized
         // and packed.
         if( state != Frame.NORMAL ) return;

@@ -14,10 +14,15 @@ public class Instrument implements Serializable {
     /** What a scan uses when the parameters offer nothing better. */
     public static final Instrument DEFAULT = STOCK;
 
-    private final String code;
-    private final String name;
-    private final String kind;
-    private final String subKind;
+    private String code;
+    private String name;
+    private String kind;
+    private String subKind;
+
+    /** For the XML binder that reads the scanner parameters the server sends. */
+    private Instrument() {
+        this(null, null, null, null);
+    }
 
     public Instrument(String code, String name, String kind, String subKind) {
         this.code = code;

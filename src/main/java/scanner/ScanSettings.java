@@ -17,4 +17,15 @@ public class ScanSettings {
     public void setScanType(ScanType scanType) {
         this.scanType = scanType;
     }
+
+    private int mode;
+
+    /** The mode the scanner's rows are located in; 0 unless set. */
+    public int getMode() {
+        return mode;
+    }
+
+    public void setMode(int mode) {
+        this.mode = mode;
+    }
 }

@@ -7,7 +7,7 @@ import jtable.basic.ColumnedTableModel;
  * The table model of a scanner: the rows the scan returned, the scan they came from, and whether
  * a batch of results is being applied.
  */
-public class ScannerTableModel extends ColumnedTableModel {
+public class ScannerTableModel extends ColumnedTableModel implements ScannerModel {
     private final ScanSubscription scanner = new ScanSubscription();
     private volatile boolean updateInProgress;
 
@@ -38,5 +38,10 @@ public class ScannerTableModel extends ColumnedTableModel {
 
     public void setUpdateInProgress(boolean updateInProgress) {
         this.updateInProgress = updateInProgress;
+    }
+
+    /** The columns style the cells. */
+    public boolean hasOwnStyle() {
+        return false;
     }
 }

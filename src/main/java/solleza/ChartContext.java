@@ -10,4 +10,9 @@ public interface ChartContext {
 
     /** The contract the session charts, whose price format shows tick-based values. */
     jclient.Contract2 getContractDetails();
+
+    /** The session's known contracts. */
+    default jclient.ContractCache getContractCache() {
+        return jclient.AppContext.getInstance().getContractCache();
+    }
 }

@@ -49,6 +49,22 @@ public final class SymbolClassifier {
         return symbol != null && symbol.indexOf(';') >= 0;
     }
 
+    /** True for a symbol that takes no realtime bars: a combo's. */
+    public static boolean matches(String symbol) {
+        return isCombo(symbol);
+    }
+
+    /** The earliest time a demo session may ask history for: the start of the day a year ago. */
+    public static ContractDetails getCutoffDate() {
+        ContractDetails cutoff = new ContractDetails();
+        cutoff.add(Calendar.YEAR, -1);
+        cutoff.set(Calendar.HOUR_OF_DAY, 0);
+        cutoff.set(Calendar.MINUTE, 0);
+        cutoff.set(Calendar.SECOND, 0);
+        cutoff.set(Calendar.MILLISECOND, 0);
+        return cutoff;
+    }
+
     /** True for a span shorter than a day. */
     public static boolean isSubDaily(long millis) {
         return millis < DAY_MILLIS;

@@ -750,6 +750,25 @@ public abstract class OrderType implements ListItem {
         return OrderType.DEFAULT_TYPE;
     }
     
+    /**
+     * The order types the order can take, as its contract's exchange and its state allow, less
+     * those the filter leaves out.
+     */
+    public static OrderTypeList getAvailableTypes(final Order order, final OrderTypeFilter filter) {
+        final Contract2 contract = order.getContract();
+        final OrderTypeList types = availableTypes(contract != null ? contract.getExchangeCapabilities() : null,
+                order.getExchange(), order.getSecurityType(), order.getState(), order.getExecInstChar(), null,
+                order.getAdjustedOrderType(), false, order.getSymbol());
+        if (filter != null) {
+            for (final Iterator<OrderType> it = types.iterator(); it.hasNext();) {
+                if (filter.isExcluded(it.next())) {
+                    it.remove();
+                }
+            }
+        }
+        return types;
+    }
+
     public static OrderTypeList availableTypes(final ExchangeCapabilities capabilities, final String exchange, final SecurityType securityType, final FixOrderState fixOrderState, final char entryMode, final String validExchanges, final OrderType currentType, final boolean volatilityAllowed, final String symbol) {
         return availableTypesWithOptions(capabilities, exchange, securityType, fixOrderState, entryMode, validExchanges, currentType, volatilityAllowed, symbol, false, false, false);
     }

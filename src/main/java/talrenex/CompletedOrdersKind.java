@@ -20,6 +20,16 @@ public interface CompletedOrdersKind {
     /** The market value of the position. */
     CalcResult getValue();
 
+    /** Whether the position is known for the account; a reported position is. */
+    default boolean hasData() {
+        return true;
+    }
+
+    /** The executions since the position was reported, in time order; none by default. */
+    default java.util.List<ExecTrade> getTrades() {
+        return java.util.Collections.emptyList();
+    }
+
     /** Same as getPositionSize. */
     default double getPosition() {
         return getPositionSize();

@@ -271,7 +271,7 @@ public class ContractInfo {
 		priceScale = order.getPriceScale();
 		description = StringUtils.nullToEmpty(order.getDescription());
 		secType = order.getSecurityType();
-		details = order.getDetails();
+		details = order.getContractDetails();
 		// Exchange is kept only for types that have one; otherwise it is empty.
 		exchange = secType.hasExchange()
 				? (flag || StringUtils.isNotEmpty(order.getExchange()) ? StringUtils.nullToEmpty(order.getExchange()) : "")

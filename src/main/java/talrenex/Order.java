@@ -237,4 +237,241 @@ public class Order {
     public void setParentSegmentId(String parentSegmentId) {
         this.parentSegmentId = parentSegmentId;
     }
+
+    // ------------------------------------------------------------------ as an execution report of its contract
+
+    private String symbol;
+    private String underlying;
+    private double priceScale;
+    private String description;
+    private jfix.SecurityType securityType = jfix.SecurityType.NONE;
+    private elrelin.ContractDetails contractDetails;
+    private char category;
+    private int lotSize;
+    private String currency;
+    private String settlementCurrency;
+    private String localSymbol;
+    private boolean flagged;
+    private String settlement;
+    private String tradingClass;
+    private String primaryExchange;
+    private String multiplierText;
+    private String expiryText;
+    private String tickSize;
+    private String listingExchange;
+    private String rootSymbol;
+    private elrelin.RuleDefinition economicRule;
+    private String isin;
+    private boolean active;
+    private feature.evrule.RuleKey valueRule = feature.evrule.RuleKey.NONE;
+    private String reportId;
+    private double tickLimit = Double.MAX_VALUE;
+
+    public String getSymbol() {
+        return symbol;
+    }
+
+    public void setSymbol(String symbol) {
+        this.symbol = symbol;
+    }
+
+    public String getUnderlying() {
+        return underlying;
+    }
+
+    public void setUnderlying(String underlying) {
+        this.underlying = underlying;
+    }
+
+    public double getPriceScale() {
+        return priceScale;
+    }
+
+    public void setPriceScale(double priceScale) {
+        this.priceScale = priceScale;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    public void setDescription(String description) {
+        this.description = description;
+    }
+
+    public jfix.SecurityType getSecurityType() {
+        return securityType;
+    }
+
+    public void setSecurityType(jfix.SecurityType securityType) {
+        this.securityType = securityType;
+    }
+
+    public elrelin.ContractDetails getContractDetails() {
+        return contractDetails;
+    }
+
+    public void setContractDetails(elrelin.ContractDetails contractDetails) {
+        this.contractDetails = contractDetails;
+    }
+
+    public char getCategory() {
+        return category;
+    }
+
+    public void setCategory(char category) {
+        this.category = category;
+    }
+
+    public int getLotSize() {
+        return lotSize;
+    }
+
+    public void setLotSize(int lotSize) {
+        this.lotSize = lotSize;
+    }
+
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    public String getSettlementCurrency() {
+        return settlementCurrency;
+    }
+
+    public void setSettlementCurrency(String settlementCurrency) {
+        this.settlementCurrency = settlementCurrency;
+    }
+
+    public String getLocalSymbol() {
+        return localSymbol;
+    }
+
+    public void setLocalSymbol(String localSymbol) {
+        this.localSymbol = localSymbol;
+    }
+
+    public boolean isFlagged() {
+        return flagged;
+    }
+
+    public void setFlagged(boolean flagged) {
+        this.flagged = flagged;
+    }
+
+    public String getSettlement() {
+        return settlement;
+    }
+
+    public void setSettlement(String settlement) {
+        this.settlement = settlement;
+    }
+
+    public String getTradingClass() {
+        return tradingClass;
+    }
+
+    public void setTradingClass(String tradingClass) {
+        this.tradingClass = tradingClass;
+    }
+
+    public String getPrimaryExchange() {
+        return primaryExchange;
+    }
+
+    public void setPrimaryExchange(String primaryExchange) {
+        this.primaryExchange = primaryExchange;
+    }
+
+    public String getMultiplierText() {
+        return multiplierText;
+    }
+
+    public void setMultiplierText(String multiplierText) {
+        this.multiplierText = multiplierText;
+    }
+
+    public String getExpiryText() {
+        return expiryText;
+    }
+
+    public void setExpiryText(String expiryText) {
+        this.expiryText = expiryText;
+    }
+
+    public String getTickSize() {
+        return tickSize;
+    }
+
+    public void setTickSize(String tickSize) {
+        this.tickSize = tickSize;
+    }
+
+    public String getListingExchange() {
+        return listingExchange;
+    }
+
+    public void setListingExchange(String listingExchange) {
+        this.listingExchange = listingExchange;
+    }
+
+    public String getRootSymbol() {
+        return rootSymbol;
+    }
+
+    public void setRootSymbol(String rootSymbol) {
+        this.rootSymbol = rootSymbol;
+    }
+
+    public elrelin.RuleDefinition getEconomicRule() {
+        return economicRule;
+    }
+
+    public void setEconomicRule(elrelin.RuleDefinition economicRule) {
+        this.economicRule = economicRule;
+    }
+
+    public String getIsin() {
+        return isin;
+    }
+
+    public void setIsin(String isin) {
+        this.isin = isin;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public feature.evrule.RuleKey getValueRule() {
+        return valueRule;
+    }
+
+    public void setValueRule(feature.evrule.RuleKey valueRule) {
+        this.valueRule = valueRule;
+    }
+
+    public String getReportId() {
+        return reportId;
+    }
+
+    public void setReportId(String reportId) {
+        this.reportId = reportId;
+    }
+
+    public double getTickLimit() {
+        return tickLimit;
+    }
+
+    public void setTickLimit(double tickLimit) {
+        this.tickLimit = tickLimit;
+    }
 }

@@ -216,6 +216,21 @@ public class PositionEntry implements Position2, Comparable {
         executions.add(trade.getBuyer());
     }
 
+    /** The position the entry was seeded with, before its trades. */
+    public synchronized double getOpeningPosition() {
+        return openingPosition;
+    }
+
+    /** The average cost the entry was seeded with; unset (Double.MAX_VALUE) when not known. */
+    public synchronized double getOpeningCost() {
+        return openingCost;
+    }
+
+    /** The trades applied to the entry, in the order they were applied. */
+    public synchronized List getTrades() {
+        return new ArrayList(trades);
+    }
+
     /** Takes the account's position record; null drops it, keeping the position as it stands. */
     public synchronized void setRecord(PositionRecord record) {
         this.record = record;

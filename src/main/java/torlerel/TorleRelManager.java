@@ -157,6 +157,17 @@ public class TorleRelManager {
     return getCapability(t.getContractId());
   }
 
+  public IndexCapability getCapability(Instrument2 instrument) {
+    return getIndexCapability(instrument);
+  }
+
+  /** Asks for the capability of the instrument's index; the listener hears when it is known. */
+  public void requestCapability(Instrument2 instrument, IndexListener listener) {
+    if (instrument instanceof Contract2) {
+      updateTickWithListener((Contract2) instrument, listener);
+    }
+  }
+
   public IndexCapability getCapability(int tag) {
     return (IndexCapability) this.indexCapabilities.get(tag);
   }
@@ -503,6 +514,10 @@ public class TorleRelManager {
     } else {
       return false;
     }
+  }
+
+  public boolean isOptionTick(Instrument2 instrument) {
+    return instrument instanceof Contract2 && isOptionTick((Contract2) instrument);
   }
 
   public boolean isOptionTick(Contract2 t) {

@@ -39,6 +39,11 @@ public class FxPosition implements Position {
         return conid;
     }
 
+    /** What the position is in: its contract. */
+    public jclient.Contract2 getContent() {
+        return getContract();
+    }
+
     /** The contract of the position: the one resolved for it, else the session's cached one. */
     public jclient.Contract2 getContract() {
         if (resolvedContract != null) {
@@ -269,5 +274,14 @@ public class FxPosition implements Position {
     /** A position in a currency (cash), not in a security. */
     public boolean isCash() {
         return getContract() != null && getSecType() == jfix.SecurityType.CASH;
+    }
+
+    /** A size in units as a whole number of units, rounded; sizes beyond the int range are capped. */
+    public static int toInt(double units) {
+        if (Double.isNaN(units)) {
+            return 0;
+        }
+        long rounded = Math.round(units);
+        return (int) Math.max(Integer.MIN_VALUE, Math.min(Integer.MAX_VALUE, rounded));
     }
 }

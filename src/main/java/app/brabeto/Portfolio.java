@@ -28,6 +28,11 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition {
         type.register(this);
     }
 
+    /** A portfolio of no kind of its own, such as one that gathers the positions of others. */
+    protected Portfolio() {
+        this.type = null;
+    }
+
     public PortfolioType getType() {
         return type;
     }

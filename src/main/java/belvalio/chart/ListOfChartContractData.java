@@ -11,7 +11,7 @@ import jtable.basic.BaseList;
 import mivalia.DontObfuscate;
 import mivalia.ListOfXmlables;
 
-public class ListOfChartContractData extends BaseList implements ListOfXmlables, DontObfuscate, Serializable {
+public class ListOfChartContractData extends BaseList implements ListOfXmlables, DontObfuscate, Serializable, jtable.basic.RowList {
     private static final long serialVersionUID = 1L;
 
     public Class getElementClass() {

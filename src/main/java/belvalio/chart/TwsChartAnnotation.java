@@ -24,7 +24,8 @@ public class TwsChartAnnotation extends TwsChartMarker {
             return this == P1 ? annotation.m_startArrow : annotation.m_endArrow;
         }
 
-        public void set(TwsChartAnnotation annotation, ChartArrow arrow) {
+        /** Puts the arrow (or none, for null) at this end of the annotation. */
+        public void modify(TwsChartAnnotation annotation, ChartArrow arrow) {
             if (this == P1) {
                 annotation.m_startArrow = arrow;
             } else {

@@ -157,6 +157,26 @@ public class TwsGraphSettings implements DontObfuscate {
         return m_contract;
     }
 
+    /** The instrument the graph's queries ask data for: its contract. */
+    public jclient.Instrument2 getInstrument(jclient.AppContext client) {
+        return getContract(client);
+    }
+
+    /** The kind of series the graph asks for: its time settings. */
+    public TimeSettings getType() {
+        return m_timeSettings;
+    }
+
+    /** The instrument the graph's series is computed for: its contract. */
+    public jclient.Instrument2 toInstrument(jclient.AppContext client) {
+        return getContract(client);
+    }
+
+    /** How the graph's time range is split into queries. */
+    public RangeSettings getRangeSettings() {
+        return new RangeSettings(this);
+    }
+
     /** The graph's contract, or the given one (such as the chart's primary contract) while the graph has none. */
     public Contract2 resolveContract(Contract2 fallback) {
         return m_contract != null ? m_contract : fallback;

@@ -602,6 +602,12 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
         ticketManager.getActionHandler().showPopup(this, e);
     }
 
+    /** Sends the ticket's order from this blotter; see submitOrder. */
+    public void submit(Order ticket, OrderCreator creator, boolean isAO, boolean popup, trader.order.OrderContext context)
+    {
+        submitOrder(ticket, creator, isAO, popup, orderSource);
+    }
+
     // отправляет ордер по тикету
     public void submitOrder(final Order ticket, OrderCreator creator, boolean isAO, final boolean popup, final OrderSource orderSource)
     {

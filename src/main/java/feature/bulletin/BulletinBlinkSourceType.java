@@ -5,7 +5,8 @@ package feature.bulletin;
  */
 public enum BulletinBlinkSourceType {
     NONE(false),
-    BULLETINS(true);
+    BULLETINS(true),
+    SLB(true);
 
     private final boolean blink;
 
@@ -15,5 +16,10 @@ public enum BulletinBlinkSourceType {
 
     public boolean shouldBlink() {
         return blink;
+    }
+
+    /** The user acted on the source (an active stock loan target took a hotkey). */
+    public void onAction() {
+        obtator.jutils.Log.logInfo("Bulletin source acted on: " + name());
     }
 }

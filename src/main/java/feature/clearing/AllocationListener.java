@@ -23,5 +23,11 @@ public interface AllocationListener {
 
 	default void selectionChanged(Clearing clearing, String groupName, AccountSpec spec, String algoString,
 			String xString, boolean displayOnly) {
+		applyAccount(clearing, groupName, spec, algoString, xString, displayOnly);
+	}
+
+	/** The last name of the callback; see above. */
+	default void applyAccount(Clearing clearing, String clearingCode, AccountSpec spec, String accountCategory,
+			String profileKey, boolean traderSelected) {
 	}
 }

@@ -69,6 +69,16 @@ public class ClearingState {
         return context;
     }
 
+    /** Locked: there is no context whose clearing could be chosen. */
+    public boolean isLocked() {
+        return context == null || this == INVALID;
+    }
+
+    /** Read-only: the session keeps no clearing rules to choose from. */
+    public boolean isReadOnly() {
+        return !ClearingSupport.isAvailable();
+    }
+
     /** A clearing is in effect when the context's clearing has an intention other than IB. */
     public boolean isActive() {
         Clearing clearing = context.getClearing();

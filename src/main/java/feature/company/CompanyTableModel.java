@@ -20,7 +20,7 @@ import jtable.basic.ColumnList;
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
 import jtable.basic.RowCollection;
-import jtable.basic.RowList;
+import jclient.RowList;
 
 /**
  * Holds the full loaded row list in rows and shows a filtered view in the row collection.

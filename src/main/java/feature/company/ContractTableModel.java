@@ -26,7 +26,7 @@ import jtable.basic.ColumnList;
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.IColumn;
 import jtable.basic.RowCollection;
-import jtable.basic.RowList;
+import jclient.RowList;
 
 import jutils.StringUtils;
 

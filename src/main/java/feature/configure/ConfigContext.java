@@ -1,6 +1,16 @@
 package feature.configure;
 
-public interface ConfigContext extends FundamentalsSubscriber {
+public interface ConfigContext extends FundamentalsSubscriber, jclient.ModeRestricted {
+
+    /** The mode the context needs; any mode by default. */
+    default jclient.ApplicationMode requiredMode() {
+        return null;
+    }
+
+    /** The name as a text key, which the search stores and shows translated; the name by default. */
+    default String getTokenizedName() {
+        return getName();
+    }
 
     /**
      * True when this context and every context above it are enabled; a context with no

@@ -6,9 +6,15 @@ import java.awt.Color;
 import javax.swing.JLabel;
 import javax.swing.UIManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import jclient.AppContext;
+import jclient.Contract2;
 
 import jcolumn.Layout;
+
+import veldaren.HotkeyComponent;
 
 /**
  * A customer panel component that shows one value in a label: it starts its updates when it is
@@ -19,6 +25,9 @@ public abstract class BaseCustomerItem extends TradeWindow {
     private final IdSet panel;
     private final JLabel label = new JLabel();
     private boolean started;
+    private final List<Contract2> contracts = new ArrayList<>();
+    private final RecordView recordView = new RecordView();
+    private HotkeyComponent hotkeyComponent;
 
     protected BaseCustomerItem(FormattedValueColumn column, PanelItem item, IdSet panel) {
         super(item);
@@ -52,6 +61,25 @@ public abstract class BaseCustomerItem extends TradeWindow {
         return label;
     }
 
+    /** The contracts the item shows. */
+    public List<Contract2> getContracts() {
+        return contracts;
+    }
+
+    /** The view of the contract the item shows. */
+    public RecordView getRecordView() {
+        return recordView;
+    }
+
+    /** The hotkey side of the item, made when the item is activated; none unless the item has one. */
+    protected HotkeyComponent createHotkeyComponent() {
+        return null;
+    }
+
+    public HotkeyComponent getHotkeyComponent() {
+        return hotkeyComponent;
+    }
+
     public FormattedValueColumn getColumn() {
         return column;
     }
@@ -76,6 +104,9 @@ public abstract class BaseCustomerItem extends TradeWindow {
     public void activate() {
         if (!started) {
             started = true;
+            if (hotkeyComponent == null) {
+                hotkeyComponent = createHotkeyComponent();
+            }
             start();
         }
     }

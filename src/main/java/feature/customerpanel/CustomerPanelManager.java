@@ -25,4 +25,14 @@ public class CustomerPanelManager implements ResolvedValue {
             }
         };
     }
+
+    /** Makes the customer panels of the trading tabs. */
+    public CustomerPanelManager getPanelFactory() {
+        return this;
+    }
+
+    /** A customer panel for a tab of the settings, showing the customer panel's items. */
+    public CustomerPanel createPanel(trader.configuration.data.TraderConfig config) {
+        return new CustomerPanel(new javax.swing.JPanel(), config);
+    }
 }

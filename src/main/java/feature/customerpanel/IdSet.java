@@ -77,8 +77,15 @@ public class IdSet extends JPanel {
     /** Builds a component for every available item, each activated once it is in the panel. */
     public void reload() {
         for (PanelItem item : new ArrayList<PanelItem>(items)) {
-            if (item instanceof PanelComponentItem && ((PanelComponentItem) item).isAvailable()) {
-                ((PanelComponentItem) item).addToPanel(column, this, true);
+            if (item instanceof PanelComponentItem) {
+                if (((PanelComponentItem) item).isAvailable()) {
+                    ((PanelComponentItem) item).addToPanel(column, this, true);
+                }
+            } else {
+                // other items, such as tickers, are always available
+                TradeWindow component = item.createComponent(column, this);
+                addComponent(component);
+                component.activate();
             }
         }
     }

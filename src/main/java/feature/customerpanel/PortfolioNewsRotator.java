@@ -88,7 +88,7 @@ public class PortfolioNewsRotator extends Rotator
 		return true;
 		}
 
-	private void onConfigChanged()
+	void onConfigChanged()
 		{
 		addEntries(getContext().getAccountData().getPortfolio());
 		}
@@ -139,7 +139,7 @@ public class PortfolioNewsRotator extends Rotator
 			getContext().getSettings().getConfig().removeListener(configListener);
 		}
 	
-	private void onPortfolioChanged(FxTraderCellKind cell)
+	void onPortfolioChanged(FxTraderCellKind cell)
 		{
 		switch (cell.getType())
 			{

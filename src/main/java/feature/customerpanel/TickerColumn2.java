@@ -55,7 +55,7 @@ import jutils.StringUtils;
  */
 public class TickerColumn2 extends BaseCustomerItem implements SelectionProviderOwner, ActionHandlerProvider, HotkeyScopeProvider, MdButtonsListener
 	{
-	private Contract2 record;
+	Contract2 record;
 	private final Color backgroundColor;
 	private final HotkeyHandler hotkeyScope = HotkeyHandler.DEFAULT;
 	private final Toolbar mdButtons;
@@ -194,7 +194,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 		}
 	
 	// show the buttons unless the regular view hides them
-	private void updateMdButtons()
+	void updateMdButtons()
 		{
 		// Adds or removes only on a change of state, so the panel is never added twice.
 		boolean on = mdButtons.isActive();
@@ -250,7 +250,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 		mdButtons.dispose();
 		}
 
-	private void onRecordUpdated()
+	void onRecordUpdated()
 		{
 		StringUtils.runOnAwt(awtUpdater);
 		}
@@ -258,7 +258,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 	/**
 	 * Must run on the AWT thread, because it changes Swing components.
 	 */
-	private void onRecordUpdatedAwt()
+	void onRecordUpdatedAwt()
 		{
 		Contract2 contract = record;
 		// nothing to update for an invalid contract
@@ -273,10 +273,10 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 			price = contract.getMarketData().getAlternateQuote().getPrice();
 		
 		// Double.MAX_VALUE marks a missing price, just as it marks a missing reference below.
-		if (price != Double.MAX_VALUE && contract.getMarketRule() != null)
+		if (price != Double.MAX_VALUE && contract.getMarketRules() != null)
 			{
 			
-			String priceStr = contract.getMarketRule().formatPrice(price, contract);
+			String priceStr = contract.getMarketRules().formatPrice(price, contract);
 			boolean showPercent = getApp().getSettings().isPercentChangeShown();
 			boolean showAbsolute = getApp().getSettings().isAbsoluteChangeShown();
 			Quote quote = contract.getMarketData().getQuote();
@@ -405,7 +405,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 			}
 		}
 	
-	private static String describeNews(NewsItem nwi)
+	static String describeNews(NewsItem nwi)
 		{
 		if (!nwi.isAvailable())
 			return ActionTags.NEWS_UNAVAILABLE.getText();

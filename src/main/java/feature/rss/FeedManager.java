@@ -142,6 +142,27 @@ public class FeedManager {
         newsManager.refresh(feed, tagManager.tagsOf(feed));
     }
 
+    /** A new subscriber, to be configured and then subscribed to contracts. */
+    public NewsSubscriber createSubscriber() {
+        return newsSubscriber();
+    }
+
+    /** Whether the subscriber takes news now, and whether it takes the news of data sources too. */
+    public void configure(NewsSubscriber subscriber, boolean active, boolean rss) {
+        subscriber.setActive(active);
+        subscriber.setRss(rss);
+    }
+
+    /** The same as register. */
+    public void subscribe(NewsSubscriber subscriber, Contract2 contract) {
+        register(subscriber, contract);
+    }
+
+    /** The same as unregister. */
+    public void unsubscribe(NewsSubscriber subscriber, Contract2 contract) {
+        unregister(subscriber, contract);
+    }
+
     /** Subscribes the subscriber to the news tags of the contract. */
     public void register(NewsSubscriber subscriber, Contract2 contract) {
         tagManager.addContract(subscriber, contract);

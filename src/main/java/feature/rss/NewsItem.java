@@ -108,6 +108,21 @@ public interface NewsItem extends ListItem, NewsRow {
   default void setCallback(NewsLinkCallback callback) {
   }
 
+  /** Whether there is a story to show; an empty entry has none. */
+  default boolean isAvailable() {
+    return true;
+  }
+
+  /** Whether the text is HTML. */
+  default boolean isHtml() {
+    return false;
+  }
+
+  /** Whether the text carries formatting markup. */
+  default boolean isFormatted() {
+    return false;
+  }
+
   /** Loads the item's article and hands it to the listener. */
   default void addToTag(FontListener listener) {
     setState(listener);

@@ -305,6 +305,11 @@ public class ColumnLayoutManager implements EventListener2 {
         }
     }
 
+    /** The features the columns need, by column id. */
+    public RuleMap getHideRules() {
+        return hideRules;
+    }
+
     public FeatureKey getRule(BaseInputPanel panel) {
         return hideRules.featureFor(panel);
     }

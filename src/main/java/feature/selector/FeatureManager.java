@@ -282,9 +282,14 @@ public class FeatureManager implements ContractListener {
         return addListener(key, listener);
     }
 
-    /** Like addListener for one feature; the returned listener is what removeListener takes. */
-    public EventListener2 subscribe(FeatureKey key, EventListener2 listener) {
-        return addListener(key, listener);
+    /**
+     * Like addListener for one feature; the returned subscription is what removeListener takes,
+     * and cancelling it does the same.
+     */
+    public FeatureSubscription subscribe(FeatureKey key, EventListener2 listener) {
+        FeatureSubscription subscription = new FeatureSubscription(dispatcher, key, listener);
+        dispatcher.addListener(subscription);
+        return subscription;
     }
 
     /** Hears of every feature, as addListener. */

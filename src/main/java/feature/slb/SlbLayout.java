@@ -1,5 +1,17 @@
 package feature.slb;
 
+/**
+ * Sizes of the SLB views, in pixels.
+ */
 public enum SlbLayout {
-    PANEL_SIZE
+    /** The SLB panel of the order entry tab. */
+    PANEL_SIZE(500, 200);
+
+    public final int width;
+    public final int height;
+
+    SlbLayout(int width, int height) {
+        this.width = width;
+        this.height = height;
+    }
 }

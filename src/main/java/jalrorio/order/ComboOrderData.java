@@ -360,6 +360,18 @@ implements OrderTableListener {
         return this.shortSaleSlots;
     }
 
+    /** A copy of the selections in which a missing selection becomes EMPTY; none gives an empty array. */
+    public static ClearingSelection[] copyNulls(ClearingSelection[] profiles) {
+        if (profiles == null) {
+            return new ClearingSelection[0];
+        }
+        ClearingSelection[] copy = new ClearingSelection[profiles.length];
+        for (int i = 0; i < profiles.length; ++i) {
+            copy[i] = profiles[i] == null ? ClearingSelection.EMPTY : profiles[i];
+        }
+        return copy;
+    }
+
     public ClearingSelection[] getClearingProfiles() {
         if (flowFlag) return this.clearingProfiles;
         if (this.comboLegs != null && this.clearingProfiles == null) {

@@ -66,6 +66,13 @@ public class LegVolatility {
 		this.volatilities = volatilities;
 	}
 
+	/** The volatilities of an order's legs, with the given number of slots, none of them set yet. */
+	public static LegVolatility of(jfix.OrderId orderId, int size) {
+		double[] vols = new double[Math.max(size, 0)];
+		Arrays.fill(vols, Double.MAX_VALUE);
+		return new LegVolatility(vols);
+	}
+
 	public int size() {
 		return volatilities.length;
 	}

@@ -4,7 +4,7 @@ package jalrotor.marketvalue;
  * A column of the market value table, showing one account value by its key; account and
  * currency columns are always shown.
  */
-public abstract class MarketValueColumn {
+public abstract class MarketValueColumn implements Cloneable {
     /** Guard flag read by the market value classes; false by default. */
     public static boolean flag;
 
@@ -42,5 +42,14 @@ public abstract class MarketValueColumn {
     /** Columns that cannot be hidden. */
     public boolean isRequired() {
         return false;
+    }
+
+    /** A column of the same kind and state, to be edited apart from this one. */
+    public MarketValueColumn copy() {
+        try {
+            return (MarketValueColumn) super.clone();
+        } catch (CloneNotSupportedException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -74,4 +74,13 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
             }
         }
     }
+
+    /** A working copy with copies of the columns, to be edited and written back. */
+    public MarketValueLayout copy() {
+        MarketValueLayout copy = new MarketValueLayout();
+        for (MarketValueColumn column : this) {
+            copy.add(column.copy());
+        }
+        return copy;
+    }
 }

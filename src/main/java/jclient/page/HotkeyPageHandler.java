@@ -1,7 +1,7 @@
 package jclient.page;
 
 import feature.bulletin.BulletinBlinkSourceType;
-import feature.slb.HotkeyHandler;
+import trader.common.hotkey.HotkeyHandler;
 import feature.slb.SlbTarget;
 
 import java.awt.event.ActionEvent;

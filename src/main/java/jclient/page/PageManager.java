@@ -58,6 +58,19 @@ public class PageManager {
         register(Pages.BOOK_TRADER.toString(), openers.get(ActionTags.bookTag.getKey()));
         register(Pages.FUNDAMENTALS.toString(), openers.get(ActionTags.financialsTag.getKey()));
         register(Pages.QUOTE_MATRIX.toString(), openers.get(ActionTags.watchlistTag.getKey()));
+        // the toolbar's option trader: a window on the active contract, which the page needs as its underlying
+        register(Pages.OPTION_TRADER.toString(), () -> {
+            jclient.Contract2 underlying = context.getActiveContract();
+            if (underlying == null) {
+                StringUtils.showWarning(AppContext.getDialogParent(), "Select the underlying contract of the option trader first.");
+                return;
+            }
+            try {
+                trader.option.OptionContext.openWindow(context, underlying);
+            } catch (trader.tab.TabCreationException e) {
+                StringUtils.logError("Option trader not opened: " + e.getMessage());
+            }
+        });
         // the toolbar's charts page: a chart of the active contract, as the chart hotkey opens one with nothing selected
         register(Pages.CHARTS.toString(), () -> context.getChartLauncher().openChart(null));
         // the toolbar's pages that the same-named hotkeys open: the deep book of the active contract, the
@@ -67,6 +80,9 @@ public class PageManager {
         register(Pages.ALERTS.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
                 new pelbetec.ShowAlertsAction(), AppContext.getMainWindow()));
         register(Pages.NEWS.toString(), () -> context.getFeatures().getNewsWindow().showContract(null, null));
+        // the main menu's aggregate book item: the book that its hotkey action opens
+        register(ActionTags.aggBookTag.getKey(), () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.ShowAggBookAction(), AppContext.getMainWindow()));
     }
 
     /** The page manager of the running session, or null before one exists. */

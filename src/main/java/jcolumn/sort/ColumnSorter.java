@@ -12,7 +12,7 @@ import javax.swing.SwingUtilities;
  * Sorts a table by one column: keeps the comparator and direction, and offers the comparisons
  * the columns share. The sort column of a table is kept on the table itself.
  */
-public class ColumnSorter {
+public class ColumnSorter extends ColumnSort {
     /** A comparator that keeps the order of the rows. */
     public static final Comparator KEEP_ORDER = new Comparator() {
         @Override
@@ -27,6 +27,7 @@ public class ColumnSorter {
     private boolean descending;
 
     public ColumnSorter(Comparator comparator) {
+        super(comparator);
         this.comparator = comparator;
     }
 
@@ -40,6 +41,11 @@ public class ColumnSorter {
 
     public boolean isDescending() {
         return descending;
+    }
+
+    @Override
+    public void setDescending(boolean descending) {
+        this.descending = descending;
     }
 
     /** With toggle, a second sort by the same column reverses the direction. */

@@ -20,6 +20,13 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
     private boolean strictMargin;
     private transient AppContext context;
 
+    /** Parameters that allocate the order to the creator's one account. */
+    public static AllocationParams forAccount(jclient.CreatorAccountSpec spec) {
+        AllocationParams params = new AllocationParams();
+        params.account = spec == null ? null : spec.getId();
+        return params;
+    }
+
     /** Parameters that allocate the given percentage of the positions. */
     public static AllocationParams b(double percentage) {
         AllocationParams params = new AllocationParams();

@@ -212,6 +212,11 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         if (column != null) {
             column.renderCell(this, getRow(row), comp, selected, hasFocus);
         }
+        customizeRenderer(comp, row, col, selected);
+    }
+
+    /** Lets the model adjust a cell's renderer after its column filled it; a plain model leaves it. */
+    public void customizeRenderer(Component comp, int row, int col, boolean selected) {
     }
 
     public int addRow(Object row) {

@@ -152,6 +152,12 @@ public class Clearing implements DontObfuscate
         return isAway() || isPTA();
     }
     
+    /** True for the default clearing: the one that names no clearing at all. */
+    public boolean isDefault()
+    {
+        return this == NONE || (m_firm == null && m_intention == null);
+    }
+
     public boolean isPerLeg()
     {
         return StringUtils.areEqual(m_intention, PER_LEG);

@@ -47,6 +47,22 @@ public class AppState {
     /** The kind of the series of a chart that adds up the others; set by the chart types once registered. */
     public static TimeSettings OTHER_KIND;
 
+    /** Whether the graph may take realtime bars: it does unless it shows delayed data. */
+    public static boolean isRealtimeEnabled(belvalio.chart.TwsGraphSettings settings) {
+        return !settings.isDelayed() && (delayedSettings == null || settings.getTimeSettings() != delayedSettings);
+    }
+
+    /** The bid/ask pair and its bid and ask series, plain and as yields; set by the chart types once registered. */
+    public static TimeSettings BID_ASK;
+    public static TimeSettings BID;
+    public static TimeSettings ASK;
+    public static TimeSettings YIELD_BID_ASK;
+    public static TimeSettings YIELD_BID;
+    public static TimeSettings YIELD_ASK;
+
+    /** The kind of a daily P&L series; set by the chart types once registered. */
+    public static TimeSettings PnL;
+
     /** The suffix a compact legend leaves out of its labels; none by default. */
     public static String SUFFIX = "";
 }

@@ -22,7 +22,7 @@ import obtator.jutils.AppFlags;
  * Bid/ask chart type: two data series (bid, ask) plus the base series key used as a third entry in
  * the prefixed name and key arrays.
  */
-class BidAskType extends TimeSettings {
+class BidAskType extends BranchFlags {
 	@Override public int getDataIndex() { return 2; }
 	@Override public String getLookupName() { return "BID_ASK"; }
 	@Override public boolean isBidAskPair() { return true; }

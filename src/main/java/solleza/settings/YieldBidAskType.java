@@ -17,7 +17,7 @@ import trader.common.tag.ActionTags;
  * Yield variant of bid/ask with data index 24; its base type points back to the plain bid/ask
  * type.
  */
-class YieldBidAskType extends TimeSettings {
+class YieldBidAskType extends BranchFlags {
 	@Override public int getDataIndex() { return 24; }
 	@Override public String getLookupName() { return "YIELD_BID_ASK"; }
 	@Override public boolean isYieldPair() { return true; }

@@ -3,5 +3,5 @@ package solleza.update;
 /**
  * Feeds live data into two series.
  */
-public class DualSeriesUpdater {
+public class DualSeriesUpdater extends MultiSeriesUpdater {
 }

@@ -7,7 +7,7 @@ import torlerel.TorleRelManager;
 
 import solleza.data.DurationParser;
 import solleza.SymbolClassifier;
-import solleza.indicator.IndicatorCatalog;
+import solleza.indicator.IndicatorRegistry;
 import solleza.settings.AppState;
 import solleza.settings.IntervalPresets;
 import solleza.settings.TimeInterval;
@@ -19,7 +19,7 @@ import java.util.Vector;
 
 import jclient.AppContext;
 import jclient.Instrument2;
-import jclient.record.RecordSource;
+import rallero.RecordSource;
 
 import jfix.CostUtil;
 
@@ -59,7 +59,7 @@ public class QuoteRequest
         return new QueryId( reqid, displayname, suffixcount);
     }
 
-    public Vector buildQueries( QueryId queryid, TwsGraphSettings settings, TwsChartSettings navigator, Date proposedStart, Date proposedGameLimit, boolean leaveStartTime, long currentStartData, long visibleBarCount, Connection connection, boolean wholeDays, RecordSource recordSource )
+    public Vector buildQueries( QueryId queryid, TwsGraphSettings settings, TwsChartSettings navigator, Date proposedStart, Date proposedGameLimit, boolean leaveStartTime, long currentStartData, long visibleBarCount, TimeRangeStrategy connection, boolean wholeDays, RecordSource recordSource )
     {
         final Vector buffer = new Vector();
         Query query = new Query();
@@ -73,13 +73,13 @@ public class QuoteRequest
 
         // From here the flag holds whether the display name is an indicator; the replay delay has
         // already been applied above.
-        replayMode = IndicatorCatalog.isIndicator( queryid.getDisplayName() );
+        replayMode = IndicatorRegistry.isIndicator( queryid.getDisplayName() );
 
         // Only non-indicator queries get the first time-settings suffix, which becomes part of the
         // id set just below.
         if (!replayMode)
         {
-            queryid.setDisplaySuffix( settings.getTimeSettings().getSuffixes( settings, "" )[ 0 ].trim() );
+            queryid.setDisplaySuffix( settings.getTimeSettings().getKeysFor( settings, "" )[ 0 ].trim() );
         }
 
         query.setId( queryid.toString() );
@@ -170,7 +170,7 @@ public class QuoteRequest
 
         // Initial charts take the interval from their time settings; other charts take the graph's
         // own interval.
-        TimeInterval targetItem = settings.isInitialChart() ? settings.getTimeSettings().getInterval() : settings.getInterval();
+        TimeInterval targetItem = settings.isInitialChart() ? settings.getTimeSettings().getDataSpec() : settings.getInterval();
         if (targetItem != null && targetItem.getName() != null)
         {
             final String targetType = IntervalPresets.fallbackEntry.getPluralName();
@@ -232,7 +232,7 @@ public class QuoteRequest
         // must not be static.
         boolean fiveSecondRefresh = liveChart
                 && AppState.isRealtimeEnabled( settings )
-                && connection != Connection.LOCAL
+                && connection != TimeRangeStrategy.PRE_QUERY
                 && !SymbolClassifier.matches( settings.getDisplayName() )
                 && !settings.isHistoricalOnly()
                 && !navigator.isStaticChart();
@@ -314,7 +314,7 @@ public class QuoteRequest
     {
         TimeSettings main = settings.getTimeSettings();
 
-        TimeSettings[] dual = main.getParts();
+        TimeSettings[] dual = main.getComponents();
         // Split settings are used only when there are exactly two parts; any other count falls
         // back to the main settings.
         if (dual.length == 2)
@@ -392,12 +392,12 @@ public class QuoteRequest
         // The copy is taken from the fully built primary query, so it inherits every field before
         // the secondary settings are applied.
         Query q = new Query( query );
-        String[] suffixes = settings.getTimeSettings().getSuffixes( settings, "" );
+        String[] suffixes = settings.getTimeSettings().getKeysFor( settings, "" );
         // This changes the shared query id to the second suffix. The primary query already holds
         // its id as a string and does not see the change.
         queryid.setDisplaySuffix( suffixes[ 1 ].trim() );
         q.setId( String.valueOf( queryid ) );
-        settings.getTimeSettings().configureSecondary( q, settings );
+        settings.getTimeSettings().applySettings( q, settings );
         applySettingsTier( q, settings, false );
 
         return q;
@@ -459,7 +459,7 @@ public class QuoteRequest
         graphSettings.setInterval( fixedInterval );
         // The interval is configured against throwaway graph settings that carry only the default
         // interval.
-        interval.configure( retval, graphSettings );
+        interval.prepareQuery( retval, graphSettings );
         retval.useFiveSecondRefresh();
 
         if (StringUtils.hasValue( timespan ))

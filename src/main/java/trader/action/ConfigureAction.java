@@ -152,4 +152,20 @@ public class ConfigureAction extends AbstractAction {
     public void setTrailingGap(int gap) {
         trailingGap = gap;
     }
+
+    /** A menu item that runs this action, labelled with the tag's text. */
+    public javax.swing.JMenuItem createMenuItem(trader.common.tag.ActionTag tag) {
+        javax.swing.JMenuItem item = new javax.swing.JMenuItem(this);
+        if (tag != null) {
+            item.setText(tag.getText());
+        }
+        return item;
+    }
+
+    /** The action as a toolbar panel, shown or hidden. */
+    public ToolbarPanel2 withVisible(boolean visible) {
+        ToolbarPanel2 panel = createToolbarPanel();
+        panel.setVisible(visible);
+        return panel;
+    }
 }

@@ -49,4 +49,12 @@ public final class PriceFormat {
     public static double scale(SecurityType type, int positionSize, double strike) {
         return strike * positionSize;
     }
+
+    /**
+     * The tick a valuation rounds prices to: the tick size, or the limit when that is smaller
+     * (Integer.MAX_VALUE for no limit).
+     */
+    public static double tickScale(double tick, SecurityType type, double limit, feature.evrule.RuleKey valueRule) {
+        return limit < tick ? limit : tick;
+    }
 }

@@ -8,7 +8,7 @@ import jclient.CustomTable;
 /**
  * The table of one quote matrix grid.
  */
-public class QuoteMatrixTable extends CustomTable {
+public class QuoteMatrixTable extends CustomTable implements trader.common.data.table.BaseTable {
 
     private static final long serialVersionUID = 1L;
 

@@ -75,4 +75,19 @@ public abstract class TabContainer extends ClientWindow implements TabControl {
             l.onValueChanged(this, item);
         }
     }
+
+    /** Adds a new page, made by createNewTab, and selects it; nothing when no page is made. */
+    public void addNewTab() {
+        TabItem page = createNewTab();
+        if (page != null) {
+            addTab(page);
+            selectTab(page);
+            setModified(true);
+        }
+    }
+
+    /** The new page the window's add button makes; the kind of window decides, none by default. */
+    protected TabItem createNewTab() {
+        return null;
+    }
 }

@@ -109,9 +109,25 @@ public abstract class TabItem extends JPanel implements Tab {
         return null;
     }
 
+    /** The content whose settings the page keeps: the content it was made for, if any. */
+    public belvalio.AbstractContent getSettingsContent() {
+        return owner instanceof belvalio.AbstractContent ? (belvalio.AbstractContent) owner : null;
+    }
+
+    /** The top-level component the page is shown in; the page itself while it is not placed. */
+    public java.awt.Component getRootComponent() {
+        java.awt.Component root = javax.swing.SwingUtilities.getRoot(this);
+        return root != null ? root : this;
+    }
+
     /** What the page shows: its content or its table; null for a page without one. */
     public Object getContent() {
         return null;
+    }
+
+    /** The page the tab holds: its content; null for a tab without one. */
+    public Object getPage() {
+        return getContent();
     }
 
     public boolean isSelectable() {

@@ -18,13 +18,22 @@ import jclient.TradingWindow;
 
 import pelbetec.selection.SelectionKey;
 
+import belvalio.AbstractContent;
+import belvalio.ChartWindowContent;
+import belvalio.NewswireContentRequestor;
+import belvalio.WindowConfiguration;
+
+import trader.common.factory.Factory;
 import trader.common.factory.ResolvedValue;
+import trader.common.factory.RestoratorCallback;
+import trader.quotematrix.ColumnSelection;
+import trader.workspace.Workspace;
 
 /**
  * Keeps the trade windows that hold the pages (tabs) of the session: creates and places them,
  * finds pages by key or class, and passes font changes and shutdown on to them.
  */
-public class TabManager implements ResolvedValue {
+public class TabManager implements ResolvedValue, Factory {
 
     private final AppContext context;
     private final List<TradeWindow> windows = new ArrayList<>();
@@ -298,6 +307,56 @@ public class TabManager implements ResolvedValue {
             for (TabItem item : window.getTabItems()) {
                 item.saveSettings();
             }
+        }
+    }
+
+    /** The contents whose windows were restored, so that each opens once. */
+    private final java.util.Set<AbstractContent> restored =
+            java.util.Collections.newSetFromMap(new java.util.IdentityHashMap<AbstractContent, Boolean>());
+
+    /** Opens the saved windows of the active workspace again; the main window is open already. */
+    @Override
+    public void restoreSettings(boolean isDemo) {
+        Workspace active = context.getSettings().getWorkspaceCollection().getActiveWorkspace();
+        if (active != null && active.getLayout() != null) {
+            for (Object config : active.getLayout().getConfigurations()) {
+                restore((WindowConfiguration) config, null);
+            }
+        }
+    }
+
+    /**
+     * Opens the window of the configuration with its latest content at the saved bounds: a chart
+     * window, a watchlist, or a window that the content fills with its page. A newswire window
+     * waits for its page content, which brings it back here.
+     */
+    @Override
+    public void restore(WindowConfiguration config, RestoratorCallback callback) {
+        int count = config.getContentCount();
+        AbstractContent content = count == 0 ? null : config.getContent(count - 1);
+        if (content == null || config.isPrimary() || !config.shouldRestore() || !restored.add(content)) {
+            return;
+        }
+        java.awt.Window window;
+        if (content instanceof NewswireContentRequestor) {
+            ((NewswireContentRequestor) content).request(this, callback);
+            return;
+        } else if (content instanceof ChartWindowContent) {
+            com.ib.chart.ChartWindow chart = cybezo.settings.ChartWindowRegistry.createWindow(((ChartWindowContent) content).getSetting());
+            chart.scheduleRestore(chart.getRestoreCallback());
+            window = chart;
+        } else if (content instanceof ColumnSelection) {
+            window = context.getFeatures().getQuoteMatrix().createWindow(((ColumnSelection) content).getTitle(), 2);
+        } else {
+            TabWindow tab = new TabWindow(content.getClass().getSimpleName());
+            register(tab);
+            content.attach(context, tab);
+            window = tab;
+        }
+        window.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+        window.setVisible(true);
+        if (callback != null) {
+            callback.restored(config);
         }
     }
 

@@ -229,6 +229,11 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         addTab(item);
     }
 
+    /** Adds the page at the placement; the same as setContent. */
+    public void addPanel(TabItem item, TabPlacement placement) {
+        setContent(item, placement);
+    }
+
     /** Makes the selection the window's current selection. */
     public void setSelection(SelectionContext selection) {
         getSelectionTracker().select(null, selection, this, null);
@@ -425,6 +430,24 @@ public class TradeWindow extends TradingWindow implements TabbedFrame {
         }
         if (selected != null) {
             tabPane.setSelectedComponent(selected);
+        }
+    }
+
+    /** The listener hears each change of the window's active page. */
+    public void addPageListener(javax.swing.event.ChangeListener listener) {
+        tabPane.addChangeListener(listener);
+    }
+
+    public void removePageListener(javax.swing.event.ChangeListener listener) {
+        tabPane.removeChangeListener(listener);
+    }
+
+    /** The window takes the title of its active page. */
+    public void updateTitle() {
+        TabItem item = getTabItem();
+        if (item != null) {
+            setTitle(item.getTitle());
+            updatePage(item);
         }
     }
 }

@@ -4,6 +4,8 @@ import belvalio.Settings;
 
 import jclient.AppContext;
 
+import jutils.StringUtils;
+
 /**
  * Makes a workspace the session's current one: it joins the settings' workspaces as the active
  * one, and its windows become the session's window layout.
@@ -25,5 +27,9 @@ public class WorkspaceLoader {
             workspaces.setActiveWorkspace(workspace);
         }
         context.setWindowsSettings(workspace.getLayout());
+        // its windows open once the session's windows are up
+        if (context.getFeatures() != null) {
+            StringUtils.runInAwt(() -> context.getTabManager().restoreSettings(false));
+        }
     }
 }

@@ -280,6 +280,17 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
         this.extraContentProvider = extraContentProvider;
     }
 
+    /** The page's extra content shows in the title pane until detach. */
+    public void attach(IExtraContentProvider page) {
+        setExtraContentProvider(page);
+        updateTitle();
+    }
+
+    public void detach() {
+        setExtraContentProvider(null);
+        updateTitle();
+    }
+
     public void setBordered(boolean bordered) {
         this.bordered = bordered;
     }

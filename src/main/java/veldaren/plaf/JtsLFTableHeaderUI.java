@@ -44,6 +44,8 @@ public class JtsLFTableHeaderUI extends BasicTableHeaderUI implements DontObfusc
      * application default font is used.
      */
     public static String customFontKey = "thCustomRegFont";
+    /** Client property of a header: the colour of its cell borders. */
+    public static final String BORDER_COLOR_KEY = "thCustomBorderColor";
     private static final String uiForegroundKey = "TableHeader.foreground";
     private int								m_columnAt;
     private boolean							m_mouseEntered;

@@ -41,7 +41,7 @@ public class TabBarPanel extends TabStrip {
   }
 
   @Override
-  protected ActionToolBar createToolBar() {
+  protected ActionToolBar createSpacer() {
     ActionToolBar toolbar = new ActionToolBar();
     toolbar.add(getFirstAction());
     // The second action is added only when trading UI is on and the account allows it, and it

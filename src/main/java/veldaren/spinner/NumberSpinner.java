@@ -59,6 +59,22 @@ public class NumberSpinner extends JSpinner {
         applyModel(model);
     }
 
+    private jclient.Contract2 contract;
+
+    /** Steps prices by the contract's tick; a contract without a tick keeps the steps as they are. */
+    public void setContract(jclient.Contract2 contract) {
+        this.contract = contract;
+        double tick = contract == null ? 0 : contract.getTickSize();
+        if (!integerOnly && tick > 0 && tick != Double.MAX_VALUE && getModel() instanceof javax.swing.SpinnerNumberModel) {
+            ((javax.swing.SpinnerNumberModel) getModel()).setStepSize(Double.valueOf(tick));
+        }
+    }
+
+    /** The contract whose prices are typed here, or null. */
+    public jclient.Contract2 getContract() {
+        return contract;
+    }
+
     /** The model applied last. */
     public SpinnerModel getPriceModel() {
         return getModel();

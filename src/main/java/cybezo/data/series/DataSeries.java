@@ -9,7 +9,7 @@ import belvalio.chart.TwsGraphSettings;
 /**
  * The points of one plotted series, in time order, with the settings of its graph.
  */
-public class DataSeries {
+public class DataSeries implements solleza.freechartbridge.OrderManager {
 
     private final String key;
     private final TwsGraphSettings settings;
@@ -26,6 +26,14 @@ public class DataSeries {
     public String getKey() { return key; }
     public TwsGraphSettings getSettings() { return settings; }
     public TwsGraphSettings getGraphSettings() { return settings; }
+    /** The graph settings the series was requested with. */
+    public TwsGraphSettings getRequest() { return settings; }
+
+    private solleza.data.AttributeWriter notice;
+
+    /** The notice shown with the series, such as why it has no data; null for none. */
+    public solleza.data.AttributeWriter getNotice() { return notice; }
+    public void setNotice(solleza.data.AttributeWriter notice) { this.notice = notice; }
     public double getMinTick() { return minTick; }
 
     private solleza.IndicatorSource source;

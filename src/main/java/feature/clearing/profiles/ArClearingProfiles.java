@@ -50,6 +50,10 @@ public class ArClearingProfiles extends ArrayList implements ListOfXmlables {
 	/**
 	 * Returns null rather than throwing when no profile matches.
 	 */
+	public feature.clearing.profiles.ClearingProfile find(String name) {
+		return findByName(name);
+	}
+
 	public feature.clearing.profiles.ClearingProfile findByName(String name) {
 		int i = indexOfName(name);
 		if (i != -1) {

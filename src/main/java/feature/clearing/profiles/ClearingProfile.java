@@ -196,6 +196,19 @@ public class ClearingProfile implements ISetting {
 	 * Writes per-leg results into the order item's arrays at the leg index, so those arrays must
 	 * hold at least combos.size() entries. Legs with no priority keep their previous values.
 	 */
+	/**
+	 * Applies the profile to the legs of a combo order's leg table, with the session's clearing
+	 * rules; the clearing is resolved per leg, so the allocation and the order's size do not change it.
+	 */
+	public void applyToOrders(jalrorio.OrderEntryTableModel model, String account, String allocation, int size) {
+		ComboLegs legs = new ComboLegs();
+		jalrorio.AppState theme = model.getTheme();
+		for (int i = 0; theme != null && i < theme.getLegCount(); i++) {
+			legs.addLeg(theme.getLeg(i).getInfo().getComboLeg());
+		}
+		applyToOrders(model, feature.clearing.ClearingRules.getDefault(), account, legs);
+	}
+
 	public void applyToOrders(OrderTableListener orderItem, ClearingRuleSet resolver, String account, ComboLegs combos) {
 		for (int i = 0; i < combos.size(); i++) {
 			LayoutContext c = LayoutContext.of(combos.get(i));

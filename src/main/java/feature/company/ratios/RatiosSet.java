@@ -6,6 +6,8 @@ import java.util.Map;
 
 import feature.description.Description;
 
+import jclient.AuctionData;
+import jclient.Contract2;
 import jclient.TopView;
 
 /**
@@ -20,6 +22,36 @@ public class RatiosSet {
    private final Map<RatiosDataListener, FundamentalRatios$FundamentalRatiosPriority> listeners = new LinkedHashMap<>();
 
    private final Map<RatioField, RatioValue> values = new LinkedHashMap<>();
+   private Contract2 contract;
+   private int subscriptionMode;
+
+   /** The contract whose ratios these are; null until one is set. */
+   static Contract2 getContract(RatiosSet ratios) {
+      return ratios.contract;
+   }
+
+   static void setContract(RatiosSet ratios, Contract2 contract) {
+      ratios.contract = contract;
+   }
+
+   /** The flags the ratios subscribe to their contract's market data record with. */
+   static int getSubscriptionMode(RatiosSet ratios) {
+      return ratios.subscriptionMode;
+   }
+
+   /**
+    * The market data record of the contract changed in the view: the listeners hear of it, to
+    * read the ratios again.
+    */
+   static void update(RatiosSet ratios, AuctionData record, TopView view) {
+      Map<RatiosDataListener, FundamentalRatios$FundamentalRatiosPriority> snapshot;
+      synchronized (ratios) {
+         snapshot = new LinkedHashMap<>(ratios.listeners);
+      }
+      for (RatiosDataListener listener : snapshot.keySet()) {
+         listener.onRatiosChanged(ratios);
+      }
+   }
 
    public static boolean isUnset(RatiosSet ratios) {
       return ratios == null || ratios == UNSET;

@@ -113,4 +113,9 @@ public class FxGrid extends Container implements CellListener {
 		context.getCellManager().removeListener(this);
 		transferHandler.stopRepaint();
 	}
+
+	/** Puts the contract into a cell of the grid; with select, that cell becomes the active one. */
+	public boolean select(jclient.Contract2 contract, boolean select) {
+		return contract != null && transferHandler.handleContract(contract, select);
+	}
 }

@@ -13,7 +13,7 @@ import trader.tab.TabItem;
 /**
  * The page of an FX trader window: the grid of trading cells above the quote table.
  */
-public class FxPanel extends TabItem implements FXTab {
+public class FxPanel extends TabItem implements FXTab, FxTraderPage {
 	private final FxContext context;
 	private final QuoteTable quoteTable = new QuoteTable();
 	private final FxGrid grid;
@@ -70,5 +70,10 @@ public class FxPanel extends TabItem implements FXTab {
 	@Override
 	public String getTitle() {
 		return "FX Trader";
+	}
+
+	/** The grid of trading cells, where selected contracts go. */
+	public FxGrid getSelectionPanel() {
+		return grid;
 	}
 }

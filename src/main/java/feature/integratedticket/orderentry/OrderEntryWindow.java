@@ -188,6 +188,25 @@ public class OrderEntryWindow extends JPanel {
         return orderTypeCombo.getSelectedValue();
     }
 
+    /** The integrated ticket is the extended order entry. */
+    public trader.order.entry.OrderEntryMode getTicketMode() {
+        return trader.order.entry.OrderEntryMode.EXTENDED;
+    }
+
+    /** The order types the ticket offers: those of its type combo. */
+    public syvivio.OrderTypeFilter getOrderTypeFilter() {
+        return new syvivio.OrderTypeFilter() {
+            public boolean isEnabled(OrderType type) {
+                for (int i = 0; i < OrderType.FIX_TYPES.length; i++) {
+                    if (OrderType.FIX_TYPES[i] == type) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+        };
+    }
+
     /** The TIF code chosen in the TIF combo; the order's own TIF while nothing is chosen. */
     public char getSelectedTif() {
         Object item = tifCombo.getSelectedItem();

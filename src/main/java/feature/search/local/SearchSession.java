@@ -30,4 +30,19 @@ public class SearchSession {
         ApplicationMode mode = client == null ? null : client.getApplicationMode();
         return mode != null ? mode : ApplicationMode.TRADING;
     }
+
+    /** The session may trade: trading is switched on for the application. */
+    public boolean hasTradingRight() {
+        return client != null && client.isTradingEnabled();
+    }
+
+    /** The session may trade through the extended right the configuration grants. */
+    public boolean hasExtendedTradingRight() {
+        return client != null && client.isTradingAllowed();
+    }
+
+    /** What the loaders look up about the session's features. */
+    public SearchRegistry registry() {
+        return new SearchRegistry(client);
+    }
 }

@@ -22,4 +22,27 @@ public final class RecorderSupport {
         }
         return name;
     }
+
+    /**
+     * Whether the recorder records the component: a label or a button that shows a text, or a
+     * component marked recordable.
+     */
+    public static boolean isRecordable(javax.swing.JComponent component) {
+        if (component instanceof Recordable) {
+            return true;
+        }
+        String name = componentNameOf(component);
+        return name != null && name.length() > 0;
+    }
+
+    /** The text the component is recorded under: a label's or button's text; else its name. */
+    public static String componentNameOf(javax.swing.JComponent component) {
+        if (component instanceof javax.swing.JLabel) {
+            return ((javax.swing.JLabel) component).getText();
+        }
+        if (component instanceof javax.swing.AbstractButton) {
+            return ((javax.swing.AbstractButton) component).getText();
+        }
+        return component instanceof Recordable ? component.getName() : null;
+    }
 }

@@ -15,8 +15,13 @@ import feature.search.local.EntryCollector;
 import feature.search.local.SearchRecord;
 import feature.search.local.SearchSession;
 import feature.search.local.loader.AbstractSearchLoader;
+import feature.search.local.loader.AttributeRows;
+import feature.search.local.loader.ColumnLoader;
+import feature.search.local.loader.ConfigurationLoader;
 import feature.search.local.loader.ConstantRows;
 import feature.search.local.loader.IconConstantRows;
+import feature.search.local.loader.OrderTickerLoader;
+import feature.search.local.loader.ToolbarRows;
 
 import jclient.AppContext;
 
@@ -37,6 +42,8 @@ public class SearchController {
     private String shownQuery;
     /** Counts the searches started, so the results of an outrun search are dropped. */
     private int runId;
+    /** The index of the result to be shown selected; -1 for none. */
+    private int selectedIndex = -1;
 
     public SearchController(SearchResultsWindow window) {
         this.window = window;
@@ -75,6 +82,16 @@ public class SearchController {
             shown = shownQuery == null ? null : results.get(shownQuery);
         }
         fill(model, shown);
+    }
+
+    /** The index of the result to be shown selected; -1 for none. */
+    public synchronized int getSelectedIndex() {
+        return selectedIndex;
+    }
+
+    /** The result at the index is to be shown selected; the listeners are told by fireUpdate. */
+    public synchronized void update(int index) {
+        selectedIndex = index;
     }
 
     /** Shows the kept results of the query in the model. */
@@ -173,6 +190,11 @@ public class SearchController {
         List<AbstractSearchLoader> loaders = new ArrayList<AbstractSearchLoader>();
         loaders.add(new ConstantRows());
         loaders.add(new IconConstantRows());
+        loaders.add(new ColumnLoader());
+        loaders.add(new OrderTickerLoader());
+        loaders.add(new AttributeRows());
+        loaders.add(new ToolbarRows());
+        loaders.add(new ConfigurationLoader());
         return loaders;
     }
 

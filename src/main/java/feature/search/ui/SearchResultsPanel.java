@@ -75,9 +75,15 @@ public class SearchResultsPanel extends JPanel {
         model.clear();
     }
 
-    /** Lays the results out again, in the window's current font. */
+    /** Lays the results out again, in the window's current font, with the asked-for one selected. */
     public void reload(SearchController controller) {
         list.setFont(getFont());
+        // the result the controller asks for is shown selected
+        int index = controller == null ? -1 : controller.getSelectedIndex();
+        if (index >= 0 && index < model.getSize()) {
+            list.setSelectedIndex(index);
+            list.ensureIndexIsVisible(index);
+        }
         list.revalidate();
         list.repaint();
     }

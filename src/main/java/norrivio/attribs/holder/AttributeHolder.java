@@ -11,6 +11,24 @@ import syvivio.OrderType;
  * with the order, so that the values of a draft can be read the same way.
  */
 public final class AttributeHolder {
+    /** The attributes that stand for the order's own fields. */
+    public static final norrivio.Attribute[] ALL = {
+        SideHolder.INSTANCE,
+        SizeHolder.INSTANCE,
+        LimitPriceHolder.INSTANCE,
+        TIFHolder.INSTANCE,
+        AccountHolder.INSTANCE,
+        GiveupHolder.INSTANCE,
+        AdjustedOrderTypeHolder.INSTANCE,
+        ConditionListHolder.INSTANCE,
+        ExpireDateTimeHolder.INSTANCE,
+        OCATypeHolder.INSTANCE,
+        VwapTimeHolder.INSTANCE,
+        AlertActionHolder.INSTANCE,
+        AlertIDHolder.INSTANCE,
+        ExcludedExchangesHolder.INSTANCE,
+    };
+
     private AttributeHolder() {
     }
 

@@ -121,7 +121,7 @@ public class RfqDialog extends OkCancelDialog {
     }
 
     private static String getAccountName() {
-        return getSession().getUser().getAccount().getName();
+        return getSession().getUser().getAccount();
     }
 
     private void buildLayout(SecurityType type) {
@@ -436,12 +436,12 @@ public class RfqDialog extends OkCancelDialog {
         this.descriptionLabel.setText(RfqState.getSizeLabel(type, ActionTags.UNITS));
 
         OrderDefault def = getSession().getOrderDefaults().lookup(this.order.getSecType(), this.order.getSymbol(), this.order.getCurrency());
-        int size = def.getSize();
+        int size = (int) def.getSize();
         if (!flag) {
             // An enabled default size above zero takes priority; otherwise the state's default
             // size is used, and an empty field is shown when none is positive.
             if (size > 0 && def.isSizeEnabled()) {
-                setSizeText(def.getSize());
+                setSizeText((int) def.getSize());
                 // Every repopulation resets the resolved conid, so a new OK press requests a fresh
                 // quote where one is needed.
                 this.pendingSize = 0;
@@ -492,5 +492,14 @@ public class RfqDialog extends OkCancelDialog {
             getContentPane().add(this.headerPanel, "North");
         }
         pack();
+    }
+
+    // accessors used by the callback classes
+    static void setPendingSize(RfqDialog dialog, int conid) {
+        dialog.pendingSize = conid;
+    }
+
+    static void subscribeQuoteOf(RfqDialog dialog, ComponentRequest request) {
+        dialog.subscribeQuote(request);
     }
 }

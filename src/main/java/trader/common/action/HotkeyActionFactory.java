@@ -48,6 +48,11 @@ public class HotkeyActionFactory {
         return createMenuItem(hotkeyMgr, tag, false, null);
     }
 
+    /** Same as createMenuItem. */
+    public JMenuItem createItem(HotkeyMgr hotkeyMgr) {
+        return createMenuItem(hotkeyMgr);
+    }
+
     public JMenuItem createMenuEntry(HotkeyMgr hotkeyMgr) {
         return createMenuItem(hotkeyMgr);
     }

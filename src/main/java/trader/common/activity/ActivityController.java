@@ -288,4 +288,30 @@ public class ActivityController {
     public void removeSelectionManager(pelbetec.selection.SelectionManager manager) {
         removeSelection(manager);
     }
+
+    /** A suspended (hidden or frozen) page's activity section takes no updates. */
+    public void setSuspended(boolean suspended) {
+        setActiveFlag(!suspended);
+    }
+
+    /** Adds the activity section to the page's selection, so hotkeys act on its rows too. */
+    public void registerHotkeys(pelbetec.selection.SelectionHub hub) {
+        if (isActivityMode()) {
+            hub.add(getActivityView());
+        }
+    }
+
+    /** The activity host of a page, placed in the panel (or laid out by the page when null). */
+    public ActivityHost createHost(veldaren.HostPanel panel) {
+        return ActivitySupport.create(panel);
+    }
+
+    /** The activity view of a page that keeps its settings in its own content. */
+    public ActivityView createView(final belvalio.IExtraContentProvider page, Layout layout, TableLayout tableLayout) {
+        return createView(new belvalio.IContentProvider() {
+            public belvalio.AbstractContent getContent() {
+                return page instanceof trader.tab.TabItem ? ((trader.tab.TabItem) page).getSettingsContent() : null;
+            }
+        }, layout, tableLayout);
+    }
 }

@@ -366,4 +366,9 @@ public class ActivityController2 implements FormattedValueColumn, ConditionCompo
   static ActivityLog logOf(ActivityController2 controller) {
     return controller.logger;
   }
+
+  /** The menu of the activity view; NONE before the view exists. */
+  public ConditionComponent getCondition() {
+    return this.viewHandle != null ? this.viewHandle : ConditionComponent.NONE;
+  }
 }

@@ -119,7 +119,7 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 					new ActionTag("Buttons"), "Show_Buttons", this.buttons);
 			this.header.addExpandListener(new HeaderToggleListener(this));
 			this.add(this.header, BorderLayout.CENTER);
-			this.header.setBorder(createTitledBorder(actionTag));
+			this.header.setBorder(createToolBar(actionTag));
 			this.header.setHeaderStyle(2);
 			// The observer may be added here and again in addNotify.
 			this.mgr.addListener(this.observer);
@@ -143,6 +143,16 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 
 		// The first refresh is deferred to the event thread, after construction finishes.
 		SwingUtilities.invokeLater(new ButtonsRefreshTask(this));
+	}
+
+	/** The toolbar attached to the header's border for the group; subclasses build their own. */
+	protected AttachedToolBar createToolBar(ActionTag groupTag) {
+		return createTitledBorder(groupTag);
+	}
+
+	/** The group's actions: its configure action. */
+	protected ConfigureAction[] getActions(ActionTag groupTag) {
+		return new ConfigureAction[] { this.config.getConfigureAction(groupTag.getKey()) };
 	}
 
 	protected AttachedToolBar createTitledBorder(ActionTag actionTag) {
@@ -422,5 +432,26 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 
 	public void release() {
 		destroy();
+	}
+
+	private jclient.popup.PopupAdapter popupSupport;
+	private java.util.List hotkeys = java.util.Collections.EMPTY_LIST;
+
+	/** The popup menu of the panel, shown on its popup gesture; made once. */
+	public synchronized jclient.popup.PopupAdapter getPopupSupport() {
+		if (popupSupport == null) {
+			popupSupport = new jclient.popup.PopupAdapter();
+			popupSupport.attach(this, null);
+		}
+		return popupSupport;
+	}
+
+	/** The hotkey actions of the page the panel's buttons act with. */
+	public void setHotkeys(java.util.List hotkeys) {
+		this.hotkeys = hotkeys != null ? hotkeys : java.util.Collections.EMPTY_LIST;
+	}
+
+	public java.util.List getHotkeys() {
+		return hotkeys;
 	}
 }

@@ -351,6 +351,11 @@ public class ApplicationFactory {
         return customerPanel;
     }
 
+    /** The tabs setting of the option trader pages (jts.ini, section Option, key Tabs); null when unset. */
+    public String getTabsSetting() {
+        return obtator.belvalio.Settings2.readString("Option", "Tabs", null);
+    }
+
     /** The trader dashboard: the customer panel. */
     public CustomerPanelManager getTraderDashboard() {
         return customerPanel;
@@ -527,6 +532,11 @@ public class ApplicationFactory {
     /** The product choosers of the session, by key. */
     public jclient.prodchooser.ProductChoosers getProductChoosers() {
         return productChoosers;
+    }
+
+    /** What keeps the market value table's columns: the UI settings of the session. */
+    public belvalio.UISettings getMarketValueSupport() {
+        return jclient.AppContext.getSettings().getUISettings();
     }
 
     /** The news sources of the session. */
@@ -1019,6 +1029,10 @@ public class ApplicationFactory {
             slbManager = new SlbManager();
         }
         grid.initialize();
+        // a session without a workspace of its own starts in the predefined one
+        if (getContext().getSettings().getWorkspaceCollection().getActiveWorkspace() == null) {
+            trader.workspace.predefined.WorkspaceHost.openDefault();
+        }
         // the automatic trade export runs as the system settings say
         getContext().getTradeExportManager().restart();
     }

@@ -233,6 +233,23 @@ public abstract class HotkeyHandler {
     public TabContent getActivePage() {
         return null;    }
 
+    /** What the hotkeys act on now: the active page. */
+    public Object getTarget() {
+        return getActivePage();
+    }
+
+    /** Runs the action in the handler's window; no action does nothing. */
+    public void handle(HotkeyAction action) {
+        if (action == null) {
+            return;
+        }
+        try {
+            action.execute(getContext(), getFrame());
+        } catch (HotkeyException e) {
+            obtator.jutils.Log.logException(e);
+        }
+    }
+
     public HotkeyHandler(WindowType origin) {
         this(AppContext.getInstance(), origin);
     }

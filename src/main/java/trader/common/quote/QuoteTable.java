@@ -85,4 +85,15 @@ public class QuoteTable extends JTable {
     public int getTopDataPriority() {
         return topDataPriority;
     }
+
+    private jclient.popup.PopupAdapter layoutPopup;
+
+    /** The menu of the table's column layout, shown on the header's popup gesture; made once. */
+    public synchronized obtator.trader.common.ConditionComponent layoutPopupAdapter() {
+        if (layoutPopup == null) {
+            layoutPopup = new jclient.popup.PopupAdapter();
+            layoutPopup.attach(getTableHeader() != null ? getTableHeader() : this, null);
+        }
+        return layoutPopup;
+    }
 }

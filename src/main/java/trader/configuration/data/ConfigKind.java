@@ -18,6 +18,7 @@ public class ConfigKind {
     public static final ConfigKind ORDER_TICKET = new ConfigKind("OrderTicket");
     public static final ConfigKind FUNDAMENTALS = new ConfigKind("Fundamentals");
     public static final ConfigKind INTEGRATED_TICKET = new ConfigKind("IntegratedTicket");
+    public static final ConfigKind STOCK_LOAN = new ConfigKind("StockLoan");
 
     private final String key;
 

@@ -23,6 +23,18 @@ public class ComboPanel extends JPanel {
     };
     private final JTable summaryTable = new JTable(summary);
     private Contract2 underlying;
+    private trader.option.OptionContext context;
+
+    /** The combo panel of an option trader page. */
+    public ComboPanel(trader.option.OptionContext context) {
+        this();
+        this.context = context;
+    }
+
+    /** The option trader the panel belongs to; null for a panel of its own. */
+    public trader.option.OptionContext getContext() {
+        return context;
+    }
 
     public ComboPanel() {
         super(new BorderLayout());

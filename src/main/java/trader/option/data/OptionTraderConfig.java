@@ -130,6 +130,41 @@ public class OptionTraderConfig extends TraderConfig {
     public jalrotor.def.AccountSpec getActiveAccount() {
         return m_activeAccount;
     }
+    private boolean m_volatilityEnabled = true;
+    private final java.util.Map<String, Object> m_settings = new java.util.HashMap<String, Object>();
+
+    /** Whether the volatility view of the option trader is switched on. */
+    public boolean isVolatilityEnabled() {
+        return m_volatilityEnabled;
+    }
+
+    public void setVolatilityEnabled(boolean enabled) {
+        m_volatilityEnabled = enabled;
+    }
+
+    /** The buttons of the option trader's buttons panel. */
+    public trader.configuration.data.button.ButtonsMgr getButtonSettings() {
+        return getButtonsMgr();
+    }
+
+    /** A saved setting of the option trader by its key; null when none is saved. */
+    public Object getSetting(String key) {
+        synchronized (m_settings) {
+            return m_settings.get(key);
+        }
+    }
+
+    public void putSetting(String key, Object value) {
+        synchronized (m_settings) {
+            m_settings.put(key, value);
+        }
+    }
+
+    /** The column layout of the activity (orders) panel. */
+    public Layout getActivityLayout() {
+        return getOrderLayout();
+    }
+
     public void setActiveAccount(jalrotor.def.AccountSpec account) {
         m_activeAccount = account;
     }

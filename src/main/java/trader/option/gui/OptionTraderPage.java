@@ -134,7 +134,7 @@ public class OptionTraderPage extends TabItem implements IExtraContentProvider {
     private JComponent tabPanel;
 
     /** notification handler for OptionTradeContent */
-    private final AbstractContent.IContentListener contentListener = new ContentChangeHandler(this);
+    private final belvalio.AbstractContent$IContentListener contentListener = new ContentChangeHandler(this);
     private final Runnable refreshTask = new RefreshRunnable(this);
     private final AccountListener accountListener = new AccountChangeHandler(this);
 
@@ -591,7 +591,7 @@ public class OptionTraderPage extends TabItem implements IExtraContentProvider {
             volatilityView.getPanel().setPanelBackground(color);
             applyHeaderColor(volatilityView.getTable(), color);
             contentPanel.setBackground(color);
-            buttonBar.getPanel().setPanelBackground(color);
+            buttonBar.getPanel().setBackground(color);
             if (orderPanel != null) {
                 orderPanel.setPanelBackground(color);
                 ActivityController controller = optionContext.getActivityController();

@@ -1505,6 +1505,7 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         for (ChangeListener l : listeners) {
             l.stateChanged(e);
         }
+        endEvents.fire();
     }
 
     /** Refreshes the chart; a rebuild also drops the range the user set. */
@@ -1536,6 +1537,38 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     public void repaintChart() {
         refresh();
+    }
+
+    /** Draws the view again; the same as repaintChart. */
+    public void repaintView() {
+        repaintChart();
+    }
+
+    private final EndEvents endEvents = new EndEvents();
+
+    /** The watchers waiting for the chart's next redraw to end. */
+    public EndEvents getEvents() {
+        return endEvents;
+    }
+
+    /** Watchers told once, when the redraw that follows their registration is done. */
+    public static final class EndEvents {
+        private final List<EndEventWatcher> watchers = new CopyOnWriteArrayList<>();
+
+        public void addListener(EndEventWatcher watcher) {
+            watchers.add(watcher);
+        }
+
+        public void removeListener(EndEventWatcher watcher) {
+            watchers.remove(watcher);
+        }
+
+        void fire() {
+            for (EndEventWatcher watcher : watchers) {
+                watchers.remove(watcher);
+                watcher.onEnd();
+            }
+        }
     }
 
     public void refreshItem(HighLowDataItem item) {

@@ -154,10 +154,10 @@ public class PnLController implements ChartOrder {
 			final int n = data.count();
 			PositionEntry position = new PositionEntry( new AccountSpec( accountId ), request.getConid(), request.getExchange(), false);
 			position.addPosition( new PositionRecord(
-					request.getConid(), request.getExchange(),
+					request.getConid(), null,
 					accountSpec.getPosition(),
-					accountSpec.getAvgCost(),
-					request.getSettings().isPnLEnabled() ? request.getSettings().getSlbLimit() : Double.MAX_VALUE
+					request.getSettings().isPnLEnabled() ? request.getSettings().getSlbLimit() : Double.MAX_VALUE,
+					accountSpec.getAvgCost()
 			) );
 			position.setInstrument( request);
 			// An account without data still yields a series, with the unavailable notice attached.

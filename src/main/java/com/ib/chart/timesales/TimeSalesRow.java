@@ -37,7 +37,7 @@ public class TimeSalesRow implements solleza.calculators.ComboLegSource {
     }
 
     public static TimeSalesRow create(TimeSalesStore store, ComboLeg leg, solleza.ChartContext trader, long sourceId, boolean positionOnly, boolean absQty) {
-        Contract2 contract = resolveContract(trader, leg.getContract());
+        Contract2 contract = resolveContract(trader, leg.getContract().getSecurityDefinition());
         // Both flags force size 1. Otherwise the size is quantity times the rounded multiplier,
         // for example 2 × 100 = 200. The int multiplication can overflow for very large values.
         int size = positionOnly ? 1 : absQty ? 1 : leg.getQuantity() * (int) (Math.round(contract.getSizeMultiplier()));
@@ -92,7 +92,7 @@ public class TimeSalesRow implements solleza.calculators.ComboLegSource {
     }
 
     public int getMultiplier() {
-        return contract.getMultiplier();
+        return (int) Math.round(contract.getMultiplier());
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.ib.nia.control.handler.PriceOffsetEventHandler;
 import com.ib.nia.control.handler.ServiceMessageHandler;
 import com.ib.nia.control.handler.SystemLifecycleHandler;
 import com.ib.nia.control.handler.TaskRunEventHandler;
+import com.ib.nia.control.handler.ScenarioEventHandler;
 import com.ib.nia.control.message.QueueMessage;
 
 import java.util.concurrent.atomic.AtomicLong;
@@ -43,6 +44,7 @@ public class ControlManager extends ControlQueue {
 		addHandler(new DbMessageHandler());
 		addHandler(new SystemLifecycleHandler());
 		addHandler(new TaskRunEventHandler());
+		addHandler(new ScenarioEventHandler());
 	}
 
 	/** Queues the message, like post. */

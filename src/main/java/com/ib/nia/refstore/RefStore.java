@@ -193,6 +193,17 @@ public class RefStore {
 		return dataStore;
 	}
 
+	private final Map<String, com.ib.nia.model.organizer.GroupNode> groups = new HashMap<String, com.ib.nia.model.organizer.GroupNode>();
+
+	/** The option group known under the id, or null. */
+	public synchronized com.ib.nia.model.organizer.GroupNode findGroup(String groupId) {
+		return groups.get(groupId);
+	}
+
+	public synchronized void registerGroup(com.ib.nia.model.organizer.GroupNode group) {
+		groups.put(group.getId(), group);
+	}
+
 	public Contract getContract(ContractID conid) {
 		return getDataStore().getContract(conid);
 	}

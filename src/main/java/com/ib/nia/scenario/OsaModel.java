@@ -161,7 +161,7 @@ public class OsaModel extends Subscriber {
 		}
 	    // A message is posted only when at least one result exists, so an idle pass sends nothing.
 	    if (OsaRefStore.flag ? !res.isEmpty() : !results.isEmpty()) {
-		    JalvaTraPricingMsg message = new JalvaTraPricingMsg(getTime(), this, getTaskId(), results);
+		    JalvaTraPricingMsg message = new JalvaTraPricingMsg(getTime(), this, getTaskId(), (Map) results);
 	    	MessageDispatcher.getInstance().post(message);
 	    }
 	}

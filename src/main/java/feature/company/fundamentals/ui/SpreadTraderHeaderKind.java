@@ -8,6 +8,7 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.RootPaneContainer;
 
+import jclient.ClientControl;
 import jclient.CustomTable;
 import jclient.ScannerState;
 
@@ -21,8 +22,7 @@ class SpreadTraderHeaderKind {
 	private final SimilarProductsPanel owner;
 	private final ScannerContent params;
 	private final ScannerState state = new ScannerState();
-	private final CustomTable table = new CustomTable() {
-	};
+	private final CustomTable table;
 	private final JButton button;
 	private final JPanel panel = new JPanel(new BorderLayout());
 	private RootPaneContainer parentWindow;
@@ -30,6 +30,7 @@ class SpreadTraderHeaderKind {
 	SpreadTraderHeaderKind(SimilarProductsPanel owner, ScannerContent params) {
 		this.owner = owner;
 		this.params = params;
+		this.table = new FundamentalsScannerView$FundamentalsScannerTable(owner, ClientControl.get(), null);
 		state.setView(table);
 		button = new JButton(params.getParameter() != null ? String.valueOf(params.getParameter()) : "");
 		button.addActionListener(e -> owner.setResultsVisible(!state.isShown()));

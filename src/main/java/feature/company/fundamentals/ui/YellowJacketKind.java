@@ -13,10 +13,9 @@ import pelbetec.HotkeyMgr;
 import trader.common.tag.ActionMenuItem;
 import trader.common.tag.ActionTags;
 
-class YellowJacketKind extends BaseTablePopup {
+class YellowJacketKind extends CustomTablePopup {
 	private final ActionMenuItem firstItem = new ActionMenuItem(ActionTags.FIRST);
 	private final ActionMenuItem secondItem = new ActionMenuItem(ActionTags.SECOND);
-	final SimilarProductsPanel owner;
 
 	YellowJacketKind(SimilarProductsPanel panel, HotkeyMgr hotkeyMgr) {
 		super(hotkeyMgr, SimilarProductsPanel.modelOf(panel).getTableHolder());

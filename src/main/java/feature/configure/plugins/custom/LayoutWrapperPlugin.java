@@ -19,7 +19,7 @@ import jtable.layout.ColumnLayout;
 
 import jutils.StringUtils;
 
-public class LayoutWrapperPlugin extends ConfigurationNode {
+public class LayoutWrapperPlugin extends ConfigurationNode implements LayoutItemNode {
 
   private final LayoutKind layoutItem;
   private Layout layout;

@@ -534,6 +534,30 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    }
 
    /**
+    * The panel of the node, built now if it has none; the search builds the pages this way to
+    * index them.
+    */
+   public BasePanel createPanel()
+   {
+      return getPanel();
+   }
+
+   /**
+    * How much of the work of indexing the tree the node stands for; 1 means the node alone, and
+    * its children count on their own.
+    */
+   public int getWeight()
+   {
+      return 1;
+   }
+
+   /** Lets go of the panel built for the node; it is built again when next shown. */
+   public void release()
+   {
+      clearPanel();
+   }
+
+   /**
     * factory method
     * 
     */

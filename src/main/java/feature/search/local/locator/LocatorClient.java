@@ -208,6 +208,15 @@ public class LocatorClient {
             }
         }
 
+        /**
+         * Shows the configuration window over the window at the page of the tag, the page of the
+         * layout's section the user looks for.
+         */
+        public void openLayoutConfig(TradeWindow window, jcolumn.Layout layout, String tagName) {
+            javax.swing.JFrame frame = window instanceof javax.swing.JFrame ? (javax.swing.JFrame) window : AppContext.getMainWindow();
+            open(findPlugin(tagName), frame, false);
+        }
+
         public ConfigDialogView dialog() {
             return new ConfigDialogView(support());
         }

@@ -187,4 +187,9 @@ public abstract class RowTableModel extends AbstractTableRow {
     /** Sets up the table that shows this model; nothing in the base. */
     protected void configureTable(JTable table, Component size) {
     }
+
+    /** The loader's columns changed: the table builds its columns again. */
+    public void refreshLayout() {
+        fireTableStructureChanged();
+    }
 }

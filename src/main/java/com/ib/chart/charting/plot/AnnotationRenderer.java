@@ -179,13 +179,13 @@ public class AnnotationRenderer {
     }
 
     public void setAnnotationArrow(TwsChartAnnotation annotation, TwsChartAnnotation.ArrowEnd endpoint, ChartArrow arrow) {
-        endpoint.set(annotation, arrow);
+        endpoint.modify(annotation, arrow);
         repaint();
     }
 
     /** Puts an arrow head on that end of the line, or takes the one there off. */
     public void setAnnotationArrowEnd(TwsChartAnnotation annotation, TwsChartAnnotation.ArrowEnd endpoint) {
-        endpoint.set(annotation, endpoint.access(annotation) == null ? new ChartArrow() : null);
+        endpoint.modify(annotation, endpoint.access(annotation) == null ? new ChartArrow() : null);
         repaint();
     }
 

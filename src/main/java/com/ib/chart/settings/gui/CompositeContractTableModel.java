@@ -197,6 +197,16 @@ public class CompositeContractTableModel extends ColumnedTableModel {
         super.customizeRenderer(comp, r, c, selected);
     }
 
+    /**
+     * The table keeps its own list of the rows it starts with, so a row added here is added to the
+     * composite data's component list as well.
+     */
+    @Override
+    public int addRow(Object row) {
+        getContracts().add(row);
+        return super.addRow(row);
+    }
+
     public void setTable(CompositeTable table) {
         this.table = table;
     }

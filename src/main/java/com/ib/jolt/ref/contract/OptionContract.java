@@ -39,6 +39,27 @@ public class OptionContract extends DervContract {
 		return optStyle;
 	}
 
+	private double strike = Double.NaN;
+	private long expiry;
+
+	/** The strike price; NaN while it is not known. */
+	public double getStrike() {
+		return strike;
+	}
+
+	public void setStrike(double strike) {
+		this.strike = strike;
+	}
+
+	/** The expiration time in milliseconds; 0 while it is not known. */
+	public long getExpiry() {
+		return expiry;
+	}
+
+	public void setExpiry(long expiry) {
+		this.expiry = expiry;
+	}
+
 	/** The style and the right, as "|STYLE|RIGHT" (the right is empty when not known). */
 	@Override
 	protected void appendFields(StringBuilder sb) {

@@ -19,6 +19,31 @@ public class MarkPrice extends PricingData {
 		this.underlyingId = underlyingId;
 	}
 
+	private String modelType;
+	private VolatilityInfo volatility;
+	private ModelGreeks greeks;
+
+	/** A model price: also the model it comes from, the volatility it used and its greeks. */
+	public MarkPrice(long time, double price, double underlyingPrice, MarkPriceType type, ContractID underlyingId,
+			String modelType, VolatilityInfo volatility, ModelGreeks greeks) {
+		this(time, price, underlyingPrice, type, underlyingId);
+		this.modelType = modelType;
+		this.volatility = volatility;
+		this.greeks = greeks;
+	}
+
+	public String getModelType() {
+		return modelType;
+	}
+
+	public VolatilityInfo getVolatility() {
+		return volatility;
+	}
+
+	public ModelGreeks getGreeks() {
+		return greeks;
+	}
+
 	public double getUnderlyingPrice() {
 		return underlyingPrice;
 	}

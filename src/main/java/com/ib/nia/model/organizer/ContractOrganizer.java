@@ -42,6 +42,7 @@ public class ContractOrganizer {
 	private final Map<ContractID, OptionOrganizer> optionOrganizers = new HashMap<ContractID, OptionOrganizer>();
 	private final Map<ContractID, OptionModel> optionModels = new HashMap<ContractID, OptionModel>();
 	private final Map<ContractID, UnderlyingModel> underlyingModels = new HashMap<ContractID, UnderlyingModel>();
+	private final Map<ContractID, ContractNode> nodes = new HashMap<ContractID, ContractNode>();
 
 	public ContractOrganizer(RefStore store) {
 		this.store = store;
@@ -127,6 +128,7 @@ public class ContractOrganizer {
 			if (!optionOrganizers.containsKey(conid)) {
 				optionOrganizers.put(conid, createOptionOrganizer(instanceFor(option), option.getRight(), option));
 				optionModels.put(conid, createOptionModel(option));
+				nodes.put(conid, createNode(option));
 			}
 		} else if (contract instanceof FutureContract) {
 			if (!futureOrganizers.containsKey(conid))
@@ -149,6 +151,29 @@ public class ContractOrganizer {
 		if (option != null)
 			option.dispose();
 		optionModels.remove(conid);
+		nodes.remove(conid);
+	}
+
+	/**
+	 * The pricing node of the option, under the group of its underlying and expiry, the node of
+	 * its right and the node of its strike; the group is registered with the store.
+	 */
+	private ContractNode createNode(OptionContract option) {
+		Contract direct = option.getDirectUnderlying();
+		String groupId = (direct == null ? option.getConid() : direct.getConid()) + "/" + option.getExpiry();
+		GroupNode group = store.findGroup(groupId);
+		if (group == null) {
+			group = new GroupNode(groupId, option.getExpiry());
+			store.registerGroup(group);
+		}
+		OrganizerNode right = group.child(String.valueOf(option.getRight()));
+		OrganizerNode strike = right.child(String.valueOf(option.getStrike()));
+		return new ContractNode(this, option, strike, group);
+	}
+
+	/** The pricing node of the option, or null when it was not built (or the contract is no option). */
+	public synchronized ContractNode findNode(Contract contract) {
+		return contract == null ? null : nodes.get(contract.getConid());
 	}
 
 	/** The expiry of the option's chain, under the model of its root underlying. Options carry no expiry here: one instance per chain. */

@@ -14,7 +14,7 @@ import java.util.TimerTask;
  * A task of the model that runs its update every interval once started, until it is disposed or
  * an update returns true (done). Pricing updates of its services run the update at once.
  */
-public abstract class Subscriber {
+public abstract class Subscriber implements com.ib.nia.control.ControlListener {
 	private long interval = 1000L;
 	private Timer timer = null;
 	private final Set<PricingService> services = new HashSet<PricingService>();
@@ -23,6 +23,12 @@ public abstract class Subscriber {
 	protected abstract boolean update();
 
 	public abstract String getTaskName();
+
+	/** The name its messages go out under: the task name. */
+	@Override
+	public String getName() {
+		return getTaskName();
+	}
 
 	/** A service it depends on was updated. */
 	public void onUpdate(PricingService service) {

@@ -1,0 +1,7 @@
+package feature.blotter;
+
+/**
+ * The blotter part whose button panel a BlotterButtonsBuilder builds.
+ */
+interface ButtonsOwner {
+}

@@ -1,0 +1,22 @@
+package feature.customerpanel;
+
+import javax.swing.event.ChangeEvent;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Makes the rotator take the portfolio's positions again when the portfolio settings change.
+ */
+class AccountsListener implements ChangeListener
+	{
+	private final PortfolioNewsRotator owner;
+
+	AccountsListener(PortfolioNewsRotator owner)
+		{
+		this.owner = owner;
+		}
+
+	public void stateChanged(ChangeEvent e)
+		{
+		owner.onConfigChanged();
+		}
+	}

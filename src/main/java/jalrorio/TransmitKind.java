@@ -1,0 +1,9 @@
+package jalrorio;
+
+/**
+ * Whether the order of a combo entry can be transmitted.
+ */
+public enum TransmitKind {
+    VALID,
+    INVALID
+}

@@ -1,0 +1,8 @@
+package jalrotor;
+
+/**
+ * Told when the account the session works with changes.
+ */
+public interface AccountChangeListener {
+    void onAccountChanged(String accountId);
+}

@@ -1,0 +1,9 @@
+package pelbetec.selection;
+
+/**
+ * A component that owns the selection provider of what it shows.
+ */
+public interface SelectionProviderOwner {
+
+    SelectionProvider getSelectionProvider();
+}

@@ -1,0 +1,28 @@
+package trader.order.entry;
+
+import jclient.AppContext;
+import jclient.ContractRegistry;
+
+/**
+ * What an order entry reads from its surroundings.
+ */
+public interface OrderEntryContext {
+
+    /** The contracts the entry looks legs and orders up in: the session's contracts. */
+    default ContractRegistry getContracts() {
+        return AppContext.getInstance().getContractRegistry();
+    }
+
+    /** The order entry context of the session. */
+    static OrderEntryContext getInstance() {
+        return SessionEntry.INSTANCE;
+    }
+
+    /** The session's own context, with the defaults. */
+    final class SessionEntry implements OrderEntryContext {
+        static final OrderEntryContext INSTANCE = new SessionEntry();
+
+        private SessionEntry() {
+        }
+    }
+}
