@@ -34,6 +34,14 @@ public class DNUnderlyingInfo implements DontObfuscate, Serializable, Cloneable 
 	public double getDelta() {
 		return m_delta;
 	}
+
+	/**
+	 * How much underlying hedges one unit of the option legs: the delta (a positive basis is
+	 * hedged by selling the underlying).
+	 */
+	public double getOptionBasis() {
+		return m_delta;
+	}
 	
 	public void setConid(int conid) {
 		m_conid = conid;

@@ -1590,4 +1590,14 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return copy();
     }
 
+    private boolean underlyingRequired;
+
+    /** Whether the contract goes into a combo routed SMART, whose definition needs the underlying. */
+    public boolean isUnderlyingRequired() {
+        return underlyingRequired;
+    }
+
+    public void setUnderlyingRequired(boolean underlyingRequired) {
+        this.underlyingRequired = underlyingRequired;
+    }
 }

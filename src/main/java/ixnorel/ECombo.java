@@ -290,7 +290,7 @@ public class ECombo {
           return false;
       // A contract with no multiplier text is taken as 100 per unit. Option and future-option legs
       // use multiplier times the option basis. Example: 100 × 1.0 gives 100.
-      int ratio = StringUtils.isEmpty(contract.getMultiplierText())? 100 : contract.getMultiplier();
+      int ratio = StringUtils.isEmpty(contract.getMultiplierText())? 100 : (int) contract.getMultiplier();
       double ratioLeg2 = underlyingInfo.getOptionBasis();
       // An option basis of 0 is treated as 1, so the leg ratio never becomes 0.
       if (ratioLeg2 == 0)
@@ -309,7 +309,7 @@ public class ECombo {
       //Scaling the ratios of the existing CDDM legs by the combo ratio.
       for(int i = 0; i < eLegs.legCount(); i++)
       {
-        CddmLeg ecl = eLegs.getLeg(i);
+        CddmLeg ecl = (CddmLeg) eLegs.getLeg(i);
         // Existing legs are multiplied by the combo ratio so they stay in proportion to the new
         // underlying leg.
         ecl.setRatio((double) (ecl.getRatio()*getRatio()));
@@ -437,7 +437,7 @@ public class ECombo {
         double netLimitPrices[] = new double[cl.legCount()];
         for (int i = 0; i < cl.legCount(); i ++)
         {
-           CddmLeg cDdmLeg = cl.getLeg(i);
+           CddmLeg cDdmLeg = (CddmLeg) cl.getLeg(i);
            // This assumes every CDDM conid has a matching user leg.
            netLimitPrices[i] = findLeg(cDdmLeg.getConId()).getLimit();
            StringUtils.logDebug("ec leg conid " + currentInstrument.getComboLegs().getSortedLeg(i).getConId() + " prc " + netLimitPrices[i]);

@@ -10,4 +10,9 @@ public class OrderValidationException extends TraderException {
     public OrderValidationException(MessageKey key) {
         super(key);
     }
+
+    /** A failure told in the text given (a leg's name and the message of its check, say). */
+    public OrderValidationException(String message) {
+        super(message);
+    }
 }

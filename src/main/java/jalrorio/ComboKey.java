@@ -28,6 +28,19 @@ public class ComboKey {
         return second;
     }
 
+    /** The label the key is known by. */
+    public String getKey() {
+        return label;
+    }
+
+    /** The ids of the two legs, in the key's order. */
+    public java.util.Vector getLegIds() {
+        java.util.Vector ids = new java.util.Vector();
+        ids.add(first);
+        ids.add(second);
+        return ids;
+    }
+
     @Override
     public boolean equals(Object o) {
         if (!(o instanceof ComboKey)) {

@@ -115,6 +115,11 @@ public class ComboLeg implements elrelin.NetPriceKind, Contract {
         return getContractId();
     }
 
+    /** Same as getContractId. */
+    public int getConId() {
+        return getContractId();
+    }
+
     /** The shell of the leg's contract; null while the leg has no contract. */
     public core.ShellContract getShellContract() {
         return contract == null ? null : contract.getShellContract();

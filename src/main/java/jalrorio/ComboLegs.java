@@ -421,4 +421,116 @@ public class ComboLegs implements Iterable<ComboLeg> {
         int index = getStockLegIndex();
         return index >= 0 ? legs.get(index) : null;
     }
+
+    /** The order the legs are put in by applyComboKey: that of the key's leg ids. */
+    public static final int KEY_ORDER = 1;
+
+    private SpreadDescriptionKind strategyType;
+    private ComboKey comboKey;
+
+    /** How the combo is routed (StrategyType.SMART or DIRECT); null while not set. */
+    public SpreadDescriptionKind getStrategyType() {
+        return strategyType;
+    }
+
+    public void setStrategyType(SpreadDescriptionKind strategyType) {
+        this.strategyType = strategyType;
+    }
+
+    /** The definition leg of the contract id (given as text), or null. */
+    public CddmLeg findLeg(String conId) {
+        int id;
+        try {
+            id = Integer.parseInt(conId.trim());
+        } catch (RuntimeException e) {
+            return null;
+        }
+        for (ComboLeg leg : legs) {
+            if (leg instanceof CddmLeg && leg.getConId() == id) {
+                return (CddmLeg) leg;
+            }
+        }
+        return null;
+    }
+
+    /** The index of the leg of the contract id, or -1. */
+    public int indexOfConId(int conId) {
+        for (int i = 0; i < legs.size(); i++) {
+            if (legs.get(i).getConId() == conId) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The legs sorted by leg id. */
+    public List<ComboLeg> getSortedLegs() {
+        List<ComboLeg> sorted = new ArrayList<ComboLeg>(legs);
+        sorted.sort((a, b) -> Integer.compare(a.getLegId(), b.getLegId()));
+        return sorted;
+    }
+
+    /** The definition leg at the index of the legs sorted by leg id; null when it is no definition leg. */
+    public CddmLeg getSortedLeg(int index) {
+        List<ComboLeg> sorted = getSortedLegs();
+        if (index < 0 || index >= sorted.size()) {
+            return null;
+        }
+        ComboLeg leg = sorted.get(index);
+        return leg instanceof CddmLeg ? (CddmLeg) leg : null;
+    }
+
+    /** Puts the legs in place of those held. */
+    public void replaceLegs(List<? extends ComboLeg> newLegs) {
+        List<ComboLeg> copy = new ArrayList<ComboLeg>(newLegs);
+        legs.clear();
+        legs.addAll(copy);
+    }
+
+    public void clearLegs() {
+        legs.clear();
+    }
+
+    /** Adds the legs of the collection (null items are skipped). */
+    public void addLegs(java.util.Collection newLegs) {
+        for (Object leg : newLegs) {
+            if (leg instanceof ComboLeg) {
+                legs.add((ComboLeg) leg);
+            }
+        }
+    }
+
+    /** The key the legs were last ordered by; null when none was applied. */
+    public ComboKey getComboKey() {
+        return comboKey;
+    }
+
+    /** Keeps the key and, for KEY_ORDER, puts the legs whose ids it names first, in its order. */
+    public void applyComboKey(ComboKey key, int order) {
+        this.comboKey = key;
+        if (order != KEY_ORDER || key == null) {
+            return;
+        }
+        List<ComboLeg> ordered = new ArrayList<ComboLeg>();
+        for (Object id : key.getLegIds()) {
+            CddmLeg leg = id == null ? null : findLeg(id.toString());
+            if (leg != null && !ordered.contains(leg)) {
+                ordered.add(leg);
+            }
+        }
+        for (ComboLeg leg : legs) {
+            if (!ordered.contains(leg)) {
+                ordered.add(leg);
+            }
+        }
+        replaceLegs(ordered);
+    }
+
+    /** Takes the legs' own order (by leg id) as the key again: the ids of the first two legs. */
+    public void resetKeyOrder() {
+        List<ComboLeg> sorted = getSortedLegs();
+        String first = sorted.size() > 0 ? String.valueOf(sorted.get(0).getConId()) : null;
+        String second = sorted.size() > 1 ? String.valueOf(sorted.get(1).getConId()) : null;
+        this.comboKey = new ComboKey(comboKey == null ? null : comboKey.getLabel(), first, second);
+    }
 }

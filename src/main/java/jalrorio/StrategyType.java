@@ -24,6 +24,10 @@ public class StrategyType {
     public static final SpreadDescriptionKind INDEX_OPTION = new SpreadDescriptionKind("Index Option");
     public static final SpreadDescriptionKind INDEX_DELTA = new SpreadDescriptionKind("Index Delta");
 
+    /** How a combo is routed: to the smart router, or to the exchange directly. */
+    public static final SpreadDescriptionKind SMART = new SpreadDescriptionKind("Smart");
+    public static final SpreadDescriptionKind DIRECT = new SpreadDescriptionKind("Direct");
+
     /** The template of the calendar spread panel. */
     public static final SpreadDescriptionKind calendarSpreadType = CALENDAR;
     /** The template of the covered put panel. */

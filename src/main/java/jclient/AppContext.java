@@ -377,6 +377,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
             connectionListeners.refreshAll();
             connectionListeners.fireConnectionChanged(connected);
         }
+        // the history farm is the session's QueryService stand-in (no farm connection is made), up while the session is
+        getServiceManager().setAvailable(jconnection.service.ServiceType.HISTORICAL_DATA, connected);
         if (connected) {
             for (Runnable task : whenReady) {
                 whenReady.remove(task);
@@ -3666,6 +3668,23 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public jclient.SearchContexts getSearchContexts() {
         return searchContexts;
+    }
+
+    private final jalrorio.HedgeDataManager hedgeDataManager = new jalrorio.HedgeDataManager();
+    private final jfix.SymbolDirectory symbolDirectory = new jfix.SymbolDirectory();
+    private final jclient.InstrumentManager instrumentManager = new jclient.InstrumentManager();
+
+    /** The hedge data of the session's combos. */
+    public jalrorio.HedgeDataManager getHedgeDataManager() {
+        return hedgeDataManager;
+    }
+
+    public jfix.SymbolDirectory getSymbolDirectory() {
+        return symbolDirectory;
+    }
+
+    public jclient.InstrumentManager getInstrumentManager() {
+        return instrumentManager;
     }
 
     public void setPages(jclient.SessionPages pages) {

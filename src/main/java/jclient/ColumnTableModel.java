@@ -29,9 +29,9 @@ public class ColumnTableModel extends AbstractTableModel {
         return layout;
     }
 
-    /** The columns shown: the layout's primary columns. */
+    /** The columns shown: the layout's primary columns, then its secondary ones. */
     public Columns getColumns() {
-        Columns columns = layout == null ? null : layout.getPrimaryColumns();
+        Columns columns = layout == null ? null : layout.getColumns();
         return columns == null ? new Columns() : columns;
     }
 

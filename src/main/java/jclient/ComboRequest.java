@@ -20,13 +20,14 @@ public class ComboRequest {
         this.symbol = symbol;
     }
 
-    private boolean baseSymbol;
+    private String baseSymbol;
 
-    public boolean getBaseSymbol() {
+    /** The symbol of the underlying the combo is on, used when the combo symbol is not known. */
+    public String getBaseSymbol() {
         return baseSymbol;
     }
 
-    public void setBaseSymbol(boolean baseSymbol) {
+    public void setBaseSymbol(String baseSymbol) {
         this.baseSymbol = baseSymbol;
     }
 }

@@ -57,6 +57,28 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
     protected void onLeftMouseUp(java.awt.event.MouseEvent e) {
     }
 
+    /** The view index of the row that shows the order; -1 when no row does. */
+    public int indexOf(jclient.Order order) {
+        if (order == null || !(getModel() instanceof jtable.basic.ColumnedTableModel)) {
+            return -1;
+        }
+        jtable.basic.ColumnedTableModel model = (jtable.basic.ColumnedTableModel) getModel();
+        for (int i = 0; i < model.getRowCount(); i++) {
+            Object row = model.getRow(i);
+            if (row instanceof jclient.ColumnRow && ((jclient.ColumnRow) row).getOrder() == order) {
+                return convertRowIndexToView(i);
+            }
+        }
+        return -1;
+    }
+
+    private final TableRowSelector selectionHandler = new TableRowSelector(this);
+
+    /** Selects rows of this table for the program. */
+    public TableRowSelector getSelectionHandler() {
+        return selectionHandler;
+    }
+
     /** The table shows no overlines unless a subclass makes their models. */
     public jtable.overline.OverlineModel createOverlineModel(jtable.overline.OverlineDataType type) {
         return null;

@@ -13,4 +13,9 @@ public enum ExemptReason {
     public boolean reasonNeeded() {
         return this != NONE;
     }
+
+    /** Whether a short sale leg with this exemption may go with the order: not while a needed reason is missing. */
+    public boolean isAllowedForOrder(OrderCreator order) {
+        return this != REASON_NEEDED;
+    }
 }

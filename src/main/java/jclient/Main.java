@@ -77,6 +77,9 @@ public final class Main {
         menu.buildMenu();
         JMenuBar bar = new JMenuBar();
         bar.add(menu);
+        // the search field that the search hotkey puts the focus into, at the right of the bar
+        bar.add(javax.swing.Box.createHorizontalGlue());
+        bar.add(factory.getSearchUi().createSearchField(bar));
         window.setJMenuBar(bar);
         context.setToolbar(new jtoolbar.JtsToolbar(context.getToolbarSettings(), false));
         context.getToolbar().initialize(context.getInputPanel());

@@ -4,7 +4,7 @@ package jclient;
  * An order of the client: its contract, side, size, prices, state and attributes. Observers
  * ({@link java.util.Observer}) are told of each change.
  */
-public class Order extends java.util.Observable {
+public class Order extends java.util.Observable implements norrivio.algo.AlgoResolver, norrivio.algo.AlgoModel {
 
     public static final Order EMPTY = new Order();
     public static final Order NULL = new Order();
@@ -3459,6 +3459,14 @@ public class Order extends java.util.Observable {
         this.context = context;
     }
 
+    /**
+     * Runs the action on the event thread, after what is already queued there (such as a pending
+     * refresh of the order's context).
+     */
+    public void invokeLater(Object context, Runnable action) {
+        javax.swing.SwingUtilities.invokeLater(action);
+    }
+
     public syvivio.OrderType getTradeThruType() {
         return tradeThruType;
     }
@@ -4028,5 +4036,26 @@ public class Order extends java.util.Observable {
     public void setShortSaleData(jclient.ShortSaleSlot slot) {
         setShortSaleSlot(slot);
         setShortSaleConfirmed(slot != null);
+    }
+
+    /** The order's algo attributes, by label, as the nodes its algo's conditions name. */
+    @Override
+    public norrivio.algo.AlgoNodes getNodes() {
+        norrivio.algo.AlgoNodes nodes = new norrivio.algo.AlgoNodes();
+        norrivio.Attributes attributes = getAttributes();
+        if (attributes != null) {
+            for (String key : attributes.keySet()) {
+                norrivio.Attribute attribute = attributes.get(key);
+                if (attribute instanceof norrivio.algo.AlgoNode) {
+                    nodes.put(key, (norrivio.algo.AlgoNode) attribute);
+                }
+            }
+        }
+        return nodes;
+    }
+
+    /** The contract the order's algo values are formatted for. */
+    public jclient.Contract2 F() {
+        return getContract();
     }
 }

@@ -265,4 +265,52 @@ public class ShortSaleSlot {
     public void setReason(ExemptReason reason) {
         setExemptReason(reason);
     }
+
+    private int hedgeType;
+    private double totalQuantity;
+    private double locatedQuantity;
+    private double displayQuantity;
+
+    /** How the leg of the slot is hedged (0 none, 1 custom, 2 on an exchange). */
+    public int getHedgeType() {
+        return hedgeType;
+    }
+
+    public void setHedgeType(int hedgeType) {
+        this.hedgeType = hedgeType;
+    }
+
+    /** The exemption of the short sale: the exempt reason. */
+    public void setShortFlag(ExemptReason shortFlag) {
+        setExemptReason(shortFlag);
+    }
+
+    public double getTotalQuantity() {
+        return totalQuantity;
+    }
+
+    public void setTotalQuantity(double totalQuantity) {
+        this.totalQuantity = totalQuantity;
+    }
+
+    public double getLocatedQuantity() {
+        return locatedQuantity;
+    }
+
+    public void setLocatedQuantity(double locatedQuantity) {
+        this.locatedQuantity = locatedQuantity;
+    }
+
+    /** The remaining quantity, given as a number of any kind; whole units are kept. */
+    public void setRemainingQuantity(double remainingQuantity) {
+        setRemainingQuantity((int) remainingQuantity);
+    }
+
+    public double getDisplayQuantity() {
+        return displayQuantity;
+    }
+
+    public void setDisplayQuantity(double displayQuantity) {
+        this.displayQuantity = displayQuantity;
+    }
 }

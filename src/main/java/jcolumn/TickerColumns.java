@@ -56,7 +56,6 @@ public class TickerColumns extends Columns {
         "jcolumn.bond.IssuerBookValueColumn",
         "jcolumn.bond.IssuerEquity2TangBookColumn",
         "jcolumn.bond.IssuerEquityMarketCapColumn",
-        "jcolumn.bond.muni.ComparableBondsColumn",
         "jcolumn.company.AnalystActionsGridContractColumn",
         "jcolumn.company.RecentAnalystMeetingColumn",
         "jcolumn.company.RecentEarningsColumn",

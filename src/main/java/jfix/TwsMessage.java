@@ -44,4 +44,9 @@ public class TwsMessage extends FixMessage {
         String v = value.trim();
         return v.equals("1") || v.equalsIgnoreCase("Y") || v.equalsIgnoreCase("true");
     }
+
+    /** The text of the field with the tag; null when the message has none. */
+    public String b(int tag) {
+        return getValue(tag);
+    }
 }

@@ -284,4 +284,9 @@ public class MarketRuleContext {
         }
         return sb.toString();
     }
+
+    /** The price as the rules show it for the contract (or other context). */
+    public String d(double price, Object context) {
+        return formatPrice(price, context);
+    }
 }

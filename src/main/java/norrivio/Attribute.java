@@ -41,6 +41,8 @@ public abstract class Attribute implements Cloneable {
     private final int index;
     /** The FIX tag, as the subclasses that write their own tags read it; same as the index. */
     protected final int m_fixTag;
+    /** The FIX tag, as the algo attributes read it; same as the index. */
+    protected final int tag;
     private final String category;
     private final FeatureKey feature;
     private final int columnId;
@@ -51,6 +53,7 @@ public abstract class Attribute implements Cloneable {
             ActionTag labelTag) {
         this.index = index;
         this.m_fixTag = index;
+        this.tag = index;
         this.category = category;
         this.feature = feature;
         this.columnId = columnId;
@@ -110,6 +113,16 @@ public abstract class Attribute implements Cloneable {
         return getLabelTag();
     }
 
+
+    /** The flags of the attribute as its messages show it: the id of its order column. */
+    public int getFlags() {
+        return columnId;
+    }
+
+    /** The kind of the attribute within its category: the category itself. */
+    public String getSubtype() {
+        return category;
+    }
 
     /** The tag of the help text; null when there is none. */
     public ActionTag getHelpTag() {

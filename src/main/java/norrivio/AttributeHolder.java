@@ -9,12 +9,19 @@ import syvivio.ExecutionContext;
  */
 public interface AttributeHolder<T> {
 
-    T[] getChoices(Order order, Attributes attributes, ExecutionContext context);
+    /** The choices offered; null when the attribute gives its choices otherwise (algo attributes). */
+    default T[] getChoices(Order order, Attributes attributes, ExecutionContext context) {
+        return null;
+    }
 
-    String toDisplayString(T value);
+    default String toDisplayString(T value) {
+        return value == null ? "" : value.toString();
+    }
 
     /** True for the value that is used when none is chosen. */
-    boolean isNormal(T value);
+    default boolean isNormal(T value) {
+        return isNull(value);
+    }
 
     Class getValueClass();
 

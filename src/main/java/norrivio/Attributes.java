@@ -234,11 +234,41 @@ public class Attributes {
     }
 
     public boolean isEmpty() {
-        return map.isEmpty();
+        return map.isEmpty() && keyed.isEmpty();
     }
 
     public void clear() {
         map.clear();
+        keyed.clear();
+    }
+
+    /** The attributes kept by key: an algo's attributes, all of one class, are told apart by their labels. */
+    private final Map<String, Attribute> keyed = new LinkedHashMap<String, Attribute>();
+
+    public void put(String key, Attribute attribute) {
+        keyed.put(key, attribute);
+    }
+
+    /** The attribute kept under the key, or null. */
+    public Attribute get(String key) {
+        return keyed.get(key);
+    }
+
+    public java.util.Set<String> keySet() {
+        return keyed.keySet();
+    }
+
+    /** Whether an algo attribute holds no value while its definition gives it a default. */
+    public boolean needsDefaults() {
+        for (Attribute attribute : keyed.values()) {
+            if (attribute instanceof norrivio.algo.AlgoAttribute) {
+                norrivio.algo.AlgoAttribute algo = (norrivio.algo.AlgoAttribute) attribute;
+                if (algo.getValue() == null && algo.getDefaultValue() != null) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private double doubleValue(Class type) {

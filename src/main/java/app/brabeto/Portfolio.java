@@ -38,7 +38,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition {
     }
 
     public String getName() {
-        return type.name();
+        return type != null ? type.name() : "";
     }
 
     public synchronized int size() {

@@ -10,4 +10,8 @@ public class ChartFormatSettings implements DontObfuscate {
 
     public boolean isCompact() { return m_compact; }
     public void setCompact(boolean compact) { m_compact = compact; }
+
+    private boolean m_hitTestEnabled = true;
+    /** Whether items drawn over the plots are picked up by the mouse. */
+    public boolean isHitTestEnabled() { return m_hitTestEnabled; }
 }

@@ -19,6 +19,11 @@ public class ThumbnailChartContent extends ChartWindowContent {
         m_watchlistKey = watchlistKey;
         m_index = index;
         setPredefined(true);
+        // a thumbnail chart window; its chart shows no contract until one is chosen
+        ChartWindowSetting setting = new ChartWindowSetting();
+        setting.setThumbnail(true);
+        setting.setChartSettings(ChartSettingsFactory.create(null));
+        setChartSetting(setting);
     }
 
     public WindowConfiguration getWindow() {

@@ -32,6 +32,11 @@ public class TwsChartAnnotation extends TwsChartMarker {
                 annotation.m_endArrow = arrow;
             }
         }
+
+        /** True when this end of the annotation has an arrow head. */
+        public boolean hasArrow(TwsChartAnnotation annotation) {
+            return access(annotation) != null;
+        }
     }
 
     private double m_x1;

@@ -325,6 +325,8 @@ public class TwsChartSettings implements DontObfuscate {
     public boolean isFitToData() { return m_fitToData; }
     public void setFitToData(boolean fitToData) { m_fitToData = fitToData; }
     public ChartFormatSettings getFormatSettings() { return m_formatSettings; }
+    /** How the chart is shown: the same settings as getFormatSettings. */
+    public ChartFormatSettings getDisplaySettings() { return m_formatSettings; }
     public void setFormatSettings(ChartFormatSettings formatSettings) { m_formatSettings = formatSettings; }
     public boolean isRthOnly() { return m_rthOnly; }
     public void setRthOnly(boolean rthOnly) { m_rthOnly = rthOnly; }

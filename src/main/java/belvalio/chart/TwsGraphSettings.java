@@ -316,6 +316,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public GraphIndicator getIndicator() { return m_indicator; }
     public void setShowHistogram(boolean showHistogram) { m_showHistogram = showHistogram; }
     public boolean isLastPriceMode() { return m_lastPriceMode; }
+    /** The settings of a disabled graph can't be edited. */
+    public boolean isEditable() { return !m_disabled; }
     public void setLastPriceMode(boolean lastPriceMode) { m_lastPriceMode = lastPriceMode; }
     public boolean isMidPriceMode() { return m_midPriceMode; }
     public void setMidPriceMode(boolean midPriceMode) { m_midPriceMode = midPriceMode; }

@@ -93,6 +93,27 @@ public class ChartColorMgr implements DontObfuscate {
         return flagged ? m_sellOrderFlagged : m_sellOrder;
     }
 
+    /** The color of an order of the side ('B' buy, else sell) and type, with its label. */
+    public OrderColor getOrderColor(char side, Object type) {
+        boolean buy = side == 'B';
+        String label = (buy ? "Buy" : "Sell") + (type == null ? "" : " " + type);
+        return new OrderColor(buy ? getBuyOrderColor(false) : getSellOrderColor(false), label);
+    }
+
+    /** A color the orders of one side and type are drawn in, named by its label. */
+    public static class OrderColor {
+        private final AdjustableChartColor color;
+        private final String label;
+
+        public OrderColor(AdjustableChartColor color, String label) {
+            this.color = color;
+            this.label = label;
+        }
+
+        public AdjustableChartColor getColor() { return color; }
+        public String getLabel() { return label; }
+    }
+
     public AdjustableChartColor getScaleOrderColor() { return m_scaleOrder; }
     public AdjustableChartColor getScaleTopColor() { return m_scaleTop; }
     public AdjustableChartColor getScaleBottomColor() { return m_scaleBottom; }

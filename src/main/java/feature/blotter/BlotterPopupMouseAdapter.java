@@ -10,8 +10,8 @@ class BlotterPopupMouseAdapter extends TableMouseHandler {
 		final ExecutionsView owner;
 
 		BlotterPopupMouseAdapter(final ExecutionsView this$0, final ExecTableModel model) {
-			this.owner = this$0;
 			super(model);
+			this.owner = this$0;
 		}
 
 		@Override

@@ -76,6 +76,11 @@ public abstract class BaseCustomerItem extends TradeWindow {
         return null;
     }
 
+    /** Whether the item's updates run: it was activated and has not left the panel since. */
+    public boolean isStarted() {
+        return started;
+    }
+
     public HotkeyComponent getHotkeyComponent() {
         return hotkeyComponent;
     }

@@ -25,7 +25,7 @@ class Level1Data implements ResolveTarget {
 			public void run()
 				{
 				// a ticker stopped in the meantime, or given a contract, keeps what it has
-				if (owner.record != null || contract == null)
+				if (!owner.isStarted() || owner.record != null || contract == null)
 					return;
 				owner.record = contract;
 				owner.getContracts().add(contract);

@@ -159,7 +159,7 @@ public class ConfirmationMessages {
     public static final Message CONFIRM_SCALE_AUTORESET_ORDER_CANCEL = newMessage(79, "Confirm_scale_autoreset_order_cancel_name", new ActionTag("Confirm_scale_autoreset_order_cancel"), ApplicationMode.TRADING);
     public static final Message CONFIRM_BLOTTER_MODIFY = newMessage(80, "Confirm_blotter_modify", new ActionTag("Confirm_blotter_modify_msg"), ApplicationMode.TRADING);
     /** Mass edit of blotter tickets: a row that failed validation rejects the batch, is warned of, or is confirmed. */
-    public static final Message REJECTED = newMessage(294, "Mass_edit_rejected", new ActionTag("Mass_edit_rejected_msg"), ApplicationMode.TRADING);
+    public static final Message REJECTED = newMessage(297, "Mass_edit_rejected", new ActionTag("Mass_edit_rejected_msg"), ApplicationMode.TRADING);
     public static final Message WARNING = newMessage(295, "Mass_edit_warning", new ActionTag("Mass_edit_warning_msg"), ApplicationMode.TRADING);
     public static final Message CONFIRM = newMessage(296, "Mass_edit_confirm", new ActionTag("Mass_edit_confirm_msg"), ApplicationMode.TRADING);
     public static final Message TRANSMIT_ALL = newMessage(81, "TransmitAllName", new ActionTag("MainWin_Prt_7"), ApplicationMode.TRADING);

@@ -36,7 +36,7 @@ class ValidationCallback implements RegistrationDelegate {
         // submit.
         int count = contracts.size();
 
-        if ((count > 0) && (contracts.get( 0 ).getSecType() == SecurityType.BAG)) {
+        if ((count > 0) && (contracts.getContract( 0 ).getSecType() == SecurityType.BAG)) {
 
             // The processor continues the request asynchronously through PendingItem, so returning
             // here skips the direct submit.
@@ -45,7 +45,7 @@ class ValidationCallback implements RegistrationDelegate {
             return;
         }
 
-        if ((count > 0) && (contracts.get( 0 ).getSecType() == SecurityType.MULTILEG)) {
+        if ((count > 0) && (contracts.getContract( 0 ).getSecType() == SecurityType.MULTILEG)) {
 
             MultiLegProcessor validator = new MultiLegProcessor( contracts, new IdSet(this, request, callback) );
             validator.start();

@@ -48,11 +48,11 @@ public class AnalystActionsGridContractColumn extends ContractSingleDescColumn
    }
 
    @Override
-   protected void configureRenderer(Component comp, boolean hasFocus,
+   protected void renderValue(Component comp, boolean hasFocus,
       ColumnRow row, Object dataValue)
    {
       int mode = CompanyCalendarColumn.mode;
-      super.configureRenderer(comp, hasFocus, row, dataValue);
+      super.renderValue(comp, hasFocus, row, dataValue);
       
       // Assumes the renderer component is a MultiTextRenderer.
       MultiTextRenderer panel = (MultiTextRenderer)comp;

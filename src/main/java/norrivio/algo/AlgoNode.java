@@ -28,6 +28,16 @@ public interface AlgoNode {
         return resolveFor(resolver, last);
     }
 
+    /** The FIX tag of the node's attribute. */
+    default int getTag() {
+        return asAlgoAttribute().getIndex();
+    }
+
+    /** The class of the node's value, which decides how its dates are shown. */
+    default Class getContentClass() {
+        return asAlgoAttribute().getValueClass();
+    }
+
     /** Lets the node check itself, adding its errors to the buffer. */
     default void validate(StringBuffer msg) {
         appendTo(msg);

@@ -16,4 +16,14 @@ public class NodeList2 extends ArrayList<Object> {
         }
         return values;
     }
+
+    /** The items as text, after the explicit one when one is given (an empty text for a blank choice). */
+    public List<String> a(String explicit) {
+        List<String> values = new ArrayList<String>(size() + 1);
+        if (explicit != null) {
+            values.add(explicit);
+        }
+        values.addAll(getValues());
+        return values;
+    }
 }

@@ -108,4 +108,15 @@ public class TraderException extends ValidationException {
             owner.requestFocus();
         }
     }
+
+    private Object source;
+
+    /** What reported the error (an algo attribute, say), so the user can be pointed to it; null when not named. */
+    public Object getSource() {
+        return source;
+    }
+
+    public void setSource(Object source) {
+        this.source = source;
+    }
 }

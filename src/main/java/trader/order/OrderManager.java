@@ -43,6 +43,8 @@ public class OrderManager {
     private final Set<Order> locked = ConcurrentHashMap.newKeySet();
     private volatile long lastUpdateTime = Long.MAX_VALUE;
     private final Router router = new Router();
+    /** The id the session gives the next order that joins it without one. */
+    private final java.util.concurrent.atomic.AtomicInteger nextOrderId = new java.util.concurrent.atomic.AtomicInteger();
 
     public OrderManager(LoginManager loginManager) {
         this.loginManager = loginManager;
@@ -94,6 +96,14 @@ public class OrderManager {
     /** The order, coming from the window, joins the session's orders. */
     public void attach(Order order, WindowType origin) {
         order.setOrigin(origin);
+        add(order);
+    }
+
+    /** The order joins the session's orders, which are keyed by order id: one without an id gets the next. */
+    private void add(Order order) {
+        if (order.getOrderId() == 0) {
+            order.setOrderId(nextOrderId.incrementAndGet());
+        }
         orders.add(order);
     }
 
@@ -113,7 +123,7 @@ public class OrderManager {
 
     /** The order is taken over by the session from the window that built it. */
     public void handOff(Order order) {
-        orders.add(order);
+        add(order);
     }
 
     /** The order no longer belongs to the session. */
@@ -126,7 +136,7 @@ public class OrderManager {
 
     public void perform(Order order, OrderAction action) {
         if (action == OrderAction.SAVE) {
-            orders.add(order);
+            add(order);
         }
     }
 
@@ -148,7 +158,7 @@ public class OrderManager {
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
         order.setState(FixOrderState.NEW);
-        orders.add(order);
+        add(order);
         return order;
     }
 
@@ -226,7 +236,7 @@ public class OrderManager {
         clOrdIds.put(order, request.getClOrdId());
         locked.add(order);
         if (!orders.getAll().contains(order)) {
-            orders.add(order);
+            add(order);
         }
         String clOrdId = request.getClOrdId();
         // Marked sent before submitting, so a reply that arrives at once is not overwritten.

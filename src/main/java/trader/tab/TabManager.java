@@ -326,12 +326,16 @@ public class TabManager implements ResolvedValue, Factory {
     }
 
     /**
-     * Opens the window of the configuration with its latest content at the saved bounds: a chart
-     * window, a watchlist, or a window that the content fills with its page. A newswire window
-     * waits for its page content, which brings it back here.
+     * Gives the main window its saved bounds, and opens the window of any other configuration at
+     * its saved bounds and in its group, with its latest content: a chart window, a watchlist, or
+     * a window that the content fills with its page. A newswire window waits for its page
+     * content, which brings it back here.
      */
     @Override
     public void restore(WindowConfiguration config, RestoratorCallback callback) {
+        if (config.isPrimary() && AppContext.getMainWindow() != null) {
+            AppContext.getMainWindow().setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
+        }
         int count = config.getContentCount();
         AbstractContent content = count == 0 ? null : config.getContent(count - 1);
         if (content == null || config.isPrimary() || !config.shouldRestore() || !restored.add(content)) {
@@ -352,6 +356,11 @@ public class TabManager implements ResolvedValue, Factory {
             register(tab);
             content.attach(context, tab);
             window = tab;
+        }
+        if (window instanceof TradeWindow) {
+            ((TradeWindow) window).setGroup(config.getGroup());
+        } else {
+            ((com.ib.chart.ChartWindow) window).setGroup(config.getGroup());
         }
         window.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
         window.setVisible(true);

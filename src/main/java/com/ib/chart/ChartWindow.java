@@ -263,6 +263,12 @@ public class ChartWindow extends GroupableFrame
     return getCurrentSubchart().getChartPanel();
   }
 
+  /** The component that takes the keyboard focus: the chart shown now, else the window. */
+  public Component getFocusComponent() {
+    ChartPanel panel = getCurrentSubchart() == null ? null : getChartPanel();
+    return panel instanceof Component ? (Component) panel : this;
+  }
+
   public ChartDataModel getDataSeries() {
     return getCurrentSubchart().getDataSeries();
   }

@@ -6,14 +6,16 @@ import java.awt.event.KeyListener;
 
 import javax.swing.BorderFactory;
 import javax.swing.JButton;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
+
+import trader.common.qfilter.SearchField;
 
 /**
  * A search field with its button, to be put in a toolbar; it is framed while the search window
- * is shown. Its release handler runs when the panel is taken out of its window.
+ * is shown. Its release handler runs when the panel is taken out of its window. It is a search
+ * field, so the search hotkey finds it and puts the focus into it.
  */
-public class SearchInputPanel extends JPanel {
+public class SearchInputPanel extends SearchField {
     private static final long serialVersionUID = 1L;
 
     private final JTextField field;
@@ -21,10 +23,8 @@ public class SearchInputPanel extends JPanel {
     private Runnable releaseHandler;
 
     public SearchInputPanel(JTextField field, String hint, SearchAction action) {
-        super(new BorderLayout());
+        super(field, hint);
         this.field = field;
-        field.setToolTipText(hint);
-        add(field, BorderLayout.CENTER);
         JButton button = action.createButton();
         button.setText(null);
         add(button, BorderLayout.EAST);

@@ -17,6 +17,20 @@ public abstract class RfqAction extends TaggedAction {
     /** The contract to request a quote for; null when none is selected. */
     protected abstract Contract2 getContract();
 
+    /**
+     * Opens the request-for-quote dialog on the contract, for a plain quote request of the main
+     * window; nothing happens without a contract.
+     */
+    @Override
+    public void execute(java.awt.event.ActionEvent e) {
+        Contract2 contract = getContract();
+        if (contract == null) {
+            return;
+        }
+        QuoteController helper = new QuoteController();
+        new RfqDialog(helper.getParentWindow(), helper, contract).setVisible(true);
+    }
+
     @Override
     public boolean isEnabled() {
         return super.isEnabled() && getContract() != null;

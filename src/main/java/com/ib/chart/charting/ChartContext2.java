@@ -1447,6 +1447,140 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return hoverPlot;
     }
 
+    /** Pixels around a bar or a series line that still count as on it. */
+    private static final int HIT_PIXELS = 3;
+
+    private final TooltipState tooltipState = new TooltipState();
+    private final PriceAxis priceAxis = new PriceAxis();
+
+    /** Whether the tooltip of the item under the mouse is shown now. */
+    public class TooltipState {
+        private boolean showing;
+
+        public boolean isShowing() {
+            return showing;
+        }
+    }
+
+    /**
+     * The price axis of the chart's main pane: it turns pixels into prices, knows how near a
+     * price the mouse must be to hit it, and holds the price range the user marks on it.
+     */
+    public class PriceAxis {
+        private final com.ib.chart.charting.plot.RangeSelection rangeSelection = new com.ib.chart.charting.plot.RangeSelection();
+        private double hitTolerance;
+
+        /** True when the plot is the pane that carries the price axis. */
+        public boolean contains(ChartPlot3 target) {
+            com.ib.chart.charting.plot.ChartPlot model = getPrimaryPlot();
+            return target != null && model != null && target == model.getPrimaryPlot();
+        }
+
+        /** The price at the pixel of the plot; the hit tolerance follows the scale met here. */
+        public double yToValue(int y, Rectangle2D area, ChartPlot3 target) {
+            com.ib.chart.charting.plot.ChartPlot model = getPrimaryPlot();
+            if (model == null || area == null || target == null)
+                return Double.NaN;
+            double value = model.yToRange(y, area, target);
+            hitTolerance = Math.abs(model.yToRange(y + HIT_PIXELS, area, target) - value);
+            return value;
+        }
+
+        /** How far from a price the mouse may be and still hit it, at the scale last converted. */
+        public double getHitTolerance() {
+            return hitTolerance;
+        }
+
+        public com.ib.chart.charting.plot.RangeSelection getRangeSelection() {
+            return rangeSelection;
+        }
+
+        /** The number of ranges marked on the axis: the one range while it is active. */
+        public int getSelectionCount() {
+            return rangeSelection.isActive() ? 1 : 0;
+        }
+    }
+
+    public TooltipState getTooltipState() {
+        return tooltipState;
+    }
+
+    /** Shows (true) or hides the tooltip of the item under the mouse; refreshTooltip draws it. */
+    public void setTooltipActive(boolean active) {
+        tooltipState.showing = active;
+    }
+
+    /** Draws the view again so the tooltip follows its state. */
+    public void refreshTooltip() {
+        repaintView();
+    }
+
+    public PriceAxis getPriceAxis() {
+        return priceAxis;
+    }
+
+    /** True when the main graph draws its last price line. */
+    public boolean isShowLastPrice() {
+        belvalio.chart.TwsGraphSettings primary = settings == null ? null : settings.getPrimaryGraph();
+        return primary != null && primary.isLastPriceMode();
+    }
+
+    /** True while drawing is held back (the data is being replaced). */
+    public boolean isUpdateSuspended() {
+        return state.isSuspended();
+    }
+
+    public cybezo.settings.ChartColorMgr getColorMgr() {
+        return getColorSettings();
+    }
+
+    /** The chart window the chart is shown in, which owns its menus and dialogs; null for none. */
+    public com.ib.chart.ChartWindow2 getOwnerFrame() {
+        return getChartWindow();
+    }
+
+    /** The bar of the plot under the point: its time at x, its low to high span at y; null for none. */
+    public HighLowDataItem findDataItem(int x, int y, Rectangle2D area, ChartPlot3 target) {
+        com.ib.chart.charting.plot.ChartPlot model = getPrimaryPlot();
+        if (model == null || area == null || target == null)
+            return null;
+        for (Object s : target.getSeriesList()) {
+            if (!(s instanceof solleza.data.HighLowDataSeries))
+                continue;
+            solleza.data.HighLowDataSeries series = (solleza.data.HighLowDataSeries) s;
+            for (int i = series.size() - 1; i >= 0; i--) {
+                HighLowDataItem item = series.getItem(i);
+                if (Math.abs(model.domainToX(item.getTime(), area, target) - x) > HIT_PIXELS)
+                    continue;
+                double top = model.rangeToY(item.getHigh(), area, target);
+                double bottom = model.rangeToY(item.getLow(), area, target);
+                if (y >= Math.min(top, bottom) - HIT_PIXELS && y <= Math.max(top, bottom) + HIT_PIXELS)
+                    return item;
+            }
+        }
+        return null;
+    }
+
+    /** The series of the plot whose line passes by the point, or null. */
+    public cybezo.data.series.ChartSeries findSeries(int x, int y, Rectangle2D area, ChartPlot3 target) {
+        com.ib.chart.charting.plot.ChartPlot model = getPrimaryPlot();
+        if (model == null || area == null || target == null)
+            return null;
+        long time = (long) model.xToDomain(x, area, target);
+        for (Object s : target.getSeriesList()) {
+            if (!(s instanceof cybezo.data.series.ChartSeries))
+                continue;
+            cybezo.data.series.ChartSeries series = (cybezo.data.series.ChartSeries) s;
+            int index = series.findIndex(time);
+            if (index < 0 || index >= series.getDataSeries().getPointCount())
+                continue;
+            double value = series.getDataSeries().getValue(index);
+            if (Math.abs(model.rangeToY(value, area, target) - y) <= HIT_PIXELS)
+                return series;
+        }
+        return null;
+    }
+
     /** Asks the owner to open Time &amp; Sales for the chart's contract. */
     public void showTimeSales() {
         timeSalesRequested = true;

@@ -80,6 +80,12 @@ public class ChartOrderPainter {
 		return ret;
 	}
 
+	/** The chart order under the point of the data area, or null. */
+	public ChartOrder findOrder(int j2dx, int j2dy, Rectangle2D binDataArea) {
+		Order ret = findEntityAt(j2dx, j2dy, binDataArea);
+		return ret instanceof ChartOrder ? (ChartOrder) ret : null;
+	}
+
 	public OrderGlyph findItemAt(int j2dx, int j2dy) {
 
 	    OrderGlyph ret = controller.findGlyphAt( j2dx, j2dy);

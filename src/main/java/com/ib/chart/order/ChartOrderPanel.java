@@ -204,6 +204,17 @@ public class ChartOrderPanel implements OrderListener, solleza.TraderContext {
         return model.getSelectedGlyph();
     }
 
+    /** The order line (glyph) the user selected, or null. */
+    public OrderGlyph getActiveGroup() {
+        return getSelectedGlyph();
+    }
+
+    /** The chart order the user selected, or null. */
+    public ChartOrder getActiveOrder() {
+        Order order = getSelectedOrder();
+        return order instanceof ChartOrder ? (ChartOrder) order : null;
+    }
+
     public boolean selectOrder(jclient.Order order) {
         boolean changed = model.selectOrder(order);
         if (changed)

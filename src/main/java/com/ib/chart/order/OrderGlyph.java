@@ -57,6 +57,12 @@ public abstract class OrderGlyph {
   
   /** Handles sit at their own level; buttons are laid out side by side. */
   public boolean isStacked() { return isScaleHandle(); }
+
+  /** A stacked glyph is a collapsed line that stands for its one order; the others are open. */
+  public boolean isExpanded() { return !isStacked(); }
+
+  /** Forgets where the glyph was drawn, so it is hit again only after the next draw. */
+  public void reset() { resetBounds(); }
   
   /** The space after a button before the next one. */
   public int getGap() { return MARGIN; }

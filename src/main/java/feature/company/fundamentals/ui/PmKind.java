@@ -1,6 +1,9 @@
 package feature.company.fundamentals.ui;
 
 import java.awt.FlowLayout;
+import java.util.Collections;
+import java.util.LinkedHashSet;
+import java.util.Set;
 
 import javax.swing.JPanel;
 
@@ -21,6 +24,21 @@ class PmKind extends JPanel {
 
 	CompanyFundamentalsManager getManager() {
 		return manager;
+	}
+
+	/** What the part's toggles switch: the keys of the toggles that are on. */
+	static class Controller {
+		private final Set<String> model = Collections.synchronizedSet(new LinkedHashSet<String>());
+
+		Set<String> getModel() {
+			return model;
+		}
+	}
+
+	private final Controller controller = new Controller();
+
+	static Controller getController(PmKind pm) {
+		return pm.controller;
 	}
 
 	void dispose() {

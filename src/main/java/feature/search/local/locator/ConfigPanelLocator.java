@@ -74,7 +74,10 @@ public class ConfigPanelLocator extends SearchLocatorBase {
     // 递归查找组件树中的配置面板
     private static ChartTimeSalesKind findConfigPanel(Container parent) {
         // The search returns the first match in pre-order, so the outermost matching container
-        // wins.
+        // wins; with no window shown there is nothing to search.
+        if (parent == null) {
+            return null;
+        }
         if (parent instanceof ChartTimeSalesKind) {
             return ((ChartTimeSalesKind)parent);
         }

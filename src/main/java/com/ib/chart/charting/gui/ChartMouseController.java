@@ -1,16 +1,16 @@
 package com.ib.chart.charting.gui;
 
-import com.ib.chart.charting.ChartCanvas;
+import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.charting.plot.AnnotationOverlay;
-import com.ib.chart.charting.plot.ChartPlot;
-import com.ib.chart.charting.gui.PlotItem;
-import com.ib.chart.charting.plot.PlotRegion;
+import com.ib.chart.charting.plot.ChartPlot2;
+import com.ib.chart.charting.plot.PlotOverlay;
+import com.ib.chart.charting.plot.ChartPlot3;
 import com.ib.chart.charting.plot.RangeSelection;
 import com.ib.chart.charting.quote.QuoteZone;
 import com.ib.chart.order.ChartOrder;
-import com.ib.chart.order.OrderGroup;
-import com.ib.chart.order.OrderLocator;
-import com.ib.chart.order.OrderManager;
+import com.ib.chart.order.OrderGlyph;
+import com.ib.chart.order.ChartOrderPainter;
+import com.ib.chart.order.ChartOrderPanel;
 import com.ib.chart.settings.gui.TooltipInfo;
 
 import solleza.data.HighLowDataItem;
@@ -65,13 +65,13 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	private TwsChartMarker						selectedMarker;
 	private ChartSeries							selectedSeries;
 	private ChartOrder							selectedOrder;
-	private OrderGroup							selectedOrderLine;
+	private OrderGlyph							selectedOrderLine;
 	private TooltipInfo							tooltipInfo;
 	private boolean								dragged;
 
 	
 	
-	private PlotItem							hoverPlotItem;
+	private PlotOverlay							hoverPlotItem;
 	private boolean								nearLastPrice;
 	private QuoteZone							quoteZone;
 	private boolean								nearAxis;
@@ -87,7 +87,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	
 	
-	public ChartMouseController(ChartPlot maPlot, ChartCanvas maChartPanel) {
+	public ChartMouseController(ChartPlot2 maPlot, ChartContext2 maChartPanel) {
 		super(maPlot, maChartPanel);
 		
 		// The controller starts with the default handler active.
@@ -110,7 +110,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		}
 		
 		// a collapsed order line takes the click and is reset
-		OrderGroup lineEntry = getOrderLine();
+		OrderGlyph lineEntry = getOrderLine();
 		// A collapsed order line eats the whole left click. Neither hit dispatch nor the active
 		// handler sees it.
 		if(lineEntry != null && !lineEntry.isExpanded() ) {
@@ -121,7 +121,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		// Hit dispatch and picking a new handler happen only while the default handler is active.
 		// A custom handler already set up keeps getting the click.
 		if ( !isInCustomMode() ) {
-			PlotRegion entry = findTarget(e);
+			ChartPlot3 entry = findTarget(e);
 			dispatchPlotDrag(e, dataArea, entry);
 		}
 
@@ -149,7 +149,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	@Override
 	public void mouseDragged(MouseEvent e, Rectangle2D dataArea) {
-		PlotRegion entry = findTarget(e);
+		ChartPlot3 entry = findTarget(e);
 		// The hit state is refreshed on every drag before the handler runs, so handlers read the
 		// current selection.
 		updateHitState(e, dataArea, entry);
@@ -210,7 +210,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		if(dataArea == null)
 			return false;
 		
-		PlotRegion entry = findTarget(e);
+		ChartPlot3 entry = findTarget(e);
 		updateHitState(e, dataArea, entry);
 		// An order under the cursor counts as a hit only when no marker, item, series, tooltip or
 		// other target was found first.
@@ -229,13 +229,13 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	
 	@Override
-	public ChartPlot getPlot() {
+	public ChartPlot2 getPlot() {
 		return super.getPlot();
 	}
 	
 	
 	@Override
-	public ChartCanvas getChartPanel() {
+	public ChartContext2 getChartPanel() {
 		return super.getChartPanel();
 	}
 	
@@ -337,7 +337,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	/**
 	 * Determine what object it is by looking at the mouse clicked position
 	 */
-	private void dispatchPlotDrag(MouseEvent e, Rectangle2D dataArea, PlotRegion hit) {
+	private void dispatchPlotDrag(MouseEvent e, Rectangle2D dataArea, ChartPlot3 hit) {
 		if ( hit != null && hit.isDisabled() )
 			return;
 		
@@ -348,7 +348,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		updateHitState(e, dataArea, hit);
 	
 		// check which dragging to engage
-		if ( getChartPanel().getPriceAxis().contains(findTargetAt(x, y)) ) {
+		if ( getChartPanel().getPriceAxis().contains(findTarget(x, y)) ) {
 			if ( hasOrderAt(x, y, dataArea) ) {
 				stateContext.setDelegate(new OrderDragTool(getPlot(), getOrderTarget(), this));
 				setHandler(stateContext);
@@ -436,18 +436,18 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	/**
 	 * Update selected tooltip data for the mouse hit, should be done before mouse interaction
 	 */
-	private void updateHitState(MouseEvent e, Rectangle2D dataArea, PlotRegion hit) {
+	private void updateHitState(MouseEvent e, Rectangle2D dataArea, ChartPlot3 hit) {
 		int x = e.getX();
 		int y = e.getY();
 	
-		ChartCanvas panel = getChartPanel();
+		ChartContext2 panel = getChartPanel();
 		
-		final OrderGroup oldOrderLine = selectedOrderLine;
+		final OrderGlyph oldOrderLine = selectedOrderLine;
 		final ChartOrder oldOrderTarget = selectedOrder;
 		final TwsChartMarker oldMarker = selectedMarker;
 		ChartSeries oldSeries = selectedSeries;
 		final HighLowDataItem oldItem = hoveredItem;
-		ChartPlot oldPlot = getPlot();
+		ChartPlot2 oldPlot = getPlot();
 		final TwsChartAnnotation.ArrowEnd oldArrowEnd = oldPlot.getAnnotationOverlay().getArrowEnd();
 		final Point2D oldArrowPivot = oldPlot.getAnnotationOverlay().getDragPoint();
 		final boolean oldHasBracket = getPlotPanel().isActive();
@@ -462,7 +462,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 		// Hit testing only when hovering over plot
 		if (hit != null && hit.isMainPlot() ) {
-			selectedOrderLine = getOrderTool().findGroup(x, y);
+			selectedOrderLine = getOrderTool().findItemAt(x, y);
 	
 			// An expanded order line falls through to a per-order hit test at the point. A
 			// collapsed line stands for its single order. With no line under the cursor, the
@@ -471,7 +471,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 			if ( panel.isShowLastPrice() ) {
 				double py = panel.getPriceAxis().yToValue(y, dataArea, hit);
-				Contract2 contract = panel.getContractModel().getContract();
+				Contract2 contract = panel.getContractSource().getContract();
 				// With no contract or no last price, nearLastPrice stays false. Otherwise it is
 				// true when the cursor price lies within the axis hit tolerance of the last price.
 				if ( Contract2.isEmpty(contract) || !contract.getMarketData().hasLastPrice() )
@@ -503,7 +503,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 		ChartSeries series = getChartPanel().findSeries(x, y, dataArea, hit);
 		selectedSeries = ( series == null ? null : series.getRoot() );
-		hoverPlotItem = ( hit == null ? null : hit.findItem(x, y) );
+		hoverPlotItem = ( hit == null ? null : hit.findOverlayAt(x, y) );
 	
 		updateTooltip(x, y);
 		updateAxisHighlight(x, y, hit);
@@ -576,7 +576,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	}
 	
 	
-	private void updateAxisHighlight(int x, int y, PlotRegion hit) {
+	private void updateAxisHighlight(int x, int y, ChartPlot3 hit) {
 		if ( getPlotPanel().isLocked() )
 			return;
 		if ( getPlotPanel().getLabelBounds() == null )
@@ -605,7 +605,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		String tipText = null;
 	
 		if (selectedOrder != null ) {
-			FixOrder.ScalePriceType priceType = selectedOrder.findScalePriceType(x, y);
+			FixOrder.ScalePriceType priceType = selectedOrder.scalePriceAt(x, y);
 	
 			// With no scale price type, the order's own colour and type label are used. An unknown
 			// scale type leaves color null, so no tooltip is built.
@@ -622,7 +622,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 					color = scheme.getScaleTopColor();
 					tipText = Language.get("Scale_top_price");
 					break;
-				case START:
+				case STARTING:
 					color = scheme.getScaleStartColor();
 					tipText = Language.get("Scale_start_price");
 					break;
@@ -659,7 +659,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	}
 	
 	
-	private OrderGroup getOrderLine() {
+	private OrderGlyph getOrderLine() {
 		return getOrderManager().getActiveGroup();
 	}
 	
@@ -674,13 +674,13 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	}
 	
 	
-	private OrderManager getOrderManager() {
-		return getChartPanel().getOrderManager();
+	private ChartOrderPanel getOrderManager() {
+		return getChartPanel().getOrderPanel();
 	}
 	
 	
-	private OrderLocator getOrderTool() {
-		return getPlot().getOrderLocator();
+	private ChartOrderPainter getOrderTool() {
+		return getPlot().getOrderDisplay();
 	}
 	
 	
@@ -702,7 +702,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		if ( !hasActiveSelection() )
 			return;
 	
-		PlotRegion entry = findTarget(e);
+		ChartPlot3 entry = findTarget(e);
 	
 		// The series definition goes to the menu only when its settings are editable. The series
 		// itself is passed either way.

@@ -79,6 +79,11 @@ public abstract class DelegatingChartTool extends PlotToolAdapter {
         this.currentTool = ChartCustomizePanel.fallbackMode == 0 && tool == null ? defaultTool : tool;
     }
 
+    /** Hands the coming mouse events to the tool. */
+    public void setDelegate(ToolHandler tool) {
+        this.setCurrentTool(tool);
+    }
+
     protected boolean hasCustomTool() {
         return this.getCurrentTool() != defaultTool;
     }

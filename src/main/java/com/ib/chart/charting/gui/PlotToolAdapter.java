@@ -35,6 +35,12 @@ public class PlotToolAdapter extends ChartTool2
         context.update();
     }
     
+    /** The controller the tool works for; null with the plot and panel constructor. */
+    protected ChartToolContext getToolContext()
+    {
+        return owner;
+    }
+
     public boolean isConsuming2()
     {
         return false;

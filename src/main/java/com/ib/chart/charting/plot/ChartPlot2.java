@@ -109,6 +109,25 @@ public class ChartPlot2 {
         return this.annotations;
     }
 
+    private final AnnotationOverlay annotationOverlay = new AnnotationOverlay();
+    private final PlotCrosshair crosshair = new PlotCrosshair();
+
+    /** Where the mouse is on the line annotation under it, as the last findMarker saw it. */
+    public AnnotationOverlay getAnnotationOverlay() {
+        return this.annotationOverlay;
+    }
+
+    public PlotCrosshair getCrosshair() {
+        return this.crosshair;
+    }
+
+    /** The marker under the mouse, or null; the annotation overlay follows the end of a line there. */
+    public TwsChartMarker findMarker(final int mouseX, final int mouseY, final Rectangle2D plotBounds, final ChartPlot3 plotArea) {
+        final TwsChartMarker marker = this.hitTestMarker(mouseX, mouseY, plotBounds, plotArea);
+        this.annotationOverlay.update(marker, mouseX, mouseY, plotBounds, plotArea, this.model);
+        return marker;
+    }
+
     /**
      * Lightweight constructor: colour manager, painter, order and execution painters, window
      * config and context stay null, so updateChart, getWindowConfig-based refresh scheduling and

@@ -65,6 +65,11 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
         series.add(s);
     }
 
+    /** The series recorded with addSeries, in the order they were added. */
+    public List<Object> getSeriesList() {
+        return series;
+    }
+
     public void setSeriesCollection(XYDataset seriesCollection) {
         this.seriesCollection = seriesCollection;
     }
@@ -254,6 +259,45 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
 
     public PlotOverlay a(int x, int y) {
         return findOverlayAt(x, y);
+    }
+
+    /** Pixels from the right edge of the data area that count as on the price axis. */
+    private static final int AXIS_PIXELS = 4;
+
+    private final List<com.ib.chart.charting.quote.QuoteZone> quoteZones = new ArrayList<>();
+
+    /** A hidden or released plot takes no mouse actions. */
+    public boolean isDisabled() {
+        return hidden || disposed;
+    }
+
+    /** True for the pane of the main price series. */
+    public boolean isMainPlot() {
+        return type == HMDSPlot.Type.PRIMARY;
+    }
+
+    /** True when the mouse is at the right edge of the data area, where the price axis is. */
+    public boolean isNearAxis(java.awt.event.MouseEvent e) {
+        return dataArea != null && Math.abs(e.getX() - dataArea.getMaxX()) <= AXIS_PIXELS;
+    }
+
+    /** True when an item drawn over the plot lies under the point. */
+    public boolean hitsTarget(int x, int y) {
+        return findOverlayAt(x, y) != null;
+    }
+
+    public boolean hasQuoteZones() {
+        return !quoteZones.isEmpty();
+    }
+
+    /** The quote zone under the point, or null. */
+    public com.ib.chart.charting.quote.QuoteZone findQuoteZone(int x, int y) {
+        for (com.ib.chart.charting.quote.QuoteZone zone : quoteZones) {
+            if (zone.contains(x, y)) {
+                return zone;
+            }
+        }
+        return null;
     }
 
     /** Releases the plot: its overlays and listeners go. */
