@@ -5,12 +5,13 @@ import java.awt.Component;
 import jclient.AppContext;
 import jclient.ApplicationMode;
 
-import trader.common.hotkey.HotkeyHandler;
+import jclient.page.PageManager;
+import jclient.page.Pages;
+
 import trader.common.tag.ActionTags;
 
 /**
- * Hotkey action that opens the option trader. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that opens the option trader: the page the toolbar's option trader item opens, on the active contract.
  */
 public class OptionTraderAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -24,9 +25,6 @@ public class OptionTraderAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
-        }
+        PageManager.current().open(Pages.OPTION_TRADER.toString());
     }
 }

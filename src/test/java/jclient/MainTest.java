@@ -51,7 +51,7 @@ public class MainTest {
             AtomicReference<JMenuBar> bar = new AtomicReference<>();
             SwingUtilities.invokeAndWait(() -> {
                 for (Frame frame : Frame.getFrames()) {
-                    if (frame instanceof TradingWindow && frame.isShowing()) {
+                    if (frame instanceof TradingWindow && frame.isShowing() && ((TradingWindow) frame).getJMenuBar() != null) {
                         bar.set(((TradingWindow) frame).getJMenuBar());
                     }
                 }

@@ -165,6 +165,9 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 			getApp().getContractLookup().lookup(item.getKey(), item.getValue(), true, "TickerItem", callback);
 			return;
 			}
+		// a symbol the lookup did not find has no market data to listen to
+		if (record == Contract2.NONE)
+			return;
 		
 		record.getMarketData().addListener(eventListener, 6);
 		subscribeRecord();

@@ -158,6 +158,8 @@ public class HighLowDataItem {
     public void setAlternate(HighLowDataItem alternate) { m_alternate = alternate; }
 
     public long getTime() { return m_time; }
+    /** An empty or hidden bar can't be picked by the mouse. */
+    public boolean isSelectable() { return !m_empty && !m_hidden; }
     public long getTimestamp() { return m_time; }
     public long getDuration() { return m_duration; }
     /** The period the bar stands for, known by the time it starts at. */

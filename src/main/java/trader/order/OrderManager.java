@@ -301,7 +301,8 @@ public class OrderManager {
     }
 
     /**
-     * Moves the order to the state of the server's report (OrdStatus, tag 39); reports on an
+     * Moves the order to the state of the server's report (OrdStatus, tag 39), live orders being
+     * active; reports on an
      * order id the order was sent under before it was sent anew are passed over.
      */
     private void onReport(Order order, String clOrdId, FixMessage message) {
@@ -315,9 +316,12 @@ public class OrderManager {
             return;
         }
         order.setState(state);
+        order.setActive(state.isActive());
         order.fireUpdate();
         if (state.isFinished()) {
             complete(order);
+        } else {
+            orders.add(order); // tells the list's listeners of the change
         }
     }
 

@@ -3,7 +3,9 @@ package feature.company.ratios;
 import jclient.AuctionData;
 import jclient.ChangeListener2;
 import jclient.Contract2;
+import jclient.DataEvent;
 import jclient.DataRecord;
+import jclient.DataUpdate;
 import jclient.LogHandle;
 import jclient.Logger;
 import jclient.TopView;
@@ -97,6 +99,20 @@ class FundamentalsSubscriber implements RecordListener, ChangeListener2, LegSele
    @Override
    public void onUpdate(DataRecord record) {
       RatiosSet.update(this.set, (AuctionData)record, this.frozen ? TopView.FROZEN : TopView.REGULAR);
+   }
+
+   /** The contract's market data, as subscribeTo passes it and as it is updated. */
+   @Override
+   public void onUpdate(DataUpdate update) {
+      this.onUpdate((DataRecord) update);
+   }
+
+   /** A change of the contract's market data. */
+   @Override
+   public void onChange(DataEvent event) {
+      if (event instanceof AuctionData) {
+         this.onUpdate((DataRecord) event);
+      }
    }
 
 

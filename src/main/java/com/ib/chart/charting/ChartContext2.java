@@ -1473,7 +1473,7 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         /** True when the plot is the pane that carries the price axis. */
         public boolean contains(ChartPlot3 target) {
             com.ib.chart.charting.plot.ChartPlot model = getPrimaryPlot();
-            return target != null && model != null && target == model.getPrimaryPlot();
+            return target != null && (target == plot || model != null && target == model.getPrimaryPlot());
         }
 
         /** The price at the pixel of the plot; the hit tolerance follows the scale met here. */

@@ -844,6 +844,8 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
             if(contentPanel!=null)
                 this.contentPanel.remove(chartView);
         }
+        if( chart.getPlotInfo() == null)
+            chart.setPlotInfo( new com.ib.chart.charting.gui.ChartMouseController( new com.ib.chart.charting.plot.ChartPlot2( chartData, chart.getPrimaryPlot(), chart.getColorSettings(), new com.ib.chart.charting.ChartPainter( chart.getTheme()), orderManager, executionManager, this, getChartWindowConfig()), chart));
         chartView = new HmdsChartPanel( chart.getJFreeChart(), chartWindow.getMenuController(), chartWindow.getPopupMenu()
                 , getChartWindowConfig(), chart.getPlotInfo(), getHotkeyHandler(), chart );
 

@@ -204,14 +204,14 @@ public class ChartOrderPanel implements OrderListener, solleza.TraderContext {
         return model.getSelectedGlyph();
     }
 
-    /** The order line (glyph) the user selected, or null. */
+    /** The order line (glyph) under the mouse at the last hit test, or null. */
     public OrderGlyph getActiveGroup() {
-        return getSelectedGlyph();
+        return getHighlightedGlyph();
     }
 
-    /** The chart order the user selected, or null. */
+    /** The chart order under the mouse at the last hit test, or null. */
     public ChartOrder getActiveOrder() {
-        Order order = getSelectedOrder();
+        Order order = getHighlightedOrder();
         return order instanceof ChartOrder ? (ChartOrder) order : null;
     }
 

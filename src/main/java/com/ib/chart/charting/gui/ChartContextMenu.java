@@ -44,6 +44,27 @@ public class ChartContextMenu extends ChartPopupMenuBase implements TradePopupOw
         setThemeKey("Classic");
     }
 
+    /** The menu of the orders the controller finds under the mouse. */
+    public ChartContextMenu(ChartMouseController controller, ChartWindow2 chart) {
+        this(chart);
+        this.controller = controller;
+    }
+
+    private ChartMouseController controller;
+
+    /** Builds the menu now, before it is first shown. */
+    public void init() {
+        refreshMenu();
+    }
+
+    /** Selects the order in the chart's orders and opens the menu at the mouse, for it. */
+    public void showForOrder(java.awt.event.MouseEvent e, com.ib.chart.order.ChartOrder order) {
+        if (controller != null && controller.getChartPanel().getOrderPanel() != null) {
+            controller.getChartPanel().getOrderPanel().selectOrder(order.getOrder());
+        }
+        show(e.getComponent(), e.getX(), e.getY());
+    }
+
     @Override
     protected void rebuildMenu() {
         removeAll();

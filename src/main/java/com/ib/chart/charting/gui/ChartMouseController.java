@@ -245,6 +245,58 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	}
 	
 	
+	@Override
+	public void update() {
+		getChartPanel().repaintChart();
+	}
+	
+	
+	@Override
+	public void editTextAnnotation(belvalio.chart.TwsTextAnnotation annotation) {
+		com.ib.chart.ChartWindow2 window = getChartPanel().getOwnerFrame();
+		if (window == null)
+			return;
+		new TextAnnotationDialog(window, getChartPanel().getColorMgr(), annotation).setVisible(true);
+		getPlot().repaint();
+	}
+	
+	
+	@Override
+	public AxisMarkerEditor getAxisMarkerEditor() {
+		return new AxisMarkerEditor(getChartPanel());
+	}
+	
+	
+	@Override
+	public void setActivePlot(ChartPlot3 plot) {
+		getChartPanel().updateHover(getChartPanel().getHoverX(), getChartPanel().getHoverY(), null, plot);
+	}
+	
+	
+	void showDelayedTooltip(MouseEvent e) {
+		delayTimer = null;
+		showTooltip(e);
+	}
+	
+	HighLowDataItem getHoveredItem() { return hoveredItem; }
+	void setHoveredItem(HighLowDataItem item) { hoveredItem = item; }
+	TwsChartMarker getSelectedMarker() { return selectedMarker; }
+	void setSelectedMarker(TwsChartMarker marker) { selectedMarker = marker; }
+	void setSelectedSeries(ChartSeries series) { selectedSeries = series; }
+	ChartOrder getSelectedOrder() { return selectedOrder; }
+	void setOrder(ChartOrder order) { selectedOrder = order; }
+	void setSelectedOrderLine(OrderGlyph line) { selectedOrderLine = line; }
+	void setSettingsItem(TooltipInfo info) { tooltipInfo = info; }
+	PlotOverlay getHoverPlotItem() { return hoverPlotItem; }
+	void setPlotOverlay(PlotOverlay overlay) { hoverPlotItem = overlay; }
+	void setNearLastPrice(boolean near) { nearLastPrice = near; }
+	void setQuoteZone(QuoteZone zone) { quoteZone = zone; }
+	void setNearAxis(boolean near) { nearAxis = near; }
+	void setHasHitTarget(boolean hit) { hasHitTarget = hit; }
+	RangeSelection getPlotPanelOf() { return getPlotPanel(); }
+	ToolHandler getAnnotationState() { return annotationState; }
+	
+	
 	
 	/** private method **/
 	

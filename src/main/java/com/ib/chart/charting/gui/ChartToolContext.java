@@ -15,4 +15,12 @@ public interface ChartToolContext {
 
     /** Brings the chart up to date after a tool acted. */
     void update();
+
+    /** Opens the editor of the text annotation. */
+    void editTextAnnotation(belvalio.chart.TwsTextAnnotation annotation);
+
+    AxisMarkerEditor getAxisMarkerEditor();
+
+    /** The plot the mouse is over now. */
+    void setActivePlot(com.ib.chart.charting.plot.ChartPlot3 plot);
 }

@@ -577,6 +577,8 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 			}
 
 			this.mouseHandler.onMouseMoved(e, this.getDataAreaFor(e));
+			// The handler checks what lies under the mouse (it marks itself dirty when that changed).
+			this.mouseHandler.isDragging(e, this.getDataAreaFor(e));
 			this.updateCursor();
 			// A repaint is requested only while tracking or when the handler changed state.
 			if (this.chartController.isTracking() || this.mouseHandler.isDirty()) {

@@ -3,9 +3,9 @@ package com.ib.chart.charting.gui;
 import com.ib.chart.charting.plot.ChartPlot3;
 import com.ib.chart.charting.plot.PlotOverlay;
 import com.ib.chart.charting.quote.QuoteZone;
-import com.ib.chart.order.Order;
+import com.ib.chart.order.ChartOrder;
 import com.ib.chart.order.OrderGlyph;
-import com.ib.chart.settings.gui.ChartSettingsItem;
+import com.ib.chart.settings.gui.TooltipInfo;
 
 import solleza.data.HighLowDataItem;
 
@@ -13,7 +13,7 @@ import java.awt.Cursor;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 
-import cybezo.data.series.DataSeries;
+import cybezo.data.series.ChartSeries;
 
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartMarker;
@@ -39,7 +39,7 @@ class MarkerInteractionTool extends PlotToolAdapter {
             }
 
             if (this.owner2.getSelectedOrder() != null && this.owner2.getSelectedOrder().isDraggable()) {
-                return ChartCursors.getOrderCursor();
+                return OrderDragTool.dragCursor();
             }
 
             if (this.owner2.getPlotPanelOf().isActive()) {
@@ -94,10 +94,10 @@ class MarkerInteractionTool extends PlotToolAdapter {
     protected void onHoverChanged(ChartPlot3 plot) {
         this.owner2.setHoveredItem((HighLowDataItem) null);
         this.owner2.setSelectedMarker((TwsChartMarker) null);
-        this.owner2.setSelectedSeries((DataSeries) null);
-        this.owner2.setOrder((Order) null);
+        this.owner2.setSelectedSeries((ChartSeries) null);
+        this.owner2.setOrder((ChartOrder) null);
         this.owner2.setSelectedOrderLine((OrderGlyph) null);
-        this.owner2.setSettingsItem((ChartSettingsItem) null);
+        this.owner2.setSettingsItem((TooltipInfo) null);
         this.owner2.setPlotOverlay((PlotOverlay) null);
         this.owner2.getPlotPanelOf().setActive(false);
         // The active plot is switched only after the old selection is cleared.

@@ -23,7 +23,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-import trader.configuration.data.MutableTraderConfig;
 import trader.configuration.data.TraderConfig;
 
 /** The column pages of the settings: the user ticks the columns a layout shows, and applying writes them back. */
@@ -34,16 +33,7 @@ public class ColumnSelectionPanelTest {
 
     private boolean advisor;
     private boolean flag;
-    private final boolean[] modified = new boolean[1];
-    private final MutableTraderConfig config = new MutableTraderConfig() {
-        public boolean isModified() {
-            return modified[0];
-        }
-
-        public void setModified(boolean value) {
-            modified[0] = value;
-        }
-    };
+    private final TraderConfig config = new TraderConfig(null, null);
     private final ConfigContext owner = new ConfigContext() {
         public String getKey() {
             return "Columns";
@@ -80,7 +70,7 @@ public class ColumnSelectionPanelTest {
         return ids;
     }
 
-    private static StockLoanKind items(ColumnSelectionPanel panel) throws Exception {
+    static StockLoanKind items(ColumnSelectionPanel panel) throws Exception {
         Field f = ColumnSelectionPanel.class.getDeclaredField("listModel");
         f.setAccessible(true);
         return (StockLoanKind) f.get(panel);
@@ -95,9 +85,8 @@ public class ColumnSelectionPanelTest {
         Layout layout = new Layout("orders");
         layout.getColumns().addColumn(PRICE);
         ColumnSelectionPanel panel = new ColumnSelectionPanel(owner, new int[] {DESTINATION, PRICE, TIF},
-                (TraderConfig) null, SparseTableLayoutStyle.ORDER, layout);
+                config, SparseTableLayoutStyle.ORDER, layout);
         StockLoanKind items = items(panel);
-        System.out.println("PROBE " + items.getSize() + " " + ids(layout.getColumns()));
         assertEquals(3, items.getSize());
         assertFalse(item(items, 0).isSelected());
         assertTrue(item(items, 1).isSelected());
@@ -105,5 +94,25 @@ public class ColumnSelectionPanelTest {
         item(items, 0).setSelected(true);
         panel.apply(true);
         assertEquals(List.of(DESTINATION, PRICE), ids(layout.getColumns()));
+        assertTrue(config.isModified());
+    }
+
+    @Test
+    public void anUnchangedChoiceLeavesTheSettingsUnmodifiedAndNoChoiceIsRefused() throws Exception {
+        Layout layout = new Layout("orders");
+        layout.getColumns().addColumn(TIF);
+        ColumnSelectionPanel panel = new ColumnSelectionPanel(owner, new int[] {PRICE, TIF}, config,
+                SparseTableLayoutStyle.ORDER, layout);
+        panel.apply(true);
+        assertFalse(config.isModified());
+        assertEquals(List.of(TIF), ids(layout.getColumns()));
+
+        item(items(panel), 1).setSelected(false);
+        try {
+            panel.apply(true);
+            fail("no column ticked");
+        } catch (ConfigValidationException expected) {
+        }
+        assertEquals(List.of(TIF), ids(layout.getColumns()));
     }
 }

@@ -1,5 +1,6 @@
 package feature.configure.plugins.custom.section;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ public class TickerColumnsSectionTest {
     private Object previous;
     private boolean advisor;
     private boolean flag;
+    private final jcolumn.Layout layout = new jcolumn.Layout("tickers");
 
     private static Field instance() throws Exception {
         Field f = AppContext.class.getDeclaredField("s_instance");
@@ -33,7 +35,12 @@ public class TickerColumnsSectionTest {
         flag = obtator.jutils.AppFlags.flag;
         AdvisorSection.active = false;
         obtator.jutils.AppFlags.flag = false;
-        jclient.TraderWindowConfig window = new jclient.TraderWindowConfig();
+        jclient.TraderWindowConfig window = new jclient.TraderWindowConfig() {
+            @Override
+            public jcolumn.Layout getTickerLayout() {
+                return layout;
+            }
+        };
         belvalio.TraderSettings trader = new belvalio.TraderSettings() {
             @Override
             public jclient.TraderWindowConfig getTraderWindowConfig() {
@@ -56,12 +63,19 @@ public class TickerColumnsSectionTest {
     }
 
     @Test
-    public void theColumnPageIsBuiltOnceOnFirstDisplay() {
+    public void theColumnPageIsBuiltOnceOnFirstDisplay() throws Exception {
+        layout.getColumns().addColumn(16);
         TickerColumnsSection section = new TickerColumnsSection(null);
         BasePanel first = section.getPanel();
-        System.out.println("PROBE " + first);
         assertTrue(first instanceof ColumnSelectionPanel);
         assertSame(first, section.getPanel());
+        feature.selector.StockLoanKind items = ColumnSelectionPanelTest.items((ColumnSelectionPanel) first);
+        StringBuilder listed = new StringBuilder();
+        for (int i = 0; i < items.getSize(); i++) {
+            feature.selector.ColumnItem item = (feature.selector.ColumnItem) items.getElementAt(i);
+            listed.append(item.getColumnId()).append(item.isSelected() ? "+ " : " ");
+        }
+        assertEquals("99 8 16+ 22 24 55 574 391 466 11 63 56 100 393 905 ", listed.toString());
     }
 
     @Test
