@@ -40,6 +40,7 @@ public class NewsSettings implements DontObfuscate {
     private boolean m_hideUndisplayableNews;
     private boolean m_enableDJNewsAlerts;
     private CalendarRegion m_calendarRegion;
+    private int m_layoutMode;
     
     /**
      * A list of top news ids.
@@ -59,6 +60,15 @@ public class NewsSettings implements DontObfuscate {
     	m_enableDJNewsAlerts = false;
     	m_readTopNews = new ArString();
     }
+
+	/** How the newswire pages lay out their news; 0 is the plain layout. */
+	public int getLayoutMode() {
+		return m_layoutMode;
+	}
+
+	public void setLayoutMode(int layoutMode) {
+		m_layoutMode = layoutMode;
+	}
 
 	public RefreshInterval getRssRefreshInterval() {
 		return m_rssRefreshInterval;
@@ -81,6 +91,11 @@ public class NewsSettings implements DontObfuscate {
 	// Top news topics are highlighted along with hot news.
 	public boolean isTopicHighlighting() {
 		return isHighlightHotNews();
+	}
+
+	/** The configured link patterns; an empty list when none are. */
+	public ArLinkPattern getLinkPatterns() {
+		return m_arLinkPattern == null ? new ArLinkPattern() : m_arLinkPattern;
 	}
 
 	public ArLinkPattern getArLinkPattern() {

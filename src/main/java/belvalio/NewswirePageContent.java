@@ -88,6 +88,12 @@ public class NewswirePageContent extends AbstractContent {
         return (NewswirePageContent) WindowsSettings.copy(this);
     }
 
+    /** Whether the other content holds the same settings: both are written out alike. */
+    public boolean matches(NewswirePageContent other) {
+        return other != null && java.util.Arrays.equals(mivalia.XmlGenerator.generate(this, "UTF-8"),
+                mivalia.XmlGenerator.generate(other, "UTF-8"));
+    }
+
     /** Takes all settings of the other content. */
     public void copyFrom(NewswirePageContent other) {
         NewswirePageContent c = other.copy();
@@ -151,6 +157,13 @@ public class NewswirePageContent extends AbstractContent {
     public String getPageId() { return m_pageId; }
     public String getName() { return m_name; }
     public void setName(String name) { m_name = name; }
+    /** Names the page; the panel showing it is retitled. */
+    public void setName(String name, feature.rss.newswire.NewswirePanel panel) {
+        setName(name);
+        if (panel != null) {
+            panel.refreshTitle();
+        }
+    }
     public String getTitle() { return m_title; }
     public void setTitle(String title) { m_title = title; }
     public String getUserTitle() { return m_userTitle; }
@@ -171,6 +184,7 @@ public class NewswirePageContent extends AbstractContent {
     public ConidExchangePair getContract() { return m_contract; }
     public ConidExchangePair getConidExchange() { return m_contract; }
     public void setContract(ConidExchangePair contract) { m_contract = contract; }
+    public void setConidExchange(ConidExchangePair contract) { setContract(contract); }
     public List getContracts() { return m_contracts; }
     public boolean hasCustomContracts() { return m_customContracts != null; }
     public List getCustomContracts() { return m_customContracts == null ? new ArrayList() : m_customContracts; }
@@ -182,6 +196,24 @@ public class NewswirePageContent extends AbstractContent {
     public List selectedIds() { return m_selectedIds; }
     public List getSelectedSources() { return m_selectedSources; }
     public Map getSourceSettings() { return m_sourceSettings; }
+    /** The news sources chosen for the page. */
+    public List getProviders() { return m_selectedSources; }
+    /** The chosen sources, with those that have contracts of their own when withConids is set. */
+    public List getProviders(boolean withConids) {
+        List providers = new ArrayList(m_selectedSources);
+        if (withConids) {
+            for (Object provider : m_providerConids.keySet()) {
+                if (!providers.contains(provider)) {
+                    providers.add(provider);
+                }
+            }
+        }
+        return providers;
+    }
+    /** The symbols the page's news are narrowed to. */
+    public List getSymbolFilter() { return m_tickers; }
+    /** A SINGLE page that keeps to its own contract, whatever contracts are selected elsewhere. */
+    public boolean isSingleSticker() { return m_mode == NewsContractsSupplier.Mode.SINGLE && m_contractId != null; }
     public MapStringToConids getWindowConids() { return m_windowConids; }
     public MapStringToConids getProviderConids() { return m_providerConids; }
     /** The providers the page shows: the provider codes its provider conids are kept under. */

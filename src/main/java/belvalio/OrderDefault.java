@@ -44,7 +44,7 @@ public class OrderDefault implements DontObfuscate {
     private OdPrimaryOrder m_priceDefaults = new OdPrimaryOrder();
     private OdStopSettings m_stopSettings = new OdStopSettings();
     private IPriceFormatter m_priceFormatter = IPriceFormatter.DEFAULT;
-    private Attributes m_attributes;
+    private Attributes m_attributes = new Attributes();
 
     public OrderDefault() {
     }

@@ -95,6 +95,11 @@ import obtator.jutils.AttributeRenderer;
  */
 public class Settings extends SettingsRegistry {
 
+    /** The code of the base currency of the session's account; null while it is not known. */
+    public String getBaseCurrency() {
+        return jclient.AppContext.getInstance().getTraderSettings().getBaseCurrency();
+    }
+
     private final RiskSettings riskSettings = new RiskSettings();
 
     /** The listeners told when the settings change. */

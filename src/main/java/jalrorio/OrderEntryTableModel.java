@@ -191,6 +191,8 @@ public abstract class OrderEntryTableModel extends BaseTableModel implements Ord
 		clearingProfiles = ComboOrderData.copyNulls( comboData.getClearingProfiles() );
 		labels = StringUtils.copy( comboData.getClearingLabels() );
 		commissions = comboData.getCommissions();
+		// getCommissions hands out a copy, so the copy is stored back to be the one both share
+		comboData.setCommissions( commissions );
 
 		for ( int i = 0; i < comboData.getLegPositions().length; i++ ) {
 

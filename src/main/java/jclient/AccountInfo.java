@@ -5,6 +5,11 @@ package jclient;
  */
 public class AccountInfo {
 
+    /** Whether the session's user is an advisor managing accounts for others. */
+    public boolean isAdvisor() {
+        return AppContext.getInstance().isAdvisor();
+    }
+
     private String selectedAccount;
     private String firstAccount;
     private String baseCurrencyCode;

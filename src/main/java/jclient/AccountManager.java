@@ -5,6 +5,11 @@ package jclient;
  */
 public class AccountManager {
 
+    /** The advisor's own account: the account the session is logged in to. */
+    public String getAdvisorAccount() {
+        return getAccountCode();
+    }
+
     private jfa.profiles.clearing.ClearingDefaultsList clearingDefaults;
     private java.util.Collection accountIds = new java.util.ArrayList();
     private jclient.AccountData accounts;

@@ -195,7 +195,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     private boolean silent;
     private boolean ready;
     private boolean alwaysOnTop;
-    private feature.configure.ConfigurationListenerRegistry configurationService;
+    /** The listeners of the configuration nodes' settings, there from the start. */
+    private feature.configure.ConfigurationListenerRegistry configurationService = new feature.configure.ConfigurationListenerRegistry();
     private boolean ticketModeAvailable;
     private jclient.TabHost tabHost;
     private java.awt.Font newsFont;
@@ -1590,6 +1591,17 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return managedAccount;
     }
 
+    private String accountManagerName;
+
+    /** The name of the manager of a managed account; null when none is known. */
+    public String getAccountManagerName() {
+        return accountManagerName;
+    }
+
+    public void setAccountManagerName(String accountManagerName) {
+        this.accountManagerName = accountManagerName;
+    }
+
     public void setManagedAccount(boolean managedAccount) {
         this.managedAccount = managedAccount;
     }
@@ -2781,6 +2793,20 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public belvalio.WindowsSettings getWindowsSettings() {
         return windowsSettings;
+    }
+
+    /** Same as getWindowsSettings. */
+    public belvalio.WindowsSettings getWindowSettings() {
+        return getWindowsSettings();
+    }
+
+    /** Tells the listener where each visible window sits, as if each had just moved there. */
+    public void register(trader.common.TabEventListener listener) {
+        for (trader.tab.TradeWindow window : new trader.tab.TabFrames().windows()) {
+            if (window instanceof TradeRecord && window.isVisible()) {
+                listener.onWindowMoved((TradeRecord) window);
+            }
+        }
     }
 
     public void setWindowsSettings(belvalio.WindowsSettings windowsSettings) {
@@ -6178,8 +6204,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     /**
-     * Cancels a history query. No history server answers this client (see QueryService), so there
-     * is nothing to stop; the cancel is logged.
+     * Cancels a history query. The QueryService stand-in answers each query at once, so there is
+     * nothing to stop; the cancel is logged.
      */
     public void sendCancel(solleza.xml.CancelQuery cancel, solleza.QueryProcessor client) {
         jutils.StringUtils.log("HMDS: cancel " + (cancel == null ? null : cancel.getRequestId()));

@@ -1,9 +1,14 @@
 package jclient;
 
 public enum ApplicationMode {
-    FINANCIAL_DATA, TRADING;
+    FINANCIAL_DATA(false), TRADING(true);
     private boolean allowsTradingAction;
     private boolean allowsActivitySection;
+
+    /** The trading mode allows trading actions from the start, the financial data mode doesn't. */
+    ApplicationMode(boolean allowsTradingAction) {
+        this.allowsTradingAction = allowsTradingAction;
+    }
 
     public boolean allowsTradingAction() {
         return allowsTradingAction;

@@ -323,6 +323,17 @@ public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
         controlRefresh();
     }
 
+    /** Takes the row's values again from its instrument and repaints it. */
+    public void update() {
+        refresh();
+    }
+
+    /** The key that tells the row apart in its table: its symbol, e.g. the currency of a currency row. */
+    public String getRowKey() {
+        Object key = getSymbol();
+        return key == null ? null : String.valueOf(key);
+    }
+
     /** Makes the row the one at the index again, as when its table is rebuilt. */
     public void reset(int index) {
         this.index = index;

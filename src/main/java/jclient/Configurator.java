@@ -51,6 +51,19 @@ public class Configurator {
         return path != null && page != null ? path + ConfigurationNode.keySeparator + page : path;
     }
 
+    /** Opens the configuration window over the frame at the page under the section named first. */
+    public void showPage(java.awt.Frame frame, String[] names) {
+        StringBuilder page = new StringBuilder();
+        for (int i = 1; i < names.length; i++) {
+            if (page.length() > 0) {
+                page.append(ConfigurationNode.keySeparator);
+            }
+            page.append(names[i]);
+        }
+        openNode(findNode(names[0], page.length() > 0 ? page.toString() : null),
+                frame instanceof javax.swing.JFrame ? (javax.swing.JFrame) frame : null);
+    }
+
     /** Opens the configuration window over the frame at the page with the path. */
     public void openNode(String path, javax.swing.JFrame frame) {
         AppContext.getInstance().getConfigurationSupport().openInFrame(path, frame);

@@ -52,7 +52,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private boolean priced;
     private boolean needsCusip;
     private String exchange;
-    private jfix.SecurityType securityType;
     private jclient.Contract2 underlying;
     private boolean inactive;
     private boolean legs;
@@ -202,12 +201,13 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.exchange = exchange;
     }
 
+    /** The security type: the base contract's, which its description and details read. */
     public jfix.SecurityType getSecurityType() {
-        return securityType;
+        return getSecType();
     }
 
     public void setSecurityType(jfix.SecurityType securityType) {
-        this.securityType = securityType;
+        setSecType(securityType);
     }
 
     public jclient.Contract2 getUnderlying() {
@@ -973,7 +973,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     /** The security type: the one set, else the one its code names (null when unknown). */
     public jfix.SecurityType secType() {
-        return securityType != null ? securityType : jfix.SecurityType.lookup(secType);
+        return getSecType() != jfix.SecurityType.NONE ? getSecType() : jfix.SecurityType.lookup(secType);
     }
 
     public String symbol() {

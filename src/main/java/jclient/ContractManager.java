@@ -5,6 +5,11 @@ package jclient;
  */
 public class ContractManager {
 
+    /** The session's factory of instruments from contract definitions. */
+    public InstrumentFactory getInstrumentFactory() {
+        return AppContext.getInstance().getInstrumentFactory();
+    }
+
     /**
      * Asks for the contract with the conid; the callback gets the session's contract, or a
      * refusal when the session does not hold it.

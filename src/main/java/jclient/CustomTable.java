@@ -96,6 +96,10 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
     /** Whether the rows can be sorted by clicking the header. */
     /** The column shown at the view column for the row, or null when it is not a jcolumn column. */
     public jcolumn.Column getColumn(int viewColumn, int row) {
+        // a page that is the table's model knows the columns of its layout
+        if (getModel() instanceof TablePage && viewColumn >= 0 && viewColumn < getColumnCount()) {
+            return ((TablePage) getModel()).getColumn(convertColumnIndexToModel(viewColumn), row);
+        }
         if (!(getModel() instanceof jtable.basic.ColumnedTableModel) || viewColumn < 0 || viewColumn >= getColumnCount()) {
             return null;
         }

@@ -342,6 +342,29 @@ public interface Instrument2 {
         return getType();
     }
 
+    /** The current market price of one unit: the market data's price, else the last price. */
+    default double getPrice() {
+        jclient.AuctionData data = getMarketData();
+        return data != null && data.getPrice() != 0 ? data.getPrice() : getLastPrice();
+    }
+
+    /** The currency pair of a cash (FX) instrument, e.g. "EUR.USD": its symbol and its currency. */
+    default String getCurrencyPair() {
+        return getSymbol() + "." + getCurrency();
+    }
+
+    /** The step cash amounts of an order for the instrument are rounded to: one cent. */
+    default jclient.PriceRules getCashIncrement() {
+        jclient.PriceRules rules = new jclient.PriceRules();
+        rules.setMinTick(0.01);
+        return rules;
+    }
+
+    /** True for a usable instrument whose market data is not subscribed yet. */
+    static boolean isSubscribable(Instrument2 instrument) {
+        return !isDisposed(instrument) && !(instrument instanceof Contract2 && ((Contract2) instrument).isSubscribed());
+    }
+
     /** The key the NIA ref store keeps this instrument's prices under. */
     default String getRefKey() {
         return String.valueOf(getConid());

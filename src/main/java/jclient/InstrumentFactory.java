@@ -11,6 +11,11 @@ import jutils.StringUtils;
  */
 public class InstrumentFactory {
 
+    /** Same as create(definition): the underlying and the account are those of the definition. */
+    public Contract2 create(elrelin.Contract2 definition, Contract2 underlying, jalrotor.def.AccountSpec account) {
+        return create(definition);
+    }
+
     public Contract2 create(elrelin.Contract2 definition) {
         if (definition == null || definition instanceof Contract2) {
             return (Contract2) definition;

@@ -32,7 +32,7 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private boolean replayed;
     private boolean completed;
     private jfix.FixOrderState state;
-    private norrivio.Attributes attributes;
+    private norrivio.Attributes attributes = new norrivio.Attributes();
     private boolean excluded;
     private boolean hidden;
     private boolean processed;

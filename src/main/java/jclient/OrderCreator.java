@@ -277,6 +277,22 @@ public class OrderCreator {
         this.allocationParams = allocationParams;
     }
 
+    private String advisorAccount;
+
+    /** The advisor account the order is placed under for the accounts it is allocated to. */
+    public void setAdvisorAccount(String advisorAccount) {
+        this.advisorAccount = advisorAccount;
+    }
+
+    public String getAdvisorAccount() {
+        return advisorAccount;
+    }
+
+    /** Allocates the order among the accounts of a chameleon group. */
+    public void setChameleonParams(jfa.allocations.ChameleonParams chameleonParams) {
+        setAllocationParams(chameleonParams);
+    }
+
     public jfa.allocations.AllocationParams getAllocationParams() {
         return allocationParams;
     }

@@ -5,8 +5,10 @@ package jclient;
  */
 public class OrderParams {
 
-    private String cashAmount;
-    private String fractionalQuantity;
+    /** The amount of cash to invest, for a cash-sized order; 0 for none. */
+    private double cashAmount;
+    /** The quantity of a fractional-size order; 0 for none. */
+    private double fractionalQuantity;
 
     private jfix.TrailingKey trailingKey;
 
@@ -19,19 +21,30 @@ public class OrderParams {
         this.trailingKey = trailingKey;
     }
 
-    public String getCashAmount() {
+    private int chameleonId;
+
+    /** The id of the chameleon group the order is placed for. */
+    public void setChameleonId(int chameleonId) {
+        this.chameleonId = chameleonId;
+    }
+
+    public int getChameleonId() {
+        return chameleonId;
+    }
+
+    public double getCashAmount() {
         return cashAmount;
     }
 
-    public void setCashAmount(String cashAmount) {
+    public void setCashAmount(double cashAmount) {
         this.cashAmount = cashAmount;
     }
 
-    public String getFractionalQuantity() {
+    public double getFractionalQuantity() {
         return fractionalQuantity;
     }
 
-    public void setFractionalQuantity(String fractionalQuantity) {
+    public void setFractionalQuantity(double fractionalQuantity) {
         this.fractionalQuantity = fractionalQuantity;
     }
 }

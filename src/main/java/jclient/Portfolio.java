@@ -3,7 +3,7 @@ package jclient;
 /**
  * Returned by {@link AppContext#getPortfolio()}.
  */
-public class Portfolio extends app.brabeto.Portfolio {
+public class Portfolio extends app.brabeto.PortfolioModel {
 
     /** The listeners told of each changed position of the session's accounts. */
     public static class PositionEvents {

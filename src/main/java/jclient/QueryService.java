@@ -1,6 +1,7 @@
 package jclient;
 
-// Stand-in: the history data (HMDS) server that answers these queries is not available here.
+// Stand-in: the history data (HMDS) server that answers these queries is not available here;
+// no trades are recorded here, so each query is answered with no bars.
 
 import java.util.Iterator;
 import java.util.List;
@@ -9,19 +10,17 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import jutils.StringUtils;
 
 import solleza.QueryProcessor;
+import solleza.xml.Events;
 import solleza.xml.Query;
-import solleza.xml.QueryError;
 import solleza.xml.QueryId;
+import solleza.xml.ResultSet;
 
 /**
  * The session's link to the history data service: clients register here, and batches of queries
- * are submitted with the client that takes their answers. With no history server to send them to,
- * each submitted query is answered with an error.
+ * are submitted with the client that takes their answers. No trades are recorded here, so each
+ * submitted query is answered with a last result of no bars.
  */
 public class QueryService {
-
-    /** The error text of a query that no history server answers. */
-    public static final String NO_SERVER = "No history data server";
 
     private final List<QueryProcessor> clients = new CopyOnWriteArrayList<QueryProcessor>();
 
@@ -43,9 +42,12 @@ public class QueryService {
     public void submit(List queries, char type, int flags, QueryProcessor handler) {
         for (Iterator i = queries.iterator(); i.hasNext();) {
             Query query = (Query) i.next();
-            StringUtils.log("HMDS: no server for query " + query + " (" + type + ")");
-            handler.onQueryError(new QueryId(query.getRequestId(), handler.getName(), 0),
-                    new QueryError(query.getRequestId(), NO_SERVER, "0"));
+            StringUtils.log("HMDS: no bars for query " + query + " (" + type + ")");
+            ResultSet empty = new ResultSet();
+            empty.setRequestId(query.getRequestId());
+            empty.setEvents(new Events());
+            empty.setEoq("true");
+            handler.onResult(new QueryId(query.getRequestId(), handler.getName(), 0), empty);
         }
     }
 }

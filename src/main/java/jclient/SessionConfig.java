@@ -5,6 +5,13 @@ package jclient;
  */
 public class SessionConfig {
 
+    private final jutils.ChangeSupport changeSupport = new jutils.ChangeSupport();
+
+    /** The listeners told when the session's configuration changed. */
+    public jutils.ChangeSupport getChangeSupport() {
+        return changeSupport;
+    }
+
     private String resetTime;
 
     private feature.company.fundamentals.types.FundamentalsConfig fundamentalsConfig;

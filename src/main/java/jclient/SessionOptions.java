@@ -5,6 +5,17 @@ package jclient;
  */
 public class SessionOptions {
 
+    private boolean autoSaveModels;
+
+    /** Whether the target percentages of the rebalance table are saved into the account's model by themselves. */
+    public boolean isAutoSaveModels() {
+        return autoSaveModels;
+    }
+
+    public void setAutoSaveModels(boolean autoSaveModels) {
+        this.autoSaveModels = autoSaveModels;
+    }
+
     private boolean attachRelated;
     private boolean blotterCrossEnabled;
     private boolean showRelated;

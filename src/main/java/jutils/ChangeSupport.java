@@ -16,6 +16,15 @@ public class ChangeSupport {
         listeners.add(l);
     }
 
+    /** Same as addListener. */
+    public void addChangeListener(ChangeListener l) {
+        addListener(l);
+    }
+
+    public void removeChangeListener(ChangeListener l) {
+        listeners.remove(l);
+    }
+
     public void fire(ChangeEvent event) {
         for (ChangeListener l : listeners) {
             l.stateChanged(event);

@@ -60,6 +60,14 @@ public class MainTest {
             assertTrue(bar.get().getMenuCount() > 0);
             assertTrue(bar.get().getMenu(0).getItemCount() > 0);
 
+            // The predefined workspace opens its eight saved windows: charts, watchlists, quote details, news.
+            long end = System.currentTimeMillis() + 60000;
+            while (workspaceWindows() < 8 && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+            }
+            assertEquals("workspace windows", 8, workspaceWindows());
+            assertTrue("no chart window", showing(com.ib.chart.ChartWindow.class));
+
             // The menu's account, book and portfolio items and the trades item open their windows.
             java.util.Set<Window> before = new java.util.HashSet<>(java.util.Arrays.asList(Window.getWindows()));
             SwingUtilities.invokeAndWait(() -> {
@@ -102,6 +110,18 @@ public class MainTest {
         throw new AssertionError("no menu item for " + tag.getKey());
     }
 
+    private static int workspaceWindows() throws Exception {
+        int[] count = {0};
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                if (window.isShowing() && !(window instanceof JDialog) && window != AppContext.getMainWindow()) {
+                    count[0]++;
+                }
+            }
+        });
+        return count[0];
+    }
+
     private static boolean showing(Class<?> type) {
         for (Window window : Window.getWindows()) {
             if (type.isInstance(window) && window.isShowing()) {
@@ -111,7 +131,7 @@ public class MainTest {
         return false;
     }
 
-    /** Answers each prompt that shows with its Yes or OK button. */
+    /** Answers each prompt and modal dialog that shows (a new news window's settings among them) with its Yes or OK button. */
     private static void answerPrompts() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
@@ -119,7 +139,7 @@ public class MainTest {
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window window : Window.getWindows()) {
                         if (window instanceof JDialog && window.isShowing()) {
-                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
+                            AbstractButton answer = find(((JDialog) window).getContentPane(), ((JDialog) window).isModal());
                             if (answer != null) {
                                 answer.doClick();
                             }

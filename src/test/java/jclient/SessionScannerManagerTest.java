@@ -50,9 +50,11 @@ public class SessionScannerManagerTest {
     @Test(timeout = 20000)
     public void theServersParametersReachEveryoneWhoAskedAndLaterAsksGetThemAtOnce() throws Exception {
         SessionScannerManager manager = AppContext.getInstance().scannerManager();
+        List<ScanParameterResponse> listening = new CopyOnWriteArrayList<>();
+        manager.addListener(listening::add);
         assertNull(manager.requestParameters(heard::add));
         assertNull(manager.requestParameters(heard::add));
-        while (heard.size() < 2) {
+        while (heard.size() < 2 || listening.isEmpty()) {
             Thread.sleep(10);
         }
         ScanParameterResponse answer = heard.get(0);
@@ -61,6 +63,8 @@ public class SessionScannerManagerTest {
         assertEquals("STK", answer.getInstruments().get(0).getCode());
         assertEquals("TOP_PERC_GAIN",
                 ((scanner.defaulttickers.DefaultTickersScan) answer.getMainScreenDefaultTickers().getScans().get(0)).getScanCode());
+
+        assertEquals(List.of(answer), listening);
 
         assertSame(answer, manager.requestParameters(r -> heard.add(null)));
         assertEquals(2, heard.size());

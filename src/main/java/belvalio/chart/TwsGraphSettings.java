@@ -85,7 +85,8 @@ public class TwsGraphSettings implements DontObfuscate {
     private GraphIndicator m_indicator = new GraphIndicator();
     private AxisSelection m_axisSelection = AxisSelection.SINGLE;
     private AxisSettings m_axisSettings = new AxisSettings();
-    private TimeInterval m_interval;
+    /** A new graph's bars are of the default interval, as QuoteRequest.createQuery queries them. */
+    private TimeInterval m_interval = solleza.settings.IntervalPresets.defaultInterval;
     private transient TimeSettings m_timeSettings;
     private transient TimeSettings m_duration;
     private ContractDetails m_limitDate;

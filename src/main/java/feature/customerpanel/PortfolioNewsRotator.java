@@ -42,6 +42,8 @@ public class PortfolioNewsRotator extends Rotator
 			portfolioListener = new PortfolioChangeListener(this);
 			PortfolioType.IB.portfolio().addPortfolioListener(portfolioListener);
 			PortfolioType.AWAY.portfolio().addPortfolioListener(portfolioListener);
+			PortfolioType.IB.portfolio().addPositionListener(portfolioListener);
+			PortfolioType.AWAY.portfolio().addPositionListener(portfolioListener);
 			addEntries(getContext().getAccountData().getPortfolio());
 			getContext().getSettings().getPortfolioSettings().addListener(new AccountsListener(this));
 			
@@ -134,6 +136,8 @@ public class PortfolioNewsRotator extends Rotator
 			{
 			PortfolioType.IB.portfolio().removePortfolioListener(portfolioListener);
 			PortfolioType.AWAY.portfolio().removePortfolioListener(portfolioListener);
+			PortfolioType.IB.portfolio().removePositionListener(portfolioListener);
+			PortfolioType.AWAY.portfolio().removePositionListener(portfolioListener);
 			}
 		if (configListener != null)
 			getContext().getSettings().getConfig().removeListener(configListener);

@@ -118,6 +118,25 @@ public class FeedManager {
         return subscription;
     }
 
+    /** Adds the contract to the contracts of the feed; the listener, if any, hears of its changes. */
+    public RssSubscription subscribe(RssSubscription subscription, Contract2 contract, RssListener listener) {
+        java.util.List contracts = new java.util.ArrayList(subscription.getContracts());
+        if (!contracts.contains(contract)) {
+            contracts.add(contract);
+        }
+        subscription.applyContracts(contracts, null);
+        if (listener != null) {
+            subscription.addListener(listener);
+        }
+        register(subscription.getSubscriber(), contract);
+        return subscription;
+    }
+
+    /** The status of the feed, as shown to the user. */
+    public String getFeedState(FeedSource feed) {
+        return feed == null ? null : feed.getStatus();
+    }
+
     /** A feed of the given source for the record of the instrument. */
     public RssSubscription subscribe(jclient.Instrument2 instrument, AggregatorSource source, RssListener listener) {
         return subscribe(instrument.getTickSource(), source, listener);
@@ -140,6 +159,35 @@ public class FeedManager {
             register(feed.getSubscriber(), (Contract2) contract);
         }
         newsManager.refresh(feed, tagManager.tagsOf(feed));
+    }
+
+    /** The display settings of the configured settings; null before they are configured. */
+    public synchronized belvalio.DisplaySettings getDisplaySettings() {
+        return settings == null ? null : settings.getDisplaySettings();
+    }
+
+    /**
+     * A news feed of the source for the contracts and the chosen providers; the symbols and the
+     * other providers are kept with the page, not with the feed.
+     */
+    public RssSubscription createSubscription(java.util.Collection contracts, FeedScope scope, AggregatorSource source,
+            java.util.Collection providers, java.util.Collection symbols, java.util.Collection allProviders, boolean quiet) {
+        NewsSubscription feed = new NewsSubscription(source);
+        feed.applyContracts(contracts, providers == null ? null : new java.util.HashSet(providers));
+        return feed;
+    }
+
+    /** Same as submit. */
+    public void activate(FeedSource feed) {
+        submit(feed);
+    }
+
+    /** Submits the feed; when complete is set its listeners are then told that it is complete. */
+    public void activate(FeedSource feed, boolean complete) {
+        submit(feed);
+        if (complete) {
+            feed.fireEvent(FeedEvent.COMPLETED);
+        }
     }
 
     /** A new subscriber, to be configured and then subscribed to contracts. */

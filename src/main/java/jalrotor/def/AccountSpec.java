@@ -85,6 +85,11 @@ public class AccountSpec {
         return ctx == null || name == null ? null : ctx.getAllocationManager().getGroups().find(name);
     }
 
+    /** The name of the account group the spec selects: its name. */
+    public String getGroupName() {
+        return name;
+    }
+
     public String getCode() {
         return name;
     }
@@ -157,6 +162,11 @@ public class AccountSpec {
 
     public boolean isModel() {
         return hasModel();
+    }
+
+    /** Whether the account can be rebalanced to a model: a model account. */
+    public boolean supportsModels() {
+        return isModelAccount();
     }
 
     public boolean isModelAccount() {

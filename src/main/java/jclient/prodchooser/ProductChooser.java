@@ -29,6 +29,20 @@ public class ProductChooser {
         SwingUtilities.invokeLater(onReceived);
     }
 
+    /** Asks for the products of the parent selection; the task runs once they are resolved. */
+    public void requestProducts(Runnable onReceived, String parent) {
+        jclient.AppContext.getInstance().getNewsManager().getSourceRegistry().runWhenReady(onReceived, parent);
+    }
+
+    /** Keeps the conids of the chosen source in the page's source settings, under its title. */
+    public void storeSelection(NewsSelection source, Map settings) {
+        List conids = new ArrayList();
+        if (source.getConids() != null) {
+            conids.addAll(source.getConids());
+        }
+        settings.put(source.getTitle(), conids);
+    }
+
     /** Adds the source to the sources chosen for the page. */
     public synchronized void addSelection(NewsSelection source, String pageId) {
         List<NewsSelection> list = selections.computeIfAbsent(pageId, k -> new ArrayList<>());

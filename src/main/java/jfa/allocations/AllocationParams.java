@@ -118,6 +118,11 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         this.groupName = groupName;
     }
 
+    /** Same as setMethodName. */
+    public void setMethod(String method) {
+        setMethodName(method);
+    }
+
     public String getMethodName() {
         return methodName;
     }

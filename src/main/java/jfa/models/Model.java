@@ -38,6 +38,36 @@ public class Model {
         }
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** Replaces all the entries of the model with the given ones. */
+    public void setEntries(List<? extends ModelPosition> newEntries) {
+        entries.clear();
+        entries.addAll(newEntries);
+    }
+
+    /**
+     * Splits the entries: those known by symbol only (currencies, and entries without a conid) go
+     * to the first list, the contracts known by conid to the second.
+     */
+    public void splitEntries(List<ModelEntry> bySymbol, List<ModelEntry> byConid) {
+        for (ModelPosition entry : entries) {
+            ModelEntry modelEntry = entry instanceof ModelEntry ? (ModelEntry) entry : new ModelEntry(entry);
+            if (entry.isCash() || entry.getConid() == null) {
+                bySymbol.add(modelEntry);
+            } else {
+                byConid.add(modelEntry);
+            }
+        }
+    }
+
+    /** Same as getTargetPercent: the target percent of the entry of the symbol or conid. */
+    public double getPercent(String key) {
+        return getTargetPercent(key);
+    }
+
     /**
      * The target percent of the entry of the key, a conid (as text) or a symbol; Double.MAX_VALUE
      * when the model has no such entry.

@@ -57,10 +57,22 @@ public class TableFlags extends JTable {
         return model instanceof ColumnedTableModel ? ((ColumnedTableModel) model).getRow(row) : null;
     }
 
+    /**
+     * The layout column of a cell of a jclient.ColumnTableModel (the blotter's model), whose
+     * columns fill its cells as they fill a columned model's, only without the model; null for
+     * any other model.
+     */
+    private jcolumn.Column layoutColumnAt(int viewCol) {
+        TableModel model = getModel();
+        return model instanceof jclient.ColumnTableModel
+            ? ((jclient.ColumnTableModel) model).getColumns().getColumn(convertColumnIndexToModel(viewCol)) : null;
+    }
+
     @Override
     public TableCellRenderer getCellRenderer(int row, int col) {
         IColumn column = columnAt(row, col);
-        TableCellRenderer renderer = column == null ? null : column.getRenderer((ColumnedTableModel) getModel());
+        column = column != null ? column : layoutColumnAt(col);
+        TableCellRenderer renderer = column == null ? null : column.getRenderer(getColumnedModel());
         return renderer != null ? renderer : super.getCellRenderer(row, col);
     }
 
@@ -118,11 +130,16 @@ public class TableFlags extends JTable {
     public Component prepareRenderer(TableCellRenderer renderer, int row, int col) {
         Component comp = super.prepareRenderer(renderer, row, col);
         ColumnedTableModel model = getColumnedModel();
-        if (model != null) {
+        jcolumn.Column layoutColumn = layoutColumnAt(col);
+        if (model != null || layoutColumn != null) {
             boolean selected = isCellSelected(row, col);
             boolean focused = selected && getSelectionModel().getLeadSelectionIndex() == row
                 && getColumnModel().getSelectionModel().getLeadSelectionIndex() == col;
-            model.configureRenderer(this, comp, row, convertColumnIndexToModel(col), selected, focused);
+            if (model != null) {
+                model.configureRenderer(this, comp, row, convertColumnIndexToModel(col), selected, focused);
+            } else {
+                layoutColumn.renderCell((ColumnedTableModel) null, ((jclient.ColumnTableModel) getModel()).getRowAt(row), comp, selected, focused);
+            }
         }
         return comp;
     }

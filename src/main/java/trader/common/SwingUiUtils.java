@@ -373,6 +373,11 @@ public class SwingUiUtils extends ColorUtils {
 
 
 
+	/** Same as setPreferredWidth. */
+	public static void setWidth(Component item, int width) {
+		setPreferredWidth(item, width);
+	}
+
 	/** Resets the prefered width to the given value, while keeping the current height intact */
 	public static void setPreferredWidth(Component item, int width) {
 		Dimension preferred = item.getPreferredSize();

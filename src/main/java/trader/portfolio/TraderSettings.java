@@ -92,6 +92,11 @@ public class TraderSettings {
         return baseCurrency != null;
     }
 
+    /** Same as isAvailable: true once the account's base currency is known. */
+    public boolean hasBaseCurrency() {
+        return isAvailable();
+    }
+
     public String getBaseCurrency() {
         return baseCurrency;
     }
@@ -284,6 +289,30 @@ public class TraderSettings {
 
     public void removeListener(Object listener) {
         accountListeners.remove(listener);
+    }
+
+    /** Has the listener read the account data again, as when it has just been registered. */
+    public void notifyListener(trader.common.data.DataListener listener) {
+        listener.refresh();
+    }
+
+    /** The summary of the account: the currency its values are in. */
+    public AccountSummary getAccountSummary() {
+        return new AccountSummary(baseCurrency);
+    }
+
+    /** The summary of an account as the account updates give it. */
+    public static class AccountSummary {
+        private final String currency;
+
+        AccountSummary(String currency) {
+            this.currency = currency;
+        }
+
+        /** The code of the currency the account's values are in, its base currency. */
+        public String getCurrency() {
+            return currency;
+        }
     }
 
     /** Registers a listener of the answers to the request of the id. */

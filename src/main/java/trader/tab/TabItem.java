@@ -85,6 +85,11 @@ public abstract class TabItem extends JPanel implements Tab {
         focus();
     }
 
+    /** The news browser the page shows; null for a page that shows no news. */
+    public feature.rss.browser.RssBrowser getBrowser() {
+        return null;
+    }
+
     /** Called by the window when this page becomes its selected page. */
     protected void activate(TradeWindow window) {
         setFrame(window);

@@ -127,6 +127,17 @@ public class TabManager implements ResolvedValue, Factory {
         }
     }
 
+    /** The tab manager makes the windows of the pages itself. */
+    public TabManager getTabFactory() {
+        return this;
+    }
+
+    /** The tab frame holding a page of the class (or type), or null. */
+    public TabFrame findTabFrameByClass(Class pageClass) {
+        TabItem item = findTab(pageClass);
+        return item != null && item.getFrame() instanceof TabFrame ? (TabFrame) item.getFrame() : null;
+    }
+
     public TabItem findTab(Class pageClass) {
         return findTab(new ClassKey(pageClass));
     }
@@ -224,14 +235,13 @@ public class TabManager implements ResolvedValue, Factory {
         return window;
     }
 
-    public TabPlacement placeTab(TabItem item, Dimension size) {
+    public jclient.TabPlacement placeTab(TabItem item, Dimension size) {
         return placeTab(item, size, null);
     }
 
     /** Places the page in a new window; the placement hint is not used by the default placement. */
-    public TabPlacement placeTab(TabItem item, Dimension size, Object placement) {
-        openTab(item, size);
-        return TabPlacement.DEFAULT;
+    public jclient.TabPlacement placeTab(TabItem item, Dimension size, Object placement) {
+        return new jclient.TabPlacement(openTab(item, size));
     }
 
     /**

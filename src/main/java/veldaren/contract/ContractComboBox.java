@@ -31,6 +31,12 @@ public class ContractComboBox extends JComboBox<Contract2> {
         this.owner = owner;
     }
 
+    /** A box for the window content that owns it; editable lets a contract be typed in. */
+    public ContractComboBox(Object owner, boolean editable) {
+        this(owner);
+        setEditable(editable);
+    }
+
     public Object getOwnerContent() {
         return owner;
     }

@@ -36,7 +36,6 @@ public class QuoteMatrixPopupTest {
         table.getColumnModel().getColumn(1).setWidth(100);
 
         table.doLayout();
-        System.out.println("PROBE at " + table.columnAtPoint(new java.awt.Point(150, 5)) + " row " + table.rowAtPoint(new java.awt.Point(150, 5)) + " col " + table.getColumn(1, 0));
         QuoteMatrixPopup popup = new QuoteMatrixPopup(table, ConfigureAction.NONE);
         popup.addContentEntries();
         popup.addMenus();
@@ -46,8 +45,7 @@ public class QuoteMatrixPopupTest {
         popup.beforeShow(clickAt(table, 150));
         assertEquals(ChangeColumn.create(true).getHeaderText(), columnMenu.getText());
         assertTrue(columnMenu.isEnabled());
-        JMenuItem hide = columnMenu.getItem(0);
-        System.out.println("PROBE " + columnMenu.getItemCount() + " " + hide.getText());
+        assertEquals("Hide", columnMenu.getItem(0).getText());
 
         popup.beforeShow(clickAt(table, 50));
         assertEquals(ChangeColumn.create(false).getHeaderText(), columnMenu.getText());

@@ -1698,9 +1698,12 @@ public class ChartWindow extends GroupableFrame
     saveSettingsQuietly(filename, settings);
   }
 
-  /** Loads the named template (a ".tpl" file of the settings folder) into the window; none (null) keeps its settings. */
+  /** Loads the named template (a ".tpl" file of the settings folder) into the window; with none (null) it loads the settings it was made with. */
   public static void applyTemplate(ChartWindow window, AppContext control, String template) {
-    if (template == null) return;
+    if (template == null) {
+      window.scheduleRestore(window.getRestoreCallback());
+      return;
+    }
     String filename = control.getSettingsDirectory() + template + ".tpl";
     new TemplateLoader(control, window, window).load(filename, false);
   }

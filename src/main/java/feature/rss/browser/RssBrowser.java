@@ -17,4 +17,15 @@ public interface RssBrowser {
 
     /** Shows the page content for the selected news items. */
     void showContent(belvalio.NewswirePageContent content, Set selection);
+
+    /** The page the browser shows its news on. */
+    feature.rss.newswire.NewsPageContext getContext();
+
+    /** Same as showContent. */
+    default void show(belvalio.NewswirePageContent content, Set selection) {
+        showContent(content, selection);
+    }
+
+    /** Shows the news of the source for the instrument; remember keeps it as the page's contract. */
+    void show(jclient.Instrument2 instrument, feature.rss.AggregatorSource source, boolean remember);
 }

@@ -377,7 +377,7 @@ public class IdSet implements WintabContentFactory {
 	public static NewsTabable createTab(Set<Instrument2> instruments, WindowGroup group) {
 		WintabContent wintabContent = new NewswireTab(buildSingleContent(instruments, group));
 		
-		return (NewswirePanel) wintabContent.getWintabView();
+		return (NewswireTab) wintabContent.getWintabView();
 	}	
 
 	private static Dimension loadSavedSize() {
@@ -389,7 +389,7 @@ public class IdSet implements WintabContentFactory {
 			getMainApp().getWindowSettings().
 				getWindow("MainFrame", 
 					String.valueOf(
-						getMainApp().getSession().getAccount().getUser().getProfile().getAccountId()));
+						getMainApp().getSession().getUser().getProfile().getAccountId()));
 
 		// The saved window position and size are overwritten with the origin and the default size,
 		// so only whether a saved entry exists matters. Either way the result is 519x140.
@@ -413,7 +413,7 @@ public class IdSet implements WintabContentFactory {
 		Point rv = location;
 
 		AppContext.getInstance()
-			.getSession().getAccount().getUser()
+			.getSession().getUser()
 				.register(
 					new CascadeOffsetListener(
 						record, location));

@@ -33,6 +33,17 @@ class NewsAlertController {
 		label.setVisible(down);
 	}
 
+	/** The alert is shown in the highlight colour of the display settings. */
+	void applySettings(belvalio.DisplaySettings settings) {
+		if (settings != null && settings.getHighlightColor() != null) {
+			label.setForeground(settings.getHighlightColor());
+		}
+	}
+
+	void repaint() {
+		label.repaint();
+	}
+
 	void dispose() {
 		timer.stop();
 	}

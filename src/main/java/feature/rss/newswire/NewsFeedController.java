@@ -133,6 +133,12 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
         filterField.showText( query);        
     }
 
+    /** Searches the given text at once; the text becomes the field's query. */
+    public void search(javax.swing.JFrame owner, String text) {
+        setQueryText(text);
+        search();
+    }
+
     protected void onSubmit() {
         applyFilter();
     }

@@ -7,4 +7,7 @@ package feature.rss.newswire;
 public interface NewsPageContext {
 
 	void loadMore();
+
+	/** How the page lays out its news. */
+	String getLayoutState();
 }

@@ -21,6 +21,9 @@ class NewswireOwnerBinding implements trader.common.ui.ContentDialogs.Binding {
 	final GridView grid;
 	final NewswirePageContent content;
 	final trader.tab.TabFrame window;
+	/** The feed shown when the dialog was opened, and the settings its rows are taken with. */
+	final feature.rss.FeedSource source;
+	final NewswirePageContent config;
 	private JTextField titleField;
 	private JCheckBox autoUpdateBox;
 
@@ -29,6 +32,8 @@ class NewswireOwnerBinding implements trader.common.ui.ContentDialogs.Binding {
 		this.grid = grid;
 		this.content = content;
 		this.window = window;
+		this.source = panel.getSelection();
+		this.config = content;
 	}
 
 	public String getTitle() {

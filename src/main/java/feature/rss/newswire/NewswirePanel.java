@@ -585,7 +585,7 @@ public class NewswirePanel extends JPanel
 		}
 	}
 
-	public feature.rss.FeedSource selectFeed(feature.rss.NewsSubscription feed) {
+	public feature.rss.FeedSource selectFeed(feature.rss.RssSubscription feed) {
 		feature.rss.FeedSource result = this.selection;
 		// Selecting the feed that is already selected does nothing and returns it unchanged.
 		if (this.selection != feed) {
@@ -1178,6 +1178,25 @@ public class NewswirePanel extends JPanel
 		this.setPageContent(content);
 	}
 
+	public void show(jclient.Instrument2 instrument, AggregatorSource source, boolean remember) {
+		Contract2 contract = instrument.getTickSource();
+		feature.rss.NewsSubscription feed = getNewsStore().createFeed(contract, feature.rss.FeedModes.forMode(this.pageContent.getMode()), source);
+		this.selectFeed(feed);
+		getNewsStore().register((feature.rss.FeedSource)feed);
+		if (remember) {
+			this.pageContent.setContractId(contract.getContractId());
+		}
+	}
+
+	public NewsPageContext getContext() {
+		return this;
+	}
+
+	/** The layout of the page's table: the research layout on a research page. */
+	public String getLayoutState() {
+		return this.pageContent.getLayout(this.pageContent.isResearch());
+	}
+
 	/** Loads older news of the shown feed, from its last row on. */
 	public void loadMore() {
 		getNewsStore().loadFeed(this.selection, null, true);
@@ -1199,6 +1218,224 @@ public class NewswirePanel extends JPanel
 
 	static void setOptionEnabled(NewswirePanel panel, boolean enabled) {
 		panel.optionEnabled = enabled;
+	}
+
+	/** The contracts the page shows now, with their names as the labels of the selectors. */
+	static final class SetupBindings {
+		private final List contracts;
+
+		SetupBindings(Collection contracts) {
+			this.contracts = new ArrayList(contracts);
+		}
+
+		jutils.ArString getLabelStrings() {
+			jutils.ArString labels = new jutils.ArString();
+			for (Object contract : this.contracts) {
+				labels.add(((Contract2)contract).getDisplayName());
+			}
+			return labels;
+		}
+
+		Collection getSelectedContracts() {
+			return this.contracts;
+		}
+	}
+
+	static SetupBindings getSetupBindings(NewswirePanel panel) {
+		return new SetupBindings(panel.selection == null ? Collections.EMPTY_LIST : panel.selection.getContracts());
+	}
+
+	/**
+	 * Selects on the panel the contract of the given ones named by the choice, or all of them when
+	 * the choice is null or names none; false when no contracts are given.
+	 */
+	public static boolean selectContracts(NewswirePanel panel, Collection contracts, String choice) {
+		if (contracts == null || contracts.isEmpty()) {
+			return false;
+		}
+		List chosen = new ArrayList();
+		for (Object contract : contracts) {
+			if (choice != null && choice.equals(((Contract2)contract).getDisplayName())) {
+				chosen.add(contract);
+			}
+		}
+		Collection selected = chosen.isEmpty() ? contracts : chosen;
+		panel.onContractsSelected((Contract2[])selected.toArray(new Contract2[selected.size()]));
+		return true;
+	}
+
+	/** Selects the chosen one of the page's own contracts. */
+	static void applySelection(NewswirePanel panel, String choice) {
+		selectContracts(panel, getSetupBindings(panel).getSelectedContracts(), choice);
+	}
+
+	static Window getWindow(NewswirePanel panel) {
+		return StringUtils.getWindow(panel);
+	}
+
+	private JButton searchButton;
+	private int layoutMode;
+	private boolean contentApplied;
+
+	/** Told when the page's content differs from the baseline last applied. */
+	interface ContentListener {
+		void onContentChanged(NewswirePageContent oldContent);
+	}
+
+	/** Applies the changed content to the page's parts and retitles the page. */
+	private final ContentListener contentListener = new ContentListener() {
+		public void onContentChanged(NewswirePageContent oldContent) {
+			applyPageSettings();
+			refreshTitle();
+			contentApplied = true;
+		}
+	};
+
+	static NewsAlertController headerOf(NewswirePanel panel) {
+		return panel.headerPanel;
+	}
+
+	static feature.rss.FeedManager getNewsManager() {
+		return getApplication().getNewsService().getManager();
+	}
+
+	static AppContext getMainContext() {
+		return getApplication();
+	}
+
+	static NewswirePageContent contentOf(NewswirePanel panel) {
+		return panel.pageContent;
+	}
+
+	/** The copy of the content last applied: the baseline later changes are measured against. */
+	static NewswirePageContent previousContentOf(NewswirePanel panel) {
+		return panel.altPageContent;
+	}
+
+	static void setPreviousContent(NewswirePanel panel, NewswirePageContent content) {
+		panel.altPageContent = content;
+	}
+
+	static int layoutModeOf(NewswirePanel panel) {
+		return panel.layoutMode;
+	}
+
+	static void setLayoutMode(NewswirePanel panel, int mode) {
+		panel.layoutMode = mode;
+	}
+
+	static void setContentApplied(NewswirePanel panel, boolean applied) {
+		panel.contentApplied = applied;
+	}
+
+	/** Works out the scope of the feed a page's content asks for. */
+	interface FeedScopeResolver {
+		feature.rss.FeedScope resolve(NewswirePageContent content);
+	}
+
+	/** The scope follows the page's mode. */
+	private static final FeedScopeResolver SCOPE_BY_MODE = new FeedScopeResolver() {
+		public feature.rss.FeedScope resolve(NewswirePageContent content) {
+			return feature.rss.FeedModes.forMode(content.getMode());
+		}
+	};
+
+	/** Set until the first selection of the page has been loaded. */
+	private boolean selectionPending = true;
+
+	/** The feed shown: it supplies the page's contracts. */
+	public feature.rss.FeedSource getContractsSupplier() {
+		return this.selection;
+	}
+
+	static feature.rss.FeedSource contractsSupplierOf(NewswirePanel panel) {
+		return panel.selection;
+	}
+
+	static FeedScopeResolver feedScopeResolverOf(NewswirePanel panel) {
+		return SCOPE_BY_MODE;
+	}
+
+	static NewswireTable researchPanelOf(NewswirePanel panel) {
+		return panel.tableModel;
+	}
+
+	static void setSelectionPending(NewswirePanel panel, boolean pending) {
+		panel.selectionPending = pending;
+	}
+
+	static boolean isInitialLoadOf(NewswirePanel panel) {
+		return panel.selectionPending;
+	}
+
+	/** Whether the page's tab is active; a page in no workspace counts when it is showing. */
+	static boolean isActiveOf(NewswirePanel panel) {
+		return panel.workspace == null ? panel.isShowing() : panel.workspace.getActivation().isActive();
+	}
+
+	/** Turns the items of a feed into the rows a page shows. */
+	interface RowMapper {
+		List map(feature.rss.FeedSource source, NewswirePageContent config);
+	}
+
+	/** The news items of the feed, without the placeholder row. */
+	static final RowMapper ROW_MAPPER = new RowMapper() {
+		public List map(feature.rss.FeedSource source, NewswirePageContent config) {
+			List rows = new ArrayList(source.getItems());
+			rows.remove(feature.rss.FeedPlaceholder.INSTANCE);
+			return rows;
+		}
+	};
+
+	/** Whether the feed holds any news item besides the placeholder row. */
+	static boolean hasData(feature.rss.FeedSource source) {
+		return source != null && !ROW_MAPPER.map(source, null).isEmpty();
+	}
+
+	static NewswireTable getTable(NewswirePanel panel) {
+		return panel.tableModel;
+	}
+
+	static boolean hasRows(NewswireTable table) {
+		return table.hasRows();
+	}
+
+	static void clearTable(NewswirePanel panel) {
+		panel.tableModel.clearRows();
+	}
+
+	/** The placeholder row leaves the feed, so the news rows show alone. */
+	static void showTable(NewswirePanel panel) {
+		panel.selection.removeItem(feature.rss.FeedPlaceholder.INSTANCE);
+	}
+
+	/** The feed shows the placeholder row while it has no news. */
+	static void showPlaceholder(NewswirePanel panel) {
+		feature.rss.NewsSet set = new feature.rss.NewsSet();
+		set.add(feature.rss.FeedPlaceholder.INSTANCE);
+		panel.selection.addItems(null, set);
+	}
+
+	static ContentListener contentListenerOf(NewswirePanel panel) {
+		return panel.contentListener;
+	}
+
+	/** The detail panel runs the page's searches; null on a page without one. */
+	NewsFeedController getSearchEngine() {
+		return this.detailPanel;
+	}
+
+	/** The text last committed in the detail panel's filter field. */
+	String getSearchText() {
+		return this.detailPanel == null ? null : this.detailPanel.getCommittedText();
+	}
+
+	JButton getSearchButton() {
+		return this.searchButton;
+	}
+
+	void setSearchButton(JButton button) {
+		this.searchButton = button;
 	}
 
 	private void openConfigDialog(NewswirePageContent content, trader.tab.TabFrame w,

@@ -10,11 +10,40 @@ import trader.tab.TabItem;
  * A newswire page: it holds the page content, that is the contracts and sources whose news it
  * shows, and is titled after it.
  */
-public class NewswireTab extends TabItem implements WintabContent {
+public class NewswireTab extends TabItem implements WintabContent, feature.rss.tabable.NewsTabable {
     private final NewswirePageContent content;
 
     private final NewswirePanel panel;
     private trader.tab.TradeWindow attachedWindow;
+
+    private java.util.Date cutoffDate;
+
+    /** A page that shows no news older than the cutoff date. */
+    public NewswireTab(NewswirePageContent content, java.util.Date cutoffDate) {
+        this(content);
+        this.cutoffDate = cutoffDate;
+    }
+
+    /** The date older news are not shown from; null when there is none. */
+    public java.util.Date getCutoffDate() {
+        return cutoffDate;
+    }
+
+    /** The page takes the instruments as its contracts: one alone, several together. */
+    public void showCollection(java.util.Collection<jclient.Instrument2> instruments) {
+        NewswirePageContent shown = feature.rss.tabable.CollectionTabable.contentOf(instruments);
+        NewswirePageContent edited = content.copy();
+        edited.setMode(shown.getMode());
+        edited.setMultiFlag(instruments.size() > 1);
+        edited.getConidSet().clear();
+        edited.getConidSet().addAll(shown.getConidSet());
+        panel.setPageContent(edited);
+    }
+
+    @Override
+    public feature.rss.browser.RssBrowser getBrowser() {
+        return panel;
+    }
 
     public NewswireTab(NewswirePageContent content) {
         this.content = content;

@@ -79,6 +79,11 @@ public class NewswireTable extends BaseNewswireTable {
     private String filter;
     private boolean refreshPending;
 
+    /** The research reports shown: a plain news table shows them all. */
+    public feature.rss.research.ResearchReportFilter getSelection() {
+        return feature.rss.research.ResearchReportFilter.ALL;
+    }
+
     public FeedSource getFeed() {
         return this.feed;
     }

@@ -48,6 +48,11 @@ public class ResearchFeed extends FeedSource {
 		return isResearchFeed(feed) ? (ResearchFeed) feed : null;
 	}
 
+	/** A page with no report filter shows generic research, not tied to its contracts. */
+	public static boolean isGeneric(ResearchReportFilter filter) {
+		return filter == null;
+	}
+
 	/** Same as from. */
 	public static ResearchFeed of(FeedSource feed) {
 		return from(feed);

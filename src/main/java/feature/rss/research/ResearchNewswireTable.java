@@ -25,6 +25,12 @@ public class ResearchNewswireTable extends NewswireTable {
 		return reportFilter;
 	}
 
+	/** The research reports shown: those of the table's report filter. */
+	@Override
+	public ResearchReportFilter getSelection() {
+		return reportFilter;
+	}
+
 	@Override
 	public jtable.basic.BasicTableModel getRowModel() {
 		return rowModel;

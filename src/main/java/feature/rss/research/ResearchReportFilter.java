@@ -11,6 +11,11 @@ public class ResearchReportFilter {
 		this.maxAgeMillis = maxAgeMillis;
 	}
 
+	/** Whether every report passes, whatever its age. */
+	public boolean isAll() {
+		return maxAgeMillis == Long.MAX_VALUE;
+	}
+
 	/** Whether a report of the given time passes the filter. */
 	public boolean accepts(long millis) {
 		return System.currentTimeMillis() - millis <= maxAgeMillis;

@@ -255,6 +255,30 @@ public class NewsBrowserPanel extends JPanel implements OrderManager {
 		source.post(FeedEvent.REFRESH);
 	}
 
+	// accessors for the helper classes of the package
+
+	static void refreshSource(NewsBrowserPanel panel) {
+		panel.refreshSource();
+	}
+
+	static void scheduleRefresh(NewsBrowserPanel panel) {
+		panel.scheduleRefresh();
+	}
+
+	static void refreshFromContext(NewsBrowserPanel panel, RssBrowser browser) {
+		panel.refreshFromContext(browser);
+	}
+
+	/** The news are filtered by the entry picked. */
+	static void filterBy(NewsBrowserPanel panel, NewsSourceEntry entry) {
+		panel.controller.setFilter(entry);
+		panel.scheduleRefresh();
+	}
+
+	static void refreshSummary(NewsBrowserPanel panel) {
+		panel.summaryPanel.refresh();
+	}
+
 	@Override
 	public FeedSource getSourceState() {
 		return getSource();

@@ -553,6 +553,11 @@ public class ApplicationFactory {
         return module.getProductChooser();
     }
 
+    /** Same as getNewsSources. */
+    public jclient.SourceRegistry getNewswireRegistry() {
+        return getNewsSources();
+    }
+
     /** The news selections of the session, found by name. */
     public jclient.SourceRegistry getNewsSelections() {
         return getNewsSources();

@@ -31,10 +31,10 @@ public class OptionTableLoader extends ColumnLoader {
         // first if the collection lacks it.
         boolean showExpirations = getColumnConfig().isVisible(2);
         if( showExpirations || shouldShowExpiration() ){
-            Column expirations = getColumnConfig().getColumns().getColumn(2);
+            Column expirations = getColumnConfig().getColumns().findColumn(2);
             if( expirations == null){
                 getColumnConfig().getColumns().addColumn(2);
-                expirations = getColumnConfig().getColumns().getColumn(2);
+                expirations = getColumnConfig().getColumns().findColumn(2);
             }
             SimpleDescriptionColumn wrapper = new SimpleDescriptionColumn(expirations);
             callHalf.add( new NewswireOwner(getClient(), wrapper, getColumnConfig()) );

@@ -9,7 +9,7 @@ import jclient.ColumnRow;
 import jclient.AccessibleItem;
 import jclient.PositionRow;
 import jclient.Instrument2;
-import jclient.record.IAccessLevelListener$Action;
+import jclient.record.IAccessLevelListener;
 
 import pelbetec.ChartZoneKind;
 import pelbetec.selection.Context;
@@ -142,7 +142,7 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
     return MarketDataButtons.createOverlineModel( dataType, false, false);
   }
   
-  public void onAccessLevelChanged( AccessibleItem item, IAccessLevelListener$Action a) {
+  public void onAccessLevelChanged( AccessibleItem item, IAccessLevelListener.Action a) {
   	if ( !( item instanceof AuctionData) ) {
   		return;
   	}
@@ -203,7 +203,7 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
 }
 
 	@Override
-	public void onAccessLevelChanged( Object param1, IAccessLevelListener$Action param2) {
+	public void onAccessLevelChanged( Object param1, IAccessLevelListener.Action param2) {
 		onAccessLevelChanged( ( AccessibleItem)param1, param2);
 	}
 

@@ -21,6 +21,14 @@ public abstract class RebalanceItem extends RebalanceRow {
         this.weight = weight;
     }
 
+    /**
+     * Whether the row's target is set by the user, so that a change of the cash target leaves it
+     * as it is; rows without a target absorb the change instead.
+     */
+    public boolean isIncluded() {
+        return weight != Double.MAX_VALUE;
+    }
+
     /** The current share of the net liquidation value in percent; MAX_VALUE when unknown. */
     public double getNlv() {
         return nlv;

@@ -76,7 +76,7 @@ public class RebalanceTable extends AbstractTable {
   private final ChangeListener configListener = new ContractListener(this);
   private final ThresholdTracker orderListener;
   private final ThresholdTracker pendingUpdates;
-  private final SelectionHandler selectionHandler = new SelectionHandler(this, null);
+  private final SelectionHandler selectionHandler = new SelectionHandler(this);
   private final Set dirtyRows = new HashSet<>();
   private String lastAccount = null;
   private final Comparator rowComparator;
@@ -126,7 +126,7 @@ public class RebalanceTable extends AbstractTable {
     return false;
   }
 
-  private static TraderSettings getRebalanceSettings() {
+  private TraderSettings getRebalanceSettings() {
     return getAccount().getRebalanceSettings();
   }
 
@@ -139,8 +139,8 @@ public class RebalanceTable extends AbstractTable {
     this.portfolioListener = wrapListener(new PortfolioChangeListener(this));
     this.modelListener = createModelListener(new BaseCurrencyListener(this));
     this.userModelListener = new UserModelListener(this);
-    this.pendingUpdates = new ThresholdTracker(this, null);
-    this.orderListener = new ThresholdTracker(this, null);
+    this.pendingUpdates = new ThresholdTracker(this);
+    this.orderListener = new ThresholdTracker(this);
 
     this.rowComparator = new PortfolioRowComparator(this);
     this.refreshThrottle = new jutils.thread.Throttle(50, new RefreshTask(this));
@@ -304,7 +304,7 @@ public class RebalanceTable extends AbstractTable {
   }
 
   public int indexOfRow(ColumnRow row) {
-    return row != null ? this.insertRow(new RowLocator(), row) : insertRow(new RowLocator(), 0);
+    return row != null ? indexOfRow((Object) row) : -1;
   }
 
   private void addBlankRows() {
@@ -396,7 +396,7 @@ public class RebalanceTable extends AbstractTable {
    * The total row and the base-currency row are never saved into a model and never count as
    * changes.
    */
-  private static boolean isExcludedRow(BulkQuery row) {
+  private boolean isExcludedRow(BulkQuery row) {
     return (row instanceof AccountRow) && StringUtils.equals(((AccountRow) row).getRowKey(), getRebalanceSettings().getBaseCurrency())
         || (row instanceof TotalBaseRow);
   }
@@ -442,7 +442,7 @@ public class RebalanceTable extends AbstractTable {
     if (!hasOrders) {
       return false;
     }
-    return feature.messages.Confirmations.TARGET_PERCENTAGES_SAVE_TITLE.confirm(new String[] {accountSpec.getName()});
+    return feature.messages.ConfirmationMessages.TARGET_PERCENTAGES_SAVE_TITLE.confirm(new String[] {accountSpec.getName()});
   }
 
   /**
@@ -511,7 +511,7 @@ public class RebalanceTable extends AbstractTable {
         return;
       }
     }
-    StringUtils.trace(selectedRows);
+    StringUtils.trace(java.util.Arrays.toString(selectedRows));
 
     try {
       boolean ioe = false;
@@ -795,7 +795,7 @@ public class RebalanceTable extends AbstractTable {
       // below for every type, and the side below replaces the side set here.
       if (c.getSecurityType() == SecurityType.CRYPTO) {
         if (tmpRebalanceQty < 0) {
-          orderCreator.getOrderParams().setFractionalQuantity(c.getSizeIncrement().round(rebalanceAmount2));
+          orderCreator.getOrderParams().setFractionalQuantity(c.getSizeIncrement() > 0 ? Math.round(rebalanceAmount2 / c.getSizeIncrement()) * c.getSizeIncrement() : rebalanceAmount2);
           orderCreator.setSide('2');
         } else {
           orderCreator.getOrderParams().setCashAmount(c.getCashIncrement().round(Math.abs(percentDiff * tmpRebalanceNlv)));
@@ -966,8 +966,8 @@ public class RebalanceTable extends AbstractTable {
       if (contract == null) {
         this.applyRowAction(index, security);
       } else if (security != SecurityType.CASH) {
-        this.pendingUpdates.setWeight(weight);
-        this.pendingUpdates.setInstrument(contract);
+        this.pendingUpdates.setThreshold(weight);
+        this.pendingUpdates.onItemUpdated(contract);
       }
       if (security == SecurityType.CASH) {
         return;
@@ -1082,12 +1082,12 @@ public class RebalanceTable extends AbstractTable {
   }
 
   @Override
-  public jcolumn.sort.SortColumn getSortColumn(int index) {
+  public jcolumn.sort.SortableColumn getSortColumn(int index) {
     Column column = getColumn(index, -1);
-    if (!(column instanceof jcolumn.sort.SortColumn)) {
-      return jcolumn.sort.SortColumn.NONE;
+    if (!(column instanceof jcolumn.sort.SortableColumn)) {
+      return jcolumn.sort.SortableColumn.NONE;
     }
-    return (jcolumn.sort.SortColumn) column;
+    return (jcolumn.sort.SortableColumn) column;
   }
 
   @Override
@@ -1099,14 +1099,58 @@ public class RebalanceTable extends AbstractTable {
     return canSort;
   }
 
-  private static void requestMarketData(final String accountName, final trader.common.data.DataCallback trigger) {
+  private void requestMarketData(final String accountName, final trader.common.data.DataCallback trigger) {
     final String symbol = getRebalanceSettings().getAccountSummary().getCurrency();
     // accountName and symbol are passed in the opposite order to placeIdealOrder's parameter
     // names, and placeIdealOrder hands them to requestFx in the same order it receives them.
     placeIdealOrder(accountName, symbol, new RequestCallback(trigger, symbol, accountName));
   }
 
-  private static void placeIdealOrder(String symbol, String accountName, trader.common.data.DataCallback comm) {
+  /* Accessors for the helpers of the table (ThresholdTracker, ItemUpdateTask, BaseCurrencyListener). */
+
+  static boolean isPositionSelected(RebalanceTable table, Instrument2 contract) {
+    return table.isPositionSelected(contract);
+  }
+
+  static app.brabeto.PortfolioModel getPortfolio(RebalanceTable table) {
+    return table.getPortfolio();
+  }
+
+  static void clearCurrentOf(RebalanceTable table) {
+    table.clearCurrentRows();
+  }
+
+  /** The currencies saved for the table's account. */
+  static List<String> getContentOf(RebalanceTable table) {
+    return table.getRebalanceContent().getCurrencies(table.getCurrentAccountName());
+  }
+
+  /** The account settings of the session, with its base currency. */
+  static TraderSettings accountContext() {
+    return AppContext.getInstance().getTraderSettings();
+  }
+
+  static void saveModel(RebalanceTable table, AccountSpec accountSpec, List<ModelEntry> entries) {
+    table.saveModel(accountSpec, entries);
+  }
+
+  static void onConfigChanged(RebalanceTable table) {
+    table.onConfigChanged();
+  }
+
+  static void loadModelRows(RebalanceTable table, boolean currenciesOnly) {
+    table.loadModelRows(currenciesOnly);
+  }
+
+  static ThresholdTracker getPendingUpdates(RebalanceTable table) {
+    return table.pendingUpdates;
+  }
+
+  static Set getDirtyRows(RebalanceTable table) {
+    return table.dirtyRows;
+  }
+
+  private void placeIdealOrder(String symbol, String accountName, trader.common.data.DataCallback comm) {
     getAccount().getMarketDataManager().requestFx(symbol, accountName, "IDEALPRO", getAccount().getFxRequestOptions(), comm, false);
   }
 }

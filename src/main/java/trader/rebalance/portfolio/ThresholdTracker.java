@@ -19,7 +19,7 @@ class ThresholdTracker implements ItemListener {
 	private double threshold;
 	final RebalanceTable portfolio;
 	
-	private ThresholdTracker( RebalanceTable portfolio) {
+	ThresholdTracker( RebalanceTable portfolio) {
 		this.portfolio = portfolio;
 		// Synchronized because add happens on the update thread and remove inside the async task.
 		pending = Collections.synchronizedSet( new HashSet() );
@@ -32,7 +32,7 @@ class ThresholdTracker implements ItemListener {
 	}
 	
 	public void onItemUpdated( Instrument2 item) {
-		if ( item.getType() == SecurityType.IGNORED ) {
+		if ( item.getSecurityType() == SecurityType.IGNORED ) {
 			return;
 		}
 		boolean added = RebalanceTable.isPositionSelected( portfolio, item);

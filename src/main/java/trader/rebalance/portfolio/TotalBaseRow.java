@@ -43,6 +43,11 @@ class TotalBaseRow extends SummaryRow implements ExpandableRow {
 		return getBaseName();
 	}
 	
+	/** The symbol the row is made with and its target is kept under in a model. */
+	static String getTotalSymbol() {
+		return "BASE";
+	}
+
 	static String getBaseName() {
     return "Total_BASE";
   }

@@ -118,6 +118,36 @@ public class RfqDialogTest {
         assertEquals(1, placeThroughTheDialog("").getQuantity());
     }
 
+    @Test(timeout = 20000)
+    public void aContractThatNeedsAnRfqIsRefusedWithoutASizeAndTheDialogStaysOpen() throws Exception {
+        Contract2 contract = new Contract2();
+        contract.setConid(12087792);
+        contract.setSymbol("EUR");
+        contract.setExchange("SMART");
+        contract.setRfqRequired(true);
+        SwingUtilities.invokeLater(() -> action(contract).execute(null));
+        RfqDialog dialog = awaitDialog();
+        SwingUtilities.invokeAndWait(() -> find(dialog.getContentPane(), NumberField.class).setText(""));
+        SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
+        AtomicReference<javax.swing.JOptionPane> error = new AtomicReference<>();
+        while (error.get() == null) {
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (window instanceof javax.swing.JDialog && !(window instanceof RfqDialog) && window.isShowing()) {
+                        error.set(find(((javax.swing.JDialog) window).getContentPane(), javax.swing.JOptionPane.class));
+                        if (error.get() != null) {
+                            window.dispose();
+                        }
+                    }
+                }
+            });
+        }
+        assertEquals(javax.swing.JOptionPane.ERROR_MESSAGE, error.get().getMessageType());
+        assertEquals(ji18n.Language.get("needsize"), error.get().getMessage());
+        SwingUtilities.invokeAndWait(() -> assertTrue(dialog.isShowing()));
+        assertTrue(session.context.getOrderManager().getOrders().isEmpty());
+    }
+
     @Test
     public void withoutAContractTheActionIsOffAndDoesNothing() throws Exception {
         RfqAction rfq = action(null);

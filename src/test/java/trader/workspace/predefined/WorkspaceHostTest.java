@@ -51,4 +51,15 @@ public class WorkspaceHostTest {
         assertEquals(Workspace.DEFAULT_NAME, workspace.getName());
         assertSame(workspace.getLayout(), context.getWindowsSettings());
     }
+
+    @Test(timeout = 20000)
+    public void theWideLayoutSettingGivesTheWideWorkspace() throws Exception {
+        session.context.getClientSettings().setWideLayout(true);
+        WorkspaceHost host = WorkspaceHost.openDefault();
+        while (!WorkspaceHost.getRegistry().getHosts().contains(host) || !session.context.isPredefinedWorkspaceOpen()) {
+            Thread.sleep(10);
+        }
+        assertSame(PredefinedWorkspace.wide, host.getPreset());
+        assertSame(host.getWorkspace().getLayout(), session.context.getWindowsSettings());
+    }
 }

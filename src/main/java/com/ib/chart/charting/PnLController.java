@@ -196,9 +196,9 @@ public class PnLController implements ChartOrder {
 							position.addTrade( trade, null, true, false, null);
 						}
 					}
-					// A price of MAX_VALUE or 0 adds no point, but this bar's trades have already
-					// been applied to the position.
-					if ( y == Double.MAX_VALUE ) {	
+					// A price of MAX_VALUE, NaN (no bar at the time) or 0 adds no point, but this
+					// bar's trades have already been applied to the position.
+					if ( y == Double.MAX_VALUE || Double.isNaN( y ) ) {	
 						continue;
 					} else if ( y == 0) {
 						continue;

@@ -26,13 +26,12 @@ class YellowJacketKind extends CustomTablePopup {
 
 	@Override
 	public void preparePopup(CustomTable table, Contract2 c, Point point) {
-		// The base popup is prepared first; the two added items are disabled only when the
-		// contract is not allowed.
+		// The base popup is prepared first; the two added items are open only when the contract
+		// is allowed.
 		super.preparePopup(table, c, point);
-		if (getApp().getSession().getPermissions().isAllowed(c))
-			return;
-		firstItem.setEnabled(false);
-		secondItem.setEnabled(false);
+		boolean allowed = getApp().getSession().getPermissions().isAllowed(c);
+		firstItem.setEnabled(allowed);
+		secondItem.setEnabled(allowed);
 	}
 
 	@Override

@@ -117,7 +117,7 @@ public class NewsSourcePanel extends JPanel {
         modeGroup.add( multiRadio);
         modeGroup.add( filteredRadio);
 
-        final ModeChangeListener modeListener = new ModeChangeListener();
+        final ModeChangeListener modeListener = new ModeChangeListener(this);
         singleRadio.addActionListener( modeListener);
         multiRadio.addActionListener( modeListener);
         filteredRadio.addActionListener( modeListener);
@@ -190,7 +190,7 @@ public class NewsSourcePanel extends JPanel {
             // is set. Otherwise footerPanel stays null.
             if( bypass || !allowEmpty) {
                 footerPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT, 0, 0));
-                footerPanel.add(new HelpButton(ActionTags.NEWS_HELP, new HelpCallback(), null));
+                footerPanel.add(new HelpButton(ActionTags.NEWS_HELP, new HelpCallback(this), null));
                 footerPanel.add( SwingUiUtils.createSmallGap());
                 add( footerPanel);
             } else {
@@ -247,7 +247,7 @@ public class NewsSourcePanel extends JPanel {
             // arrives later through ContractInfoCallback.
             ArConidExchangePair arCon = new ArConidExchangePair( 1);
             arCon.add( pageContent.getConidExchange());
-            ContractInfoLoader.load( arCon, false, new ContractInfoCallback());
+            ContractInfoLoader.load( arCon, false, new ContractInfoCallback(this));
         }
     }
 
@@ -264,7 +264,7 @@ public class NewsSourcePanel extends JPanel {
                 if( bypass || getSession().isManagedAccount()) {
                     showInfoPopup( multiRadio, ActionTags.FILTERING_MANAGED.format( new String[] { getSession().getAccountManagerName()}), null);
                 } else {
-                    showInfoPopup( multiRadio, ActionTags.FILTERING_UNAVAILABLE.getText(), new ModeErrorCallback());
+                    showInfoPopup( multiRadio, ActionTags.FILTERING_UNAVAILABLE.getText(), new ModeErrorCallback(this));
                 }
             }
             filteredRadio.setEnabled( false);
@@ -535,6 +535,41 @@ public class NewsSourcePanel extends JPanel {
         getSession().getConfigurator().showPage( getSession().getMainFrame(),
             new String [] { "Information_Tools", "News_Configuration", ConfigurationNode.topicKey});
     
+    }
+
+    // accessors for the helper classes of the package
+
+    /** The mode follows the radio chosen; the panel is updated for it. */
+    static void onModeChanged(NewsSourcePanel panel) {
+        panel.mode = panel.singleRadio.isSelected() ? NewsContractsSupplier.Mode.SINGLE
+            : panel.filteredRadio.isSelected() ? NewsContractsSupplier.Mode.FILTERED : NewsContractsSupplier.Mode.MULTI;
+        panel.updateMode();
+        panel.updateSelection();
+    }
+
+    static void showHelp(NewsSourcePanel panel, Component helpArea) {
+        panel.showHelp(helpArea);
+    }
+
+    static void openConfiguration(NewsSourcePanel panel) {
+        panel.openConfiguration();
+    }
+
+    static void selectContract(NewsSourcePanel panel, Contract2 contract) {
+        panel.setSelectedContract(contract);
+    }
+
+    /** The contract picked in the box, kept for saving. */
+    static void onContractChosen(NewsSourcePanel panel, Contract2 contract) {
+        panel.selectedContract = contract;
+    }
+
+    static void ensureSelected(NewsSourcePanel panel, SourceCheckBox selector) {
+        panel.ensureSelected(selector);
+    }
+
+    static void clearSearch(NewsSourcePanel panel) {
+        panel.clearSearch();
     }
 
     private void showInfoPopup( Component filterControl, String message, HyperlinkListener hyperlinkListener) {

@@ -111,6 +111,8 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public static final String hotkeys                          = "Hotkeys";
    public static final String toolbar                          = "Toolbar";
    public static final String newsSuppliers                    = "News_Suppliers";
+   /** The page of the news sources under the news configuration. */
+   public static final String topicKey                         = newsSuppliers;
    public static final String defaultGiveUps                   = "DefaultGive-ups";
    public static final String clearingProfiles                 = "Clearing_Profiles";
    public static final String smartRouting                     = "SmartRouting";

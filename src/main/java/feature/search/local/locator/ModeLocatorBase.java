@@ -17,8 +17,8 @@ import trader.common.tag.ActionTags;
  * a page, tab or window of it. Its public constants are offered as search results of their own.
  */
 public abstract class ModeLocatorBase extends SearchLocatorBase {
-    /** The trading mode itself, with no page or feature of its own. */
-    public static final ModeLocatorBase DEFAULT = new TabLocator(ApplicationMode.TRADING, false, null, null, null,
+    /** The trading mode itself, with no page of its own; it stands for the standard features. */
+    public static final ModeLocatorBase DEFAULT = new TabLocator(ApplicationMode.TRADING, false, null, null, feature.selector.TradingFeatures.standard,
             ActionTags.DEFAULT, null, null);
 
     private final ApplicationMode mode;

@@ -14,6 +14,7 @@ import feature.search.local.SearchRecord;
 import feature.search.local.SearchSession;
 import feature.search.recorder.RecorderState;
 import feature.search.recorder.SearchDB;
+import feature.selector.TradingFeatures;
 
 import org.junit.After;
 import org.junit.Before;
@@ -91,4 +92,44 @@ public class ConfigurationLoaderTest {
         assertEquals(1, found.size());
         assertEquals("Only one", found.get(0).getDisplayName());
     }
+
+    @Test
+    public void storedRowsOfAFeatureThatIsOffAreLeftOut() throws Exception {
+        session.client.setFeatureManager(new feature.selector.FeatureManager(session.client));
+        boolean fundamentals = session.client.getFeatureRegistry().isEnabled(TradingFeatures.fundamentals);
+        try {
+            String file = new File(dir, "config_db.dat").getPath();
+            SearchDB db = SearchDB.load(file);
+            db.add(row("Ratios", TradingFeatures.fundamentals));
+            db.add(row("Colors", null));
+            db.save(file);
+
+            session.client.getFeatureRegistry().setEnabled(TradingFeatures.fundamentals, true);
+            assertEquals(2, load().size());
+            session.client.getFeatureRegistry().setEnabled(TradingFeatures.fundamentals, false);
+            List<SearchRecord> found = load();
+            assertEquals(1, found.size());
+            assertEquals("Colors", found.get(0).getDisplayName());
+        } finally {
+            session.client.getFeatureRegistry().setEnabled(TradingFeatures.fundamentals, fundamentals);
+        }
+    }
+
+    private static ConfigDBRow row(String title, feature.selector.FeatureKey key) {
+        return new ConfigDBRow(feature.search.local.EntryType.SETTING, null, title, title, null, PAGE, key);
+    }
+
+    private static final feature.configure.ConfigContext PAGE = new feature.configure.ConfigContext() {
+        public String getKey() {
+            return "Page";
+        }
+
+        public String getId() {
+            return "Page";
+        }
+
+        public feature.configure.panels.generic.BasePanel getPanel() {
+            return null;
+        }
+    };
 }

@@ -1,0 +1,5 @@
+package feature.rss.tabable;
+
+/** Marks the pages that show news; news frames are looked up by it. */
+public interface NewsTabableKey {
+}

@@ -1,0 +1,56 @@
+package com.ib.chart.charting.rendering;
+
+import static org.junit.Assert.*;
+
+import java.awt.Color;
+
+import belvalio.chart.TwsChartSettings;
+import com.ib.chart.charting.ChartContext;
+import com.ib.chart.data.ChartData;
+import cybezo.settings.ChartColorMgr;
+import solleza.settings.IntervalPresets;
+
+import org.junit.Test;
+
+/** The chart's renderers take their colors from the chart's color settings; plain bars carry no up/down colors. */
+public class RendererFactoryTest {
+
+    private final ChartColorMgr colors = new ChartColorMgr();
+    private final ChartContext context = new ChartContext();
+
+    @Test
+    public void histogramBarsAreColouredByDirectionAndPlainBarsAreNot() {
+        AbstractHighLowRenderer histogram = (AbstractHighLowRenderer) RendererFactory.createBarRenderer(null, colors, context, true);
+        assertEquals(context.a(colors.f()), histogram.getRangePaint(1, 2));
+        assertEquals(context.a(colors.g()), histogram.getRangePaint(2, 1));
+        assertEquals(context.a(colors.h()), histogram.getRangePaint(2, 2));
+        assertEquals(context.a(colors.m()), histogram.getSeriesPaint(0));
+
+        AbstractHighLowRenderer plain = (AbstractHighLowRenderer) RendererFactory.createBarRenderer(null, colors, context, false);
+        assertNull(plain.getRangePaint(1, 2));
+        assertNull(plain.getRangePaint(2, 1));
+        assertEquals(context.a(colors.m()), plain.getSeriesPaint(0));
+        assertEquals(context.a(colors.f()), histogram.getRangePaint(1, 2));
+
+        AbstractHighLowRenderer line = (AbstractHighLowRenderer) RendererFactory.createLineRenderer(null, colors, context);
+        assertEquals(context.a(colors.f()), line.getRangePaint(1, 2));
+        assertEquals(Color.BLACK, line.getSeriesPaint(0));
+    }
+
+    private static ChartData chart(boolean realtime, String barSize) {
+        TwsChartSettings settings = new TwsChartSettings();
+        settings.setRealtime(realtime);
+        belvalio.chart.TwsGraphSettings graph = new belvalio.chart.TwsGraphSettings();
+        graph.setBarSize(IntervalPresets.findByName(barSize));
+        settings.getGraphs().add(graph);
+        return new ChartData(null, settings, null, null, null, false, null, null);
+    }
+
+    @Test
+    public void detailIsFromHistoryOnlyUnlessTheChartIsRealtimeWithBarsOfFiveMinutesOrMore() {
+        assertTrue(RendererFactory.createDetailRenderer(null, null, colors, chart(false, "1 hour")).isHmdsOnly());
+        assertTrue(RendererFactory.createDetailRenderer(null, null, colors, chart(true, "1 min")).isHmdsOnly());
+        assertFalse(RendererFactory.createDetailRenderer(null, null, colors, chart(true, "5 mins")).isHmdsOnly());
+        assertFalse(RendererFactory.createDetailRenderer(null, null, colors, chart(true, "1 day")).isHmdsOnly());
+    }
+}
