@@ -35,7 +35,15 @@ public class NewswireTableTest {
         managerWas = AppContext.getInstance().getNewsModule().getFeedManager();
         AppContext.getInstance().getNewsModule().setFeedManager(new FeedManager());
         AtomicReference<NewswireTable> made = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> made.set(new NewswireTable(null, () -> loadMore++, null)));
+        SwingUtilities.invokeAndWait(() -> made.set(new NewswireTable(null, new NewsPageContext() {
+            public void loadMore() {
+                loadMore++;
+            }
+
+            public String getLayoutState() {
+                return null;
+            }
+        }, null)));
         table = made.get();
     }
 
