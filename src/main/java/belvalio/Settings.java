@@ -95,6 +95,11 @@ import obtator.jutils.AttributeRenderer;
  */
 public class Settings extends SettingsRegistry {
 
+    /** The net liquidation value of the session's account; Double.MAX_VALUE while it is not known. */
+    public double getNlv() {
+        return jclient.AppContext.getInstance().getTraderSettings().getNetLiquidation();
+    }
+
     /** The code of the base currency of the session's account; null while it is not known. */
     public String getBaseCurrency() {
         return jclient.AppContext.getInstance().getTraderSettings().getBaseCurrency();
@@ -167,6 +172,13 @@ public class Settings extends SettingsRegistry {
 
     public ChangeSupport getChangeSupport() {
         return changeSupport;
+    }
+
+    private final belvalio.event.SettingsSupport events = new belvalio.event.SettingsSupport();
+
+    /** The settings listeners, told when the settings change. */
+    public belvalio.event.SettingsSupport getEvents() {
+        return events;
     }
 
     /** The listeners told when the settings change: the change support. */

@@ -3,5 +3,5 @@ package jclient;
 /**
  * What tells its listeners that the access to its data changed, such as a contract's market data.
  */
-public interface AccessLevelSource {
+public interface AccessLevelSource extends AccessibleItem {
 }

@@ -55,7 +55,8 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private jclient.Contract2 underlying;
     private boolean inactive;
     private boolean legs;
-    private jclient.AuctionData auctionData;
+    /** The contract's auction and market data; every contract holds one, as the columns read it unchecked. */
+    private jclient.AuctionData auctionData = new jclient.AuctionData();
     private boolean portfolio;
     private boolean index;
     private String currency;

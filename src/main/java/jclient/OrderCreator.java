@@ -108,7 +108,7 @@ public class OrderCreator {
     }
     private char positionEffect;
     private syvivio.OrderType orderType;
-    private norrivio.Attributes attributes;
+    private norrivio.Attributes attributes = new norrivio.Attributes();
     private jclient.PriceType priceType;
     private boolean allowModify;
     private boolean immediateOrCancel;

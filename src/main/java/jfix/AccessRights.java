@@ -29,6 +29,11 @@ public class AccessRights {
 
     private final Map<String, FeatureStatus> features = new HashMap<String, FeatureStatus>();
 
+    /** Whether the account's settings may not be changed: while the session's access is restricted. */
+    public boolean isLocked(String account) {
+        return isRestricted();
+    }
+
     public static boolean isRestricted() {
         return restricted;
     }

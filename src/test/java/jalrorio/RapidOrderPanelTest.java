@@ -5,12 +5,11 @@ import static org.junit.Assert.*;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.EventQueue;
-import java.lang.reflect.Field;
 
 import javax.swing.JButton;
 import javax.swing.JComboBox;
 
-import jclient.AppContext;
+import jclient.LoggedInSession;
 import jclient.Contract2;
 import jclient.Session;
 import jfix.SecurityType;
@@ -19,28 +18,35 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** The rapid order line of a combo entry: Get Quote defines the combo of the legs and enables Submit; Clear starts over. */
+/** The rapid order line of a combo entry: Get Quote defines the combo of the legs and enables Submit, which places the combo order once it has a limit price; Clear starts over. */
 public class RapidOrderPanelTest {
-    private Object previous;
+    private LoggedInSession session;
     private ComboEntryPanel entry;
     private RapidOrderPanel line;
 
-    private static Field instance() throws Exception {
-        Field f = AppContext.class.getDeclaredField("s_instance");
-        f.setAccessible(true);
-        return f;
-    }
-
     @Before
     public void open() throws Exception {
-        previous = instance().get(null);
-        entry = new ComboEntryPanel(new AppContext(), new Session());
+        session = new LoggedInSession();
+        entry = new ComboEntryPanel(session.context, new Session());
         line = (RapidOrderPanel) entry.getComponent(0);
     }
 
     @After
     public void close() throws Exception {
-        instance().set(null, previous);
+        session.close();
+    }
+
+    private static <T> T find(Container root, Class<T> type) {
+        for (Component c : root.getComponents()) {
+            if (type.isInstance(c))
+                return type.cast(c);
+            if (c instanceof Container) {
+                T found = find((Container) c, type);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
     }
 
     private static Contract2 option(int conid) {
@@ -67,7 +73,7 @@ public class RapidOrderPanelTest {
     }
 
     @Test
-    public void getQuoteDefinesTheCombosOfTheLegsAndEnablesSubmitUntilCleared() throws Exception {
+    public void getQuoteDefinesTheCombosOfTheLegsAndSubmitPlacesItsOrder() throws Exception {
         entry.addRow(new OrderRow(new ComboLeg(option(11), 0, 1, '1', ' ')));
         entry.addRow(new OrderRow(new ComboLeg(option(12), 1, 1, '2', ' ')));
         assertFalse(line.submitButton.isEnabled());
@@ -81,6 +87,14 @@ public class RapidOrderPanelTest {
         // no limit price: the order is not valid and is not sent
         line.submitButton.doClick();
         assertEquals(TransmitKind.INVALID, entry.getTransmitState());
+        assertEquals(0, session.context.getOrders().size());
+
+        find(line, veldaren.spinner.PriceSpinner.class).setText("1.25");
+        line.submitButton.doClick();
+        assertEquals(1, session.context.getOrders().size());
+        jclient.Order sent = session.context.getOrders().getAll().get(0);
+        assertEquals(SecurityType.BAG, sent.getContract().getSecurityType());
+        assertEquals(2, sent.getContract().getLegs().size());
 
         button(line, "Clear").doClick();
         assertFalse(line.isComboReady());

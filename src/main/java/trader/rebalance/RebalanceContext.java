@@ -19,6 +19,9 @@ public interface RebalanceContext {
 
     AppContext getSession();
 
+    /** The popup menus of the tool. */
+    RebalanceMenus getMenus();
+
     /** The account, model or group being rebalanced. */
     AccountSpec getAccountSpec();
 

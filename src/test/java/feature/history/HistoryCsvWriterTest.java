@@ -56,7 +56,7 @@ public class HistoryCsvWriterTest {
     }
 
     @Test
-    public void withNoHistoryServerEachContractLineIsListedAsFailedAndTheRunEnds() throws Exception {
+    public void withNoTradesEachContractLineGetsNoBarsAndTheRunEnds() throws Exception {
         File out = temp.newFile("history.csv");
         Files.write(out.toPath(), "old".getBytes());
         find(frame.getQueryBuilder(), JTextArea.class).get(0).setText("7,IBM,STK\n\n8,ES,FUT,GLOBEX\n");
@@ -65,10 +65,9 @@ public class HistoryCsvWriterTest {
         frame.getCsvWriter().start();
 
         JTable errors = find(frame.getErrorTable(), JTable.class).get(0);
-        assertEquals(2, errors.getRowCount());
-        assertEquals("IBM", errors.getValueAt(0, 0));
-        assertEquals("ES", errors.getValueAt(1, 0));
-        assertEquals("All queries are completed, 2 requests failed",
+        // the history stand-in answers each line with no bars: no line fails
+        assertEquals(0, errors.getRowCount());
+        assertEquals("All queries are successfully completed",
                 find(frame.getProgressPanel(), JLabel.class).get(0).getText());
         // the file is opened afresh for the run, and nothing came to write
         assertEquals(0, out.length());

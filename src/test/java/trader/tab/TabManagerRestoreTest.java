@@ -76,17 +76,38 @@ public class TabManagerRestoreTest {
     }
 
     @Test
+    public void theMainWindowsConfigurationGivesTheMainWindowItsBoundsAndOpensNothing() {
+        jclient.TradingWindow main = new jclient.TradingWindow("main");
+        session.context.setMainWindow(main);
+        try {
+            WindowConfiguration config = saved(70, true);
+            config.setPrimary(true);
+            config.setContent(new DefaultContent());
+            tabs.restore(config, told::add);
+            assertEquals(new Rectangle(70, 20, 300, 200), main.getBounds());
+            assertTrue(tabs.getWindows().isEmpty());
+            assertTrue(told.isEmpty());
+        } finally {
+            main.dispose();
+        }
+    }
+
+    @Test
     public void aNewswireWindowOpensWithItsPageContentOnce() throws Exception {
         WindowConfiguration config = saved(30, true);
         config.setContent(new NewswireContentRequestor(config));
 
         tabs.restore(config, told::add);
-        tabs.restore(config, told::add);
         EventQueue.invokeAndWait(() -> { });
-
         assertTrue(config.getContent(config.getContentCount() - 1) instanceof NewswirePageContent);
         assertEquals(1, tabs.getWindows().size());
         assertEquals(new Rectangle(30, 20, 300, 200), tabs.getWindows().get(0).getBounds());
+        assertEquals(WindowGroup.GROUP_2, tabs.getWindows().get(0).getGroup());
+        assertEquals(List.of(config), told);
+
+        tabs.restore(config, told::add);
+        EventQueue.invokeAndWait(() -> { });
+        assertEquals(1, tabs.getWindows().size());
         assertEquals(List.of(config), told);
     }
 }

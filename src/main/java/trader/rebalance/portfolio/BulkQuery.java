@@ -78,6 +78,20 @@ public class BulkQuery extends RebalanceItem {
         return changed;
     }
 
+    /** The chameleon group the row is rebalanced for: the one of its table; null for none. */
+    public talrenex.ChameleonGroup getChameleonGroup() {
+        return getTable() instanceof RebalanceTable ? ((RebalanceTable) getTable()).getChameleonGroup() : null;
+    }
+
+    /**
+     * How many units of the base currency one unit of the security's currency is worth; 1 for a
+     * security in the base currency, Double.MAX_VALUE when the rate is not known.
+     */
+    public double getConversionRate() {
+        String currency = instrument == null ? null : instrument.getCurrency();
+        return jclient.AppContext.getInstance().getTraderSettings().convertToBase(1.0, currency);
+    }
+
     /** Keeps an order made to rebalance the security. */
     public void addOrder(OrderCreator order) {
         orders.add(order);

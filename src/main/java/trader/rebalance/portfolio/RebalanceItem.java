@@ -29,6 +29,14 @@ public abstract class RebalanceItem extends RebalanceRow {
         return weight != Double.MAX_VALUE;
     }
 
+    /**
+     * Sets the row's target weight in percent, as typed by the user (unary) or worked out from
+     * another row's change.
+     */
+    public void setValue(double value, boolean unary) {
+        setWeight(value);
+    }
+
     /** The current share of the net liquidation value in percent; MAX_VALUE when unknown. */
     public double getNlv() {
         return nlv;

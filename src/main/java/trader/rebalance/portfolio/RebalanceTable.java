@@ -1146,6 +1146,34 @@ public class RebalanceTable extends AbstractTable {
     return table.pendingUpdates;
   }
 
+  /** The model of the rebalanced account, whose targets the rows follow; null when it has none. */
+  public Model getCurrentAllocation() {
+    return getRebalancer().getAccountSpec().isModelAccount()
+        ? (Model) getAccount().getFaData().getModels().find(getRebalancer().getAccountSpec().getName()) : null;
+  }
+
+  /** A symbol the model does not hold yet was added: the models differ from those saved. */
+  static void markDirty(RebalanceTable table, String symbol) {
+    table.getAccount().getFaData().markModified();
+  }
+
+  /**
+   * The share of the account's NLV, in percent, that the position in the symbol is worth;
+   * Double.MAX_VALUE when the account holds none or its NLV is not known.
+   */
+  static double nlv(RebalanceTable table, String symbol) {
+    double total = table.getRebalanceSettings().getNetLiquidation();
+    if (total == Double.MAX_VALUE || total == 0) {
+      return Double.MAX_VALUE;
+    }
+    for (app.brabeto.FxPosition position : table.getPortfolio().getPositions()) {
+      if (StringUtils.equals(position.getSymbol(), symbol)) {
+        return position.getMarketValue() / total * 100;
+      }
+    }
+    return Double.MAX_VALUE;
+  }
+
   static Set getDirtyRows(RebalanceTable table) {
     return table.dirtyRows;
   }

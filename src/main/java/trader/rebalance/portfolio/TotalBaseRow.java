@@ -186,7 +186,7 @@ class TotalBaseRow extends SummaryRow implements ExpandableRow {
 				// Column 42 takes an amount and stores it as a percentage of NLV, for example
 				// 20000 over 200000 gives 10; a zero or unset NLV yields MAX_VALUE, which setValue
 				// skips.
-				double newWeight = totalValue == Double.MAX_VALUE || totalValue == 0 ? Double.MAX_VALUE : StringUtils.parseNumber( value.toString() ) / totalValue * 100.;
+				double newWeight = totalValue == Double.MAX_VALUE || totalValue == 0 ? Double.MAX_VALUE : StringUtils.parseDouble( value.toString() ) / totalValue * 100.;
 				setValue( newWeight, true);
 			} catch ( ParseException e ) {
 				StringUtils.logError( "error on parser[" + value + "]", new Object[] { e });
