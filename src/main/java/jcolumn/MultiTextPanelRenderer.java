@@ -66,14 +66,19 @@ public class MultiTextPanelRenderer implements CellContent {
         }
     }
 
+    /**
+     * The added pieces of text only: the cell's own text label (the panel's first child) is not
+     * one, so a cell with none added reports no children to Swing's painting of its label.
+     */
     @Override
     public int getComponentCount() {
-        return panel.getComponentCount();
+        return fieldCount;
     }
 
     @Override
     public java.awt.Component[] getComponents() {
-        return panel.getComponents();
+        java.awt.Component[] all = panel.getComponents();
+        return java.util.Arrays.copyOfRange(all, all.length - fieldCount, all.length);
     }
 
     @Override

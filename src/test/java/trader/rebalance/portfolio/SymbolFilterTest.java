@@ -12,8 +12,7 @@ import org.junit.Test;
 public class SymbolFilterTest {
 
     private static ColumnRow summary(String symbol) {
-        ColumnRow row = new SummaryRow() { };
-        row.setSymbol(symbol);
+        ColumnRow row = new SummaryRow(null, symbol, null, Double.MAX_VALUE) { };
         return row;
     }
 
