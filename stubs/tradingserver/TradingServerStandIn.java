@@ -49,6 +49,8 @@ public class TradingServerStandIn {
     private final Map<String, String> openOrders = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1);
     private final AtomicInteger nextExecId = new AtomicInteger(1);
+    /** Each user's account code, given at the user's first logon. */
+    private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private volatile boolean running = true;
 
     /** Listens on 127.0.0.1 at the given port; 0 picks a free one. */
@@ -193,9 +195,10 @@ public class TradingServerStandIn {
             Map<Integer, String> reply = new LinkedHashMap<>();
             if ("A".equals(type)) {
                 // Logon (user name in 553): accepted for any user; the heartbeat interval is
-                // echoed and the session token goes in RawData (96).
+                // echoed, the session token goes in RawData (96) and the user's account in Account (1).
                 user = msg.getOrDefault(553, "");
                 reply.put(35, "A");
+                reply.put(1, accounts.computeIfAbsent(user, u -> "U" + (1000 + accounts.size())));
                 reply.put(98, "0");
                 reply.put(108, msg.getOrDefault(108, "30"));
                 reply.put(96, UUID.randomUUID().toString());

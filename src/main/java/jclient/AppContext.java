@@ -184,7 +184,6 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     private boolean showProgress;
     private String diagnosticsDir;
     private boolean clearingEnabled;
-    private String defaultAccount;
     private jclient.OrderStore orderStore = new jclient.OrderStore();
     private belvalio.OrderDefaultSet orderDefaults;
     private boolean keepTicketAccount;
@@ -1210,12 +1209,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.clearingEnabled = clearingEnabled;
     }
 
+    /** The session's default account, as its account settings hold it. */
     public String getDefaultAccount() {
-        return defaultAccount;
+        return getAccountSettings().getDefaultAccount();
     }
 
     public void setDefaultAccount(String defaultAccount) {
-        this.defaultAccount = defaultAccount;
+        getAccountSettings().setDefaultAccount(defaultAccount);
     }
 
     public jclient.OrderStore getOrderStore() {

@@ -69,6 +69,7 @@ public class OrderCreator {
         setPrice(order.getLimitPrice());
         setOrderType(order.getOrderType());
         setExchange(order.getExchange());
+        setAccount(order.getAccount());
     }
 
     /** A creator for the order that closes a position of the instrument. */

@@ -143,6 +143,9 @@ public class LoginCoordinator {
             throw new IOException("Logon refused" + (text != null ? ": " + text : ""));
         }
         session = new LoginSession(userName, demo, reply.getField(96));
+        if (AppContext.hasInstance()) {
+            AppContext.getInstance().getAccountSettings().setDefaultAccount(reply.getField(1));
+        }
     }
 
     /** Reads one FIX message: everything up to the SOH that ends the CheckSum field (10). */

@@ -157,6 +157,9 @@ public class OrderManager {
         order.setInstrument(instrument);
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
+        // the creator's account, else the session's default account (the account orders go to when none is chosen)
+        String account = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
+        order.setAccountSpec(creator.getAccount() != null || account == null ? creator.getAccount() : new jalrotor.def.AccountSpec(account));
         order.setState(FixOrderState.NEW);
         add(order);
         return order;

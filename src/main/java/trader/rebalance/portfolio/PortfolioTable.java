@@ -106,9 +106,11 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
   	// The settings listener is removed before super.destroy() so no settings event reaches a
   	// torn-down table.
   	control().getSettings().getEvents().removeListener( m_settingsListener);
+  	// Taken before super.destroy(), which sets an empty model in the table's place.
+  	RebalanceTable model = model();
   	super.destroy();
     m_sortSupport.destroy();
-    model().removeTableListener( this);
+    model.removeTableListener( this);
   }
 
   public void addLine() {

@@ -1,15 +1,12 @@
 package trader.rebalance.portfolio;
 
-import jclient.ColumnRow;
+import jclient.PositionRow;
 
 /**
- * A row of the rebalance table.
+ * A row of the rebalance table: a position row, as the portfolio table that shows the table
+ * takes its rows to be.
  */
-public abstract class RebalanceRow extends ColumnRow {
+public abstract class RebalanceRow extends PositionRow {
     protected RebalanceRow() {
-    }
-
-    protected RebalanceRow(jtable.row.AbstractTableRow table) {
-        super(table);
     }
 }
