@@ -377,7 +377,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
             connectionListeners.refreshAll();
             connectionListeners.fireConnectionChanged(connected);
         }
-        // the history farm is the session's QueryService stand-in (no farm connection is made), up while the session is
+        // the history farm is the session's QueryService stand-in (no farm connection is made), up while the session is connected
         getServiceManager().setAvailable(jconnection.service.ServiceType.HISTORICAL_DATA, connected);
         if (connected) {
             for (Runnable task : whenReady) {
@@ -782,7 +782,6 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     private final pelbetec.selection.SelectionHub selectionHub = new pelbetec.selection.SelectionHub();
 
-    /** The selection of the session as a whole. */
     /** The selection of the session, as the tables share it: the selection hub. */
     public pelbetec.selection.SelectionHub selectionManager() {
         return getSelectionHub();

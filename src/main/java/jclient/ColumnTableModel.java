@@ -35,14 +35,26 @@ public class ColumnTableModel extends AbstractTableModel {
         return columns == null ? new Columns() : columns;
     }
 
+    /**
+     * The shown column at the index (the layout's primary columns, then its secondary ones), or
+     * null; unlike getColumns(), it copies no list, as it is asked for each cell.
+     */
+    public Column getColumnAt(int index) {
+        if (layout == null) {
+            return null;
+        }
+        Columns primary = layout.getPrimaryColumns();
+        return index < primary.size() ? primary.getColumn(index) : layout.getSecondaryColumns().getColumn(index - primary.size());
+    }
+
     @Override
     public int getColumnCount() {
-        return getColumns().size();
+        return layout == null ? 0 : layout.getPrimaryColumns().size() + layout.getSecondaryColumns().size();
     }
 
     @Override
     public String getColumnName(int column) {
-        return getColumns().getColumn(column).getHeaderText();
+        return getColumnAt(column).getHeaderText();
     }
 
     @Override
@@ -61,7 +73,7 @@ public class ColumnTableModel extends AbstractTableModel {
     @Override
     public Object getValueAt(int rowIndex, int columnIndex) {
         ColumnRow row = getRowAt(rowIndex);
-        Column column = getColumns().getColumn(columnIndex);
+        Column column = getColumnAt(columnIndex);
         return row == null || column == null ? null : column.getValue(row);
     }
 

@@ -144,7 +144,7 @@ public class LoginCoordinator {
         }
         session = new LoginSession(userName, demo, reply.getField(96));
         if (AppContext.hasInstance()) {
-            AppContext.getInstance().getAccountSettings().setDefaultAccount(reply.getField(1));
+            AppContext.getInstance().setDefaultAccount(reply.getField(1));
         }
     }
 

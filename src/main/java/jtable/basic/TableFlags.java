@@ -65,7 +65,7 @@ public class TableFlags extends JTable {
     private jcolumn.Column layoutColumnAt(int viewCol) {
         TableModel model = getModel();
         return model instanceof jclient.ColumnTableModel
-            ? ((jclient.ColumnTableModel) model).getColumns().getColumn(convertColumnIndexToModel(viewCol)) : null;
+            ? ((jclient.ColumnTableModel) model).getColumnAt(convertColumnIndexToModel(viewCol)) : null;
     }
 
     @Override

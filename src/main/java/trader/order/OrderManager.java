@@ -158,8 +158,12 @@ public class OrderManager {
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
         // the creator's account, else the session's default account (the account orders go to when none is chosen)
-        String account = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
-        order.setAccountSpec(creator.getAccount() != null || account == null ? creator.getAccount() : new jalrotor.def.AccountSpec(account));
+        jalrotor.def.AccountSpec account = creator.getAccount();
+        String defaultAccount = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
+        if (account == null && defaultAccount != null) {
+            account = new jalrotor.def.AccountSpec(defaultAccount);
+        }
+        order.setAccountSpec(account);
         order.setState(FixOrderState.NEW);
         add(order);
         return order;
