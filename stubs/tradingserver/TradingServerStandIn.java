@@ -4,11 +4,15 @@
  * it listens on 127.0.0.1, reads and writes FIX messages framed as the client frames them
  * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end, keeps
  * the settings a user uploads, answers the scanner parameters request, and acknowledges new
- * orders and cancels with execution reports.
+ * orders and cancels with execution reports. It trades the instruments of its instrument list
+ * (the data file instruments.txt beside this file): it answers security definition requests and
+ * scans from that list, fills an order against a resting opposite order that its price crosses,
+ * and keeps each account's positions from those fills.
  */
 package tradingserver;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -16,6 +20,8 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Base64;
 import java.util.List;
@@ -45,8 +51,12 @@ public class TradingServerStandIn {
     private final ServerSocket serverSocket;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
-    /** Open orders: the order id given to each client order id. */
-    private final Map<String, String> openOrders = new ConcurrentHashMap<>();
+    /** Open orders by client order id. */
+    private final Map<String, Order> openOrders = new ConcurrentHashMap<>();
+    /** The instruments traded, by contract id, in the order of the instrument list. */
+    private final Map<Integer, Instrument> instruments = new LinkedHashMap<>();
+    /** Each account's positions: the quantity held in each contract id. */
+    private final Map<String, Map<Integer, Integer>> positions = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1);
     private final AtomicInteger nextExecId = new AtomicInteger(1);
     /** Each user's account code, given at the user's first logon. */
@@ -55,6 +65,7 @@ public class TradingServerStandIn {
 
     /** Listens on 127.0.0.1 at the given port; 0 picks a free one. */
     public TradingServerStandIn(int port) throws IOException {
+        loadInstruments(new File(System.getProperty("tradingserver.instruments", "stubs/tradingserver/instruments.txt")));
         serverSocket = new ServerSocket(port, 50, InetAddress.getLoopbackAddress());
         Thread acceptor = new Thread(this::acceptLoop, "StandIn-Acceptor");
         acceptor.setDaemon(true);
@@ -86,6 +97,130 @@ public class TradingServerStandIn {
         serverSocket.close();
         for (Session s : sessions) {
             s.close();
+        }
+    }
+
+    /** An instrument of the list: contract id, symbol, type, exchange, currency, last close. */
+    static final class Instrument {
+        final int conid;
+        final String symbol;
+        final String secType;
+        final String exchange;
+        final String currency;
+        final double close;
+        /** The price of the last fill, NaN before the first. */
+        volatile double last = Double.NaN;
+
+        Instrument(String[] f) {
+            conid = Integer.parseInt(f[0].trim());
+            symbol = f[1].trim();
+            secType = f[2].trim();
+            exchange = f[3].trim();
+            currency = f[4].trim();
+            close = Double.parseDouble(f[5].trim());
+        }
+
+        /** The change since the close in percent: the last fill against the close. */
+        double change() {
+            return Double.isNaN(last) ? 0 : (last - close) * 100 / close;
+        }
+    }
+
+    /** An order resting in the book until it is filled or cancelled. */
+    private static final class Order {
+        final Session session;
+        final Map<Integer, String> request;
+        final String orderId;
+        final String account;
+        final boolean buy;
+        final double price;
+        int leaves;
+        int filled;
+
+        Order(Session session, Map<Integer, String> request, String orderId) {
+            this.session = session;
+            this.request = request;
+            this.orderId = orderId;
+            this.account = request.getOrDefault(1, session.account());
+            this.buy = "1".equals(request.get(54));
+            this.price = Double.parseDouble(request.getOrDefault(44, "0"));
+            this.leaves = (int) Double.parseDouble(request.getOrDefault(38, "0"));
+        }
+    }
+
+    /** Reads the instrument list: one instrument a line, fields separated by commas, # comments. */
+    private void loadInstruments(File file) throws IOException {
+        if (!file.isFile()) {
+            System.err.println("stand-in: no instrument list at " + file);
+            return;
+        }
+        for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
+            if (!line.isBlank() && !line.startsWith("#")) {
+                Instrument instrument = new Instrument(line.split(","));
+                instruments.put(instrument.conid, instrument);
+            }
+        }
+    }
+
+    /** The instrument of the symbol, or null. */
+    private Instrument bySymbol(String symbol) {
+        for (Instrument instrument : instruments.values()) {
+            if (instrument.symbol.equalsIgnoreCase(symbol)) {
+                return instrument;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Fills the new order against the resting opposite orders in its symbol that its price
+     * crosses, best price first, each fill at the resting order's price; what is left rests.
+     */
+    private synchronized void match(Order order) throws IOException {
+        String symbol = order.request.get(55);
+        while (order.leaves > 0) {
+            Order best = null;
+            for (Order o : openOrders.values()) {
+                if (o.buy != order.buy && o.leaves > 0 && symbol != null && symbol.equals(o.request.get(55))
+                        && (order.buy ? o.price <= order.price : o.price >= order.price)
+                        && (best == null || (order.buy ? o.price < best.price : o.price > best.price))) {
+                    best = o;
+                }
+            }
+            if (best == null) {
+                return;
+            }
+            int quantity = Math.min(order.leaves, best.leaves);
+            Instrument instrument = bySymbol(symbol);
+            if (instrument != null) {
+                instrument.last = best.price;
+            }
+            fill(order, quantity, best.price, instrument);
+            fill(best, quantity, best.price, instrument);
+        }
+    }
+
+    /** Books a fill of the order: its execution report, and the account's changed position. */
+    private void fill(Order order, int quantity, double price, Instrument instrument) throws IOException {
+        order.leaves -= quantity;
+        order.filled += quantity;
+        if (order.leaves == 0) {
+            openOrders.remove(order.request.getOrDefault(11, ""));
+        }
+        Map<Integer, String> report = order.session.executionReport(order.request, order.orderId, order.leaves == 0 ? "2" : "1");
+        report.put(32, String.valueOf(quantity));
+        report.put(31, String.valueOf(price));
+        report.put(14, String.valueOf(order.filled));
+        report.put(151, String.valueOf(order.leaves));
+        order.session.send(report);
+        if (instrument != null) {
+            int held = positions.computeIfAbsent(order.account, a -> new ConcurrentHashMap<>())
+                    .merge(instrument.conid, order.buy ? quantity : -quantity, Integer::sum);
+            for (Session s : sessions) {
+                if (s.positionRequestId != null && order.account.equals(s.account())) {
+                    s.send(s.position(s.positionRequestId, order.account, instrument, held));
+                }
+            }
         }
     }
 
@@ -171,6 +306,8 @@ public class TradingServerStandIn {
         private final Socket socket;
         private int outSeqNum = 1;
         private volatile String user;
+        /** The id of the position request whose updates this session gets, or null. */
+        private volatile String positionRequestId;
 
         Session(Socket socket) {
             this.socket = socket;
@@ -216,16 +353,91 @@ public class TradingServerStandIn {
                 // RawData (96) are kept for the user.
                 uploads.put(user, new String(Base64.getDecoder().decode(msg.getOrDefault(96, "")),
                         StandardCharsets.UTF_8));
+            } else if ("U".equals(type) && user != null && "95".equals(msg.get(6040))) {
+                // Scan (the scan code in Text, 58): the instruments, the top gainers ranked by their
+                // change since the close, one answer each under the request id (320), the last
+                // with LastFragment (893) Y.
+                List<Instrument> found = new ArrayList<>(instruments.values());
+                if ("TOP_PERC_GAIN".equals(msg.get(58))) {
+                    found.sort((a, b) -> Double.compare(b.change(), a.change()));
+                }
+                for (int i = 0; i < found.size() || i == 0; i++) {
+                    reply = new LinkedHashMap<>();
+                    reply.put(35, "U");
+                    reply.put(6040, "95");
+                    reply.put(320, msg.getOrDefault(320, ""));
+                    if (i < found.size()) {
+                        reply.put(6008, String.valueOf(found.get(i).conid));
+                        reply.put(207, found.get(i).exchange);
+                    }
+                    reply.put(893, i + 1 < found.size() ? "N" : "Y");
+                    send(reply);
+                }
+            } else if ("c".equals(type) && user != null) {
+                // Security definition request, by contract id (6008) or symbol (55): a definition
+                // (35=d) of each instrument that matches, the last with LastFragment (893) Y; none
+                // matches: SecurityResponseType (323) 6.
+                List<Instrument> found = new ArrayList<>();
+                for (Instrument instrument : instruments.values()) {
+                    if (msg.containsKey(6008) ? msg.get(6008).equals(String.valueOf(instrument.conid))
+                            : instrument.symbol.equalsIgnoreCase(msg.getOrDefault(55, ""))) {
+                        found.add(instrument);
+                    }
+                }
+                for (int i = 0; i < found.size() || i == 0; i++) {
+                    reply = new LinkedHashMap<>();
+                    reply.put(35, "d");
+                    reply.put(320, msg.getOrDefault(320, ""));
+                    reply.put(323, found.isEmpty() ? "6" : "4");
+                    if (i < found.size()) {
+                        Instrument instrument = found.get(i);
+                        reply.put(6008, String.valueOf(instrument.conid));
+                        reply.put(55, instrument.symbol);
+                        reply.put(167, instrument.secType);
+                        reply.put(207, instrument.exchange);
+                        reply.put(15, instrument.currency);
+                    }
+                    reply.put(893, i + 1 < found.size() ? "N" : "Y");
+                    send(reply);
+                }
+            } else if ("U".equals(type) && user != null && "93".equals(msg.get(6040))) {
+                // Position request (id in 710) for an account (1): one answer a position held, then
+                // one with LastFragment (893) Y; a subscribing one (263=1) gets the changes after,
+                // until the same request comes with 263=0.
+                String id = msg.getOrDefault(710, "");
+                String account = msg.getOrDefault(1, account());
+                if (!"1".equals(msg.get(263))) {
+                    // the end of a subscription is not answered
+                    if (id.equals(positionRequestId)) {
+                        positionRequestId = null;
+                        return;
+                    }
+                } else {
+                    positionRequestId = id;
+                }
+                for (Map.Entry<Integer, Integer> e : positions.getOrDefault(account, Map.of()).entrySet()) {
+                    send(position(id, account, instruments.get(e.getKey()), e.getValue()));
+                }
+                reply.put(35, "U");
+                reply.put(6040, "93");
+                reply.put(710, id);
+                reply.put(1, account);
+                reply.put(893, "Y");
+                send(reply);
             } else if ("D".equals(type) && user != null) {
-                // New order: kept as open and acknowledged by an execution report (OrdStatus New).
-                String orderId = String.valueOf(nextOrderId.getAndIncrement());
-                openOrders.put(msg.getOrDefault(11, ""), orderId);
-                send(executionReport(msg, orderId, "0"));
+                // New order: acknowledged by an execution report (OrdStatus New), then filled
+                // against the resting orders it crosses; what is left rests as open.
+                Order order = new Order(this, msg, String.valueOf(nextOrderId.getAndIncrement()));
+                send(executionReport(msg, order.orderId, "0"));
+                match(order);
+                if (order.leaves > 0) {
+                    openOrders.put(msg.getOrDefault(11, ""), order);
+                }
             } else if ("F".equals(type) && user != null) {
                 // Cancel: an open order is cancelled; an unknown one is refused (35=9).
-                String orderId = openOrders.remove(msg.getOrDefault(41, ""));
-                if (orderId != null) {
-                    send(executionReport(msg, orderId, "4"));
+                Order order = openOrders.remove(msg.getOrDefault(41, ""));
+                if (order != null) {
+                    send(executionReport(msg, order.orderId, "4"));
                 } else {
                     reply.put(35, "9");
                     reply.put(11, msg.getOrDefault(11, ""));
@@ -244,6 +456,28 @@ public class TradingServerStandIn {
                 send(reply);
                 close();
             }
+        }
+
+        /** The account of the session's user. */
+        String account() {
+            return user == null ? "" : accounts.getOrDefault(user, "");
+        }
+
+        /** A position message: the account's quantity (53) held in the instrument, under the request id. */
+        Map<Integer, String> position(String requestId, String account, Instrument instrument, int quantity) {
+            Map<Integer, String> message = new LinkedHashMap<>();
+            message.put(35, "U");
+            message.put(6040, "93");
+            message.put(710, requestId);
+            message.put(1, account);
+            message.put(6008, String.valueOf(instrument.conid));
+            message.put(55, instrument.symbol);
+            message.put(167, instrument.secType);
+            message.put(207, instrument.exchange);
+            message.put(15, instrument.currency);
+            message.put(53, String.valueOf(quantity));
+            message.put(893, "N");
+            return message;
         }
 
         /** An execution report (35=8) on the request's order with the given OrdStatus (39). */

@@ -1,6 +1,5 @@
 package belvalio;
 
-import feature.rss.newswire.SourceCapability;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -57,7 +56,7 @@ public class ArEnumCollection implements Collection {
   public Object[] toArray() { 
     Object[] r = new Object[m_source.size()];
     for (int i = 0; i < m_source.size(); i++) 
-      r[i] = Enum.valueOf(SourceCapability.class, (String) m_source.get(i));
+      r[i] = Enum.valueOf(m_enumClass, (String) m_source.get(i));
     return r;
   }
 

@@ -16,13 +16,18 @@ public class OrderDefaultSet {
         return AppContext.getInstance().getSettings();
     }
 
+    /** The root of the order defaults tree; none in a session without settings. */
+    private static OrderDefaultNode root() {
+        return settings() == null ? null : settings().getOrderDefaultRoot();
+    }
+
     /**
      * The default for the security type and symbol: one named after the symbol if there is one,
      * else one for the security type, else the root default; without any order defaults, the
      * generic default of the security type. The exchange does not select a default.
      */
     public OrderDefault find(SecurityType secType, String exchange, String symbol) {
-        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        OrderDefaultNode root = root();
         if (root == null) {
             // No order defaults were loaded: the generic default of the security type.
             return new OrderDefault(secType);
@@ -52,7 +57,7 @@ public class OrderDefaultSet {
      * not select a default.
      */
     public OrderDefault find(SecurityType secType, String destination, char side) {
-        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        OrderDefaultNode root = root();
         if (root == null) {
             // No order defaults were loaded: the generic default of the security type.
             return new OrderDefault(secType);
@@ -90,7 +95,7 @@ public class OrderDefaultSet {
 
     /** The links of the order defaults tree, from its root; <code>null</code> without a tree. */
     public OrderDefaultLink getRoot() {
-        OrderDefaultNode root = settings().getOrderDefaultRoot();
+        OrderDefaultNode root = root();
         return root == null ? null : new OrderDefaultLink(root, null);
     }
 

@@ -7,6 +7,19 @@ package belvalio;
 public class PnlSettings implements mivalia.DontObfuscate {
     public boolean m_altPnl;
 
+    public boolean m_enabled;
+    public boolean m_dailyPnlEnabled;
+
+    /** Whether P&L is shown for cash positions too. */
+    public boolean isEnabled() {
+        return m_enabled;
+    }
+
+    /** Whether the daily P&L is worked out for the account's positions. */
+    public boolean isDailyPnlEnabled() {
+        return m_dailyPnlEnabled;
+    }
+
     public boolean isAltPnl() {
         return m_altPnl;
     }

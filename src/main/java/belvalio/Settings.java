@@ -241,6 +241,17 @@ public class Settings extends SettingsRegistry {
     private boolean watchEnabled = true;
     private transient boolean changing;
 
+    private boolean rfqSizeEnabled = true;
+
+    /** Whether the size limits the server sends for RFQs are applied. */
+    public boolean isRfqSizeEnabled() {
+        return rfqSizeEnabled;
+    }
+
+    public void setRfqSizeEnabled(boolean rfqSizeEnabled) {
+        this.rfqSizeEnabled = rfqSizeEnabled;
+    }
+
     /** Whether the main menu shows its financial data item. */
     public boolean isFinancialEnabled() {
         return financialEnabled;
@@ -888,6 +899,11 @@ public class Settings extends SettingsRegistry {
 
     //------------------------------------------------------------------------
     private PnlSettings m_pnlSettings;
+
+    /** True when P&L is worked out against the average cost (unrealized), not the prior close. */
+    public boolean isUnrealizedPnlMode() {
+        return !getPnlSettings().isAltPnl();
+    }
 
     public synchronized PnlSettings getPnlSettings() {
         if (m_pnlSettings == null) {

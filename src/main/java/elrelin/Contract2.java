@@ -422,6 +422,16 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return legs;
     }
 
+    /** The contract with its details; this contract itself. */
+    public Contract2 getDetails() {
+        return this;
+    }
+
+    /** Whether the contract has legs that can be shown under it. */
+    public boolean isExpandable() {
+        return legs != null && !legs.isEmpty();
+    }
+
     public boolean isCombo() {
         return combo;
     }

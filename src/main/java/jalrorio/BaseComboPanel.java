@@ -59,7 +59,7 @@ public abstract class BaseComboPanel extends BasePanel implements ComponentHandl
 		return calculator;
 	}
 
-	public LegStateModel getLegModel() {
+	public LegStateModel getLegStateModel() {
 		return legModel;
 	}
 
@@ -150,7 +150,7 @@ public abstract class BaseComboPanel extends BasePanel implements ComponentHandl
 		combo.add(legCombo);
 		getLegPanel().add(combo);
 		getLegPanel().add(Box.createVerticalStrut(VERTICAL_GAP));
-		getLegPanel().add(getLegModel());
+		getLegPanel().add(getLegStateModel());
 	}
 
 	@Override

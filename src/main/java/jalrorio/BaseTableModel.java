@@ -78,6 +78,20 @@ public abstract class BaseTableModel extends AbstractTableModel {
         return theme;
     }
 
+    /**
+     * Adds a leg row: the contract at the ratio (rounded to a whole number, at least 1) on the
+     * side ('1' buy, '2' sell). A contract the session can't trade as a leg is left out.
+     */
+    public void addLeg(double ratio, char side, elrelin.Contract2 contract) {
+        if (!(contract instanceof jclient.Contract2)) {
+            return;
+        }
+        int index = m_rows.size();
+        int legRatio = (int) Math.max(1, Math.round(Math.abs(ratio)));
+        m_rows.add(new LegEntry(new ComboLeg((jclient.Contract2) contract, index + 1, legRatio, side, ' '), index));
+        fireTableRowsInserted(index, index);
+    }
+
     /** The leg shown in the row. */
     public AlertsKind getLeg(int row) {
         return (AlertsKind) m_rows.get(row);

@@ -37,6 +37,9 @@ public final class ColumnFlags {
         Language.get("Price"), Language.get("Volatility"), Language.get("Reference"), Language.get("Clearing"),
         Language.get("Commission") };
 
+    /** The leg columns as the template panels name them; the same as NAMES. */
+    public static final String[] COLUMNS = NAMES;
+
     /** Every model column by name; the same as NAMES. */
     public static final String[] ALL = NAMES;
 

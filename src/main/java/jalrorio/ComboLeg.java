@@ -98,6 +98,16 @@ public class ComboLeg implements elrelin.NetPriceKind, Contract {
         return side;
     }
 
+    /**
+     * The text of the leg's side within the order: the long text when the leg trades the way the
+     * order's action goes (a buy leg of a bought combo), the short text otherwise.
+     */
+    public String getSideLabel(jfix.OrderUtil action, String longText, String shortText) {
+        boolean orderBuys = action == null || action.getValue() == jfix.OrderUtil.BUY_CODE;
+        boolean legBuys = side == jfix.OrderUtil.BUY_CODE;
+        return orderBuys == legBuys ? longText : shortText;
+    }
+
     public boolean isSell() {
         return side == '2';
     }
@@ -108,6 +118,12 @@ public class ComboLeg implements elrelin.NetPriceKind, Contract {
 
     public int getContractId() {
         return contract.getConid();
+    }
+
+    /** The symbols the leg's contract is also known under; null when it has none. */
+    @SuppressWarnings("unchecked")
+    public java.util.List<String> getLegSymbols() {
+        return contract == null ? null : contract.getLegEntries();
     }
 
     /** Same as getContractId. */

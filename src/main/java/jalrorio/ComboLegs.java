@@ -10,9 +10,10 @@ import jfix.OptionRight;
 import jfix.SecurityType;
 
 /**
- * The legs of a combo, in order.
+ * The legs of a combo, in order; read as a list of its legs. Two combos are the same only when
+ * they are the same object.
  */
-public class ComboLegs implements Iterable<ComboLeg> {
+public class ComboLegs extends java.util.AbstractList<ComboLeg> implements Iterable<ComboLeg> {
     /** Guard flag read by the combo classes; 0 by default. */
     public static int flowState;
 
@@ -32,6 +33,32 @@ public class ComboLegs implements Iterable<ComboLeg> {
 
     public Contract2 getUnderlying() {
         return underlying;
+    }
+
+    /** What the legs were built for; null when nothing was given. */
+    public Object getSource() {
+        return source;
+    }
+
+    private String currency;
+    private jalrotor.def.AccountSpec account;
+
+    /** The currency the combo is ordered in; null when none was given. */
+    public String getCurrency() {
+        return currency;
+    }
+
+    public void setCurrency(String currency) {
+        this.currency = currency;
+    }
+
+    /** The account the combo is ordered for; null when none was given. */
+    public jalrotor.def.AccountSpec getAccount() {
+        return account;
+    }
+
+    public void setAccount(jalrotor.def.AccountSpec account) {
+        this.account = account;
     }
 
     /** The close price the legs imply. */
@@ -343,6 +370,16 @@ public class ComboLegs implements Iterable<ComboLeg> {
         return legs.iterator();
     }
 
+    @Override
+    public boolean equals(Object o) {
+        return this == o;
+    }
+
+    @Override
+    public int hashCode() {
+        return System.identityHashCode(this);
+    }
+
     // whether the combo is asked for whole (rapid entry), and whether its legs are complete
     private boolean rapidEntry;
     private boolean finished;
@@ -414,6 +451,40 @@ public class ComboLegs implements Iterable<ComboLeg> {
     /** Whether one of the legs is a stock leg. */
     public boolean hasStockLeg() {
         return getStockLegIndex() >= 0;
+    }
+
+    /** Whether one of the legs is an equity (stock) leg. */
+    public boolean hasEquityLeg() {
+        return hasStockLeg();
+    }
+
+    /** Whether the legs are of more than one security type; the same as isMixed. */
+    public boolean isMixedCombo() {
+        return isMixed();
+    }
+
+    /** Whether a leg is of a type other than option, future or future option. */
+    public boolean hasUnsupportedLeg() {
+        for (ComboLeg leg : legs) {
+            SecurityType type = leg.getSecType();
+            if (type != SecurityType.OPTION && type != SecurityType.FUTURE && type != SecurityType.FUTURE_OPTION) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Whether the combo is not fully defined yet: no legs, or a leg without a resolved contract. */
+    public boolean isIncomplete() {
+        if (legs.isEmpty()) {
+            return true;
+        }
+        for (ComboLeg leg : legs) {
+            if (leg.getContract() == null || leg.getConid() <= 0) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** The hedge leg of a delta-neutral combo: its stock leg; null when there is none. */

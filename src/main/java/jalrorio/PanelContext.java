@@ -58,4 +58,49 @@ public class PanelContext {
     public String getRequestSource() {
         return requestSource;
     }
+
+    /** The exchange the combo's legs are looked up on; the combo's exchange. */
+    public String getDefaultExchange() {
+        return exchange;
+    }
+
+    /** The stocks the combo's options are on, one per exchange. */
+    public Underlyings getUnderlyings() {
+        return underlyings;
+    }
+
+    /** The prices of the underlying stock on the combo's exchange. */
+    public jclient.PriceService getPriceSource() {
+        return underlyings.forExchange(exchange).getPriceService();
+    }
+
+    private final Underlyings underlyings = new Underlyings();
+
+    /** The underlying stock of the combo on each exchange: the session's one, else a new one. */
+    public class Underlyings {
+        private final java.util.Map<String, jclient.Contract2> byExchange = new java.util.HashMap<String, jclient.Contract2>();
+
+        public synchronized jclient.Contract2 forExchange(String exchange) {
+            jclient.Contract2 stock = byExchange.get(exchange);
+            if (stock != null) {
+                return stock;
+            }
+            for (jclient.Contract2 c : jclient.AppContext.getInstance().getContractStore().getContracts()) {
+                if (c.getSecType() == jfix.SecurityType.STOCK && symbol != null && symbol.equals(c.getSymbol())
+                        && (exchange == null || exchange.equals(c.getExchange()))) {
+                    stock = c;
+                    break;
+                }
+            }
+            if (stock == null) {
+                stock = new jclient.Contract2();
+                stock.setSymbol(symbol);
+                stock.setSecurityType(jfix.SecurityType.STOCK);
+                stock.setExchange(exchange);
+                stock.setCurrency(currency);
+            }
+            byExchange.put(exchange, stock);
+            return stock;
+        }
+    }
 }

@@ -17,7 +17,8 @@ public class StrategyType {
     public static final SpreadDescriptionKind RISK_REVERSAL = new SpreadDescriptionKind("Risk Reversal");
     public static final SpreadDescriptionKind RATIO = new SpreadDescriptionKind("Ratio");
     public static final SpreadDescriptionKind OPTION_STOCK = new SpreadDescriptionKind("Option/Stock");
-    public static final SpreadDescriptionKind COVERED_CALL = new SpreadDescriptionKind("Covered Call");
+    public static final ComboStrategy COVERED_CALL = new ComboStrategy("Covered Call");
+    public static final ComboStrategy SYNTHETIC_PUT = new ComboStrategy("Synthetic Put");
     public static final SpreadDescriptionKind PROTECTIVE_CALL = new SpreadDescriptionKind("Protective Call");
     public static final SpreadDescriptionKind PROTECTIVE_PUT = new SpreadDescriptionKind("Protective Put");
     public static final SpreadDescriptionKind STOCK_FUTURE = new SpreadDescriptionKind("Stock/Future");

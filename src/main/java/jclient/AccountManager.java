@@ -5,6 +5,11 @@ package jclient;
  */
 public class AccountManager {
 
+    /** The P&L settings of the accounts: the session's. */
+    public belvalio.PnlSettings getPnlSettings() {
+        return AppContext.getSettings().getPnlSettings();
+    }
+
     /** The advisor's own account: the account the session is logged in to. */
     public String getAdvisorAccount() {
         return getAccountCode();
@@ -12,7 +17,7 @@ public class AccountManager {
 
     private jfa.profiles.clearing.ClearingDefaultsList clearingDefaults;
     private java.util.Collection accountIds = new java.util.ArrayList();
-    private jclient.AccountData accounts;
+    private jclient.AccountData accounts = new jclient.AccountData();
 
     public jfa.profiles.clearing.ClearingDefaultsList getClearingDefaults() {
         return clearingDefaults;

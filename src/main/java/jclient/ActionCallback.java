@@ -1,4 +1,7 @@
 package jclient;
 
-public class ActionCallback {
+/**
+ * Told of the outcome of an order action handed to the order submitter.
+ */
+public interface ActionCallback {
 }

@@ -3205,6 +3205,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return tableManager;
     }
 
+    private final jclient.ItemFactory itemFactory = new jclient.ItemFactory();
+
+    /** Makes the order items of the order tables. */
+    public jclient.ItemFactory getItemFactory() {
+        return itemFactory;
+    }
+
     public void setTableManager(jclient.TableManager tableManager) {
         this.tableManager = tableManager;
     }
@@ -3683,6 +3690,28 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     /** The tabs the session's pages are shown in. */
     public jclient.PageTabs getPageTabs() {
         return pageTabs;
+    }
+
+    /** The pages in the tabs of the main window; the same as getPages. */
+    public jclient.SessionPages getTabGroup() {
+        return getPages();
+    }
+
+    /**
+     * Whether the symbol names a contract of the type among the session's registered contracts.
+     */
+    public boolean isSymbolOfType(String symbol, jfix.SecurityType type) {
+        java.util.List all = getContractRegistry().getAllContracts();
+        if (symbol == null || all == null) {
+            return false;
+        }
+        for (Object o : new java.util.ArrayList(all)) {
+            if (o instanceof jclient.Contract2 && symbol.equals(((jclient.Contract2) o).getSymbol())
+                    && ((jclient.Contract2) o).getSecType() == type) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public jclient.SessionPages getPages() {
@@ -5365,6 +5394,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return rfqStore;
     }
 
+    /** The same as getRfqStore. */
+    public jclient.RfqStore getRfqRegistry() {
+        return getRfqStore();
+    }
+
     public void setRfqStore(jclient.RfqStore rfqStore) {
         this.rfqStore = rfqStore;
     }
@@ -5921,10 +5955,49 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         }
     }
 
-    /** Sends the position request on the trading session; false when there is none. */
+    /**
+     * Sends the request on the trading session; the answers to a request with an id go to the
+     * handler, which is told when the request could not be sent.
+     */
+    public boolean sendRequest(jfix.FixRequest request, jclient.ResponseHandler handler) {
+        jfix.TradingService service = getFixSession();
+        String id = request instanceof jclient.OrderRequest ? ((jclient.OrderRequest) request).getRequestId() : null;
+        boolean sent = service != null && (id != null && handler != null ? service.submit(request, id, handler) : service.send(request));
+        if (!sent && handler != null) {
+            if (service != null && id != null) {
+                service.removeListener(id);
+            }
+            handler.onError("Request not sent: no trading session");
+        }
+        return sent;
+    }
+
+    /**
+     * Sends the position request on the trading session; false when there is none. Each position
+     * the answers carry (a contract id, 6008, and quantity, 53) is the account's position held at
+     * the broker: it goes into the IB portfolio and out to the position feed's listeners.
+     */
     public boolean sendRequest(jfix.PositionRequest request) {
         jfix.TradingService service = getFixSession();
-        return service != null && service.send(request);
+        return service != null && service.submit(request, request.getRequestId(), message -> {
+            if (!message.hasField(6008)) {
+                return;
+            }
+            jclient.Contract2 contract = getContractRegistry().lookup(message.getInt(6008), message.getField(55));
+            if (jutils.StringUtils.isEmpty(contract.getSymbol())) {
+                contract.setSymbol(message.getField(55));
+            }
+            contract.setSecType(jfix.SecurityType.fromCode(message.getField(167)));
+            contract.setExchange(message.getField(207));
+            contract.setCurrency(message.getField(15));
+            final app.brabeto.FxPosition position = new app.brabeto.FxPosition(contract.getConid(), message.getDouble(53));
+            position.setContract(contract);
+            position.setAccount(new jalrotor.def.AccountSpec(message.getField(1)));
+            jutils.StringUtils.invokeLater(() -> {
+                app.brabeto.PortfolioManager.getInstance().getIbPortfolio().setPosition(position);
+                getPositionFeed().firePositionChanged(position);
+            });
+        });
     }
 
     /** The portfolio the session works on: the one set, else the IB portfolio. */

@@ -649,7 +649,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
         return new jclient.PositionRequest(this);
     }
 
-    private jclient.DailyPnl dailyPnl = new jclient.DailyPnl();
+    private jclient.DailyPnl dailyPnl = new jclient.DailyPnl(this);
 
     public jclient.DailyPnl getDailyPnl() {
         return dailyPnl;

@@ -5,7 +5,11 @@ public class ClientApp {
     private trader.portfolio.TraderSettings settings;
     private trader.order.OrderManager orderManager;
 
-    public static jclient.ClientApp getInstance() {
+    /** The application object; one is made on first use when none was set. */
+    public static synchronized jclient.ClientApp getInstance() {
+        if (instanceValue == null) {
+            instanceValue = new ClientApp();
+        }
         return instanceValue;
     }
 
@@ -27,6 +31,11 @@ public class ClientApp {
 
     public void setOrderManager(trader.order.OrderManager orderManager) {
         this.orderManager = orderManager;
+    }
+
+    /** The manager of the session's order tickets. */
+    public OrderTicketManager getTicketManager() {
+        return AppContext.getInstance().getOrderTicketManager();
     }
 
     /** The portfolio the session works on, with its positions. */

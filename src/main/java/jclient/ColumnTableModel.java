@@ -64,6 +64,11 @@ public class ColumnTableModel extends AbstractTableModel {
         }
     }
 
+    /** True when the model holds a row. */
+    public boolean hasRows() {
+        return getRowCount() > 0;
+    }
+
     public ColumnRow getRowAt(int index) {
         synchronized (rows) {
             return index >= 0 && index < rows.size() ? rows.get(index) : null;

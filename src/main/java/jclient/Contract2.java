@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, Contract, elrelin.ContractDef, ContractDetails, elrelin.ContractDefinition {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, jclient.Instrument, Contract, elrelin.ContractDef, ContractDetails, elrelin.ContractDefinition {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -124,8 +124,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private jclient.Order rfqOrder;
     private boolean rfqActive;
     private boolean maxSizeSet;
-    private boolean maxSizeEnabled;
-    private double sizeMultiplier;
+    private int sizeMultiplier = 1;
     private boolean rfqMode;
     private boolean canSellShort;
     private boolean rolling;
@@ -161,9 +160,13 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return AppContext.getInstance();
     }
 
-    /** The legs of this contract, read by index as combo legs. */
-    public jalrorio.LegList getLegs() {
-        return new jalrorio.LegList(super.getLegs());
+    /** The legs of this contract as combo legs, in order; none for a contract without legs. */
+    public jalrorio.ComboLegs getLegs() {
+        jalrorio.ComboLegs legs = new jalrorio.ComboLegs(this, null);
+        if (super.getLegs() != null) {
+            legs.addLegs(super.getLegs());
+        }
+        return legs;
     }
 
     public void setComboLegs(jalrorio.ComboLegs comboLegs) {
@@ -339,7 +342,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.underSecType = underSecType;
     }
 
-    public jclient.AuctionData getMarketData() {
+    /** The contract's market data, made on first use: the columns of every row read it. */
+    public synchronized jclient.AuctionData getMarketData() {
+        if (marketData == null) {
+            setMarketData(new jclient.AuctionData());
+        }
         return marketData;
     }
 
@@ -402,7 +409,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     /** The state of this contract's legs, as the combo order tables show them. */
     public jalrorio.AppState getLegState() {
-        return jalrorio.AppState.of(this, getLegs());
+        return jalrorio.AppState.of(this, getLegs().getLegs());
     }
 
     /** The state of the legs of the combo this contract was built from; null when it has none. */
@@ -663,7 +670,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     public boolean isValid() {
-        return valid;
+        return valid || !isInvalid(this);
     }
 
     public void setValid(boolean valid) {
@@ -924,15 +931,17 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.maxSizeSet = maxSizeSet;
     }
 
+    /** Turns the RFQ size limit on or off; isMaxSizeSet reads it back. */
     public void setMaxSizeEnabled(boolean maxSizeEnabled) {
-        this.maxSizeEnabled = maxSizeEnabled;
+        this.maxSizeSet = maxSizeEnabled;
     }
 
-    public double getSizeMultiplier() {
+    /** How many units one size step of the RFQ stands for; 1 unless set. */
+    public int getSizeMultiplier() {
         return sizeMultiplier;
     }
 
-    public void setSizeMultiplier(double sizeMultiplier) {
+    public void setSizeMultiplier(int sizeMultiplier) {
         this.sizeMultiplier = sizeMultiplier;
     }
 
@@ -950,6 +959,20 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public boolean canSellShort() {
         return canSellShort;
+    }
+
+    /** Whether an order may take the side: a short sale only where the contract can be sold short. */
+    public boolean supportsSide(char side) {
+        if (side == jfix.OrderUtil.SELL_SHORT_CODE || side == jfix.OrderUtil.SELL_SHORT_EXEMPT_CODE) {
+            return canSellShort();
+        }
+        return true;
+    }
+
+    /** The contract's security id: its ISIN, else its CUSIP; null when it has neither. */
+    public String getSecurityId() {
+        String isin = getIsinCode();
+        return isin != null && isin.length() > 0 ? isin : getCusip();
     }
 
     public void setCanSellShort(boolean canSellShort) {
@@ -1352,6 +1375,12 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
             return TopView.REGULAR;
         }
         return getViewPriceData(TopView.FROZEN) != null ? TopView.FROZEN : TopView.NONE;
+    }
+
+    /** The position held in the contract, negative for a short one; 0 when none is known. */
+    public double getPosition() {
+        jclient.Position position = getMarketData() != null ? getMarketData().getPosition() : null;
+        return position != null && position.hasPosition() ? position.getQuantity() : 0;
     }
 
     public static boolean hasNoTopView(Contract2 contract) {
@@ -2107,6 +2136,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public String getKey() {
         return key;
+    }
+
+    /** The same as toKeyString. */
+    public String getKeyValue() {
+        return toKeyString();
     }
 
     /** The contract's key as text: its key when it has one, else its conid and exchange. */

@@ -11,19 +11,46 @@ public class ContractService {
         request(pairs, listener);
     }
 
-    /** The session's contracts of the ids, in the order asked, each on the exchange named with it. */
-    public void request(jfix.ArConidExchangePair pairs, ContractsListener listener) {
+    /**
+     * The session's contracts of the ids, in the order asked, each on the exchange named with it;
+     * those the session has no definition of yet (no symbol) are first defined by the server's
+     * answers to security definition requests by contract id.
+     */
+    public void request(jfix.ArConidExchangePair pairs, final ContractsListener listener) {
         ContractRegistry registry = AppContext.getInstance().getContractRegistry();
-        Contract2[] contracts = new Contract2[pairs.size()];
+        final Contract2[] contracts = new Contract2[pairs.size()];
+        java.util.List<Contract2> undefined = new java.util.ArrayList<Contract2>();
         for (int i = 0; i < contracts.length; i++) {
             jfix.ConidExchangePair pair = pairs.get(i);
             Contract2 contract = registry.lookup(pair.getConid(), null);
             if (contract.getExchange() == null) {
                 contract.setExchange(pair.getExchange());
             }
+            if (jutils.StringUtils.isEmpty(contract.getSymbol())) {
+                undefined.add(contract);
+            }
             contracts[i] = contract;
         }
-        listener.onContracts(contracts);
+        if (undefined.isEmpty()) {
+            listener.onContracts(contracts);
+            return;
+        }
+        final java.util.concurrent.atomic.AtomicInteger waiting = new java.util.concurrent.atomic.AtomicInteger(undefined.size());
+        for (final Contract2 contract : undefined) {
+            AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(null, null, null, contract.getConid()), this, message -> {
+                if (message.hasField(55)) {
+                    Contract2 definition = jclient.selectmenu.SecDefLookup.toContract(message);
+                    contract.setSymbol(definition.getSymbol());
+                    contract.setSecType(definition.getSecType());
+                    contract.setExchange(definition.getExchange());
+                    contract.setCurrency(definition.getCurrency());
+                }
+                // the last answer to the last request hands on every contract
+                if (!"N".equals(message.getField(893)) && waiting.decrementAndGet() == 0) {
+                    listener.onContracts(contracts);
+                }
+            });
+        }
     }
 
     /**

@@ -71,6 +71,25 @@ public class DeltaNeutralOrderCreator extends OrderCreator {
         return hedgeSide;
     }
 
+    private jfix.FixMessage comboKey;
+
+    /**
+     * Applies the delta the server validated for the combo of the key: the hedge is worked out
+     * from it at the underlying price, and the creator counts as processed from then on.
+     */
+    public void applyDelta(jfix.FixMessage comboKey, double delta, double underlyingPrice) {
+        this.comboKey = comboKey;
+        setDelta(delta);
+        setUnderlyingPrice(underlyingPrice);
+        refresh();
+        processed = true;
+    }
+
+    /** The key of the combo the delta was last applied for; null before. */
+    public jfix.FixMessage getComboKey() {
+        return comboKey;
+    }
+
     /** Works the hedge out again from the delta and the contract's multiplier. */
     public void refresh() {
         double multiplier = contract != null && contract.getMultiplier() > 0 ? contract.getMultiplier() : 1;

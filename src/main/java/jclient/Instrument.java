@@ -1,15 +1,9 @@
 package jclient;
 
-public enum Instrument {
-    SAMPLE;
-
-    private jclient.AuctionData auctionData;
-
-    public jclient.AuctionData getAuctionData() {
-        return auctionData;
-    }
-
-    public void setAuctionData(jclient.AuctionData auctionData) {
-        this.auctionData = auctionData;
-    }
+/**
+ * A tradable instrument of the session: a contract the user can open a ticket for. SAMPLE is a
+ * blank one, for previews that show made-up prices.
+ */
+public interface Instrument {
+    Instrument SAMPLE = new Contract2();
 }

@@ -44,6 +44,11 @@ public interface Instrument2 {
         return getPriceService();
     }
 
+    /** The same as getPriceService: the feed an order waits on for its price. */
+    default PriceService getPriceFeed() {
+        return getPriceService();
+    }
+
     /** How the orders of the instrument are handled; as usual unless the contract says otherwise. */
     default jfix.OrderTicketKind getTicketKind() {
         return jfix.OrderTicketKind.STANDARD;
@@ -98,7 +103,7 @@ public interface Instrument2 {
 
     void setCurrency(String currency);
 
-    jalrorio.LegList getLegs();
+    jalrorio.ComboLegs getLegs();
 
     void setLegs(java.util.List legs);
 

@@ -17,6 +17,16 @@ public class MarketRules {
         bySymbol.put(symbol + "@" + exchange, rule);
     }
 
+    /** The market rule kept for a symbol on the exchange; the default rule while none is known. */
+    public jmarketrules.MarketRuleContext getRule(String exchange) {
+        for (java.util.Map.Entry<String, jmarketrules.MarketRuleContext> entry : bySymbol.entrySet()) {
+            if (entry.getKey().endsWith("@" + exchange)) {
+                return entry.getValue();
+            }
+        }
+        return jmarketrules.MarketRuleContext.DEFAULT;
+    }
+
     private final java.util.Map<Integer, jmarketrules.MarketRuleContext> rules = new java.util.concurrent.ConcurrentHashMap<Integer, jmarketrules.MarketRuleContext>();
 
     /** The market rule of the id; the default rule while the id is unknown. */

@@ -4,7 +4,7 @@ package jclient;
  * An order of the client: its contract, side, size, prices, state and attributes. Observers
  * ({@link java.util.Observer}) are told of each change.
  */
-public class Order extends java.util.Observable implements norrivio.algo.AlgoResolver, norrivio.algo.AlgoModel {
+public class Order extends java.util.Observable implements norrivio.algo.AlgoResolver, norrivio.algo.AlgoModel, jfix.FixOrder {
 
     public static final Order EMPTY = new Order();
     public static final Order NULL = new Order();
@@ -3228,7 +3228,6 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private double secondaryPrice;
     private Order secondaryLink;
     private Object attachedOrder;
-    private char sideChar;
     private String orderNumber;
     private Object type;
     private Runnable context;
@@ -3427,12 +3426,13 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.attachedOrder = attachedOrder;
     }
 
+    /** The same as getSide. */
     public char getSideChar() {
-        return sideChar;
+        return side;
     }
 
     public void setSideChar(char sideChar) {
-        this.sideChar = sideChar;
+        this.side = sideChar;
     }
 
     public String getOrderNumber() {

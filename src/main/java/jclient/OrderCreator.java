@@ -401,6 +401,17 @@ public class OrderCreator {
         return this;
     }
 
+    private int flags;
+
+    /** Adds the flags (such as trader.order.entry.CrossFlags.CROSS) to those of the order. */
+    public void addFlags(int flags) {
+        this.flags |= flags;
+    }
+
+    public int getFlags() {
+        return flags;
+    }
+
     private jclient.OrderParams orderParams = new jclient.OrderParams();
 
     public jclient.OrderParams getOrderParams() {
@@ -432,7 +443,6 @@ public class OrderCreator {
     }
 
     private boolean specialHandling;
-    private double limitPrice;
 
     public boolean isTransmit() {
         return transmit;
@@ -442,8 +452,9 @@ public class OrderCreator {
         this.specialHandling = specialHandling;
     }
 
+    /** The limit price is the creator's price (getPrice), under the name some callers use. */
     public void setLimitPrice(double limitPrice) {
-        this.limitPrice = limitPrice;
+        this.price = limitPrice;
     }
 
     private jclient.PriceType auxPriceType;
@@ -560,7 +571,7 @@ public class OrderCreator {
     }
 
     public double getLimitPrice() {
-        return limitPrice;
+        return price;
     }
 
     private trader.order.EditorType editorType;

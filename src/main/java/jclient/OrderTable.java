@@ -32,6 +32,82 @@ public class OrderTable {
 
     public synchronized void addRow(ColumnRow row) {
         rows.add(row);
+        fireChanged();
+    }
+
+    /** Puts the row at the index, or at the end for an index past the rows. */
+    public synchronized void insertRow(int index, ColumnRow row) {
+        rows.add(Math.max(0, Math.min(index, rows.size())), row);
+        fireChanged();
+    }
+
+    /** Whether a row of the table was written for the item. */
+    public boolean contains(OrderItem item) {
+        return indexOf(item) >= 0;
+    }
+
+    /** The index of the row written for the item; -1 when there is none. */
+    public synchronized int indexOf(OrderItem item) {
+        for (int i = 0; i < rows.size(); i++) {
+            if (item != null && rows.get(i) instanceof OrderColumnRow && ((OrderColumnRow) rows.get(i)).getContent() == item) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** The row written for a leg contract of the conid; null when there is none. */
+    public synchronized ColumnRow findByConid(int conid) {
+        for (ColumnRow row : rows) {
+            Object content = row instanceof OrderColumnRow ? ((OrderColumnRow) row).getContent() : null;
+            if (content instanceof elrelin.Contract2 && ((elrelin.Contract2) content).getConid() == conid) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Whether a row was written for a leg contract of the conid with the symbol. */
+    public synchronized boolean hasLeg(int conid, String symbol) {
+        for (ColumnRow row : rows) {
+            Object content = row instanceof OrderColumnRow ? ((OrderColumnRow) row).getContent() : null;
+            if (content instanceof elrelin.Contract2 && ((elrelin.Contract2) content).getConid() == conid
+                    && (symbol == null ? ((elrelin.Contract2) content).getSymbol() == null : symbol.equals(((elrelin.Contract2) content).getSymbol()))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private javax.swing.JTable view;
+    private javax.swing.table.AbstractTableModel viewModel;
+
+    /** The table showing the rows, one column with what each row was written for. */
+    public synchronized javax.swing.JTable getTable() {
+        if (view == null) {
+            viewModel = new javax.swing.table.AbstractTableModel() {
+                public int getRowCount() {
+                    return OrderTable.this.getRowCount();
+                }
+
+                public int getColumnCount() {
+                    return 1;
+                }
+
+                public Object getValueAt(int row, int column) {
+                    return getRowAt(row);
+                }
+            };
+            view = new javax.swing.JTable(viewModel);
+        }
+        return view;
+    }
+
+    private void fireChanged() {
+        final javax.swing.table.AbstractTableModel model = viewModel;
+        if (model != null) {
+            javax.swing.SwingUtilities.invokeLater(model::fireTableDataChanged);
+        }
     }
 
     public synchronized void removeRow(ColumnRow row) {

@@ -15,6 +15,14 @@ public class OrderTicketManager {
     /** Selects nothing once the order is shown. */
     private static final LegSelector NO_SELECTION = (order, window) -> { };
 
+    /**
+     * Makes the creator's order on the instrument a ticket of the session again: the order is
+     * created, and sent only when the creator says so.
+     */
+    public Order restoreTicket(Instrument instrument, OrderCreator creator) {
+        return AppContext.getInstance().getOrderManager().createOrder((Instrument2) instrument, creator);
+    }
+
     /** Shows the order in the ticket of the group; a null group stands for no group. */
     public void openOrder(Order order, WindowGroup group) {
         AppContext.getInstance().getFeatures().getPermTicket().show(order, group, NO_SELECTION);

@@ -32,6 +32,11 @@ public class PageTableModel {
         return rows.get(index);
     }
 
+    /** Inserts the row at the index; a model that keeps its rows elsewhere puts it there. */
+    public synchronized void addRow(int index, ColumnRow row) {
+        rows.add(index, row);
+    }
+
     /** Inserts a ticker row for the contract at the index (at the end when past it) and returns it. */
     public synchronized TableRow insertContract(int index, Contract2 contract) {
         TableRow row = new TableRow();
@@ -39,7 +44,7 @@ public class PageTableModel {
         row.setContractRow(true);
         row.setTickerRow(true);
         row.setContent(true);
-        rows.add(Math.min(Math.max(index, 0), rows.size()), row);
+        addRow(Math.min(Math.max(index, 0), getRowCount()), row);
         return row;
     }
 
@@ -50,12 +55,12 @@ public class PageTableModel {
         row.setDisplayText2(title);
         row.setContractRow(contractRow);
         row.setContent(true);
-        rows.add(Math.min(Math.max(index, 0), rows.size()), row);
+        addRow(Math.min(Math.max(index, 0), getRowCount()), row);
         return row;
     }
 
     /** True when the row exists and shows something. */
     public synchronized boolean hasContent(int index) {
-        return index >= 0 && index < rows.size() && rows.get(index).hasContent();
+        return index >= 0 && index < getRowCount() && getRow(index).hasContent();
     }
 }

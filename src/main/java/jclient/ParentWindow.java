@@ -1,9 +1,7 @@
 package jclient;
 
-public class ParentWindow extends trader.tab.TradeWindow {
-
-    public ParentWindow(String title) {
-        super(title);
-    }
-
+/**
+ * A window that the dialogs and requests of an order action belong to.
+ */
+public interface ParentWindow {
 }

@@ -43,7 +43,7 @@ public class PmKind extends Contract2 {
         this.subscribable = subscribable;
     }
 
-    private jclient.PmFeed feed = new jclient.PmFeed();
+    private jclient.PmFeed feed = new jclient.PmFeed(this);
 
     public jclient.PmFeed getFeed() {
         return feed;

@@ -21,4 +21,9 @@ public class PriceService {
         final double price = DataPublisher.basePrice(type, null, contract);
         SwingUtilities.invokeLater(() -> listener.onPrice(price));
     }
+
+    /** The same as requestPrice: the listener gets the price of the type, or MAX_VALUE. */
+    public void subscribeTo(PriceType type, int timeoutMs, PriceListener listener) {
+        requestPrice(type, timeoutMs, listener);
+    }
 }

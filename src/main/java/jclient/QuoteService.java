@@ -1,7 +1,35 @@
 package jclient;
 
 /**
- * Returned by {@link AppContext#getQuoteService()}.
+ * Returned by {@link AppContext#getQuoteService()}: asks for the quote of a contract under one of
+ * its symbols. The quote answered is valid when the session knows the contract of the conid.
  */
 public class QuoteService {
+
+    /** The quote of an option or future leg under the symbol. */
+    public Contract2 requestQuote(int conid, String symbol, String exchange, jfix.SecurityType type, String currency,
+            char right, boolean snapshot) {
+        Contract2 quote = newQuote(conid, symbol, exchange, type, currency);
+        quote.setRight(right);
+        return quote;
+    }
+
+    /** The quote of a contract under the symbol, on its exchange and primary exchange. */
+    public Contract2 requestQuote(int conid, String symbol, String currency, jfix.SecurityType type, String exchange,
+            String primaryExchange, boolean snapshot) {
+        Contract2 quote = newQuote(conid, symbol, exchange, type, currency);
+        quote.setPrimaryExchange(primaryExchange);
+        return quote;
+    }
+
+    private static Contract2 newQuote(int conid, String symbol, String exchange, jfix.SecurityType type, String currency) {
+        Contract2 quote = new Contract2();
+        quote.setConId(conid);
+        quote.setSymbol(symbol);
+        quote.setExchange(exchange);
+        quote.setSecurityType(type);
+        quote.setCurrency(currency);
+        quote.setValid(conid > 0 && AppContext.getInstance().getContractStore().lookup(conid) != null);
+        return quote;
+    }
 }

@@ -39,4 +39,19 @@ public class RfqStore {
     public synchronized Contract2 get(int conid) {
         return contracts.get(conid);
     }
+
+    /** Keeps the contract as the RFQ contract of its conid and tells its listeners it changed. */
+    public void update(Contract2 contract) {
+        synchronized (this) {
+            if (contract.getConid() > 0) {
+                contracts.put(contract.getConid(), contract);
+            }
+        }
+        contract.fireUpdate();
+    }
+
+    /** The index the session finds its contracts in, by conid. */
+    public ContractRegistry getIndex() {
+        return AppContext.getInstance().getContractRegistry();
+    }
 }

@@ -22,6 +22,20 @@ public class SecDefService {
     }
 
     /**
+     * Asks for the definitions a request names, those of the session's contracts that match it;
+     * the processor gets them, none when nothing matches.
+     */
+    public void request(SecDefRequest request, SecDefProcessor processor) {
+        elrelin.ContractList found = new elrelin.ContractList();
+        for (Contract2 contract : AppContext.getInstance().getContractStore().getContracts()) {
+            if (request.matches(contract) && contract.getSecDef() != null) {
+                found.add(contract.getSecDef());
+            }
+        }
+        processor.process(new elrelin.SecDefResponse(found), ClientApp.getInstance(), new RequestInfo());
+    }
+
+    /**
      * Asks for the definitions a request names; they are those of the session's contracts that
      * match it. A listener that takes contract answers gets them as a component request.
      */

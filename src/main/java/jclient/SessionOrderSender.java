@@ -48,6 +48,22 @@ public class SessionOrderSender {
         }
     }
 
+    /**
+     * Sends the cross of the contract of the conid under the symbol, giving the reason in the log;
+     * the callback gets the server's answers. False when it could not be sent.
+     */
+    public boolean sendCross(int conid, String symbol, String reason, CrossSender callback) {
+        OrderRequest request = new OrderRequest();
+        request.setKey(symbol);
+        Contract2 contract = AppContext.getInstance().getContractStore().lookup(conid);
+        if (contract != null) {
+            request.setSecType(contract.getSecType());
+            request.setExchange(contract.getExchange());
+        }
+        jutils.StringUtils.log(reason + ": conid " + conid + " as " + symbol);
+        return AppContext.getInstance().sendRequest(request, callback);
+    }
+
     public OrderPacer getPacer() {
         return pacer;
     }

@@ -30,6 +30,24 @@ public class SessionPages {
         return pages.get(index);
     }
 
+    /**
+     * The page the user trades in: whether it is the page of pending orders, and the contract
+     * selected on it, the session's active contract.
+     */
+    public trader.tab.TradePage getTradePage() {
+        return new trader.tab.TradePage() {
+            @Override
+            public boolean onPendingPage() {
+                return AppContext.getInstance().getPageTracker().onPendingPage();
+            }
+
+            @Override
+            public Contract2 getInstrument() {
+                return AppContext.getInstance().getActiveContract();
+            }
+        };
+    }
+
     /** The page with the title, ignoring case; null when no page has it. */
     public TablePage findByName(String name) {
         for (TablePage page : pages) {

@@ -15,4 +15,11 @@ public class SizeController {
     public void setSize(int size) {
         this.size = size;
     }
+
+    /** Brings the size back within the limit once one is set. */
+    public void refresh() {
+        if (sizeLimit > 0 && size > sizeLimit) {
+            size = sizeLimit;
+        }
+    }
 }

@@ -1,13 +1,8 @@
 package jclient;
 
-public class TableHost {
-    private jclient.CustomTable table;
+/** What holds a table: a page's content or the page table itself. */
+public interface TableHost {
 
-    public jclient.CustomTable getTable() {
-        return table;
-    }
-
-    public void setTable(jclient.CustomTable table) {
-        this.table = table;
-    }
+    /** The table shown, or null. */
+    jclient.CustomTable getTable();
 }

@@ -18,6 +18,21 @@ public abstract class AbstractPositionColumn extends SectionPositionColumn {
         return row.isGroupRow();
     }
 
+    /** The value of the row's position the column shows: its number; Double.MAX_VALUE when there is none. */
+    protected double getPositionValue(ColumnRow row) {
+        return getNumericValue(row);
+    }
+
+    /** The text of a position value, with grouping and two decimals. */
+    protected String formatValue(double value) {
+        return jutils.StringUtils.formatValue(value);
+    }
+
+    /** How the session adds up the portfolios: the broker's alone, or with those held away. */
+    protected belvalio.PortfolioAggregation getPortfolioAggregation() {
+        return jclient.AppContext.getSettings().getPortfolioAggregation();
+    }
+
     /** The number a position row sorts by; Double.MAX_VALUE when there is none. */
     protected double getPositionSortValue(PositionRow row) {
         return Double.MAX_VALUE;

@@ -1,6 +1,7 @@
 package jcolumn;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.awt.Font;
 import java.awt.event.MouseEvent;
 
@@ -58,6 +59,28 @@ public class ButtonOrderColumn extends NonEditableOrderColumn implements ButtonC
 
     protected void clearReleased() {
         released = false;
+    }
+
+    // The colours of a styled button, which an enabled button cell is painted in; null keeps the cell's own.
+    private transient Color buttonForeground;
+    private transient Color buttonBackground;
+
+    protected void setButtonForeground(Color color) {
+        buttonForeground = color;
+    }
+
+    protected void setButtonBackground(Color color) {
+        buttonBackground = color;
+    }
+
+    /** Paints the cell component in the button colours. */
+    protected void applyButtonColors(Component component) {
+        if (buttonForeground != null) {
+            component.setForeground(buttonForeground);
+        }
+        if (buttonBackground != null) {
+            component.setBackground(buttonBackground);
+        }
     }
 
     public ButtonOrderColumn(int id, ColumnContext ctx) {

@@ -22,6 +22,7 @@ public class TickerColumns extends Columns {
         "jcolumn.CompanyNameColumn",
         "jcolumn.CompanySectorColumn",
         "jcolumn.ContractSingleDescColumn",
+        "jcolumn.CostBasisColumn",
         "jcolumn.CouponColumn",
         "jcolumn.CurrentYieldAskColumn",
         "jcolumn.CurrentYieldBidColumn",

@@ -18,7 +18,8 @@ public class PositionRequest extends FixRequest {
 
     public PositionRequest(String account) {
         this.account = account;
-        this.requestId = String.valueOf(LAST_ID.incrementAndGet());
+        // apart from the numbered ids of other requests, whose answers come through the same service
+        this.requestId = "pos-" + LAST_ID.incrementAndGet();
     }
 
     public String getAccount() {

@@ -55,6 +55,9 @@ public class SecDefRequest extends MessageWriter {
             addField(buffer, 167, type.getCode());
         }
         addField(buffer, 207, exchange);
+        if (conid != 0) {
+            addField(buffer, 6008, conid);
+        }
         if (securityId != null) {
             addField(buffer, 48, securityId);
             addField(buffer, 22, idType.getIdSource());

@@ -27,6 +27,24 @@ public class OkCancelDialog extends BaseDialog {
         return isAccepted();
     }
 
+    /**
+     * Waits until the dialog is closed, when called off the Swing thread, and tells whether OK
+     * closed it; a modal dialog shown before has been closed already.
+     */
+    public boolean waitForResult() {
+        if (!java.awt.EventQueue.isDispatchThread()) {
+            while (isVisible()) {
+                try {
+                    Thread.sleep(100);
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                    break;
+                }
+            }
+        }
+        return isAccepted();
+    }
+
     /** Places the packed dialog over its owner. */
     protected void placeWindow() {
         positionWindow();

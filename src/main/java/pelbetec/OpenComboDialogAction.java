@@ -5,12 +5,8 @@ import java.awt.Component;
 import jclient.AppContext;
 import jclient.ApplicationMode;
 
-import trader.common.hotkey.HotkeyHandler;
-import trader.common.tag.ActionTags;
-
 /**
- * Hotkey action that opens the mass combo dialog. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that opens the mass combo dialog: the combo order entry with its rapid order line.
  */
 public class OpenComboDialogAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -22,9 +18,13 @@ public class OpenComboDialogAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
-        }
+        java.awt.Window owner = source instanceof java.awt.Window ? (java.awt.Window) source : javax.swing.SwingUtilities.getWindowAncestor(source);
+        javax.swing.JDialog dialog = new javax.swing.JDialog(owner, ji18n.Language.get(KEY));
+        dialog.getContentPane().add(new jalrorio.ComboEntryPanel(context, new jclient.Session()));
+        dialog.pack();
+        // the rapid order line leaves its width to the window, which gives its row of fields room
+        dialog.setSize(1000, dialog.getHeight());
+        dialog.setLocationRelativeTo(source);
+        dialog.setVisible(true);
     }
 }

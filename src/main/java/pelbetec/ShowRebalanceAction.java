@@ -2,13 +2,10 @@ package pelbetec;
 
 import java.awt.Component;
 
-import belvalio.RebalanceContent;
-
 import jclient.AppContext;
 import jclient.ApplicationMode;
 
-import trader.tab.TabCreationException;
-import trader.tab.TradeWindow;
+import trader.rebalance.RebalanceWindow;
 
 /**
  * Hotkey action that opens a new rebalance window.
@@ -23,12 +20,8 @@ public class ShowRebalanceAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        try {
-            TradeWindow window = context.getServices().getTabManager().createTab(RebalanceContent.class, null);
-            new RebalanceContent().attach(context, window);
-            window.setVisible(true);
-        } catch (TabCreationException e) {
-            throw new HotkeyException(e.getMessage());
-        }
+        RebalanceWindow window = new RebalanceWindow(context);
+        window.setLocationRelativeTo(source);
+        window.setVisible(true);
     }
 }

@@ -2,6 +2,7 @@ package talrenex;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
@@ -20,6 +21,20 @@ public class RowStore {
             rows.put(key, list);
         }
         return list;
+    }
+
+    /** The rows of every leg, leg by leg. */
+    public synchronized List<ExecOrderData> getAllRows() {
+        List<ExecOrderData> all = new ArrayList<ExecOrderData>();
+        for (Object list : rows.values()) {
+            all.addAll((ArrayList) list);
+        }
+        return all;
+    }
+
+    /** Puts the rows in place of the leg's rows. */
+    public synchronized void setRows(RowDetails key, List<ExecOrderData> legRows) {
+        rows.put(key, new ArrayList(legRows));
     }
 
     /** Adds a row to the leg's rows and returns it. */

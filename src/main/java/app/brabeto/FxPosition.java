@@ -144,6 +144,11 @@ public class FxPosition implements Position {
         this.openCost = openCost;
     }
 
+    /** True for a value that is set: not the no-value marker Double.MAX_VALUE, and a number. */
+    public static boolean isValid(double value) {
+        return value != Double.MAX_VALUE && !Double.isNaN(value) && !Double.isInfinite(value);
+    }
+
     public double getCostBasis() {
         return costBasis;
     }

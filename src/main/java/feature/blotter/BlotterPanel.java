@@ -109,6 +109,24 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
         return this.tableModel;
     }
 
+    /** The same as getTableModel. */
+    public BlotterTable getModel()
+    {
+        return getTableModel();
+    }
+
+    /** The panel stands for the window it is shown in; see getWindow. */
+    public BlotterPanel getWindowHolder()
+    {
+        return this;
+    }
+
+    /** The trade window the panel is shown in; null while it is in none. */
+    public trader.tab.TradeWindow getWindow()
+    {
+        return (trader.tab.TradeWindow) javax.swing.SwingUtilities.getAncestorOfClass(trader.tab.TradeWindow.class, this);
+    }
+
     public BlotterSettings2 getSettings()
     {
         return settings;

@@ -161,4 +161,16 @@ public class TicketsPanel extends ExpandablePanel
 	private AppContext getClient() {
 		return AppContext.getInstance();
 	}
+
+	static AppContext clientOf(TicketsPanel panel) {
+		return panel.getClient();
+	}
+
+	static void importTicketsOf(TicketsPanel panel) {
+		panel.importTickets();
+	}
+
+	static void exportTicketsOf(TicketsPanel panel) {
+		panel.exportTickets();
+	}
 }

@@ -8,7 +8,6 @@ import java.util.Date;
 
 import javax.swing.JButton;
 import javax.swing.JOptionPane;
-import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 import javax.swing.event.DocumentListener;
@@ -21,7 +20,7 @@ import jutils.ContractDetails;
  * is told to "value" property listeners. The time read from the text is kept, so a time picked in
  * the option panel can be set on it and shown back in the field.
  */
-public class DateDialog extends JPanel {
+public class DateDialog extends DateHolder {
     private final String format;
     private final JTextField textField;
     private final JButton component = new JButton();
@@ -38,10 +37,15 @@ public class DateDialog extends JPanel {
     }
 
     public DateDialog(String format) {
-        super(new BorderLayout());
+        this(format, new JTextField(format.length() + 1), new SimpleDateFormat(format));
+    }
+
+    private DateDialog(String format, JTextField textField, SimpleDateFormat dateFormat) {
+        super(textField, dateFormat);
+        setLayout(new BorderLayout());
         this.format = format;
-        this.dateFormat = new SimpleDateFormat(format);
-        this.textField = new JTextField(format.length() + 1);
+        this.dateFormat = dateFormat;
+        this.textField = textField;
         add(textField, BorderLayout.CENTER);
         component.setText(format);
         component.addActionListener(e -> askTime());

@@ -9,6 +9,11 @@ import java.util.TimeZone;
 
 import java.awt.event.MouseEvent;
 
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JComponent;
+import javax.swing.JPanel;
 import javax.swing.JPopupMenu;
 import javax.swing.JTextField;
 
@@ -20,7 +25,7 @@ import jutils.ContractDetails;
  * The date of a date cell editor: it shows the date in the editor's text field in the editor's
  * format, and knows the date the editor opens at when the cell holds none.
  */
-public class DateHolder {
+public class DateHolder extends JPanel {
     private final JTextField field;
     private final SimpleDateFormat format;
     private ContractDetails defaultDate;
@@ -36,6 +41,10 @@ public class DateHolder {
     /** The pattern a zone name ends a zoned format with. */
     private final String zonePattern = "z";
     private boolean zoneShown = true;
+    private final java.util.List<ActionListener> listeners = new java.util.ArrayList<ActionListener>();
+    /** Set while the shown date is refreshed from a model; picks are then not told to the listeners. */
+    private boolean updating;
+    private boolean buttonVisible = true;
 
     public DateHolder(JTextField field, SimpleDateFormat format) {
         this.field = field;
@@ -96,6 +105,53 @@ public class DateHolder {
             }
         } catch (ParseException e) {
             return details;
+        }
+    }
+
+    /** The component the date is edited in: the text field. */
+    public JComponent getComponent() {
+        return field;
+    }
+
+    public JTextField getTextField() {
+        return field;
+    }
+
+    /** The text typed in the field. */
+    public String getInputText() {
+        return field.getText();
+    }
+
+    /** Listeners told when a date is picked in the popup. */
+    public void addListener(ActionListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(ActionListener listener) {
+        listeners.remove(listener);
+    }
+
+    public void setUpdating(boolean updating) {
+        this.updating = updating;
+    }
+
+    /** Whether a button of its own opens the picker; without one, a click on the field does. */
+    public void setButtonVisible(boolean visible) {
+        this.buttonVisible = visible;
+    }
+
+    public boolean isButtonVisible() {
+        return buttonVisible;
+    }
+
+    /** Tells the listeners that a date was picked, unless the date is being refreshed. */
+    void firePicked() {
+        if (updating) {
+            return;
+        }
+        ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, "picked");
+        for (ActionListener listener : new java.util.ArrayList<ActionListener>(listeners)) {
+            listener.actionPerformed(event);
         }
     }
 
@@ -181,6 +237,7 @@ public class DateHolder {
                     ContractDetails picked = getCalendar();
                     if (picked != null) {
                         holder.setDetails(picked);
+                        holder.firePicked();
                     }
                 }
             };

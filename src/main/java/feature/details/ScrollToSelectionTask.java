@@ -21,7 +21,7 @@ class ScrollToSelectionTask implements Runnable {
 		// Each link in the chain may be absent; it stops at the first null, and scrolls only when
 		// the table asks to follow the selection after a sort.
 		if ((tabItem = ChartOrder.getTabItem(this.chartOrder)) == null
-				|| (tableHost = tabItem.getContent()) == null
+				|| (tableHost = tabItem.getContent() instanceof TableHost host ? host : null) == null
 				|| (table = tableHost.getTable()) == null
 				|| !table.scrollToSelectionAfterSorting()) {
 			return;

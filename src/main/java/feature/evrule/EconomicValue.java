@@ -117,6 +117,16 @@ public final class EconomicValue
 	
 	
 	/*
+	 * The same message for the rule the text names (the contract's currency); money amounts show
+	 * with two grouped decimals, as every rule context shows them
+	 */
+	public String describe( String ruleName, jclient.ContractFormatter formatter )
+	{
+		return describe( new RuleKey( ruleName ), MarketRuleContext.DEFAULT );
+	}
+	
+	
+	/*
 	 * Message for an erroneous calculation; null without error
 	 */
 	public String describe( RuleKey ruleKey, MarketRuleContext ruleContext )

@@ -10,6 +10,7 @@ import java.util.Set;
 import jclient.AppContext;
 import jclient.AuctionData;
 import jclient.ChangeListener2;
+import jclient.DataEvent;
 import jclient.DataRecord;
 import jclient.Order;
 import jclient.OrderListener;
@@ -29,9 +30,9 @@ public class FundMonitor
 
     private final ChangeListener2 listener = new ChangeListener2()
     {
-        public void onChange ( final DataRecord update )
+        public void onChange ( final DataEvent update )
         {
-            onUpdate( update );
+            FundMonitor.this.onUpdate( update );
         }
     };
 
@@ -70,8 +71,8 @@ public class FundMonitor
     {
         if ( !needsShares( order ) )
             return;
-        // A quantity of Double.MAX_VALUE is treated as unset, so no share value is written for it.
-        if ( order.getQuantity().getValue() == Double.MAX_VALUE )
+        // A quantity of Integer.MAX_VALUE is treated as unset, so no share value is written for it.
+        if ( order.getQuantity() == Integer.MAX_VALUE )
             return;
         MonetaryValueShares.IS_SHARES_ATTRIBUTE.setValue( order, order.getQuantity() );
     }

@@ -57,6 +57,18 @@ public class ComboOrder
         return createCombo(strategy, name, legs, callback, true);
     }
 
+    /**
+     * Makes the combo of the legs for the account, in the currency; the strategy the legs were
+     * built for is told of the combo.
+     */
+    public static ComboOrder createForLegs(ComboLegs legs, String name, String currency, jalrotor.def.AccountSpec account)
+    {
+        legs.setCurrency(currency);
+        legs.setAccount(account);
+        ComboStrategy strategy = legs.getSource() instanceof ComboStrategy ? (ComboStrategy) legs.getSource() : null;
+        return createCombo(strategy, name, legs, null, true);
+    }
+
     public static ComboOrder createCombo(ComboStrategy strategy, String name, ComboLegs legs, TradeRecord callback, boolean confirm)
     {
         return new ComboOrder(strategy, name, legs, callback, "SMART".equals(name) || legs.isSmart(), confirm);

@@ -83,6 +83,15 @@ public class PageManager {
         // the main menu's aggregate book item: the book that its hotkey action opens
         register(ActionTags.aggBookTag.getKey(), () -> jclient.Client.getInstance().getActionProcessor().process(
                 new pelbetec.ShowAggBookAction(), AppContext.getMainWindow()));
+        // the toolbar's mass combo page, which its hotkey of the same key opens: the combo order entry
+        // with its rapid order line, which the main menu's rapid item opens too
+        Runnable massCombo = () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.OpenComboDialogAction(), AppContext.getMainWindow());
+        register(Pages.MASS_COMBO.toString(), massCombo);
+        register(ActionTags.rapidTag.getKey(), massCombo);
+        // the toolbar's rebalance page, which its hotkey opens
+        register(Pages.REBALANCE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.ShowRebalanceAction(), AppContext.getMainWindow()));
     }
 
     /** The page manager of the running session, or null before one exists. */

@@ -1,6 +1,6 @@
 package jclient.page;
 
-public interface PageTable {
+public interface PageTable extends jclient.TableHost {
 
     /** The selection context of the page the table shows. */
     default pelbetec.selection.Context getContext() {

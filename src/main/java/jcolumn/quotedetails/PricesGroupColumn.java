@@ -1,6 +1,7 @@
 package jcolumn.quotedetails;
 
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Font;
 import java.awt.Insets;
 import java.awt.Rectangle;
@@ -9,13 +10,16 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
+import javax.swing.CellRendererPane;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.border.EmptyBorder;
 
 import javax.swing.JComponent;
 
 import jclient.AppContext;
+import jclient.ColumnRow;
 
 import jcolumn.Column;
 import jcolumn.ColumnContext;
@@ -117,6 +121,140 @@ public abstract class PricesGroupColumn extends Column {
         if (renderer instanceof AggregateCellRenderer) {
             AggregateCellRenderer cell = (AggregateCellRenderer) renderer;
             cell.setTitleSpan(tag == null ? "" : tag.getText(), level, 0);
+            tagDecorations = new ArrayList<Component>(cell.getStackComponents());
+        } else {
+            tagDecorations = new ArrayList<Component>();
+        }
+    }
+
+    /** Titles the group's cell with the tag at the renderer's default title position. */
+    protected void applyTag(Component renderer, ActionTag tag) {
+        applyTagWithLevel(renderer, tag, 4);
+    }
+
+    /** The components the last applied tag put into the cell: its title and the marks around it. */
+    protected List<Component> getTagDecorations() {
+        return tagDecorations;
+    }
+
+    private List<Component> tagDecorations = new ArrayList<Component>();
+    private int hoverIndex = -1;
+
+    /** The sub-column the mouse is over, as findColumnAt gave it; -1 while the mouse is elsewhere. */
+    protected int getHoverIndex() {
+        return hoverIndex;
+    }
+
+    public void mouseEntered(ColumnRow row, MouseEvent e) {
+        hoverIndex = columnAt(e);
+    }
+
+    public void mouseMoved(ColumnRow row, MouseEvent e) {
+        hoverIndex = columnAt(e);
+    }
+
+    public void mouseExited(ColumnRow row, MouseEvent e) {
+        hoverIndex = -1;
+    }
+
+    /** The width the column is shown with now. */
+    protected int getCurrentWidth() {
+        return getWidth();
+    }
+
+    /** The description of the group, as its header tooltip gives it. */
+    protected String getDescription(ColumnedTableModel model) {
+        return getTooltip(model);
+    }
+
+    /** Adds the text as a line of its own; empty texts are left out. */
+    protected void appendLine(StringBuilder sb, String text) {
+        if (text == null || text.length() == 0) {
+            return;
+        }
+        if (sb.length() > 0) {
+            sb.append('\n');
+        }
+        sb.append(text);
+    }
+
+    /**
+     * The sub-column under the mouse of a table event, as findColumnAt tells it for the cell's
+     * rendered component; -1 outside the group's cells.
+     */
+    protected int columnAt(MouseEvent e) {
+        if (!(e.getSource() instanceof JTable)) {
+            return -1;
+        }
+        JTable table = (JTable) e.getSource();
+        int row = table.rowAtPoint(e.getPoint());
+        int col = table.columnAtPoint(e.getPoint());
+        if (row < 0 || col < 0) {
+            return -1;
+        }
+        Rectangle cellBounds = table.getCellRect(row, col, false);
+        Component c = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
+        if (!(c instanceof JComponent)) {
+            return -1;
+        }
+        c.setBounds(0, 0, cellBounds.width, cellBounds.height);
+        layoutTree(c);
+        return findColumnAt((JComponent) c, e, cellBounds);
+    }
+
+    /** True when the mouse of the table event is over one of the components of the cell. */
+    protected boolean isHoveringComponents(ColumnedTableModel model, Object row, MouseEvent e, List components) {
+        if (components == null || !(e.getSource() instanceof JTable)) {
+            return false;
+        }
+        JTable table = (JTable) e.getSource();
+        int viewRow = table.rowAtPoint(e.getPoint());
+        int viewCol = table.columnAtPoint(e.getPoint());
+        if (viewRow < 0 || viewCol < 0) {
+            return false;
+        }
+        Rectangle cellBounds = table.getCellRect(viewRow, viewCol, false);
+        for (Object o : components) {
+            if (!(o instanceof Component)) {
+                continue;
+            }
+            Component component = (Component) o;
+            Rectangle bounds = new Rectangle(component.getSize());
+            // Each ancestor's offset up to the cell's renderer turns the bounds into cell coordinates.
+            for (Component c = component; c != null && !(c instanceof AggregateCellRenderer)
+                    && !(c.getParent() instanceof CellRendererPane); c = c.getParent()) {
+                bounds.translate(c.getX(), c.getY());
+            }
+            bounds.translate(cellBounds.x, cellBounds.y);
+            if (bounds.contains(e.getPoint())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The tooltip of the sub-column under the mouse; empty when there is none. */
+    protected String getHoverTooltip(ColumnedTableModel model, Object row, MouseEvent e) {
+        int index = columnAt(e);
+        Column hovered = null;
+        for (int i = 0; i < columns.size(); i++) {
+            if (columns.get(i).getId() == index) {
+                hovered = columns.get(i);
+            }
+        }
+        if (hovered == null && index >= 0 && index < columns.size()) {
+            hovered = columns.get(index);
+        }
+        String text = hovered == null ? null : hovered.getTooltip(model, row, e);
+        return text == null ? "" : text;
+    }
+
+    private static void layoutTree(Component c) {
+        if (c instanceof Container) {
+            ((Container) c).doLayout();
+            for (Component child : ((Container) c).getComponents()) {
+                layoutTree(child);
+            }
         }
     }
 

@@ -62,8 +62,15 @@ public class TableFlags extends JTable {
      * columns fill its cells as they fill a columned model's, only without the model; null for
      * any other model.
      */
+    /** The model the layout columns of a table with no columned model are given: no columns, no rows. */
+    private static final ColumnedTableModel NO_MODEL = new ColumnedTableModel(null);
+
     private jcolumn.Column layoutColumnAt(int viewCol) {
         TableModel model = getModel();
+        if (model instanceof jclient.TablePage) {
+            // a page's layout columns fill its cells the same way
+            return ((jclient.TablePage) model).getColumn(convertColumnIndexToModel(viewCol), -1);
+        }
         return model instanceof jclient.ColumnTableModel
             ? ((jclient.ColumnTableModel) model).getColumnAt(convertColumnIndexToModel(viewCol)) : null;
     }
@@ -72,7 +79,7 @@ public class TableFlags extends JTable {
     public TableCellRenderer getCellRenderer(int row, int col) {
         IColumn column = columnAt(row, col);
         column = column != null ? column : layoutColumnAt(col);
-        TableCellRenderer renderer = column == null ? null : column.getRenderer(getColumnedModel());
+        TableCellRenderer renderer = column == null ? null : column.getRenderer(getColumnedModel() != null ? getColumnedModel() : NO_MODEL);
         return renderer != null ? renderer : super.getCellRenderer(row, col);
     }
 
@@ -138,7 +145,8 @@ public class TableFlags extends JTable {
             if (model != null) {
                 model.configureRenderer(this, comp, row, convertColumnIndexToModel(col), selected, focused);
             } else {
-                layoutColumn.renderCell((ColumnedTableModel) null, ((jclient.ColumnTableModel) getModel()).getRowAt(row), comp, selected, focused);
+                layoutColumn.renderCell(NO_MODEL, getModel() instanceof jclient.TablePage
+                        ? ((jclient.TablePage) getModel()).getRow(row) : ((jclient.ColumnTableModel) getModel()).getRowAt(row), comp, selected, focused);
             }
         }
         return comp;

@@ -84,6 +84,87 @@ public class AccountRowView {
         return data == null ? Double.MAX_VALUE : data.getValuation().valueOf(contract);
     }
 
+    /**
+     * The daily P&L of a position: the day's change of one unit times the position held and the
+     * contract's multiplier (the contract is found by its conid in the active portfolio). No
+     * position gives 0. A missing change gives Double.MAX_VALUE, or 0 with a remark when missing
+     * values are to be ignored. The result is rounded to cents unless enhanced precision is asked.
+     */
+    public static double computeDailyPnl(int conid, double position, double unitChange, boolean ignoreNaNs,
+            talrenex.calc.RemarkSet remarks, AccountSpec account, boolean enhancedPrecision) {
+        if (position == 0 || !trader.common.ScannerLayoutKind.isValid(position)) {
+            return 0;
+        }
+        if (!trader.common.ScannerLayoutKind.isValid(unitChange)) {
+            if (!ignoreNaNs) {
+                return Double.MAX_VALUE;
+            }
+            if (remarks != null) {
+                remarks.addRemark(talrenex.calc.OpeningPosition.Remarks.NO_CLOSE_PRICE);
+            }
+            return 0;
+        }
+        app.brabeto.Portfolio portfolio = jclient.AppContext.getInstance().getActivePortfolio();
+        jclient.Contract2 contract = portfolio != null ? portfolio.findContract(conid) : null;
+        double multiplier = contract != null ? contract.getMultiplier() : 1;
+        if (multiplier == 0 || !trader.common.ScannerLayoutKind.isValid(multiplier)) {
+            multiplier = 1;
+        }
+        double pnl = unitChange * position * multiplier;
+        return enhancedPrecision ? pnl : jutils.StringUtils.round(pnl, 2);
+    }
+
+    /** The position the active portfolio holds in the row's contract; null when there is none. */
+    private static app.brabeto.FxPosition positionOf(jclient.ColumnRow row) {
+        jclient.Contract2 contract = row != null ? row.getContract() : null;
+        app.brabeto.Portfolio portfolio = jclient.AppContext.getInstance().getActivePortfolio();
+        return contract == null || portfolio == null ? null : portfolio.getPosition(contract.getConid());
+    }
+
+    /** The price the row's cost basis comes from: the average cost of its position; Double.MAX_VALUE when unknown. */
+    public static double getPrice(jclient.ColumnRow row) {
+        app.brabeto.FxPosition position = positionOf(row);
+        if (position != null && app.brabeto.FxPosition.isValid(position.getAvgPrice())) {
+            return position.getAvgPrice();
+        }
+        jclient.Contract2 contract = row != null ? row.getContract() : null;
+        jclient.Position held = contract != null && contract.getMarketData() != null ? contract.getMarketData().getPosition() : null;
+        return held != null && held.hasPosition() ? held.getAvgCost() : Double.MAX_VALUE;
+    }
+
+    /**
+     * The cost basis of the row's position: the portfolio's, converted by the contract's economic
+     * value rule when it has one (a conversion that fails carries its error); unset without a position.
+     */
+    public static talrenex.calc.CalcResult getRule(jclient.ColumnRow row) {
+        app.brabeto.FxPosition position = positionOf(row);
+        if (position == null || !app.brabeto.FxPosition.isValid(position.getCostBasis())) {
+            return talrenex.calc.CalcResult.UNSET;
+        }
+        jclient.Contract2 contract = row.getContract();
+        if (feature.evrule.RuleKey.isEmpty(contract.getEvRule())) {
+            return new talrenex.calc.CalcResult(position.getCostBasis());
+        }
+        return new talrenex.calc.CalcResult(jclient.AppContext.getInstance().getEvaluationService().getEvaluator()
+                .evaluate(contract, position.getCostBasis()));
+    }
+
+    /**
+     * The cost basis at the price, as the rule worked it out; a failed rule is handed back with its
+     * error, and without a known price the result is unset. The account and security name the
+     * position the result is for.
+     */
+    public static talrenex.calc.CalcResult calculate(jclient.AccountInfo account, jclient.Security security, double price,
+            talrenex.calc.CalcResult rule) {
+        if (rule == null) {
+            return talrenex.calc.CalcResult.UNSET;
+        }
+        if (rule.isFailed()) {
+            return rule;
+        }
+        return app.brabeto.FxPosition.isValid(price) ? rule : talrenex.calc.CalcResult.UNSET;
+    }
+
     /** The positions' contracts of the account. */
     public static AccountConids forAccount(AccountSpec account) {
         return new AccountConids(account);

@@ -62,6 +62,27 @@ public class CrossType extends EnumAttribute implements OrderListener {
 		return order != null && order.isCrossOrder();
 	}
 
+	/** True for a contract asked to be crossed whose RFQ order buys. */
+	public static boolean isCrossBuy( jclient.Instrument2 instrument) {
+		return crossSide( instrument) == '1';
+	}
+
+	/** True for a contract asked to be crossed whose RFQ order sells. */
+	public static boolean isCrossSell( jclient.Instrument2 instrument) {
+		return crossSide( instrument) == '2';
+	}
+
+	private static char crossSide( jclient.Instrument2 instrument) {
+		if (!(instrument instanceof jclient.Contract2)) {
+			return 0;
+		}
+		jclient.Contract2 contract = (jclient.Contract2) instrument;
+		if (!contract.isCrossRequest() || contract.getRfqOrder() == null) {
+			return 0;
+		}
+		return contract.getRfqOrder().getSideChar();
+	}
+
 	/** Crossing is allowed when the order carries cross info. */
 	public static boolean isCrossAllowed( Object crossInfo, ExecutionContext ctx) {
 		return crossInfo != null && !Boolean.FALSE.equals( crossInfo);

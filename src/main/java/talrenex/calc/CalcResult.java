@@ -26,6 +26,11 @@ public class CalcResult implements PnlValue {
         return rule;
     }
 
+    /** The same as getRule: the economic value the result was worked out from. */
+    public feature.evrule.EconomicValue getEconomicValue() {
+        return getRule();
+    }
+
     public CalcResult( double value) {
 
         this( value,null);

@@ -20,7 +20,7 @@ class AlertMatcher implements AlertFilterBase {
      * instance is accepted.
      */
     public boolean accepts(ClientComponent ci) {
-        if (!(ci instanceof AlertView)) return false;
-        return ((AlertView)ci).getAlert() == alert;
+        if (!((Object) ci instanceof AlertView)) return false;
+        return ((AlertView) (Object) ci).getAlert() == alert;
     }
 }

@@ -157,6 +157,8 @@ public class OrderManager {
         order.setInstrument(instrument);
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
+        order.setOrderType(creator.getOrderType());
+        order.setLimitPrice(creator.getPrice());
         // the creator's account, else the session's default account (the account orders go to when none is chosen)
         jalrotor.def.AccountSpec account = creator.getAccount();
         String defaultAccount = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
@@ -395,6 +397,12 @@ public class OrderManager {
     }
 
     private final trader.order.entry.BaseNewswireTable quoteTable = new trader.order.entry.BaseNewswireTable();
+    private final RowWriter rowWriter = new RowWriter();
+
+    /** Writes the order rows of the instruments into their order tables. */
+    public RowWriter getRowWriter() {
+        return rowWriter;
+    }
 
     /** The live quotes of RFQs. */
     public trader.order.entry.BaseNewswireTable getQuoteTable() {

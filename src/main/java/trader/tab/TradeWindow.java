@@ -29,7 +29,7 @@ import veldaren.plaf.BladeTitlePane;
  * A top-level trading window holding pages as tabs, with a status line below them. A window
  * belongs to a window link group and carries tags that lookups can test.
  */
-public class TradeWindow extends TradingWindow implements TabbedFrame {
+public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.ParentWindow {
 
     public static final Dimension DEFAULT_SIZE = new Dimension(800, 600);
 

@@ -44,6 +44,19 @@ public class DailyPnlColumn extends TickerColumn {
 
     private static ValueFormatter formatter = new ValueFormatter();
 
+    static AppContext getSession() {
+        return AppContext.getInstance();
+    }
+
+    static boolean isActive() {
+        return isEnabled();
+    }
+
+    static double computePnlOf(DailyPnlColumn column, Contract2 contract, AccountSpec account, boolean ignoreNANs,
+                               boolean enhancedPrecision, RemarkSet calcRemarks) {
+        return column.computePnl(contract, account, ignoreNANs, enhancedPrecision, calcRemarks);
+    }
+
     public DailyPnlColumn() {
         super(2010, 3, ColumnCategory.DEFAULT);
     }

@@ -260,6 +260,11 @@ public class DataModel implements DetailsSession, OrderChange {
         setValue(attribute, (Object) contract);
     }
 
+    /** The class of the attribute's values. */
+    public Class<?> getValueClass(norrivio.Attribute attribute) {
+        return AttributeAccess.forAttribute(attribute).getValueClass(attribute);
+    }
+
     /** The value the attribute holds. */
     public Object getValue(norrivio.Attribute attribute) {
         return AttributeAccess.forAttribute(attribute).getValue(attribute);

@@ -69,6 +69,14 @@ public class OrderModel {
         }
     }
 
+    private jtable.layout.InputAcceptingModel layoutModel;
+
+    /** The page layout the wizard's fields follow; the steps are shown again under it. */
+    public void applyLayout(jtable.layout.InputAcceptingModel layoutModel) {
+        this.layoutModel = layoutModel;
+        wizardModel.refreshSteps();
+    }
+
     /** Removes every listener registered through this model. */
     public void release() {
         for (WizardEventListener listener : listeners) {

@@ -9,7 +9,7 @@ import jfix.OrderUtil;
  * The ticket's short-sale action: keys 5 (sell short) and 6 (sell short exempt) turn the current
  * order into a short sale once the user confirms it.
  */
-public class FundamentalsKind {
+public class FundamentalsKind implements trader.order.entry.PriceEntry {
     private final OrderEntryWindow window;
     private char shortSaleKey;
     private boolean pending;

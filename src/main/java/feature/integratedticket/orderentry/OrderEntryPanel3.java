@@ -147,6 +147,22 @@ public abstract class OrderEntryPanel3 extends JPanel implements trader.order.en
     }
 
 
+    /** The order the ticket edits: its window's current order, Order.EMPTY while there is none. */
+    public Order getCurrentOrder() {
+        Order order = TicketPanel.getController(getTicketPanel()).getCurrentOrder();
+        return order != null ? order : Order.EMPTY;
+    }
+
+    public syvivio.OrderType getSelectedOrderType() {
+        return TicketPanel.getController(getTicketPanel()).getSelectedOrderType();
+    }
+
+    /** Where the current order is routed; null while there is no order. */
+    public feature.destination.Destination getDestination() {
+        Order order = getCurrentOrder();
+        return order == Order.EMPTY ? null : feature.destination.Destination.of(order.getRoute());
+    }
+
     protected abstract SessionStatePanel getSessionState();
 
     protected abstract OrderEntryPanel getEntryModel();

@@ -115,6 +115,38 @@ class OrderEntryProfile implements Profile {
         return panel.getDestination() != null && panel.getDestination().getType() == DestinationType.AWAY;
     }
 
+    /** The allocation the order is placed under: its account or group. */
+    public String getName() {
+        return panel.getOrder().getAccountName();
+    }
+
+    /** The clearing account of the order's account. */
+    public String getCra() {
+        return panel.getOrder().getAccountSpec().getClearingId();
+    }
+
+    public String getAcctPattern() {
+        return panel.getOrder().getAccountName();
+    }
+
+    /** '0' while the order is new, so its allocations still follow it; '1' once it was sent. */
+    public char getState() {
+        return panel.isNewOrder() ? '0' : '1';
+    }
+
+    public char getPosEff() {
+        return getOpenCloseCode();
+    }
+
+    public boolean isDone() {
+        return !isActive();
+    }
+
+    /** Clearing accounts are found in the order's clearing rules. */
+    public AccountMap getAccountMap() {
+        return (account, clearing, contract) -> getClearingRules().findMatchingRule(account, clearing);
+    }
+
     public int getConId() {
         return panel.getCurrentOrder().getContract().getConId();
     }

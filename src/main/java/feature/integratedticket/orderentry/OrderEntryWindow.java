@@ -55,6 +55,8 @@ public class OrderEntryWindow extends JPanel {
     private final SidePanel entryPanel = new SidePanel();
     private final MarketDataPanel marketDataPanel = new MarketDataPanel();
     private final OrderEntryPanel2 entryHandler;
+    /** The adjusted-order section, shown while its toggle in the section selector is on. */
+    private final OrderEntryPanel adjustedPanel;
 
     private Order order;
     private boolean updating;
@@ -105,6 +107,18 @@ public class OrderEntryWindow extends JPanel {
             }
         });
         fields.add(transmit);
+        adjustedPanel = new OrderEntryPanel(this);
+        adjustedPanel.setVisible(false);
+        add(adjustedPanel, BorderLayout.SOUTH);
+        fields.add(sectionSelector.getAdjustedOrderToggle());
+        sectionSelector.getAdjustedOrderToggle().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (order != null)
+                    adjustedPanel.loadOrder();
+                adjustedPanel.refreshSection();
+                refreshLayout();
+            }
+        });
     }
 
     /** Opens a new order for the contract, beside the contract's live orders. */
@@ -125,6 +139,7 @@ public class OrderEntryWindow extends JPanel {
 
     public void dispose() {
         entryHandler.dispose();
+        adjustedPanel.onDispose();
     }
 
     static OrderEntryPanel2 getEntryHandler(OrderEntryWindow owner) {
@@ -251,7 +266,10 @@ public class OrderEntryWindow extends JPanel {
         return shortSaleSlot;
     }
 
-    /** Every order field must allow entry before the order is sent. */
+    /**
+     * Every order field must allow entry before the order is sent; the adjusted-order section, when
+     * shown, then writes its values into the order.
+     */
     public void checkEntry() throws TraderException {
         if (order == null)
             throw new TraderException("No order", this);
@@ -260,6 +278,8 @@ public class OrderEntryWindow extends JPanel {
             if (!comp.isEntryValid())
                 throw new TraderException("The order has fields that cannot be entered", this);
         }
+        if (adjustedPanel.isVisible())
+            adjustedPanel.submitOrder();
     }
 
     public void tifChanged() {
@@ -310,6 +330,17 @@ public class OrderEntryWindow extends JPanel {
     public void updateAttributeFields() {
         for (Iterator it = new ArrayList(traversables).iterator(); it.hasNext();)
             ((OrderComponent) it.next()).applyState();
+    }
+
+    /** The order entry context the ticket works in. */
+    public trader.order.entry.OrderEntryContext getContext() {
+        return trader.order.entry.OrderEntryContext.getInstance();
+    }
+
+    /** Lays the ticket out again after sections were shown, hidden or enabled. */
+    public void refreshLayout() {
+        revalidate();
+        repaint();
     }
 
     public void updateButtons() {

@@ -14,7 +14,7 @@ import trader.common.TraderException;
  * A section of the integrated ticket. It is shown while its toggle in the section selector is on,
  * and usable while its feature key is active.
  */
-public abstract class OrderPanelBase extends JPanel implements EventListener2 {
+public abstract class OrderPanelBase extends JPanel implements EventListener2, trader.order.entry.EntryModel {
     private final FeatureKey feature;
     private final OrderEntryWindow owner;
 
@@ -31,6 +31,17 @@ public abstract class OrderPanelBase extends JPanel implements EventListener2 {
     /** True while the section's feature key is active. */
     public boolean isFeatureActive() {
         return AppContext.getInstance().getFeatureManager().isActive(feature);
+    }
+
+    /** True while the owner's order may not be changed: there is none, or it was sent already. */
+    public boolean isLocked() {
+        jclient.Order order = owner.getCurrentOrder();
+        return order == null || order.isTransmitted();
+    }
+
+    /** True while the section takes input: its feature is active and the order is not locked. */
+    public boolean isEditable() {
+        return isFeatureActive() && !isLocked();
     }
 
     /** True when the section's toggle in the section selector is on. */

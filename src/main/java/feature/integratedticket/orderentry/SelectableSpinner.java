@@ -101,6 +101,6 @@ public class SelectableSpinner extends ChoiceSpinner {
      */
     @Override
     public SpinnerModel getModel() {
-        return getBaseModel();
+        return (SpinnerModel) getBaseModel();
     }
 }

@@ -8,7 +8,7 @@ import trader.common.tag.ActionTag;
  * Spinner text box that may resolve the entered text
  * before it is applied.
  */
-class SpinnerText extends LevelIIKind
+class SpinnerText extends HintSpinnerField
 {
 
     /**

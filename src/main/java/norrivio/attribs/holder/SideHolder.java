@@ -35,6 +35,14 @@ public class SideHolder extends Attribute {
         return !OrderUtil.isValidSide(side) || side == order.getSide();
     }
 
+    /**
+     * True when the order's side fits the profile it is placed under: a profile places orders of
+     * either side, so any order with a valid side matches, and one without a side does not.
+     */
+    public static boolean matchesSide(Order order, jfa.profiles.Profile profile) {
+        return order != null && OrderUtil.isValidSide(order.getSide());
+    }
+
     /** Told the result of a side check. */
     public interface SideCheck {
         /**

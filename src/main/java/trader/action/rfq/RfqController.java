@@ -565,7 +565,7 @@ public class RfqController {
 			StringUtils.logWarning("Error, no order for rfq size");
 			return;
 		}
-		final Contract2 ec=ro.getInstrument();
+		final Contract2 ec=(Contract2) ro.getInstrument();
 		if(ec==null){
 			StringUtils.logWarning("Error, no ec for rfq order");
 			return;
@@ -599,7 +599,7 @@ public class RfqController {
 		 String comboKey=pendingKind.getMessage().getField(11);
 		 ComboKey comboKeyObject = new ComboKey(comboKey);
 		 Order rfqOrder=getApp().getOrders().findOrder(comboKeyObject.getComboKey());
-		 Contract2 ec = rfqOrder == null ? null : rfqOrder.getInstrument();
+		 Contract2 ec = rfqOrder == null ? null : (Contract2) rfqOrder.getInstrument();
 		 if(ec==null)
 			 return;
 		 DeltaNeutralOrderCreator deltaNeutralOrderCreator=ec.getDeltaNeutralCreator();

@@ -25,7 +25,7 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 	private boolean allowSeparators;
 	private final Set excludedChars;
 	/**
-	 * Null means no digit is listed, so digits are rejected by the digit rule.
+	 * Characters the digit rule takes besides the digits; null when there are none.
 	 */
 	private final Set allowedChars;
 	
@@ -102,12 +102,12 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 		return ch == '\'' || ch == ' ' || ch == '/';
 	}
 
-	// non-digits pass, digits only when listed in allowedChars
+	// digits pass, other characters only when listed in allowedChars
 	private boolean isAllowedListedChar(char ch) {
 		boolean digit = Character.isDigit(ch);
 		if (AlarmClosePanel.flag)
 			return digit;
-		if (!digit)
+		if (digit)
 			return true;
 		return allowedChars != null && allowedChars.contains(new Character(ch));
 	}
@@ -146,8 +146,7 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 
 	public static CharSetDocument createWithChars(int maxLen,
 			char[] supportedChars) {
-		// Null supported chars leaves allowedChars null, so digits still pass here only through
-		// the numeric symbol rule.
+		// Null supported chars leaves allowedChars null, so the digit rule takes the digits only.
 		return new CharSetDocument(maxLen, DIGITS_ONLY, false, true, true,
 				EMPTY_CHARS, supportedChars);
 	}

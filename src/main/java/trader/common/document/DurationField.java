@@ -155,7 +155,8 @@ public class DurationField extends JTextField {
 
     /** Letters and digits only. */
     public static DurationField createIdField(int length, boolean required) {
-        return new DurationField(new CharSetDocument(length, required, true, false), length);
+        return new DurationField(new CharSetDocument(length, required, ValidatingDocument.ACCEPT_ALL,
+                "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz".toCharArray()), length);
     }
 
     // -- Whole numbers

@@ -13,6 +13,11 @@ public interface OrderEntryContext {
         return AppContext.getInstance().getContractRegistry();
     }
 
+    /** Whether orders entered here may be simulated (what-if orders): where the session allows it. */
+    default boolean supportsSimulation() {
+        return AppContext.getInstance().isSimulationAllowed();
+    }
+
     /** The order entry context of the session. */
     static OrderEntryContext getInstance() {
         return SessionEntry.INSTANCE;

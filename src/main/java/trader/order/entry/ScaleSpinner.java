@@ -1,8 +1,14 @@
 package trader.order.entry;
 
+import java.awt.BorderLayout;
 import java.awt.Dimension;
+import java.awt.event.FocusListener;
 
 import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SpinnerModel;
+import javax.swing.SpinnerNumberModel;
+import javax.swing.event.ChangeListener;
 
 import jclient.Contract2;
 import trader.common.tag.ActionTag;
@@ -12,18 +18,23 @@ import veldaren.spinner.SpinnerValueModel;
 
 /**
  * The labelled size field of a trading window: it takes sizes in the scale of the shown contract
- * and starts at the contract's default size.
+ * and starts at the contract's default size. The panel holds the size editor; a window may lay the
+ * label and the editor out on its own. An empty field has no value.
  */
-public class ScaleSpinner {
+public class ScaleSpinner extends JPanel {
 
     private final JLabel label;
     private final NumberSpinner editor = new NumberSpinner(false);
     private SpinnerValueModel scaleModel = new DefaultValueModel(true);
     private Contract2 contract;
+    private boolean adjustable = true;
 
     public ScaleSpinner(ActionTag tag) {
+        super(new BorderLayout());
         this.label = new JLabel(tag.getText());
         label.setLabelFor(editor);
+        setOpaque(false);
+        add(editor, BorderLayout.CENTER);
     }
 
     public JLabel getLabel() {
@@ -34,6 +45,7 @@ public class ScaleSpinner {
         return editor;
     }
 
+    @Override
     public Dimension getPreferredSize() {
         return editor.getPreferredSize();
     }
@@ -70,5 +82,94 @@ public class ScaleSpinner {
         }
         Number number = (Number) value;
         return scaleModel.isValid(number) ? (int) Math.round(number.doubleValue()) : 0;
+    }
+
+    /** Steps sizes by the model, such as a market rule's size increment; the value is kept. */
+    public void setIncrementModel(SpinnerModel model) {
+        Object value = editor.getValue();
+        editor.applyModel(model);
+        if (!adjustable) {
+            setAdjustable(false);
+        }
+        editor.setValue(value);
+    }
+
+    /** The same as setIncrementModel. */
+    public void setSizeModel(SpinnerModel model) {
+        setIncrementModel(model);
+    }
+
+    /** Whether the arrows and keys step the size; a field that is not adjustable takes typing only. */
+    public void setAdjustable(boolean adjustable) {
+        this.adjustable = adjustable;
+        if (editor.getModel() instanceof SpinnerNumberModel) {
+            SpinnerNumberModel model = (SpinnerNumberModel) editor.getModel();
+            if (!adjustable) {
+                model.setStepSize(Integer.valueOf(0));
+            } else if (model.getStepSize().doubleValue() == 0) {
+                model.setStepSize(Integer.valueOf(1));
+            }
+        }
+    }
+
+    public void setEditable(boolean editable) {
+        editor.getEditor().setEditable(editable);
+    }
+
+    @Override
+    public void setEnabled(boolean enabled) {
+        super.setEnabled(enabled);
+        if (editor != null) {
+            editor.setInputEnabled(enabled);
+        }
+    }
+
+    /** Focus listeners hear the text field the size is typed in. */
+    @Override
+    public synchronized void addFocusListener(FocusListener listener) {
+        if (editor == null) {
+            super.addFocusListener(listener);
+            return;
+        }
+        editor.getEditor().addFocusListener(listener);
+    }
+
+    public void addChangeListener(ChangeListener listener) {
+        editor.addChangeListener(listener);
+    }
+
+    /** The number entered, or null while the field is empty. */
+    public Object getValue() {
+        return editor.getValue();
+    }
+
+    /** The same as getValue, as a number. */
+    public Number getNumber() {
+        Object value = editor.getValue();
+        return value instanceof Number ? (Number) value : null;
+    }
+
+    /** The number entered as a whole number; Integer.MAX_VALUE while the field is empty. */
+    public int getIntValue() {
+        return editor.getIntValue();
+    }
+
+    public String getText() {
+        return editor.getText();
+    }
+
+    /** The same as getText. */
+    public String getEditorText() {
+        return editor.getText();
+    }
+
+    /** Takes the text as the size; null or an empty text empties the field. */
+    public void setText(String text) {
+        editor.setText(text);
+    }
+
+    /** The same as setText. */
+    public void setValueText(String text) {
+        editor.setText(text);
     }
 }

@@ -49,6 +49,16 @@ public class OrderForm extends NewFaPanel {
             update(order);
     }
 
+    /** The allocation of the bound order as the form shows it. */
+    public OrderFormData getOrderData() {
+        return new OrderFormData(order, getAccount());
+    }
+
+    /** The form's title as the user reads it. */
+    public String getLabel() {
+        return ji18n.Language.get(FORM_KEY);
+    }
+
     public String getFormKey() {
         return FORM_KEY;
     }

@@ -246,7 +246,7 @@ public class NBBOGroupColumn extends PricesGroupColumn implements HoverColumn, O
         if (numberOfTheColumn != -1)
         {
             // The model is expected to be a SparseTableModelBase with a SparseTable.
-            SparseTableModelBase m = (SparseTableModelBase) model;
+            SparseTableModelBase m = (SparseTableModelBase) (Object) model;
             SparseTable t = (SparseTable) m.getTable();
             t.getHotkeyDispatcher().dispatch(new HotkeyMouseEvent(mouseEvent, numberOfTheColumn));
         }

@@ -144,12 +144,12 @@ public class PositionGroupColumn extends PricesGroupColumn implements HoverColum
         }
 
         // The repaint logic needs a SparseTable, so other models stop after styling.
-        if (! (model instanceof SparseTableModelBase))
+        if (! ((Object) model instanceof SparseTableModelBase))
         {
             return;
         }
 
-        SparseTableModelBase sparseTableModelBase = (SparseTableModelBase) model;
+        SparseTableModelBase sparseTableModelBase = (SparseTableModelBase) (Object) model;
         SparseTable table = (SparseTable) sparseTableModelBase.getTable();
 
         // Post a repaint while the component is wider than the column,
@@ -195,7 +195,7 @@ public class PositionGroupColumn extends PricesGroupColumn implements HoverColum
         int numberOfTheColumn = columnAt(mouseEvent);
         if (numberOfTheColumn != -1)
         {
-            SparseTableModelBase m = (SparseTableModelBase) model;
+            SparseTableModelBase m = (SparseTableModelBase) (Object) model;
             SparseTable t = (SparseTable) m.getTable();
             t.getHotkeyDispatcher().dispatch(new HotkeyMouseEvent(mouseEvent, numberOfTheColumn));
         }

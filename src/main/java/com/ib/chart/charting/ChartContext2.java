@@ -926,7 +926,12 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return new ArrayList<>(view.plots);
     }
 
+    /** The chart drawn: the plot group of the chart's plot model, laid out on first use. */
     public JFreeChart getJFreeChart() {
+        if (jfreeChart == null && getPrimaryPlot() != null) {
+            getPrimaryPlot().initialize(panelControl, this, null);
+            jfreeChart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, getPrimaryPlot().getPlotGroup(), false);
+        }
         return jfreeChart;
     }
 

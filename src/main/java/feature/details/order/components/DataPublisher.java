@@ -67,7 +67,7 @@ public class DataPublisher extends JPanel
 		if (order != null)
 		{
 			// With an order the order card is shown and nothing else runs.
-			this.orderPanel.getWizardModel().setOrder(order);
+			this.orderPanel.getWizardModel().setContract(order);
 			this.cardLayout.show(this.cardPanel, "Order");
 			if (BaseOrderPanel.constructionCount == 0)
 				return;
@@ -88,8 +88,8 @@ public class DataPublisher extends JPanel
 			if ((orderId > 0L) && (accounts.indexOf(orderId) >= 0))
 				return;
 			// Clears the wizard's order so the hidden order card holds no stale order.
-			this.orderPanel.getWizardModel().setOrder((Order)null);
-			this.hintPanel.showHint(accounts);
+			this.orderPanel.getWizardModel().setContract((Order)null);
+			this.hintPanel.showCard(accounts);
 		}
 		this.cardLayout.show(this.cardPanel, "Hint");
 	}

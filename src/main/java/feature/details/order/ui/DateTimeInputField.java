@@ -153,13 +153,13 @@ public class DateTimeInputField extends InputField implements DetailsElement {
       if (!StringUtils.equals(this.lastText, text)) {
         try {
           checkValue();
-          commit(getOwner());
+          dispatchOrder(getOrder());
         } catch (OrderException orderError) {
           setValueFrom(getDataModel());
         } catch (TraderException error) {
           setValueFrom(getDataModel());
           cancelEditing();
-          showError(getOwner(), error);
+          fireErrorEvent(getOrder(), error);
         }
       }
     }

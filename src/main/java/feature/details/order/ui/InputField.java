@@ -275,6 +275,11 @@ public abstract class InputField extends BaseElement {
 		hintLabel.setText(hintText);
 	}
 	
+	/** Drops the refused input: the field shows the model's value again. */
+	protected void cancelEditing() {
+		setValueFrom(getDataModel());
+	}
+
 	protected abstract void setValueFrom(DataModel orderModel);
 
 	protected abstract void onEditingCompleted();

@@ -11,7 +11,7 @@ import trader.common.TraderException;
 
 class ObjectValueBinding implements ValueBinding {
 
-	ObjectValueBinding() throws TraderException {
+	ObjectValueBinding() {
 	}
 
 	public void loadValue(DateHolder holder, DataModel model,

@@ -264,6 +264,17 @@ class ScaleRow
 		}
 	}
 
+	// lets the focus listeners refresh the other leg once a field is left
+	static void longFieldLeft(ScaleRow row)
+	{
+		row.refreshLeg(row.longField, row.shortField, row.longQty);
+	}
+
+	static void shortFieldLeft(ScaleRow row)
+	{
+		row.refreshLeg(row.shortField, row.longField, row.shortQty);
+	}
+
 	// a convenient method to safely extract an int out of a ScaleSpinner
 	private int parseSize(ScaleSpinner spinner)
 	{

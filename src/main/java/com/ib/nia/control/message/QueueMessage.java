@@ -58,8 +58,7 @@ public abstract class QueueMessage {
     public static QueueMessage parse(String s) throws ParseException{
         QueueMessage m = null;
         try{
-            // The body is always taken from sg[3]. Trailing "^^" and newline text stays attached
-            // to it and is left to each body parser.
+            // The body is always taken from sg[3], without the "^^" end mark and line end.
             String[]sg = s.split("~~");
             MsgName id = MsgName.valueOf(sg[0]);
             long t = Long.parseLong(sg[1]);
@@ -67,7 +66,7 @@ public abstract class QueueMessage {
             // The receiving side only gets the source name, which is wrapped in a NamedListener
             // rather than the original listener.
             NamedListener l = new NamedListener(n);
-            String bd = sg[3];
+            String bd = BodyMessage.strip(sg[3]);
 
             switch (id)
             {
@@ -78,6 +77,7 @@ public abstract class QueueMessage {
                     m = BasketCompMessage.parse(bd, t, l);
                     break;
                 case JalvaTraPricing:
+                case JalvaTraPricingResult:
                     m = JalvaTraPricingMsg.parse(bd, t, l);
                     break;
                 case ChnlChg:
@@ -140,9 +140,11 @@ public abstract class QueueMessage {
                     m = ResolvedValue.parse(bd, t, l);
                     break;
                 case ResDldMsg:
+                case Resource:
                     m = ResourceMsg.parse(bd, t, l);
                     break;
                 case PrcNotify:
+                case PriceNotify:
                     m = PriceNotifyMsg.parse(bd, t, l);
                     break;
                 case ContractFundReq:
@@ -152,15 +154,19 @@ public abstract class QueueMessage {
                     m = BondYieldRequest.parse(bd, t, l);
                     break;
                 case BondYieldRes:
+                case UnderlyingYield:
                     m = UnderlyingYieldMsg.parse(bd, t, l);
                     break;
                 case VolCurveRes:
+                case VolCurve:
                     m = VolCurveMsg.parse(bd, t, l);
                     break;
                 case ForwardPriceRes:
+                case PriceOffset:
                     m = PriceOffsetMsg.parse(bd, t, l);
                     break;
 				case NavRes:
+				case NavResult:
 					m = NavResultMessage.parse(bd, t, l);
 					break;
 				case OrderListener:

@@ -1,0 +1,16 @@
+package feature.blotter;
+
+import syvivio.OrderType;
+
+import tordenex.OrderTypeFilter;
+
+/**
+ * The order types a ticket file may carry: valid types of single orders. Combo and what-if types
+ * need an entry window of their own, so their rows are left out.
+ */
+class ComparableBondsAllKind implements OrderTypeFilter {
+
+    public boolean isEnabled(OrderType type) {
+        return type != null && type.isValid() && !type.isCombo() && !type.isWhatIf();
+    }
+}

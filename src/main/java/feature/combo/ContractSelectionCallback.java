@@ -1,0 +1,33 @@
+package feature.combo;
+
+import jclient.AppContext;
+import jclient.Contract2;
+
+import jfix.SecurityType;
+
+/**
+ * Finds the contract a symbol typed in a contract field stands for: the session's stock of that
+ * symbol in the currency, else a new stock contract routed to the exchange.
+ */
+public class ContractSelectionCallback {
+
+    /** The contract of the symbol; null for an empty symbol. */
+    public Contract2 select(String symbol, String currency, String exchange) {
+        if (symbol == null || symbol.trim().isEmpty()) {
+            return null;
+        }
+        String name = symbol.trim().toUpperCase();
+        for (Contract2 known : AppContext.getInstance().getContractStore().getContracts()) {
+            if (name.equals(known.getSymbol()) && known.getSecType() == SecurityType.STOCK
+                    && (currency == null || currency.equals(known.getCurrency()))) {
+                return known;
+            }
+        }
+        Contract2 contract = new Contract2();
+        contract.setSymbol(name);
+        contract.setSecurityType(SecurityType.STOCK);
+        contract.setCurrency(currency);
+        contract.setExchange(exchange);
+        return contract;
+    }
+}

@@ -1,0 +1,8 @@
+package trader.order.entry;
+
+/**
+ * The algo (strategy parameters) section of an order entry, as the entry's context hands it out; a context without
+ * this section hands out null.
+ */
+public interface AlgoEntry {
+}

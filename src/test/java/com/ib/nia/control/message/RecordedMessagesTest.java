@@ -1,0 +1,53 @@
+package com.ib.nia.control.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.ib.jolt.ref.contract.ContractID;
+import com.ib.jolt.ref.interest.Currency;
+import com.ib.nia.control.message.ResourceQueryMsg.ResourceQueryType;
+import com.ib.nia.refstore.RefStoreKey;
+
+import org.junit.Test;
+
+/** Messages the control queue records (serialize2) are read back by QueueMessage.parse. */
+public class RecordedMessagesTest {
+
+    private static QueueMessage replay(QueueMessage sent) throws Exception {
+        QueueMessage got = QueueMessage.parse(QueueMessage.serialize2(sent));
+        assertEquals(sent.getTime(), got.getTime());
+        assertEquals("riskbus", got.getSource().getName());
+        return got;
+    }
+
+    @Test
+    public void aRecordedYieldComesBackForTheSameContract() throws Exception {
+        UnderlyingYieldMsg got = (UnderlyingYieldMsg) replay(
+                new UnderlyingYieldMsg(41L, new NamedListener("riskbus"), new ContractID(756733), Double.valueOf(0.0175)));
+        assertEquals(new ContractID(756733), got.getContractId());
+        assertEquals(0.0175, got.getYield(), 1e-12);
+    }
+
+    @Test
+    public void recordedResourceRequestsComeBackWithTheirQuery() throws Exception {
+        ResourceMsg dividends = (ResourceMsg) replay(new ResourceMsg(42L, new NamedListener("riskbus"), RefStoreKey.KEY,
+                new ContractID(8314), ResourceQueryType.DIVIDENED));
+        assertEquals(new ContractID(8314), dividends.getContractId());
+        assertSame(ResourceQueryType.DIVIDENED, dividends.getQueryType());
+
+        ResourceMsg rates = (ResourceMsg) replay(new ResourceMsg(43L, new NamedListener("riskbus"), RefStoreKey.KEY,
+                new Currency("EUR")));
+        assertEquals(new Currency("EUR"), rates.getCurrency());
+        assertSame(ResourceQueryType.INTEREST, rates.getQueryType());
+        assertNull(rates.getContractId());
+    }
+
+    @Test
+    public void aRecordedPriceOffsetWithoutAnOffsetComesBackWithout() throws Exception {
+        PriceOffsetMsg got = (PriceOffsetMsg) replay(new PriceOffsetMsg(44L, new NamedListener("riskbus"), new ContractID(9), null));
+        assertEquals(new ContractID(9), got.getContractId());
+        assertTrue(got.getOffset() == null || "null".equals(String.valueOf(got.getOffset())));
+    }
+}
