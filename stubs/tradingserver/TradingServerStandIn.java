@@ -224,6 +224,18 @@ public class TradingServerStandIn {
         }
     }
 
+    /** Sends the instrument's quote to every session that subscribed it. */
+    private void publishQuote(Instrument instrument) throws IOException {
+        if (instrument == null) {
+            return;
+        }
+        for (Session s : sessions) {
+            if (s.quoteSubscriptions.contains(instrument.conid)) {
+                s.send(s.quote(instrument));
+            }
+        }
+    }
+
     private void acceptLoop() {
         while (running) {
             try {
@@ -308,6 +320,8 @@ public class TradingServerStandIn {
         private volatile String user;
         /** The id of the position request whose updates this session gets, or null. */
         private volatile String positionRequestId;
+        /** The contract ids whose quotes this session subscribed. */
+        private final java.util.Set<Integer> quoteSubscriptions = ConcurrentHashMap.newKeySet();
 
         Session(Socket socket) {
             this.socket = socket;
@@ -424,6 +438,16 @@ public class TradingServerStandIn {
                 reply.put(1, account);
                 reply.put(893, "Y");
                 send(reply);
+            } else if ("V".equals(type) && user != null) {
+                // Market data request for the contract id in its id (262): subscribed (263=1) it is
+                // answered at once and after each change of the instrument's book; 263=2 ends it.
+                Instrument instrument = instruments.get(Integer.valueOf(msg.getOrDefault(262, "0")));
+                if ("2".equals(msg.get(263)) || instrument == null) {
+                    quoteSubscriptions.remove(instrument == null ? null : instrument.conid);
+                } else {
+                    quoteSubscriptions.add(instrument.conid);
+                    send(quote(instrument));
+                }
             } else if ("D".equals(type) && user != null) {
                 // New order: acknowledged by an execution report (OrdStatus New), then filled
                 // against the resting orders it crosses; what is left rests as open.
@@ -433,11 +457,13 @@ public class TradingServerStandIn {
                 if (order.leaves > 0) {
                     openOrders.put(msg.getOrDefault(11, ""), order);
                 }
+                publishQuote(bySymbol(msg.get(55)));
             } else if ("F".equals(type) && user != null) {
                 // Cancel: an open order is cancelled; an unknown one is refused (35=9).
                 Order order = openOrders.remove(msg.getOrDefault(41, ""));
                 if (order != null) {
                     send(executionReport(msg, order.orderId, "4"));
+                    publishQuote(bySymbol(order.request.get(55)));
                 } else {
                     reply.put(35, "9");
                     reply.put(11, msg.getOrDefault(11, ""));
@@ -456,6 +482,39 @@ public class TradingServerStandIn {
                 send(reply);
                 close();
             }
+        }
+
+        /**
+         * The instrument's quote (35=W) under its contract id (262): the best bid (132) and ask
+         * (133) of the resting orders, the last fill's price (31) and the close (140).
+         */
+        Map<Integer, String> quote(Instrument instrument) {
+            Map<Integer, String> message = new LinkedHashMap<>();
+            message.put(35, "W");
+            message.put(262, String.valueOf(instrument.conid));
+            message.put(55, instrument.symbol);
+            double bid = Double.NaN;
+            double ask = Double.NaN;
+            for (Order o : openOrders.values()) {
+                if (instrument.symbol.equals(o.request.get(55)) && o.leaves > 0) {
+                    if (o.buy && !(o.price <= bid)) {
+                        bid = o.price;
+                    } else if (!o.buy && !(o.price >= ask)) {
+                        ask = o.price;
+                    }
+                }
+            }
+            if (!Double.isNaN(bid)) {
+                message.put(132, String.valueOf(bid));
+            }
+            if (!Double.isNaN(ask)) {
+                message.put(133, String.valueOf(ask));
+            }
+            if (!Double.isNaN(instrument.last)) {
+                message.put(31, String.valueOf(instrument.last));
+            }
+            message.put(140, String.valueOf(instrument.close));
+            return message;
         }
 
         /** The account of the session's user. */

@@ -30,6 +30,7 @@ public abstract class BasePanel extends JPanel {
     private String selection;
 
     private final PanelContext context;
+    private final FundamentalsKind model;
     private JPanel contentPanel = new JPanel();
     private JPanel legPanel = new JPanel();
     private final JPanel labelPanel = new JPanel();
@@ -45,6 +46,15 @@ public abstract class BasePanel extends JPanel {
     /** A template panel for the combo the context describes. */
     protected BasePanel(PanelContext context) {
         this.context = context;
+        this.model = context;
+        labelPanel.add(titleLabel);
+        labelPanel.add(subtitleLabel);
+    }
+
+    /** A template panel for the combo the model describes. */
+    protected BasePanel(FundamentalsKind model) {
+        this.context = model instanceof PanelContext ? (PanelContext) model : null;
+        this.model = model;
         labelPanel.add(titleLabel);
         labelPanel.add(subtitleLabel);
     }
@@ -168,9 +178,15 @@ public abstract class BasePanel extends JPanel {
         return selection;
     }
 
-    /** Takes a newly selected template or item; panels that show it refresh themselves. */
+    /**
+     * Takes a newly selected template or item; panels that show it refresh themselves, and the
+     * sell row of a spread shows the month chosen on its buy row.
+     */
     protected void onSelection(String content) {
         this.selection = content;
+        if (sellMonthLabel != null) {
+            sellMonthLabel.setText(content);
+        }
         revalidate();
         repaint();
     }
@@ -306,7 +322,8 @@ public abstract class BasePanel extends JPanel {
 
     /** The exchange of the combo; empty without one. */
     String getExchange() {
-        return context != null && context.getExchange() != null ? context.getExchange() : "";
+        String exchange = context != null ? context.getExchange() : model != null ? model.getDefaultExchange() : null;
+        return exchange != null ? exchange : "";
     }
 
     /** The trading class of the combo's options, its full symbol; empty without one. */
@@ -333,11 +350,343 @@ public abstract class BasePanel extends JPanel {
     }
 
     /**
-     * Told that a leg selector's choice changed; true lets the selectors after it offer the values
-     * left. Templates that load contracts for a choice do it here.
+     * Told that a leg selector's choice changed, with the choice of the selector it is paired with;
+     * true lets the selectors after it offer the values left. Templates that load contracts for a
+     * choice do it here, in checkLeg or in onFieldEdited.
      */
-    public boolean selectionChanged(String selection, String previous, String column, LegSelector selector) {
+    public boolean selectionChanged(String selection, String other, String column, LegSelector selector) {
+        return checkLeg(selection, other, column, selector);
+    }
+
+    // -- The templates built on the combo model (spreads, covered puts)
+
+    /** Whether the combo is bought; the side labels of the legs follow it. */
+    boolean buySide = true;
+
+    /** The template the panel builds; null for none of the listed ones. */
+    SpreadDescriptionKind getTemplateType() {
+        return null;
+    }
+
+    /** The combo the panel is built for. */
+    FundamentalsKind getComboContext() {
+        return model;
+    }
+
+    /** Builds the panel: its header on top, its content below, and the side labels of the legs. */
+    void finishInit() {
+        setLayout(new BorderLayout());
+        addHeader();
+        buildLayout();
+        add(titlePanel, BorderLayout.NORTH);
+        add(getContentPanel(), BorderLayout.CENTER);
+        updateLabels();
+    }
+
+    /** Puts the template's title in the header panel. */
+    void addHeader() {
+    }
+
+    /** The same panel as getTitlePanel. */
+    JPanel getHeaderPanel() {
+        return titlePanel;
+    }
+
+    /** The same as createTitle. */
+    JComponent createTitleLabel(String key) {
+        return createTitle(key);
+    }
+
+    /** The two lines naming the template; the same as setLabels. */
+    void setHeader(String title, String subtitle) {
+        setLabels(title, subtitle);
+        titlePanel.add(getLabelPanel(), BorderLayout.CENTER);
+    }
+
+    /** Shows on each leg whether it is bought or sold, as buySide has it. */
+    void updateLabels() {
+    }
+
+    /** The rules the combo is ordered under; 0 for the usual ones. */
+    public int getFlags() {
+        return 0;
+    }
+
+    /** The fields of the combo above the legs; each returns where the next field starts. */
+    int addSymbolField(int x, int y, int height) {
+        return addField("Symbol", model != null ? model.getSymbol() : "", x, y, height, 100);
+    }
+
+    int addTypeField(int x, int y, int height) {
+        SpreadDescriptionKind type = getTemplateType();
+        return addField("Type", type != null ? type.getName() : "", x, y, height, 110);
+    }
+
+    int addExchangeField(int x, int y, int height) {
+        return addField("Exchange", getExchange(), x, y, height, 110);
+    }
+
+    int addExpiryField(int x, int y, int height) {
+        return addField("Expiry", "", x, y, height, 80);
+    }
+
+    int addStrikeField(int x, int y, int height) {
+        return addField("Strike", "", x, y, height, 70);
+    }
+
+    private int addField(String key, String value, int x, int y, int height, int width) {
+        getContentPanel().add(new TagLabel(key, ":"), new XYConstraints(x, y, -1, height));
+        getContentPanel().add(new JLabel(value), new XYConstraints(x + width / 2, y, -1, height));
+        return x + width;
+    }
+
+    /** The contracts the legs are chosen from; the same as getLegContracts. */
+    LegContracts getContracts() {
+        return legContracts;
+    }
+
+    /** The same as getTradingClass. */
+    String getLocalSymbol() {
+        return getTradingClass();
+    }
+
+    /** The same as setMainLeg. */
+    void setFirstLeg(LegSelector leg) {
+        setMainLeg(leg);
+    }
+
+    /** The same as getErrorText. */
+    String getErrorMessage() {
+        return getErrorText();
+    }
+
+    /** The same as showMessage. */
+    void showError(String text, boolean error) {
+        showMessage(text, error);
+    }
+
+    /** Whether the field holds a number above zero. */
+    boolean isValidNumber(JTextField field) {
+        try {
+            return Double.parseDouble(field.getText().trim()) > 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /** Sets the quantity spinners back to their start. */
+    public void resetSpinners() {
+    }
+
+    /** Adds the legs chosen to the leg model, at the quantities entered. */
+    void applyOrder() {
+    }
+
+    /** Defines the combo from the legs chosen; false when they don't make one. */
+    boolean submitOrder() {
         return true;
+    }
+
+    /** Told that a leg's choice changed; true when the choice is taken. */
+    public boolean checkLeg(String expiry, String month, String strike, LegSelector leg) {
+        return onFieldEdited(expiry, month, strike, leg);
+    }
+
+    // -- The spread templates built as leg chains (calendar, diagonal)
+
+    JComboBox buyMonthBox;
+    JComboBox buyDayBox;
+    JComboBox buyExpiryBox;
+    LegField buyMonthLeg;
+    LegField buyDayLeg;
+    LegField buyExpiryLeg;
+    /** The month chosen on the buy row, shown on the sell row. */
+    JLabel sellMonthLabel;
+    final QuantitySpinner buyQtyBox = new QuantitySpinner();
+    final QuantitySpinner sellQtyBox = new QuantitySpinner();
+
+    private ComboCollection combos;
+    private LegField firstField;
+    private LegField[] legFields = new LegField[0];
+
+    /** The strategy the template builds; null for none of the listed ones. */
+    SpreadDescriptionKind getStrategyType() {
+        return null;
+    }
+
+    /** Puts the template's title in the header panel. */
+    void addTabs() {
+    }
+
+    /** The same as setHeader. */
+    void addTab(String title, String subtitle) {
+        setHeader(title, subtitle);
+    }
+
+    /** The same as getContentPanel. */
+    JPanel getBody() {
+        return getContentPanel();
+    }
+
+    /** The same as setContentPanel. */
+    void setBody(JPanel body) {
+        setContentPanel(body);
+    }
+
+    /** The contracts the leg chain chooses from, on the combo's exchange. */
+    ComboCollection getCombos() {
+        if (combos == null) {
+            combos = new ComboCollection(getExchange(), context != null ? context.getComboType() : null);
+        }
+        return combos;
+    }
+
+    int addSymbolColumn(int x, int y, int height) {
+        return addSymbolField(x, y, height);
+    }
+
+    int addTypeColumn(int x, int y, int height) {
+        SpreadDescriptionKind type = getStrategyType();
+        return addField("Type", type != null ? type.getName() : "", x, y, height, 110);
+    }
+
+    int addExchangeColumn(int x, int y, int height) {
+        return addExchangeField(x, y, height);
+    }
+
+    int addCurrencyColumn(int x, int y, int height) {
+        return addCurrencyField(x, y, height);
+    }
+
+    int addClassColumn(int x, int y, int height) {
+        return addField("Class", getTradingClass(), x, y, height, 100);
+    }
+
+    /** The first link of the leg chain. */
+    void linkLeg(LegField field) {
+        this.firstField = field;
+    }
+
+    /** The links whose choices are the combo's legs. */
+    void setLegs(LegField[] fields) {
+        this.legFields = fields;
+    }
+
+    LegField[] getLegs() {
+        return legFields;
+    }
+
+    /** Whether the combo box has a value chosen. */
+    boolean hasValue(JComboBox combo) {
+        return hasSelection(combo);
+    }
+
+    /** The security type code the legs are looked up with: options. */
+    String getSecType() {
+        return SecurityType.OPTION.getCode();
+    }
+
+    /** Whether the combos define both legs of the spread; otherwise the error is shown. */
+    boolean finish() {
+        if (getCombos().size() == 2) {
+            return true;
+        }
+        showError(getErrorMessage(), true);
+        return false;
+    }
+
+    /** Told that a link's choice changed, with the expiry, strike and right chosen up its chain. */
+    public boolean validateLeg(String expiry, String strike, String right, LegField field) {
+        return true;
+    }
+
+    // -- The option pair templates (buy/sell combos)
+
+    private TemplateData data;
+
+    /** The template the panel builds; null for none of the listed ones. */
+    SpreadDescriptionKind getTemplate() {
+        return null;
+    }
+
+    /** The combo model as the option pair templates read it. */
+    TemplateData getData() {
+        if (data == null) {
+            data = new TemplateData(model);
+        }
+        return data;
+    }
+
+    /** The underlying symbol of the combo; empty without a model. */
+    String getSymbol() {
+        return model != null && model.getSymbol() != null ? model.getSymbol() : "";
+    }
+
+    /** Builds the panel: its title on top, its content below, and the side labels of the legs. */
+    void setUp() {
+        setLayout(new BorderLayout());
+        addTitle();
+        buildLayout();
+        add(titlePanel, BorderLayout.NORTH);
+        add(getContentPanel(), BorderLayout.CENTER);
+        updateLabels();
+    }
+
+    /** The same as setHeader. */
+    void setTitle(String title, String subtitle) {
+        setHeader(title, subtitle);
+    }
+
+    /** How many combos one order unit is; 1 unless the template says otherwise. */
+    public int getLotSize() {
+        return 1;
+    }
+
+    int addCurrencyField(int x, int y, int height) {
+        return addField("Currency", model != null ? model.getCurrency() : "", x, y, height, 100);
+    }
+
+    int addMultiplierField(int x, int y, int height) {
+        return addField("Multiplier", getData().getMultiplier(), x, y, height, 100);
+    }
+
+    /** The same as setMainLeg. */
+    void setMainSelector(LegSelector leg) {
+        setMainLeg(leg);
+    }
+
+    /** The same as setOtherLegs. */
+    void setOtherSelectors(LegSelector[] legs) {
+        setOtherLegs(legs);
+    }
+
+    /** The same as getOtherLegs. */
+    LegSelector[] getOtherSelectors() {
+        return getOtherLegs();
+    }
+
+    /** The same as getLegModel. */
+    BaseTableModel getLegBuilder() {
+        return getLegModel();
+    }
+
+    /** Adds the legs chosen to the leg model, at their quantities. */
+    void updateQuantities() {
+    }
+
+    /** Whether the choices made define the combo's contracts; false shows why not. */
+    boolean checkSelection() {
+        return true;
+    }
+
+    /** Told that a leg's choice changed, with the choice beside it; true when it is taken. */
+    public boolean onFieldEdited(String fromMonth, String fromKind, String fromSide, LegSelector fromRow) {
+        return true;
+    }
+
+    /** The message shown when a leg is left unchosen. */
+    String getMissingSelection() {
+        return Language.get("Select_all_legs");
     }
 
     static void setText(LegSelector leg, String text) {

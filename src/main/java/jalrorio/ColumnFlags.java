@@ -40,6 +40,12 @@ public final class ColumnFlags {
     /** The leg columns as the template panels name them; the same as NAMES. */
     public static final String[] COLUMNS = NAMES;
 
+    /** The same as NAMES. */
+    public static final String[] VALUES = NAMES;
+
+    /** The same as NAMES. */
+    public static final String[] LEG_COLUMNS = NAMES;
+
     /** Every model column by name; the same as NAMES. */
     public static final String[] ALL = NAMES;
 

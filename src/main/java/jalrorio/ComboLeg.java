@@ -108,6 +108,22 @@ public class ComboLeg implements elrelin.NetPriceKind, Contract {
         return orderBuys == legBuys ? longText : shortText;
     }
 
+    /**
+     * The text of the side the leg trades when the order takes the given side: the leg's own side
+     * for a buy, the other side for a sell.
+     */
+    public String sideText(char orderSide, String buyText, String sellText) {
+        boolean orderBuys = orderSide != jfix.OrderUtil.SELL_CODE && orderSide != jfix.OrderUtil.SELL_SHORT_CODE
+                && orderSide != jfix.OrderUtil.SELL_SHORT_EXEMPT_CODE;
+        boolean legBuys = side == jfix.OrderUtil.BUY_CODE;
+        return orderBuys == legBuys ? buyText : sellText;
+    }
+
+    /** The key the market rule of the leg is kept under: its symbol on its exchange. */
+    public String getMarketRuleKey() {
+        return getSymbol() + "@" + getExchange();
+    }
+
     public boolean isSell() {
         return side == '2';
     }

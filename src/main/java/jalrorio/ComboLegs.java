@@ -70,6 +70,40 @@ public class ComboLegs extends java.util.AbstractList<ComboLeg> implements Itera
         legs.add(leg);
     }
 
+    /** Whether the legs are final; a copy being edited is not, until it is committed. */
+    private boolean complete = true;
+
+    public void setComplete(boolean complete) {
+        this.complete = complete;
+    }
+
+    /** Makes the edited legs final. */
+    public void commit() {
+        complete = true;
+    }
+
+    /**
+     * Whether the legs differ from the legs they were copied from (their source): another count,
+     * contract, ratio or side; legs with no legs as their source count as unchanged.
+     */
+    public boolean isChanged() {
+        if (!(source instanceof ComboLegs)) {
+            return false;
+        }
+        ComboLegs original = (ComboLegs) source;
+        if (original.size() != size()) {
+            return true;
+        }
+        for (int i = 0; i < size(); i++) {
+            ComboLeg a = get(i);
+            ComboLeg b = original.get(i);
+            if (a.getConId() != b.getConId() || a.getRatio() != b.getRatio() || a.getSide() != b.getSide()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Whether the combo has any leg. */
     public boolean hasLegs() {
         return size() > 0;

@@ -20,5 +20,10 @@ class ComboSelectionListener implements ActionListener {
         owner = owner1;
     }
 
+    /** Hands the month chosen on a spread panel's buy row to the panel. */
+    ComboSelectionListener(BasePanel panel) {
+        this(new TemplateSelector(panel.buyMonthBox, panel, false));
+    }
+
     final TemplateSelector owner;
 }

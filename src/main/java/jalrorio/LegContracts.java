@@ -9,6 +9,7 @@ import jclient.Contract2;
 
 import jfix.SecurityType;
 
+// Stand-in: the option chains come from the session's contracts, not from the definition server.
 /**
  * The option contracts a template panel's legs are chosen from: those of the session that match
  * the symbol, right and any expiry, strike and exchange given; the leg columns offer their values.
@@ -42,6 +43,34 @@ public class LegContracts {
         return !contracts.isEmpty();
     }
 
+    /**
+     * Loads the contracts of the type (any symbol, expiry, strike or right when empty); the
+     * multiplier is given as text, empty for any. True when at least one is found.
+     */
+    public synchronized boolean load(SecurityType type, String symbol, String exchange, String expiry, String strike,
+            String right, String multiplier, String currency) {
+        contracts.clear();
+        char rightCode = right == null || right.isEmpty() ? 0 : right.charAt(0);
+        double wantedMultiplier = 0;
+        try {
+            wantedMultiplier = multiplier == null || multiplier.trim().isEmpty() ? 0 : Double.parseDouble(multiplier.trim());
+        } catch (NumberFormatException e) {
+            wantedMultiplier = 0;
+        }
+        for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
+            if ((type != null && c.getSecType() != type) || !matches(symbol, c.getSymbol())
+                    || (rightCode != 0 && Character.toUpperCase(c.getRight()) != rightCode)
+                    || !matches(expiry, c.getExpiry()) || !matches(exchange, c.getExchange())
+                    || !matches(currency, c.getCurrency())
+                    || (strike != null && !strike.isEmpty() && !strike.equals(strikeText(c.getStrike())))
+                    || (wantedMultiplier > 0 && c.getMultiplier() > 0 && c.getMultiplier() != wantedMultiplier)) {
+                continue;
+            }
+            contracts.add(c);
+        }
+        return !contracts.isEmpty();
+    }
+
     private static boolean matches(String wanted, String value) {
         return wanted == null || wanted.isEmpty() || wanted.equals(value);
     }
@@ -63,6 +92,64 @@ public class LegContracts {
             }
         }
         return values.toArray();
+    }
+
+    /** The same as getChoices. */
+    public Object[] getItems(String column) {
+        return getChoices(column);
+    }
+
+    /**
+     * Loads the contracts a template defines: for a covered write the options of the symbol with
+     * the right, the expiry and the strike given (an empty one takes any); for a calendar spread
+     * every contract of the symbol but its stock. True when any is found.
+     */
+    public synchronized boolean define(SecurityType kind, String localSymbol, String exchange, String expiry,
+            String strike, String right, String symbol, String currency) {
+        if (kind == SecurityType.coveredWrite) {
+            return load(symbol, localSymbol, exchange, expiry, strike, right, 0, currency);
+        }
+        contracts.clear();
+        for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
+            if (symbol != null && symbol.equals(c.getSymbol()) && c.getSecType() != SecurityType.STOCK
+                    && matches(expiry, c.getExpiry()) && matches(exchange, c.getExchange())
+                    && matches(currency, c.getCurrency())) {
+                contracts.add(c);
+            }
+        }
+        return !contracts.isEmpty();
+    }
+
+    /**
+     * Defines the two legs of a calendar spread: the contract of the symbol expiring on the first
+     * expiry, then the one expiring on the second. Both must be found for the spread to have its
+     * two legs; an expiry that is no date throws NumberFormatException.
+     */
+    public synchronized boolean defineSpread(SecurityType kind, String localSymbol, String exchange, String strike,
+            String right, String symbol, String currency, String firstExpiry, String secondExpiry) {
+        Long.parseLong(firstExpiry.trim());
+        Long.parseLong(secondExpiry.trim());
+        define(kind, localSymbol, exchange, "", strike, right, symbol, currency);
+        Contract2 first = null;
+        Contract2 second = null;
+        for (Contract2 c : contracts) {
+            if (first == null && firstExpiry.trim().equals(c.getExpiry())) {
+                first = c;
+            } else if (second == null && secondExpiry.trim().equals(c.getExpiry())) {
+                second = c;
+            }
+        }
+        contracts.clear();
+        if (first != null && second != null) {
+            contracts.add(first);
+            contracts.add(second);
+        }
+        return contracts.size() == 2;
+    }
+
+    /** The same as get. */
+    public Contract2 getLeg(int index) {
+        return get(index);
     }
 
     public synchronized Contract2 get(int index) {

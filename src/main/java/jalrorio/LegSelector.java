@@ -18,12 +18,19 @@ class LegSelector implements ActionListener {
     /** The item that leaves a leg unchosen. */
     static final String EMPTY = " ";
 
+    /** The same as EMPTY. */
+    static final String blankItem = EMPTY;
+
+    /** The same as EMPTY. */
+    static final String BLANK = EMPTY;
+
     final String column;
     final JLabel label;
     final JComboBox combo;
     final Object emptyItem;
     final boolean follower;
     final LegContracts contracts;
+    private boolean listens = true;
     final BasePanel owner;
     private LegSelector partner;
     private String previous = "";
@@ -48,6 +55,80 @@ class LegSelector implements ActionListener {
         combo.addActionListener(this);
     }
 
+    /**
+     * A selector of a template with a submit control; with listens false the panel follows the
+     * combo itself.
+     */
+    LegSelector(String column, JLabel label, JComboBox combo, Object emptyItem, LegSelector parent, boolean editable,
+            boolean primary, boolean follower, boolean priced, jalrorio.proxy.SubmitControl submit,
+            LegContracts contracts, BasePanel owner, boolean listens) {
+        this(column, label, combo, emptyItem, parent, editable, primary, follower, priced, (PriceService) null,
+                contracts, owner);
+        if (!listens) {
+            combo.removeActionListener(this);
+            this.listens = false;
+        }
+    }
+
+    LegSelector(String column, JLabel label, JComboBox combo, Object emptyItem, LegSelector parent, boolean editable,
+            boolean primary, boolean follower, boolean priced, jalrorio.proxy.SubmitControl submit,
+            LegContracts contracts, BasePanel owner) {
+        this(column, label, combo, emptyItem, parent, editable, primary, follower, priced, submit, contracts, owner, true);
+    }
+
+    /** A selector of a template that reads the session's settings. */
+    LegSelector(String column, JLabel label, JComboBox combo, Object emptyItem, LegSelector parent, boolean editable,
+            boolean primary, boolean follower, boolean priced, belvalio.Settings settings, LegContracts contracts,
+            BasePanel owner) {
+        this(column, label, combo, emptyItem, parent, editable, primary, follower, priced, (PriceService) null,
+                contracts, owner);
+    }
+
+    /** The same as setPartner. */
+    void setNext(LegSelector partner) {
+        setPartner(partner);
+    }
+
+    /** The same as setPartner. */
+    void setLinkedLeg(LegSelector partner) {
+        setPartner(partner);
+    }
+
+    /** The same as getSelection. */
+    String getValue() {
+        return getSelection();
+    }
+
+    /**
+     * Offers again the values of this selector's column, only those after the other selector's
+     * choice (before it, with earlier); the choice made stays when it is still offered.
+     */
+    void updateFrom(LegSelector other, boolean earlier) {
+        String bound = other.getSelection();
+        String chosen = getSelection();
+        if (listens) {
+            combo.removeActionListener(this);
+        }
+        combo.removeAllItems();
+        for (Object value : contracts.getChoices(column)) {
+            int order = bound.isEmpty() ? 1 : value.toString().compareTo(bound);
+            if (bound.isEmpty() || (earlier ? order < 0 : order > 0)) {
+                combo.addItem(value);
+            }
+        }
+        combo.addItem(emptyItem);
+        combo.setSelectedItem(emptyItem);
+        for (int i = 0; i < combo.getItemCount(); i++) {
+            if (combo.getItemAt(i).toString().trim().equals(chosen) && !chosen.isEmpty()) {
+                combo.setSelectedIndex(i);
+            }
+        }
+        previous = getSelection();
+        if (listens) {
+            combo.addActionListener(this);
+        }
+    }
+
     void setPartner(LegSelector partner) {
         this.partner = partner;
     }
@@ -69,16 +150,18 @@ class LegSelector implements ActionListener {
         if (selection.equals(previous)) {
             return;
         }
-        String old = previous;
         previous = selection;
-        if (owner.selectionChanged(selection, old, column, this) && partner != null && partner.follower) {
+        String other = partner != null ? partner.getSelection() : "";
+        if (owner.selectionChanged(selection, other, column, this) && partner != null && partner.follower) {
             partner.reload();
         }
     }
 
     /** Offers the values the leg contracts take in this selector's column, and the empty item. */
     void reload() {
-        combo.removeActionListener(this);
+        if (listens) {
+            combo.removeActionListener(this);
+        }
         combo.removeAllItems();
         for (Object value : contracts.getChoices(column)) {
             combo.addItem(value);
@@ -86,6 +169,8 @@ class LegSelector implements ActionListener {
         combo.addItem(emptyItem);
         combo.setSelectedItem(emptyItem);
         previous = "";
-        combo.addActionListener(this);
+        if (listens) {
+            combo.addActionListener(this);
+        }
     }
 }

@@ -5,7 +5,7 @@ package jalrorio;
  * exchange, multiplier and currency), the order panel that places the combo, and the name its
  * requests go out under.
  */
-public class PanelContext {
+public class PanelContext implements FundamentalsKind {
 
     /** The panel that places the combo order; active once the legs are valid. */
     public interface OrderPanel {
@@ -15,12 +15,12 @@ public class PanelContext {
     private final String symbol;
     private final String fullSymbol;
     private final String exchange;
-    private final double multiplier;
+    private final int multiplier;
     private final String currency;
     private final OrderPanel orderPanel;
     private final String requestSource;
 
-    public PanelContext(String symbol, String fullSymbol, String exchange, double multiplier, String currency,
+    public PanelContext(String symbol, String fullSymbol, String exchange, int multiplier, String currency,
             OrderPanel orderPanel, String requestSource) {
         this.symbol = symbol;
         this.fullSymbol = fullSymbol;
@@ -43,7 +43,7 @@ public class PanelContext {
         return exchange;
     }
 
-    public double getMultiplier() {
+    public int getMultiplier() {
         return multiplier;
     }
 
@@ -75,10 +75,55 @@ public class PanelContext {
     }
 
     private final Underlyings underlyings = new Underlyings();
+    private final jalrorio.proxy.ProxyHandle submitControl = new jalrorio.proxy.ProxyHandle();
+
+    public jalrorio.proxy.SubmitControl getSubmitControl() {
+        return submitControl;
+    }
+
+    /** The same control as getSubmitControl: ordering is enabled once the legs are chosen. */
+    public jalrorio.proxy.ProxyHandle getProxy() {
+        return submitControl;
+    }
+
+    /** The trading class of the combo's options: its full symbol. */
+    public String getTradingClass() {
+        return fullSymbol;
+    }
+
+    /** What the legs are first looked up on: the combo's exchange. */
+    public String getDefaultQty() {
+        return exchange;
+    }
+
+    /** The kind of combo the legs make. */
+    public String getComboType() {
+        return jfix.SecurityType.COMBO.getCode();
+    }
+
+    /** The same as getUnderlyings. */
+    public Underlyings getUnderlying() {
+        return underlyings;
+    }
+
+    /** The panels are laid out in their full form. */
+    public boolean isCompact() {
+        return false;
+    }
 
     /** The underlying stock of the combo on each exchange: the session's one, else a new one. */
     public class Underlyings {
         private final java.util.Map<String, jclient.Contract2> byExchange = new java.util.HashMap<String, jclient.Contract2>();
+
+        /** The same as forExchange. */
+        public jclient.Contract2 getContract(String exchange) {
+            return forExchange(exchange);
+        }
+
+        /** The same as forExchange. */
+        public jclient.Contract2 find(String exchange) {
+            return forExchange(exchange);
+        }
 
         public synchronized jclient.Contract2 forExchange(String exchange) {
             jclient.Contract2 stock = byExchange.get(exchange);

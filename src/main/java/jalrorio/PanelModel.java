@@ -5,7 +5,7 @@ package jalrorio;
  */
 public class PanelModel extends PanelContext {
 
-    public PanelModel(String symbol, String fullSymbol, String exchange, double multiplier, String currency,
+    public PanelModel(String symbol, String fullSymbol, String exchange, int multiplier, String currency,
             OrderPanel orderPanel, String requestSource) {
         super(symbol, fullSymbol, exchange, multiplier, currency, orderPanel, requestSource);
     }

@@ -10,8 +10,15 @@ class TemplateSelector {
     final BasePanel targetPanel;
 
     TemplateSelector(JComboBox selectorCombo, BasePanel targetPanel) {
+        this(selectorCombo, targetPanel, true);
+    }
+
+    /** With listen false the caller puts the listener on the combo itself. */
+    TemplateSelector(JComboBox selectorCombo, BasePanel targetPanel, boolean listen) {
         this.selectorCombo = selectorCombo;
         this.targetPanel = targetPanel;
-        selectorCombo.addActionListener(new ComboSelectionListener(this));
+        if (listen) {
+            selectorCombo.addActionListener(new ComboSelectionListener(this));
+        }
     }
 }

@@ -262,7 +262,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     private String accountName;
     private String accountNumber;
     private boolean riskActive;
-    private jclient.ContractStore contractStore;
+    private jclient.ContractStore contractStore = new jclient.ContractStore();
     private boolean altMode;
     private boolean predefinedWorkspaceOpen;
     private jclient.TradeRecord tradeRecord;
@@ -1494,6 +1494,23 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     /** Where the column layouts of the session are kept: the session itself, with its layout store. */
     public jclient.AppContext getColumnsManager() {
         return this;
+    }
+
+    /** The account the session's pages show: the current account. */
+    public jalrotor.def.AccountSpec getAccountContext() {
+        return getCurrentAccount();
+    }
+
+    /** The account selected in the session: the current account. */
+    public jalrotor.def.AccountSpec getSelectedAccount() {
+        return getCurrentAccount();
+    }
+
+    private final jclient.PortfolioService portfolioService = new jclient.PortfolioService();
+
+    /** Subscribes pages to the positions of their portfolios. */
+    public jclient.PortfolioService getPortfolioService() {
+        return portfolioService;
     }
 
     /** The saved table layouts of the session. */

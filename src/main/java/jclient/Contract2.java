@@ -422,10 +422,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return isCombo();
     }
 
-    public int getId() {
-        return id;
-    }
-
     public void setId(int id) {
         this.id = id;
     }

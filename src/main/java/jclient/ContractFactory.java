@@ -29,6 +29,19 @@ public class ContractFactory {
         return contract;
     }
 
+    /** A combo contract of the legs, on the symbol, exchange and currency of the given contract. */
+    public Contract2 createComboContract(Contract2 base, jalrorio.ComboLegs legs) {
+        Contract2 combo = new Contract2();
+        if (base != null) {
+            combo.setSymbol(base.getSymbol());
+            combo.setSecType(base.getSecType());
+            combo.setExchange(base.getExchange());
+            combo.setCurrency(base.getCurrency());
+        }
+        combo.setComboLegs(legs);
+        return combo;
+    }
+
     /**
      * The contract of a definition: with shared, the session's contract of it, else a contract of
      * its own; a given exchange replaces the definition's.

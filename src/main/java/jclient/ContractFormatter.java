@@ -23,6 +23,18 @@ public class ContractFormatter {
         return format.format(value);
     }
 
+    /** A count of units as a whole number, e.g. 3 as "3". */
+    public String formatCount(int count) {
+        return Integer.toString(count);
+    }
+
+    /** A ratio with only the decimals it needs, up to maxDecimals, e.g. 2.0 as "2" and 1.5 as "1.5". */
+    public String formatRatio(double ratio) {
+        java.text.DecimalFormat format = new java.text.DecimalFormat("0");
+        format.setMaximumFractionDigits(Math.max(0, maxDecimals));
+        return format.format(ratio);
+    }
+
     /** The description of the contract whose id the text holds; the text itself when it is not known. */
     public String format(String contractIdText) {
         if (contractIdText == null) {

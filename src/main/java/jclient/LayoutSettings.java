@@ -7,6 +7,17 @@ public class LayoutSettings {
 
     private boolean clickSortEnabled = true;
 
+    private boolean stockLoanLayoutSet;
+
+    /** Whether the stock loan page's layout was set up once already. */
+    public boolean isStockLoanLayoutSet() {
+        return stockLoanLayoutSet;
+    }
+
+    public void setStockLoanLayoutSet(boolean stockLoanLayoutSet) {
+        this.stockLoanLayoutSet = stockLoanLayoutSet;
+    }
+
     /** Whether a click on a column header sorts the rows. */
     private String detailLayout;
 

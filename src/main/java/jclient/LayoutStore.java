@@ -34,6 +34,14 @@ public class LayoutStore {
         }
     }
 
+    /** Lets the customizer adjust the saved layout of the key; nothing happens when none is saved. */
+    public void load(String key, jtable.layout.LayoutCustomizer customizer) {
+        Layout layout = find(key);
+        if (layout != null && customizer != null) {
+            customizer.configureLayout(layout);
+        }
+    }
+
     /** The saved layout of the name, or null. */
     public synchronized Layout find(String name) {
         return saved.get(name);

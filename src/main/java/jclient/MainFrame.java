@@ -20,6 +20,11 @@ public class MainFrame extends JFrame {
 
     private jclient.StatusBar statusBar = new jclient.StatusBar();
 
+    /** The saved table layouts of the session. */
+    public jclient.LayoutStore getLayoutStore() {
+        return AppContext.getInstance().getLayoutStore();
+    }
+
     /** The contracts copied last in the session, ready to be pasted. */
     public jclient.TickerClipboard getClipboard() {
         return AppContext.getInstance().pageManager().tickerClipboard();

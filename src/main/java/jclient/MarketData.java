@@ -42,6 +42,43 @@ public class MarketData {
         }
     }
 
+    private final java.util.Map<Integer, java.util.List<Runnable>> quoteListeners = new java.util.HashMap<Integer, java.util.List<Runnable>>();
+
+    /**
+     * Subscribes the quotes of the contract of the id at the trading server, once for each
+     * contract: a market data request ("V") whose id (262) is the contract id. Each answer ("W":
+     * bid 132, ask 133, last 31, close 140; a missing one is unset) goes into the contract's market
+     * data, and then every listener of the contract runs on the event thread.
+     */
+    public void subscribeQuotes(int conid, Runnable listener) {
+        final java.util.List<Runnable> listeners;
+        synchronized (quoteListeners) {
+            if (quoteListeners.containsKey(conid)) {
+                quoteListeners.get(conid).add(listener);
+                return;
+            }
+            listeners = new java.util.concurrent.CopyOnWriteArrayList<Runnable>(java.util.Collections.singletonList(listener));
+            quoteListeners.put(conid, listeners);
+        }
+        final Contract2 contract = AppContext.getInstance().getContractRegistry().lookup(conid, null);
+        jfix.TradingService service = AppContext.getFixSession();
+        boolean sent = service != null && service.submit(new jfix.MarketDataRequest(conid, 0, 0), String.valueOf(conid), message -> {
+            jclient.AuctionData data = contract.getMarketData();
+            data.setBid2(message.hasField(132) ? message.getDouble(132) : Double.MAX_VALUE);
+            data.setAsk2(message.hasField(133) ? message.getDouble(133) : Double.MAX_VALUE);
+            data.setLastPrice(message.hasField(31) ? message.getDouble(31) : Double.MAX_VALUE);
+            data.setClose(message.hasField(140) ? message.getDouble(140) : Double.MAX_VALUE);
+            for (Runnable each : listeners) {
+                jutils.StringUtils.invokeLater(each);
+            }
+        });
+        if (!sent) {
+            synchronized (quoteListeners) {
+                quoteListeners.remove(conid);
+            }
+        }
+    }
+
     private final jclient.DeepSlots deepSlots = new jclient.DeepSlots();
 
     /** The session's market depth subscription slots. */

@@ -17,6 +17,11 @@ public class MarketRules {
         bySymbol.put(symbol + "@" + exchange, rule);
     }
 
+    /** The market rule kept under the key "symbol@exchange"; null when none is known. */
+    public jmarketrules.MarketRuleContext findRule(String key) {
+        return key == null ? null : bySymbol.get(key);
+    }
+
     /** The market rule kept for a symbol on the exchange; the default rule while none is known. */
     public jmarketrules.MarketRuleContext getRule(String exchange) {
         for (java.util.Map.Entry<String, jmarketrules.MarketRuleContext> entry : bySymbol.entrySet()) {

@@ -444,6 +444,11 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         return getContract() == null ? Double.MAX_VALUE : getContract().getTickSize();
     }
 
+    /** The key of the order's contract; null without a contract. */
+    public String getContractKey() {
+        return getContract() == null ? null : getContract().getKey();
+    }
+
     public jclient.Contract2 getContract() {
         return contract;
     }
@@ -2954,17 +2959,22 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         label.setForeground(theme.getStatusColor(order.getState()));
     }
 
-    /** A one-line description: side, size, contract and price; the full form adds the order type. */
+    /**
+     * A one-line description: side, size, contract and price; the full form adds the order type.
+     * A side not chosen yet and an unset price (Double.MAX_VALUE) are left out.
+     */
     public String describe(boolean full) {
         StringBuilder sb = new StringBuilder();
-        sb.append(getSide()).append(' ').append(getQuantity());
+        sb.append(getSide() == 0 ? "" : getSide() + " ").append(getQuantity());
         if (getContract() != null) {
             sb.append(' ').append(getContract().getSymbol());
         }
         if (full && getOrderType() != null) {
             sb.append(' ').append(getOrderType());
         }
-        sb.append(' ').append(getLimitPrice());
+        if (getLimitPrice() != Double.MAX_VALUE) {
+            sb.append(' ').append(getLimitPrice());
+        }
         return sb.toString();
     }
 

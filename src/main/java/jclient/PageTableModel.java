@@ -16,9 +16,20 @@ public class PageTableModel {
         listeners.remove(listener);
     }
 
+    /**
+     * Keeps the listener; a contract id subscribes that contract's quotes, and each of their
+     * updates repaints the page's table.
+     */
     public void subscribe(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
+            if (listener instanceof Integer && AppContext.hasInstance()) {
+                AppContext.getInstance().getMarketData().subscribeQuotes((Integer) listener, () -> {
+                    if (table != null) {
+                        table.repaint();
+                    }
+                });
+            }
         }
     }
 

@@ -7,6 +7,16 @@ public class PortfolioSettings {
 
     private boolean usesPositionForm;
 
+    private feature.slb.SlbConfig slbConfig;
+
+    /** The settings of the stock loan and borrow views. */
+    public synchronized feature.slb.SlbConfig getSlbConfig() {
+        if (slbConfig == null) {
+            slbConfig = new feature.slb.SlbConfig();
+        }
+        return slbConfig;
+    }
+
     public boolean usesPositionForm() {
         return usesPositionForm;
     }

@@ -1,5 +1,6 @@
 package jclient;
 
+// Stand-in: no quote server is here; a quote is valid when the session knows the conid's contract.
 /**
  * Returned by {@link AppContext#getQuoteService()}: asks for the quote of a contract under one of
  * its symbols. The quote answered is valid when the session knows the contract of the conid.

@@ -12,6 +12,63 @@ public class SessionConfig {
         return changeSupport;
     }
 
+    /** The same as getChangeSupport. */
+    public jutils.ChangeSupport getChangeNotifier() {
+        return getChangeSupport();
+    }
+
+    private final java.util.List<trader.configuration.ConfigurationListener> configurationListeners =
+            new java.util.concurrent.CopyOnWriteArrayList<trader.configuration.ConfigurationListener>();
+
+    {
+        // a change of the configuration reaches the configuration listeners too
+        changeSupport.addChangeListener(e -> {
+            for (trader.configuration.ConfigurationListener listener : configurationListeners) {
+                listener.onConfigurationChanged();
+            }
+        });
+    }
+
+    public void addConfigurationListener(trader.configuration.ConfigurationListener listener) {
+        if (!configurationListeners.contains(listener)) {
+            configurationListeners.add(listener);
+        }
+    }
+
+    public void removeConfigurationListener(trader.configuration.ConfigurationListener listener) {
+        configurationListeners.remove(listener);
+    }
+
+    /** The portfolio settings of the user's settings. */
+    public PortfolioSettings getPortfolioSettings() {
+        return AppContext.getSettings().getPortfolioSettings();
+    }
+
+    /** The layout settings of the user's settings. */
+    public LayoutSettings getLayoutSettings() {
+        return AppContext.getSettings().getLayoutSettings();
+    }
+
+    /** The session's allocations, with the defaults new allocations start from. */
+    public SessionAllocations getAllocationSettings() {
+        return AppContext.getInstance().getAllocations();
+    }
+
+    private final PortfolioExecutor executor = new PortfolioExecutor();
+
+    /** Runs actions over the portfolios the session adds up. */
+    public PortfolioExecutor getExecutor() {
+        return executor;
+    }
+
+    /** Runs an action over each portfolio of the session's portfolio aggregation, on the calling thread. */
+    public static class PortfolioExecutor {
+        public void execute(belvalio.PortfolioAggregation.IPortfolioAction action) {
+            belvalio.PortfolioAggregation aggregation = AppContext.getSettings().getPortfolioAggregation();
+            (aggregation != null ? aggregation : belvalio.PortfolioAggregation.IB_ONLY).forEachPortfolio(action);
+        }
+    }
+
     private String resetTime;
 
     private feature.company.fundamentals.types.FundamentalsConfig fundamentalsConfig;

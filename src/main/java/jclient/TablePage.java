@@ -57,6 +57,24 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         this.buffered = buffered;
     }
 
+    /** A page shown with the layout for the kind of table; buffered pages keep their rows when hidden. */
+    protected TablePage(jcolumn.Layout layout, jtable.layout.LayoutType layoutType, boolean buffered) {
+        this(layout, jtable.layout.LayoutMode.DEFAULT, buffered);
+        this.layoutType = layoutType;
+    }
+
+    private jtable.layout.LayoutType layoutType = jtable.layout.LayoutType.STANDARD;
+
+    /** The kind of table the page's layout serves. */
+    public jtable.layout.LayoutType getLayoutType() {
+        return layoutType;
+    }
+
+    /** The session the page belongs to. */
+    protected AppContext getApp() {
+        return AppContext.getInstance();
+    }
+
     public jcolumn.Layout getLayout() {
         return layout;
     }
@@ -447,6 +465,204 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     /** Releases what the page holds; the page is not used afterwards. */
     public void destroy() {
         setClosed(true);
+    }
+
+    // ---- the page in its book, its filter and the portfolio positions it shows
+
+    private String filterText = "";
+    private int filterPolicy;
+    private belvalio.ShowOrderType showOrderType = belvalio.ShowOrderType.SHOW_PAGE_ORDERS;
+    private boolean pageActive;
+    private TablePage linkedPage;
+    private final PositionTracker positionTracker = new PositionTracker(this);
+
+    /** The account the page shows: that of the account context. */
+    public void setAccountContext(jalrotor.def.AccountSpec accountContext) {
+        setAccount(accountContext);
+    }
+
+    public String getFilterText() {
+        return filterText;
+    }
+
+    /** The text the rows are filtered by; empty shows every row. */
+    public void setFilterText(String filterText) {
+        this.filterText = filterText == null ? "" : filterText;
+    }
+
+    public int getFilterPolicy() {
+        return filterPolicy;
+    }
+
+    /** Which of the rows' fields the filter text is matched against. */
+    public void setFilterPolicy(int filterPolicy) {
+        this.filterPolicy = filterPolicy;
+    }
+
+    public belvalio.ShowOrderType getShowOrderType() {
+        return showOrderType;
+    }
+
+    /** Which orders the page shows. */
+    public void setShowOrderType(belvalio.ShowOrderType showOrderType) {
+        this.showOrderType = showOrderType;
+    }
+
+    /** The tag the page is shown under: the title of its tab. */
+    public void setPageTag(String tag) {
+        setTitle(tag);
+    }
+
+    /** Makes the table that shows the page, when the page has one. */
+    public void initTable() {
+        CustomTable table = createTable();
+        if (table != null) {
+            registerTable(table);
+        }
+    }
+
+    /** Tells the model listeners that any of the rows may have changed. */
+    public void fireTableDataChanged() {
+        fireTableChanged(new javax.swing.event.TableModelEvent(this));
+    }
+
+    /** Drops all rows and tells the model listeners. */
+    public void clearRows() {
+        clear();
+        fireTableDataChanged();
+    }
+
+    /** The layout rules the row is shown with: that of its order's type, when it has one. */
+    public java.util.List getLayoutRules(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        trader.common.layoutrule.LayoutRule rule = order == null || order.getOrderType() == null ? null
+                : order.getOrderType().getLayoutRule(order);
+        return rule == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(rule);
+    }
+
+    /** The page was added to a page book: from now on it is active. */
+    public void onPageAddedToBook() {
+        pageActive = true;
+    }
+
+    public boolean isPageActive() {
+        return pageActive;
+    }
+
+    /** Shows or hides the page's table. */
+    public void setPageVisible(boolean visible) {
+        CustomTable table = getTable();
+        if (table != null) {
+            table.setVisible(visible);
+        }
+    }
+
+    /** The first row the key passes; null when none does. */
+    public ColumnRow findRowInTable(trader.common.data.table.RowKey key) {
+        for (int i = 0; i < getRowCount(); i++) {
+            if (key != null && key.test(getRow(i))) {
+                return getRow(i);
+            }
+        }
+        return null;
+    }
+
+    /** The row of the contract with the key; null when the page has none. */
+    public ColumnRow findContractRow(Object contractKey) {
+        for (int i = 0; i < getRowCount(); i++) {
+            Contract2 contract = getRow(i).getContract();
+            if (contractKey != null && contract != null && contractKey.equals(contract.getKey())) {
+                return getRow(i);
+            }
+        }
+        return null;
+    }
+
+    /** The page shown beside this one, whose rows are looked up too; null for none. */
+    public TablePage getLinkedPage() {
+        return linkedPage;
+    }
+
+    public void setLinkedPage(TablePage linkedPage) {
+        this.linkedPage = linkedPage;
+    }
+
+    /** The key the page's layout is stored under: its name. */
+    public String getLayoutKey() {
+        return layout == null ? null : layout.getName();
+    }
+
+    /** Fills the allocation of an order made on the page; the base page leaves the creator's own. */
+    public void fillAllocationParams(OrderCreator creator) {
+    }
+
+    /** Whether the page takes the order: one of the account it shows. */
+    public boolean acceptsEvent(Order order) {
+        return order != null && acceptsAccount(order.getAccount());
+    }
+
+    /** Whether the page shows the positions of the portfolio of the name; the base page shows none. */
+    public boolean acceptsPortfolioName(String portfolioName) {
+        return false;
+    }
+
+    /** Whether the portfolio is the broker's (IB) one; the base page treats none as such. */
+    protected boolean isIbPortfolio(portfolio.PortfolioInfo value) {
+        return false;
+    }
+
+    /** The positions the page shows rows for. */
+    protected PositionTracker getPositionTracker() {
+        return positionTracker;
+    }
+
+    /**
+     * A position of a portfolio changed; the page takes the changes of the broker's portfolio and
+     * of the portfolios it accepts by name.
+     */
+    public void portfolioChanged(portfolio.PortfolioInfo source, portfolio.PortfolioChangeEvent$EventType event,
+            app.brabeto.FxPosition position, boolean isFullResponse, int updateId) {
+        if (source != null && (isIbPortfolio(source) || acceptsPortfolioName(source.getName()))) {
+            onPortfolioChange(event, position, isFullResponse, updateId);
+        }
+    }
+
+    /** Takes a change of a position the page shows; the base page ignores it. */
+    protected void onPortfolioChange(portfolio.PortfolioChangeEvent$EventType event, app.brabeto.FxPosition position,
+            boolean isFullResponse, int updateId) {
+    }
+
+    /**
+     * Asks the session for the contract of a position; once it is known the page shows a row for
+     * it, and with openPage the listener is told of it at once, so the contract's page opens.
+     */
+    protected void requestContract(int conid, jfix.SecurityType type, String account,
+            jclient.page.PageRequestListener listener, boolean openPage) {
+        Contract2 contract = getApp().getContractStore().lookup(conid);
+        if (contract == null) {
+            jutils.StringUtils.log("no contract " + conid + " for the position of " + account);
+            return;
+        }
+        if (findContractRow(contract.getKey()) == null) {
+            trader.common.data.table.ContractRow row = new trader.common.data.table.ContractRow(null, contract);
+            row.setPositionRow(true);
+            int index = getRowCount();
+            addRow(index, row);
+            fireTableChanged(new javax.swing.event.TableModelEvent(this, index, index,
+                    javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
+        }
+        if (openPage && listener != null) {
+            listener.onSlbPage(conid, type, contract.getExchange());
+        }
+    }
+
+    /** Drops the rows of the contract. */
+    void removeContractRows(Contract2 contract) {
+        for (int i = getRowCount() - 1; i >= 0; i--) {
+            if (getRow(i).getContract() == contract) {
+                removeRow(i);
+            }
+        }
     }
 
     /** The row the key of a row location stands for: the row at that index; null when there is none. */

@@ -33,7 +33,8 @@ public class Layout {
 
     private final int id;
     private String name;
-    private AppContext context;
+    /** The session the columns are set up in; not a setting, so it is not written out. */
+    private transient AppContext context;
     private final Columns leftColumns = new TickerColumns();
     private final Columns rightColumns = new Columns();
     private final Columns extraColumns = new Columns();

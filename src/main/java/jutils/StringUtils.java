@@ -984,6 +984,10 @@ public class StringUtils {
         return d != Double.MAX_VALUE;
     }
 
+    public static boolean isSet(long l) {
+        return l != Long.MAX_VALUE;
+    }
+
     public static boolean isSet(String s) {
         return isNotEmpty(s);
     }
@@ -1125,8 +1129,9 @@ public class StringUtils {
         return round(value, digits);
     }
 
+    /** The value times ten to the power of digits, e.g. 0.035 scaled by 2 is 3.5. */
     public static double scale(double value, int digits) {
-        return round(value, digits);
+        return java.math.BigDecimal.valueOf(value).scaleByPowerOfTen(digits).doubleValue();
     }
 
     public static int clamp(int value, int min, int max) {

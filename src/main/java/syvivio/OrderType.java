@@ -349,6 +349,11 @@ public abstract class OrderType implements ListItem {
         return null;
     }
     
+    /** Whether orders of the type close a position by themselves; no order type does. */
+    public boolean isPositionClose() {
+        return false;
+    }
+
     public final boolean isTriggerable() {
         return this.isPriced();
     }

@@ -266,6 +266,11 @@ public class FxPosition implements Position {
         return getContract();
     }
 
+    /** Whether the position is held in the contract; the same as contains. */
+    public boolean matches(jclient.Contract2 contract) {
+        return contains(contract);
+    }
+
     /** Whether the position is held in the contract. */
     public boolean contains(jclient.Contract2 contract) {
         return contract != null && contract.getConId() == conid;

@@ -17,7 +17,7 @@ import jalrotor.PortfolioType;
  * The positions of one kind of portfolio, by contract id. Portfolio listeners hear when the set
  * of positions is replaced, position listeners when a single position changes.
  */
-public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition {
+public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, portfolio.PortfolioInfo {
     private final PortfolioType type;
     private final Map<Integer, FxPosition> positions = new LinkedHashMap<>();
     private final List<ChangeListener> portfolioListeners = new CopyOnWriteArrayList<>();

@@ -13,7 +13,7 @@ public class ActivityMonitorManager {
 
     /**
      * Shows the monitor windows of the kind; when none shows it, the first monitor window is
-     * switched to it. Nothing happens while no monitor window is open.
+     * switched to it. While no monitor window is open, a new one opens on the kind.
      */
     @SuppressWarnings("unchecked")
     public void show(ActivityMonitorContentType contentType) {
@@ -34,7 +34,19 @@ public class ActivityMonitorManager {
                 shown = true;
             }
         }
-        if (!shown && first != null) {
+        if (first == null) {
+            ActivityMonitorTab tab = new ActivityMonitorTab(new ActivityMonitorContext(AppContext.getInstance(), contentType));
+            final TabWindow window = AppContext.getInstance().getServices().getTabManager().openTab(tab, null);
+            window.setTitle(tab.getWindowTitle());
+            final ActivityMonitors monitors = AppContext.getInstance().getWindowManager().getActivityMonitors();
+            monitors.add(window);
+            window.addWindowListener(new java.awt.event.WindowAdapter() {
+                @Override
+                public void windowClosed(java.awt.event.WindowEvent e) {
+                    monitors.remove(window);
+                }
+            });
+        } else if (!shown) {
             ((ActivityMonitorTab) first.getContent()).setContentType(contentType);
             first.setVisible(true);
             first.toFront();

@@ -35,6 +35,9 @@ public class PageManager {
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
         // a watchlist is a quote matrix window: its pages are of the watchlist window type
         register(ActionTags.watchlistTag.getKey(), () -> context.getFeatures().getQuoteMatrix().open(AppContext.getMainWindow()));
+        // the watch item of the main menu, and the entry of its sub-menu, open a watchlist too
+        register(ActionTags.watchTag.getKey(), openers.get(ActionTags.watchlistTag.getKey()));
+        register(ActionTags.watchSubTag.getKey(), openers.get(ActionTags.watchlistTag.getKey()));
         Runnable tradesPage = () -> context.getFeatures().getExecutionWindows().show(null);
         // the trades item of the transmit menu, the main menu's trade item and the entry of its sub-menu
         register(ActionTags.tradesTag.getKey(), tradesPage);

@@ -34,6 +34,18 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
         return params;
     }
 
+    /** Takes the method, percentage and account options of the defaults; null defaults leave them. */
+    public void setDefaults(AllocationParams defaults) {
+        if (defaults == null) {
+            return;
+        }
+        methodName = defaults.methodName;
+        pctText = defaults.pctText;
+        autoClosePositions = defaults.autoClosePositions;
+        advisorMargin = defaults.advisorMargin;
+        strictMargin = defaults.strictMargin;
+    }
+
     /** Sets the values a new user starts with: no group, no method, no percentage. */
     @Override
     public void initDefaults() {

@@ -4,7 +4,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 /**
- * Lays a quote matrix panel out again when its column layout changes.
+ * Lays a quote matrix panel and its grids' columns out again when its column layout changes.
  */
 class LayoutObserver implements Observer {
 
@@ -16,5 +16,9 @@ class LayoutObserver implements Observer {
 
     public void update(Observable o, Object arg) {
         panel.refreshLayout();
+        // each grid shows the columns the layout has now
+        for (Object view : panel.getColumns()) {
+            ((QuoteMatrixView) view).getTable().createDefaultColumnsFromModel();
+        }
     }
 }

@@ -22,6 +22,8 @@ public class QuoteMatrixTable extends CustomTable implements trader.common.data.
         if (view.getTable() == null) {
             view.setTable(this);
         }
+        // the grid's right-click menu: the column under the mouse, then the window's settings
+        new QuoteMatrixPopup(this, trader.action.ConfigureAction.NONE).install(this, null);
     }
 
     public QuoteMatrixView getView() {

@@ -38,13 +38,17 @@ public class ChoiceSpinner extends JSpinner {
         return valueList;
     }
 
+    /** The base model; while the spinner is being built, the model it was built with. */
     public SpinnerValueModel getBaseModel() {
+        if (baseModel == null && super.getModel() instanceof SpinnerValueModel) {
+            return (SpinnerValueModel) super.getModel();
+        }
         return baseModel;
     }
 
     /** The text form and limits of the numbers: the base model. */
     public SpinnerValueModel getNumberModel() {
-        return baseModel;
+        return getBaseModel();
     }
 
     /** The text field the value is typed in. */
@@ -74,7 +78,7 @@ public class ChoiceSpinner extends JSpinner {
                 return;
             }
             try {
-                value = baseModel.parse(text, true);
+                value = getBaseModel().parse(text, true);
             } catch (ParseException e) {
                 fireStateChanged();
                 return;

@@ -1,5 +1,6 @@
 package feature.hedging.inline;
 
+import feature.details.order.ui.OrderComponent;
 import feature.inline.InlineListPanel;
 
 /**
@@ -10,5 +11,11 @@ class HedgingPanel extends InlineListPanel {
     @Override
     public void install() {
         setupLayout(false);
+    }
+
+    /** A field placed in the row is added at its end. */
+    public void attach(OrderComponent component) {
+        add(component);
+        revalidate();
     }
 }

@@ -337,9 +337,12 @@ public class OrderEntryWindow extends JPanel {
         return trader.order.entry.OrderEntryContext.getInstance();
     }
 
-    /** Lays the ticket out again after sections were shown, hidden or enabled. */
+    /** Lays the ticket out again after sections were shown, hidden or enabled; its window fits it. */
     public void refreshLayout() {
         revalidate();
+        Window window = SwingUtilities.getWindowAncestor(this);
+        if (window != null)
+            window.pack();
         repaint();
     }
 

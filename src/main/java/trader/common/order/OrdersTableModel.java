@@ -140,6 +140,10 @@ public class OrdersTableModel extends AbstractTableModel implements OrderListene
         case 2:
             return Integer.valueOf(order.getTotalQuantity());
         case 3:
+            // an order without a limit price (Double.MAX_VALUE, as a market order) shows none
+            if (order.getLimitPrice() == Double.MAX_VALUE) {
+                return null;
+            }
             return priceFormatter != null ? priceFormatter.format(order.getLimitPrice()) : Double.valueOf(order.getLimitPrice());
         default:
             return order.getState();

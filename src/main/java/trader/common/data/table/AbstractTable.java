@@ -70,13 +70,21 @@ public abstract class AbstractTable extends AbstractTableRow {
         return layout == null ? 0 : layout.getColumns().size();
     }
 
+    /** The layout's column at the index; the callers (renderCellAt, getColumn(index, -1)) give it first. */
     @Override
-    public Column createColumn(int row, int col, ColumnRow tableRow) {
+    public Column createColumn(int col, int row, ColumnRow tableRow) {
         if (layout == null) {
             return null;
         }
         Columns columns = layout.getColumns();
         return col >= 0 && col < columns.size() ? columns.get(col) : null;
+    }
+
+    /** The header of the layout's column at the index. */
+    @Override
+    public String getColumnName(int col) {
+        Column column = getColumn(col, -1);
+        return column != null ? column.getHeaderText() : super.getColumnName(col);
     }
 
     /** The account mode the table's rows are shown in. */

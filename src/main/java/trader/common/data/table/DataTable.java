@@ -37,6 +37,19 @@ public abstract class DataTable extends BaseTable {
             TableComponents components) {
         super();
         setModel(model);
+        // the cells of a row model are drawn by their rows, through the model's columns
+        if (model instanceof jtable.row.AbstractTableRow) {
+            setDefaultRenderer(Object.class, new javax.swing.table.DefaultTableCellRenderer() {
+                @Override
+                public java.awt.Component getTableCellRendererComponent(javax.swing.JTable table, Object value,
+                        boolean selected, boolean focused, int row, int col) {
+                    super.getTableCellRendererComponent(table, null, selected, focused, row, col);
+                    ((jtable.row.AbstractTableRow) table.getModel()).renderCellAt(table, this,
+                            table.convertRowIndexToModel(row), table.convertColumnIndexToModel(col), selected, focused);
+                    return this;
+                }
+            });
+        }
         setName(name);
         this.session = session;
         this.dataSource = dataSource;

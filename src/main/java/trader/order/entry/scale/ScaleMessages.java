@@ -16,12 +16,22 @@ class ScaleMessages extends JLabel {
     }
 
     void showError(JComponent field, String text) {
+        setComponentTip(field, text);
+    }
+
+    void showMessage(String text) {
+        setTip(text);
+    }
+
+    /** The text shown at the field, as its tooltip. */
+    void setComponentTip(JComponent field, String text) {
         if (field != null) {
             field.setToolTipText(text);
         }
     }
 
-    void showMessage(String text) {
+    /** The text of the message line. */
+    void setTip(String text) {
         setText(text == null ? "" : text);
     }
 }

@@ -27,11 +27,10 @@ public class YieldDividendSchedule extends DividendSchedule2
         {
             Expiry entryExpiry = (Expiry)de.getExpiry();
 
-            // Like the base class, stops at the first entry outside the window, so entries must be
-            // in expiry order.
+            // Like the base class, entries outside the window are skipped.
             if (!DividendPayment2.isExpiryInWindow(entryExpiry, now.cal(), expiry.cal()))
             {
-                break;
+                continue;
             }
 
             dividendExpiry = entryExpiry;

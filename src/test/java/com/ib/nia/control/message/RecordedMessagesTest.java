@@ -3,7 +3,6 @@ package com.ib.nia.control.message;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
 
 import com.ib.jolt.ref.contract.ContractID;
 import com.ib.jolt.ref.interest.Currency;
@@ -48,6 +47,6 @@ public class RecordedMessagesTest {
     public void aRecordedPriceOffsetWithoutAnOffsetComesBackWithout() throws Exception {
         PriceOffsetMsg got = (PriceOffsetMsg) replay(new PriceOffsetMsg(44L, new NamedListener("riskbus"), new ContractID(9), null));
         assertEquals(new ContractID(9), got.getContractId());
-        assertTrue(got.getOffset() == null || "null".equals(String.valueOf(got.getOffset())));
+        assertNull(got.getOffset());
     }
 }
