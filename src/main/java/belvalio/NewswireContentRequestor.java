@@ -11,7 +11,8 @@ import trader.tab.TabItem;
  * replaces it in the window configuration.
  */
 public class NewswireContentRequestor extends AbstractContent {
-    private final WindowConfiguration m_window;
+    /** The configuration that holds this requestor: not written out again inside it. */
+    private final transient WindowConfiguration m_window;
 
     public NewswireContentRequestor(WindowConfiguration window) {
         m_window = window;

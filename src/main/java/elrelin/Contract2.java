@@ -184,6 +184,11 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return displayName;
     }
 
+    /** The text the contract is described by: its display name, else its full symbol. */
+    public String getDescription() {
+        return displayName != null && displayName.length() > 0 ? displayName : getFullSymbol();
+    }
+
     public String getShortName() {
         return shortName;
     }

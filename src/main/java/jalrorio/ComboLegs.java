@@ -40,6 +40,17 @@ public class ComboLegs extends java.util.AbstractList<ComboLeg> implements Itera
         return source;
     }
 
+    private Contract2 contract;
+
+    /** The combo contract these legs make up; null until one is set. */
+    public Contract2 getContract() {
+        return contract;
+    }
+
+    public void setContract(Contract2 contract) {
+        this.contract = contract;
+    }
+
     private String currency;
     private jalrotor.def.AccountSpec account;
 

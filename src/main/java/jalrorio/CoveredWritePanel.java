@@ -36,6 +36,14 @@ public class CoveredWritePanel extends BasePanel {
       this.initialize();
    }
 
+   /** The panel for the combo model, building the covered write the template names. */
+   public CoveredWritePanel(FundamentalsKind model, SpreadDescriptionKind template) {
+      super(model);
+      this.kind = (ComboStrategy) template;
+      this.onNewMultiplier();
+      this.initialize();
+   }
+
    @Override
    ComboStrategy getStrategy() {
       return this.kind;

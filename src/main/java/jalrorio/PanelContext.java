@@ -31,6 +31,16 @@ public class PanelContext implements FundamentalsKind {
         this.requestSource = requestSource;
     }
 
+    /** The context of the combo the model describes: the model itself when it is one. */
+    public static PanelContext of(FundamentalsKind model) {
+        if (model == null || model instanceof PanelContext) {
+            return (PanelContext) model;
+        }
+        return new PanelContext(model.getSymbol(), model.getSymbol(), model.getDefaultExchange(), model.getMultiplier(),
+                model.getCurrency(), active -> { /* the model has no order panel of its own to switch */ },
+                "combo template");
+    }
+
     public String getSymbol() {
         return symbol;
     }

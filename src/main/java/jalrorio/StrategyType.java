@@ -32,7 +32,7 @@ public class StrategyType {
     /** The template of the calendar spread panel. */
     public static final SpreadDescriptionKind calendarSpreadType = CALENDAR;
     /** The template of the covered put panel. */
-    public static final SpreadDescriptionKind coveredPutType = new SpreadDescriptionKind("Covered Put");
+    public static final ComboStrategy coveredPutType = new ComboStrategy("Covered Put");
 
     private StrategyType() {
     }

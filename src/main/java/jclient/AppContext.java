@@ -901,12 +901,12 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     /** The frame of the window that is active now; the main frame when none of ours is. */
-    public static java.awt.Frame getActiveFrame() {
+    public static javax.swing.JFrame getActiveFrame() {
         java.awt.Window window = java.awt.KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow();
-        while (window != null && !(window instanceof java.awt.Frame)) {
+        while (window != null && !(window instanceof javax.swing.JFrame)) {
             window = window.getOwner();
         }
-        return window != null ? (java.awt.Frame) window : getMainFrame();
+        return window != null ? (javax.swing.JFrame) window : getMainFrame();
     }
 
     public void setRestrictedMode(boolean restrictedMode) {
@@ -2186,6 +2186,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     public void setWorkspacePath(String workspacePath) {
         this.workspacePath = workspacePath;
+    }
+
+    /** The directory of the trading settings: the workspace when one is set, else the settings directory. */
+    public String getTradingPath() {
+        return workspacePath != null ? workspacePath : getSettingsDir();
     }
 
     public boolean hideCompanyName() {

@@ -173,6 +173,13 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.comboLegs = comboLegs;
     }
 
+    /** Takes the legs, in order, as this contract's combo legs. */
+    public void setComboLegs(java.util.List<jalrorio.ComboLeg> legs) {
+        jalrorio.ComboLegs combo = new jalrorio.ComboLegs(this, null);
+        combo.addLegs(legs);
+        this.comboLegs = combo;
+    }
+
     public double getMultiplier() {
         return multiplier;
     }
@@ -1131,7 +1138,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
             : new jclient.QuoteSide(marketData.getAskPrice(format), marketData.getAskSize(format));
     }
 
+    /** The contract's market rule: the one set on it, else the session's rule of its rule id. */
     public jmarketrules.MarketRuleContext getMarketRules() {
+        if (marketRules2 == null && AppContext.hasInstance()) {
+            return AppContext.getInstance().getMarketRules().getRule(getMarketRule());
+        }
         return marketRules2;
     }
 

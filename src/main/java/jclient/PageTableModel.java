@@ -60,8 +60,10 @@ public class PageTableModel {
     }
 
     /** Inserts a header row showing the title at the index (at the end when past it) and returns it. */
-    public synchronized TableRow insertHeader(int index, String title, boolean contractRow) {
-        TableRow row = new TableRow();
+    public synchronized ColumnRow insertHeader(int index, String title, boolean contractRow) {
+        // a header row: the columns show its title
+        HeaderRow row = new HeaderRow();
+        row.setTitle(title);
         row.setDisplayText(true);
         row.setDisplayText2(title);
         row.setContractRow(contractRow);

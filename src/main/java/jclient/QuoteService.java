@@ -23,6 +23,21 @@ public class QuoteService {
         return quote;
     }
 
+    /**
+     * The quote of a combo contract made of the legs: its symbol, type and exchange are the
+     * contract's, its currency the legs'; it is valid when the legs make a valid combo. The legs
+     * themselves are left for the caller to attach.
+     */
+    public Contract2 getQuote(elrelin.Contract contract, jalrorio.ComboLegs legs) {
+        Contract2 quote = new Contract2();
+        quote.setSymbol(contract.getSymbol());
+        quote.setSecurityType(contract.getSecType());
+        quote.setExchange(contract.getExchange());
+        quote.setCurrency(legs == null ? null : legs.getCurrency());
+        quote.setValid(legs != null && legs.isValid());
+        return quote;
+    }
+
     private static Contract2 newQuote(int conid, String symbol, String exchange, jfix.SecurityType type, String currency) {
         Contract2 quote = new Contract2();
         quote.setConId(conid);

@@ -28,6 +28,15 @@ public class SessionExecutions {
         listeners.remove(listener);
     }
 
+    /** The model of the leg executions of the combo execution; null when it is not known. */
+    public talrenex.ExecTableModel getLegReport(String comboId) {
+        talrenex.ExecutionFrame frame = getFrame();
+        if (frame == null || frame.getTableModel() == null || frame.getTableModel().getReportManager() == null) {
+            return null;
+        }
+        return frame.getTableModel().getReportManager().getLegModel(comboId);
+    }
+
     /** The executions window when it has been opened; null before. */
     public talrenex.ExecutionFrame getFrame() {
         AppContext ctx = AppContext.getInstance();

@@ -48,4 +48,14 @@ public class UiSettings {
     public jclient.ListenerSet getChangeNotifier() {
         return changeNotifier;
     }
+
+    /** Tells the change listeners to show the current settings. */
+    public void apply() {
+        javax.swing.event.ChangeEvent event = new javax.swing.event.ChangeEvent(this);
+        for (Object listener : changeNotifier.getListeners()) {
+            if (listener instanceof javax.swing.event.ChangeListener) {
+                ((javax.swing.event.ChangeListener) listener).stateChanged(event);
+            }
+        }
+    }
 }

@@ -207,6 +207,51 @@ public abstract class OrderColumn extends Column {
         }
     }
 
+    /** How configureOrderRenderer colours the order cells: one of the RENDER_ modes. */
+    protected int rendererOptions = RENDER_ORDER_STATE;
+
+    /** Colours the cell of the order after its state, as the options say, in the layout of the column. */
+    protected void configureOrderRenderer(Order order, java.text.Format format, boolean selected, Component comp,
+            int options) {
+        applyOrderColors(order, options, selected, comp, getLayout());
+    }
+
+    /** Whether the row's order holds a limit (primary) price. */
+    protected boolean hasPrimaryPrice(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && jutils.ValueUtils.isSet(order.getLimitPrice());
+    }
+
+    /** Whether the order type of the row's order shows a limit (primary) price. */
+    protected boolean isPrimaryPriceShown(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && order.getOrderType() != null && order.getOrderType().hasLimitPrice();
+    }
+
+    /** Whether the row's order holds an auxiliary (secondary) price, e.g. a stop price. */
+    protected boolean hasSecondaryPrice(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && jutils.ValueUtils.isSet(order.getAuxPrice());
+    }
+
+    /** Whether the auxiliary (secondary) price of the row's order is in use. */
+    protected boolean isSecondaryPriceShown(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && order.isAuxPriceEnabled();
+    }
+
+    /** Whether the row's order carries stop details beside its prices. */
+    protected boolean hasDetails(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && order.getStopDetails() != null;
+    }
+
+    /** Whether the row's order is priced by another order type than its own. */
+    protected boolean isAlternateType(ColumnRow row) {
+        Order order = row == null ? null : row.getOrder();
+        return order != null && order.getPricingMethod() != null && order.getPricingMethod() != order.getOrderType();
+    }
+
     /** The order of the row that the column's editor changes; null for a row without one. */
     protected Order getEditableOrder(ColumnRow row) {
         return row == null ? null : row.getOrder();

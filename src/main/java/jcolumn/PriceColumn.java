@@ -296,6 +296,28 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
           this.getDefaultModel( rowObj );
   }
 
+  /** The cell model the row is shown with. */
+  protected jcolumn.model.CellModel getModel( Object rowObj ) {
+    return selectModel( rowObj );
+  }
+
+  /** The values of the row's cell, as its model gives them. */
+  public java.util.Collection getValues( ColumnRow row ) {
+    return selectModel( row ).getValues( row );
+  }
+
+  /** Shows the detail text of the row in a label renderer; a null text leaves the renderer as it is. */
+  protected void applyDetailText( Component owner, boolean selected, ColumnRow row, Object detailText ) {
+    if ( detailText != null && owner instanceof JLabel ) {
+      ( (JLabel) owner ).setText( detailText.toString() );
+    }
+  }
+
+  /** Lets a cell model of the column show the detail text of the row. */
+  public void showDetailText( Component owner, boolean selected, ColumnRow row, Object detailText ) {
+    applyDetailText( owner, selected, row, detailText );
+  }
+
   @Override
   protected Object clone() {
     PriceColumn result = (PriceColumn) super.clone();

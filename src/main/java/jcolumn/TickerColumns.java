@@ -12,6 +12,9 @@ public class TickerColumns extends Columns {
     private static final long serialVersionUID = 1L;
 
     private static final String[] COLUMN_CLASSES = {
+        "feature.activitymonitor.columns.DailyPnlColumn",
+        "feature.activitymonitor.columns.MarginGroupColumn",
+        "feature.activitymonitor.columns.PnlGroupColumn",
         "jcolumn.AskPriceColumn",
         "jcolumn.BidExchColumn",
         "jcolumn.BidPriceColumn",
@@ -74,7 +77,9 @@ public class TickerColumns extends Columns {
         "jcolumn.portfolio.PctPositionValueColumn",
         "jcolumn.portfolio.PctRangePositionValueColumn",
         "jcolumn.portfolio.TargetDiffPercentageColumn",
-        "jcolumn.portfolio.TargetPercentageColumn"
+        "jcolumn.portfolio.TargetPercentageColumn",
+        "trader.permticket.header.NBBOGroupColumn",
+        "trader.permticket.header.PositionGroupColumn"
     };
 
     public static final TickerColumns DEFAULTS = new TickerColumns();

@@ -57,6 +57,9 @@ final class XmlSupport {
             byte b = (Byte) value;
             return b == Byte.MAX_VALUE ? UNSET : String.valueOf(b);
         }
+        if (value instanceof Character && (Character) value == '\0') {
+            return ""; // no XML text holds a NUL; fromText reads the empty text back as '\0'
+        }
         if (value instanceof Enum) {
             return ((Enum<?>) value).name();
         }

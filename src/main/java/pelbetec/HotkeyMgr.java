@@ -19,7 +19,8 @@ public abstract class HotkeyMgr {
     private final Object configKey;
     private final ArHotkey hotkeys = new ArHotkey();
     private final ArHotkey popupHotkeys = new ArHotkey();
-    private AppContext context;
+    /** The session; not a setting, so it is not written out. */
+    private transient AppContext context;
     private ButtonsMgr buttons;
 
     protected HotkeyMgr(Object configKey) {

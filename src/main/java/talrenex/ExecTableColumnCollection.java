@@ -20,7 +20,8 @@ public class ExecTableColumnCollection {
     /** Whether the submitter column (and its filter) is shown; off by default. */
     private static boolean submitterVisible;
 
-    private final IExportSettings exportSettings;
+    /** The export settings that hold the columns; not written out with them, as they hold it. */
+    private final transient IExportSettings exportSettings;
 
     public ExecTableColumnCollection() {
         this(null);

@@ -706,6 +706,22 @@ public class Trade {
     }
 
     /** The key the leg executions of a combo are listed under. */
+    /** The key the leg executions of this combo execution are reported under: its leg key. */
+    public String getComboId() {
+        return getLegKey();
+    }
+
+    /** The id of the execution. */
+    public String getId() {
+        return execId;
+    }
+
+    /** The description of the traded contract; the symbol when the session does not know the contract. */
+    public String getDescription() {
+        jclient.Contract2 contract = contract();
+        return contract != null && contract.getDescription() != null ? contract.getDescription() : symbol;
+    }
+
     public String getLegKey() {
         return legKey != null ? legKey : execId;
     }

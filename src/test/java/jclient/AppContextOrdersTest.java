@@ -41,7 +41,9 @@ public class AppContextOrdersTest {
         server = new TradingServerStandIn(0);
         login = new LoginManager();
         login.login(new ConnectionDetails("localhost", server.getPort()), "trader1", "pw", false);
-        new AppContext().setLoginManager(login);
+        AppContext session = new AppContext();
+        session.setLoginManager(login);
+        session.setFeatureManager(new feature.selector.FeatureManager(session));
     }
 
     @After
@@ -87,6 +89,9 @@ public class AppContextOrdersTest {
         contract.setSymbol("AAPL");
         contract.setExchange("SMART");
         EmbeddedTicket ticket = new EmbeddedTicket();
+        OrderCreator quantity = new OrderCreator();
+        quantity.setQuantity(100);
+        ticket.prefill(quantity);
         ticket.setContract(contract);
         button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
         ticket.destroy();

@@ -8,12 +8,16 @@ import mivalia.DontObfuscate;
  * Settings of the algo trader window, kept with the trader settings: the choices a new algo
  * order starts with.
  */
-public class AlgoConfig implements DontObfuscate {
+public class AlgoConfig extends trader.configuration.data.TraderConfig implements DontObfuscate {
     private boolean waitForFill;
     private boolean catchUp;
     private boolean outsideRth;
     private boolean randomizeTime;
     private boolean randomizeSize;
+
+    public AlgoConfig() {
+        super(trader.configuration.data.ConfigKind.ALGO, null);
+    }
 
     /** Called after the settings are loaded. */
     public void init(AppContext context) {

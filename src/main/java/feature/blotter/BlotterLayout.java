@@ -10,7 +10,7 @@ import trader.order.OrderSource;
 
 /**
  * The page layout of a blotter content: the blotter panel showing the tickets routed to the
- * content's user or destination.
+ * content's user or destination, in its Tickets section.
  */
 class BlotterLayout extends JPanel {
 
@@ -22,7 +22,7 @@ class BlotterLayout extends JPanel {
         this.content = content;
         panel = new BlotterPanel(new BlotterSettings2(), new TicketManager(), true, OrderSource.BLOTTER,
                 new EventSource());
-        add(panel, BorderLayout.CENTER);
+        add(new TicketsPanel(panel), BorderLayout.CENTER);
     }
 
     BlotterContent getContent() {

@@ -12,7 +12,8 @@ import ji18n.Language;
 import trader.order.OrderSource;
 
 /**
- * The blotter page of a trade window: the tickets of a destination, shown by a blotter panel.
+ * The blotter page of a trade window: the tickets of a destination, shown by a blotter panel in
+ * its Tickets section, whose toolbar imports and exports tickets.
  */
 public class BlotterTab extends BlotterTabItem {
     private final BlotterPanel panel;
@@ -22,7 +23,7 @@ public class BlotterTab extends BlotterTabItem {
         this.panel = panel;
         this.destinationType = destinationType;
         setLayout(new BorderLayout());
-        add(panel, BorderLayout.CENTER);
+        add(new TicketsPanel(panel), BorderLayout.CENTER);
     }
 
     /**

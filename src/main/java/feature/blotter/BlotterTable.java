@@ -98,6 +98,11 @@ public class BlotterTable extends BaseTable {
     super.destroy();
   }
   
+  /** 0 when the row takes a typed symbol: the new row, which has no order yet; 1 otherwise. */
+  public int check(jclient.ColumnRow row) {
+    return row == null || row.getOrder() == null ? 0 : 1;
+  }
+
   public boolean isEmpty() {
     return getRowCount() == 0;
   }

@@ -18,7 +18,7 @@ import jtable.basic.RowList;
 /**
  * Rows for combo legs, built either from an order's legs or from a trade's leg executions.
  */
-class LegTableModel extends RowList<LegRow> {
+class LegTableModel extends jtable.basic.TypedList<LegRow> {
     final LegOwner owner;
 
     private LegTableModel(LegOwner owner, Order session) {

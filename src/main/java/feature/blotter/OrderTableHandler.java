@@ -1,7 +1,7 @@
 package feature.blotter;
 
 import jclient.ColumnRow;
-import jclient.Instrument2;
+import jclient.Contract2;
 import jclient.TickerLookup;
 
 import elrelin.SecDefRequest;
@@ -17,7 +17,7 @@ import trader.common.data.table.InputAccepter;
 class OrderTableHandler implements InputAccepter
 {
     @Override
-    public void acceptTicker(String ticker, ColumnRow row)
+    public void acceptText(String ticker, ColumnRow row)
     {
         TickerLookup.lookup(
                 ticker, new SecDefRequest(view.controller.getSecDefSource(), new TickerLookupHandler(this)), 
@@ -25,13 +25,13 @@ class OrderTableHandler implements InputAccepter
     }
 
     @Override
-    public void acceptInstrument(Instrument2 ins, ColumnRow row)
+    public void acceptContract(Contract2 ins, ColumnRow row)
     {
         StringUtils.logError("never called");
     }
 
     @Override
-    public boolean isRowAccepted(ColumnRow row)
+    public boolean canAccept(ColumnRow row)
     {
         // A check result of 0 means the row is accepted; any other value rejects it.
         int result = OrdersView.accessRows(view).check(row);

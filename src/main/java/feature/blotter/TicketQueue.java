@@ -42,6 +42,11 @@ class TicketQueue {
         }
     }
 
+    /** Where the queue looks up the contracts of the symbols the user types. */
+    jclient.SecDefService getSecDefSource() {
+        return BlotterPanel.client().getSecDefService();
+    }
+
     /** The blotter panel the queue belongs to, with its settings. */
     static BlotterPanel getWorkspace(TicketQueue queue) {
         return queue.panel;

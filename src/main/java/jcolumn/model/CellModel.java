@@ -55,4 +55,10 @@ public interface CellModel {
     default String getToolTipText(ColumnedTableModel model, ColumnRow row, MouseEvent e) {
         return null;
     }
+
+    /** The values the cell stands for, e.g. to filter on: the cell value, none when it is empty. */
+    default java.util.Collection getValues(ColumnRow row) {
+        Object value = getValue(row);
+        return value == null ? java.util.Collections.emptyList() : java.util.Collections.singletonList(value);
+    }
 }

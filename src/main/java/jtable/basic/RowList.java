@@ -5,13 +5,13 @@ import java.util.Iterator;
 /**
  * Indexed list of table rows.
  */
-public interface RowList extends Iterable {
+public interface RowList<T> extends Iterable<T> {
 
     int size();
 
     Object get(int index);
 
-    Iterator iterator();
+    Iterator<T> iterator();
 
     boolean contains(Object row);
 

@@ -15,7 +15,7 @@ import obtator.jutils.AppFlags;
  * Layout that fills rows of count columns in child order. Each column is as wide as its widest
  * child and each row as tall as its tallest. A short final row is padded with a spacer.
  */
-public class Flags implements LayoutManager
+public class Flags extends javax.swing.JPanel implements LayoutManager
 {
     private static final int DEFAULT_COUNT = 2;
 
@@ -96,6 +96,28 @@ public class Flags implements LayoutManager
     public Flags()
     {
         this(DEFAULT_COUNT);
+    }
+
+
+    /**
+     * A titled form panel: rows of a label and its field, laid out by a FormLayout. The panel lays
+     * out its own rows; as a layout manager it still works for other containers.
+     */
+    public Flags(String title, veldaren.plaf.PanelStyle style)
+    {
+        this(DEFAULT_COUNT);
+        setLayout(new FormLayout());
+        setBorder(style.createBorder(title));
+    }
+
+
+    /** Adds a row of the form panel: the label and its field. */
+    public void addRow(
+        Component label,
+        Component field)
+    {
+        add(label);
+        add(field);
     }
 
 

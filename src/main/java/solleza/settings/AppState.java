@@ -5,8 +5,8 @@ package solleza.settings;
  */
 public class AppState {
 
-    /** The time settings of charts of realtime data; set by the chart types once registered. */
-    public static TimeSettings realtimeSettings;
+    /** The time settings of charts of realtime data: the trades type. */
+    public static TimeSettings realtimeSettings = new TradesType(ConstructorToken.INSTANCE);
 
     /** The time settings of charts of delayed data; set by the chart types once registered. */
     public static TimeSettings delayedSettings;

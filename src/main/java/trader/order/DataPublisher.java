@@ -40,21 +40,29 @@ public final class DataPublisher {
         if (md == null) {
             return Double.MAX_VALUE;
         }
+        double price;
         switch (type) {
         case BID:
-            return md.getBid();
+            price = md.getBid();
+            break;
         case ASK:
-            return md.getAsk();
+            price = md.getAsk();
+            break;
         case BIDASK_MIDPOINT:
-            return md.getBid() == Double.MAX_VALUE || md.getAsk() == Double.MAX_VALUE ? Double.MAX_VALUE
+            price = md.getBid() == Double.MAX_VALUE || md.getAsk() == Double.MAX_VALUE ? Double.MAX_VALUE
                     : (md.getBid() + md.getAsk()) / 2;
+            break;
         case CLOSE:
-            return md.getClosePrice();
+            price = md.getClosePrice();
+            break;
         case MARK_PRICE:
-            return md.getMarkPrice();
+            price = md.getMarkPrice();
+            break;
         default:
-            return md.getLastPrice();
+            price = md.getLastPrice();
         }
+        // market data that has not had the price yet holds 0
+        return price == 0 ? Double.MAX_VALUE : price;
     }
 
     /**

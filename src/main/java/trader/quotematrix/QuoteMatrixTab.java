@@ -147,7 +147,7 @@ public class QuoteMatrixTab extends TabableBase {
         this.view = view;
     }
 
-    protected QuoteMatrixConfig getConfig() {
+    public QuoteMatrixConfig getConfig() {
         return getQuoteMatrixConfig();
     }
 

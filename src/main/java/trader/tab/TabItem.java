@@ -39,6 +39,11 @@ public abstract class TabItem extends JPanel implements Tab {
         this.owner = owner;
     }
 
+    /** The settings of the page's window; null for a page without settings of its own. */
+    public trader.configuration.data.TraderConfig getConfig() {
+        return null;
+    }
+
     /** The object this page was made for (its context, content or window). */
     public Object getOwner() {
         return owner;

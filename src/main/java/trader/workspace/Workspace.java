@@ -112,7 +112,8 @@ public class Workspace {
         return name;
     }
 
-    private final veldaren.JtsMenuBar menuBar = new veldaren.JtsMenuBar();
+    /** A part of the screen, not a setting: not written out. */
+    private final transient veldaren.JtsMenuBar menuBar = new veldaren.JtsMenuBar();
 
     /** The menu bar of the workspace. */
     public veldaren.JtsMenuBar getMenuBar() {

@@ -43,7 +43,7 @@ public class BatchDefinitionCollectorTest {
                 (ContractSubmitter) contracts -> submitted.addAll(Arrays.asList(contracts)));
         Contract2 stock = definition(SecurityType.STOCK, "IBM", null);
         Contract2 emptyBag = definition(SecurityType.BAG, "X", new ArrayList());
-        Contract2 spread = definition(SecurityType.BAG, "Y", new ArrayList(Arrays.asList("leg1", "leg2")));
+        Contract2 spread = definition(SecurityType.BAG, "Y", new ArrayList(Arrays.asList(new jalrorio.ComboLeg(0, 1, new Contract2()), new jalrorio.ComboLeg(0, -1, new Contract2()))));
         ContractList defs = new ContractList();
         defs.add(stock);
         defs.add(emptyBag);

@@ -1677,8 +1677,14 @@ public class ChartWindow extends GroupableFrame
     refreshSelectionState();
   }
 
+  /**
+   * Lays out and draws each subchart's view again with the data it has (a redraw, which rebuilds
+   * the view, calls back here).
+   */
   public void updateView() {
-    scheduleRedraw();
+    forEachSubchart(subchart -> subchart.updateView());
+    validate();
+    repaint();
   }
 
   public void layoutPanels() {

@@ -3,7 +3,7 @@ package feature.configure.data_holders;
 public class OwnedTimeEntryPanel extends TimeEntryPanel {
     final ResolveTarget owner;
 
-    private OwnedTimeEntryPanel(ResolveTarget target, boolean largeText) {
+    OwnedTimeEntryPanel(ResolveTarget target, boolean largeText) {
         super(largeText);
         this.owner = target;
     }

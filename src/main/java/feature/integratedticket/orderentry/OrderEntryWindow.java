@@ -57,6 +57,8 @@ public class OrderEntryWindow extends JPanel {
     private final OrderEntryPanel2 entryHandler;
     /** The adjusted-order section, shown while its toggle in the section selector is on. */
     private final OrderEntryPanel adjustedPanel;
+    /** The attached-hedging section, shown while its toggle in the section selector is on. */
+    private final AttachedHedgingPanel hedgingPanel;
 
     private Order order;
     private boolean updating;
@@ -109,8 +111,24 @@ public class OrderEntryWindow extends JPanel {
         fields.add(transmit);
         adjustedPanel = new OrderEntryPanel(this);
         adjustedPanel.setVisible(false);
-        add(adjustedPanel, BorderLayout.SOUTH);
+        hedgingPanel = new AttachedHedgingPanel(this);
+        hedgingPanel.setVisible(false);
+        // the optional sections under the order fields: the simulation options, then the adjusted order and the hedge
+        JPanel sections = new JPanel(new BorderLayout());
+        sections.add(new AdvancedOptionsPanel(this), BorderLayout.NORTH);
+        sections.add(adjustedPanel, BorderLayout.CENTER);
+        sections.add(hedgingPanel, BorderLayout.SOUTH);
+        add(sections, BorderLayout.SOUTH);
         fields.add(sectionSelector.getAdjustedOrderToggle());
+        fields.add(sectionSelector.getHedgingToggle());
+        sectionSelector.getHedgingToggle().addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                if (order != null)
+                    hedgingPanel.refreshVisibility();
+                hedgingPanel.refreshSection();
+                refreshLayout();
+            }
+        });
         sectionSelector.getAdjustedOrderToggle().addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 if (order != null)
@@ -140,6 +158,7 @@ public class OrderEntryWindow extends JPanel {
     public void dispose() {
         entryHandler.dispose();
         adjustedPanel.onDispose();
+        hedgingPanel.onDispose();
     }
 
     static OrderEntryPanel2 getEntryHandler(OrderEntryWindow owner) {
@@ -267,8 +286,8 @@ public class OrderEntryWindow extends JPanel {
     }
 
     /**
-     * Every order field must allow entry before the order is sent; the adjusted-order section, when
-     * shown, then writes its values into the order.
+     * Every order field must allow entry before the order is sent; the adjusted-order and hedging
+     * sections, when shown, then write their values into the order.
      */
     public void checkEntry() throws TraderException {
         if (order == null)
@@ -280,6 +299,8 @@ public class OrderEntryWindow extends JPanel {
         }
         if (adjustedPanel.isVisible())
             adjustedPanel.submitOrder();
+        if (hedgingPanel.isVisible())
+            hedgingPanel.submitOrder();
     }
 
     public void tifChanged() {

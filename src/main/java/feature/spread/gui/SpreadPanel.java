@@ -168,7 +168,7 @@ public class SpreadPanel extends TabItem implements belvalio.IContentProvider {
 		return spreadContext.getAppContext();
 	}
 
-	private SpreadConfig getConfig() {
+	public SpreadConfig getConfig() {
 		return getContext().getWorkspace().getSpreadSettings().getActiveConfig();
 	}
 

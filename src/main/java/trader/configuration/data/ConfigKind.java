@@ -19,6 +19,8 @@ public class ConfigKind {
     public static final ConfigKind FUNDAMENTALS = new ConfigKind("Fundamentals");
     public static final ConfigKind INTEGRATED_TICKET = new ConfigKind("IntegratedTicket");
     public static final ConfigKind STOCK_LOAN = new ConfigKind("StockLoan");
+    public static final ConfigKind ACTIVITY_MONITOR = new ConfigKind("ActivityMonitor");
+    public static final ConfigKind ALGO = new ConfigKind("Algo");
 
     private final String key;
 

@@ -8,7 +8,8 @@ import trader.common.tag.ActionTag;
 
 /** A section of a window's settings that edits one of its column layouts, named by its tag. */
 public class LayoutItem {
-    private final AppContext context;
+    /** The session; not a setting, so it is not written out. */
+    private final transient AppContext context;
     private final Layout layout;
     private final ActionTag tag;
 

@@ -42,7 +42,8 @@ public class TraderConfig implements MutableTraderConfig {
     private final ChangeSupport changeSupport = new ChangeSupport();
     private final List<Object> items = new ArrayList<>();
     private final ArQuoteElements quoteElements = new ArQuoteElements();
-    private AppContext context;
+    /** The session the window runs in; not a setting, so it is not written out. */
+    private transient AppContext context;
     private HotkeyMgr hotkeyMgr;
     private ButtonsMgr buttonsMgr;
     private boolean enabled;

@@ -6,8 +6,9 @@ import jclient.AppContext;
  * The order section of the option trader's settings: the order presets and the order reference.
  */
 class OrderManager {
-    private final AppContext host;
-    private final OptionTraderConfig config;
+    /** The session and the settings that hold this manager: not written out with it. */
+    private final transient AppContext host;
+    private final transient OptionTraderConfig config;
 
     OrderManager(AppContext host, OptionTraderConfig config) {
         this.host = host;

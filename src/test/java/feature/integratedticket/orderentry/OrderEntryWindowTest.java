@@ -22,6 +22,9 @@ public class OrderEntryWindowTest {
         if (AppContext.getInstance() == null) {
             new AppContext();
         }
+        if (AppContext.getInstance().getFeatureManager() == null) {
+            AppContext.getInstance().setFeatureManager(new feature.selector.FeatureManager(AppContext.getInstance()));
+        }
     }
 
     @Test

@@ -38,6 +38,7 @@ public class EmbeddedTicketSubmitTest {
             }
         };
         AppContext context = new AppContext();
+        context.setFeatureManager(new feature.selector.FeatureManager(context));
         context.setOrderManager(new OrderManager(new LoginManager() {
             @Override
             public synchronized TradingService getTradingService() {

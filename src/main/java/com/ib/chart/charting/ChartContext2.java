@@ -66,6 +66,12 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     private ChartPlot3 plot;
     private com.ib.chart.charting.gui.ChartPanelControl panelControl;
     private belvalio.chart.TwsChartSettings settings;
+    private final com.ib.chart.charting.axis.BaseSuppressMgr suppressMgr = new com.ib.chart.charting.axis.BaseSuppressMgr();
+
+    /** Places values and labels along the chart's axes. */
+    public com.ib.chart.charting.axis.BaseSuppressMgr getSuppressMgr() {
+        return suppressMgr;
+    }
     private String title;
     private String description;
     private boolean disposed;

@@ -205,7 +205,7 @@ public class FundamentalsTab extends TabItem implements GroupListener {
 		return AppContext.getInstance();
 	}
 	
-	private FundamentalsConfig getConfig() {
+	public FundamentalsConfig getConfig() {
 		return context.getConfig();
 	}
 		

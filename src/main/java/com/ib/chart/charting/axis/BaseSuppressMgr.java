@@ -10,4 +10,26 @@ public class BaseSuppressMgr {
         START,
         END
     }
+
+    /** The calculation of the code; ABSOLUTE for an unknown code. */
+    public BaseSuppressMgr$CalculationType toCalculationType(int code) {
+        for (BaseSuppressMgr$CalculationType type : BaseSuppressMgr$CalculationType.values()) {
+            if (type.getCode() == code) {
+                return type;
+            }
+        }
+        return BaseSuppressMgr$CalculationType.ABSOLUTE;
+    }
+
+    /**
+     * The position of the value along an axis of length max; with clamp set the position is kept
+     * within 0..max.
+     */
+    public long calculate(BaseSuppressMgr$CalculationType mode, double value, long max, boolean clamp) {
+        double position = mode == BaseSuppressMgr$CalculationType.PERCENT ? value * max / 100.0 : value;
+        if (clamp) {
+            position = Math.max(0, Math.min(max, position));
+        }
+        return Math.round(position);
+    }
 }

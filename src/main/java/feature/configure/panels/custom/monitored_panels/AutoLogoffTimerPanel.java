@@ -1,5 +1,6 @@
 package feature.configure.panels.custom.monitored_panels;
 
+import feature.configure.data_holders.ResolveTarget;
 import feature.configure.panels.generic.GenericGroupPanel;
 
 import feature.configure.plugins.generic.ConfigurationNode;
@@ -11,5 +12,6 @@ public class AutoLogoffTimerPanel extends GenericGroupPanel {
 
     public AutoLogoffTimerPanel(ConfigurationNode node) {
         super();
+        add(new ResolveTarget(false).getPanel());
     }
 }
