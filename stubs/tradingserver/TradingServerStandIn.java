@@ -143,8 +143,13 @@ public class TradingServerStandIn {
             this.orderId = orderId;
             this.account = request.getOrDefault(1, session.account());
             this.buy = "1".equals(request.get(54));
-            this.price = Double.parseDouble(request.getOrDefault(44, "0"));
-            this.leaves = (int) Double.parseDouble(request.getOrDefault(38, "0"));
+            this.price = number(request.get(44));
+            this.leaves = (int) number(request.get(38));
+        }
+
+        /** The number in the tag's value; 0 for an empty or missing one. */
+        private static double number(String value) {
+            return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
         }
     }
 

@@ -39,6 +39,7 @@ public class ComboDialog extends JDialog {
         }
     };
 
+    private final ComboRebuilder rebuilder = new ComboRebuilder(this);
     private String category;
     private volatile boolean updating;
     private volatile boolean busy;
@@ -67,8 +68,49 @@ public class ComboDialog extends JDialog {
         return category;
     }
 
+    /**
+     * Offers the templates of the category; the first one is chosen until the user picks another,
+     * and the template panel is rebuilt while the rebuilder is active.
+     */
     public void setCategory(String category) {
         this.category = category;
+        java.util.ArrayList templates = StrategyType.getTemplates(category);
+        if (!selectedTemplates.containsKey(category) && !templates.isEmpty()) {
+            selectedTemplates.put(category, ((SpreadDescriptionKind) templates.get(0)).getName());
+        }
+        if (rebuilder.isActive() && selectedTemplates.containsKey(category)) {
+            rebuilder.refreshItems();
+        }
+    }
+
+    static ComboRebuilder getRebuilder(ComboDialog dialog) {
+        return dialog.rebuilder;
+    }
+
+    /**
+     * The combo the template panels are built for: the underlying chosen, on the exchange and in
+     * the currency of the session's contracts of it, with their multiplier (100 without one).
+     */
+    static FundamentalsKind getComboModel(ComboDialog dialog) {
+        Object item = dialog.underlyingCombo.getSelectedItem();
+        String symbol = item == null || ALL_ITEM.equals(item) ? "" : item.toString();
+        String exchange = "";
+        String currency = "";
+        int multiplier = 100;
+        if (jclient.AppContext.getInstance() != null) {
+            for (jclient.Contract2 c : jclient.AppContext.getInstance().getContractStore().getContracts()) {
+                if (symbol.equals(c.getSymbol())) {
+                    exchange = c.getExchange();
+                    currency = c.getCurrency();
+                    if (c.getMultiplier() > 0) {
+                        multiplier = (int) c.getMultiplier();
+                    }
+                    break;
+                }
+            }
+        }
+        return new PanelContext(symbol, symbol, exchange, multiplier, currency,
+                active -> { /* the dialog places no order itself */ }, "ComboDialog");
     }
 
     /** Set while a request started from the dialog is running; the toggle waits for it. */

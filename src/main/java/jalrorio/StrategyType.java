@@ -34,6 +34,58 @@ public class StrategyType {
     /** The template of the covered put panel. */
     public static final ComboStrategy coveredPutType = new ComboStrategy("Covered Put");
 
+    /** The template categories of the combo dialog: options, options with the stock, futures and indexes. */
+    public static final String OPTIONS = "Options";
+    public static final String OPTION_STOCK_CATEGORY = "Option/Stock";
+    public static final String FUTURES = "Futures";
+    public static final String INDEXES = "Indexes";
+
+    /** The templates of each category, in the order the dialog offers them. */
+    private static java.util.Map<String, SpreadDescriptionKind[]> templates;
+
+    private static synchronized java.util.Map<String, SpreadDescriptionKind[]> templates() {
+        if (templates == null) {
+            templates = new java.util.LinkedHashMap<String, SpreadDescriptionKind[]>();
+            templates.put(OPTIONS, new SpreadDescriptionKind[] { ComboTemplates.VERTICAL, ComboTemplates.CALENDAR,
+                    ComboTemplates.DIAGONAL, ComboTemplates.STRADDLE, ComboTemplates.STRANGLE, ComboTemplates.BUTTERFLY,
+                    ComboTemplates.CONDOR, ComboTemplates.RATIO, ComboTemplates.SYNTHETIC, ComboTemplates.RISK_REVERSAL,
+                    ComboTemplates.IRON_BUTTERFLY, ComboTemplates.IRON_CONDOR, ComboTemplates.BOX,
+                    ComboTemplates.JELLY_ROLL, ComboTemplates.LADDER, ComboTemplates.SEAGULL });
+            templates.put(OPTION_STOCK_CATEGORY, new SpreadDescriptionKind[] { ComboTemplates.COVERED_CALL_WRITE,
+                    ComboTemplates.COVERED_PUT_WRITE, ComboTemplates.PROTECTIVE_PUT, ComboTemplates.COLLAR,
+                    ComboTemplates.BUY_SELL_COMBO, ComboTemplates.SELL_BUY_COMBO });
+            templates.put(FUTURES, new SpreadDescriptionKind[] { ComboTemplates.FUTURES_SPREAD });
+            templates.put(INDEXES, new SpreadDescriptionKind[] { ComboTemplates.INDEX_SPREAD });
+        }
+        return templates;
+    }
+
+    /** The templates of the category; empty for an unknown one. */
+    public static java.util.ArrayList getTemplates(String category) {
+        SpreadDescriptionKind[] kinds = category == null ? null : templates().get(category);
+        return kinds == null ? new java.util.ArrayList() : new java.util.ArrayList(java.util.Arrays.asList(kinds));
+    }
+
+    /** The template of the category with the name; null when it has none. */
+    public static SpreadDescriptionKind find(String category, String name) {
+        for (Object kind : getTemplates(category)) {
+            if (((SpreadDescriptionKind) kind).getName().equals(name)) {
+                return (SpreadDescriptionKind) kind;
+            }
+        }
+        return null;
+    }
+
+    /** The category that offers the template; null when none does. */
+    public static String categoryOf(SpreadDescriptionKind template) {
+        for (java.util.Map.Entry<String, SpreadDescriptionKind[]> entry : templates().entrySet()) {
+            if (java.util.Arrays.asList(entry.getValue()).contains(template)) {
+                return entry.getKey();
+            }
+        }
+        return null;
+    }
+
     private StrategyType() {
     }
 }

@@ -29,6 +29,8 @@ public class ConfigurationSupport {
     public synchronized ConfigurationPanel getPanel() {
         if (panel == null) {
             ConfigurationRootPlugin root = new ConfigurationRootPlugin(null);
+            // the nodes inherit the root's rules; a node without rules is never applied or reset
+            root.setRules(page -> true);
             configuration = new BuildFlags(root);
             root.rebuildFor(configuration.getModel());
             panel = new ConfigurationPanel(configuration);

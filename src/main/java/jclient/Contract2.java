@@ -4,7 +4,7 @@ package jclient;
  * The contract as the client code names it: the definition kept by {@link elrelin.Contract2},
  * with the market state, data and listeners the client attaches to it.
  */
-public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, jclient.Instrument, Contract, elrelin.ContractDef, ContractDetails, elrelin.ContractDefinition {
+public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.Instrument, jclient.Instrument, Contract, elrelin.ContractDef, ContractDetails, elrelin.ContractDefinition, rallero.DebuggableComponent {
 
     /** Placeholder for "no contract", compared by identity. */
     public static final Contract2 NONE = new Contract2();
@@ -455,6 +455,19 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public boolean hasDetails() {
         return details;
+    }
+
+    /** What is known of the contract. */
+    public Info getInfo() {
+        return new Info();
+    }
+
+    /** What is known of a contract: its details, once they came. */
+    public class Info {
+        /** The contract with its details; null while they are not known. */
+        public Contract2 getDetails() {
+            return hasDetails() ? Contract2.this : null;
+        }
     }
 
     /** Whether the contract's details are known. */

@@ -73,6 +73,8 @@ public final class Main {
         factory.initAfterLogin();
         TradingWindow window = new TradingWindow(APP_NAME);
         context.setMainWindow(window);
+        // the main window's hotkey actions, such as those of its toolbar, act on the main frame
+        window.setHotkeyHandler(trader.common.hotkey.HotkeyHandler.DEFAULT);
         MainMenu menu = new MainMenu(window);
         menu.buildMenu();
         JMenuBar bar = new JMenuBar();

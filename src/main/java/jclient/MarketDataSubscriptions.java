@@ -26,6 +26,13 @@ public class MarketDataSubscriptions {
         contract.setSubscribed(true);
     }
 
+    /** The contracts subscribed now, by conid and exchange, in the order they were subscribed. */
+    public Map<jfix.ConidExchangePair, Contract2> getSubscribed() {
+        synchronized (subscribed) {
+            return new LinkedHashMap<jfix.ConidExchangePair, Contract2>(subscribed);
+        }
+    }
+
     public boolean isSubscribed(jfix.ConidExchangePair pair) {
         synchronized (subscribed) {
             return subscribed.containsKey(pair);

@@ -19,6 +19,11 @@ public class OrderCache {
         return orders.containsKey(orderId);
     }
 
+    /** The session's order whose registry id is the container id; null when there is none. */
+    public Order findByContainerId(long containerId) {
+        return containerId == Long.MAX_VALUE ? null : AppContext.getInstance().getOrderRegistry().findById(containerId);
+    }
+
     /** The order's attributes; null for an order the cache doesn't know. */
     public norrivio.Attributes getAttributes(long orderId) {
         return orders.get(orderId);

@@ -27,6 +27,28 @@ public class OrderService {
                 trader.order.TransmitMode.DEFAULT);
     }
 
+    /**
+     * Places an order for the symbol from the creator; the listener hears of the order placed.
+     * Nothing is placed when the session knows no contract of the symbol.
+     */
+    public Order submit(String symbol, OrderCreator creator, trader.order.OrderListener listener) {
+        Contract2 contract = null;
+        for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
+            if (symbol != null && symbol.equals(c.getSymbol())) {
+                contract = c;
+                break;
+            }
+        }
+        if (contract == null) {
+            return null;
+        }
+        Order order = submit(contract, creator, null, null);
+        if (order != null && listener != null) {
+            listener.onOrder(order);
+        }
+        return order;
+    }
+
     private final OrderModifier modifier = new OrderModifier();
 
     /** Opens orders for changes. */

@@ -5,7 +5,7 @@ import java.awt.Dimension;
 /**
  * A trading window: a top-level frame holding pages, menus and toolbars.
  */
-public class TradingWindow extends MainWindow {
+public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
 
     public static final Dimension DEFAULT_SIZE = new Dimension(800, 600);
 

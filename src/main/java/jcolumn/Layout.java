@@ -25,7 +25,7 @@ import jtable.layout.LayoutScope;
  * the columns, {@link #getDiff()} and {@link #hasChanges()} compare against that record, and
  * {@link #commit()} makes the current columns the new record.
  */
-public class Layout {
+public class Layout implements java.awt.LayoutManager {
     public static final Color DEFAULT_UP_FOREGROUND = new Color(0, 140, 0);
     public static final Color DEFAULT_DOWN_FOREGROUND = new Color(200, 0, 0);
 
@@ -56,6 +56,40 @@ public class Layout {
     private boolean sortable;
     private boolean showVerticalLines = true;
     private int alphaLevel = 255;
+
+    private final LayoutOptions options = new LayoutOptions();
+
+    /** Whether the user may change the layout's column options. */
+    public LayoutOptions getOptions() {
+        return options;
+    }
+
+    /*
+     * A column layout stands where a window that shows it is asked for its layout; as a layout
+     * manager it places no components and asks for no room.
+     */
+
+    @Override
+    public void addLayoutComponent(String name, java.awt.Component comp) {
+    }
+
+    @Override
+    public void removeLayoutComponent(java.awt.Component comp) {
+    }
+
+    @Override
+    public java.awt.Dimension preferredLayoutSize(java.awt.Container parent) {
+        return new java.awt.Dimension(0, 0);
+    }
+
+    @Override
+    public java.awt.Dimension minimumLayoutSize(java.awt.Container parent) {
+        return new java.awt.Dimension(0, 0);
+    }
+
+    @Override
+    public void layoutContainer(java.awt.Container parent) {
+    }
 
     public Layout(String name) {
         synchronized (Layout.class) {

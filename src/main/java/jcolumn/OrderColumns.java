@@ -49,7 +49,8 @@ public class OrderColumns extends Columns {
         "jcolumn.volatility.DeltaNeutralAuxPriceColumn",
         "jcolumn.volatility.DeltaNeutralOrderTypeColumn",
         "jcolumn.volatility.HedgingContractColumn",
-        "jcolumn.volatility.RefFuturesColumn"
+        "jcolumn.volatility.RefFuturesColumn",
+        "feature.activitymonitor.columns.OrderTypeDetailsColumn"
     };
 
     public static final OrderColumns DEFAULTS = new OrderColumns();

@@ -125,6 +125,11 @@ public class AccessRights {
         return isGranted(SUB_BLADE);
     }
 
+    /** Whether the order may be placed: orders may be while trading actions are open. */
+    public boolean allows(jclient.Order order) {
+        return order != null && allowsTradingAction();
+    }
+
     /** Trading actions (orders, trading windows) are open unless the session runs restricted. */
     public boolean allowsTradingAction() {
         return isAllowed();

@@ -242,6 +242,23 @@ public class Attributes {
         keyed.clear();
     }
 
+    /** Drops the attribute of the same class as the given one. */
+    public void clear(Attribute attribute) {
+        map.remove(attribute.getClass());
+    }
+
+    /** The registry id of the blotter order a cross order is built against; Long.MAX_VALUE for none. */
+    public long getCrossContainerId() {
+        Attribute attribute = get(norrivio.attribs.blotter.OmsCrossContainerId.class);
+        return attribute instanceof LongAttribute ? ((LongAttribute) attribute).getLongValue() : Long.MAX_VALUE;
+    }
+
+    public void setCrossContainerId(long containerId) {
+        norrivio.attribs.blotter.OmsCrossContainerId attribute = new norrivio.attribs.blotter.OmsCrossContainerId();
+        attribute.setLongValue(containerId);
+        put(norrivio.attribs.blotter.OmsCrossContainerId.class, attribute);
+    }
+
     /** The attributes kept by key: an algo's attributes, all of one class, are told apart by their labels. */
     private final Map<String, Attribute> keyed = new LinkedHashMap<String, Attribute>();
 

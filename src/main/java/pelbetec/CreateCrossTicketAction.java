@@ -9,8 +9,9 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.ActionTags;
 
 /**
- * Hotkey action that opens a blotter cross-order ticket. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that opens the blotter cross order dialog against the order selected in the
+ * source's trading window. Without a selected order, or outside a trading window, the handler of
+ * the source window reports the hotkey as unavailable there.
  */
 public class CreateCrossTicketAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -22,9 +23,18 @@ public class CreateCrossTicketAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
+        pelbetec.selection.SelectionItem[] items = findSelection(source).getItems();
+        jclient.Order order = items.length == 0 ? null : pelbetec.selection.SelectedItem.of(items[0]).getOrder();
+        trader.tab.TradeWindow window = source instanceof trader.tab.TradeWindow ? (trader.tab.TradeWindow) source
+                : (trader.tab.TradeWindow) javax.swing.SwingUtilities.getAncestorOfClass(trader.tab.TradeWindow.class, source);
+        if (order == null || window == null) {
+            HotkeyHandler handler = getHotkeyHandler(source);
+            if (handler != null) {
+                handler.showUnavailableForHotkey(null, source);
+            }
+            return;
         }
+        new feature.blotter.crossorder.BlotterCrossOrderDialog(window, order, new feature.blotter.BlotterContent())
+                .setVisible(true);
     }
 }

@@ -31,6 +31,8 @@ public final class ChartSettingsFactory {
             TwsGraphSettings graph = TwsGraphSettings.create(contract);
             graph.setName(PRIMARY_GRAPH);
             graph.setPrimary(true);
+            // the graph shows the default data type (that of realtime charts)
+            graph.setTimeSettings(solleza.settings.ShowTypes.getDefault());
             settings.getGraphs().add(graph);
         }
         return settings;

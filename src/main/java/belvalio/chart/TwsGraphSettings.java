@@ -87,8 +87,7 @@ public class TwsGraphSettings implements DontObfuscate {
     private AxisSettings m_axisSettings = new AxisSettings();
     /** A new graph's bars are of the default interval, as QuoteRequest.createQuery queries them. */
     private TimeInterval m_interval = solleza.settings.IntervalPresets.defaultInterval;
-    /** A new graph shows the default data type (that of realtime charts). */
-    private transient TimeSettings m_timeSettings = solleza.settings.ShowTypes.getDefault();
+    private transient TimeSettings m_timeSettings;
     private transient TimeSettings m_duration;
     private ContractDetails m_limitDate;
     private transient Contract2 m_contract;

@@ -120,6 +120,9 @@ public class ChartWindowConfig implements DontObfuscate {
         m_visibleTemplates = templates == null ? new mivalia.ListOfStrings() : templates;
     }
 
+    /** The chart layouts the menus list: the listed templates. */
+    public mivalia.ListOfStrings chartLayouts() { return m_visibleTemplates; }
+
     /** Whether the listed templates were once filled from the template files. */
     public boolean areTemplatesInitialized() { return m_templatesInitialized; }
     public void setTemplatesInitialized(boolean initialized) { m_templatesInitialized = initialized; }

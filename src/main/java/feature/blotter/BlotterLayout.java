@@ -20,7 +20,7 @@ class BlotterLayout extends JPanel {
     BlotterLayout(BlotterContent content) {
         super(new BorderLayout());
         this.content = content;
-        panel = new BlotterPanel(new BlotterSettings2(), new TicketManager(), true, OrderSource.BLOTTER,
+        panel = new BlotterPanel(new BlotterPanelSettings(), new TicketManager(), true, OrderSource.BLOTTER,
                 new EventSource());
         add(new TicketsPanel(panel), BorderLayout.CENTER);
     }

@@ -5,65 +5,39 @@ import jcolumn.Layout;
 import belvalio.WindowGroup;
 
 /**
- * The settings of one blotter panel: its window group, column layout, the account it shows and
- * the key its rows were last sorted by.
+ * The settings a blotter table is shown with: its window group and column layout, the account it
+ * shows and the keys its rows are sorted and trailed by. Settings that keep no account or keys
+ * show every account and ignore the keys they are given.
  */
-public class BlotterSettings2 {
-    private WindowGroup windowGroup = WindowGroup.GROUP_UNKNOWN;
-    private Layout layout;
-    private String account;
-    private int sortKey;
+public interface BlotterSettings2 {
 
-    public WindowGroup getWindowGroup() {
-        return windowGroup;
-    }
+    WindowGroup getWindowGroup();
 
-    public void setWindowGroup(WindowGroup windowGroup) {
-        this.windowGroup = windowGroup;
-    }
-
-    /** The column layout; the blotter orders layout until one is set. */
-    public Layout getLayout() {
-        if (layout == null) {
-            layout = BlotterLayouts.ORDERS_KIND.getLayout();
-        }
-        return layout;
-    }
-
-    public void setLayout(Layout layout) {
-        this.layout = layout;
-    }
+    /** The column layout of the table. */
+    Layout getLayout();
 
     /** The account whose tickets are shown; null for all. */
-    public String getAccount() {
-        return account;
-    }
-
-    public void setAccount(String account) {
-        this.account = account;
+    default String getAccount() {
+        return null;
     }
 
     /** The settings rows are sorted by: these settings themselves. */
-    public BlotterSettings2 getSortSettings() {
+    default BlotterSettings2 getSortSettings() {
         return this;
     }
 
-    public int getKey() {
-        return sortKey;
+    default int getKey() {
+        return 0;
     }
 
-    public void setKey(int sortKey) {
-        this.sortKey = sortKey;
+    default void setKey(int sortKey) {
     }
-
-    private int trailingKey;
 
     /** The trailing key the blotter applies to its orders. */
-    public int getTrailingKey() {
-        return trailingKey;
+    default int getTrailingKey() {
+        return 0;
     }
 
-    public void setTrailingKey(int trailingKey) {
-        this.trailingKey = trailingKey;
+    default void setTrailingKey(int trailingKey) {
     }
 }

@@ -31,7 +31,7 @@ public class BlotterTab extends BlotterTabItem {
      * the user's own blotter when there is none.
      */
     public static BlotterTab create(String entityName, DestinationType destinationType) {
-        BlotterPanel panel = new BlotterPanel(new BlotterSettings2(), new TicketManager(), true,
+        BlotterPanel panel = new BlotterPanel(new BlotterPanelSettings(), new TicketManager(), true,
                 OrderSource.BLOTTER, new EventSource());
         BlotterTab tab = new BlotterTab(panel, destinationType);
         tab.setName(entityName != null ? entityName : Language.getString("My_Blotter"));

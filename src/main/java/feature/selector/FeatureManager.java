@@ -335,6 +335,58 @@ public class FeatureManager implements ContractListener {
         disableFeature(key);
     }
 
+    /** Switches off the feature given by its key, its name or itself. */
+    public void disable(Object feature) {
+        if (feature instanceof FeatureKey) {
+            disableFeature((FeatureKey) feature);
+        } else if (feature instanceof Feature) {
+            ((Feature) feature).applySelection(false);
+        } else if (feature != null) {
+            Feature named = findByName(feature.toString());
+            if (named != null) {
+                named.applySelection(false);
+            }
+        }
+    }
+
+    /**
+     * The features that share an exclusive group with the named one, so they are not on together
+     * with it: the other keys of each group listener that holds it.
+     */
+    public java.util.List<FeatureKey> getLinkedFeatures(String keyName) {
+        java.util.List<FeatureKey> linked = new java.util.ArrayList<FeatureKey>();
+        for (EventListener2 listener : dispatcher.snapshot()) {
+            if (!(listener instanceof ActivatableListener)) {
+                continue;
+            }
+            java.util.List<FeatureKey> group = ((ActivatableListener) listener).getKeys();
+            boolean member = false;
+            for (FeatureKey key : group) {
+                member |= key.getKeyName().equals(keyName);
+            }
+            if (!member) {
+                continue;
+            }
+            for (FeatureKey key : group) {
+                if (!key.getKeyName().equals(keyName) && !linked.contains(key)) {
+                    linked.add(key);
+                }
+            }
+        }
+        return linked;
+    }
+
+    private boolean changed;
+
+    /** Whether the features were changed by the user since they were last saved. */
+    public boolean isChanged() {
+        return changed;
+    }
+
+    public void setChanged(boolean changed) {
+        this.changed = changed;
+    }
+
     /** The bulletins of the session. */
     public feature.bulletin.BulletinManager getBulletinManager() {
         return client.getBulletinManager();

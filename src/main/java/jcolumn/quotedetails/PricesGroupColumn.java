@@ -39,10 +39,17 @@ import trader.common.tag.ActionTag;
 public abstract class PricesGroupColumn extends Column {
     private final int groupWidth;
     private final Columns columns = new Columns();
+    /** The group's cells are drawn by one aggregate renderer, which the sub-columns' cells are put in. */
+    private final AggregateCellRenderer groupRenderer = new AggregateCellRenderer();
 
     protected PricesGroupColumn(int id, int groupWidth, ColumnContext context) {
         super(id, 0, new ColumnContextList(context));
         this.groupWidth = Math.max(1, groupWidth);
+    }
+
+    @Override
+    public javax.swing.table.TableCellRenderer getCellRenderer(ColumnedTableModel model) {
+        return groupRenderer;
     }
 
     /** The number of sub-columns. */

@@ -38,4 +38,38 @@ public class ArColumnLayout extends Vector<ColumnLayout> {
     public void reset() {
         clear();
     }
+
+    /** The listeners of each scope, with what each runs when its layout changes. */
+    private final java.util.List<Object[]> listeners = new java.util.concurrent.CopyOnWriteArrayList<Object[]>();
+
+    /**
+     * Registers the listener for the changes of its layout in the scope; the handler runs on each
+     * change, and at once when notifyNow is set. Destroying the listener unregisters it.
+     */
+    public void addListener(LayoutScope scope, boolean notifyNow, final jclient.LayoutListener listener,
+            Runnable handler) {
+        final Object[] entry = new Object[] { scope, listener, handler };
+        listeners.add(entry);
+        listener.setDestroyAction(new Runnable() {
+            public void run() {
+                listeners.remove(entry);
+            }
+        });
+        if (notifyNow && handler != null) {
+            handler.run();
+        }
+    }
+
+    /** Tells the listeners of the layout with the id that it changed. */
+    public void fireLayoutChanged(jcolumn.Layout layout) {
+        for (Object[] entry : listeners) {
+            jclient.LayoutListener listener = (jclient.LayoutListener) entry[1];
+            if (layout != null && listener.getLayoutId() == layout.getId()) {
+                listener.layoutChanged(layout);
+                if (entry[2] != null) {
+                    ((Runnable) entry[2]).run();
+                }
+            }
+        }
+    }
 }

@@ -4,7 +4,7 @@ import trader.common.tag.ActionTags;
 
 /**
  * Trades chart type: one series of the traded prices, data index 0. It is the type charts of
- * realtime data show (AppState.realtimeSettings), so a new graph starts with it.
+ * realtime data show (AppState.realtimeSettings), so the graph of a new chart starts with it.
  */
 class TradesType extends BranchFlags {
 	@Override public String getLookupName() { return "TRADES"; }

@@ -54,6 +54,28 @@ public class OrderBookModel {
         }
     }
 
+    private final java.util.Map<Object, Object> records = new java.util.concurrent.ConcurrentHashMap<Object, Object>();
+
+    /** The record of the book for the key; null when it holds none. */
+    public Object getRecord(Object key) {
+        return key == null ? null : records.get(key);
+    }
+
+    /** Keeps the record for the key, or drops it for null; the listeners hear the change. */
+    public void setRecord(Object key, Object record) {
+        if (record == null) {
+            records.remove(key);
+        } else {
+            records.put(key, record);
+        }
+        fireChanged(this);
+    }
+
+    /** The value a bound row's cell shows: its record, else its key. */
+    static Object valueOf(FieldBinder row) {
+        return row.getRecord() != null ? row.getRecord() : row.getKey();
+    }
+
     static BookState stateOf(OrderBookModel model) {
         return model.state;
     }

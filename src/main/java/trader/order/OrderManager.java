@@ -158,8 +158,11 @@ public class OrderManager {
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
         order.setOrderType(creator.getOrderType());
-        // the price goes out with the order (transmit sends getPrice); the limit is what the order shows
-        order.setPrice(creator.getPrice());
+        // the price goes out with the order (transmit sends getPrice), unless it is unset (Double.MAX_VALUE);
+        // the limit is what the order shows
+        if (creator.getPrice() != Double.MAX_VALUE) {
+            order.setPrice(creator.getPrice());
+        }
         order.setLimitPrice(creator.getLimitPrice());
         // the creator's account, else the session's default account (the account orders go to when none is chosen)
         jalrotor.def.AccountSpec account = creator.getAccount();

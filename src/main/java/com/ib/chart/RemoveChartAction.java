@@ -19,7 +19,7 @@ final class RemoveChartAction extends TaggedAction {
 	}
 
 	private final String key;
-	private RemoveChartAction(ChartActions owner,
+	RemoveChartAction(ChartActions owner,
 			String ky, boolean storedLayout) {
 		// The title shows whether a stored layout or an in-session layout is being removed.
 		super(storedLayout ? ChartActions.storedLayoutTitle() : ChartActions.layoutTitle());

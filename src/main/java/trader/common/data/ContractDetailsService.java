@@ -9,6 +9,11 @@ import jclient.Contract2;
  */
 public class ContractDetailsService {
 
+    /** Same as subscribe. */
+    public void request(Contract2 contract, ContractDetailsListener listener) {
+        subscribe(contract, listener);
+    }
+
     public void subscribe(Contract2 contract, ContractDetailsListener listener) {
         if (listener == null) {
             return;

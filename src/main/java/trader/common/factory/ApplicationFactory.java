@@ -1545,4 +1545,9 @@ public class ApplicationFactory {
     public trader.common.data.ContractDetailsService getContractDetails() {
         return contractDetails;
     }
+
+    /** Same as getContractDetails. */
+    public trader.common.data.ContractDetailsService getDetailsService() {
+        return contractDetails;
+    }
 }

@@ -37,8 +37,8 @@ public class OrderEntryPanel extends BaseOrderPanel
 	private static final Runnable resetTask = new Level1Type();
 	
 	/**
-	 * Built in a field initializer, so createHint runs before the constructor body and depends on
-	 * getDataModel and getUiFactory already being usable.
+	 * Built in a field initializer, so createHint runs before the constructor body, while no order
+	 * model is attached yet.
 	 */
 	private final JComponent tickerHint = createHint("Hint_add_ticker");
 	private final JComponent orderHint = getUiFactory().createMessage(Language.getText("Hint_add_order"));
@@ -76,7 +76,7 @@ public class OrderEntryPanel extends BaseOrderPanel
 		result.setLayout(new BoxLayout(result, BoxLayout.LINE_AXIS));
 		
 		// The account hint with its "show me" link is only added when the data model asks for it
-		if (getDataModel().hasAccountContext() || getDataModel().isAccountMode())
+		if (getDataModel() != null && (getDataModel().hasAccountContext() || getDataModel().isAccountMode()))
 		{
 			JComponent repComponent = getUiFactory().createTextPanel(Language.getText("Hint_view_account"));
 			JComponent rule1Comp = getUiFactory().createLink(linkText("Link_show_me"), new ShowMeLinkAction(this));

@@ -9,8 +9,8 @@ import norrivio.AttributeHolder;
 
 /**
  * Makes the editing element of each details field from its attribute's kind (a choice, a check
- * box, a whole number or text) and keeps it in the parent registry; subclasses decide the choice
- * and check-box elements and the flags each field gets.
+ * box, a whole number, a date-time or text) and keeps it in the parent registry; subclasses
+ * decide the choice and check-box elements and the flags each field gets.
  */
 public abstract class FieldFactory {
     private final ChildRegistry parent;
@@ -46,6 +46,9 @@ public abstract class FieldFactory {
             component = createBooleanElement(attrib, key, cfg);
         } else if (type == Integer.class) {
             component = new IntegerInputField(key, cfg, new JTextField(8));
+        } else if (type == jutils.ContractDetails.class) {
+            // a date-time attribute's values are of this class: its field has a date picker
+            component = new DateTimeInputField(key, cfg, new feature.date.DateDialog());
         } else {
             component = new TextInputField(key, cfg, new JTextField(8));
         }
