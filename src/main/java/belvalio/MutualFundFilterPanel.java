@@ -88,7 +88,7 @@ public class MutualFundFilterPanel extends FilterPanel {
      * A drop down list of fund families. 
      */
     private static class FundFamilyFilter extends ColumnPanel {
-        private FundFamilyFilter(MutualFundFilterPanel selector, int id, boolean combo) {
+        private FundFamilyFilter(MutualFundFilterPanel selector, elrelin.ColumnIdEnum id, boolean combo) {
             super (selector, id, (String)null, combo);
         }
     }

@@ -16,13 +16,14 @@ import elrelin.LegSelector;
  * The filter of one column of the topic chooser: a choice of the column's values, the first of
  * them (empty) letting every row pass.
  */
-class TopicFilter implements ColumnPanel, LegSelector {
+class TopicFilter extends ColumnPanel implements LegSelector {
     private final ColumnIdEnum column;
     private final SecurityType type;
     private final JComboBox combo = new JComboBox();
     private final List values = new ArrayList();
 
     TopicFilter(ColumnIdEnum column, SecurityType type) {
+        super(null, column, null, true);
         this.column = column;
         this.type = type;
         combo.addItem("");

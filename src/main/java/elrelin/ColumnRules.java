@@ -11,6 +11,7 @@ import java.util.List;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JDialog;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 import feature.company.CompanyInfo;
@@ -37,6 +38,10 @@ public class ColumnRules extends JDialog implements IContentProvider {
     private BuildFlags model;
     private JScrollPane listComponent;
     private boolean confirmed;
+    private final JPanel mainPanel = new JPanel(new BorderLayout());
+    private final JPanel contentPanel = new JPanel(new BorderLayout());
+    private jclient.ContractSelector contractSelector;
+    private boolean useSecurityType;
 
     public ColumnRules() {
     }
@@ -71,7 +76,7 @@ public class ColumnRules extends JDialog implements IContentProvider {
             }
         }
         filterModel = createFilterModel();
-        filterPanel = new FilterPanel(filterModel);
+        filterPanel = createFilterPanel();
         if (filterModel instanceof AbstractFilter) {
             ((AbstractFilter) filterModel).addComponents(filterPanel);
         }
@@ -153,6 +158,102 @@ public class ColumnRules extends JDialog implements IContentProvider {
     /** The definitions shown, those that pass the filters. */
     public ContractList getItems() {
         return shown;
+    }
+
+    /** The filter model of the dialog, which its filter panel shows. */
+    public FilterModel getFilterModel() {
+        return filterModel;
+    }
+
+    /** The panel of the filters; by default a panel over the dialog's filter model. */
+    protected FilterPanel createFilterPanel() {
+        return new FilterPanel(filterModel);
+    }
+
+    /** What is shown around the main panel, such as a header over it; none by default. */
+    protected JComponent createHeaderComponent() {
+        return null;
+    }
+
+    /** The panel of the filters and the content panel, built by initContent. */
+    public JPanel getMainPanel() {
+        return mainPanel;
+    }
+
+    /** The panel the table of the definitions is put into (arrangeContent). */
+    public JPanel getContentPanel() {
+        return contentPanel;
+    }
+
+    /** The selector the dialog was built with by initContent; null for one filled by populate. */
+    public jclient.ContractSelector getContractSelector() {
+        return contractSelector;
+    }
+
+    /** The definitions shown, those that pass the filters; the same as getItems. */
+    public ContractList getContracts() {
+        return shown;
+    }
+
+    /**
+     * Builds the dialog for the selector: the filter panel beside the content panel, in the header
+     * component when there is one, the content panel showing the items (or the defaults while
+     * there are no items).
+     */
+    protected void initContent(jclient.ContractSelector selector, ContractList items, boolean useSecurityType,
+            ContractList defaults) {
+        this.contractSelector = selector;
+        this.useSecurityType = useSecurityType;
+        filterModel = createFilterModel();
+        filterPanel = createFilterPanel();
+        if (filterModel instanceof AbstractFilter) {
+            ((AbstractFilter) filterModel).addComponents(filterPanel);
+        }
+        mainPanel.removeAll();
+        mainPanel.add(filterPanel, BorderLayout.WEST);
+        mainPanel.add(contentPanel, BorderLayout.CENTER);
+        boolean useDefaults = (items == null || items.isEmpty()) && defaults != null && !defaults.isEmpty();
+        layoutContent(useDefaults ? defaults : items);
+        JComponent header = createHeaderComponent();
+        getContentPane().removeAll();
+        getContentPane().setLayout(new BorderLayout());
+        getContentPane().add(header != null ? header : mainPanel, BorderLayout.CENTER);
+        pack();
+    }
+
+    /** Shows the definitions in the content panel. */
+    protected void layoutContent(ContractList items) {
+        arrangeContent(getContentPanel(), items, useSecurityType,
+                contractSelector == null ? null : contractSelector.getRegistrationDelegate());
+    }
+
+    /**
+     * Puts the table of the definitions into the panel: the dialog's content becomes the items,
+     * the filters are filled with their values and the table shows those that pass them.
+     */
+    protected void arrangeContent(JComponent panel, ContractList items, boolean useSecurityType,
+            RegistrationDelegate delegate) {
+        this.useSecurityType = useSecurityType;
+        if (items != content) {
+            content.clear();
+            if (items != null) {
+                content.addAll(items);
+            }
+        }
+        fillFilters();
+        model = createModel(getTopicList(content.getSecType()), shown, useSecurityType);
+        applyFilters();
+        listComponent = new JScrollPane(new SecurityDefinitionTable(this, model));
+        panel.removeAll();
+        panel.setLayout(new BorderLayout());
+        panel.add(createContentPanel(), BorderLayout.CENTER);
+        panel.revalidate();
+        panel.repaint();
+    }
+
+    /** A filter changed its selection: it becomes the chosen one and the definitions are filtered again. */
+    public void onSelectionChanged(ColumnPanel panel) {
+        selectFilter(panel);
     }
 
     /** The panel of the filters; null before the dialog is filled. */

@@ -1,23 +1,13 @@
 package elrelin;
 
 /**
- * A field of a security definition that records can be matched on, known by its id and title.
+ * A field of a security definition that records can be matched on, known by its column (id) and
+ * title.
  */
-public abstract class FieldInfo {
-    private final int id;
-    private final String title;
+public abstract class FieldInfo extends ColumnPanel {
 
-    protected FieldInfo(int id, String title) {
-        this.id = id;
-        this.title = title;
-    }
-
-    public int getId() {
-        return id;
-    }
-
-    public String getTitle() {
-        return title;
+    protected FieldInfo(ColumnIdEnum id, String title) {
+        super(null, id, title, false);
     }
 
     /** The values the field offers; none unless a subclass holds some. */
@@ -32,6 +22,6 @@ public abstract class FieldInfo {
 
     @Override
     public String toString() {
-        return title;
+        return getTitle();
     }
 }

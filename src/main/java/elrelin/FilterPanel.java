@@ -25,6 +25,45 @@ public class FilterPanel extends JPanel {
         layoutFilters();
     }
 
+    private ColumnRules selector;
+
+    /**
+     * The filter panel of a definition dialog, over the dialog's filter model; a change of the
+     * selection in one of its filters goes to the dialog. Initializes the panel (onInitialize).
+     */
+    public FilterPanel(ColumnRules selector) {
+        this(selector == null ? new FilterModel() : selector.getFilterModel());
+        this.selector = selector;
+        onInitialize();
+    }
+
+    /** The dialog the panel filters for; null for a panel made over a model alone. */
+    public ColumnRules getSelector() {
+        return selector;
+    }
+
+    /** Builds the panel once its filters exist: lays them out. */
+    protected void onInitialize() {
+        relayout();
+    }
+
+    /** Lays the panel out anew. */
+    public void relayout() {
+        refreshLayout();
+    }
+
+    /** The panel the filters go into; the same as getFilterContainer. */
+    public JPanel g() {
+        return filterContainer;
+    }
+
+    /** A filter of the panel changed its selection: the dialog is told. */
+    public void onSelectionChanged(ColumnPanel panel) {
+        if (selector != null) {
+            selector.onSelectionChanged(panel);
+        }
+    }
+
     public FilterModel getFilterModel() {
         return model;
     }

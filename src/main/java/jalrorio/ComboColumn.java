@@ -13,7 +13,7 @@ public class ComboColumn extends ComboField implements LegSelector {
     private final ColumnIdEnum column;
 
     public ComboColumn(ColumnIdEnum column) {
-        super(column.colId(), column.titleTag());
+        super(column, column.titleTag());
         this.column = column;
     }
 

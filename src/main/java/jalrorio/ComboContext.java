@@ -4,6 +4,7 @@ import java.util.ArrayList;
 
 import jalrorio.strategy.Strategy;
 
+import elrelin.ColumnIdEnum;
 import elrelin.FieldInfo;
 import elrelin.KeyedList;
 import elrelin.MatchContext;
@@ -15,7 +16,7 @@ import elrelin.SecurityRecord;
  */
 public class ComboContext implements MatchContext {
     private final ComboFieldList fields = new ComboFieldList();
-    private final ComboField strategyView = new ComboField(-1, "Strategy");
+    private final ComboField strategyView = new ComboField(ColumnIdEnum.INVALID, "Strategy");
     private final ComboController controller = new ComboController();
     private Strategy strategy;
 
@@ -78,7 +79,7 @@ public class ComboContext implements MatchContext {
         ArrayList values = new ArrayList();
         for (Object o : fields) {
             FieldInfo field = (FieldInfo) o;
-            Object value = record.getValue(field.getId());
+            Object value = record.getValue(field.getId().colId());
             if (value == null || (field instanceof ComboField && !((ComboField) field).matches(value))) {
                 return null;
             }

@@ -5,18 +5,18 @@ import java.util.List;
 import javax.swing.DefaultListModel;
 import javax.swing.JList;
 
-import elrelin.ColumnPanel;
+import elrelin.ColumnIdEnum;
 import elrelin.FieldInfo;
 
 /**
  * A field of the combo search shown as a list; its selected values are the values a record must
  * hold to match.
  */
-public class ComboField extends FieldInfo implements ColumnPanel, MarkerFilter, SelectionContext {
+public class ComboField extends FieldInfo implements MarkerFilter, SelectionContext {
     private final DefaultListModel listModel = new DefaultListModel();
     private final JList list = new JList(listModel);
 
-    public ComboField(int id, String title) {
+    public ComboField(ColumnIdEnum id, String title) {
         super(id, title);
     }
 
@@ -93,6 +93,6 @@ public class ComboField extends FieldInfo implements ColumnPanel, MarkerFilter, 
 
     /** The field as one filter entry: id, title and selected values. */
     public String toXml() {
-        return getId() + ":" + getTitle() + ":" + getSelectionText();
+        return getId().colId() + ":" + getTitle() + ":" + getSelectionText();
     }
 }

@@ -2,6 +2,7 @@ package jalrorio;
 
 import java.util.ArrayList;
 
+import elrelin.ColumnIdEnum;
 import elrelin.FieldInfo;
 
 /**
@@ -16,11 +17,16 @@ public class ComboFieldList extends ArrayList {
     /** The field with the id; null when there is none. */
     public FieldInfo findById(int id) {
         for (Object o : this) {
-            if (((FieldInfo) o).getId() == id) {
+            if (((FieldInfo) o).getId() != null && ((FieldInfo) o).getId().colId() == id) {
                 return (FieldInfo) o;
             }
         }
         return null;
+    }
+
+    /** The field of the column; null when there is none. */
+    public FieldInfo findById(ColumnIdEnum id) {
+        return id == null ? null : findById(id.colId());
     }
 
     /** The field with the title; null when there is none. */

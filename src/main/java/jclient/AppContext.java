@@ -5995,6 +5995,34 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     /**
+     * Looks up the contracts the query names; the listener gets those found (none when the lookup
+     * fails). A query for one fund family keeps only the funds of that family.
+     */
+    public void sendRequest(final jfix.ContractQuery query, final jclient.ContractQueryListener listener) {
+        jclient.selectmenu.ContractLookup.lookup(query.toSecDefRequest(), new elrelin.RegistrationDelegate() {
+            @Override
+            public void onContractsResolved(jclient.ContractQuery q, elrelin.ContractList contracts, jclient.QueryResult result) {
+                elrelin.ContractList found = new elrelin.ContractList();
+                String family = query.getFundFamily();
+                for (int i = 0; contracts != null && i < contracts.size(); i++) {
+                    Object contract = contracts.get(i);
+                    Object value = family == null || family.length() == 0 || !(contract instanceof elrelin.Contract2) ? null
+                            : ((elrelin.Contract2) contract).getColumnValue(elrelin.ColumnIdEnum.FAMILY, false, true);
+                    if (value == null || family.equals(value.toString())) {
+                        found.add(contract);
+                    }
+                }
+                listener.onContractsResolved(query, found);
+            }
+        }, new Runnable() {
+            @Override
+            public void run() {
+                listener.onContractsResolved(query, new elrelin.ContractList());
+            }
+        });
+    }
+
+    /**
      * Sends the position request on the trading session; false when there is none. Each position
      * the answers carry (a contract id, 6008, and quantity, 53) is the account's position held at
      * the broker: it goes into the IB portfolio and out to the position feed's listeners.

@@ -36,6 +36,15 @@ public class ContractSelector {
 
     private Contract2 contract;
 
+    /** The contracts the selector offers by default: the one selected last, none before any. */
+    public elrelin.ContractList getDefaults() {
+        elrelin.ContractList defaults = new elrelin.ContractList();
+        if (contract != null) {
+            defaults.add(contract);
+        }
+        return defaults;
+    }
+
     /** The contract selected last; null before any. */
     public Contract2 getContract() {
         return contract;

@@ -1,18 +1,9 @@
 package jclient;
 
-import java.util.concurrent.atomic.AtomicLong;
-
-import feature.blotter.CancelRequestMessage;
-
-import jfix.OrderId;
-import jfix.TradingService;
-
 /**
  * Sends the session's order requests, such as cancels, over the login's trading service.
  */
 public class OrderController {
-
-    private static final AtomicLong LAST_CANCEL_ID = new AtomicLong(System.currentTimeMillis());
 
     private final AppContext context;
 
@@ -21,17 +12,16 @@ public class OrderController {
     }
 
     /**
-     * Asks the server to cancel the order.
-     * @return false when there is no active trading service or the send failed
+     * Asks the server to cancel the order, through the session's order manager, which knows the
+     * order's client order id.
+     * @return false when there is no active trading service or order manager
      */
     public boolean cancelOrder(Order order) {
-        TradingService service = context.getTradingService();
-        if (service == null) {
+        trader.order.OrderManager manager = context.getOrderManager();
+        if (context.getTradingService() == null || manager == null) {
             return false;
         }
-        String account = order.getAccount() == null ? null : order.getAccount().getName();
-        return service.submit(new CancelRequestMessage(account,
-                new OrderId(String.valueOf(LAST_CANCEL_ID.incrementAndGet())),
-                new OrderId(String.valueOf(order.getOrderId()))));
+        manager.cancel(order, null);
+        return true;
     }
 }

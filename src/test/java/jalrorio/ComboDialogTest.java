@@ -22,6 +22,9 @@ public class ComboDialogTest {
 
     @Before
     public void open() {
+        if (jclient.AppContext.getInstance() == null) {
+            new jclient.AppContext();
+        }
         dialog = new ComboDialog(null, "Combo");
         ComboDialog.getUnderlyingCombo(dialog).addItem(ComboDialog.getAllItem());
         ComboDialog.getUnderlyingCombo(dialog).addItem("IBM");
@@ -95,10 +98,12 @@ public class ComboDialogTest {
     @Test
     public void theTemplateChosenIsRememberedPerCategoryExceptDuringARefill() {
         dialog.setCategory("Options");
+        Object first = ComboDialog.getSelectedTemplates(dialog).get("Options");
         ComboDialog.setUpdating(dialog, true);
         ComboDialog.getTemplateCombo(dialog).addItem("Straddle");
+        ComboDialog.getTemplateCombo(dialog).setSelectedItem("Straddle");
         ComboDialog.setUpdating(dialog, false);
-        assertNull(ComboDialog.getSelectedTemplates(dialog).get("Options"));
+        assertEquals(first, ComboDialog.getSelectedTemplates(dialog).get("Options"));
         ComboDialog.getTemplateCombo(dialog).addItem("Strangle");
         ComboDialog.getTemplateCombo(dialog).setSelectedItem("Strangle");
         assertEquals("Strangle", ComboDialog.getSelectedTemplates(dialog).get("Options"));

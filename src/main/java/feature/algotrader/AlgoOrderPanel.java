@@ -899,6 +899,39 @@ public class AlgoOrderPanel extends JPanel
 		return panel.header;
 	}
 
+	private boolean editing;
+
+	/**
+	 * Enters or leaves edit mode. Entering it keeps the status shown now, so a cancelled edit can
+	 * put it back (restoreStatus).
+	 */
+	public void setEditing(boolean editing) {
+		if (editing && !this.editing) {
+			algoStatus.saveStatus(getTabContext().getStatus());
+		}
+		this.editing = editing;
+	}
+
+	public boolean isEditing() {
+		return editing;
+	}
+
+	/** Leaves edit mode and shows the given (saved) status again. */
+	public void restoreStatus(AlgoStatus status) {
+		editing = false;
+		if (status != null) {
+			updateStatus(status);
+		}
+	}
+
+	static void setSaving(AlgoOrderPanel panel, boolean flag) {
+		panel.setSaving(flag);
+	}
+
+	static AlgoSummaryKind algoStatus(AlgoOrderPanel panel) {
+		return panel.algoStatus;
+	}
+
 	static JComboBox getSide(AlgoOrderPanel panel) {
 		return panel.side;
 	}

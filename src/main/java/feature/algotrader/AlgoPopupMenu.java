@@ -21,6 +21,8 @@ public class AlgoPopupMenu extends QuotePanel {
     private final ConditionContext owner;
     private ComboProxy ordersProxy;
     private ArbitrageCombo arbitrageCombo;
+    /** The algo trader window the panel is shown in; set by the frame. */
+    AlgoTraderFrame frame;
 
     public AlgoPopupMenu(ConditionContext context) {
         super(context, context.getTraderConfig(), context, context.getQuoteColumns());

@@ -12,6 +12,8 @@ import javax.swing.UIManager;
 class AlgoSummaryKind extends JLabel {
     private final AlgoOrderPanel panel;
 
+    private AlgoStatus savedStatus;
+
     AlgoSummaryKind(AlgoOrderPanel panel) {
         this.panel = panel;
         setOpaque(false);
@@ -22,5 +24,15 @@ class AlgoSummaryKind extends JLabel {
         boolean valid = panel.getValidator() == null || panel.getValidator().isValid();
         setForeground(valid ? UIManager.getColor("Label.foreground") : Color.RED);
         setToolTipText(getText());
+    }
+
+    /** Keeps the status, for an edit that is cancelled to put back. */
+    void saveStatus(AlgoStatus status) {
+        savedStatus = status;
+    }
+
+    /** The status kept when the edit began; null when none was kept. */
+    AlgoStatus getSavedStatus() {
+        return savedStatus;
     }
 }

@@ -25,7 +25,7 @@ import trader.tab.TradeWindow;
 public class PortfolioKind extends ConditionContext implements belvalio.IContentProvider {
     private final ActivityController activity;
     private final SelectionProvider selection = new SelectionProvider();
-    private AlgoOrderPanel panel;
+    AlgoOrderPanel panel;
     private boolean dirty;
 
     public PortfolioKind(Order order) {

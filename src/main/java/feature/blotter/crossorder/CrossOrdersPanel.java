@@ -92,8 +92,6 @@ class CrossOrdersPanel extends JPanel {
         int row = tablePanel.getModel().indexOf(order.getOrderKey());
         if (row >= 0) {
             tablePanel.getModel().fireTableRowsUpdated(row, row);
-        } else {
-            tablePanel.getModel().fireTableDataChanged();
         }
     }
 

@@ -36,7 +36,14 @@ class CrossTablePanel extends JPanel {
         table = new LayoutTable(view);
         blotter.getTableModel().addTableModelListener(new TableModelListener() {
             public void tableChanged(TableModelEvent e) {
-                showRows();
+                // A change within rows that are shown repaints them; any other change shows the
+                // rows again.
+                if (e.getType() == TableModelEvent.UPDATE && e.getFirstRow() >= 0
+                        && e.getLastRow() < view.getRowCount() && e.getLastRow() != Integer.MAX_VALUE) {
+                    view.fireTableRowsUpdated(e.getFirstRow(), e.getLastRow());
+                } else {
+                    showRows();
+                }
             }
         });
         showRows();

@@ -95,7 +95,7 @@ class CrossTicketPanel extends JPanel {
         }
         Order cross = new Order(primary.getContract(), WindowType.BLOTTER_CROSS_ORDER);
         cross.setSide(primary.getSide() == '1' ? '2' : '1');
-        cross.setQuantity(primary.getTotalQuantity());
+        cross.setTotalQuantity(primary.getTotalQuantity());
         cross.setAcceptsCrossContainer(true);
         owner.updateCrossContainer(cross, primary.getOrderId());
         rows.addElement(new SymbolAddPanel(primary, cross));

@@ -1,12 +1,11 @@
 package feature.blotter.crossorder;
 
-import pelbetec.selection.SelectedItem;
 import pelbetec.selection.SelectionContext;
 import pelbetec.selection.SelectionTarget;
 
 /**
- * Follows the selection of the cross order dialog: the rows of the orders selected are shown
- * again.
+ * Follows the selection of the cross order dialog: the dialog is painted again, so its tables
+ * show the rows now selected.
  */
 class FieldValue implements SelectionTarget {
     private final BlotterCrossOrderDialog owner;
@@ -17,10 +16,6 @@ class FieldValue implements SelectionTarget {
 
     @Override
     public void applySelection(SelectionContext selection) {
-        for (SelectedItem item : selection.getItems()) {
-            if (item.getOrder() != null) {
-                owner.refreshOrder(item.getOrder());
-            }
-        }
+        owner.repaint();
     }
 }

@@ -88,7 +88,7 @@ public class XmlFilter {
 
     public boolean contains(ComboField field) {
         for (String entry : entries) {
-            if (idOf(entry) == field.getId()) {
+            if (idOf(entry) == field.getId().colId()) {
                 return true;
             }
         }

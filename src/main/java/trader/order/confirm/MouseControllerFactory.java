@@ -30,7 +30,7 @@ public class MouseControllerFactory extends JPanel implements QuoteRequest.View 
         add(editable ? spinner : quantity);
         spinner.addChangeListener(e -> {
             if (order != null) {
-                order.setQuantity(((Number) spinner.getValue()).intValue());
+                order.setTotalQuantity(((Number) spinner.getValue()).intValue());
             }
         });
     }

@@ -117,6 +117,29 @@ public class RfqControllerTest {
         assertFalse(controller.isRfqAllowed(combo));
     }
 
+    @Test
+    public void aQuoteIsRequestedForAContractWhoseExecutionAllowsRfqUnlessBlockedOrBothIbsxAndMibsxAreOn() {
+        RfqController controller = new RfqController();
+        Contract2 stock = contract(SecurityType.STOCK, "IBM");
+        assertFalse(controller.canRequestQuote(stock));
+        stock.setExecutionContext(new syvivio.ExecutionContext(false, false, false, false, true));
+        assertTrue(controller.canRequestQuote(stock));
+        stock.setRfqRequired(true);
+        assertFalse("an RFQ is needed but not yet sent", controller.canRequestQuote(stock));
+        stock.setRfqSent(true);
+        assertTrue(controller.canRequestQuote(stock));
+
+        Contract2 fallback = contract(SecurityType.STOCK, "XYZ");
+        fallback.setFallbackSymbol("IBSX");
+        assertTrue(controller.canRequestQuote(fallback));
+        fallback.setExcluded(true);
+        assertFalse(controller.canRequestQuote(fallback));
+
+        session.context.setIbsxEnabled(true);
+        session.context.setMibsxEnabled(true);
+        assertFalse(controller.canRequestQuote(stock));
+    }
+
     private static boolean isAllowedCross(RfqController controller, String symbol) {
         Contract2 c = contract(SecurityType.STOCK, symbol);
         c.setCrossTrade(true);

@@ -43,8 +43,9 @@ public abstract class RowTableModel extends AbstractTableRow {
         return loader != null ? loader.getColumnCount() : 0;
     }
 
+    /** The loader's column at the index, which the callers give first (as AbstractTable's). */
     @Override
-    public Column createColumn(int row, int col, ColumnRow tableRow) {
+    public Column createColumn(int col, int row, ColumnRow tableRow) {
         return loader != null ? loader.getColumn(col) : null;
     }
 
