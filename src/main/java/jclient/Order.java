@@ -2862,8 +2862,10 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.completedTime = completedTime;
     }
 
+    /** Sets the type by its code (OrderType.getFixType), as the ticket's type combo does; it is read by getOrderType. */
     public void setFixOrderType(String fixOrderType) {
         this.fixOrderType = fixOrderType;
+        this.orderType = syvivio.OrderType.fromFixString(fixOrderType);
     }
 
     public void setOption(String option) {

@@ -21,12 +21,13 @@ import org.junit.Test;
 public class FilterModelTest {
 
     /** A filter of one column whose chosen value is set by the test. */
-    private static final class ChoiceFilter implements ColumnPanel, LegSelector {
+    private static final class ChoiceFilter extends ColumnPanel implements LegSelector {
         final ColumnIdEnum column;
         final Component component = new JLabel();
         Object chosen;
 
         ChoiceFilter(ColumnIdEnum column) {
+            super(null, column, null, false);
             this.column = column;
         }
 

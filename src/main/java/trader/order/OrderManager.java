@@ -158,8 +158,7 @@ public class OrderManager {
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
         order.setOrderType(creator.getOrderType());
-        // the price goes out with the order (transmit sends getPrice), unless it is unset (Double.MAX_VALUE);
-        // the limit is what the order shows
+        // the limit goes out with the order (transmit sends getLimitPrice, an unset Double.MAX_VALUE as none)
         if (creator.getPrice() != Double.MAX_VALUE) {
             order.setPrice(creator.getPrice());
         }
@@ -246,7 +245,7 @@ public class OrderManager {
             return false;
         }
         int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
-        OrderRequest request = new OrderRequest(order.getContract(), order.getPrice(), quantity);
+        OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
         clOrdIds.put(order, request.getClOrdId());
         locked.add(order);
         if (!orders.getAll().contains(order)) {

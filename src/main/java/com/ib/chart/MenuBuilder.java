@@ -42,6 +42,16 @@ class MenuBuilder {
 		return item;
 	}
 
+	/** An item that acts on the current chart's view; a chart not yet drawn (no contract) has none, and the item does nothing. */
+	private JMenuItem viewItem(String key, final Command command) {
+		return item(key, new Command() {
+			public void run(ChartWindow w) {
+				if (w.getCurrentSubchart() != null && w.getChartPanel() != null)
+					command.run(w);
+			}
+		});
+	}
+
 	/** Open and save the chart, save its image and print it; an embedded chart has no file of its own. */
 	void addFileItems(JPopupMenu menu, boolean embedded) {
 		if (!embedded) {
@@ -90,12 +100,12 @@ class MenuBuilder {
 
 	/** Undo and redo; with settings, the chart settings too. */
 	void addEditItems(JPopupMenu menu, boolean withSettings) {
-		menu.add(item("Undo", new Command() {
+		menu.add(viewItem("Undo", new Command() {
 			public void run(ChartWindow w) {
 				w.onUndo();
 			}
 		}));
-		menu.add(item("Redo", new Command() {
+		menu.add(viewItem("Redo", new Command() {
 			public void run(ChartWindow w) {
 				w.onRedo();
 			}
@@ -114,17 +124,17 @@ class MenuBuilder {
 		if (separated) {
 			menu.addSeparator();
 		}
-		menu.add(item("Add_Arrow", new Command() {
+		menu.add(viewItem("Add_Arrow", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddArrow();
 			}
 		}));
-		menu.add(item("Add_Text", new Command() {
+		menu.add(viewItem("Add_Text", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddTextAnnotation();
 			}
 		}));
-		menu.add(item("Add_Fibonacci_Line", new Command() {
+		menu.add(viewItem("Add_Fibonacci_Line", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddFibonacciLine();
 			}
@@ -145,7 +155,7 @@ class MenuBuilder {
 				w.onRemoveAllText();
 			}
 		}));
-		menu.add(item("Clear_All", new Command() {
+		menu.add(viewItem("Clear_All", new Command() {
 			public void run(ChartWindow w) {
 				w.onClearAllAnnotation();
 			}

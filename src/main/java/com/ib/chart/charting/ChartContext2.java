@@ -932,10 +932,13 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return new ArrayList<>(view.plots);
     }
 
-    /** The chart drawn: the plot group of the chart's plot model, laid out on first use. */
+    /** The chart drawn: the plot group of the chart's plot model, laid out on first use with its primary pane of the chart's bars. */
     public JFreeChart getJFreeChart() {
         if (jfreeChart == null && getPrimaryPlot() != null) {
             getPrimaryPlot().initialize(panelControl, this, null);
+            com.ib.chart.data.ChartData data = (com.ib.chart.data.ChartData) dataManager;
+            getPrimaryPlot().addPrimaryPlot(data.getBridgeDataset(), com.ib.chart.charting.rendering.RendererFactory.createBarRenderer(
+                    new com.ib.chart.charting.rendering.ChartDataset(tooltip, data.getBarInterval(), data.isLive()), getColorSettings(), new ChartContext(theme), false));
             jfreeChart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, getPrimaryPlot().getPlotGroup(), false);
         }
         return jfreeChart;
