@@ -46,4 +46,9 @@ public class UserChartSettings {
     public jclient.TraderWindowConfig getOrderConfig() {
         return settings.getTraderSettings().getTraderWindowConfig();
     }
+
+    /** The settings of the FX matrix window, kept with the trader settings. */
+    public feature.fx.matrix.FxMatrixConfig getFxMatrixConfig() {
+        return settings.getTraderSettings().getFxMatrixConfig();
+    }
 }

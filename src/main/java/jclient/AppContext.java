@@ -5441,6 +5441,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return contractResolver;
     }
 
+    /** The source the session's contracts are resolved from; the same as getContractResolver. */
+    public jclient.SessionContractResolver getSource() {
+        return contractResolver;
+    }
+
     public void setContractResolver(jclient.SessionContractResolver contractResolver) {
         this.contractResolver = contractResolver;
     }

@@ -1016,6 +1016,12 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return getSecType() != jfix.SecurityType.NONE ? getSecType() : jfix.SecurityType.lookup(secType);
     }
 
+    /** The name of the group the contract belongs to: the code of its security type (null when unknown). */
+    public String getGroupName() {
+        jfix.SecurityType type = secType();
+        return type == null ? null : type.getCode();
+    }
+
     public String symbol() {
         return getSymbol();
     }

@@ -2111,8 +2111,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.marketRuleContext = marketRuleContext;
     }
 
+    /** The time in force as text: the text it was given in, else the text of its code (setTif). */
     public String getTifText() {
-        return tifText;
+        return tifText != null ? tifText : jfix.TifUtil.toText(tif);
     }
 
     public void setTifText(String tifText) {

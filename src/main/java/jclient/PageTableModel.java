@@ -43,6 +43,11 @@ public class PageTableModel {
         return rows.get(index);
     }
 
+    /** Removes the row at the index; a model that keeps its rows elsewhere removes it there. */
+    public synchronized ColumnRow removeRow(int index) {
+        return rows.remove(index);
+    }
+
     /** Inserts the row at the index; a model that keeps its rows elsewhere puts it there. */
     public synchronized void addRow(int index, ColumnRow row) {
         rows.add(index, row);

@@ -5,6 +5,23 @@ package jclient;
  */
 public class SessionContractResolver {
 
+    /**
+     * The session's contract for the one named by symbol and type: the cached one, else a new
+     * contract made from it (not cached, as it has no contract id).
+     */
+    public Contract2 resolve(elrelin.Contract contract) {
+        ContractCache cache = AppContext.getInstance().getContractCache();
+        Contract2 found = cache.find(contract.getSymbol(), contract.getSecType(), null, null);
+        if (found != null && !Contract2.isUnknown(found)) {
+            return found;
+        }
+        Contract2 created = new Contract2();
+        created.setSymbol(contract.getSymbol());
+        created.setSecType(contract.getSecType());
+        created.setExchange(contract.getExchange());
+        return created;
+    }
+
     /** Hands the contract's details to the callback; the session's contract is its own detail. */
     public void resolve(Contract2 contract, java.util.function.Consumer<Contract2> callback) {
         if (contract != null) {

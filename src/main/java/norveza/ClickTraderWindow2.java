@@ -1303,7 +1303,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         return this.selectionProvider;
     }
     
-	public boolean accepts(final ColumnRow columnRow) {
+	public boolean canAccept(final ColumnRow columnRow) {
         return true;
     }
     

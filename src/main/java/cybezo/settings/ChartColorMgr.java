@@ -112,6 +112,25 @@ public class ChartColorMgr implements DontObfuscate {
 
         public AdjustableChartColor getColor() { return color; }
         public String getLabel() { return label; }
+        /** Same as getLabel. */
+        public String getName() { return label; }
+    }
+
+    /** The colors kept per symbol, by group and symbol. */
+    private java.util.Map<String, AdjustableChartColor> m_symbolColors = new java.util.HashMap<String, AdjustableChartColor>();
+
+    /**
+     * The color kept for the symbol in the group (such as a security type), named by the symbol and
+     * group; made from the series color when none is kept yet.
+     */
+    public synchronized OrderColor findColor(String symbol, String group) {
+        String key = (group == null ? "" : group) + "/" + symbol;
+        AdjustableChartColor color = m_symbolColors.get(key);
+        if (color == null) {
+            color = m_series.copy();
+            m_symbolColors.put(key, color);
+        }
+        return new OrderColor(color, group == null || group.length() == 0 ? symbol : symbol + " (" + group + ")");
     }
 
     public AdjustableChartColor getScaleOrderColor() { return m_scaleOrder; }

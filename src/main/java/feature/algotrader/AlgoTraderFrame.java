@@ -1,25 +1,28 @@
 package feature.algotrader;
 
-import java.awt.BorderLayout;
-
 import javax.swing.JFrame;
 
 import jclient.Contract;
 import jclient.Contract2;
 
 /**
- * The algo trader window: its quote panel (AlgoPopupMenu) shows the contract the algo trades, and
- * selecting a contract in the frame shows it there.
+ * The algo trader window. The quote panel (AlgoPopupMenu) of the algo page it shows is attached to
+ * it, and a contract selected in the frame is shown in that panel.
  */
 public class AlgoTraderFrame extends JFrame {
-    private final AlgoPopupMenu quotePanel;
     private final ContractSelector contractSelector = new ContractSelector();
+    private AlgoPopupMenu quotePanel;
 
-    public AlgoTraderFrame(AlgoPopupMenu quotePanel) {
-        this.quotePanel = quotePanel;
-        quotePanel.frame = this;
-        getContentPane().setLayout(new BorderLayout());
-        getContentPane().add(quotePanel, BorderLayout.CENTER);
+    public AlgoTraderFrame(String title) {
+        super(title);
+    }
+
+    /** Makes the panel the frame's quote panel, the one selected contracts are shown in. */
+    public void attach(AlgoPopupMenu panel) {
+        quotePanel = panel;
+        if (panel != null) {
+            panel.frame = this;
+        }
     }
 
     public AlgoPopupMenu getQuotePanel() {
@@ -33,7 +36,7 @@ public class AlgoTraderFrame extends JFrame {
     /** Selects contracts in the frame: a selected contract is shown in the quote panel. */
     class ContractSelector {
         void select(Contract contract) {
-            if (contract != null) {
+            if (contract != null && quotePanel != null) {
                 quotePanel.setContract((Contract2) contract);
             }
         }

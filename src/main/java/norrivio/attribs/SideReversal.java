@@ -18,8 +18,13 @@ public final class SideReversal {
         return !order.isTransmitted() && (side == OrderUtil.BUY_CODE || OrderUtil.isSell(side));
     }
 
+    /**
+     * Whether a side click in the ticket reverses the order instead of submitting it: a mode the
+     * user turns on, which nothing in the program does, so it is off (the reverse-order hotkey asks
+     * isApplicable).
+     */
     public boolean isEnabled(Order order) {
-        return isApplicable(order);
+        return false;
     }
 
     /** True when the side differs from the order's side. */

@@ -270,12 +270,12 @@ public class DefaultTickersManager
                         else {
                             popup.setVisible(false);
                         }
-                        // Removing row 0 repeatedly shifts later rows up, so count removals clear
-                        // everything from the first used row to the end of the span.
+                        // Removing the first used row repeatedly shifts later rows up, so count removals
+                        // clear everything from the first used row to the end of the span.
                         final int count = totalRows - firstUsed;
                         int removed = 0;
                         while (removed < count) {
-                            page.removeRow(0);
+                            page.removeRow(firstUsed);
                             ++removed;
                             if (reversed) {
                                 break rows;

@@ -117,4 +117,9 @@ public class TaggedAction extends ConfigureAction {
     public String getName() {
         return (String) getValue(Action.NAME);
     }
+
+    /** Same as setText: the name shown for the action. */
+    public void setName(String name) {
+        setText(name);
+    }
 }

@@ -49,7 +49,7 @@ public final class DataPublisher {
             price = md.getAsk();
             break;
         case BIDASK_MIDPOINT:
-            price = md.getBid() == Double.MAX_VALUE || md.getAsk() == Double.MAX_VALUE ? Double.MAX_VALUE
+            price = md.getBid() == Double.MAX_VALUE || md.getAsk() == Double.MAX_VALUE || md.getBid() == 0 || md.getAsk() == 0 ? Double.MAX_VALUE
                     : (md.getBid() + md.getAsk()) / 2;
             break;
         case CLOSE:

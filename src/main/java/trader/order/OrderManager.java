@@ -330,6 +330,17 @@ public class OrderManager {
         }
         order.setState(state);
         order.setActive(state.isActive());
+        // a fill's report carries the quantity filled so far (14) and the fill's price (31)
+        if (message.hasField(14)) {
+            order.setFilledQuantity(message.getInt(14));
+            order.setLastFillPrice(message.getDouble(31));
+            // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it
+            Contract2 c = order.getContract();
+            jalrotor.def.AccountSpec account = order.getAccount();
+            new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
+                    account == null ? null : account.getAccount(), order.getSide(), message.getDouble(32),
+                    message.getDouble(31), 0, null, order.getOrderId(), null, false, null, null).refresh();
+        }
         order.fireUpdate();
         if (state.isFinished()) {
             complete(order);

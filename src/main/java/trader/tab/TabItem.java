@@ -234,6 +234,13 @@ public abstract class TabItem extends JPanel implements Tab {
     public void reload() {
     }
 
+    /** Shows the page again after its settings changed: reloads it and repaints it. */
+    public void update() {
+        reload();
+        revalidate();
+        repaint();
+    }
+
     public void saveSettings() {
     }
 

@@ -305,6 +305,16 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
         return tabs.size();
     }
 
+    /** The window as the holder of its panes (its pages), read through getPane. */
+    public TradeWindow getPanes() {
+        return this;
+    }
+
+    /** The pane (page) at the index; the same as getTab. */
+    public TabItem getPane(int index) {
+        return getTab(index);
+    }
+
     public TabItem getTab(int index) {
         return tabs.get(index);
     }

@@ -17,6 +17,7 @@ public class RecordKind {
     public static final RecordKind CONSTANT = new RecordKind("CONSTANT", 10);
     public static final RecordKind TOOLBAR_ITEM = new RecordKind("TOOLBAR_ITEM", 20);
     public static final RecordKind ATTRIBUTE = new RecordKind("ATTRIBUTE", 30);
+    public static final RecordKind POPUP_ITEM = new RecordKind("POPUP_ITEM", 35);
 
     private final String name;
     private final int weight;

@@ -19,6 +19,7 @@ import feature.search.local.loader.AttributeRows;
 import feature.search.local.loader.ColumnLoader;
 import feature.search.local.loader.ConfigurationLoader;
 import feature.search.local.loader.ConstantRows;
+import feature.search.local.loader.ContractRows;
 import feature.search.local.loader.IconConstantRows;
 import feature.search.local.loader.OrderTickerLoader;
 import feature.search.local.loader.ToolbarRows;
@@ -194,6 +195,7 @@ public class SearchController {
         loaders.add(new OrderTickerLoader());
         loaders.add(new AttributeRows());
         loaders.add(new ToolbarRows());
+        loaders.add(new ContractRows());
         loaders.add(new ConfigurationLoader());
         return loaders;
     }

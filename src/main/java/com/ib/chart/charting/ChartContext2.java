@@ -289,6 +289,13 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         public WindowConfig getConfig() {
             return windowConfig;
         }
+
+        /** The frame the chart is shown in; null when it is in none. */
+        public javax.swing.JFrame getFrame() {
+            java.awt.Component view = chartView == null ? null : chartView.getChartPanel();
+            return view == null ? null
+                    : (javax.swing.JFrame) javax.swing.SwingUtilities.getAncestorOfClass(javax.swing.JFrame.class, view);
+        }
     }
 
     /** Which live quotes the price axis marks: the last price, bid and ask, on a live chart. */
@@ -935,8 +942,8 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     /** The chart drawn: the plot group of the chart's plot model, laid out on first use with its primary pane of the chart's bars. */
     public JFreeChart getJFreeChart() {
         if (jfreeChart == null && getPrimaryPlot() != null) {
-            getPrimaryPlot().initialize(panelControl, this, null);
             com.ib.chart.data.ChartData data = (com.ib.chart.data.ChartData) dataManager;
+            getPrimaryPlot().initialize(panelControl, this, null);
             getPrimaryPlot().addPrimaryPlot(data.getBridgeDataset(), com.ib.chart.charting.rendering.RendererFactory.createBarRenderer(
                     new com.ib.chart.charting.rendering.ChartDataset(tooltip, data.getBarInterval(), data.isLive()), getColorSettings(), new ChartContext(theme), false));
             jfreeChart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, getPrimaryPlot().getPlotGroup(), false);

@@ -29,7 +29,7 @@ class HistoricalServiceHandler implements ServiceListener {
 		}
 	}
 
-	/** Loads the panel's chart on the event thread, unless it was destroyed or loaded meanwhile. */
+	/** Loads the panel's chart on the event thread, unless it was destroyed or loaded meanwhile, and lays out its view. */
 	private static final class InitializeTask implements Runnable {
 		private final AbstractChartPanel panel;
 
@@ -41,6 +41,8 @@ class HistoricalServiceHandler implements ServiceListener {
 			if (panel.isDestroyed() || panel.isCreated())
 				return;
 			panel.initialize();
+			// the view initialize built goes into a panel already laid out: lay it out now
+			panel.validateFrame();
 		}
 	}
 }

@@ -25,10 +25,7 @@ public interface InputAccepter {
     };
 
     /** Whether the row takes input. */
-    /** Whether the row takes input; an accepter answers this or accepts, whichever it overrides. */
-    default boolean canAccept(ColumnRow row) {
-        return accepts(row);
-    }
+    boolean canAccept(ColumnRow row);
 
     void acceptText(String text, ColumnRow row);
 

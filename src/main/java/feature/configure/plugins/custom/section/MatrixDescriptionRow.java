@@ -1,0 +1,32 @@
+package feature.configure.plugins.custom.section;
+
+import feature.configure.panels.generic.FieldPanel;
+
+import javax.swing.JLabel;
+
+import jclient.ApplicationMode;
+
+/**
+ * The line describing the FX Matrix configuration page, below its title. It shows text only and holds no value.
+ */
+@SuppressWarnings("serial")
+class MatrixDescriptionRow extends FieldPanel {
+    final MatrixTabSection owner;
+
+    MatrixDescriptionRow(MatrixTabSection owner, String text, ApplicationMode mode) {
+        // An array value type gives a row without an editor.
+        super(text, String[].class, null, mode);
+        this.owner = owner;
+        JLabel label = new JLabel(text);
+        add(label);
+    }
+
+    @Override
+    protected Object getValue() {
+        return null;
+    }
+
+    @Override
+    protected void setValue(Object newValue) {
+    }
+}
