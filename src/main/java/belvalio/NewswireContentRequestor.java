@@ -14,6 +14,11 @@ public class NewswireContentRequestor extends AbstractContent {
     /** The configuration that holds this requestor: not written out again inside it. */
     private final transient WindowConfiguration m_window;
 
+    /** For the settings reader, which fills the fields. */
+    private NewswireContentRequestor() {
+        this(null);
+    }
+
     public NewswireContentRequestor(WindowConfiguration window) {
         m_window = window;
     }

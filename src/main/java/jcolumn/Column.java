@@ -60,7 +60,8 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
 
     private final int id;
     private final int helpId;
-    private final ColumnContextList categories;
+    /** Set by each column class; not a setting, so it is not written out. */
+    private final transient ColumnContextList categories;
     protected int m_width = DEFAULT_WIDTH;
     /**
      * The header text; subclasses set it under one of these names, and the first one set is

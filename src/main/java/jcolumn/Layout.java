@@ -91,6 +91,11 @@ public class Layout implements java.awt.LayoutManager {
     public void layoutContainer(java.awt.Container parent) {
     }
 
+    /** For the settings reader, which fills the fields. */
+    private Layout() {
+        this(null);
+    }
+
     public Layout(String name) {
         synchronized (Layout.class) {
             this.id = nextId++;

@@ -50,7 +50,11 @@ public class OrderColumns extends Columns {
         "jcolumn.volatility.DeltaNeutralOrderTypeColumn",
         "jcolumn.volatility.HedgingContractColumn",
         "jcolumn.volatility.RefFuturesColumn",
-        "feature.activitymonitor.columns.OrderTypeDetailsColumn"
+        "feature.activitymonitor.columns.OrderTypeDetailsColumn",
+        "feature.activitymonitor.columns.OrderStatusIconColumn",
+        "feature.activitymonitor.columns.OrderQuantityAndFillsColumn",
+        "feature.activitymonitor.columns.FilledAvgPriceColumn",
+        "feature.activitymonitor.columns.TransmitTimeColumn"
     };
 
     public static final OrderColumns DEFAULTS = new OrderColumns();

@@ -14,6 +14,11 @@ public class Hotkey {
     private final MouseBinding mouseBinding;
     private HotkeyAction action;
 
+    /** For the settings reader, which fills the fields. */
+    private Hotkey() {
+        this(0, 0, null);
+    }
+
     public Hotkey(int keyCode, int modifiers, HotkeyAction action) {
         this.keyBinding = new KeyBinding(keyCode, modifiers);
         this.mouseBinding = new MouseBinding(0, 0, 0);

@@ -9,12 +9,17 @@ import javax.swing.SwingConstants;
  * width, alignment and whether it is shown.
  */
 public class ColumnInfo {
-    private final int colId;
-    private final String name;
+    private int colId;
+    private String name;
     private int width;
-    private final int alignment;
+    private int alignment;
     private boolean enabled = true;
-    private final boolean required;
+    private boolean required;
+
+    /** For the settings reader, which fills the fields. */
+    private ColumnInfo() {
+        this(0, null, 0);
+    }
 
     public ColumnInfo(int colId, String name, int width, int alignment, boolean required) {
         this.colId = colId;

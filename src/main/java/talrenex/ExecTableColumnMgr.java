@@ -7,6 +7,10 @@ public class ExecTableColumnMgr {
     private ExecTableColumnCollection collection;
     private ExecTableColumnCollection.WinType winType = ExecTableColumnCollection.WinType.MAIN_WIN;
 
+    /** For the settings reader, which fills the fields. */
+    private ExecTableColumnMgr() {
+    }
+
     public ExecTableColumnMgr(ExecTableColumnCollection collection) {
         this.collection = collection;
     }

@@ -14,6 +14,11 @@ public class ThumbnailChartContent extends ChartWindowContent {
     private WatchlistKey m_watchlistKey;
     private int m_index;
 
+    /** For the settings reader, which fills the fields. */
+    private ThumbnailChartContent() {
+        this(null, null, 0);
+    }
+
     public ThumbnailChartContent(WindowConfiguration window, WatchlistKey watchlistKey, int index) {
         m_window = window;
         m_watchlistKey = watchlistKey;

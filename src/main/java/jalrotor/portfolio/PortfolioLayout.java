@@ -7,8 +7,13 @@ import java.io.Serializable;
  * forex positions.
  */
 public class PortfolioLayout implements Serializable {
-    private final PortfolioInfo source;
+    private PortfolioInfo source;
     private boolean fx;
+
+    /** For the settings reader, which fills the fields. */
+    private PortfolioLayout() {
+        this(null);
+    }
 
     public PortfolioLayout(PortfolioInfo source) {
         this.source = source;

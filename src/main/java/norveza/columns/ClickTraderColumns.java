@@ -11,6 +11,10 @@ import norveza.ClickTraderConfig;
 public class ClickTraderColumns implements Serializable {
     private transient ClickTraderConfig config;
 
+    /** For the settings reader; attach binds the read columns to their settings. */
+    private ClickTraderColumns() {
+    }
+
     public ClickTraderColumns(ClickTraderConfig config) {
         this.config = config;
     }

@@ -16,9 +16,14 @@ public class ColumnDef {
 
     /** One block of the column: a source with its number of rows, or a separator. */
     public static final class Block {
-        public final String source;
-        public final int rows;
-        public final int option;
+        public String source;
+        public int rows;
+        public int option;
+
+        /** For the settings reader, which fills the fields. */
+        private Block() {
+            this(null, 0, 0);
+        }
 
         Block(String source, int rows, int option) {
             this.source = source;

@@ -38,6 +38,10 @@ public class Workspace {
     private FontSettings fontSettings;
     private TradeWindow tradeWindow;
 
+    /** For the settings reader, which fills the fields. */
+    private Workspace() {
+    }
+
     public Workspace(String name, WindowsSettings windowsSettings, FontSettings fontSettings) {
         this.name = name;
         this.windowsSettings = windowsSettings;

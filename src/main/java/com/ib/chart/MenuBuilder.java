@@ -66,7 +66,7 @@ class MenuBuilder {
 				}
 			}));
 		}
-		menu.add(item("Save_Image", new Command() {
+		menu.add(viewItem("Save_Image", new Command() {
 			public void run(ChartWindow w) {
 				w.onSaveImage();
 			}
@@ -272,7 +272,7 @@ class MenuBuilder {
 	/** The panels shown with the chart; with trading, the chart trader and the trades too. */
 	void addDisplayItems(JPopupMenu menu, boolean trading) {
 		menu.addSeparator();
-		menu.add(item("Hot_Buttons", new Command() {
+		menu.add(viewItem("Hot_Buttons", new Command() {
 			public void run(ChartWindow w) {
 				w.onShowHotButtons();
 			}

@@ -40,7 +40,8 @@ public class TraderConfig implements MutableTraderConfig {
     private final ConfigKind kind;
     private final Object winType;
     private final ChangeSupport changeSupport = new ChangeSupport();
-    private final List<Object> items = new ArrayList<>();
+    /** The window's settings sections, built by initItems; not written out. */
+    private final transient List<Object> items = new ArrayList<>();
     private final ArQuoteElements quoteElements = new ArQuoteElements();
     /** The session the window runs in; not a setting, so it is not written out. */
     private transient AppContext context;

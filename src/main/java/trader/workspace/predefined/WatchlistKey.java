@@ -5,7 +5,11 @@ package trader.workspace.predefined;
  * quote matrix and the thumbnail charts of its symbols.
  */
 public final class WatchlistKey {
-    private final String key;
+    private String key;
+
+    /** For the settings reader, which fills the fields. */
+    private WatchlistKey() {
+    }
 
     public WatchlistKey(String key) {
         this.key = key;

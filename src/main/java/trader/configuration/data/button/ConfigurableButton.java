@@ -10,6 +10,11 @@ public class ConfigurableButton {
     private final ConfigurablePresentation presentation;
     private HotkeyAction action;
 
+    /** For the settings reader, which fills the fields. */
+    private ConfigurableButton() {
+        this(new ConfigurablePresentation(), null);
+    }
+
     public ConfigurableButton(ConfigurablePresentation presentation, HotkeyAction action) {
         this.presentation = presentation;
         this.action = action;

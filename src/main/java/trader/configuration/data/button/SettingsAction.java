@@ -19,6 +19,11 @@ public class SettingsAction extends HotkeyAction {
 
     private final transient TraderConfig config;
 
+    /** For the settings reader, which fills the fields. */
+    private SettingsAction() {
+        this(null);
+    }
+
     public SettingsAction(TraderConfig config) {
         super(KEY, ApplicationMode.TRADING);
         this.config = config;
