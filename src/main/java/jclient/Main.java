@@ -46,7 +46,6 @@ public final class Main {
         context.setSettingsDir(System.getProperty("user.dir") + java.io.File.separator);
         Settings settings = new Settings();
         context.setSettings(settings);
-        settings.loadDefault(context, true);
         context.setFeatureSelector(new FeatureManager(context));
         LoginManager login = new LoginManager();
         context.setLoginManager(login);
@@ -57,7 +56,10 @@ public final class Main {
         context.setConnected(true);
         context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new OrderManager(login));
-        settings.initialize(context);
+        // A saved settings file is read and applied once the session has its order manager.
+        if (!settings.loadDefault(context, true)) {
+            settings.initialize(context);
+        }
 
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

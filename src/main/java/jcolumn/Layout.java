@@ -92,7 +92,7 @@ public class Layout implements java.awt.LayoutManager {
     }
 
     /** For the settings reader, which fills the fields. */
-    private Layout() {
+    protected Layout() {
         this(null);
     }
 

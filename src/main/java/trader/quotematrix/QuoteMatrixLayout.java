@@ -9,6 +9,10 @@ import jcolumn.Layout;
  */
 public class QuoteMatrixLayout extends Layout {
 
+    /** For the settings reader, which fills the fields. */
+    private QuoteMatrixLayout() {
+    }
+
     public QuoteMatrixLayout(Layout source) {
         super(source.getName());
         getLeftColumns().addAll(source.getLeftColumns());

@@ -904,6 +904,20 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     public static class ChartHistory extends UndoManager {
         private static final long serialVersionUID = 1L;
 
+        /** Undo from the menu with no edit to take back does nothing. */
+        @Override
+        public synchronized void undo() {
+            if (canUndo())
+                super.undo();
+        }
+
+        /** Redo from the menu with no edit to make again does nothing. */
+        @Override
+        public synchronized void redo() {
+            if (canRedo())
+                super.redo();
+        }
+
         /** Records the command, already executed, so that undo takes it back and redo makes it again. */
         public void add(final UndoableCommand command) {
             addEdit(new javax.swing.undo.AbstractUndoableEdit() {
