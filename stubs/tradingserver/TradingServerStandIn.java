@@ -183,6 +183,7 @@ public class TradingServerStandIn {
      */
     private synchronized void match(Order order) throws IOException {
         String symbol = order.request.get(55);
+        Instrument instrument = bySymbol(symbol);
         while (order.leaves > 0) {
             Order best = null;
             for (Order o : openOrders.values()) {
@@ -196,7 +197,6 @@ public class TradingServerStandIn {
                 return;
             }
             int quantity = Math.min(order.leaves, best.leaves);
-            Instrument instrument = bySymbol(symbol);
             if (instrument != null) {
                 instrument.last = best.price;
             }

@@ -69,22 +69,9 @@ public class ColumnRules extends JDialog implements IContentProvider {
      */
     protected void populate(BaseInfo baseInfo, ContractList items, boolean useSecurityType, RegistrationDelegate delegate) {
         this.baseInfo = baseInfo;
-        if (items != content) {
-            content.clear();
-            if (items != null) {
-                content.addAll(items);
-            }
-        }
-        filterModel = createFilterModel();
-        filterPanel = createFilterPanel();
-        if (filterModel instanceof AbstractFilter) {
-            ((AbstractFilter) filterModel).addComponents(filterPanel);
-        }
-        fillFilters();
-        model = createModel(getTopicList(content.getSecType()), shown, useSecurityType);
-        applyFilters();
-        SecurityDefinitionTable table = new SecurityDefinitionTable(this, model);
-        listComponent = new JScrollPane(table);
+        setContentItems(items);
+        buildFilters();
+        buildTable(useSecurityType);
         getContentPane().removeAll();
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(filterPanel, BorderLayout.NORTH);
@@ -95,6 +82,33 @@ public class ColumnRules extends JDialog implements IContentProvider {
     /** Fills the dialog again with the definitions given. */
     protected void reload(BaseInfo baseInfo, ContractList items, boolean useSecurityType, RegistrationDelegate delegate) {
         populate(baseInfo, items, useSecurityType, delegate);
+    }
+
+    /** The dialog's content becomes the items. */
+    private void setContentItems(ContractList items) {
+        if (items != content) {
+            content.clear();
+            if (items != null) {
+                content.addAll(items);
+            }
+        }
+    }
+
+    /** Makes the filter model and the filter panel that shows its filters. */
+    private void buildFilters() {
+        filterModel = createFilterModel();
+        filterPanel = createFilterPanel();
+        if (filterModel instanceof AbstractFilter) {
+            ((AbstractFilter) filterModel).addComponents(filterPanel);
+        }
+    }
+
+    /** Fills the filters with the content's values and makes the table of those that pass them. */
+    private void buildTable(boolean useSecurityType) {
+        fillFilters();
+        model = createModel(getTopicList(content.getSecType()), shown, useSecurityType);
+        applyFilters();
+        listComponent = new JScrollPane(new SecurityDefinitionTable(this, model));
     }
 
     /** Gives each filter the values of its column, and re-filters when one of them changes. */
@@ -204,11 +218,7 @@ public class ColumnRules extends JDialog implements IContentProvider {
             ContractList defaults) {
         this.contractSelector = selector;
         this.useSecurityType = useSecurityType;
-        filterModel = createFilterModel();
-        filterPanel = createFilterPanel();
-        if (filterModel instanceof AbstractFilter) {
-            ((AbstractFilter) filterModel).addComponents(filterPanel);
-        }
+        buildFilters();
         mainPanel.removeAll();
         mainPanel.add(filterPanel, BorderLayout.WEST);
         mainPanel.add(contentPanel, BorderLayout.CENTER);
@@ -234,16 +244,8 @@ public class ColumnRules extends JDialog implements IContentProvider {
     protected void arrangeContent(JComponent panel, ContractList items, boolean useSecurityType,
             RegistrationDelegate delegate) {
         this.useSecurityType = useSecurityType;
-        if (items != content) {
-            content.clear();
-            if (items != null) {
-                content.addAll(items);
-            }
-        }
-        fillFilters();
-        model = createModel(getTopicList(content.getSecType()), shown, useSecurityType);
-        applyFilters();
-        listComponent = new JScrollPane(new SecurityDefinitionTable(this, model));
+        setContentItems(items);
+        buildTable(useSecurityType);
         panel.removeAll();
         panel.setLayout(new BorderLayout());
         panel.add(createContentPanel(), BorderLayout.CENTER);

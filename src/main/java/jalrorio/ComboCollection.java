@@ -40,8 +40,7 @@ class ComboCollection implements Iterable<Contract2> {
     }
 
     private static String strikeOf(Contract2 c) {
-        double strike = c.getStrike();
-        return strike == Math.rint(strike) ? String.valueOf((long) strike) : String.valueOf(strike);
+        return LegContracts.strikeText(c.getStrike());
     }
 
     private static boolean matches(String wanted, String value) {

@@ -75,7 +75,8 @@ public class LegContracts {
         return wanted == null || wanted.isEmpty() || wanted.equals(value);
     }
 
-    private static String strikeText(double strike) {
+    /** The strike as the leg columns show it: a whole strike without decimals. */
+    static String strikeText(double strike) {
         return strike == Math.rint(strike) ? String.valueOf((long) strike) : String.valueOf(strike);
     }
 

@@ -1405,7 +1405,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     /** The position held in the contract, negative for a short one; 0 when none is known. */
     public double getPosition() {
-        jclient.Position position = getMarketData() != null ? getMarketData().getPosition() : null;
+        jclient.Position position = getMarketData().getPosition();
         return position != null && position.hasPosition() ? position.getQuantity() : 0;
     }
 

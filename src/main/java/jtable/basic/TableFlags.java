@@ -57,14 +57,14 @@ public class TableFlags extends JTable {
         return model instanceof ColumnedTableModel ? ((ColumnedTableModel) model).getRow(row) : null;
     }
 
+    /** The model the layout columns of a table with no columned model are given: no columns, no rows. */
+    private static final ColumnedTableModel NO_MODEL = new ColumnedTableModel(null);
+
     /**
      * The layout column of a cell of a jclient.ColumnTableModel (the blotter's model), whose
      * columns fill its cells as they fill a columned model's, only without the model; null for
      * any other model.
      */
-    /** The model the layout columns of a table with no columned model are given: no columns, no rows. */
-    private static final ColumnedTableModel NO_MODEL = new ColumnedTableModel(null);
-
     private jcolumn.Column layoutColumnAt(int viewCol) {
         TableModel model = getModel();
         if (model instanceof jclient.TablePage) {

@@ -129,7 +129,7 @@ public class RebalanceWindow extends JFrame implements RebalanceContext, NlvProv
     public double getPosition(String currencyPair, String accountCode) {
         for (app.brabeto.FxPosition position : session.getPortfolio().getPositions()) {
             jclient.Contract2 contract = position.getContract();
-            if (contract != null && currencyPair.equals(contract.getSymbol() + "." + contract.getCurrency())) {
+            if (contract != null && currencyPair.equals(contract.getCurrencyPair())) {
                 return position.amount();
             }
         }

@@ -14,7 +14,6 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
-import javax.swing.SwingUtilities;
 
 import ji18n.Language;
 
@@ -42,7 +41,7 @@ public class MassEditDialog extends JDialog {
 
     /** The dialog that chooses which orders of the page a price update works on. */
     public MassEditDialog(Component parent, boolean modal, OrderSettings settings, Object editContext) {
-        this(ownerOf(parent), modal, settings, editContext, null, true, true);
+        this(StringUtils.getWindow(parent), modal, settings, editContext, null, true, true);
     }
 
     /**
@@ -82,10 +81,6 @@ public class MassEditDialog extends JDialog {
         content.setBorder(javax.swing.BorderFactory.createEmptyBorder(8, 8, 8, 8));
         setContentPane(content);
         pack();
-    }
-
-    private static Window ownerOf(Component parent) {
-        return parent == null || parent instanceof Window ? (Window) parent : SwingUtilities.getWindowAncestor(parent);
     }
 
     private JPanel createButtons() {

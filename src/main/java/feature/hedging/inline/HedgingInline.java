@@ -1,8 +1,6 @@
 package feature.hedging.inline;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
 
 import javax.swing.JPanel;
@@ -12,6 +10,8 @@ import jclient.ColumnRow;
 import jclient.Order;
 
 import jtable.layout.InputAcceptingModel;
+
+import trader.common.SwingUiUtils;
 
 import feature.inline.InlineComponent;
 
@@ -62,18 +62,9 @@ public class HedgingInline extends JPanel implements InlineComponent {
     public void refreshFont() {
         Font font = AppContext.getInstance().getUiSettings().getTableFont();
         if (font != null) {
-            applyFont(this, font);
+            SwingUiUtils.applyFontRecursively(font, this);
         }
         repaint();
-    }
-
-    static void applyFont(Component component, Font font) {
-        component.setFont(font);
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                applyFont(child, font);
-            }
-        }
     }
 
     public void destroy() {

@@ -1,8 +1,6 @@
 package feature.xmlalgo.inline;
 
 import java.awt.BorderLayout;
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Font;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -18,6 +16,8 @@ import jclient.Order;
 import jtable.layout.InputAcceptingModel;
 
 import jutils.StringUtils;
+
+import trader.common.SwingUiUtils;
 
 import feature.inline.InlineComponent;
 
@@ -70,18 +70,9 @@ public class XmlAlgoInline extends JPanel implements InlineComponent {
     public void refreshFont() {
         Font font = AppContext.getInstance().getUiSettings().getTableFont();
         if (font != null) {
-            applyFont(this, font);
+            SwingUiUtils.applyFontRecursively(font, this);
         }
         repaint();
-    }
-
-    private static void applyFont(Component component, Font font) {
-        component.setFont(font);
-        if (component instanceof Container) {
-            for (Component child : ((Container) component).getComponents()) {
-                applyFont(child, font);
-            }
-        }
     }
 
     public void destroy() {
