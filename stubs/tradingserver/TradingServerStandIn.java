@@ -7,7 +7,8 @@
  * orders and cancels with execution reports. It trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
  * scans from that list, fills an order against a resting opposite order that its price crosses,
- * and keeps each account's positions from those fills.
+ * and keeps each account's positions from those fills. It answers chart (history) requests with
+ * bars made from what it has: an instrument's last close and the fills it made since.
  */
 package tradingserver;
 
@@ -30,6 +31,8 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class TradingServerStandIn {
 
@@ -110,6 +113,8 @@ public class TradingServerStandIn {
         final double close;
         /** The price of the last fill, NaN before the first. */
         volatile double last = Double.NaN;
+        /** The fills made in the instrument, in order: time (ms), price, quantity. */
+        final List<double[]> fills = new CopyOnWriteArrayList<>();
 
         Instrument(String[] f) {
             conid = Integer.parseInt(f[0].trim());
@@ -199,9 +204,101 @@ public class TradingServerStandIn {
             int quantity = Math.min(order.leaves, best.leaves);
             if (instrument != null) {
                 instrument.last = best.price;
+                instrument.fills.add(new double[] {System.currentTimeMillis(), best.price, quantity});
             }
             fill(order, quantity, best.price, instrument);
             fill(best, quantity, best.price, instrument);
+            publishBar(instrument);
+        }
+    }
+
+    /** The fields of each query (Query) or cancel (CancelQuery) of a chart request's XML. */
+    private static final Pattern QUERY = Pattern.compile("<(?:Cancel)?Query[^>]*>(.*?)</(?:Cancel)?Query>", Pattern.DOTALL);
+    private static final Pattern FIELD = Pattern.compile("<String name=\"m_(\\w+)\">([^<]*)</String>");
+
+    static List<Map<String, String>> queries(String xml) {
+        List<Map<String, String>> queries = new ArrayList<>();
+        Matcher query = QUERY.matcher(xml == null ? "" : xml);
+        while (query.find()) {
+            Map<String, String> fields = new LinkedHashMap<>();
+            Matcher field = FIELD.matcher(query.group(1));
+            while (field.find()) {
+                fields.put(field.group(1), field.group(2).replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&"));
+            }
+            queries.add(fields);
+        }
+        return queries;
+    }
+
+    /** The length of a bar size such as "5 mins" or "1 day", in ms; 0 for one it doesn't know. */
+    static long barMillis(String barSize) {
+        String[] parts = barSize == null ? new String[0] : barSize.trim().split("\\s+");
+        if (parts.length != 2 || !parts[0].matches("\\d+")) {
+            return 0;
+        }
+        long unit = parts[1].startsWith("sec") ? 1000L : parts[1].startsWith("min") ? 60000L
+                : parts[1].startsWith("hour") ? 3600000L : parts[1].startsWith("day") ? 86400000L
+                : parts[1].startsWith("week") ? 7 * 86400000L : parts[1].startsWith("month") ? 30 * 86400000L : 0;
+        return Long.parseLong(parts[0]) * unit;
+    }
+
+    /**
+     * The instrument's bars of the given length (UTC-aligned slots), each {start, open, high, low,
+     * close, volume}: the last close as a bar of no volume in the slot before the first fill's
+     * (before the current one when there is no fill), then one bar a slot of the fills made.
+     */
+    static List<double[]> bars(Instrument instrument, long barMillis, long now) {
+        List<double[]> bars = new ArrayList<>();
+        long first = instrument.fills.isEmpty() ? now : (long) instrument.fills.get(0)[0];
+        long closeSlot = first - first % barMillis - barMillis;
+        bars.add(new double[] {closeSlot, instrument.close, instrument.close, instrument.close, instrument.close, 0});
+        for (double[] fill : instrument.fills) {
+            long slot = (long) fill[0] - (long) fill[0] % barMillis;
+            double[] bar = bars.get(bars.size() - 1);
+            if (bar[0] != slot) {
+                bars.add(new double[] {slot, fill[1], fill[1], fill[1], fill[1], fill[2]});
+            } else {
+                bar[2] = Math.max(bar[2], fill[1]);
+                bar[3] = Math.min(bar[3], fill[1]);
+                bar[4] = fill[1];
+                bar[5] += fill[2];
+            }
+        }
+        return bars;
+    }
+
+    /** A result set (ResultSetBar) of the bars under the query id, as the client's XML reader reads it. */
+    static String resultSet(String id, List<double[]> bars, long barMillis, boolean eoq) {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSetBar class=\"solleza.xml.ResultSetBar\">");
+        xml.append("<String name=\"m_eoq\">").append(eoq).append("</String><Events name=\"m_events\">");
+        for (double[] bar : bars) {
+            xml.append("<Bar class=\"solleza.xml.Bar\">")
+                    .append("<String name=\"m_startTime\">").append(time.format(new java.util.Date((long) bar[0]))).append("</String>")
+                    .append("<String name=\"m_endTime\">").append(time.format(new java.util.Date((long) bar[0] + barMillis))).append("</String>")
+                    .append("<String name=\"m_open\">").append(bar[1]).append("</String>")
+                    .append("<String name=\"m_high\">").append(bar[2]).append("</String>")
+                    .append("<String name=\"m_low\">").append(bar[3]).append("</String>")
+                    .append("<String name=\"m_close\">").append(bar[4]).append("</String>")
+                    .append("<String name=\"m_volume\">").append((long) bar[5]).append("</String></Bar>");
+        }
+        return xml.append("</Events><String name=\"m_id\">").append(id.replace("&", "&amp;").replace("<", "&lt;"))
+                .append("</String></ResultSetBar>").toString();
+    }
+
+    /** Sends the instrument's last bar to each session whose refreshing chart request asks for it. */
+    private void publishBar(Instrument instrument) throws IOException {
+        if (instrument == null) {
+            return;
+        }
+        for (Session s : sessions) {
+            for (Map.Entry<String, long[]> chart : s.charts.entrySet()) {
+                if (chart.getValue()[0] == instrument.conid) {
+                    List<double[]> bars = bars(instrument, chart.getValue()[1], System.currentTimeMillis());
+                    s.send(s.chartAnswer(chart.getKey(), resultSet(chart.getKey(), bars.subList(bars.size() - 1, bars.size()),
+                            chart.getValue()[1], false)));
+                }
+            }
         }
     }
 
@@ -327,6 +424,8 @@ public class TradingServerStandIn {
         private volatile String positionRequestId;
         /** The contract ids whose quotes this session subscribed. */
         private final java.util.Set<Integer> quoteSubscriptions = ConcurrentHashMap.newKeySet();
+        /** The refreshing chart requests of this session by query id: contract id and bar length (ms). */
+        private final Map<String, long[]> charts = new ConcurrentHashMap<>();
 
         Session(Socket socket) {
             this.socket = socket;
@@ -391,6 +490,31 @@ public class TradingServerStandIn {
                     }
                     reply.put(893, i + 1 < found.size() ? "N" : "Y");
                     send(reply);
+                }
+            } else if ("U".equals(type) && user != null && "10001".equals(msg.get(6040))) {
+                // Chart request: the queries as XML in 6118. Each is answered under its id (320)
+                // with its bars as XML (6118); one that refreshes every five seconds then gets the
+                // bar of each later fill. A query of an instrument not traded here, or of a bar
+                // size not known, is answered with a query error.
+                for (Map<String, String> query : queries(msg.get(6118))) {
+                    String id = query.getOrDefault("id", "");
+                    Instrument instrument = instruments.get(Integer.valueOf(query.getOrDefault("contractID", "0").matches("\\d+")
+                            ? query.get("contractID") : "0"));
+                    long barMillis = barMillis(query.getOrDefault("step", query.get("type")));
+                    if (instrument == null || barMillis <= 0) {
+                        send(chartAnswer(id, "<QueryError><String name=\"m_id\">" + id + "</String>"
+                                + "<String name=\"m_error\">No data</String></QueryError>"));
+                        continue;
+                    }
+                    if ("5 secs".equals(query.get("refresh"))) {
+                        charts.put(id, new long[] {instrument.conid, barMillis});
+                    }
+                    send(chartAnswer(id, resultSet(id, bars(instrument, barMillis, System.currentTimeMillis()), barMillis, true)));
+                }
+            } else if ("U".equals(type) && user != null && "10004".equals(msg.get(6040))) {
+                // Chart cancel: the cancelled queries' bars are no longer sent.
+                for (Map<String, String> cancel : queries(msg.get(6118))) {
+                    charts.remove(cancel.getOrDefault("id", ""));
                 }
             } else if ("c".equals(type) && user != null) {
                 // Security definition request, by contract id (6008) or symbol (55): a definition
@@ -519,6 +643,16 @@ public class TradingServerStandIn {
                 message.put(31, String.valueOf(instrument.last));
             }
             message.put(140, String.valueOf(instrument.close));
+            return message;
+        }
+
+        /** An answer (35=U, 6040=10012) to a chart request's query, under its id (320), with the XML (6118). */
+        Map<Integer, String> chartAnswer(String id, String xml) {
+            Map<Integer, String> message = new LinkedHashMap<>();
+            message.put(35, "U");
+            message.put(6040, "10012");
+            message.put(320, id);
+            message.put(6118, xml);
             return message;
         }
 

@@ -42,6 +42,7 @@ public class ColumnRules extends JDialog implements IContentProvider {
     private final JPanel contentPanel = new JPanel(new BorderLayout());
     private jclient.ContractSelector contractSelector;
     private boolean useSecurityType;
+    private JComponent header;
 
     public ColumnRules() {
     }
@@ -138,7 +139,7 @@ public class ColumnRules extends JDialog implements IContentProvider {
         }
     }
 
-    /** Shows the definitions that pass the filters. */
+    /** Shows the definitions that pass the filters, and the header over them as it is now. */
     private void applyFilters() {
         shown.clear();
         for (int i = 0; i < content.size(); i++) {
@@ -149,6 +150,9 @@ public class ColumnRules extends JDialog implements IContentProvider {
         }
         if (model != null) {
             model.fireTableDataChanged();
+        }
+        if (header instanceof veldaren.HeaderPanel) {
+            ((veldaren.HeaderPanel) header).refreshHeader();
         }
     }
 
@@ -224,7 +228,7 @@ public class ColumnRules extends JDialog implements IContentProvider {
         mainPanel.add(contentPanel, BorderLayout.CENTER);
         boolean useDefaults = (items == null || items.isEmpty()) && defaults != null && !defaults.isEmpty();
         layoutContent(useDefaults ? defaults : items);
-        JComponent header = createHeaderComponent();
+        header = createHeaderComponent();
         getContentPane().removeAll();
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(header != null ? header : mainPanel, BorderLayout.CENTER);

@@ -7,6 +7,7 @@ import java.util.TreeSet;
 import jclient.AppContext;
 import jclient.Contract2;
 
+import jfix.OptionRight;
 import jfix.SecurityType;
 
 // Stand-in: the option chains come from the session's contracts, not from the definition server.
@@ -24,12 +25,12 @@ public class LegContracts {
     public synchronized boolean load(String symbol, String tradingClass, String exchange, String expiry, String strike,
             String right, double multiplier, String currency) {
         contracts.clear();
-        char rightCode = right == null || right.isEmpty() ? 0 : right.charAt(0);
+        char rightCode = rightCode(right);
         for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
             if (c.getSecType() != SecurityType.OPTION || symbol == null || !symbol.equals(c.getSymbol())) {
                 continue;
             }
-            if ((rightCode != 0 && Character.toUpperCase(c.getRight()) != rightCode)
+            if ((rightCode != 0 && c.getRight() != rightCode)
                     || !matches(expiry, c.getExpiry())
                     || !matches(exchange, c.getExchange())
                     || !matches(currency, c.getCurrency())
@@ -50,7 +51,7 @@ public class LegContracts {
     public synchronized boolean load(SecurityType type, String symbol, String exchange, String expiry, String strike,
             String right, String multiplier, String currency) {
         contracts.clear();
-        char rightCode = right == null || right.isEmpty() ? 0 : right.charAt(0);
+        char rightCode = rightCode(right);
         double wantedMultiplier = 0;
         try {
             wantedMultiplier = multiplier == null || multiplier.trim().isEmpty() ? 0 : Double.parseDouble(multiplier.trim());
@@ -59,7 +60,7 @@ public class LegContracts {
         }
         for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
             if ((type != null && c.getSecType() != type) || !matches(symbol, c.getSymbol())
-                    || (rightCode != 0 && Character.toUpperCase(c.getRight()) != rightCode)
+                    || (rightCode != 0 && c.getRight() != rightCode)
                     || !matches(expiry, c.getExpiry()) || !matches(exchange, c.getExchange())
                     || !matches(currency, c.getCurrency())
                     || (strike != null && !strike.isEmpty() && !strike.equals(strikeText(c.getStrike())))
@@ -69,6 +70,15 @@ public class LegContracts {
             contracts.add(c);
         }
         return !contracts.isEmpty();
+    }
+
+    /**
+     * The right as the contracts hold it: "CALL" (or "C") the call, "PUT" (or "P") the put, any
+     * other its first letter; 0 for an empty right, which takes any.
+     */
+    private static char rightCode(String right) {
+        return right == null || right.isEmpty() ? 0
+                : right.startsWith("C") ? OptionRight.CALL : right.startsWith("P") ? OptionRight.PUT : right.charAt(0);
     }
 
     private static boolean matches(String wanted, String value) {

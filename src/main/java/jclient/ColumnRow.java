@@ -350,8 +350,14 @@ public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
         this.tableRow = tableRow;
     }
 
+    /** The row's bid: its contract's market bid while it has a contract, else the value set. */
     public double getBidValue() {
-        return bidValue;
+        return getContract() != null ? quoted(getContract().getMarketData().getBid()) : bidValue;
+    }
+
+    /** A market price as the row shows it: one the market data hasn't had yet (0) counts as none. */
+    private static double quoted(double price) {
+        return price == 0 ? Double.MAX_VALUE : price;
     }
 
     public void setBidValue(double bidValue) {
@@ -414,9 +420,9 @@ public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
         this.multiAccountRow = multiAccountRow;
     }
 
-    /** The row's ask price; Double.MAX_VALUE when there is none. */
+    /** The row's ask price: its contract's market ask while it has a contract; Double.MAX_VALUE when there is none. */
     public double getAskPrice() {
-        return askPrice;
+        return getContract() != null ? quoted(getContract().getMarketData().getAsk()) : askPrice;
     }
 
     public void setAskPrice(double askPrice) {

@@ -12,9 +12,19 @@ public class ComboRequests {
         this.session = session;
     }
 
-    /** The listener gets the session's registered combination contracts of the exchange. */
+    /**
+     * The listener gets the session's registered combination contracts of the exchange; with none
+     * registered, the exchange's combination contract is made here, as submitCombo makes one.
+     */
     public void requestSymbolDetails(String exchange, TradeRecord callback, String requester, ContractDetailsListener listener) {
-        listener.process(findCombos(null, exchange), session, callback);
+        elrelin.ComponentRequest request = findCombos(null, exchange);
+        if (request.getContracts().isEmpty()) {
+            Contract2 combo = new Contract2();
+            combo.setSecType(jfix.SecurityType.COMBO);
+            combo.setExchange(exchange);
+            request.getContracts().add(combo);
+        }
+        listener.process(request, session, callback);
     }
 
     /** The listener gets the session's registered combination contracts that match the query. */

@@ -46,6 +46,9 @@ public class OrderList {
         if (removed != null) {
             for (OrderListener listener : listeners) {
                 listener.onRemoved(removed);
+                if (removed.getState() != null && removed.getState().isDone()) {
+                    listener.onOrderDone(removed, removed.getState() == jfix.FixOrderState.CANCELLED);
+                }
             }
         }
     }

@@ -2,7 +2,7 @@ package jclient;
 
 /**
  * Hears of orders coming, changing and going. Listeners of the session's {@link OrderList} are
- * told of each order added, changed or removed and of the list being cleared; each method does
+ * told of each order added, changed, removed or done and of the list being cleared; each method does
  * nothing unless overridden.
  */
 public interface OrderListener {
@@ -28,5 +28,9 @@ public interface OrderListener {
 
     /** All orders were reloaded. */
     default void ordersReset() {
+    }
+
+    /** The order is done: it left the session's orders filled, or cancelled when the flag says so. */
+    default void onOrderDone(Order order, boolean cancelled) {
     }
 }

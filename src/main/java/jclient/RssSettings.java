@@ -1,26 +1,26 @@
 package jclient;
 
 /**
- * Returned by {@link SessionPreferences#getRssSettings()}.
+ * Returned by {@link SessionPreferences#getRssSettings()}: the RSS links and their switch, as the
+ * session's news settings keep them, so they are written out with the user's settings.
  */
 public class RssSettings {
 
-    private belvalio.ArLinkPattern linkPatterns = new belvalio.ArLinkPattern();
-    private boolean enabled;
-
-    public belvalio.ArLinkPattern getLinkPatterns() {
-        return linkPatterns;
+    private static belvalio.NewsSettings news() {
+        belvalio.NewsSettings news = AppContext.getSettings().getNewsSettings();
+        news.ensureDefaults();
+        return news;
     }
 
-    public void setLinkPatterns(belvalio.ArLinkPattern linkPatterns) {
-        this.linkPatterns = linkPatterns;
+    public belvalio.ArLinkPattern getLinkPatterns() {
+        return news().getArLinkPattern();
     }
 
     public boolean isEnabled() {
-        return enabled;
+        return news().isRssEnabled();
     }
 
     public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        news().setRssEnabled(enabled);
     }
 }

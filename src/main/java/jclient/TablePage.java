@@ -329,10 +329,9 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         }
     }
 
-    /** Empties the page. */
+    /** Empties the page; the same as clearRows. */
     public void reset() {
-        clear();
-        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel()));
+        clearRows();
     }
 
     private boolean highlighted;

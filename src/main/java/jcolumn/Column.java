@@ -702,13 +702,16 @@ public abstract class Column extends jclient.Column implements IColumn, ModeRest
         customizeRenderer(comp, selected, row, value);
     }
 
-    /** Shows the cell's value: a number with the column's precision, anything else as its text. */
+    /**
+     * Shows the cell's value: a number with the column's precision, an icon as no text (the
+     * column's customizeRenderer shows it), anything else as its text.
+     */
     protected void renderValue(Component comp, boolean selected, ColumnRow row, Object value) {
         Object shown = value;
         if (m_precision >= 0 && (value instanceof Double || value instanceof Float)) {
             shown = String.format("%." + m_precision + "f", value);
         }
-        renderValue(comp, selected, row, shown == null ? "" : shown.toString());
+        renderValue(comp, selected, row, shown == null || shown instanceof javax.swing.Icon ? "" : shown.toString());
     }
 
     /** Colours the rendered cell of the row, as the column's colouring does. */

@@ -31,7 +31,8 @@ public class Layout implements java.awt.LayoutManager {
 
     private static int nextId = 1;
 
-    private final int id;
+    /** Numbers the layouts of this run; not a setting, so it is not written out. */
+    private final transient int id;
     private String name;
     /** The session the columns are set up in; not a setting, so it is not written out. */
     private transient AppContext context;

@@ -28,20 +28,10 @@ public class OkCancelDialog extends BaseDialog {
     }
 
     /**
-     * Waits until the dialog is closed, when called off the Swing thread, and tells whether OK
-     * closed it; a modal dialog shown before has been closed already.
+     * Tells whether OK closed the dialog. A modal dialog's setVisible(true) returns only once the
+     * dialog is closed, so a modal dialog shown before has its result already.
      */
     public boolean waitForResult() {
-        if (!java.awt.EventQueue.isDispatchThread()) {
-            while (isVisible()) {
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                    break;
-                }
-            }
-        }
         return isAccepted();
     }
 

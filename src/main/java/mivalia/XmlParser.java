@@ -4,7 +4,6 @@ import java.io.InputStream;
 import java.io.StringReader;
 import java.lang.reflect.Array;
 import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
@@ -109,7 +108,7 @@ public class XmlParser {
         for (int i = 0; i < attributes.getLength(); i++) {
             Attr attr = (Attr) attributes.item(i);
             Field field = find(fields, attr.getName());
-            if (field != null && XmlSupport.isSimple(field.getType()) && !Modifier.isFinal(field.getModifiers())) {
+            if (field != null && XmlSupport.isSimple(field.getType())) {
                 field.set(target, XmlSupport.fromText(field.getType(), attr.getValue()));
             }
         }
@@ -122,7 +121,7 @@ public class XmlParser {
             }
             Object current = field.get(target);
             Object value = read(child, field.getType(), current);
-            if (value != current && !Modifier.isFinal(field.getModifiers())) {
+            if (value != current) {
                 field.set(target, value);
             }
         }

@@ -102,7 +102,14 @@ public abstract class HotkeyMgr {
         popupHotkeys.clear();
     }
 
+    /** Adds the hotkey unless its action is bound to its key stroke or click already, as read back from the settings. */
     public void addHotkey(Hotkey hotkey) {
+        for (int i = 0; i < hotkeys.size(); i++) {
+            Hotkey bound = hotkeys.getHotkey(i);
+            if (bound.sameBinding(hotkey) && bound.getAction().getClass() == hotkey.getAction().getClass()) {
+                return;
+            }
+        }
         hotkeys.add(hotkey);
     }
 
@@ -143,7 +150,11 @@ public abstract class HotkeyMgr {
         popupHotkeys.addAll(from.getPopupHotkeys());
     }
 
+    /** Adds a popup hotkey for the action unless it has one, as read back from the settings. */
     public void addPopupHotkey(int keyCode, int modifiers, Class actionClass) {
+        if (popupHotkeys.find(actionClass, true, false) != null) {
+            return;
+        }
         HotkeyAction action = createAction(actionClass);
         if (action != null) {
             popupHotkeys.add(new Hotkey(keyCode, modifiers, action));

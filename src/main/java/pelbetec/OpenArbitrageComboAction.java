@@ -1,16 +1,33 @@
 package pelbetec;
 
+import java.awt.BorderLayout;
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Window;
+
+import javax.swing.JButton;
+import javax.swing.JDialog;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
+
+import feature.combo.SpreadLeg;
+import feature.combo.arbitrage.ArbitrageOrderPanel;
+import feature.combo.arbitrage.BulkQuery;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
+import jclient.OrderTarget;
 
-import trader.common.hotkey.HotkeyHandler;
+import ji18n.Language;
+
 import trader.common.tag.ActionTags;
+import trader.common.tag.TagButton;
 
 /**
- * Hotkey action that opens the merger-arbitrage combo window. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that opens the merger-arbitrage combo window: the arbitrage order entry, whose
+ * orders go to the session, and the line its messages are shown on.
  */
 public class OpenArbitrageComboAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -22,9 +39,37 @@ public class OpenArbitrageComboAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
-        }
+        Window owner = source instanceof Window ? (Window) source : SwingUtilities.getWindowAncestor(source);
+        JDialog dialog = new JDialog(owner, Language.get(KEY));
+        JLabel message = new JLabel(" ");
+        OrderTarget target = new OrderTarget();
+        SpreadLeg leg = new SpreadLeg() {
+            public OrderTarget getTarget() {
+                return target;
+            }
+
+            public void showMessage(String text, boolean error) {
+                SwingUtilities.invokeLater(() -> {
+                    message.setForeground(error ? Color.RED : null);
+                    message.setText(text);
+                });
+            }
+        };
+        ArbitrageOrderPanel panel = new ArbitrageOrderPanel(changed -> message.setText(" "), leg, false, new BulkQuery());
+        JButton place = new TagButton("Transmit");
+        place.addActionListener(e -> panel.placeOrder(target, null));
+        JButton cancel = new TagButton(ActionTags.CANCEL);
+        cancel.addActionListener(e -> panel.cancelPendingOrder());
+        JPanel buttons = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        buttons.add(place);
+        buttons.add(cancel);
+        JPanel south = new JPanel(new BorderLayout());
+        south.add(message, BorderLayout.CENTER);
+        south.add(buttons, BorderLayout.EAST);
+        dialog.getContentPane().add(panel, BorderLayout.CENTER);
+        dialog.getContentPane().add(south, BorderLayout.SOUTH);
+        dialog.pack();
+        dialog.setLocationRelativeTo(source);
+        dialog.setVisible(true);
     }
 }

@@ -1,6 +1,5 @@
 package tordenex;
 
-import java.util.LinkedHashMap;
 import java.util.Map;
 
 import jclient.OrderCreator;
@@ -25,7 +24,8 @@ public class ContextBase {
     private final Attributes target;
     private final OrderType orderType;
     private final boolean away;
-    private final Map<String, String> fields = new LinkedHashMap<String, String>();
+    /** By name, in any letter case, as the reader matches the header's names. */
+    private final Map<String, String> fields = new java.util.TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
     private double multiplier = 1;
 
     public ContextBase(Attributes target, OrderType orderType, boolean away) {
@@ -74,7 +74,7 @@ public class ContextBase {
                 StringUtils.warning("basket row without " + name + ": " + fields);
             }
         }
-        if (getField(FieldMap.ACTION) != null && OrderUtil.parseSide(getField(FieldMap.ACTION)) == 0) {
+        if (getField(FieldMap.ACTION) != null && OrderUtil.parseSide(getField(FieldMap.ACTION).toUpperCase()) == 0) {
             StringUtils.warning("basket row with unknown side " + getField(FieldMap.ACTION));
         }
     }

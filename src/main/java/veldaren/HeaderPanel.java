@@ -34,7 +34,7 @@ public abstract class HeaderPanel extends JPanel {
     /** Whether the header is shown at all. */
     protected abstract boolean showHeader();
 
-    /** Shows the title and state of the header as they are now. */
+    /** Shows the title and state of the header as they are now; called when the content changes. */
     public void refreshHeader() {
         header.setText(getTitle());
         header.setVisible(showHeader());
@@ -45,11 +45,5 @@ public abstract class HeaderPanel extends JPanel {
     public void addNotify() {
         super.addNotify();
         refreshHeader();
-    }
-
-    @Override
-    public void doLayout() {
-        refreshHeader();
-        super.doLayout();
     }
 }

@@ -23,7 +23,7 @@ public class CoveredWritePanelTest {
     public void setUp() {
         context = AppContext.getInstance() != null ? AppContext.getInstance() : new AppContext();
         call = contract(901, SecurityType.OPTION);
-        call.setRight('C');
+        call.setRight(jfix.OptionRight.CALL);
         call.setExpiry("20270115");
         call.setStrike(150);
         stock = contract(902, SecurityType.STOCK);

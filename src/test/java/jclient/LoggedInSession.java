@@ -36,6 +36,8 @@ public final class LoggedInSession implements AutoCloseable {
         login.login(new ConnectionDetails("localhost", server.getPort()), "trader1", "pw", false);
         context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new trader.order.OrderManager(login));
+        // the news feeds, which the application factory makes for Main
+        context.getNewsModule().setFeedManager(new feature.rss.FeedManager());
         settings.initialize(context);
     }
 

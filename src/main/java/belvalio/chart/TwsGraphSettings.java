@@ -99,6 +99,15 @@ public class TwsGraphSettings implements DontObfuscate {
     public static TwsGraphSettings create(Contract2 contract) {
         TwsGraphSettings settings = new TwsGraphSettings();
         settings.setContract(contract);
+        if (contract != null) {
+            // the graph's queries read the contract's definition from these fields
+            settings.m_conid = String.valueOf(contract.getConid());
+            settings.m_symbol = contract.getSymbol();
+            settings.m_secType = contract.getSecType();
+            settings.m_exchange = contract.getExchange();
+            settings.m_listingExchange = contract.getListingExchange();
+            settings.m_currency = contract.getCurrency();
+        }
         return settings;
     }
 
@@ -232,7 +241,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setLabel(String label) { m_label = label; }
     public String getDescription() { return m_description; }
     public void setDescription(String description) { m_description = description; }
-    public String getDisplayName() { return m_displayName; }
+    /** The name the graph is shown and queried under: the one set for display, else its name. */
+    public String getDisplayName() { return m_displayName != null ? m_displayName : m_name; }
     public void setDisplayName(String displayName) { m_displayName = displayName; }
     public String getContractName() { return m_contractName; }
     public void setContractName(String contractName) { m_contractName = contractName; }

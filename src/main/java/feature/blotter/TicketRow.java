@@ -13,6 +13,10 @@ class TicketRow extends BlotterRow {
         super(ticket);
         this.panel = panel;
         this.table = table;
+        // the bid and ask columns show the ticket's contract's quotes; each update repaints the table
+        if (ticket.getContract() != null && ticket.getContract().getConid() > 0 && jclient.AppContext.hasInstance()) {
+            jclient.AppContext.getInstance().getMarketData().subscribeQuotes(ticket.getContract().getConid(), () -> panel.getTable().repaint());
+        }
     }
 
     BlotterPanel getPanel() {

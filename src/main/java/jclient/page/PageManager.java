@@ -95,6 +95,9 @@ public class PageManager {
         // the toolbar's rebalance page, which its hotkey opens
         register(Pages.REBALANCE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
                 new pelbetec.ShowRebalanceAction(), AppContext.getMainWindow()));
+        // the toolbar's merger arbitrage page, which its hotkey opens
+        register(Pages.MERGER_ARBITRAGE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.OpenArbitrageComboAction(), AppContext.getMainWindow()));
     }
 
     /** The page manager of the running session, or null before one exists. */

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Font;
 import java.awt.Insets;
+import java.awt.Point;
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -190,15 +191,13 @@ public abstract class PricesGroupColumn extends Column {
      * rendered component; -1 outside the group's cells.
      */
     protected int columnAt(MouseEvent e) {
-        if (!(e.getSource() instanceof JTable)) {
+        Point cell = cellAt(e);
+        if (cell == null) {
             return -1;
         }
         JTable table = (JTable) e.getSource();
-        int row = table.rowAtPoint(e.getPoint());
-        int col = table.columnAtPoint(e.getPoint());
-        if (row < 0 || col < 0) {
-            return -1;
-        }
+        int row = cell.y;
+        int col = cell.x;
         Rectangle cellBounds = table.getCellRect(row, col, false);
         Component c = table.prepareRenderer(table.getCellRenderer(row, col), row, col);
         if (!(c instanceof JComponent)) {
@@ -209,18 +208,24 @@ public abstract class PricesGroupColumn extends Column {
         return findColumnAt((JComponent) c, e, cellBounds);
     }
 
-    /** True when the mouse of the table event is over one of the components of the cell. */
-    protected boolean isHoveringComponents(ColumnedTableModel model, Object row, MouseEvent e, List components) {
-        if (components == null || !(e.getSource() instanceof JTable)) {
-            return false;
+    /** The table cell under the mouse of a table event, as (view column, view row); null outside the cells. */
+    private static Point cellAt(MouseEvent e) {
+        if (!(e.getSource() instanceof JTable)) {
+            return null;
         }
         JTable table = (JTable) e.getSource();
-        int viewRow = table.rowAtPoint(e.getPoint());
-        int viewCol = table.columnAtPoint(e.getPoint());
-        if (viewRow < 0 || viewCol < 0) {
+        int row = table.rowAtPoint(e.getPoint());
+        int col = table.columnAtPoint(e.getPoint());
+        return row < 0 || col < 0 ? null : new Point(col, row);
+    }
+
+    /** True when the mouse of the table event is over one of the components of the cell. */
+    protected boolean isHoveringComponents(ColumnedTableModel model, Object row, MouseEvent e, List components) {
+        Point cell = components == null ? null : cellAt(e);
+        if (cell == null) {
             return false;
         }
-        Rectangle cellBounds = table.getCellRect(viewRow, viewCol, false);
+        Rectangle cellBounds = ((JTable) e.getSource()).getCellRect(cell.y, cell.x, false);
         for (Object o : components) {
             if (!(o instanceof Component)) {
                 continue;

@@ -8,14 +8,11 @@ import veldaren.CellComponent;
 class BookCell extends CellComponent {
     private static final long serialVersionUID = 1L;
 
-    private final OrderBookBinder binder;
     private final CellModel model;
-    private final FieldBinder row;
 
+    /** The cell of the binder's row; the model alone gives what it shows. */
     BookCell(OrderBookBinder binder, CellModel model, FieldBinder row) {
-        this.binder = binder;
         this.model = model;
-        this.row = row;
         showValue(model.getValue());
     }
 

@@ -157,12 +157,15 @@ public class OrderManager {
         order.setInstrument(instrument);
         order.setSide(creator.getSide());
         order.setQuantity((int) creator.getQuantity());
+        order.setTotalQuantity((int) creator.getQuantity());
         order.setOrderType(creator.getOrderType());
         // the limit goes out with the order (transmit sends getLimitPrice, an unset Double.MAX_VALUE as none)
         if (creator.getPrice() != Double.MAX_VALUE) {
             order.setPrice(creator.getPrice());
         }
         order.setLimitPrice(creator.getLimitPrice());
+        // routed where the ticket says, else to the contract's exchange (the exchange it is sent with)
+        order.setExchange(creator.getExchange() != null || instrument == null ? creator.getExchange() : instrument.getExchange());
         // the creator's account, else the session's default account (the account orders go to when none is chosen)
         jalrotor.def.AccountSpec account = creator.getAccount();
         String defaultAccount = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;

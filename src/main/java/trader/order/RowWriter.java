@@ -13,23 +13,21 @@ import jclient.OrderTable;
  */
 public class RowWriter {
 
-    private static OrderTable tableOf(InstrumentRow row) {
-        return AppContext.getInstance().getTableManager().getTable(row.tableKey);
+    /** Writes a row showing the content into the instrument's order table, when it has one. */
+    private static void write(InstrumentRow row, Object content) {
+        OrderTable table = AppContext.getInstance().getTableManager().getTable(row.tableKey);
+        if (table != null) {
+            table.insertRow(row.nextRow, new OrderColumnRow(content));
+        }
     }
 
     /** Writes the row of the order item. */
     public void writeItem(InstrumentRow row, OrderItem item, OrderSource source) {
-        OrderTable table = tableOf(row);
-        if (table != null) {
-            table.insertRow(row.nextRow, new OrderColumnRow(item));
-        }
+        write(row, item);
     }
 
     /** Writes the row of a leg's contract. */
     public void writeLeg(InstrumentRow row, elrelin.Contract2 leg, OrderSource source) {
-        OrderTable table = tableOf(row);
-        if (table != null) {
-            table.insertRow(row.nextRow, new OrderColumnRow(leg));
-        }
+        write(row, leg);
     }
 }

@@ -364,6 +364,7 @@ public class TabManager implements ResolvedValue, Factory {
         } else {
             TabWindow tab = new TabWindow(content.getClass().getSimpleName());
             register(tab);
+            tab.getWindowState().setRestoring(true);
             content.attach(context, tab);
             window = tab;
         }
@@ -374,6 +375,9 @@ public class TabManager implements ResolvedValue, Factory {
         }
         window.setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
         window.setVisible(true);
+        if (window instanceof TabFrame) {
+            ((TabFrame) window).getWindowState().setRestoring(false);
+        }
         if (callback != null) {
             callback.restored(config);
         }

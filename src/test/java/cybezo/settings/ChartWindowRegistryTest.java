@@ -23,7 +23,11 @@ import com.ib.chart.ChartWindow;
 import jclient.Contract2;
 import tradingserver.TradingServerStandIn;
 
-/** After log-in, the chart of a contract opens in a chart window of its own, which is found again. */
+/**
+ * After log-in, the chart of a contract opens in a chart window of its own, which is found again;
+ * it asks the trading server for the contract's history and draws the bars it gets (here the
+ * instrument's last close, as no fill was made) on a time axis over them.
+ */
 public class ChartWindowRegistryTest {
 
     @Test(timeout = 60000)
@@ -57,6 +61,14 @@ public class ChartWindowRegistryTest {
                 assertTrue(window.isShowing());
                 assertTrue(window.getWidth() > 100 && window.getHeight() > 100);
                 assertEquals("IBM", window.getCurrentSubchart().getContract().getSymbol());
+                com.ib.chart.gui.Subchart chart = window.getCurrentSubchart();
+                for (int i = 0; i < 200 && chart.getChart().getDomainAxis().getAxis() == null; i++) {
+                    Thread.sleep(100);
+                }
+                solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
+                assertEquals(1, bars.size());
+                assertEquals(150.0, bars.getItem(0).getClose(), 0);
+                assertTrue("no time axis over the bars", chart.getChart().getDomainAxis().getAxis() != null);
             } finally {
                 SwingUtilities.invokeAndWait(() -> { for (ChartWindow w : open.get()) w.dispose(); });
             }

@@ -114,18 +114,7 @@ public class TicketsPanelTest {
         });
     }
 
-    @Test(timeout = 20000)
-    public void eachTicketOfTheChosenFileIsRestoredAndOneWithoutAKnownOrderTypeIsSkipped() throws Exception {
-        Contract2 ibm = stock(8101, "IBM");
-        stock(8102, "MSFT");
-        File file = new File(session.context.getSettingsDir(), "tickets.csv");
-        String lmt = OrderType.LIMIT.getOrderCreatorString();
-        Files.write(file.toPath(), Arrays.asList(
-                String.join(",", FieldMap.ACTION, FieldMap.QUANTITY, FieldMap.SYMBOL, FieldMap.SEC_TYPE,
-                        FieldMap.EXCHANGE, FieldMap.ORDER_TYPE, FieldMap.LIMIT_PRICE),
-                "BUY,100,IBM,STK,SMART," + lmt + ",150.5",
-                "SELL,20,MSFT,STK,SMART,,30"));
-
+    private void importFile(File file) throws Exception {
         BlotterSettings2 settings = new BlotterSettings2() {
             public belvalio.WindowGroup getWindowGroup() {
                 return null;
@@ -140,6 +129,38 @@ public class TicketsPanelTest {
         SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(panel[0]));
         choose(file);
         SwingUtilities.invokeAndWait(() -> { });
+    }
+
+    /** The header's names are matched in any letter case, and so are the row's fields read. */
+    @Test(timeout = 20000)
+    public void aFileWithLowerCaseFieldNamesIsRestoredAsWell() throws Exception {
+        Contract2 ibm = stock(8101, "IBM");
+        File file = new File(session.context.getSettingsDir(), "lower.csv");
+        Files.write(file.toPath(), Arrays.asList("action,quantity,symbol,sectype,exchange,ordertype,lmtprice",
+                "BUY,100,IBM,STK,SMART," + OrderType.LIMIT.getOrderCreatorString() + ",150.5"));
+        importFile(file);
+
+        synchronized (restored) {
+            assertEquals(1, restored.size());
+            assertEquals(ibm.getConid(), ((Contract2) instruments.get(0)).getConid());
+            assertEquals('1', restored.get(0).getSide());
+            assertEquals(100, (int) restored.get(0).getQuantity());
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void eachTicketOfTheChosenFileIsRestoredAndOneWithoutAKnownOrderTypeIsSkipped() throws Exception {
+        Contract2 ibm = stock(8101, "IBM");
+        stock(8102, "MSFT");
+        File file = new File(session.context.getSettingsDir(), "tickets.csv");
+        String lmt = OrderType.LIMIT.getOrderCreatorString();
+        Files.write(file.toPath(), Arrays.asList(
+                String.join(",", FieldMap.ACTION, FieldMap.QUANTITY, FieldMap.SYMBOL, FieldMap.SEC_TYPE,
+                        FieldMap.EXCHANGE, FieldMap.ORDER_TYPE, FieldMap.LIMIT_PRICE),
+                "BUY,100,IBM,STK,SMART," + lmt + ",150.5",
+                "SELL,20,MSFT,STK,SMART,,30"));
+
+        importFile(file);
 
         synchronized (restored) {
             assertEquals(1, restored.size());

@@ -1784,6 +1784,7 @@ public class ChartWindow extends GroupableFrame
     ChartWindowSetting setting = new ChartWindowSetting(config);
     setting.setChartSettings(belvalio.chart.ChartSettingsFactory.forContract(control.getActiveContract(), config));
     ChartWindow window = cybezo.settings.ChartWindowRegistry.createWindow(setting);
+    window.scheduleRestore(window.getRestoreCallback());
     if (owner != null) {
       window.setLocationRelativeTo(owner);
     }

@@ -4,16 +4,11 @@ import ji18n.Language;
 
 /**
  * Tells the user there is nothing to transmit: the orders table of the cross order dialog is empty.
+ * The notices for preview and accept (PreviewTask, BulkQuery) are this one.
  */
-class AttributeWriter implements Runnable {
-    private final BlotterCrossOrderDialog owner;
+class AttributeWriter extends FormattedValueColumn {
 
     AttributeWriter(BlotterCrossOrderDialog owner) {
-        this.owner = owner;
-    }
-
-    @Override
-    public void run() {
-        new FormattedValueColumn(owner, Language.get("No_cross_orders")).run();
+        super(owner, Language.get("No_cross_orders"));
     }
 }

@@ -29,7 +29,7 @@ class CrossOrdersPanel extends JPanel {
     private final jclient.OrderListener changes = new jclient.OrderListener() {
         @Override
         public void orderChanged(Order order) {
-            if (getOrders().contains(order)) {
+            if (order != null && hasRow(order)) {
                 listener.onOrder(order);
             }
         }
@@ -55,10 +55,15 @@ class CrossOrdersPanel extends JPanel {
 
     /** Adds the row of an order the session does not list yet, such as a new one. */
     private void addOrder(Order order) {
-        if (order == null || tablePanel.getModel().findRow(new RowKey(order)) != null) {
+        if (order == null || hasRow(order)) {
             return;
         }
         tablePanel.getModel().addRow(new BlotterRow(order));
+    }
+
+    /** Whether the table has the order's row. */
+    private boolean hasRow(Order order) {
+        return tablePanel.getModel().findRow(new RowKey(order)) != null;
     }
 
     CrossTablePanel getTablePanel() {

@@ -17,6 +17,8 @@ class RssHeaderPanel extends JPanel {
 	RssHeaderPanel(RssSettingsPanel owner) {
 		super(new FlowLayout(FlowLayout.LEFT));
 		this.owner = owner;
+		// shows the kept switch, which the pattern list follows
+		option.setSelected(jclient.AppContext.getInstance().getPreferences().getRssSettings().isEnabled());
 		option.addActionListener(RssSettingsPanel.optionListenerOf(owner));
 		add(option);
 	}

@@ -6,12 +6,15 @@ import java.awt.Color;
 
 import jcolumn.Layout;
 
+import mivalia.INative;
+
 /**
  * The colours an FX trading cell uses for each of its states (default, open order, past limit,
  * up and down tick, implied tick, no auto-execution, alarm). A state without a colour of its own
- * uses the base colour; with bright text the text is used as is, else it is darkened.
+ * uses the base colour; with bright text the text is used as is, else it is darkened. The settings
+ * keep a model by its name.
  */
-public final class ColorModel {
+public final class ColorModel implements INative {
     private static final int DEFAULT_STATE = 0;
     private static final int OPEN = 1;
     private static final int PAST_LIMIT = 2;
@@ -143,6 +146,20 @@ public final class ColorModel {
         if (foregrounds[DOWN_TICK] != null) {
             layout.setTickDownColor(foregrounds[DOWN_TICK]);
         }
+    }
+
+    public String toKeyString() {
+        return name;
+    }
+
+    /** The model with the name; the default model when there is none. */
+    public static ColorModel findByKey(String key) {
+        for (ColorModel model : MODELS) {
+            if (model.name.equals(key)) {
+                return model;
+            }
+        }
+        return DEFAULT;
     }
 
     @Override

@@ -66,10 +66,15 @@ public final class ContentDialogs {
 	}
 
 	/**
-	 * Opens the dialog of the content near the anchor, or brings the open one to the front.
+	 * Opens the dialog of the content near the anchor, or brings the open one to the front; null
+	 * while the owner window is being restored.
 	 */
 	public static Editor openDialog(final Object content, Component anchor, Component owner,
 			final Binding binding, final UiHandler handler, boolean modal) {
+		// a window rebuilt from its saved content asks for no settings
+		if (owner instanceof trader.tab.TabFrame && ((trader.tab.TabFrame) owner).getWindowState().isRestoring()) {
+			return null;
+		}
 		Window open = handler.getOpen(content);
 		if (open != null) {
 			open.toFront();

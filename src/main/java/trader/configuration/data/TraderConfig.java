@@ -202,13 +202,23 @@ public class TraderConfig implements MutableTraderConfig {
         return ctx == null || ctx.getOrderManager() == null ? 0 : ctx.getOrderManager().getOrders().size();
     }
 
+    /** Sets the settings up in the session; hotkeys and buttons read back from the settings file stay. */
     public void loadFrom(AppContext context) {
         this.context = context;
-        hotkeyMgr = createHotkeyMgr();
+        if (hotkeyMgr == null) {
+            hotkeyMgr = createHotkeyMgr();
+        }
         if (hotkeyMgr != null && context != null) {
             hotkeyMgr.prepare(context);
         }
-        buttonsMgr = createButtonsMgr();
+        if (buttonsMgr == null) {
+            buttonsMgr = createButtonsMgr();
+        }
+        // the settings button's action does not write out the settings it opens
+        ConfigurableButton settingsButton = buttonsMgr.findButton(SettingsAction.class);
+        if (settingsButton != null) {
+            ((SettingsAction) settingsButton.getAction()).setConfig(this);
+        }
         initItems();
         initActions();
         updateState();

@@ -37,7 +37,10 @@ public class RssSettingsPanelTest {
         }
         settingsWere = AppContext.getSettings();
         restrictedWas = AppContext.getInstance().isRestrictedMode();
-        AppContext.getInstance().setSettings(new Settings());
+        Settings settings = new Settings();
+        // settings read with a news section, which keeps the page's links and switch
+        mivalia.XmlParser.parse(settings, "<Settings><NewsSettings name=\"m_newsSettings\"/></Settings>");
+        AppContext.getInstance().setSettings(settings);
         AppContext.getInstance().setRestrictedMode(true);
         featuresWere = AppContext.getInstance().getFeatureManager();
         AppContext.getInstance().setFeatureManager(new FeatureManager(AppContext.getInstance()) {

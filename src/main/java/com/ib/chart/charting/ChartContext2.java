@@ -953,10 +953,17 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return new ArrayList<>(view.plots);
     }
 
-    /** The chart drawn: the plot group of the chart's plot model, laid out on first use with its primary pane of the chart's bars. */
+    /**
+     * The chart drawn: the plot group of the chart's plot model, laid out on first use with its
+     * primary pane of the chart's bars; once there are bars, on a time axis over their timeline.
+     */
     public JFreeChart getJFreeChart() {
         if (jfreeChart == null && getPrimaryPlot() != null) {
             com.ib.chart.data.ChartData data = (com.ib.chart.data.ChartData) dataManager;
+            if (data.getTimelineAxis() != null) {
+                domainAxis.setData(data.getTimelineAxis(), chartView instanceof com.ib.chart.gui.AbstractChartPanel
+                        ? ((com.ib.chart.gui.AbstractChartPanel) chartView).getChartDateFormat() : null, this, data.getBarInterval());
+            }
             getPrimaryPlot().initialize(panelControl, this, null);
             getPrimaryPlot().addPrimaryPlot(data.getBridgeDataset(), com.ib.chart.charting.rendering.RendererFactory.createBarRenderer(
                     new com.ib.chart.charting.rendering.ChartDataset(tooltip, data.getBarInterval(), data.isLive()), getColorSettings(), new ChartContext(theme), false));
@@ -1188,8 +1195,9 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         updating = true;
     }
 
-    /** Forgets the shown range, the crosshair and the pending tool, before new data is loaded. */
+    /** Forgets the shown range, the crosshair, the pending tool and the chart drawn, before new data is loaded. */
     public void reset() {
+        jfreeChart = null;
         loaded = false;
         ready = false;
         manualRange = false;

@@ -167,7 +167,10 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
     //=========================================================================
     // life cycle
 
-    /** Starts a new load: the load state is cleared and the timeline is built anew over the bars. */
+    /**
+     * Starts a new load: the load state is cleared, the timeline is built anew over the bars, and
+     * the history of the primary graph is asked for; the chart's data source takes the answers.
+     */
     public void init() {
         synchronized (this) {
             pendingQueries = 0;
@@ -180,12 +183,52 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
             updatesStopped = false;
         }
         refreshTimeline(true);
+        requestHistory();
     }
 
-    /** Drops the series and starts a new load; the data source fills them again. */
+    /**
+     * Sends the queries the primary graph's settings give (solleza.xml.QuoteRequest builds them)
+     * through a client chain to the history service, in place of those sent before; each one is
+     * pending until its last answer.
+     */
+    private void requestHistory() {
+        cancelQueries();
+        TwsGraphSettings primary = getSettings().getPrimaryGraph();
+        if (primary == null || primary.getContract() == null || !(historicalData instanceof solleza.QueryProcessor)) {
+            return;
+        }
+        solleza.QueryProcessor client = (solleza.QueryProcessor) historicalData;
+        solleza.xml.QuoteRequest request = new solleza.xml.QuoteRequest(0);
+        java.util.Vector queries = request.buildQueries(request.createRequestItem(primary, client.getName(), 1), primary,
+                getSettings(), null, null, false, 0, rangeBars, solleza.xml.TimeRangeStrategy.START_END, false, null);
+        for (int i = 0; i < queries.size(); i++) {
+            queryStarted();
+        }
+        solleza.PassthroughClient chain = solleza.PassthroughClient.create(client);
+        solleza.xml.Query[] sent = (solleza.xml.Query[]) queries.toArray(solleza.xml.Query.EMPTY_ARRAY);
+        synchronized (this) {
+            historyClient = chain;
+            historyQueries = sent;
+        }
+        chain.onQueries(sent);
+    }
+
+    /** The client chain the chart's history queries went out through (null when none runs), and the queries. */
+    private solleza.PassthroughClient historyClient;
+    private solleza.xml.Query[] historyQueries = solleza.xml.Query.EMPTY_ARRAY;
+
+    /** Drops the bars and starts a new load; the data source fills them again. */
     public void reload() {
-        clearSeries();
+        clearBars();
         init();
+    }
+
+    /** Drops the bars the data source loaded. */
+    private void clearBars() {
+        solleza.ChartData data = getChartData();
+        synchronized (data) {
+            data.clear();
+        }
     }
 
     /** A new trading day began: the day's flags are cleared and updates go on. */
@@ -203,12 +246,11 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
 
     public boolean isUpdatesStopped() { return updatesStopped; }
 
-    /** Drops the series of all graphs. */
+    /**
+     * Drops the series drawn from the loaded bars (the volume series and the timeline), which the
+     * next refresh lays out again; the bars stay.
+     */
     public void clearSeries() {
-        solleza.ChartData data = getChartData();
-        synchronized (data) {
-            data.clear();
-        }
         synchronized (volumeSeries) {
             for (java.util.Iterator i = volumeSeries.iterator(); i.hasNext();) {
                 ((cybezo.data.series.DataSeries) i.next()).clear();
@@ -217,16 +259,29 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
         timelineAxis = null;
     }
 
-    /** Drops what is cached for the chart: the series and the queries still waiting. */
+    /** Drops what is cached for the chart: the bars, their series and the queries still waiting. */
     public void clearCache() {
         cancelQueries();
+        clearBars();
         clearSeries();
     }
 
-    /** The queries still waiting are dropped. */
+    /** The queries still waiting are dropped, and the history queries sent are cancelled. */
     public void cancelQueries() {
+        solleza.PassthroughClient chain;
+        solleza.xml.CancelQuery[] cancels;
         synchronized (this) {
             pendingQueries = 0;
+            chain = historyClient;
+            cancels = new solleza.xml.CancelQuery[historyQueries.length];
+            for (int i = 0; i < cancels.length; i++) {
+                cancels[i] = historyQueries[i].createCancel();
+            }
+            historyClient = null;
+            historyQueries = solleza.xml.Query.EMPTY_ARRAY;
+        }
+        if (chain != null) {
+            chain.onCancels(cancels);
         }
         cancelRequests();
     }

@@ -19,6 +19,7 @@ import feature.configure.plugins.custom.panel.SmartRoutingPlugin;
 import feature.configure.plugins.custom.panel.SoundManagerPlugin;
 import feature.configure.plugins.custom.section.AdvisorSection;
 import feature.configure.plugins.custom.section.GeneralSection;
+import feature.configure.plugins.custom.section.MatrixTabSection;
 import feature.configure.plugins.custom.section.OptionalSection;
 import feature.configure.plugins.custom.section.TradingSection;
 import feature.configure.plugins.generic.ConfigurationNode;
@@ -139,6 +140,8 @@ public class ConfigurationRootPlugin extends ConfigurationNode {
                 addChild(new OptionalSection(this));
             }
             addChild(new InformationToolsPlugin(this));
+            // the FX matrix page sits under Configuration, as its class says
+            addChild(new MatrixTabSection(this));
             addChild(new TradingSection(this));
             addChild(new ConfigOrderPlugin(this));
             addChild(new QuoteRequest(this));

@@ -17,7 +17,8 @@ public class SettingsAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
     public static final String KEY = "Settings";
 
-    private final transient TraderConfig config;
+    /** The settings the button opens; not written out, so the settings hand themselves in on load. */
+    private transient TraderConfig config;
 
     /** For the settings reader, which fills the fields. */
     private SettingsAction() {
@@ -26,6 +27,10 @@ public class SettingsAction extends HotkeyAction {
 
     public SettingsAction(TraderConfig config) {
         super(KEY, ApplicationMode.TRADING);
+        this.config = config;
+    }
+
+    public void setConfig(TraderConfig config) {
         this.config = config;
     }
 

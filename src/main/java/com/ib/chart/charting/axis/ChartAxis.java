@@ -151,7 +151,8 @@ public class ChartAxis extends NumberAxis implements ConditionComponent {
     @Override
     protected void autoAdjustRange() {
         super.autoAdjustRange();
-        if (isAutoRange() && getRange() != null) {
+        // an axis not yet on a plot (still being built) has no range to widen
+        if (getPlot() != null && isAutoRange() && getRange() != null) {
             Range r = calculateRange(getRange());
             if (r != null && !r.equals(getRange())) {
                 setRange(r, false, false);

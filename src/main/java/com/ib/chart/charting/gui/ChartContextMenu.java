@@ -44,23 +44,32 @@ public class ChartContextMenu extends ChartPopupMenuBase implements TradePopupOw
         setThemeKey("Classic");
     }
 
-    /** The menu of the orders the controller finds under the mouse. */
+    /** The menu of the orders the controller finds under the mouse, with the colour item of the order. */
     public ChartContextMenu(ChartMouseController controller, ChartWindow2 chart) {
         this(chart);
         this.controller = controller;
+        this.colorAction = new ChartColorAction(controller);
     }
 
     private ChartMouseController controller;
+    private ChartColorAction colorAction;
 
-    /** Builds the menu now, before it is first shown. */
+    /** Builds the menu now, before it is first shown; an order menu ends with the order's colour item. */
     public void init() {
         refreshMenu();
+        if (colorAction != null) {
+            addSeparator();
+            add(colorAction);
+        }
     }
 
     /** Selects the order in the chart's orders and opens the menu at the mouse, for it. */
     public void showForOrder(java.awt.event.MouseEvent e, com.ib.chart.order.ChartOrder order) {
         if (controller != null && controller.getChartPanel().getOrderPanel() != null) {
             controller.getChartPanel().getOrderPanel().selectOrder(order.getOrder());
+        }
+        if (colorAction != null) {
+            colorAction.setOrder(order);
         }
         show(e.getComponent(), e.getX(), e.getY());
     }

@@ -24,6 +24,18 @@ public class BarRenderer extends AbstractHighLowRenderer {
 		super(settings, colorSource, context);
 	}
 
+	/** The price range of the bars: their lows and highs, not only their closes. */
+	@Override
+	public org.jfree.data.Range findRangeBounds(XYDataset dataset) {
+		return findRangeBounds(dataset, true);
+	}
+
+	/** The time range of the bars: from the first bar's start to the last bar's end. */
+	@Override
+	public org.jfree.data.Range findDomainBounds(XYDataset dataset) {
+		return dataset == null ? null : org.jfree.data.general.DatasetUtilities.findDomainBounds(dataset, true);
+	}
+
 	@Override
 	public XYItemRendererState initialise(Graphics2D g2, Rectangle2D dataArea, XYPlot plot,
 			XYDataset dataset, PlotRenderingInfo info) {

@@ -1,17 +1,35 @@
 package feature.configure.panels.custom.monitored_panels;
 
+import feature.configure.ConfigValidationException;
 import feature.configure.data_holders.ResolveTarget;
+import feature.configure.data_holders.TimeEntryPanel;
 import feature.configure.panels.generic.GenericGroupPanel;
 
 import feature.configure.plugins.generic.ConfigurationNode;
 
 /**
- * The auto logoff timer group of the lock and exit page.
+ * The auto logoff timer group of the lock and exit page. The time is loaded when the page is
+ * prepared and stored, as Enter in the field stores it, when the page is applied.
  */
 public class AutoLogoffTimerPanel extends GenericGroupPanel {
+    private final TimeEntryPanel entry;
 
     public AutoLogoffTimerPanel(ConfigurationNode node) {
         super();
-        add(new ResolveTarget(false).getPanel());
+        entry = (TimeEntryPanel) new ResolveTarget(false).getPanel();
+        add(entry);
+    }
+
+    @Override
+    protected void beforeSave() {
+        entry.loadSettings();
+    }
+
+    @Override
+    protected void loadChildren(boolean active) throws ConfigValidationException {
+        // a time that is not one has been reported by the field itself
+        if (!entry.onTimeChanged()) {
+            throw new ConfigValidationException(getValidationSource(), entry.getTimeField(), null, false);
+        }
     }
 }
