@@ -1,11 +1,9 @@
 package jclient;
 
-import javax.swing.JFrame;
-
 /**
  * A top-level window of the client, tied to the session and shown with its title and icon.
  */
-public abstract class ClientFrame extends JFrame {
+public abstract class ClientFrame extends TradeRecord {
 
     private AppContext appContext;
     private Object icon;

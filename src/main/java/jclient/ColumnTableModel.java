@@ -5,24 +5,30 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 
-import javax.swing.table.AbstractTableModel;
 
 import jcolumn.Column;
 import jcolumn.Columns;
 import jcolumn.Layout;
 
+import jtable.basic.ColumnList;
+import jtable.basic.ColumnedTableModel;
+import jtable.basic.IColumn;
+
 import trader.common.data.table.RowPredicate;
 
 /**
  * A table model of rows shown in the columns of a layout: each cell is the column's value for
- * the row.
+ * the row. As a columned model, its columns render, edit and take the clicks of its cells.
  */
-public class ColumnTableModel extends AbstractTableModel {
+public class ColumnTableModel extends ColumnedTableModel {
     private final Layout layout;
-    private final List<ColumnRow> rows = new ArrayList<ColumnRow>();
+    private final List<ColumnRow> rows;
 
+    @SuppressWarnings("unchecked")
     public ColumnTableModel(Layout layout) {
+        super(null);
         this.layout = layout;
+        this.rows = rowList();
     }
 
     public Layout getLayout() {
@@ -30,9 +36,26 @@ public class ColumnTableModel extends AbstractTableModel {
     }
 
     /** The columns shown: the layout's primary columns, then its secondary ones. */
-    public Columns getColumns() {
+    @Override
+    public ColumnList getColumns() {
+        ColumnList shown = new ColumnList();
         Columns columns = layout == null ? null : layout.getColumns();
-        return columns == null ? new Columns() : columns;
+        if (columns != null) {
+            shown.addAll(columns);
+        }
+        return shown;
+    }
+
+    /** Same as getColumns. */
+    @Override
+    public ColumnList getColumnList() {
+        return getColumns();
+    }
+
+    /** The shown column at the index; all rows have the same columns. */
+    @Override
+    public IColumn getColumnAt(int col, int row) {
+        return getColumnAt(col);
     }
 
     /**

@@ -2,12 +2,10 @@ package jclient;
 
 import java.awt.Frame;
 
-import javax.swing.JFrame;
-
 /**
  * The application's main top-level frame; dialogs without another owner use it as their owner.
  */
-public class MainFrame extends JFrame {
+public class MainFrame extends TradeRecord {
 
     public MainFrame(String title) {
         super(title);

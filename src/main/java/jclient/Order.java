@@ -3234,7 +3234,6 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private String ticketKey;
     private jfix.SecurityType secType;
     private jalrotor.def.AccountSpec legAction;
-    private int id2;
     private double startTime2;
     private double avgPrice;
     private double primaryPrice;
@@ -3374,12 +3373,13 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.legAction = legAction;
     }
 
+    /** The order's id in the session: the one the order manager gives it. */
     public int getId() {
-        return id2;
+        return orderId;
     }
 
     public void setId2(int id2) {
-        this.id2 = id2;
+        this.orderId = id2;
     }
 
     public double getStartTime() {

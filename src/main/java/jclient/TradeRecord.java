@@ -1,6 +1,13 @@
 package jclient;
 
-public class TradeRecord extends trader.tab.TradeWindow {
+/**
+ * A top-level window of the client that the session's window lists find: trade windows and the
+ * client's own frames. Its layout can be held back while several changes are made.
+ */
+public class TradeRecord extends javax.swing.JFrame {
+
+    public TradeRecord() {
+    }
 
     public TradeRecord(String title) {
         super(title);

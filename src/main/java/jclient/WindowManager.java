@@ -55,7 +55,7 @@ public class WindowManager {
      * window is set up, after the events already queued.
      */
     public trader.tab.TradeWindow openWindow(trader.tab.TabItem page, Runnable onReady, Object options) {
-        TradeRecord window = new TradeRecord(page.getTitle());
+        trader.tab.TradeWindow window = new trader.tab.TradeWindow(page.getTitle());
         window.setTabItem(page, trader.tab.TabInsertMode.DEFAULT);
         window.selectTab(page);
         window.pack();

@@ -12,11 +12,22 @@ import trader.tab.TradeWindow;
 public class Windows {
     private final TabFrames frames = new TabFrames();
 
+    /** The open records: the shown or packed trade windows and client frames. */
+    private static java.util.List<TradeRecord> records() {
+        java.util.List<TradeRecord> records = new java.util.ArrayList<TradeRecord>();
+        for (java.awt.Frame frame : java.awt.Frame.getFrames()) {
+            if (frame instanceof TradeRecord && frame.isDisplayable()) {
+                records.add((TradeRecord) frame);
+            }
+        }
+        return records;
+    }
+
     /** The first open record the filter accepts; null when none does. */
     public TradeRecord findWindow(AlertFilterBase filter) {
-        for (TradeWindow window : frames.windows()) {
-            if (window instanceof TradeRecord && window.isDisplayable() && filter.accept((TradeRecord) window)) {
-                return (TradeRecord) window;
+        for (TradeRecord record : records()) {
+            if (filter.accept(record)) {
+                return record;
             }
         }
         return null;
@@ -58,10 +69,8 @@ public class Windows {
 
     /** Tells the listener each open record; returns null, as a walk finds nothing itself. */
     public TradeRecord findWindow(TabEventListener listener) {
-        for (TradeWindow window : frames.windows()) {
-            if (window instanceof TradeRecord && window.isDisplayable()) {
-                listener.onUpdate((TradeRecord) window);
-            }
+        for (TradeRecord record : records()) {
+            listener.onUpdate(record);
         }
         return null;
     }

@@ -105,8 +105,8 @@ public class CancelOrderColumn extends ButtonOrderColumn {
             // state is cleared and the click is consumed.
             if (!isReleasedFor(obj)) {
                 HotkeyHandler h = HotkeyAction.getHandler(e);
-                if ( (Object) m instanceof BlotterTable ) {
-                    ((BlotterTable)(Object)m).onCancelColumnClicked();
+                if ( m instanceof BlotterTable ) {
+                    ((BlotterTable)m).onCancelColumnClicked();
                     return;
                 }
                 // On the activity monitor a restorable order is restored instead of cancelled, and

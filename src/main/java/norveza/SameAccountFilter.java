@@ -23,8 +23,8 @@ class SameAccountFilter implements AlertFilterBase {
      * non-rolling contract with an equal roll date and symbol.
      */
     public boolean accept(TradeRecord tr) {
-        if(!((Object) tr instanceof ClickTraderWindow2)) return false;
-        Contract2 c = ((ClickTraderWindow2) (Object) tr).getContract();
+        if(!(tr instanceof ClickTraderWindow2)) return false;
+        Contract2 c = ((ClickTraderWindow2) tr).getContract();
         // An identical contract always matches, even when it is rolling.
         if(c==account) return true;
         if(account.isRolling()) return false;

@@ -99,15 +99,6 @@ public class TwsGraphSettings implements DontObfuscate {
     public static TwsGraphSettings create(Contract2 contract) {
         TwsGraphSettings settings = new TwsGraphSettings();
         settings.setContract(contract);
-        if (contract != null) {
-            // the graph's queries read the contract's definition from these fields
-            settings.m_conid = String.valueOf(contract.getConid());
-            settings.m_symbol = contract.getSymbol();
-            settings.m_secType = contract.getSecType();
-            settings.m_exchange = contract.getExchange();
-            settings.m_listingExchange = contract.getListingExchange();
-            settings.m_currency = contract.getCurrency();
-        }
         return settings;
     }
 
@@ -149,17 +140,31 @@ public class TwsGraphSettings implements DontObfuscate {
         double m = m_contract == null ? 0 : m_contract.getVolumeMultiplier();
         return m > 0 ? m : 1;
     }
-    public void setContract(Contract2 contract) { m_contract = contract; }
+    /**
+     * The graph's contract; its definition (id, symbol, type, exchanges, currency) becomes the
+     * graph's, which the graph's queries read.
+     */
+    public void setContract(Contract2 contract) {
+        m_contract = contract;
+        if (contract != null) {
+            m_conid = String.valueOf(contract.getConid());
+            m_symbol = contract.getSymbol();
+            m_secType = contract.getSecType();
+            m_exchange = contract.getExchange();
+            m_listingExchange = contract.getListingExchange();
+            m_currency = contract.getCurrency();
+        }
+    }
 
     /** A contract of the base type: the shared placeholders, which are no session contract, leave none. */
     public void setContract(elrelin.Contract2 contract) {
-        m_contract = contract instanceof Contract2 ? (Contract2) contract : null;
+        setContract(contract instanceof Contract2 ? (Contract2) contract : null);
     }
     public boolean hasContract() { return m_contract != null; }
 
     /** A resolved contract of any kind; one that is no session contract leaves none. */
     public void setContract(jclient.Instrument2 contract) {
-        m_contract = contract instanceof Contract2 ? (Contract2) contract : null;
+        setContract(contract instanceof Contract2 ? (Contract2) contract : null);
     }
 
     /** The graph's contract as the session knows it, or null while it is not resolved. */

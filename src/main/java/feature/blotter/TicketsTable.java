@@ -2,6 +2,7 @@ package feature.blotter;
 
 import java.awt.event.MouseEvent;
 
+import javax.swing.JPopupMenu;
 import javax.swing.ListSelectionModel;
 
 import jclient.ColumnTableModel;
@@ -15,9 +16,6 @@ import pelbetec.selection.Context;
  */
 public class TicketsTable extends CustomTable {
     private final BlotterPanel panel;
-    private String configureName;
-    private String configureTitle;
-    private Context configureContext;
 
     public TicketsTable(ColumnTableModel model, BlotterPanel panel) {
         this.panel = panel;
@@ -45,22 +43,8 @@ public class TicketsTable extends CustomTable {
         return (TicketSelectionModel) super.getSelectionModel();
     }
 
-    /** Keeps what the column header's configure popup is for: the layout name, title and context. */
+    /** The column header's configure popup, titled by the panel, for the layout of the name. */
     public void addColumnConfigurePopup(String name, String title, Context context) {
-        this.configureName = name;
-        this.configureTitle = title;
-        this.configureContext = context;
-    }
-
-    public String getConfigureName() {
-        return configureName;
-    }
-
-    public String getConfigureTitle() {
-        return configureTitle;
-    }
-
-    public Context getConfigureContext() {
-        return configureContext;
+        addColumnPopup(new JPopupMenu(title));
     }
 }

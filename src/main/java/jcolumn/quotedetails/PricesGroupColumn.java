@@ -37,7 +37,7 @@ import trader.common.tag.ActionTag;
  * A column whose cell shows a group of values side by side, as sub-columns of equal width; a
  * click is told apart by the sub-column it lands on.
  */
-public abstract class PricesGroupColumn extends Column {
+public abstract class PricesGroupColumn extends QuoteDetailsColumn {
     private final int groupWidth;
     private final Columns columns = new Columns();
     /** The group's cells are drawn by one aggregate renderer, which the sub-columns' cells are put in. */

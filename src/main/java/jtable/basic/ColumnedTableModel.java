@@ -248,13 +248,12 @@ public class ColumnedTableModel extends AbstractTableModel implements CellRender
         }
     }
 
-    public Object removeRow(int index) {
+    public void removeRow(int index) {
         if (index < 0 || index >= this.rows.size()) {
-            return null;
+            return;
         }
-        Object row = this.rows.remove(index);
+        this.rows.remove(index);
         fireTableRowsDeleted(index, index);
-        return row;
     }
 
     public boolean removeRow(Object row) {

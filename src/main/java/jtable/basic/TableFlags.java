@@ -61,18 +61,13 @@ public class TableFlags extends JTable {
     private static final ColumnedTableModel NO_MODEL = new ColumnedTableModel(null);
 
     /**
-     * The layout column of a cell of a jclient.ColumnTableModel (the blotter's model), whose
-     * columns fill its cells as they fill a columned model's, only without the model; null for
-     * any other model.
+     * The layout column of a cell of a jclient.TablePage, whose columns fill its cells as they
+     * fill a columned model's, only without the model; null for any other model.
      */
     private jcolumn.Column layoutColumnAt(int viewCol) {
         TableModel model = getModel();
-        if (model instanceof jclient.TablePage) {
-            // a page's layout columns fill its cells the same way
-            return ((jclient.TablePage) model).getColumn(convertColumnIndexToModel(viewCol), -1);
-        }
-        return model instanceof jclient.ColumnTableModel
-            ? ((jclient.ColumnTableModel) model).getColumnAt(convertColumnIndexToModel(viewCol)) : null;
+        return model instanceof jclient.TablePage
+            ? ((jclient.TablePage) model).getColumn(convertColumnIndexToModel(viewCol), -1) : null;
     }
 
     @Override
@@ -145,8 +140,7 @@ public class TableFlags extends JTable {
             if (model != null) {
                 model.configureRenderer(this, comp, row, convertColumnIndexToModel(col), selected, focused);
             } else {
-                layoutColumn.renderCell(NO_MODEL, getModel() instanceof jclient.TablePage
-                        ? ((jclient.TablePage) getModel()).getRow(row) : ((jclient.ColumnTableModel) getModel()).getRowAt(row), comp, selected, focused);
+                layoutColumn.renderCell(NO_MODEL, ((jclient.TablePage) getModel()).getRow(row), comp, selected, focused);
             }
         }
         return comp;

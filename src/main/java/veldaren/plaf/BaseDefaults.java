@@ -235,6 +235,8 @@ public class BaseDefaults {
             ".lighter", ui(colorScheme.getLighter()),
             ".darker", ui(colorScheme.getDarker()),
             ".darkest", ui(colorScheme.getDarkest()) });
+        // a toolbar button writes in the buttons' font, so it can be measured before it has a parent
+        table.put("ToolBarButton.font", table.get("Button.font"));
         table.put("ChartMenu.gradientBegin", table.get("ToolBarButton.lighter"));
         table.put("ChartMenu.gradientEnd", table.get("ToolBarButton.darker"));
         // the gloss of a toolbar button's label, on an ordinary window and on the anchor window

@@ -37,9 +37,9 @@ public abstract class WintabPanel extends TabItem {
         return AppContext.getInstance();
     }
 
-    /** The page key the windows find this page by. */
+    /** The page the windows hold and find this page by: the panel itself. */
     public Object getPage() {
-        return getPageKey();
+        return this;
     }
 
     public Icon2 getIcon() {

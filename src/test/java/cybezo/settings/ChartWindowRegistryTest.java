@@ -62,13 +62,13 @@ public class ChartWindowRegistryTest {
                 assertTrue(window.getWidth() > 100 && window.getHeight() > 100);
                 assertEquals("IBM", window.getCurrentSubchart().getContract().getSymbol());
                 com.ib.chart.gui.Subchart chart = window.getCurrentSubchart();
-                for (int i = 0; i < 200 && chart.getChart().getDomainAxis().getAxis() == null; i++) {
+                for (int i = 0; i < 200 && !drawnWithTimeAxis(chart); i++) {
                     Thread.sleep(100);
                 }
+                assertTrue("no time axis drawn over the bars", drawnWithTimeAxis(chart));
                 solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
                 assertEquals(1, bars.size());
                 assertEquals(150.0, bars.getItem(0).getClose(), 0);
-                assertTrue("no time axis over the bars", chart.getChart().getDomainAxis().getAxis() != null);
             } finally {
                 SwingUtilities.invokeAndWait(() -> { for (ChartWindow w : open.get()) w.dispose(); });
             }
@@ -77,6 +77,13 @@ public class ChartWindowRegistryTest {
             System.setProperty("user.dir", userDir);
             server.stop();
         }
+    }
+
+    /** The chart shown has a time axis (which it gets once it has bars). */
+    private static boolean drawnWithTimeAxis(com.ib.chart.gui.Subchart chart) {
+        com.ib.chart.charting.gui.HmdsChartPanel view = chart.getChartView();
+        return view != null && view.getChart() != null
+                && ((org.jfree.chart.plot.XYPlot) view.getChart().getPlot()).getDomainAxis() != null;
     }
 
     /** Answers each start-up prompt with its Yes or OK button, as a user would. */

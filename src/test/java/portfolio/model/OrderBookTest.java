@@ -41,4 +41,23 @@ public class OrderBookTest {
         book.removeOrder(second);
         assertTrue(book.isEmpty());
     }
+
+    @Test
+    public void ordersTheSessionCreatesAreKeptApartByTheirIds() {
+        trader.order.OrderManager manager = new trader.order.OrderManager(null);
+        Contract2 ibm = new Contract2();
+        jclient.OrderCreator creator = new jclient.OrderCreator(trader.order.WindowType.REBALANCE);
+        creator.setAccount(new AccountSpec("U1", "Growth"));
+        creator.setSide('1');
+        Order first = manager.createOrder(ibm, creator);
+        Order second = manager.createOrder(ibm, creator);
+        OrderBook book = new OrderBook();
+        book.addOrder(first);
+        book.addOrder(second);
+
+        book.removeOrder(first);
+        assertFalse(book.isEmpty());
+        book.removeOrder(second);
+        assertTrue(book.isEmpty());
+    }
 }

@@ -1,10 +1,5 @@
 package trader.common.data.table;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-import java.awt.event.MouseAdapter;
-import java.awt.event.MouseEvent;
-
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.HashMap;
@@ -12,9 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JPopupMenu;
-import javax.swing.table.TableColumn;
 import javax.swing.table.TableModel;
 
 import jclient.AppContext;
@@ -36,8 +29,6 @@ public abstract class DataTable extends BaseTable {
     private final AppContext session;
     private final Object dataSource;
     private final Map<Integer, Set<OverlineDataType>> overlines = new HashMap<Integer, Set<OverlineDataType>>();
-    /** Every column the table has had, in their order, shown or hidden through the column popup. */
-    private final List<TableColumn> configurableColumns = new ArrayList<TableColumn>();
 
     protected DataTable(AppContext session, Object dataSource, String name, TableModel model, TableDataSource source,
             TableComponents components) {
@@ -70,71 +61,11 @@ public abstract class DataTable extends BaseTable {
         return dataSource;
     }
 
-    /**
-     * The popup menu that configures the table's columns, shown on a right click of the header: a
-     * check item per column shows or hides it. The menu may be shared, so it is filled each time.
-     */
+    /** The popup menu that configures the table's columns, shown on a right click of the header. */
     public void addColumnConfigurePopup(Object menu, pelbetec.selection.Context context) {
-        if (!(menu instanceof JPopupMenu)) {
-            return;
+        if (menu instanceof JPopupMenu) {
+            addColumnPopup((JPopupMenu) menu);
         }
-        final JPopupMenu popup = (JPopupMenu) menu;
-        getTableHeader().addMouseListener(new MouseAdapter() {
-            @Override
-            public void mousePressed(MouseEvent e) {
-                showColumnPopup(popup, e);
-            }
-
-            @Override
-            public void mouseReleased(MouseEvent e) {
-                showColumnPopup(popup, e);
-            }
-        });
-    }
-
-    private void showColumnPopup(JPopupMenu popup, MouseEvent e) {
-        if (!e.isPopupTrigger()) {
-            return;
-        }
-        for (TableColumn column : java.util.Collections.list(getColumnModel().getColumns())) {
-            if (!configurableColumns.contains(column)) {
-                configurableColumns.add(column);
-            }
-        }
-        popup.removeAll();
-        for (final TableColumn column : configurableColumns) {
-            final boolean shown = isShown(column);
-            JCheckBoxMenuItem item = new JCheckBoxMenuItem(String.valueOf(column.getHeaderValue()), shown);
-            // the last shown column stays
-            item.setEnabled(!shown || getColumnCount() > 1);
-            item.addActionListener(new ActionListener() {
-                public void actionPerformed(ActionEvent ev) {
-                    setColumnShown(column, !shown);
-                }
-            });
-            popup.add(item);
-        }
-        popup.show(e.getComponent(), e.getX(), e.getY());
-    }
-
-    private boolean isShown(TableColumn column) {
-        return java.util.Collections.list(getColumnModel().getColumns()).contains(column);
-    }
-
-    /** Shows the column at its place among the shown columns, or hides it. */
-    private void setColumnShown(TableColumn column, boolean shown) {
-        if (!shown) {
-            removeColumn(column);
-            return;
-        }
-        int place = 0;
-        for (TableColumn other : configurableColumns.subList(0, configurableColumns.indexOf(column))) {
-            if (isShown(other)) {
-                place++;
-            }
-        }
-        addColumn(column);
-        moveColumn(getColumnCount() - 1, place);
     }
 
     /** The row object shown at a view row; null when it is none. */
@@ -204,7 +135,6 @@ public abstract class DataTable extends BaseTable {
     /** Lets go of the table's rows and listeners. */
     public void destroy() {
         overlines.clear();
-        configurableColumns.clear();
         setModel(new javax.swing.table.DefaultTableModel());
     }
 }

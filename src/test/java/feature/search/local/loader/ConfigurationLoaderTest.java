@@ -30,6 +30,8 @@ public class ConfigurationLoaderTest {
         session = new SearchLoaderSession();
         dir = Files.createTempDirectory("configdb").toFile();
         session.client.setSettingsDir(dir.getPath() + File.separator);
+        // the hotkeys page lists the hotkeys the session's permissions allow
+        session.client.setPermissions(new jfix.AccessRights());
     }
 
     @After

@@ -1,5 +1,6 @@
 package trader.configuration.data.button;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,21 @@ public class SettingsButtonRestartTest {
             assertNull(kept.findButton(BuyAction.class));
             assertNotNull(kept.findButton(SellAction.class));
             kept.findButton(SettingsAction.class).getAction().actionPerformed(session.context, null);
+        }
+    }
+
+    @Test
+    public void hotkeysReadBackAreNotAddedAgain() throws Exception {
+        try (LoggedInSession session = new LoggedInSession()) {
+            int popupKeys = session.context.getSettings().getTraderSettings().getFxConfig().getHotkeyMgr()
+                    .getPopupHotkeys().size();
+            int keys = session.context.getSettings().getHotkeyMgr().count();
+            session.context.persist();
+
+            Settings restarted = new Settings();
+            assertTrue(restarted.loadDefault(session.context, true));
+            assertEquals(popupKeys, restarted.getTraderSettings().getFxConfig().getHotkeyMgr().getPopupHotkeys().size());
+            assertEquals(keys, restarted.getHotkeyMgr().count());
         }
     }
 }

@@ -12,10 +12,13 @@ import feature.configure.plugins.generic.ConfigurationNode;
  * prepared and stored, as Enter in the field stores it, when the page is applied.
  */
 public class AutoLogoffTimerPanel extends GenericGroupPanel {
+    /** The page the group is on, which the window goes back to when the time is not one. */
+    private final ConfigurationNode node;
     private final TimeEntryPanel entry;
 
     public AutoLogoffTimerPanel(ConfigurationNode node) {
         super();
+        this.node = node;
         entry = (TimeEntryPanel) new ResolveTarget(false).getPanel();
         add(entry);
     }
@@ -29,7 +32,7 @@ public class AutoLogoffTimerPanel extends GenericGroupPanel {
     protected void loadChildren(boolean active) throws ConfigValidationException {
         // a time that is not one has been reported by the field itself
         if (!entry.onTimeChanged()) {
-            throw new ConfigValidationException(getValidationSource(), entry.getTimeField(), null, false);
+            throw new ConfigValidationException(node, entry.getTimeField(), null, false);
         }
     }
 }

@@ -37,6 +37,19 @@ public class RendererFactoryTest {
         assertEquals(Color.BLACK, line.getSeriesPaint(0));
     }
 
+    @Test
+    public void barsAreScaledToTheirLowsAndHighsOverTheirWholeTime() {
+        solleza.data.HighLowDataSeries series = new solleza.data.HighLowDataSeries("IBM", 8314, 60000L, 0.01, null);
+        series.add(new solleza.data.HighLowDataItem(0L, 150, 150, 150, 150));
+        series.add(new solleza.data.HighLowDataItem(60000L, 151, 152.5, 149.25, 152.5));
+        solleza.data.DataSeriesSource source = new solleza.data.DataSeriesSource();
+        source.addSeries(series);
+        com.ib.chart.bridge.BridgeDataset dataset = new com.ib.chart.bridge.BridgeDataset(source);
+        org.jfree.chart.renderer.xy.XYItemRenderer bars = RendererFactory.createBarRenderer(null, colors, context, false);
+        assertEquals(new org.jfree.data.Range(149.25, 152.5), bars.findRangeBounds(dataset));
+        assertEquals(new org.jfree.data.Range(0, 120000), bars.findDomainBounds(dataset));
+    }
+
     private static ChartData chart(boolean realtime, String barSize) {
         TwsChartSettings settings = new TwsChartSettings();
         settings.setRealtime(realtime);

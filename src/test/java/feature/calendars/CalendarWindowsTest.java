@@ -1,0 +1,67 @@
+package feature.calendars;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import jclient.Client;
+import jclient.MainWindowSession;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import pelbetec.HotkeyAction;
+
+/**
+ * The calendar hotkeys pressed in the main window: the portfolio calendar opens its calendar
+ * window, and the economic events calendar, without its news subscription, offers the subscription.
+ */
+public class CalendarWindowsTest {
+    private static MainWindowSession session;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        session = new MainWindowSession();
+    }
+
+    @AfterClass
+    public static void logOut() throws Exception {
+        session.close();
+    }
+
+    @After
+    public void closeOpened() throws Exception {
+        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+    }
+
+    private static List<Window> press(HotkeyAction action) throws Exception {
+        SwingUtilities.invokeAndWait(() -> Client.getInstance().getActionProcessor().process(action, session.window));
+        // the calendar readies its window once the events queued with it are handled
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        return session.opened();
+    }
+
+    @Test(timeout = 20000)
+    public void thePortfolioCalendarHotkeyOpensACalendarWindow() throws Exception {
+        List<Window> opened = press(new pelbetec.ShowPortfolioCalendarAction());
+        assertEquals(1, opened.size());
+        CalendarPanel panel = MainWindowSession.find(opened.get(0), CalendarPanel.class);
+        assertNotNull(panel);
+        assertTrue(opened.get(0).isShowing());
+    }
+
+    @Test(timeout = 20000)
+    public void theEconomicEventsHotkeyOffersTheStreetCalendarSubscription() throws Exception {
+        List<Window> opened = press(new ShowEconomicEventsCalendarAction());
+        assertEquals(1, opened.size());
+        assertTrue(opened.get(0) instanceof feature.messages.ConfirmDialog);
+    }
+}
