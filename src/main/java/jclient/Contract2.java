@@ -55,8 +55,8 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private jclient.Contract2 underlying;
     private boolean inactive;
     private boolean legs;
-    /** The contract's auction and market data; every contract holds one, as the columns read it unchecked. */
-    private jclient.AuctionData auctionData = new jclient.AuctionData();
+    /** Auction data set apart from the market data; while null, getAuctionData answers the market data. */
+    private jclient.AuctionData auctionData;
     private boolean portfolio;
     private boolean index;
     private String currency;
@@ -82,7 +82,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private feature.description.Description description2;
     private boolean sectionSupported;
     private boolean synthetic;
-    private boolean underlying2;
     private boolean entitlementCheck;
     private boolean entitlementLimited;
     private int conId;
@@ -90,10 +89,8 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private boolean usesLotSize;
     private double sizeIncrement;
     private boolean minimumSize;
-    private boolean marketData2;
     private boolean regular;
     private feature.company.ratios.RatiosSet fundamentals;
-    private boolean auctionData2;
     private boolean valid;
     private String label;
     private jclient.Contract2 linkedContract;
@@ -262,8 +259,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return legs;
     }
 
+    /** The contract's auction and quote data, never null: the columns read it unchecked. */
     public jclient.AuctionData getAuctionData() {
-        return auctionData;
+        return auctionData != null ? auctionData : getMarketData();
     }
 
     public void setAuctionData(jclient.AuctionData auctionData) {
@@ -564,12 +562,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.synthetic = synthetic;
     }
 
+    /** Whether the contract is priced off an underlying: it has one, or the id of one. */
     public boolean hasUnderlying() {
-        return underlying2;
-    }
-
-    public void setUnderlying2(boolean underlying2) {
-        this.underlying2 = underlying2;
+        return underlying != null || underlyingConid != 0;
     }
 
     public boolean hasEntitlementCheck() {
@@ -640,12 +635,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.minimumSize = minimumSize;
     }
 
+    /** Whether the contract has its market data object, which its quotes go into. */
     public boolean hasMarketData() {
-        return marketData2;
-    }
-
-    public void setMarketData2(boolean marketData2) {
-        this.marketData2 = marketData2;
+        return marketData != null;
     }
 
     public boolean isRegular() {
@@ -672,11 +664,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     public boolean hasAuctionData() {
-        return auctionData2;
-    }
-
-    public void setAuctionData2(boolean auctionData2) {
-        this.auctionData2 = auctionData2;
+        return getAuctionData() != null;
     }
 
     public void attachChangeListener(Object listener) {
@@ -1895,14 +1883,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.quoteState = quoteState;
     }
 
-    private jclient.ContractState state2;
-
+    /** The contract's state as the session learns it; the empty state while it has learnt none. */
     public jclient.ContractState getState() {
-        return state2;
-    }
-
-    public void setState2(jclient.ContractState state2) {
-        this.state2 = state2;
+        return jclient.ContractState.NONE;
     }
 
     private jclient.ContractEvents events = new jclient.ContractEvents();

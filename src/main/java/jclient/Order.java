@@ -86,7 +86,6 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private jclient.ShortSaleSlot shortSaleSlot;
     private boolean shortSaleConfirmed;
     private boolean combo;
-    private boolean comboData2;
     private jclient.Order linked2;
     private boolean tracked;
     private boolean done;
@@ -94,7 +93,6 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private boolean algo;
     private jalrotor.def.AccountSpec accountSpec;
     private boolean clearingInfo;
-    private boolean attributes2;
     private boolean modifiable;
     private boolean crossOrder;
     private String symbol;
@@ -766,11 +764,7 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     }
 
     public boolean hasComboData() {
-        return comboData2;
-    }
-
-    public void setComboData2(boolean comboData2) {
-        this.comboData2 = comboData2;
+        return comboData != null;
     }
 
     public boolean hasLinked() {
@@ -833,12 +827,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.clearingInfo = clearingInfo;
     }
 
+    /** Whether any attribute was put in the order's attributes. */
     public boolean hasAttributes() {
-        return attributes2;
-    }
-
-    public void setAttributes2(boolean attributes2) {
-        this.attributes2 = attributes2;
+        return attributes != null && !attributes.isEmpty();
     }
 
     public boolean isModifiable() {

@@ -144,17 +144,17 @@ public class ShortSaleSlot {
         this.requestedSize = requestedSize;
     }
 
-    private int quantity2;
     private String symbol;
     private int sourceType;
     private int type;
 
+    /** The quantity the slot was set to, in whole units. */
     public int getQuantity() {
-        return quantity2;
+        return (int) quantity;
     }
 
     public void setQuantity2(int quantity2) {
-        this.quantity2 = quantity2;
+        this.quantity = quantity2;
     }
 
     public String getSymbol() {

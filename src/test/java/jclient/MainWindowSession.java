@@ -27,7 +27,7 @@ import tradingserver.TradingServerStandIn;
 
 /**
  * A session set up as Main sets one up (its look and feel, feature selector, help, managers and main window with
- * the main menu and the hotkey handler), logged in to the stand-in; the predefined workspace is not
+ * the main menu, the toolbar and the hotkey handler), logged in to the stand-in; the predefined workspace is not
  * opened. IBM (8314) is the active contract. close() disposes the windows opened since, logs out
  * and puts the previous session back.
  */
@@ -77,6 +77,9 @@ public final class MainWindowSession implements AutoCloseable {
             JMenuBar bar = new JMenuBar();
             bar.add(menu);
             window.setJMenuBar(bar);
+            context.setToolbar(new jtoolbar.JtsToolbar(context.getToolbarSettings(), false));
+            context.getToolbar().initialize(context.getInputPanel());
+            jtoolbar.JtsToolbar.addBar(window.getContentPane(), context.getToolbar());
             window.setVisible(true);
             // the login's splash screen closes once the main window is up, as after the settings' restore
             obtator.feature.welcome.WelcomeScreen.finish();

@@ -40,7 +40,7 @@ public class OptionVolatilityColumnTest {
     private static ColumnRow optionRow(double impliedVolatility) {
         Contract2 option = new Contract2();
         option.setOption(true);
-        option.setMarketData2(true);
+        option.setMarketData(new AuctionData());
         OptionModelValues model = new OptionModelValues();
         model.setValues(TopView.REGULAR, impliedVolatility, 1.0, false);
         option.setOptionModel(model);
@@ -87,7 +87,7 @@ public class OptionVolatilityColumnTest {
         stock.getContract().setOption(false);
         assertNull(column.getValue(stock));
         ColumnRow noData = optionRow(0.2);
-        noData.getContract().setMarketData2(false);
+        noData.getContract().setMarketData(null);
         assertNull(column.getValue(noData));
         JLabel cell = new JLabel();
         cell.setForeground(Color.black);

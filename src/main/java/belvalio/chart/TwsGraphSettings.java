@@ -87,7 +87,8 @@ public class TwsGraphSettings implements DontObfuscate {
     private AxisSettings m_axisSettings = new AxisSettings();
     /** A new graph's bars are of the default interval, as QuoteRequest.createQuery queries them. */
     private TimeInterval m_interval = solleza.settings.IntervalPresets.defaultInterval;
-    private transient TimeSettings m_timeSettings;
+    /** A graph shows the default data type until another is chosen (the saved settings don't keep it). */
+    private transient TimeSettings m_timeSettings = solleza.settings.ShowTypes.getDefault();
     private transient TimeSettings m_duration;
     private ContractDetails m_limitDate;
     private transient Contract2 m_contract;
@@ -247,7 +248,8 @@ public class TwsGraphSettings implements DontObfuscate {
     public String getDescription() { return m_description; }
     public void setDescription(String description) { m_description = description; }
     /** The name the graph is shown and queried under: the one set for display, else its name. */
-    public String getDisplayName() { return m_displayName != null ? m_displayName : m_name; }
+    /** The name the graph is shown (and its queries are sent) under: its own, else its name, else its contract's symbol. */
+    public String getDisplayName() { return m_displayName != null ? m_displayName : m_name != null ? m_name : m_symbol; }
     public void setDisplayName(String displayName) { m_displayName = displayName; }
     public String getContractName() { return m_contractName; }
     public void setContractName(String contractName) { m_contractName = contractName; }

@@ -98,6 +98,28 @@ public class PageManager {
         // the toolbar's merger arbitrage page, which its hotkey opens
         register(Pages.MERGER_ARBITRAGE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
                 new pelbetec.OpenArbitrageComboAction(), AppContext.getMainWindow()));
+        // the toolbar's pages that the hotkeys of the same names open, or carry out on the main window's page
+        register(Pages.ORDER_WIZARD.toString(), hotkey(pelbetec.ShowOrderWizardAction::new));
+        register(Pages.INTEGRATED_TICKET.toString(), hotkey(pelbetec.ShowIntegratedTicketAction::new));
+        register(Pages.SCANNER.toString(), hotkey(pelbetec.ShowMarketScannerAction::new));
+        register(Pages.QUOTE_DETAILS.toString(), hotkey(pelbetec.ShowQuoteDetailsAction::new));
+        register(Pages.PORTFOLIO_CALENDAR.toString(), hotkey(pelbetec.ShowPortfolioCalendarAction::new));
+        register(Pages.TOPIC_CHOOSER.toString(), hotkey(pelbetec.ShowTopicChooserAction::new));
+        register(Pages.SPREAD.toString(), hotkey(pelbetec.ShowSpreadTraderAction::new));
+        register(Pages.FX.toString(), hotkey(pelbetec.ShowFxTraderAction::new));
+        register(Pages.CONTRACT_SEARCH.toString(), hotkey(pelbetec.ContractSearchAction::new));
+        register(Pages.DETAILS.toString(), hotkey(pelbetec.ShowDetailsAction::new));
+        register(Pages.TRANSMIT.toString(), hotkey(pelbetec.TransmitAction::new));
+        register(Pages.TRANSMIT_PAGE.toString(), hotkey(pelbetec.TransmitPageAction::new));
+        register(Pages.TRANSMIT_ALL.toString(), hotkey(pelbetec.TransmitAllAction::new));
+        register(Pages.CANCEL.toString(), hotkey(pelbetec.CancelAction::new));
+        register(Pages.CANCEL_PAGE.toString(), hotkey(pelbetec.CancelPageOrdersAction::new));
+        register(Pages.CANCEL_ALL.toString(), hotkey(pelbetec.CancelAllOrdersAction::new));
+    }
+
+    /** Carries out a new hotkey action on the main window, as its hotkey does there. */
+    private static Runnable hotkey(java.util.function.Supplier<pelbetec.HotkeyAction> action) {
+        return () -> jclient.Client.getInstance().getActionProcessor().process(action.get(), AppContext.getMainWindow());
     }
 
     /** The page manager of the running session, or null before one exists. */

@@ -71,11 +71,36 @@ public class SelectionManager extends SelectionProvider {
         addTable(table);
     }
 
-    /** Takes the table as one whose selection this manager holds. */
-    public void addTable(javax.swing.JTable table) {
+    private final java.util.Map<javax.swing.JTable, javax.swing.event.ListSelectionListener> tableListeners =
+            new java.util.HashMap<javax.swing.JTable, javax.swing.event.ListSelectionListener>();
+
+    /** Takes the table as one whose selection this manager holds: its selected rows become the selection. */
+    public void addTable(final javax.swing.JTable table) {
         if (!tables.contains(table)) {
             tables.add(table);
+            javax.swing.event.ListSelectionListener listener = e -> {
+                if (!e.getValueIsAdjusting()) {
+                    select(table);
+                }
+            };
+            tableListeners.put(table, listener);
+            table.getSelectionModel().addListSelectionListener(listener);
         }
+    }
+
+    /** The rows selected in the table (of a ticker model, whose rows hold their contracts) become the selection. */
+    private void select(javax.swing.JTable table) {
+        if (!(table.getModel() instanceof jclient.TickerTableModel)) {
+            return;
+        }
+        List<SelectionItem> items = new ArrayList<SelectionItem>();
+        for (int viewRow : table.getSelectedRows()) {
+            Object row = ((jclient.TickerTableModel) table.getModel()).getRow(table.convertRowIndexToModel(viewRow));
+            if (row != null) {
+                items.add(new SelectedItem(row, null, this));
+            }
+        }
+        setSelections(items.toArray(new SelectionItem[items.size()]));
     }
 
     public void removeSource(javax.swing.JTable table) {
@@ -89,6 +114,10 @@ public class SelectionManager extends SelectionProvider {
 
     public void removeTable(javax.swing.JTable table) {
         tables.remove(table);
+        javax.swing.event.ListSelectionListener listener = tableListeners.remove(table);
+        if (listener != null) {
+            table.getSelectionModel().removeListSelectionListener(listener);
+        }
     }
 
     public java.util.List<javax.swing.JTable> getTables() {

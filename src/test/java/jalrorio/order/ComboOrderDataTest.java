@@ -97,4 +97,17 @@ public class ComboOrderDataTest {
         data.setNetAmount(0, 90);
         assertFalse(data.isNetAmountsSet());
     }
+
+    @Test
+    public void anExecutedSellLegsShortSaleSlotTakesTheOrderTotalTimesTheLegRatio() {
+        ComboLegs legs = new ComboLegs();
+        legs.addLeg(new ComboLeg(new Contract2(), 7, 2, '2', '0'));
+        ComboOrderData data = ComboOrderData.create(new Contract2(), legs);
+        jclient.Order order = new jclient.Order(new Contract2(), null);
+        order.setTotalQuantity(5);
+
+        data.applyExecLegs(order, new talrenex.ChartZoneKind[] {
+            new talrenex.ChartZoneKind(7, 'O', 1, "IB", "IB", 0, null) }, "U1");
+        assertEquals(10, data.getShortSaleSlotsFor("U1")[0].getQuantity());
+    }
 }

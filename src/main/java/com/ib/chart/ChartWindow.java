@@ -1416,6 +1416,14 @@ public class ChartWindow extends GroupableFrame
     return getChartPanel().getTooltipHandler();
   }
 
+  /** A grouped window charts the contract selected in its group. */
+  @Override
+  public void onGroupChanged(feature.group.GroupEvent event) {
+    if (getWindowGroup() != WindowGroup.GROUP_NONE && isSupportedSymbol(event.getContract())) {
+      setContract(event.getContract());
+    }
+  }
+
   protected void setContract(Instrument2 contract) {
     if (m_subchartMgr.isLinked()) {
       for (int i = 0; i < getSubcharts().size(); i++) {

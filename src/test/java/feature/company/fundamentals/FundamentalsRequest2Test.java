@@ -89,7 +89,6 @@ public class FundamentalsRequest2Test {
         FundamentalsRequest2 service = new FundamentalsRequest2();
         Contract2 option = listed(SecurityType.OPTION);
         option.setListed(false);
-        option.setUnderlying2(true);
         option.setUnderlying(listed(SecurityType.STOCK));
         assertTrue(service.isSupported(option));
         option.getUnderlying().setCombo(true);

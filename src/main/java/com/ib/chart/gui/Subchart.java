@@ -151,15 +151,22 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         getChartWindow().updateState();
     }
 
-    /** Charts the contract: it becomes the contract of the primary graph, and the chart loads again. */
+    /**
+     * Charts the contract: it becomes the contract of the primary graph (made for a chart that has
+     * no graph yet, such as a new thumbnail), and the chart loads again.
+     */
     public void setContract(Instrument2 contract) {
         if (contract == null) {
             return;
         }
         TwsGraphSettings primary = getSettings().getPrimaryGraph();
-        if (primary != null) {
-            primary.setContract(contract.getContractDetails());
+        if (primary == null) {
+            primary = new TwsGraphSettings();
+            primary.setName(belvalio.chart.ChartSettingsFactory.PRIMARY_GRAPH);
+            primary.setPrimary(true);
+            getSettings().getGraphs().add(primary);
         }
+        primary.setContract(contract.getContractDetails());
         setPrimaryData(contract);
         restart();
     }
