@@ -9,6 +9,10 @@
  * scans from that list, fills an order against a resting opposite order that its price crosses,
  * and keeps each account's positions from those fills. It answers chart (history) requests with
  * bars made from what it has: an instrument's last close and the fills it made since.
+ * It answers account value requests with what it keeps of the account: its cash, which starts at
+ * STARTING_CASH (in BASE_CURRENCY; instruments of other currencies are not converted) and moves
+ * with each fill, the market value of its positions at each instrument's last price (the close
+ * before its first fill), and their sum, the net liquidation value.
  */
 package tradingserver;
 
@@ -51,6 +55,11 @@ public class TradingServerStandIn {
             + " scanCode=\"TOP_PERC_GAIN\" instrumentType=\"STK\" delayed=\"false\" maxItems=\"3\"/>"
             + "</scans></mainScreenDefaultTickers></ScanParameterResponse>";
 
+    /** The cash each account starts with, before its fills move it. */
+    static final double STARTING_CASH = 100000;
+    /** The currency of the accounts' cash and values. */
+    static final String BASE_CURRENCY = "USD";
+
     private final ServerSocket serverSocket;
     private final List<Session> sessions = new CopyOnWriteArrayList<>();
     private final Map<String, String> uploads = new ConcurrentHashMap<>();
@@ -60,6 +69,8 @@ public class TradingServerStandIn {
     private final Map<Integer, Instrument> instruments = new LinkedHashMap<>();
     /** Each account's positions: the quantity held in each contract id. */
     private final Map<String, Map<Integer, Integer>> positions = new ConcurrentHashMap<>();
+    /** The cash each account's fills moved: paid for buys, taken in for sells. */
+    private final Map<String, Double> cashMoved = new ConcurrentHashMap<>();
     private final AtomicInteger nextOrderId = new AtomicInteger(1);
     private final AtomicInteger nextExecId = new AtomicInteger(1);
     /** Each user's account code, given at the user's first logon. */
@@ -209,6 +220,39 @@ public class TradingServerStandIn {
             fill(order, quantity, best.price, instrument);
             fill(best, quantity, best.price, instrument);
             publishBar(instrument);
+            publishAccountValues();
+        }
+    }
+
+    /**
+     * The account's values by name: its cash (the starting cash moved by its fills), the market
+     * value of its positions at each instrument's last price, the close before its first fill,
+     * and the net liquidation value, their sum; each as a summary value and a value of its cash
+     * position in the base currency.
+     */
+    Map<String, Double> accountValues(String account) {
+        double cash = STARTING_CASH + cashMoved.getOrDefault(account, 0.0);
+        double stocks = 0;
+        for (Map.Entry<Integer, Integer> e : positions.getOrDefault(account, Map.of()).entrySet()) {
+            Instrument instrument = instruments.get(e.getKey());
+            stocks += e.getValue() * (Double.isNaN(instrument.last) ? instrument.close : instrument.last);
+        }
+        Map<String, Double> values = new LinkedHashMap<>();
+        values.put("TotalCashValue", cash);
+        values.put("NetLiquidation", cash + stocks);
+        values.put("TotalCashBalance", cash);
+        values.put("StockValue", stocks);
+        values.put("NetLiquidationValue", cash + stocks);
+        return values;
+    }
+
+    /** Sends each session that follows an account's values the values as they are after a fill. */
+    private void publishAccountValues() throws IOException {
+        for (Session s : sessions) {
+            String[] request = s.accountRequest;
+            if (request != null) {
+                s.sendAccountValues(request[0], request[1]);
+            }
         }
     }
 
@@ -316,6 +360,7 @@ public class TradingServerStandIn {
         report.put(151, String.valueOf(order.leaves));
         order.session.send(report);
         if (instrument != null) {
+            cashMoved.merge(order.account, (order.buy ? -quantity : quantity) * price, Double::sum);
             int held = positions.computeIfAbsent(order.account, a -> new ConcurrentHashMap<>())
                     .merge(instrument.conid, order.buy ? quantity : -quantity, Integer::sum);
             for (Session s : sessions) {
@@ -422,6 +467,8 @@ public class TradingServerStandIn {
         private volatile String user;
         /** The id of the position request whose updates this session gets, or null. */
         private volatile String positionRequestId;
+        /** The id and account of the account value request whose updates this session gets, or null. */
+        private volatile String[] accountRequest;
         /** The contract ids whose quotes this session subscribed. */
         private final java.util.Set<Integer> quoteSubscriptions = ConcurrentHashMap.newKeySet();
         /** The refreshing chart requests of this session by query id: contract id and bar length (ms). */
@@ -567,6 +614,20 @@ public class TradingServerStandIn {
                 reply.put(1, account);
                 reply.put(893, "Y");
                 send(reply);
+            } else if ("U".equals(type) && user != null && "96".equals(msg.get(6040))) {
+                // Account value request (id in 710) for an account (1): one answer a value, its
+                // name in Text (58), its currency (15) and the value in 6118, then one with
+                // LastFragment (893) Y; a subscribing one (263=1) gets them again after each fill,
+                // until the same request comes with 263=0, which is not answered.
+                String id = msg.getOrDefault(710, "");
+                String account = msg.getOrDefault(1, account());
+                if ("1".equals(msg.get(263))) {
+                    accountRequest = new String[] {id, account};
+                } else if (accountRequest != null && id.equals(accountRequest[0])) {
+                    accountRequest = null;
+                    return;
+                }
+                sendAccountValues(id, account);
             } else if ("V".equals(type) && user != null) {
                 // Market data request for the contract id in its id (262): subscribed (263=1) it is
                 // answered at once and after each change of the instrument's book; 263=2 ends it.
@@ -654,6 +715,29 @@ public class TradingServerStandIn {
             message.put(320, id);
             message.put(6118, xml);
             return message;
+        }
+
+        /** Sends the account's values under the request id, the last answer with LastFragment (893) Y. */
+        void sendAccountValues(String requestId, String account) throws IOException {
+            for (Map.Entry<String, Double> value : accountValues(account).entrySet()) {
+                Map<Integer, String> message = new LinkedHashMap<>();
+                message.put(35, "U");
+                message.put(6040, "96");
+                message.put(710, requestId);
+                message.put(1, account);
+                message.put(58, value.getKey());
+                message.put(15, BASE_CURRENCY);
+                message.put(6118, String.format(java.util.Locale.US, "%.2f", value.getValue()));
+                message.put(893, "N");
+                send(message);
+            }
+            Map<Integer, String> end = new LinkedHashMap<>();
+            end.put(35, "U");
+            end.put(6040, "96");
+            end.put(710, requestId);
+            end.put(1, account);
+            end.put(893, "Y");
+            send(end);
         }
 
         /** The account of the session's user. */

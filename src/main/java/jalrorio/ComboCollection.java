@@ -5,8 +5,6 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.TreeSet;
 
-import jclient.AppContext;
-
 import elrelin.Contract2;
 
 // Stand-in: the spread legs come from the session's contracts, not from the definition server.
@@ -53,19 +51,12 @@ class ComboCollection implements Iterable<Contract2> {
      */
     synchronized boolean load(String symbol, String secType, String exchange, String expiry, String strike, String right,
             String currency, String tradingClass) {
-        contracts.clear();
         String onExchange = exchange == null || exchange.isEmpty() ? this.exchange : exchange;
-        for (jclient.Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
-            if (symbol == null || !symbol.equals(c.getSymbol())
-                    || (secType != null && !secType.isEmpty() && (c.getSecType() == null || !secType.equals(c.getSecType().getCode())))
-                    || !matches(onExchange, c.getExchange()) || !matches(expiry, c.getExpiry())
-                    || !matches(strike, strikeOf(c)) || !matches(right, String.valueOf(c.getRight()))
-                    || !matches(currency, c.getCurrency()) || !matches(tradingClass, c.getFullSymbol())) {
-                continue;
-            }
-            contracts.add(c);
-        }
-        return !contracts.isEmpty();
+        return LegContracts.fill(contracts, c -> symbol != null && symbol.equals(c.getSymbol())
+                && (secType == null || secType.isEmpty() || (c.getSecType() != null && secType.equals(c.getSecType().getCode())))
+                && matches(onExchange, c.getExchange()) && matches(expiry, c.getExpiry())
+                && matches(strike, strikeOf(c)) && matches(right, String.valueOf(c.getRight()))
+                && matches(currency, c.getCurrency()) && matches(tradingClass, c.getFullSymbol()));
     }
 
     /**
@@ -78,20 +69,7 @@ class ComboCollection implements Iterable<Contract2> {
         Long.parseLong(firstExpiry.trim());
         Long.parseLong(secondExpiry.trim());
         load(symbol, secType, exchange, "", strike, right, currency, tradingClass);
-        Contract2 first = null;
-        Contract2 second = null;
-        for (Contract2 c : contracts) {
-            if (first == null && firstExpiry.trim().equals(expiryOf(c))) {
-                first = c;
-            } else if (second == null && secondExpiry.trim().equals(expiryOf(c))) {
-                second = c;
-            }
-        }
-        contracts.clear();
-        if (first != null && second != null) {
-            contracts.add(first);
-            contracts.add(second);
-        }
+        LegContracts.keepSpread(contracts, firstExpiry, secondExpiry, ComboCollection::expiryOf);
     }
 
     /** The values the leg column (expiry, strike or right) takes among the contracts, sorted. */

@@ -3,6 +3,8 @@ package jalrorio;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeSet;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 import jclient.AppContext;
 import jclient.Contract2;
@@ -24,24 +26,9 @@ public class LegContracts {
      */
     public synchronized boolean load(String symbol, String tradingClass, String exchange, String expiry, String strike,
             String right, double multiplier, String currency) {
-        contracts.clear();
-        char rightCode = rightCode(right);
-        for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
-            if (c.getSecType() != SecurityType.OPTION || symbol == null || !symbol.equals(c.getSymbol())) {
-                continue;
-            }
-            if ((rightCode != 0 && c.getRight() != rightCode)
-                    || !matches(expiry, c.getExpiry())
-                    || !matches(exchange, c.getExchange())
-                    || !matches(currency, c.getCurrency())
-                    || !matches(tradingClass, c.getFullSymbol())
-                    || (strike != null && !strike.isEmpty() && !strike.equals(strikeText(c.getStrike())))
-                    || (multiplier > 0 && c.getMultiplier() > 0 && c.getMultiplier() != multiplier)) {
-                continue;
-            }
-            contracts.add(c);
-        }
-        return !contracts.isEmpty();
+        return fill(contracts, c -> symbol != null && symbol.equals(c.getSymbol())
+                && matches(tradingClass, c.getFullSymbol())
+                && matches(c, SecurityType.OPTION, right, expiry, exchange, currency, strike, multiplier));
     }
 
     /**
@@ -50,26 +37,69 @@ public class LegContracts {
      */
     public synchronized boolean load(SecurityType type, String symbol, String exchange, String expiry, String strike,
             String right, String multiplier, String currency) {
-        contracts.clear();
-        char rightCode = rightCode(right);
-        double wantedMultiplier = 0;
+        double wantedMultiplier = parseMultiplier(multiplier);
+        return fill(contracts, c -> matches(symbol, c.getSymbol())
+                && matches(c, type, right, expiry, exchange, currency, strike, wantedMultiplier));
+    }
+
+    /** The multiplier the text gives; 0 (any) when it is empty or no number. */
+    private static double parseMultiplier(String multiplier) {
         try {
-            wantedMultiplier = multiplier == null || multiplier.trim().isEmpty() ? 0 : Double.parseDouble(multiplier.trim());
+            return multiplier == null || multiplier.trim().isEmpty() ? 0 : Double.parseDouble(multiplier.trim());
         } catch (NumberFormatException e) {
-            wantedMultiplier = 0;
+            return 0;
         }
+    }
+
+    /**
+     * Whether the contract is of the type, the right, the expiry, exchange, currency and strike
+     * given, and of the multiplier when both it and the contract's are above 0; a null type or an
+     * empty value takes any.
+     */
+    private static boolean matches(Contract2 c, SecurityType type, String right, String expiry, String exchange,
+            String currency, String strike, double multiplier) {
+        char rightCode = rightCode(right);
+        return !((type != null && c.getSecType() != type)
+                || (rightCode != 0 && c.getRight() != rightCode)
+                || !matches(expiry, c.getExpiry()) || !matches(exchange, c.getExchange())
+                || !matches(currency, c.getCurrency())
+                || (strike != null && !strike.isEmpty() && !strike.equals(strikeText(c.getStrike())))
+                || (multiplier > 0 && c.getMultiplier() > 0 && c.getMultiplier() != multiplier));
+    }
+
+    /** Fills the list with the session's contracts the filter takes, in the store's order; true when any is. */
+    static boolean fill(List<? super Contract2> list, Predicate<Contract2> filter) {
+        list.clear();
         for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
-            if ((type != null && c.getSecType() != type) || !matches(symbol, c.getSymbol())
-                    || (rightCode != 0 && c.getRight() != rightCode)
-                    || !matches(expiry, c.getExpiry()) || !matches(exchange, c.getExchange())
-                    || !matches(currency, c.getCurrency())
-                    || (strike != null && !strike.isEmpty() && !strike.equals(strikeText(c.getStrike())))
-                    || (wantedMultiplier > 0 && c.getMultiplier() > 0 && c.getMultiplier() != wantedMultiplier)) {
-                continue;
+            if (filter.test(c)) {
+                list.add(c);
             }
-            contracts.add(c);
         }
-        return !contracts.isEmpty();
+        return !list.isEmpty();
+    }
+
+    /**
+     * Keeps the two legs of a calendar spread of the contracts: the first expiring on the first
+     * expiry, then the first other one expiring on the second; none unless both are found. True
+     * when both are kept.
+     */
+    static <C> boolean keepSpread(List<C> contracts, String firstExpiry, String secondExpiry,
+            Function<? super C, String> expiryOf) {
+        C first = null;
+        C second = null;
+        for (C c : contracts) {
+            if (first == null && firstExpiry.trim().equals(expiryOf.apply(c))) {
+                first = c;
+            } else if (second == null && secondExpiry.trim().equals(expiryOf.apply(c))) {
+                second = c;
+            }
+        }
+        contracts.clear();
+        if (first != null && second != null) {
+            contracts.add(first);
+            contracts.add(second);
+        }
+        return contracts.size() == 2;
     }
 
     /**
@@ -120,15 +150,9 @@ public class LegContracts {
         if (kind == SecurityType.coveredWrite) {
             return load(symbol, localSymbol, exchange, expiry, strike, right, 0, currency);
         }
-        contracts.clear();
-        for (Contract2 c : AppContext.getInstance().getContractStore().getContracts()) {
-            if (symbol != null && symbol.equals(c.getSymbol()) && c.getSecType() != SecurityType.STOCK
-                    && matches(expiry, c.getExpiry()) && matches(exchange, c.getExchange())
-                    && matches(currency, c.getCurrency())) {
-                contracts.add(c);
-            }
-        }
-        return !contracts.isEmpty();
+        return fill(contracts, c -> symbol != null && symbol.equals(c.getSymbol()) && c.getSecType() != SecurityType.STOCK
+                && matches(expiry, c.getExpiry()) && matches(exchange, c.getExchange())
+                && matches(currency, c.getCurrency()));
     }
 
     /**
@@ -141,21 +165,7 @@ public class LegContracts {
         Long.parseLong(firstExpiry.trim());
         Long.parseLong(secondExpiry.trim());
         define(kind, localSymbol, exchange, "", strike, right, symbol, currency);
-        Contract2 first = null;
-        Contract2 second = null;
-        for (Contract2 c : contracts) {
-            if (first == null && firstExpiry.trim().equals(c.getExpiry())) {
-                first = c;
-            } else if (second == null && secondExpiry.trim().equals(c.getExpiry())) {
-                second = c;
-            }
-        }
-        contracts.clear();
-        if (first != null && second != null) {
-            contracts.add(first);
-            contracts.add(second);
-        }
-        return contracts.size() == 2;
+        return keepSpread(contracts, firstExpiry, secondExpiry, Contract2::getExpiry);
     }
 
     /** The same as get. */

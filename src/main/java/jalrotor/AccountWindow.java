@@ -63,6 +63,8 @@ public class AccountWindow extends JFrame implements IContentProvider {
                 for (TableViewBase page : pages) {
                     page.attach();
                 }
+                // the account's values again, for the pages to show
+                jclient.AppContext.getInstance().subscribeAccountUpdates(jclient.AppContext.getInstance().getDefaultAccount(), true);
             }
 
             @Override
@@ -95,6 +97,15 @@ public class AccountWindow extends JFrame implements IContentProvider {
     public void accountValue(ChildRegistry value) {
         for (TableViewBase page : pages) {
             page.applyState(value);
+        }
+    }
+
+    /** Hands a cash position of the account (its values in one currency) to the market value pages. */
+    public void positionUpdated(PortfolioPosition position) {
+        for (TableViewBase page : pages) {
+            if (page instanceof MarketValuePanel) {
+                ((MarketValuePanel) page).updateHistory(position);
+            }
         }
     }
 

@@ -1443,8 +1443,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.detailedMode = detailedMode;
     }
 
+    /** The session's account: the one set, else the account the logon gave. */
     public jalrotor.def.AccountSpec getAccountSpec() {
-        return accountSpec;
+        return accountSpec != null || getDefaultAccount() == null ? accountSpec : new jalrotor.def.AccountSpec(getDefaultAccount());
     }
 
     public void setAccountSpec(jalrotor.def.AccountSpec accountSpec) {
@@ -5795,8 +5796,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     private final java.util.Set<String> accountUpdates = new java.util.HashSet<String>();
 
     /**
-     * Follows the updates of the account (it becomes the working account when none is selected);
-     * with resubscribe true an account already followed is taken again.
+     * Follows the updates of the account (it becomes the working account when none is selected):
+     * asks the trading server for its values and their changes; with resubscribe true an account
+     * already followed is asked for again.
      */
     public void subscribeAccountUpdates(String account, boolean resubscribe) {
         if (account == null) {
@@ -5810,6 +5812,42 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         if (getAccountInfo() != null && getAccountInfo().getSelectedAccount() == null) {
             getAccountInfo().setSelectedAccount(account);
         }
+        jfix.AccountUpdatesRequest request = new jfix.AccountUpdatesRequest(account);
+        jfix.TradingService service = getFixSession();
+        if (service != null) {
+            service.submit(request, request.getRequestId(), this::accountValue);
+        }
+    }
+
+    /**
+     * An account value the server sent (its name in 58, currency in 15, value in 6118): a summary
+     * value of the account, and where it is one, a value of the account's cash position in the
+     * currency. Both go to the account cache and to the account window.
+     */
+    private void accountValue(jfix.FixMessage message) {
+        if (!message.hasField(58)) {
+            return;
+        }
+        final String account = message.getField(1);
+        final jalrotor.ChildRegistry value = new jalrotor.ChildRegistry(new jalrotor.def.AccountSpec(account),
+                message.getField(58), message.getField(6118), message.getField(15), 0);
+        value.setLastUpdate(System.currentTimeMillis());
+        jutils.StringUtils.invokeLater(() -> {
+            jalrotor.PortfolioPosition position = jalrotor.PortfolioType.IB.currencyPositionMap(account).computeIfAbsent(
+                    value.getCurrency(), c -> trader.portfolio.ValueFormatter.unreported(value.getAccountSpec(), c));
+            boolean cash = trader.portfolio.ValueFormatter.setValue(value.getKey(), position, Double.parseDouble(value.getValue()));
+            jalrotor.AccountWindow window = getFeatures() == null ? null : getFeatures().getAccount().getWindow();
+            trader.portfolio.AccountCache.instance.getListener().summaryUpdated(value, true);
+            if (window != null) {
+                window.accountValue(value);
+            }
+            if (cash) {
+                trader.portfolio.AccountCache.instance.getListener().positionUpdated(position, jalrotor.PortfolioType.IB);
+                if (window != null) {
+                    window.positionUpdated(position);
+                }
+            }
+        });
     }
 
     /** The accounts whose updates the session follows. */

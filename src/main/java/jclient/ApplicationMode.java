@@ -5,9 +5,13 @@ public enum ApplicationMode {
     private boolean allowsTradingAction;
     private boolean allowsActivitySection;
 
-    /** The trading mode allows trading actions from the start, the financial data mode doesn't. */
+    /**
+     * The trading mode allows trading actions from the start, and the activity section of its pages
+     * (the spread trader's and the fundamentals window's orders and trades); the financial data mode doesn't.
+     */
     ApplicationMode(boolean allowsTradingAction) {
         this.allowsTradingAction = allowsTradingAction;
+        this.allowsActivitySection = allowsTradingAction;
     }
 
     public boolean allowsTradingAction() {

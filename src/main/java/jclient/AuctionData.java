@@ -115,6 +115,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setLastPrice(double lastPrice) {
         this.lastPrice = lastPrice;
+        this.lastPrice2 = isValid(lastPrice);
     }
 
     public void unsubscribe(Object listener) {
@@ -156,6 +157,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setBid2(double bid2) {
         this.bid2 = bid2;
+        this.bid = isValid(bid2);
     }
 
     public boolean hasAsk() {
@@ -172,6 +174,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setAsk2(double ask2) {
         this.ask2 = ask2;
+        this.ask = isValid(ask2);
     }
 
     public void removeSubscriber(Object listener) {
@@ -596,6 +599,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setBidSize2(double bidSize2) {
         this.bidSize2 = bidSize2;
+        this.bidSize = isValid(bidSize2);
     }
 
     public double getAskSize() {
@@ -604,6 +608,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setAskSize2(double askSize2) {
         this.askSize2 = askSize2;
+        this.askSize = isValid(askSize2);
     }
 
     public int getVolume() {
@@ -688,6 +693,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
 
     public void setPrice2(double price2) {
         this.price2 = price2;
+        this.price = isValid(price2);
     }
 
     /**
@@ -710,13 +716,13 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
     /** Sets the price from the quotes; false while they do not give it yet. */
     private boolean takePrice(PriceType type) {
         if (type == PriceType.BID && hasBid()) {
-            price2 = getBid();
+            setPrice2(getBid());
         } else if (type == PriceType.ASK && hasAsk()) {
-            price2 = getAsk();
+            setPrice2(getAsk());
         } else if (type == PriceType.BIDASK_MIDPOINT && hasBid() && hasAsk()) {
-            price2 = (getBid() + getAsk()) / 2;
+            setPrice2((getBid() + getAsk()) / 2);
         } else if (type == PriceType.LAST && lastPrice != Double.MAX_VALUE && lastPrice != 0) {
-            price2 = lastPrice;
+            setPrice2(lastPrice);
         } else {
             return false;
         }

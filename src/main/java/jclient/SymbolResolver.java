@@ -4,7 +4,8 @@ public class SymbolResolver {
 
     /**
      * Resolves the typed symbol among the session's contracts and hands those found to the
-     * delegate; nothing is handed on when none has the symbol.
+     * delegate; when none has the symbol, the server is asked for its definition, which goes to
+     * the delegate (nothing does when the server knows none).
      */
     public static void resolve(String text, elrelin.RegistrationDelegate delegate, java.awt.Component source) {
         if (text == null || text.trim().length() == 0) {
@@ -12,6 +13,7 @@ public class SymbolResolver {
         }
         java.util.List<Contract2> found = AppContext.getInstance().getContracts().findBySymbol(text.trim());
         if (found.isEmpty()) {
+            jclient.selectmenu.ContractLookup.lookup(text.trim(), null, delegate, () -> { });
             return;
         }
         elrelin.ContractList contracts = new elrelin.ContractList();

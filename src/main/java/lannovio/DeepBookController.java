@@ -9,9 +9,11 @@ import trader.common.hotkey.HotkeyHandler;
 
 /**
  * The manager of a deep book window: it holds the window's session, book config, hotkeys and
- * depth data, and the contract the window shows.
+ * depth data, and the contract the window shows. A symbol typed into the window's quote row comes
+ * to it, and the window moves to the symbol's contract.
  */
-public class DeepBookController extends BookWindow implements IBasicActions, NewswireOwner {
+public class DeepBookController extends BookWindow implements IBasicActions, NewswireOwner,
+        trader.common.data.table.InputAccepter {
 
     /** The account contract the window trades. */
     public static class AccountModel {
@@ -109,6 +111,29 @@ public class DeepBookController extends BookWindow implements IBasicActions, New
                 frame.updateAccount(contract);
             }
         }
+    }
+
+    @Override
+    public boolean canAccept(jclient.ColumnRow row) {
+        return !released;
+    }
+
+    /** Resolves the symbol; the window moves to the first contract found. */
+    @Override
+    public void acceptText(String text, jclient.ColumnRow row) {
+        jclient.SymbolResolver.resolve(text, new elrelin.RegistrationDelegate() {
+            @Override
+            public void onContracts(jclient.LookupSource source, elrelin.ContractList contracts, jclient.ResponseInfo info) {
+                if (!contracts.isEmpty() && contracts.get(0) instanceof Contract2) {
+                    selectContract((Contract2) contracts.get(0));
+                }
+            }
+        }, getFrame());
+    }
+
+    @Override
+    public void acceptContract(Contract2 contract, jclient.ColumnRow row) {
+        selectContract(contract);
     }
 
     public void showConfiguration() {

@@ -6,9 +6,9 @@ import javax.swing.JSplitPane;
 
 /**
  * A split pane of a tab with its activity view: the activity on one side, the tab's editor on the
- * other.
+ * other. Its tab applies and scrapes its settings with those of the activity view.
  */
-public class ActivitySplitPane extends JSplitPane {
+public class ActivitySplitPane extends JtsSplitPane {
     private final Object owner;
     private final int activityIndex;
 
@@ -17,7 +17,7 @@ public class ActivitySplitPane extends JSplitPane {
      * @param activityIndex the index of the activity view's tab to show first
      */
     public ActivitySplitPane(Object owner, int orientation, Component activity, Component editor, int activityIndex) {
-        super(orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor);
+        super(owner, orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor, 0);
         this.owner = owner;
         this.activityIndex = activityIndex;
     }

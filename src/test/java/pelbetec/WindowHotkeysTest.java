@@ -49,20 +49,43 @@ public class WindowHotkeysTest {
         return session.opened();
     }
 
+    /** Types the symbol into the symbol cell of the window's quote row, as a user would, and ends the edit. */
+    private static void typeSymbol(Window window, String symbol) throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            trader.common.quote.QuoteTable table = MainWindowSession.find(window, trader.common.quote.QuoteTable.class);
+            assertTrue(table.editCellAt(0, 0));
+            ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText(symbol);
+            table.getCellEditor().stopCellEditing();
+        });
+    }
+
+    /** Waits until the supplier answers the symbol's contract; the server resolves the typed symbol. */
+    private static void awaitSymbol(String symbol, java.util.function.Supplier<jclient.Contract2> contract) throws Exception {
+        java.util.concurrent.atomic.AtomicReference<jclient.Contract2> shown = new java.util.concurrent.atomic.AtomicReference<>();
+        while (shown.get() == null || !symbol.equals(shown.get().getSymbol())) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> shown.set(contract.get()));
+        }
+    }
+
     @Test(timeout = 20000)
-    public void theMarketDepthHotkeyOpensADeepBookWithItsBidAndAskLadders() throws Exception {
+    public void theMarketDepthHotkeyOpensADeepBookWithItsBidAndAskLaddersThatTakesATypedSymbol() throws Exception {
         List<Window> opened = press(new MarketDepthAction());
         assertEquals(1, opened.size());
         assertTrue(opened.get(0) instanceof lannovio.DeepBookFrame);
         assertNotNull(MainWindowSession.find(opened.get(0), lannovio.DepthTable.class));
+        typeSymbol(opened.get(0), "ACME");
+        awaitSymbol("ACME", () -> ((lannovio.DeepBookFrame) opened.get(0)).getContext().getAccount());
     }
 
     @Test(timeout = 20000)
-    public void theBookTraderHotkeyOpensAClickTraderLadder() throws Exception {
+    public void theBookTraderHotkeyOpensAClickTraderLadderThatTakesATypedSymbol() throws Exception {
         List<Window> opened = press(new BookTraderAction());
         assertEquals(1, opened.size());
         assertTrue(opened.get(0) instanceof norveza.ClickTraderWindow2);
         assertNotNull(MainWindowSession.find(opened.get(0), norveza.ClickTraderTable.class));
+        typeSymbol(opened.get(0), "ACME");
+        awaitSymbol("ACME", () -> ((norveza.ClickTraderWindow2) opened.get(0)).getContract());
     }
 
     @Test(timeout = 20000)

@@ -118,7 +118,6 @@ public class MarketValueModel extends AbstractTableModel implements trader.commo
 
     @Override
     public synchronized Object getValueAt(int row, int column) {
-        PositionNode node = rows.get(row);
-        return column == 0 ? node.getCurrency() : Double.valueOf(node.getPosition().getValue());
+        return trader.portfolio.ValueFormatter.format(getColumnName(column), rows.get(row).getPosition(), true);
     }
 }

@@ -35,9 +35,10 @@ public class LoginManager {
         tradingService = new TradingService(coord.getConnection(), session, coord.getNextSeqNum());
         tradingService.start();
         LoginHelper.setSession(session);
-        // the account's positions held at the broker, and their changes from here on
+        // the account's positions held at the broker and its values, and their changes from here on
         if (jclient.AppContext.hasInstance()) {
             jclient.AppContext.getInstance().sendRequest(new jfix.PositionRequest(jclient.AppContext.getInstance().getDefaultAccount()));
+            jclient.AppContext.getInstance().subscribeAccountUpdates(jclient.AppContext.getInstance().getDefaultAccount(), false);
         }
         return session;
     }

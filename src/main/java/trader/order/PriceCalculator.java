@@ -83,7 +83,7 @@ public final class PriceCalculator {
             case BID:
                 return data.hasBid() ? data.getBid() : Double.MAX_VALUE;
             case LAST:
-                return data.hasPrice() ? data.getLastPrice() : Double.MAX_VALUE;
+                return data.hasLastPrice() ? data.getLastPrice() : Double.MAX_VALUE;
             case BIDASK_MIDPOINT:
                 return data.hasBid() && data.hasAsk() ? (data.getBid() + data.getAsk()) / 2.0d : Double.MAX_VALUE;
             default:

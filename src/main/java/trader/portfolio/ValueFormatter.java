@@ -111,6 +111,42 @@ public class ValueFormatter {
                 : new java.text.DecimalFormat("0.00", java.text.DecimalFormatSymbols.getInstance(java.util.Locale.US)).format(value);
     }
 
+    /** A cash position of the account in the currency, none of whose values is reported yet. */
+    public static PortfolioPosition unreported(jalrotor.def.AccountSpec account, String currency) {
+        PortfolioPosition position = new PortfolioPosition(account, account.getName(), currency);
+        for (int i = 0; i < KEYS.length; i++) {
+            setValue(KEYS[i], position, Double.MAX_VALUE);
+        }
+        return position;
+    }
+
+    /** Sets the position's value under the key; false for a key that is not one of its values. */
+    public static boolean setValue(String key, PortfolioPosition p, double value) {
+        switch (key) {
+            case "AccruedCash": p.setAccruedCash(value); return true;
+            case "CorpBondValue": p.setCorpBondValue(value); return true;
+            case "ExchangeRate": p.setExchangeRate(value); return true;
+            case "FundsValue": p.setFundsValue(value); return true;
+            case "FuturesOptionValue": p.setFuturesOptionValue(value); return true;
+            case "FuturesPnl": p.setFuturesPnl(value); return true;
+            case "FxCashBalance": p.setFxCashBalance(value); return true;
+            case "MFundMarketValue": p.setMutualFundValue(value); return true;
+            case "MMarketFundValue": p.setMoneyMarketValue(value); return true;
+            case "NetDividend": p.setNetDividend(value); return true;
+            case "NetLiquidationValue": p.setNetLiquidationValue(value); return true;
+            case "RealizedPnL": p.setRealizedPnl(value); return true;
+            case "SecuritiesOptionValue": p.setOptionValue(value); return true;
+            case "SettledCash": p.setSettledCash(value); return true;
+            case "StockValue": p.setStockValue(value); return true;
+            case "TBillValue": p.setTBillValue(value); return true;
+            case "TBondValue": p.setTBondValue(value); return true;
+            case "TotalCashBalance": p.setTotalCashBalance(value); return true;
+            case "UnrealizedPnL": p.setUnrealizedPnl(value); return true;
+            case "WarrantValue": p.setWarrantValue(value); return true;
+            default: return false;
+        }
+    }
+
     private static double valueOf(String key, PortfolioPosition p) {
         switch (key) {
             case "AccruedCash": return p.getAccruedCash();

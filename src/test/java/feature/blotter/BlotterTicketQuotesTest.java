@@ -22,7 +22,8 @@ import syvivio.OrderType;
 
 /**
  * The blotter page lists the session's orders with their contract's bid and ask, which the
- * server's quotes give, and the destination the order is routed to: its contract's exchange.
+ * server's quotes give, and the destination the order is routed to: its contract's exchange. The
+ * same quotes answer the contract's bid and ask texts and its midpoint price.
  */
 public class BlotterTicketQuotesTest {
 
@@ -88,6 +89,13 @@ public class BlotterTicketQuotesTest {
                     assertEquals("151.0", cell(table, row, "Ask_Price"));
                     assertEquals("NYSE", cell(table, row, "DESTINATION"));
                 }
+                // the same quotes give the contract's bid and ask texts and its midpoint price
+                assertEquals("149.50", ibm.getBidQuote().getPriceText());
+                assertEquals("151.00", ibm.getAskQuote().getPriceText());
+                jclient.AuctionData md = ibm.getMarketData();
+                double[] mid = {0};
+                SwingUtilities.invokeAndWait(() -> md.requestPrices(jclient.PriceType.BIDASK_MIDPOINT, 0, () -> mid[0] = md.getPrice()));
+                assertEquals(150.25, mid[0], 0);
             } finally {
                 SwingUtilities.invokeAndWait(() -> window[0].dispose());
             }

@@ -45,7 +45,7 @@ public class MarketDataPanel extends JPanel {
                 text.append("  Bid ").append(data.getBid());
             if (data.hasAsk())
                 text.append("  Ask ").append(data.getAsk());
-            if (data.hasPrice())
+            if (data.hasLastPrice())
                 text.append("  Last ").append(data.getLastPrice());
         }
         label.setText(text.toString());

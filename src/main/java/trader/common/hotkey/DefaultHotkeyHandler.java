@@ -9,8 +9,8 @@ import pelbetec.selection.Context;
 import trader.order.WindowType;
 
 /**
- * The handler of actions that come from no trading window: it acts on the main frame, and has no
- * hotkeys, columns or selection of its own.
+ * The handler of actions that come from no trading window: it acts on the main frame, and its
+ * hotkeys are the main window's hotkeys of the user settings; it has no columns or selection of its own.
  */
 class DefaultHotkeyHandler extends HotkeyHandler {
     DefaultHotkeyHandler() {
@@ -28,7 +28,7 @@ class DefaultHotkeyHandler extends HotkeyHandler {
 
     @Override
     public HotkeyMgr getHotkeyMgr() {
-        return null;
+        return AppContext.getSettings() == null ? null : AppContext.getSettings().getHotkeyMgr();
     }
 
     @Override

@@ -20,7 +20,8 @@ import trader.common.HeaderPanel;
 /**
  * The quote table at the top of a trading window: a header showing the window's contract and a
  * table with a row of quotes, with a popup menu on the table. The config, the input target and
- * the hotkeys are those of the window that owns the panel.
+ * the hotkeys are those of the window that owns the panel; a symbol typed into the row goes to the
+ * input target.
  */
 public class QuotePanel extends JPanel {
     private final AppContext app;
@@ -41,6 +42,9 @@ public class QuotePanel extends JPanel {
         this.config = config;
         this.input = input;
         this.hotkeys = hotkeys;
+        if (input instanceof trader.common.data.table.InputAccepter) {
+            model.setInputAccepter((trader.common.data.table.InputAccepter) input);
+        }
         add(header, BorderLayout.NORTH);
         add(new JScrollPane(table), BorderLayout.CENTER);
         table.addMouseListener(new MouseAdapter() {

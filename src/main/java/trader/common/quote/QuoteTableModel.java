@@ -30,6 +30,7 @@ public class QuoteTableModel extends AbstractTableModel {
 
     private final List<Row> rows = new ArrayList<>();
     private Object accountFilter;
+    private trader.common.data.table.InputAccepter inputAccepter = trader.common.data.table.InputAccepter.DEFAULT;
 
     public QuoteTableModel() {
         rows.add(new Row());
@@ -132,6 +133,25 @@ public class QuoteTableModel extends AbstractTableModel {
 
     public void setAccountFilter(Object accountFilter) {
         this.accountFilter = accountFilter;
+    }
+
+    /** The window a symbol typed into a row's symbol cell goes to. */
+    public void setInputAccepter(trader.common.data.table.InputAccepter inputAccepter) {
+        this.inputAccepter = inputAccepter == null ? trader.common.data.table.InputAccepter.DEFAULT : inputAccepter;
+    }
+
+    /** A row's symbol cell takes typing when the input accepter takes the row. */
+    @Override
+    public boolean isCellEditable(int rowIndex, int columnIndex) {
+        return columnIndex == 0 && inputAccepter.canAccept(getContractRow(rowIndex));
+    }
+
+    /** A symbol typed into a row goes to the input accepter, which resolves it. */
+    @Override
+    public void setValueAt(Object value, int rowIndex, int columnIndex) {
+        if (columnIndex == 0 && value != null && !value.toString().trim().isEmpty()) {
+            inputAccepter.acceptText(value.toString().trim(), getContractRow(rowIndex));
+        }
     }
 
     @Override

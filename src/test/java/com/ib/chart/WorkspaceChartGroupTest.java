@@ -1,0 +1,191 @@
+package com.ib.chart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import belvalio.WindowGroup;
+
+import com.ib.chart.gui.Subchart;
+
+import jclient.ColumnRow;
+import jclient.TickerTableModel;
+import trader.quotematrix.QuoteMatrixTable;
+import tradingserver.TradingServerStandIn;
+
+/**
+ * The charts of the predefined workspace follow their window group: a contract selected in the
+ * market watchlist is charted, with its bars, by each grouped chart window; a window taken out of
+ * its group keeps its contract.
+ */
+public class WorkspaceChartGroupTest {
+
+    @Test(timeout = 60000)
+    public void theWorkspaceChartsShowTheContractSelectedInTheWatchlist() throws Exception {
+        String userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("charts");
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        Thread user = new Thread(WorkspaceChartGroupTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        try {
+            Files.write(dir.resolve("jts.ini"),
+                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+            user.start();
+            jclient.Main.main(new String[] {"tester", "secret"});
+
+            List<ChartWindow> charts = onEdt(WorkspaceChartGroupTest::chartWindows);
+            for (int i = 0; i < 100 && charts.size() < 3; i++) {
+                Thread.sleep(100);
+                charts = onEdt(WorkspaceChartGroupTest::chartWindows);
+            }
+            assertEquals(3, charts.size());
+            select("IBM");
+            for (ChartWindow chart : charts) {
+                waitForBars(chart.getCurrentSubchart(), "IBM");
+            }
+
+            ChartWindow ungrouped = charts.get(0);
+            SwingUtilities.invokeAndWait(() -> ungrouped.setGroup(WindowGroup.GROUP_NONE));
+            select("ACME");
+            for (ChartWindow chart : charts.subList(1, charts.size())) {
+                waitForBars(chart.getCurrentSubchart(), "ACME");
+            }
+            assertEquals("IBM", ungrouped.getCurrentSubchart().getContract().getSymbol());
+        } finally {
+            user.interrupt();
+            System.setProperty("user.dir", userDir);
+            server.stop();
+        }
+    }
+
+    private static <T> T onEdt(Callable<T> call) throws Exception {
+        AtomicReference<T> result = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            try {
+                result.set(call.call());
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        return result.get();
+    }
+
+    private static List<ChartWindow> chartWindows() {
+        List<ChartWindow> charts = new ArrayList<>();
+        for (Window window : Window.getWindows()) {
+            if (window instanceof ChartWindow && window.isShowing()) {
+                charts.add((ChartWindow) window);
+            }
+        }
+        return charts;
+    }
+
+    /** Selects the symbol's row in the watchlist that shows it, once the watchlist has filled. */
+    private static void select(String symbol) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            boolean selected = onEdt(() -> {
+                for (Window window : Window.getWindows()) {
+                    for (JTable table : tables(window)) {
+                        TickerTableModel model = (TickerTableModel) table.getModel();
+                        for (int row = 0; row < model.getRowCount(); row++) {
+                            ColumnRow r = model.getRow(row);
+                            if (r != null && r.getContract() != null && symbol.equals(r.getContract().getSymbol())) {
+                                table.setRowSelectionInterval(row, row);
+                                return true;
+                            }
+                        }
+                    }
+                }
+                return false;
+            });
+            if (selected) {
+                return;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no watchlist shows " + symbol);
+    }
+
+    private static List<JTable> tables(Container container) {
+        List<JTable> tables = new ArrayList<>();
+        for (Component child : container.getComponents()) {
+            if (child instanceof QuoteMatrixTable) {
+                tables.add((JTable) child);
+            } else if (child instanceof Container) {
+                tables.addAll(tables((Container) child));
+            }
+        }
+        return tables;
+    }
+
+    private static void waitForBars(Subchart chart, String symbol) throws Exception {
+        for (int i = 0; i < 200 && !hasBars(chart, symbol); i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(chart.getName() + " shows no bars of " + symbol, hasBars(chart, symbol));
+    }
+
+    private static boolean hasBars(Subchart chart, String symbol) {
+        solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
+        return chart.getContract() != null && symbol.equals(chart.getContract().getSymbol())
+                && bars != null && bars.size() > 0;
+    }
+
+    /** Answers each start-up prompt with its Yes or OK button, as a user would. */
+    private static void answerPrompts() {
+        while (!Thread.currentThread().isInterrupted()) {
+            try {
+                Thread.sleep(200);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window window : Window.getWindows()) {
+                        if (window instanceof JDialog && window.isShowing()) {
+                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
+                            if (answer != null) {
+                                answer.doClick();
+                            }
+                        }
+                    }
+                });
+            } catch (InterruptedException e) {
+                return;
+            } catch (Exception e) {
+                // the window went away while being looked at
+            }
+        }
+    }
+
+    private static AbstractButton find(Container container, boolean inPrompt) {
+        for (Component child : container.getComponents()) {
+            boolean prompt = inPrompt || child instanceof JOptionPane;
+            if (prompt && child instanceof AbstractButton
+                    && ("Yes".equals(((AbstractButton) child).getText()) || "OK".equals(((AbstractButton) child).getText()))) {
+                return (AbstractButton) child;
+            }
+            if (child instanceof Container) {
+                AbstractButton found = find((Container) child, prompt);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
