@@ -13,6 +13,8 @@
  * STARTING_CASH (in BASE_CURRENCY; instruments of other currencies are not converted) and moves
  * with each fill, the market value of its positions at each instrument's last price (the close
  * before its first fill), and their sum, the net liquidation value.
+ * It answers market depth requests with its book: the resting orders' price levels per side and
+ * their summed sizes, sent again as orders rest, fill or are cancelled.
  */
 package tradingserver;
 
@@ -49,7 +51,9 @@ public class TradingServerStandIn {
      */
     static final String SCANNER_PARAMETERS = "<ScanParameterResponse><instruments>"
             + "<Instrument class=\"scanner.Instrument\" code=\"STK\" name=\"US Stocks\" kind=\"STK\" subKind=\"\"/>"
-            + "</instruments><mainScreenDefaultTickers class=\"scanner.defaulttickers.MainScreenDefaultTickers\">"
+            + "</instruments><scanTypes><ScanType class=\"scanner.ScanType\" code=\"TOP_PERC_GAIN\"/>"
+            + "<ScanType class=\"scanner.ScanType\" code=\"TOP_PERC_LOSE\"/><ScanType class=\"scanner.ScanType\" code=\"MOST_ACTIVE\"/>"
+            + "</scanTypes><mainScreenDefaultTickers class=\"scanner.defaulttickers.MainScreenDefaultTickers\">"
             + "<scans class=\"scanner.defaulttickers.DefaultTickersScans\">"
             + "<DefaultTickersScan class=\"scanner.defaulttickers.DefaultTickersScan\" name=\"Top gainers\""
             + " scanCode=\"TOP_PERC_GAIN\" instrumentType=\"STK\" delayed=\"false\" maxItems=\"3\"/>"
@@ -139,6 +143,15 @@ public class TradingServerStandIn {
         /** The change since the close in percent: the last fill against the close. */
         double change() {
             return Double.isNaN(last) ? 0 : (last - close) * 100 / close;
+        }
+
+        /** The quantity filled in the instrument. */
+        double volume() {
+            double volume = 0;
+            for (double[] fill : fills) {
+                volume += fill[2];
+            }
+            return volume;
         }
     }
 
@@ -380,6 +393,11 @@ public class TradingServerStandIn {
             if (s.quoteSubscriptions.contains(instrument.conid)) {
                 s.send(s.quote(instrument));
             }
+            for (Map.Entry<String, Integer> depth : s.depthSubscriptions.entrySet()) {
+                if (depth.getValue() == instrument.conid) {
+                    s.sendDepth(depth.getKey(), instrument);
+                }
+            }
         }
     }
 
@@ -471,6 +489,8 @@ public class TradingServerStandIn {
         private volatile String[] accountRequest;
         /** The contract ids whose quotes this session subscribed. */
         private final java.util.Set<Integer> quoteSubscriptions = ConcurrentHashMap.newKeySet();
+        /** The contract id each market depth subscription follows, by its request id. */
+        private final Map<String, Integer> depthSubscriptions = new ConcurrentHashMap<>();
         /** The refreshing chart requests of this session by query id: contract id and bar length (ms). */
         private final Map<String, long[]> charts = new ConcurrentHashMap<>();
 
@@ -519,12 +539,20 @@ public class TradingServerStandIn {
                 uploads.put(user, new String(Base64.getDecoder().decode(msg.getOrDefault(96, "")),
                         StandardCharsets.UTF_8));
             } else if ("U".equals(type) && user != null && "95".equals(msg.get(6040))) {
-                // Scan (the scan code in Text, 58): the instruments, the top gainers ranked by their
-                // change since the close, one answer each under the request id (320), the last
-                // with LastFragment (893) Y.
+                // Scan (the scan code in Text, 58): the instruments, the top gainers and losers ranked
+                // by their change since the close, the most active by their filled quantity, one
+                // answer each under the request id (320), the last with LastFragment (893) Y.
                 List<Instrument> found = new ArrayList<>(instruments.values());
                 if ("TOP_PERC_GAIN".equals(msg.get(58))) {
                     found.sort((a, b) -> Double.compare(b.change(), a.change()));
+                } else if ("TOP_PERC_LOSE".equals(msg.get(58))) {
+                    found.sort((a, b) -> Double.compare(a.change(), b.change()));
+                } else if ("MOST_ACTIVE".equals(msg.get(58))) {
+                    found.sort((a, b) -> Double.compare(b.volume(), a.volume()));
+                }
+                if (msg.containsKey(167)) {
+                    // a scan over one instrument type (SecurityType, 167) keeps only its instruments
+                    found.removeIf(i -> !i.secType.equals(msg.get(167)));
                 }
                 for (int i = 0; i < found.size() || i == 0; i++) {
                     reply = new LinkedHashMap<>();
@@ -628,12 +656,25 @@ public class TradingServerStandIn {
                     return;
                 }
                 sendAccountValues(id, account);
+            } else if ("V".equals(type) && user != null && msg.containsKey(264)) {
+                // Market depth request for the contract id (48) under its id (262): subscribed
+                // (263=1) the book is sent at once and after each change; 263=2 ends it.
+                String id = msg.getOrDefault(262, "");
+                Instrument instrument = instruments.get(Integer.valueOf(msg.getOrDefault(48, "0")));
+                if ("2".equals(msg.get(263)) || instrument == null) {
+                    depthSubscriptions.remove(id);
+                } else {
+                    depthSubscriptions.put(id, instrument.conid);
+                    sendDepth(id, instrument);
+                }
             } else if ("V".equals(type) && user != null) {
                 // Market data request for the contract id in its id (262): subscribed (263=1) it is
                 // answered at once and after each change of the instrument's book; 263=2 ends it.
                 Instrument instrument = instruments.get(Integer.valueOf(msg.getOrDefault(262, "0")));
-                if ("2".equals(msg.get(263)) || instrument == null) {
-                    quoteSubscriptions.remove(instrument == null ? null : instrument.conid);
+                if (instrument == null) {
+                    return;
+                } else if ("2".equals(msg.get(263))) {
+                    quoteSubscriptions.remove(instrument.conid);
                 } else {
                     quoteSubscriptions.add(instrument.conid);
                     send(quote(instrument));
@@ -672,6 +713,39 @@ public class TradingServerStandIn {
                 send(reply);
                 close();
             }
+        }
+
+        /**
+         * The instrument's book under the depth request's id (262): a message (35=W) for each
+         * price level of the resting orders, bids (269=0) from the highest and asks (269=1) from
+         * the lowest, with its price (270), summed size (271) and place (1023, from 1), then one
+         * with LastFragment (893) Y that ends the book.
+         */
+        synchronized void sendDepth(String id, Instrument instrument) throws IOException {
+            for (boolean buy : new boolean[] {true, false}) {
+                java.util.TreeMap<Double, Integer> levels = new java.util.TreeMap<>(buy ? java.util.Comparator.reverseOrder() : null);
+                for (Order o : openOrders.values()) {
+                    if (o.buy == buy && o.leaves > 0 && instrument.symbol.equals(o.request.get(55))) {
+                        levels.merge(o.price, o.leaves, Integer::sum);
+                    }
+                }
+                int place = 1;
+                for (Map.Entry<Double, Integer> level : levels.entrySet()) {
+                    Map<Integer, String> message = new LinkedHashMap<>();
+                    message.put(35, "W");
+                    message.put(262, id);
+                    message.put(269, buy ? "0" : "1");
+                    message.put(270, String.valueOf(level.getKey()));
+                    message.put(271, String.valueOf(level.getValue()));
+                    message.put(1023, String.valueOf(place++));
+                    send(message);
+                }
+            }
+            Map<Integer, String> end = new LinkedHashMap<>();
+            end.put(35, "W");
+            end.put(262, id);
+            end.put(893, "Y");
+            send(end);
         }
 
         /**

@@ -130,7 +130,7 @@ public class Settings extends SettingsRegistry {
         }
     }
 
-    private final ChangeSupport changeSupport = new ChangeSupport();
+    private final transient ChangeSupport changeSupport = new ChangeSupport();
 
     /** The path to the rebalance window in the feature tree, as the session's features give it. */
     public feature.selector.FeaturePath rebalanceWindowPath() {

@@ -5644,7 +5644,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     public jclient.OrderList getOrderBook() {
-        return orders;
+        return getOrders();
     }
 
     private talrenex.TradeExportManager tradeExportManager;
@@ -5794,6 +5794,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     private final java.util.Set<String> accountUpdates = new java.util.HashSet<String>();
+    /** The request each followed account was last asked with. */
+    private final java.util.Map<String, jfix.AccountUpdatesRequest> accountRequests = new java.util.HashMap<String, jfix.AccountUpdatesRequest>();
 
     /**
      * Follows the updates of the account (it becomes the working account when none is selected):
@@ -5815,6 +5817,16 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         jfix.AccountUpdatesRequest request = new jfix.AccountUpdatesRequest(account);
         jfix.TradingService service = getFixSession();
         if (service != null) {
+            // the account asked again ends the request before: its listener goes and its updates stop (263=0)
+            jfix.AccountUpdatesRequest previous;
+            synchronized (accountUpdates) {
+                previous = accountRequests.put(account, request);
+            }
+            if (previous != null) {
+                service.removeListener(previous.getRequestId());
+                previous.setSubscribe(false);
+                service.send(previous);
+            }
             service.submit(request, request.getRequestId(), this::accountValue);
         }
     }

@@ -47,11 +47,15 @@ public class ConfigManager {
                 ? ((feature.configure.plugins.generic.ConfigurationNode) last).getKey() : null, frame);
     }
 
-    /** The page of the configuration tree with the tag; null when there is none. */
+    /** The page of the configuration tree with the tag, else the page with the key path; null when there is none. */
     public feature.configure.ConfigContext findDefaultPlugin(String tag) {
         getController().getPanel();
         feature.configure.BuildFlags flags = AppContext.getInstance().getBuildFlags();
-        return flags == null || tag == null ? null : flags.getPlugin(tag);
+        if (flags == null || tag == null) {
+            return null;
+        }
+        feature.configure.ConfigContext page = flags.getPlugin(tag);
+        return page != null ? page : flags.findNode(tag);
     }
 
     /** The same as open. */

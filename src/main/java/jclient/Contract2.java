@@ -443,8 +443,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         return marketState;
     }
 
+    /** The market state, as the fundamentals read it: MarketState.NONE while the contract has none. */
     public jclient.MarketState marketState() {
-        return getMarketState();
+        return getMarketState() != null ? getMarketState() : jclient.MarketState.NONE;
     }
 
     public void setMarketState(jclient.MarketState marketState) {

@@ -1371,8 +1371,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.exerciseId = exerciseId;
     }
 
+    /** Made here and not yet transmitted (or marked so): the order can still be sent. */
     public boolean isSubmittable() {
-        return submittable;
+        return submittable || state != null && !state.isTransmitted();
     }
 
     public void setSubmittable(boolean submittable) {

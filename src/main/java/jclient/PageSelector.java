@@ -7,7 +7,7 @@ import trader.order.WindowType;
 /**
  * Offers a choice among the pages of one window type; subclasses list the entries, which are
  * built once, on first use. It is the hotkey handler of the window that shows the pages: hotkeys
- * act on the main frame, and refresh builds the entries again.
+ * act on the main frame and are the main window's hotkeys, and refresh builds the entries again.
  */
 public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
 
@@ -52,7 +52,7 @@ public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
 
     @Override
     public pelbetec.HotkeyMgr getHotkeyMgr() {
-        return null;
+        return AppContext.getSettings() == null ? null : AppContext.getSettings().getHotkeyMgr();
     }
 
     @Override

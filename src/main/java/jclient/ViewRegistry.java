@@ -2,7 +2,8 @@ package jclient;
 
 public class ViewRegistry {
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
-    private pelbetec.selection.SelectionProvider selectionProvider;
+    /** The selection made last in a registered view; none before the first. */
+    private pelbetec.selection.SelectionProvider selectionProvider = pelbetec.selection.SelectionProvider.EMPTY;
 
     public void register(Object listener) {
         if (!listeners.contains(listener)) {

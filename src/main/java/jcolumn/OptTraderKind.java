@@ -4,18 +4,11 @@ import feature.ctt.BondTypeManager;
 
 /**
  * The kind of the "OptTraderKind" layouts, given by its default columns, for bonds of one type (none when
- * the type is null).
+ * the type is null), as the Level II kind is.
  */
-class OptTraderKind extends StandardLayoutKind {
-    private final BondTypeManager.BondType bondType;
+class OptTraderKind extends LevelIIKind {
 
     OptTraderKind(String name, int[] leftColumnIds, int[] rightColumnIds, BondTypeManager.BondType bondType) {
-        super(name, leftColumnIds, rightColumnIds);
-        this.bondType = bondType != null ? bondType : BondTypeManager.BondType.NONE;
-    }
-
-    @Override
-    public BondTypeManager.BondType getBondType() {
-        return bondType;
+        super(name, leftColumnIds, rightColumnIds, bondType);
     }
 }

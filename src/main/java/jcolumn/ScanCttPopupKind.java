@@ -3,19 +3,12 @@ package jcolumn;
 import feature.ctt.BondTypeManager;
 
 /**
- * The kind of the "ScanCttPopupKind" bond-scanner layouts for one type of bonds; with no column ids given it
- * starts with the scanner columns.
+ * The kind of the "ScanCttPopupKind" bond-scanner layouts for one type of bonds, as the PM kind is; with no
+ * column ids given it starts with the scanner columns.
  */
-class ScanCttPopupKind extends StandardLayoutKind {
-    private final BondTypeManager.BondType bondType;
+class ScanCttPopupKind extends PmKind {
 
     ScanCttPopupKind(String name, BondTypeManager.BondType bondType, int[] columnIds) {
-        super(name, columnIds != null ? columnIds : SCREEN_COLUMNS, EMPTY_COLUMN_IDS);
-        this.bondType = bondType;
-    }
-
-    @Override
-    public BondTypeManager.BondType getBondType() {
-        return bondType;
+        super(name, bondType, columnIds);
     }
 }

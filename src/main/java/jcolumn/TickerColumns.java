@@ -78,6 +78,12 @@ public class TickerColumns extends Columns {
         "jcolumn.portfolio.PctRangePositionValueColumn",
         "jcolumn.portfolio.TargetDiffPercentageColumn",
         "jcolumn.portfolio.TargetPercentageColumn",
+        "lannovio.columns.DeepAvgPriceColumn",
+        "lannovio.columns.DeepCumSizeColumn",
+        "lannovio.columns.DeepMMNameColumn",
+        "lannovio.columns.DeepMinTradeSizeColumn",
+        "lannovio.columns.DeepPriceColumn",
+        "lannovio.columns.DeepSizeColumn",
         "trader.permticket.header.NBBOGroupColumn",
         "trader.permticket.header.PositionGroupColumn"
     };

@@ -15,6 +15,8 @@ public class OrderRequest extends MessageWriter {
     private final double price;
     private final int quantity;
     private final String clOrdId;
+    /** The account the order is for (tag 1); none sends it to the session's account. */
+    private String account;
 
     public OrderRequest(Contract2 contract, double price, int quantity) {
         super('D');
@@ -28,9 +30,14 @@ public class OrderRequest extends MessageWriter {
         return clOrdId;
     }
 
+    public void setAccount(String account) {
+        this.account = account;
+    }
+
     @Override
     public void writeBody(StringBuffer buffer) {
         addField(buffer, 11, clOrdId);
+        addField(buffer, 1, account);
         addField(buffer, 55, contract.getSymbol());
         addField(buffer, 100, contract.getExchange());
         addField(buffer, 15, contract.getCurrency());

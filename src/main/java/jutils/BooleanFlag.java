@@ -1,20 +1,11 @@
 package jutils;
 
 /**
- * A boolean setting held in memory.
+ * A boolean setting held in memory. It is kept as a SyncFlag keeps its value.
  */
-public class BooleanFlag {
-    private volatile boolean value;
+public class BooleanFlag extends SyncFlag {
 
     public BooleanFlag(boolean value) {
-        this.value = value;
-    }
-
-    public boolean get() {
-        return value;
-    }
-
-    public void set(boolean value) {
-        this.value = value;
+        super(value);
     }
 }

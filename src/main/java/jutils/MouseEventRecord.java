@@ -3,22 +3,12 @@ package jutils;
 import java.awt.event.MouseEvent;
 
 /**
- * A mouse event that asked for a tooltip, and whether the tooltip was shown for it.
+ * A mouse event that asked for a tooltip, and whether the tooltip was shown for it; the same as a
+ * ToolTipEvent.
  */
-public class MouseEventRecord {
-    private final MouseEvent event;
-    private final boolean shown;
+public class MouseEventRecord extends ToolTipEvent {
 
     public MouseEventRecord(MouseEvent event, boolean shown) {
-        this.event = event;
-        this.shown = shown;
-    }
-
-    public MouseEvent getEvent() {
-        return event;
-    }
-
-    public boolean isShown() {
-        return shown;
+        super(event, shown);
     }
 }

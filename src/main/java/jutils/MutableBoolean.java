@@ -1,20 +1,11 @@
 package jutils;
 
 /**
- * A boolean that a callback can change.
+ * A boolean that a callback can change. It is kept as a SyncFlag keeps its value.
  */
-public class MutableBoolean {
-    private volatile boolean value;
+public class MutableBoolean extends SyncFlag {
 
     public MutableBoolean(boolean value) {
-        this.value = value;
-    }
-
-    public boolean get() {
-        return value;
-    }
-
-    public void set(boolean value) {
-        this.value = value;
+        super(value);
     }
 }

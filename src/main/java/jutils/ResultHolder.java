@@ -1,20 +1,11 @@
 package jutils;
 
 /**
- * A boolean result that a callback sets and its caller reads.
+ * A boolean result that a callback sets and its caller reads. It is kept as a SyncFlag keeps its value.
  */
-public class ResultHolder {
-    private volatile boolean value;
+public class ResultHolder extends SyncFlag {
 
     public ResultHolder(boolean value) {
-        this.value = value;
-    }
-
-    public boolean get() {
-        return value;
-    }
-
-    public void set(boolean value) {
-        this.value = value;
+        super(value);
     }
 }

@@ -1,17 +1,18 @@
 package jutils;
 
 /**
- * Remembers the last tooltip request, until cleared.
+ * Remembers the last tooltip request, until cleared. The price columns' registry and the table
+ * cells' event tracker each remember theirs the same way.
  */
-public final class TooltipTracker {
+public class TooltipTracker {
     public static final TooltipTracker INSTANCE = new TooltipTracker();
 
-    private volatile TooltipEvent last;
+    private volatile ToolTipEvent last;
 
-    private TooltipTracker() {
+    protected TooltipTracker() {
     }
 
-    public void track(TooltipEvent event) {
+    public void track(ToolTipEvent event) {
         last = event;
     }
 
@@ -19,7 +20,7 @@ public final class TooltipTracker {
         last = null;
     }
 
-    public TooltipEvent getLast() {
+    public ToolTipEvent getLast() {
         return last;
     }
 }

@@ -107,9 +107,12 @@ public class DepthPanel extends JPanel {
         this.readOnly = readOnly;
     }
 
-    /** Empties the tables and the source, for a new contract. */
+    /** Empties the tables and the source, for a new contract, whose depth the source then follows. */
     public void resetDepth() {
         source.setDepth(BookDepthSource.Depth.EMPTY);
+        if (source instanceof BulkQuery) {
+            ((BulkQuery) source).follow(DeepBookFrame.accountOf(frame));
+        }
     }
 
     public void clearDepth() {
@@ -150,6 +153,9 @@ public class DepthPanel extends JPanel {
             quoteTable.getSelectionModel().removeListSelectionListener(quoteSelectionListener);
         }
         quoteTable = null;
+        if (source instanceof BulkQuery) {
+            ((BulkQuery) source).follow(null);
+        }
         clearDepth();
         removeAll();
     }

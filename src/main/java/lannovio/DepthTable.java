@@ -1,51 +1,59 @@
 package lannovio;
 
 import java.awt.Color;
+import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.JTable;
-import javax.swing.table.AbstractTableModel;
 import javax.swing.table.TableColumnModel;
 
+import jcolumn.LayoutKind;
+import jtable.basic.IColumn;
+
 /**
- * One side (bids or asks) of a deep book: a table of prices and sizes, best first.
+ * One side (bids or asks) of a deep book: a table of its levels, best first, in the depth columns
+ * of the Level II layout (market maker, price, size, cumulative size, average price).
  */
-public class DepthTable extends JTable {
+public class DepthTable extends jtable.basic.TableFlags {
 
     private static final long serialVersionUID = 1L;
 
-    static class Model extends AbstractTableModel {
+    /** The levels as book rows, each summed onto the levels above it; the depth columns draw them. */
+    static class Model extends jclient.ColumnTableModel implements FundamentalsSubscriber {
         private static final long serialVersionUID = 1L;
-        private static final String[] COLUMNS = { "Price", "Size" };
-        private List<BookEntry> entries = new ArrayList<BookEntry>();
+        private JTable table;
+        private IColumn drawn;
+
+        Model() {
+            super(LayoutKind.LEVEL_II_KIND.getLayout());
+        }
 
         void setEntries(List<BookEntry> entries) {
-            this.entries = new ArrayList<BookEntry>(entries);
+            clearRows();
+            BookItem above = null;
+            for (BookEntry entry : entries) {
+                BookItem item = new BookItem(null, false, entry.getPrice(), entry.getSize());
+                item.accumulate(above);
+                appendRow(above = item);
+            }
             fireTableDataChanged();
         }
 
-        public int getRowCount() {
-            return entries.size();
-        }
-
-        public int getColumnCount() {
-            return COLUMNS.length;
-        }
-
         @Override
-        public String getColumnName(int column) {
-            return COLUMNS[column];
+        public void configureRenderer(JTable table, Component comp, int row, int col, boolean selected, boolean hasFocus) {
+            drawn = getColumnAt(col, row);
+            super.configureRenderer(table, comp, row, col, selected, hasFocus);
         }
 
-        @Override
-        public Class<?> getColumnClass(int column) {
-            return Double.class;
+        /** Every level has the table's background. */
+        public Color getColorFor(Object value) {
+            return table.getBackground();
         }
 
-        public Object getValueAt(int row, int column) {
-            BookEntry entry = entries.get(row);
-            return Double.valueOf(column == 0 ? entry.getPrice() : entry.getSize());
+        /** The title of the column being drawn, which it keeps. */
+        public String getSubscription() {
+            return drawn.getHeaderText();
         }
     }
 
@@ -58,8 +66,9 @@ public class DepthTable extends JTable {
     }
 
     private DepthTable(Model model) {
-        super(model);
+        super(model, null);
         this.model = model;
+        model.table = this;
         setFillsViewportHeight(true);
     }
 

@@ -392,9 +392,9 @@ public abstract class Attribute implements Cloneable {
         return 0;
     }
 
-    /** True when the attribute applies to the order as it stands. */
+    /** True when the attribute applies to the order as it stands, on its own or its contract's execution context. */
     public boolean appliesTo(Order order) {
-        return isApplicable(order, order.getAttributes(), order.getExecutionContext());
+        return isApplicable(order, order.getAttributes(), order.getExecutionContextFor(null));
     }
 
     /** True when the value may differ from the standard values of the attribute. */

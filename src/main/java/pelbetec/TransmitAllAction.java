@@ -45,7 +45,7 @@ public class TransmitAllAction extends HotkeyAction {
     public void execute(AppContext context, Component source) throws HotkeyException {
         HotkeyHandler handler = getHotkeyHandler(source);
         if (handler != null) {
-            List<Order> orders = getTransmittable(context.getOrderBook().getAll());
+            List<Order> orders = getTransmittable(context.getOrders().getAll());
             handler.transmitOrders(orders.toArray(new Order[orders.size()]));
         }
     }

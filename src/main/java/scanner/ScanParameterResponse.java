@@ -22,6 +22,13 @@ public class ScanParameterResponse {
         return instruments;
     }
 
+    /** The scans the server runs, by code. */
+    private java.util.ArrayList<ScanType> scanTypes = new java.util.ArrayList<ScanType>();
+
+    public java.util.List<ScanType> getScanTypes() {
+        return scanTypes;
+    }
+
     private scanner.defaulttickers.MainScreenDefaultTickers mainScreenDefaultTickers;
 
     /** The scans filling the main screen's default tickers; null when the parameters name none. */

@@ -18,6 +18,11 @@ public class ScanType implements Serializable {
     /** What the user may do with scans of this kind; null when it is not restricted. */
     private transient scanner.permission.ScanPermission permission;
 
+    /** For the XML binder that reads the scanner parameters the server sends. */
+    private ScanType() {
+        this(null);
+    }
+
     public ScanType(String code) {
         this.code = code;
     }

@@ -28,11 +28,13 @@ public class SettingsDialog extends BaseDialog {
     }
 
     /**
-     * A dialog whose subclass builds its own content from the root node and settings base.
+     * A dialog whose subclass builds its own content from the root node and settings base; its
+     * name is its title too.
      */
     public SettingsDialog(Object context, String name, Object owner, Object rootNode, boolean modal, Object base) {
         super(owner instanceof Window ? (Window) owner : null, modal);
         setName(name);
+        setTitle(name);
     }
 
     /** Size the dialog takes when first shown; its packed size unless a subclass says otherwise. */

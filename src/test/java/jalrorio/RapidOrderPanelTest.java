@@ -1,6 +1,7 @@
 package jalrorio;
 
 import static org.junit.Assert.*;
+import static jclient.MainWindowSession.findBelow;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -34,19 +35,6 @@ public class RapidOrderPanelTest {
     @After
     public void close() throws Exception {
         session.close();
-    }
-
-    private static <T> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c))
-                return type.cast(c);
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null)
-                    return found;
-            }
-        }
-        return null;
     }
 
     private static Contract2 option(int conid) {
@@ -89,7 +77,7 @@ public class RapidOrderPanelTest {
         assertEquals(TransmitKind.INVALID, entry.getTransmitState());
         assertEquals(0, session.context.getOrders().size());
 
-        find(line, veldaren.spinner.PriceSpinner.class).setText("1.25");
+        findBelow(line, veldaren.spinner.PriceSpinner.class).setText("1.25");
         line.submitButton.doClick();
         assertEquals(1, session.context.getOrders().size());
         jclient.Order sent = session.context.getOrders().getAll().get(0);

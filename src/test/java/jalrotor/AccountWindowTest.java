@@ -2,6 +2,7 @@ package jalrotor;
 
 import static org.junit.Assert.assertEquals;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -67,6 +68,27 @@ public class AccountWindowTest {
             assertEquals(100000, session.context.getTraderSettings().getNetLiquidation(), 0);
             SwingUtilities.invokeAndWait(() -> window[0].dispose());
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void reopenedTheWindowFollowsTheAccountWithOneRequest() throws Exception {
+        try (LoggedInSession session = new LoggedInSession()) {
+            session.context.setFeatures(new trader.common.factory.ApplicationFactory());
+            Field field = TradingService.class.getDeclaredField("listeners");
+            field.setAccessible(true);
+            Map<?, ?> listeners = (Map<?, ?>) field.get(session.context.getFixSession());
+            AccountWindow[] window = new AccountWindow[1];
+            for (int i = 0; i < 3; i++) {
+                SwingUtilities.invokeAndWait(() -> window[0] = session.context.getFeatures().getAccount().open());
+                SwingUtilities.invokeAndWait(() -> window[0].dispose());
+            }
+            // the login's request and the window's first are ended: one account request is answered
+            int requests = 0;
+            for (Object id : listeners.keySet()) {
+                requests += id.toString().startsWith("pos-") ? 1 : 0;
+            }
+            assertEquals("the position and the account value requests", 2, requests);
         }
     }
 }

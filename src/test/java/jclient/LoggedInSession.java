@@ -49,7 +49,8 @@ public final class LoggedInSession implements AutoCloseable {
         delete(dir);
     }
 
-    private static void delete(File file) {
+    /** Deletes the file, and a directory with all it holds. */
+    static void delete(File file) {
         File[] children = file.listFiles();
         if (children != null) {
             for (File child : children) {
@@ -59,7 +60,8 @@ public final class LoggedInSession implements AutoCloseable {
         file.delete();
     }
 
-    private static Field instance() throws Exception {
+    /** The field that holds the session's application context. */
+    static Field instance() throws Exception {
         Field f = AppContext.class.getDeclaredField("s_instance");
         f.setAccessible(true);
         return f;

@@ -4,7 +4,6 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +40,7 @@ public final class MainWindowSession implements AutoCloseable {
     public TradingWindow window;
 
     public MainWindowSession() throws Exception {
-        previous = instance().get(null);
+        previous = LoggedInSession.instance().get(null);
         SwingUtilities.invokeAndWait(() -> before.addAll(Arrays.asList(Window.getWindows())));
         dir = Files.createTempDirectory("session").toFile();
         jclient.login.LoginSetup.initUi();
@@ -116,12 +115,15 @@ public final class MainWindowSession implements AutoCloseable {
         if (type.isInstance(c)) {
             return type.cast(c);
         }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
+        return c instanceof Container ? findBelow((Container) c, type) : null;
+    }
+
+    /** The first component of the type among the container's children and theirs, depth first. */
+    public static <T> T findBelow(Container c, Class<T> type) {
+        for (Component child : c.getComponents()) {
+            T found = find(child, type);
+            if (found != null) {
+                return found;
             }
         }
         return null;
@@ -138,23 +140,7 @@ public final class MainWindowSession implements AutoCloseable {
         });
         login.logout();
         server.stop();
-        instance().set(null, previous);
-        delete(dir);
-    }
-
-    private static void delete(File file) {
-        File[] children = file.listFiles();
-        if (children != null) {
-            for (File child : children) {
-                delete(child);
-            }
-        }
-        file.delete();
-    }
-
-    private static Field instance() throws Exception {
-        Field f = AppContext.class.getDeclaredField("s_instance");
-        f.setAccessible(true);
-        return f;
+        LoggedInSession.instance().set(null, previous);
+        LoggedInSession.delete(dir);
     }
 }

@@ -6,9 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.lang.reflect.Field;
 
 import javax.swing.SwingUtilities;
@@ -47,40 +46,25 @@ public class OrderEntryPanelTest {
         instance().set(null, previous);
     }
 
-    private static <T> T find(Container parent, Class<T> type) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void switchingSlbOnSplitsTheTableFromTheSlbViewAndOffPutsItBack() {
         SlbConfig slb = new SlbConfig();
         CustomTable table = new CustomTable(new DefaultTableModel(1, 2)) { };
         OrderEntryPanel panel = new OrderEntryPanel(new SlbController(slb), table);
-        assertNull(find(panel, SplitPanel.class));
+        assertNull(findBelow(panel, SplitPanel.class));
         assertTrue(SwingUtilities.isDescendingFrom(table, panel));
 
         slb.setEnabled(true);
-        SplitPanel split = find(panel, SplitPanel.class);
+        SplitPanel split = findBelow(panel, SplitPanel.class);
         assertNotNull(split);
         assertTrue(SwingUtilities.isDescendingFrom(table, split));
 
         slb.setEnabled(false);
-        assertNull(find(panel, SplitPanel.class));
+        assertNull(findBelow(panel, SplitPanel.class));
         assertTrue(SwingUtilities.isDescendingFrom(table, panel));
 
         panel.dispose();
         slb.setEnabled(true);
-        assertNull("a disposed tab no longer follows the settings", find(panel, SplitPanel.class));
+        assertNull("a disposed tab no longer follows the settings", findBelow(panel, SplitPanel.class));
     }
 }

@@ -1,9 +1,8 @@
 package jcolumn;
 
 import static org.junit.Assert.assertEquals;
+import static jclient.MainWindowSession.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.InputEvent;
@@ -29,21 +28,6 @@ import syvivio.OrderType;
 
 /** In the blotter, a click on an order's cancel button cancels the order at the server through the blotter's own cancel. */
 public class CancelColumnBlotterTest {
-
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void await(Order order, FixOrderState state) throws InterruptedException {
         for (int i = 0; i < 1000 && order.getState() != state; i++) {

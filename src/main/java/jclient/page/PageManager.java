@@ -29,8 +29,23 @@ public class PageManager {
 
     /** The main menu's pages that open a window of the session. */
     private void registerMainPages() {
-        register(ActionTags.newOrderTag.getKey(), () -> context.getOrderTicketManager().openTicket(null, null, null));
-        register(ActionTags.financialsTag.getKey(), () -> context.getFeatures().getFundamentals().open());
+        // the ticket of the first item selected last in a view of the session, as the order wizard hotkey opens
+        // it for a selection; with none, of the active contract
+        register(ActionTags.newOrderTag.getKey(), () -> {
+            pelbetec.selection.SelectionItem[] selected = context.getViewRegistry().getSelectionProvider().getSelections2();
+            context.getOrderTicketManager().openTicket(null,
+                    selected.length > 0 ? selected[0].getContract() : context.getActiveContract(), null);
+        });
+        // fundamentals of the active contract, as the hotkey shows them for a selected one; with none, or none
+        // the user may see, the window of no contract
+        register(ActionTags.financialsTag.getKey(), () -> {
+            jclient.Contract2 active = context.getActiveContract();
+            if (active != null && context.getPermissions().getFundamentalsAccess().isAllowed(active)) {
+                context.getFeatures().getFundamentals().addContract(active);
+            } else {
+                context.getFeatures().getFundamentals().open();
+            }
+        });
         register(ActionTags.accountTag.getKey(), () -> context.getFeatures().getAccount().open());
         register(ActionTags.bookTag.getKey(), () -> context.getFeatures().getBookTrader().open());
         // a watchlist is a quote matrix window: its pages are of the watchlist window type
@@ -115,6 +130,22 @@ public class PageManager {
         register(Pages.CANCEL.toString(), hotkey(pelbetec.CancelAction::new));
         register(Pages.CANCEL_PAGE.toString(), hotkey(pelbetec.CancelPageOrdersAction::new));
         register(Pages.CANCEL_ALL.toString(), hotkey(pelbetec.CancelAllOrdersAction::new));
+        // the toolbar's blotter: the user's blotter page, which the hotkey handler opens to show orders in
+        register(Pages.BLOTTER.toString(), () -> context.getFeatures().getTabManager().findOrCreateTab(false,
+                context.getBlotterConfig(), null, feature.destination.DestinationType.USER, null));
+        // the toolbar's accumulate/distribute page: the algo page of a new order on the active contract
+        register(Pages.ACC_DIST.toString(), () -> {
+            jclient.Contract2 contract = context.getActiveContract();
+            if (contract == null) {
+                StringUtils.showWarning(AppContext.getDialogParent(), "Select the contract to accumulate or distribute first.");
+                return;
+            }
+            jclient.Order order = new jclient.Order(contract, trader.order.WindowType.ALGO_TRADER);
+            order.getAttributes().setAccDistFields(new feature.algotrader.AccDistFields());
+            // the user's own order, which the page lets the user start
+            order.setOwnedByUser(true);
+            context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null);
+        });
     }
 
     /** Carries out a new hotkey action on the main window, as its hotkey does there. */

@@ -27,7 +27,8 @@ import trader.tab.TradeWindow;
 /**
  * What an option trader page works with: its session, content and window, the underlying
  * contracts it shows, its quote source, link group, selection, activity section, actions and
- * settings. The page registers itself when it is built.
+ * settings. The page registers itself when it is built; the window runs its hotkeys through the
+ * option trader's hotkey handler.
  */
 public class OptionContext {
     private final AppContext session;
@@ -57,6 +58,7 @@ public class OptionContext {
         this.activityController = new ActivityController(ActivitySupport.create(this));
         this.actions = new OptionActions(this);
         this.logic = new LogicSet(this);
+        window.setHotkeyHandler(new OptionHotkeyHandler(this));
     }
 
     /**

@@ -249,6 +249,7 @@ public class OrderManager {
         }
         int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
         OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
+        request.setAccount(order.getAccount() == null ? null : order.getAccount().getAccount());
         clOrdIds.put(order, request.getClOrdId());
         locked.add(order);
         if (!orders.getAll().contains(order)) {

@@ -5,7 +5,8 @@ import pelbetec.selection.SelectionManager;
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * The selection manager of a quote matrix panel: it holds the selection of the panel's tables.
+ * The selection manager of a quote matrix panel: it holds the selection of the panel's tables,
+ * and becomes the session's selection (which the panel's hotkeys read) when a row is selected.
  */
 class SelectionBinder extends SelectionManager {
 
@@ -14,5 +15,7 @@ class SelectionBinder extends SelectionManager {
     SelectionBinder(QuoteMatrixPanel panel, HotkeyHandler hotkeys, Context context) {
         super(hotkeys, context);
         this.panel = panel;
+        // the panel's selection is the session's once a row is selected in it: its hotkeys act on it
+        addListener(selection -> jclient.AppContext.getInstance().getViewRegistry().setSelectionProvider(this));
     }
 }

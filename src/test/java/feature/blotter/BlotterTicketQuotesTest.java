@@ -1,9 +1,8 @@
 package feature.blotter;
 
 import static org.junit.Assert.assertEquals;
+import static jclient.MainWindowSession.find;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 
 import javax.swing.JTable;
@@ -26,21 +25,6 @@ import syvivio.OrderType;
  * same quotes answer the contract's bid and ask texts and its midpoint price.
  */
 public class BlotterTicketQuotesTest {
-
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static OrderCreator limit(char side, double price) {
         OrderCreator ticket = new OrderCreator();

@@ -2,9 +2,8 @@ package talrenex.filter;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.Calendar;
 
 import org.junit.Before;
@@ -27,21 +26,6 @@ public class FilterPanelTest {
                 new talrenex.ExecTableColumnMgr(new talrenex.ExecTableColumnCollection())), null);
     }
 
-    private <T> T find(Container c, Class<T> type) {
-        for (Component child : c.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static Trade trade(String exchange, String currency, String submitter, long time) {
         return new Trade("e1", 1, "IBM", currency, exchange, "DU1", Trade.BUY, 100, 120.5, 0, "ref", 1, "tool",
                 false, time == 0 ? null : new ContractDetails(time), submitter);
@@ -62,12 +46,12 @@ public class FilterPanelTest {
 
     @Test
     public void textFiltersMatchPartsOfTheValueIgnoringCase() {
-        find(panel, ExchangeFilter.class).setText(" isl ");
-        find(panel, CurrencyFilter.class).setText("us");
+        findBelow(panel, ExchangeFilter.class).setText(" isl ");
+        findBelow(panel, CurrencyFilter.class).setText("us");
         assertTrue(matches(trade("ISLAND", "USD", "joe", at(10, 0))));
         assertFalse(matches(trade("ARCA", "USD", "joe", at(10, 0))));
         assertFalse(matches(trade("ISLAND", "EUR", "joe", at(10, 0))));
-        find(panel, SubmitterFilter.class).setText("ann");
+        findBelow(panel, SubmitterFilter.class).setText("ann");
         assertFalse(matches(trade("ISLAND", "USD", null, at(10, 0))));
         assertTrue(matches(trade("ISLAND", "USD", "Joanna", at(10, 0))));
     }
@@ -89,7 +73,7 @@ public class FilterPanelTest {
 
     @Test
     public void resetClearsEveryCriterionAndIsSeenAsAChange() {
-        find(panel, ExchangeFilter.class).setText("arca");
+        findBelow(panel, ExchangeFilter.class).setText("arca");
         setTime(AfterFilter.class, "20260302 12:00");
         panel.filterChanged();
         assertFalse(panel.filterChanged());
@@ -99,7 +83,7 @@ public class FilterPanelTest {
     }
 
     private void setTime(Class<? extends TimeRangeFilter> type, String text) {
-        javax.swing.JTextField field = find(find(panel, type), javax.swing.JTextField.class);
+        javax.swing.JTextField field = findBelow(findBelow(panel, type), javax.swing.JTextField.class);
         field.setText(text);
     }
 }

@@ -4,9 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,21 +43,6 @@ public class OptionTraderWindowTest {
         session.close();
     }
 
-    private static <T> T find(Container parent, Class<T> type) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test(timeout = 20000)
     public void theOptionTraderOpensOnTheActiveContract() throws Exception {
         Contract2 underlying = new Contract2();
@@ -75,7 +59,7 @@ public class OptionTraderWindowTest {
         SwingUtilities.invokeAndWait(() -> {
             assertTrue(pages.open(Pages.OPTION_TRADER.toString()));
             for (Window window : Window.getWindows()) {
-                OptionTraderPage found = window.isShowing() ? find(window, OptionTraderPage.class) : null;
+                OptionTraderPage found = window.isShowing() ? findBelow(window, OptionTraderPage.class) : null;
                 if (found != null) {
                     opened.add(window);
                     page.set(found);
@@ -98,7 +82,7 @@ public class OptionTraderWindowTest {
             SwingUtilities.invokeAndWait(() -> {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof JDialog && window.isShowing()) {
-                        warning.set(find((JDialog) window, JOptionPane.class));
+                        warning.set(findBelow((JDialog) window, JOptionPane.class));
                         if (warning.get() != null) {
                             window.dispose();
                         }
@@ -110,7 +94,7 @@ public class OptionTraderWindowTest {
         assertTrue(String.valueOf(warning.get().getMessage()).contains("underlying"));
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
-                assertTrue(!window.isShowing() || find(window, OptionTraderPage.class) == null);
+                assertTrue(!window.isShowing() || findBelow(window, OptionTraderPage.class) == null);
             }
         });
     }

@@ -1416,10 +1416,12 @@ public class ChartWindow extends GroupableFrame
     return getChartPanel().getTooltipHandler();
   }
 
-  /** A grouped window charts the contract selected in its group. */
+  /** A grouped window charts the contract selected in its group, unless it charts that one already. */
   @Override
   public void onGroupChanged(feature.group.GroupEvent event) {
-    if (getWindowGroup() != WindowGroup.GROUP_NONE && isSupportedSymbol(event.getContract())) {
+    jclient.Contract2 shown = getCurrentSubchart() == null ? null : getCurrentSubchart().getContract();
+    if (getWindowGroup() != WindowGroup.GROUP_NONE && isSupportedSymbol(event.getContract())
+        && (shown == null || shown.getConid() != event.getContract().getConid())) {
       setContract(event.getContract());
     }
   }

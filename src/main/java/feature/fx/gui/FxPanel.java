@@ -13,7 +13,7 @@ import trader.tab.TabItem;
 /**
  * The page of an FX trader window: the grid of trading cells above the quote table.
  */
-public class FxPanel extends TabItem implements FXTab, FxTraderPage {
+public class FxPanel extends TabItem implements FXTab, FxTraderPage, pelbetec.HotkeyTarget {
 	private final FxContext context;
 	private final QuoteTable quoteTable = new QuoteTable();
 	private final FxGrid grid;
@@ -70,6 +70,11 @@ public class FxPanel extends TabItem implements FXTab, FxTraderPage {
 	@Override
 	public String getTitle() {
 		return "FX Trader";
+	}
+
+	/** The FX trader's hotkeys act on the cells of this page. */
+	public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
+		return context.getHotkeys();
 	}
 
 	/** The grid of trading cells, where selected contracts go. */

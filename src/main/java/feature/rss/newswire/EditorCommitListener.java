@@ -1,27 +1,14 @@
 package feature.rss.newswire;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import jclient.Contract2;
-
 import veldaren.contract.ContractComboBox;
 
-/** Text committed in the toolbar editor: the contract it resolved to becomes the panel's contract. */
-class EditorCommitListener implements ActionListener {
-
-	final NewswirePanel panel;
-	final ContractComboBox editor;
+/**
+ * Text committed in the toolbar editor: the contract it resolved to becomes the panel's contract, as when it is
+ * picked.
+ */
+class EditorCommitListener extends EditorActionListener {
 
 	EditorCommitListener(NewswirePanel panel, ContractComboBox editor) {
-		this.panel = panel;
-		this.editor = editor;
-	}
-
-	public void actionPerformed(ActionEvent e) {
-		Contract2 contract = editor.getContract();
-		if (contract != null) {
-			panel.onContractsSelected(new Contract2[]{contract});
-		}
+		super(panel, editor);
 	}
 }

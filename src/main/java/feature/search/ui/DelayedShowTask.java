@@ -8,7 +8,12 @@ class DelayedShowTask implements Runnable {
         this.owner = owner;
     }
 
+    /** Runs on the delay's timer thread and shows the window on the event thread, as Swing components need. */
     public void run() {
+        if (!javax.swing.SwingUtilities.isEventDispatchThread()) {
+            javax.swing.SwingUtilities.invokeLater(this);
+            return;
+        }
         if (owner.isFiltering() && !owner.isVisible()) {
             owner.setVisible(true);
             owner.getSearchField().requestFocus();

@@ -4,25 +4,36 @@ import javax.swing.JPanel;
 
 import jfix.SecurityType;
 
+import feature.spread.SpreadBase;
+
 import trader.common.quote.QuoteUpdate;
 import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 
 /**
- * The strategy of an empty options spread: no legs, no rows and no panel of its own.
+ * The strategy of an empty options spread: no legs, no rows and no panel of its own. The empty
+ * futures strategy is the same under its own tag and display mode.
  */
 class EmptyOptionsStrategy extends SpreadStrategy
 {
-	private static final ActionTag TAG = ActionTags.OPTIONS;
+	private final ActionTag tag;
+	private final SecurityType displayMode;
 
 	EmptyOptionsStrategy( EmptyOptionsSpread spread)
 	{
+		this( spread, ActionTags.OPTIONS, SecurityType.OPTION);
+	}
+
+	protected EmptyOptionsStrategy( SpreadBase spread, ActionTag tag, SecurityType displayMode)
+	{
 		super( spread, spread.getFlavor());
+		this.tag = tag;
+		this.displayMode = displayMode;
 	}
 
 	@Override
 	protected ActionTag getDefaultTag() {
-		return TAG;
+		return tag;
 	}
 
 	@Override
@@ -50,7 +61,7 @@ class EmptyOptionsStrategy extends SpreadStrategy
 
 	@Override
 	public SecurityType getDisplayMode() {
-		return SecurityType.OPTION;
+		return displayMode;
 	}
 
 	@Override

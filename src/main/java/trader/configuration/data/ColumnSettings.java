@@ -7,9 +7,9 @@ import jcolumn.Layout;
  */
 public class ColumnSettings {
     private Layout layout;
-    private jalrotor.def.AccountSpec account;
+    private transient jalrotor.def.AccountSpec account;
 
-    /** The account the columns show values for. */
+    /** The account the columns show values for; the session sets it at each start, it is not saved. */
     public jalrotor.def.AccountSpec getAccount() {
         return account;
     }

@@ -1,9 +1,8 @@
 package feature.activitymonitor.ui;
 
 import static org.junit.Assert.assertEquals;
+import static jclient.MainWindowSession.find;
 
-import java.awt.Component;
-import java.awt.Container;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -27,21 +26,6 @@ import trader.tab.TabWindow;
 
 /** The activity monitor's orders view shows the session's orders in the columns of its orders layout. */
 public class OrdersPanelTest {
-
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
-        }
-        if (c instanceof Container) {
-            for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     @Test(timeout = 20000)
     public void theOrdersViewShowsEachOrderInTheLayoutsColumns() throws Exception {

@@ -88,7 +88,7 @@ public class SettingsPagesRestartTest {
         return restarted;
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void aKeyPressedForAHotkeyIsItsKeyAfterARestart() throws Exception {
         open("Hotkeys");
         HotkeysPanel page = find(dialog.getContentPane(), HotkeysPanel.class, null);
@@ -110,7 +110,7 @@ public class SettingsPagesRestartTest {
         assertEquals(new Hotkey.KeyBinding(KeyEvent.VK_K, InputEvent.CTRL_MASK), buy.getKeyBinding());
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void theRssSwitchAndLinksAreTheNewsSettingsAfterARestart() throws Exception {
         open("News_Configuration");
         RssSettingsPanel page = find(dialog.getContentPane(), RssSettingsPanel.class, null);
@@ -129,7 +129,7 @@ public class SettingsPagesRestartTest {
         assertEquals("Wire", restarted.getNewsSettings().getLinkPatterns().getPattern(0).getName());
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void aLogoffTimeTypedWithoutEnterIsStoredByOk() throws Exception {
         open("Lock_and_Exit");
         TimeEntryPanel time = find(dialog.getContentPane(), TimeEntryPanel.class, null);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static jclient.MainWindowSession.findBelow;
 
 import java.awt.Component;
 import java.util.Date;
@@ -22,21 +23,6 @@ import veldaren.LongField;
 import org.junit.Test;
 
 public class DeskReportPanelTest {
-
-    private static <T extends Component> T find(java.awt.Container container, Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof java.awt.Container) {
-                T found = find((java.awt.Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static Component rejectedAt(DeskReportPanel panel, boolean range) {
         try {
@@ -66,14 +52,14 @@ public class DeskReportPanelTest {
         };
         DeskReportPanel panel = new DeskReportPanel(source);
         panel.populateFields();
-        LongField quantity = find(panel, LongField.class);
+        LongField quantity = findBelow(panel, LongField.class);
         JComboBox deskTypes = null;
         for (Component c : panel.getComponents()) {
             if (c instanceof JComboBox && !(c instanceof OatsFlags)) {
                 deskTypes = (JComboBox) c;
             }
         }
-        OatsFlags memo = find(panel, OatsFlags.class);
+        OatsFlags memo = findBelow(panel, OatsFlags.class);
         assertEquals(100, quantity.getValue());
         assertSame(DeskType.TRADING, deskTypes.getSelectedItem());
         assertEquals("desk memo", memo.getMemo());
@@ -120,8 +106,8 @@ public class DeskReportPanelTest {
             }
         });
         panel.populateFields();
-        assertEquals(0, find(panel, LongField.class).getValue());
-        assertEquals("", find(panel, OatsFlags.class).getMemo());
+        assertEquals(0, findBelow(panel, LongField.class).getValue());
+        assertEquals("", findBelow(panel, OatsFlags.class).getMemo());
         assertNull(panel.getSpecialHandlingCodes());
         assertEquals(DeskType.SALES, DeskType.findByKey("S"));
     }

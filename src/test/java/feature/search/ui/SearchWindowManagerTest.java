@@ -3,9 +3,8 @@ package feature.search.ui;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -77,21 +76,6 @@ public class SearchWindowManagerTest {
         dir.delete();
     }
 
-    private static <T> T find(Container root, Class<T> type) {
-        for (Component c : root.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     @Test
     public void enterInTheSearchFieldShowsTheFoundEntries() throws Exception {
         manager = new SearchWindowManager(AppContext.getInstance());
@@ -100,12 +84,12 @@ public class SearchWindowManagerTest {
         bar.add(input);
         SearchInputPanel other = manager.createSearchField(new JPanel());
         SearchResultsWindow window = manager.getWindow();
-        JTextField field = find(input, JTextField.class);
+        JTextField field = findBelow(input, JTextField.class);
         SwingUtilities.invokeAndWait(() -> {
             field.setText("  QUERY ");
             field.postActionEvent();
         });
-        JList<?> list = find(window.getContentPane(), JList.class);
+        JList<?> list = findBelow(window.getContentPane(), JList.class);
         List<String> names = new ArrayList<>();
         long deadline = System.currentTimeMillis() + 4000;
         while (System.currentTimeMillis() < deadline) {

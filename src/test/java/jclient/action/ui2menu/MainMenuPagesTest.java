@@ -55,10 +55,41 @@ public class MainMenuPagesTest {
     }
 
     @Test(timeout = 20000)
+    public void theFundamentalsWindowOpensForTheActiveContractWithItsSymbolAsTitle() throws Exception {
+        // the user's own fundamentals subscription, which the stand-in never grants
+        session.context.getPermissions().setFeature(jfix.AccessRights.FUNDAMENTALS, jfix.FeatureStatus.GRANTED);
+        List<Window> opened;
+        try {
+            opened = click(ActionTags.financialsTag);
+        } finally {
+            session.context.getPermissions().setFeature(jfix.AccessRights.FUNDAMENTALS, jfix.FeatureStatus.DENIED);
+        }
+        assertEquals(1, opened.size());
+        feature.company.fundamentals.logic.FundamentalsTab tab = MainWindowSession.find(opened.get(0),
+                feature.company.fundamentals.logic.FundamentalsTab.class);
+        assertEquals(session.context.getActiveContract().getConid(), tab.getModel().getContract().getConid());
+        assertTrue(((java.awt.Frame) opened.get(0)).getTitle(), ((java.awt.Frame) opened.get(0)).getTitle().contains("IBM"));
+        javax.swing.JTabbedPane tabs = MainWindowSession.find(opened.get(0), javax.swing.JTabbedPane.class);
+        assertEquals("IBM", tabs.getTitleAt(tabs.indexOfComponent(tab)));
+    }
+
+    @Test(timeout = 20000)
     public void theNewOrderItemOpensAnOrderTicket() throws Exception {
         List<Window> opened = click(ActionTags.newOrderTag);
+        // the one-time info popup of the fundamentals window an earlier test opened, which the ticket's contract reaches
+        opened.removeIf(w -> w instanceof feature.ui.popup.PopupWindow);
         assertEquals(1, opened.size());
         assertTrue(((TabWindow) opened.get(0)).getContent() instanceof trader.permticket.PersistentOrderTicketPanel);
+    }
+
+    @Test(timeout = 20000)
+    public void theNewOrderTicketShowsTheActiveContract() throws Exception {
+        trader.permticket.embed.EmbeddedTicket ticket = null;
+        for (Window w : click(ActionTags.newOrderTag)) {
+            ticket = ticket != null ? ticket : MainWindowSession.find(w, trader.permticket.embed.EmbeddedTicket.class);
+        }
+        assertNotNull("no contract in the ticket", ticket.getContract());
+        assertEquals(session.context.getActiveContract().getConid(), ticket.getContract().getConid());
     }
 
     @Test(timeout = 20000)

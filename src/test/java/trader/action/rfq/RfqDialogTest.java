@@ -5,9 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.awt.Window;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -56,21 +55,6 @@ public class RfqDialogTest {
         };
     }
 
-    private static <T> T find(Container parent, Class<T> type) {
-        for (Component c : parent.getComponents()) {
-            if (type.isInstance(c)) {
-                return type.cast(c);
-            }
-            if (c instanceof Container) {
-                T found = find((Container) c, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static RfqDialog awaitDialog() throws Exception {
         AtomicReference<RfqDialog> shown = new AtomicReference<>();
         while (shown.get() == null) {
@@ -95,7 +79,7 @@ public class RfqDialogTest {
         SwingUtilities.invokeLater(() -> rfq.execute(null));
         RfqDialog dialog = awaitDialog();
         SwingUtilities.invokeAndWait(() -> {
-            find(dialog.getContentPane(), NumberField.class).setText(size);
+            findBelow(dialog.getContentPane(), NumberField.class).setText(size);
             dialog.getOkButton().doClick();
         });
         SwingUtilities.invokeAndWait(() -> assertFalse(dialog.isShowing()));
@@ -127,14 +111,14 @@ public class RfqDialogTest {
         contract.setRfqRequired(true);
         SwingUtilities.invokeLater(() -> action(contract).execute(null));
         RfqDialog dialog = awaitDialog();
-        SwingUtilities.invokeAndWait(() -> find(dialog.getContentPane(), NumberField.class).setText(""));
+        SwingUtilities.invokeAndWait(() -> findBelow(dialog.getContentPane(), NumberField.class).setText(""));
         SwingUtilities.invokeLater(() -> dialog.getOkButton().doClick());
         AtomicReference<javax.swing.JOptionPane> error = new AtomicReference<>();
         while (error.get() == null) {
             SwingUtilities.invokeAndWait(() -> {
                 for (Window window : Window.getWindows()) {
                     if (window instanceof javax.swing.JDialog && !(window instanceof RfqDialog) && window.isShowing()) {
-                        error.set(find(((javax.swing.JDialog) window).getContentPane(), javax.swing.JOptionPane.class));
+                        error.set(findBelow(((javax.swing.JDialog) window).getContentPane(), javax.swing.JOptionPane.class));
                         if (error.get() != null) {
                             window.dispose();
                         }

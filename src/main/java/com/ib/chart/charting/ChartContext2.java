@@ -1246,14 +1246,14 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         dispose();
     }
 
-    /** The earliest time of the data shown. */
+    /** The earliest time of the data shown: the lower end of the time axis. */
     public double getMinX() {
-        return baseTime;
+        return domainAxis.getDomainLowerBound(false);
     }
 
-    /** The latest time of the data shown. */
+    /** The latest time of the data shown: the upper end of the time axis. */
     public double getMaxX() {
-        return lastTime;
+        return domainAxis.getDomainUpperBound(false);
     }
 
     // ---- drawing tools and marks ----

@@ -8,8 +8,9 @@ import jconnection.service.ServiceType;
 import rallero.AllServiceStatus;
 
 /**
- * The panel's listener on the historical data service, registered once by subscribeSettings:
- * when the service comes up the panel loads its chart; when it goes down the panel says so.
+ * The panel's listener on the historical data service, registered by subscribeSettings once per
+ * (re)start: when the service is up the subscription ends and the panel loads its chart, so the
+ * next restart subscribes and loads again; when it goes down the panel says so.
  */
 class HistoricalServiceHandler implements ServiceListener {
 	final AbstractChartPanel panel;
@@ -23,6 +24,8 @@ class HistoricalServiceHandler implements ServiceListener {
 		if (service != ServiceType.HISTORICAL_DATA || panel.isDestroyed())
 			return;
 		if (panel.getClient().getServiceManager().isAvailable(service)) {
+			AbstractChartPanel.refreshPendingOf(panel).set(false);
+			panel.getClient().getServiceManager().removeClient(this);
 			SwingUtilities.invokeLater(new InitializeTask(panel));
 		} else {
 			panel.onDisconnected(null);

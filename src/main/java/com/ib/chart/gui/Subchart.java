@@ -153,7 +153,8 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
 
     /**
      * Charts the contract: it becomes the contract of the primary graph (made for a chart that has
-     * no graph yet, such as a new thumbnail), and the chart loads again.
+     * no graph yet, such as a new thumbnail; one unnamed or named by its contract is named by the
+     * contract's symbol, as graphs made from settings are), and the chart loads again.
      */
     public void setContract(Instrument2 contract) {
         if (contract == null) {
@@ -163,6 +164,12 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         if (primary == null) {
             primary = new TwsGraphSettings();
             primary.setName(belvalio.chart.ChartSettingsFactory.PRIMARY_GRAPH);
+            primary.setPrimary(true);
+            getSettings().getGraphs().add(primary);
+        }
+        if (primary.getGraphName() == null || primary.getGraphName().equals(primary.getSymbol())) {
+            getSettings().getGraphs().remove(primary.getKey());
+            primary.setName(contract.getContractDetails().getSymbol());
             primary.setPrimary(true);
             getSettings().getGraphs().add(primary);
         }

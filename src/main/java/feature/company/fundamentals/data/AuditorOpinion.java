@@ -2,30 +2,12 @@ package feature.company.fundamentals.data;
 
 import org.w3c.dom.Element;
 
-import mivalia.Util;
-
 /**
- * The opinion the auditor gave on a statement, as a code with its label. Read from the element's Code attribute and its text.
+ * The opinion the auditor gave on a statement, as a code with its label. Read as a period type is.
  */
-public class AuditorOpinion {
-    private final String code;
-    private final String label;
+public class AuditorOpinion extends PeriodInfo {
 
     public AuditorOpinion(Element element) {
-        this.code = Util.getAttribute(element, "Code");
-        this.label = Util.getText(element);
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+        super(element);
     }
 }

@@ -6,6 +6,7 @@ import mivalia.Util;
 
 /**
  * The length type of a statement period, such as 12 months, as a code with its label. Read from the element's Code attribute and its text.
+ * The statement's update type, auditor, auditor's opinion and source are read the same way.
  */
 public class PeriodInfo {
     private final String code;

@@ -2,30 +2,12 @@ package feature.company.fundamentals.data;
 
 import org.w3c.dom.Element;
 
-import mivalia.Util;
-
 /**
- * Where the figures of a statement come from, as a code with its label. Read from the element's Code attribute and its text.
+ * Where the figures of a statement come from, as a code with its label. Read as a period type is.
  */
-public class Source {
-    private final String code;
-    private final String label;
+public class Source extends PeriodInfo {
 
     public Source(Element element) {
-        this.code = Util.getAttribute(element, "Code");
-        this.label = Util.getText(element);
-    }
-
-    public String getCode() {
-        return code;
-    }
-
-    public String getLabel() {
-        return label;
-    }
-
-    @Override
-    public String toString() {
-        return label;
+        super(element);
     }
 }

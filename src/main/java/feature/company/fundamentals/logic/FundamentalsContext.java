@@ -109,6 +109,8 @@ public class FundamentalsContext {
 	/** Asks for the instrument's data; with select the requested type is opened as well. */
 	public void request(Instrument2 instrument, boolean select) {
 		this.instrument = instrument;
+		// the manager's contract is the one the tab, its title and its requests read
+		select(instrument instanceof Contract2 ? (Contract2) instrument : Contract2.EMPTY, null);
 		if (select && requestedType != DataStatus.UNKNOWN) {
 			manager.getLoader().select(requestedType, requestedType);
 		} else {

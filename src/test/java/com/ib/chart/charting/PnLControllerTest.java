@@ -72,6 +72,8 @@ public class PnLControllerTest {
 
     private DataSeries pnl(int... days) {
         TwsGraphSettings graph = TwsGraphSettings.create(ibm);
+        // a P&L graph: it shows the P&L kind rather than the default data type
+        graph.setTimeSettings(solleza.settings.AppState.PnL);
         DataSeries series = new DataSeries("IBM PnL", graph, 0.01);
         controller.onDataRequested(new FlagBits() {
             public int count() { return days.length; }

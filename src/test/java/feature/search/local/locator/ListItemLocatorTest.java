@@ -61,4 +61,18 @@ public class ListItemLocatorTest {
         assertNull(ListItemLocator.textOf(new Object()));
         assertEquals("Beta", ListItemLocator.textOf(new Named("Beta")));
     }
+
+    /** A found setting names its page by key path, as the search loader keeps it; the page opens and its list is searched. */
+    @Test(timeout = 30000)
+    public void theSettingsPageOfAFoundItemIsOpenedByItsKeyPath() throws Exception {
+        try (jclient.MainWindowSession session = new jclient.MainWindowSession()) {
+            Outcome outcome = new Outcome();
+            new ListItemLocator("Configuration#Hotkeys", "Show_Account_Information", new feature.search.recorder.ArParent()).locate(outcome);
+            long end = System.currentTimeMillis() + 10000;
+            while (outcome.events.isEmpty() && System.currentTimeMillis() < end) {
+                Thread.sleep(100);
+            }
+            assertEquals("[advance]", outcome.events.toString());
+        }
+    }
 }

@@ -18,7 +18,7 @@ import org.junit.Test;
  */
 public class SettingsButtonRestartTest {
 
-    @Test
+    @Test(timeout = 30000)
     public void theSavedButtonsComeBackWithAWorkingSettingsButton() throws Exception {
         try (LoggedInSession session = new LoggedInSession()) {
             ButtonsMgr buttons = session.context.getSettings().getTraderSettings().getOptionTraderConfig().getButtonsMgr();
@@ -34,7 +34,7 @@ public class SettingsButtonRestartTest {
         }
     }
 
-    @Test
+    @Test(timeout = 30000)
     public void hotkeysReadBackAreNotAddedAgain() throws Exception {
         try (LoggedInSession session = new LoggedInSession()) {
             int popupKeys = session.context.getSettings().getTraderSettings().getFxConfig().getHotkeyMgr()

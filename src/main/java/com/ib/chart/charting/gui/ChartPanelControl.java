@@ -56,7 +56,10 @@ public interface ChartPanelControl extends ChartRenderContext {
         refreshChart();
     }
 
-    /** The contract of the primary graph of the panel's chart data. */
+    /**
+     * The contract of the primary graph of the panel's chart data; a graph of no contract draws
+     * the empty one.
+     */
     final class PrimaryModel implements Model {
         private final ChartPanelControl panel;
 
@@ -68,7 +71,7 @@ public interface ChartPanelControl extends ChartRenderContext {
         public Contract2 getContract() {
             ChartData data = panel.getChartData();
             TwsGraphSettings primary = data == null || data.getSettings() == null ? null : data.getSettings().getPrimaryGraph();
-            return primary == null ? null : primary.getContract();
+            return primary == null ? null : primary.getContract() != null ? primary.getContract() : Contract2.NONE;
         }
     }
 }

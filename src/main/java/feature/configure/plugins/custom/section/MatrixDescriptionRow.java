@@ -7,17 +7,19 @@ import javax.swing.JLabel;
 import jclient.ApplicationMode;
 
 /**
- * The line describing the FX Matrix configuration page, below its title. It shows text only and holds no value.
+ * The line describing the FX Matrix configuration page, below its title. It shows text only and holds no value;
+ * the title line is the same in bold.
  */
 @SuppressWarnings("serial")
 class MatrixDescriptionRow extends FieldPanel {
     final MatrixTabSection owner;
+    final JLabel label;
 
     MatrixDescriptionRow(MatrixTabSection owner, String text, ApplicationMode mode) {
         // An array value type gives a row without an editor.
         super(text, String[].class, null, mode);
         this.owner = owner;
-        JLabel label = new JLabel(text);
+        label = new JLabel(text);
         add(label);
     }
 

@@ -1,33 +1,15 @@
 package feature.configure.plugins.custom.section;
 
-import feature.configure.panels.generic.FieldPanel;
-
-import javax.swing.JLabel;
-
 import jclient.ApplicationMode;
 
 /**
- * The title line of the FX Matrix configuration page. It shows text only and holds no value.
+ * The title line of the FX Matrix configuration page: a text-only line, as the description below it, in bold.
  */
 @SuppressWarnings("serial")
-class MatrixTitleRow extends FieldPanel {
-    final MatrixTabSection owner;
+class MatrixTitleRow extends MatrixDescriptionRow {
 
     MatrixTitleRow(MatrixTabSection owner, String text, ApplicationMode mode) {
-        // An array value type gives a row without an editor.
-        super(text, String[].class, null, mode);
-        this.owner = owner;
-        JLabel label = new JLabel(text);
+        super(owner, text, mode);
         label.setFont(label.getFont().deriveFont(java.awt.Font.BOLD));
-        add(label);
-    }
-
-    @Override
-    protected Object getValue() {
-        return null;
-    }
-
-    @Override
-    protected void setValue(Object newValue) {
     }
 }

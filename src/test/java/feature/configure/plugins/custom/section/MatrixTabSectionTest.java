@@ -2,6 +2,7 @@ package feature.configure.plugins.custom.section;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static jclient.MainWindowSession.findBelow;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -36,12 +37,12 @@ public class MatrixTabSectionTest {
             // the page as the configuration window shows it when it is chosen in the tree
             ConfigurationNode page = (ConfigurationNode) session.context.getBuildFlags().getNodeByPath(path);
             BasePanel panel = page.getPanel();
-            FxMatrixEditor editor = find(panel, FxMatrixEditor.class);
+            FxMatrixEditor editor = findBelow(panel, FxMatrixEditor.class);
             assertNotNull("the FX matrix page shows no editor", editor);
             List<String> expected = new ArrayList<>(
                     session.context.getConfiguration().getUserSettings().getFxMatrixConfig().getCurrencies());
             expected.add("NZD");
-            find(editor, JTextField.class).setText("nzd");
+            findBelow(editor, JTextField.class).setText("nzd");
             button(editor, Language.translate("Add")).doClick();
             // the window's OK applies its pages
             panel.apply(true);
@@ -65,18 +66,4 @@ public class MatrixTabSectionTest {
         return null;
     }
 
-    private static <T> T find(Container container, Class<T> type) {
-        for (Component child : container.getComponents()) {
-            if (type.isInstance(child)) {
-                return type.cast(child);
-            }
-            if (child instanceof Container) {
-                T found = find((Container) child, type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -1,0 +1,79 @@
+package norveza;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Window;
+
+import javax.swing.SwingUtilities;
+
+import feature.configupload.ConfigUploadManager;
+import jclient.Client;
+import jclient.Contract2;
+import jclient.MainWindowSession;
+import jclient.login.LoginCoordinator;
+import jconnection.service.ConnectionDetails;
+import jfix.OrderRequest;
+import jfix.TradingService;
+
+import org.junit.Test;
+
+/**
+ * A book trader opened from its hotkey for a typed symbol builds its price ladder around the
+ * market as the quotes arrive: the bid/ask midpoint before a trade, the last price after one.
+ */
+public class LadderCenterTest {
+
+    private static void awaitCenter(ClickTraderWindow2 window, double price) throws Exception {
+        double[] shown = { Double.NaN };
+        for (int i = 0; i < 200 && !(Math.abs(shown[0] - price) < 1e-9); i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                TradeWindow ladder = window.getTableModel();
+                shown[0] = ladder.getRowCount() == 0 ? Double.NaN
+                        : ((Double) ladder.getValueAt(ladder.getCenterRow(), ladder.getPriceColumn())).doubleValue();
+            });
+        }
+        assertEquals(price, shown[0], 1e-9);
+    }
+
+    @Test(timeout = 30000)
+    public void theLadderCentresOnTheMidpointAndThenOnTheLastTrade() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            String account = session.context.getDefaultAccount();
+            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
+            other.login();
+            ConfigUploadManager.getInstance().attach(null, 0);
+            session.context.setDefaultAccount(account);
+            Contract2 acme = new Contract2();
+            acme.setConid(1001);
+            acme.setSymbol("ACME");
+
+            SwingUtilities.invokeAndWait(() -> Client.getInstance().getActionProcessor().process(new pelbetec.BookTraderAction(), session.window));
+            SwingUtilities.invokeAndWait(() -> { });
+            ClickTraderWindow2 window = null;
+            for (Window w : session.opened()) {
+                if (w instanceof ClickTraderWindow2) {
+                    window = (ClickTraderWindow2) w;
+                }
+            }
+            ClickTraderWindow2 ladder = window;
+            SwingUtilities.invokeAndWait(() -> {
+                trader.common.quote.QuoteTable table = MainWindowSession.find(ladder, trader.common.quote.QuoteTable.class);
+                table.editCellAt(0, 0);
+                ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("ACME");
+                table.getCellEditor().stopCellEditing();
+            });
+            // another user rests a buy at 42 and a sell at 43
+            TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
+            orders.send(new OrderRequest(acme, 42, 100));
+            orders.send(new OrderRequest(acme, 43, -100));
+            awaitCenter(ladder, 42.5);
+            assertEquals(ladder.getConfig().getNumRows() / 2 * 2 + 1, ladder.getTableModel().getRowCount());
+
+            // the session sells 10 at 42: the ladder follows the trade
+            session.context.getFixSession().send(new OrderRequest(acme, 42, -10));
+            awaitCenter(ladder, 42.0);
+            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
+        }
+    }
+}
