@@ -384,6 +384,17 @@ public class TradingServerStandIn {
         }
     }
 
+    /** The instrument's resting price levels of one side, best first: the summed leaves at each price. */
+    private java.util.TreeMap<Double, Integer> levels(Instrument instrument, boolean buy) {
+        java.util.TreeMap<Double, Integer> levels = new java.util.TreeMap<>(buy ? java.util.Comparator.reverseOrder() : null);
+        for (Order o : openOrders.values()) {
+            if (o.buy == buy && o.leaves > 0 && instrument.symbol.equals(o.request.get(55))) {
+                levels.merge(o.price, o.leaves, Integer::sum);
+            }
+        }
+        return levels;
+    }
+
     /** Sends the instrument's quote to every session that subscribed it. */
     private void publishQuote(Instrument instrument) throws IOException {
         if (instrument == null) {
@@ -573,8 +584,8 @@ public class TradingServerStandIn {
                 // size not known, is answered with a query error.
                 for (Map<String, String> query : queries(msg.get(6118))) {
                     String id = query.getOrDefault("id", "");
-                    Instrument instrument = instruments.get(Integer.valueOf(query.getOrDefault("contractID", "0").matches("\\d+")
-                            ? query.get("contractID") : "0"));
+                    String conid = query.getOrDefault("contractID", "");
+                    Instrument instrument = conid.matches("\\d+") ? instruments.get(Integer.valueOf(conid)) : null;
                     long barMillis = barMillis(query.getOrDefault("step", query.get("type")));
                     if (instrument == null || barMillis <= 0) {
                         send(chartAnswer(id, "<QueryError><String name=\"m_id\">" + id + "</String>"
@@ -723,14 +734,8 @@ public class TradingServerStandIn {
          */
         synchronized void sendDepth(String id, Instrument instrument) throws IOException {
             for (boolean buy : new boolean[] {true, false}) {
-                java.util.TreeMap<Double, Integer> levels = new java.util.TreeMap<>(buy ? java.util.Comparator.reverseOrder() : null);
-                for (Order o : openOrders.values()) {
-                    if (o.buy == buy && o.leaves > 0 && instrument.symbol.equals(o.request.get(55))) {
-                        levels.merge(o.price, o.leaves, Integer::sum);
-                    }
-                }
                 int place = 1;
-                for (Map.Entry<Double, Integer> level : levels.entrySet()) {
+                for (Map.Entry<Double, Integer> level : levels(instrument, buy).entrySet()) {
                     Map<Integer, String> message = new LinkedHashMap<>();
                     message.put(35, "W");
                     message.put(262, id);
@@ -757,22 +762,13 @@ public class TradingServerStandIn {
             message.put(35, "W");
             message.put(262, String.valueOf(instrument.conid));
             message.put(55, instrument.symbol);
-            double bid = Double.NaN;
-            double ask = Double.NaN;
-            for (Order o : openOrders.values()) {
-                if (instrument.symbol.equals(o.request.get(55)) && o.leaves > 0) {
-                    if (o.buy && !(o.price <= bid)) {
-                        bid = o.price;
-                    } else if (!o.buy && !(o.price >= ask)) {
-                        ask = o.price;
-                    }
-                }
+            java.util.TreeMap<Double, Integer> bids = levels(instrument, true);
+            java.util.TreeMap<Double, Integer> asks = levels(instrument, false);
+            if (!bids.isEmpty()) {
+                message.put(132, String.valueOf(bids.firstKey()));
             }
-            if (!Double.isNaN(bid)) {
-                message.put(132, String.valueOf(bid));
-            }
-            if (!Double.isNaN(ask)) {
-                message.put(133, String.valueOf(ask));
+            if (!asks.isEmpty()) {
+                message.put(133, String.valueOf(asks.firstKey()));
             }
             if (!Double.isNaN(instrument.last)) {
                 message.put(31, String.valueOf(instrument.last));

@@ -78,14 +78,18 @@ public class TickerColumns extends Columns {
         "jcolumn.portfolio.PctRangePositionValueColumn",
         "jcolumn.portfolio.TargetDiffPercentageColumn",
         "jcolumn.portfolio.TargetPercentageColumn",
+        "trader.permticket.header.NBBOGroupColumn",
+        "trader.permticket.header.PositionGroupColumn"
+    };
+
+    /** The deep book columns: made so the book layouts find them by id, but kept out of DEFAULTS. */
+    private static final String[] DEEP_COLUMN_CLASSES = {
         "lannovio.columns.DeepAvgPriceColumn",
         "lannovio.columns.DeepCumSizeColumn",
         "lannovio.columns.DeepMMNameColumn",
         "lannovio.columns.DeepMinTradeSizeColumn",
         "lannovio.columns.DeepPriceColumn",
-        "lannovio.columns.DeepSizeColumn",
-        "trader.permticket.header.NBBOGroupColumn",
-        "trader.permticket.header.PositionGroupColumn"
+        "lannovio.columns.DeepSizeColumn"
     };
 
     public static final TickerColumns DEFAULTS = new TickerColumns();
@@ -99,6 +103,7 @@ public class TickerColumns extends Columns {
         if (!initialized) {
             initialized = true;
             addInstances(DEFAULTS, COLUMN_CLASSES);
+            addInstances(new TickerColumns(), DEEP_COLUMN_CLASSES);
             // the change column is made by its factory, once with the amount (id 8), once in percent (id 16)
             DEFAULTS.add(ChangeColumn.create(false));
             DEFAULTS.add(ChangeColumn.create(true));

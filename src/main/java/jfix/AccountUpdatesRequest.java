@@ -15,10 +15,7 @@ public class AccountUpdatesRequest extends PositionRequest {
     }
 
     @Override
-    public void appendTo(StringBuffer buffer) {
-        appendTag(buffer, 6040, KIND);
-        addField(buffer, 710, getRequestId());
-        addField(buffer, 1, getAccount());
-        addField(buffer, 263, isSubscribe() ? "1" : "0");
+    protected int kind() {
+        return KIND;
     }
 }

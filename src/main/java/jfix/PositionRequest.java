@@ -38,9 +38,14 @@ public class PositionRequest extends FixRequest {
         this.subscribe = subscribe;
     }
 
+    /** The request kind (tag 6040) this request is sent as. */
+    protected int kind() {
+        return KIND;
+    }
+
     @Override
     public void appendTo(StringBuffer buffer) {
-        appendTag(buffer, 6040, KIND);
+        appendTag(buffer, 6040, kind());
         addField(buffer, 710, requestId);
         addField(buffer, 1, account);
         addField(buffer, 263, subscribe ? "1" : "0");

@@ -260,8 +260,9 @@ public class TradeWindow extends AbstractTableModel {
         return trader == null ? "" : trader.getColumns().getColumnAt(column).getHeaderText();
     }
 
+    /** The price of a row, as the contract's price format shows it. */
     public Object getValueAt(int row, int column) {
-        return column == getPriceColumn() ? Double.valueOf(rows.get(row).getPrice()) : null;
+        return column == getPriceColumn() ? window.getContract().getPriceFormat().format(rows.get(row).getPrice()) : null;
     }
 
     public void destroy() {

@@ -111,9 +111,8 @@ public class ScannerTabItem extends ScannerPage {
                 ((jcolumn.ScanDependentColumn) column).updateFromScan(model);
             }
         }
-        final ScannerTask started = new ScannerTask(content, new PageListener());
-        task = started;
-        started.start();
+        task = new PageListener().scanner;
+        task.start();
     }
 
     /** Shows the contracts in the table, in their order, and subscribes their quotes. */
@@ -143,6 +142,8 @@ public class ScannerTabItem extends ScannerPage {
 
     /** Follows the page's scan: its contracts, once defined, fill the table. */
     private class PageListener implements ScannerListener, ContractsListener {
+        final ScannerTask scanner = new ScannerTask(content, this);
+
         public void onStarted(boolean update) {
         }
 
@@ -161,12 +162,8 @@ public class ScannerTabItem extends ScannerPage {
 
         /** The scan has its answer: it is finished and leaves the session's running scans. */
         public void onComplete(boolean m) {
-            for (ScannerTask running : jclient.AppContext.getInstance().getScannerManager().getScanners()) {
-                if (running.getListener() == this) {
-                    running.getState().getFlags().setFinished(true);
-                    running.stop();
-                }
-            }
+            scanner.getState().getFlags().setFinished(true);
+            scanner.stop();
         }
 
         public void onContracts(Contracts contracts) {
@@ -174,11 +171,10 @@ public class ScannerTabItem extends ScannerPage {
             for (Contract contract : contracts) {
                 pairs.add(new jfix.ConidExchangePair(contract.getConid(), "SMART"));
             }
-            final ScannerListener self = this;
             jclient.AppContext.getInstance().contractService().request(pairs, new jclient.ContractsListener() {
                 public void onContracts(final jclient.Contract2[] found) {
                     javax.swing.SwingUtilities.invokeLater(() -> {
-                        if (task != null && task.getListener() == self) {
+                        if (task == scanner) {
                             showContracts(found);
                         }
                     });

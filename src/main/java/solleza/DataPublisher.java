@@ -21,8 +21,7 @@ public interface DataPublisher extends rallero.AttributeRenderer {
     DataPublisher DEFAULT = new DataPublisher() {
         @Override
         public void onQuery(QueryProcessor client, Query query) {
-            jclient.AppContext context = jclient.AppContext.getInstance();
-            jfix.TradingService service = context == null ? null : context.getTradingService();
+            jfix.TradingService service = jclient.AppContext.getFixSession();
             String id = query.getRequestId();
             solleza.xml.XmlRequest request = solleza.xml.XmlRequest.build(rallero.HmdsRequestType.CHART_REQUEST,
                     new rallero.Identifiable[] {query});
@@ -49,8 +48,7 @@ public interface DataPublisher extends rallero.AttributeRenderer {
 
         @Override
         public void onCancel(CancelQuery query) {
-            jclient.AppContext context = jclient.AppContext.getInstance();
-            jfix.TradingService service = context == null ? null : context.getTradingService();
+            jfix.TradingService service = jclient.AppContext.getFixSession();
             if (service != null) {
                 service.removeListener(query.getRequestId());
                 service.submit(solleza.xml.XmlRequest.build(rallero.HmdsRequestType.CHART_CANCEL, new rallero.Identifiable[] {query}));

@@ -9,7 +9,6 @@ import javax.swing.JSplitPane;
  * other. Its tab applies and scrapes its settings with those of the activity view.
  */
 public class ActivitySplitPane extends JtsSplitPane {
-    private final Object owner;
     private final int activityIndex;
 
     /**
@@ -18,12 +17,9 @@ public class ActivitySplitPane extends JtsSplitPane {
      */
     public ActivitySplitPane(Object owner, int orientation, Component activity, Component editor, int activityIndex) {
         super(owner, orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor, 0);
-        this.owner = owner;
         this.activityIndex = activityIndex;
-    }
-
-    public Object getOwner() {
-        return owner;
+        // no share is given: the divider starts at the two sides' preferred sizes
+        setDividerLocation(-1);
     }
 
     public int getActivityIndex() {

@@ -29,6 +29,10 @@ public class JtsSplitPane extends JSplitPane implements belvalio.ISettingsAware 
         this.owner = null;
     }
 
+    public Object getOwner() {
+        return owner;
+    }
+
     /** Name the divider place is saved under. */
     public String getKey() {
         return this.key;

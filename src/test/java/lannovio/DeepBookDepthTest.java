@@ -21,17 +21,30 @@ import org.junit.Test;
 
 /**
  * A deep book opened from its hotkey for a typed symbol shows the trading server's book: the
- * resting orders' price levels per side, best first, with their summed sizes, and follows a fill.
+ * resting orders' price levels per side, best first, with their summed sizes, in the depth columns
+ * of its layout (with the size summed down the book and its average price), and follows a fill.
  */
 public class DeepBookDepthTest {
 
-    /** The rows of the table, each "price x size". */
+    /** The rows of the table as its depth columns draw them: each "price x size, cumulative size @ average price". */
     private static List<String> rows(DepthTable table) {
         List<String> rows = new ArrayList<>();
         for (int r = 0; r < table.getRowCount(); r++) {
-            rows.add(table.getValueAt(r, 0) + " x " + table.getValueAt(r, 1));
+            rows.add(cell(table, r, 1) + " x " + cell(table, r, 2) + ", " + cell(table, r, 3) + " @ " + cell(table, r, 4));
         }
         return rows;
+    }
+
+    private static String headers(DepthTable table) {
+        List<String> headers = new ArrayList<>();
+        for (int c = 0; c < table.getColumnCount(); c++) {
+            headers.add(table.getColumnName(c));
+        }
+        return headers.toString();
+    }
+
+    private static String cell(DepthTable table, int row, int column) {
+        return ((javax.swing.JLabel) table.prepareRenderer(table.getCellRenderer(row, column), row, column)).getText();
     }
 
     private static void await(DeepBookFrame frame, String bids, String asks) throws Exception {
@@ -75,11 +88,12 @@ public class DeepBookDepthTest {
                 table.getCellEditor().stopCellEditing();
             });
             DeepBookFrame frame = (DeepBookFrame) window;
-            await(frame, "[42.0 x 150.0, 41.9 x 30.0]", "[43.0 x 200.0]");
+            assertEquals("[MM_NAME, PRICE_TITLE, SIZE_TITLE, Cum_Size, Avg_Price]", headers(frame.getDepthPanels().getBidTable()));
+            await(frame, "[42.0 x 150.0, 150.0 @ 42.0, 41.9 x 30.0, 180.0 @ 41.983333333333334]", "[43.0 x 200.0, 200.0 @ 43.0]");
 
             // the session sells 120 at 42: the level at 42 keeps 30
             session.context.getFixSession().send(new OrderRequest(acme, 42, -120));
-            await(frame, "[42.0 x 30.0, 41.9 x 30.0]", "[43.0 x 200.0]");
+            await(frame, "[42.0 x 30.0, 30.0 @ 42.0, 41.9 x 30.0, 60.0 @ 41.95]", "[43.0 x 200.0, 200.0 @ 43.0]");
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }

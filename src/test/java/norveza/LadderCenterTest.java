@@ -19,21 +19,22 @@ import org.junit.Test;
 
 /**
  * A book trader opened from its hotkey for a typed symbol builds its price ladder around the
- * market as the quotes arrive: the bid/ask midpoint before a trade, the last price after one.
+ * market as the quotes arrive: the bid/ask midpoint before a trade, the last price after one; its
+ * prices show in the contract's price format.
  */
 public class LadderCenterTest {
 
-    private static void awaitCenter(ClickTraderWindow2 window, double price) throws Exception {
-        double[] shown = { Double.NaN };
-        for (int i = 0; i < 200 && !(Math.abs(shown[0] - price) < 1e-9); i++) {
+    /** Waits for the centre row to show the price, in the contract's price format. */
+    private static void awaitCenter(ClickTraderWindow2 window, String price) throws Exception {
+        Object[] shown = { null };
+        for (int i = 0; i < 200 && !price.equals(shown[0]); i++) {
             Thread.sleep(50);
             SwingUtilities.invokeAndWait(() -> {
                 TradeWindow ladder = window.getTableModel();
-                shown[0] = ladder.getRowCount() == 0 ? Double.NaN
-                        : ((Double) ladder.getValueAt(ladder.getCenterRow(), ladder.getPriceColumn())).doubleValue();
+                shown[0] = ladder.getRowCount() == 0 ? null : ladder.getValueAt(ladder.getCenterRow(), ladder.getPriceColumn());
             });
         }
-        assertEquals(price, shown[0], 1e-9);
+        assertEquals(price, shown[0]);
     }
 
     @Test(timeout = 30000)
@@ -67,12 +68,12 @@ public class LadderCenterTest {
             TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
             orders.send(new OrderRequest(acme, 42, 100));
             orders.send(new OrderRequest(acme, 43, -100));
-            awaitCenter(ladder, 42.5);
+            awaitCenter(ladder, "42.50");
             assertEquals(ladder.getConfig().getNumRows() / 2 * 2 + 1, ladder.getTableModel().getRowCount());
 
             // the session sells 10 at 42: the ladder follows the trade
             session.context.getFixSession().send(new OrderRequest(acme, 42, -10));
-            awaitCenter(ladder, 42.0);
+            awaitCenter(ladder, "42.00");
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }

@@ -247,7 +247,6 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setLabel(String label) { m_label = label; }
     public String getDescription() { return m_description; }
     public void setDescription(String description) { m_description = description; }
-    /** The name the graph is shown and queried under: the one set for display, else its name. */
     /** The name the graph is shown (and its queries are sent) under: its own, else its name, else its contract's symbol. */
     public String getDisplayName() { return m_displayName != null ? m_displayName : m_name != null ? m_name : m_symbol; }
     public void setDisplayName(String displayName) { m_displayName = displayName; }

@@ -93,26 +93,20 @@ public class PageManager {
         register(Pages.CHARTS.toString(), () -> context.getChartLauncher().openChart(null));
         // the toolbar's pages that the same-named hotkeys open: the deep book of the active contract, the
         // alert list, and a newswire page of no contract as the news hotkey opens one with nothing selected
-        register(Pages.MARKET_DEPTH.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.MarketDepthAction(), AppContext.getMainWindow()));
-        register(Pages.ALERTS.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.ShowAlertsAction(), AppContext.getMainWindow()));
+        register(Pages.MARKET_DEPTH.toString(), hotkey(pelbetec.MarketDepthAction::new));
+        register(Pages.ALERTS.toString(), hotkey(pelbetec.ShowAlertsAction::new));
         register(Pages.NEWS.toString(), () -> context.getFeatures().getNewsWindow().showContract(null, null));
         // the main menu's aggregate book item: the book that its hotkey action opens
-        register(ActionTags.aggBookTag.getKey(), () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.ShowAggBookAction(), AppContext.getMainWindow()));
+        register(ActionTags.aggBookTag.getKey(), hotkey(pelbetec.ShowAggBookAction::new));
         // the toolbar's mass combo page, which its hotkey of the same key opens: the combo order entry
         // with its rapid order line, which the main menu's rapid item opens too
-        Runnable massCombo = () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.OpenComboDialogAction(), AppContext.getMainWindow());
+        Runnable massCombo = hotkey(pelbetec.OpenComboDialogAction::new);
         register(Pages.MASS_COMBO.toString(), massCombo);
         register(ActionTags.rapidTag.getKey(), massCombo);
         // the toolbar's rebalance page, which its hotkey opens
-        register(Pages.REBALANCE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.ShowRebalanceAction(), AppContext.getMainWindow()));
+        register(Pages.REBALANCE.toString(), hotkey(pelbetec.ShowRebalanceAction::new));
         // the toolbar's merger arbitrage page, which its hotkey opens
-        register(Pages.MERGER_ARBITRAGE.toString(), () -> jclient.Client.getInstance().getActionProcessor().process(
-                new pelbetec.OpenArbitrageComboAction(), AppContext.getMainWindow()));
+        register(Pages.MERGER_ARBITRAGE.toString(), hotkey(pelbetec.OpenArbitrageComboAction::new));
         // the toolbar's pages that the hotkeys of the same names open, or carry out on the main window's page
         register(Pages.ORDER_WIZARD.toString(), hotkey(pelbetec.ShowOrderWizardAction::new));
         register(Pages.INTEGRATED_TICKET.toString(), hotkey(pelbetec.ShowIntegratedTicketAction::new));

@@ -198,7 +198,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
         if (!tabs.contains(item)) {
             int index = position.indexIn(tabs.size());
             tabs.add(index, item);
-            tabPane.insertTab(item.getTitle(), null, item, item.getDescription(), index);
+            tabPane.insertTab(item.getTabName(), null, item, item.getDescription(), index);
             item.setFrame(this);
         }
         selectTab(item);
@@ -374,7 +374,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
     public void updatePage(TabItem item) {
         int index = tabPane.indexOfComponent(item);
         if (index >= 0) {
-            tabPane.setTitleAt(index, item.getTitle());
+            tabPane.setTitleAt(index, item.getTabName());
             tabPane.setToolTipTextAt(index, item.getDescription());
         }
     }
@@ -428,7 +428,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
     public void sortTabs() {
         TabItem selected = getTabItem();
         List<TabItem> sorted = new ArrayList<>(tabs);
-        sorted.sort((a, b) -> String.valueOf(a.getTitle()).compareToIgnoreCase(String.valueOf(b.getTitle())));
+        sorted.sort((a, b) -> String.valueOf(a.getTabName()).compareToIgnoreCase(String.valueOf(b.getTabName())));
         if (sorted.equals(tabs)) {
             return;
         }
@@ -436,7 +436,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
         tabs.addAll(sorted);
         tabPane.removeAll();
         for (TabItem item : tabs) {
-            tabPane.addTab(item.getTitle(), null, item, item.getDescription());
+            tabPane.addTab(item.getTabName(), null, item, item.getDescription());
         }
         if (selected != null) {
             tabPane.setSelectedComponent(selected);
@@ -456,7 +456,7 @@ public class TradeWindow extends TradingWindow implements TabbedFrame, jclient.P
     public void updateTitle() {
         TabItem item = getTabItem();
         if (item != null) {
-            setTitle(item.getTitle());
+            setTitle(item.getTabName());
             updatePage(item);
         }
     }

@@ -86,8 +86,8 @@ public class ChartWindowRegistryTest {
                 && ((org.jfree.chart.plot.XYPlot) view.getChart().getPlot()).getDomainAxis() != null;
     }
 
-    /** Answers each start-up prompt with its Yes or OK button, as a user would. */
-    private static void answerPrompts() {
+    /** Answers each start-up prompt with its Yes or OK button, as a user would (the workspace chart tests too). */
+    public static void answerPrompts() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
                 Thread.sleep(200);

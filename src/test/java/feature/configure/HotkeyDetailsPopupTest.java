@@ -46,15 +46,7 @@ public class HotkeyDetailsPopupTest {
                 bookTrader.set(session.opened().get(0));
                 button(bookTrader.get(), "Hotkey_Details").doClick();
             });
-            AtomicReference<HotkeyPopup> popup = new AtomicReference<>();
-            while (popup.get() == null) {
-                Thread.sleep(50);
-                SwingUtilities.invokeAndWait(() -> {
-                    HotkeyPopup shown = MainWindowSession.find(bookTrader.get(), HotkeyPopup.class);
-                    popup.set(shown != null && shown.isShowing() ? shown : null);
-                });
-            }
-            assertTrue(HotkeyPopup.getTable(popup.get()).getRowCount() > 0);
+            assertTrue(HotkeyPopup.getTable(shownPopup(bookTrader.get())).getRowCount() > 0);
         }
     }
 

@@ -65,8 +65,9 @@ public class QuoteMatrixSelectionTest {
             if (child instanceof AbstractButton && "OK".equals(((AbstractButton) child).getText())) {
                 return child;
             }
-            if (child instanceof java.awt.Container && ok((java.awt.Container) child) != null) {
-                return ok((java.awt.Container) child);
+            java.awt.Component found = child instanceof java.awt.Container ? ok((java.awt.Container) child) : null;
+            if (found != null) {
+                return found;
             }
         }
         return null;

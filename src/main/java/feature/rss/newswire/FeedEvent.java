@@ -10,12 +10,10 @@ import java.util.Date;
 class FeedEvent extends NewsWireSource {
 
 	private final String sourceKey;
-	private final String text;
 
 	FeedEvent(String sourceKey, String text, Date date) {
 		super(sourceKey, text, date, null);
 		this.sourceKey = sourceKey;
-		this.text = text;
 		setUpdateTime(date.getTime());
 	}
 
@@ -25,7 +23,7 @@ class FeedEvent extends NewsWireSource {
 
 	@Override
 	public String getText() {
-		return text;
+		return getTitle();
 	}
 
 	@Override
@@ -35,6 +33,6 @@ class FeedEvent extends NewsWireSource {
 
 	@Override
 	public String toString() {
-		return sourceKey + " " + text;
+		return sourceKey + " " + getTitle();
 	}
 }

@@ -211,11 +211,8 @@ public class TraderConfig implements MutableTraderConfig {
         if (hotkeyMgr != null && context != null) {
             hotkeyMgr.prepare(context);
         }
-        if (buttonsMgr == null) {
-            buttonsMgr = createButtonsMgr();
-        }
         // the settings button's action does not write out the settings it opens
-        ConfigurableButton settingsButton = buttonsMgr.findButton(SettingsAction.class);
+        ConfigurableButton settingsButton = getButtonsMgr().findButton(SettingsAction.class);
         if (settingsButton != null) {
             ((SettingsAction) settingsButton.getAction()).setConfig(this);
         }

@@ -13,9 +13,6 @@ import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
@@ -42,7 +39,7 @@ public class WorkspaceChartGroupTest {
         String userDir = System.getProperty("user.dir");
         Path dir = Files.createTempDirectory("charts");
         TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(WorkspaceChartGroupTest::answerPrompts);
+        Thread user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
         user.setDaemon(true);
         System.setProperty("user.dir", dir.toString());
         try {
@@ -51,10 +48,10 @@ public class WorkspaceChartGroupTest {
             user.start();
             jclient.Main.main(new String[] {"tester", "secret"});
 
-            List<ChartWindow> charts = onEdt(WorkspaceChartGroupTest::chartWindows);
+            List<ChartWindow> charts = chartWindows();
             for (int i = 0; i < 100 && charts.size() < 3; i++) {
                 Thread.sleep(100);
-                charts = onEdt(WorkspaceChartGroupTest::chartWindows);
+                charts = chartWindows();
             }
             assertEquals(3, charts.size());
             select("IBM");
@@ -88,18 +85,21 @@ public class WorkspaceChartGroupTest {
         return result.get();
     }
 
-    private static List<ChartWindow> chartWindows() {
-        List<ChartWindow> charts = new ArrayList<>();
-        for (Window window : Window.getWindows()) {
-            if (window instanceof ChartWindow && window.isShowing()) {
-                charts.add((ChartWindow) window);
+    /** The chart windows showing (the workspace chart tests share this and the helpers below). */
+    public static List<ChartWindow> chartWindows() throws Exception {
+        return onEdt(() -> {
+            List<ChartWindow> charts = new ArrayList<>();
+            for (Window window : Window.getWindows()) {
+                if (window instanceof ChartWindow && window.isShowing()) {
+                    charts.add((ChartWindow) window);
+                }
             }
-        }
-        return charts;
+            return charts;
+        });
     }
 
     /** Selects the symbol's row in the watchlist that shows it, once the watchlist has filled. */
-    private static void select(String symbol) throws Exception {
+    public static void select(String symbol) throws Exception {
         for (int i = 0; i < 200; i++) {
             boolean selected = onEdt(() -> {
                 for (Window window : Window.getWindows()) {
@@ -136,7 +136,7 @@ public class WorkspaceChartGroupTest {
         return tables;
     }
 
-    private static void waitForBars(Subchart chart, String symbol) throws Exception {
+    public static void waitForBars(Subchart chart, String symbol) throws Exception {
         for (int i = 0; i < 200 && !hasBars(chart, symbol); i++) {
             Thread.sleep(100);
         }
@@ -147,45 +147,5 @@ public class WorkspaceChartGroupTest {
         solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
         return chart.getContract() != null && symbol.equals(chart.getContract().getSymbol())
                 && bars != null && bars.size() > 0;
-    }
-
-    /** Answers each start-up prompt with its Yes or OK button, as a user would. */
-    private static void answerPrompts() {
-        while (!Thread.currentThread().isInterrupted()) {
-            try {
-                Thread.sleep(200);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof JDialog && window.isShowing()) {
-                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
-                            if (answer != null) {
-                                answer.doClick();
-                            }
-                        }
-                    }
-                });
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception e) {
-                // the window went away while being looked at
-            }
-        }
-    }
-
-    private static AbstractButton find(Container container, boolean inPrompt) {
-        for (Component child : container.getComponents()) {
-            boolean prompt = inPrompt || child instanceof JOptionPane;
-            if (prompt && child instanceof AbstractButton
-                    && ("Yes".equals(((AbstractButton) child).getText()) || "OK".equals(((AbstractButton) child).getText()))) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = find((Container) child, prompt);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static jclient.MainWindowSession.findBelow;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -65,13 +66,13 @@ public class SettingsPagesRestartTest {
         dialog = support.getDialog();
     }
 
-    private static <T> T find(Container in, Class<T> type, String text) {
+    private static AbstractButton button(Container in, String text) {
         for (Component c : in.getComponents()) {
-            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
-                return type.cast(c);
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
             }
             if (c instanceof Container) {
-                T found = find((Container) c, type, text);
+                AbstractButton found = button((Container) c, text);
                 if (found != null) {
                     return found;
                 }
@@ -82,7 +83,7 @@ public class SettingsPagesRestartTest {
 
     /** OK, then the settings file read into new settings, as a restart reads it. */
     private Settings okAndRestart() throws Exception {
-        onEdt(() -> find(dialog.getContentPane(), AbstractButton.class, "OK").doClick());
+        onEdt(() -> button(dialog.getContentPane(), "OK").doClick());
         Settings restarted = new Settings();
         assertTrue(restarted.loadDefault(session.context, true));
         return restarted;
@@ -91,9 +92,9 @@ public class SettingsPagesRestartTest {
     @Test(timeout = 30000)
     public void aKeyPressedForAHotkeyIsItsKeyAfterARestart() throws Exception {
         open("Hotkeys");
-        HotkeysPanel page = find(dialog.getContentPane(), HotkeysPanel.class, null);
-        JList actions = find(page, JList.class, null);
-        JTextField key = find(page, JTextField.class, null);
+        HotkeysPanel page = findBelow(dialog.getContentPane(), HotkeysPanel.class);
+        JList actions = findBelow(page, JList.class);
+        JTextField key = findBelow(page, JTextField.class);
         onEdt(() -> {
             for (int i = 0; i < actions.getModel().getSize(); i++) {
                 if (((HotkeyEntry) actions.getModel().getElementAt(i)).getActionClass() == BuyAction.class) {
@@ -113,8 +114,8 @@ public class SettingsPagesRestartTest {
     @Test(timeout = 30000)
     public void theRssSwitchAndLinksAreTheNewsSettingsAfterARestart() throws Exception {
         open("News_Configuration");
-        RssSettingsPanel page = find(dialog.getContentPane(), RssSettingsPanel.class, null);
-        AbstractButton rss = find(page, AbstractButton.class, "Enable_RSS");
+        RssSettingsPanel page = findBelow(dialog.getContentPane(), RssSettingsPanel.class);
+        AbstractButton rss = button(page, "Enable_RSS");
         assertFalse(rss.isSelected());
         LinkPattern link = new LinkPattern();
         link.setName("Wire");
@@ -132,7 +133,7 @@ public class SettingsPagesRestartTest {
     @Test(timeout = 30000)
     public void aLogoffTimeTypedWithoutEnterIsStoredByOk() throws Exception {
         open("Lock_and_Exit");
-        TimeEntryPanel time = find(dialog.getContentPane(), TimeEntryPanel.class, null);
+        TimeEntryPanel time = findBelow(dialog.getContentPane(), TimeEntryPanel.class);
         onEdt(() -> time.getTimeField().setText("09:30"));
 
         assertEquals("09:30,PM", okAndRestart().getSystemSettings().getAutoLogoffTime());

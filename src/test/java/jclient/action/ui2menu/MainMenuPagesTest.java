@@ -74,20 +74,13 @@ public class MainMenuPagesTest {
     }
 
     @Test(timeout = 20000)
-    public void theNewOrderItemOpensAnOrderTicket() throws Exception {
+    public void theNewOrderItemOpensAnOrderTicketOfTheActiveContract() throws Exception {
         List<Window> opened = click(ActionTags.newOrderTag);
         // the one-time info popup of the fundamentals window an earlier test opened, which the ticket's contract reaches
         opened.removeIf(w -> w instanceof feature.ui.popup.PopupWindow);
         assertEquals(1, opened.size());
         assertTrue(((TabWindow) opened.get(0)).getContent() instanceof trader.permticket.PersistentOrderTicketPanel);
-    }
-
-    @Test(timeout = 20000)
-    public void theNewOrderTicketShowsTheActiveContract() throws Exception {
-        trader.permticket.embed.EmbeddedTicket ticket = null;
-        for (Window w : click(ActionTags.newOrderTag)) {
-            ticket = ticket != null ? ticket : MainWindowSession.find(w, trader.permticket.embed.EmbeddedTicket.class);
-        }
+        trader.permticket.embed.EmbeddedTicket ticket = MainWindowSession.find(opened.get(0), trader.permticket.embed.EmbeddedTicket.class);
         assertNotNull("no contract in the ticket", ticket.getContract());
         assertEquals(session.context.getActiveContract().getConid(), ticket.getContract().getConid());
     }

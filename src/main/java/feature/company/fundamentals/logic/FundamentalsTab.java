@@ -426,11 +426,6 @@ public class FundamentalsTab extends TabItem implements GroupListener {
 		return AppFlags.toDisplayText(getModel().getTitle());
 	}
 
-	/** The title the window shows on the tab: the tab name. */
-	@Override
-	public String getTitle() {
-		return getTabName();
-	}
 
 	@Override
 	public boolean isDeletable() {
