@@ -33,4 +33,7 @@ public interface BookDepthSource {
     Depth getDepth();
 
     void setDepth(Depth depth);
+
+    /** Follows the depth of the contract in place of the last one's; null follows none. */
+    void follow(jclient.Contract2 contract);
 }

@@ -38,7 +38,7 @@ class BulkQuery implements BookDepthSource {
     }
 
     /** Ends the depth subscription of the last contract and subscribes the contract's; null only ends it. */
-    void follow(final Contract2 contract) {
+    public void follow(final Contract2 contract) {
         jfix.TradingService service = jclient.AppContext.getFixSession();
         if (service == null) {
             return;

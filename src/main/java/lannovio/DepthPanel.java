@@ -110,9 +110,7 @@ public class DepthPanel extends JPanel {
     /** Empties the tables and the source, for a new contract, whose depth the source then follows. */
     public void resetDepth() {
         source.setDepth(BookDepthSource.Depth.EMPTY);
-        if (source instanceof BulkQuery) {
-            ((BulkQuery) source).follow(DeepBookFrame.accountOf(frame));
-        }
+        source.follow(DeepBookFrame.accountOf(frame));
     }
 
     public void clearDepth() {
@@ -153,9 +151,7 @@ public class DepthPanel extends JPanel {
             quoteTable.getSelectionModel().removeListSelectionListener(quoteSelectionListener);
         }
         quoteTable = null;
-        if (source instanceof BulkQuery) {
-            ((BulkQuery) source).follow(null);
-        }
+        source.follow(null);
         clearDepth();
         removeAll();
     }
