@@ -377,7 +377,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
             connectionListeners.refreshAll();
             connectionListeners.fireConnectionChanged(connected);
         }
-        // the history farm is the session's QueryService stand-in (no farm connection is made), up while the session is connected
+        // the history queries go over the session (no farm connection is made), so the farm is up while the session is connected
         getServiceManager().setAvailable(jconnection.service.ServiceType.HISTORICAL_DATA, connected);
         if (connected) {
             for (Runnable task : whenReady) {
@@ -6380,12 +6380,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return processorRegistry;
     }
 
-    /**
-     * Cancels a history query. The QueryService stand-in answers each query at once, so there is
-     * nothing to stop; the cancel is logged.
-     */
+    /** Cancels a history query: the cancel goes to the trading server as the chart's do. */
     public void sendCancel(solleza.xml.CancelQuery cancel, solleza.QueryProcessor client) {
-        jutils.StringUtils.log("HMDS: cancel " + (cancel == null ? null : cancel.getRequestId()));
+        solleza.DataPublisher.DEFAULT.onCancel(cancel);
     }
 
     /** Sends one history query for the client that takes its answers. */

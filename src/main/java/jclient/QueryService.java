@@ -1,24 +1,17 @@
 package jclient;
 
-// Stand-in: the history data (HMDS) server that answers these queries is not available here;
-// no trades are recorded here, so each query is answered with no bars.
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import jutils.StringUtils;
-
+import solleza.DataPublisher;
 import solleza.QueryProcessor;
-import solleza.xml.Events;
 import solleza.xml.Query;
-import solleza.xml.QueryId;
-import solleza.xml.ResultSet;
 
 /**
  * The session's link to the history data service: clients register here, and batches of queries
- * are submitted with the client that takes their answers. No trades are recorded here, so each
- * submitted query is answered with a last result of no bars.
+ * are submitted with the client that takes their answers. Each query goes to the trading server
+ * as the chart's queries do (DataPublisher.DEFAULT), and its answers come back to that client.
  */
 public class QueryService {
 
@@ -41,13 +34,7 @@ public class QueryService {
     /** Sends the queries (of the given data type and flags) for the handler. */
     public void submit(List queries, char type, int flags, QueryProcessor handler) {
         for (Iterator i = queries.iterator(); i.hasNext();) {
-            Query query = (Query) i.next();
-            StringUtils.log("HMDS: no bars for query " + query + " (" + type + ")");
-            ResultSet empty = new ResultSet();
-            empty.setRequestId(query.getRequestId());
-            empty.setEvents(new Events());
-            empty.setEoq("true");
-            handler.onResult(new QueryId(query.getRequestId(), handler.getName(), 0), empty);
+            DataPublisher.DEFAULT.onQuery(handler, (Query) i.next());
         }
     }
 }

@@ -16,10 +16,8 @@ public class ActivitySplitPane extends JtsSplitPane {
      * @param activityIndex the index of the activity view's tab to show first
      */
     public ActivitySplitPane(Object owner, int orientation, Component activity, Component editor, int activityIndex) {
-        super(owner, orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor, 0);
+        super(owner, orientation == 0 ? JSplitPane.VERTICAL_SPLIT : JSplitPane.HORIZONTAL_SPLIT, activity, editor, -1);
         this.activityIndex = activityIndex;
-        // no share is given: the divider starts at the two sides' preferred sizes
-        setDividerLocation(-1);
     }
 
     public int getActivityIndex() {

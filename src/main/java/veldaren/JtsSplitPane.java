@@ -13,14 +13,14 @@ public class JtsSplitPane extends JSplitPane implements belvalio.ISettingsAware 
 
     /**
      * @param owner the window or content the pane belongs to; its class names the saved key
-     * @param percent share of the space, in percent, that the first component gets at first
+     * @param dividerLocation default divider place in pixels, used while none is saved; -1 for none
      */
-    public JtsSplitPane(Object owner, int orientation, Component first, Component second, int percent) {
+    public JtsSplitPane(Object owner, int orientation, Component first, Component second, int dividerLocation) {
         super(orientation, true, first, second);
         this.key = (owner == null ? "" : owner.getClass().getSimpleName() + ".") + "split";
         this.owner = owner;
-        setResizeWeight(percent / 100.0);
-        setDividerLocation(percent / 100.0);
+        setDefaultDividerLocation(dividerLocation);
+        setDividerLocation(dividerLocation);
     }
 
     public JtsSplitPane(int orientation, Component first, Component second) {

@@ -9,8 +9,8 @@ public class Splitter extends JtsSplitPane {
 
     private int savedDivider = -1;
 
-    public Splitter(Object owner, int orientation, int percent) {
-        super(owner, orientation, null, null, percent);
+    public Splitter(Object owner, int orientation, int dividerLocation) {
+        super(owner, orientation, null, null, dividerLocation);
     }
 
     public void scrapeSettings() {

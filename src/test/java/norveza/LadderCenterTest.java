@@ -1,6 +1,7 @@
 package norveza;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
 
@@ -20,7 +21,7 @@ import org.junit.Test;
 /**
  * A book trader opened from its hotkey for a typed symbol builds its price ladder around the
  * market as the quotes arrive: the bid/ask midpoint before a trade, the last price after one; its
- * prices show in the contract's price format.
+ * prices show in the contract's price format, and the ladder takes most of the window's height.
  */
 public class LadderCenterTest {
 
@@ -70,6 +71,12 @@ public class LadderCenterTest {
             orders.send(new OrderRequest(acme, 43, -100));
             awaitCenter(ladder, "42.50");
             assertEquals(ladder.getConfig().getNumRows() / 2 * 2 + 1, ladder.getTableModel().getRowCount());
+            // the activity log above the ladder keeps its default 70 pixels: the ladder gets most of the window
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JSplitPane split = MainWindowSession.find(ladder, javax.swing.JSplitPane.class);
+                assertEquals(70, split.getDividerLocation());
+                assertTrue(split.getBottomComponent().getHeight() > ladder.getHeight() / 2);
+            });
 
             // the session sells 10 at 42: the ladder follows the trade
             session.context.getFixSession().send(new OrderRequest(acme, 42, -10));

@@ -21,7 +21,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-import jclient.AppContext;
+import jclient.LoggedInSession;
 
 public class HistoryCsvWriterTest {
 
@@ -30,16 +30,19 @@ public class HistoryCsvWriterTest {
 
     private ColumnOwner frame;
 
+    private LoggedInSession session;
+
     @Before
-    public void session() {
-        AppContext session = AppContext.getInstance() != null ? AppContext.getInstance() : new AppContext();
-        session.getEntitlements().setHistoryQueryAllowed(true);
-        frame = new HistoryQueryFacade(session).getHistoryQueryFrame();
+    public void session() throws Exception {
+        session = new LoggedInSession();
+        session.context.getEntitlements().setHistoryQueryAllowed(true);
+        frame = new HistoryQueryFacade(session.context).getHistoryQueryFrame();
     }
 
     @After
-    public void close() {
+    public void close() throws Exception {
         frame.dispose();
+        session.close();
     }
 
     private static <T> List<T> find(Container root, Class<T> type) {
@@ -55,22 +58,25 @@ public class HistoryCsvWriterTest {
         return found;
     }
 
-    @Test
-    public void withNoTradesEachContractLineGetsNoBarsAndTheRunEnds() throws Exception {
+    @Test(timeout = 20000)
+    public void eachContractLineGetsTheTradingServersBarsAndTheRunEnds() throws Exception {
         File out = temp.newFile("history.csv");
         Files.write(out.toPath(), "old".getBytes());
-        find(frame.getQueryBuilder(), JTextArea.class).get(0).setText("7,IBM,STK\n\n8,ES,FUT,GLOBEX\n");
+        find(frame.getQueryBuilder(), JTextArea.class).get(0).setText("7,8314,STK,NYSE\n\n8,1001,STK,NASDAQ\n");
         find(frame.getOutputSettings(), JTextField.class).get(0).setText(out.getPath());
 
         frame.getCsvWriter().start();
 
-        JTable errors = find(frame.getErrorTable(), JTable.class).get(0);
-        // the history stand-in answers each line with no bars: no line fails
-        assertEquals(0, errors.getRowCount());
-        assertEquals("All queries are successfully completed",
-                find(frame.getProgressPanel(), JLabel.class).get(0).getText());
-        // the file is opened afresh for the run, and nothing came to write
-        assertEquals(0, out.length());
+        JLabel status = find(frame.getProgressPanel(), JLabel.class).get(0);
+        // the queries go to the trading-server stand-in one after the other, each after the last answer of the one before
+        while (!"All queries are successfully completed".equals(status.getText())) {
+            Thread.sleep(50);
+        }
+        assertEquals(0, find(frame.getErrorTable(), JTable.class).get(0).getRowCount());
+        // the file is opened afresh for the run and holds the header and the bars of both contracts
+        String written = new String(Files.readAllBytes(out.toPath()));
+        assertTrue(written, written.startsWith("contractID,exchange,dataType,high"));
+        assertTrue(written, written.contains("\n8314,NYSE,") && written.contains("\n1001,NASDAQ,"));
         assertTrue(find(frame.getActionPanel(), javax.swing.JButton.class).get(0).isEnabled());
     }
 }

@@ -31,7 +31,13 @@ public class QuotePanel extends JPanel {
     private final Object hotkeys;
     private final HeaderPanel header = new HeaderPanel();
     private final QuoteTableModel model = new QuoteTableModel();
-    private final QuoteTable table = new QuoteTable(model);
+    /** Its scroll pane asks for the quote rows' height, so the window's own content gets the rest. */
+    private final QuoteTable table = new QuoteTable(model) {
+        @Override
+        public java.awt.Dimension getPreferredScrollableViewportSize() {
+            return new java.awt.Dimension(super.getPreferredScrollableViewportSize().width, Math.max(1, getRowCount()) * getRowHeight());
+        }
+    };
     private final JPopupMenu popup = new JPopupMenu();
     private JButton linkButton;
 
