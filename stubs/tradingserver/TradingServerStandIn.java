@@ -233,7 +233,7 @@ public class TradingServerStandIn {
             fill(order, quantity, best.price, instrument);
             fill(best, quantity, best.price, instrument);
             publishBar(instrument);
-            publishAccountValues();
+            publishAccountValues(instrument);
         }
     }
 
@@ -259,11 +259,14 @@ public class TradingServerStandIn {
         return values;
     }
 
-    /** Sends each session that follows an account's values the values as they are after a fill. */
-    private void publishAccountValues() throws IOException {
+    /**
+     * Sends each session that follows an account the fill moved its values as they are after the
+     * fill: the buyer's and seller's, and any other account holding the instrument, whose last price moved.
+     */
+    private void publishAccountValues(Instrument instrument) throws IOException {
         for (Session s : sessions) {
             String[] request = s.accountRequest;
-            if (request != null) {
+            if (request != null && instrument != null && positions.getOrDefault(request[1], Map.of()).containsKey(instrument.conid)) {
                 s.sendAccountValues(request[0], request[1]);
             }
         }

@@ -1,5 +1,6 @@
 package feature.integratedticket.orderentry;
 
+import jclient.Contract2;
 import jclient.Order;
 import jclient.OrderCreator;
 
@@ -14,8 +15,10 @@ class OrderEntryState {
         return null;
     }
 
+    /** A new order is submitted only once the order the ticket submits has a contract. */
     boolean canSubmit(OrderEntryWindow window) {
-        return true;
+        Order order = OrderEntryWindow.getEntryHandler(window).currentOrder();
+        return order != null && !Contract2.isEmpty(order.getContract());
     }
 
     /** Readies the order about to be submitted. */

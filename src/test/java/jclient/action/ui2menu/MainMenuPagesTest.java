@@ -86,6 +86,30 @@ public class MainMenuPagesTest {
     }
 
     @Test(timeout = 20000)
+    public void aBlankNewOrderTicketsBuySendsNothing() throws Exception {
+        jclient.Contract2 active = session.context.getActiveContract();
+        session.context.setActiveContract(null);
+        List<Window> opened;
+        try {
+            opened = click(ActionTags.newOrderTag);
+        } finally {
+            session.context.setActiveContract(active);
+        }
+        opened.removeIf(w -> w instanceof feature.ui.popup.PopupWindow);
+        feature.integratedticket.orderentry.SidePanel sides = MainWindowSession.find(opened.get(0),
+                feature.integratedticket.orderentry.SidePanel.class);
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Component b : sides.getComponents()) {
+                if (b instanceof javax.swing.AbstractButton && String.valueOf(jfix.OrderUtil.BUY_CODE).equals(((javax.swing.AbstractButton) b).getActionCommand())) {
+                    ((javax.swing.AbstractButton) b).doClick();
+                }
+            }
+        });
+        Thread.sleep(500);
+        assertTrue(session.context.getOrderManager().getOrders().isEmpty());
+    }
+
+    @Test(timeout = 20000)
     public void theWatchItemAsksForANameAndOpensAWatchlistOfThatName() throws Exception {
         SwingUtilities.invokeLater(() -> session.click(ActionTags.watchTag));
         JDialog prompt = null;
