@@ -116,7 +116,9 @@ public class MainMenuPagesTest {
         while (prompt == null) {
             Thread.sleep(50);
             for (Window w : session.opened()) {
-                if (w instanceof JDialog && ((JDialog) w).isModal()) {
+                // the prompt counts once it shows its name field (a busy machine shows the dialog first)
+                if (w instanceof JDialog && ((JDialog) w).isModal() && w.isShowing()
+                        && MainWindowSession.find(w, JTextField.class) != null) {
                     prompt = (JDialog) w;
                 }
             }
