@@ -140,6 +140,15 @@ public class PageManager {
             order.setOwnedByUser(true);
             context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null);
         });
+        // the main menu's items that open what the toolbar's pages of the same names open: the alert list, a chart
+        // of the active contract, and the user's blotter, which shows the session's orders (the order item and the
+        // entry of its sub-menu); looked up when chosen, so that they follow the toolbar's pages
+        register(ActionTags.alertTag.getKey(), () -> open(Pages.ALERTS.toString()));
+        register(ActionTags.chartTag.getKey(), () -> open(Pages.CHARTS.toString()));
+        register(ActionTags.orderTag.getKey(), () -> open(Pages.BLOTTER.toString()));
+        register(ActionTags.orderSubTag.getKey(), () -> open(Pages.BLOTTER.toString()));
+        // the report item: the trade log, which the executions report hotkey shows
+        register(ActionTags.reportTag.getKey(), hotkey(pelbetec.ShowExecutionsAction::new));
     }
 
     /** Carries out a new hotkey action on the main window, as its hotkey does there. */

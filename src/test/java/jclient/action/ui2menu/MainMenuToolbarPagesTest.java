@@ -1,0 +1,87 @@
+package jclient.action.ui2menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+
+import jclient.MainWindowSession;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import trader.common.tag.ActionTags;
+
+/**
+ * The main menu's items that open what the toolbar's pages and hotkeys of the same names open: the order item the
+ * user's blotter, the report item the trade log, the alert item the alert list and the chart item a chart of the
+ * active contract. The alert and chart items are built as the main menu builds them (the session's settings leave
+ * them out of the menu).
+ */
+public class MainMenuToolbarPagesTest {
+    private static MainWindowSession session;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        session = new MainWindowSession();
+    }
+
+    @AfterClass
+    public static void logOut() throws Exception {
+        session.close();
+    }
+
+    @After
+    public void closeOpened() throws Exception {
+        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+    }
+
+    private static List<Window> choose(Runnable click) throws Exception {
+        SwingUtilities.invokeAndWait(click);
+        SwingUtilities.invokeAndWait(() -> { });
+        return session.opened();
+    }
+
+    @Test(timeout = 20000)
+    public void theOrderItemOpensTheUsersBlotter() throws Exception {
+        List<Window> opened = choose(() -> session.click(ActionTags.orderTag));
+        assertEquals(1, opened.size());
+        feature.blotter.BlotterTab blotter = MainWindowSession.find(opened.get(0), feature.blotter.BlotterTab.class);
+        assertNotNull(blotter);
+        assertEquals(feature.destination.DestinationType.USER, blotter.getDestinationType());
+    }
+
+    @Test(timeout = 20000)
+    public void theReportItemOpensTheTradeLog() throws Exception {
+        List<Window> opened = choose(() -> session.click(ActionTags.reportTag));
+        assertEquals(1, opened.size());
+        assertTrue(opened.get(0) instanceof talrenex.ExecutionFrame);
+    }
+
+    @Test(timeout = 20000)
+    public void theAlertItemOpensTheAlertList() throws Exception {
+        JMenuItem item = MainMenu.buildAlertItem();
+        List<Window> opened = choose(item::doClick);
+        assertEquals(1, opened.size());
+        assertNotNull(MainWindowSession.find(opened.get(0), trader.alert.AlertListPanel.class));
+    }
+
+    @Test(timeout = 30000)
+    public void theChartItemOpensAChartOfTheActiveContract() throws Exception {
+        JMenuItem item = MainMenu.buildChartItem(session.context);
+        List<Window> opened = choose(item::doClick);
+        com.ib.chart.ChartWindow chart = null;
+        for (Window window : opened) {
+            chart = window instanceof com.ib.chart.ChartWindow ? (com.ib.chart.ChartWindow) window : chart;
+        }
+        assertNotNull("no chart", chart);
+        assertEquals(session.context.getActiveContract().getConid(), chart.getCurrentSubchart().getContract().getConid());
+    }
+}
