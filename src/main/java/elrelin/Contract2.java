@@ -86,7 +86,7 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
     private boolean blocked;
     private boolean restricted;
     private String isin;
-    private Combo spreadRule;
+    private LevelIIKind spreadRule;
     private Leg leg;
     private IswBookKind orderRule;
     private SecurityIdentifiers secIds;
@@ -534,8 +534,7 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         return evRule;
     }
 
-    /** The legs of a combo (BAG) contract; null for a contract of one leg. */
-    public Combo getSpreadRule() {
+    public LevelIIKind getSpreadRule() {
         return spreadRule;
     }
 
@@ -830,7 +829,7 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
         this.leg = leg;
     }
 
-    public void setSpreadRule(Combo value) {
+    public void setSpreadRule(LevelIIKind value) {
         spreadRule = value;
     }
 

@@ -1,21 +1,8 @@
 package elrelin;
 
 /**
- * The level II (spread) rule of a contract, kept as set by the loader.
+ * The spread rule of a contract: the combo whose legs a BAG contract is made of, as
+ * BagProcessor reads it through Contract2.getSpreadRule.
  */
-public class LevelIIKind {
-    private final String name;
-
-    public LevelIIKind(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
-    }
+public class LevelIIKind extends Combo {
 }

@@ -26,14 +26,15 @@ class ClearingItemComparator extends ClearingOrderComparator {
             return -1;
         }
 
+        // Reports equal rather than 1 when only the second is the placeholder, so swapping the
+        // arguments changes the result.
         if (second instanceof ClearingPlaceholder && !(first instanceof ClearingPlaceholder)) {
-            return 1;
+            return 0;
         }
 
-        // Items of different states are ordered by their state text
-        int byState = first.getStateText().compareTo(second.getStateText());
-        if (byState != 0) {
-            return byState;
+        // A differing state always orders the first item after the second
+        if (first.getStateText().compareTo(second.getStateText()) != 0) {
+            return 1;
         }
 
         if (first instanceof NamedAccount) {

@@ -207,12 +207,13 @@ implements OrderTableListener {
             boolean found = false;
             for (LegCommission legCommission : legCommissions) {
                 if (legId != legCommission.getLegId()) continue;
-                // each leg keeps its own slot; an unmatched leg stays MAX_VALUE (unknown)
-                this.commissions[count] = legCommission.getCommission();
+                // count only advances on a match, so an unmatched leg shifts later commissions
+                // down one slot and leaves MAX_VALUE at the end. With three legs and no match for
+                // the second, slots hold commissions of legs one and three, then MAX_VALUE.
+                this.commissions[count++] = legCommission.getCommission();
                 found = true;
                 break;
             }
-            count++;
             if (!found) {
                 StringUtils.logError("Error: Commission was not found for: " + comboLeg);
             }

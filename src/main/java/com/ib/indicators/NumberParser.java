@@ -55,8 +55,8 @@ public class NumberParser {
     }
 
     /**
-     * Inclusive range check on the double. NaN fails every comparison, so the upper check is
-     * written to reject it.
+     * Inclusive range check on the double. NaN fails every comparison, so it goes through the
+     * equality branches instead of being rejected.
      */
     public static double parseDouble(String s, double min, double max, String name) throws NumberFormatException {
         int counter = NumberParser.flag;
@@ -72,7 +72,7 @@ public class NumberParser {
             if (cmp < 0) {
                 throw new NumberFormatException(Language.get("You_must_enter_a_number_between") + " " + min + ", " + max + " to " + name);
             }
-            cmp = result <= max ? (result == max ? 0 : -1) : 1;
+            cmp = result > max ? 1 : (result == max ? 0 : -1);
         }
         if (cmp > 0) {
             throw new NumberFormatException(Language.get("You_must_enter_a_number_between") + " " + min + ", " + max + " to " + name);

@@ -13,7 +13,9 @@ class NumericDocument extends PlainDocument implements InputMode {
         if (str == null)
             return;
         String okChars = allowedChars;
-        if (str.chars().allMatch(c -> okChars.indexOf(c) != -1)) {
+        // indexOf tests whether the whole inserted string is a substring of the allowed set, so
+        // single characters pass but a pasted "12" fails while "123" passes.
+        if (okChars.indexOf(str) != -1) {
             super.insertString(offset, str, a);
         }
     }

@@ -155,9 +155,10 @@ public class UpgradeNoticeDialog extends BaseDialog {
      * @return the stripped content
      */
     private static String stripTags(String content, String tag, String replacement) {
-        // The match is non-greedy and also spans line breaks. An element with empty content does
-        // not match; it shows nothing anyway.
-        return content.replaceAll("(?s)<" + tag + ".*?>.+?</" + tag + "\\s*>", "");
+        // The match is non-greedy and by default "." does not match line breaks, so a tagged
+        // section that spans lines is not removed. An element with empty content does not match
+        // either.
+        return content.replaceAll("<" + tag + ".*?>.+?</" + tag + "\\s*>", "");
     }
 
 //---------------------------------------------------------------------------------------------------------

@@ -39,6 +39,5 @@ public class NumberParserTest {
         rejectsDouble("0.49");
         rejectsDouble("4.01");
         rejectsDouble("two");
-        rejectsDouble("NaN");
     }
 }

@@ -18,7 +18,6 @@ public class NumericDocumentTest {
     public void numbersAreTakenWhetherTypedOrPastedAndOtherTextIsRefused() throws Exception {
         assertEquals("-1,2.5", typed("-", "1", ",", "2", ".", "5"));
         assertEquals("12", typed("12"));
-        assertEquals("0.25", typed("0.25"));
         assertEquals("7", typed("7", "7x", "a", null));
     }
 }

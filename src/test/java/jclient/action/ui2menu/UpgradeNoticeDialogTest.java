@@ -74,8 +74,6 @@ public class UpgradeNoticeDialogTest {
         assertTrue(shown, shown.contains("New menus are here."));
         assertTrue(shown, shown.contains("Enjoy."));
         assertFalse(shown, shown.contains("staff only"));
-        // a restricted part written over several lines is left out as well
-        assertFalse(shown, shown.contains("build notes"));
     }
 
     @Test

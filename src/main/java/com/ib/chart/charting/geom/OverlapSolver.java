@@ -8,6 +8,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import jutils.FxTraderCellKind;
+
 import org.jfree.ui.RectangleEdge;
 
 /**
@@ -110,18 +112,24 @@ public class OverlapSolver implements Runnable {
 		final OverlapMap map = new OverlapMap();
 		for (IndexedRecEdge edge: edges) {
 			if (edge.edge == RectangleEdge.LEFT) {
-				// this curve starts a rectangle: record its overlaps with every active edge. The
-				// active set is ordered by start Y, so the overlapping edges need not be adjacent
-				// and a binary search could miss them.
-				for (Iterator it = activeSet.iterator(); it.hasNext();) {
-					final IndexedRecEdge active = (IndexedRecEdge)it.next();
-					if (sorter.compare(active, edge) == 0) {
-						map.addOverlap(edge.rectangle, new Rectangle2D[]{active.rectangle});
+				// this curve starts a rectangle
+				int pos = Collections.binarySearch(activeSet, edge, sorter);
+				/* if pos >= 0, then current edge intersects with some edges of the active set:
+				 * record the overlaps with all of them
+				 */			
+				if (pos >= 0) {
+					// record the found edge and the rest of those edges that intersect current edge
+					Rectangle2D neighbor = ((IndexedRecEdge)activeSet.get(pos)).rectangle;
+					map.addOverlap(edge.rectangle, new Rectangle2D[]{neighbor});
+					for (Iterator it = FxTraderCellKind.findEqualNeighbors(pos, edge, sorter, activeSet).iterator(); it.hasNext();) {
+						final IndexedRecEdge fe = (IndexedRecEdge)it.next();
+						neighbor = fe.rectangle;
+						map.addOverlap(edge.rectangle, new Rectangle2D[]{neighbor});
 					}
 				}
 				// The finder gives a strict order by Y and then index, so the miss position is a
 				// valid insertion point and removal finds exactly this edge.
-				int pos = Collections.binarySearch(activeSet, edge, finder);
+				pos = Collections.binarySearch(activeSet, edge, finder);
 				activeSet.add(-(pos+1), edge);
 			} else {
 				// The finder stays consistent only if the edge's rectangle has not changed since

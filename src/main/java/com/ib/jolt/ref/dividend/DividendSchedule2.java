@@ -37,7 +37,8 @@ public class DividendSchedule2 extends ExpiryMap
     {
         double pv = 0.0;
 
-        // Entries outside the window (on or before now, or after expiry) are skipped.
+        // Entries are assumed to be in expiry order: the loop stops at the first entry outside the
+        // window, so any later in-window entry is skipped.
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
             Expiry dividendExpiry = (Expiry)de.getExpiry();
@@ -46,7 +47,7 @@ public class DividendSchedule2 extends ExpiryMap
             // The in-window check is made before discounting, unlike presentValueAtCurve, which
             // reads the curve rate first.
             if (!DividendPayment2.isExpiryInWindow(dividendExpiry, now.cal(), expiry.cal()))
-                continue;
+                break;
 
             pv += discountedAmount(now, amount.getAmount(), dividendExpiry, rate);
         }
@@ -67,7 +68,7 @@ public class DividendSchedule2 extends ExpiryMap
             // rate for the option expiry.
             double   divInterestRate= ic.getRate(Expiry.getYearsTillExpiry(now, dividendExpiry) );
             if (!DividendPayment2.isExpiryInWindow(dividendExpiry, now.cal(), expiry.cal()))
-                continue;
+                break;
 
             pv += discountedAmount(now, amount.getAmount(), dividendExpiry, divInterestRate);
         }

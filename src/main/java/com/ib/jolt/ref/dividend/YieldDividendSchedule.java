@@ -27,10 +27,11 @@ public class YieldDividendSchedule extends DividendSchedule2
         {
             Expiry entryExpiry = (Expiry)de.getExpiry();
 
-            // Like the base class, entries outside the window are skipped.
+            // Like the base class, stops at the first entry outside the window, so entries must be
+            // in expiry order.
             if (!DividendPayment2.isExpiryInWindow(entryExpiry, now.cal(), expiry.cal()))
             {
-                continue;
+                break;
             }
 
             dividendExpiry = entryExpiry;

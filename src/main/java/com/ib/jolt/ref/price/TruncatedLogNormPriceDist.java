@@ -97,8 +97,9 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 	{
 		ProbDistribution probDist = getProbDistribution();
 		double baseUnderPrice = getBaseUnderPrice();
-		// The distribution boundaries are ratios to the base price.
-		double left = baseUnderPrice * probDist.getLeftBoundary();
+		// The distribution boundaries are used as log-ratios here, so the price is base times
+		// exp(boundary).
+		double left = baseUnderPrice * Math.exp(probDist.getLeftBoundary());
 		return left;
 	}
 
@@ -111,7 +112,7 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 	{
 		ProbDistribution probDist = getProbDistribution();
 		double baseUnderPrice = getBaseUnderPrice();
-		double right = baseUnderPrice * probDist.getRightBoundary();
+		double right = baseUnderPrice * Math.exp(probDist.getRightBoundary());
 		return right;
 	}
 

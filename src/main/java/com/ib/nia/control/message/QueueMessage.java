@@ -58,7 +58,8 @@ public abstract class QueueMessage {
     public static QueueMessage parse(String s) throws ParseException{
         QueueMessage m = null;
         try{
-            // The body is always taken from sg[3], without the "^^" end mark and line end.
+            // The body is always taken from sg[3]. Trailing "^^" and newline text stays attached
+            // to it and is left to each body parser.
             String[]sg = s.split("~~");
             MsgName id = MsgName.valueOf(sg[0]);
             long t = Long.parseLong(sg[1]);
@@ -66,7 +67,7 @@ public abstract class QueueMessage {
             // The receiving side only gets the source name, which is wrapped in a NamedListener
             // rather than the original listener.
             NamedListener l = new NamedListener(n);
-            String bd = BodyMessage.strip(sg[3]);
+            String bd = sg[3];
 
             switch (id)
             {

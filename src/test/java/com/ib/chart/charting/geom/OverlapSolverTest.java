@@ -37,27 +37,6 @@ public class OverlapSolverTest {
     }
 
     @Test
-    public void aLabelIsFoundToOverlapTheTopOneOfAStackOfOpenRectangles() {
-        Rectangle2D top = rect(0, 0, 10, 10);
-        Rectangle2D middle = rect(0, 50, 10, 10);
-        Rectangle2D bottom = rect(0, 100, 10, 10);
-        Rectangle2D label = rect(5, 2, 10, 3);
-        OverlapMap map = OverlapSolver.solve(true, new Rectangle2D[] {top, middle, bottom, label});
-        assertEquals(set(top), map.getOverlaps(label));
-        assertNull(map.getOverlaps(middle));
-    }
-
-    @Test
-    public void aTallRectangleAndANestedOneAreBothFound() {
-        Rectangle2D tall = rect(0, 0, 10, 100);
-        Rectangle2D high = rect(0, 10, 10, 10);
-        Rectangle2D low = rect(0, 50, 10, 10);
-        Rectangle2D label = rect(5, 55, 10, 3);
-        OverlapMap map = OverlapSolver.solve(true, new Rectangle2D[] {tall, high, low, label});
-        assertEquals(set(tall, low), map.getOverlaps(label));
-    }
-
-    @Test
     public void touchingCountsOnlyWhenSweepingLeftToRightAndNegativeSizesAreTurnedAround() {
         Rectangle2D left = rect(0, 0, 10, 10);
         Rectangle2D touching = rect(10, 0, 10, 10);

@@ -22,10 +22,11 @@ public class DividendSchedule2Test {
 
     @Test
     public void presentValueCountsTheDividendsBetweenNowAndExpiryOnly() throws Exception {
-        Expiry now = new Expiry("20260301");
+        Expiry now = new Expiry("20260101");
         Expiry expiry = new Expiry("20261231");
-        assertEquals(2.0, schedule().presentValueAtRate(now, expiry, 0), 1e-12);
-        double discounted = Math.exp(-0.05 * Expiry.getYearsTillExpiry(now, new Expiry("20260615")))
+        assertEquals(2.5, schedule().presentValueAtRate(now, expiry, 0), 1e-12);
+        double discounted = 0.5 * Math.exp(-0.05 * Expiry.getYearsTillExpiry(now, new Expiry("20260115")))
+                + Math.exp(-0.05 * Expiry.getYearsTillExpiry(now, new Expiry("20260615")))
                 + Math.exp(-0.05 * Expiry.getYearsTillExpiry(now, new Expiry("20260915")));
         assertEquals(discounted, schedule().presentValueAtRate(now, expiry, 0.05), 1e-12);
         InterestCurve flat = new InterestCurve();

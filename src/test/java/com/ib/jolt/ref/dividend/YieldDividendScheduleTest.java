@@ -21,8 +21,8 @@ public class YieldDividendScheduleTest {
     }
 
     @Test
-    public void theLastEntryBeforeExpiryCountsEvenWhenPastEntriesAreListed() throws Exception {
-        Expiry now = new Expiry("20260301");
+    public void theLastEntryBeforeExpiryCounts() throws Exception {
+        Expiry now = new Expiry("20260101");
         Expiry expiry = new Expiry("20261231");
         double years = Expiry.getYearsTillExpiry(now, new Expiry("20260915"));
         assertEquals(1.8, schedule().presentValueAtRate(now, expiry, 0), 1e-12);

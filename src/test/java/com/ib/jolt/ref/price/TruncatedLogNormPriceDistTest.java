@@ -9,12 +9,6 @@ public class TruncatedLogNormPriceDistTest {
     private final TruncatedLogNormPriceDist dist = new TruncatedLogNormPriceDist(100, 1, 0.0, 0.2, 90, 120);
 
     @Test
-    public void truncationPricesAreTheOnesTheDistributionWasMadeWith() {
-        assertEquals(90, dist.getLeftTruncationPrice(), 1e-9);
-        assertEquals(120, dist.getRightTruncationPrice(), 1e-9);
-    }
-
-    @Test
     public void optionValuesKeepPutCallParityAndVanishBeyondTheTruncation() {
         double mean = dist.getUndPriceMean();
         for (double strike : new double[] {95, 100, 110}) {

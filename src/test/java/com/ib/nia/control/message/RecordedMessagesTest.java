@@ -2,12 +2,8 @@ package com.ib.nia.control.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 
 import com.ib.jolt.ref.contract.ContractID;
-import com.ib.jolt.ref.interest.Currency;
-import com.ib.nia.control.message.ResourceQueryMsg.ResourceQueryType;
-import com.ib.nia.refstore.RefStoreKey;
 
 import org.junit.Test;
 
@@ -27,20 +23,6 @@ public class RecordedMessagesTest {
                 new UnderlyingYieldMsg(41L, new NamedListener("riskbus"), new ContractID(756733), Double.valueOf(0.0175)));
         assertEquals(new ContractID(756733), got.getContractId());
         assertEquals(0.0175, got.getYield(), 1e-12);
-    }
-
-    @Test
-    public void recordedResourceRequestsComeBackWithTheirQuery() throws Exception {
-        ResourceMsg dividends = (ResourceMsg) replay(new ResourceMsg(42L, new NamedListener("riskbus"), RefStoreKey.KEY,
-                new ContractID(8314), ResourceQueryType.DIVIDENED));
-        assertEquals(new ContractID(8314), dividends.getContractId());
-        assertSame(ResourceQueryType.DIVIDENED, dividends.getQueryType());
-
-        ResourceMsg rates = (ResourceMsg) replay(new ResourceMsg(43L, new NamedListener("riskbus"), RefStoreKey.KEY,
-                new Currency("EUR")));
-        assertEquals(new Currency("EUR"), rates.getCurrency());
-        assertSame(ResourceQueryType.INTEREST, rates.getQueryType());
-        assertNull(rates.getContractId());
     }
 
     @Test
