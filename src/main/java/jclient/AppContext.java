@@ -761,6 +761,11 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return getPermissions();
     }
 
+    /** The features the session is subscribed to: its access rights, by feature name. */
+    public jfix.AccessRights getSubscriptions() {
+        return getPermissions();
+    }
+
     private final jclient.LinkGroups linkGroups = new jclient.LinkGroups();
 
     /** The window link groups of the session. */

@@ -61,6 +61,11 @@ public class AccessRights {
         return statusOf(name).isGranted();
     }
 
+    /** Whether the server granted the feature of that name; one it did not name is not subscribed. */
+    public boolean isSubscribed(String name) {
+        return isGranted(name);
+    }
+
     // -------------------------------------------------------------------------------
     public boolean isAllowed() {
         return !restricted;

@@ -6,6 +6,8 @@ import feature.company.fundamentals.SectionType;
 import feature.messages.Message;
 import feature.selector.FeatureKey;
 
+import jclient.AppContext;
+
 import jutils.StringUtils;
 
 import trader.common.ReportType;
@@ -13,81 +15,70 @@ import trader.common.ValueRenderer;
 import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 
-/**
- * Fundamentals data types: the pages of the fundamentals window and the data each one shows.
- * A type is also the field whose items are types; ROOT_TYPE is the field of the top strip, whose
- * items are ALL_TYPES.
- */
-public class DataStatus extends ItemField implements FundamentalItem {
-	/** Where a type's XML is kept in a FundamentalsData. */
-	private static final int NO_XML = 0;
-	private static final int SNAPSHOT_XML = 1;
-	private static final int RATIOS_XML = 2;
-	private static final int CONSENSUS_XML = 3;
-	private static final int REPORT_XML = 4;
-	private static final int AUX_XML = 5;
-	private static final int EVENTS_XML = 6;
-
-	private static final ItemField[] EMPTY_FIELDS = {};
+/** Fundamentals data types. */
+public abstract class DataStatus extends ItemField implements FundamentalItem {
+	/**
+	 * These arrays are shared by every status and handed out as-is by the static accessors below,
+	 * so callers must not write into them.
+	 */
+	private static final ItemField[] EMPTY_SELECTORS = {};
 	private static final FeatureKey[] NO_FEATURES = {};
-	private static final ValueRenderer RENDERER = new ValueRenderer() {
-	};
 
 	/** Event ids of types start here, above the manager's own event ids (1, 2, 50, 51, 60). */
 	private static int nextId = 100;
 
 	/**
-	 * UNKNOWN is the fallback result of fromName, fromTagName and forKey and is deliberately absent
-	 * from ALL_TYPES.
+	 * UNKNOWN is the fallback result of fromName and fromTagName and is deliberately absent from
+	 * ALL_TYPES.
 	 */
-	public static final DataStatus UNKNOWN = new DataStatus(ActionTags.EMPTY, "", "", SectionType.NONE, NO_XML);
+	public static final DataStatus UNKNOWN = new UnknownStatus(ActionTags.EMPTY, "", "", SectionType.NONE);
 	public static final DataStatus NONE = UNKNOWN;
-	public static final DataStatus SNAPSHOT = new DataStatus(ActionTags.SNAPSHOT, "ReportSnapshot", "snapshot",
-			SectionType.RESEARCH, SNAPSHOT_XML);
-	public static final DataStatus RATIOS = new DataStatus(ActionTags.RATIOS, "ReportRatios", "ratios",
-			SectionType.REUTERS_RESEARCH, RATIOS_XML).ratios();
-	public static final DataStatus FIN_STATEMENTS = new DataStatus(ActionTags.FIN_STATEMENTS,
-			"ReportsFinStatements", "finstat", SectionType.REUTERS_RESEARCH, REPORT_XML).annual();
+	public static final DataStatus SNAPSHOT = new SnapshotStatus(ActionTags.SNAPSHOT, "ReportSnapshot", "snapshot",
+			SectionType.RESEARCH);
+	public static final DataStatus RATIOS = new RatiosStatus(ActionTags.RATIOS, "ReportRatios", "ratios",
+			SectionType.REUTERS_RESEARCH);
+	public static final DataStatus FIN_STATEMENTS = new FinStatementsStatus(ActionTags.FIN_STATEMENTS,
+			"ReportsFinStatements", "finstat", SectionType.REUTERS_RESEARCH);
 	/**
 	 * ESTIMATES_DM and ESTIMATES_CM share both title and short name, so fromName always resolves
 	 * these names to ESTIMATES_DM, the earlier entry in ALL_TYPES.
 	 */
-	public static final DataStatus ESTIMATES_DM = new DataStatus(ActionTags.ESTIMATES_DM, "RESC", "estimates",
-			SectionType.REUTERS_RESEARCH, CONSENSUS_XML).estimate();
-	public static final DataStatus ESTIMATES_CM = new DataStatus(ActionTags.ESTIMATES_CM, "RESC", "estimates",
-			SectionType.REUTERS_RESEARCH, CONSENSUS_XML).estimate();
+	public static final DataStatus ESTIMATES_DM = new EstimatesDmStatus(ActionTags.ESTIMATES_DM, "RESC", "estimates",
+			SectionType.REUTERS_RESEARCH);
+	public static final DataStatus ESTIMATES_CM = new EstimatesCmStatus(ActionTags.ESTIMATES_CM, "RESC", "estimates",
+			SectionType.REUTERS_RESEARCH);
 	public static final DataStatus CONSENSUS = ESTIMATES_DM;
 
-	public static final DataStatus CALENDAR = new DataStatus(ActionTags.CALENDAR, "CalendarReport", "calendar",
-			SectionType.INFORMATION_TOOLS, EVENTS_XML);
-	public static final DataStatus RESEARCH_HL = new DataStatus(ActionTags.RESEARCH_HL, null, null,
-			SectionType.RESEARCH, NO_XML);
-	public static final DataStatus RESEARCH_KJ = new DataStatus(ActionTags.RESEARCH_KJ, null, null,
-			SectionType.RESEARCH, NO_XML);
-	public static final DataStatus INFO_TOOLS_VK = new DataStatus(ActionTags.INFO_TOOLS_VK, null, null,
-			SectionType.INFORMATION_TOOLS, NO_XML);
-	public static final DataStatus INFO_TOOLS_XK = new DataStatus(ActionTags.INFO_TOOLS_XK, null, null,
-			SectionType.INFORMATION_TOOLS, NO_XML);
-	public static final DataStatus TRADING_TOOLS = new DataStatus(ActionTags.TRADING_TOOLS, null, null,
-			SectionType.TRADING_TOOLS, NO_XML);
-	public static final DataStatus RESEARCH_SZ = new DataStatus(ActionTags.RESEARCH_SZ, null, null,
-			SectionType.RESEARCH, NO_XML);
-	public static final DataStatus SIMILAR_PRODUCTS = new DataStatus(ActionTags.SIMILAR_PRODUCTS, null,
-			null, SectionType.SIMILAR_PRODUCTS, NO_XML);
-	public static final DataStatus RESEARCH_OK = new DataStatus(ActionTags.RESEARCH_OK, null, null,
-			SectionType.RESEARCH, NO_XML);
-	public static final DataStatus RESEARCH_PK = new DataStatus(ActionTags.RESEARCH_PK, null, null,
-			SectionType.RESEARCH, NO_XML);
+	public static final DataStatus CALENDAR = new CalendarStatus(ActionTags.CALENDAR, "CalendarReport", "calendar",
+			SectionType.INFORMATION_TOOLS);
+	public static final DataStatus RESEARCH_HL = new ResearchHlStatus(ActionTags.RESEARCH_HL, null, null,
+			SectionType.RESEARCH);
+	public static final DataStatus RESEARCH_KJ = new ResearchKjStatus(ActionTags.RESEARCH_KJ, null, null,
+			SectionType.RESEARCH);
+	public static final DataStatus INFO_TOOLS_VK = new InfoToolsVkStatus(ActionTags.INFO_TOOLS_VK, null, null,
+			SectionType.INFORMATION_TOOLS);
+	public static final DataStatus INFO_TOOLS_XK = new InfoToolsXkStatus(ActionTags.INFO_TOOLS_XK, null, null,
+			SectionType.INFORMATION_TOOLS);
+	public static final DataStatus TRADING_TOOLS = new TradingToolsStatus(ActionTags.TRADING_TOOLS, null, null,
+			SectionType.TRADING_TOOLS);
+	public static final DataStatus RESEARCH_SZ = new ResearchSzStatus(ActionTags.RESEARCH_SZ, null, null,
+			SectionType.RESEARCH);
+	public static final DataStatus SIMILAR_PRODUCTS = new SimilarProductsStatus(ActionTags.SIMILAR_PRODUCTS, null,
+			null, SectionType.SIMILAR_PRODUCTS);
+	public static final DataStatus RESEARCH_OK = new ResearchOkStatus(ActionTags.RESEARCH_OK, null, null,
+			SectionType.RESEARCH);
+	public static final DataStatus RESEARCH_PK = new ResearchPkStatus(ActionTags.RESEARCH_PK, null, null,
+			SectionType.RESEARCH);
 
-	public static final DataStatus FIN_SUMMARY = new DataStatus(ActionTags.FIN_SUMMARY, "ReportsFinSummary",
-			"finsum", SectionType.RESEARCH, AUX_XML);
-	public static final DataStatus MORNINGSTAR = new DataStatus(new ActionTag("MORNINGSTAR"), "Morningstar", "morningstar",
-			SectionType.RESEARCH, NO_XML);
+	public static final DataStatus FIN_SUMMARY = new FinSummaryStatus(ActionTags.FIN_SUMMARY, "ReportsFinSummary",
+			"finsum", SectionType.RESEARCH);
+	public static final DataStatus MORNINGSTAR = new UnknownStatus(new ActionTag("MORNINGSTAR"), "Morningstar",
+			"morningstar", SectionType.RESEARCH);
 
-	// Pages of the fundamentals window
-	public static final DataStatus OVERVIEW = page("OVERVIEW").overviewBased();
-	public static final DataStatus SUMMARY = page("SUMMARY").overviewBased();
-	public static final DataStatus DESCRIPTION = page("DESCRIPTION").overviewBased();
+	// Pages of the fundamentals window; they keep no data of their own
+	public static final DataStatus OVERVIEW = page("OVERVIEW");
+	public static final DataStatus SUMMARY = page("SUMMARY");
+	public static final DataStatus DESCRIPTION = page("DESCRIPTION");
 	public static final DataStatus LONG_DESCRIPTION = page("LONG_DESCRIPTION");
 	public static final DataStatus REPORT = page("REPORT");
 	public static final DataStatus CHART = page("CHART");
@@ -128,7 +119,7 @@ public class DataStatus extends ItemField implements FundamentalItem {
 	public static final DataStatus TENTH_VIEW = page("TENTH_VIEW");
 
 	/** The type opened when none is asked for; it resolves to the overview. */
-	public static final DataStatus DEFAULT = page("DEFAULT").resolvingTo(OVERVIEW);
+	public static final DataStatus DEFAULT = page("DEFAULT");
 
 	/**
 	 * Lookups scan this array front to back and return the first hit, so the order decides ties.
@@ -153,81 +144,20 @@ public class DataStatus extends ItemField implements FundamentalItem {
 			RUN_SCANNER, FUTURES_EFP, FINANCIAL_SUMMARY, FINANCIALS, DIVIDENDS, COMPANY_CALENDAR,
 			CONTRACT_SECTION, DETAILS_SECTION, SECONDARY};
 
-	/** The field of the top strip: its items are the data types. */
-	public static final DataStatus ROOT_TYPE = page("ROOT_TYPE").root();
-	public static final ItemField TYPE_SELECTOR = ROOT_TYPE;
-
+	public static final ItemField TYPE_SELECTOR = new TypeSelector("type");
+	/** The field of the top strip, whose items are the types: the type selector. */
+	public static final ItemField ROOT_TYPE = TYPE_SELECTOR;
 	private final ActionTag tag;
 	private String title;
 	private final String shortName;
 	private final SectionType section;
-	private final int xmlSlot;
 	private final int id;
 	private final ReportType source;
-	private boolean usesRatios;
-	private boolean overviewBased;
-	private boolean estimate;
-	private boolean annual;
-	private boolean root;
-	private DataStatus resolvesTo = this;
 	/**
 	 * Global mutable switch read by fromName and ItemField.matches. When set, fromName returns
 	 * SNAPSHOT for any name.
 	 */
 	public static boolean flagged;
-
-	/**
-	 * nettoTitle becomes the title that fromName matches against.
-	 */
-	protected DataStatus(ActionTag tag, String nettoTitle, String shortName, SectionType section) {
-		this(tag, nettoTitle, shortName, section, NO_XML);
-	}
-
-	private DataStatus(ActionTag tag, String nettoTitle, String shortName, SectionType section, int xmlSlot) {
-		super(tag.getKey());
-		this.tag = tag;
-		this.title = nettoTitle;
-		this.shortName = shortName;
-		this.section = section;
-		this.xmlSlot = xmlSlot;
-		this.id = nextId++;
-		this.source = new ReportType(tag.getKey());
-	}
-
-	private static DataStatus page(String key) {
-		ActionTag tag = new ActionTag(key);
-		return new DataStatus(tag, key, key.toLowerCase(), SectionType.NONE, NO_XML);
-	}
-
-	private DataStatus ratios() {
-		usesRatios = true;
-		return this;
-	}
-
-	private DataStatus overviewBased() {
-		overviewBased = true;
-		return this;
-	}
-
-	private DataStatus estimate() {
-		estimate = true;
-		return this;
-	}
-
-	private DataStatus annual() {
-		annual = true;
-		return this;
-	}
-
-	private DataStatus root() {
-		root = true;
-		return this;
-	}
-
-	private DataStatus resolvingTo(DataStatus target) {
-		resolvesTo = target;
-		return this;
-	}
 
 	public ActionTag getTag() {
 		return this.tag;
@@ -261,17 +191,18 @@ public class DataStatus extends ItemField implements FundamentalItem {
 
 	/** @return the type this one stands for; DEFAULT gives the overview, every other type itself */
 	public Object resolve() {
-		return resolvesTo;
+		return this == DEFAULT ? OVERVIEW : this;
 	}
 
 	public String getKey() {
-		return this.tag.getKey();
+		return this.getCode();
 	}
 
 	public String getSubscriptionKey() {
 		return getKey();
 	}
 
+	/** The section type (getSection in the first commit; SectionItem.getSection is its section). */
 	public SectionType getSectionType() {
 		return this.section;
 	}
@@ -302,12 +233,14 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return source;
 	}
 
+	/** Whether the type's page is built from the ratios; only the ratios type is. */
 	public boolean usesRatios() {
-		return usesRatios;
+		return false;
 	}
 
+	/** Whether the page shows the overview's data: the overview, summary and description pages. */
 	public boolean isOverviewBased() {
-		return overviewBased;
+		return this == OVERVIEW || this == SUMMARY || this == DESCRIPTION;
 	}
 
 	/** @return the type whose data the page shows */
@@ -315,18 +248,9 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return this;
 	}
 
-	/** @return the fields whose items choose what of the type is shown; the types have none */
-	public ItemField[] getFields() {
-		return EMPTY_FIELDS;
-	}
-
-	public int getSelectorCount() {
-		return getFields().length;
-	}
-
 	/** @return the value a reset selection holds for the type */
 	public Object defaultValue() {
-		return resolvesTo;
+		return resolve();
 	}
 
 	/** @return the note shown below the type's page, or null */
@@ -334,91 +258,39 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return null;
 	}
 
-	/** Keeps the type's XML in the data; types without XML keep nothing. */
+	/** Keeps the type's XML in the data, as setValue does. */
 	public void store(FundamentalsData data, String xml) {
-		switch (xmlSlot) {
-		case SNAPSHOT_XML:
-			data.setSnapshotXml(xml);
-			break;
-		case RATIOS_XML:
-			data.setRatiosXml(xml);
-			break;
-		case CONSENSUS_XML:
-			data.setConsensusXml(xml);
-			break;
-		case REPORT_XML:
-			data.setReportXml(xml);
-			break;
-		case AUX_XML:
-			data.setAuxXml(xml);
-			break;
-		case EVENTS_XML:
-			data.setEventsXml(xml);
-			break;
-		default:
-			break;
-		}
-	}
-
-	public void setValue(FundamentalsData x, String value) {
-		store(x, value);
-	}
-
-	/** @return the parsed data of the type, or its XML while it is not parsed */
-	public Object getValue(FundamentalsData data) {
-		switch (xmlSlot) {
-		case SNAPSHOT_XML:
-			return data.getSnapshotData() != null ? data.getSnapshotData() : data.getSnapshotXml();
-		case RATIOS_XML:
-			return data.getRatiosData() != null ? data.getRatiosData() : data.getRatiosXml();
-		case CONSENSUS_XML:
-			return data.getConsensusData() != null ? data.getConsensusData() : data.getConsensusXml();
-		case REPORT_XML:
-			return data.getReportData() != null ? data.getReportData() : data.getReportXml();
-		case AUX_XML:
-			return data.getAuxXml();
-		case EVENTS_XML:
-			return data.getEventsData() != null ? data.getEventsData() : data.getEventsXml();
-		default:
-			return null;
-		}
-	}
-
-	public String formatValue(FundamentalsData data) {
-		return getRenderer().render(getValue(data));
+		setValue(data, xml);
 	}
 
 	public String getText(FundamentalsData data) {
 		return formatValue(data);
 	}
 
-	public boolean isSupported() {
-		return true;
-	}
+	public abstract int getSelectorCount();
 
-	public boolean hasData() {
-		return xmlSlot != NO_XML;
-	}
+	public abstract void setValue(FundamentalsData x, String value);
 
-	public boolean isEstimate() {
-		return estimate;
-	}
+	/** @return the fields whose items choose what of the type is shown */
+	public abstract ItemField[] getFields();
 
-	public boolean isAnnual() {
-		return annual;
-	}
+	public abstract boolean isSupported();
 
-	public String getDisplayName() {
-		return tag.getText();
-	}
+	public abstract boolean hasData();
 
-	public Message getMessageType() {
-		return null;
-	}
+	public abstract boolean isEstimate();
 
-	public ValueRenderer getRenderer() {
-		return RENDERER;
-	}
+	public abstract String formatValue(FundamentalsData data);
+
+	public abstract Object getValue(FundamentalsData data);
+
+	public abstract String getDisplayName();
+
+	public abstract boolean isAnnual();
+
+	public abstract Message getMessageType();
+
+	public abstract ValueRenderer getRenderer();
 
 	// FundamentalItem
 
@@ -471,10 +343,10 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return null;
 	}
 
-	// ItemField: the root field's items are the data types
+	// ItemField: a type offers no items of its own
 
 	public FundamentalItem[] getSelectors() {
-		return root ? ALL_TYPES : new FundamentalItem[0];
+		return new FundamentalItem[0];
 	}
 
 	public FundamentalItem getSelector() {
@@ -482,7 +354,35 @@ public class DataStatus extends ItemField implements FundamentalItem {
 	}
 
 	public FundamentalItem getDefaultSelector() {
-		return root ? SNAPSHOT : this;
+		return this;
+	}
+
+	private static AppContext getClient() {
+		return AppContext.getInstance();
+	}
+
+	/**
+	 * nettoTitle becomes the title that fromName matches against.
+	 */
+	protected DataStatus(ActionTag tag, String nettoTitle, String shortName, SectionType section) {
+		super(tag.getKey());
+		this.tag = tag;
+		this.title = nettoTitle;
+		this.shortName = shortName;
+		this.section = section;
+		this.id = nextId++;
+		this.source = new ReportType(tag.getKey());
+	}
+
+	private static DataStatus page(String key) {
+		return new UnknownStatus(new ActionTag(key), key, key.toLowerCase(), SectionType.NONE);
+	}
+
+	/**
+	 * Queries the application-wide subscriptions on every call; nothing is cached here.
+	 */
+	public boolean isSubscribed(){
+		return getClient().getSubscriptions().isSubscribed(this.getSubscriptionKey());
 	}
 
 	/**
@@ -528,10 +428,10 @@ public class DataStatus extends ItemField implements FundamentalItem {
 		return UNKNOWN;
 	}
 
-	/** @return the type with the key, or UNKNOWN */
+	/** @return the type whose tag has the key (the key an internal link names), or UNKNOWN */
 	public static DataStatus forKey(String key) {
 		for (int i = 0; i < ALL.length; ++i) {
-			if (ALL[i].getKey().equals(key)) {
+			if (ALL[i].getTag().getKey().equals(key)) {
 				return ALL[i];
 			}
 		}
@@ -540,5 +440,16 @@ public class DataStatus extends ItemField implements FundamentalItem {
 
 	public String toString() {
 		return "FundamentalsType=" + this.getTag().getText();
+	}
+
+	/**
+	 * Package-level access for the concrete status classes.
+	 */
+	static AppContext sharedClient() {
+		return getClient();
+	}
+
+	static ItemField[] emptySelectors() {
+		return EMPTY_SELECTORS;
 	}
 }
