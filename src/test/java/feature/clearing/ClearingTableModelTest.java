@@ -68,7 +68,7 @@ public class ClearingTableModelTest {
         assertTrue(model.hasExpandColumn());
         assertTrue(model.hasSortOptions());
         assertEquals(3, model.getColumnCount());
-        // sorted by clearing: Alpha before the ACC1 group led by Gold
+        // Alpha before the ACC1 group
         assertEquals(2, model.getRowCount());
         assertSame(alphaAcc2, model.getRowItem(0));
         assertEquals(ClearingTableModel.CAN_NOT_EXPAND, model.getValueAt(0, 0));
@@ -80,9 +80,10 @@ public class ClearingTableModelTest {
         model.choose(1);
         assertEquals(4, model.getRowCount());
         assertEquals(ClearingTableModel.EXPANDED, model.getValueAt(1, 0));
-        assertEquals(3, model.rowOf(morganAcc1));
+        // accounts of different states keep the order they came in, the later one first
+        assertEquals(2, model.rowOf(morganAcc1));
 
-        model.choose(3);
+        model.choose(2);
         assertSame(morganAcc1, state.getSelected());
         assertSame(morganAcc1, model.getSelectedClearing());
         assertSame(morganAcc1, told.get(1));
