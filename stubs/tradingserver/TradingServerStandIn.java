@@ -532,12 +532,14 @@ public class TradingServerStandIn {
             if ("A".equals(type)) {
                 // Logon (user name in 553): accepted for any user; the heartbeat interval is
                 // echoed, the session token goes in RawData (96) and the user's account in Account (1).
+                // Every account may trade, with A/D orders and a blotter: 6190 names the features granted.
                 user = msg.getOrDefault(553, "");
                 reply.put(35, "A");
                 reply.put(1, accounts.computeIfAbsent(user, u -> "U" + (1000 + accounts.size())));
                 reply.put(98, "0");
                 reply.put(108, msg.getOrDefault(108, "30"));
                 reply.put(96, UUID.randomUUID().toString());
+                reply.put(6190, "Trading,AccDist,Blotter");
                 send(reply);
             } else if ("U".equals(type) && user != null && "94".equals(msg.get(6040))) {
                 // Scanner parameters request: answered under its id (320) with the parameters as

@@ -4403,19 +4403,14 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return this;
     }
 
-    private jclient.SessionTradingPermissions tradingPermissions2 = new jclient.SessionTradingPermissions();
-
-    public jclient.SessionTradingPermissions tradingPermissions() {
-        return tradingPermissions2;
+    /** What the session may trade: its access rights, which the logon answer grants. */
+    public jfix.AccessRights tradingPermissions() {
+        return getPermissions();
     }
 
     /** What the account may do: the session's trading permissions. */
-    public jclient.SessionTradingPermissions getAccountRules() {
+    public jfix.AccessRights getAccountRules() {
         return tradingPermissions();
-    }
-
-    public void setTradingPermissions2(jclient.SessionTradingPermissions tradingPermissions2) {
-        this.tradingPermissions2 = tradingPermissions2;
     }
 
     private jclient.LogConfig logConfig = new jclient.LogConfig();

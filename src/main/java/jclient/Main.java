@@ -54,7 +54,6 @@ public final class Main {
                 Settings2.readString("Communication", "Peer", "localhost:" + DEFAULT_PORT), DEFAULT_PORT);
         login.login(peer, user, password, false);
         context.setConnected(true);
-        context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new OrderManager(login));
         // A saved settings file is read and applied once the session has its order manager.
         if (!settings.loadDefault(context, true)) {

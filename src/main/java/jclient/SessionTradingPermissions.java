@@ -1,7 +1,8 @@
 package jclient;
 
 /**
- * Returned by {@link AppContext#tradingPermissions()}.
+ * Whether trading actions are allowed, alone; the session's permissions, which the logon answer
+ * sets, are its {@link jfix.AccessRights} ({@link AppContext#tradingPermissions()}).
  */
 public class SessionTradingPermissions {
 

@@ -201,7 +201,7 @@ public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
     }
 
     /** What the session allows to trade. */
-    public jclient.SessionTradingPermissions getPermissions() {
+    public jfix.AccessRights getPermissions() {
         return AppContext.getInstance().tradingPermissions();
     }
 

@@ -21,6 +21,12 @@ public class AccessRights {
     public static final String DELTA_HEDGE = "DeltaHedge";
     public static final String COMPANY_CALENDAR = "CompanyCalendar";
     public static final String BLOTTER_VIEW = "BlotterView";
+    /** Granted when the account may trade: place orders and open the trading windows. */
+    public static final String TRADING = "Trading";
+    /** Granted when the account may use accumulate/distribute (A/D) algo orders. */
+    public static final String ACC_DIST = "AccDist";
+    /** Granted when the account may keep a ticket blotter. */
+    public static final String BLOTTER = "Blotter";
     /** Granted when the user holds the subscription that fundamentals may need. */
     public static final String FUNDAMENTALS_SUBSCRIPTION = "FundamentalsSubscription";
 
@@ -130,9 +136,17 @@ public class AccessRights {
         return order != null && allowsTradingAction();
     }
 
-    /** Trading actions (orders, trading windows) are open unless the session runs restricted. */
+    /** Trading actions (orders, trading windows) are open when the server grants trading, unless the session runs restricted. */
     public boolean allowsTradingAction() {
-        return isAllowed();
+        return isAllowed() && isGranted(TRADING);
+    }
+
+    public boolean isAccDistAllowed() {
+        return isGranted(ACC_DIST);
+    }
+
+    public boolean isBlotterAllowed() {
+        return isGranted(BLOTTER);
     }
 
     public boolean isAggBookAllowed() {

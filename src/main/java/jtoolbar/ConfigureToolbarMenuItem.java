@@ -9,7 +9,7 @@ import jclient.AppContext;
 import jclient.popup.ContextPopup;
 
 /**
- * Popup entry that brings up the configuration dialog, where the toolbar is configured.
+ * Popup entry that brings up the configuration dialog at its Toolbar page.
  */
 class ConfigureToolbarMenuItem implements ActionListener {
     private final AppContext cx;
@@ -27,9 +27,9 @@ class ConfigureToolbarMenuItem implements ActionListener {
 
     @Override
     public void actionPerformed(ActionEvent e) {
-        // The configuration window opens at its root, shown for the first time if need be: the tree
-        // holds no toolbar page of its own.
+        // The configuration window opens at its Toolbar page, shown for the first time if need be.
         AppContext session = cx != null ? cx : AppContext.getInstance();
-        session.getConfigurationSupport().openInFrame(null, AppContext.getMainWindow());
+        jclient.ConfigurationSupport support = session.getConfigurationSupport();
+        support.openInFrame(support.pathFor(feature.configure.plugins.generic.ConfigurationNode.toolbar), AppContext.getMainWindow());
     }
 }

@@ -632,6 +632,11 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 		// late in initialize.
 		if (contextMenu != null) {
 			comp.addMouseListener(contextMenu);
+			// an item's buttons take the mouse events over it, so they hear the right-click too
+			if (comp instanceof ToolBarButtonPanel) {
+				for (Component button : ((ToolBarButtonPanel) comp).getComponents())
+					button.addMouseListener(contextMenu);
+			}
 		}
 	}// addImpl()
 

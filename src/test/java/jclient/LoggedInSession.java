@@ -34,7 +34,6 @@ public final class LoggedInSession implements AutoCloseable {
         login = new LoginManager();
         context.setLoginManager(login);
         login.login(new ConnectionDetails("localhost", server.getPort()), "trader1", "pw", false);
-        context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new trader.order.OrderManager(login));
         // the news feeds, which the application factory makes for Main
         context.getNewsModule().setFeedManager(new feature.rss.FeedManager());

@@ -57,7 +57,6 @@ public final class MainWindowSession implements AutoCloseable {
         context.setLoginManager(login);
         login.login(new ConnectionDetails("localhost", server.getPort()), "trader1", "pw", false);
         context.setConnected(true);
-        context.setPermissions(new jfix.AccessRights());
         context.setOrderManager(new trader.order.OrderManager(login));
         if (!settings.loadDefault(context, true)) {
             settings.initialize(context);

@@ -22,7 +22,7 @@ import org.junit.Test;
  */
 public class MainToolbarTest {
 
-    private static AbstractButton button(Container c, String tip) {
+    static AbstractButton button(Container c, String tip) {
         for (Component child : c.getComponents()) {
             if (child instanceof AbstractButton && tip.equals(((AbstractButton) child).getToolTipText())) {
                 return (AbstractButton) child;

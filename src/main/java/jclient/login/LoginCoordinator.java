@@ -29,12 +29,15 @@ import obtator.jconnection.LoginThread;
 /**
  * One login: connects to the trading server, sends the FIX logon (user name in tag 553,
  * password in 554) and reads the answer. A logon "A" opens the session, whose token is the
- * answer's RawData (96); a logout "5" refuses it with the text in 58. After the logon the
+ * answer's RawData (96), and the features the server grants the user (GRANTED_FEATURES) become the
+ * session's access rights; a logout "5" refuses it with the text in 58. After the logon the
  * settings are uploaded when that is possible.
  */
 public class LoginCoordinator {
     private static final String CHARSET = "ISO-8859-1";
     private static final int HEARTBEAT_SECONDS = 30;
+    /** The logon answer's field that names the features the server grants the user, comma separated. */
+    static final int GRANTED_FEATURES = 6190;
 
     private final ConnectionDetails details;
     private final String userName;
@@ -145,6 +148,14 @@ public class LoginCoordinator {
         session = new LoginSession(userName, demo, reply.getField(96));
         if (AppContext.hasInstance()) {
             AppContext.getInstance().setDefaultAccount(reply.getField(1));
+            jfix.AccessRights rights = new jfix.AccessRights();
+            String granted = reply.getField(GRANTED_FEATURES);
+            for (String name : granted != null ? granted.split(",") : new String[0]) {
+                rights.setFeature(name.trim(), jfix.FeatureStatus.GRANTED);
+            }
+            AppContext.getInstance().setPermissions(rights);
+            AppContext.getInstance().features().setAccDistEnabled(rights.isAccDistAllowed());
+            AppContext.getInstance().setBlotterEnabled(rights.isBlotterAllowed());
         }
     }
 

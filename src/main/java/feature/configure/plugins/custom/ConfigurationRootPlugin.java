@@ -17,6 +17,7 @@ import feature.configure.plugins.custom.panel.PreferencesPlugin;
 import feature.configure.plugins.custom.panel.QuickStockEntryPlugin;
 import feature.configure.plugins.custom.panel.SmartRoutingPlugin;
 import feature.configure.plugins.custom.panel.SoundManagerPlugin;
+import feature.configure.plugins.custom.panel.ToolbarPlugin;
 import feature.configure.plugins.custom.section.AdvisorSection;
 import feature.configure.plugins.custom.section.GeneralSection;
 import feature.configure.plugins.custom.section.MatrixTabSection;
@@ -127,6 +128,7 @@ public class ConfigurationRootPlugin extends ConfigurationNode {
             addChild(new GeneralSettingsPlugin(this));
             addChild(new DisplayPlugin(this));
             addChild(new HotkeysPlugin(this));
+            addChild(new ToolbarPlugin(this));
             addChild(new LockAndExitPlugin(this));
             addChild(new MessagesPlugin(this));
             addChild(new QuickStockEntryPlugin(this));
