@@ -32,7 +32,10 @@ public class FxConfigPanelTest {
             new AppContext();
         }
         previousRights = AppContext.getInstance().getPermissions();
-        AppContext.getInstance().setPermissions(new jfix.AccessRights());
+        // an account that may trade, for which the page shows its trading settings
+        jfix.AccessRights rights = new jfix.AccessRights();
+        rights.setFeature(jfix.AccessRights.TRADING, jfix.FeatureStatus.GRANTED);
+        AppContext.getInstance().setPermissions(rights);
         previousTabs = AppContext.getInstance().getTabManager();
         AppContext.getInstance().setTabManager(new trader.tab.TabManager(AppContext.getInstance()));
     }
