@@ -2,7 +2,8 @@
  * Stand-in for the trading server: the real one is an outside server that can't be had here.
  * A small working replacement written from the client's own connection and message classes:
  * it listens on 127.0.0.1, reads and writes FIX messages framed as the client frames them
- * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end, keeps
+ * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end (every
+ * account may trade, with A/D orders and a blotter), keeps
  * the settings a user uploads, answers the scanner parameters request, and acknowledges new
  * orders and cancels with execution reports. It trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
