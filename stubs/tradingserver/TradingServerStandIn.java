@@ -2,7 +2,8 @@
  * Stand-in for the trading server: the real one is an outside server that can't be had here.
  * A small working replacement written from the client's own connection and message classes:
  * it listens on 127.0.0.1, reads and writes FIX messages framed as the client frames them
- * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end, keeps
+ * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end (every
+ * account may trade, with A/D orders and a blotter), keeps
  * the settings a user uploads, answers the scanner parameters request, and acknowledges new
  * orders and cancels with execution reports. It trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
@@ -532,12 +533,14 @@ public class TradingServerStandIn {
             if ("A".equals(type)) {
                 // Logon (user name in 553): accepted for any user; the heartbeat interval is
                 // echoed, the session token goes in RawData (96) and the user's account in Account (1).
+                // Every account may trade, with A/D orders and a blotter: 6190 names the features granted.
                 user = msg.getOrDefault(553, "");
                 reply.put(35, "A");
                 reply.put(1, accounts.computeIfAbsent(user, u -> "U" + (1000 + accounts.size())));
                 reply.put(98, "0");
                 reply.put(108, msg.getOrDefault(108, "30"));
                 reply.put(96, UUID.randomUUID().toString());
+                reply.put(6190, "Trading,AccDist,Blotter");
                 send(reply);
             } else if ("U".equals(type) && user != null && "94".equals(msg.get(6040))) {
                 // Scanner parameters request: answered under its id (320) with the parameters as
