@@ -95,11 +95,16 @@ public class MainMenuPagesTest {
         } finally {
             session.context.setActiveContract(active);
         }
-        opened.removeIf(w -> w instanceof feature.ui.popup.PopupWindow);
-        feature.integratedticket.orderentry.SidePanel sides = MainWindowSession.find(opened.get(0),
-                feature.integratedticket.orderentry.SidePanel.class);
+        // the ticket's window, among any that an earlier test's late popup left
+        feature.integratedticket.orderentry.SidePanel sides = null;
+        for (Window w : opened) {
+            if (sides == null) {
+                sides = MainWindowSession.find(w, feature.integratedticket.orderentry.SidePanel.class);
+            }
+        }
+        feature.integratedticket.orderentry.SidePanel ticketSides = sides;
         SwingUtilities.invokeAndWait(() -> {
-            for (java.awt.Component b : sides.getComponents()) {
+            for (java.awt.Component b : ticketSides.getComponents()) {
                 if (b instanceof javax.swing.AbstractButton && String.valueOf(jfix.OrderUtil.BUY_CODE).equals(((javax.swing.AbstractButton) b).getActionCommand())) {
                     ((javax.swing.AbstractButton) b).doClick();
                 }
