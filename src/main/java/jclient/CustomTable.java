@@ -47,8 +47,16 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
         }
     }
 
-    /** The row was right-clicked at the screen position; subclasses show their popup. */
+    private TablePopupHandler popupHandler;
+
+    /** The row was right-clicked at the screen position: the table's popup handler shows the row's popup. */
     protected void handleRightClick(int row, java.awt.Point screenPos) {
+        if (popupHandler == null) {
+            popupHandler = createCustomMenu();
+        }
+        java.awt.Point point = new java.awt.Point(screenPos);
+        javax.swing.SwingUtilities.convertPointFromScreen(point, this);
+        popupHandler.onRightClick(this, row, point);
     }
 
     protected void onLeftMouseDown(java.awt.event.MouseEvent e) {
@@ -113,6 +121,10 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
 
     /** Releases what the table holds. */
     public void destroy() {
+        if (popupHandler != null) {
+            popupHandler.destroy();
+            popupHandler = null;
+        }
         if (tickerPopup != null) {
             tickerPopup.destroy();
             tickerPopup = null;

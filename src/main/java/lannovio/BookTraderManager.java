@@ -31,9 +31,9 @@ public class BookTraderManager implements ResolvedValue {
         return window;
     }
 
-    /** Opens a book trader on the empty contract. */
+    /** Opens a book trader on the session's active contract, or on the empty contract when there is none. */
     public BookWindow open() {
-        return open(null);
+        return open(context.getActiveContract());
     }
 
     public AppContext getContext() {

@@ -18,8 +18,9 @@ import trader.common.hotkey.HotkeyEvent;
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * Opens a deep book window for the first selected item, or for an empty contract when nothing is
- * selected. The window trades through the hotkey handler of the window the action came from.
+ * Opens a deep book window for the first selected item, or for the session's active contract (an
+ * empty contract when there is none) when nothing is selected. The window trades through the hotkey
+ * handler of the window the action came from.
  */
 class MarketDepthHandler implements DepthPublisher {
     private final HotkeyHandler hotkeys;
@@ -30,14 +31,14 @@ class MarketDepthHandler implements DepthPublisher {
 
     @Override
     public void handle(HotkeyEvent hotkeyEvent, SelectionList items) throws HotkeyException {
-        Contract2 contract = Contract2.EMPTY;
+        AppContext app = AppContext.getInstance();
+        Contract2 contract = app.getActiveContract() != null ? app.getActiveContract() : Contract2.EMPTY;
         if (!items.isEmpty()) {
             SelectionItem item = (SelectionItem) items.get(0);
             // Composite items use the composite's contract rather than the leg contract.
             contract = Contract2.resolve(item instanceof SelectedItem && ((SelectedItem) item).isComposite()
                     ? ((SelectedItem) item).getComposite().getContract() : item.getContract());
         }
-        AppContext app = AppContext.getInstance();
         DepthSession session = new DepthSession(AppContext.getMainFrame());
         // The window is opened under no restriction, on a depth model of its own with no orders yet.
         BookModel book = () -> () -> new Order[0];

@@ -15,7 +15,11 @@ class SelectionBinder extends SelectionManager {
     SelectionBinder(QuoteMatrixPanel panel, HotkeyHandler hotkeys, Context context) {
         super(hotkeys, context);
         this.panel = panel;
-        // the panel's selection is the session's once a row is selected in it: its hotkeys act on it
-        addListener(selection -> jclient.AppContext.getInstance().getViewRegistry().setSelectionProvider(this));
+        // the panel's selection is the session's once a row is selected in it: its hotkeys act on it, and its
+        // first contract is the session's active one
+        addListener(selection -> {
+            jclient.AppContext.getInstance().getViewRegistry().setSelectionProvider(this);
+            panel.getHotkeyScope().onPostAction(getSelections2());
+        });
     }
 }
