@@ -24,4 +24,10 @@ public class MainWinHotkeyMgr extends HotkeyMgr {
     public void registerHotkeys() {
         addHotkeyFor(KeyEvent.VK_H, InputEvent.CTRL_MASK, ShowHotkeyPopup.class);
     }
+
+    /** A row's popup offers the hotkey popup, as the FX trader's does. */
+    @Override
+    public void createPopupHotkeys() {
+        addPopupHotkey(KeyEvent.VK_H, InputEvent.CTRL_MASK, ShowHotkeyPopup.class);
+    }
 }

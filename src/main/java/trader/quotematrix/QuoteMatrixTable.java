@@ -22,8 +22,9 @@ public class QuoteMatrixTable extends CustomTable implements trader.common.data.
         if (view.getTable() == null) {
             view.setTable(this);
         }
-        // the grid's right-click menu: the column under the mouse, then the window's settings
-        new QuoteMatrixPopup(this, trader.action.ConfigureAction.NONE).install(this, null);
+        // the header's right-click menu: the column under the mouse, then the window's settings; a row's
+        // right-click shows the row's popup
+        new QuoteMatrixPopup(this, trader.action.ConfigureAction.NONE).install(getTableHeader(), null);
     }
 
     public QuoteMatrixView getView() {
