@@ -49,8 +49,14 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
 
     private TablePopupHandler popupHandler;
 
-    /** The row was right-clicked at the screen position: the table's popup handler shows the row's popup. */
+    /**
+     * The row was right-clicked at the screen position: the table's popup handler shows the row's popup. A table
+     * outside a page has no page rows to show it for.
+     */
     protected void handleRightClick(int row, java.awt.Point screenPos) {
+        if (page == null) {
+            return;
+        }
         if (popupHandler == null) {
             popupHandler = createCustomMenu();
         }
