@@ -47,8 +47,22 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
         }
     }
 
-    /** The row was right-clicked at the screen position; subclasses show their popup. */
+    private TablePopupHandler popupHandler;
+
+    /**
+     * The row was right-clicked at the screen position: the table's popup handler shows the row's popup. A table
+     * outside a page has no page rows to show it for.
+     */
     protected void handleRightClick(int row, java.awt.Point screenPos) {
+        if (page == null) {
+            return;
+        }
+        if (popupHandler == null) {
+            popupHandler = createCustomMenu();
+        }
+        java.awt.Point point = new java.awt.Point(screenPos);
+        javax.swing.SwingUtilities.convertPointFromScreen(point, this);
+        popupHandler.onRightClick(this, row, point);
     }
 
     protected void onLeftMouseDown(java.awt.event.MouseEvent e) {
@@ -113,6 +127,10 @@ public abstract class CustomTable extends jtable.basic.BaseTable implements jtab
 
     /** Releases what the table holds. */
     public void destroy() {
+        if (popupHandler != null) {
+            popupHandler.destroy();
+            popupHandler = null;
+        }
         if (tickerPopup != null) {
             tickerPopup.destroy();
             tickerPopup = null;
