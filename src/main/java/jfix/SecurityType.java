@@ -107,6 +107,11 @@ public final class SecurityType implements Comparable<SecurityType> {
         }
     }
 
+    /** A type read back from the settings is the constant of its code, so == holds after a restart. */
+    private Object readResolve() {
+        return fromCode(code);
+    }
+
     @Override
     public int compareTo(SecurityType other) {
         return Integer.compare(order, other.order);

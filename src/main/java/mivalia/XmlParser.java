@@ -21,7 +21,8 @@ import org.xml.sax.InputSource;
 /**
  * Reads XML into an existing object: the XML XmlGenerator writes, and plain XML whose element and
  * attribute names are the object's field names (with or without their m_ prefix). Lists and maps
- * are refilled; a read IReadResolvable is replaced by what its readResolve returns.
+ * are refilled; a read object is replaced by what its readResolve returns (declared or inherited),
+ * as a deserialized one is.
  */
 public class XmlParser {
     private XmlParser() {
@@ -168,7 +169,21 @@ public class XmlParser {
             return current;
         }
         fill(target, e);
-        return target instanceof IReadResolvable ? ((IReadResolvable) target).readResolve() : target;
+        return resolve(target);
+    }
+
+    /** What a read object stands for: what its class's readResolve returns, as after deserializing. */
+    private static Object resolve(Object target) throws ReflectiveOperationException {
+        for (Class<?> c = target.getClass(); c != null && !XmlSupport.isPlatformClass(c); c = c.getSuperclass()) {
+            try {
+                java.lang.reflect.Method readResolve = c.getDeclaredMethod("readResolve");
+                readResolve.setAccessible(true);
+                return readResolve.invoke(target);
+            } catch (NoSuchMethodException e) {
+                // none declared here: the superclass's, if any
+            }
+        }
+        return target;
     }
 
     private static Object create(Class<?> type) throws ReflectiveOperationException {

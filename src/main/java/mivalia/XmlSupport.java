@@ -163,9 +163,19 @@ final class XmlSupport {
         return name.startsWith("java.") || name.startsWith("javax.") || name.startsWith("sun.");
     }
 
-    /** A new instance through the class's no-argument constructor, private or not. */
+    /**
+     * A new instance through the class's no-argument constructor, private or not; a class without
+     * one is made as deserializing makes it, with no constructor of its own run, its fields to be
+     * read.
+     */
     static Object newInstance(Class<?> type) throws ReflectiveOperationException {
-        java.lang.reflect.Constructor<?> constructor = type.getDeclaredConstructor();
+        java.lang.reflect.Constructor<?> constructor;
+        try {
+            constructor = type.getDeclaredConstructor();
+        } catch (NoSuchMethodException e) {
+            constructor = sun.reflect.ReflectionFactory.getReflectionFactory()
+                    .newConstructorForSerialization(type, Object.class.getDeclaredConstructor());
+        }
         constructor.setAccessible(true);
         return constructor.newInstance();
     }

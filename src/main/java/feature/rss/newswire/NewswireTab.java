@@ -47,7 +47,7 @@ public class NewswireTab extends TabItem implements WintabContent, feature.rss.t
 
     public NewswireTab(NewswirePageContent content) {
         this.content = content;
-        setName(content.getTitle() != null ? content.getTitle() : "Newswire");
+        setName(jutils.StringUtils.isNotEmpty(content.getTitle()) ? content.getTitle() : "Newswire");
         // the page shows its content in a newswire panel
         this.panel = new NewswirePanel(new ContentProvider(content), null, new feature.rss.NewsSubscription());
         setLayout(new java.awt.BorderLayout());
