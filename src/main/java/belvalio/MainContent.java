@@ -121,8 +121,9 @@ public class MainContent extends AbstractContent {
     }
 
     /**
-     * Loads the saved ticker entries into the page: one row per entry, titled by its code, after
-     * the page's present rows. The entries of contracts are kept with the page.
+     * Loads the saved ticker entries into the page, after the page's present rows: an entry of a
+     * contract (or of a contract id, the session's contract of that id) gives a contract row, and
+     * the page keeps its entry; another gives a row titled by its code.
      */
     public static void loadEntries(jclient.AppContext app, jclient.TablePage page, jclient.ArTickerEntry entries,
             int position, jclient.page.ScannerLayoutNewKind layout) {
@@ -130,10 +131,16 @@ public class MainContent extends AbstractContent {
             return;
         }
         for (jclient.TickerEntry entry : entries) {
-            page.insertRow(page.getRowCount(), entry.getCode(), false);
-            if (entry.getContract() != null) {
-                page.setTickerEntry(entry.getContract(), entry);
+            jclient.Contract2 contract = entry.getContract() != null || entry.getConid() == 0 ? entry.getContract()
+                    : app.contractRegistry().lookup(entry.getConid(), entry.getCode());
+            if (contract == null) {
+                page.insertRow(page.getRowCount(), entry.getCode(), false);
+                continue;
             }
+            // a contract row, which shows the contract's quotes
+            page.insertContract(page.getRowCount(), contract);
+            page.subscribe(contract.getConid());
+            page.setTickerEntry(contract, entry);
         }
     }
 }

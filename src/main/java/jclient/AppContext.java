@@ -2943,6 +2943,10 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     /** Saves the session settings. */
     public void persist() {
         if (settings != null) {
+            if (features != null) {
+                // the open windows first put their state into the settings
+                features.saveSettings();
+            }
             settings.save(this, null);
         }
     }

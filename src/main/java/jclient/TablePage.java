@@ -323,6 +323,13 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         for (int i = 0; i < getRowCount(); i++) {
             Contract2 contract = getRow(i).getContract();
             TickerEntry entry = contract == null ? null : getTickerEntry(contract);
+            if (entry == null && contract != null && getRow(i).isContractRow()) {
+                // a row filled with a contract (such as a default ticker) is kept by its id and symbol
+                entry = new TickerEntry();
+                entry.setConid(contract.getConid());
+                entry.setExchange(contract.getExchange());
+                entry.setCode(contract.getSymbol());
+            }
             if (entry != null) {
                 entries.add(entry);
             }

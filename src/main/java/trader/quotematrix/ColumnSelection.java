@@ -22,6 +22,7 @@ public class ColumnSelection extends AbstractContent implements LegSelector {
     private String title;
     private transient LegSelector group;
     private ColumnDef[] columns;
+    private transient QuoteMatrixTab page;
 
     public ColumnSelection() {
     }
@@ -89,8 +90,45 @@ public class ColumnSelection extends AbstractContent implements LegSelector {
     public void attach(AppContext session, TradeWindow window) {
     }
 
+    /** Takes the quote matrix page that shows the watchlist, whose rows it keeps when saved. */
     @Override
     public void attachPanel(TabItem tab) {
+        page = tab instanceof QuoteMatrixTab ? (QuoteMatrixTab) tab : null;
+    }
+
+    /** Keeps the rows its page shows in its columns, one column each, to be saved. */
+    public void saveState() {
+        if (page == null) {
+            return;
+        }
+        QuoteMatrixContent shown = new QuoteMatrixContent();
+        page.setContent(shown);
+        ArMetaColumnContent rows = shown.getColumnContent();
+        int kept = columns == null ? 0 : columns.length;
+        if (kept < rows.size()) {
+            columns = java.util.Arrays.copyOf(columns == null ? new ColumnDef[0] : columns, rows.size());
+            for (int i = kept; i < rows.size(); i++) {
+                columns[i] = new ColumnDef();
+            }
+        }
+        for (int i = 0; i < rows.size(); i++) {
+            columns[i].setEntries(rows.get(i).getEntries(), 0);
+        }
+    }
+
+    /** The rows kept in the first count columns, for a page of count columns; null when none are kept. */
+    public ArMetaColumnContent getRows(int count) {
+        ArMetaColumnContent rows = new ArMetaColumnContent();
+        boolean kept = false;
+        for (int i = 0; i < count; i++) {
+            MetaColumnContent column = new MetaColumnContent();
+            if (columns != null && i < columns.length && columns[i].getEntries() != null) {
+                column.setEntries(columns[i].getEntries());
+                kept |= !column.getEntries().isEmpty();
+            }
+            rows.add(column);
+        }
+        return kept ? rows : null;
     }
 
     @Override

@@ -17,7 +17,13 @@ class ContentUpdater implements PendingAction {
         this.columns = columns;
     }
 
+    /** Set once the content is loaded: the load refreshes the panel's layout, which asks again. */
+    private boolean applied;
+
     public boolean tryApply(QuoteMatrixPanel panel) {
+        if (applied) {
+            return true;
+        }
         if (columns.isEmpty() || content.getColumnContent() == null) {
             return false;
         }
@@ -26,6 +32,7 @@ class ContentUpdater implements PendingAction {
         if (layout == null || !layout.isReady()) {
             return false;
         }
+        applied = true;
         panel.loadContent(content.getColumnContent(), layout);
         return true;
     }

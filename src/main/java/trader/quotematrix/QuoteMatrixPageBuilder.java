@@ -42,6 +42,8 @@ public class QuoteMatrixPageBuilder {
         TabContainer container = new TabContainer(new ContractTabHost(null));
         QuoteMatrixTab tab = new QuoteMatrixTab(container, content, context);
         tab.setPage(this);
+        // the page's columns are known now
+        layoutKind.setReady();
         return tab;
     }
 }

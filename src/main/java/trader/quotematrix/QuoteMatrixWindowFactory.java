@@ -85,7 +85,13 @@ public class QuoteMatrixWindowFactory extends WindowFactory {
     }
 
     public TabWindow createWindow(String menuTraderPageTitle, int activePageIdx) {
+        return createWindow(menuTraderPageTitle, activePageIdx, null);
+    }
+
+    /** A window whose page starts with the rows (null: none), as a saved watchlist does. */
+    public TabWindow createWindow(String menuTraderPageTitle, int activePageIdx, ArMetaColumnContent rows) {
         QuoteMatrixContent content = new QuoteMatrixContent(activePageIdx, menuTraderPageTitle);
+        content.setColumnContent(rows);
         // The layout must be added under the title before the tab is built, since the content
         // refers to it by name.
         this.addLayout(content, menuTraderPageTitle);

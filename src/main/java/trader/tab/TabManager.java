@@ -318,6 +318,12 @@ public class TabManager implements ResolvedValue, Factory {
                 item.saveSettings();
             }
         }
+        // the restored watchlists keep the rows their pages show
+        for (AbstractContent content : restored) {
+            if (content instanceof ColumnSelection) {
+                ((ColumnSelection) content).saveState();
+            }
+        }
     }
 
     /** The contents whose windows were restored, so that each opens once. */
@@ -360,7 +366,10 @@ public class TabManager implements ResolvedValue, Factory {
             chart.scheduleRestore(chart.getRestoreCallback());
             window = chart;
         } else if (content instanceof ColumnSelection) {
-            window = context.getFeatures().getQuoteMatrix().createWindow(((ColumnSelection) content).getTitle(), 2);
+            ColumnSelection selection = (ColumnSelection) content;
+            TabWindow matrix = context.getFeatures().getQuoteMatrix().createWindow(selection.getTitle(), 2, selection.getRows(2));
+            selection.attachPanel(matrix.getTab(trader.quotematrix.QuoteMatrixTab.class));
+            window = matrix;
         } else {
             TabWindow tab = new TabWindow(content.getClass().getSimpleName());
             register(tab);
