@@ -12,6 +12,8 @@ public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
     public TradingWindow(String title) {
         super(title);
         setSize(DEFAULT_SIZE);
+        // a key that the focused component leaves unused goes to the hotkeys of its window
+        pelbetec.HotkeyDispatcher.install();
         // The menus find the window's pages through its services; the account page opens on both.
         serviceLocator.register(jclient.action.ui2menu.PageRegistry.class, new jclient.action.ui2menu.PageRegistry(
                 new jclient.action.ActionPage(jclient.page.PageActions.accountAction, jclient.page.PageActions.accountAction)));

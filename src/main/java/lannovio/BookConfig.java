@@ -54,6 +54,11 @@ public class BookConfig extends TraderConfig {
         return getHotkeyMgr();
     }
 
+    @Override
+    protected HotkeyMgr createHotkeyMgr() {
+        return new pelbetec.BookHotkeyMgr();
+    }
+
     public ChangeNotifier getChangeNotifier() {
         if (changeNotifier == null) {
             changeNotifier = new ChangeNotifier();

@@ -54,7 +54,7 @@ public class DeepBookController extends BookWindow implements IBasicActions, New
         super(client, context);
         this.session = session;
         this.bookConfig = bookConfig;
-        this.hotkeys = hotkeys;
+        this.hotkeys = new BookHotkeys(hotkeys);
         this.depthModel = depthModel;
     }
 
@@ -72,6 +72,49 @@ public class DeepBookController extends BookWindow implements IBasicActions, New
 
     public HotkeyHandler getHotkeys() {
         return hotkeys;
+    }
+
+    /**
+     * The window's hotkeys: those of its book config, acting in its frame; the rest is the handler
+     * of the window it was opened from.
+     */
+    private final class BookHotkeys extends HotkeyHandler {
+        private final HotkeyHandler opener;
+
+        BookHotkeys(HotkeyHandler opener) {
+            super(DeepBookController.this.getApplication(), opener.getOrigin());
+            this.opener = opener;
+        }
+
+        @Override
+        public javax.swing.JFrame getFrame() {
+            return DeepBookController.this.getFrame();
+        }
+
+        @Override
+        public void refresh() {
+            opener.refresh();
+        }
+
+        @Override
+        public HotkeyMgr getHotkeyMgr() {
+            return DeepBookController.this.getHotkeyMgr();
+        }
+
+        @Override
+        public jcolumn.Columns getColumns() {
+            return opener.getColumns();
+        }
+
+        @Override
+        public pelbetec.selection.Context getSelectionContext() {
+            return opener.getSelectionContext();
+        }
+
+        @Override
+        public pelbetec.selection.Context getAlternateContext() {
+            return opener.getAlternateContext();
+        }
     }
 
     @Override

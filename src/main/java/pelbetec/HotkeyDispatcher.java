@@ -1,10 +1,16 @@
 package pelbetec;
 
+import java.awt.AWTEvent;
 import java.awt.Component;
+import java.awt.Toolkit;
+import java.awt.event.AWTEventListener;
+import java.awt.event.KeyEvent;
 
 import jclient.AppContext;
 
 import jutils.StringUtils;
+
+import trader.common.hotkey.HotkeyHandler;
 
 /**
  * Runs a hotkey action against the selection of its context, from the component that holds it.
@@ -20,5 +26,40 @@ public final class HotkeyDispatcher {
         } catch (HotkeyException e) {
             StringUtils.logError("hotkey " + action.getId() + " failed", e);
         }
+    }
+
+    /**
+     * Hands each key, after the windows' own key dispatchers and before the focused component, to
+     * the hotkeys of its window.
+     */
+    private static final AWTEventListener WINDOW_KEYS = e -> dispatch((KeyEvent) e);
+
+    /** Sets the window hotkeys in force for every window, once however often it is called. */
+    public static void install() {
+        Toolkit.getDefaultToolkit().removeAWTEventListener(WINDOW_KEYS);
+        Toolkit.getDefaultToolkit().addAWTEventListener(WINDOW_KEYS, AWTEvent.KEY_EVENT_MASK);
+    }
+
+    /**
+     * Runs the hotkey bound to a pressed key: the hotkeys are those of the handler of the nearest
+     * hotkey target around the component the key came from, and the action runs for that component.
+     * True, and the key consumed, when one is bound.
+     */
+    public static boolean dispatch(KeyEvent e) {
+        if (e.getID() != KeyEvent.KEY_PRESSED || e.isConsumed() || !(e.getSource() instanceof Component)) {
+            return false;
+        }
+        Component source = (Component) e.getSource();
+        HotkeyHandler handler = HotkeyAction.findHandler(source);
+        HotkeyMgr hotkeys = handler == null ? null : handler.getHotkeyMgr();
+        if (hotkeys == null || !hotkeys.getHotkeys().handleKeyEvent(e)) {
+            return false;
+        }
+        HotkeyAction action = hotkeys.findAction(hotkey -> hotkey.getKeyBinding().matches(e));
+        e.consume();
+        if (action != null) {
+            jclient.Client.getInstance().getActionProcessor().process(action, source);
+        }
+        return true;
     }
 }

@@ -4,7 +4,6 @@ import jclient.AppContext;
 import jclient.Contract2;
 import jclient.Order;
 
-import lannovio.BookConfig;
 import lannovio.BookModel;
 import lannovio.DeepBookController;
 import lannovio.DeepBookFrame;
@@ -41,7 +40,7 @@ class MarketDepthHandler implements DepthPublisher {
         DepthSession session = new DepthSession(AppContext.getMainFrame());
         // The window is opened under no restriction, on a depth model of its own with no orders yet.
         BookModel book = () -> () -> new Order[0];
-        DeepBookController controller = new DeepBookController(app, () -> null, session, new BookConfig(),
+        DeepBookController controller = new DeepBookController(app, () -> null, session, AppContext.getSettings().getTraderSettings().getBookTraderConfig(),
                 hotkeys, book);
         DeepBookFrame frame = new DeepBookFrame(controller);
         controller.setFrame(frame);

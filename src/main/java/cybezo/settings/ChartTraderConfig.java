@@ -48,8 +48,12 @@ public class ChartTraderConfig extends TraderConfig {
         return settings;
     }
 
+    /** The chart's hotkeys, with their defaults and fixed keys from first use. */
     @Override
     public HotkeyMgr getHotkeyMgr() {
+        if (hotkeyMgr.getContext() == null) {
+            hotkeyMgr.prepare(jclient.AppContext.getInstance());
+        }
         return hotkeyMgr;
     }
 }

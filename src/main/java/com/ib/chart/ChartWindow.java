@@ -1729,10 +1729,13 @@ public class ChartWindow extends GroupableFrame
     openChartNoListener(filename, control);
   }
 
-  /** The hotkeys of the window are the trading hotkeys of its current chart. */
+  /** The hotkeys of the window are the trading hotkeys of its current chart, else the chart's own. */
   public trader.common.hotkey.HotkeyHandler getHotkeyHandler() {
     Subchart subchart = getCurrentSubchart();
-    return subchart == null ? null : subchart.getTradeHotkeys();
+    if (subchart == null) {
+      return null;
+    }
+    return subchart.getTradeHotkeys() != null ? subchart.getTradeHotkeys() : subchart.getChart().getHotkeyHandler();
   }
 
   /** The config of the window's preferences; thumbnails have their own. */

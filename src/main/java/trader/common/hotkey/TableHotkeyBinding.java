@@ -30,6 +30,9 @@ public class TableHotkeyBinding extends KeyAdapter implements ConditionComponent
 
     @Override
     public void keyPressed(KeyEvent e) {
+        if (e.isConsumed()) {
+            return;
+        }
         ArHotkey hotkeys = hotkeyMgr.getHotkeys();
         for (int i = 0; i < hotkeys.size(); i++) {
             Hotkey hotkey = hotkeys.getHotkey(i);

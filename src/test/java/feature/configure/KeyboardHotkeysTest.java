@@ -1,0 +1,97 @@
+package feature.configure;
+
+import static org.junit.Assert.assertEquals;
+
+import java.awt.Component;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import jclient.Client;
+import jclient.MainWindowSession;
+
+import org.junit.Test;
+
+/**
+ * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
+ * from the main window and from a watchlist, and Ctrl+H shows the hotkeys of the window it is
+ * pressed in: the main window's, the deep book's own and the chart's.
+ */
+public class KeyboardHotkeysTest {
+
+    /** Presses the key on the component, as the keyboard does on the component holding the focus. */
+    private static void press(Component c, int key, int modifiers) throws Exception {
+        SwingUtilities.invokeAndWait(() -> c.dispatchEvent(
+                new KeyEvent(c, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), modifiers, key, KeyEvent.CHAR_UNDEFINED)));
+    }
+
+    /** The component of the type in a window opened since the session began, waited for. */
+    private static <T extends Component> T opened(MainWindowSession session, Class<T> type) throws Exception {
+        AtomicReference<T> found = new AtomicReference<>();
+        while (found.get() == null) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> session.opened().forEach(w -> {
+                T c = MainWindowSession.find(w, type);
+                if (found.get() == null && c != null) {
+                    found.set(c);
+                }
+            }));
+        }
+        return found.get();
+    }
+
+    /** Presses Ctrl+H in the window and answers the number of hotkeys the popup it shows lists. */
+    private static int ctrlH(Window window) throws Exception {
+        press(((javax.swing.RootPaneContainer) window).getRootPane(), KeyEvent.VK_H, InputEvent.CTRL_MASK);
+        AtomicReference<HotkeyPopup> popup = new AtomicReference<>();
+        while (popup.get() == null) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> {
+                HotkeyPopup shown = MainWindowSession.find(window, HotkeyPopup.class);
+                popup.set(shown != null && shown.isShowing() ? shown : null);
+            });
+        }
+        return HotkeyPopup.getTable(popup.get()).getRowCount();
+    }
+
+    @Test(timeout = 30000)
+    public void aBoundKeyOpensItsWindowFromTheMainWindowAndFromAWatchlist() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
+                    new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.ShowFxTraderAction()));
+            press(session.window.getRootPane(), KeyEvent.VK_F7, 0);
+            opened(session, feature.fx.gui.FxGrid.class);
+            SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+
+            SwingUtilities.invokeLater(() -> session.click(trader.common.tag.ActionTags.watchTag));
+            javax.swing.JTextField name = opened(session, javax.swing.JTextField.class);
+            SwingUtilities.invokeAndWait(() -> {
+                name.setText("Tech");
+                MainWindowSession.find(SwingUtilities.getWindowAncestor(name), javax.swing.JButton.class).doClick();
+            });
+            press(opened(session, trader.quotematrix.QuoteMatrixTable.class), KeyEvent.VK_F7, 0);
+            opened(session, feature.fx.gui.FxGrid.class);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void ctrlHShowsTheHotkeysOfTheMainWindowTheDeepBookAndAChart() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            assertEquals(session.context.getSettings().getHotkeyMgr().count(), ctrlH(session.window));
+
+            pelbetec.BookHotkeyMgr book = new pelbetec.BookHotkeyMgr();
+            book.prepare(session.context);
+            SwingUtilities.invokeAndWait(() -> Client.getInstance().getActionProcessor().process(new pelbetec.MarketDepthAction(), session.window));
+            assertEquals(book.count(), ctrlH(opened(session, lannovio.DeepBookFrame.class)));
+            SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+
+            cybezo.hotkey.ChartHotkeyMgr chart = new cybezo.hotkey.ChartHotkeyMgr();
+            chart.prepare(session.context);
+            SwingUtilities.invokeAndWait(() -> new jclient.page.PageManager(session.context).open(jclient.page.Pages.CHARTS.toString()));
+            assertEquals(chart.count(), ctrlH(opened(session, com.ib.chart.ChartWindow.class)));
+        }
+    }
+}
