@@ -12,7 +12,7 @@ public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
     public TradingWindow(String title) {
         super(title);
         setSize(DEFAULT_SIZE);
-        // a key that the focused component leaves unused goes to the hotkeys of its window
+        // a key pressed in a window runs the hotkey its window binds to it
         pelbetec.HotkeyDispatcher.install();
         // The menus find the window's pages through its services; the account page opens on both.
         serviceLocator.register(jclient.action.ui2menu.PageRegistry.class, new jclient.action.ui2menu.PageRegistry(

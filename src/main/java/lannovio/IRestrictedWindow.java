@@ -31,7 +31,8 @@ public interface IRestrictedWindow {
             } else {
                 BookModel book = () -> () -> new jclient.Order[0];
                 DeepBookController controller = new DeepBookController(app, () -> null,
-                        new DepthSession(jclient.AppContext.getMainFrame()), jclient.AppContext.getSettings().getTraderSettings().getBookTraderConfig(),
+                        new DepthSession(jclient.AppContext.getMainFrame()),
+                        jclient.AppContext.getSettings().getTraderSettings().getBookTraderConfig(),
                         trader.common.hotkey.HotkeyHandler.DEFAULT, book);
                 DeepBookFrame frame = new DeepBookFrame(controller);
                 controller.setFrame(frame);

@@ -3,8 +3,11 @@ package pelbetec;
 import java.awt.AWTEvent;
 import java.awt.Component;
 import java.awt.Toolkit;
+import java.awt.Window;
 import java.awt.event.AWTEventListener;
 import java.awt.event.KeyEvent;
+
+import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 
@@ -42,24 +45,28 @@ public final class HotkeyDispatcher {
 
     /**
      * Runs the hotkey bound to a pressed key: the hotkeys are those of the handler of the nearest
-     * hotkey target around the component the key came from, and the action runs for that component.
-     * True, and the key consumed, when one is bound.
+     * hotkey target around the component the key came from, within its window (a dialog that the
+     * window owns keeps its keys), and the action runs for that component; the key goes no further.
      */
-    public static boolean dispatch(KeyEvent e) {
+    private static void dispatch(KeyEvent e) {
         if (e.getID() != KeyEvent.KEY_PRESSED || e.isConsumed() || !(e.getSource() instanceof Component)) {
-            return false;
+            return;
         }
         Component source = (Component) e.getSource();
-        HotkeyHandler handler = HotkeyAction.findHandler(source);
+        Window window = source instanceof Window ? (Window) source : SwingUtilities.getWindowAncestor(source);
+        Component target = HotkeyAction.findAncestor(HotkeyTarget.class, source);
+        if (target == null || target != window && !SwingUtilities.isDescendingFrom(target, window)) {
+            return;
+        }
+        HotkeyHandler handler = ((HotkeyTarget) target).getHotkeyHandler();
         HotkeyMgr hotkeys = handler == null ? null : handler.getHotkeyMgr();
         if (hotkeys == null || !hotkeys.getHotkeys().handleKeyEvent(e)) {
-            return false;
+            return;
         }
         HotkeyAction action = hotkeys.findAction(hotkey -> hotkey.getKeyBinding().matches(e));
         e.consume();
         if (action != null) {
             jclient.Client.getInstance().getActionProcessor().process(action, source);
         }
-        return true;
     }
 }

@@ -40,8 +40,8 @@ class MarketDepthHandler implements DepthPublisher {
         DepthSession session = new DepthSession(AppContext.getMainFrame());
         // The window is opened under no restriction, on a depth model of its own with no orders yet.
         BookModel book = () -> () -> new Order[0];
-        DeepBookController controller = new DeepBookController(app, () -> null, session, AppContext.getSettings().getTraderSettings().getBookTraderConfig(),
-                hotkeys, book);
+        DeepBookController controller = new DeepBookController(app, () -> null, session,
+                AppContext.getSettings().getTraderSettings().getBookTraderConfig(), hotkeys, book);
         DeepBookFrame frame = new DeepBookFrame(controller);
         controller.setFrame(frame);
         frame.updateAccount(contract);

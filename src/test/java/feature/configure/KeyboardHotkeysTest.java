@@ -1,6 +1,7 @@
 package feature.configure;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Window;
@@ -17,7 +18,7 @@ import org.junit.Test;
 
 /**
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
- * from the main window and from a watchlist, and Ctrl+H shows the hotkeys of the window it is
+ * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H shows the hotkeys of the window it is
  * pressed in: the main window's, the deep book's own and the chart's.
  */
 public class KeyboardHotkeysTest {
@@ -62,6 +63,24 @@ public class KeyboardHotkeysTest {
         try (MainWindowSession session = new MainWindowSession()) {
             session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
                     new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.ShowFxTraderAction()));
+            // a dialog that the main window owns keeps its keys, such as the key a field of the Hotkeys page binds
+            javax.swing.JTextField field = new javax.swing.JTextField();
+            SwingUtilities.invokeAndWait(() -> {
+                javax.swing.JDialog dialog = new javax.swing.JDialog(session.window);
+                dialog.add(field);
+                dialog.pack();
+                dialog.setVisible(true);
+            });
+            AtomicReference<KeyEvent> typed = new AtomicReference<>();
+            field.addKeyListener(new java.awt.event.KeyAdapter() {
+                @Override
+                public void keyPressed(KeyEvent e) {
+                    typed.set(e);
+                }
+            });
+            press(field, KeyEvent.VK_F7, 0);
+            assertTrue(typed.get() != null && !typed.get().isConsumed());
+
             press(session.window.getRootPane(), KeyEvent.VK_F7, 0);
             opened(session, feature.fx.gui.FxGrid.class);
             SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
