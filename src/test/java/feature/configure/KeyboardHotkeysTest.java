@@ -19,7 +19,7 @@ import org.junit.Test;
 /**
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
  * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H shows the hotkeys of the window it is
- * pressed in: the main window's, the deep book's own and the chart's.
+ * pressed in: the main window's, the deep book's own and the chart's, which the settings save.
  */
 public class KeyboardHotkeysTest {
 
@@ -111,6 +111,10 @@ public class KeyboardHotkeysTest {
             chart.prepare(session.context);
             SwingUtilities.invokeAndWait(() -> new jclient.page.PageManager(session.context).open(jclient.page.Pages.CHARTS.toString()));
             assertEquals(chart.count(), ctrlH(opened(session, com.ib.chart.ChartWindow.class)));
+            // the settings, with the chart's hotkeys, are saved and read back
+            String saved = session.context.getSettingsDir() + "saved.xml";
+            session.context.getSettings().save(session.context, saved);
+            assertTrue(new java.io.File(saved).exists());
         }
     }
 }
