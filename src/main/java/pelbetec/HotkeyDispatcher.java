@@ -16,7 +16,8 @@ import jutils.StringUtils;
 import trader.common.hotkey.HotkeyHandler;
 
 /**
- * Runs a hotkey action against the selection of its context, from the component that holds it.
+ * Runs a hotkey action against the selection of its context, from the component that holds it,
+ * and the hotkeys of a window for the keys pressed in it.
  */
 public final class HotkeyDispatcher {
     private HotkeyDispatcher() {

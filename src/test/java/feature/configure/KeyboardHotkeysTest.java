@@ -18,8 +18,9 @@ import org.junit.Test;
 
 /**
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
- * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H shows the hotkeys of the window it is
- * pressed in: the main window's, the deep book's own and the chart's, which the settings save.
+ * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H
+ * shows the hotkeys of the window it is pressed in: the main window's, the deep book's own and the
+ * chart's, which the settings save.
  */
 public class KeyboardHotkeysTest {
 
