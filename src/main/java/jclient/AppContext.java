@@ -6644,14 +6644,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.chartDirectory = chartDirectory;
     }
 
-    private final jclient.PageRegistry pageRegistry = new jclient.PageRegistry();
     private final java.util.List<jclient.Instrument2> recentContracts = new java.util.concurrent.CopyOnWriteArrayList<jclient.Instrument2>();
     private final jclient.SessionPaths paths = new jclient.SessionPaths(this);
     private final jclient.TextResolver textResolver = new jclient.TextResolver();
 
-    /** The session's open table pages. */
-    public jclient.PageRegistry getPageRegistry() {
-        return pageRegistry;
+    /** The pages the main window offers in its menus; none before it opens. */
+    public jclient.action.ui2menu.PageRegistry getPageRegistry() {
+        return mainWindow == null ? null : mainWindow.getServiceLocator().getService(jclient.action.ui2menu.PageRegistry.class);
     }
 
     /** The contracts the user worked with lately, oldest first. */

@@ -2,6 +2,8 @@ package jclient;
 
 import java.util.Map;
 
+import jclient.action.ui2menu.PageRegistry;
+
 import trader.order.WindowType;
 
 /**

@@ -104,13 +104,13 @@ public class SessionFeatures {
         this.persistentTicketEnabled = persistentTicketEnabled;
     }
 
-    private jclient.PortfolioCalendar portfolioCalendar = new jclient.PortfolioCalendar();
+    private feature.company.ShowCompanyEventsAction portfolioCalendar = new feature.company.ShowCompanyEventsAction();
 
-    public jclient.PortfolioCalendar portfolioCalendar() {
+    public feature.company.ShowCompanyEventsAction portfolioCalendar() {
         return portfolioCalendar;
     }
 
-    public void setPortfolioCalendar(jclient.PortfolioCalendar portfolioCalendar) {
+    public void setPortfolioCalendar(feature.company.ShowCompanyEventsAction portfolioCalendar) {
         this.portfolioCalendar = portfolioCalendar;
     }
 

@@ -105,14 +105,9 @@ public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
         this.tableManager = tableManager;
     }
 
-    private jclient.WindowAlertWindowManager alertWindowManager = new jclient.WindowAlertWindowManager();
-
-    public jclient.WindowAlertWindowManager getAlertWindowManager() {
-        return alertWindowManager;
-    }
-
-    public void setAlertWindowManager(jclient.WindowAlertWindowManager alertWindowManager) {
-        this.alertWindowManager = alertWindowManager;
+    /** The session's alert windows, which the application factory keeps. */
+    public trader.alert.AlertWindowManager getAlertWindowManager() {
+        return AppContext.getInstance().getFeatures().getAlertWindows();
     }
 
     private final WindowViewSettings viewSettings = new WindowViewSettings();

@@ -25,11 +25,11 @@ class OrderTicketKind implements ComponentOwner {
         SelectionList list = new SelectionList(selection);
         SelectionItem[] items = selection.getItems();
         if (items.length == 0) {
-            AppContext.getInstance().getTicketLauncher().openTicket(Instrument2.EMPTY, null, list.getKey());
+            AppContext.getInstance().getOrderTicketManager().openTicket(null, Instrument2.EMPTY, list.getKey());
             return;
         }
         for (SelectionItem item : items) {
-            AppContext.getInstance().getTicketLauncher().openTicket(item.getContract(), null, list.getKey());
+            AppContext.getInstance().getOrderTicketManager().openTicket(null, item.getContract(), list.getKey());
         }
     }
 }

@@ -34,6 +34,6 @@ public class ScaleTraderAction extends HotkeyAction {
         Order order = new Order();
         order.setContract(contract);
         order.setOrderType(OrderType.PEG_SCALE);
-        context.getTicketLauncher().openTicket(contract, order, InputDefaults.getKey(findSelection(c).getItems()));
+        context.getOrderTicketManager().openTicket(order, contract, InputDefaults.getKey(findSelection(c).getItems()));
     }
 }

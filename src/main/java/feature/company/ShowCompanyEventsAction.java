@@ -13,11 +13,45 @@ import app.brabeto.Portfolio;
 
 import trader.common.tag.ActionTags;
 
-class ShowCompanyEventsAction implements IPortfolioAction {
+public class ShowCompanyEventsAction implements IPortfolioAction {
     final FlowGuard portfolio;
 
     ShowCompanyEventsAction(FlowGuard portfolio) {
         this.portfolio = portfolio;
+    }
+
+    /** The portfolio calendar of the session: the company events of the positions held. */
+    public ShowCompanyEventsAction() {
+        this(new FlowGuard());
+    }
+
+    private boolean replaced;
+    private boolean hidden;
+
+    public boolean isReplaced() {
+        return replaced;
+    }
+
+    public void setReplaced(boolean replaced) {
+        this.replaced = replaced;
+    }
+
+    public boolean isHidden() {
+        return hidden;
+    }
+
+    public void setHidden(boolean hidden) {
+        this.hidden = hidden;
+    }
+
+    /** Opens the company events of the positions of each portfolio the session adds up. */
+    public void open() {
+        FlowGuard.client().getConfig().getExecutor().execute(this);
+    }
+
+    /** Opens them from a hotkey; the calendar dialog belongs to no window group. */
+    public void show(pelbetec.selection.SelectionItem[] selection) {
+        open();
     }
 
     @Override

@@ -17,13 +17,9 @@ public class CustomerPanelManager implements ResolvedValue {
         return settings;
     }
 
-    /** Shows the customer panel over the main frame. */
+    /** Shows the customer panel over the main frame: the panel it opens from is not shown. */
     public javax.swing.Action getOpenAction() {
-        return new javax.swing.AbstractAction() {
-            public void actionPerformed(java.awt.event.ActionEvent e) {
-                context.getPanelManager().showPanel("Customer_Panel", AppContext.getMainFrame());
-            }
-        };
+        return new OpenCustomerPanelAction(new IdSet(null, settings), trader.common.tag.ActionTags.TRADER_DASHBOARD, null);
     }
 
     /** Makes the customer panels of the trading tabs. */

@@ -106,16 +106,11 @@ public class AlertLocator {
     /** Opens an alert in its window, reusing the one already open for it. */
     public class Editor {
         public AlertView edit(Alert alert) {
-            AlertView view = views.get(alert);
-            if (view == null) {
-                view = new AlertView(alert);
-                view.pack();
-                views.put(alert, view);
-            } else {
+            AlertView view = context.getFeatures().getAlertWindows().showWindow(alert);
+            if (view != null) {
                 view.update(false);
+                views.put(alert, view);
             }
-            view.setVisible(true);
-            view.toFront();
             return view;
         }
     }

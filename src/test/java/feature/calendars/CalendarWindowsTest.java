@@ -1,7 +1,6 @@
 package feature.calendars;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Window;
@@ -20,8 +19,9 @@ import org.junit.Test;
 import pelbetec.HotkeyAction;
 
 /**
- * The calendar hotkeys pressed in the main window: the portfolio calendar opens its calendar
- * window, and the economic events calendar, without its news subscription, offers the subscription.
+ * The calendar hotkeys pressed in the main window: the portfolio calendar opens the company events
+ * of the positions, and the economic events calendar, without its news subscription, offers the
+ * subscription.
  */
 public class CalendarWindowsTest {
     private static MainWindowSession session;
@@ -53,8 +53,8 @@ public class CalendarWindowsTest {
     public void thePortfolioCalendarHotkeyOpensACalendarWindow() throws Exception {
         List<Window> opened = press(new pelbetec.ShowPortfolioCalendarAction());
         assertEquals(1, opened.size());
-        CalendarPanel panel = MainWindowSession.find(opened.get(0), CalendarPanel.class);
-        assertNotNull(panel);
+        // the company events of the portfolio's positions
+        assertEquals("Company Events", ((java.awt.Dialog) opened.get(0)).getTitle());
         assertTrue(opened.get(0).isShowing());
     }
 

@@ -1386,7 +1386,6 @@ public class ApplicationFactory {
 
 
     private jclient.ContractSelector contractSelector;
-    private jclient.PortfolioCalendar portfolioCalendar;
     private jclient.ContractEvents contractEvents;
     private feature.evrule.RuleCalculator ruleCalculator;
     private feature.company.fundamentals.FundamentalsLauncher fundamentalsLauncher;
@@ -1399,11 +1398,9 @@ public class ApplicationFactory {
         return contractSelector;
     }
 
-    public synchronized jclient.PortfolioCalendar getPortfolioCalendar() {
-        if (portfolioCalendar == null) {
-            portfolioCalendar = new jclient.PortfolioCalendar();
-        }
-        return portfolioCalendar;
+    /** The session's portfolio calendar, the one its toolbar shows. */
+    public feature.company.ShowCompanyEventsAction getPortfolioCalendar() {
+        return jclient.AppContext.getInstance().features().portfolioCalendar();
     }
 
     private final feature.destination.ControlFlags destinationManager = new feature.destination.ControlFlags();
