@@ -11,7 +11,10 @@ import trader.alert.data.Alert;
 
 import org.junit.Test;
 
-/** The alerts tab: it lists the page's alerts and is highlighted while any of them has triggered. */
+/**
+ * The alerts tab: it lists the page's alerts and is highlighted while any of them has triggered, and
+ * it opens an alert in the session's alert window, the one the trading window's alert dialog finds.
+ */
 public class AlertTabTest {
 
     @Test
@@ -38,5 +41,27 @@ public class AlertTabTest {
         assertEquals(Color.white, seen[1]);
         assertEquals(jutils.Colors.HIGHLIGHT, seen[2]);
         assertEquals(Color.white, seen[3]);
+    }
+
+    @Test
+    public void anAlertOpensInOneWindowThatTheTradingWindowFinds() throws Exception {
+        if (AppContext.getInstance() == null) {
+            new AppContext();
+        }
+        if (AppContext.getInstance().getFeatures() == null) {
+            AppContext.getInstance().setFeatures(new trader.common.factory.ApplicationFactory());
+        }
+        AlertView[] seen = new AlertView[3];
+        Alert alert = new Alert(false);
+        SwingUtilities.invokeAndWait(() -> {
+            AlertLocator locator = new AlertTab(null).getLocator();
+            seen[0] = locator.getEditor().edit(alert);
+            seen[1] = locator.getEditor().edit(alert);
+            seen[2] = new jclient.TradingWindow("trader").getAlertWindowManager().findWindow(alert);
+            seen[0].dispose();
+        });
+        assertNotNull(seen[0]);
+        assertSame(seen[0], seen[1]);
+        assertSame(seen[0], seen[2]);
     }
 }
