@@ -5017,24 +5017,14 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.de = de;
     }
 
-    private jclient.OrderTracker orderTracker = new jclient.OrderTracker();
-
-    public jclient.OrderTracker getOrderTracker() {
-        return orderTracker;
+    /** The session's order registry, which the inline and details models listen to. */
+    public jclient.OrderRegistry getOrderTracker() {
+        return orderRegistry;
     }
 
-    public void setOrderTracker(jclient.OrderTracker orderTracker) {
-        this.orderTracker = orderTracker;
-    }
-
-    private jclient.ConfigurationManager configurationManager = new jclient.ConfigurationManager();
-
-    public jclient.ConfigurationManager getConfigurationManager() {
-        return configurationManager;
-    }
-
-    public void setConfigurationManager(jclient.ConfigurationManager configurationManager) {
-        this.configurationManager = configurationManager;
+    /** The configurator, which keeps the open configuration window. */
+    public jclient.Configurator getConfigurationManager() {
+        return configurator;
     }
 
     private jclient.SessionArLayout arLayout = new jclient.SessionArLayout();
@@ -5222,14 +5212,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.contracts = contracts;
     }
 
-    private jclient.OrderEvents orderEvents = new jclient.OrderEvents();
-
-    public jclient.OrderEvents getOrderEvents() {
-        return orderEvents;
-    }
-
-    public void setOrderEvents(jclient.OrderEvents orderEvents) {
-        this.orderEvents = orderEvents;
+    /** The session's order registry, which the order wizard listens to. */
+    public jclient.OrderRegistry getOrderEvents() {
+        return orderRegistry;
     }
 
     private jclient.OrderProcessor orderProcessor = new jclient.OrderProcessor();

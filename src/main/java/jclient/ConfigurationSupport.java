@@ -125,7 +125,6 @@ public class ConfigurationSupport {
         dialog = window;
         AppContext.getInstance().getConfigurator().setDialog(window);
         AppContext.getInstance().setConfigDialog(window);
-        AppContext.getInstance().getConfigurationManager().setDialog(window);
         window.setVisible(true);
         p.navigateTo(configuration.getNodeByPath(path));
     }

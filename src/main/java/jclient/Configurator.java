@@ -7,13 +7,13 @@ import feature.configure.plugins.generic.ConfigurationNode;
  */
 public class Configurator {
 
-    private java.awt.Window dialog;
+    private feature.configure.ConfigurationDialog dialog;
 
-    public java.awt.Window getDialog() {
+    public feature.configure.ConfigurationDialog getDialog() {
         return dialog;
     }
 
-    public void setDialog(java.awt.Window dialog) {
+    public void setDialog(feature.configure.ConfigurationDialog dialog) {
         this.dialog = dialog;
     }
 
