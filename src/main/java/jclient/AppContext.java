@@ -5021,24 +5021,14 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.de = de;
     }
 
-    private jclient.OrderTracker orderTracker = new jclient.OrderTracker();
-
-    public jclient.OrderTracker getOrderTracker() {
-        return orderTracker;
+    /** The session's order registry, which the inline and details models listen to. */
+    public jclient.OrderRegistry getOrderTracker() {
+        return orderRegistry;
     }
 
-    public void setOrderTracker(jclient.OrderTracker orderTracker) {
-        this.orderTracker = orderTracker;
-    }
-
-    private jclient.ConfigurationManager configurationManager = new jclient.ConfigurationManager();
-
-    public jclient.ConfigurationManager getConfigurationManager() {
-        return configurationManager;
-    }
-
-    public void setConfigurationManager(jclient.ConfigurationManager configurationManager) {
-        this.configurationManager = configurationManager;
+    /** The configurator, which keeps the open configuration window. */
+    public jclient.Configurator getConfigurationManager() {
+        return configurator;
     }
 
     private jclient.SessionArLayout arLayout = new jclient.SessionArLayout();
@@ -5226,14 +5216,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.contracts = contracts;
     }
 
-    private jclient.OrderEvents orderEvents = new jclient.OrderEvents();
-
-    public jclient.OrderEvents getOrderEvents() {
-        return orderEvents;
-    }
-
-    public void setOrderEvents(jclient.OrderEvents orderEvents) {
-        this.orderEvents = orderEvents;
+    /** The session's order registry, which the order wizard listens to. */
+    public jclient.OrderRegistry getOrderEvents() {
+        return orderRegistry;
     }
 
     private jclient.OrderProcessor orderProcessor = new jclient.OrderProcessor();
@@ -6648,14 +6633,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.chartDirectory = chartDirectory;
     }
 
-    private final jclient.PageRegistry pageRegistry = new jclient.PageRegistry();
     private final java.util.List<jclient.Instrument2> recentContracts = new java.util.concurrent.CopyOnWriteArrayList<jclient.Instrument2>();
     private final jclient.SessionPaths paths = new jclient.SessionPaths(this);
     private final jclient.TextResolver textResolver = new jclient.TextResolver();
 
-    /** The session's open table pages. */
-    public jclient.PageRegistry getPageRegistry() {
-        return pageRegistry;
+    /** The pages the main window offers in its menus; none before it opens. */
+    public jclient.action.ui2menu.PageRegistry getPageRegistry() {
+        return mainWindow == null ? null : mainWindow.getServiceLocator().getService(jclient.action.ui2menu.PageRegistry.class);
     }
 
     /** The contracts the user worked with lately, oldest first. */
