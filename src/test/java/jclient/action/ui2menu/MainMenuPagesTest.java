@@ -39,6 +39,10 @@ public class MainMenuPagesTest {
     @After
     public void closeOpened() throws Exception {
         SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+        // and what a test's window shows late (a one-time popup, the blank ticket's refusal), so that the next test
+        // counts only its own windows
+        Thread.sleep(1000);
+        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
     }
 
     private static List<Window> click(trader.common.tag.ActionTag tag) throws Exception {
