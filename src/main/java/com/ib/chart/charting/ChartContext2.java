@@ -1199,7 +1199,6 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     public void reset() {
         jfreeChart = null;
         loaded = false;
-        ready = false;
         manualRange = false;
         rangeChanged = true;
         pendingTool = DrawTool.NONE;

@@ -1,0 +1,85 @@
+package com.ib.chart.gui;
+
+import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
+import static com.ib.chart.WorkspaceChartGroupTest.select;
+import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.ib.chart.charting.gui.HmdsChartPanel;
+
+import tradingserver.TradingServerStandIn;
+
+/**
+ * What a user does on a chart of the predefined workspace once it shows the watchlist's
+ * selection with its bars: a right-click on the plot opens the chart's menu.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChartJobsTest {
+    private static String userDir;
+    private static TradingServerStandIn server;
+    private static Thread user;
+    private static Subchart chart;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("charts");
+        server = new TradingServerStandIn(0);
+        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+        user.start();
+        jclient.Main.main(new String[] {"tester", "secret"});
+        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        chart = chartWindows().get(1).getCurrentSubchart();
+        select("IBM");
+        waitForBars(chart, "IBM");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        user.interrupt();
+        System.setProperty("user.dir", userDir);
+        server.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void a_rightClickOnTheDrawnChartShowsItsMenu() throws Exception {
+        AtomicBoolean shown = new AtomicBoolean();
+        for (int i = 0; i < 50 && !shown.get(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                HmdsChartPanel view = chart.getChartView();
+                Rectangle area = view.getScreenDataArea().getBounds();
+                int x = (int) area.getCenterX(), y = (int) area.getCenterY();
+                view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+                for (javax.swing.MenuElement menu : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                    shown.set(shown.get() || menu instanceof JPopupMenu && ((JPopupMenu) menu).isVisible());
+                }
+                MenuSelectionManager.defaultManager().clearSelectedPath();
+            });
+        }
+        assertTrue("no menu on a right-click", shown.get());
+    }
+}
