@@ -67,7 +67,7 @@ public class TwsChartSettings implements DontObfuscate {
     private boolean m_showTooltip = true;
     private boolean m_showTrades;
     private boolean m_showPosition = true;
-    private boolean m_traderEnabled;
+    private boolean m_traderEnabled = true;
     private boolean m_tipDismissed;
     private boolean m_showVolume = true;
     private boolean m_showCandle;

@@ -273,6 +273,43 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         return primary == null ? null : primary.getContract();
     }
 
+    private com.ib.chart.trader.ChartTraderController trader;
+
+    /** The chart's Chart Trader, made on first use: its panel holds the buttons that trade the chart's contract. */
+    @Override
+    public synchronized com.ib.chart.trader.ChartTraderController getTraderPanel() {
+        if (trader == null) {
+            trader = new com.ib.chart.trader.ChartTraderController(jclient.AppContext.getInstance(), this,
+                    getOrderManager(), getExecutionManager());
+            trader.initPanel(null);
+            getChart().setTraderPanel(trader.getPanel());
+        }
+        return trader;
+    }
+
+    /** A chart trades when it shows a contract that can be traded. */
+    @Override
+    public boolean isTradable() {
+        return getContract() != null && getContract().isTradable();
+    }
+
+    /** Shows the Chart Trader under the chart, or hides it when it shows; the chart's settings keep which. */
+    @Override
+    public void onOpenChartTrader() {
+        getSettings().setShowChartTrader(!getSettings().isShowChartTrader());
+        com.ib.chart.trader.gui.ChartTraderPanel panel = getTraderPanel().getPanel();
+        if (getSettings().isShowChartTrader()) {
+            add(panel, java.awt.BorderLayout.SOUTH);
+            panel.setVisible(true);
+            trader.start();
+        } else {
+            trader.stop();
+            remove(panel);
+        }
+        revalidate();
+        repaint();
+    }
+
     private com.ib.chart.charting.legend.LegendPanel legend;
 
     /** The legend of the chart, made on first use. */

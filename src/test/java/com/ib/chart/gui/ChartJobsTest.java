@@ -28,7 +28,8 @@ import tradingserver.TradingServerStandIn;
 
 /**
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
- * selection with its bars: a right-click on the plot opens the chart's menu.
+ * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
+ * shows the Chart Trader, with its order buttons, under the chart.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -81,5 +82,34 @@ public class ChartJobsTest {
             });
         }
         assertTrue("no menu on a right-click", shown.get());
+    }
+
+    @Test(timeout = 30000)
+    public void b_viewChartTraderShowsTheChartTraderUnderTheChart() throws Exception {
+        SwingUtilities.invokeAndWait(() -> viewItem("Chart_Trader").doClick());
+        AtomicBoolean buy = new AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> buy.set(showsButton(chart, "BUY")));
+        assertTrue("no Chart Trader with its BUY button under the chart", buy.get());
+    }
+
+    private static boolean showsButton(java.awt.Container container, String text) {
+        for (java.awt.Component child : container.getComponents()) {
+            if (child.isShowing() && (child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText())
+                    || child instanceof java.awt.Container && showsButton((java.awt.Container) child, text))) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The item of the chart window's View menu. */
+    private static javax.swing.JMenuItem viewItem(String text) {
+        javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(2);
+        for (java.awt.Component item : view.getPopupMenu().getComponents()) {
+            if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
+                return (javax.swing.JMenuItem) item;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
     }
 }
