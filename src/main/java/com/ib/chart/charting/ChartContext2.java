@@ -123,7 +123,6 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     private boolean loaded;
     private boolean updating;
     private boolean editRequested;
-    private boolean timeSalesRequested;
     private boolean titleVisible = true;
     private boolean tradingAllowed;
     private double barScale = 1.0;
@@ -1623,17 +1622,16 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return null;
     }
 
-    /** Asks the owner to open Time &amp; Sales for the chart's contract. */
+    /**
+     * Has the panel open Time &amp; Sales for the bar under the last click on the chart, or for the
+     * last bar when none was clicked.
+     */
     public void showTimeSales() {
-        timeSalesRequested = true;
-        refresh();
-    }
-
-    /** True once, after Time &amp; Sales was asked for. */
-    public boolean takeTimeSalesRequest() {
-        boolean r = timeSalesRequested;
-        timeSalesRequested = false;
-        return r;
+        solleza.data.HighLowDataSeries bars = dataManager == null ? null : dataManager.getHighLowSeries();
+        if (!(chartView instanceof com.ib.chart.gui.AbstractChartPanel) || bars == null || bars.size() == 0)
+            return;
+        long index = cursorTime == 0 ? -1 : bars.valueAt(cursorTime);
+        ((com.ib.chart.gui.AbstractChartPanel) chartView).showTimeSales(bars.getTime(index < 0 ? bars.size() - 1 : (int) index));
     }
 
     public ChartOptions getChartOptions() {

@@ -3,6 +3,7 @@ package com.ib.chart.gui;
 import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
 import static com.ib.chart.WorkspaceChartGroupTest.select;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -11,6 +12,7 @@ import java.awt.event.MouseEvent;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JPopupMenu;
 import javax.swing.MenuSelectionManager;
@@ -23,13 +25,15 @@ import org.junit.Test;
 import org.junit.runners.MethodSorters;
 
 import com.ib.chart.charting.gui.HmdsChartPanel;
+import com.ib.chart.timesales.gui.TimeSalesPanel;
 
 import tradingserver.TradingServerStandIn;
 
 /**
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
- * shows the Chart Trader, with its order buttons, under the chart.
+ * shows the Chart Trader, with its order buttons, under the chart; View > Time_And_Sales opens Time
+ * and Sales for the last bar.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -90,6 +94,23 @@ public class ChartJobsTest {
         AtomicBoolean buy = new AtomicBoolean();
         SwingUtilities.invokeAndWait(() -> buy.set(showsButton(chart, "BUY")));
         assertTrue("no Chart Trader with its BUY button under the chart", buy.get());
+    }
+
+    @Test(timeout = 30000)
+    public void c_viewTimeAndSalesOpensItForTheLastBar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> viewItem("Time_And_Sales").doClick());
+        AtomicReference<TimeSalesPanel> shown = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof TimeSalesPanel && window.isShowing()) {
+                    shown.set((TimeSalesPanel) window);
+                }
+            }
+        });
+        assertTrue("no Time and Sales window", shown.get() != null);
+        solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
+        assertEquals(bars.getTime(bars.size() - 1), shown.get().getFrom());
+        SwingUtilities.invokeAndWait(() -> shown.get().onClose());
     }
 
     private static boolean showsButton(java.awt.Container container, String text) {
