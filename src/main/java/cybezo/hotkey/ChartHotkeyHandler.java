@@ -2,10 +2,14 @@ package cybezo.hotkey;
 
 import javax.swing.JFrame;
 
+import com.ib.chart.order.ChartOrder;
+
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.trader.ChartTraderController;
 
 import jclient.AppContext;
+import jclient.Instrument2;
+import jclient.OrderCreator;
 
 import jcolumn.Columns;
 
@@ -13,13 +17,16 @@ import pelbetec.HotkeyMgr;
 import pelbetec.selection.Context;
 
 import trader.common.hotkey.HotkeyHandler;
+import trader.order.EditorType;
+import trader.order.TransmitMode;
 import trader.order.WindowType;
 
 /**
  * The hotkeys of a Chart Trader panel: they trade the chart's contract in the chart's window, with
- * the Chart Trader hotkey set.
+ * the Chart Trader hotkey set; the chart's order actions (its buttons, its hotkeys) act on the chart
+ * and its orders through it.
  */
-public class ChartHotkeyHandler extends HotkeyHandler {
+public class ChartHotkeyHandler extends HotkeyHandler implements OrderManager {
     private final ChartTraderController controller;
     private final ChartContext2 chart;
 
@@ -61,5 +68,64 @@ public class ChartHotkeyHandler extends HotkeyHandler {
     @Override
     public Context getAlternateContext() {
         return null;
+    }
+
+    public void undo() {
+        if (chart.getUndoManager().canUndo())
+            chart.getUndoManager().undo();
+    }
+
+    public void redo() {
+        if (chart.getUndoManager().canRedo())
+            chart.getUndoManager().redo();
+    }
+
+    public void selectNextOrder() {
+        controller.getOrderManager().selectAdjacent(1);
+        refresh();
+    }
+
+    public void selectPreviousOrder() {
+        controller.getOrderManager().selectAdjacent(-1);
+        refresh();
+    }
+
+    /** Moves the selected order by the steps of its contract's price increment. */
+    public void changeSelectedOrderPrice(int steps) {
+        if (controller.getOrderManager().getSelectedOrder() instanceof ChartOrder) {
+            ChartOrder order = (ChartOrder) controller.getOrderManager().getSelectedOrder();
+            order.setPrice(order.getPrice() + steps * order.getContract().getPriceIncrement(), false, null, true);
+            refresh();
+        }
+    }
+
+    /** Opens the selected order for changes. */
+    public void enterEditMode() {
+        if (controller.getOrderManager().getSelectedOrder() instanceof ChartOrder)
+            modifyOrder(((ChartOrder) controller.getOrderManager().getSelectedOrder()).getOrder());
+    }
+
+    public void zoomOut() {
+        chart.zoomOut();
+    }
+
+    public void addAlert() {
+        chart.addAlert();
+    }
+
+    /** Creates a buy or sell order for the chart's contract, with the order defaults, from the Chart Trader. */
+    public void createOrder(boolean buy) {
+        Instrument2 contract = controller.getChart().getAccountContext().getContract();
+        if (Instrument2.isEmpty(contract))
+            return;
+        OrderCreator creator = new OrderCreator(WindowType.CHART_TRADER);
+        creator.setSide(buy ? '1' : '2');
+        sendOrder(creator, contract, TransmitMode.DEFAULT);
+    }
+
+    public void closePosition() {
+        Instrument2 contract = controller.getChart().getAccountContext().getContract();
+        if (!Instrument2.isEmpty(contract))
+            closePositions(new Instrument2[] {contract}, false, EditorType.ORDER_TICKET, null);
     }
 }

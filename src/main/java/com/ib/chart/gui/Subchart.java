@@ -287,6 +287,12 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         return trader;
     }
 
+    /** The chart trades through the hotkeys of its Chart Trader: its order buttons and order hotkeys act on the chart. */
+    @Override
+    public trader.common.hotkey.HotkeyHandler getTradeHotkeys() {
+        return getTraderPanel().getHotkeyHandler();
+    }
+
     /** A chart trades when it shows a contract that can be traded. */
     @Override
     public boolean isTradable() {

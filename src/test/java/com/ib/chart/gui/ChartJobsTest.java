@@ -32,8 +32,8 @@ import tradingserver.TradingServerStandIn;
 /**
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
- * shows the Chart Trader, with its order buttons, under the chart; View > Time_And_Sales opens Time
- * and Sales for the last bar.
+ * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
+ * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -97,7 +97,17 @@ public class ChartJobsTest {
     }
 
     @Test(timeout = 30000)
-    public void c_viewTimeAndSalesOpensItForTheLastBar() throws Exception {
+    public void c_chartTraderBuyCreatesABuyOrderForTheChartsContract() throws Exception {
+        SwingUtilities.invokeAndWait(() -> button(chart, "BUY").doClick());
+        boolean buy = false;
+        for (jclient.Order order : jclient.AppContext.getInstance().getOrderManager().getOrders()) {
+            buy |= order.getSide() == '1' && "IBM".equals(order.getContract().getSymbol());
+        }
+        assertTrue("no buy order of IBM from the Chart Trader", buy);
+    }
+
+    @Test(timeout = 30000)
+    public void d_viewTimeAndSalesOpensItForTheLastBar() throws Exception {
         SwingUtilities.invokeAndWait(() -> viewItem("Time_And_Sales").doClick());
         AtomicReference<TimeSalesPanel> shown = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -114,13 +124,21 @@ public class ChartJobsTest {
     }
 
     private static boolean showsButton(java.awt.Container container, String text) {
+        return button(container, text) != null;
+    }
+
+    /** The button showing the text in the container, or null. */
+    private static javax.swing.AbstractButton button(java.awt.Container container, String text) {
         for (java.awt.Component child : container.getComponents()) {
-            if (child.isShowing() && (child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText())
-                    || child instanceof java.awt.Container && showsButton((java.awt.Container) child, text))) {
-                return true;
+            if (child.isShowing() && child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText())) {
+                return (javax.swing.AbstractButton) child;
+            }
+            javax.swing.AbstractButton found = child instanceof java.awt.Container ? button((java.awt.Container) child, text) : null;
+            if (found != null) {
+                return found;
             }
         }
-        return false;
+        return null;
     }
 
     /** The item of the chart window's View menu. */
