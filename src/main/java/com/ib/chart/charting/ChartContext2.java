@@ -1131,6 +1131,8 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     public HotkeyHandler getHotkeyHandler() {
         // A chart given no handler trades through the hotkeys of its panel's Chart Trader.
         if (hotkeyHandler == null && chartView instanceof com.ib.chart.gui.AbstractChartPanel)
+            hotkeyHandler = ((com.ib.chart.gui.AbstractChartPanel) chartView).getTradeHotkeys();
+        if (hotkeyHandler == null && chartView instanceof com.ib.chart.gui.AbstractChartPanel)
             hotkeyHandler = new com.ib.chart.trader.ChartTraderController(jclient.AppContext.getInstance(),
                     (com.ib.chart.gui.AbstractChartPanel) chartView, orderPanel, executionListener).getHotkeyHandler();
         return hotkeyHandler;
