@@ -123,7 +123,6 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     private boolean loaded;
     private boolean updating;
     private boolean editRequested;
-    private boolean timeSalesRequested;
     private boolean titleVisible = true;
     private boolean tradingAllowed;
     private double barScale = 1.0;
@@ -1132,6 +1131,8 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     public HotkeyHandler getHotkeyHandler() {
         // A chart given no handler trades through the hotkeys of its panel's Chart Trader.
         if (hotkeyHandler == null && chartView instanceof com.ib.chart.gui.AbstractChartPanel)
+            hotkeyHandler = ((com.ib.chart.gui.AbstractChartPanel) chartView).getTradeHotkeys();
+        if (hotkeyHandler == null && chartView instanceof com.ib.chart.gui.AbstractChartPanel)
             hotkeyHandler = new com.ib.chart.trader.ChartTraderController(jclient.AppContext.getInstance(),
                     (com.ib.chart.gui.AbstractChartPanel) chartView, orderPanel, executionListener).getHotkeyHandler();
         return hotkeyHandler;
@@ -1199,7 +1200,6 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     public void reset() {
         jfreeChart = null;
         loaded = false;
-        ready = false;
         manualRange = false;
         rangeChanged = true;
         pendingTool = DrawTool.NONE;
@@ -1624,17 +1624,16 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return null;
     }
 
-    /** Asks the owner to open Time &amp; Sales for the chart's contract. */
+    /**
+     * Has the panel open Time &amp; Sales for the bar under the last click on the chart, or for the
+     * last bar when none was clicked.
+     */
     public void showTimeSales() {
-        timeSalesRequested = true;
-        refresh();
-    }
-
-    /** True once, after Time &amp; Sales was asked for. */
-    public boolean takeTimeSalesRequest() {
-        boolean r = timeSalesRequested;
-        timeSalesRequested = false;
-        return r;
+        solleza.data.HighLowDataSeries bars = dataManager == null ? null : dataManager.getHighLowSeries();
+        if (!(chartView instanceof com.ib.chart.gui.AbstractChartPanel) || bars == null || bars.size() == 0)
+            return;
+        long index = cursorTime == 0 ? -1 : bars.valueAt(cursorTime);
+        ((com.ib.chart.gui.AbstractChartPanel) chartView).showTimeSales(bars.getTime(index < 0 ? bars.size() - 1 : (int) index));
     }
 
     public ChartOptions getChartOptions() {

@@ -1,0 +1,154 @@
+package com.ib.chart.gui;
+
+import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
+import static com.ib.chart.WorkspaceChartGroupTest.select;
+import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JPopupMenu;
+import javax.swing.MenuSelectionManager;
+import javax.swing.SwingUtilities;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.ib.chart.charting.gui.HmdsChartPanel;
+import com.ib.chart.timesales.gui.TimeSalesPanel;
+
+import tradingserver.TradingServerStandIn;
+
+/**
+ * What a user does on a chart of the predefined workspace once it shows the watchlist's
+ * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
+ * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
+ * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChartJobsTest {
+    private static String userDir;
+    private static TradingServerStandIn server;
+    private static Thread user;
+    private static Subchart chart;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("charts");
+        server = new TradingServerStandIn(0);
+        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+        user.start();
+        jclient.Main.main(new String[] {"tester", "secret"});
+        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        chart = chartWindows().get(1).getCurrentSubchart();
+        select("IBM");
+        waitForBars(chart, "IBM");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        user.interrupt();
+        System.setProperty("user.dir", userDir);
+        server.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void a_rightClickOnTheDrawnChartShowsItsMenu() throws Exception {
+        AtomicBoolean shown = new AtomicBoolean();
+        for (int i = 0; i < 50 && !shown.get(); i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                HmdsChartPanel view = chart.getChartView();
+                Rectangle area = view.getScreenDataArea().getBounds();
+                int x = (int) area.getCenterX(), y = (int) area.getCenterY();
+                view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+                        InputEvent.BUTTON3_DOWN_MASK, x, y, 1, true, MouseEvent.BUTTON3));
+                for (javax.swing.MenuElement menu : MenuSelectionManager.defaultManager().getSelectedPath()) {
+                    shown.set(shown.get() || menu instanceof JPopupMenu && ((JPopupMenu) menu).isVisible());
+                }
+                MenuSelectionManager.defaultManager().clearSelectedPath();
+            });
+        }
+        assertTrue("no menu on a right-click", shown.get());
+    }
+
+    @Test(timeout = 30000)
+    public void b_viewChartTraderShowsTheChartTraderUnderTheChart() throws Exception {
+        SwingUtilities.invokeAndWait(() -> viewItem("Chart_Trader").doClick());
+        AtomicBoolean buy = new AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> buy.set(showsButton(chart, "BUY")));
+        assertTrue("no Chart Trader with its BUY button under the chart", buy.get());
+    }
+
+    @Test(timeout = 30000)
+    public void c_chartTraderBuyCreatesABuyOrderForTheChartsContract() throws Exception {
+        SwingUtilities.invokeAndWait(() -> button(chart, "BUY").doClick());
+        boolean buy = false;
+        for (jclient.Order order : jclient.AppContext.getInstance().getOrderManager().getOrders()) {
+            buy |= order.getSide() == '1' && "IBM".equals(order.getContract().getSymbol());
+        }
+        assertTrue("no buy order of IBM from the Chart Trader", buy);
+    }
+
+    @Test(timeout = 30000)
+    public void d_viewTimeAndSalesOpensItForTheLastBar() throws Exception {
+        SwingUtilities.invokeAndWait(() -> viewItem("Time_And_Sales").doClick());
+        AtomicReference<TimeSalesPanel> shown = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (java.awt.Window window : java.awt.Window.getWindows()) {
+                if (window instanceof TimeSalesPanel && window.isShowing()) {
+                    shown.set((TimeSalesPanel) window);
+                }
+            }
+        });
+        assertTrue("no Time and Sales window", shown.get() != null);
+        solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
+        assertEquals(bars.getTime(bars.size() - 1), shown.get().getFrom());
+        SwingUtilities.invokeAndWait(() -> shown.get().onClose());
+    }
+
+    private static boolean showsButton(java.awt.Container container, String text) {
+        return button(container, text) != null;
+    }
+
+    /** The button showing the text in the container, or null. */
+    private static javax.swing.AbstractButton button(java.awt.Container container, String text) {
+        for (java.awt.Component child : container.getComponents()) {
+            if (child.isShowing() && child instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) child).getText())) {
+                return (javax.swing.AbstractButton) child;
+            }
+            javax.swing.AbstractButton found = child instanceof java.awt.Container ? button((java.awt.Container) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** The item of the chart window's View menu. */
+    private static javax.swing.JMenuItem viewItem(String text) {
+        javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(2);
+        for (java.awt.Component item : view.getPopupMenu().getComponents()) {
+            if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
+                return (javax.swing.JMenuItem) item;
+            }
+        }
+        throw new AssertionError("no menu item " + text);
+    }
+}
