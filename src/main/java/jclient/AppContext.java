@@ -2943,6 +2943,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     /** Saves the session settings. */
     public void persist() {
         if (settings != null) {
+            new feature.messages.MessageSettingsStore(this).saveMessageIds();
             settings.save(this, null);
         }
     }
@@ -6259,7 +6260,6 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     private final java.util.Set<Object> enabledFeatures = new java.util.HashSet<Object>();
     private final java.util.Set<Permission> permissionsGranted = java.util.EnumSet.noneOf(Permission.class);
-    private final java.util.Map<String, java.util.List<Object>> configListeners = new java.util.HashMap<String, java.util.List<Object>>();
     private final java.util.Map<String, Object> registeredSettings = new java.util.HashMap<String, Object>();
     private final java.util.Map<Integer, MarketState> marketStates = new java.util.HashMap<Integer, MarketState>();
 
@@ -6292,28 +6292,13 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         return permissionsGranted.contains(permission);
     }
 
+    /** Configuration listeners are kept by the configuration service, which the configuration nodes notify. */
     private void addKeyed(String key, Object listener) {
-        java.util.List<Object> list = configListeners.get(key);
-        if (list == null) {
-            list = new java.util.ArrayList<Object>();
-            configListeners.put(key, list);
-        }
-        if (!list.contains(listener)) {
-            list.add(listener);
-        }
+        configurationService.addListener(key, (trader.configuration.ChartOrder) listener);
     }
 
     private void removeKeyed(String key, Object listener) {
-        java.util.List<Object> list = configListeners.get(key);
-        if (list != null) {
-            list.remove(listener);
-        }
-    }
-
-    /** The configuration listeners registered under a key. */
-    public java.util.List<Object> getConfigListeners(String key) {
-        java.util.List<Object> list = configListeners.get(key);
-        return list == null ? java.util.Collections.<Object>emptyList() : list;
+        configurationService.removeListener(key, (trader.configuration.ChartOrder) listener);
     }
 
     public void addConfigurationListener(String key, trader.configuration.ConfigurationListener listener) {

@@ -60,6 +60,8 @@ public final class Main {
         if (!settings.loadDefault(context, true)) {
             settings.initialize(context);
         }
+        // the messages a user chose not to see again stay hidden
+        new feature.messages.MessageSettingsStore(context).loadMessageIds();
 
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {

@@ -3,7 +3,8 @@ package trader.configuration;
 /**
  * Told when a configuration has changed.
  */
-public interface ConfigurationListener {
+public interface ConfigurationListener extends ChartOrder {
 
+    @Override
     void onConfigurationChanged();
 }

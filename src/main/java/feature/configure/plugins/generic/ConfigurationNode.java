@@ -695,6 +695,12 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
    public void notifyChanged()
    {
       getConfiguration().notifyListeners(getKey());
+      // windows listen under the node's tag ("News_Configuration"), which the registry roots
+      String tagKey = "Configuration" + keySeparator + tagName();
+      if (!tagKey.equals(getKey()))
+      {
+         getConfiguration().notifyListeners(tagKey);
+      }
    }
 
    /**

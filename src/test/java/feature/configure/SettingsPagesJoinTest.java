@@ -1,0 +1,104 @@
+package feature.configure;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import javax.swing.AbstractButton;
+import javax.swing.SwingUtilities;
+
+import feature.selector.FeatureManager;
+import jclient.ConfigurationSupport;
+import jclient.LoggedInSession;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * Settings pages opened from the settings window's tree as a user opens them: what OK applies
+ * reaches the parts of the program that read it, and stays after a restart.
+ */
+public class SettingsPagesJoinTest {
+    private LoggedInSession session;
+    private ConfigurationDialog dialog;
+
+    @Before
+    public void logIn() throws Exception {
+        session = new LoggedInSession();
+        session.context.setFeatureSelector(new FeatureManager(session.context));
+        jhelp.HelpManager.initialize();
+    }
+
+    @After
+    public void logOut() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            if (dialog != null) {
+                dialog.dispose();
+            }
+        });
+        session.close();
+    }
+
+    private void open(String page) throws Exception {
+        ConfigurationSupport support = session.context.getConfigurationSupport();
+        SwingUtilities.invokeAndWait(() -> support.openInFrame(support.pathFor(page), session.context.getMainFrame()));
+        dialog = support.getDialog();
+    }
+
+    private void ok() throws Exception {
+        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "OK").doClick());
+    }
+
+    private static AbstractButton button(Container in, String text) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof AbstractButton && text.equals(((AbstractButton) c).getText())) {
+                return (AbstractButton) c;
+            }
+            if (c instanceof Container) {
+                AbstractButton found = button((Container) c, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test(timeout = 30000)
+    public void aNewsWindowsListenerHearsOkOnTheNewsPage() throws Exception {
+        AtomicInteger heard = new AtomicInteger();
+        trader.configuration.ConfigurationListener listener = heard::incrementAndGet;
+        session.context.addConfigurationListener("News_Configuration", listener);
+        open("News_Configuration");
+        ok();
+        assertEquals(1, heard.get());
+
+        session.context.removeConfigurationListener("News_Configuration", listener);
+        open("News_Configuration");
+        ok();
+        assertEquals(1, heard.get());
+    }
+
+    @Test(timeout = 30000)
+    public void aMessageUntickedOnTheMessagesPageStaysHiddenAfterARestart() throws Exception {
+        feature.messages.Message rfq = feature.messages.ConfirmationMessages.getMessage(1);
+        open("Messages");
+        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "RfqSizeName").doClick());
+        ok();
+        assertFalse(rfq.isActive());
+
+        // a restart: the messages are shown again until the settings file is read back
+        rfq.setActive(true);
+        belvalio.Settings restarted = new belvalio.Settings();
+        assertTrue(restarted.loadDefault(session.context, true));
+        session.context.setSettings(restarted);
+        new feature.messages.MessageSettingsStore(session.context).loadMessageIds();
+        assertFalse(rfq.isActive());
+        rfq.setActive(true);
+    }
+}
