@@ -71,8 +71,8 @@ public class ArPriceDisplayConfig extends ArrayList implements ListOfXmlables, P
             if ( currentConfig == null )
                 currentConfig = (PriceDisplayConfig) i.next();
 
-            // the root entry is skipped
-            if ( currentConfig == PriceDisplayConfig.ROOT )
+            // the root entry is skipped, also when it was read back from the settings file
+            if ( PriceDisplayConfig.ROOT.equals( currentConfig ) )
             {
                 currentConfig = null;
                 continue;

@@ -159,6 +159,18 @@ public final class FxConfigNode implements MutableTreeNode,ConfigContext,ChangeF
 		return configPanel;
 	}
 
+	/** Stores the edits of this node's price-format page, when it was opened, into its config. */
+	public void applyPanel() {
+		if (configPanel != null && priceDisplayConfig != PriceDisplayConfig.DUMMY) {
+			configPanel.saveConfig();
+		}
+	}
+
+	/** Only sub nodes can be renamed or deleted, as setUserObject allows. */
+	public boolean isEditable() {
+		return hasFxParent();
+	}
+
 	public void releasePanel() {
 		if (FxContext.patchFlag==0&&configPanel == null)
 			return;

@@ -101,4 +101,36 @@ public class SettingsPagesJoinTest {
         assertFalse(rfq.isActive());
         rfq.setActive(true);
     }
+
+    @Test(timeout = 30000)
+    public void theFxPricePageKeepsItsGridAndAPriceFormatAfterARestart() throws Exception {
+        session.context.setTabManager(new trader.tab.TabManager(session.context));
+        open("FX_Price");
+        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "Allow_numerator_sizes").doClick());
+        javax.swing.tree.TreeNode fx = session.context.getBuildFlags().getPlugin("FX_Price");
+        feature.fx.FxConfigNode cash = null;
+        for (int i = 0; i < fx.getChildCount(); i++) {
+            if ("CASH".equals(String.valueOf(fx.getChildAt(i)))) {
+                cash = (feature.fx.FxConfigNode) fx.getChildAt(i);
+            }
+        }
+        assertTrue(cash != null);
+        feature.fx.FxConfigNode page = cash;
+        SwingUtilities.invokeAndWait(() -> {
+            session.context.getConfigurationSupport().getPanel().navigateTo(page);
+            button(dialog.getContentPane(), "Custom").doClick();
+        });
+        ok();
+
+        belvalio.Settings restarted = new belvalio.Settings();
+        assertTrue(restarted.loadDefault(session.context, true));
+        feature.fx.FxConfig fxConfig = restarted.getTraderSettings().getFxConfig();
+        assertTrue(fxConfig.isAllowNumeratorSizes());
+        feature.fx.FxConfigNode tree = fxConfig.getPriceDisplayConfig().getTree();
+        assertTrue(tree.getChildCount() > 1);
+        for (int i = 0; i < tree.getChildCount(); i++) {
+            feature.fx.PriceDisplayConfig format = ((feature.fx.FxConfigNode) tree.getChildAt(i)).getPriceDisplayConfig();
+            assertEquals(format.toString(), "CASH".equals(format.toString()) ? 2 : -1, format.getPrimaryDigits());
+        }
+    }
 }

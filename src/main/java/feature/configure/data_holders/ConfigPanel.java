@@ -320,7 +320,7 @@ public class ConfigPanel extends BasePanel {
 		currentConfig = null;
 	}
 	
-	/* package */ void saveConfig() {
+	public void saveConfig() {
 		if (defaultOption.isSelected()) {
 			currentConfig.setPrimaryDigits(-1);
 			currentConfig.setSecondaryDigits(-1);

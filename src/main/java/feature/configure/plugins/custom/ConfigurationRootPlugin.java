@@ -143,6 +143,7 @@ public class ConfigurationRootPlugin extends ConfigurationNode {
             // the FX matrix page sits under Configuration, as its class says
             addChild(new MatrixTabSection(this));
             addChild(new TradingSection(this));
+            addChild(new feature.configure.plugins.custom.panel.FxPricePlugin(this));
             addChild(new ConfigOrderPlugin(this));
             addChild(new QuoteRequest(this));
             if (getApplication().supportsGiveUps() && ClearingSupport.isAvailable()) {
