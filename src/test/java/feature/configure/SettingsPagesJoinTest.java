@@ -133,4 +133,30 @@ public class SettingsPagesJoinTest {
             assertEquals(format.toString(), "CASH".equals(format.toString()) ? 2 : -1, format.getPrimaryDigits());
         }
     }
+
+    private static void textFields(Container in, java.util.List<javax.swing.JTextField> out) {
+        for (Component c : in.getComponents()) {
+            if (c instanceof javax.swing.JTextField) {
+                out.add((javax.swing.JTextField) c);
+            } else if (c instanceof Container) {
+                textFields((Container) c, out);
+            }
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void theEsignalPageKeepsItsThrottlingPaceAfterARestart() throws Exception {
+        open("Esignal");
+        feature.configure.data_holders.SignalSettingsPanel page = jclient.MainWindowSession.findBelow(dialog.getContentPane(),
+                feature.configure.data_holders.SignalSettingsPanel.class);
+        java.util.List<javax.swing.JTextField> fields = new java.util.ArrayList<>();
+        textFields(page, fields);
+        // user name, password, host, commands, throttling pace
+        SwingUtilities.invokeAndWait(() -> fields.get(4).setText("7"));
+        ok();
+
+        belvalio.Settings restarted = new belvalio.Settings();
+        assertTrue(restarted.loadDefault(session.context, true));
+        assertEquals(7, restarted.getMarketDataSettings().getESignalSettings().getThrottlingPace());
+    }
 }

@@ -144,6 +144,7 @@ public class ConfigurationRootPlugin extends ConfigurationNode {
             addChild(new MatrixTabSection(this));
             addChild(new TradingSection(this));
             addChild(new feature.configure.plugins.custom.panel.FxPricePlugin(this));
+            addChild(new feature.configure.plugins.custom.panel.EsignalPlugin(this));
             addChild(new ConfigOrderPlugin(this));
             addChild(new QuoteRequest(this));
             if (getApplication().supportsGiveUps() && ClearingSupport.isAvailable()) {

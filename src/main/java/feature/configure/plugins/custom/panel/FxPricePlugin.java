@@ -138,6 +138,13 @@ public class FxPricePlugin extends ConfigurationNode implements FxConfigHost
     return formats(this).getIndex(child);
   }
 
+  /** The formats are no configuration nodes: a walk over the nodes ends at this page. */
+  @Override
+  public javax.swing.tree.DefaultMutableTreeNode getLastLeaf()
+  {
+    return this;
+  }
+
   @Override
   public boolean isLeaf()
   {
