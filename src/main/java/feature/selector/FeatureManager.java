@@ -50,10 +50,35 @@ public class FeatureManager implements ContractListener {
     public synchronized Feature getFeature(FeatureKey key) {
         Feature feature = features.get(key);
         if (feature == null) {
-            feature = new Feature(key, key.getTitleKey(), TradingFeatures.emptyPath, null, this, null, false);
+            feature = new Feature(key, key.getTitleKey(), pathOf(key), null, this, null, false);
             features.put(key, feature);
         }
         return feature;
+    }
+
+    /** The feature tree's paths (the *Path arrays of TradingFeatures), each under its last key. */
+    private static Map<FeatureKey, FeatureKey[]> paths;
+
+    /** The way to the feature in the feature tree; a feature of no path stands at its top. */
+    static synchronized FeatureKey[] pathOf(FeatureKey key) {
+        if (paths == null) {
+            paths = new java.util.LinkedHashMap<>();
+            for (java.lang.reflect.Field field : TradingFeatures.class.getFields()) {
+                try {
+                    FeatureKey[] path = field.getType() == FeatureKey[].class && field.getName().endsWith("Path")
+                            ? (FeatureKey[]) field.get(null) : TradingFeatures.emptyPath;
+                    // a feature on several paths (bracketOnlyPath) stands on the longest
+                    FeatureKey[] known = path.length > 0 ? paths.get(path[path.length - 1]) : null;
+                    if (path.length > 0 && (known == null || known.length < path.length)) {
+                        paths.put(path[path.length - 1], path);
+                    }
+                } catch (IllegalAccessException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+        FeatureKey[] path = paths.get(key);
+        return path != null ? path : new FeatureKey[] { key };
     }
 
     public Feature resolve(FeatureKey key) {
@@ -97,8 +122,12 @@ public class FeatureManager implements ContractListener {
         return resolver;
     }
 
-    /** Every feature known so far, in their order. */
+    /** Every feature of the feature tree and every other feature made so far, in their order. */
     public synchronized FeatureList getFeatures() {
+        pathOf(TradingFeatures.standard);
+        for (FeatureKey[] path : paths.values()) {
+            getFeature(path[path.length - 1]);
+        }
         Feature[] result = features.values().toArray(new Feature[features.size()]);
         java.util.Arrays.sort(result);
         return new FeatureList(result);

@@ -159,4 +159,16 @@ public class SettingsPagesJoinTest {
         assertTrue(restarted.loadDefault(session.context, true));
         assertEquals(7, restarted.getMarketDataSettings().getESignalSettings().getThrottlingPace());
     }
+
+    @Test(timeout = 30000)
+    public void theFeaturesPageHoldsEachFeatureUnderItsCategories() throws Exception {
+        open("Features");
+        feature.configure.plugins.custom.ConfigurationRootPlugin root =
+                (feature.configure.plugins.custom.ConfigurationRootPlugin) session.context.getBuildFlags().getRootNode();
+        feature.selector.Feature bracket = session.context.getFeatureManager().getFeature(feature.selector.TradingFeatures.bracketOrders);
+        javax.swing.tree.TreeNode node = (javax.swing.tree.TreeNode) root.getNodesByFeature().get(bracket);
+        // Features > Order_Management > complex order types > attached orders > Bracket_orders
+        javax.swing.tree.TreeNode features = node.getParent().getParent().getParent().getParent();
+        assertEquals(root, features.getParent());
+    }
 }

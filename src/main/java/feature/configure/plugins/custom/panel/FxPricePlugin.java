@@ -145,9 +145,10 @@ public class FxPricePlugin extends ConfigurationNode implements FxConfigHost
     return this;
   }
 
+  /** The page holds the price formats. */
   @Override
   public boolean isLeaf()
   {
-    return getChildCount() == 0;
+    return false;
   }
 }
