@@ -20,12 +20,18 @@ import jalrotor.base.TableViewBase;
 import jalrotor.def.AccountSpec;
 import jalrotor.margin.MarginPage;
 import jalrotor.marketvalue.MarketValuePanel;
+import jalrotor.summary.SummaryColumn;
+import jalrotor.summary.SummaryLayout;
+import jalrotor.summary.SummaryModel;
+import jalrotor.summary.SummaryRow;
+import jalrotor.summary.SummaryTable;
 
 import ji18n.Language;
 
 /**
- * The account window: the margin requirements and the market values of an account, one folding
- * page each. The pages follow their data while the window is open and the account's summary
+ * The account window: the summary of the accounts (SummaryTable, with the columns of the UI
+ * settings' summary layout), and the margin requirements and the market values of an account, one
+ * folding page each. The pages follow their data while the window is open and the account's summary
  * values are handed to them as they arrive.
  */
 public class AccountWindow extends JFrame implements IContentProvider {
@@ -33,6 +39,8 @@ public class AccountWindow extends JFrame implements IContentProvider {
     private static final long serialVersionUID = 1L;
 
     private final List<TableViewBase> pages = new ArrayList<TableViewBase>();
+    private final SummaryModel summary;
+    private final java.util.Map<String, java.util.Map<String, String>> summaryValues = new java.util.LinkedHashMap<>();
 
     public AccountWindow() {
         super(Language.get("Account_Window"));
@@ -48,8 +56,30 @@ public class AccountWindow extends JFrame implements IContentProvider {
         pages.add(margin);
         pages.add(new MarketValuePanel(this, PortfolioType.IB));
 
+        SummaryLayout layout = jclient.AppContext.getSettings() != null && jclient.AppContext.getSettings().getUISettings() != null
+                && jclient.AppContext.getSettings().getUISettings().getSummaryLayout() != null
+                ? jclient.AppContext.getSettings().getUISettings().getSummaryLayout() : SummaryLayout.createDefault();
+        summary = new SummaryModel(new ArrayList<SummaryColumn>(layout));
+        SummaryTable summaryTable = new SummaryTable(summary, layout, this, "AccountWindow");
+        // each column draws its cells from the row: its value, or the account of the row
+        for (int i = 0; i < summaryTable.getColumnCount(); i++) {
+            final SummaryColumn column = summary.getColumn(summaryTable.convertColumnIndexToModel(i), -1);
+            javax.swing.table.TableCellRenderer renderer = column.getCellRenderer(null);
+            summaryTable.getColumnModel().getColumn(i).setHeaderValue(column.getHeaderText());
+            summaryTable.getColumnModel().getColumn(i).setCellRenderer(column.isDrillDown() ? renderer
+                    : new javax.swing.table.DefaultTableCellRenderer() {
+                        @Override
+                        protected void setValue(Object value) {
+                            setText(value instanceof SummaryRow ? column.getCellText((SummaryRow) value) : "");
+                        }
+                    });
+        }
+        JScrollPane summaryPane = new JScrollPane(summaryTable);
+        summaryPane.setPreferredSize(new Dimension(780, 80));
+
         JPanel content = new JPanel();
         content.setLayout(new BoxLayout(content, BoxLayout.Y_AXIS));
+        content.add(summaryPane);
         for (TableViewBase page : pages) {
             content.add(page.getPanel());
         }
@@ -82,6 +112,10 @@ public class AccountWindow extends JFrame implements IContentProvider {
         return null;
     }
 
+    public SummaryModel getSummary() {
+        return summary;
+    }
+
     public List<TableViewBase> getPages() {
         return pages;
     }
@@ -95,6 +129,15 @@ public class AccountWindow extends JFrame implements IContentProvider {
 
     /** Hands a summary value of the account to the pages. */
     public void accountValue(ChildRegistry value) {
+        // the summary holds a row of each account, with its latest value of each key
+        String account = value.getAccountSpec() != null ? value.getAccountSpec().getName() : "";
+        java.util.Map<String, String> values = summaryValues.computeIfAbsent(account, a -> new java.util.HashMap<String, String>());
+        values.put(value.getKey(), value.getValue());
+        List<SummaryRow> rows = new ArrayList<SummaryRow>();
+        for (java.util.Map.Entry<String, java.util.Map<String, String>> e : summaryValues.entrySet()) {
+            rows.add(new SummaryRow(e.getKey(), e.getKey(), false, e.getValue(), null));
+        }
+        summary.setRows(rows);
         for (TableViewBase page : pages) {
             page.applyState(value);
         }
