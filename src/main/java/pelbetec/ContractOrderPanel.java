@@ -26,7 +26,7 @@ class ContractOrderPanel extends JPanel implements SearchListener {
 	private ContractSearcher contractPanel;
 	private final ContractDescriptionPanel descriptionPanel;
 	
-	private ContractOrderPanel( CreateContractOrderAction action) {
+	ContractOrderPanel( CreateContractOrderAction action) {
 		this.setLayout( new BoxLayout( this, BoxLayout.Y_AXIS));
 		this.action = action;
 		this.contractPanel = new ContractSearcher( this);

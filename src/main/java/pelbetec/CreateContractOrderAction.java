@@ -2,11 +2,14 @@ package pelbetec;
 
 import java.awt.Component;
 
+import javax.swing.JPanel;
+
 import jclient.AppContext;
 import jclient.Contract2;
 
 import jfix.SecurityType;
 
+import trader.common.UserException;
 import trader.common.hotkey.HotkeyHandler;
 import trader.order.TransmitMode;
 
@@ -18,7 +21,8 @@ public class CreateContractOrderAction extends CreateOrderAction {
     private static final long serialVersionUID = 1L;
     public static final String KEY = "Order_a_Product";
 
-    private SecurityType securityType;
+    /** The code of the security type, as the settings keep it. */
+    private String securityType;
     private String symbol;
     private String exchange;
     private String currency;
@@ -28,11 +32,11 @@ public class CreateContractOrderAction extends CreateOrderAction {
     }
 
     public SecurityType getSecurityType() {
-        return securityType;
+        return SecurityType.lookup(securityType);
     }
 
     public void setSecurityType(SecurityType securityType) {
-        this.securityType = securityType;
+        this.securityType = securityType == null ? null : securityType.getCode();
     }
 
     public String getSymbol() {
@@ -66,10 +70,34 @@ public class CreateContractOrderAction extends CreateOrderAction {
         }
         Contract2 contract = new Contract2();
         contract.setSymbol(symbol);
-        contract.setSecurityType(securityType);
+        contract.setSecurityType(getSecurityType());
         contract.setExchange(exchange);
         contract.setCurrency(currency);
         return contract;
+    }
+
+    /** The product and its order are described on the Hotkeys page, in an order-a-product panel. */
+    @Override
+    public boolean hasSettingsPanel() {
+        return true;
+    }
+
+    @Override
+    public JPanel getSettingsPanel(int command) {
+        ContractOrderPanel panel = new ContractOrderPanel(this);
+        panel.setOrderType(command);
+        return panel;
+    }
+
+    /** Takes the description of the panel; false, once the user is told, while it isn't valid. */
+    @Override
+    public boolean applySettings(JPanel panel) {
+        try {
+            return ((ContractOrderPanel) panel).validateAndCreate();
+        } catch (UserException e) {
+            e.show(panel);
+            return false;
+        }
     }
 
     /** Sends the order of the template for the described contract; nothing is sent without a symbol. */

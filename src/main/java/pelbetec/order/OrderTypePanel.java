@@ -28,9 +28,9 @@ import veldaren.spinner.NumberSpinner;
 public class OrderTypePanel extends JPanel {
     private static final long serialVersionUID = 1L;
 
-    public static final OrderTypePanel INSTANCE = new OrderTypePanel();
-
     private static final OrderType[] TYPES = { OrderType.LIMIT, OrderType.MARKET, OrderType.STOP, OrderType.STOP_LIMIT };
+
+    public static final OrderTypePanel INSTANCE = new OrderTypePanel();
 
     private final JComboBox<OrderType> orderType = new JComboBox<OrderType>(TYPES);
     private final NumberSpinner quantity = new NumberSpinner(true);

@@ -1,5 +1,6 @@
 package feature.configure.panels.custom.monitored_panels;
 
+import java.awt.BorderLayout;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -8,6 +9,7 @@ import java.util.Map;
 
 import javax.swing.JCheckBox;
 import javax.swing.JList;
+import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextField;
 
@@ -17,6 +19,7 @@ import jclient.AppContext;
 
 import pelbetec.ArHotkey;
 import pelbetec.Hotkey;
+import pelbetec.HotkeyAction;
 import pelbetec.HotkeyEntry;
 import pelbetec.HotkeyList;
 import pelbetec.HotkeyMgr;
@@ -24,7 +27,7 @@ import pelbetec.HotkeyMgr;
 /**
  * The hotkeys page: whether hotkeys are on, and the key of each hotkey of the main window. A key
  * pressed in the key field is bound to the action picked in the list; Delete or Backspace unbinds
- * it. The page is loaded when it is prepared; when it is applied, the keys go to the main window's
+ * it. An action bound to a key that has a settings panel shows it below the list. The page is loaded when it is prepared; when it is applied, the keys go to the main window's
  * hotkeys, which the settings keep.
  */
 public class HotkeysPanel extends HotkeyPanel {
@@ -38,6 +41,10 @@ public class HotkeysPanel extends HotkeyPanel {
     private final JTextField keyField = new JTextField(12);
     /** The keys set on the page, by action class, until it is applied. */
     private final Map<Class, Hotkey.KeyBinding> chosen = new HashMap<>();
+    private final JPanel settings = new JPanel(new BorderLayout());
+    /** The bound action whose settings panel the page shows, and that panel; null while none. */
+    private HotkeyAction settingsAction;
+    private JPanel settingsPanel;
 
     public HotkeysPanel(AppContext context) {
         super();
@@ -47,7 +54,11 @@ public class HotkeysPanel extends HotkeyPanel {
         keyField.setMaximumSize(keyField.getPreferredSize());
         add(keyField);
         add(new JScrollPane(actions));
-        actions.addListSelectionListener(e -> showKey());
+        add(settings);
+        actions.addListSelectionListener(e -> {
+            showKey();
+            showSettings();
+        });
         keyField.addKeyListener(new KeyAdapter() {
             @Override
             public void keyPressed(KeyEvent e) {
@@ -83,6 +94,20 @@ public class HotkeysPanel extends HotkeyPanel {
         keyField.setText(entry == null ? "" : keyOf(entry.getActionClass()).getDisplayText());
     }
 
+    /** Shows the settings panel of the action the selected entry's key runs, when it has one. */
+    private void showSettings() {
+        HotkeyEntry entry = selected();
+        Hotkey bound = entry == null ? null : hotkeys().getHotkeys().find(entry.getActionClass(), true, false);
+        settingsAction = bound != null && bound.getAction().hasSettingsPanel() ? bound.getAction() : null;
+        settingsPanel = settingsAction == null ? null : settingsAction.getSettingsPanel(0);
+        settings.removeAll();
+        if (settingsPanel != null) {
+            settings.add(settingsPanel);
+        }
+        settings.revalidate();
+        settings.repaint();
+    }
+
     private void bind(KeyEvent e) {
         HotkeyEntry entry = selected();
         int code = e.getKeyCode();
@@ -104,10 +129,14 @@ public class HotkeysPanel extends HotkeyPanel {
         hotkeyList.rebuild();
         actions.setListData(hotkeyList.toArray());
         showKey();
+        showSettings();
     }
 
     @Override
     protected void loadChildren(boolean active) throws ConfigValidationException {
+        if (settingsPanel != null && !settingsAction.applySettings(settingsPanel)) {
+            throw new ConfigValidationException(null, settingsPanel, null, false);
+        }
         context.setHotkeysEnabled(enabled.isSelected());
         ArHotkey keys = hotkeys().getHotkeys();
         for (Map.Entry<Class, Hotkey.KeyBinding> set : chosen.entrySet()) {
@@ -124,5 +153,6 @@ public class HotkeysPanel extends HotkeyPanel {
             }
         }
         chosen.clear();
+        showSettings();
     }
 }
