@@ -77,6 +77,9 @@ public class HistoryCsvWriterTest {
         String written = new String(Files.readAllBytes(out.toPath()));
         assertTrue(written, written.startsWith("contractID,exchange,dataType,high"));
         assertTrue(written, written.contains("\n8314,NYSE,") && written.contains("\n1001,NASDAQ,"));
-        assertTrue(find(frame.getActionPanel(), javax.swing.JButton.class).get(0).isEnabled());
+        // the start button comes back once the run has ended (after the status line; the test's timeout fails a run that hangs)
+        while (!find(frame.getActionPanel(), javax.swing.JButton.class).get(0).isEnabled()) {
+            Thread.sleep(50);
+        }
     }
 }
