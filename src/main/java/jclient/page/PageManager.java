@@ -96,6 +96,12 @@ public class PageManager {
         register(Pages.MARKET_DEPTH.toString(), hotkey(pelbetec.MarketDepthAction::new));
         register(Pages.ALERTS.toString(), hotkey(pelbetec.ShowAlertsAction::new));
         register(Pages.NEWS.toString(), () -> context.getFeatures().getNewsWindow().showContract(null, null));
+        // the toolbar's option write and rollover pages: the hedger tab, with both pages, on the page of the item,
+        // for what is selected last in a view of the session
+        register(Pages.OPTION_WRITE.toString(), () -> feature.optionhedger.HedgerTabs.showTab(
+                feature.optionhedger.OptionHedgerUtilities.TabableType.WRITE, () -> context.getViewRegistry().getSelectionProvider()));
+        register(Pages.OPTION_ROLLOVER.toString(), () -> feature.optionhedger.HedgerTabs.showTab(
+                feature.optionhedger.OptionHedgerUtilities.TabableType.ROLLOVER, () -> context.getViewRegistry().getSelectionProvider()));
         // the main menu's aggregate book item: the book that its hotkey action opens
         register(ActionTags.aggBookTag.getKey(), hotkey(pelbetec.ShowAggBookAction::new));
         // the toolbar's mass combo page, which its hotkey of the same key opens: the combo order entry

@@ -1,0 +1,55 @@
+package jclient.page;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Window;
+import java.util.List;
+
+import javax.swing.SwingUtilities;
+
+import jclient.MainWindowSession;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * The windows that the session's managers host, opened as the toolbar item, hotkey or menu entry
+ * that names them opens them.
+ */
+public class HostedWindowsTest {
+    private static MainWindowSession session;
+
+    @BeforeClass
+    public static void logIn() throws Exception {
+        session = new MainWindowSession();
+    }
+
+    @AfterClass
+    public static void logOut() throws Exception {
+        session.close();
+    }
+
+    @After
+    public void closeOpened() throws Exception {
+        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+    }
+
+    private static List<Window> open(String page) throws Exception {
+        SwingUtilities.invokeAndWait(() -> assertTrue(PageManager.current().open(page)));
+        SwingUtilities.invokeAndWait(() -> { });
+        return session.opened();
+    }
+
+    @Test(timeout = 20000)
+    public void theOptionWriteItemOpensTheHedgerTabOnItsWritePage() throws Exception {
+        List<Window> opened = open(Pages.OPTION_WRITE.toString());
+        assertEquals(1, opened.size());
+        trader.tab.TradeWindow tab = (trader.tab.TradeWindow) opened.get(0);
+        assertNotNull(MainWindowSession.find(tab, feature.optionhedger.rollover.RolloverTab.class));
+        assertTrue(tab.getSelectedTab() instanceof feature.optionhedger.write.WriteTab);
+    }
+}
