@@ -5,12 +5,10 @@ import java.awt.Component;
 import jclient.AppContext;
 import jclient.ApplicationMode;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.ActionTags;
 
 /**
- * Hotkey action that opens the OATS reports window. The window it opens is not part of this build, so the handler of the source window
- * reports the hotkey as unavailable there.
+ * Hotkey action that opens the OATS reports window of the session.
  */
 public class ShowOatsReportsAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -22,9 +20,6 @@ public class ShowOatsReportsAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showUnavailableForHotkey(null, source);
-        }
+        context.getFeatures().getOats().show();
     }
 }

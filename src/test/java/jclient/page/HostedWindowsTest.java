@@ -52,4 +52,13 @@ public class HostedWindowsTest {
         assertNotNull(MainWindowSession.find(tab, feature.optionhedger.rollover.RolloverTab.class));
         assertTrue(tab.getSelectedTab() instanceof feature.optionhedger.write.WriteTab);
     }
+
+    @Test(timeout = 20000)
+    public void theOatsItemOpensTheReportTableThatTheOatsHotkeysActOn() throws Exception {
+        List<Window> opened = open(Pages.OATS.toString());
+        assertEquals(1, opened.size());
+        feature.oats.table.ReportsTable table = MainWindowSession.find(opened.get(0), feature.oats.table.ReportsTable.class);
+        assertNotNull(table);
+        assertNotNull(pelbetec.HotkeyAction.findImplementer(feature.oats.ReportsActions.class, table));
+    }
 }
