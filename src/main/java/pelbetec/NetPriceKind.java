@@ -4,14 +4,11 @@ import java.awt.Component;
 
 import jclient.Contract2;
 
-import lannovio.BookWindow;
-import lannovio.IRestrictedWindow;
-
 import pelbetec.selection.Selection;
 import pelbetec.selection.SelectionItem;
 
 /**
- * The work of ShowAggBookAction: opens an aggregate book window on the contract of the first
+ * The work of ShowAggBookAction: opens the session's aggregate book on the contract of the first
  * selected item; nothing is opened when no selected item has a contract.
  */
 class NetPriceKind implements ComponentOwner {
@@ -28,9 +25,6 @@ class NetPriceKind implements ComponentOwner {
         if (contract == null) {
             return;
         }
-        BookWindow window = IRestrictedWindow.Type.AGG_BOOK_WINDOW.createNewController(contract, null, null, null, null, true);
-        if (window.getFrame() != null) {
-            window.getFrame().setVisible(true);
-        }
+        jclient.AppContext.getInstance().getFeatures().getAggBook().open(contract);
     }
 }

@@ -61,4 +61,31 @@ public class HostedWindowsTest {
         assertNotNull(table);
         assertNotNull(pelbetec.HotkeyAction.findImplementer(feature.oats.ReportsActions.class, table));
     }
+
+    /** A view where the active contract is selected. */
+    private static class ActiveContractView extends javax.swing.JPanel implements pelbetec.selection.SelectionSource {
+        private final pelbetec.selection.SelectionProvider provider = new pelbetec.selection.SelectionProvider();
+
+        ActiveContractView() {
+            provider.setSelections(pelbetec.selection.SelectionItems.createItems(session.context.getActiveContract(), null, null, this));
+        }
+
+        public pelbetec.selection.SelectionProvider getSelectionProvider() {
+            return provider;
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void theAggregateBookHotkeyOpensABookThatItsModelDrives() throws Exception {
+        // the server grants the aggregate book
+        session.context.getPermissions().setFeature(jfix.AccessRights.AGG_BOOK, jfix.FeatureStatus.GRANTED);
+        SwingUtilities.invokeAndWait(() -> jclient.Client.getInstance().getActionProcessor().process(
+                new pelbetec.ShowAggBookAction(), new ActiveContractView()));
+        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, session.opened().size());
+        feature.aggbook.ui.ResolveTarget book = session.context.getFeatures().getAggBook().getBooks().get(0);
+        assertEquals(8314, book.getModel().getContract().getConid());
+        assertTrue(book.getModel().getObserving());
+    }
 }
