@@ -88,4 +88,21 @@ public class HostedWindowsTest {
         assertEquals(8314, book.getModel().getContract().getConid());
         assertTrue(book.getModel().getObserving());
     }
+
+    @Test(timeout = 20000)
+    public void theEarningsCalendarAsksTheStreetEventsServiceWhichAnswersUnsubscribed() throws Exception {
+        // as the earnings calendar action opens it for a session with the RSE newswire
+        SwingUtilities.invokeAndWait(() -> session.context.getFeatures().getCalendars()
+                .showCalendar(feature.calendars.StreetCalendarDefaultContent.CORPORATE_EARNINGS));
+        SwingUtilities.invokeAndWait(() -> { });
+        feature.calendars.CalendarPanel panel = MainWindowSession.find(session.opened().get(0), feature.calendars.CalendarPanel.class);
+        String status = "";
+        while (status.isEmpty()) {
+            Thread.sleep(50);
+            feature.calendars.content.CalendarContentHandle content = panel.getContext().getModel().getSelection();
+            status = content == null ? "" : content.getData().getStatus();
+        }
+        // no server here grants the street events subscription
+        assertEquals("Not subscribed on Reuters Street Events", status);
+    }
 }
