@@ -104,6 +104,8 @@ public class PageManager {
                 feature.optionhedger.OptionHedgerUtilities.TabableType.ROLLOVER, () -> context.getViewRegistry().getSelectionProvider()));
         // the toolbar's OATS page: the OATS reports window, which its hotkey opens
         register(Pages.OATS.toString(), hotkey(pelbetec.ShowOatsReportsAction::new));
+        // the toolbar's research item: the analyst actions window
+        register(ActionTags.ANALYST_ACTIONS.getKey(), () -> context.getFeatures().getAnalystAction().show());
         // the main menu's aggregate book item: the book that its hotkey action opens
         register(ActionTags.aggBookTag.getKey(), hotkey(pelbetec.ShowAggBookAction::new));
         // the toolbar's mass combo page, which its hotkey of the same key opens: the combo order entry

@@ -105,4 +105,17 @@ public class HostedWindowsTest {
         // no server here grants the street events subscription
         assertEquals("Not subscribed on Reuters Street Events", status);
     }
+
+    @Test(timeout = 20000)
+    public void theResearchItemOpensTheAnalystActionsWhichTheServiceAnswersUnsubscribed() throws Exception {
+        SwingUtilities.invokeAndWait(() -> jclient.Client.getInstance().getActionProcessor().process(
+                new feature.analystaction.ShowAnalystActionToolAction(trader.common.tag.ActionTags.ANALYST_ACTIONS), session.window));
+        SwingUtilities.invokeAndWait(() -> { });
+        assertEquals(1, session.opened().size());
+        javax.swing.JLabel status = MainWindowSession.find(session.opened().get(0), javax.swing.JLabel.class);
+        // no server here grants the analyst actions news subscription
+        while (!"Not subscribed on Analyst Actions".equals(status.getText())) {
+            Thread.sleep(50);
+        }
+    }
 }
