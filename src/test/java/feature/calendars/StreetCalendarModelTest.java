@@ -70,7 +70,10 @@ public class StreetCalendarModelTest {
         final List<Object> events = new ArrayList<Object>();
         model.addListener(new WintabModelListener() {
             public void onModelEvent(WintabModelEvent event) {
-                events.add(((StreetCalendarModelEvent) event).getType());
+                // the changes of the navigation; the content's own changes (the service's answer) aside
+                if (((StreetCalendarModelEvent) event).getType() != StreetCalendarModelEvent.Type.CONTENT_CHANGED) {
+                    events.add(((StreetCalendarModelEvent) event).getType());
+                }
             }
         });
 
