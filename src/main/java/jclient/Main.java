@@ -81,6 +81,26 @@ public final class Main {
         menu.buildMenu();
         JMenuBar bar = new JMenuBar();
         bar.add(menu);
+        // the order items' menu, loaded once on logon, and the menu that transmits the focused order
+        jclient.action.ui2menu.SelectorMenu selector = new jclient.action.ui2menu.SelectorMenu(window);
+        selector.setTitle(trader.common.tag.ActionTags.ORDERS.getText());
+        selector.setText(selector.getTitle());
+        selector.onHandleNormalLogon();
+        bar.add(selector);
+        final jclient.action.ui2menu.TransmitAllMenu transmitAll = new jclient.action.ui2menu.TransmitAllMenu(window);
+        transmitAll.buildMenu();
+        transmitAll.addMenuListener(new javax.swing.event.MenuListener() {
+            public void menuSelected(javax.swing.event.MenuEvent e) {
+                transmitAll.refreshMenu();
+            }
+
+            public void menuDeselected(javax.swing.event.MenuEvent e) {
+            }
+
+            public void menuCanceled(javax.swing.event.MenuEvent e) {
+            }
+        });
+        bar.add(transmitAll);
         // the search field that the search hotkey puts the focus into, at the right of the bar
         bar.add(javax.swing.Box.createHorizontalGlue());
         bar.add(factory.getSearchUi().createSearchField(bar));

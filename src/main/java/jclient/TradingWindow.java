@@ -15,6 +15,8 @@ public class TradingWindow extends MainWindow implements pelbetec.HotkeyTarget {
         // The menus find the window's pages through its services; the account page opens on both.
         serviceLocator.register(jclient.action.ui2menu.PageRegistry.class, new jclient.action.ui2menu.PageRegistry(
                 new jclient.action.ActionPage(jclient.page.PageActions.accountAction, jclient.page.PageActions.accountAction)));
+        // the transmit-all menu finds the order to transmit through the window's transmit state
+        serviceLocator.register(jclient.action.ui2menu.Level1Data.class, new jclient.action.ui2menu.Level1Data(new TransmitContext()));
     }
 
     private final WindowController controller = new WindowController(this);

@@ -105,10 +105,13 @@ public class Columns extends Vector<Column> {
         return indexOf(id);
     }
 
-    /** Position of the column with the id; -1 when it is not here. */
+    /**
+     * Position of the column with the id; -1 when it is not here. The id is the column's kind
+     * (getColumnId), not a separator's own id, which DummyColumn numbers from 1 up.
+     */
     public int indexOf(int id) {
         for (int i = 0; i < size(); i++) {
-            if (get(i).getId() == id) {
+            if (get(i).getColumnId() == id) {
                 return i;
             }
         }
@@ -240,7 +243,9 @@ public class Columns extends Vector<Column> {
     public boolean addAll(Columns other) {
         boolean changed = false;
         for (Column c : other) {
-            if (!contains(c.getId())) {
+            // separators share their kind, and each keeps its own id
+            int i = indexOf(c.getColumnId());
+            if (i < 0 || c.getId() != c.getColumnId() && !super.contains(c)) {
                 changed |= super.add(c);
             }
         }

@@ -16,8 +16,10 @@ public class TickerColumns extends Columns {
         "feature.activitymonitor.columns.MarginGroupColumn",
         "feature.activitymonitor.columns.PnlGroupColumn",
         "jcolumn.AskPriceColumn",
+        "jcolumn.AskSizeColumn",
         "jcolumn.BidExchColumn",
         "jcolumn.BidPriceColumn",
+        "jcolumn.BidSizeColumn",
         "jcolumn.ChangeSinceOpenColumn",
         "jcolumn.CloseColumn",
         "jcolumn.CompanyCategoryColumn",
@@ -143,7 +145,7 @@ public class TickerColumns extends Columns {
                 Constructor<?> ctor = Class.forName(classNames[i]).getDeclaredConstructor();
                 ctor.setAccessible(true);
                 Object o = ctor.newInstance();
-                if (o instanceof Column && !columns.contains(((Column) o).getId())) {
+                if (o instanceof Column && !columns.contains(((Column) o).getColumnId())) {
                     columns.add((Column) o);
                 }
             } catch (ReflectiveOperationException | LinkageError | RuntimeException e) {

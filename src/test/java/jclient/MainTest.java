@@ -74,8 +74,11 @@ public class MainTest {
                 click(bar.get(), ActionTags.accountTag);
                 click(bar.get(), ActionTags.bookTag);
                 click(bar.get(), ActionTags.portfolioTag);
-                // the trades item of a window's transmit menu
-                jclient.page.PageActions.tradesAction.actionPerformed(null);
+                // the trades item of the main window's transmit menu (enabled only for a focused order table)
+                JMenuItem trades = item(bar.get(), ActionTags.transmitAllMenuTag, ActionTags.tradesTag);
+                for (java.awt.event.ActionListener l : trades.getActionListeners()) {
+                    l.actionPerformed(null);
+                }
             });
             SwingUtilities.invokeAndWait(() -> { });
             assertTrue("no account window", showing(jalrotor.AccountWindow.class));
@@ -93,6 +96,25 @@ public class MainTest {
             System.setProperty("user.dir", userDir);
             server.stop();
         }
+    }
+
+    /** The item of the bar's menu; the order items' menu, loaded on logon, stands beside it. */
+    private static JMenuItem item(JMenuBar bar, ActionTag menu, ActionTag tag) {
+        boolean selector = false;
+        JMenuItem found = null;
+        for (int i = 0; i < bar.getMenuCount(); i++) {
+            selector |= bar.getMenu(i) instanceof jclient.action.ui2menu.SelectorMenu && bar.getMenu(i).getItemCount() > 0;
+            if (bar.getMenu(i) instanceof jclient.action.ui2menu.TransmitAllMenu && menu.getText().equals(bar.getMenu(i).getText())) {
+                for (Component item : bar.getMenu(i).getMenuComponents()) {
+                    if (tag.getText().equals(((JMenuItem) item).getText())) {
+                        found = (JMenuItem) item;
+                    }
+                }
+            }
+        }
+        assertTrue("no order items' menu", selector);
+        assertNotNull("no " + tag.getKey() + " in " + menu.getKey(), found);
+        return found;
     }
 
     /** Clicks the menu item titled by the tag, as a user would. */

@@ -26,4 +26,17 @@ public class LayoutKindTest {
         assertTrue(LayoutKind.isSpecialLayoutName("Pending"));
         assertFalse(LayoutKind.isSpecialLayoutName("Portfolio"));
     }
+
+    @Test
+    public void theBookTradersQuoteStripShowsTheBidAndAskSizes() {
+        if (jclient.AppContext.getInstance() == null) {
+            new jclient.AppContext();
+        }
+        if (jclient.AppContext.getSettings() == null) {
+            jclient.AppContext.getInstance().setSettings(new belvalio.Settings());
+        }
+        Columns columns = LayoutKind.TRADER_HEADER_KIND.createLayout().getLeftColumns();
+        assertTrue(columns.toString(), columns.get(columns.indexOf(3)) instanceof BidSizeColumn);
+        assertTrue(columns.toString(), columns.get(columns.indexOf(6)) instanceof AskSizeColumn);
+    }
 }

@@ -62,8 +62,9 @@ public abstract class BaseMenu extends JMenu implements MenuContainer {
         getHandler().handle(this, registry);
     }
 
+    /** As Swing has it: a menu straight on a menu bar is a top-level one. */
     public boolean isTopLevelMenu() {
-        return false;
+        return super.isTopLevelMenu();
     }
 
     /** Starts a build: the old items go. */
