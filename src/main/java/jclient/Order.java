@@ -1380,8 +1380,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.submittable = submittable;
     }
 
+    /** A buy: marked so, or of the buy side. */
     public boolean isBuy() {
-        return buy;
+        return buy || jfix.OrderUtil.isBuy(side);
     }
 
     public void setBuy(boolean buy) {
@@ -1540,8 +1541,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.childCount = childCount;
     }
 
+    /** A sell: marked so, or of a sell side (short sales included). */
     public boolean isSell() {
-        return sell;
+        return sell || jfix.OrderUtil.isSell(side);
     }
 
     public void setSell(boolean sell) {

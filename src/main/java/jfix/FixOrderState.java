@@ -37,7 +37,8 @@ public final class FixOrderState {
     public static final FixOrderState V = new FixOrderState("Rejected", ENDED);
 
     public static final FixOrderState N = NEW;
-    public static final FixOrderState S = SUBMITTED;
+    /** A fully filled order waiting to be removed (talrenex.MatchingOrder marks it so); not cancellable. */
+    public static final FixOrderState S = FILLED;
     public static final FixOrderState PRE_SUBMITTED = PRESUBMITTED;
 
     private final String name;

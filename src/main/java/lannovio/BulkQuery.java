@@ -12,7 +12,7 @@ import jclient.Contract2;
  * (see {@link jfix.MarketDepthRequest}): each book comes as its levels (side 269: 0 bid, 1 ask;
  * price 270, size 271), best first, then a last fragment (893=Y) that ends it.
  */
-class BulkQuery implements BookDepthSource {
+public class BulkQuery implements BookDepthSource {
 
     private static final AtomicInteger nextRequest = new AtomicInteger(1);
 
@@ -21,7 +21,8 @@ class BulkQuery implements BookDepthSource {
     private volatile String requestId;
     private int followed;
 
-    BulkQuery(DeepBookFrame frame) {
+    /** @param frame the deep book whose depth panels show the depth; null for none (the book trader's ladder) */
+    public BulkQuery(DeepBookFrame frame) {
         this.frame = frame;
     }
 
@@ -31,7 +32,7 @@ class BulkQuery implements BookDepthSource {
 
     public void setDepth(Depth depth) {
         this.depth = depth == null ? Depth.EMPTY : depth;
-        DepthPanel panel = DeepBookFrame.depthPanelsOf(frame);
+        DepthPanel panel = frame == null ? null : DeepBookFrame.depthPanelsOf(frame);
         if (panel != null) {
             panel.setDepth(this.depth);
         }

@@ -88,10 +88,11 @@ public class ClickTraderBaseModel {
         javax.swing.SwingUtilities.invokeLater(task);
     }
 
-    /** The index of the price column, or 0 when no column is headed Price. */
+    /** The index of the price column (the book's, else one headed Price), or 0 when there is none. */
     public int getPriceColumn() {
         for (int i = 0; i < columns.size(); i++) {
-            if ("Price".equalsIgnoreCase(columns.getColumnAt(i).getHeaderText())) {
+            if (columns.getColumnAt(i).getColid() == norveza.columns.ClickTraderBookColumn.PRICE_ID
+                    || "Price".equalsIgnoreCase(columns.getColumnAt(i).getHeaderText())) {
                 return i;
             }
         }

@@ -31,6 +31,14 @@ public class ClickTraderTable extends JTable {
         setTransferHandler(transferHandler);
         setRowSelectionAllowed(false);
         setCellSelectionEnabled(true);
+        addMouseListener(new java.awt.event.MouseAdapter() {
+            @Override
+            public void mouseClicked(java.awt.event.MouseEvent e) {
+                if (javax.swing.SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 1) {
+                    model.clickAt(rowAtPoint(e.getPoint()), convertColumnIndexToModel(columnAtPoint(e.getPoint())));
+                }
+            }
+        });
     }
 
     /** Takes string drops (a symbol) over the ladder; nothing is exported from it. */

@@ -2,6 +2,12 @@ package norveza;
 
 import javax.swing.JFrame;
 
+import jclient.Contract2;
+import jclient.Instrument2;
+import jclient.OrderCreator;
+import jclient.PriceResolver;
+import jclient.PriceType;
+import jclient.TabContent;
 import jcolumn.Columns;
 
 import pelbetec.CreateOrderAction;
@@ -11,6 +17,7 @@ import pelbetec.selection.Context;
 import pelbetec.selection.SelectionContext;
 
 import trader.common.hotkey.HotkeyHandler;
+import trader.order.TransmitMode;
 import trader.order.WindowType;
 
 /**
@@ -66,5 +73,27 @@ public class HotkeyRouter extends BookTraderHandler {
     @Override
     public Context getAlternateContext() {
         return Context.BOOK_TRADER;
+    }
+
+    /**
+     * The order of a click trader button or price is sent for the window's size when its template
+     * gives none, at the clicked price for the click trader price, else at the price type's price in
+     * the contract's market data; the template itself stays as it was.
+     */
+    @Override
+    protected void submitCreatorWithKey(Instrument2 contract, OrderCreator creator, TabContent tab, TransmitMode mode) {
+        if (getFrame() instanceof ClickTraderWindow2 && contract instanceof Contract2) {
+            ClickTraderWindow2 frame = (ClickTraderWindow2) getFrame();
+            creator = creator.copy();
+            if (creator.getQuantity() == 0) {
+                creator.setQuantity(frame.getOrderSize());
+            }
+            if (creator.getPriceType() == PriceType.CLICK_TRADER_PRICE) {
+                creator.setPrice(((Contract2) contract).getPriceField().getPrice());
+            } else if (creator.getPrice() == 0 || creator.getPrice() == Double.MAX_VALUE) {
+                creator.setPrice(PriceResolver.resolve(creator.getPriceType(), ((Contract2) contract).getMarketData()));
+            }
+        }
+        super.submitCreatorWithKey(contract, creator, tab, mode);
     }
 }

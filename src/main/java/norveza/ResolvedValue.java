@@ -6,7 +6,8 @@ import jclient.Contract2;
 
 /**
  * Takes the resolved details of a click trader window's contract: the ladder is drawn again, and
- * follows the contract's quotes, each centring it (by the contract's tick) on the market.
+ * follows the contract's quotes, each centring it (by the contract's tick) on the market, and its
+ * market depth.
  */
 class ResolvedValue implements Consumer<Contract2> {
 
@@ -21,6 +22,7 @@ class ResolvedValue implements Consumer<Contract2> {
         if (Contract2.isUndefined(contract)) {
             return;
         }
+        window.getTableModel().follow(contract);
         Runnable center = () -> {
             // the quotes come into the session's registered contract of the id
             Contract2 quoted = jclient.AppContext.getInstance().getContractRegistry().lookup(contract.getConid(), contract.getSymbol());

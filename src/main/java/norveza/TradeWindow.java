@@ -7,15 +7,24 @@ import javax.swing.table.AbstractTableModel;
 
 import feature.mdbuttons.Toolbar;
 import jalrotor.AccountFilter;
+import jclient.AppContext;
+import jclient.Contract2;
 import jclient.Order;
 import jcolumn.Columns;
 import jtable.basic.ColumnList;
+import lannovio.BookDepthSource;
+import lannovio.BookEntry;
+import lannovio.BulkQuery;
+import norveza.columns.ClickTraderBookColumn;
 import norveza.columns.ClickTraderHistogramColumn;
 import norveza.columns.ClickTraderPLColumn;
+import norveza.order.LimitPricePoint;
+import trader.common.tag.ActionTags;
 
 /**
  * The price ladder of a click trader window: one row per price step around the centre price, the
- * columns of the window's mode, and the orders of the window's contract.
+ * columns of the window's mode, the sizes the server's book rests at each price, and the orders of
+ * the window's contract.
  */
 public class TradeWindow extends AbstractTableModel {
 
@@ -52,6 +61,14 @@ public class TradeWindow extends AbstractTableModel {
     private boolean autoCenter = true;
     private boolean centered;
     private boolean destroyed;
+    /** The market depth of the window's contract, which the bid and ask size columns show. */
+    private final BookDepthSource book = new BulkQuery(null) {
+        @Override
+        public void setDepth(Depth depth) {
+            super.setDepth(depth);
+            fireTableDataChanged();
+        }
+    };
 
     private TradeWindow(ClickTraderWindow2 window) {
         this.window = window;
@@ -91,9 +108,19 @@ public class TradeWindow extends AbstractTableModel {
         fireTableStructureChanged();
     }
 
-    /** The configured columns, with the P&L and histogram columns last when the config shows them. */
+    /**
+     * The book's columns (bid size, price, ask size; the sizes when the config displays them), the
+     * configured columns, and the P&L and histogram columns last when the config shows them.
+     */
     private ColumnList configuredColumns() {
         ColumnList columns = new ColumnList();
+        if (getConfig().getDisplaySize()) {
+            columns.add(new ClickTraderBookColumn(ClickTraderBookColumn.BID_ID, ActionTags.BID_SIZE));
+        }
+        columns.add(new ClickTraderBookColumn(ClickTraderBookColumn.PRICE_ID, ActionTags.PRICE));
+        if (getConfig().getDisplaySize()) {
+            columns.add(new ClickTraderBookColumn(ClickTraderBookColumn.ASK_ID, ActionTags.ASK_SIZE));
+        }
         Columns configured = getConfig().createColumns();
         if (configured != null) {
             columns.addAll(configured);
@@ -238,13 +265,51 @@ public class TradeWindow extends AbstractTableModel {
         fireTableDataChanged();
     }
 
-    /** Drops all the ladder's orders. */
+    /** Follows the market depth of the contract in place of the last one's; null follows none. */
+    public void follow(Contract2 contract) {
+        book.follow(contract);
+    }
+
+    /**
+     * The Cancel_All button: lists the working buy orders and the working sell orders of the
+     * window's contract, each side in a cancel orders dialog by the button, whose Cancel_All
+     * cancels them at the server.
+     */
     public void cancelAll() {
-        orders.clearOrders();
-        if (trader != null) {
-            trader.clearColumns();
+        orders.loadOrders(window.getContract());
+        ArrayList<Order> working = new ArrayList<Order>();
+        if (orders.getOrders() != null) {
+            for (Order order : orders.getOrders()) {
+                if (order.isActive() && !order.getState().isFinished()) {
+                    working.add(order);
+                }
+            }
         }
-        fireTableDataChanged();
+        java.awt.Point at = window.getLocationOnScreen();
+        at.translate(40, 60);
+        for (int side : new int[] { 51, 52 }) {
+            CancelOrdersDialog dialog = new CancelOrdersDialog(AppContext.getInstance(), this, working, side, at);
+            if (!CancelOrdersDialog.getSelectedOrders(dialog).isEmpty()) {
+                dialog.setVisible(true);
+                at.translate(30, 30);
+            } else {
+                dialog.dispose();
+            }
+        }
+    }
+
+    /**
+     * A click on a ladder cell: in the bid size column it buys at the row's price, in the ask size
+     * column it sells there, as a limit order of the window's size.
+     */
+    public void clickAt(int row, int column) {
+        if (row < 0 || row >= rows.size() || trader == null || column < 0 || column >= getColumnCount()) {
+            return;
+        }
+        int id = trader.getColumns().getColumnAt(column).getColid();
+        if (id == ClickTraderBookColumn.BID_ID || id == ClickTraderBookColumn.ASK_ID) {
+            new LimitPricePoint().sendOrder(window, id == ClickTraderBookColumn.BID_ID ? '1' : '2', rows.get(row).getPrice());
+        }
     }
 
     public int getRowCount() {
@@ -260,13 +325,35 @@ public class TradeWindow extends AbstractTableModel {
         return trader == null ? "" : trader.getColumns().getColumnAt(column).getHeaderText();
     }
 
-    /** The price of a row, as the contract's price format shows it. */
+    /**
+     * The price of a row, as the contract's price format shows it; in the bid and ask size columns,
+     * the size the book rests at the row's price, blank for none.
+     */
     public Object getValueAt(int row, int column) {
-        return column == getPriceColumn() ? window.getContract().getPriceFormat().format(rows.get(row).getPrice()) : null;
+        if (column == getPriceColumn()) {
+            return window.getContract().getPriceFormat().format(rows.get(row).getPrice());
+        }
+        int id = trader.getColumns().getColumnAt(column).getColid();
+        if (id == ClickTraderBookColumn.BID_ID) {
+            return sizeAt(book.getDepth().getBids(), rows.get(row).getPrice());
+        }
+        return id == ClickTraderBookColumn.ASK_ID ? sizeAt(book.getDepth().getAsks(), rows.get(row).getPrice()) : null;
+    }
+
+    /** The size of the book's levels at the price (within half a step), or null for none. */
+    private Object sizeAt(List<BookEntry> levels, double price) {
+        double size = 0;
+        for (BookEntry level : levels) {
+            if (Math.abs(level.getPrice() - price) < priceStep / 2) {
+                size += level.getSize();
+            }
+        }
+        return size == 0 ? null : jutils.StringUtils.format(size);
     }
 
     public void destroy() {
         destroyed = true;
+        book.follow(null);
         rows.clear();
         orders.clearOrders();
         accountFilterTarget = null;
