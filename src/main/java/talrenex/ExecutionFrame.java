@@ -26,6 +26,9 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     private final ExecPanelTable table;
     private final ExecMenus headerMenus = new ExecMenus(this);
     private final JLabel status = new JLabel(" ");
+    /** The filters over the table: underlying, type, order ref, times, exchange, currency, submitter. */
+    private final talrenex.filter.FilterPanel filterPanel;
+    private final ExecutionFrame$TradeCopyAction copyAction = new ExecutionFrame$TradeCopyAction(this);
 
     /**
      * A window over the given report source: its table lists the executions grouped per order; a
@@ -95,6 +98,22 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         model.setTable(table);
         model.setListener(this);
         model.setLiveUpdates(true);
+        filterPanel = new talrenex.filter.FilterPanel(this, null);
+        getContentPane().add(filterPanel, BorderLayout.NORTH);
+        // Edit > Copy (and Ctrl+C in the table) copies the selected rows with their summary
+        javax.swing.Action copy = new javax.swing.AbstractAction(ExecutionFrame$TradeCopyAction.COPY_TAG.getText()) {
+            @Override
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                copyAction.actionPerformed(context, table);
+            }
+        };
+        copy.putValue(javax.swing.Action.ACCELERATOR_KEY, javax.swing.KeyStroke.getKeyStroke("ctrl C"));
+        table.getActionMap().put("copy", copy);
+        javax.swing.JMenu edit = new javax.swing.JMenu(trader.common.tag.ActionTags.EDIT.getText());
+        edit.add(copy);
+        javax.swing.JMenuBar menus = new javax.swing.JMenuBar();
+        menus.add(edit);
+        setJMenuBar(menus);
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         getContentPane().add(status, BorderLayout.SOUTH);
         setSize(800, 400);
@@ -165,8 +184,14 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         return !isShowing();
     }
 
-    /** Lays the window out again and repaints it, so changed display settings show. */
+    /**
+     * Lists the executions again when the filter panel's criteria changed; lays the window out
+     * again and repaints it, so changed display settings show.
+     */
     public void refresh() {
+        if (filterPanel != null && filterPanel.filterChanged()) {
+            model.refresh();
+        }
         getContentPane().invalidate();
         validate();
         repaint();
@@ -188,12 +213,16 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     }
 
     /**
-     * Lets through the executions whose symbol or underlying is the filter text; a text "@id"
+     * Lets through the executions that the filter panel's criteria match while it is shown, and
+     * whose symbol or underlying is the filter text: a text "@id"
      * compares the contract id, and quotes around the text are dropped. An empty text passes all.
      */
     private class UnderlyingFilter extends TradeFilter {
         @Override
         public boolean matches(Trade trade) {
+            if (filterPanel != null && filterPanel.isActive() && !filterPanel.matches(trade)) {
+                return false;
+            }
             String text = underlyingText.trim();
             if (text.length() > 1 && text.startsWith("\"") && text.endsWith("\"")) {
                 text = text.substring(1, text.length() - 1).trim();

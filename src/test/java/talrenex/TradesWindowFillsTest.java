@@ -1,0 +1,90 @@
+package talrenex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Toolkit;
+import java.awt.Window;
+import java.awt.datatransfer.DataFlavor;
+
+import javax.swing.SwingUtilities;
+
+import feature.configupload.ConfigUploadManager;
+import jclient.Contract2;
+import jclient.MainWindowSession;
+import jclient.OrderCreator;
+import jclient.login.LoginCoordinator;
+import jconnection.service.ConnectionDetails;
+import jfix.OrderRequest;
+import jfix.OrderUtil;
+import jfix.TradingService;
+import syvivio.OrderType;
+import talrenex.filter.TextFilter;
+import trader.common.tag.ActionTags;
+
+import org.junit.Test;
+
+/**
+ * The trades window, opened from the main menu, lists the session's fill of two crossing orders
+ * of different accounts; its filter panel narrows the list, and Edit > Copy copies the selected
+ * rows.
+ */
+public class TradesWindowFillsTest {
+
+    private static int rows(ExecutionFrame frame, int expected) throws Exception {
+        int[] count = { -1 };
+        for (int i = 0; i < 200 && count[0] != expected; i++) {
+            Thread.sleep(50);
+            SwingUtilities.invokeAndWait(() -> count[0] = frame.getTableModel().getRowCount());
+        }
+        return count[0];
+    }
+
+    @Test(timeout = 30000)
+    public void theTradesWindowListsFillsFiltersAndCopiesThem() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            String account = session.context.getDefaultAccount();
+            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
+            other.login();
+            ConfigUploadManager.getInstance().attach(null, 0);
+            session.context.setDefaultAccount(account);
+            Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
+
+            SwingUtilities.invokeAndWait(() -> session.click(ActionTags.tradeTag));
+            ExecutionFrame[] frame = { null };
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : session.opened()) {
+                    if (w instanceof ExecutionFrame) {
+                        frame[0] = (ExecutionFrame) w;
+                    }
+                }
+            });
+            // the session buys 100 at 42; another account sells 100 there
+            OrderCreator buy = new OrderCreator();
+            buy.setSide(OrderUtil.BUY_CODE);
+            buy.setQuantity(100);
+            buy.setOrderType(OrderType.LIMIT);
+            buy.setLimitPrice(42);
+            buy.setTransmit(true);
+            SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
+            Thread.sleep(300);
+            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            assertEquals(1, rows(frame[0], 1));
+
+            // a filter the fill doesn't match empties the list; emptied, it shows the fill again
+            SwingUtilities.invokeAndWait(() -> MainWindowSession.findBelow(frame[0], TextFilter.class).setText("GLOBEX"));
+            assertEquals(0, rows(frame[0], 0));
+            SwingUtilities.invokeAndWait(() -> MainWindowSession.findBelow(frame[0], TextFilter.class).setText(""));
+            assertEquals(1, rows(frame[0], 1));
+
+            // Edit > Copy puts the selected row on the clipboard
+            SwingUtilities.invokeAndWait(() -> {
+                frame[0].getTable().setRowSelectionInterval(0, 0);
+                frame[0].getJMenuBar().getMenu(0).getItem(0).doClick();
+            });
+            String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
+            assertTrue(copied, copied.contains("ACME") && copied.contains("100"));
+            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
+        }
+    }
+}
