@@ -3,7 +3,7 @@ package talrenex;
 import javax.swing.JTable;
 
 /** The table of an executions panel; its model is the panel's executions model. */
-public class ExecPanelTable extends JTable {
+public class ExecPanelTable extends ExecutionTable {
 
     private final ExecTableModel model;
     private final ColumnSet columnSet = new ColumnSet();

@@ -56,14 +56,12 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
                 return model.renderCell(t, c, row, column, isSelected);
             }
         });
-        table.addMouseListener(new MouseAdapter() {
-            @Override
-            public void mouseClicked(MouseEvent e) {
-                int row = table.rowAtPoint(e.getPoint());
-                if (e.getClickCount() == 2 && row >= 0 && !model.collapseRowAt(row)) {
-                    model.activateRow(row);
-                    model.sortAndRepaint();
-                }
+        // a double click opens the row (ExecutionTable's RowMouseHandler): it expands or collapses
+        table.addPropertyChangeListener("openRow", e -> {
+            int row = (Integer) e.getNewValue();
+            if (!model.collapseRowAt(row)) {
+                model.activateRow(row);
+                model.sortAndRepaint();
             }
         });
         table.getTableHeader().setDefaultRenderer(SortIconColumn.INSTANCE);

@@ -12,7 +12,8 @@ import javax.swing.JTable;
 class ExecutionTable extends JTable {
 	private static final long serialVersionUID = 1L;
 
-	ExecutionTable() {
+	ExecutionTable(javax.swing.table.TableModel model) {
+		super(model);
 		addKeyListener(new ArrowKeyHandler(this));
 		addMouseListener(new RowMouseHandler(this));
 	}
