@@ -33,6 +33,13 @@ public class CustomerPanelManager implements ResolvedValue {
 
     /** A customer panel for a tab of the settings, showing the customer panel's items. */
     public CustomerPanel createPanel(trader.configuration.data.TraderConfig config) {
-        return new CustomerPanel(new javax.swing.JPanel(), config);
+        CustomerPanelItems items = new CustomerPanelItems();
+        IdSet content = new IdSet(items, settings);
+        content.setTransferHandler(new CustomerTransferHandler(items));
+        CustomerPanelMenu menu = new CustomerPanelMenu();
+        menu.add(new PasteAction(content));
+        content.setComponentPopupMenu(menu);
+        items.load(content);
+        return new CustomerPanel(content, config);
     }
 }
