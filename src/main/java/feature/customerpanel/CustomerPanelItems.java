@@ -10,8 +10,8 @@ import jtable.basic.ColumnDescriptor;
 
 /**
  * The items of one customer panel as the user keeps them in the settings (the names of
- * ListOfCustomerItem): a base-currency P&L key becomes a P&L item, any other name the ticker of
- * that symbol. Dropped, pasted and moved items change the panel and the saved names alike.
+ * ListOfCustomerItem): a base-currency P&L key becomes a P&L item, an account of the session its
+ * account item, any other name the ticker of that symbol. Dropped, pasted and moved items change the panel and the saved names alike.
  */
 class CustomerPanelItems implements FormattedValueColumn {
 
@@ -24,6 +24,8 @@ class CustomerPanelItems implements FormattedValueColumn {
         for (String name : saved()) {
             if (PnlColumn.REALIZED_PNL_CURRENCY.equals(name) || PnlColumn.UNREALIZED_PNL_CURRENCY.equals(name)) {
                 items.add(new CurrencyFieldItem(name, name));
+            } else if (AppContext.getInstance().getAccounts().contains(name)) {
+                items.add(new AccountItem(name));
             } else {
                 items.add(ticker(name));
             }
@@ -52,7 +54,7 @@ class CustomerPanelItems implements FormattedValueColumn {
         List<String> names = saved();
         names.clear();
         for (PanelItem item : items) {
-            names.add(item instanceof CurrencyFieldItem ? ((CurrencyFieldItem) item).getKey() : item.getName());
+            names.add(item.getName());
         }
     }
 
