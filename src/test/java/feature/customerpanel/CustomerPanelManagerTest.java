@@ -39,7 +39,7 @@ public class CustomerPanelManagerTest {
     }
 
     @Before
-    public void session() {
+    public void session() throws Exception {
         if (AppContext.getInstance() == null) {
             new AppContext();
         }
@@ -64,6 +64,9 @@ public class CustomerPanelManagerTest {
         };
         saved.addAll(Arrays.asList("IBM", PnlColumn.REALIZED_PNL_CURRENCY));
         settings.setCustomerDisplayedItem(saved);
+        java.lang.reflect.Field ui = belvalio.Settings.class.getDeclaredField("m_ui");
+        ui.setAccessible(true);
+        ui.set(settings, new belvalio.UISettings());
         AppContext.getInstance().setSettings(settings);
     }
 
@@ -90,5 +93,36 @@ public class CustomerPanelManagerTest {
         SwingUtilities.invokeAndWait(() -> { });
         assertEquals(Arrays.asList("IBM", PnlColumn.REALIZED_PNL_CURRENCY, "MSFT"), saved);
         assertSame(msft, ((TickerColumn2) content.getComponents2().get(2)).getRecord());
+    }
+
+    private static javax.swing.AbstractButton button(java.awt.Container container, String text) {
+        for (java.awt.Component c : container.getComponents()) {
+            if (c instanceof javax.swing.AbstractButton && text.equals(((javax.swing.AbstractButton) c).getText())) {
+                return (javax.swing.AbstractButton) c;
+            }
+            if (c instanceof java.awt.Container && button((java.awt.Container) c, text) != null) {
+                return button((java.awt.Container) c, text);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void itemsChosenOnTheSettingsPageAreKeptOnApplyAndShownByTheTabsPanel() throws Exception {
+        CustomerPanelManager manager = new CustomerPanelManager(AppContext.getInstance());
+        feature.configure.panels.generic.GenericGroupPanel page = manager.getSettings().getCustomerPanel();
+        javax.swing.JList<?> choices = (javax.swing.JList<?>) ((javax.swing.JScrollPane) button(page, ji18n.Language.get("Add")).getParent().getComponent(0)).getViewport().getView();
+        choices.setSelectedIndex(2);
+        button(page, ji18n.Language.get("Add")).doClick();
+        javax.swing.JTextField symbol = (javax.swing.JTextField) button(page, ji18n.Language.get("Add_Symbol")).getParent().getComponent(0);
+        symbol.setText("msft");
+        button(page, ji18n.Language.get("Add_Symbol")).doClick();
+        page.apply(true);
+
+        assertEquals(Arrays.asList("IBM", PnlColumn.REALIZED_PNL_CURRENCY, PnlColumn.UNREALIZED_PNL_CURRENCY, "MSFT"),
+                AppContext.getSettings().getCustomerDisplayedItem());
+        IdSet content = (IdSet) manager.createPanel(null).getComponent(0);
+        assertEquals(4, content.getComponents2().size());
+        assertTrue(content.getComponents2().get(2) instanceof PnlColumn);
     }
 }
