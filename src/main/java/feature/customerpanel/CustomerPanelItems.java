@@ -24,7 +24,7 @@ class CustomerPanelItems implements FormattedValueColumn {
         for (String name : saved()) {
             if (PnlColumn.REALIZED_PNL_CURRENCY.equals(name) || PnlColumn.UNREALIZED_PNL_CURRENCY.equals(name)) {
                 items.add(new CurrencyFieldItem(name, name));
-            } else if (AppContext.getInstance().getAccounts().contains(name)) {
+            } else if (AppContext.getInstance().getAccountInfo().getAccountIds().contains(name)) {
                 items.add(new AccountItem(name));
             } else {
                 items.add(ticker(name));

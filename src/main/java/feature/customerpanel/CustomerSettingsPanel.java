@@ -93,7 +93,7 @@ class CustomerSettingsPanel extends GenericGroupPanel {
         choices.addElement(new CurrencyFieldEntry(PnlColumn.REALIZED_PNL_CURRENCY, PnlColumn.REALIZED_PNL_CURRENCY));
         choices.addElement(new CurrencyFieldEntry(PnlColumn.UNREALIZED_PNL_CURRENCY, PnlColumn.UNREALIZED_PNL_CURRENCY));
         choices.addElement(ColumnContexts.ACCOUNT);
-        for (String account : defaultModel().getAccounts()) {
+        for (String account : defaultModel().getAccountInfo().getAccountIds()) {
             choices.addElement(new AccountEntry(new jalrotor.AccountInfo(account)));
         }
         shown.clear();
