@@ -6,8 +6,9 @@
  * the settings a user uploads, answers the scanner parameters request, and acknowledges new
  * orders and cancels with execution reports. It trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
- * scans from that list, fills an order against a resting opposite order that its price crosses,
- * and keeps each account's positions from those fills. It answers chart (history) requests with
+ * scans from that list, fills an order against a resting opposite order that its price crosses
+ * (a market order, 40=1, against the best resting prices; what it can't fill is cancelled), logs
+ * each new order's FIX fields, and keeps each account's positions from those fills. It answers chart (history) requests with
  * bars made from what it has: an instrument's last close and the fills it made since.
  * It answers account value requests with what it keeps of the account: its cash, which starts at
  * STARTING_CASH (in BASE_CURRENCY; instruments of other currencies are not converted) and moves
@@ -163,6 +164,8 @@ public class TradingServerStandIn {
         final String account;
         final boolean buy;
         final double price;
+        /** A market order (40=1): it takes the best resting prices, whatever they are, and never rests. */
+        final boolean market;
         int leaves;
         int filled;
 
@@ -173,6 +176,7 @@ public class TradingServerStandIn {
             this.account = request.getOrDefault(1, session.account());
             this.buy = "1".equals(request.get(54));
             this.price = number(request.get(44));
+            this.market = "1".equals(request.get(40));
             this.leaves = (int) number(request.get(38));
         }
 
@@ -217,7 +221,7 @@ public class TradingServerStandIn {
             Order best = null;
             for (Order o : openOrders.values()) {
                 if (o.buy != order.buy && o.leaves > 0 && symbol != null && symbol.equals(o.request.get(55))
-                        && (order.buy ? o.price <= order.price : o.price >= order.price)
+                        && (order.market || (order.buy ? o.price <= order.price : o.price >= order.price))
                         && (best == null || (order.buy ? o.price < best.price : o.price > best.price))) {
                     best = o;
                 }
@@ -696,10 +700,14 @@ public class TradingServerStandIn {
             } else if ("D".equals(type) && user != null) {
                 // New order: acknowledged by an execution report (OrdStatus New), then filled
                 // against the resting orders it crosses; what is left rests as open.
+                System.out.println("stand-in: order " + msg);
                 Order order = new Order(this, msg, String.valueOf(nextOrderId.getAndIncrement()));
                 send(executionReport(msg, order.orderId, "0"));
                 match(order);
-                if (order.leaves > 0) {
+                if (order.leaves > 0 && order.market) {
+                    // what a market order can't fill at once is cancelled
+                    send(executionReport(msg, order.orderId, "4"));
+                } else if (order.leaves > 0) {
                     openOrders.put(msg.getOrDefault(11, ""), order);
                 }
                 publishQuote(bySymbol(msg.get(55)));

@@ -5,8 +5,9 @@ import java.util.concurrent.atomic.AtomicLong;
 import jclient.Contract2;
 
 /**
- * A new limit order (FIX NewOrderSingle, "D") for a contract: a positive quantity buys, a
- * negative one sells.
+ * A new order (FIX NewOrderSingle, "D") for a contract: a positive quantity buys, a negative one
+ * sells. It is a limit order unless an order is given, whose type, stop price and attributes then
+ * go out with it.
  */
 public class OrderRequest extends MessageWriter {
     private static final AtomicLong LAST_ORDER_ID = new AtomicLong(System.currentTimeMillis());
@@ -17,6 +18,8 @@ public class OrderRequest extends MessageWriter {
     private final String clOrdId;
     /** The account the order is for (tag 1); none sends it to the session's account. */
     private String account;
+    /** The order whose type and attributes the request carries; none sends a plain limit order. */
+    private jclient.Order order;
 
     public OrderRequest(Contract2 contract, double price, int quantity) {
         super('D');
@@ -34,6 +37,10 @@ public class OrderRequest extends MessageWriter {
         this.account = account;
     }
 
+    public void setOrder(jclient.Order order) {
+        this.order = order;
+    }
+
     @Override
     public void writeBody(StringBuffer buffer) {
         addField(buffer, 11, clOrdId);
@@ -43,7 +50,21 @@ public class OrderRequest extends MessageWriter {
         addField(buffer, 15, contract.getCurrency());
         addField(buffer, 54, String.valueOf(quantity < 0 ? OrderUtil.SELL_CODE : OrderUtil.BUY_CODE));
         addField(buffer, 38, Math.abs(quantity));
-        addField(buffer, 40, "2");
-        addField(buffer, 44, price);
+        syvivio.OrderType type = order == null ? null : order.getOrderType();
+        addField(buffer, 40, type == null ? "2" : type.getFixType());
+        if (type == null || !syvivio.OrderType.isMarketType(type)) {
+            addField(buffer, 44, price);
+        }
+        if (order == null) {
+            return;
+        }
+        if (order.getAuxPrice() != 0 && order.getAuxPrice() != Double.MAX_VALUE) {
+            addField(buffer, 99, order.getAuxPrice());
+        }
+        if (order.getAttributes() != null) {
+            for (norrivio.Attribute attribute : order.getAttributes().values()) {
+                attribute.write(order, buffer);
+            }
+        }
     }
 }

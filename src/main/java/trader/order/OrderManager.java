@@ -159,6 +159,10 @@ public class OrderManager {
         order.setQuantity((int) creator.getQuantity());
         order.setTotalQuantity((int) creator.getQuantity());
         order.setOrderType(creator.getOrderType());
+        // the attributes the ticket set go out with the order
+        if (creator.getAttributes() != null) {
+            order.setAttributes(creator.getAttributes().copy());
+        }
         // the limit goes out with the order (transmit sends getLimitPrice, an unset Double.MAX_VALUE as none)
         if (creator.getPrice() != Double.MAX_VALUE) {
             order.setPrice(creator.getPrice());
@@ -250,6 +254,7 @@ public class OrderManager {
         int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
         OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
         request.setAccount(order.getAccount() == null ? null : order.getAccount().getAccount());
+        request.setOrder(order);
         clOrdIds.put(order, request.getClOrdId());
         locked.add(order);
         if (!orders.getAll().contains(order)) {
