@@ -15,9 +15,10 @@ import qmor.ap.AdditionalParameterType;
 
 /**
  * Base of the columns that show a field of the order of a row. Rows without an order show
- * nothing.
+ * nothing. They are details columns, so an order's sparse table (the order ticket body) lays
+ * them out.
  */
-public abstract class OrderColumn extends Column {
+public abstract class OrderColumn extends jcolumn.quotedetails.QuoteDetailsColumn {
 
     /** The category the column was made for, when it was made for one. */
     protected ColumnContext context;

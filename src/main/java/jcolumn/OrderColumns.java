@@ -19,6 +19,7 @@ public class OrderColumns extends Columns {
         "jcolumn.OrderDestColumn",
         "jcolumn.OrderIdColumn",
         "jcolumn.OrderRefColumn",
+        "jcolumn.OrderQuantityColumn",
         "jcolumn.PctChangeColumn",
         "jcolumn.PercentOffsetColumn",
         "jcolumn.PriceColumn",

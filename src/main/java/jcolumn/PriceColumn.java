@@ -214,6 +214,12 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
     return selectModel(row).getValue(row);
   }
 
+  /** An edit of the cell: the table's value goes through applyEditorValue. */
+  @Override
+  public void setValue(ColumnedTableModel model, Object rowObj, Object value) {
+    applyEditorValue(model, rowObj, value);
+  }
+
   public void applyEditorValue(ColumnedTableModel model, Object rowObj,
       Object editorObj) {
     // Values the column rejects are dropped quietly, so the selected model never sees them.

@@ -35,12 +35,57 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     private final feature.integratedticket.orderentry.OrderEntryWindow entry =
             new feature.integratedticket.orderentry.OrderEntryWindow(
                     new pelbetec.selection.HotkeySelection(null, pelbetec.selection.Context.ORDER_ENTRY));
+    /** Hands the order the order entry works on to the ticket body. */
+    private final trader.permticket.flowline.Connection bodyConnection =
+            new trader.permticket.flowline.Connection(bodyLayout());
+    /** The ticket body: the order's cells (quantity, limit price, TIF), entered in place. */
+    private final trader.permticket.flowline.OrderTicketTablePanel body =
+            new trader.permticket.flowline.OrderTicketTablePanel(bodyConnection,
+                    jclient.AppContext.getInstance().getTableFont(), null, null, 18, true);
 
     public EmbeddedTicket() {
         super(new java.awt.BorderLayout());
         summary.setBorder(javax.swing.BorderFactory.createEmptyBorder(4, 6, 4, 6));
-        add(entry, java.awt.BorderLayout.NORTH);
-        add(summary, java.awt.BorderLayout.CENTER);
+        // the body's row first, so that it shows in the ticket's default height
+        add(body, java.awt.BorderLayout.NORTH);
+        add(entry, java.awt.BorderLayout.CENTER);
+        add(summary, java.awt.BorderLayout.SOUTH);
+        // the body follows the order chosen in the order combo
+        entry.getOrderCombo().addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                Object item = entry.getOrderCombo().getSelectedItem();
+                if (item instanceof feature.integratedticket.orderentry.OrderContext) {
+                    bodyConnection.setOrder(((feature.integratedticket.orderentry.OrderContext) item).getSession());
+                }
+                javax.swing.SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        fitWindow();
+                    }
+                });
+            }
+        });
+    }
+
+    @Override
+    public void addNotify() {
+        super.addNotify();
+        fitWindow();
+    }
+
+    /** The ticket's window is never lower than the body and the order entry need. */
+    private void fitWindow() {
+        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+        if (window != null) {
+            window.setMinimumSize(new java.awt.Dimension(200, window.getPreferredSize().height));
+        }
+    }
+
+    /** The body's columns: those of the first commit's ticket column order that exist. */
+    private static jcolumn.Layout bodyLayout() {
+        jcolumn.Layout layout = new jcolumn.Layout("Ticket");
+        layout.getLeftColumns().addColumns(jcolumn.LayoutKind.COLUMN_ORDER);
+        layout.setClient(jclient.AppContext.getInstance());
+        return layout;
     }
 
     public void addTabListener(TabListener listener) {
@@ -151,6 +196,7 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     }
 
     public void destroy() {
+        body.destroy();
         entry.dispose();
         listeners.clear();
         order = null;

@@ -102,6 +102,22 @@ public class OrderSource extends AbstractTableModel implements jtable.basic.Cell
         return getData();
     }
 
+    /** A cell is edited through its column, on the row the table shows. */
+    @Override
+    public boolean isCellEditable(int row, int cell) {
+        Column column = getCellColumn(row, cell);
+        return column != null && getData() != null && column.isEditable(null, getData());
+    }
+
+    /** The edited value goes to the cell's column, for the row the table shows. */
+    @Override
+    public void setValueAt(Object value, int row, int cell) {
+        Column column = getCellColumn(row, cell);
+        if (column != null && getData() != null) {
+            column.setValue(null, getData(), value);
+        }
+    }
+
     /** The cell's column renders the sparse model's row into the renderer component. */
     public void configureRenderer(javax.swing.JTable table, java.awt.Component comp, int row, int cell, boolean selected, boolean hasFocus) {
         Column column = getCellColumn(row, cell);

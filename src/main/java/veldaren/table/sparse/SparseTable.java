@@ -81,6 +81,35 @@ public class SparseTable extends JTable {
         return column instanceof Column ? (Column) column : null;
     }
 
+    /** A point of an order table lands on the sparse cell under it, so a click edits that cell. */
+    @Override
+    public int columnAtPoint(Point point) {
+        int row = rowAtPoint(point);
+        return getOrderSource() == null || row < 0 ? super.columnAtPoint(point) : columnIndexAt(row, point.x);
+    }
+
+    /** An order table's cell is edited with its column's editor, on the row the table shows. */
+    @Override
+    public javax.swing.table.TableCellEditor getCellEditor(int row, int column) {
+        OrderSource source = getOrderSource();
+        Column cell = source == null ? null : source.getCellColumn(row, column);
+        javax.swing.table.TableCellEditor editor = cell == null ? null : cell.getCellEditor(null, source.getData());
+        return editor != null ? editor : super.getCellEditor(row, column);
+    }
+
+    /** The editor of an order table's cell starts from the value its column shows. */
+    @Override
+    public java.awt.Component prepareEditor(javax.swing.table.TableCellEditor editor, int row, int column) {
+        java.awt.Component comp = super.prepareEditor(editor, row, column);
+        OrderSource source = getOrderSource();
+        Column cell = source == null ? null : source.getCellColumn(row, column);
+        if (cell != null && source.getData() != null && comp instanceof javax.swing.text.JTextComponent) {
+            Object value = cell.getValue(source.getSparseModel().getData());
+            ((javax.swing.text.JTextComponent) comp).setText(value == null ? "" : String.valueOf(value));
+        }
+        return comp;
+    }
+
     public Window getLastWindow() {
         return lastWindow;
     }

@@ -92,6 +92,8 @@ public class SparseTableModelBase extends AbstractTableRow {
 
   public void setPanel(OrderPanel panel) {
     this.panel = panel;
+    // the order section is the row the table's cells show
+    this.data = panel;
   }
 
   /** Whether the data is held still while the user pauses the quote. */

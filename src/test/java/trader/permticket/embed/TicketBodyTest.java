@@ -1,0 +1,87 @@
+package trader.permticket.embed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import jclient.Contract2;
+import jclient.LoggedInSession;
+import jclient.Order;
+
+import org.junit.Test;
+
+import syvivio.OrderType;
+import veldaren.table.sparse.SparseTable;
+
+/**
+ * The order ticket shows the first commit's ticket body; the quantity and limit price entered in
+ * its cells go out in the order.
+ */
+public class TicketBodyTest {
+
+    @Test(timeout = 30000)
+    public void theQuantityAndLimitPriceEnteredInTheBodyGoOutInTheOrder() throws Exception {
+        try (LoggedInSession session = new LoggedInSession()) {
+            session.context.setFeatureManager(new feature.selector.FeatureManager(session.context));
+            Contract2 acme = new Contract2();
+            acme.setConid(1001);
+            acme.setSymbol("ACME");
+            acme.setExchange("NASDAQ");
+            acme.setCurrency("USD");
+            EmbeddedTicket[] ticket = new EmbeddedTicket[1];
+            SwingUtilities.invokeAndWait(() -> {
+                ticket[0] = new EmbeddedTicket();
+                JFrame frame = new JFrame();
+                frame.add(ticket[0]);
+                ticket[0].setContract(acme);
+                frame.pack();
+            });
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> {
+                find(ticket[0], veldaren.TwsComboBox.class, null).setSelectedItem(OrderType.DEFAULT_TYPE);
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                SparseTable table = find(ticket[0], SparseTable.class, null);
+                for (int cell = 0; cell < table.getColumnCount(); cell++) {
+                    int id = table.getOrderSource().getCellColumn(0, cell).getId();
+                    String text = id == 3130 ? "100" : id == 3220 ? "41.5" : null;
+                    if (text != null) {
+                        assertTrue("cell " + id + " is entered", table.editCellAt(0, cell));
+                        ((JTextField) table.getEditorComponent()).setText(text);
+                        table.getCellEditor().stopCellEditing();
+                    }
+                }
+                find(ticket[0], AbstractButton.class, "Buy").doClick();
+            });
+            List<Order> orders = session.context.getOrderManager().getOrders();
+            assertEquals(1, orders.size());
+            assertEquals(100, orders.get(0).getQuantity());
+            assertEquals(41.5, orders.get(0).getLimitPrice(), 0);
+        }
+    }
+
+    /** The first component of the type (with the text, when one is given) in the container. */
+    @SuppressWarnings("unchecked")
+    static <T extends Component> T find(Container container, Class<T> type, String text) {
+        for (Component c : container.getComponents()) {
+            if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText()))) {
+                return (T) c;
+            }
+            if (c instanceof Container) {
+                T found = find((Container) c, type, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
