@@ -97,7 +97,7 @@ public class SparseTable extends JTable {
         return editor != null ? editor : super.getCellEditor(row, column);
     }
 
-    /** The editor of an order table's cell starts from the value its column shows. */
+    /** The editor of an order table's cell starts from the value its column shows, selected. */
     @Override
     public java.awt.Component prepareEditor(javax.swing.table.TableCellEditor editor, int row, int column) {
         java.awt.Component comp = super.prepareEditor(editor, row, column);
@@ -106,6 +106,8 @@ public class SparseTable extends JTable {
         if (cell != null && source.getData() != null && comp instanceof javax.swing.text.JTextComponent) {
             Object value = cell.getValue(source.getSparseModel().getData());
             ((javax.swing.text.JTextComponent) comp).setText(value == null ? "" : String.valueOf(value));
+            // selected once the click that started the edit has reached it, so that what is typed replaces it
+            javax.swing.SwingUtilities.invokeLater(((javax.swing.text.JTextComponent) comp)::selectAll);
         }
         return comp;
     }
