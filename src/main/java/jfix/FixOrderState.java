@@ -4,7 +4,7 @@ import ji18n.Language;
 
 /**
  * Where an order stands on its way from the ticket to the exchange and back. Some states have
- * a second, one-letter name (N for NEW, S for SUBMITTED, V for a rejected order).
+ * a second, one-letter name (N for NEW, V for a rejected order; S is a filled order waiting to be removed).
  */
 public final class FixOrderState {
     private static final int UNSENT = 0;
@@ -37,8 +37,11 @@ public final class FixOrderState {
     public static final FixOrderState V = new FixOrderState("Rejected", ENDED);
 
     public static final FixOrderState N = NEW;
-    /** A fully filled order waiting to be removed (talrenex.MatchingOrder marks it so); not cancellable. */
-    public static final FixOrderState S = FILLED;
+    /**
+     * A fully filled order waiting to be removed (talrenex.MatchingOrder marks it so): a state of its own, which the
+     * book trader still counts among its live orders but leaves out of its sides and of the cancel orders dialog.
+     */
+    public static final FixOrderState S = new FixOrderState("Filled", LIVE);
     public static final FixOrderState PRE_SUBMITTED = PRESUBMITTED;
 
     private final String name;
