@@ -3136,14 +3136,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.windowRegistry = windowRegistry;
     }
 
-    private jclient.TradingPermissions tradingPermissions = new jclient.TradingPermissions();
-
-    public jclient.TradingPermissions getTradingPermissions() {
-        return tradingPermissions;
-    }
-
-    public void setTradingPermissions(jclient.TradingPermissions tradingPermissions) {
-        this.tradingPermissions = tradingPermissions;
+    /** The session's trading permissions, which the logon answer grants (the same as {@link #tradingPermissions()}). */
+    public jfix.AccessRights getTradingPermissions() {
+        return getPermissions();
     }
 
     private jclient.SessionActions actions = new jclient.SessionActions();
