@@ -21,8 +21,7 @@ public class CreateContractOrderAction extends CreateOrderAction {
     private static final long serialVersionUID = 1L;
     public static final String KEY = "Order_a_Product";
 
-    /** The code of the security type, as the settings keep it. */
-    private String securityType;
+    private SecurityType securityType;
     private String symbol;
     private String exchange;
     private String currency;
@@ -32,11 +31,11 @@ public class CreateContractOrderAction extends CreateOrderAction {
     }
 
     public SecurityType getSecurityType() {
-        return SecurityType.lookup(securityType);
+        return securityType;
     }
 
     public void setSecurityType(SecurityType securityType) {
-        this.securityType = securityType == null ? null : securityType.getCode();
+        this.securityType = securityType;
     }
 
     public String getSymbol() {
@@ -70,7 +69,7 @@ public class CreateContractOrderAction extends CreateOrderAction {
         }
         Contract2 contract = new Contract2();
         contract.setSymbol(symbol);
-        contract.setSecurityType(getSecurityType());
+        contract.setSecurityType(securityType);
         contract.setExchange(exchange);
         contract.setCurrency(currency);
         return contract;

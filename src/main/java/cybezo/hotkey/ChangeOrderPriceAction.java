@@ -15,11 +15,6 @@ public class ChangeOrderPriceAction extends AbstractHotkeyAction {
         m_steps = steps;
     }
 
-    /** For the settings reader, which sets the steps and keys it read back. */
-    private ChangeOrderPriceAction() {
-        this(0);
-    }
-
     @Override
     public void executeOnChart(OrderManager mgr) {
         mgr.changeSelectedOrderPrice(m_steps);
