@@ -9,7 +9,7 @@
  * (the data file instruments.txt beside this file): it answers security definition requests and
  * scans from that list, fills an order against a resting opposite order that its price crosses
  * (a market order, 40=1, against the best resting prices; what it can't fill is cancelled), logs
- * each new order's FIX fields, and keeps each account's positions from those fills. It answers chart (history) requests with
+ * each new order's FIX fields (a combo order, 167=BAG, rests unfilled), and keeps each account's positions from those fills. It answers chart (history) requests with
  * bars made from what it has: an instrument's last close and the fills it made since.
  * It answers account value requests with what it keeps of the account: its cash, which starts at
  * STARTING_CASH (in BASE_CURRENCY; instruments of other currencies are not converted) and moves
@@ -167,6 +167,8 @@ public class TradingServerStandIn {
         final double price;
         /** A market order (40=1): it takes the best resting prices, whatever they are, and never rests. */
         final boolean market;
+        /** A combo (167=BAG, its legs in 107): it rests apart from the legs' books and is not filled. */
+        final boolean combo;
         int leaves;
         int filled;
 
@@ -178,6 +180,7 @@ public class TradingServerStandIn {
             this.buy = "1".equals(request.get(54));
             this.price = number(request.get(44));
             this.market = "1".equals(request.get(40));
+            this.combo = "BAG".equals(request.get(167));
             this.leaves = (int) number(request.get(38));
         }
 
@@ -216,12 +219,15 @@ public class TradingServerStandIn {
      * crosses, best price first, each fill at the resting order's price; what is left rests.
      */
     private synchronized void match(Order order) throws IOException {
+        if (order.combo) {
+            return;
+        }
         String symbol = order.request.get(55);
         Instrument instrument = bySymbol(symbol);
         while (order.leaves > 0) {
             Order best = null;
             for (Order o : openOrders.values()) {
-                if (o.buy != order.buy && o.leaves > 0 && symbol != null && symbol.equals(o.request.get(55))
+                if (o.buy != order.buy && o.leaves > 0 && !o.combo && symbol != null && symbol.equals(o.request.get(55))
                         && (order.market || (order.buy ? o.price <= order.price : o.price >= order.price))
                         && (best == null || (order.buy ? o.price < best.price : o.price > best.price))) {
                     best = o;
@@ -396,7 +402,7 @@ public class TradingServerStandIn {
     private java.util.TreeMap<Double, Integer> levels(Instrument instrument, boolean buy) {
         java.util.TreeMap<Double, Integer> levels = new java.util.TreeMap<>(buy ? java.util.Comparator.reverseOrder() : null);
         for (Order o : openOrders.values()) {
-            if (o.buy == buy && o.leaves > 0 && instrument.symbol.equals(o.request.get(55))) {
+            if (o.buy == buy && o.leaves > 0 && !o.combo && instrument.symbol.equals(o.request.get(55))) {
                 levels.merge(o.price, o.leaves, Integer::sum);
             }
         }

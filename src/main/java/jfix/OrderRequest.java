@@ -6,8 +6,8 @@ import jclient.Contract2;
 
 /**
  * A new order (FIX NewOrderSingle, "D") for a contract: a positive quantity buys, a negative one
- * sells. It is a limit order unless an order is given, whose type, stop price and attributes then
- * go out with it.
+ * sells; a combo's carries its legs. It is a limit order unless an order is given, whose type,
+ * stop price and attributes then go out with it.
  */
 public class OrderRequest extends MessageWriter {
     private static final AtomicLong LAST_ORDER_ID = new AtomicLong(System.currentTimeMillis());
@@ -48,6 +48,11 @@ public class OrderRequest extends MessageWriter {
         addField(buffer, 55, contract.getSymbol());
         addField(buffer, 100, contract.getExchange());
         addField(buffer, 15, contract.getCurrency());
+        if (contract.getSecType() == SecurityType.BAG && contract.getComboLegs() != null) {
+            // a combo goes out as a bag (SecurityType) with its legs, conid_ratio_side_exchange each, as its SecurityDesc
+            addField(buffer, 167, SecurityType.BAG.getCode());
+            addField(buffer, 107, contract.getComboLegs().getLegDescription());
+        }
         addField(buffer, 54, String.valueOf(quantity < 0 ? OrderUtil.SELL_CODE : OrderUtil.BUY_CODE));
         addField(buffer, 38, Math.abs(quantity));
         syvivio.OrderType type = order == null ? null : order.getOrderType();

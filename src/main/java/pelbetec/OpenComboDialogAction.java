@@ -6,7 +6,7 @@ import jclient.AppContext;
 import jclient.ApplicationMode;
 
 /**
- * Hotkey action that opens the mass combo dialog: the combo order entry with its rapid order line.
+ * Hotkey action that opens the mass combo window: the combo order entry, its legs above its rapid order line.
  */
 public class OpenComboDialogAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -18,13 +18,8 @@ public class OpenComboDialogAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        java.awt.Window owner = source instanceof java.awt.Window ? (java.awt.Window) source : javax.swing.SwingUtilities.getWindowAncestor(source);
-        javax.swing.JDialog dialog = new javax.swing.JDialog(owner, ji18n.Language.get(KEY));
-        dialog.getContentPane().add(new jalrorio.ComboEntryPanel(context, new jclient.Session()));
-        dialog.pack();
-        // the rapid order line leaves its width to the window, which gives its row of fields room
-        dialog.setSize(1000, dialog.getHeight());
-        dialog.setLocationRelativeTo(source);
-        dialog.setVisible(true);
+        jalrorio.ComboOrderWindow window = new jalrorio.ComboOrderWindow(context, ji18n.Language.get(KEY));
+        window.setLocationRelativeTo(source);
+        window.setVisible(true);
     }
 }

@@ -170,10 +170,10 @@ public class OrderManager {
         order.setLimitPrice(creator.getLimitPrice());
         // routed where the ticket says, else to the contract's exchange (the exchange it is sent with)
         order.setExchange(creator.getExchange() != null || instrument == null ? creator.getExchange() : instrument.getExchange());
-        // the creator's account, else the session's default account (the account orders go to when none is chosen)
+        // the creator's account, else (none, or an empty one) the session's default account (the account orders go to when none is chosen)
         jalrotor.def.AccountSpec account = creator.getAccount();
         String defaultAccount = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
-        if (account == null && defaultAccount != null) {
+        if ((account == null || StringUtils.isEmpty(account.getId())) && defaultAccount != null) {
             account = new jalrotor.def.AccountSpec(defaultAccount);
         }
         order.setAccountSpec(account);
