@@ -83,6 +83,13 @@ public class ComboOrderWindowTest {
                 Container legLine = symbolLabel.getParent();
                 JTextField symbol = (JTextField) legLine.getComponent(3);
                 JComboBox side = (JComboBox) legLine.getComponent(0);
+                // a symbol the server doesn't know adds no leg, and is told
+                SwingUtilities.invokeAndWait(() -> {
+                    symbol.setText("NOSUCH");
+                    button(root, "Add_Leg").doClick();
+                });
+                await(() -> find(root, c -> c instanceof JLabel && ((JLabel) c).getText().endsWith(": NOSUCH")) != null);
+                assertEquals(0, legs.getRowCount());
                 SwingUtilities.invokeAndWait(() -> {
                     symbol.setText("IBM");
                     button(root, "Add_Leg").doClick();

@@ -29,7 +29,7 @@ public class RapidOrderPanelTest {
     public void open() throws Exception {
         session = new LoggedInSession();
         entry = new ComboEntryPanel(session.context, new Session());
-        line = (RapidOrderPanel) entry.getComponent(0);
+        line = findBelow(entry, RapidOrderPanel.class);
     }
 
     @After
