@@ -110,6 +110,7 @@ public class HmdsDataMgr {
     /** The notes the chart keeps by time. */
     public ChartNotes getNotes() { return notes; }
     public ChartData getChartData() { return store.getData(); }
+    public SeriesStore getStore() { return store; }
     public TwsGraphSettingsMap getGraphSettingsMap() { return settings.getGraphSettingsMap(); }
 
     /** The bar series of the chart, by series key. */

@@ -17,6 +17,14 @@ public class SeriesStore {
 
     public ChartData getData() { return source; }
 
+    /**
+     * The bar series of the symbol (a series key), as the response target made for this store and
+     * the symbol resolves it: combo, hypothetical, indicator or plain; null while the store has none.
+     */
+    public solleza.data.HighLowDataSeries getBarTarget(String symbol) {
+        return new BarResponseTarget(this, symbol).getTarget();
+    }
+
     static ChartData getSource(SeriesStore store) {
         return store.source;
     }

@@ -58,7 +58,11 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
         return 0;
     }
 
-    /** Adds the bars of the result to the primary graph's bar series; the last one ends the query. */
+    /**
+     * Adds the bars of the result to the primary graph's bar series, which the store's response
+     * target for the graph's series key finds (made here when there is none yet); the last one
+     * ends the query.
+     */
     @Override
     public void onResultSet(QueryId queryId, ResultSet result) {
         if (panel.isDestroyed())
@@ -69,7 +73,7 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
         solleza.ChartData store = data.getChartData();
         HighLowDataSeries series;
         synchronized (store) {
-            series = (HighLowDataSeries) store.getBarSeries().get(key);
+            series = data.getStore().getBarTarget(key);
             if (series == null) {
                 series = new HighLowDataSeries(key, graph.getContract().getConid(), data.getBarInterval(), result.getMinTick(), graph);
                 store.getBarSeries().put(key, series);

@@ -1,25 +1,35 @@
 package com.ib.chart.timesales;
 
-import java.util.ArrayList;
-import java.util.Date;
-import java.util.List;
-
-import javax.swing.table.AbstractTableModel;
+import javax.swing.SwingUtilities;
 
 import com.ib.chart.data.ChartData;
 import com.ib.chart.gui.AbstractChartPanel;
+import com.ib.chart.timesales.columns.ColumnSet;
 import com.ib.chart.timesales.gui.TimeSalesPanel;
 import com.ib.chart.timesales.hotkey.TimeSalesHotkeyManager;
 
-import cybezo.data.series.DataSeries;
-
-import ji18n.Language;
+import cybezo.settings.ArColumnFilter;
 
 import jclient.AppContext;
+import jclient.Contract2;
+
+import jtable.basic.ColumnedTableModel;
+
+import jutils.ContractDetails;
+
+import obtator.jconnection.DisconnectReason;
+
+import solleza.PassthroughClient;
+import solleza.QueryProcessor;
+import solleza.xml.Bar;
+import solleza.xml.Query;
+import solleza.xml.QueryId;
+import solleza.xml.ResultSet;
 
 /**
- * Makes the Time and Sales windows of chart panels: each shows the points of the panel's primary
- * series inside the time window it is shown for, at most the row limit of them.
+ * Makes the Time and Sales windows of chart panels: each lists the trades of the panel's primary
+ * contract inside the time window it is shown for, at most the row limit of them, in the columns
+ * of the Time and Sales column set.
  */
 public class TimeSalesFactory {
 
@@ -30,76 +40,102 @@ public class TimeSalesFactory {
     }
 
     public TimeSalesPanel create(ChartData data, AppContext context, int rowLimit, AbstractChartPanel panel) {
-        SeriesRows rows = new SeriesRows(data, rowLimit);
+        TradeRows rows = new TradeRows(data, rowLimit, new ColumnSet(new ArColumnFilter()));
         TimeSalesPanel timeSales = new TimeSalesPanel(context, panel.getAccountContext().getContract(), rows, new TimeSalesHotkeyManager());
         timeSales.setRowSource(rows);
         return timeSales;
     }
 
-    /** The points of the chart's primary series between two times, one row each. */
-    public static class SeriesRows extends AbstractTableModel implements TimeSalesPanel.RowSource {
+    /**
+     * The trades of the chart's primary contract between two times, one TimeSale row each: the
+     * history service is asked for the trades of the window in one-second bars, and each bar
+     * that traded is a row with its last price and size, the volume and the VWAP so far.
+     */
+    public static class TradeRows extends ColumnedTableModel implements TimeSalesPanel.RowSource, QueryProcessor {
         private static final long serialVersionUID = 1L;
+        /** The bar size the trades are asked for in. */
+        static final String STEP = "1 secs";
 
         private final ChartData data;
         private final int rowLimit;
-        private final List<Object[]> rows = new ArrayList<Object[]>();
+        private int loads;
+        private long from;
+        private long to;
 
-        SeriesRows(ChartData data, int rowLimit) {
+        TradeRows(ChartData data, int rowLimit, ColumnSet columns) {
+            super(columns.getModel());
             this.data = data;
             this.rowLimit = rowLimit;
         }
 
         @Override
         public void load(long from, long to) {
-            rows.clear();
-            DataSeries series = primarySeries();
-            if (series != null) {
-                int count = series.getPointCount();
-                for (int i = 0; i < count && rows.size() < rowLimit; i++) {
-                    long time = series.getTimeAt(i);
-                    if (time < from || time > to)
-                        continue;
-                    rows.add(new Object[] { new Date(time), Double.valueOf(series.getValue(i)), series.getVolume(i) });
-                }
+            clearRows();
+            Contract2 contract = data.getContractInfo();
+            Query query = new Query();
+            synchronized (this) {
+                this.from = from;
+                this.to = to;
+                query.setId(new QueryId(getName(), "TimeSales" + (++loads), 1).toString());
             }
-            fireTableDataChanged();
+            if (Contract2.isEmpty(contract))
+                return;
+            query.setContractID(String.valueOf(contract.getConid()));
+            query.setExchange(contract.getExchange());
+            query.setSecType(contract.getSecType());
+            query.setCurrency(contract.getCurrency());
+            query.setStep(STEP);
+            query.setStartTime(new ContractDetails(from).format());
+            query.setEndTime(new ContractDetails(to).format());
+            PassthroughClient.create(this).onQueries(new Query[] { query });
         }
 
-        private DataSeries primarySeries() {
-            if (data.getSettings() == null || data.getSettings().getPrimaryGraph() == null)
-                return null;
-            for (Object series : data.getSeriesMap().values()) {
-                if (series instanceof DataSeries && ((DataSeries) series).getSettings() == data.getSettings().getPrimaryGraph())
-                    return (DataSeries) series;
+        /** The bars of the window's answer that traded become rows, on the event thread. */
+        @Override
+        public void onResultSet(QueryId queryId, ResultSet result) {
+            synchronized (this) {
+                if (!("TimeSales" + loads).equals(queryId.getDisplayName()) || result.getEvents() == null)
+                    return;
             }
-            return null;
-        }
-
-        @Override
-        public int getRowCount() {
-            return rows.size();
-        }
-
-        @Override
-        public int getColumnCount() {
-            return 3;
-        }
-
-        @Override
-        public String getColumnName(int column) {
-            switch (column) {
-            case 0:
-                return Language.get("Time");
-            case 1:
-                return Language.get("Price");
-            default:
-                return Language.get("Volume");
+            final java.util.List<TimeSale> trades = new java.util.ArrayList<TimeSale>();
+            TimeSale previous = null;
+            double volume = 0;
+            double value = 0;
+            for (Object event : result.getEvents()) {
+                if (!(event instanceof Bar))
+                    continue;
+                Bar bar = (Bar) event;
+                double size = bar.getVolumeValue();
+                if (size <= 0 || bar.getTime() < from || bar.getTime() >= to || trades.size() >= rowLimit)
+                    continue;
+                volume += size;
+                value += size * bar.getCloseValue();
+                TimeSale trade = new TimeSale(bar.getTime(), data.getContractInfo().getConid());
+                trade.setTrade(bar.getCloseValue(), size, (int) volume, Integer.MAX_VALUE, value / volume);
+                if (previous != null)
+                    trade.follow(previous);
+                trades.add(trade);
+                previous = trade;
             }
+            SwingUtilities.invokeLater(() -> addRows(trades));
         }
 
-        @Override
-        public Object getValueAt(int row, int column) {
-            return rows.get(row)[column];
+        public String getName() {
+            return "TimeSales" + System.identityHashCode(this);
+        }
+
+        public int getId() {
+            return 0;
+        }
+
+        public solleza.IHmdsDataClient.DelayedState getDelayedState() {
+            return solleza.IHmdsDataClient.DelayedState.NOT_SUPPORTED;
+        }
+
+        public void onExitSession() {
+        }
+
+        public void onDisconnect(DisconnectReason reason) {
         }
     }
 }

@@ -33,7 +33,8 @@ import tradingserver.TradingServerStandIn;
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
  * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
- * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar.
+ * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
+ * its trades.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -107,7 +108,23 @@ public class ChartJobsTest {
     }
 
     @Test(timeout = 30000)
-    public void d_viewTimeAndSalesOpensItForTheLastBar() throws Exception {
+    public void d_viewTimeAndSalesListsTheTradesOfTheLastBar() throws Exception {
+        // the session buys 100 IBM at 150 and sells them there: a trade, which the chart's last bar takes
+        jclient.Contract2 ibm = jclient.AppContext.getInstance().getContractRegistry().lookup(8314, "IBM");
+        for (char side : new char[] {jfix.OrderUtil.BUY_CODE, jfix.OrderUtil.SELL_CODE}) {
+            jclient.OrderCreator order = new jclient.OrderCreator();
+            order.setSide(side);
+            order.setQuantity(100);
+            order.setOrderType(syvivio.OrderType.LIMIT);
+            order.setLimitPrice(150);
+            order.setTransmit(true);
+            SwingUtilities.invokeAndWait(() -> jclient.AppContext.getInstance().getOrderManager().createOrder(ibm, order));
+            Thread.sleep(300);
+        }
+        solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
+        for (int i = 0; i < 100 && bars.getItem(bars.size() - 1).getVolume() <= 0; i++) {
+            Thread.sleep(100);
+        }
         SwingUtilities.invokeAndWait(() -> viewItem("Time_And_Sales").doClick());
         AtomicReference<TimeSalesPanel> shown = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
@@ -118,8 +135,16 @@ public class ChartJobsTest {
             }
         });
         assertTrue("no Time and Sales window", shown.get() != null);
-        solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
         assertEquals(bars.getTime(bars.size() - 1), shown.get().getFrom());
+        AtomicReference<Object> trade = new AtomicReference<>();
+        for (int i = 0; i < 100 && trade.get() == null; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> trade.set(shown.get().getTable().getRowCount() == 0 ? null : shown.get().getTable().getValueAt(0, 0)));
+        }
+        assertTrue("the bar's trade is not listed: " + trade.get(), trade.get() instanceof com.ib.chart.timesales.TimeSale);
+        assertEquals(150, ((com.ib.chart.timesales.TimeSale) trade.get()).getLastPrice(), 0);
+        assertEquals(100, ((com.ib.chart.timesales.TimeSale) trade.get()).getLastSize(), 0);
+        assertEquals("Last_Price", shown.get().getTable().getColumnName(6));
         SwingUtilities.invokeAndWait(() -> shown.get().onClose());
     }
 

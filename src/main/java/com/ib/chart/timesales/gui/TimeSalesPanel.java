@@ -13,13 +13,14 @@ import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
 import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
-import javax.swing.table.AbstractTableModel;
-import javax.swing.table.TableModel;
 
 import ji18n.Language;
 
 import jclient.AppContext;
 import jclient.Instrument2;
+
+import jtable.basic.ColumnedTableModel;
+import jtable.basic.TableFlags;
 
 import pelbetec.HotkeyMgr;
 import trader.common.hotkey.HotkeyHandler;
@@ -41,13 +42,14 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.grou
     private boolean active = true;
     private boolean closed;
 
-    public TimeSalesPanel(AppContext app, Instrument2 instrument, TableModel rows, HotkeyMgr hotkeyMgr) {
-        super(Language.getString("Time_and_Sales") + (Instrument2.isUnavailable(instrument) ? "" : " " + instrument.getLocalSymbol()));
+    public TimeSalesPanel(AppContext app, Instrument2 instrument, ColumnedTableModel rows, HotkeyMgr hotkeyMgr) {
+        super(Language.getString("Time_and_Sales") + symbol(instrument));
         this.instrument = instrument;
         this.hotkeyMgr = hotkeyMgr;
         this.rows = new ReversibleModel(rows);
-        this.table = new JTable(this.rows);
+        this.table = new TableFlags(this.rows, null);
         table.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
+        table.setPreferredScrollableViewportSize(new java.awt.Dimension(75 * table.getColumnCount(), 300));
         getContentPane().add(new JScrollPane(table), BorderLayout.CENTER);
         this.handler = new TimeSalesAction(app, this);
         if (hotkeyMgr != null && hotkeyMgr.getContext() == null) {
@@ -66,6 +68,14 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.grou
             }
         });
         current = this;
+    }
+
+    /** The local symbol of the instrument, else its symbol, after a space; empty without one. */
+    private static String symbol(Instrument2 instrument) {
+        if (Instrument2.isUnavailable(instrument)) {
+            return "";
+        }
+        return " " + (instrument.getLocalSymbol() != null ? instrument.getLocalSymbol() : instrument.getSymbol());
     }
 
     /** The Time and Sales window used last, or null. */
@@ -175,8 +185,7 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.grou
         if (zone != null) {
             format.setTimeZone(zone);
         }
-        String symbol = Instrument2.isUnavailable(contract) ? "" : " " + contract.getLocalSymbol();
-        setTitle(Language.getString("Time_and_Sales") + symbol + " " + format.format(new java.util.Date(this.from)));
+        setTitle(Language.getString("Time_and_Sales") + symbol(contract) + " " + format.format(new java.util.Date(this.from)));
         setActive(true);
         if (!isVisible()) {
             pack();
@@ -202,12 +211,16 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.grou
         }
     }
 
-    /** The rows of the source model, in their order or reversed. */
-    private static final class ReversibleModel extends AbstractTableModel implements TableModelListener {
-        private final TableModel source;
+    /**
+     * The rows of the source model, in their order or reversed, in its columns, which fill each
+     * cell from the cell's row.
+     */
+    private static final class ReversibleModel extends ColumnedTableModel implements TableModelListener {
+        private final ColumnedTableModel source;
         private boolean reversed;
 
-        ReversibleModel(TableModel source) {
+        ReversibleModel(ColumnedTableModel source) {
+            super(source.getColumns());
             this.source = source;
             source.addTableModelListener(this);
         }
@@ -221,30 +234,14 @@ public class TimeSalesPanel extends JFrame implements HotkeyTarget, feature.grou
             fireTableDataChanged();
         }
 
-        private int toSource(int row) {
-            return reversed ? source.getRowCount() - 1 - row : row;
-        }
-
+        @Override
         public int getRowCount() {
             return source.getRowCount();
         }
 
-        public int getColumnCount() {
-            return source.getColumnCount();
-        }
-
         @Override
-        public String getColumnName(int column) {
-            return source.getColumnName(column);
-        }
-
-        @Override
-        public Class<?> getColumnClass(int column) {
-            return source.getColumnClass(column);
-        }
-
-        public Object getValueAt(int row, int column) {
-            return source.getValueAt(toSource(row), column);
+        public Object getRow(int row) {
+            return source.getRow(reversed ? source.getRowCount() - 1 - row : row);
         }
 
         public void tableChanged(TableModelEvent e) {
