@@ -28,6 +28,10 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     public Subchart(TwsChartSettings settings, ChartWindow2 chartWindow, AccountContext accountContext) {
         super(settings, chartWindow, accountContext);
         add(getChartComponent(), java.awt.BorderLayout.CENTER);
+        // a chart saved with its Chart Trader shown shows it again
+        if (settings.isShowChartTrader()) {
+            showChartTrader();
+        }
     }
 
     /** The name of the chart, as its settings hold it. */
@@ -303,6 +307,11 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     @Override
     public void onOpenChartTrader() {
         getSettings().setShowChartTrader(!getSettings().isShowChartTrader());
+        showChartTrader();
+    }
+
+    /** Shows the Chart Trader under the chart, or hides it, as the chart's settings say. */
+    private void showChartTrader() {
         com.ib.chart.trader.gui.ChartTraderPanel panel = getTraderPanel().getPanel();
         if (getSettings().isShowChartTrader()) {
             add(panel, java.awt.BorderLayout.SOUTH);

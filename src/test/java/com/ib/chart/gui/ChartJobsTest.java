@@ -34,7 +34,7 @@ import tradingserver.TradingServerStandIn;
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
  * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
  * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
- * its trades.
+ * its trades; a chart saved with its Chart Trader shown shows it again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -146,6 +146,19 @@ public class ChartJobsTest {
         assertEquals(100, ((com.ib.chart.timesales.TimeSale) trade.get()).getLastSize(), 0);
         assertEquals("Last_Price", shown.get().getTable().getColumnName(6));
         SwingUtilities.invokeAndWait(() -> shown.get().onClose());
+    }
+
+    @Test(timeout = 30000)
+    public void e_aChartSavedWithItsChartTraderShownShowsItAgain() throws Exception {
+        // test b showed the Chart Trader; the chart's settings, saved and read back, make the chart of the next start
+        belvalio.chart.TwsChartSettings saved = (belvalio.chart.TwsChartSettings) belvalio.WindowsSettings.copy(chart.getChartSettings());
+        AtomicBoolean shown = new AtomicBoolean();
+        SwingUtilities.invokeAndWait(() -> {
+            Subchart restored = new Subchart(saved, chart.getChartWindow(), chart.getAccountContext());
+            shown.set(restored.isAncestorOf(restored.getTraderPanel().getPanel()));
+            restored.destroy();
+        });
+        assertTrue("the restored chart doesn't show its Chart Trader", shown.get());
     }
 
     private static boolean showsButton(java.awt.Container container, String text) {
