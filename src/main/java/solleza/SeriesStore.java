@@ -25,6 +25,20 @@ public class SeriesStore {
         return new BarResponseTarget(this, symbol).getTarget();
     }
 
+    /**
+     * Puts a new bar series of the symbol where the response target for the symbol looks: the
+     * combo map for a combo, the indicator map for an indicator, else the bar map.
+     */
+    public void putBarTarget(String symbol, solleza.data.HighLowDataSeries series) {
+        if (SymbolClassifier.isCombo(symbol)) {
+            source.getComboBarSeries().put(symbol, series);
+        } else if (solleza.indicator.IndicatorRegistry.isIndicator(symbol) && !HmdsDataMgr.db) {
+            source.getIndicatorSeries().put(symbol, series);
+        } else {
+            source.getBarSeries().put(symbol, series);
+        }
+    }
+
     static ChartData getSource(SeriesStore store) {
         return store.source;
     }

@@ -60,7 +60,7 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
 
     /**
      * Adds the bars of the result to the primary graph's bar series, which the store's response
-     * target for the graph's series key finds (made here when there is none yet); the last one
+     * target for the graph's series key finds (made here, and put where it looks, when there is none yet); the last one
      * ends the query.
      */
     @Override
@@ -76,7 +76,7 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
             series = data.getStore().getBarTarget(key);
             if (series == null) {
                 series = new HighLowDataSeries(key, graph.getContract().getConid(), data.getBarInterval(), result.getMinTick(), graph);
-                store.getBarSeries().put(key, series);
+                data.getStore().putBarTarget(key, series);
             }
         }
         if (result.getEvents() != null) {
