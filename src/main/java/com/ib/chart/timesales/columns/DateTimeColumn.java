@@ -35,6 +35,7 @@ public class DateTimeColumn extends ColoredColumn {
     protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
         if (c instanceof javax.swing.JLabel) {
             ((javax.swing.JLabel) c).setText(tick == null ? "" : format(tick.getTime()));
+            ((javax.swing.JLabel) c).setHorizontalAlignment(javax.swing.SwingConstants.LEFT);
         }
     }
 
