@@ -108,7 +108,7 @@ public class BlotterContent extends AbstractContent {
 	@Override
 	public void attach(AppContext context, TradeWindow window) {
 		if (isUserBlotter() || AppContext.getInstance().getPermissions().getBlotterPermissions().isViewAllowed()) {
-			window.addTab(BlotterTab.create(getDisplayName(), getDestinationType()));
+			window.addTab(BlotterTab.of(this, getDestinationType()));
 		}
 	}
 

@@ -5,37 +5,41 @@ import java.awt.BorderLayout;
 import feature.destination.DestinationDescriptor;
 import feature.destination.DestinationType;
 
-import jclient.EventSource;
+import jclient.AppContext;
 
-import ji18n.Language;
-
-import trader.order.OrderSource;
+import trader.tab.TabPanel;
 
 /**
  * The blotter page of a trade window: the tickets of a destination, shown by a blotter panel in
- * its Tickets section, whose toolbar imports and exports tickets.
+ * its Tickets section, whose toolbar imports and exports tickets, and its orders page.
  */
 public class BlotterTab extends BlotterTabItem {
     private final BlotterPanel panel;
     private final DestinationType destinationType;
 
-    public BlotterTab(BlotterPanel panel, DestinationType destinationType) {
-        this.panel = panel;
+    /** A page filled by the content, which lays its blotter out when the user may see it. */
+    private BlotterTab(BlotterContent content, DestinationType destinationType, TabPanel page) {
+        BlotterLayout layout = (BlotterLayout) page.getPart(BlotterLayout.class);
+        this.panel = layout == null ? null : layout.getPanel();
         this.destinationType = destinationType;
         setLayout(new BorderLayout());
-        add(new TicketsPanel(panel), BorderLayout.CENTER);
+        add(page, BorderLayout.CENTER);
+        setName(content.getPageName());
     }
 
     /**
-     * A page showing every ticket of the destination; it is titled with the entity's name, or as
-     * the user's own blotter when there is none.
+     * The blotter content of the user's own blotter, or of the entity, shown as a page; it is titled
+     * with the content's page name.
      */
     public static BlotterTab create(String entityName, DestinationType destinationType) {
-        BlotterPanel panel = new BlotterPanel(new BlotterPanelSettings(), new TicketManager(), true,
-                OrderSource.BLOTTER, new EventSource());
-        BlotterTab tab = new BlotterTab(panel, destinationType);
-        tab.setName(entityName != null ? entityName : Language.getString("My_Blotter"));
-        return tab;
+        return of(new BlotterContent(AppContext.getInstance().getUserName(), entityName, destinationType), destinationType);
+    }
+
+    /** The content shown as a page of the destination type. */
+    static BlotterTab of(BlotterContent content, DestinationType destinationType) {
+        TabPanel page = new TabPanel();
+        content.attach(AppContext.getInstance(), page);
+        return new BlotterTab(content, destinationType, page);
     }
 
     public BlotterPanel getPanel() {

@@ -36,7 +36,7 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		@Override
 		protected void onPopupTrigger(MouseEvent e) {
 			 if (getSelectedRowCount() == 1) {
-				 ColumnRow row = page().getRow(getSelectedRow());
+				 ColumnRow row = this$0.getRowAt(getSelectedRow());
 
 				 if (row != null && row.getOrder() != null && row.getOrder().isRemovable()) {
 					 BlotterOrdersPanel.getController(this$0).getPopupHandler().show(this$0, e);

@@ -74,11 +74,16 @@ public class TicketManager {
 
     /** Cancels the tickets selected in the panel. */
     public void cancel(BlotterPanel panel) {
-        int[] selected = panel.getTable().getSelectedRows();
-        for (int index : selected) {
-            ColumnRow row = panel.getTableModel().getRowAt(panel.getTable().convertRowIndexToModel(index));
-            if (row != null && row.getOrder() != null && row.getOrder().getState().isCancellable()) {
-                AppContext.getInstance().getOrderSender().cancel(row.getOrder(), WindowType.BLOTTER);
+        cancel(panel.getTable(), panel.getTableModel());
+    }
+
+    /** Cancels the orders of the rows selected in the table of the model. */
+    public void cancel(javax.swing.JTable table, jtable.basic.ColumnedTableModel model) {
+        for (int index : table.getSelectedRows()) {
+            Object row = model.getRow(table.convertRowIndexToModel(index));
+            Order order = row instanceof ColumnRow ? ((ColumnRow) row).getOrder() : null;
+            if (order != null && order.getState().isCancellable()) {
+                AppContext.getInstance().getOrderSender().cancel(order, WindowType.BLOTTER);
             }
         }
     }

@@ -52,9 +52,12 @@ class TicketQueue {
         return queue.panel;
     }
 
-    /** A click in the cancel column of the queue's orders panel cancels through the blotter panel. */
+    /** The orders panel of the queue's page; null while it has none. */
+    BlotterOrdersPanel orders;
+
+    /** A click in the cancel column of the queue's orders panel cancels the orders selected there. */
     void onCancelColumnClicked() {
-        panel.onCancelColumnClicked();
+        BlotterPanel.accessTicketManager(panel).getActionHandler().cancel(orders.getTable(), orders);
     }
 
     /** Tells the table's views that its rows changed. */
