@@ -123,10 +123,11 @@ public abstract class OrdersPanelBase extends TablePanel implements feature.blot
         return false;
     }
 
-    /** Adds a row for the order, kept under its row key. */
+    /** Adds a row for the order and its contract, kept under its row key. */
     public int insertRow(String rowKey, Order o) {
         BlotterRow row = new BlotterRow();
         row.setOrder(o);
+        row.setContract(o.getContract());
         return addRow(row);
     }
 
