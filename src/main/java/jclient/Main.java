@@ -75,6 +75,11 @@ public final class Main {
         context.setFeatures(factory);
         factory.initAfterLogin();
         TradingWindow window = new TradingWindow(APP_NAME);
+        // the look and feel's own title pane (the Logon OS title bar setting is off by default),
+        // which holds the Orders and Trades activity badges
+        window.setUndecorated(!obtator.belvalio.Settings2.isUseOSTitlePane(obtator.belvalio.Settings2.getDefault()));
+        window.getRootPane().setWindowDecorationStyle(window.isUndecorated() ? javax.swing.JRootPane.FRAME : javax.swing.JRootPane.NONE);
+        window.setActivityIndicatorPanel(new feature.activityindicator.ActivityIndicatorPanel());
         context.setMainWindow(window);
         // the main window's hotkey actions, such as those of its toolbar, act on the main frame
         window.setHotkeyHandler(trader.common.hotkey.HotkeyHandler.DEFAULT);

@@ -14,6 +14,10 @@ public class MainWindow extends MainFrame {
 
     public void setActivityIndicatorPanel(feature.activityindicator.ActivityIndicatorPanel activityIndicatorPanel) {
         this.activityIndicatorPanel = activityIndicatorPanel;
+        veldaren.plaf.BladeTitlePane titlePane = veldaren.plaf.BladeTitlePane.findFor(this);
+        if (titlePane != null) {
+            titlePane.setActivityIndicator(activityIndicatorPanel);
+        }
     }
 
     private jclient.WindowSettings windowSettings = new jclient.WindowSettings();

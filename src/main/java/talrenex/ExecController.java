@@ -43,8 +43,14 @@ public class ExecController {
 
     /** A live execution report: kept by its key and handed to the registered models. */
     public void onExecution(Trade trade) {
+        int count;
         synchronized (executions) {
             executions.put(trade.getKey(), trade);
+            count = executions.size();
+        }
+        // the session's count of executions, which the Trades badge and the charts follow
+        if (getClient() != null) {
+            getClient().getExecutions().setSize(count);
         }
         for (ReportObserver observer : observers) {
             observer.onOrderUpdate(trade, false);

@@ -154,7 +154,7 @@ public class MainTest {
     }
 
     /** Answers each prompt and modal dialog that shows (a new news window's settings among them) with its Yes or OK button. */
-    private static void answerPrompts() {
+    static void answerPrompts() {
         while (!Thread.currentThread().isInterrupted()) {
             try {
                 Thread.sleep(200);

@@ -3,7 +3,6 @@ package veldaren.plaf;
 import java.awt.Color;
 
 import javax.swing.BorderFactory;
-import javax.swing.Icon;
 import javax.swing.UIDefaults;
 import javax.swing.plaf.BorderUIResource;
 import javax.swing.plaf.ColorUIResource;
@@ -83,28 +82,28 @@ public class BaseDefaults {
 
     // ------------------------------------------------------------- title pane icons
 
-    protected Icon maxIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 maxIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
-    protected Icon closeIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 closeIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
-    protected Icon closeAnchorIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 closeAnchorIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
-    protected Icon minIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 minIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
-    protected Icon restoreIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 restoreIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
-    protected Icon minGroupIcon(boolean light, Icon2 icon) {
-        return icon.getIcon();
+    protected Icon2 minGroupIcon(boolean light, Icon2 icon) {
+        return icon;
     }
 
     // ------------------------------------------------------------- the components

@@ -97,6 +97,9 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
         lp.add(labelPanel, JLayeredPane.FRAME_CONTENT_LAYER);
         oldLayout = root.getLayout();
         root.setLayout(new RootPaneLayout(root));
+        if (window != null) {
+            titlePane.addWindowListener(window);
+        }
     }
 
     private void uninstallClientDecorations() {
@@ -128,6 +131,9 @@ public class BladeRootPaneUI extends BasicRootPaneUI {
             window.addWindowListener(windowListener);
             window.addWindowStateListener((RootPaneWindowListener) windowListener);
             windowActive = window.isActive();
+            if (titlePane != null) {
+                titlePane.addWindowListener(window);
+            }
         }
     }
 
