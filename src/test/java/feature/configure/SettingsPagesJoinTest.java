@@ -103,6 +103,18 @@ public class SettingsPagesJoinTest {
     }
 
     @Test(timeout = 30000)
+    public void cancelOnTheMessagesPageDropsAnUntickThatOkWouldLaterKeep() throws Exception {
+        feature.messages.Message rfq = feature.messages.ConfirmationMessages.getMessage(1);
+        open("Messages");
+        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "RfqSizeName").doClick());
+        SwingUtilities.invokeAndWait(() -> button(dialog.getContentPane(), "CANCEL").doClick());
+        open("Messages");
+        assertTrue(button(dialog.getContentPane(), "RfqSizeName").isSelected());
+        ok();
+        assertTrue(rfq.isActive());
+    }
+
+    @Test(timeout = 30000)
     public void theFxPricePageKeepsItsGridAndAPriceFormatAfterARestart() throws Exception {
         session.context.setTabManager(new trader.tab.TabManager(session.context));
         open("FX_Price");

@@ -14,7 +14,7 @@ import feature.messages.Message;
  * The messages page: a box for each message the session may show, ticked while the message is
  * still shown. The boxes are loaded when the page is prepared and written back when it is applied.
  */
-public class MessagesPanel extends BasePanel {
+public class MessagesPanel extends GenericGroupPanel {
     private final List messages = new ArrayList();
     private final List boxes = new ArrayList();
 
@@ -35,6 +35,12 @@ public class MessagesPanel extends BasePanel {
         for (int i = 0; i < messages.size(); i++) {
             ((JCheckBox) boxes.get(i)).setSelected(((Message) messages.get(i)).isActive());
         }
+    }
+
+    /** Cancel shows the boxes as the messages stand again, so an untick that was not kept is gone. */
+    @Override
+    protected void beforeReset() {
+        beforeSave();
     }
 
     @Override
