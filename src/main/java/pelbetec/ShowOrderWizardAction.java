@@ -1,20 +1,33 @@
 package pelbetec;
 
 import java.awt.Component;
+import java.awt.Window;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+import feature.details.order.components.DataPublisher;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
+import jclient.Order;
 
-import pelbetec.selection.SelectionList;
+import pelbetec.selection.SelectionItem;
 
-import trader.common.hotkey.HotkeyHandler;
 import trader.common.tag.ActionTags;
+import trader.order.WindowType;
 
 /**
- * Hotkey action that opens the order wizard for the first selected order or contract.
+ * Hotkey action that opens the order wizard on the first selected order, or on a new order for
+ * the first selected contract (from the toolbar, of what was selected last in a view); with
+ * nothing selected the wizard shows its hint. The wizard's
+ * window is made once and brought to the front on later presses.
  */
 public class ShowOrderWizardAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
+
+    private static JFrame s_window;
+    private static DataPublisher s_wizard;
 
     public ShowOrderWizardAction() {
         super(ActionTags.ORDER_WIZARD, ApplicationMode.TRADING);
@@ -22,9 +35,36 @@ public class ShowOrderWizardAction extends HotkeyAction {
 
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
-        HotkeyHandler handler = getHotkeyHandler(source);
-        if (handler != null) {
-            handler.showFirstOrderSelection(new SelectionList(findSelection(source)));
+        SelectionItem[] items = findSelection(source).getItems();
+        if (items.length == 0) {
+            // from the toolbar: what was selected last in a view of the session, as for a new order
+            items = context.getViewRegistry().getSelectionProvider().getSelections2();
+        }
+        Order order = items.length == 0 ? null : items[0].getOrder();
+        if (order == null && items.length > 0 && items[0].getContract() != null && items[0].getContract().isValid()) {
+            order = new Order(items[0].getContract(), WindowType.ORDER_WIZARD);
+            belvalio.OrderDefault defaults = order.getOrderDefault();
+            if (defaults != null) {
+                // the order starts as the contract's order defaults set it, as the ticket's does
+                order.setSide(defaults.getSide() != '0' ? defaults.getSide() : '1');
+                order.setQuantity(order.getContract().toQuantity(defaults.getQuantity()));
+                order.setOrderType(defaults.getOrderType());
+            }
+            order.setCanTransmit(true);
+        }
+        synchronized (ShowOrderWizardAction.class) {
+            if (s_window == null || !s_window.isDisplayable()) {
+                Window owner = source == null ? null : SwingUtilities.getWindowAncestor(source);
+                s_wizard = new DataPublisher();
+                s_window = new JFrame(ActionTags.ORDER_WIZARD.text());
+                s_window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+                s_window.getContentPane().add(s_wizard);
+                s_window.setSize(600, 420);
+                s_window.setLocationRelativeTo(owner);
+            }
+            s_wizard.showForOrder(order);
+            s_window.setVisible(true);
+            s_window.toFront();
         }
     }
 }

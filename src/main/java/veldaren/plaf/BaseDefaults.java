@@ -237,6 +237,8 @@ public class BaseDefaults {
             ".darkest", ui(colorScheme.getDarkest()) });
         // a toolbar button writes in the buttons' font, so it can be measured before it has a parent
         table.put("ToolBarButton.font", table.get("Button.font"));
+        // the order wizard's header writes in the labels' font made bold
+        table.put("Label.font.bold", new javax.swing.plaf.FontUIResource(table.getFont("Label.font").deriveFont(java.awt.Font.BOLD)));
         table.put("ChartMenu.gradientBegin", table.get("ToolBarButton.lighter"));
         table.put("ChartMenu.gradientEnd", table.get("ToolBarButton.darker"));
         // the gloss of a toolbar button's label, on an ordinary window and on the anchor window
