@@ -22,6 +22,25 @@ public class LimitPriceHolder extends Attribute {
         super(-1, OrderConstants.DEFAULT, TradingFeatures.standard, -1, "", ActionTags.LIMIT_PRICE);
     }
 
+    /** The order's limit price, as typed; an empty text clears it. */
+    @Override
+    public boolean parse(String text, jmarketrules.MarketRuleContext context, jclient.Order order)
+            throws trader.common.TraderException {
+        try {
+            order.setLimitPrice(text.trim().isEmpty() ? 0 : context != null ? context.parsePrice(text) : Double.parseDouble(text.trim()));
+        } catch (NumberFormatException e) {
+            throw new trader.common.TraderException(e.getLocalizedMessage());
+        }
+        return true;
+    }
+
+    /** The order's limit price; empty while it has none. */
+    @Override
+    public String format(jmarketrules.MarketRuleContext context, jclient.Order order) {
+        double price = order == null ? 0 : order.getLimitPrice();
+        return price == 0 || price == Double.MAX_VALUE ? "" : context != null ? context.formatPrice(price) : String.valueOf(price);
+    }
+
     /** True for the order types that carry a limit price. */
     public static boolean isLimitPriceType(OrderType type) {
         return type != null && type.hasLimitPrice();

@@ -1,6 +1,9 @@
 package feature.details.order.structure;
 
+import feature.details.common.ColumnDetails;
 import feature.details.order.components.OrderWizardModel;
+
+import norrivio.attribs.holder.LimitPriceHolder;
 
 /**
  * Builds the wizard model's steps and picks the step shown when none is chosen.
@@ -12,10 +15,18 @@ public class StructureBuilder {
         this.model = model;
     }
 
-    /** Starts from an empty step list and step set. */
+    /**
+     * Starts from an empty step list and step set, then adds the step of the order's own values:
+     * its side, quantity and limit price.
+     */
     public void initialize() {
         model.getStepList().clear();
         model.getStepSet().clear();
+        OrderStructure order = new OrderStructure("Order");
+        order.getItems().add(new ColumnDetails(OrderValueAttribute.SIDE));
+        order.getItems().add(new ColumnDetails(OrderValueAttribute.QUANTITY));
+        order.getItems().add(new ColumnDetails(LimitPriceHolder.LIMIT_PRICE));
+        addStep(order);
     }
 
     /** Adds a step at the end of the list and under its name. */
