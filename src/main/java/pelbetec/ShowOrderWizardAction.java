@@ -6,11 +6,18 @@ import java.awt.Window;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
+import feature.clearing.ClearingDefaults;
 import feature.details.order.components.DataPublisher;
 
 import jclient.AppContext;
 import jclient.ApplicationMode;
+import jclient.Contract2;
 import jclient.Order;
+import jclient.OrderCreator;
+
+import jfix.OrderUtil;
+
+import syvivio.OrderType;
 
 import pelbetec.selection.SelectionItem;
 
@@ -19,8 +26,10 @@ import trader.order.WindowType;
 
 /**
  * Hotkey action that opens the order wizard on the first selected order, or on a new order for
- * the first selected contract (from the toolbar, of what was selected last in a view); with
- * nothing selected the wizard shows its hint. The wizard's
+ * the first selected contract (from the toolbar, of what was selected last in a view), else on the
+ * active contract; without one the wizard shows its hint. A new order takes the contract's order
+ * defaults (a limit order when they name no type, as the wizard takes a price) and the default
+ * account. The wizard's
  * window is made once and brought to the front on later presses.
  */
 public class ShowOrderWizardAction extends HotkeyAction {
@@ -41,14 +50,18 @@ public class ShowOrderWizardAction extends HotkeyAction {
             items = context.getViewRegistry().getSelectionProvider().getSelections2();
         }
         Order order = items.length == 0 ? null : items[0].getOrder();
-        if (order == null && items.length > 0 && items[0].getContract() != null && items[0].getContract().isValid()) {
-            order = new Order(items[0].getContract(), WindowType.ORDER_WIZARD);
+        // with nothing selected, the active contract, as for a new order
+        Contract2 contract = items.length > 0 ? items[0].getContract() : context.getActiveContract();
+        if (order == null && contract != null && contract.isValid()) {
+            order = new Order(contract, WindowType.ORDER_WIZARD);
             belvalio.OrderDefault defaults = order.getOrderDefault();
             if (defaults != null) {
                 // the order starts as the contract's order defaults set it, as the ticket's does
-                order.setSide(defaults.getSide() != '0' ? defaults.getSide() : '1');
-                order.setQuantity(order.getContract().toQuantity(defaults.getQuantity()));
-                order.setOrderType(defaults.getOrderType());
+                order.setSide(defaults.getSide() != '0' ? defaults.getSide() : OrderUtil.BUY_CODE);
+                order.setQuantity(contract.toQuantity(defaults.getQuantity()));
+                order.setOrderType(defaults.getOrderType() != null ? defaults.getOrderType() : OrderType.LIMIT);
+                ClearingDefaults.apply(order, new OrderCreator(WindowType.ORDER_WIZARD), context.getAccountSettings(),
+                        contract, defaults);
             }
             order.setCanTransmit(true);
         }
