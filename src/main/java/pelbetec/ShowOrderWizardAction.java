@@ -15,6 +15,7 @@ import jclient.Contract2;
 import jclient.Order;
 import jclient.OrderCreator;
 
+import jfix.FixOrderState;
 import jfix.OrderUtil;
 
 import syvivio.OrderType;
@@ -63,6 +64,8 @@ public class ShowOrderWizardAction extends HotkeyAction {
                 ClearingDefaults.apply(order, new OrderCreator(WindowType.ORDER_WIZARD), context.getAccountSettings(),
                         contract, defaults);
             }
+            // made and not sent, as the order manager makes a new order
+            order.setState(FixOrderState.NEW);
             order.setCanTransmit(true);
         }
         synchronized (ShowOrderWizardAction.class) {
