@@ -2,6 +2,8 @@ package pelbetec;
 
 import java.awt.Component;
 import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -30,8 +32,7 @@ import trader.order.WindowType;
  * the first selected contract (from the toolbar, of what was selected last in a view), else on the
  * active contract; without one the wizard shows its hint. A new order takes the contract's order
  * defaults (a limit order when they name no type, as the wizard takes a price) and the default
- * account. The wizard's
- * window is made once and brought to the front on later presses.
+ * account. The wizard's window is made once and brought to the front on later presses.
  */
 public class ShowOrderWizardAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -71,10 +72,18 @@ public class ShowOrderWizardAction extends HotkeyAction {
         synchronized (ShowOrderWizardAction.class) {
             if (s_window == null || !s_window.isDisplayable()) {
                 Window owner = source == null ? null : SwingUtilities.getWindowAncestor(source);
-                s_wizard = new DataPublisher();
+                DataPublisher wizard = new DataPublisher();
+                s_wizard = wizard;
                 s_window = new JFrame(ActionTags.ORDER_WIZARD.text());
                 s_window.setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
-                s_window.getContentPane().add(s_wizard);
+                // a closed wizard lets go of its order and of the session's order events
+                s_window.addWindowListener(new WindowAdapter() {
+                    @Override
+                    public void windowClosed(WindowEvent e) {
+                        wizard.reset();
+                    }
+                });
+                s_window.getContentPane().add(wizard);
                 s_window.setSize(600, 420);
                 s_window.setLocationRelativeTo(owner);
             }
