@@ -134,6 +134,11 @@ class MenuBuilder {
 				w.onAddTextAnnotation();
 			}
 		}));
+		menu.add(viewItem("Add_Alert", new Command() {
+			public void run(ChartWindow w) {
+				w.onAddAlert();
+			}
+		}));
 		menu.add(viewItem("Add_Fibonacci_Line", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddFibonacciLine();

@@ -963,9 +963,11 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
                 domainAxis.setData(data.getTimelineAxis(), chartView instanceof com.ib.chart.gui.AbstractChartPanel
                         ? ((com.ib.chart.gui.AbstractChartPanel) chartView).getChartDateFormat() : null, this, data.getBarInterval());
             }
-            getPrimaryPlot().initialize(panelControl, this, null);
+            getPrimaryPlot().initialize(panelControl, this, new com.ib.chart.charting.gui.PlotSeriesListener(this));
             getPrimaryPlot().addPrimaryPlot(data.getBridgeDataset(), com.ib.chart.charting.rendering.RendererFactory.createBarRenderer(
                     new com.ib.chart.charting.rendering.ChartDataset(tooltip, data.getBarInterval(), data.isLive()), getColorSettings(), new ChartContext(theme), false));
+            view.removePlot(plot);
+            setPlot(getPrimaryPlot().getPrimaryPlot());
             jfreeChart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, getPrimaryPlot().getPlotGroup(), false);
         }
         return jfreeChart;

@@ -56,6 +56,11 @@ public abstract class AlertSource {
         }
     }
 
+    /** Asks the user for a price alert on the contract at the price picked on the chart. */
+    public void addAlert(javax.swing.JFrame frame, double price) {
+        new PriceAlertCondition(this, frame, getContract(), price, price).setVisible(true);
+    }
+
     /** Removes the markers and stops following the alerts. */
     public synchronized void dispose() {
         if (closed) {

@@ -38,6 +38,7 @@ import ji18n.Language;
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsChartMarker;
+import belvalio.chart.TwsTextAnnotation;
 
 import jutils.UiUtils;
 import jutils.StringUtils;
@@ -50,7 +51,7 @@ import obtator.jutils.thread.DelayedTask;
 /**
  * State-machine controller for mouse interactions with a chart: default behaviour, custom plot-item dragging and order dragging.
  */
-public class ChartMouseController extends ChartTool2 implements ChartToolContext {
+public class ChartMouseController extends ChartTool2 implements ChartToolContext, ZoomStateListener {
 	
 	private static final int					DRAG_THRESHOLD			= 2;
 	
@@ -85,6 +86,8 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	private final ChartTool2 defaultHandler = new MarkerInteractionTool(this, this);
 	
+	private ChartTool							zoomTool;
+	
 	
 	
 	public ChartMouseController(ChartPlot2 maPlot, ChartContext2 maChartPanel) {
@@ -106,6 +109,15 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 		if(SwingUtilities.isRightMouseButton(e) ) {
 			if(e.isPopupTrigger() )
 				showContextMenu(e, dataArea);
+			return;
+		}
+		
+		// A text or alert armed from the chart's menu is placed where the user clicks.
+		ChartContext2.DrawTool tool = getChartPanel().getPendingTool();
+		ChartPlot3 target = findTarget(e);
+		if ( (tool == ChartContext2.DrawTool.TEXT || tool == ChartContext2.DrawTool.ALERT) && target != null ) {
+			getChartPanel().clearPendingTool();
+			placeTool(tool, e, dataArea, target);
 			return;
 		}
 		
@@ -131,6 +143,16 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	@Override
 	public void mousePressed(MouseEvent e, Rectangle2D dataArea) {
+		// A left press on a plot where nothing is hit and no drawing tool waits begins the range zoom.
+		boolean idle = !isInCustomMode() || ( activeHandler == stateContext && stateContext.getCurrentTool() == idleState );
+		if ( SwingUtilities.isLeftMouseButton(e) && e.getClickCount() == 1 && idle && findTarget(e) != null
+				&& getChartPanel().getPendingTool() == ChartContext2.DrawTool.NONE && !isDragging(e, dataArea) ) {
+			if ( zoomTool == null )
+				zoomTool = new ChartTool(getPlot(), getChartPanel(), this);
+			dragTool.start(zoomTool, e, dataArea);
+			setHandler(dragTool);
+			return;
+		}
 		activeHandler.mousePressed(e, dataArea);
 	}
 
@@ -261,6 +283,22 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	}
 	
 	
+	/** The chart's Reset_Zoom item is offered once a zoom was applied. */
+	@Override
+	public void setResetEnabled(boolean enabled) {
+		com.ib.chart.ChartWindow2 window = getChartPanel().getOwnerFrame();
+		if (window != null)
+			window.getActions().resetZoomAction().setEnabled(enabled);
+	}
+	
+	
+	@Override
+	public void setZoomed(boolean zoomed) {
+		if (zoomed)
+			setResetEnabled(true);
+	}
+	
+	
 	@Override
 	public AxisMarkerEditor getAxisMarkerEditor() {
 		return new AxisMarkerEditor(getChartPanel());
@@ -299,6 +337,27 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	
 	/** private method **/
+	
+	/** Puts a text at the clicked point (once the user typed it), or asks for an alert at the clicked price. */
+	private void placeTool(ChartContext2.DrawTool tool, MouseEvent e, Rectangle2D dataArea, ChartPlot3 target) {
+		double price = getValueAt(e.getY(), dataArea, target);
+		com.ib.chart.ChartWindow2 window = getChartPanel().getOwnerFrame();
+		if ( tool == ChartContext2.DrawTool.ALERT ) {
+			new com.ib.chart.charting.alert.ChartAlertSource(getChartPanel().getDataManager(), getPlot())
+				.addAlert(window == null ? null : window.getFrame(), price);
+			return;
+		}
+		TwsTextAnnotation defaults = window == null ? null : window.getSettings().getDefaultTextAnnotation();
+		TwsTextAnnotation text = defaults == null ? new TwsTextAnnotation() : defaults.copy();
+		text.setPlotId(target.getPlotId());
+		text.setAxisId(target.getPlotId());
+		text.setPosition(getTimeAt(e.getX(), dataArea, target), price);
+		editTextAnnotation(text);
+		if ( !StringUtils.isEmpty(text.getText()) ) {
+			getPlot().addMarker(text, true);
+			getPlot().repaint();
+		}
+	}
 	
 	private boolean hasSelection() {
 		boolean has = (hoveredItem != null || selectedSeries != null);

@@ -79,6 +79,16 @@ public class ChartTool extends PlotItem {
     }
 
     @Override
+    public void updateDrag(MouseEvent e, Rectangle2D area, ChartPlot3 panel) {
+        moveEndMarker(e, area, panel);
+    }
+
+    @Override
+    public void resizeRange(MouseEvent e, Rectangle2D area, ChartPlot3 panel) {
+        finishDrag(e, area, panel);
+    }
+
+    @Override
     public ActionTag getTag() {
         return ActionTags.RANGE_ZOOM;
     }
