@@ -29,6 +29,9 @@ public class ShowAlertsAction extends HotkeyAction {
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
         AlertListPanel list = context.getFeatures().getAlerts().getList();
+        // The alerts the session keeps (such as those made from a chart) are listed too.
+        for (trader.alert.data.Alert alert : context.getAlertManager().getAlerts())
+            list.add(alert);
         synchronized (ShowAlertsAction.class) {
             if (s_window == null || !s_window.isDisplayable()) {
                 Window owner = source == null ? null : SwingUtilities.getWindowAncestor(source);

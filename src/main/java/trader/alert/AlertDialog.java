@@ -237,7 +237,6 @@ public class AlertDialog extends ButtonDialog {
     section.getHeader().setVisible(false);
     getOkButton().setText(ActionTags.ACTIVATE.getText());
     getOkButton().setPreferredSize(null); // Let it grow to the client's needs.
-    SwingUiUtils.createLeftAlignedPanel(getOkButton());
     setThirdButtonText(new StringBuffer(ActionTags.ADDITIONAL.getText()).append(" ").append(ActionTags.PARAMETERS.getShortText())
         .toString());
 
