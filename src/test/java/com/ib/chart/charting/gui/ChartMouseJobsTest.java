@@ -1,0 +1,208 @@
+package com.ib.chart.charting.gui;
+
+import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
+import static com.ib.chart.WorkspaceChartGroupTest.select;
+import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Rectangle;
+import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.awt.geom.Rectangle2D;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JList;
+import javax.swing.JMenuItem;
+import javax.swing.SwingUtilities;
+import javax.swing.text.JTextComponent;
+
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.data.Range;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.ib.chart.charting.ChartContext2;
+import com.ib.chart.gui.Subchart;
+
+import belvalio.chart.TwsChartMarker;
+import belvalio.chart.TwsTextAnnotation;
+import jclient.AppContext;
+import trader.alert.data.Alert;
+import trader.common.tag.ActionTags;
+import tradingserver.TradingServerStandIn;
+
+/**
+ * The mouse on a chart of the predefined workspace once it shows the watchlist's selection with
+ * its bars: a drag on the plot zooms to the dragged times; Edit > Add_Text puts the typed text
+ * where the user then clicks; Edit > Add_Alert asks for a price alert at the clicked price, and
+ * the Alerts window lists it.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChartMouseJobsTest {
+    private static String userDir;
+    private static TradingServerStandIn server;
+    private static Thread user;
+    private static Subchart chart;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("chartmouse");
+        server = new TradingServerStandIn(0);
+        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+        user.start();
+        jclient.Main.main(new String[] {"tester", "secret"});
+        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        chart = chartWindows().get(1).getCurrentSubchart();
+        select("ACME");
+        waitForBars(chart, "ACME");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        user.interrupt();
+        System.setProperty("user.dir", userDir);
+        server.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void a_aDragOnThePlotZoomsToTheDraggedTimes() throws Exception {
+        // the bars are drawn once the chart is ready and its plot has an area on the screen
+        for (int i = 0; i < 100 && (!chart.getChart().isReady() || chart.getChartView().getScreenDataArea().getWidth() == 0); i++) {
+            Thread.sleep(100);
+        }
+        AtomicReference<double[]> result = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            HmdsChartPanel view = chart.getChartView();
+            Rectangle area = view.getScreenDataArea().getBounds();
+            int x1 = area.x + area.width / 4, x2 = area.x + area.width * 3 / 4, y = area.y + area.height / 5;
+            XYPlot plot = (XYPlot) view.getChart().getPlot();
+            Range before = plot.getDomainAxis().getRange();
+            double from = plot.getDomainAxis().java2DToValue(x1, area, plot.getDomainAxisEdge());
+            double to = plot.getDomainAxis().java2DToValue(x2, area, plot.getDomainAxisEdge());
+            mouse(view, MouseEvent.MOUSE_PRESSED, x1, y);
+            mouse(view, MouseEvent.MOUSE_DRAGGED, (x1 + x2) / 2, y);
+            mouse(view, MouseEvent.MOUSE_DRAGGED, x2, y);
+            mouse(view, MouseEvent.MOUSE_RELEASED, x2, y);
+            Range after = plot.getDomainAxis().getRange();
+            result.set(new double[] {before.getLength(), from, to, after.getLowerBound(), after.getUpperBound()});
+        });
+        double[] r = result.get();
+        assertTrue("the drag did not zoom in", r[4] - r[3] < r[0]);
+        assertEquals(r[1], r[3], r[0] / 100);
+        assertEquals(r[2], r[4], r[0] / 100);
+    }
+
+    @Test(timeout = 30000)
+    public void b_addTextPutsTheTypedTextWhereTheUserClicks() throws Exception {
+        int[] at = clickAfter("Add_Text");
+        JDialog dialog = waitForDialog(TextAnnotationDialog.class);
+        SwingUtilities.invokeAndWait(() -> {
+            ((JTextComponent) find(dialog, JTextComponent.class, null)).setText("Breakout");
+            ((AbstractButton) find(dialog, AbstractButton.class, "OK")).doClick();
+        });
+        AtomicReference<TwsChartMarker> marker = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            ChartContext2 context = chart.getChart();
+            Rectangle2D area = chart.getChartView().getScreenDataArea();
+            marker.set(((ChartMouseController) context.getPlotInfo()).getPlot().hitTestMarker(at[0], at[1], area, context.getPlot()));
+        });
+        assertTrue("no text at the clicked point", marker.get() instanceof TwsTextAnnotation);
+        assertEquals("Breakout", ((TwsTextAnnotation) marker.get()).getText());
+    }
+
+    @Test(timeout = 30000)
+    public void c_addAlertAsksForAnAlertAtTheClickedPriceAndTheAlertsWindowListsIt() throws Exception {
+        clickAfter("Add_Alert");
+        JDialog dialog = waitForDialog(trader.alert.AlertDialog.class);
+        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class, ActionTags.ACTIVATE.getText())).doClick());
+        Alert alert = null;
+        for (Alert a : AppContext.getInstance().getAlertManager().getAlerts()) {
+            alert = a.getName() != null && a.getName().startsWith("ACME") ? a : alert;
+        }
+        assertNotNull("no alert of ACME kept", alert);
+        Alert made = alert;
+        AtomicReference<JList<?>> list = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window window : Window.getWindows()) {
+                AbstractButton alerts = window.isShowing() ? (AbstractButton) find(window, AbstractButton.class, "#Alerts") : null;
+                if (alerts != null)
+                    alerts.doClick();
+            }
+            for (Window window : Window.getWindows()) {
+                if (window instanceof JDialog && window.isShowing() && ActionTags.ALERTS.getText().equals(((JDialog) window).getTitle()))
+                    list.set((JList<?>) find(window, JList.class, null));
+            }
+        });
+        assertNotNull("no Alerts window", list.get());
+        boolean listed = false;
+        for (int i = 0; i < list.get().getModel().getSize(); i++)
+            listed |= list.get().getModel().getElementAt(i) == made;
+        assertTrue("the Alerts window does not list the alert", listed);
+    }
+
+    private static void mouse(HmdsChartPanel view, int id, int x, int y) {
+        boolean click = id == MouseEvent.MOUSE_CLICKED;
+        view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_RELEASED || click ? 0 : InputEvent.BUTTON1_DOWN_MASK,
+                x, y, 1, false, MouseEvent.BUTTON1));
+    }
+
+    /** Picks the Edit menu item, then clicks a point of the plot (the tool's dialog may block the click); the point clicked. */
+    private static int[] clickAfter(String item) throws Exception {
+        int[] at = new int[2];
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu edit = chart.getChartWindow().getFrame().getJMenuBar().getMenu(1);
+            ((JMenuItem) find(edit.getPopupMenu(), JMenuItem.class, item)).doClick();
+            Rectangle area = chart.getChartView().getScreenDataArea().getBounds();
+            at[0] = area.x + area.width / 3;
+            at[1] = area.y + area.height / 3;
+        });
+        SwingUtilities.invokeLater(() -> {
+            mouse(chart.getChartView(), MouseEvent.MOUSE_PRESSED, at[0], at[1]);
+            mouse(chart.getChartView(), MouseEvent.MOUSE_RELEASED, at[0], at[1]);
+            mouse(chart.getChartView(), MouseEvent.MOUSE_CLICKED, at[0], at[1]);
+        });
+        return at;
+    }
+
+    private static JDialog waitForDialog(Class<?> type) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window window : Window.getWindows()) {
+                if (type.isInstance(window) && window.isShowing())
+                    return (JDialog) window;
+            }
+            Thread.sleep(100);
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The first showing component of the type with the text (a tooltip after #), or any when null. */
+    private static Component find(Container container, Class<?> type, String text) {
+        for (Component child : container.getComponents()) {
+            if (type.isInstance(child) && (text == null || text.equals(child instanceof AbstractButton ? ((AbstractButton) child).getText() : null)
+                    || text.startsWith("#") && child instanceof AbstractButton && text.substring(1).equals(((AbstractButton) child).getToolTipText())))
+                return child;
+            Component found = child instanceof Container ? find((Container) child, type, text) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+}
