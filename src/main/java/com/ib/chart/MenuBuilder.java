@@ -134,11 +134,6 @@ class MenuBuilder {
 				w.onAddTextAnnotation();
 			}
 		}));
-		menu.add(viewItem("Add_Alert", new Command() {
-			public void run(ChartWindow w) {
-				w.onAddAlert();
-			}
-		}));
 		menu.add(viewItem("Add_Fibonacci_Line", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddFibonacciLine();

@@ -46,7 +46,7 @@ import tradingserver.TradingServerStandIn;
 /**
  * The mouse on a chart of the predefined workspace once it shows the watchlist's selection with
  * its bars: a drag on the plot zooms to the dragged times; Edit > Add_Text puts the typed text
- * where the user then clicks; Edit > Add_Alert asks for a price alert at the clicked price, and
+ * where the user then clicks; the Chart Trader's ADD_ALERT asks for a price alert at the clicked price, and
  * the Alerts window lists it.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -130,7 +130,11 @@ public class ChartMouseJobsTest {
 
     @Test(timeout = 30000)
     public void c_addAlertAsksForAnAlertAtTheClickedPriceAndTheAlertsWindowListsIt() throws Exception {
-        clickAfter("Add_Alert");
+        SwingUtilities.invokeAndWait(() -> {
+            javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(2);
+            ((JMenuItem) find(view.getPopupMenu(), JMenuItem.class, "Chart_Trader")).doClick();
+        });
+        clickAfter(trader.common.tag.ActionTags.ADD_ALERT.getText());
         JDialog dialog = waitForDialog(trader.alert.AlertDialog.class);
         SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class, ActionTags.ACTIVATE.getText())).doClick());
         Alert alert = null;
@@ -164,12 +168,13 @@ public class ChartMouseJobsTest {
                 x, y, 1, false, MouseEvent.BUTTON1));
     }
 
-    /** Picks the Edit menu item, then clicks a point of the plot (the tool's dialog may block the click); the point clicked. */
+    /** Picks the Edit menu item (else the Chart Trader's button) with the text, then clicks a point of the plot (the tool's dialog may block the click); the point clicked. */
     private static int[] clickAfter(String item) throws Exception {
         int[] at = new int[2];
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JMenu edit = chart.getChartWindow().getFrame().getJMenuBar().getMenu(1);
-            ((JMenuItem) find(edit.getPopupMenu(), JMenuItem.class, item)).doClick();
+            Component armer = find(edit.getPopupMenu(), JMenuItem.class, item);
+            ((AbstractButton) (armer != null ? armer : find(chart.getChartWindow().getFrame(), AbstractButton.class, item))).doClick();
             Rectangle area = chart.getChartView().getScreenDataArea().getBounds();
             at[0] = area.x + area.width / 3;
             at[1] = area.y + area.height / 3;
