@@ -97,6 +97,11 @@ public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
             // the ticket's trade window, which showTicket fills and sizes, is the window holding it
             getApplication().getWindowManager().getTicketWindows().setWindow(ticket.windowId(), ticket.getFrame());
             ticket.getFrame().setWindowGroup(group);
+            // below the main window: centred on it, the ticket would cover its menu bar
+            java.awt.Window main = jclient.AppContext.getMainWindow();
+            if (main != null && main.isShowing()) {
+                ticket.getFrame().setLocation(main.getX(), main.getY() + main.getHeight());
+            }
         }
         return ticket;
     }

@@ -207,14 +207,14 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
     }
 
     /**
-     * The line the ticket shows: the contract, then the order's side, quantity, type and limit
+     * The line the ticket shows: the contract (its description, else its symbol), then the order's side, quantity, type and limit
      * price, or else the prefilled quantity; empty without a contract.
      */
     String describe() {
         if (contract == null) {
             return " ";
         }
-        StringBuilder text = new StringBuilder(String.valueOf(contract.getDescription()));
+        StringBuilder text = new StringBuilder(contract.getDescription() != null ? contract.getDescription() : String.valueOf(contract.getSymbol()));
         if (order != null && !Order.isEmpty(order)) {
             text.append("  ").append(jfix.OrderUtil.isBuy(order.getSide()) ? "BUY" : "SELL")
                     .append(' ').append(order.getQuantity());

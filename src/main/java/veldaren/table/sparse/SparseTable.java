@@ -106,8 +106,13 @@ public class SparseTable extends JTable {
         if (cell != null && source.getData() != null && comp instanceof javax.swing.text.JTextComponent) {
             Object value = cell.getValue(source.getSparseModel().getData());
             ((javax.swing.text.JTextComponent) comp).setText(value == null ? "" : String.valueOf(value));
-            // selected once the click that started the edit has reached it, so that what is typed replaces it
-            javax.swing.SwingUtilities.invokeLater(((javax.swing.text.JTextComponent) comp)::selectAll);
+            // selected once the click that started the edit has reached it, so that what is typed replaces it;
+            // a key that started the edit goes to the editor next and replaces it at once
+            if (java.awt.EventQueue.getCurrentEvent() instanceof java.awt.event.KeyEvent) {
+                ((javax.swing.text.JTextComponent) comp).selectAll();
+            } else {
+                javax.swing.SwingUtilities.invokeLater(((javax.swing.text.JTextComponent) comp)::selectAll);
+            }
         }
         return comp;
     }
@@ -519,7 +524,7 @@ public class SparseTable extends JTable {
 
     /**
      * Over an order source a cell of a quote details column is stamped by one aggregate renderer,
-     * any other cell by one text renderer; the cell's column fills either.
+     * any other cell, an order's field among them, by one text renderer; the cell's column fills either.
      */
     @Override
     public javax.swing.table.TableCellRenderer getCellRenderer(int row, int column) {
@@ -527,7 +532,8 @@ public class SparseTable extends JTable {
         if (source == null) {
             return super.getCellRenderer(row, column);
         }
-        return source.getCellColumn(row, column) instanceof jcolumn.quotedetails.QuoteDetailsColumn ? cellRenderer : textRenderer;
+        Column cell = source.getCellColumn(row, column);
+        return cell instanceof jcolumn.quotedetails.QuoteDetailsColumn && !(cell instanceof jcolumn.OrderColumn) ? cellRenderer : textRenderer;
     }
 
     /** A text renderer is filled by the cell's column after it took the cell's value. */

@@ -23,7 +23,7 @@ import veldaren.table.sparse.SparseTable;
 
 /**
  * The order ticket shows the first commit's ticket body; the quantity and limit price entered in
- * its cells go out in the order.
+ * its cells show there and go out in the order.
  */
 public class TicketBodyTest {
 
@@ -57,6 +57,9 @@ public class TicketBodyTest {
                         assertTrue("cell " + id + " is entered", table.editCellAt(0, cell));
                         ((JTextField) table.getEditorComponent()).setText(text);
                         table.getCellEditor().stopCellEditing();
+                        // the cell shows what was entered
+                        Component shown = table.prepareRenderer(table.getCellRenderer(0, cell), 0, cell);
+                        assertEquals(text, ((javax.swing.JLabel) shown).getText());
                     }
                 }
                 find(ticket[0], AbstractButton.class, "Buy").doClick();
