@@ -92,16 +92,16 @@ public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
         }
         PersistentOrderTicketController controller = new PersistentOrderTicketController(null, null);
         PersistentOrderTicketPanel ticket = (PersistentOrderTicketPanel) controller.getWindow();
-        getApplication().getTabManager().openTab(ticket, PersistentOrderTicketPanel.getDefaultSize());
+        java.awt.Window window = getApplication().getTabManager().openTab(ticket, PersistentOrderTicketPanel.getDefaultSize());
+        // below the main window: centred on it, the ticket would cover its menu bar
+        java.awt.Window main = jclient.AppContext.getMainWindow();
+        if (window != null && main != null) {
+            window.setLocation(main.getX(), main.getY() + main.getHeight());
+        }
         if (ticket.getFrame() != null) {
             // the ticket's trade window, which showTicket fills and sizes, is the window holding it
             getApplication().getWindowManager().getTicketWindows().setWindow(ticket.windowId(), ticket.getFrame());
             ticket.getFrame().setWindowGroup(group);
-            // below the main window: centred on it, the ticket would cover its menu bar
-            java.awt.Window main = jclient.AppContext.getMainWindow();
-            if (main != null && main.isShowing()) {
-                ticket.getFrame().setLocation(main.getX(), main.getY() + main.getHeight());
-            }
         }
         return ticket;
     }
