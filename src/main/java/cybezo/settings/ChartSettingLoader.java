@@ -33,7 +33,7 @@ public class ChartSettingLoader implements ChartLoader {
             return;
         }
         for (Subchart subchart : window.getSubcharts()) {
-            subchart.refresh();
+            subchart.rebuildChart();
         }
     }
 }

@@ -576,6 +576,9 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         /** Forgets the zoom and the chosen range, so the next period is shown whole. */
         public void resetView() {
             manualRange = false;
+            if (plot != null && plot.getDomainAxis() != null) {
+                plot.getDomainAxis().setAutoRange(true);
+            }
             barScale = 1.0;
             rangeChanged = true;
         }
@@ -969,6 +972,10 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
             view.removePlot(plot);
             setPlot(getPrimaryPlot().getPrimaryPlot());
             jfreeChart = new JFreeChart(null, JFreeChart.DEFAULT_TITLE_FONT, getPrimaryPlot().getPlotGroup(), false);
+            // the scroll model handed in follows each change of the chart drawn
+            if (scrollModel instanceof org.jfree.chart.event.ChartChangeListener) {
+                jfreeChart.addChangeListener((org.jfree.chart.event.ChartChangeListener) scrollModel);
+            }
         }
         return jfreeChart;
     }
@@ -1435,6 +1442,7 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     }
 
     private void zoomBy(double factor) {
+        double lowerBound = getLowerBound(), upperBound = getUpperBound();
         if (upperBound <= lowerBound) {
             return;
         }
@@ -1927,16 +1935,23 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         this.frequency = frequency;
     }
 
+    /** The first time of the chart: that of its data when none was set. */
     public long getBaseTime() {
-        return baseTime;
+        return baseTime != 0 || getDataTimes() == null ? baseTime : Math.round(getDataTimes().getLowerBound());
+    }
+
+    /** The times the plot's data spans (the range its time axis fits when not zoomed), or null. */
+    private org.jfree.data.Range getDataTimes() {
+        return plot == null || plot.getDomainAxis() == null ? null : plot.getDataRange(plot.getDomainAxis());
     }
 
     public void setBaseTime(long baseTime) {
         this.baseTime = baseTime;
     }
 
+    /** The latest time of the chart: that of its data when none was set. */
     public long getLastTime() {
-        return lastTime;
+        return lastTime != 0 || getDataTimes() == null ? lastTime : Math.round(getDataTimes().getUpperBound());
     }
 
     public void setLastTime(long lastTime) {
@@ -1988,12 +2003,13 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         this.scrollPosition = scrollPosition;
     }
 
+    /** The start of the time range shown: that of the plot's time axis once there is one. */
     public double getLowerBound() {
-        return lowerBound;
+        return plot != null && plot.getDomainAxis() != null ? plot.getDomainAxis().getLowerBound() : lowerBound;
     }
 
     public double getUpperBound() {
-        return upperBound;
+        return plot != null && plot.getDomainAxis() != null ? plot.getDomainAxis().getUpperBound() : upperBound;
     }
 
     public boolean isManualRange() {

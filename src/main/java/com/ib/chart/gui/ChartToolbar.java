@@ -28,7 +28,18 @@ public class ChartToolbar extends JPanel {
 		super(new BorderLayout());
 		this.chart = chart;
 		this.window = null;
-		this.scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+		this.scrollBar = new JScrollBar(JScrollBar.HORIZONTAL) {
+			// the model spans MAX_RANGE units: a click in the track pages by the time shown, an arrow moves a tenth of it
+			@Override
+			public int getBlockIncrement(int direction) {
+				return Math.max(1, getModel().getExtent());
+			}
+
+			@Override
+			public int getUnitIncrement(int direction) {
+				return Math.max(1, getModel().getExtent() / 10);
+			}
+		};
 		if (scrollModel != null)
 			scrollBar.setModel(scrollModel);
 		add(scrollBar, BorderLayout.CENTER);

@@ -135,8 +135,19 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
         return getSettings().isRealtime() ? REFRESH_INTERVAL_MS : 0;
     }
 
-    /** Draws the chart again with its data. */
+    /**
+     * Draws the chart again; the scroll model asks for this on each change of the chart, so the
+     * view is not built anew (rebuildChart does that).
+     */
     public void refresh() {
+        if (isDestroyed()) {
+            return;
+        }
+        refreshChart();
+    }
+
+    /** Builds the chart's view again with its data. */
+    public void rebuildChart() {
         if (isDestroyed()) {
             return;
         }
@@ -146,7 +157,7 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
     /** Shows or hides the legend. */
     public void onToggleLegend() {
         getSettings().setShowLegend(!getSettings().isShowLegend());
-        refresh();
+        rebuildChart();
     }
 
     /** The window's settings now hold the chart's settings as they are. */

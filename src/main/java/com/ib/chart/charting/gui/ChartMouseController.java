@@ -88,6 +88,8 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	private ChartTool							zoomTool;
 	
+	private Point								arrowStart;
+	
 	
 	
 	public ChartMouseController(ChartPlot2 maPlot, ChartContext2 maChartPanel) {
@@ -112,10 +114,15 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 			return;
 		}
 		
-		// A text or alert armed from the chart's menu is placed where the user clicks.
+		// A text, alert or arrow armed from the chart's menu is placed where the user clicks; an
+		// arrow runs from the first click to the second.
 		ChartContext2.DrawTool tool = getChartPanel().getPendingTool();
 		ChartPlot3 target = findTarget(e);
-		if ( (tool == ChartContext2.DrawTool.TEXT || tool == ChartContext2.DrawTool.ALERT) && target != null ) {
+		if ( (tool == ChartContext2.DrawTool.TEXT || tool == ChartContext2.DrawTool.ALERT || tool == ChartContext2.DrawTool.ARROW) && target != null ) {
+			if ( tool == ChartContext2.DrawTool.ARROW && arrowStart == null ) {
+				arrowStart = e.getPoint();
+				return;
+			}
 			getChartPanel().clearPendingTool();
 			placeTool(tool, e, dataArea, target);
 			return;
@@ -338,10 +345,19 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	
 	/** private method **/
 	
-	/** Puts a text at the clicked point (once the user typed it), or asks for an alert at the clicked price. */
+	/** Puts an arrow or a text (once the user typed it) at the clicked point, or asks for an alert at the clicked price. */
 	private void placeTool(ChartContext2.DrawTool tool, MouseEvent e, Rectangle2D dataArea, ChartPlot3 target) {
 		double price = getValueAt(e.getY(), dataArea, target);
 		com.ib.chart.ChartWindow2 window = getChartPanel().getOwnerFrame();
+		if ( tool == ChartContext2.DrawTool.ARROW ) {
+			TwsChartAnnotation arrow = getPlot().createAnnotation(target, arrowStart.getX(), arrowStart.getY(), e.getX(), e.getY(), dataArea);
+			arrowStart = null;
+			arrow.setAxisId(target.getPlotId());
+			TwsChartAnnotation.ArrowEnd.P2.modify(arrow, new belvalio.chart.ChartArrow(TwsChartAnnotation.ArrowType.SOLID));
+			getPlot().addAnnotation(arrow, true);
+			getPlot().repaint();
+			return;
+		}
 		if ( tool == ChartContext2.DrawTool.ALERT ) {
 			new com.ib.chart.charting.alert.ChartAlertSource(getChartPanel().getDataManager(), getPlot())
 				.addAlert(window == null ? null : window.getFrame(), price);

@@ -189,9 +189,9 @@ public class ChartScrollModel extends DefaultBoundedRangeModel implements ChartC
 		if (ChartCustomizePanel.fallbackMode == 0 ? (submittedSpan > realSpan) : true) {
 			final int range = (int) Math.round(realSpan / scale);
 
-			// When not scrolled to the end, the current position is kept and only the extent is
-			// updated.
-			if (ChartCustomizePanel.fallbackMode == 0 && !autoFit) // if not fully scrolled right
+			// When not scrolled to the end, or on a range the user chose (a zoom), the current
+			// position is kept and only the extent is updated.
+			if (ChartCustomizePanel.fallbackMode == 0 && (!autoFit || plot.isManualRange())) // if not fully scrolled right
 			{
 				setRangeProperties((int) Math.round((newStart - submittedCriteria) / scale), range, getMinimum(),
 						getMaximum(), getValueIsAdjusting());

@@ -16,12 +16,14 @@ import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JMenuItem;
+import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
 import javax.swing.text.JTextComponent;
 
@@ -36,6 +38,7 @@ import org.junit.runners.MethodSorters;
 import com.ib.chart.charting.ChartContext2;
 import com.ib.chart.gui.Subchart;
 
+import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsTextAnnotation;
 import jclient.AppContext;
@@ -47,7 +50,8 @@ import tradingserver.TradingServerStandIn;
  * The mouse on a chart of the predefined workspace once it shows the watchlist's selection with
  * its bars: a drag on the plot zooms to the dragged times; Edit > Add_Text puts the typed text
  * where the user then clicks; the Chart Trader's ADD_ALERT asks for a price alert at the clicked price, and
- * the Alerts window lists it.
+ * the Alerts window lists it; Edit > Add_Arrow puts an arrow from the first click to the second; after
+ * a zoom the scroll bar scrolls the chart, and Reset_Zoom shows all of it again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartMouseJobsTest {
@@ -162,6 +166,56 @@ public class ChartMouseJobsTest {
         assertTrue("the Alerts window does not list the alert", listed);
     }
 
+    @Test(timeout = 30000)
+    public void d_addArrowPutsAnArrowFromTheFirstClickToTheSecond() throws Exception {
+        int[] from = clickAfter("Add_Arrow");
+        int[] to = {from[0] + 60, from[1] + 40};
+        AtomicReference<TwsChartMarker> marker = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> {
+            click(to[0], to[1]);
+            ChartContext2 context = chart.getChart();
+            Rectangle2D area = chart.getChartView().getScreenDataArea();
+            marker.set(((ChartMouseController) context.getPlotInfo()).getPlot().hitTestMarker((from[0] + to[0]) / 2, (from[1] + to[1]) / 2, area, context.getPlot()));
+        });
+        assertTrue("no arrow between the clicked points", marker.get() instanceof TwsChartAnnotation);
+        assertTrue("the line has no arrow head", ((TwsChartAnnotation) marker.get()).hasArrow());
+    }
+
+    @Test(timeout = 30000)
+    public void e_afterAZoomTheScrollBarScrollsTheChartAndResetZoomShowsAllAgain() throws Exception {
+        AtomicReference<double[]> result = new AtomicReference<>();
+        // the chart's right-click menu holds the window's Reset_Zoom action
+        Runnable resetZoom = () -> chart.getChartWindow().getActions().resetZoomAction().actionPerformed(new java.awt.event.ActionEvent(chart, 0, "Reset_Zoom"));
+        SwingUtilities.invokeAndWait(() -> {
+            XYPlot plot = (XYPlot) chart.getChartView().getChart().getPlot();
+            double zoomedBefore = plot.getDomainAxis().getRange().getLength();
+            resetZoom.run();
+            double all = plot.getDomainAxis().getRange().getLength();
+            JMenuItem zoomIn = (JMenuItem) find(chart.getChartWindow().getFrame().getJMenuBar().getMenu(2).getPopupMenu(), JMenuItem.class, "Zoom_In");
+            zoomIn.doClick();
+            Range zoomed = plot.getDomainAxis().getRange();
+            JScrollBar bar = (JScrollBar) find(chart, JScrollBar.class, null);
+            bar.setValue(bar.getValue() - bar.getBlockIncrement(-1) / 2);
+            Range scrolled = plot.getDomainAxis().getRange();
+            resetZoom.run();
+            result.set(new double[] {zoomedBefore, all, zoomed.getLowerBound(), zoomed.getLength(), scrolled.getLowerBound(), scrolled.getLength(),
+                    plot.getDomainAxis().getRange().getLength(), bar.getModel().getExtent(), bar.getMaximum()});
+        });
+        double[] r = Arrays.copyOfRange(result.get(), 1, result.get().length);
+        assertTrue("Reset_Zoom did not undo the drag's zoom", r[0] > result.get()[0] * 1.5);
+        assertTrue("Zoom_In did not zoom", r[2] < r[0] * 0.6);
+        assertTrue("the scroll bar did not scroll the chart back", r[3] < r[1] - r[2] / 4);
+        assertEquals("scrolling changed the zoom", r[2], r[4], r[2] / 100);
+        assertEquals("Reset_Zoom did not show all again", r[0], r[5], r[0] / 100);
+        assertEquals("the scroll bar does not show all again", r[7], r[6], 1);
+    }
+
+    private static void click(int x, int y) {
+        mouse(chart.getChartView(), MouseEvent.MOUSE_PRESSED, x, y);
+        mouse(chart.getChartView(), MouseEvent.MOUSE_RELEASED, x, y);
+        mouse(chart.getChartView(), MouseEvent.MOUSE_CLICKED, x, y);
+    }
+
     private static void mouse(HmdsChartPanel view, int id, int x, int y) {
         boolean click = id == MouseEvent.MOUSE_CLICKED;
         view.dispatchEvent(new MouseEvent(view, id, System.currentTimeMillis(), id == MouseEvent.MOUSE_RELEASED || click ? 0 : InputEvent.BUTTON1_DOWN_MASK,
@@ -179,11 +233,7 @@ public class ChartMouseJobsTest {
             at[0] = area.x + area.width / 3;
             at[1] = area.y + area.height / 3;
         });
-        SwingUtilities.invokeLater(() -> {
-            mouse(chart.getChartView(), MouseEvent.MOUSE_PRESSED, at[0], at[1]);
-            mouse(chart.getChartView(), MouseEvent.MOUSE_RELEASED, at[0], at[1]);
-            mouse(chart.getChartView(), MouseEvent.MOUSE_CLICKED, at[0], at[1]);
-        });
+        SwingUtilities.invokeLater(() -> click(at[0], at[1]));
         return at;
     }
 
