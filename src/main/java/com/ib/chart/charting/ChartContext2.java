@@ -1713,8 +1713,13 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         refresh();
     }
 
+    /** Draws the chart again: now (its view takes the markers just put on the plot), or on the next refresh. */
     public void repaint(boolean now) {
         if (now) {
+            com.ib.chart.charting.gui.HmdsChartPanel panel = chartView == null ? null : chartView.getChartPanel();
+            if (panel != null) {
+                panel.refresh();
+            }
             refresh();
         } else {
             dirty = true;
