@@ -73,7 +73,7 @@ public class WorkspaceChartMenusTest {
             waitForBars(chart, symbol);
             AtomicReference<GraphKey> key = new AtomicReference<>();
             SwingUtilities.invokeAndWait(() -> {
-                chart.refresh();
+                chart.rebuildChart();
                 key.set((GraphKey) chart.getGraphKeys().get(0));
             });
             assertEquals(symbol, key.get().getName());
