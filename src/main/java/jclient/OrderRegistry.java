@@ -1,9 +1,42 @@
 package jclient;
 
 /**
- * Returned by {@link AppContext#getOrderRegistry()}.
+ * Returned by {@link AppContext#getOrderRegistry()}. Listens to the session's order list and
+ * passes each of its events on to the order listeners registered here.
  */
-public class OrderRegistry extends ListenerSet {
+public class OrderRegistry extends ListenerSet implements OrderListener {
+
+    private void fire(java.util.function.Consumer<OrderListener> event) {
+        for (Object listener : getListeners()) {
+            if (listener instanceof OrderListener) {
+                event.accept((OrderListener) listener);
+            }
+        }
+    }
+
+    public void onAdded(Order order, boolean addToModel) {
+        fire(l -> l.onAdded(order, addToModel));
+    }
+
+    public void onRemoved(Order order) {
+        fire(l -> l.onRemoved(order));
+    }
+
+    public void onClear() {
+        fire(l -> l.onClear());
+    }
+
+    public void orderChanged(Order order) {
+        fire(l -> l.orderChanged(order));
+    }
+
+    public void ordersReset() {
+        fire(l -> l.ordersReset());
+    }
+
+    public void onOrderDone(Order order, boolean cancelled) {
+        fire(l -> l.onOrderDone(order, cancelled));
+    }
 
     public void addOrderListener(Object listener) {
         addListener(listener);

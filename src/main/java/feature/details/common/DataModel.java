@@ -36,6 +36,12 @@ public class DataModel implements DetailsSession, OrderChange {
                 observers.notifyObservers(changed);
             }
         }
+
+        /** The order leaves the session's orders in its last state: filled, cancelled or rejected. */
+        @Override
+        public void onRemoved(Order removed) {
+            orderChanged(removed);
+        }
     };
 
     public DataModel(Order order) {
@@ -50,24 +56,15 @@ public class DataModel implements DetailsSession, OrderChange {
         observers.deleteObserver(observer);
     }
 
-    /** Passes the changes the order itself tells of (as the order manager's reports make them) to the observers. */
-    private final Observer orderWatcher = (source, changed) -> observers.notifyObservers(getOrder());
-
-    /** Starts following the order through the session's order tracker and the order's own updates. */
+    /** Starts following the order through the session's order tracker. */
     public void start() {
         AppContext.getInstance().getOrderTracker().addOrderListener(trackerListener);
-        if (order != null) {
-            order.addObserver(orderWatcher);
-        }
     }
 
     /** Stops following the order and drops every observer. */
     /** Stops following the order; the observers stay registered. */
     public void stop() {
         AppContext.getInstance().getOrderTracker().removeOrderListener(trackerListener);
-        if (order != null) {
-            order.deleteObserver(orderWatcher);
-        }
     }
 
     /** Whether the order has ended (filled, cancelled, replaced or rejected). */
@@ -144,9 +141,6 @@ public class DataModel implements DetailsSession, OrderChange {
 
     public void release() {
         AppContext.getInstance().getOrderTracker().removeOrderListener(trackerListener);
-        if (order != null) {
-            order.deleteObserver(orderWatcher);
-        }
         observers.deleteObservers();
         tradeListeners.clear();
     }
