@@ -610,7 +610,9 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     public void setOrderManager(trader.order.OrderManager orderManager) {
         this.orderManager = orderManager;
         // the session's order registry hears the manager's orders and tells its own listeners
-        orderManager.addListener(orderRegistry);
+        if (orderManager != null) {
+            orderManager.addListener(orderRegistry);
+        }
     }
 
     public trader.common.factory.ApplicationFactory getFeatures() {
