@@ -19,6 +19,18 @@ public interface OrderListener {
     default void orderChanged(Order order) {
     }
 
+    /** The order left the registry's orders; the registry tells of it with onRemoved. */
+    default void onOrderRemoved(Order order) {
+    }
+
+    /** The registry's orders were cleared; the registry tells of it with onClear. */
+    default void onAllOrdersRemoved() {
+    }
+
+    /** The order changed; the registry tells of it with orderChanged. */
+    default void onOrderEvent(Order order, boolean valueChanged) {
+    }
+
     /** The order became active or inactive. */
     default void orderStateChanged(Order order, boolean active) {
     }

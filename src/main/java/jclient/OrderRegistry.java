@@ -19,15 +19,24 @@ public class OrderRegistry extends ListenerSet implements OrderListener {
     }
 
     public void onRemoved(Order order) {
-        fire(l -> l.onRemoved(order));
+        fire(l -> {
+            l.onRemoved(order);
+            l.onOrderRemoved(order);
+        });
     }
 
     public void onClear() {
-        fire(l -> l.onClear());
+        fire(l -> {
+            l.onClear();
+            l.onAllOrdersRemoved();
+        });
     }
 
     public void orderChanged(Order order) {
-        fire(l -> l.orderChanged(order));
+        fire(l -> {
+            l.orderChanged(order);
+            l.onOrderEvent(order, true);
+        });
     }
 
     public void ordersReset() {
