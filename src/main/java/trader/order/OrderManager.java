@@ -170,16 +170,19 @@ public class OrderManager {
         order.setLimitPrice(creator.getLimitPrice());
         // routed where the ticket says, else to the contract's exchange (the exchange it is sent with)
         order.setExchange(creator.getExchange() != null || instrument == null ? creator.getExchange() : instrument.getExchange());
-        // the creator's account, else (none, or an empty one) the session's default account (the account orders go to when none is chosen)
-        jalrotor.def.AccountSpec account = creator.getAccount();
+        order.setAccountSpec(accountOrDefault(creator.getAccount()));
+        order.setState(FixOrderState.NEW);
+        add(order);
+        return order;
+    }
+
+    /** The account given, else (none, or an empty one) the session's default account (the account orders go to when none is chosen). */
+    private static jalrotor.def.AccountSpec accountOrDefault(jalrotor.def.AccountSpec account) {
         String defaultAccount = jclient.AppContext.hasInstance() ? jclient.AppContext.getInstance().getDefaultAccount() : null;
         if ((account == null || StringUtils.isEmpty(account.getId())) && defaultAccount != null) {
             account = new jalrotor.def.AccountSpec(defaultAccount);
         }
-        order.setAccountSpec(account);
-        order.setState(FixOrderState.NEW);
-        add(order);
-        return order;
+        return account;
     }
 
     public Order createOrder(Instrument2 instrument, OrderCreator creator, OrderCreationCallback callback) {
@@ -251,6 +254,8 @@ public class OrderManager {
             StringUtils.log("OrderManager: not logged in, order " + order.getOrderId() + " not sent");
             return false;
         }
+        // an order built without the creator step (a ticket's, a window's own) goes out for the session's account too
+        order.setAccountSpec(accountOrDefault(order.getAccount()));
         int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
         OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
         request.setAccount(order.getAccount() == null ? null : order.getAccount().getAccount());

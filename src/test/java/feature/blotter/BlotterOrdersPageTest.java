@@ -25,7 +25,8 @@ import org.junit.Test;
 
 /**
  * The blotter's orders page lists a working order placed at the server, and a click on its Cancel
- * cell cancels it there; the row stays and shows the new status.
+ * cell cancels it there; the row stays and shows the new status. The order, sent without an account,
+ * is the session account's, so its price cells render.
  */
 public class BlotterOrdersPageTest {
 
@@ -51,6 +52,12 @@ public class BlotterOrdersPageTest {
             }
             assertNotNull("no orders page", table.get());
             assertEquals(1, table.get().getRowCount());
+            // the order, sent without an account, goes out for the session's: its price cells render
+            SwingUtilities.invokeAndWait(() -> {
+                for (int c = 0; c < table.get().getColumnCount(); c++) {
+                    table.get().prepareRenderer(table.get().getCellRenderer(0, c), 0, c);
+                }
+            });
             SwingUtilities.invokeAndWait(() -> {
                 int column = table.get().getColumnModel().getColumnIndex(Language.getString("Cancel"));
                 Rectangle cell = table.get().getCellRect(0, column, true);
