@@ -137,6 +137,11 @@ public class MainContent extends AbstractContent {
                 page.insertRow(page.getRowCount(), entry.getCode(), false);
                 continue;
             }
+            if (contract.getCurrency() == null && entry.getContract() == null) {
+                // saved by its id, exchange and symbol alone: the server's definition gives it back its
+                // exchange and currency, which its orders go out with
+                app.getContractService().define(contract, () -> { });
+            }
             // a contract row, which shows the contract's quotes
             page.insertContract(page.getRowCount(), contract);
             page.subscribe(contract.getConid());

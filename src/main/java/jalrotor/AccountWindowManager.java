@@ -15,11 +15,7 @@ public class AccountWindowManager implements ResolvedValue {
         if (window == null || !window.isDisplayable()) {
             window = new AccountWindow();
             window.setLocationByPlatform(true);
-            // below the main window, whose menu bar it would cover at the screen's corner
-            java.awt.Window main = jclient.AppContext.getMainWindow();
-            if (main != null) {
-                window.setLocation(main.getX(), main.getY() + main.getHeight());
-            }
+            jclient.WindowUtil.placeBelowMainWindow(window);
         }
         window.setVisible(true);
         window.toFront();

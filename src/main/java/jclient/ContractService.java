@@ -37,20 +37,32 @@ public class ContractService {
         }
         final java.util.concurrent.atomic.AtomicInteger waiting = new java.util.concurrent.atomic.AtomicInteger(undefined.size());
         for (final Contract2 contract : undefined) {
-            AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(null, null, null, contract.getConid()), this, message -> {
-                if (message.hasField(55)) {
-                    Contract2 definition = jclient.selectmenu.SecDefLookup.toContract(message);
-                    contract.setSymbol(definition.getSymbol());
-                    contract.setSecType(definition.getSecType());
-                    contract.setExchange(definition.getExchange());
-                    contract.setCurrency(definition.getCurrency());
-                }
-                // the last answer to the last request hands on every contract
-                if (!"N".equals(message.getField(893)) && waiting.decrementAndGet() == 0) {
+            // the last answer to the last request hands on every contract
+            define(contract, () -> {
+                if (waiting.decrementAndGet() == 0) {
                     listener.onContracts(contracts);
                 }
             });
         }
+    }
+
+    /**
+     * Fills in the contract's symbol, type, exchange and currency from the server's answer to a
+     * security definition request by its contract id; then runs done.
+     */
+    public void define(final Contract2 contract, final Runnable done) {
+        AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(null, null, null, contract.getConid()), this, message -> {
+            if (message.hasField(55)) {
+                Contract2 definition = jclient.selectmenu.SecDefLookup.toContract(message);
+                contract.setSymbol(definition.getSymbol());
+                contract.setSecType(definition.getSecType());
+                contract.setExchange(definition.getExchange());
+                contract.setCurrency(definition.getCurrency());
+            }
+            if (!"N".equals(message.getField(893))) {
+                done.run();
+            }
+        });
     }
 
     /**

@@ -46,6 +46,31 @@ public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
         return AppContext.getMainFrame();
     }
 
+    /**
+     * Adds a row below the selected row of the page that the table shows (at the end with none
+     * selected): with useCurrentIfBlank, a row of the selected row's contract; else a blank row,
+     * for a new symbol.
+     */
+    @Override
+    public void addSymbol(java.awt.Component source, boolean useCurrentIfBlank) {
+        if (!(source instanceof javax.swing.JTable) || !(((javax.swing.JTable) source).getModel() instanceof TablePage)) {
+            super.addSymbol(source, useCurrentIfBlank);
+            return;
+        }
+        javax.swing.JTable table = (javax.swing.JTable) source;
+        TablePage page = (TablePage) table.getModel();
+        int selected = table.getSelectedRow() < 0 ? -1 : table.convertRowIndexToModel(table.getSelectedRow());
+        int index = selected < 0 ? page.getRowCount() : selected + 1;
+        Contract2 current = selected < 0 ? null : page.getRow(selected).getContract();
+        if (useCurrentIfBlank && current != null) {
+            page.insertContract(index, current);
+            page.fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
+                    javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
+        } else {
+            page.insertRow(index, "", true);
+        }
+    }
+
     /** The entries are built again on next use. */
     @Override
     public void refresh() {

@@ -21,4 +21,12 @@ public class WindowUtil {
         }
         window.setLocationRelativeTo(window.getOwner());
     }
+
+    /** Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it. */
+    public static void placeBelowMainWindow(Window window) {
+        Window main = AppContext.getMainWindow();
+        if (window != null && main != null) {
+            window.setLocation(main.getX(), main.getY() + main.getHeight());
+        }
+    }
 }

@@ -440,6 +440,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         // Runs after the quote view, book controller, size spinner and quick-entry panel exist,
         // because setContract pushes the contract into each of them.
         this.setContract(this.currentConid);
+        jclient.WindowUtil.placeBelowMainWindow(this);
         this.setVisible(true);
         this.setFocusTraversalPolicy(new TooltipTextBuilder(this));
         SwingUtilities.invokeLater(new ColumnOwner(this));

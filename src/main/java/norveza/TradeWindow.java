@@ -212,8 +212,11 @@ public class TradeWindow extends AbstractTableModel {
         rows.clear();
         int half = Math.max(1, getConfig().getNumRows() / 2);
         if (!Double.isNaN(centerPrice)) {
+            // whole ticks from the centre, so that each row's price is the tick's own (20.10, not 20.099999999999998)
+            java.math.BigDecimal step = java.math.BigDecimal.valueOf(priceStep);
+            long center = Math.round(centerPrice / priceStep);
             for (int i = -half; i <= half; i++) {
-                rows.add(new ComponentOwner(centerPrice - i * priceStep));
+                rows.add(new ComponentOwner(step.multiply(java.math.BigDecimal.valueOf(center - i)).doubleValue()));
             }
         }
         centered = true;

@@ -40,11 +40,7 @@ public class ExecutionWindowManager implements ResolvedValue {
                     ? settings.m_ui.getExecTableColumnMgr()
                     : new ExecTableColumnMgr(new ExecTableColumnCollection());
             executionFrame = new ExecutionFrame(context, controller, columns);
-            // below the main window, whose menu bar it would cover at the screen's corner
-            java.awt.Window main = jclient.AppContext.getMainWindow();
-            if (main != null) {
-                executionFrame.setLocation(main.getX(), main.getY() + main.getHeight());
-            }
+            jclient.WindowUtil.placeBelowMainWindow(executionFrame);
         }
         if (filterText != null) {
             executionFrame.setUnderlyingText(filterText);

@@ -61,10 +61,7 @@ public class PageManager {
         Runnable portfolioPage = () -> {
             portfolio.PortfolioWindow window = new portfolio.PortfolioWindow(portfolio.view.PortfolioViewPanel.useNonBaseBalances());
             window.setLocationRelativeTo(AppContext.getMainWindow());
-            // below the main window, whose menu bar it would cover centred on it
-            if (AppContext.getMainWindow() != null) {
-                window.setLocation(AppContext.getMainWindow().getX(), AppContext.getMainWindow().getY() + AppContext.getMainWindow().getHeight());
-            }
+            jclient.WindowUtil.placeBelowMainWindow(window);
             window.setVisible(true);
         };
         // the portfolio item, and the entry of its sub-menu

@@ -100,7 +100,16 @@ public class SelectionManager extends SelectionProvider {
                 items.add(new SelectedItem(row, null, this));
             }
         }
+        source = table;
         setSelections(items.toArray(new SelectionItem[items.size()]));
+    }
+
+    private javax.swing.JTable source;
+
+    /** The table the selection was last made in (hotkeys such as Add Symbol act on it); null before any. */
+    @Override
+    public Object getSource() {
+        return source != null ? source : super.getSource();
     }
 
     public void removeSource(javax.swing.JTable table) {

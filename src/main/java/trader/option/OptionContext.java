@@ -68,6 +68,7 @@ public class OptionContext {
     public static TradeWindow openWindow(AppContext session, Contract2 underlying) throws trader.tab.TabCreationException {
         TradeWindow window = session.getServices().getTabManager().createTab(OptionTraderContent.class, null);
         new OptionTraderContent(underlying).attach(session, window);
+        jclient.WindowUtil.placeBelowMainWindow(window);
         window.setVisible(true);
         return window;
     }

@@ -87,10 +87,7 @@ public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
 
     /** A ticket opens below the main window: centred on it, the ticket would cover its menu bar. */
     private static void placeBelowMainWindow(java.awt.Window window) {
-        java.awt.Window main = jclient.AppContext.getMainWindow();
-        if (window != null && main != null) {
-            window.setLocation(main.getX(), main.getY() + main.getHeight());
-        }
+        jclient.WindowUtil.placeBelowMainWindow(window);
     }
 
     private PersistentOrderTicketPanel findOrOpenTicket(Contract2 contract, WindowGroup group) {

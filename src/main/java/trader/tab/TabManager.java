@@ -259,6 +259,7 @@ public class TabManager implements ResolvedValue, Factory {
             }
         }
         TabWindow window = openTab(feature.blotter.BlotterTab.create(entityName, type), null);
+        jclient.WindowUtil.placeBelowMainWindow(window);
         if (key != null) {
             window.setGroup(key.getGroup());
         }

@@ -70,6 +70,15 @@ public class OrderWizardTest {
 
     @Test(timeout = 30000)
     public void theWizardSendsTheOrderTheUserSets() throws Exception {
+        sendFromTheWizard(false);
+    }
+
+    @Test(timeout = 30000)
+    public void theWizardsCancelCancelsTheSentOrderAtTheServer() throws Exception {
+        sendFromTheWizard(true);
+    }
+
+    private void sendFromTheWizard(boolean cancelIt) throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
             session.context.setActiveContract(acme);
@@ -111,15 +120,24 @@ public class OrderWizardTest {
                         ? button(wizard.get(), "Cancel") : null));
             }
             assertNotNull(cancel.get());
+            if (cancelIt) {
+                // the wizard's Cancel cancels the submitted order at the server
+                SwingUtilities.invokeAndWait(() -> cancel.get().doClick());
+                for (int i = 0; i < 100 && order.getState() != jfix.FixOrderState.CANCELLED; i++) {
+                    Thread.sleep(50);
+                }
+                assertEquals(jfix.FixOrderState.CANCELLED, order.getState());
+            }
 
-            // another account sells 100 at 42: the wizard's order fills
+            // another account sells 100 at 42: the wizard's order fills, unless it was cancelled
             LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
             other.login();
             new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
-            for (int i = 0; i < 200 && order.getFilledQuantity() < 100; i++) {
+            for (int i = 0; i < (cancelIt ? 20 : 200) && order.getFilledQuantity() < 100; i++) {
                 Thread.sleep(50);
             }
-            assertEquals(100, order.getFilledQuantity());
+            // a cancelled order has left the server's book, and the sell finds nothing to fill
+            assertEquals(cancelIt ? 0 : 100, order.getFilledQuantity());
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }

@@ -147,6 +147,7 @@ public class ConfigurationRootPlugin extends ConfigurationNode {
             addChild(new TradingSection(this));
             addChild(new feature.configure.plugins.custom.panel.FxPricePlugin(this));
             addChild(new feature.configure.plugins.custom.panel.EsignalPlugin(this));
+            addChild(new DefaultAccountPlugin(this));
             addChild(new ConfigOrderPlugin(this));
             addChild(new QuoteRequest(this));
             if (getApplication().supportsGiveUps() && ClearingSupport.isAvailable()) {
