@@ -39,4 +39,50 @@ public class WindowTableManager {
     public void setFocus(Object id, int row) {
         focus = new TableFocus(id, getTableFor(id), row);
     }
+
+    /** The id of the window's table of the session's orders that are not sent yet. */
+    public static final Object UNSENT_ORDERS = "UnsentOrders";
+
+    /**
+     * Shows the list's orders that are not sent yet (such as the Chart Trader's) in a table of the
+     * window, under {@link #UNSENT_ORDERS}: the newest one has the focus, which the transmit menu
+     * sends. An order leaves the table once it is sent or removed.
+     */
+    public void showUnsentOrders(OrderList orders) {
+        final OrderTable table = new OrderTable();
+        table.getState().setActive(true);
+        register(UNSENT_ORDERS, table);
+        orders.addListener(new OrderListener() {
+            @Override
+            public void onAdded(final Order order, boolean addToModel) {
+                if (!order.isSubmittable()) {
+                    return;
+                }
+                ColumnRow row = new OrderColumnRow(order);
+                row.setOrder(order);
+                table.addOrder(order);
+                table.addRow(row);
+                setFocus(UNSENT_ORDERS, table.getRowCount() - 1);
+                order.addObserver((o, arg) -> {
+                    if (!order.isSubmittable()) {
+                        onRemoved(order);
+                    }
+                });
+            }
+
+            @Override
+            public void onRemoved(Order order) {
+                synchronized (table) {
+                    for (int i = table.getRowCount() - 1; i >= 0; i--) {
+                        if (table.getRowAt(i).getOrder() == order) {
+                            table.removeRow(table.getRowAt(i));
+                        }
+                    }
+                    table.removeOrder(order);
+                }
+                // the newest order left gets the focus
+                setFocus(UNSENT_ORDERS, table.getRowCount() - 1);
+            }
+        });
+    }
 }
