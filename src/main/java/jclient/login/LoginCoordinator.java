@@ -148,6 +148,10 @@ public class LoginCoordinator {
         session = new LoginSession(userName, demo, reply.getField(96));
         if (AppContext.hasInstance()) {
             AppContext.getInstance().setDefaultAccount(reply.getField(1));
+            // the logon's account is one of the session's accounts, which account choices (Default_Account) list
+            if (reply.getField(1) != null) {
+                AppContext.getInstance().getAccounts().addAccount(reply.getField(1));
+            }
             jfix.AccessRights rights = new jfix.AccessRights();
             String granted = reply.getField(GRANTED_FEATURES);
             for (String name : granted != null ? granted.split(",") : new String[0]) {
