@@ -20,7 +20,7 @@ import org.junit.Test;
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
  * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H
  * shows the hotkeys of the window it is pressed in: the main window's, the deep book's own and the
- * chart's, which the settings save.
+ * chart's, which the settings save; Add Symbol's key adds a row to the watchlist it is pressed in.
  */
 public class KeyboardHotkeysTest {
 
@@ -94,6 +94,33 @@ public class KeyboardHotkeysTest {
             });
             press(opened(session, trader.quotematrix.QuoteMatrixTable.class), KeyEvent.VK_F7, 0);
             opened(session, feature.fx.gui.FxGrid.class);
+        }
+    }
+
+    @Test(timeout = 30000)
+    public void addSymbolsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
+                    new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.AddSymbolAction()));
+            SwingUtilities.invokeLater(() -> session.click(trader.common.tag.ActionTags.watchTag));
+            javax.swing.JTextField name = opened(session, javax.swing.JTextField.class);
+            SwingUtilities.invokeAndWait(() -> {
+                name.setText("Tech");
+                MainWindowSession.find(SwingUtilities.getWindowAncestor(name), javax.swing.JButton.class).doClick();
+            });
+            trader.quotematrix.QuoteMatrixTable table = opened(session, trader.quotematrix.QuoteMatrixTable.class);
+            AtomicReference<Integer> rows = new AtomicReference<>(-1);
+            // once the watchlist's tickers have come in
+            for (int last = -2; last != rows.get(); Thread.sleep(700)) {
+                last = rows.get();
+                SwingUtilities.invokeAndWait(() -> rows.set(table.getRowCount()));
+            }
+            SwingUtilities.invokeAndWait(() -> {
+                table.setRowSelectionInterval(0, 0);
+                rows.set(table.getRowCount());
+            });
+            press(table, KeyEvent.VK_F7, 0);
+            SwingUtilities.invokeAndWait(() -> assertEquals(rows.get() + 1, table.getRowCount()));
         }
     }
 
