@@ -93,7 +93,6 @@ public final class Main {
         selector.setText(selector.getTitle());
         selector.onHandleNormalLogon();
         bar.add(selector);
-        window.getTableManager().showUnsentOrders(context.getOrders());
         final jclient.action.ui2menu.TransmitAllMenu transmitAll = new jclient.action.ui2menu.TransmitAllMenu(window);
         transmitAll.buildMenu();
         transmitAll.addMenuListener(new javax.swing.event.MenuListener() {

@@ -48,7 +48,10 @@ public class WindowTableManager {
      * window, under {@link #UNSENT_ORDERS}: the newest one has the focus, which the transmit menu
      * sends. An order leaves the table once it is sent or removed.
      */
-    public void showUnsentOrders(OrderList orders) {
+    public synchronized void showUnsentOrders(OrderList orders) {
+        if (getTableFor(UNSENT_ORDERS) != null) {
+            return;
+        }
         final OrderTable table = new OrderTable();
         table.getState().setActive(true);
         register(UNSENT_ORDERS, table);

@@ -36,6 +36,8 @@ public class TransmitAllMenu extends BaseMenu {
     @Override
     public void buildMenu() {
         super.buildMenu();
+        // the window's table of the session's orders not sent yet, whose newest order transmit sends
+        getWindow().getTableManager().showUnsentOrders(getAppContext().getOrders());
 
         TransmitContext transmitContext = getWindow().getServiceLocator().getService(Level1Data.class).getTransmitContext();
         JMenuItem transmitItem = transmitContext.getMenuBuilder().buildItem(ActionTags.transmitTag);
