@@ -21,7 +21,8 @@ import org.junit.Test;
 /**
  * A book trader opened from its hotkey for a typed symbol builds its price ladder around the
  * market as the quotes arrive: the bid/ask midpoint before a trade, the last price after one; its
- * prices show in the contract's price format, and the ladder takes most of the window's height.
+ * prices are whole ticks and show in the contract's price format, and the ladder takes most of the
+ * window's height.
  */
 public class LadderCenterTest {
 
@@ -65,12 +66,19 @@ public class LadderCenterTest {
                 ((javax.swing.text.JTextComponent) table.getEditorComponent()).setText("ACME");
                 table.getCellEditor().stopCellEditing();
             });
-            // another user rests a buy at 42 and a sell at 43
+            // another user rests a buy at 63 and a sell at 63.20
             TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
-            orders.send(new OrderRequest(acme, 42, 100));
-            orders.send(new OrderRequest(acme, 43, -100));
-            awaitCenter(ladder, "42.50");
+            orders.send(new OrderRequest(acme, 63, 100));
+            orders.send(new OrderRequest(acme, 63.2, -100));
+            awaitCenter(ladder, "63.10");
             assertEquals(ladder.getConfig().getNumRows() / 2 * 2 + 1, ladder.getTableModel().getRowCount());
+            // each row's price, which a click sends, is the tick it shows (63.30, not 63.300000000000004)
+            SwingUtilities.invokeAndWait(() -> {
+                TradeWindow rows = ladder.getTableModel();
+                for (int i = 0; i < rows.getRowCount(); i++) {
+                    assertEquals(Double.parseDouble((String) rows.getValueAt(i, rows.getPriceColumn())), rows.getOrderAt(i).getPrice(), 0);
+                }
+            });
             // the activity log above the ladder keeps its default 70 pixels: the ladder gets most of the window
             SwingUtilities.invokeAndWait(() -> {
                 javax.swing.JSplitPane split = MainWindowSession.find(ladder, javax.swing.JSplitPane.class);
@@ -78,9 +86,9 @@ public class LadderCenterTest {
                 assertTrue(split.getBottomComponent().getHeight() > ladder.getHeight() / 2);
             });
 
-            // the session sells 10 at 42: the ladder follows the trade
-            session.context.getFixSession().send(new OrderRequest(acme, 42, -10));
-            awaitCenter(ladder, "42.00");
+            // the session sells 10 at 63: the ladder follows the trade
+            session.context.getFixSession().send(new OrderRequest(acme, 63, -10));
+            awaitCenter(ladder, "63.00");
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
