@@ -22,7 +22,7 @@ import trader.tab.TabManager;
 /**
  * A watchlist of the workspace (a window configuration holding a column selection) keeps the rows
  * its page shows when the settings are saved, and shows them again when restored from what the
- * settings writer wrote and the reader read back.
+ * settings writer wrote and the reader read back, with the exchange and currency its orders go out with.
  */
 public class WatchlistRestartTest {
 
@@ -37,16 +37,16 @@ public class WatchlistRestartTest {
             ColumnDef column = new ColumnDef();
             column.addColumn("FDSUL", 3, 1);
             saved.setContent(new ColumnSelection(saved, "MARKET_WATCHLIST", "Market Watchlist", new ColumnDef[] {column}));
-            Contract2 acme = new Contract2();
-            acme.setConid(1001);
-            acme.setSymbol("ACME");
+            Contract2 initech = new Contract2();
+            initech.setConid(1003);
+            initech.setSymbol("INITECH");
             Window[] windows = new Window[2];
             try {
                 SwingUtilities.invokeAndWait(() -> {
                     tabs.restore(saved, null);
                     windows[0] = tabs.getWindows().get(tabs.getWindows().size() - 1);
                     // the default tickers fill the page so
-                    page(windows[0]).insertContract(0, acme);
+                    page(windows[0]).insertContract(0, initech);
                     tabs.saveSettings();
                 });
                 WindowConfiguration read = (WindowConfiguration) WindowsSettings.copy(saved);
@@ -63,8 +63,14 @@ public class WatchlistRestartTest {
                     });
                 }
                 assertTrue("no row", row[0] != null && row[0].isContractRow());
-                assertEquals(1001, row[0].getContract().getConid());
-                assertEquals("ACME", row[0].getContract().getSymbol());
+                assertEquals(1003, row[0].getContract().getConid());
+                assertEquals("INITECH", row[0].getContract().getSymbol());
+                // saved by id and symbol, it gets its exchange and currency back from the server, for its orders
+                for (int i = 0; i < 100 && row[0].getContract().getCurrency() == null; i++) {
+                    Thread.sleep(50);
+                }
+                assertEquals("NASDAQ", row[0].getContract().getExchange());
+                assertEquals("USD", row[0].getContract().getCurrency());
             } finally {
                 SwingUtilities.invokeAndWait(() -> {
                     for (Window w : windows) {
