@@ -23,7 +23,7 @@ import trader.common.tag.ActionTags;
  * The main menu's items that open what the toolbar's pages and hotkeys of the same names open: the order item the
  * user's blotter, the report item the trade log, the alert item the alert list and the chart item a chart of the
  * active contract. The alert and chart items are built as the main menu builds them (the session's settings leave
- * them out of the menu).
+ * them out of the menu). The blotter, the book trader and the option trader open below the main window.
  */
 public class MainMenuToolbarPagesTest {
     private static MainWindowSession session;
@@ -56,6 +56,19 @@ public class MainMenuToolbarPagesTest {
         feature.blotter.BlotterTab blotter = MainWindowSession.find(opened.get(0), feature.blotter.BlotterTab.class);
         assertNotNull(blotter);
         assertEquals(feature.destination.DestinationType.USER, blotter.getDestinationType());
+    }
+
+    @Test(timeout = 30000)
+    public void theBlotterBookTraderAndOptionTraderOpenBelowTheMainWindow() throws Exception {
+        choose(() -> session.click(ActionTags.orderTag));
+        choose(() -> session.click(ActionTags.bookTag));
+        List<Window> opened = choose(() -> jclient.page.PageManager.current().open(jclient.page.Pages.OPTION_TRADER.toString()));
+        assertEquals(3, opened.size());
+        for (Window window : opened) {
+            // where they don't cover the main window's menu bar
+            assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()),
+                    window.getLocation());
+        }
     }
 
     @Test(timeout = 20000)
