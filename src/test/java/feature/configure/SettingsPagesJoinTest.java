@@ -85,6 +85,21 @@ public class SettingsPagesJoinTest {
     }
 
     @Test(timeout = 30000)
+    public void theDefaultAccountPageStoresTheSessionsAccountAsTheCustomDefault() throws Exception {
+        open("Default_Account");
+        SwingUtilities.invokeAndWait(() -> {
+            button(dialog.getContentPane(), "CUSTOM_ACCOUNT").doClick();
+            button(dialog.getContentPane(), "SELECTED_ACCOUNT").doClick();
+            button(dialog.getContentPane(), "Use_Last_submitted_as_default").doClick();
+        });
+        ok();
+        jalrotor.def.MultiAccountDefault stored = session.context.getSettings().getMultiAccountDefault();
+        assertTrue(stored.isCustomAccount());
+        assertTrue(stored.isUseLastSubmitted());
+        assertEquals(session.context.getDefaultAccount(), stored.getSelectedAccount().getName());
+    }
+
+    @Test(timeout = 30000)
     public void aMessageUntickedOnTheMessagesPageStaysHiddenAfterARestart() throws Exception {
         feature.messages.Message rfq = feature.messages.ConfirmationMessages.getMessage(1);
         open("Messages");
