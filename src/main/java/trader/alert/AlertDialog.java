@@ -185,8 +185,18 @@ public class AlertDialog extends ButtonDialog {
     return getSectionTitle();
   }
 
-  /** Told of a price condition once the user confirmed it, before the alert is stored. */
+  /** Told of a price condition once the dialog is made, before the user sees it. */
   protected void onConditionSet(PriceCondition condition) {}
+
+  /** Shows the dialog; a price condition is first handed to onConditionSet, and the page shows what it set. */
+  @Override
+  public void setVisible(boolean visible) {
+    if (visible && !isVisible() && alert != null && condition instanceof PriceCondition) {
+      onConditionSet((PriceCondition) condition);
+      section.applyTo(condition, true, null);
+    }
+    super.setVisible(visible);
+  }
 
   /**
    * A triggered alert with a known page brings its owner or page container forward, updates any
@@ -254,7 +264,6 @@ public class AlertDialog extends ButtonDialog {
   public boolean onOk() {
     // Returns false to keep the dialog open when validation fails.
     if (!validateAndSave()) return false;
-    if (condition instanceof PriceCondition) onConditionSet((PriceCondition) condition);
     applyName();
 
     getApp().getAlertManager().store(alert);

@@ -38,7 +38,7 @@ public class AlertDialogTest {
             assertTrue(dialog.onOk());
             assertTrue(AppContext.getInstance().getAlertManager().getAlerts().contains(alert));
             assertTrue(alert.isActive());
-            assertTrue(alert.isPending());
+            assertTrue("the session's alert service doesn't hold it", AppContext.getInstance().alertService().getAlerts().contains(alert));
         } finally {
             dialog.dispose();
             frame.dispose();

@@ -179,10 +179,9 @@ public class Alert {
         fireStateChanged();
     }
 
-    /** Sends the alert as entered in the alert dialog. */
+    /** Sends the alert as entered in the alert dialog to the session's alert service. */
     public void submit() {
-        prepareTransmit();
-        transmit();
+        jclient.AppContext.getInstance().alertService().transmit(this, null);
     }
 
     /** The alert was accepted: it is no longer pending. */

@@ -56,9 +56,9 @@ public abstract class AlertSource {
         }
     }
 
-    /** Asks the user for a price alert on the contract at the price picked on the chart. */
+    /** Asks the user for a price alert on the contract at the price picked on the chart, rounded to the contract's tick. */
     public void addAlert(javax.swing.JFrame frame, double price) {
-        new PriceAlertCondition(this, frame, getContract(), price, price).setVisible(true);
+        new PriceAlertCondition(this, frame, getContract(), trader.order.entry.scale.OrderPanel.roundToTick(price, getContract()), price).setVisible(true);
     }
 
     /** Removes the markers and stops following the alerts. */

@@ -89,6 +89,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 	private ChartTool							zoomTool;
 	
 	private Point								arrowStart;
+	private com.ib.chart.charting.alert.ChartAlertSource alertSource;
 	
 	
 	
@@ -359,8 +360,7 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 			return;
 		}
 		if ( tool == ChartContext2.DrawTool.ALERT ) {
-			new com.ib.chart.charting.alert.ChartAlertSource(getChartPanel().getDataManager(), getPlot())
-				.addAlert(window == null ? null : window.getFrame(), price);
+			getAlertSource().addAlert(window == null ? null : window.getFrame(), price);
 			return;
 		}
 		TwsTextAnnotation defaults = window == null ? null : window.getSettings().getDefaultTextAnnotation();
@@ -373,6 +373,15 @@ public class ChartMouseController extends ChartTool2 implements ChartToolContext
 			getPlot().addMarker(text, true);
 			getPlot().repaint();
 		}
+	}
+	
+	/** The price alerts of the chart's contract, shown as markers from the first alert asked for on this chart on. */
+	private com.ib.chart.charting.alert.ChartAlertSource getAlertSource() {
+		if ( alertSource == null ) {
+			alertSource = new com.ib.chart.charting.alert.ChartAlertSource(getChartPanel().getDataManager(), getPlot());
+			alertSource.start();
+		}
+		return alertSource;
 	}
 	
 	private boolean hasSelection() {

@@ -49,8 +49,9 @@ import tradingserver.TradingServerStandIn;
 /**
  * The mouse on a chart of the predefined workspace once it shows the watchlist's selection with
  * its bars: a drag on the plot zooms to the dragged times; Edit > Add_Text puts the typed text
- * where the user then clicks; the Chart Trader's ADD_ALERT asks for a price alert at the clicked price, and
- * the Alerts window lists it; Edit > Add_Arrow puts an arrow from the first click to the second; after
+ * where the user then clicks; the Chart Trader's ADD_ALERT asks for a price alert at the clicked price on
+ * the tick, rising to it when it lies above the last price and falling to it when below, the Alerts
+ * window lists it and the chart marks it; Edit > Add_Arrow puts an arrow from the first click to the second; after
  * a zoom the scroll bar scrolls the chart, and Reset_Zoom shows all of it again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -132,21 +133,45 @@ public class ChartMouseJobsTest {
         assertEquals("Breakout", ((TwsTextAnnotation) marker.get()).getText());
     }
 
-    @Test(timeout = 30000)
-    public void c_addAlertAsksForAnAlertAtTheClickedPriceAndTheAlertsWindowListsIt() throws Exception {
+    @Test(timeout = 60000)
+    public void f_addAlertAboveOrBelowTheLastPriceAsksForThatDirectionOnTheTickListsItAndMarksTheChart() throws Exception {
+        // the session buys 100 ACME at 42.5 and sells them there: a trade, which sets ACME's last price
+        jclient.Contract2 acme = AppContext.getInstance().getContractRegistry().lookup(1001, "ACME");
+        for (char side : new char[] {jfix.OrderUtil.BUY_CODE, jfix.OrderUtil.SELL_CODE}) {
+            jclient.OrderCreator order = new jclient.OrderCreator();
+            order.setSide(side);
+            order.setQuantity(100);
+            order.setOrderType(syvivio.OrderType.LIMIT);
+            order.setLimitPrice(42.5);
+            order.setTransmit(true);
+            SwingUtilities.invokeAndWait(() -> AppContext.getInstance().getOrderManager().createOrder(acme, order));
+            Thread.sleep(300);
+        }
+        for (int i = 0; i < 100 && acme.getMarketData().getLastPrice() != 42.5; i++) {
+            Thread.sleep(100);
+        }
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(2);
             ((JMenuItem) find(view.getPopupMenu(), JMenuItem.class, "Chart_Trader")).doClick();
+            // wide enough for all of the Chart Trader's buttons
+            chart.getChartWindow().getFrame().setSize(1000, chart.getChartWindow().getFrame().getHeight());
+            chart.getChartWindow().getFrame().validate();
         });
-        clickAfter(trader.common.tag.ActionTags.ADD_ALERT.getText());
-        JDialog dialog = waitForDialog(trader.alert.AlertDialog.class);
-        SwingUtilities.invokeAndWait(() -> ((AbstractButton) find(dialog, AbstractButton.class, ActionTags.ACTIVATE.getText())).doClick());
-        Alert alert = null;
-        for (Alert a : AppContext.getInstance().getAlertManager().getAlerts()) {
-            alert = a.getName() != null && a.getName().startsWith("ACME") ? a : alert;
+        for (String direction : new String[] {">=", "<="}) {
+            // a click 12 pixels above (then below) the last price, which lies off the tick
+            clickAfter(ActionTags.ADD_ALERT.getText(), () -> {
+                ChartContext2 context = chart.getChart();
+                double y = ((ChartMouseController) context.getPlotInfo()).getPlot().getModel().rangeToY(42.5, chart.getChartView().getScreenDataArea(), context.getPlot());
+                return (int) y + (direction.equals(">=") ? -12 : 12);
+            });
+            JDialog dialog = waitForDialog(trader.alert.AlertDialog.class);
+            AtomicReference<Object> shown = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> {
+                shown.set(((javax.swing.JComboBox<?>) find(dialog, javax.swing.JComboBox.class, null)).getSelectedItem());
+                ((AbstractButton) find(dialog, AbstractButton.class, ActionTags.ACTIVATE.getText())).doClick();
+            });
+            assertEquals("the dialog's direction", direction, String.valueOf(shown.get()));
         }
-        assertNotNull("no alert of ACME kept", alert);
-        Alert made = alert;
         AtomicReference<JList<?>> list = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
@@ -160,10 +185,16 @@ public class ChartMouseJobsTest {
             }
         });
         assertNotNull("no Alerts window", list.get());
-        boolean listed = false;
+        java.util.List<String> listed = new java.util.ArrayList<>();
         for (int i = 0; i < list.get().getModel().getSize(); i++)
-            listed |= list.get().getModel().getElementAt(i) == made;
-        assertTrue("the Alerts window does not list the alert", listed);
+            listed.add(String.valueOf(list.get().getModel().getElementAt(i)));
+        assertTrue("the Alerts window lists " + listed, listed.contains("ACME Price_Level >= 42.5") && listed.contains("ACME Price_Level <= 42.5"));
+        AtomicReference<java.util.List<Double>> marked = new AtomicReference<>(new java.util.ArrayList<>());
+        SwingUtilities.invokeAndWait(() -> {
+            for (belvalio.chart.TwsAxisMarker marker : chart.getChartData().getModel().getAlertSettings().getMarkers().getAll())
+                marked.get().add(marker.getValue());
+        });
+        assertEquals("the chart's alert markers", Arrays.asList(42.5, 42.5), marked.get());
     }
 
     @Test(timeout = 30000)
@@ -224,6 +255,11 @@ public class ChartMouseJobsTest {
 
     /** Picks the Edit menu item (else the Chart Trader's button) with the text, then clicks a point of the plot (the tool's dialog may block the click); the point clicked. */
     private static int[] clickAfter(String item) throws Exception {
+        return clickAfter(item, null);
+    }
+
+    /** The same, at the height the function gives (on the event thread), else a third down the plot. */
+    private static int[] clickAfter(String item, java.util.function.IntSupplier height) throws Exception {
         int[] at = new int[2];
         SwingUtilities.invokeAndWait(() -> {
             javax.swing.JMenu edit = chart.getChartWindow().getFrame().getJMenuBar().getMenu(1);
@@ -231,7 +267,7 @@ public class ChartMouseJobsTest {
             ((AbstractButton) (armer != null ? armer : find(chart.getChartWindow().getFrame(), AbstractButton.class, item))).doClick();
             Rectangle area = chart.getChartView().getScreenDataArea().getBounds();
             at[0] = area.x + area.width / 3;
-            at[1] = area.y + area.height / 3;
+            at[1] = height != null ? height.getAsInt() : area.y + area.height / 3;
         });
         SwingUtilities.invokeLater(() -> click(at[0], at[1]));
         return at;
