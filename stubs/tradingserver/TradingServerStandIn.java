@@ -357,6 +357,19 @@ public class TradingServerStandIn {
                 .append("</String></ResultSetBar>").toString();
     }
 
+    /** A tick result set (ResultSetTick) under the query id: one trade (Tick) a fill of the instrument. */
+    static String ticks(String id, Instrument instrument) {
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyyMMdd-HH:mm:ss");
+        StringBuilder xml = new StringBuilder("<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n<ResultSetTick class=\"solleza.xml.ResultSetTick\">");
+        xml.append("<String name=\"m_eoq\">true</String><Events name=\"m_events\">");
+        for (double[] fill : instrument.fills) {
+            xml.append("<Tick class=\"solleza.xml.Tick\"><String name=\"m_startTime\">").append(time.format(new java.util.Date((long) fill[0])))
+                    .append("</String><String name=\"m_price\">").append(fill[1]).append("</String><String name=\"m_size\">").append((long) fill[2]).append("</String></Tick>");
+        }
+        return xml.append("</Events><String name=\"m_id\">").append(id.replace("&", "&amp;").replace("<", "&lt;"))
+                .append("</String></ResultSetTick>").toString();
+    }
+
     /** Sends the instrument's last bar to each session whose refreshing chart request asks for it. */
     private void publishBar(Instrument instrument) throws IOException {
         if (instrument == null) {
@@ -595,13 +608,18 @@ public class TradingServerStandIn {
                 }
             } else if ("U".equals(type) && user != null && "10001".equals(msg.get(6040))) {
                 // Chart request: the queries as XML in 6118. Each is answered under its id (320)
-                // with its bars as XML (6118); one that refreshes every five seconds then gets the
-                // bar of each later fill. A query of an instrument not traded here, or of a bar
-                // size not known, is answered with a query error.
+                // with its bars as XML (6118), a tick query (type TickData) with its trades; one that
+                // refreshes every five seconds then gets the bar of each later fill. A query of an
+                // instrument not traded here, or of a bar size not known, is answered with a query error.
                 for (Map<String, String> query : queries(msg.get(6118))) {
                     String id = query.getOrDefault("id", "");
                     String conid = query.getOrDefault("contractID", "");
                     Instrument instrument = conid.matches("\\d+") ? instruments.get(Integer.valueOf(conid)) : null;
+                    if (instrument != null && "TickData".equals(query.get("type"))) {
+                        // a tick query: each fill of the instrument is a trade of the answer
+                        send(chartAnswer(id, ticks(id, instrument)));
+                        continue;
+                    }
                     long barMillis = barMillis(query.getOrDefault("step", query.get("type")));
                     if (instrument == null || barMillis <= 0) {
                         send(chartAnswer(id, "<QueryError><String name=\"m_id\">" + id + "</String>"

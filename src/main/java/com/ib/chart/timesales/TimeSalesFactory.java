@@ -21,10 +21,10 @@ import obtator.jconnection.DisconnectReason;
 
 import solleza.PassthroughClient;
 import solleza.QueryProcessor;
-import solleza.xml.Bar;
 import solleza.xml.Query;
 import solleza.xml.QueryId;
 import solleza.xml.ResultSet;
+import solleza.xml.Tick;
 
 /**
  * Makes the Time and Sales windows of chart panels: each lists the trades of the panel's primary
@@ -48,13 +48,11 @@ public class TimeSalesFactory {
 
     /**
      * The trades of the chart's primary contract between two times, one TimeSale row each: the
-     * history service is asked for the trades of the window in one-second bars, and each bar
-     * that traded is a row with its last price and size, the volume and the VWAP so far.
+     * history service is asked for the trades (ticks) of the window, and each trade is a row with
+     * its price and size, the volume and the VWAP so far.
      */
     public static class TradeRows extends ColumnedTableModel implements TimeSalesPanel.RowSource, QueryProcessor {
         private static final long serialVersionUID = 1L;
-        /** The bar size the trades are asked for in. */
-        static final String STEP = "1 secs";
 
         private final ChartData data;
         private final int rowLimit;
@@ -84,13 +82,14 @@ public class TimeSalesFactory {
             query.setExchange(contract.getExchange());
             query.setSecType(contract.getSecType());
             query.setCurrency(contract.getCurrency());
-            query.setStep(STEP);
+            query.setType(Query.TICK_DATA);
+            query.setData(Query.LAST);
             query.setStartTime(new ContractDetails(from).format());
             query.setEndTime(new ContractDetails(to).format());
             PassthroughClient.create(this).onQueries(new Query[] { query });
         }
 
-        /** The bars of the window's answer that traded become rows, on the event thread. */
+        /** The trades of the window's answer become rows, on the event thread. */
         @Override
         public void onResultSet(QueryId queryId, ResultSet result) {
             synchronized (this) {
@@ -100,18 +99,19 @@ public class TimeSalesFactory {
             final java.util.List<TimeSale> trades = new java.util.ArrayList<TimeSale>();
             TimeSale previous = null;
             double volume = 0;
-            double value = 0;
+            double vwap = 0;
             for (Object event : result.getEvents()) {
-                if (!(event instanceof Bar))
+                if (!(event instanceof Tick))
                     continue;
-                Bar bar = (Bar) event;
-                double size = bar.getVolumeValue();
-                if (size <= 0 || bar.getTime() < from || bar.getTime() >= to || trades.size() >= rowLimit)
+                Tick tick = (Tick) event;
+                double size = tick.getSizeValue();
+                if (size <= 0 || tick.getEventTime() < from || tick.getEventTime() >= to || trades.size() >= rowLimit)
                     continue;
+                // the running weighted mean of the first commit's BarDataHandler
+                vwap = (volume * vwap + tick.getPriceValue() * size) / (volume + size);
                 volume += size;
-                value += size * bar.getCloseValue();
-                TimeSale trade = new TimeSale(bar.getTime(), data.getContractInfo().getConid());
-                trade.setTrade(bar.getCloseValue(), size, (int) volume, Integer.MAX_VALUE, value / volume);
+                TimeSale trade = new TimeSale(tick.getEventTime(), data.getContractInfo().getConid());
+                trade.setTrade(tick.getPriceValue(), size, (int) volume, Integer.MAX_VALUE, vwap);
                 if (previous != null)
                     trade.follow(previous);
                 trades.add(trade);

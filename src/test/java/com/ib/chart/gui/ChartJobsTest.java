@@ -34,7 +34,7 @@ import tradingserver.TradingServerStandIn;
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
  * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
  * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
- * its trades; a chart saved with its Chart Trader shown shows it again.
+ * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -108,21 +108,22 @@ public class ChartJobsTest {
     }
 
     @Test(timeout = 30000)
-    public void d_viewTimeAndSalesListsTheTradesOfTheLastBar() throws Exception {
-        // the session buys 100 IBM at 150 and sells them there: a trade, which the chart's last bar takes
+    public void d_viewTimeAndSalesListsTheTradesOfTheLastBarOneARowWithTheirVwap() throws Exception {
+        // the session buys 100 IBM at 150 and sells them there, then 50 at 150.1: two trades in one second, in the chart's last bar
         jclient.Contract2 ibm = jclient.AppContext.getInstance().getContractRegistry().lookup(8314, "IBM");
-        for (char side : new char[] {jfix.OrderUtil.BUY_CODE, jfix.OrderUtil.SELL_CODE}) {
-            jclient.OrderCreator order = new jclient.OrderCreator();
-            order.setSide(side);
-            order.setQuantity(100);
-            order.setOrderType(syvivio.OrderType.LIMIT);
-            order.setLimitPrice(150);
-            order.setTransmit(true);
-            SwingUtilities.invokeAndWait(() -> jclient.AppContext.getInstance().getOrderManager().createOrder(ibm, order));
-            Thread.sleep(300);
-        }
+        SwingUtilities.invokeAndWait(() -> {
+            for (int i = 0; i < 4; i++) {
+                jclient.OrderCreator order = new jclient.OrderCreator();
+                order.setSide(i % 2 == 0 ? jfix.OrderUtil.BUY_CODE : jfix.OrderUtil.SELL_CODE);
+                order.setQuantity(i < 2 ? 100 : 50);
+                order.setOrderType(syvivio.OrderType.LIMIT);
+                order.setLimitPrice(i < 2 ? 150 : 150.1);
+                order.setTransmit(true);
+                jclient.AppContext.getInstance().getOrderManager().createOrder(ibm, order);
+            }
+        });
         solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
-        for (int i = 0; i < 100 && bars.getItem(bars.size() - 1).getVolume() <= 0; i++) {
+        for (int i = 0; i < 100 && bars.getItem(bars.size() - 1).getVolume() < 150; i++) {
             Thread.sleep(100);
         }
         SwingUtilities.invokeAndWait(() -> viewItem("Time_And_Sales").doClick());
@@ -136,14 +137,25 @@ public class ChartJobsTest {
         });
         assertTrue("no Time and Sales window", shown.get() != null);
         assertEquals(bars.getTime(bars.size() - 1), shown.get().getFrom());
-        AtomicReference<Object> trade = new AtomicReference<>();
-        for (int i = 0; i < 100 && trade.get() == null; i++) {
+        java.util.List<com.ib.chart.timesales.TimeSale> trades = new java.util.ArrayList<>();
+        for (int i = 0; i < 100 && trades.size() < 2; i++) {
             Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> trade.set(shown.get().getTable().getRowCount() == 0 ? null : shown.get().getTable().getValueAt(0, 0)));
+            SwingUtilities.invokeAndWait(() -> {
+                trades.clear();
+                for (int row = 0; row < shown.get().getTable().getRowCount(); row++) {
+                    trades.add((com.ib.chart.timesales.TimeSale) shown.get().getTable().getValueAt(row, 0));
+                }
+            });
         }
-        assertTrue("the bar's trade is not listed: " + trade.get(), trade.get() instanceof com.ib.chart.timesales.TimeSale);
-        assertEquals(150, ((com.ib.chart.timesales.TimeSale) trade.get()).getLastPrice(), 0);
-        assertEquals(100, ((com.ib.chart.timesales.TimeSale) trade.get()).getLastSize(), 0);
+        assertEquals("the bar's trades, one a row", 2, trades.size());
+        double[][] expected = {{150, 100, 100, 150}, {150.1, 50, 150, (100 * 150 + 50 * 150.1) / 150}};
+        for (int row = 0; row < 2; row++) {
+            com.ib.chart.timesales.TimeSale trade = trades.get(row);
+            assertEquals(expected[row][0], trade.getLastPrice(), 1e-9);
+            assertEquals(expected[row][1], trade.getLastSize(), 0);
+            assertEquals(expected[row][2], trade.getVolume(), 0);
+            assertEquals("the VWAP of row " + row, expected[row][3], trade.getVwap(), 1e-9);
+        }
         assertEquals("Last_Price", shown.get().getTable().getColumnName(6));
         SwingUtilities.invokeAndWait(() -> shown.get().onClose());
     }
