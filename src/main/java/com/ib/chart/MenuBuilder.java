@@ -119,7 +119,7 @@ class MenuBuilder {
 		}
 	}
 
-	/** Drawing on the chart: arrows, text, Fibonacci lines, and removing them. */
+	/** Drawing on the chart: arrows, text, and removing them. */
 	void addDrawingItems(JPopupMenu menu, boolean separated) {
 		if (separated) {
 			menu.addSeparator();
@@ -132,11 +132,6 @@ class MenuBuilder {
 		menu.add(viewItem("Add_Text", new Command() {
 			public void run(ChartWindow w) {
 				w.onAddTextAnnotation();
-			}
-		}));
-		menu.add(viewItem("Add_Fibonacci_Line", new Command() {
-			public void run(ChartWindow w) {
-				w.onAddFibonacciLine();
 			}
 		}));
 		menu.addSeparator();
