@@ -38,6 +38,8 @@ public class InstrumentFactory {
                 StringUtils.logError("Could not copy " + field.getName() + " of " + definition.getSymbol(), e);
             }
         }
+        // the instrument keeps its exchange in a field of its own
+        instrument.setExchange(definition.getExchange());
         cache.put(instrument);
         return instrument;
     }

@@ -12,14 +12,30 @@ public class OrderSubmitter {
     }
 
     /**
-     * Asks the security definitions of the contract a basket order names (its symbol, security type
-     * and, for a directly routed order, its exchange); the processor goes on with the answer, which
-     * is empty when none is known.
+     * Asks the server for the security definitions of the contract a basket order names (its
+     * symbol, security type and, for a directly routed order, its exchange); the processor goes on,
+     * on the event thread, with the definitions of every answer, none when the server knows none.
      */
-    public void submit(BasketOrder contract, trader.tab.TradeWindow window, SecDefProcessor processor) {
-        SecDefRequest request = new SecDefRequest(contract.getSymbol(), contract.isDirect() ? contract.getExchange() : null,
-                contract.getSecType(), 0);
-        AppContext.getInstance().getSecDefService().request(request, processor);
+    public void submit(BasketOrder contract, trader.tab.TradeWindow window, final SecDefProcessor processor) {
+        final elrelin.ContractList found = new elrelin.ContractList();
+        AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(contract.getSymbol(), contract.getSecType(),
+                contract.isDirect() ? contract.getExchange() : null, 0), this, message -> {
+                    if (message.hasField(55)) {
+                        elrelin.SecDef definition = new elrelin.SecDef();
+                        Contract2 answer = jclient.selectmenu.SecDefLookup.toContract(message);
+                        definition.setConid(answer.getConid());
+                        definition.setSymbol(answer.getSymbol());
+                        definition.setSecType(answer.getSecType());
+                        definition.setExchange(answer.getExchange());
+                        definition.setCurrencyCode(answer.getCurrency());
+                        found.add(definition);
+                    }
+                    // the last answer (LastFragment not N, or a refusal) hands on what came
+                    if (!"N".equals(message.getField(893))) {
+                        javax.swing.SwingUtilities.invokeLater(() -> processor.process(new elrelin.SecDefResponse(found),
+                                ClientApp.getInstance(), new RequestInfo()));
+                    }
+                });
     }
 
     /**

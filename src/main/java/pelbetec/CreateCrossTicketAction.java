@@ -10,8 +10,8 @@ import trader.common.tag.ActionTags;
 
 /**
  * Hotkey action that opens the blotter cross order dialog against the order selected in the
- * source's trading window. Without a selected order, or outside a trading window, the handler of
- * the source window reports the hotkey as unavailable there.
+ * source's blotter page, for that page's content. Without a selected order, or outside a blotter
+ * page, the handler of the source window reports the hotkey as unavailable there.
  */
 public class CreateCrossTicketAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -27,14 +27,15 @@ public class CreateCrossTicketAction extends HotkeyAction {
         jclient.Order order = items.length == 0 ? null : pelbetec.selection.SelectedItem.of(items[0]).getOrder();
         trader.tab.TradeWindow window = source instanceof trader.tab.TradeWindow ? (trader.tab.TradeWindow) source
                 : (trader.tab.TradeWindow) javax.swing.SwingUtilities.getAncestorOfClass(trader.tab.TradeWindow.class, source);
-        if (order == null || window == null) {
+        feature.blotter.BlotterLayout page = (feature.blotter.BlotterLayout) findAncestor(feature.blotter.BlotterLayout.class, source);
+        if (order == null || window == null || page == null) {
             HotkeyHandler handler = getHotkeyHandler(source);
             if (handler != null) {
                 handler.showUnavailableForHotkey(null, source);
             }
             return;
         }
-        new feature.blotter.crossorder.BlotterCrossOrderDialog(window, order, new feature.blotter.BlotterContent())
+        new feature.blotter.crossorder.BlotterCrossOrderDialog(window, order, page.getContent())
                 .setVisible(true);
     }
 }

@@ -67,10 +67,13 @@ public final class BasketExporter {
         Contract2 contract = order.getContract();
         List<String> values = new ArrayList<String>();
         values.add(OrderUtil.sideName(order.getSide()));
-        values.add(String.valueOf(order.getTotalQuantity()));
+        // the total once the order is sent; before that, the quantity the order was given
+        values.add(String.valueOf(order.getTotalQuantity() != 0 ? order.getTotalQuantity() : order.getQuantity()));
         values.add(contract == null ? "" : contract.getSymbol());
         values.add(contract == null || contract.getSecType() == null ? "" : contract.getSecType().getCode());
-        values.add(contract == null ? "" : contract.getExchange());
+        // the contract's exchange, else the one the order is routed to
+        values.add(contract != null && !StringUtils.isEmpty(contract.getExchange()) ? contract.getExchange()
+                : order.getExchange() == null ? "" : order.getExchange());
         values.add(contract == null ? "" : contract.getCurrency());
         values.add(order.getOrderType() == null ? "" : order.getOrderType().getOrderCreatorString());
         double price = order.getLimitPrice();

@@ -79,8 +79,12 @@ public class ContextBase {
         }
     }
 
-    /** Puts the row's side, quantity, order type, price, time in force, account and attributes into the creator. */
+    /**
+     * Puts the row's side, quantity, order type, price, time in force, account and attributes into
+     * the creator; a row of a basket file is an order to send.
+     */
     public void applyTo(OrderCreator creator) {
+        creator.setTransmit(true);
         String action = getField(FieldMap.ACTION);
         char side = action == null ? 0 : OrderUtil.parseSide(action.toUpperCase());
         if (side != 0) {

@@ -102,16 +102,15 @@ public class TicketsPanel extends ExpandablePanel
 		for (ContextBase context : contexts) {
 			orderCreator = new OrderCreator(WindowType.IMPORT_TICKET);
 
-			context.validate();
-
-			context.applyTo(orderCreator);
-
-			// Excluded order types (the ticket's own, once applied) are logged and skipped, and the
-			// rest are still submitted.
+			// Excluded order types are logged and skipped, and the rest are still submitted.
 			if (orderTypeFilter.isExcluded(orderCreator.getOrderType())) {
 				jutils.StringUtils.log("ignored order type not allowed for ticket "+orderCreator.getOrderType());
 				continue;
 			}
+
+			context.validate();
+
+			context.applyTo(orderCreator);
 			if (!orderCreator.getOrder().isTransmit()) {
 				orderCreator.getOrder().setTransmit(false);
 			}

@@ -68,7 +68,7 @@ class ArbitrageOrder implements ComboStrategy {
         if (chart != null) {
             chart.showCombo(contract, scaled);
         }
-        order = new Order((jclient.Contract2) contract, WindowType.MERGER_ARB);
+        order = new Order(bagOf((jclient.Contract2) contract, legs), WindowType.MERGER_ARB);
         order.setSide('1');
         order.setQuantity(quantity);
         order.setOrderType(OrderType.LIMIT);
@@ -81,6 +81,24 @@ class ArbitrageOrder implements ComboStrategy {
         if (leg instanceof ArbitrageTicket) {
             ((ArbitrageTicket) leg).setTransmitting(false);
         }
+    }
+
+    /**
+     * The combo the order is for: the contract when it carries its legs, else the bag (BAG) of the
+     * legs on the contract's definition, under the first leg's symbol when the definition has none.
+     */
+    static jclient.Contract2 bagOf(jclient.Contract2 contract, ComboLegs legs) {
+        if (contract.getComboLegs() != null || legs == null || !legs.hasLegs()) {
+            return contract;
+        }
+        jclient.Contract2 bag = AppContext.getInstance().comboFactory.create(contract.details(), legs);
+        if (bag.getSymbol() == null || bag.getSymbol().isEmpty()) {
+            bag.setSymbol(legs.getLeg(0).getContract().getSymbol());
+        }
+        if (bag.getCurrency() == null) {
+            bag.setCurrency(legs.getCurrency());
+        }
+        return bag;
     }
 
     @Override
