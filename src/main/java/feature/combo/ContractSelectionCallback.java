@@ -7,7 +7,8 @@ import jfix.SecurityType;
 
 /**
  * Finds the contract a symbol typed in a contract field stands for: the session's stock of that
- * symbol in the currency, else a new stock contract routed to the exchange.
+ * symbol in the currency, else a new stock contract routed to the exchange, which the server's
+ * definition of the symbol then identifies.
  */
 public class ContractSelectionCallback {
 
@@ -23,11 +24,20 @@ public class ContractSelectionCallback {
                 return known;
             }
         }
-        Contract2 contract = new Contract2();
+        final Contract2 contract = new Contract2();
         contract.setSymbol(name);
         contract.setSecurityType(SecurityType.STOCK);
         contract.setCurrency(currency);
         contract.setExchange(exchange);
+        // the server's definition of the stock gives it its id, and its currency when none is set
+        AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(name, SecurityType.STOCK, null, 0), this, message -> {
+            if (message.hasField(6008) && contract.getConid() == 0) {
+                contract.setConid(message.getInt(6008));
+                if (contract.getCurrency() == null || contract.getCurrency().isEmpty()) {
+                    contract.setCurrency(message.getField(15));
+                }
+            }
+        });
         return contract;
     }
 }

@@ -95,8 +95,9 @@ class ArbitrageOrder implements ComboStrategy {
         if (bag.getSymbol() == null || bag.getSymbol().isEmpty()) {
             bag.setSymbol(legs.getLeg(0).getContract().getSymbol());
         }
-        if (bag.getCurrency() == null) {
-            bag.setCurrency(legs.getCurrency());
+        if (bag.getCurrency() == null || bag.getCurrency().isEmpty()) {
+            bag.setCurrency(legs.getCurrency() == null || legs.getCurrency().isEmpty()
+                    ? legs.getLeg(0).getContract().getCurrency() : legs.getCurrency());
         }
         return bag;
     }
