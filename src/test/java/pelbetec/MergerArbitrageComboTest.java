@@ -25,8 +25,8 @@ import trader.order.WindowType;
 
 /**
  * The merger-arbitrage hotkey (and toolbar page) opens the arbitrage order entry; "1 ACME
- * converts to 2 IBM plus 10 cash", for a profit of 1 on 10 shares, transmits a combo order for 10
- * combos at 9 to the trading server.
+ * converts to 2 IBM plus 10 cash", for a profit of 1 on 10 shares, transmits a combo order of the
+ * two legs (buy 1 ACME, sell 2 IBM) for 10 combos at 9 to the trading server.
  */
 public class MergerArbitrageComboTest {
 
@@ -83,6 +83,9 @@ public class MergerArbitrageComboTest {
                 }
             }
             assertEquals(jfix.SecurityType.COMBO, order.getContract().getSecType());
+            // a bag of its two legs (conid_ratio_side_exchange), under the first leg's symbol
+            assertEquals("ACME", order.getContract().getSymbol());
+            assertEquals("1001_1_1_SMART;8314_2_2_SMART", order.getContract().getComboLegs().getLegDescription());
             assertEquals(10, order.getQuantity());
             assertEquals(9.0, order.getLimitPrice(), 1e-9);
             SwingUtilities.invokeAndWait(() -> window[0].dispose());

@@ -29,7 +29,9 @@ public class ContractSelectionCallback {
         contract.setSecurityType(SecurityType.STOCK);
         contract.setCurrency(currency);
         contract.setExchange(exchange);
-        // the server's definition of the stock gives it its id, and its currency when none is set
+        // the server's definition of the stock gives it its id, and its currency when none is set;
+        // its answer is awaited a little while
+        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
         AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(name, SecurityType.STOCK, null, 0), this, message -> {
             if (message.hasField(6008) && contract.getConid() == 0) {
                 contract.setConid(message.getInt(6008));
@@ -37,7 +39,13 @@ public class ContractSelectionCallback {
                     contract.setCurrency(message.getField(15));
                 }
             }
+            answered.countDown();
         });
+        try {
+            answered.await(2, java.util.concurrent.TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         return contract;
     }
 }
