@@ -1,6 +1,7 @@
 package feature.blotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -14,18 +15,8 @@ import java.util.List;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
-import elrelin.SecDef;
-
-import jclient.Contract2;
-import jclient.Instrument;
 import jclient.LoggedInSession;
 import jclient.Order;
-import jclient.OrderCreator;
-import jclient.OrderTicketManager;
-
-import jcolumn.Layout;
-
-import jfix.SecurityType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,27 +24,18 @@ import org.junit.Test;
 
 import syvivio.OrderType;
 
-import tordenex.FieldMap;
 
-/** Ticket import: each ticket of the chosen file is restored as an order in its contract; a row without a known order type is skipped. */
+/**
+ * Ticket import and export on the blotter page: the tickets of a file are defined by the server and
+ * sent; an export writes each one's side, quantity, symbol, type, routing and price, and reads back
+ * as the same tickets. The header's names match in any letter case.
+ */
 public class TicketsPanelTest {
     private LoggedInSession session;
-    private final List<OrderCreator> restored = new ArrayList<>();
-    private final List<Instrument> instruments = new ArrayList<>();
 
     @Before
     public void logIn() throws Exception {
         session = new LoggedInSession();
-        session.context.setOrderTicketManager(new OrderTicketManager() {
-            @Override
-            public Order restoreTicket(Instrument instrument, OrderCreator creator) {
-                synchronized (restored) {
-                    instruments.add(instrument);
-                    restored.add(creator);
-                }
-                return null;
-            }
-        });
     }
 
     @After
@@ -68,33 +50,23 @@ public class TicketsPanelTest {
         session.close();
     }
 
-    private Contract2 stock(int conid, String symbol) {
-        Contract2 contract = new Contract2();
-        contract.setConid(conid);
-        contract.setSymbol(symbol);
-        contract.setSecType(SecurityType.STOCK);
-        contract.setExchange("SMART");
-        SecDef def = new SecDef();
-        def.setConid(conid);
-        def.setSymbol(symbol);
-        contract.setSecDef(def);
-        session.context.getContractStore().add(contract);
-        return contract;
-    }
-
-    private static JFileChooser chooserIn(Component c) {
-        if (c instanceof JFileChooser) {
-            return (JFileChooser) c;
+    private static <T> T find(Component c, Class<T> type) {
+        if (type.isInstance(c)) {
+            return type.cast(c);
         }
         if (c instanceof Container) {
             for (Component child : ((Container) c).getComponents()) {
-                JFileChooser found = chooserIn(child);
+                T found = find(child, type);
                 if (found != null) {
                     return found;
                 }
             }
         }
         return null;
+    }
+
+    private static JFileChooser chooserIn(Component c) {
+        return find(c, JFileChooser.class);
     }
 
     private static void choose(File file) throws Exception {
@@ -114,62 +86,51 @@ public class TicketsPanelTest {
         });
     }
 
-    private void importFile(File file) throws Exception {
-        BlotterSettings2 settings = new BlotterSettings2() {
-            public belvalio.WindowGroup getWindowGroup() {
-                return null;
+    /** The session's orders, once there are as many as expected and the server has taken each. */
+    private List<Order> sentOrders(int count) throws Exception {
+        while (true) {
+            List<Order> sent = new ArrayList<>();
+            for (Object o : session.context.getOrders().getAll()) {
+                if (((Order) o).getState() == jfix.FixOrderState.SUBMITTED) {
+                    sent.add((Order) o);
+                }
             }
-
-            public Layout getLayout() {
-                return new Layout("blotter");
+            if (sent.size() == count) {
+                return sent;
             }
-        };
-        TicketsPanel[] panel = new TicketsPanel[1];
-        SwingUtilities.invokeAndWait(() -> panel[0] = new TicketsPanel(new BlotterPanel(settings, new TicketManager(), false, null, null)));
-        SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(panel[0]));
-        choose(file);
-        SwingUtilities.invokeAndWait(() -> { });
-    }
-
-    /** The header's names are matched in any letter case, and so are the row's fields read. */
-    @Test(timeout = 20000)
-    public void aFileWithLowerCaseFieldNamesIsRestoredAsWell() throws Exception {
-        Contract2 ibm = stock(8101, "IBM");
-        File file = new File(session.context.getSettingsDir(), "lower.csv");
-        Files.write(file.toPath(), Arrays.asList("action,quantity,symbol,sectype,exchange,ordertype,lmtprice",
-                "BUY,100,IBM,STK,SMART," + OrderType.LIMIT.getOrderCreatorString() + ",150.5"));
-        importFile(file);
-
-        synchronized (restored) {
-            assertEquals(1, restored.size());
-            assertEquals(ibm.getConid(), ((Contract2) instruments.get(0)).getConid());
-            assertEquals('1', restored.get(0).getSide());
-            assertEquals(100, (int) restored.get(0).getQuantity());
+            Thread.sleep(100);
         }
     }
 
-    @Test(timeout = 20000)
-    public void eachTicketOfTheChosenFileIsRestoredAndOneWithoutAKnownOrderTypeIsSkipped() throws Exception {
-        Contract2 ibm = stock(8101, "IBM");
-        stock(8102, "MSFT");
-        File file = new File(session.context.getSettingsDir(), "tickets.csv");
+    @Test(timeout = 30000)
+    public void twoImportedTicketsAreSentAndTheirExportImportsAndSendsThemAgain() throws Exception {
         String lmt = OrderType.LIMIT.getOrderCreatorString();
-        Files.write(file.toPath(), Arrays.asList(
-                String.join(",", FieldMap.ACTION, FieldMap.QUANTITY, FieldMap.SYMBOL, FieldMap.SEC_TYPE,
-                        FieldMap.EXCHANGE, FieldMap.ORDER_TYPE, FieldMap.LIMIT_PRICE),
-                "BUY,100,IBM,STK,SMART," + lmt + ",150.5",
-                "SELL,20,MSFT,STK,SMART,,30"));
+        File file = new File(session.context.getSettingsDir(), "tickets.csv");
+        Files.write(file.toPath(), Arrays.asList("action,quantity,symbol,sectype,exchange,currency,ordertype,lmtprice",
+                "BUY,100,IBM,STK,NYSE,USD," + lmt + ",150.5",
+                "SELL,50,ACME,STK,NASDAQ,USD," + lmt + ",42.5"));
+        TicketsPanel[] tickets = new TicketsPanel[1];
+        SwingUtilities.invokeAndWait(() -> tickets[0] = find(new BlotterLayout(new BlotterContent()), TicketsPanel.class));
+        SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(tickets[0]));
+        choose(file);
+        sentOrders(2);
 
-        importFile(file);
+        File exported = new File(session.context.getSettingsDir(), "exported.csv");
+        SwingUtilities.invokeLater(() -> TicketsPanel.exportTicketsOf(tickets[0]));
+        choose(exported);
+        SwingUtilities.invokeAndWait(() -> { });
+        List<String> lines = Files.readAllLines(exported.toPath());
+        assertEquals(3, lines.size());
+        assertTrue(lines.get(1), lines.get(1).startsWith("BUY,100,IBM,STK,NYSE,USD," + lmt + ",150.5,DAY,"));
+        assertTrue(lines.get(2), lines.get(2).startsWith("SELL,50,ACME,STK,NASDAQ,USD," + lmt + ",42.5,DAY,"));
 
-        synchronized (restored) {
-            assertEquals(1, restored.size());
-            assertEquals(ibm.getConid(), ((Contract2) instruments.get(0)).getConid());
-            OrderCreator ticket = restored.get(0);
-            assertEquals('1', ticket.getSide());
-            assertEquals(100, (int) ticket.getQuantity());
-            assertEquals(lmt, ticket.getOrderType().getOrderCreatorString());
-            assertEquals(150.5, ticket.getLimitPrice(), 0);
-        }
+        SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(tickets[0]));
+        choose(exported);
+        List<Order> sent = sentOrders(4);
+        Order again = sent.get(2).getContract().getSymbol().equals("IBM") ? sent.get(2) : sent.get(3);
+        assertEquals(8314, again.getContract().getConid());
+        assertEquals("NYSE", again.getExchange());
+        assertEquals('1', again.getSide());
+        assertEquals(100, again.getQuantity());
     }
 }
