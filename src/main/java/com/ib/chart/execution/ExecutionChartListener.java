@@ -19,6 +19,8 @@ import talrenex.ExecutionListener;
 import talrenex.Trade;
 import talrenex.TradeFilter;
 
+import trader.common.factory.ApplicationFactory;
+
 /**
  * Follows the executions of the session for one chart: the trades of the chart's contracts are
  * kept and marked on the chart, and each change of the executions redraws them. It also writes
@@ -42,6 +44,7 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
         if (executions != null) {
             executions.addListener(this);
         }
+        takeSessionTrades();
     }
 
     public ChartContracts getContracts() {
@@ -55,8 +58,14 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
 
     /** A fill of one of the chart's contracts is kept (a cancelled one dropped) and redrawn. */
     public void onExecution(Trade trade, boolean cancelled) {
+        if (keep(trade, cancelled)) {
+            chartData.updateExecutions();
+        }
+    }
+
+    private boolean keep(Trade trade, boolean cancelled) {
         if (disposed || !dataSource.matches(trade)) {
-            return;
+            return false;
         }
         synchronized (executions) {
             for (Iterator<Execution> i = executions.iterator(); i.hasNext();) {
@@ -69,7 +78,17 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
                 executions.add(new Execution(trade));
             }
         }
-        chartData.updateExecutions();
+        return true;
+    }
+
+    /** Keeps the chart's trades among the executions the session was told of. */
+    private void takeSessionTrades() {
+        ApplicationFactory features = client == null ? null : client.getFeatures();
+        if (features != null && features.getExecutionWindows() != null) {
+            for (Trade trade : features.getExecutionWindows().getController().getTrades()) {
+                keep(trade, false);
+            }
+        }
     }
 
     /** The executions kept for the chart, oldest first. */
@@ -84,8 +103,10 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
         return new ExecutionChartPainter(this, plot2, plot);
     }
 
+    /** The session's executions changed: the chart's trades are taken again and redrawn. */
     public void executionsChanged() {
         if (!disposed) {
+            takeSessionTrades();
             chartData.updateExecutions();
         }
     }

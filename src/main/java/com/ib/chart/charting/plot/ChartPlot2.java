@@ -22,10 +22,14 @@ import com.ib.chart.order.Order;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.geom.Rectangle2D;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.FixOrder;
@@ -171,6 +175,19 @@ public class ChartPlot2 {
         this.annotations = new AnnotationRenderer(this, dataProvider, this.model);
         this.orderDisplay = orderPanel.createPainter(this.model);
         this.executionDisplay = executionChartListener.createPainter(this, this.model);
+        // The chart's orders and executions tell of their changes through the chart data: the
+        // plot is drawn again on the event thread.
+        this.getChartData().addListener(new PropertyChangeListener() {
+            public void propertyChange(final PropertyChangeEvent event) {
+                if (ChartData.ORDERS_CHANGED.equals(event.getPropertyName()) || ChartData.EXECUTIONS_CHANGED.equals(event.getPropertyName())) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            ChartPlot2.this.updateChart(FLAG_REPAINT);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public void refresh() {
