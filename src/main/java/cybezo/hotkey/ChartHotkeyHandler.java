@@ -95,6 +95,9 @@ public class ChartHotkeyHandler extends HotkeyHandler implements OrderManager {
         if (controller.getOrderManager().getSelectedOrder() instanceof ChartOrder) {
             ChartOrder order = (ChartOrder) controller.getOrderManager().getSelectedOrder();
             order.setPrice(order.getPrice() + steps * order.getContract().getPriceIncrement(), false, null, true);
+            // an order working at the server is changed there: the session's router sends it anew
+            if (order.getOrder().getState() != null && order.getOrder().getState().isActive())
+                getContext().getOrderManager().getRouter().reroute(order.getOrder());
             refresh();
         }
     }

@@ -334,8 +334,10 @@ public class OrderManager {
      */
     private void onReport(Order order, String clOrdId, FixMessage message) {
         lastUpdateTime = System.currentTimeMillis();
-        if (!clOrdId.equals(clOrdIds.get(order))) {
-            return;
+        synchronized (order) { // after a reroute in progress, which sends the order anew
+            if (!clOrdId.equals(clOrdIds.get(order))) {
+                return;
+            }
         }
         locked.remove(order);
         FixOrderState state = stateOf(message.getField(39));
@@ -399,8 +401,10 @@ public class OrderManager {
 
         /** Cancels the order at the server and sends it anew. */
         public void reroute(Order order) {
-            cancel(order, order.getWindowType());
-            transmit(order);
+            synchronized (order) { // the cancel's report, come before the order is sent anew, is passed over
+                cancel(order, order.getWindowType());
+                transmit(order);
+            }
         }
 
         /** Keeps the order from being sent until it is released. */

@@ -24,6 +24,7 @@ public class Execution {
 	private static final NumberFormat PRICE_FORMAT = new DecimalFormat("#,##0.00######");
 
 	private final Trade trade;
+	private final long reportedTime = System.currentTimeMillis();
 
 	public Execution(Trade trade) {
 		this.trade = trade;
@@ -33,10 +34,10 @@ public class Execution {
 		return trade;
 	}
 
-	/** The time of the fill. */
+	/** The time of the fill; for a report that gave none, the time the chart was told of it. */
 	public Calendar getTime() {
 		ContractDetails time = trade.getExecTime();
-		return time != null ? time : ContractDetails.of(0L);
+		return time != null ? time : ContractDetails.of(reportedTime);
 	}
 
 	public double getPrice() {

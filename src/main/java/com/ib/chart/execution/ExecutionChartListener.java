@@ -70,6 +70,9 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
         synchronized (executions) {
             for (Iterator<Execution> i = executions.iterator(); i.hasNext();) {
                 Trade kept = i.next().getTrade();
+                if (kept == trade && !cancelled) {
+                    return true;
+                }
                 if (kept.getExecId() != null && kept.getExecId().equals(trade.getExecId())) {
                     i.remove();
                 }

@@ -232,9 +232,9 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 		// The entity collection is replaced so overlays take part in hit testing.
 		getChartRenderingInfo().setEntityCollection(new OverlayEntityCollection(chartController));
 		setPopupMenu(popupMenu);
-		// The panel does not take focus from the keyboard. mousePressed still requests it
-		// explicitly.
-		setFocusable(false);
+		// The panel takes the focus when it is clicked (mousePressed requests it), so the chart's
+		// hotkeys (Tab, the arrows, ...) reach it.
+		setFocusable(true);
 	}
 
 	/** Draws the chart again from its current data. */

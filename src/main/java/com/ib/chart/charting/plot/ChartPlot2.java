@@ -76,6 +76,8 @@ public class ChartPlot2 {
     private final ChartWindowConfig windowConfig;
     private final List newsItems;
     private final DelayedTask refreshTimer;
+    /** The primary plot the overlays were last drawn on. */
+    private XYPlot drawnPlot;
 
     public ChartPlot getModel() {
         return this.model;
@@ -175,11 +177,13 @@ public class ChartPlot2 {
         this.annotations = new AnnotationRenderer(this, dataProvider, this.model);
         this.orderDisplay = orderPanel.createPainter(this.model);
         this.executionDisplay = executionChartListener.createPainter(this, this.model);
-        // The chart's orders and executions tell of their changes through the chart data: the
-        // plot is drawn again on the event thread.
+        // The chart's orders and executions tell of their changes through the chart data, and a
+        // redraw of the chart builds new plots: the overlays are drawn again on the event thread.
         this.getChartData().addListener(new PropertyChangeListener() {
             public void propertyChange(final PropertyChangeEvent event) {
-                if (ChartData.ORDERS_CHANGED.equals(event.getPropertyName()) || ChartData.EXECUTIONS_CHANGED.equals(event.getPropertyName())) {
+                final String name = event.getPropertyName();
+                if (ChartData.ORDERS_CHANGED.equals(name) || ChartData.EXECUTIONS_CHANGED.equals(name)
+                        || ChartData.DATA_CHANGED.equals(name) && ChartPlot2.this.model.getPrimaryPlot() != ChartPlot2.this.drawnPlot) {
                     SwingUtilities.invokeLater(new Runnable() {
                         public void run() {
                             ChartPlot2.this.updateChart(FLAG_REPAINT);
@@ -262,6 +266,7 @@ public class ChartPlot2 {
     public void updateChart(final int refreshFlags) {
         boolean needsRepaint = false;
         if (this.hasPlotData()) {
+            this.drawnPlot = this.model.getPrimaryPlot();
             final boolean notifyEnabled = this.model.isNotifyEnabled();
             this.model.setNotifyEnabled(false);
             clearPlotMarkers(this.model.getPlotGroup());

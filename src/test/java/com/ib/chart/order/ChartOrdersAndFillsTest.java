@@ -1,0 +1,161 @@
+package com.ib.chart.order;
+
+import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
+import static com.ib.chart.WorkspaceChartGroupTest.select;
+import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
+import java.awt.Rectangle;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.SwingUtilities;
+
+import org.jfree.chart.plot.XYPlot;
+import org.jfree.ui.Layer;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+
+import com.ib.chart.charting.annotations.BarMarkAnnotation;
+import com.ib.chart.charting.gui.HmdsChartPanel;
+import com.ib.chart.charting.plot.IntervalMarker2;
+import com.ib.chart.gui.Subchart;
+
+import feature.configupload.ConfigUploadManager;
+import jclient.AppContext;
+import jclient.Order;
+import jclient.OrderCreator;
+import jclient.login.LoginCoordinator;
+import jconnection.service.ConnectionDetails;
+import jfix.OrderRequest;
+import jfix.OrderUtil;
+import jfix.TradingService;
+import syvivio.OrderType;
+import tradingserver.TradingServerStandIn;
+
+/**
+ * A working buy of the charted contract, sent as the ticket sends it, is drawn as a line on a chart
+ * of the predefined workspace; a click on the chart, Tab and Up select it and raise its price at the
+ * server, where another account's sell at the new price fills it; the fill is then marked on the
+ * chart.
+ */
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class ChartOrdersAndFillsTest {
+    private static String userDir;
+    private static TradingServerStandIn server;
+    private static Thread user;
+    private static Subchart chart;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("chartorders");
+        server = new TradingServerStandIn(0);
+        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+        user.start();
+        jclient.Main.main(new String[] {"tester", "secret"});
+        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
+            Thread.sleep(100);
+        }
+        chart = chartWindows().get(1).getCurrentSubchart();
+        select("ACME");
+        waitForBars(chart, "ACME");
+    }
+
+    @AfterClass
+    public static void stop() throws Exception {
+        user.interrupt();
+        System.setProperty("user.dir", userDir);
+        server.stop();
+    }
+
+    @Test(timeout = 30000)
+    public void a_aWorkingBuyIsDrawnAndTabAndUpRaiseItsPriceAtTheServer() throws Exception {
+        OrderCreator buy = new OrderCreator();
+        buy.setSide(OrderUtil.BUY_CODE);
+        buy.setQuantity(100);
+        buy.setOrderType(OrderType.LIMIT);
+        buy.setLimitPrice(42.4);
+        buy.setTransmit(true);
+        AtomicReference<Order> order = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> order.set(AppContext.getInstance().getOrderManager().createOrder(chart.getContract(), buy)));
+        waitFor("no line of the order at 42.4", () -> hasLineAt(42.4));
+
+        SwingUtilities.invokeAndWait(() -> {
+            HmdsChartPanel view = chart.getChartView();
+            Rectangle area = view.getScreenDataArea().getBounds();
+            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
+            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
+            key(view, KeyEvent.VK_TAB);
+            key(view, KeyEvent.VK_UP);
+        });
+        waitFor("Up did not move the line to 42.41", () -> hasLineAt(42.41));
+        // the server has the buy at 42.41: a sell there fills it
+        String account = AppContext.getInstance().getDefaultAccount();
+        LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", server.getPort()), "trader2", "pw", false);
+        other.login();
+        ConfigUploadManager.getInstance().attach(null, 0);
+        AppContext.getInstance().setDefaultAccount(account);
+        new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(chart.getContract(), 42.41, -100));
+        waitFor("the raised buy did not fill", () -> order.get().getFilledQuantity() == 100);
+    }
+
+    @Test(timeout = 30000)
+    public void b_theFillIsMarkedOnTheChart() throws Exception {
+        waitFor("the fill is not marked", () -> {
+            for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
+                if (annotation instanceof BarMarkAnnotation && ((BarMarkAnnotation) annotation).getToolTipText().startsWith("BOT 100 @ 42.41"))
+                    return true;
+            }
+            return false;
+        });
+        assertEquals(1, chart.getTradeMarkers().getExecutions().size());
+    }
+
+    private static void key(HmdsChartPanel view, int code) {
+        view.dispatchEvent(new KeyEvent(view, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, code, KeyEvent.CHAR_UNDEFINED));
+    }
+
+    private static boolean hasLineAt(double price) {
+        XYPlot plot = chart.getChart().getPrimaryPlot().getPrimaryPlot();
+        java.util.Collection<?> markers = plot.getDomainMarkers(0, Layer.FOREGROUND);
+        if (markers != null) {
+            for (Object marker : markers) {
+                if (marker instanceof IntervalMarker2 && Math.abs(((IntervalMarker2) marker).getValue() - price) < 1e-9)
+                    return true;
+            }
+        }
+        return false;
+    }
+
+    private static void waitFor(String failure, Callable<Boolean> check) throws Exception {
+        boolean[] ok = {false};
+        for (int i = 0; i < 100 && !ok[0]; i++) {
+            SwingUtilities.invokeAndWait(() -> {
+                try {
+                    ok[0] = check.call();
+                } catch (Exception e) {
+                    throw new IllegalStateException(e);
+                }
+            });
+            if (!ok[0]) {
+                Thread.sleep(100);
+            }
+        }
+        assertTrue(failure, ok[0]);
+    }
+}
