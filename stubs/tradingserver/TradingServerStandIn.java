@@ -8,8 +8,10 @@
  * orders and cancels with execution reports. It trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
  * scans from that list, fills an order against a resting opposite order that its price crosses
- * (a market order, 40=1, against the best resting prices; what it can't fill is cancelled), logs
- * each new order's FIX fields (a combo order, 167=BAG, rests unfilled), and keeps each account's positions from those fills. It answers chart (history) requests with
+ * (a market order, 40=1, against the best resting prices; what it can't fill is cancelled; a resting
+ * order stays after its user logs off, and fills without its report), logs
+ * each new order's FIX fields (a combo order, 167=BAG, rests unfilled; one with no price or quantity is
+ * rejected, 39=8), and keeps each account's positions from those fills. It answers chart (history) requests with
  * bars made from what it has: an instrument's last close and the fills it made since.
  * It answers account value requests with what it keeps of the account: its cash, which starts at
  * STARTING_CASH (in BASE_CURRENCY; instruments of other currencies are not converted) and moves
@@ -178,15 +180,19 @@ public class TradingServerStandIn {
             this.orderId = orderId;
             this.account = request.getOrDefault(1, session.account());
             this.buy = "1".equals(request.get(54));
-            this.price = number(request.get(44));
             this.market = "1".equals(request.get(40));
+            this.price = market ? 0 : number(request, 44);
             this.combo = "BAG".equals(request.get(167));
-            this.leaves = (int) number(request.get(38));
+            this.leaves = (int) number(request, 38);
         }
 
-        /** The number in the tag's value; 0 for an empty or missing one. */
-        private static double number(String value) {
-            return value == null || value.isEmpty() ? 0 : Double.parseDouble(value);
+        /** The number in the tag's value; NumberFormatException for an empty, missing or malformed one. */
+        private static double number(Map<Integer, String> request, int tag) {
+            String value = request.get(tag);
+            if (value == null || value.isEmpty()) {
+                throw new NumberFormatException("no value in " + tag);
+            }
+            return Double.parseDouble(value);
         }
     }
 
@@ -218,7 +224,7 @@ public class TradingServerStandIn {
      * Fills the new order against the resting opposite orders in its symbol that its price
      * crosses, best price first, each fill at the resting order's price; what is left rests.
      */
-    private synchronized void match(Order order) throws IOException {
+    private synchronized void match(Order order) {
         if (order.combo) {
             return;
         }
@@ -274,7 +280,7 @@ public class TradingServerStandIn {
      * Sends each session that follows an account the fill moved its values as they are after the
      * fill: the buyer's and seller's, and any other account holding the instrument, whose last price moved.
      */
-    private void publishAccountValues(Instrument instrument) throws IOException {
+    private void publishAccountValues(Instrument instrument) {
         for (Session s : sessions) {
             String[] request = s.accountRequest;
             if (request != null && instrument != null && positions.getOrDefault(request[1], Map.of()).containsKey(instrument.conid)) {
@@ -358,7 +364,7 @@ public class TradingServerStandIn {
     }
 
     /** Sends the instrument's last bar to each session whose refreshing chart request asks for it. */
-    private void publishBar(Instrument instrument) throws IOException {
+    private void publishBar(Instrument instrument) {
         if (instrument == null) {
             return;
         }
@@ -374,7 +380,7 @@ public class TradingServerStandIn {
     }
 
     /** Books a fill of the order: its execution report, and the account's changed position. */
-    private void fill(Order order, int quantity, double price, Instrument instrument) throws IOException {
+    private void fill(Order order, int quantity, double price, Instrument instrument) {
         order.leaves -= quantity;
         order.filled += quantity;
         if (order.leaves == 0) {
@@ -410,7 +416,7 @@ public class TradingServerStandIn {
     }
 
     /** Sends the instrument's quote to every session that subscribed it. */
-    private void publishQuote(Instrument instrument) throws IOException {
+    private void publishQuote(Instrument instrument) {
         if (instrument == null) {
             return;
         }
@@ -537,7 +543,7 @@ public class TradingServerStandIn {
             }
         }
 
-        private void handle(Map<Integer, String> msg) throws IOException {
+        private void handle(Map<Integer, String> msg) {
             String type = msg.get(35);
             Map<Integer, String> reply = new LinkedHashMap<>();
             if ("A".equals(type)) {
@@ -710,7 +716,16 @@ public class TradingServerStandIn {
                 // New order: acknowledged by an execution report (OrdStatus New), then filled
                 // against the resting orders it crosses; what is left rests as open.
                 System.out.println("stand-in: order " + msg);
-                Order order = new Order(this, msg, String.valueOf(nextOrderId.getAndIncrement()));
+                Order order;
+                try {
+                    order = new Order(this, msg, String.valueOf(nextOrderId.getAndIncrement()));
+                } catch (NumberFormatException e) {
+                    // a malformed order (no price or quantity, or not a number) is rejected
+                    reply = executionReport(msg, "", "8");
+                    reply.put(58, "Malformed order: " + e.getMessage());
+                    send(reply);
+                    return;
+                }
                 send(executionReport(msg, order.orderId, "0"));
                 match(order);
                 if (order.leaves > 0 && order.market) {
@@ -752,7 +767,7 @@ public class TradingServerStandIn {
          * the lowest, with its price (270), summed size (271) and place (1023, from 1), then one
          * with LastFragment (893) Y that ends the book.
          */
-        synchronized void sendDepth(String id, Instrument instrument) throws IOException {
+        synchronized void sendDepth(String id, Instrument instrument) {
             for (boolean buy : new boolean[] {true, false}) {
                 int place = 1;
                 for (Map.Entry<Double, Integer> level : levels(instrument, buy).entrySet()) {
@@ -808,7 +823,7 @@ public class TradingServerStandIn {
         }
 
         /** Sends the account's values under the request id, the last answer with LastFragment (893) Y. */
-        void sendAccountValues(String requestId, String account) throws IOException {
+        void sendAccountValues(String requestId, String account) {
             for (Map.Entry<String, Double> value : accountValues(account).entrySet()) {
                 Map<Integer, String> message = new LinkedHashMap<>();
                 message.put(35, "U");
@@ -872,10 +887,18 @@ public class TradingServerStandIn {
             return report;
         }
 
-        private synchronized void send(Map<Integer, String> fields) throws IOException {
-            OutputStream out = socket.getOutputStream();
-            out.write(frame(fields, outSeqNum++).getBytes(StandardCharsets.ISO_8859_1));
-            out.flush();
+        /**
+         * Sends the message; one for a client that went away (a user who logged off, whose
+         * orders still rest) is dropped and its session closed, so the sender's work goes on.
+         */
+        private synchronized void send(Map<Integer, String> fields) {
+            try {
+                OutputStream out = socket.getOutputStream();
+                out.write(frame(fields, outSeqNum++).getBytes(StandardCharsets.ISO_8859_1));
+                out.flush();
+            } catch (IOException e) {
+                close();
+            }
         }
 
         void close() {

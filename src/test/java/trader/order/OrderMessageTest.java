@@ -104,6 +104,37 @@ public class OrderMessageTest {
         }
     }
 
+    @Test(timeout = 20000)
+    public void aFillAgainstALoggedOffUsersOrderCompletesAndTheRestRests() throws Exception {
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        LoginManager alice = new LoginManager();
+        LoginManager bob = new LoginManager();
+        try {
+            alice.login(new ConnectionDetails("localhost", server.getPort()), "alice", "pw", false);
+            Order resting = order(OrderUtil.BUY_CODE, 40, OrderType.LIMIT, 20);
+            new OrderManager(alice).transmit(resting);
+            awaitState(resting, FixOrderState.SUBMITTED);
+            alice.logout();
+
+            bob.login(new ConnectionDetails("localhost", server.getPort()), "bob", "pw", false);
+            OrderManager bobs = new OrderManager(bob);
+            Order sell = order(OrderUtil.SELL_CODE, 100, OrderType.LIMIT, 20);
+            bobs.transmit(sell);
+            awaitState(sell, FixOrderState.WORKING);
+            assertEquals(40, sell.getFilledQuantity());
+
+            Order noPrice = order(OrderUtil.BUY_CODE, 10, OrderType.LIMIT, Double.MAX_VALUE);
+            bobs.transmit(noPrice);
+            awaitState(noPrice, FixOrderState.V);
+            // the session goes on, and the sell's rest rests: its cancel is accepted
+            bobs.cancel(sell, null);
+            awaitState(sell, FixOrderState.CANCELLED);
+        } finally {
+            bob.logout();
+            server.stop();
+        }
+    }
+
     private static void awaitState(Order order, FixOrderState state) throws InterruptedException {
         for (int i = 0; i < 500 && order.getState() != state; i++) {
             Thread.sleep(10);
