@@ -4,6 +4,8 @@ import com.ib.nia.control.handler.ControlStopHandler;
 import com.ib.nia.control.handler.OrderEventHandler;
 import com.ib.nia.control.handler.PriceUpdateEventHandler;
 import com.ib.nia.control.handler.ServiceNotifyHandler;
+import com.ib.nia.control.message.DbMessage.DbMessageType;
+import com.ib.nia.control.message.DbMsg;
 import com.ib.nia.control.message.QueueMessage;
 
 /**
@@ -25,8 +27,16 @@ public class MessageDispatcher extends ControlQueue {
 		addHandler(new ControlStopHandler());
 	}
 
-	/** Queues the message, like post. */
+	/**
+	 * Queues the message, like post. A history-DB reply goes out as the kind its listeners hear
+	 * (OrderEventHandler): the record read (READ) as LOOKUP, the list of ids (LIST) as PICK.
+	 */
 	public void dispatch(QueueMessage message) {
+		if (message instanceof DbMsg && ((DbMsg) message).getType() == DbMessageType.READ) {
+			((DbMsg) message).setType(DbMessageType.LOOKUP);
+		} else if (message instanceof DbMsg && ((DbMsg) message).getType() == DbMessageType.LIST) {
+			((DbMsg) message).setType(DbMessageType.PICK);
+		}
 		post(message);
 	}
 }

@@ -65,6 +65,9 @@ public class OsaRequest {
 	/** Returns a collection of request ids. */
 	public Collection<ContractID> getContractIds() { return this.contractIds; }
 
+	/** The contract ids, under the name the scenario handler (ScenarioEventHandler) reads. */
+	public Collection<ContractID> getContracts() { return getContractIds(); }
+
 	//---------------------------------------------------------------------------------------
 
 	public Set<ContractID> getContractSet() {
@@ -123,6 +126,16 @@ public class OsaRequest {
 	public boolean isRemoval() {
 		return this.removal;
 	}
+
+	/** A restored request replaces the scenario's contracts: the scenario handler's name for isRestored. */
+	public boolean isReplace() {
+		return isRestored();
+	}
+
+	/** The scenario handler's name for isRemoval. */
+	public boolean isRemove() {
+		return isRemoval();
+	}
 	
 	//---------------------------------------------------------------------------------------
 	
@@ -134,6 +147,11 @@ public class OsaRequest {
 	
 	public OsaService getService() {
 		return this.service;
+	}
+
+	/** The service whose settings a new scenario model prices with: the scenario handler's name for getService. */
+	public OsaService getSettings() {
+		return getService();
 	}
 	
 	//---------------------------------------------------------------------------------------

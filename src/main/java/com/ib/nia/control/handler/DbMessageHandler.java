@@ -28,7 +28,7 @@ public class DbMessageHandler implements MessageHandler
 					// for a miss.
 					if (requestedRef != null) {
 						DbMsg reply = new DbMsg(ControlManager.getInstance().nextId(), HistDb.getInstance(),
-									request.getListener(), DbMessageType.LOOKUP);
+									request.getListener(), DbMessageType.READ);
 						reply.setDbRef(requestedRef);
 						MessageDispatcher.getInstance().dispatch(reply);
 					}
@@ -36,14 +36,14 @@ public class DbMessageHandler implements MessageHandler
 				}
 				case REMOVE: {
 					HistDb.getInstance().remove(request.getContract(), request.getFirstId());
-					// After a removal the remaining ids are sent to the listener as a PICK reply,
+					// After a removal the remaining ids are sent to the listener as a LIST reply,
 					// the same as a plain list request.
 					long[] listIds = HistDb.getInstance().listIds(request.getContract());
 					
 					// A null id list produces no reply at all.
 					if (listIds != null) {
 						DbMsg reply = new DbMsg(ControlManager.getInstance().nextId(),
-									HistDb.getInstance(), request.getListener(), DbMessageType.PICK);
+									HistDb.getInstance(), request.getListener(), DbMessageType.LIST);
 						reply.setContract(request.getContract());
 						reply.setIds(listIds);
 							
@@ -61,7 +61,7 @@ public class DbMessageHandler implements MessageHandler
 					long[] listIds = HistDb.getInstance().listIds(request.getContract());			
 					if (listIds != null) {
 						DbMsg reply = new DbMsg(ControlManager.getInstance().nextId(), HistDb.getInstance(),
-							request.getListener(), DbMessageType.PICK);
+							request.getListener(), DbMessageType.LIST);
 						reply.setContract(request.getContract());
 						reply.setIds(listIds);
 							

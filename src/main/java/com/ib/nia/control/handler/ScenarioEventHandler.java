@@ -34,17 +34,17 @@ public class ScenarioEventHandler implements MessageHandler
 			// drop or edit it.
 			OsaModel model = getTaskModel().getScenarioModel(name);
 
-			Collection contracts = request.getContractIds();
+			Collection contracts = request.getContracts();
 			// A replace request creates the model when none exists, otherwise swaps its whole
 			// contract set; it never reaches the drop or add/remove steps below.
-			if (request.isRestored()) {
-				Collection requestContracts = request.getContractIds();
+			if (request.isReplace()) {
+				Collection requestContracts = request.getContracts();
 				if (model == null) {
 					OptionScenarioModel context = createScenarioContext(requestContracts, request.getScenario());
 					ScenarioTaskModel task = DataViewManager.getInstance().getTaskModel();
 					// Without a task model nothing is created and the request is dropped silently.
 					if (task != null) {
-						model = new OsaModel(context, contracts, request.getService(), task);
+						model = new OsaModel(context, contracts, request.getSettings(), task);
 						task.addScenarioModel(model);
 					}
 				} else {
@@ -55,7 +55,7 @@ public class ScenarioEventHandler implements MessageHandler
 			}
 			// A non-replace request with null contracts disposes the scenario model and removes it
 			// from the task model.
-			if (request.getContractIds() == null) {
+			if (request.getContracts() == null) {
 				//No contracts: the scenario is dropped
 				model = getTaskModel().getScenarioModel(name);
 				if (model != null) {
@@ -67,7 +67,7 @@ public class ScenarioEventHandler implements MessageHandler
 			// Add or remove only applies to an existing model; a request for an unknown scenario
 			// is ignored.
 			if (model != null && contracts != null) {
-				if (request.isRemoval()) {
+				if (request.isRemove()) {
 					model.removeContracts(contracts);
 				} else {
 					model.addContracts(contracts);

@@ -90,6 +90,13 @@ public class JalvaTraPricingMsg extends BatchMessage
     }
 
 
+    /** A pricing request (JalvaTraPricing) carries no body: a message of its time and source, with no pricings. */
+    public static QueueMessage parse(long id, ControlListener source)
+    {
+        return new JalvaTraPricingMsg(id, source, new java.util.ArrayList<String>(), new HashMap<String, Map<ContractID, PricingData>>());
+    }
+
+
     public static QueueMessage parse(String str, long id, ControlListener source) throws ParseException
     {
         // Limit 2 keeps any later "#" in the XML payload; input without "#" leaves no vals[1] and

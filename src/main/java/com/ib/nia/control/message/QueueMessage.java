@@ -78,8 +78,7 @@ public abstract class QueueMessage {
                     m = BasketCompMessage.parse(bd, t, l);
                     break;
                 case JalvaTraPricing:
-                case JalvaTraPricingResult:
-                    m = JalvaTraPricingMsg.parse(bd, t, l);
+                    m = JalvaTraPricingMsg.parse(t, l);
                     break;
                 case ChnlChg:
                     m = ChannelChangeMessage.parse(bd, t, l);
@@ -141,11 +140,9 @@ public abstract class QueueMessage {
                     m = ResolvedValue.parse(bd, t, l);
                     break;
                 case ResDldMsg:
-                case Resource:
                     m = ResourceMsg.parse(bd, t, l);
                     break;
                 case PrcNotify:
-                case PriceNotify:
                     m = PriceNotifyMsg.parse(bd, t, l);
                     break;
                 case ContractFundReq:
@@ -155,19 +152,15 @@ public abstract class QueueMessage {
                     m = BondYieldRequest.parse(bd, t, l);
                     break;
                 case BondYieldRes:
-                case UnderlyingYield:
                     m = UnderlyingYieldMsg.parse(bd, t, l);
                     break;
                 case VolCurveRes:
-                case VolCurve:
                     m = VolCurveMsg.parse(bd, t, l);
                     break;
                 case ForwardPriceRes:
-                case PriceOffset:
                     m = PriceOffsetMsg.parse(bd, t, l);
                     break;
 				case NavRes:
-				case NavResult:
 					m = NavResultMessage.parse(bd, t, l);
 					break;
 				case OrderListener:
