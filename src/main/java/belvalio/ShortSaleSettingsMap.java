@@ -375,7 +375,7 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate,
             }
         }
 
-        public void onOrderAdded(Order order, boolean external) {
+        public void onAdded(Order order, boolean external) {
             indexOrder(order, true);
             // Orders for FA accounts are indexed but not observed or counted here.
             if (AcctUtils.isFaAccount(order.getKind().getCode())) {
@@ -387,7 +387,7 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate,
             }
         }
 
-        synchronized public void onOrderRemoved(Order order) {
+        synchronized public void onRemoved(Order order) {
             if (!order.isTerminal()) {
                 // Sizes are given back before the order leaves the index, while its symbol entries
                 // still exist.
