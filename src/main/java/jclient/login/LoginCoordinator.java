@@ -156,6 +156,12 @@ public class LoginCoordinator {
             AppContext.getInstance().setPermissions(rights);
             AppContext.getInstance().features().setAccDistEnabled(rights.isAccDistAllowed());
             AppContext.getInstance().setBlotterEnabled(rights.isBlotterAllowed());
+            // the main menu's rights: its market item and fourth trading section for an account that may
+            // trade; its chart item (quotes) and alert item (the portfolio's alerts) for every session
+            AppContext.getInstance().setNewOrderEnabled(rights.allowsTradingAction());
+            AppContext.getInstance().setOrderEnabled(rights.allowsTradingAction());
+            AppContext.getInstance().setQuoteEnabled(true);
+            AppContext.getInstance().setPortfolioEnabled(true);
         }
     }
 

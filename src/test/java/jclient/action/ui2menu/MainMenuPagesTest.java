@@ -22,7 +22,7 @@ import org.junit.Test;
 import trader.common.tag.ActionTags;
 import trader.tab.TabWindow;
 
-/** The main menu's items that open the fundamentals window, an order ticket and a new watchlist. */
+/** The main menu's items that open the fundamentals window, an order ticket, a new watchlist, a chart and the alert list. */
 public class MainMenuPagesTest {
     private static MainWindowSession session;
 
@@ -151,6 +151,15 @@ public class MainMenuPagesTest {
             }
         }
         assertEquals("Tech", ((trader.quotematrix.QuoteMatrixTab) watchlist.getContent()).getTitle());
+    }
+
+    @Test(timeout = 20000)
+    public void theLogonShowsTheChartAndAlertItemsWhichOpenAChartAndTheAlertList() throws Exception {
+        List<Window> opened = click(ActionTags.chartTag);
+        assertTrue(opened.toString(), opened.stream().anyMatch(w -> w instanceof com.ib.chart.ChartWindow));
+        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
+        opened = click(ActionTags.alertTag);
+        assertTrue(opened.toString(), opened.stream().anyMatch(w -> w instanceof JDialog && "ALERTS".equals(((JDialog) w).getTitle())));
     }
 
     private static List<JButton> buttons(java.awt.Container c) {
