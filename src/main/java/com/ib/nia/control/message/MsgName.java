@@ -37,17 +37,20 @@ public enum MsgName {
 	NavRes,
 	OrderListener,
 	LayoutContext,
-	UnderlyingYield,
-	PriceNotify,
 	Db,
-	Resource,
-	VolCurve,
-	NavResult,
 	JalvaTraPricingResult,
-	PriceOffset,
 	PriceRequest,
 	TaskStart,
 	ModelControl,
 	ContractPair,
-	PriceDistribution
+	PriceDistribution;
+
+	// The names the result messages give themselves are those their parser reads (QueueMessage.parse),
+	// so a recorded message comes back as the one recorded.
+	public static final MsgName UnderlyingYield = BondYieldRes;
+	public static final MsgName PriceNotify = PrcNotify;
+	public static final MsgName Resource = ResDldMsg;
+	public static final MsgName VolCurve = VolCurveRes;
+	public static final MsgName NavResult = NavRes;
+	public static final MsgName PriceOffset = ForwardPriceRes;
 }
