@@ -80,7 +80,15 @@ public class AppContextOrdersTest {
         AppContext session = AppContext.getInstance();
         OrderList before = session.getOrders();
         assertEquals(0, before.size());
-        OrderManager manager = new OrderManager(login);
+        OrderManager manager = new OrderManager(login) {
+            @Override
+            public boolean transmit(Order order) {
+                // the price the ticket's defaults would take from quotes, which this session has none of:
+                // a limit order needs its price, or the server refuses it
+                order.setLimitPrice(150);
+                return super.transmit(order);
+            }
+        };
         session.setOrderManager(manager);
         assertSame(manager.getWorkingOrders(), session.getOrders());
 
