@@ -1,6 +1,7 @@
 package jclient;
 
-public abstract class CustomTable extends jtable.basic.BaseTable implements jtable.basic.OverlineModelFactory, jclient.QuoteTable {
+public abstract class CustomTable extends jtable.basic.BaseTable implements jtable.basic.OverlineModelFactory, jclient.QuoteTable,
+        pelbetec.selection.SelectionComponent {
     private jclient.ClientControl clientControl;
 
     public CustomTable() {

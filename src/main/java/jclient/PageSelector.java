@@ -71,6 +71,16 @@ public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
         }
     }
 
+    /** Adds a blank row below the selected row of the table, as addSymbol does for a new symbol. */
+    @Override
+    public void onAddBlankRow(pelbetec.selection.SelectionComponent source) {
+        if (source instanceof java.awt.Component) {
+            addSymbol((java.awt.Component) source, false);
+        } else {
+            super.onAddBlankRow(source);
+        }
+    }
+
     /** The entries are built again on next use. */
     @Override
     public void refresh() {

@@ -5,7 +5,7 @@ import java.awt.Component;
 import jclient.AppContext;
 import jclient.ApplicationMode;
 
-import pelbetec.selection.SelectionSource;
+import pelbetec.selection.SelectionComponent;
 
 import trader.common.hotkey.HotkeyHandler;
 
@@ -23,9 +23,9 @@ public class InsertBlankRowAction extends HotkeyAction {
     @Override
     public void execute(AppContext context, Component source) throws HotkeyException {
         HotkeyHandler handler = getHotkeyHandler(source);
-        SelectionSource table = (SelectionSource) findAncestor(SelectionSource.class, source);
+        SelectionComponent table = (SelectionComponent) findAncestor(SelectionComponent.class, source);
         if (handler != null && table != null) {
-            handler.onAddBlankRow(table.getComponent());
+            handler.onAddBlankRow(table);
         }
     }
 }
