@@ -20,7 +20,8 @@ import org.junit.Test;
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
  * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H
  * shows the hotkeys of the window it is pressed in: the main window's, the deep book's own and the
- * chart's, which the settings save; Add Symbol's key adds a row to the watchlist it is pressed in.
+ * chart's, which the settings save; Add Symbol's and Insert_Blank_Row's keys add a row to the watchlist
+ * they are pressed in.
  */
 public class KeyboardHotkeysTest {
 
@@ -97,11 +98,10 @@ public class KeyboardHotkeysTest {
         }
     }
 
-    @Test(timeout = 30000)
-    public void addSymbolsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
+    /** Binds F7 to the action, presses it on the first row of a new watchlist and checks that a row is added there. */
+    private static void f7AddsARowToTheWatchlistItIsPressedIn(pelbetec.HotkeyAction action) throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
-                    new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.AddSymbolAction()));
+            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(new pelbetec.Hotkey(KeyEvent.VK_F7, 0, action));
             SwingUtilities.invokeLater(() -> session.click(trader.common.tag.ActionTags.watchTag));
             javax.swing.JTextField name = opened(session, javax.swing.JTextField.class);
             SwingUtilities.invokeAndWait(() -> {
@@ -122,6 +122,16 @@ public class KeyboardHotkeysTest {
             press(table, KeyEvent.VK_F7, 0);
             SwingUtilities.invokeAndWait(() -> assertEquals(rows.get() + 1, table.getRowCount()));
         }
+    }
+
+    @Test(timeout = 30000)
+    public void addSymbolsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
+        f7AddsARowToTheWatchlistItIsPressedIn(new pelbetec.AddSymbolAction());
+    }
+
+    @Test(timeout = 30000)
+    public void insertBlankRowsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
+        f7AddsARowToTheWatchlistItIsPressedIn(new pelbetec.InsertBlankRowAction());
     }
 
     @Test(timeout = 30000)
