@@ -620,8 +620,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.usesLotSize = usesLotSize;
     }
 
+    /** The step order sizes go in: the one the contract's definition gives, else a whole unit. */
     public double getSizeIncrement() {
-        return sizeIncrement;
+        return sizeIncrement > 0 ? sizeIncrement : 1;
     }
 
     public void setSizeIncrement(double sizeIncrement) {

@@ -113,10 +113,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private double marketPrice;
     private double basePrice;
     private int unitSize;
-    private int workingSize;
-    private boolean valid;
     private boolean cmRejected;
-    private long timeSinceLastFill;
+    /** When the filled quantity last grew; 0 before the first fill. */
+    private long lastFillTime;
     private boolean canceled;
     private long statusTime;
     private double lastFillPrice;
@@ -832,8 +831,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         return attributes != null && !attributes.isEmpty();
     }
 
+    /** An order that may still be changed and sent: one marked so, or one made or working that has not ended. */
     public boolean isModifiable() {
-        return modifiable;
+        return modifiable || (state != null && state.isOpen());
     }
 
     public void setModifiable(boolean modifiable) {
@@ -976,6 +976,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     }
 
     public void setFilledQuantity(int filledQuantity) {
+        if (filledQuantity > this.filledQuantity) {
+            lastFillTime = System.currentTimeMillis();
+        }
         this.filledQuantity = filledQuantity;
     }
 
@@ -1007,24 +1010,24 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.unitSize = unitSize;
     }
 
+    /** The part of the order's active size that works at the server: what was put out and is not filled yet. */
     public int getWorkingSize() {
-        return workingSize;
-    }
-
-    public void setWorkingSize(int workingSize) {
-        this.workingSize = workingSize;
+        return Math.max(0, activeSize - filledQuantity);
     }
 
     public void setActiveSize(int activeSize) {
         this.activeSize = activeSize;
     }
 
+    /**
+     * Whether the order can be worked: it has a contract, a side and a quantity, and a limit price
+     * where its type needs one.
+     */
     public boolean isValid() {
-        return valid;
-    }
-
-    public void setValid(boolean valid) {
-        this.valid = valid;
+        if (jclient.Contract2.isEmpty(contract) || !jfix.OrderUtil.isValidSide(side) || Math.max(quantity, totalQuantity) <= 0) {
+            return false;
+        }
+        return orderType == null || !orderType.hasLimitPrice() || (limitPrice != Double.MAX_VALUE && !Double.isNaN(limitPrice));
     }
 
     public boolean isCmRejected() {
@@ -1035,12 +1038,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.cmRejected = cmRejected;
     }
 
+    /** The milliseconds since the order's last fill; Long.MAX_VALUE before it has one. */
     public long getTimeSinceLastFill() {
-        return timeSinceLastFill;
-    }
-
-    public void setTimeSinceLastFill(long timeSinceLastFill) {
-        this.timeSinceLastFill = timeSinceLastFill;
+        return lastFillTime == 0 ? Long.MAX_VALUE : System.currentTimeMillis() - lastFillTime;
     }
 
     public boolean isCanceled() {
@@ -1247,8 +1247,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.readOnly = readOnly;
     }
 
+    /** The reference of the placed order: the one set, else its id in the session; none before it is placed. */
     public jfix.OrderRef getOrderRef() {
-        return orderRef;
+        return orderRef != null || orderId == 0 ? orderRef : new jfix.OrderRef(orderId);
     }
 
     public void setOrderRef(jfix.OrderRef orderRef) {

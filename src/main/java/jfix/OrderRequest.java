@@ -6,7 +6,7 @@ import jclient.Contract2;
 
 /**
  * A new order (FIX NewOrderSingle, "D") for a contract: a positive quantity buys, a negative one
- * sells; a combo's carries its legs. It is a limit order unless an order is given, whose type,
+ * sells, unless an order is given, whose side it takes; a combo's carries its legs. It is a limit order unless an order is given, whose type,
  * stop price and attributes then go out with it.
  */
 public class OrderRequest extends MessageWriter {
@@ -53,7 +53,9 @@ public class OrderRequest extends MessageWriter {
             addField(buffer, 167, SecurityType.BAG.getCode());
             addField(buffer, 107, contract.getComboLegs().getLegDescription());
         }
-        addField(buffer, 54, String.valueOf(quantity < 0 ? OrderUtil.SELL_CODE : OrderUtil.BUY_CODE));
+        // the order's own side where one is given (a sell of 0 is still a sell), else the quantity's sign
+        boolean sell = order != null ? !OrderUtil.isBuy(order.getSide()) : quantity < 0;
+        addField(buffer, 54, String.valueOf(sell ? OrderUtil.SELL_CODE : OrderUtil.BUY_CODE));
         addField(buffer, 38, Math.abs(quantity));
         syvivio.OrderType type = order == null ? null : order.getOrderType();
         addField(buffer, 40, type == null ? "2" : type.getFixType());

@@ -39,6 +39,8 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
     private final NumberSpinner limitPrice = new NumberSpinner(false);
     private final List<AlgoPricePanel> priceLines = new ArrayList<AlgoPricePanel>();
     private final LinesValidator validator = new LinesValidator();
+    /** Checks the price lines against the child order type. */
+    private final PriceTypeValidator priceValidator = new PriceTypeValidator(this);
     private OrderHotkeyContext hotkeyContext;
     private Contract2 contract;
 
@@ -86,8 +88,12 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         return hotkeyContext;
     }
 
+    /** Loads the contract; a contract's form starts with one price line, the line its limit price follows. */
     public void loadContract(Contract2 contract, Order order) {
         this.contract = contract;
+        if (priceLines.isEmpty() && !Contract2.isEmpty(contract)) {
+            addPriceLine(new AlgoPricePanel(this, priceValidator, contract));
+        }
         updateFrom(order);
     }
 

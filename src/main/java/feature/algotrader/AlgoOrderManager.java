@@ -1361,7 +1361,7 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		// least 1; a multiple of 0 throws ArithmeticException here.
 		final int mod = size % intMultiple;
 
-		if (mod < half && size >= intMultiple)
+		if ((mod < half || mod == 0) && size >= intMultiple)
 			return size - (size % intMultiple);
 
 		int answer = size + intMultiple - (size % intMultiple);

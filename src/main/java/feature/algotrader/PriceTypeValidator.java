@@ -14,7 +14,7 @@ class PriceTypeValidator extends ValidatorBase
 {
    ContentWindow panel;
 
-   private PriceTypeValidator(ContentWindow _this)
+   PriceTypeValidator(ContentWindow _this)
    {
       this.panel = _this;
    }

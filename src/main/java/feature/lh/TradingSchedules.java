@@ -26,12 +26,21 @@ public class TradingSchedules {
         return schedules.get(keyOf(order));
     }
 
-    /** Asks for the schedule of the order's contract; the listener is told once it is known. */
+    /**
+     * Asks for the schedule of the order's contract; the listener is told once it is known. The
+     * trading server sends no trading hours and takes orders at any hour, so a contract that trades
+     * there (one with a contract id) and has no schedule put trades around the clock.
+     */
     public void request(Order order, ScheduleListener listener) {
         TradingSchedule schedule;
         synchronized (this) {
             int key = keyOf(order);
             schedule = schedules.get(key);
+            if (schedule == null && key != 0) {
+                schedule = new TradingSchedule();
+                schedule.addDay(new TradingDay("", Long.MIN_VALUE, Long.MAX_VALUE - 1, Long.MIN_VALUE, Long.MAX_VALUE - 1));
+                schedules.put(key, schedule);
+            }
             if (schedule == null) {
                 List<ScheduleListener> list = pending.computeIfAbsent(key, k -> new ArrayList<>());
                 if (!list.contains(listener)) {

@@ -18,8 +18,9 @@ class PrimaryAction extends TaggedAction {
 
     @Override
     public void performAction(ActionEvent e) {
-        dialog.applyYesChoice();
-        dialog.setResult(ConfirmDialog.RESULT_OK);
+        // a confirmed message answers 0 (Message.checkDisplayed); the dialog's listener pairs this button with "no"
+        dialog.applyNoChoice();
+        dialog.setResult(MessageDialogBase.RESULT_NO);
         dialog.scheduleClose();
     }
 }

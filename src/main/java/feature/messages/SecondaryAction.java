@@ -18,8 +18,8 @@ class SecondaryAction extends TaggedAction {
 
     @Override
     public void performAction(ActionEvent e) {
-        dialog.applyNoChoice();
-        dialog.setResult(MessageDialogBase.RESULT_NO);
+        dialog.applyYesChoice();
+        dialog.setResult(ConfirmDialog.RESULT_OK);
         dialog.scheduleClose();
     }
 }

@@ -145,11 +145,14 @@ public class PageManager {
         register(Pages.ACC_DIST.toString(), () -> {
             jclient.Contract2 contract = context.getActiveContract();
             if (contract == null) {
-                StringUtils.showWarning(AppContext.getDialogParent(), "Select the contract to accumulate or distribute first.");
+                StringUtils.showWarning(AppContext.getDialogParent(), ji18n.Language.getString("Warn_must_select_contract"));
                 return;
             }
             jclient.Order order = new jclient.Order(contract, trader.order.WindowType.ALGO_TRADER);
             order.getAttributes().setAccDistFields(new feature.algotrader.AccDistFields());
+            order.setState(jfix.FixOrderState.NEW);
+            // for the session's account, whose position the algo follows
+            order.setAccountSpec(new jalrotor.def.AccountSpec(context.getDefaultAccount()));
             // the user's own order, which the page lets the user start
             order.setOwnedByUser(true);
             context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null);

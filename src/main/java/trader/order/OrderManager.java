@@ -39,6 +39,8 @@ public class OrderManager {
     private final OrderStore completedOrders = new OrderStore();
     /** The ClOrdID each transmitted order was sent under. */
     private final Map<Order, String> clOrdIds = new ConcurrentHashMap<Order, String>();
+    /** The part of its active size each accumulate/distribute order has sent so far. */
+    private final Map<Order, Integer> sentSizes = new ConcurrentHashMap<Order, Integer>();
     /** Orders sent and not yet answered by the server: they may not be edited. */
     private final Set<Order> locked = ConcurrentHashMap.newKeySet();
     private volatile long lastUpdateTime = Long.MAX_VALUE;
@@ -99,10 +101,14 @@ public class OrderManager {
         add(order);
     }
 
-    /** The order joins the session's orders, which are keyed by order id: one without an id gets the next. */
+    /** The order joins the session's orders, which are keyed by order id: one without an id gets the next, and its number. */
     private void add(Order order) {
         if (order.getOrderId() == 0) {
             order.setOrderId(nextOrderId.incrementAndGet());
+        }
+        // the number the user knows the order by (the cancel dialog lists it): its id in the session
+        if (order.getOrderNumber() == null) {
+            order.setOrderNumber(String.valueOf(order.getOrderId()));
         }
         orders.add(order);
     }
@@ -256,7 +262,16 @@ public class OrderManager {
         }
         // an order built without the creator step (a ticket's, a window's own) goes out for the session's account too
         order.setAccountSpec(accountOrDefault(order.getAccount()));
-        int quantity = OrderUtil.isBuy(order.getSide()) ? order.getQuantity() : -order.getQuantity();
+        int quantity = order.getQuantity();
+        // an accumulate/distribute order goes out in slices: each send puts out the part of its active size not yet sent
+        boolean sliced = order.getAttributes().getAccDistFields() != null;
+        if (sliced) {
+            quantity = order.getActiveSize() - sentSizes.getOrDefault(order, 0);
+            if (quantity <= 0) {
+                return true;
+            }
+        }
+        quantity = OrderUtil.isBuy(order.getSide()) ? quantity : -quantity;
         OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
         request.setAccount(order.getAccount() == null ? null : order.getAccount().getAccount());
         request.setOrder(order);
@@ -274,6 +289,9 @@ public class OrderManager {
             locked.remove(order);
             order.setState(before);
             return false;
+        }
+        if (sliced) {
+            sentSizes.merge(order, Math.abs(quantity), Integer::sum);
         }
         order.fireUpdate();
         return true;
