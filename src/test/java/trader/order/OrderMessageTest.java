@@ -22,7 +22,7 @@ import syvivio.OrderType;
 import tradingserver.TradingServerStandIn;
 
 /**
- * The order message carries the order's type and attributes, and the trading server fills a
+ * The order message carries the order's side, type and attributes, and the trading server fills a
  * market order against the best resting price.
  */
 public class OrderMessageTest {
@@ -73,6 +73,9 @@ public class OrderMessageTest {
         manager.transmit(order(OrderUtil.SELL_CODE, 5, OrderType.STOP_LIMIT, 41.5));
         assertEquals("4", sent[0].getField(40));
         assertEquals("41.5", sent[0].getField(44));
+
+        manager.transmit(order(OrderUtil.SELL_CODE, 0, OrderType.LIMIT, 41.5));
+        assertEquals("a sell of 0 stays a sell", "2", sent[0].getField(54));
     }
 
     @Test(timeout = 20000)
