@@ -694,8 +694,13 @@ public class OrderEntryPanel2 implements OrderSource {
 		panel.removeOrder(order);
 	}
 
-	/** The order opened for the contract becomes the manual default, and the contract's orders are loaded. */
+	/**
+	 * The order opened for the contract becomes the manual default, and the contract's orders are
+	 * loaded; one whose defaults gave it no type takes the type the ticket shows.
+	 */
 	static void opened(OrderEntryPanel2 panel, Order order, Contract2 contract) {
+		if (order.getOrderType() == null && panel.window.getSelectedOrderType() != null)
+			order.setOrderType(panel.window.getSelectedOrderType());
 		panel.defaultContext = new OrderContext(order, true);
 		panel.current = panel.defaultContext;
 		panel.loadOrders(contract);
