@@ -1,6 +1,7 @@
 package feature.blotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 
 import java.awt.Rectangle;
@@ -52,10 +53,13 @@ public class BlotterOrdersPageTest {
             }
             assertNotNull("no orders page", table.get());
             assertEquals(1, table.get().getRowCount());
-            // the order, sent without an account, goes out for the session's: its price cells render
+            // the order, sent without an account, goes out for the session's: its price cells render,
+            // each filled by its column, so none keeps the row object the renderer was handed
             SwingUtilities.invokeAndWait(() -> {
+                String row = String.valueOf(table.get().getValueAt(0, 0));
                 for (int c = 0; c < table.get().getColumnCount(); c++) {
-                    table.get().prepareRenderer(table.get().getCellRenderer(0, c), 0, c);
+                    java.awt.Component cell = table.get().prepareRenderer(table.get().getCellRenderer(0, c), 0, c);
+                    assertNotEquals(table.get().getColumnName(c), row, ((javax.swing.JLabel) cell).getText());
                 }
             });
             SwingUtilities.invokeAndWait(() -> {
