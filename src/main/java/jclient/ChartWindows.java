@@ -8,9 +8,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import pelbetec.selection.SelectionItem;
 
 /**
- * The open chart windows, as the chart hotkeys reach them: each chart registers here while it is
- * open, and the selected contracts are handed to the chart of the hotkey's window, else to the
- * chart opened last.
+ * The open chart windows, as the chart hotkeys reach them: each chart window registers here from
+ * its opening to its closing (charts are available from the first one on), and the selected
+ * contracts are handed to the chart of the hotkey's window, else to the chart opened last.
  */
 public class ChartWindows {
     private static boolean available;
@@ -38,6 +38,7 @@ public class ChartWindows {
     }
 
     public void register(Chart chart) {
+        available = true;
         charts.add(chart);
     }
 

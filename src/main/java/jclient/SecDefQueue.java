@@ -3,13 +3,14 @@ package jclient;
 import java.util.ArrayList;
 import java.util.List;
 
-import jfix.ConidExchangePair;
+import jfix.ArConidExchangePair;
 import jfix.ConidExchangeRequest;
 
 /**
- * Stand-in for the security definition server queue, which is not reachable here: a request sent
- * is answered at once, pair by pair, with a session contract of the pair's conid and exchange, to
- * the handler registered under the request's id.
+ * The queue security definition requests are sent through: a request is answered, pair by pair,
+ * with the session's contract of the pair's conid, defined by the server where the session has no
+ * definition of it yet (the contract service), to the handler registered under the request's id.
+ * The answers are handed on on the event thread, where the charts that ask take them.
  */
 public class SecDefQueue {
     private final AppContext context;
@@ -23,15 +24,23 @@ public class SecDefQueue {
         synchronized (this) {
             sent.add(request);
         }
-        cybezo.SecDefRequestWrapper handler = context.takeSecDefHandler(request.getRequestId());
+        final cybezo.SecDefRequestWrapper handler = context.takeSecDefHandler(request.getRequestId());
         if (handler == null)
             return;
-        for (ConidExchangePair pair : request.getPairs()) {
-            Contract2 contract = new Contract2();
-            contract.setConid(pair.getConid());
-            contract.setExchange(pair.getExchange());
-            handler.onSecDef(contract);
-        }
+        ArConidExchangePair pairs = new ArConidExchangePair();
+        pairs.addAll(request.getPairs());
+        context.getContractService().requestContracts(pairs, request.getSource(), new ContractsListener() {
+            public void onContracts(final Contract2[] contracts) {
+                jutils.StringUtils.invokeLater(() -> {
+                    for (Contract2 contract : contracts)
+                        handler.onSecDef(contract);
+                });
+            }
+
+            public void onError(String message) {
+                jutils.StringUtils.log("sec.def. request " + request.getRequestId() + ": " + message);
+            }
+        });
     }
 
     /** The number of requests sent so far. */

@@ -51,7 +51,7 @@ public class XmlParser {
     /** Fills the target from the element. */
     public static void parse(Object target, Element element) {
         try {
-            fill(target, element);
+            fill(target, element, false);
         } catch (ReflectiveOperationException | RuntimeException e) {
             throw e instanceof XmlParseException ? (XmlParseException) e : new XmlParseException(e);
         }
@@ -79,7 +79,7 @@ public class XmlParser {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    private static void fill(Object target, Element element) throws ReflectiveOperationException {
+    private static void fill(Object target, Element element, boolean named) throws ReflectiveOperationException {
         if (target instanceof IAdvanceXmlable) {
             ((IAdvanceXmlable) target).readXml(element);
         } else if (target instanceof Collection) {
@@ -95,19 +95,23 @@ public class XmlParser {
             for (Element entry : children(element)) {
                 List<Element> kv = children(entry);
                 if (kv.size() == 2) {
-                    m.put(read(kv.get(0), Object.class, null), read(kv.get(1), Object.class, null));
+                    m.put(read(kv.get(0), Object.class, null, true), read(kv.get(1), Object.class, null, true));
                 }
             }
         } else {
-            fillFields(target, element);
+            fillFields(target, element, named);
         }
     }
 
-    private static void fillFields(Object target, Element element) throws ReflectiveOperationException {
+    /** Named, the element's name attribute names the field or map entry part it is read into, and is no value. */
+    private static void fillFields(Object target, Element element, boolean named) throws ReflectiveOperationException {
         List<Field> fields = XmlSupport.fields(target.getClass());
         NamedNodeMap attributes = element.getAttributes();
         for (int i = 0; i < attributes.getLength(); i++) {
             Attr attr = (Attr) attributes.item(i);
+            if (named && attr.getName().equals(XmlSupport.NAME_ATTR)) {
+                continue;
+            }
             Field field = find(fields, attr.getName());
             if (field != null && XmlSupport.isSimple(field.getType())) {
                 field.set(target, XmlSupport.fromText(field.getType(), attr.getValue()));
@@ -121,7 +125,7 @@ public class XmlParser {
                 continue;
             }
             Object current = field.get(target);
-            Object value = read(child, field.getType(), current);
+            Object value = read(child, field.getType(), current, child.hasAttribute(XmlSupport.NAME_ATTR));
             if (value != current) {
                 field.set(target, value);
             }
@@ -146,6 +150,10 @@ public class XmlParser {
 
     /** The value of an element; an existing object of the right class is filled in place. */
     private static Object read(Element e, Class<?> declared, Object current) throws ReflectiveOperationException {
+        return read(e, declared, current, false);
+    }
+
+    private static Object read(Element e, Class<?> declared, Object current, boolean named) throws ReflectiveOperationException {
         Class<?> type = declared;
         if (e.hasAttribute(XmlSupport.CLASS_ATTR)) {
             type = Class.forName(e.getAttribute(XmlSupport.CLASS_ATTR));
@@ -168,7 +176,7 @@ public class XmlParser {
         if (target == null) {
             return current;
         }
-        fill(target, e);
+        fill(target, e, named);
         return resolve(target);
     }
 

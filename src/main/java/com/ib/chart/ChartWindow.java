@@ -147,7 +147,8 @@ import obtator.jutils.thread.TimerUtil;
  * subcharts
  */
 public class ChartWindow extends GroupableFrame
-  implements FactoryWindow, ChartHost, GroupListener, ActionTarget, HotkeyTarget, SelectionSource, RecordableWindow, WindowSource, DontObfuscate {
+  implements FactoryWindow, ChartHost, GroupListener, ActionTarget, HotkeyTarget, SelectionSource, RecordableWindow, WindowSource, DontObfuscate,
+  jclient.ChartWindows.Chart {
   
   private static final Dimension           DEFAULT_SIZE         = new Dimension(880, 660);
 
@@ -396,6 +397,7 @@ public class ChartWindow extends GroupableFrame
     if (JFrame.isDefaultLookAndFeelDecorated()) {
       setFrameDecoration(2);
     }
+    jclient.ChartWindows.instance.register(this);
   }
 
   private void refreshSubchartData() {
@@ -1381,6 +1383,7 @@ public class ChartWindow extends GroupableFrame
     }
 
     AppLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this, new Object[] {"destroy"});
+    jclient.ChartWindows.instance.unregister(this);
     saveConfiguration(false);
 
     if (!isSettingsEnabled()) {
@@ -1803,5 +1806,28 @@ public class ChartWindow extends GroupableFrame
     }
     window.setVisible(true);
     return window;
+  }
+
+  /**
+   * Overlays the contracts on the current chart: a graph of each, made as the chart's own graph
+   * is, after which the window restores its charts (as it does once it opens).
+   */
+  public void addContracts(jclient.Contract2[] contracts) {
+    TwsChartSettings settings = getCurrentSubchart().getChartSettings();
+    TwsGraphSettings template = settings.getPrimaryGraphSettings();
+    for (jclient.Contract2 contract : contracts) {
+      settings.getGraphs().add(template != null ? template.createGraphSettings(contract) : TwsGraphSettings.create(contract));
+    }
+    scheduleRestore(getRestoreCallback());
+    toFront();
+  }
+
+  /** Adds a subchart of each contract, as many as the window has room for, and restores the window's charts. */
+  public void addSubChart(jclient.Contract2[] contracts) {
+    for (jclient.Contract2 contract : contracts) {
+      m_subchartMgr.addSubchart(ChartSettingsFactory.forContract(contract, getChartWindowConfig()), true);
+    }
+    scheduleRestore(getRestoreCallback());
+    toFront();
   }
 }

@@ -1,0 +1,102 @@
+package pelbetec;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import javax.swing.JTable;
+import javax.swing.SwingUtilities;
+
+import org.junit.Test;
+
+import belvalio.WindowGroup;
+import belvalio.chart.TwsGraphSettings;
+
+import com.ib.chart.ChartWindow;
+import com.ib.chart.WorkspaceChartGroupTest;
+
+import trader.quotematrix.QuoteMatrixTable;
+import tradingserver.TradingServerStandIn;
+
+/**
+ * The AddContractToChart hotkey in a watchlist overlays the selected row's contract on the chart
+ * window opened last: the chart gets a graph of it, whose contract the chart resolves.
+ */
+public class AddContractToChartTest {
+
+    @Test(timeout = 90000)
+    public void theSelectedContractIsAddedToTheLastChart() throws Exception {
+        String userDir = System.getProperty("user.dir");
+        Path dir = Files.createTempDirectory("addcontract");
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        Thread user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
+        user.setDaemon(true);
+        System.setProperty("user.dir", dir.toString());
+        try {
+            Files.write(dir.resolve("jts.ini"),
+                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
+            user.start();
+            jclient.Main.main(new String[] {"tester", "secret"});
+
+            List<ChartWindow> charts = WorkspaceChartGroupTest.chartWindows();
+            for (int i = 0; i < 100 && charts.size() < 3; i++) {
+                Thread.sleep(100);
+                charts = WorkspaceChartGroupTest.chartWindows();
+            }
+            ChartWindow last = charts.get(charts.size() - 1);
+            WorkspaceChartGroupTest.select("ACME");
+            WorkspaceChartGroupTest.waitForBars(last.getCurrentSubchart(), "ACME");
+            SwingUtilities.invokeAndWait(() -> last.setGroup(WindowGroup.GROUP_NONE));
+            WorkspaceChartGroupTest.select("IBM");
+
+            SwingUtilities.invokeAndWait(() -> new AddContractToChart().execute(jclient.AppContext.getInstance(), selectedTable()));
+
+            AtomicReference<TwsGraphSettings> ibm = new AtomicReference<>();
+            SwingUtilities.invokeAndWait(() -> {
+                for (Object graph : last.getChartSettings().getGraphs().values()) {
+                    if ("IBM".equals(((TwsGraphSettings) graph).getSymbol())) {
+                        ibm.set((TwsGraphSettings) graph);
+                    }
+                }
+            });
+            assertTrue("the chart has no graph of IBM", ibm.get() != null);
+            assertEquals(8314, ibm.get().getContract().getConid());
+            assertEquals("ACME", last.getCurrentSubchart().getContract().getSymbol());
+        } finally {
+            user.interrupt();
+            System.setProperty("user.dir", userDir);
+            server.stop();
+        }
+    }
+
+    /** The watchlist table with a selected row. */
+    private static JTable selectedTable() {
+        for (Window window : Window.getWindows()) {
+            JTable table = find(window);
+            if (table != null) {
+                return table;
+            }
+        }
+        return null;
+    }
+
+    private static JTable find(Container container) {
+        for (Component child : container.getComponents()) {
+            if (child instanceof QuoteMatrixTable && ((JTable) child).getSelectedRow() >= 0) {
+                return (JTable) child;
+            }
+            JTable found = child instanceof Container ? find((Container) child) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}
