@@ -89,5 +89,6 @@ public class SettingsRestartTest {
         TwsGraphSettings readGraph = read.getGraphSettings().values().iterator().next();
         assertEquals("ACME", readGraph.getSymbol());
         assertSame(SecurityType.STOCK, readGraph.getSecType());
+        org.junit.Assert.assertNull("a graph is not named after its map entry part", readGraph.getGraphName());
     }
 }
