@@ -130,8 +130,6 @@ public class MainContent extends AbstractContent {
         if (entries == null) {
             return;
         }
-        // the contracts of saved rows, known by id and code only, are defined by the server
-        jfix.ArConidExchangePair saved = new jfix.ArConidExchangePair();
         for (jclient.TickerEntry entry : entries) {
             jclient.Contract2 contract = entry.getContract() != null || entry.getConid() == 0 ? entry.getContract()
                     : app.contractRegistry().lookup(entry.getConid(), entry.getCode());
@@ -139,24 +137,10 @@ public class MainContent extends AbstractContent {
                 page.insertRow(page.getRowCount(), entry.getCode(), false);
                 continue;
             }
-            if (entry.getContract() == null) {
-                saved.add(new jfix.ConidExchangePair(entry.getConid(), entry.getExchange()));
-            }
             // a contract row, which shows the contract's quotes
             page.insertContract(page.getRowCount(), contract);
             page.subscribe(contract.getConid());
             page.setTickerEntry(contract, entry);
-        }
-        if (!saved.isEmpty()) {
-            app.getContractService().requestContracts(saved, "MainContent", new jclient.ContractsListener() {
-                public void onContracts(jclient.Contract2[] contracts) {
-                    // the rows' contracts are defined in place
-                }
-
-                public void onError(String message) {
-                    jutils.StringUtils.log(message);
-                }
-            });
         }
     }
 }

@@ -13,7 +13,7 @@ public class ContractService {
 
     /**
      * The session's contracts of the ids, in the order asked, each on the exchange named with it;
-     * those the session has no definition of yet (no symbol or no security type) are first defined by the server's
+     * those the session has no definition of yet (no symbol) are first defined by the server's
      * answers to security definition requests by contract id.
      */
     public void request(jfix.ArConidExchangePair pairs, final ContractsListener listener) {
@@ -26,7 +26,7 @@ public class ContractService {
             if (contract.getExchange() == null) {
                 contract.setExchange(pair.getExchange());
             }
-            if (jutils.StringUtils.isEmpty(contract.getSymbol()) || contract.getSecType() == jfix.SecurityType.NONE) {
+            if (jutils.StringUtils.isEmpty(contract.getSymbol())) {
                 undefined.add(contract);
             }
             contracts[i] = contract;
