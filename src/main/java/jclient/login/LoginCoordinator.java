@@ -148,6 +148,10 @@ public class LoginCoordinator {
         session = new LoginSession(userName, demo, reply.getField(96));
         if (AppContext.hasInstance()) {
             AppContext.getInstance().setDefaultAccount(reply.getField(1));
+            // the logon's account is one of the session's accounts, which account choices (Default_Account) list
+            if (reply.getField(1) != null) {
+                AppContext.getInstance().getAccounts().addAccount(reply.getField(1));
+            }
             jfix.AccessRights rights = new jfix.AccessRights();
             String granted = reply.getField(GRANTED_FEATURES);
             for (String name : granted != null ? granted.split(",") : new String[0]) {
@@ -156,6 +160,12 @@ public class LoginCoordinator {
             AppContext.getInstance().setPermissions(rights);
             AppContext.getInstance().features().setAccDistEnabled(rights.isAccDistAllowed());
             AppContext.getInstance().setBlotterEnabled(rights.isBlotterAllowed());
+            // the main menu's rights: its market item and fourth trading section for an account that may
+            // trade; its chart item (quotes) and alert item (the portfolio's alerts) for every session
+            AppContext.getInstance().setNewOrderEnabled(rights.allowsTradingAction());
+            AppContext.getInstance().setOrderEnabled(rights.allowsTradingAction());
+            AppContext.getInstance().setQuoteEnabled(true);
+            AppContext.getInstance().setPortfolioEnabled(true);
         }
     }
 

@@ -61,10 +61,7 @@ public class PageManager {
         Runnable portfolioPage = () -> {
             portfolio.PortfolioWindow window = new portfolio.PortfolioWindow(portfolio.view.PortfolioViewPanel.useNonBaseBalances());
             window.setLocationRelativeTo(AppContext.getMainWindow());
-            // below the main window, whose menu bar it would cover centred on it
-            if (AppContext.getMainWindow() != null) {
-                window.setLocation(AppContext.getMainWindow().getX(), AppContext.getMainWindow().getY() + AppContext.getMainWindow().getHeight());
-            }
+            jclient.WindowUtil.placeBelowMainWindow(window);
             window.setVisible(true);
         };
         // the portfolio item, and the entry of its sub-menu
@@ -145,11 +142,14 @@ public class PageManager {
         register(Pages.ACC_DIST.toString(), () -> {
             jclient.Contract2 contract = context.getActiveContract();
             if (contract == null) {
-                StringUtils.showWarning(AppContext.getDialogParent(), "Select the contract to accumulate or distribute first.");
+                StringUtils.showWarning(AppContext.getDialogParent(), ji18n.Language.getString("Warn_must_select_contract"));
                 return;
             }
             jclient.Order order = new jclient.Order(contract, trader.order.WindowType.ALGO_TRADER);
             order.getAttributes().setAccDistFields(new feature.algotrader.AccDistFields());
+            order.setState(jfix.FixOrderState.NEW);
+            // for the session's account, whose position the algo follows
+            order.setAccountSpec(new jalrotor.def.AccountSpec(context.getDefaultAccount()));
             // the user's own order, which the page lets the user start
             order.setOwnedByUser(true);
             context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null);

@@ -22,7 +22,7 @@ import syvivio.OrderType;
 import tradingserver.TradingServerStandIn;
 
 /**
- * The order message carries the order's type and attributes, and the trading server fills a
+ * The order message carries the order's side, type and attributes, and the trading server fills a
  * market order against the best resting price.
  */
 public class OrderMessageTest {
@@ -73,6 +73,9 @@ public class OrderMessageTest {
         manager.transmit(order(OrderUtil.SELL_CODE, 5, OrderType.STOP_LIMIT, 41.5));
         assertEquals("4", sent[0].getField(40));
         assertEquals("41.5", sent[0].getField(44));
+
+        manager.transmit(order(OrderUtil.SELL_CODE, 0, OrderType.LIMIT, 41.5));
+        assertEquals("a sell of 0 stays a sell", "2", sent[0].getField(54));
     }
 
     @Test(timeout = 20000)
@@ -100,6 +103,37 @@ public class OrderMessageTest {
         } finally {
             buyer.logout();
             seller.logout();
+            server.stop();
+        }
+    }
+
+    @Test(timeout = 20000)
+    public void aFillAgainstALoggedOffUsersOrderCompletesAndTheRestRests() throws Exception {
+        TradingServerStandIn server = new TradingServerStandIn(0);
+        LoginManager alice = new LoginManager();
+        LoginManager bob = new LoginManager();
+        try {
+            alice.login(new ConnectionDetails("localhost", server.getPort()), "alice", "pw", false);
+            Order resting = order(OrderUtil.BUY_CODE, 40, OrderType.LIMIT, 20);
+            new OrderManager(alice).transmit(resting);
+            awaitState(resting, FixOrderState.SUBMITTED);
+            alice.logout();
+
+            bob.login(new ConnectionDetails("localhost", server.getPort()), "bob", "pw", false);
+            OrderManager bobs = new OrderManager(bob);
+            Order sell = order(OrderUtil.SELL_CODE, 100, OrderType.LIMIT, 20);
+            bobs.transmit(sell);
+            awaitState(sell, FixOrderState.WORKING);
+            assertEquals(40, sell.getFilledQuantity());
+
+            Order noPrice = order(OrderUtil.BUY_CODE, 10, OrderType.LIMIT, Double.MAX_VALUE);
+            bobs.transmit(noPrice);
+            awaitState(noPrice, FixOrderState.V);
+            // the session goes on, and the sell's rest rests: its cancel is accepted
+            bobs.cancel(sell, null);
+            awaitState(sell, FixOrderState.CANCELLED);
+        } finally {
+            bob.logout();
             server.stop();
         }
     }

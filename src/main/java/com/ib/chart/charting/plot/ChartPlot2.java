@@ -22,10 +22,14 @@ import com.ib.chart.order.Order;
 import java.awt.BasicStroke;
 import java.awt.Color;
 import java.awt.geom.Rectangle2D;
+import java.beans.PropertyChangeEvent;
+import java.beans.PropertyChangeListener;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Set;
+
+import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.FixOrder;
@@ -72,6 +76,8 @@ public class ChartPlot2 {
     private final ChartWindowConfig windowConfig;
     private final List newsItems;
     private final DelayedTask refreshTimer;
+    /** The primary plot the overlays were last drawn on. */
+    private XYPlot drawnPlot;
 
     public ChartPlot getModel() {
         return this.model;
@@ -171,6 +177,21 @@ public class ChartPlot2 {
         this.annotations = new AnnotationRenderer(this, dataProvider, this.model);
         this.orderDisplay = orderPanel.createPainter(this.model);
         this.executionDisplay = executionChartListener.createPainter(this, this.model);
+        // The chart's orders and executions tell of their changes through the chart data, and a
+        // redraw of the chart builds new plots: the overlays are drawn again on the event thread.
+        this.getChartData().addListener(new PropertyChangeListener() {
+            public void propertyChange(final PropertyChangeEvent event) {
+                final String name = event.getPropertyName();
+                if (ChartData.ORDERS_CHANGED.equals(name) || ChartData.EXECUTIONS_CHANGED.equals(name)
+                        || ChartData.DATA_CHANGED.equals(name) && ChartPlot2.this.model.getPrimaryPlot() != ChartPlot2.this.drawnPlot) {
+                    SwingUtilities.invokeLater(new Runnable() {
+                        public void run() {
+                            ChartPlot2.this.updateChart(FLAG_REPAINT);
+                        }
+                    });
+                }
+            }
+        });
     }
 
     public void refresh() {
@@ -245,6 +266,7 @@ public class ChartPlot2 {
     public void updateChart(final int refreshFlags) {
         boolean needsRepaint = false;
         if (this.hasPlotData()) {
+            this.drawnPlot = this.model.getPrimaryPlot();
             final boolean notifyEnabled = this.model.isNotifyEnabled();
             this.model.setNotifyEnabled(false);
             clearPlotMarkers(this.model.getPlotGroup());
