@@ -10,24 +10,40 @@ import java.util.Map;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import feature.activitymonitor.ActivityMonitorContentType;
 import feature.activitymonitor.ActivityMonitorTab;
 
+import jalrotor.PositionUtils;
+import jalrotor.portfolio.PortfolioInfo;
+
+import jclient.AppContext;
+
 import pelbetec.selection.SelectionProvider;
 
+import talrenex.ExecPanelTable;
+import talrenex.ExecReportTableModel;
+import talrenex.ExecTableColumnCollection;
+import talrenex.ExecTableColumnMgr;
+import talrenex.ExecTableModel;
+
+import trader.common.PortfolioView;
 import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 
 /**
  * The body of an activity monitor tab: one panel per kind of activity, of which the one the
- * model's flags name is shown.
+ * model's flags name is shown: the session's orders, its fills (as the trades window lists them)
+ * and the positions of its portfolio (as the portfolio window's table shows them).
  */
 public class ActivityMonitorView extends JPanel {
     private final ActivityMonitorTab tab;
     private final CardLayout cards = new CardLayout();
     private final JPanel body = new JPanel(cards);
     private final OrdersPanel ordersPanel = new OrdersPanel();
+    private final PortfolioView portfolioView = new PortfolioView(new PositionUtils(), PortfolioInfo.DEFAULT, false);
+    private final ExecTableModel tradesModel = createTradesModel();
     private final Map<ActivityMonitorContentType, JComponent> panels =
             new EnumMap<ActivityMonitorContentType, JComponent>(ActivityMonitorContentType.class);
     private final JPanel filtersPanel = new JPanel(new BorderLayout());
@@ -38,17 +54,35 @@ public class ActivityMonitorView extends JPanel {
         super(new BorderLayout());
         this.tab = tab;
         panels.put(ActivityMonitorContentType.ORDERS, ordersPanel);
-        panels.put(ActivityMonitorContentType.TRADES, new JPanel(new BorderLayout()));
-        panels.put(ActivityMonitorContentType.PORTFOLIO, new JPanel(new BorderLayout()));
+        panels.put(ActivityMonitorContentType.TRADES, new JScrollPane(new ExecPanelTable(tradesModel)));
+        // the session's portfolios first: made later, they would replace the IB portfolio the view follows
+        AppContext.getInstance().getPortfolios();
+        portfolioView.initView(null);
+        panels.put(ActivityMonitorContentType.PORTFOLIO, portfolioView.getView());
         for (Map.Entry<ActivityMonitorContentType, JComponent> e : panels.entrySet()) {
             body.add(e.getValue(), e.getKey().name());
         }
         add(body, BorderLayout.CENTER);
+        cards.show(body, getContentType().name());
 
         filterBox.setSelectedItem(ordersPanel.getFilterModel().getFilterType());
         filterBox.addActionListener(e -> ordersPanel.getFilterModel().setFilterType((OrdersFilterType) filterBox.getSelectedItem()));
         filtersPanel.add(filterBox, BorderLayout.WEST);
         tab.getModel().addListener(modelListener);
+    }
+
+    /** The session's fills, live, in the trades window's columns. */
+    private static ExecTableModel createTradesModel() {
+        AppContext context = AppContext.getInstance();
+        belvalio.Settings settings = context.getMainPanel();
+        ExecTableColumnMgr columns = settings != null && settings.m_ui != null ? settings.m_ui.getExecTableColumnMgr()
+                : new ExecTableColumnMgr(new ExecTableColumnCollection());
+        ExecTableModel model = new ExecTableModel(context, context.getFeatures().getExecutionWindows().getController(), columns,
+                false, null, ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
+        model.setLiveUpdates(true);
+        model.registerListener();
+        model.refresh();
+        return model;
     }
 
     private ActivityMonitorContentType getContentType() {
@@ -81,6 +115,7 @@ public class ActivityMonitorView extends JPanel {
         cards.show(body, getContentType().name());
         filtersPanel.setVisible(getContentType() == ActivityMonitorContentType.ORDERS);
         ordersPanel.refresh();
+        portfolioView.refresh();
     }
 
     /** The monitor has no menu panel of its own. */
