@@ -11,7 +11,8 @@ import trader.action.TaggedAction;
 import trader.common.tag.ActionTag;
 
 /**
- * Clicking the trades indicator shows the trades window, or else the trades monitors.
+ * Clicking the trades indicator shows the trades window when it is open, else the trades in the
+ * activity monitor (brought forward, switched to or opened on them).
  */
 class FieldValue extends TaggedAction {
     private final TradesIndicator indicator;
@@ -28,7 +29,7 @@ class FieldValue extends TaggedAction {
             ((Window) window).setVisible(true);
             ((Window) window).toFront();
         } else {
-            MonitorWindows.show(ActivityMonitorContentType.TRADES);
+            IndicatorBase.getModel().getFeatures().getActivityMonitor().show(ActivityMonitorContentType.TRADES);
         }
         indicator.refresh();
     }

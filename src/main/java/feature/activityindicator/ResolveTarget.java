@@ -8,7 +8,8 @@ import trader.action.TaggedAction;
 import trader.common.tag.ActionTag;
 
 /**
- * Clicking the orders indicator brings the orders monitors forward.
+ * Clicking the orders indicator shows the orders in the activity monitor: the monitors that list
+ * them come forward, else one is switched to them or opened on them.
  */
 class ResolveTarget extends TaggedAction {
     private final OrdersIndicator indicator;
@@ -20,7 +21,7 @@ class ResolveTarget extends TaggedAction {
 
     @Override
     public void perform(ActionEvent e) {
-        MonitorWindows.show(ActivityMonitorContentType.ORDERS);
+        IndicatorBase.getModel().getFeatures().getActivityMonitor().show(ActivityMonitorContentType.ORDERS);
         indicator.refresh();
     }
 }
