@@ -1264,9 +1264,10 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
 
         // Update menu styles
         if (menuBar != null) {
-            // Only menus using the blade menu UI get a font update.
+            // Only menus using the blade menu UI get a font update; other parts of the bar (such
+            // as a search field, which updateMenuBar walks too) are no menu.
             for (int i = menuBar.getMenuCount() - 1; i >= 0; i--) {
-                ButtonUI ui = menuBar.getMenu(i).getUI();
+                ButtonUI ui = menuBar.getMenu(i) == null ? null : menuBar.getMenu(i).getUI();
                 if (ui instanceof BladeMenuUI) {
                     ((BladeMenuUI) ui).updateFont();
                 }
