@@ -11,7 +11,7 @@ class ClearingItemComparator extends ClearingOrderComparator {
     }
 
     /**
-     * Non-named accounts sort before named ones, and the <Select> placeholder before others.
+     * Non-named accounts sort before named ones, and Level1Data before others.
      */
     public int compareItems(ClearingAccount2 first, ClearingAccount2 second) {
         if (first instanceof NamedAccount && !(second instanceof NamedAccount)) {
@@ -22,13 +22,13 @@ class ClearingItemComparator extends ClearingOrderComparator {
             return -1;
         }
 
-        if (first instanceof ClearingPlaceholder && !(second instanceof ClearingPlaceholder)) {
+        if (first instanceof Level1Data && !(second instanceof Level1Data)) {
             return -1;
         }
 
-        // Reports equal rather than 1 when only the second is the placeholder, so swapping the
+        // Reports equal rather than 1 when only the second is Level1Data, so swapping the
         // arguments changes the result.
-        if (second instanceof ClearingPlaceholder && !(first instanceof ClearingPlaceholder)) {
+        if (second instanceof Level1Data && !(first instanceof Level1Data)) {
             return 0;
         }
 

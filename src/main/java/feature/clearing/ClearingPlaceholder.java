@@ -5,7 +5,7 @@ import ji18n.Language;
 /**
  * "<Select>" row shown before any clearing is chosen. Its state code is fixed at 6.
  */
-public class ClearingPlaceholder extends ClearingAccount2
+public class ClearingPlaceholder extends ClearingAccount2 implements Level1Data
 {
   public static final String SELECT_LABEL = "<" + Language.get("Select") + ">";
 
