@@ -116,7 +116,7 @@ public class SelectionState {
 	}
 
 	/** @return READY once the selected data is there, PENDING while it is asked for, else INITIAL */
-	public DataStatus getValue() {
+	public FundamentalItem getValue() {
 		if (hasData()) return DataStatus.READY;
 		if (manager.isPending(currentType(), firstItem())) return DataStatus.PENDING;
 		return DataStatus.INITIAL;
@@ -145,7 +145,8 @@ public class SelectionState {
 	/** Chooses the item for the field; on the root field this opens the item's type. */
 	public void select(ItemField field, FundamentalItem item) {
 		if (field == DataStatus.ROOT_TYPE) {
-			select(item.getType(), item.getType());
+			DataStatus type = (DataStatus) item.getType();
+			select(type, type);
 			return;
 		}
 		select(selection.with(field, item));

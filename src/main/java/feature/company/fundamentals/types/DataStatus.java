@@ -16,12 +16,15 @@ import trader.common.tag.ActionTag;
 import trader.common.tag.ActionTags;
 
 /** Fundamentals data types. */
-public abstract class DataStatus extends ItemField implements FundamentalItem {
+public abstract class DataStatus implements FundamentalItem {
 	/**
 	 * These arrays are shared by every status and handed out as-is by the static accessors below,
 	 * so callers must not write into them.
 	 */
 	private static final ItemField[] EMPTY_SELECTORS = {};
+	private static final ItemField[] DEFAULT_SELECTORS = {ReportSelector.SELECTOR, PeriodSelector.SELECTOR};
+	private static final ItemField[] RATIO_SELECTORS = {RatioSelector.SELECTOR};
+	private static final ItemField[] EXTRA_SELECTORS = {ExtraSelector.SELECTOR};
 	private static final FeatureKey[] NO_FEATURES = {};
 
 	/** Event ids of types start here, above the manager's own event ids (1, 2, 50, 51, 60). */
@@ -102,7 +105,8 @@ public abstract class DataStatus extends ItemField implements FundamentalItem {
 	public static final DataStatus SECONDARY = page("SECONDARY");
 
 	// States of loading a page
-	public static final DataStatus INITIAL = page("INITIAL");
+	/** The state before any data was asked for; the type strip compares its field with it, so it is typed as an item. */
+	public static final FundamentalItem INITIAL = page("INITIAL");
 	public static final DataStatus PENDING = page("PENDING");
 	public static final DataStatus READY = page("READY");
 
@@ -271,8 +275,12 @@ public abstract class DataStatus extends ItemField implements FundamentalItem {
 
 	public abstract void setValue(FundamentalsData x, String value);
 
-	/** @return the fields whose items choose what of the type is shown */
-	public abstract ItemField[] getFields();
+	public abstract ItemField[] getSelectors();
+
+	/** @return the fields whose items choose what of the type is shown: its selectors */
+	public ItemField[] getFields() {
+		return getSelectors();
+	}
 
 	public abstract boolean isSupported();
 
@@ -343,20 +351,6 @@ public abstract class DataStatus extends ItemField implements FundamentalItem {
 		return null;
 	}
 
-	// ItemField: a type offers no items of its own
-
-	public FundamentalItem[] getSelectors() {
-		return new FundamentalItem[0];
-	}
-
-	public FundamentalItem getSelector() {
-		return this;
-	}
-
-	public FundamentalItem getDefaultSelector() {
-		return this;
-	}
-
 	private static AppContext getClient() {
 		return AppContext.getInstance();
 	}
@@ -365,7 +359,6 @@ public abstract class DataStatus extends ItemField implements FundamentalItem {
 	 * nettoTitle becomes the title that fromName matches against.
 	 */
 	protected DataStatus(ActionTag tag, String nettoTitle, String shortName, SectionType section) {
-		super(tag.getKey());
 		this.tag = tag;
 		this.title = nettoTitle;
 		this.shortName = shortName;
@@ -445,11 +438,23 @@ public abstract class DataStatus extends ItemField implements FundamentalItem {
 	/**
 	 * Package-level access for the concrete status classes.
 	 */
+	static ItemField[] defaultSelectors() {
+		return DEFAULT_SELECTORS;
+	}
+
+	static ItemField[] ratioSelectors() {
+		return RATIO_SELECTORS;
+	}
+
 	static AppContext sharedClient() {
 		return getClient();
 	}
 
 	static ItemField[] emptySelectors() {
 		return EMPTY_SELECTORS;
+	}
+
+	static ItemField[] extraSelectors() {
+		return EXTRA_SELECTORS;
 	}
 }

@@ -20,8 +20,8 @@ public interface FundamentalItem {
 
 	ActionTag getTag();
 
-	/** @return the data type the item belongs to */
-	DataStatus getType();
+	/** @return the data type the item belongs to (a DataStatus); the root strip's links compare it with the root field */
+	FundamentalItem getType();
 
 	/** @return false when the item gets no link at all */
 	boolean isShown();

@@ -37,8 +37,8 @@ public class SectionItem extends DataStatus {
 		getStatus().setValue(x, value);
 	}
 
-	public ItemField[] getFields() {
-		return getStatus().getFields();
+	public ItemField[] getSelectors() {
+		return getStatus().getSelectors();
 	}
 
 	public boolean isSupported() {

@@ -28,7 +28,7 @@ class UnknownStatus extends DataStatus {
 	public void setValue(FundamentalsData x, String value) {
 	}
 
-	public ItemField[] getFields() {
+	public ItemField[] getSelectors() {
 		return emptySelectors();
 	}
 
