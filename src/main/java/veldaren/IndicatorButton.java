@@ -17,7 +17,7 @@ import trader.common.tag.Tag;
 
 /**
  * Clickable status label, such as the count of open orders. A click runs the action and the added
- * listeners, while the indicator is active.
+ * listeners.
  */
 public class IndicatorButton extends JPanel {
 
@@ -25,7 +25,6 @@ public class IndicatorButton extends JPanel {
     private final Tag tag;
     private final List listeners = new ArrayList();
     private Action action;
-    private boolean active = true;
 
     /**
      * @param tag names the indicator; its text is the label's first text
@@ -63,10 +62,12 @@ public class IndicatorButton extends JPanel {
         setVisible(shown);
     }
 
-    /** An inactive indicator ignores clicks. */
+    /**
+     * Follows the title pane's size (BladeTitlePane.updateAppearance passes its large setting): the
+     * label takes the blade's font size.
+     */
     public void setActive(boolean active) {
-        this.active = active;
-        this.label.setEnabled(active);
+        this.label.setFont(this.label.getFont().deriveFont(BladeFont.getSize()));
     }
 
     public void setAction(Action action) {
@@ -78,9 +79,6 @@ public class IndicatorButton extends JPanel {
     }
 
     private void fire() {
-        if (!this.active) {
-            return;
-        }
         ActionEvent event = new ActionEvent(this, ActionEvent.ACTION_PERFORMED, this.tag.getText());
         if (this.action != null && this.action.isEnabled()) {
             this.action.actionPerformed(event);

@@ -31,6 +31,8 @@ public class IndicatorClickTest {
                 session.context.setFeatures(new trader.common.factory.ApplicationFactory());
                 ActivityIndicatorPanel badges = new ActivityIndicatorPanel();
                 List<?> monitors = session.context.getWindowManager().getActivityMonitors().getTabs();
+                // the title pane's appearance update in its small size, as after OK in Configuration
+                badges.setActive(false);
                 try {
                     click(badges.getOrdersIndicator().getButton());
                     monitors = session.context.getWindowManager().getActivityMonitors().getTabs();
