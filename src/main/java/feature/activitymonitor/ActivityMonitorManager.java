@@ -38,6 +38,8 @@ public class ActivityMonitorManager {
             ActivityMonitorTab tab = new ActivityMonitorTab(new ActivityMonitorContext(AppContext.getInstance(), contentType));
             final TabWindow window = AppContext.getInstance().getServices().getTabManager().openTab(tab, null);
             window.setTitle(tab.getWindowTitle());
+            // its toolbar (the kind chooser) and filters go into the window, and in TRADES mode the trades are asked for
+            tab.attachTab(window);
             final ActivityMonitors monitors = AppContext.getInstance().getWindowManager().getActivityMonitors();
             monitors.add(window);
             window.addWindowListener(new java.awt.event.WindowAdapter() {

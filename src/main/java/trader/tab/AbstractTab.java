@@ -88,6 +88,12 @@ public abstract class AbstractTab extends TabItem {
 
     public abstract String getTabTitle();
 
+    /** The text of the page's tab: its tab title. */
+    @Override
+    public String getTitle() {
+        return getTabTitle();
+    }
+
     public abstract String getSubtitle();
 
     public abstract String getDisplayName();

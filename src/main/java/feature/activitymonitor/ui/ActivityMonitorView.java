@@ -110,9 +110,14 @@ public class ActivityMonitorView extends JPanel {
         return panels.get(type);
     }
 
-    /** Shows the panel of the current content type. */
+    /** Shows the panel of the current content type, and its title on the window and the tab. */
     public void refresh() {
         cards.show(body, getContentType().name());
+        java.awt.Window window = javax.swing.SwingUtilities.getWindowAncestor(this);
+        if (window instanceof trader.tab.TradeWindow) {
+            ((trader.tab.TradeWindow) window).setTitle(getTitle());
+            ((trader.tab.TradeWindow) window).updatePage(tab);
+        }
         filtersPanel.setVisible(getContentType() == ActivityMonitorContentType.ORDERS);
         ordersPanel.refresh();
         portfolioView.refresh();
