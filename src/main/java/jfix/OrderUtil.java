@@ -49,7 +49,7 @@ public final class OrderUtil {
     // -------------------------------------------------------------------------------
     /** An order type without a price gives no price to convert (e.g. into basis points). */
     public static boolean skipsConversion(syvivio.OrderType type) {
-        return type == null || !type.isPriced();
+        return type == null || !type.hasLimitPrice();
     }
 
     // -------------------------------------------------------------------------------

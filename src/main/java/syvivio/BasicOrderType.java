@@ -39,6 +39,6 @@ abstract class BasicOrderType extends OrderType {
     /** The name of the price the type is priced from, as the order shows it. */
     @Override
     public String getPriceSource(Order order) {
-        return isPriced() ? "LMT" : getFixString();
+        return hasLimitPrice() ? "LMT" : getFixString();
     }
 }

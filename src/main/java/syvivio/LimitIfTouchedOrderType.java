@@ -15,4 +15,9 @@ class LimitIfTouchedOrderType extends BasicOrderType {
     public boolean isPriced() {
         return true;
     }
+
+    @Override
+    public boolean hasLimitPrice() {
+        return true;
+    }
 }

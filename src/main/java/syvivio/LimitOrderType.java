@@ -12,7 +12,7 @@ class LimitOrderType extends BasicOrderType {
     }
 
     @Override
-    public boolean isPriced() {
+    public boolean hasLimitPrice() {
         return true;
     }
 }

@@ -12,7 +12,7 @@ class MidpriceOrderType extends BasicOrderType {
     }
 
     @Override
-    public boolean isPriced() {
+    public boolean hasLimitPrice() {
         return true;
     }
 

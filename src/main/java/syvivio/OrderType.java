@@ -387,11 +387,12 @@ public abstract class OrderType implements ListItem {
     }
 
     public boolean hasPrice() {
-        return this.isPriced();
+        return this.hasLimitPrice();
     }
 
+    /** Whether orders of the type carry a limit price; isPriced is the trigger (stop or offset) price. */
     public boolean hasLimitPrice() {
-        return this.isPriced();
+        return false;
     }
 
     public boolean isStop() {
@@ -436,7 +437,7 @@ public abstract class OrderType implements ListItem {
     }
 
     public boolean supportsPriceRules() {
-        return this.isPriced() || this.isStop();
+        return this.hasLimitPrice() || this.isStop();
     }
 
     /** Whether the order's limit offset may be given in percent, as trailing amounts may. */

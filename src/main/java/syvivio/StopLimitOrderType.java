@@ -15,4 +15,9 @@ class StopLimitOrderType extends BasicOrderType {
     public boolean isPriced() {
         return true;
     }
+
+    @Override
+    public boolean hasLimitPrice() {
+        return true;
+    }
 }

@@ -17,6 +17,11 @@ class TrailLitOrderType extends BasicOrderType {
     }
 
     @Override
+    public boolean hasLimitPrice() {
+        return true;
+    }
+
+    @Override
     public boolean isTrailing() {
         return true;
     }

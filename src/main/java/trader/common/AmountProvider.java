@@ -9,7 +9,7 @@ import jclient.Order;
 public class AmountProvider {
 
     public AmountValue valueFor(Order order) {
-        boolean priced = order.getOrderType() != null && order.getOrderType().isPriced();
+        boolean priced = order.getOrderType() != null && order.getOrderType().hasLimitPrice();
         return AmountValue.of(order.getContract(), order.getPrice(),
                 priced ? AmountPrice.Source.LIMIT_PRICE : AmountPrice.Source.MARKET_PRICE);
     }

@@ -54,6 +54,7 @@ public class ChartOrdersAndFillsTest {
     private static TradingServerStandIn server;
     private static Thread user;
     private static Subchart chart;
+    private static TradingService seller;
 
     @BeforeClass
     public static void start() throws Exception {
@@ -83,35 +84,7 @@ public class ChartOrdersAndFillsTest {
 
     @Test(timeout = 30000)
     public void a_aWorkingBuyIsDrawnAndTabAndUpRaiseItsPriceAtTheServer() throws Exception {
-        OrderCreator buy = new OrderCreator();
-        buy.setSide(OrderUtil.BUY_CODE);
-        buy.setQuantity(100);
-        buy.setOrderType(OrderType.LIMIT);
-        buy.setLimitPrice(42.4);
-        buy.setTransmit(true);
-        AtomicReference<Order> order = new AtomicReference<>();
-        SwingUtilities.invokeAndWait(() -> order.set(AppContext.getInstance().getOrderManager().createOrder(chart.getContract(), buy)));
-        waitFor("no line of the order at 42.4", () -> hasLineAt(42.4));
-
-        SwingUtilities.invokeAndWait(() -> {
-            HmdsChartPanel view = chart.getChartView();
-            Rectangle area = view.getScreenDataArea().getBounds();
-            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
-                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
-            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
-                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
-            key(view, KeyEvent.VK_TAB);
-            key(view, KeyEvent.VK_UP);
-        });
-        waitFor("Up did not move the line to 42.41", () -> hasLineAt(42.41));
-        // the server has the buy at 42.41: a sell there fills it
-        String account = AppContext.getInstance().getDefaultAccount();
-        LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", server.getPort()), "trader2", "pw", false);
-        other.login();
-        ConfigUploadManager.getInstance().attach(null, 0);
-        AppContext.getInstance().setDefaultAccount(account);
-        new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(chart.getContract(), 42.41, -100));
-        waitFor("the raised buy did not fill", () -> order.get().getFilledQuantity() == 100);
+        raiseAndFill(OrderType.LIMIT, 42.4);
     }
 
     @Test(timeout = 30000)
@@ -124,6 +97,48 @@ public class ChartOrdersAndFillsTest {
             return false;
         });
         assertEquals(1, chart.getTradeMarkers().getExecutions().size());
+    }
+
+    /** The ticket's LMT is DEFAULT_TYPE: the chart moves its limit price, not a stop price. */
+    @Test(timeout = 30000)
+    public void c_aTicketLimitBuyIsDrawnAndRaisedToo() throws Exception {
+        raiseAndFill(OrderType.DEFAULT_TYPE, 42.1);
+    }
+
+    /** Sends a buy of the type at the price, raises it one tick from the chart and fills it there. */
+    private static void raiseAndFill(OrderType type, double price) throws Exception {
+        OrderCreator buy = new OrderCreator();
+        buy.setSide(OrderUtil.BUY_CODE);
+        buy.setQuantity(100);
+        buy.setOrderType(type);
+        buy.setLimitPrice(price);
+        buy.setTransmit(true);
+        AtomicReference<Order> order = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> order.set(AppContext.getInstance().getOrderManager().createOrder(chart.getContract(), buy)));
+        waitFor("no line of the order at " + price, () -> hasLineAt(price));
+        double raised = Math.round(price * 100 + 1) / 100.0;
+        SwingUtilities.invokeAndWait(() -> {
+            HmdsChartPanel view = chart.getChartView();
+            Rectangle area = view.getScreenDataArea().getBounds();
+            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK,
+                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
+            view.dispatchEvent(new MouseEvent(view, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(), 0,
+                    area.x + area.width / 2, area.y + 2, 1, false, MouseEvent.BUTTON1));
+            key(view, KeyEvent.VK_TAB);
+            key(view, KeyEvent.VK_UP);
+        });
+        waitFor("Up did not move the line a tick up", () -> hasLineAt(raised));
+        // the server has the buy at the raised price: another account's sell there fills it
+        if (seller == null) {
+            String account = AppContext.getInstance().getDefaultAccount();
+            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", server.getPort()), "trader2", "pw", false);
+            other.login();
+            ConfigUploadManager.getInstance().attach(null, 0);
+            AppContext.getInstance().setDefaultAccount(account);
+            seller = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
+        }
+        seller.send(new OrderRequest(chart.getContract(), raised, -100));
+        waitFor("the raised buy did not fill at the server", () -> order.get().getFilledQuantity() == 100);
     }
 
     private static void key(HmdsChartPanel view, int code) {
