@@ -101,7 +101,7 @@ public class OrderManager {
         add(order);
     }
 
-    /** The order joins the session's orders, which are keyed by order id: one without an id gets the next, and its number. */
+    /** The order joins the session's orders, which are keyed by order id: one without an id gets the next, and its number and account. */
     private void add(Order order) {
         if (order.getOrderId() == 0) {
             order.setOrderId(nextOrderId.incrementAndGet());
@@ -110,6 +110,9 @@ public class OrderManager {
         if (order.getOrderNumber() == null) {
             order.setOrderNumber(String.valueOf(order.getOrderId()));
         }
+        // an order built without the creator step (a window's own) is for the session's account from the start,
+        // as the session's order listeners (the short-sale slots) read its account
+        order.setAccountSpec(accountOrDefault(order.getAccount()));
         orders.add(order);
     }
 

@@ -27,6 +27,7 @@ public class AlgoOrderRemovedTest {
             order.setPrice(12.5);
             order.getAttributes().setAccDistFields(new AccDistFields());
             AlgoOrderManager algo = new AlgoOrderManager(order);
+            order.setActiveSize(100); // the slice that goes out: an A/D order sends its active size
             assertTrue(session.context.getOrderManager().transmit(order));
             for (int i = 0; i < 500 && !order.isActive(); i++) {
                 Thread.sleep(10);

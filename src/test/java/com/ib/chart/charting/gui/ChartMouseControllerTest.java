@@ -49,7 +49,7 @@ public class ChartMouseControllerTest {
     public ChartMouseControllerTest() {
         time.setData(null, null, chart, 60000L);
         chart.setPlot(plot);
-        controller = new ChartMouseController(new ChartPlot2(data, new ChartPlot(null, time, null, null),
+        controller = new ChartMouseController(new ChartPlot2(new com.ib.chart.data.ChartData(null, new TwsChartSettings(), null, null, null, false, null, null), new ChartPlot(null, time, null, null),
                 null, null, orders, new ExecutionChartListener(null, null, null), null, null), chart);
     }
 
