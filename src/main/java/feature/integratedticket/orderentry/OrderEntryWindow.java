@@ -85,6 +85,8 @@ public class OrderEntryWindow extends JPanel {
         add(fields, BorderLayout.CENTER);
 
         entryHandler = new OrderEntryPanel2(this, selection);
+        // the manual default is the order combo's entry while nothing is open (OrderEntryPanel2's constructor)
+        OrderEntryPanel2.addContext(entryHandler, OrderEntryPanel2.getSelectedContext(entryHandler));
         orderCombo.addActionListener(new ActionListener() {
             public void actionPerformed(ActionEvent e) {
                 entryHandler.listener().selectionChanged(orderCombo.getSelectedItem());

@@ -55,7 +55,9 @@ public class OrderEntryWindowTest {
             // an order with no type refuses OPG: the TIF stays and the combo goes back
             char before = panel.currentOrder().getTif();
             Object shown = w.getTifCombo().getSelectedItem();
-            assertNull(panel.currentOrder().getOrderType());
+            // the new order takes the type the ticket shows; one with no type refuses OPG
+            assertEquals(w.getSelectedOrderType(), panel.currentOrder().getOrderType());
+            panel.currentOrder().setOrderType(null);
             w.getTifCombo().setSelectedItem("OPG");
             assertEquals(before, panel.currentOrder().getTif());
             assertEquals(shown, w.getTifCombo().getSelectedItem());
@@ -64,6 +66,17 @@ public class OrderEntryWindowTest {
             w.getTifCombo().setSelectedItem("OPG");
             assertEquals(TifUtil.fromText("OPG"), panel.currentOrder().getTif());
             assertEquals("OPG", w.getTifCombo().getSelectedItem());
+        });
+    }
+
+    @Test
+    public void anOrderRemovedWhileTheTicketHasNothingOpenLeavesTheManualEntrySelected() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            OrderEntryWindow w = new OrderEntryWindow(new HotkeySelection(null, null));
+            jclient.Order filled = new jclient.Order(Contract2.EMPTY, trader.order.WindowType.TEST);
+            filled.setOrderId(7);
+            new OrderRemovalTask(OrderEntryWindow.getEntryHandler(w), filled).run();
+            assertTrue(((OrderContext) w.getOrderCombo().getSelectedItem()).isManual());
         });
     }
 }

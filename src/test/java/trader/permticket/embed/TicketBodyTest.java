@@ -71,6 +71,39 @@ public class TicketBodyTest {
         }
     }
 
+    /** MKT picked in the ticket's type combo goes out as a market order, with no price needed. */
+    @Test(timeout = 30000)
+    public void aMarketOrderPickedInTheTypeComboGoesOutAsAMarketOrder() throws Exception {
+        try (LoggedInSession session = new LoggedInSession()) {
+            session.context.setFeatureManager(new feature.selector.FeatureManager(session.context));
+            Contract2 acme = new Contract2();
+            acme.setConid(1001);
+            acme.setSymbol("ACME");
+            acme.setExchange("NASDAQ");
+            acme.setCurrency("USD");
+            EmbeddedTicket[] ticket = new EmbeddedTicket[1];
+            SwingUtilities.invokeAndWait(() -> {
+                ticket[0] = new EmbeddedTicket();
+                new JFrame().add(ticket[0]);
+                ticket[0].setContract(acme);
+            });
+            Thread.sleep(300);
+            SwingUtilities.invokeAndWait(() -> {
+                find(ticket[0], veldaren.TwsComboBox.class, null).setSelectedItem(OrderType.MARKET);
+                find(ticket[0], AbstractButton.class, "Buy").doClick();
+            });
+            List<Order> orders = session.context.getOrderManager().getOrders();
+            assertEquals(1, orders.size());
+            assertEquals(OrderType.MARKET, orders.get(0).getOrderType());
+            // what goes out: type 1 (market), no price field
+            jfix.OrderRequest request = new jfix.OrderRequest(acme, orders.get(0).getLimitPrice(), 100);
+            request.setOrder(orders.get(0));
+            StringBuffer fields = new StringBuffer();
+            request.writeBody(fields);
+            assertTrue(fields.toString(), fields.indexOf("40=1") >= 0 && fields.indexOf("44=") < 0);
+        }
+    }
+
     /** The first component of the type (with the text, when one is given) in the container. */
     @SuppressWarnings("unchecked")
     static <T extends Component> T find(Container container, Class<T> type, String text) {
