@@ -85,6 +85,8 @@ public class TicketBodyTest {
             SwingUtilities.invokeAndWait(() -> {
                 ticket[0] = new EmbeddedTicket();
                 new JFrame().add(ticket[0]);
+                // the ticket shows LMT when its new order opens, then MKT is picked
+                find(ticket[0], veldaren.TwsComboBox.class, null).setSelectedItem(OrderType.DEFAULT_TYPE);
                 ticket[0].setContract(acme);
             });
             Thread.sleep(300);
