@@ -83,8 +83,10 @@ public class AppContextOrdersTest {
         OrderManager manager = new OrderManager(login) {
             @Override
             public boolean transmit(Order order) {
-                // the price the ticket's defaults would take from quotes, which this session has none of:
-                // a limit order needs its price, or the server refuses it
+                // the price the ticket's defaults would take from quotes, which this session has none of
+                // (a limit order needs its price, or the server refuses it); and a limit order (LMT), not the
+                // market order that the ticket's type combo shows first, so that it rests
+                order.setOrderType(syvivio.OrderType.DEFAULT_TYPE);
                 order.setLimitPrice(150);
                 return super.transmit(order);
             }
