@@ -2,29 +2,12 @@ package feature.company.fundamentals.types;
 
 /**
  * The field that picks the extra view of a page. The first commit names only the field
- * (DataStatus.EXTRA_SELECTORS), not its items, so it offers none and no type lists it.
+ * (DataStatus.EXTRA_SELECTORS), not its items.
  */
-final class ExtraSelector extends ItemField {
+final class ExtraSelector extends EmptySelector {
 	static final ItemField SELECTOR = new ExtraSelector();
 
 	private ExtraSelector() {
 		super("extra");
-	}
-
-	public FundamentalItem[] getSelectors() {
-		return new FundamentalItem[0];
-	}
-
-	public FundamentalItem getSelector() {
-		return null;
-	}
-
-	public FundamentalItem getDefaultSelector() {
-		return null;
-	}
-
-	/** Follows the manager's event 60, sent when its sections change, as the type strip does. */
-	public int getIndex() {
-		return 60;
 	}
 }

@@ -2,29 +2,12 @@ package feature.company.fundamentals.types;
 
 /**
  * The field that picks the report (statement) a financials page shows. The first commit names only the field
- * (DataStatus.DEFAULT_SELECTORS), not its items, so it offers none and no type lists it.
+ * (DataStatus.DEFAULT_SELECTORS), not its items.
  */
-final class ReportSelector extends ItemField {
+final class ReportSelector extends EmptySelector {
 	static final ItemField SELECTOR = new ReportSelector();
 
 	private ReportSelector() {
 		super("report");
-	}
-
-	public FundamentalItem[] getSelectors() {
-		return new FundamentalItem[0];
-	}
-
-	public FundamentalItem getSelector() {
-		return null;
-	}
-
-	public FundamentalItem getDefaultSelector() {
-		return null;
-	}
-
-	/** Follows the manager's event 60, sent when its sections change, as the type strip does. */
-	public int getIndex() {
-		return 60;
 	}
 }
