@@ -64,8 +64,7 @@ public abstract class PageSelector extends trader.common.hotkey.HotkeyHandler {
         Contract2 current = selected < 0 ? null : page.getRow(selected).getContract();
         if (useCurrentIfBlank && current != null) {
             page.insertContract(index, current);
-            page.fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
-                    javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
+            page.fireRowInserted(index);
         } else {
             page.insertRow(index, "", true);
         }

@@ -201,9 +201,14 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     protected int insertCell(int rowIndex, veldaren.table.StyledTextCell cell, boolean saveBuffer) {
         int index = Math.max(0, Math.min(rowIndex, getRowCount()));
         addRow(index, cell);
+        fireRowInserted(index);
+        return index;
+    }
+
+    /** Tells the model listeners of the row inserted at the index. */
+    void fireRowInserted(int index) {
         fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
                 javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
-        return index;
     }
 
     /** Whether the row is in the visible part of the page's table. */
@@ -292,8 +297,7 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     public void addEntry(TableRow row) {
         int index = getRowCount();
         addRow(index, row);
-        fireTableChanged(new javax.swing.event.TableModelEvent(new javax.swing.table.DefaultTableModel(), index, index,
-                javax.swing.event.TableModelEvent.ALL_COLUMNS, javax.swing.event.TableModelEvent.INSERT));
+        fireRowInserted(index);
     }
 
     /** Adds an empty row at the end; a filler row has no content. */

@@ -290,8 +290,9 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
         return items != null && items.length > 0 && SelectionChecks.isValid(items);
     }
 
+    /** Whether the Hotkeys page shows a settings panel for the action: by default, when getConfigPanel gives one. */
     public boolean hasSettingsPanel() {
-        return false;
+        return getConfigPanel(0) != null;
     }
 
     public JPanel getSettingsPanel(int command) {
