@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import javax.swing.SwingUtilities;
 
 import jclient.Client;
+import jclient.ConfigurationSupport;
 import jclient.MainWindowSession;
 
 import org.junit.Test;
@@ -20,8 +21,9 @@ import org.junit.Test;
  * Keys pressed in a window run the hotkeys bound to them: a key bound to a window's action opens it
  * from the main window and from a watchlist, but not from a dialog the main window owns, and Ctrl+H
  * shows the hotkeys of the window it is pressed in: the main window's, the deep book's own and the
- * chart's, which the settings save; Add Symbol's and Insert_Blank_Row's keys add a row to the watchlist
- * they are pressed in.
+ * chart's, which the settings save; Insert_Blank_Row's key adds a blank row below the selected row of
+ * the watchlist it is pressed in, and Add Symbol's, with its setting ticked on the Hotkeys page, a row
+ * of the selected row's contract.
  */
 public class KeyboardHotkeysTest {
 
@@ -98,40 +100,83 @@ public class KeyboardHotkeysTest {
         }
     }
 
-    /** Binds F7 to the action, presses it on the first row of a new watchlist and checks that a row is added there. */
-    private static void f7AddsARowToTheWatchlistItIsPressedIn(pelbetec.HotkeyAction action) throws Exception {
-        try (MainWindowSession session = new MainWindowSession()) {
-            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(new pelbetec.Hotkey(KeyEvent.VK_F7, 0, action));
-            SwingUtilities.invokeLater(() -> session.click(trader.common.tag.ActionTags.watchTag));
-            javax.swing.JTextField name = opened(session, javax.swing.JTextField.class);
-            SwingUtilities.invokeAndWait(() -> {
-                name.setText("Tech");
-                MainWindowSession.find(SwingUtilities.getWindowAncestor(name), javax.swing.JButton.class).doClick();
-            });
-            trader.quotematrix.QuoteMatrixTable table = opened(session, trader.quotematrix.QuoteMatrixTable.class);
-            AtomicReference<Integer> rows = new AtomicReference<>(-1);
-            // once the watchlist's tickers have come in
-            for (int last = -2; last != rows.get(); Thread.sleep(700)) {
-                last = rows.get();
-                SwingUtilities.invokeAndWait(() -> rows.set(table.getRowCount()));
+    /** The first button below the container that shows the text; null for none. */
+    private static javax.swing.AbstractButton button(java.awt.Container in, String text) {
+        for (Component c : in.getComponents()) {
+            javax.swing.AbstractButton found = c instanceof javax.swing.AbstractButton
+                    && text.equals(((javax.swing.AbstractButton) c).getText()) ? (javax.swing.AbstractButton) c
+                    : c instanceof java.awt.Container ? button((java.awt.Container) c, text) : null;
+            if (found != null) {
+                return found;
             }
+        }
+        return null;
+    }
+
+    /**
+     * Presses F7, bound to the action, on the first contract row of a new watchlist and checks that a
+     * row is added below it: one of the same contract when copied, else a blank one.
+     */
+    private static void f7AddsARowBelowTheSelectedRow(MainWindowSession session, boolean copied) throws Exception {
+        SwingUtilities.invokeLater(() -> session.click(trader.common.tag.ActionTags.watchTag));
+        javax.swing.JTextField name = opened(session, javax.swing.JTextField.class);
+        SwingUtilities.invokeAndWait(() -> {
+            name.setText("Tech");
+            MainWindowSession.find(SwingUtilities.getWindowAncestor(name), javax.swing.JButton.class).doClick();
+        });
+        trader.quotematrix.QuoteMatrixTable table = opened(session, trader.quotematrix.QuoteMatrixTable.class);
+        jclient.TablePage page = (jclient.TablePage) table.getModel();
+        AtomicReference<Integer> rows = new AtomicReference<>(-1);
+        // once the watchlist's tickers have come in
+        for (int last = -2; last != rows.get(); Thread.sleep(700)) {
+            last = rows.get();
+            SwingUtilities.invokeAndWait(() -> rows.set(table.getRowCount()));
+        }
+        AtomicReference<Integer> selected = new AtomicReference<>(0);
+        SwingUtilities.invokeAndWait(() -> {
+            while (page.getRow(selected.get()).getContract() == null) {
+                selected.set(selected.get() + 1);
+            }
+            table.setRowSelectionInterval(selected.get(), selected.get());
+            rows.set(table.getRowCount());
+        });
+        press(table, KeyEvent.VK_F7, 0);
+        SwingUtilities.invokeAndWait(() -> {
+            assertEquals(rows.get() + 1, table.getRowCount());
+            assertEquals(copied ? page.getRow(selected.get()).getContract() : null,
+                    page.getRow(selected.get() + 1).getContract());
+        });
+    }
+
+    /** ADD_SYMBOL's setting, ticked on the Hotkeys page, makes its key copy the selected row's contract. */
+    @Test(timeout = 30000)
+    public void addSymbolsKeyCopiesTheSelectedRowWhenItsSettingIsOn() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
+                    new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.AddSymbolAction()));
+            ConfigurationSupport support = session.context.getConfigurationSupport();
+            SwingUtilities.invokeAndWait(() -> support.openInFrame(support.pathFor("Hotkeys"), session.window));
             SwingUtilities.invokeAndWait(() -> {
-                table.setRowSelectionInterval(0, 0);
-                rows.set(table.getRowCount());
+                javax.swing.JList actions = MainWindowSession.findBelow(support.getDialog().getContentPane(), javax.swing.JList.class);
+                for (int i = 0; i < actions.getModel().getSize(); i++) {
+                    if (((pelbetec.HotkeyEntry) actions.getModel().getElementAt(i)).getActionClass() == pelbetec.AddSymbolAction.class) {
+                        actions.setSelectedIndex(i);
+                    }
+                }
+                button(support.getDialog().getContentPane(), ji18n.Language.get("Use_current_symbol_if_blank")).doClick();
+                button(support.getDialog().getContentPane(), "OK").doClick();
             });
-            press(table, KeyEvent.VK_F7, 0);
-            SwingUtilities.invokeAndWait(() -> assertEquals(rows.get() + 1, table.getRowCount()));
+            f7AddsARowBelowTheSelectedRow(session, true);
         }
     }
 
     @Test(timeout = 30000)
-    public void addSymbolsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
-        f7AddsARowToTheWatchlistItIsPressedIn(new pelbetec.AddSymbolAction());
-    }
-
-    @Test(timeout = 30000)
-    public void insertBlankRowsKeyAddsARowToTheWatchlistItIsPressedIn() throws Exception {
-        f7AddsARowToTheWatchlistItIsPressedIn(new pelbetec.InsertBlankRowAction());
+    public void insertBlankRowsKeyAddsABlankRowBelowTheSelectedRow() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            session.context.getSettings().getHotkeyMgr().addHotkeyChecked(
+                    new pelbetec.Hotkey(KeyEvent.VK_F7, 0, new pelbetec.InsertBlankRowAction()));
+            f7AddsARowBelowTheSelectedRow(session, false);
+        }
     }
 
     @Test(timeout = 30000)
