@@ -11,11 +11,8 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
 import jfix.OrderRequest;
 import jfix.OrderUtil;
-import jfix.TradingService;
 import syvivio.OrderType;
 
 import veldaren.IndicatorButton;
@@ -79,7 +76,7 @@ public class MainWindowBadgesTest {
     @Test(timeout = 60000)
     public void theBadgesCountTheWorkingOrdersAndTheFills() throws Exception {
         // the start's prompts (the licence agreement among them) are answered as a user would
-        Thread user = new Thread(MainTest::answerPrompts);
+        Thread user = new Thread(() -> ProgramSession.answerPrompts(true));
         user.setDaemon(true);
         try (MainWindowSession session = new MainWindowSession()) {
             user.start();
@@ -97,9 +94,7 @@ public class MainWindowBadgesTest {
             SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
             assertEquals(Collections.singletonList(ORDERS + " 1"), waitFor(window[0], Collections.singletonList(ORDERS + " 1")));
 
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            ProgramSession.secondAccount(session.server.getPort()).send(new OrderRequest(acme, 42, -100));
             // the order badge hides once nothing works; the trades badge counts the session's fill
             assertEquals(Collections.singletonList(TRADES + " 1"), waitFor(window[0], Collections.singletonList(TRADES + " 1")));
             // the licence agreement is answered before the session closes its windows

@@ -86,7 +86,11 @@ public final class MainWindowSession implements AutoCloseable {
 
     /** Chooses the main menu's item titled by the tag (an item with a sub-menu through its entry), as a user would. */
     public void click(ActionTag tag) {
-        JMenuBar bar = window.getJMenuBar();
+        click(window.getJMenuBar(), tag);
+    }
+
+    /** Chooses the bar's item titled by the tag, as a user would. */
+    public static void click(JMenuBar bar, ActionTag tag) {
         for (int i = 0; i < bar.getMenuCount(); i++) {
             for (Component item : bar.getMenu(i).getMenuComponents()) {
                 if (item instanceof JMenuItem && tag.getText().equals(((JMenuItem) item).getText())) {

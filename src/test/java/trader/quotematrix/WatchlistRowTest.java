@@ -11,8 +11,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
@@ -31,41 +29,27 @@ import com.ib.chart.ChartWindow;
 import com.ib.chart.WorkspaceChartGroupTest;
 
 import jclient.AppContext;
+import jclient.ProgramSession;
 import jclient.page.PageManager;
 import jclient.page.Pages;
 
 import lannovio.DeepBookFrame;
-
-import tradingserver.TradingServerStandIn;
 
 /**
  * A watchlist row of the started program: its right-click shows the row's popup, and picking it
  * makes its contract the session's active one, which the toolbar's charts and deep book open on.
  */
 public class WatchlistRowTest {
-    private static String userDir;
-    private static TradingServerStandIn server;
-    private static Thread user;
+    private static ProgramSession program;
 
     @BeforeClass
     public static void start() throws Exception {
-        userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("watchlist");
-        server = new TradingServerStandIn(0);
-        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        Files.write(dir.resolve("jts.ini"),
-                ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-        user.start();
-        jclient.Main.main(new String[] {"tester", "secret"});
+        program = new ProgramSession(false);
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        user.interrupt();
-        System.setProperty("user.dir", userDir);
-        server.stop();
+        program.close();
     }
 
     @Test(timeout = 60000)

@@ -1,6 +1,5 @@
 package com.ib.chart.charting.gui;
 
-import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
 import static com.ib.chart.WorkspaceChartGroupTest.select;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
@@ -14,8 +13,6 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.geom.Rectangle2D;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.Arrays;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -42,9 +39,9 @@ import belvalio.chart.TwsChartAnnotation;
 import belvalio.chart.TwsChartMarker;
 import belvalio.chart.TwsTextAnnotation;
 import jclient.AppContext;
+import jclient.ProgramSession;
 import trader.alert.data.Alert;
 import trader.common.tag.ActionTags;
-import tradingserver.TradingServerStandIn;
 
 /**
  * The mouse on a chart of the predefined workspace once it shows the watchlist's selection with
@@ -56,35 +53,20 @@ import tradingserver.TradingServerStandIn;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartMouseJobsTest {
-    private static String userDir;
-    private static TradingServerStandIn server;
-    private static Thread user;
+    private static ProgramSession program;
     private static Subchart chart;
 
     @BeforeClass
     public static void start() throws Exception {
-        userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("chartmouse");
-        server = new TradingServerStandIn(0);
-        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-        user.start();
-        jclient.Main.main(new String[] {"tester", "secret"});
-        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
-            Thread.sleep(100);
-        }
-        chart = chartWindows().get(1).getCurrentSubchart();
+        program = new ProgramSession(false);
+        chart = program.charts().get(1).getCurrentSubchart();
         select("ACME");
         waitForBars(chart, "ACME");
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        user.interrupt();
-        System.setProperty("user.dir", userDir);
-        server.stop();
+        program.close();
     }
 
     @Test(timeout = 30000)
