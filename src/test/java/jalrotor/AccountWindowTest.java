@@ -8,13 +8,11 @@ import java.util.Map;
 
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jalrotor.marketvalue.MarketValueModel;
 import jalrotor.marketvalue.MarketValuePanel;
 import jclient.Contract2;
 import jclient.LoggedInSession;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.TradingService;
 
 import org.junit.Test;
@@ -29,18 +27,13 @@ public class AccountWindowTest {
     public void showsTheAccountsCashStockValueAndNetLiquidationFromTheServer() throws Exception {
         try (LoggedInSession session = new LoggedInSession()) {
             session.context.setFeatures(new trader.common.factory.ApplicationFactory());
-            String account = session.context.getDefaultAccount();
             Contract2 acme = new Contract2();
             acme.setConid(1001);
             acme.setSymbol("ACME");
             acme.setExchange("NASDAQ");
             acme.setCurrency("USD");
             // another user rests a sell of 100 ACME (close 42.50) at 40; the session buys it
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new jfix.OrderRequest(acme, 40, -100));
+            ProgramSession.secondAccount(session.server.getPort()).send(new jfix.OrderRequest(acme, 40, -100));
             Thread.sleep(200);
             session.context.getFixSession().send(new jfix.OrderRequest(acme, 41, 100));
 
@@ -67,7 +60,6 @@ public class AccountWindowTest {
             // the session's account cache has the summary values too
             assertEquals(100000, session.context.getTraderSettings().getNetLiquidation(), 0);
             SwingUtilities.invokeAndWait(() -> window[0].dispose());
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 

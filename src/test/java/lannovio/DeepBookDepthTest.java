@@ -8,12 +8,10 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jclient.Client;
 import jclient.Contract2;
 import jclient.MainWindowSession;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jfix.TradingService;
 
@@ -63,16 +61,11 @@ public class DeepBookDepthTest {
     @Test(timeout = 30000)
     public void showsTheServersPriceLevelsWithTheirSummedSizesAndFollowsAFill() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService orders = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = new Contract2();
             acme.setConid(1001);
             acme.setSymbol("ACME");
             // another user rests two buys at 42, one at 41.9 and a sell at 43
-            TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
             orders.send(new OrderRequest(acme, 42, 100));
             orders.send(new OrderRequest(acme, 42, 50));
             orders.send(new OrderRequest(acme, 41.9, 30));
@@ -94,7 +87,6 @@ public class DeepBookDepthTest {
             // the session sells 120 at 42: the level at 42 keeps 30
             session.context.getFixSession().send(new OrderRequest(acme, 42, -120));
             await(frame, "[42.0 x 30.0, 30.0 @ 42.0, 41.9 x 30.0, 60.0 @ 41.95]", "[43.0 x 200.0, 200.0 @ 43.0]");
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }

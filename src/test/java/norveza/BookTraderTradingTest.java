@@ -14,13 +14,11 @@ import java.util.concurrent.Callable;
 import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jclient.Client;
 import jclient.Contract2;
 import jclient.MainWindowSession;
+import jclient.ProgramSession;
 import jclient.Order;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
 import jfix.OrderRequest;
 import jfix.TradingService;
 import norveza.columns.ClickTraderBookColumn;
@@ -99,11 +97,7 @@ public class BookTraderTradingTest {
     @Test(timeout = 60000)
     public void theLadderShowsTheBookAndTradesAndCancelsItsContract() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService orders = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = new Contract2();
             acme.setConid(1001);
             acme.setSymbol("ACME");
@@ -124,7 +118,6 @@ public class BookTraderTradingTest {
                 table.getCellEditor().stopCellEditing();
             });
             // another user offers 300 at 43: the ladder's ask column shows it
-            TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
             orders.send(new OrderRequest(acme, 43, -300));
             awaitCell(window, ClickTraderBookColumn.ASK_ID, "43.00", "300");
 
@@ -168,7 +161,6 @@ public class BookTraderTradingTest {
             assertEquals(1, (int) onEdt(() -> CancelOrdersDialog.getSelectedOrders(dialog).size()));
             SwingUtilities.invokeAndWait(() -> button(dialog, "Cancel_All").doClick());
             awaitCell(window, ClickTraderBookColumn.BID_ID, "42.90", null);
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }

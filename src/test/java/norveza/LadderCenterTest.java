@@ -7,12 +7,10 @@ import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jclient.Client;
 import jclient.Contract2;
 import jclient.MainWindowSession;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jfix.TradingService;
 
@@ -42,11 +40,7 @@ public class LadderCenterTest {
     @Test(timeout = 30000)
     public void theLadderCentresOnTheMidpointAndThenOnTheLastTrade() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService orders = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = new Contract2();
             acme.setConid(1001);
             acme.setSymbol("ACME");
@@ -67,7 +61,6 @@ public class LadderCenterTest {
                 table.getCellEditor().stopCellEditing();
             });
             // another user rests a buy at 63 and a sell at 63.20
-            TradingService orders = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
             orders.send(new OrderRequest(acme, 63, 100));
             orders.send(new OrderRequest(acme, 63.2, -100));
             awaitCenter(ladder, "63.10");
@@ -89,7 +82,6 @@ public class LadderCenterTest {
             // the session sells 10 at 63: the ladder follows the trade
             session.context.getFixSession().send(new OrderRequest(acme, 63, -10));
             awaitCenter(ladder, "63.00");
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }

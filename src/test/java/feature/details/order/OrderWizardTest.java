@@ -21,15 +21,12 @@ import feature.details.order.components.OrderHeaderPanel;
 import jclient.Contract2;
 import jclient.MainWindowSession;
 import jclient.Order;
-import jclient.login.LoginCoordinator;
+import jclient.ProgramSession;
 import jclient.page.PageManager;
 import jclient.page.Pages;
 
-import jconnection.service.ConnectionDetails;
-
 import jfix.OrderRequest;
 import jfix.OrderUtil;
-import jfix.TradingService;
 
 import trader.common.tag.ActionTags;
 
@@ -130,15 +127,12 @@ public class OrderWizardTest {
             }
 
             // another account sells 100 at 42: the wizard's order fills, unless it was cancelled
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            ProgramSession.secondAccount(session.server.getPort()).send(new OrderRequest(acme, 42, -100));
             for (int i = 0; i < (cancelIt ? 20 : 200) && order.getFilledQuantity() < 100; i++) {
                 Thread.sleep(50);
             }
             // a cancelled order has left the server's book, and the sell finds nothing to fill
             assertEquals(cancelIt ? 0 : 100, order.getFilledQuantity());
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }
