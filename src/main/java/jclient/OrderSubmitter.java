@@ -18,11 +18,11 @@ public class OrderSubmitter {
      */
     public void submit(BasketOrder contract, trader.tab.TradeWindow window, final SecDefProcessor processor) {
         final elrelin.ContractList found = new elrelin.ContractList();
-        AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(contract.getSymbol(), contract.getSecType(),
-                contract.isDirect() ? contract.getExchange() : null, 0), this, message -> {
-                    if (message.hasField(55)) {
+        AppContext.getInstance().getContractSearch().request(jfix.SecDefRequest.create(contract.getSymbol(), contract.getSecType(),
+                contract.isDirect() ? contract.getExchange() : null, 0), (definitions, context, record) -> {
+                    for (Object each : definitions.getContracts()) {
                         elrelin.SecDef definition = new elrelin.SecDef();
-                        Contract2 answer = jclient.selectmenu.SecDefLookup.toContract(message);
+                        Contract2 answer = (Contract2) each;
                         definition.setConid(answer.getConid());
                         definition.setSymbol(answer.getSymbol());
                         definition.setSecType(answer.getSecType());
@@ -30,11 +30,7 @@ public class OrderSubmitter {
                         definition.setCurrencyCode(answer.getCurrency());
                         found.add(definition);
                     }
-                    // the last answer (LastFragment not N, or a refusal) hands on what came
-                    if (!"N".equals(message.getField(893))) {
-                        javax.swing.SwingUtilities.invokeLater(() -> processor.process(new elrelin.SecDefResponse(found),
-                                ClientApp.getInstance(), new RequestInfo()));
-                    }
+                    processor.process(new elrelin.SecDefResponse(found), ClientApp.getInstance(), new RequestInfo());
                 });
     }
 

@@ -69,7 +69,7 @@ public class OpenArbitrageComboAction extends HotkeyAction {
         dialog.getContentPane().add(panel, BorderLayout.CENTER);
         dialog.getContentPane().add(south, BorderLayout.SOUTH);
         dialog.pack();
-        dialog.setLocationRelativeTo(source);
+        jclient.WindowUtil.placeBelowMainWindow(dialog);
         dialog.setVisible(true);
     }
 }

@@ -1,5 +1,7 @@
 package feature.combo;
 
+import java.util.function.Consumer;
+
 import trader.common.document.AsciiDocument;
 import trader.common.document.DurationField;
 
@@ -30,13 +32,22 @@ public class ContractField extends DurationField {
         this.selected = null;
     }
 
-    /** The contract of the symbol typed, the same one while the text stays; null while empty. */
-    public Contract2 getContract() {
-        String text = getText();
-        if (selected == null || !text.equals(selectedText)) {
-            selectedText = text;
-            selected = callback.select(text, currency, exchange);
+    /** Hands the contract of the symbol typed on to the receiver, the same one while the text stays; null while empty. */
+    public void selectContract(final Consumer<Contract2> receiver) {
+        final String text = getText();
+        if (selected != null && text.equals(selectedText)) {
+            receiver.accept(selected);
+            return;
         }
+        callback.select(text, currency, exchange, contract -> {
+            selectedText = text;
+            selected = contract;
+            receiver.accept(contract);
+        });
+    }
+
+    /** The contract last handed on by {@link #selectContract}. */
+    public Contract2 getContract() {
         return selected;
     }
 }

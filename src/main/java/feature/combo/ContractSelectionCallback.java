@@ -1,5 +1,7 @@
 package feature.combo;
 
+import java.util.function.Consumer;
+
 import jclient.AppContext;
 import jclient.Contract2;
 
@@ -12,16 +14,18 @@ import jfix.SecurityType;
  */
 public class ContractSelectionCallback {
 
-    /** The contract of the symbol; null for an empty symbol. */
-    public Contract2 select(String symbol, String currency, String exchange) {
+    /** Hands the contract of the symbol on to the receiver, on the event thread; null for an empty symbol. */
+    public void select(String symbol, String currency, String exchange, final Consumer<Contract2> receiver) {
         if (symbol == null || symbol.trim().isEmpty()) {
-            return null;
+            receiver.accept(null);
+            return;
         }
         String name = symbol.trim().toUpperCase();
         for (Contract2 known : AppContext.getInstance().getContractStore().getContracts()) {
             if (name.equals(known.getSymbol()) && known.getSecType() == SecurityType.STOCK
                     && (currency == null || currency.equals(known.getCurrency()))) {
-                return known;
+                receiver.accept(known);
+                return;
             }
         }
         final Contract2 contract = new Contract2();
@@ -29,23 +33,18 @@ public class ContractSelectionCallback {
         contract.setSecurityType(SecurityType.STOCK);
         contract.setCurrency(currency);
         contract.setExchange(exchange);
-        // the server's definition of the stock gives it its id, and its currency when none is set;
-        // its answer is awaited a little while
-        final java.util.concurrent.CountDownLatch answered = new java.util.concurrent.CountDownLatch(1);
-        AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(name, SecurityType.STOCK, null, 0), this, message -> {
-            if (message.hasField(6008) && contract.getConid() == 0) {
-                contract.setConid(message.getInt(6008));
-                if (contract.getCurrency() == null || contract.getCurrency().isEmpty()) {
-                    contract.setCurrency(message.getField(15));
+        // the server's definition of the stock gives it its id, and its currency when none is set
+        AppContext.getInstance().getContractSearch().request(jfix.SecDefRequest.create(name, SecurityType.STOCK, null, 0), (definitions, context, record) -> {
+            for (Object each : definitions.getContracts()) {
+                Contract2 definition = (Contract2) each;
+                if (definition.getConid() != 0 && contract.getConid() == 0) {
+                    contract.setConid(definition.getConid());
+                    if (contract.getCurrency() == null || contract.getCurrency().isEmpty()) {
+                        contract.setCurrency(definition.getCurrency());
+                    }
                 }
             }
-            answered.countDown();
+            receiver.accept(contract);
         });
-        try {
-            answered.await(2, java.util.concurrent.TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            Thread.currentThread().interrupt();
-        }
-        return contract;
     }
 }

@@ -286,8 +286,14 @@ public class ArbitrageOrderPanel extends LegSelector
             firstLeg.setText(orderToDisplay.getSymbol());
     }
 
+    /** Places the order once the contracts of both legs are found. */
     @Override
     public void placeOrder(final OrderTarget targetSink, final ChartOrder chartOrder)
+    {
+        firstLeg.selectContract(first -> secondLeg.selectContract(second -> place(targetSink, chartOrder)));
+    }
+
+    private void place(final OrderTarget targetSink, final ChartOrder chartOrder)
     {
         contract = targetSink;
 
