@@ -24,9 +24,9 @@ import trader.common.document.DurationField;
 import trader.order.WindowType;
 
 /**
- * The merger-arbitrage hotkey (and toolbar page) opens the arbitrage order entry; "1 ACME
- * converts to 2 IBM plus 10 cash", for a profit of 1 on 10 shares, transmits a combo order of the
- * two legs (buy 1 ACME, sell 2 IBM) for 10 combos at 9 to the trading server.
+ * The merger-arbitrage hotkey (and toolbar page) opens the arbitrage order entry below the main
+ * window; "1 ACME converts to 2 IBM plus 10 cash", for a profit of 1 on 10 shares, transmits a
+ * combo order of the two legs (buy 1 ACME, sell 2 IBM) for 10 combos at 9 to the trading server.
  */
 public class MergerArbitrageComboTest {
 
@@ -59,6 +59,9 @@ public class MergerArbitrageComboTest {
                     }
                 }
                 assertEquals(1, all(window[0], ArbitrageOrderPanel.class, new ArrayList<>()).size());
+                // below the main window, where it doesn't cover the menu bar
+                Window main = session.context.getMainFrame();
+                assertEquals(new java.awt.Point(main.getX(), main.getY() + main.getHeight()), window[0].getLocation());
                 List<DurationField> fields = all(window[0], DurationField.class, new ArrayList<>());
                 String[] values = {"ACME", "2", "IBM", "10", "1", "10"};
                 for (int i = 0; i < values.length; i++) {
