@@ -32,7 +32,10 @@ public class ContractField extends DurationField {
         this.selected = null;
     }
 
-    /** Hands the contract of the symbol typed on to the receiver, the same one while the text stays; null while empty. */
+    /**
+     * Hands the contract of the symbol typed on to the receiver once it is found, the same one
+     * while the text stays; null while empty.
+     */
     public void selectContract(final Consumer<Contract2> receiver) {
         final String text = getText();
         if (selected != null && text.equals(selectedText)) {

@@ -14,7 +14,7 @@ import jfix.SecurityType;
  */
 public class ContractSelectionCallback {
 
-    /** Hands the contract of the symbol on to the receiver, on the event thread; null for an empty symbol. */
+    /** Hands the contract of the symbol on to the receiver (on the event thread); null for an empty symbol. */
     public void select(String symbol, String currency, String exchange, final Consumer<Contract2> receiver) {
         if (symbol == null || symbol.trim().isEmpty()) {
             receiver.accept(null);
