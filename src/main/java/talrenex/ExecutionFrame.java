@@ -37,8 +37,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     public ExecutionFrame(AppContext context, ExecController controller, ExecTableColumnMgr columns) {
         super("Trades");
         this.context = context;
-        model = new ExecTableModel(context, controller, columns, false, new UnderlyingFilter(),
-                ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
+        model = createModel(context, controller, columns, new UnderlyingFilter());
         table = new ExecPanelTable(model) {
             @Override
             public String getToolTipText(MouseEvent e) {
@@ -117,6 +116,16 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         setSize(800, 400);
         model.registerListener();
         model.refresh();
+    }
+
+    /**
+     * The trades model over the session's execution reports in the columns, through the filter
+     * (null lets all through): this window's, and the activity monitor's TRADES view.
+     */
+    public static ExecTableModel createModel(AppContext context, ExecController controller, ExecTableColumnMgr columns,
+            TradeFilter filter) {
+        return new ExecTableModel(context, controller, columns, false, filter,
+                ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
     }
 
     /** A popup click on the header offers to delete its column or to reset the sorting. */

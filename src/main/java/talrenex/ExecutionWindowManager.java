@@ -29,17 +29,20 @@ public class ExecutionWindowManager implements ResolvedValue {
         return controller;
     }
 
+    /** The trades' columns: those of the settings, else the default ones. */
+    public ExecTableColumnMgr getColumns() {
+        belvalio.Settings settings = context.getMainPanel();
+        return settings != null && settings.m_ui != null ? settings.m_ui.getExecTableColumnMgr()
+                : new ExecTableColumnMgr(new ExecTableColumnCollection());
+    }
+
     /**
      * Opens the executions window (or brings the open one to the front) with the given underlying
      * filter text; null keeps the window's current filter.
      */
     public ExecutionFrame show(String filterText) {
         if (executionFrame == null || !executionFrame.isDisplayable()) {
-            belvalio.Settings settings = context.getMainPanel();
-            ExecTableColumnMgr columns = settings != null && settings.m_ui != null
-                    ? settings.m_ui.getExecTableColumnMgr()
-                    : new ExecTableColumnMgr(new ExecTableColumnCollection());
-            executionFrame = new ExecutionFrame(context, controller, columns);
+            executionFrame = new ExecutionFrame(context, controller, getColumns());
             jclient.WindowUtil.placeBelowMainWindow(executionFrame);
         }
         if (filterText != null) {

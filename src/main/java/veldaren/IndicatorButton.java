@@ -64,10 +64,10 @@ public class IndicatorButton extends JPanel {
 
     /**
      * Follows the title pane's size (BladeTitlePane.updateAppearance passes its large setting): the
-     * label takes the blade's font size.
+     * label takes the large or the small blade font size; clicks work in both.
      */
     public void setActive(boolean active) {
-        this.label.setFont(this.label.getFont().deriveFont(BladeFont.getSize()));
+        this.label.setFont(this.label.getFont().deriveFont(active ? 14f : veldaren.plaf.BladeTitlePane.SMALL_FONT_SIZE));
     }
 
     public void setAction(Action action) {

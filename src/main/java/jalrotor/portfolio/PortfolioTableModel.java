@@ -78,6 +78,6 @@ public class PortfolioTableModel extends AbstractTableModel {
     @Override
     public synchronized Object getValueAt(int row, int column) {
         FxPosition position = positions.get(row);
-        return column == 0 ? (Object) Integer.valueOf(position.getConid()) : Double.valueOf(position.getPosition());
+        return column == 0 ? (Object) position.getSymbol() : Double.valueOf(position.getPosition());
     }
 }

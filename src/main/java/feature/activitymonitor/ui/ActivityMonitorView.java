@@ -23,10 +23,9 @@ import jclient.AppContext;
 import pelbetec.selection.SelectionProvider;
 
 import talrenex.ExecPanelTable;
-import talrenex.ExecReportTableModel;
-import talrenex.ExecTableColumnCollection;
-import talrenex.ExecTableColumnMgr;
 import talrenex.ExecTableModel;
+import talrenex.ExecutionFrame;
+import talrenex.ExecutionWindowManager;
 
 import trader.common.PortfolioView;
 import trader.common.tag.ActionTag;
@@ -71,14 +70,11 @@ public class ActivityMonitorView extends JPanel {
         tab.getModel().addListener(modelListener);
     }
 
-    /** The session's fills, live, in the trades window's columns. */
+    /** The session's fills, live, as the trades window lists them. */
     private static ExecTableModel createTradesModel() {
         AppContext context = AppContext.getInstance();
-        belvalio.Settings settings = context.getMainPanel();
-        ExecTableColumnMgr columns = settings != null && settings.m_ui != null ? settings.m_ui.getExecTableColumnMgr()
-                : new ExecTableColumnMgr(new ExecTableColumnCollection());
-        ExecTableModel model = new ExecTableModel(context, context.getFeatures().getExecutionWindows().getController(), columns,
-                false, null, ExecReportTableModel.ReportSourceEnum.EXEC_REPORT_MGR, 0);
+        ExecutionWindowManager windows = context.getFeatures().getExecutionWindows();
+        ExecTableModel model = ExecutionFrame.createModel(context, windows.getController(), windows.getColumns(), null);
         model.setLiveUpdates(true);
         model.registerListener();
         model.refresh();
