@@ -19,8 +19,8 @@ import trader.common.tag.ActionTags;
 import org.junit.Test;
 
 /**
- * The portfolio window, opened from the main menu, shows the session's position once its buy
- * fills against another account's sell.
+ * The portfolio window, opened from the main menu, shows the session's position (by its contract's
+ * symbol) once its buy fills against another account's sell.
  */
 public class PortfolioWindowFillTest {
 
@@ -56,7 +56,7 @@ public class PortfolioWindowFillTest {
                     }
                 });
             }
-            assertEquals(1001, row[0]);
+            assertEquals("ACME", row[0]);
             assertEquals(100.0, row[1]);
             other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }

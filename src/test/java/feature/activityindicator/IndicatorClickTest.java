@@ -31,8 +31,12 @@ public class IndicatorClickTest {
                 session.context.setFeatures(new trader.common.factory.ApplicationFactory());
                 ActivityIndicatorPanel badges = new ActivityIndicatorPanel();
                 List<?> monitors = session.context.getWindowManager().getActivityMonitors().getTabs();
-                // the title pane's appearance update in its small size, as after OK in Configuration
+                // the title pane's appearance update passes its size: the badges take the large or the
+                // small blade text, and take clicks in both (the small size, as after OK in Configuration)
+                badges.setActive(true);
+                assertEquals(14f, badges.getOrdersIndicator().getButton().getLabel().getFont().getSize2D(), 0f);
                 badges.setActive(false);
+                assertEquals(10f, badges.getOrdersIndicator().getButton().getLabel().getFont().getSize2D(), 0f);
                 try {
                     click(badges.getOrdersIndicator().getButton());
                     monitors = session.context.getWindowManager().getActivityMonitors().getTabs();

@@ -34,8 +34,9 @@ import syvivio.OrderType;
 import talrenex.ExecPanelTable;
 
 /**
- * The activity monitor that the Show_Positions hotkey opens lists the session's position once its
- * buy fills against another account's sell, and its trades view lists that fill.
+ * The activity monitor that the Show_Positions hotkey opens, below the main window, lists the
+ * session's position (by its contract's symbol) once its buy fills against another account's
+ * sell, and its trades view lists that fill.
  */
 public class ActivityMonitorViewTest {
 
@@ -59,6 +60,8 @@ public class ActivityMonitorViewTest {
                 monitor[0] = (Window) session.context.getWindowManager().getActivityMonitors().getTabs().get(0);
             });
             PortfolioTable positions = find(monitor[0], PortfolioTable.class);
+            // it opens below the main window, as the other windows do, not over its menu bar
+            assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()), monitor[0].getLocation());
 
             // the session buys 100 at 42; another account sells 100 there
             OrderCreator buy = new OrderCreator();
@@ -81,7 +84,7 @@ public class ActivityMonitorViewTest {
                 });
             }
             assertTrue(positions.isShowing());
-            assertEquals(1001, row[0]);
+            assertEquals("ACME", row[0]);
             assertEquals(100.0, row[1]);
 
             SwingUtilities.invokeAndWait(() -> session.context.getFeatures().getActivityMonitor().show(ActivityMonitorContentType.TRADES));
