@@ -59,11 +59,16 @@ public class PortfolioWindowPositionsTest {
         PortfolioTable table = table(window.getContentPane());
         assertEquals(0, table.getRowCount());
 
-        PortfolioType.IB.portfolio().setPosition(new FxPosition(265598, 100));
+        FxPosition position = new FxPosition(265598, 100);
+        jclient.Contract2 contract = new jclient.Contract2();
+        contract.setConid(265598);
+        contract.setSymbol("ACME");
+        position.setContract(contract);
+        PortfolioType.IB.portfolio().setPosition(position);
         SwingUtilities.invokeAndWait(() -> { });
 
         assertEquals(1, table.getRowCount());
-        assertEquals(265598, table.getValueAt(0, 0));
+        assertEquals("ACME", table.getValueAt(0, 0));
         assertEquals(100.0, table.getValueAt(0, 1));
 
         PortfolioType.IB.portfolio().setPosition(new FxPosition(265598, 0));
