@@ -6,12 +6,10 @@ import java.awt.Window;
 
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jalrotor.portfolio.PortfolioTable;
 import jclient.Contract2;
 import jclient.MainWindowSession;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jfix.TradingService;
 import trader.common.tag.ActionTags;
@@ -27,11 +25,7 @@ public class PortfolioWindowFillTest {
     @Test(timeout = 30000)
     public void aFillShowsAsThePositionInThePortfolioWindow() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService other = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
 
             SwingUtilities.invokeAndWait(() -> session.click(ActionTags.portfolioTag));
@@ -43,7 +37,7 @@ public class PortfolioWindowFillTest {
                     }
                 }
             });
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 40, -100));
+            other.send(new OrderRequest(acme, 40, -100));
             Thread.sleep(200);
             session.context.getFixSession().send(new OrderRequest(acme, 41, 100));
             Object[] row = { null, null };
@@ -58,7 +52,6 @@ public class PortfolioWindowFillTest {
             }
             assertEquals("ACME", row[0]);
             assertEquals(100.0, row[1]);
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }

@@ -9,12 +9,10 @@ import java.awt.datatransfer.DataFlavor;
 
 import javax.swing.SwingUtilities;
 
-import feature.configupload.ConfigUploadManager;
 import jclient.Contract2;
 import jclient.MainWindowSession;
 import jclient.OrderCreator;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jfix.OrderUtil;
 import jfix.TradingService;
@@ -43,11 +41,7 @@ public class TradesWindowFillsTest {
     @Test(timeout = 30000)
     public void theTradesWindowListsFillsFiltersAndCopiesThem() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService other = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
 
             SwingUtilities.invokeAndWait(() -> session.click(ActionTags.tradeTag));
@@ -68,7 +62,7 @@ public class TradesWindowFillsTest {
             buy.setTransmit(true);
             SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
             Thread.sleep(300);
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            other.send(new OrderRequest(acme, 42, -100));
             assertEquals(1, rows(frame[0], 1));
 
             // a filter the fill doesn't match empties the list; emptied, it shows the fill again
@@ -84,7 +78,6 @@ public class TradesWindowFillsTest {
             });
             String copied = (String) Toolkit.getDefaultToolkit().getSystemClipboard().getData(DataFlavor.stringFlavor);
             assertTrue(copied, copied.contains("ACME") && copied.contains("100"));
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }

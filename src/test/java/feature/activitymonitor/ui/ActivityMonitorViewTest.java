@@ -10,16 +10,13 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import feature.activitymonitor.ActivityMonitorContentType;
-import feature.configupload.ConfigUploadManager;
 
 import jalrotor.portfolio.PortfolioTable;
 
 import jclient.Contract2;
 import jclient.MainWindowSession;
 import jclient.OrderCreator;
-import jclient.login.LoginCoordinator;
-
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 
 import jfix.OrderRequest;
 import jfix.OrderUtil;
@@ -43,11 +40,7 @@ public class ActivityMonitorViewTest {
     @Test(timeout = 30000)
     public void theMonitorListsThePositionAndTheFillOfACrossedBuy() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService other = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
 
             Window[] monitor = { null };
@@ -72,7 +65,7 @@ public class ActivityMonitorViewTest {
             buy.setTransmit(true);
             SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
             Thread.sleep(300);
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            other.send(new OrderRequest(acme, 42, -100));
             Object[] row = { null, null };
             for (int i = 0; i < 300 && row[1] == null; i++) {
                 Thread.sleep(20);
@@ -95,7 +88,6 @@ public class ActivityMonitorViewTest {
                 SwingUtilities.invokeAndWait(() -> rows[0] = trades.isShowing() ? trades.getRowCount() : 0);
             }
             assertEquals(1, rows[0]);
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }
