@@ -175,6 +175,7 @@ public class ChartModuleHooks implements ChartModule {
         ChartWindow chartWindow = createChartWindow(appContext, contract2);
         ChartWindow.applyTemplate(chartWindow, appContext, template);
         appContext.setLastTemplate(template);
+        jclient.WindowUtil.placeBelowMainWindow(chartWindow);
         chartWindow.setVisible(true);
     }
 
