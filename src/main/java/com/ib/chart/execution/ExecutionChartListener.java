@@ -33,13 +33,15 @@ public class ExecutionChartListener implements ExecutionsListener, ExecutionList
     private final ChartData chartData;
     private final TradeFilter dataSource = new ChartTradeFilter();
     private volatile boolean disposed;
-    private volatile boolean enabled = true;
+    private volatile boolean enabled;
     private final List<Execution> executions = new ArrayList<Execution>();
 
     public ExecutionChartListener(AppContext client, ChartContracts contracts, ChartData chartData) {
         this.client = client;
         this.contracts = contracts;
         this.chartData = chartData;
+        // the chart marks its trades as its settings' "show trades" says, which View > Trades flips
+        this.enabled = chartData != null && chartData.getSettings().isShowTrades();
         SessionExecutions executions = client == null ? null : client.getExecutions();
         if (executions != null) {
             executions.addListener(this);
