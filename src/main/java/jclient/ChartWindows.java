@@ -3,56 +3,39 @@ package jclient;
 import java.awt.Component;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.ib.chart.ChartWindow;
+
+import cybezo.settings.ChartWindowRegistry;
 
 import pelbetec.selection.SelectionItem;
 
 /**
- * The open chart windows, as the chart hotkeys reach them: each chart window registers here from
- * its opening to its closing (charts are available from the first one on), and the selected
- * contracts are handed to the chart of the hotkey's window, else to the chart opened last.
+ * The open chart windows, as the chart hotkeys reach them: the registry's open windows (charts
+ * are available from the first one on), and the selected contracts are handed to the chart of the
+ * hotkey's window, else to the chart opened last.
  */
 public class ChartWindows {
     private static boolean available;
 
     public static final ChartWindows instance = new ChartWindows();
 
-    /** An open chart that takes contracts as overlays or as sub-charts. */
-    public interface Chart {
-        /** The window the chart is shown in. */
-        Component getWindow();
-
-        void addContracts(Contract2[] contracts);
-
-        void addSubChart(Contract2[] contracts);
-    }
-
-    private final List<Chart> charts = new CopyOnWriteArrayList<Chart>();
-
     public static boolean isAvailable() {
         return available;
     }
 
-    public static void setAvailable(boolean available) {
-        ChartWindows.available = available;
-    }
-
-    public void register(Chart chart) {
+    /** A chart window opened: charts are available from now on. */
+    public void register(ChartWindow chart) {
         available = true;
-        charts.add(chart);
-    }
-
-    public void unregister(Chart chart) {
-        charts.remove(chart);
     }
 
     public boolean hasCharts() {
-        return !charts.isEmpty();
+        return !ChartWindowRegistry.getOpenWindows().isEmpty();
     }
 
     /** Overlays the contracts of the items on the chart of the frame, else on the chart opened last. */
     public void addContracts(Component frame, SelectionItem[] items) {
-        Chart chart = findChart(frame);
+        ChartWindow chart = findChart(frame);
         Contract2[] contracts = contractsOf(items);
         if (chart != null && contracts.length > 0) {
             chart.addContracts(contracts);
@@ -61,7 +44,7 @@ public class ChartWindows {
 
     /** Adds the contracts of the items as sub-charts, on the same chart addContracts picks. */
     public void addSubChart(Component frame, SelectionItem[] items) {
-        Chart chart = findChart(frame);
+        ChartWindow chart = findChart(frame);
         Contract2[] contracts = contractsOf(items);
         if (chart != null && contracts.length > 0) {
             chart.addSubChart(contracts);
@@ -73,10 +56,10 @@ public class ChartWindows {
         return hasCharts() && records != null && records.length > 0;
     }
 
-    private Chart findChart(Component frame) {
-        Chart last = null;
-        for (Chart chart : charts) {
-            if (frame != null && chart.getWindow() == frame) {
+    private ChartWindow findChart(Component frame) {
+        ChartWindow last = null;
+        for (ChartWindow chart : ChartWindowRegistry.getOpenWindows()) {
+            if (frame != null && chart == frame) {
                 return chart;
             }
             last = chart;

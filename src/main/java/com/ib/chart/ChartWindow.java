@@ -147,8 +147,7 @@ import obtator.jutils.thread.TimerUtil;
  * subcharts
  */
 public class ChartWindow extends GroupableFrame
-  implements FactoryWindow, ChartHost, GroupListener, ActionTarget, HotkeyTarget, SelectionSource, RecordableWindow, WindowSource, DontObfuscate,
-  jclient.ChartWindows.Chart {
+  implements FactoryWindow, ChartHost, GroupListener, ActionTarget, HotkeyTarget, SelectionSource, RecordableWindow, WindowSource, DontObfuscate {
   
   private static final Dimension           DEFAULT_SIZE         = new Dimension(880, 660);
 
@@ -1383,7 +1382,6 @@ public class ChartWindow extends GroupableFrame
     }
 
     AppLogger.log(ChartLogWriter.DebugArea.CHARTS, Level.INFO, this, new Object[] {"destroy"});
-    jclient.ChartWindows.instance.unregister(this);
     saveConfiguration(false);
 
     if (!isSettingsEnabled()) {
