@@ -34,7 +34,8 @@ import tradingserver.TradingServerStandIn;
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
  * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
  * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
- * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again.
+ * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again;
+ * the first View > Trades marks the chart's fills; the toolbar's CHARTS opens a chart below the main window.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -171,6 +172,45 @@ public class ChartJobsTest {
             restored.destroy();
         });
         assertTrue("the restored chart doesn't show its Chart Trader", shown.get());
+    }
+
+    @Test(timeout = 30000)
+    public void f_theFirstViewTradesMarksTheChartsFills() throws Exception {
+        // test d made four fills of IBM; the chart's "show trades" starts off, and the fills are kept unmarked
+        for (int i = 0; i < 100 && chart.getTradeMarkers().getExecutions().size() < 4; i++) {
+            Thread.sleep(100);
+        }
+        assertEquals(4, chart.getTradeMarkers().getExecutions().size());
+        assertEquals("fills marked while the chart's show trades is off", 0, fillMarks());
+        SwingUtilities.invokeAndWait(() -> viewItem("Trades").doClick());
+        for (int i = 0; i < 100 && fillMarks() < 4; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue(chart.getChartSettings().isShowTrades());
+        assertEquals("the first View > Trades marks no fill", 4, fillMarks());
+    }
+
+    @Test(timeout = 30000)
+    public void g_toolbarChartsOpensAChartBelowTheMainWindow() throws Exception {
+        int before = chartWindows().size();
+        SwingUtilities.invokeAndWait(() -> jclient.page.PageManager.current().open(jclient.page.Pages.CHARTS.toString()));
+        com.ib.chart.ChartWindow opened = chartWindows().get(before);
+        java.awt.Window main = jclient.AppContext.getMainWindow();
+        assertEquals(new java.awt.Point(main.getX(), main.getY() + main.getHeight()), opened.getLocation());
+        SwingUtilities.invokeAndWait(() -> opened.destroyWindow());
+    }
+
+    /** The marks of fills on the chart's plot. */
+    private static int fillMarks() throws Exception {
+        java.util.concurrent.atomic.AtomicInteger marks = new java.util.concurrent.atomic.AtomicInteger();
+        SwingUtilities.invokeAndWait(() -> {
+            for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
+                if (annotation instanceof com.ib.chart.charting.annotations.BarMarkAnnotation) {
+                    marks.incrementAndGet();
+                }
+            }
+        });
+        return marks.get();
     }
 
     private static boolean showsButton(java.awt.Container container, String text) {
