@@ -68,6 +68,14 @@ public class ArbitrageOrderPanelTest {
         }
         messages.clear();
         panel.placeOrder(null, null);
+        // each leg's contract is looked up in turn, its answer handed on on the event thread
+        for (int i = 0; i < 2; i++) {
+            try {
+                javax.swing.SwingUtilities.invokeAndWait(() -> { });
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     @Test
