@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +19,7 @@ import org.junit.Test;
 import com.ib.chart.ChartWindow;
 
 import jclient.Contract2;
-import tradingserver.TradingServerStandIn;
+import jclient.ProgramSession;
 
 /**
  * After log-in, the chart of a contract opens in a chart window of its own, which is found again;
@@ -32,18 +30,7 @@ public class ChartWindowRegistryTest {
 
     @Test(timeout = 60000)
     public void showsTheChartOfAContractInAWindow() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("chart");
-        TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        try {
-            Files.write(dir.resolve("jts.ini"),
-                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-            user.start();
-            jclient.Main.main(new String[] {"tester", "secret"});
-
+        try (ProgramSession program = new ProgramSession(false)) {
             Contract2 ibm = new Contract2();
             ibm.setSymbol("IBM");
             ibm.setSecurityType(jfix.SecurityType.STOCK);
@@ -72,10 +59,6 @@ public class ChartWindowRegistryTest {
             } finally {
                 SwingUtilities.invokeAndWait(() -> { for (ChartWindow w : open.get()) w.dispose(); });
             }
-        } finally {
-            user.interrupt();
-            System.setProperty("user.dir", userDir);
-            server.stop();
         }
     }
 

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -23,9 +21,9 @@ import belvalio.WindowGroup;
 import com.ib.chart.gui.Subchart;
 
 import jclient.ColumnRow;
+import jclient.ProgramSession;
 import jclient.TickerTableModel;
 import trader.quotematrix.QuoteMatrixTable;
-import tradingserver.TradingServerStandIn;
 
 /**
  * The charts of the predefined workspace follow their window group: a contract selected in the
@@ -36,23 +34,8 @@ public class WorkspaceChartGroupTest {
 
     @Test(timeout = 60000)
     public void theWorkspaceChartsShowTheContractSelectedInTheWatchlist() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("charts");
-        TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        try {
-            Files.write(dir.resolve("jts.ini"),
-                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-            user.start();
-            jclient.Main.main(new String[] {"tester", "secret"});
-
-            List<ChartWindow> charts = chartWindows();
-            for (int i = 0; i < 100 && charts.size() < 3; i++) {
-                Thread.sleep(100);
-                charts = chartWindows();
-            }
+        try (ProgramSession program = new ProgramSession(false)) {
+            List<ChartWindow> charts = program.charts();
             assertEquals(3, charts.size());
             select("IBM");
             for (ChartWindow chart : charts) {
@@ -66,10 +49,6 @@ public class WorkspaceChartGroupTest {
                 waitForBars(chart.getCurrentSubchart(), "ACME");
             }
             assertEquals("IBM", ungrouped.getCurrentSubchart().getContract().getSymbol());
-        } finally {
-            user.interrupt();
-            System.setProperty("user.dir", userDir);
-            server.stop();
         }
     }
 

@@ -9,8 +9,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -27,7 +25,7 @@ import org.junit.runners.MethodSorters;
 import com.ib.chart.charting.gui.HmdsChartPanel;
 import com.ib.chart.timesales.gui.TimeSalesPanel;
 
-import tradingserver.TradingServerStandIn;
+import jclient.ProgramSession;
 
 /**
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
@@ -39,35 +37,20 @@ import tradingserver.TradingServerStandIn;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
-    private static String userDir;
-    private static TradingServerStandIn server;
-    private static Thread user;
+    private static ProgramSession program;
     private static Subchart chart;
 
     @BeforeClass
     public static void start() throws Exception {
-        userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("charts");
-        server = new TradingServerStandIn(0);
-        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-        user.start();
-        jclient.Main.main(new String[] {"tester", "secret"});
-        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
-            Thread.sleep(100);
-        }
-        chart = chartWindows().get(1).getCurrentSubchart();
+        program = new ProgramSession(false);
+        chart = program.charts().get(1).getCurrentSubchart();
         select("IBM");
         waitForBars(chart, "IBM");
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        user.interrupt();
-        System.setProperty("user.dir", userDir);
-        server.stop();
+        program.close();
     }
 
     @Test(timeout = 30000)

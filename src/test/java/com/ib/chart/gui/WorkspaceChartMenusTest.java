@@ -5,8 +5,6 @@ import static com.ib.chart.WorkspaceChartGroupTest.select;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
 
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.SwingUtilities;
@@ -19,7 +17,7 @@ import org.junit.runners.MethodSorters;
 
 import belvalio.chart.GraphKey;
 
-import tradingserver.TradingServerStandIn;
+import jclient.ProgramSession;
 
 /**
  * The menus of the predefined workspace's charts: File > Print lays out its printable copy for a
@@ -28,31 +26,17 @@ import tradingserver.TradingServerStandIn;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class WorkspaceChartMenusTest {
-    private static String userDir;
-    private static TradingServerStandIn server;
-    private static Thread user;
+    private static ProgramSession program;
 
     @BeforeClass
     public static void start() throws Exception {
-        userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("charts");
-        server = new TradingServerStandIn(0);
-        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-        user.start();
-        jclient.Main.main(new String[] {"tester", "secret"});
-        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
-            Thread.sleep(100);
-        }
+        program = new ProgramSession(false);
+        program.charts();
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        user.interrupt();
-        System.setProperty("user.dir", userDir);
-        server.stop();
+        program.close();
     }
 
     @Test(timeout = 40000)
