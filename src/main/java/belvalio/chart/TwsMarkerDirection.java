@@ -2,14 +2,15 @@ package belvalio.chart;
 
 /**
  * The direction of a chart marker line: horizontal at a value, vertical at a time, or a range
- * (a band between two values).
+ * (a band between two values). The chart puts a marker of RANGE's name on its value axis, and
+ * every other on its time axis; DEFAULT, the direction of an order's line, is a value-axis one.
  */
 public enum TwsMarkerDirection {
     HORIZONTAL("horizontal"),
     VERTICAL("vertical"),
     RANGE("range");
 
-    public static final TwsMarkerDirection DEFAULT = HORIZONTAL;
+    public static final TwsMarkerDirection DEFAULT = RANGE;
 
     private final String m_name;
 

@@ -20,6 +20,7 @@ import trader.common.hotkey.HotkeyHandler;
 import trader.order.EditorType;
 import trader.order.TransmitMode;
 import trader.order.WindowType;
+import trader.order.entry.scale.OrderPanel;
 
 /**
  * The hotkeys of a Chart Trader panel: they trade the chart's contract in the chart's window, with
@@ -94,7 +95,7 @@ public class ChartHotkeyHandler extends HotkeyHandler implements OrderManager {
     public void changeSelectedOrderPrice(int steps) {
         if (controller.getOrderManager().getSelectedOrder() instanceof ChartOrder) {
             ChartOrder order = (ChartOrder) controller.getOrderManager().getSelectedOrder();
-            order.setPrice(order.getPrice() + steps * order.getContract().getPriceIncrement(), false, null, true);
+            order.setPrice(OrderPanel.roundToTick(order.getPrice() + steps * order.getContract().getPriceIncrement(), order.getContract()), false, null, true);
             // an order working at the server is changed there: the session's router sends it anew
             if (order.getOrder().getState() != null && order.getOrder().getState().isActive())
                 getContext().getOrderManager().getRouter().reroute(order.getOrder());

@@ -102,10 +102,10 @@ public class ChartOrdersAndFillsTest {
     /** The ticket's LMT is DEFAULT_TYPE: the chart moves its limit price, not a stop price. */
     @Test(timeout = 30000)
     public void c_aTicketLimitBuyIsDrawnAndRaisedToo() throws Exception {
-        raiseAndFill(OrderType.DEFAULT_TYPE, 42.1);
+        raiseAndFill(OrderType.DEFAULT_TYPE, 42.12);
     }
 
-    /** Sends a buy of the type at the price, raises it one tick from the chart and fills it there. */
+    /** Sends a buy of the type at the price, raises it one tick from the chart (its line stands on the tick) and fills it there. */
     private static void raiseAndFill(OrderType type, double price) throws Exception {
         OrderCreator buy = new OrderCreator();
         buy.setSide(OrderUtil.BUY_CODE);
@@ -147,10 +147,10 @@ public class ChartOrdersAndFillsTest {
 
     private static boolean hasLineAt(double price) {
         XYPlot plot = chart.getChart().getPrimaryPlot().getPrimaryPlot();
-        java.util.Collection<?> markers = plot.getDomainMarkers(0, Layer.FOREGROUND);
+        java.util.Collection<?> markers = plot.getRangeMarkers(0, Layer.FOREGROUND);
         if (markers != null) {
             for (Object marker : markers) {
-                if (marker instanceof IntervalMarker2 && Math.abs(((IntervalMarker2) marker).getValue() - price) < 1e-9)
+                if (marker instanceof IntervalMarker2 && ((IntervalMarker2) marker).getValue() == price)
                     return true;
             }
         }
