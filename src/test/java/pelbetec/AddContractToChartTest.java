@@ -27,7 +27,8 @@ import tradingserver.TradingServerStandIn;
 
 /**
  * The AddContractToChart hotkey in a watchlist overlays the selected row's contract on the chart
- * window opened last: the chart gets a graph of it, whose contract the chart resolves.
+ * window opened last: the chart gets a graph of it, whose contract the chart resolves and whose
+ * bars it draws.
  */
 public class AddContractToChartTest {
 
@@ -69,6 +70,17 @@ public class AddContractToChartTest {
             assertTrue("the chart has no graph of IBM", ibm.get() != null);
             assertEquals(8314, ibm.get().getContract().getConid());
             assertEquals("ACME", last.getCurrentSubchart().getContract().getSymbol());
+            // the chart draws the bars of every graph: IBM's too
+            boolean drawn = false;
+            for (int i = 0; i < 100 && !drawn; i++) {
+                Thread.sleep(100);
+                solleza.data.DataSeriesSource drawnSeries = last.getCurrentSubchart().getChartData().getSourceData();
+                for (int s = 0; s < drawnSeries.getSeriesCount(); s++) {
+                    solleza.data.HighLowDataSeries bars = drawnSeries.getSeries(s);
+                    drawn |= bars.getContractId() == 8314 && bars.size() > 0;
+                }
+            }
+            assertTrue("the chart draws no bars of IBM", drawn);
         } finally {
             user.interrupt();
             System.setProperty("user.dir", userDir);

@@ -23,7 +23,7 @@ import obtator.jconnection.DisconnectReason;
 
 /**
  * The history data client of one chart panel: the data service and the panel's registry entry
- * know the panel under it, the bars that answer its queries go into the panel's primary series,
+ * know the panel under it, the bars that answer its queries go into the series of their graphs,
  * and live events for its series are added to the panel's data here. When the last query has its
  * whole answer, the panel ends its load and draws the chart.
  */
@@ -59,7 +59,7 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
     }
 
     /**
-     * Adds the bars of the result to the primary graph's bar series, which the store's response
+     * Adds the bars of the result to the bar series of the graph the query was sent for, which the store's response
      * target for the graph's series key finds (made here, and put where it looks, when there is none yet); the last one
      * ends the query.
      */
@@ -68,7 +68,7 @@ public class HistoricalDataSource implements IHmdsDataClient, QueryProcessor {
         if (panel.isDestroyed())
             return;
         com.ib.chart.data.ChartData data = panel.getChartData();
-        TwsGraphSettings graph = data.getSettings().getPrimaryGraph();
+        TwsGraphSettings graph = data.getGraph(queryId);
         String key = graph.getSeriesNamer().getSeriesKeys(graph, graph.getGraphName())[0];
         solleza.ChartData store = data.getChartData();
         HighLowDataSeries series;

@@ -169,7 +169,7 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
 
     /**
      * Starts a new load: the load state is cleared, the timeline is built anew over the bars, and
-     * the history of the primary graph is asked for; the chart's data source takes the answers.
+     * the history of each graph is asked for; the chart's data source takes the answers.
      */
     public void init() {
         synchronized (this) {
@@ -187,20 +187,27 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
     }
 
     /**
-     * Sends the queries the primary graph's settings give (solleza.xml.QuoteRequest builds them)
-     * through a client chain to the history service, in place of those sent before; each one is
-     * pending until its last answer.
+     * Sends the queries each graph's settings give (solleza.xml.QuoteRequest builds them) through a
+     * client chain to the history service, in place of those sent before; each one is pending
+     * until its last answer.
      */
     private void requestHistory() {
         cancelQueries();
-        TwsGraphSettings primary = getSettings().getPrimaryGraph();
-        if (primary == null || primary.getContract() == null || !(historicalData instanceof solleza.QueryProcessor)) {
+        if (!(historicalData instanceof solleza.QueryProcessor)) {
             return;
         }
         solleza.QueryProcessor client = (solleza.QueryProcessor) historicalData;
         solleza.xml.QuoteRequest request = new solleza.xml.QuoteRequest(0);
-        java.util.Vector queries = request.buildQueries(request.createRequestItem(primary, client.getName(), 1), primary,
-                getSettings(), null, null, false, 0, rangeBars, solleza.xml.TimeRangeStrategy.START_END, false, null);
+        java.util.Vector queries = new java.util.Vector();
+        for (TwsGraphSettings graph : getSettings().getGraphs().values()) {
+            if (graph.getContract() == null) {
+                continue;
+            }
+            solleza.xml.QueryId id = request.createRequestItem(graph, client.getName(), 1);
+            queries.addAll(request.buildQueries(id, graph, getSettings(), null, null, false, 0, rangeBars,
+                    solleza.xml.TimeRangeStrategy.START_END, false, null));
+            graphsByQuery.put(id.getDisplayName(), graph);
+        }
         for (int i = 0; i < queries.size(); i++) {
             queryStarted();
         }
@@ -212,6 +219,15 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
         }
         chain.onQueries(sent);
     }
+
+    /** The graph whose history the query asked for; the primary graph when it is not known. */
+    public TwsGraphSettings getGraph(solleza.xml.QueryId id) {
+        TwsGraphSettings graph = graphsByQuery.get(id.getDisplayName());
+        return graph != null ? graph : getSettings().getPrimaryGraph();
+    }
+
+    /** The graphs by the display name of their history queries. */
+    private final java.util.Map<String, TwsGraphSettings> graphsByQuery = new java.util.concurrent.ConcurrentHashMap<>();
 
     /** The client chain the chart's history queries went out through (null when none runs), and the queries. */
     private solleza.PassthroughClient historyClient;
