@@ -89,6 +89,8 @@ public class ChartOrdersAndFillsTest {
 
     @Test(timeout = 30000)
     public void b_theFillIsMarkedOnTheChart() throws Exception {
+        // fills are marked once View › Trades is on (the chart's settings start with it off)
+        SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) chart.getChartWindow()).onShowTrades());
         waitFor("the fill is not marked", () -> {
             for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
                 if (annotation instanceof BarMarkAnnotation && ((BarMarkAnnotation) annotation).getToolTipText().startsWith("BOT 100 @ 42.41"))
