@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,8 +20,9 @@ import belvalio.chart.TwsGraphSettings;
 import com.ib.chart.ChartWindow;
 import com.ib.chart.WorkspaceChartGroupTest;
 
+import jclient.ProgramSession;
+
 import trader.quotematrix.QuoteMatrixTable;
-import tradingserver.TradingServerStandIn;
 
 /**
  * The AddContractToChart hotkey in a watchlist overlays the selected row's contract on the chart
@@ -34,23 +33,8 @@ public class AddContractToChartTest {
 
     @Test(timeout = 90000)
     public void theSelectedContractIsAddedToTheLastChart() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("addcontract");
-        TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        try {
-            Files.write(dir.resolve("jts.ini"),
-                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-            user.start();
-            jclient.Main.main(new String[] {"tester", "secret"});
-
-            List<ChartWindow> charts = WorkspaceChartGroupTest.chartWindows();
-            for (int i = 0; i < 100 && charts.size() < 3; i++) {
-                Thread.sleep(100);
-                charts = WorkspaceChartGroupTest.chartWindows();
-            }
+        try (ProgramSession program = new ProgramSession(false)) {
+            List<ChartWindow> charts = program.charts();
             ChartWindow last = charts.get(charts.size() - 1);
             WorkspaceChartGroupTest.select("ACME");
             WorkspaceChartGroupTest.waitForBars(last.getCurrentSubchart(), "ACME");
@@ -81,10 +65,6 @@ public class AddContractToChartTest {
                 }
             }
             assertTrue("the chart draws no bars of IBM", drawn);
-        } finally {
-            user.interrupt();
-            System.setProperty("user.dir", userDir);
-            server.stop();
         }
     }
 

@@ -3,15 +3,9 @@ package cybezo.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -67,45 +61,5 @@ public class ChartWindowRegistryTest {
         com.ib.chart.charting.gui.HmdsChartPanel view = chart.getChartView();
         return view != null && view.getChart() != null
                 && ((org.jfree.chart.plot.XYPlot) view.getChart().getPlot()).getDomainAxis() != null;
-    }
-
-    /** Answers each start-up prompt with its Yes or OK button, as a user would (the workspace chart tests too). */
-    public static void answerPrompts() {
-        while (!Thread.currentThread().isInterrupted()) {
-            try {
-                Thread.sleep(200);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof JDialog && window.isShowing()) {
-                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
-                            if (answer != null) {
-                                answer.doClick();
-                            }
-                        }
-                    }
-                });
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception e) {
-                // the window went away while being looked at
-            }
-        }
-    }
-
-    private static AbstractButton find(Container container, boolean inPrompt) {
-        for (Component child : container.getComponents()) {
-            boolean prompt = inPrompt || child instanceof JOptionPane;
-            if (prompt && child instanceof AbstractButton
-                    && ("Yes".equals(((AbstractButton) child).getText()) || "OK".equals(((AbstractButton) child).getText()))) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = find((Container) child, prompt);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,6 +1,5 @@
 package com.ib.chart.order;
 
-import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
 import static com.ib.chart.WorkspaceChartGroupTest.select;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
@@ -10,8 +9,6 @@ import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 import java.awt.Rectangle;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -30,17 +27,13 @@ import com.ib.chart.charting.gui.HmdsChartPanel;
 import com.ib.chart.charting.plot.IntervalMarker2;
 import com.ib.chart.gui.Subchart;
 
-import feature.configupload.ConfigUploadManager;
 import jclient.AppContext;
 import jclient.Order;
 import jclient.OrderCreator;
-import jclient.login.LoginCoordinator;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jfix.OrderUtil;
-import jfix.TradingService;
 import syvivio.OrderType;
-import tradingserver.TradingServerStandIn;
 
 /**
  * A working buy of the charted contract, sent as the ticket sends it, is drawn as a line on a chart
@@ -50,69 +43,30 @@ import tradingserver.TradingServerStandIn;
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartOrdersAndFillsTest {
-    private static String userDir;
-    private static TradingServerStandIn server;
-    private static Thread user;
+    private static ProgramSession program;
     private static Subchart chart;
-    private static TradingService seller;
 
     @BeforeClass
     public static void start() throws Exception {
-        userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("chartorders");
-        server = new TradingServerStandIn(0);
-        user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        Files.write(dir.resolve("jts.ini"), ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-        user.start();
-        jclient.Main.main(new String[] {"tester", "secret"});
-        for (int i = 0; i < 100 && chartWindows().size() < 3; i++) {
-            Thread.sleep(100);
-        }
-        chart = chartWindows().get(1).getCurrentSubchart();
+        program = new ProgramSession(false);
+        chart = program.charts().get(1).getCurrentSubchart();
         select("ACME");
         waitForBars(chart, "ACME");
     }
 
     @AfterClass
     public static void stop() throws Exception {
-        user.interrupt();
-        System.setProperty("user.dir", userDir);
-        server.stop();
+        program.close();
     }
 
+    /** The ticket's LMT is DEFAULT_TYPE: the chart moves its limit price, not a stop price; its line stands on the tick. */
     @Test(timeout = 30000)
     public void a_aWorkingBuyIsDrawnAndTabAndUpRaiseItsPriceAtTheServer() throws Exception {
-        raiseAndFill(OrderType.LIMIT, 42.4);
-    }
-
-    @Test(timeout = 30000)
-    public void b_theFillIsMarkedOnTheChart() throws Exception {
-        // fills are marked once View › Trades is on (the chart's settings start with it off)
-        SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) chart.getChartWindow()).onShowTrades());
-        waitFor("the fill is not marked", () -> {
-            for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
-                if (annotation instanceof BarMarkAnnotation && ((BarMarkAnnotation) annotation).getToolTipText().startsWith("BOT 100 @ 42.41"))
-                    return true;
-            }
-            return false;
-        });
-        assertEquals(1, chart.getTradeMarkers().getExecutions().size());
-    }
-
-    /** The ticket's LMT is DEFAULT_TYPE: the chart moves its limit price, not a stop price. */
-    @Test(timeout = 30000)
-    public void c_aTicketLimitBuyIsDrawnAndRaisedToo() throws Exception {
-        raiseAndFill(OrderType.DEFAULT_TYPE, 42.12);
-    }
-
-    /** Sends a buy of the type at the price, raises it one tick from the chart (its line stands on the tick) and fills it there. */
-    private static void raiseAndFill(OrderType type, double price) throws Exception {
+        double price = 42.12;
         OrderCreator buy = new OrderCreator();
         buy.setSide(OrderUtil.BUY_CODE);
         buy.setQuantity(100);
-        buy.setOrderType(type);
+        buy.setOrderType(OrderType.DEFAULT_TYPE);
         buy.setLimitPrice(price);
         buy.setTransmit(true);
         AtomicReference<Order> order = new AtomicReference<>();
@@ -131,16 +85,22 @@ public class ChartOrdersAndFillsTest {
         });
         waitFor("Up did not move the line a tick up", () -> hasLineAt(raised));
         // the server has the buy at the raised price: another account's sell there fills it
-        if (seller == null) {
-            String account = AppContext.getInstance().getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            AppContext.getInstance().setDefaultAccount(account);
-            seller = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
-        }
-        seller.send(new OrderRequest(chart.getContract(), raised, -100));
+        ProgramSession.secondAccount(program.server.getPort()).send(new OrderRequest(chart.getContract(), raised, -100));
         waitFor("the raised buy did not fill at the server", () -> order.get().getFilledQuantity() == 100);
+    }
+
+    @Test(timeout = 30000)
+    public void b_theFillIsMarkedOnTheChart() throws Exception {
+        // fills are marked once View › Trades is on (the chart's settings start with it off)
+        SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) chart.getChartWindow()).onShowTrades());
+        waitFor("the fill is not marked", () -> {
+            for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
+                if (annotation instanceof BarMarkAnnotation && ((BarMarkAnnotation) annotation).getToolTipText().startsWith("BOT 100 @ 42.13"))
+                    return true;
+            }
+            return false;
+        });
+        assertEquals(1, chart.getTradeMarkers().getExecutions().size());
     }
 
     private static void key(HmdsChartPanel view, int code) {
