@@ -1,6 +1,7 @@
 package feature.integratedticket.orderentry;
 
 import jclient.Contract2;
+import jclient.Instrument2;
 import jclient.Order;
 import jclient.OrderCreator;
 
@@ -15,10 +16,10 @@ class OrderEntryState {
         return null;
     }
 
-    /** A new order is submitted only once the order the ticket submits has a contract. */
+    /** A new order is submitted only once the order the ticket submits has a contract (the blank ticket's EMPTY is none). */
     boolean canSubmit(OrderEntryWindow window) {
         Order order = OrderEntryWindow.getEntryHandler(window).currentOrder();
-        return order != null && !Contract2.isEmpty(order.getContract());
+        return order != null && !Contract2.isEmpty(order.getContract()) && order.getContract() != Instrument2.EMPTY;
     }
 
     /** Readies the order about to be submitted. */
