@@ -64,6 +64,7 @@ public class OrderCreator {
 
     public OrderCreator(Order order, trader.order.WindowType origin) {
         this(origin);
+        this.order = order;
         setSide(order.getSide());
         setQuantity(order.getQuantity());
         setPrice(order.getLimitPrice());
@@ -112,6 +113,7 @@ public class OrderCreator {
     private norrivio.Attributes attributes = new norrivio.Attributes();
     private jclient.PriceType priceType;
     private boolean allowModify;
+    private Order order;
     private boolean immediateOrCancel;
     private char side;
     private jclient.ClosePosition closePosition;
@@ -167,6 +169,16 @@ public class OrderCreator {
 
     public void setAllowModify(boolean allowModify) {
         this.allowModify = allowModify;
+    }
+
+    /** True when the creator changes the order it starts from rather than placing a new one. */
+    public boolean isAllowModify() {
+        return allowModify;
+    }
+
+    /** The order the creator starts from; null for one made from values alone. */
+    public Order getSourceOrder() {
+        return order;
     }
 
     public void setImmediateOrCancel(boolean immediateOrCancel) {

@@ -41,6 +41,8 @@ public class OrderManager {
     private final Map<Order, String> clOrdIds = new ConcurrentHashMap<Order, String>();
     /** The part of its active size each accumulate/distribute order has sent so far. */
     private final Map<Order, Integer> sentSizes = new ConcurrentHashMap<Order, Integer>();
+    /** What each slice of an accumulate/distribute order has filled, by the slice's ClOrdID. */
+    private final Map<Order, Map<String, Integer>> sliceFills = new ConcurrentHashMap<Order, Map<String, Integer>>();
     /** Orders sent and not yet answered by the server: they may not be edited. */
     private final Set<Order> locked = ConcurrentHashMap.newKeySet();
     private volatile long lastUpdateTime = Long.MAX_VALUE;
@@ -164,10 +166,7 @@ public class OrderManager {
     private Order build(Instrument2 instrument, OrderCreator creator) {
         Order order = new Order(instrument instanceof Contract2 ? (Contract2) instrument : null, creator.getOrigin());
         order.setInstrument(instrument);
-        order.setSide(creator.getSide());
-        order.setQuantity((int) creator.getQuantity());
-        order.setTotalQuantity((int) creator.getQuantity());
-        order.setOrderType(creator.getOrderType());
+        fill(order, creator);
         // the attributes the ticket set go out with the order
         if (creator.getAttributes() != null) {
             order.setAttributes(creator.getAttributes().copy());
@@ -176,13 +175,21 @@ public class OrderManager {
         if (creator.getPrice() != Double.MAX_VALUE) {
             order.setPrice(creator.getPrice());
         }
-        order.setLimitPrice(creator.getLimitPrice());
         // routed where the ticket says, else to the contract's exchange (the exchange it is sent with)
         order.setExchange(creator.getExchange() != null || instrument == null ? creator.getExchange() : instrument.getExchange());
         order.setAccountSpec(accountOrDefault(creator.getAccount()));
         order.setState(FixOrderState.NEW);
         add(order);
         return order;
+    }
+
+    /** The creator's side, quantity, type and limit go on the order. */
+    private static void fill(Order order, OrderCreator creator) {
+        order.setSide(creator.getSide());
+        order.setQuantity((int) creator.getQuantity());
+        order.setTotalQuantity((int) creator.getQuantity());
+        order.setOrderType(creator.getOrderType());
+        order.setLimitPrice(creator.getLimitPrice());
     }
 
     /** The account given, else (none, or an empty one) the session's default account (the account orders go to when none is chosen). */
@@ -228,8 +235,18 @@ public class OrderManager {
         return order;
     }
 
-    /** Creates the order from the key's creator; it is sent when the creator says so. */
+    /**
+     * Creates the order from the key's creator; it is sent when the creator says so. A creator
+     * that may modify the session's order it starts from (the original of the ticket's entry)
+     * changes that order at the server instead.
+     */
     public Order submit(Instrument2 instrument, OrderCreator creator, TabContent tab, TransmitMode mode) {
+        Order original = creator.getSourceOrder() == null ? null : creator.getSourceOrder().getOriginal();
+        if (creator.isAllowModify() && original != null && clOrdIds.containsKey(original)) {
+            fill(original, creator);
+            router.reroute(original);
+            return original;
+        }
         Order order = createOrder(instrument, creator);
         mode.onOrderCreated(order);
         return order;
@@ -351,12 +368,15 @@ public class OrderManager {
     /**
      * Moves the order to the state of the server's report (OrdStatus, tag 39), live orders being
      * active; reports on an
-     * order id the order was sent under before it was sent anew are passed over.
+     * order id the order was sent under before it was sent anew are passed over. An
+     * accumulate/distribute order hears of each of its slices: its filled quantity is the sum of
+     * theirs, and it is filled when its whole quantity is.
      */
     private void onReport(Order order, String clOrdId, FixMessage message) {
         lastUpdateTime = System.currentTimeMillis();
+        boolean sliced = order.getAttributes().getAccDistFields() != null;
         synchronized (order) { // after a reroute in progress, which sends the order anew
-            if (!clOrdId.equals(clOrdIds.get(order))) {
+            if (!sliced && !clOrdId.equals(clOrdIds.get(order))) {
                 return;
             }
         }
@@ -365,11 +385,20 @@ public class OrderManager {
         if (state == null) {
             return;
         }
+        int filled = message.hasField(14) ? message.getInt(14) : 0;
+        if (sliced && message.hasField(14)) {
+            Map<String, Integer> fills = sliceFills.computeIfAbsent(order, o -> new ConcurrentHashMap<String, Integer>());
+            fills.put(clOrdId, filled);
+            filled = fills.values().stream().mapToInt(Integer::intValue).sum();
+            if (filled < order.getTotalQuantity()) {
+                state = FixOrderState.WORKING;
+            }
+        }
         order.setState(state);
         order.setActive(state.isActive());
         // a fill's report carries the quantity filled so far (14) and the fill's price (31)
         if (message.hasField(14)) {
-            order.setFilledQuantity(message.getInt(14));
+            order.setFilledQuantity(filled);
             order.setLastFillPrice(message.getDouble(31));
             // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it
             Contract2 c = order.getContract();
@@ -389,6 +418,7 @@ public class OrderManager {
     private void complete(Order order) {
         order.setCompleted(true);
         clOrdIds.remove(order);
+        sliceFills.remove(order);
         completedOrders.add(order);
         orders.remove(order);
     }

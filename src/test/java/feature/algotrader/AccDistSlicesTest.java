@@ -15,6 +15,10 @@ import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
+import jclient.Order;
+import jclient.login.LoginManager;
+import jconnection.service.ConnectionDetails;
+import jfix.OrderRequest;
 import jclient.page.PageManager;
 import jclient.page.Pages;
 import trader.common.tag.ActionTags;
@@ -23,8 +27,9 @@ import org.junit.Test;
 
 /**
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
- * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed, sends its
- * three slices of 100 to the trading server.
+ * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed against a
+ * resting sell of 300, sends its three slices of 100 to the trading server, and its order is
+ * filled once all three are.
  */
 public class AccDistSlicesTest {
 
@@ -62,6 +67,14 @@ public class AccDistSlicesTest {
                 ((trader.common.document.DurationField) named(panel[0], "Time")).setIntValue(1);
                 ((veldaren.spinner.NumberSpinner) named(panel[0], "LimitPrice")).setValue(42.5);
             });
+            // a second account rests a sell of 300 at the limit, so each slice fills as it goes out
+            LoginManager bob = new LoginManager();
+            bob.login(new ConnectionDetails("localhost", session.server.getPort()), "bob", "pw", false);
+            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.5, -300);
+            java.util.concurrent.BlockingQueue<Object> resting = new java.util.concurrent.LinkedBlockingQueue<>();
+            bob.getTradingService().submit(sell, sell.getClOrdId(), resting::add);
+            assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
+            Order algo = AlgoOrderPanel.extractOrder(panel[0]);
             System.setOut(new PrintStream(log, true));
             // Transmit asks to confirm the start in a modal dialog, answered with its primary button
             SwingUtilities.invokeLater(() -> ((AbstractButton) named(panel[0], "ApplyButton")).doClick());
@@ -92,6 +105,10 @@ public class AccDistSlicesTest {
             String sent = log.toString();
             assertEquals(sent, 3, sent.split("35=D", -1).length - 1);
             assertEquals(sent, 3, sent.split(" 54=1, 38=100, 40=2, 44=42.5,", -1).length - 1);
+            // the slices' fills add up on the algo's order, which is filled at its whole quantity
+            assertEquals(300, algo.getFilledQuantity());
+            assertEquals(jfix.FixOrderState.FILLED, algo.getState());
+            bob.logout();
         } finally {
             System.setOut(out);
         }

@@ -26,7 +26,9 @@ class ExistingOrderState extends OrderEntryState {
 
     @Override
     void prepare(Order order) {
-        order.setSourceOrder(source);
+        if (order != source) {
+            order.setSourceOrder(source);
+        }
     }
 
     @Override

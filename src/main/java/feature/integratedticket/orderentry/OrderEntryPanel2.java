@@ -247,6 +247,9 @@ public class OrderEntryPanel2 implements OrderSource {
 
 		}
 
+		// a working order the ticket shows as its entry is changed, not placed again
+		OrderEntryState entryState = !current.isManual() && this.entryState == OrderEntryState.NONE
+				? new ExistingOrderState(order) : this.entryState;
 		if (!entryState.canSubmit(window))
 			return;
 		entryState.prepare(order);
