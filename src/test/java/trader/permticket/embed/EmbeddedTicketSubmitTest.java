@@ -26,6 +26,8 @@ public class EmbeddedTicketSubmitTest {
 
     private AppContext previous;
     private final List<String> submits = new ArrayList<>();
+    private final List<MessageWriter> requests = new ArrayList<>();
+    private final List<TradingService.Listener> listeners = new ArrayList<>();
 
     @Before
     public void session() {
@@ -34,6 +36,8 @@ public class EmbeddedTicketSubmitTest {
             @Override
             public boolean submit(MessageWriter request, String requestId, Listener listener) {
                 submits.add(requestId);
+                requests.add(request);
+                listeners.add(listener);
                 return true;
             }
         };
@@ -91,6 +95,41 @@ public class EmbeddedTicketSubmitTest {
         assertEquals(OrderUtil.BUY_CODE, sent.getSide());
         assertSame(contract, sent.getContract());
         assertEquals(1, submits.size());
+        ticket.destroy();
+    }
+
+    @Test
+    public void aWorkingOrderChangedInTheReopenedTicketIsChangedNotPlacedAgain() {
+        Contract2 contract = contract();
+        EmbeddedTicket ticket = new EmbeddedTicket();
+        ticket.setContract(contract);
+        javax.swing.JComboBox combo = jclient.MainWindowSession.find(ticket,
+                feature.integratedticket.orderentry.OrderEntryWindow.class).getOrderCombo();
+        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+        OrderManager manager = AppContext.getInstance().getOrderManager();
+        jclient.Order working = manager.getOrders().get(0);
+        listeners.get(0).onMessage(new jfix.FixMessage("35=8\u000111=" + submits.get(0) + "\u000139=0\u0001"));
+
+        // reopened, the ticket shows the working order as its entry; a new price and Buy change it
+        ticket.setContract(contract);
+        assertSame(working, ((feature.integratedticket.orderentry.OrderContext) combo.getSelectedItem()).getSession());
+        working.setLimitPrice(20); // as the ticket's body writes a typed price into the entry's order
+        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+
+        assertEquals(1, manager.getOrders().size());
+        assertSame(working, manager.getOrders().get(0));
+        assertTrue(requests.get(1) instanceof jfix.CancelRequest);
+        assertTrue(requests.get(2) instanceof jfix.OrderRequest);
+        assertEquals(3, requests.size());
+        ticket.destroy();
+    }
+
+    @Test
+    public void theBlankTicketSendsNothing() {
+        EmbeddedTicket ticket = new EmbeddedTicket();
+        ticket.setContract((Contract2) jclient.Instrument2.EMPTY);
+        button(ticket, String.valueOf(OrderUtil.SELL_CODE)).doClick();
+        assertEquals(0, submits.size());
         ticket.destroy();
     }
 
