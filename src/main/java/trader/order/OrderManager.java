@@ -390,8 +390,8 @@ public class OrderManager {
             Map<String, Integer> fills = sliceFills.computeIfAbsent(order, o -> new ConcurrentHashMap<String, Integer>());
             fills.put(clOrdId, filled);
             filled = fills.values().stream().mapToInt(Integer::intValue).sum();
-            if (filled < order.getTotalQuantity()) {
-                state = FixOrderState.WORKING;
+            if (state == FixOrderState.FILLED && filled < order.getTotalQuantity()) {
+                state = FixOrderState.WORKING; // a slice filled, the order not yet
             }
         }
         order.setState(state);
