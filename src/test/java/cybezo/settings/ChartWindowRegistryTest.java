@@ -3,17 +3,9 @@ package cybezo.settings;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import java.awt.Component;
-import java.awt.Container;
-import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
-import javax.swing.AbstractButton;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -21,7 +13,7 @@ import org.junit.Test;
 import com.ib.chart.ChartWindow;
 
 import jclient.Contract2;
-import tradingserver.TradingServerStandIn;
+import jclient.ProgramSession;
 
 /**
  * After log-in, the chart of a contract opens in a chart window of its own, which is found again;
@@ -32,18 +24,7 @@ public class ChartWindowRegistryTest {
 
     @Test(timeout = 60000)
     public void showsTheChartOfAContractInAWindow() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("chart");
-        TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        try {
-            Files.write(dir.resolve("jts.ini"),
-                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-            user.start();
-            jclient.Main.main(new String[] {"tester", "secret"});
-
+        try (ProgramSession program = new ProgramSession(false)) {
             Contract2 ibm = new Contract2();
             ibm.setSymbol("IBM");
             ibm.setSecurityType(jfix.SecurityType.STOCK);
@@ -72,10 +53,6 @@ public class ChartWindowRegistryTest {
             } finally {
                 SwingUtilities.invokeAndWait(() -> { for (ChartWindow w : open.get()) w.dispose(); });
             }
-        } finally {
-            user.interrupt();
-            System.setProperty("user.dir", userDir);
-            server.stop();
         }
     }
 
@@ -84,45 +61,5 @@ public class ChartWindowRegistryTest {
         com.ib.chart.charting.gui.HmdsChartPanel view = chart.getChartView();
         return view != null && view.getChart() != null
                 && ((org.jfree.chart.plot.XYPlot) view.getChart().getPlot()).getDomainAxis() != null;
-    }
-
-    /** Answers each start-up prompt with its Yes or OK button, as a user would (the workspace chart tests too). */
-    public static void answerPrompts() {
-        while (!Thread.currentThread().isInterrupted()) {
-            try {
-                Thread.sleep(200);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (Window window : Window.getWindows()) {
-                        if (window instanceof JDialog && window.isShowing()) {
-                            AbstractButton answer = find(((JDialog) window).getContentPane(), false);
-                            if (answer != null) {
-                                answer.doClick();
-                            }
-                        }
-                    }
-                });
-            } catch (InterruptedException e) {
-                return;
-            } catch (Exception e) {
-                // the window went away while being looked at
-            }
-        }
-    }
-
-    private static AbstractButton find(Container container, boolean inPrompt) {
-        for (Component child : container.getComponents()) {
-            boolean prompt = inPrompt || child instanceof JOptionPane;
-            if (prompt && child instanceof AbstractButton
-                    && ("Yes".equals(((AbstractButton) child).getText()) || "OK".equals(((AbstractButton) child).getText()))) {
-                return (AbstractButton) child;
-            }
-            if (child instanceof Container) {
-                AbstractButton found = find((Container) child, prompt);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
