@@ -22,7 +22,10 @@ public class WindowUtil {
         window.setLocationRelativeTo(window.getOwner());
     }
 
-    /** Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it. */
+    /**
+     * Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it.
+     * Called before the window shows: a window moved just after it shows at times stays where it first showed.
+     */
     public static void placeBelowMainWindow(Window window) {
         Window main = AppContext.getMainWindow();
         if (window != null && main != null) {

@@ -184,9 +184,9 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       show(page, parent);
    }
 
-   /** Shows the window over the parent, at the page. */
+   /** Shows the window at the page, below the main window: over the parent it would cover the main menu bar. */
    public void show(ConfigContext page, Component parent) {
-      this.setLocationRelativeTo(parent);
+      jclient.WindowUtil.placeBelowMainWindow(this);
       this.setVisible(true);
       this.owner.navigateTo(page);
    }

@@ -85,22 +85,17 @@ public class PermTicketUtil implements ResolvedValue, PermanentTicketManager {
         return null;
     }
 
-    /** A ticket opens below the main window: centred on it, the ticket would cover its menu bar. */
-    private static void placeBelowMainWindow(java.awt.Window window) {
-        jclient.WindowUtil.placeBelowMainWindow(window);
-    }
-
     private PersistentOrderTicketPanel findOrOpenTicket(Contract2 contract, WindowGroup group) {
         TabItem found = getApplication().getTabManager().findTab(new TicketMatcher(this, contract));
         if (found instanceof PersistentOrderTicketPanel) {
             if (found.getFrame() != null && !found.getFrame().isShowing()) {
-                placeBelowMainWindow(found.getFrame());
+                jclient.WindowUtil.placeBelowMainWindow(found.getFrame());
             }
             return (PersistentOrderTicketPanel) found;
         }
         PersistentOrderTicketController controller = new PersistentOrderTicketController(null, null);
         PersistentOrderTicketPanel ticket = (PersistentOrderTicketPanel) controller.getWindow();
-        placeBelowMainWindow(getApplication().getTabManager().openTab(ticket, PersistentOrderTicketPanel.getDefaultSize()));
+        getApplication().getTabManager().openTab(ticket, PersistentOrderTicketPanel.getDefaultSize());
         if (ticket.getFrame() != null) {
             // the ticket's trade window, which showTicket fills and sizes, is the window holding it
             getApplication().getWindowManager().getTicketWindows().setWindow(ticket.windowId(), ticket.getFrame());

@@ -224,12 +224,13 @@ public class TabManager implements ResolvedValue, Factory {
         return window;
     }
 
-    /** Opens the page in a new window of the given size and shows it. */
+    /** Opens the page in a new window of the given size, below the main window, and shows it. */
     public TabWindow openTab(TabItem item, Dimension size) {
         TabWindow window = new TabWindow(item.getTitle());
         window.addTab(item, TabPosition.DEFAULT);
         window.setSize(size == null ? TradeWindow.DEFAULT_SIZE : size);
         window.setLocationRelativeTo(getMainFrame());
+        jclient.WindowUtil.placeBelowMainWindow(window);
         register(window);
         window.setVisible(true);
         return window;
@@ -259,7 +260,6 @@ public class TabManager implements ResolvedValue, Factory {
             }
         }
         TabWindow window = openTab(feature.blotter.BlotterTab.create(entityName, type), null);
-        jclient.WindowUtil.placeBelowMainWindow(window);
         if (key != null) {
             window.setGroup(key.getGroup());
         }
