@@ -125,9 +125,6 @@ public class ConfigurationSupport {
         dialog = window;
         AppContext.getInstance().getConfigurator().setDialog(window);
         AppContext.getInstance().setConfigDialog(window);
-        if (!window.isShowing()) {
-            WindowUtil.placeBelowMainWindow(window);
-        }
         window.setVisible(true);
         p.navigateTo(configuration.getNodeByPath(path));
     }

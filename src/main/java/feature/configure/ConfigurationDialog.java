@@ -114,6 +114,8 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       ConfigurationPanel.getSplitPaneOf(this.owner).applySettings();
       ConfigurationPanel.getTreePanelOf(this.owner).refresh(true);
       WindowDecorator.apply(this);
+      // placed over its owner, the window would cover the main window's menu bar
+      jclient.WindowUtil.placeBelowMainWindow(this);
    }
 
    @Override
@@ -184,7 +186,7 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       show(page, parent);
    }
 
-   /** Shows the window at the page, below the main window: over the parent it would cover the main menu bar. */
+   /** Shows the window below the main window, at the page. */
    public void show(ConfigContext page, Component parent) {
       jclient.WindowUtil.placeBelowMainWindow(this);
       this.setVisible(true);
