@@ -23,7 +23,8 @@ import trader.common.tag.ActionTags;
  * The main menu's items that open what the toolbar's pages and hotkeys of the same names open: the order item the
  * user's blotter, the report item the trade log, the alert item the alert list and the chart item a chart of the
  * active contract. The alert and chart items are built as the main menu builds them (the session's settings leave
- * them out of the menu). The blotter, the book trader and the option trader open below the main window.
+ * them out of the menu). The blotter, the book trader, the option trader and the configuration window open below the
+ * main window.
  */
 public class MainMenuToolbarPagesTest {
     private static MainWindowSession session;
@@ -59,15 +60,26 @@ public class MainMenuToolbarPagesTest {
     }
 
     @Test(timeout = 30000)
-    public void theBlotterBookTraderAndOptionTraderOpenBelowTheMainWindow() throws Exception {
+    public void theBlotterBookTraderOptionTraderAndConfigurationOpenBelowTheMainWindow() throws Exception {
+        // where each window is as it shows: one moved just after it shows at times stays where it showed
+        java.util.Map<java.awt.Component, java.awt.Point> shown = new java.util.HashMap<>();
+        java.awt.event.AWTEventListener showing = e -> {
+            if (e.getSource() instanceof Window && ((Window) e.getSource()).isShowing()) {
+                shown.putIfAbsent((Window) e.getSource(), ((Window) e.getSource()).getLocation());
+            }
+        };
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(showing, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
         choose(() -> session.click(ActionTags.orderTag));
         choose(() -> session.click(ActionTags.bookTag));
+        choose(() -> session.click(ActionTags.settingsTag));
         List<Window> opened = choose(() -> jclient.page.PageManager.current().open(jclient.page.Pages.OPTION_TRADER.toString()));
-        assertEquals(3, opened.size());
+        java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(showing);
+        assertEquals(4, opened.size());
         for (Window window : opened) {
             // where they don't cover the main window's menu bar
-            assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()),
-                    window.getLocation());
+            java.awt.Point below = new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight());
+            assertEquals(window.getName(), below, shown.get(window));
+            assertEquals(below, window.getLocation());
         }
     }
 
