@@ -1,5 +1,6 @@
 package feature.blotter;
 
+import static jclient.MainWindowSession.find;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -12,11 +13,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;
 
-import jclient.LoggedInSession;
+import jclient.MainWindowSession;
 import jclient.Order;
+import jclient.page.PageManager;
+import jclient.page.Pages;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,37 +30,32 @@ import syvivio.OrderType;
 
 
 /**
- * Ticket import and export on the blotter page: the tickets of a file are defined by the server and
- * sent; an export writes each one's side, quantity, symbol, type, routing and price, and reads back
- * as the same tickets. The header's names match in any letter case.
+ * Ticket import and export on the blotter page the toolbar opens, through the buttons of its
+ * Tickets section: the tickets of a file are defined by the server and sent; an export writes each
+ * one's side, quantity, symbol, type, routing and price, and reads back as the same tickets. The
+ * header's names match in any letter case.
  */
 public class TicketsPanelTest {
-    private LoggedInSession session;
+    private MainWindowSession session;
 
     @Before
     public void logIn() throws Exception {
-        session = new LoggedInSession();
+        session = new MainWindowSession();
     }
 
     @After
     public void logOut() throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window w : Window.getWindows()) {
-                if (chooserIn(w) != null) {
-                    w.dispose();
-                }
-            }
-        });
         session.close();
     }
 
-    private static <T> T find(Component c, Class<T> type) {
-        if (type.isInstance(c)) {
-            return type.cast(c);
+    /** The button of the component that runs an action of the type, or null. */
+    private static AbstractButton buttonOf(Component c, Class<?> action) {
+        if (c instanceof AbstractButton && action.isInstance(((AbstractButton) c).getAction())) {
+            return (AbstractButton) c;
         }
         if (c instanceof Container) {
             for (Component child : ((Container) c).getComponents()) {
-                T found = find(child, type);
+                AbstractButton found = buttonOf(child, action);
                 if (found != null) {
                     return found;
                 }
@@ -65,8 +64,21 @@ public class TicketsPanelTest {
         return null;
     }
 
-    private static JFileChooser chooserIn(Component c) {
-        return find(c, JFileChooser.class);
+    /** Clicks the blotter window's button of the action, once it shows, as a user would. */
+    private void click(Class<?> action) throws Exception {
+        AbstractButton[] button = new AbstractButton[1];
+        while (button[0] == null) {
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : session.opened()) {
+                    if (find(w, TicketsPanel.class) != null && buttonOf(w, action) != null && buttonOf(w, action).isShowing()) {
+                        button[0] = buttonOf(w, action);
+                    }
+                }
+            });
+            Thread.sleep(50);
+        }
+        // the chooser it opens is modal
+        SwingUtilities.invokeLater(button[0]::doClick);
     }
 
     private static void choose(File file) throws Exception {
@@ -74,8 +86,8 @@ public class TicketsPanelTest {
         while (shown[0] == null) {
             SwingUtilities.invokeAndWait(() -> {
                 for (Window w : Window.getWindows()) {
-                    if (w.isShowing() && chooserIn(w) != null) {
-                        shown[0] = chooserIn(w);
+                    if (w.isShowing() && find(w, JFileChooser.class) != null) {
+                        shown[0] = find(w, JFileChooser.class);
                     }
                 }
             });
@@ -109,14 +121,13 @@ public class TicketsPanelTest {
         Files.write(file.toPath(), Arrays.asList("action,quantity,symbol,sectype,exchange,currency,ordertype,lmtprice",
                 "BUY,100,IBM,STK,NYSE,USD," + lmt + ",150.5",
                 "SELL,50,ACME,STK,NASDAQ,USD," + lmt + ",42.5"));
-        TicketsPanel[] tickets = new TicketsPanel[1];
-        SwingUtilities.invokeAndWait(() -> tickets[0] = find(new BlotterLayout(new BlotterContent()), TicketsPanel.class));
-        SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(tickets[0]));
+        SwingUtilities.invokeAndWait(() -> PageManager.current().open(Pages.BLOTTER.toString()));
+        click(ImportAction.class);
         choose(file);
         sentOrders(2);
 
         File exported = new File(session.context.getSettingsDir(), "exported.csv");
-        SwingUtilities.invokeLater(() -> TicketsPanel.exportTicketsOf(tickets[0]));
+        click(ExportAction.class);
         choose(exported);
         SwingUtilities.invokeAndWait(() -> { });
         List<String> lines = Files.readAllLines(exported.toPath());
@@ -124,7 +135,7 @@ public class TicketsPanelTest {
         assertTrue(lines.get(1), lines.get(1).startsWith("BUY,100,IBM,STK,NYSE,USD," + lmt + ",150.5,DAY,"));
         assertTrue(lines.get(2), lines.get(2).startsWith("SELL,50,ACME,STK,NASDAQ,USD," + lmt + ",42.5,DAY,"));
 
-        SwingUtilities.invokeLater(() -> TicketsPanel.importTicketsOf(tickets[0]));
+        click(ImportAction.class);
         choose(exported);
         List<Order> sent = sentOrders(4);
         Order again = sent.get(2).getContract().getSymbol().equals("IBM") ? sent.get(2) : sent.get(3);
