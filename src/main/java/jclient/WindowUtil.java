@@ -24,7 +24,8 @@ public class WindowUtil {
 
     /**
      * Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it.
-     * Called before the window shows: a window moved just after it shows at times stays where it first showed.
+     * Called before the window shows, or pack makes its screen window: moved after that, a window at times stays where
+     * its screen window was made.
      */
     public static void placeBelowMainWindow(Window window) {
         Window main = AppContext.getMainWindow();

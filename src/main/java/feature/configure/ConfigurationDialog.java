@@ -114,7 +114,13 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       ConfigurationPanel.getSplitPaneOf(this.owner).applySettings();
       ConfigurationPanel.getTreePanelOf(this.owner).refresh(true);
       WindowDecorator.apply(this);
-      // placed over its owner, the window would cover the main window's menu bar
+      // before pack makes its screen window: moved after that, it at times stays where it was made
+      jclient.WindowUtil.placeBelowMainWindow(this);
+   }
+
+   /** Over its owner or another window, this window would cover the main window's menu bar: it stays below the main window. */
+   @Override
+   public void setLocationRelativeTo(Component c) {
       jclient.WindowUtil.placeBelowMainWindow(this);
    }
 
@@ -186,9 +192,9 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       show(page, parent);
    }
 
-   /** Shows the window below the main window, at the page. */
+   /** Shows the window over the parent, at the page. */
    public void show(ConfigContext page, Component parent) {
-      jclient.WindowUtil.placeBelowMainWindow(this);
+      this.setLocationRelativeTo(parent);
       this.setVisible(true);
       this.owner.navigateTo(page);
    }
