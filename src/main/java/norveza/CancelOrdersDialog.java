@@ -43,6 +43,8 @@ public class CancelOrdersDialog extends BaseDialog {
             TradeWindow p_tradeWindow, ArrayList p_orders,
             int p_filter /* Sell or Buy */, Point p_location) {
         super(p_tradeWindow.getFrame());
+        // placed before pack makes its screen window: moved after that, it at times stays at 0,0
+        setLocation(p_location);
 
         // A failure building the components is logged and the dialog is still set up.
         try {
@@ -83,8 +85,6 @@ public class CancelOrdersDialog extends BaseDialog {
         listModel = new OrderListModel(cancellableOrders);
         orderList.setModel(listModel);
         orderList.setFont(new Font("Dialog", 0, 11));
-
-        setLocation(p_location);
     }
 
     void initComponents()
