@@ -61,24 +61,24 @@ public class MainMenuToolbarPagesTest {
 
     @Test(timeout = 30000)
     public void theBlotterBookTraderOptionTraderAndConfigurationOpenBelowTheMainWindow() throws Exception {
-        // where each window is as it shows: one moved just after it shows at times stays where it showed
-        java.util.Map<java.awt.Component, java.awt.Point> shown = new java.util.HashMap<>();
-        java.awt.event.AWTEventListener showing = e -> {
-            if (e.getSource() instanceof Window && ((Window) e.getSource()).isShowing()) {
-                shown.putIfAbsent((Window) e.getSource(), ((Window) e.getSource()).getLocation());
+        // where each window's screen window is made: one moved after that at times stays where it was made
+        java.util.Map<java.awt.Component, java.awt.Point> made = new java.util.HashMap<>();
+        java.awt.event.AWTEventListener making = e -> {
+            if (e.getSource() instanceof Window && ((Window) e.getSource()).isDisplayable()) {
+                made.putIfAbsent((Window) e.getSource(), ((Window) e.getSource()).getLocation());
             }
         };
-        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(showing, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
+        java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(making, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
         choose(() -> session.click(ActionTags.orderTag));
         choose(() -> session.click(ActionTags.bookTag));
         choose(() -> session.click(ActionTags.settingsTag));
         List<Window> opened = choose(() -> jclient.page.PageManager.current().open(jclient.page.Pages.OPTION_TRADER.toString()));
-        java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(showing);
+        java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(making);
         assertEquals(4, opened.size());
         for (Window window : opened) {
             // where they don't cover the main window's menu bar
             java.awt.Point below = new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight());
-            assertEquals(window.getName(), below, shown.get(window));
+            assertEquals(window.getName(), below, made.get(window));
             assertEquals(below, window.getLocation());
         }
     }
