@@ -154,8 +154,17 @@ public class BookTraderTradingTest {
             assertEquals(100, bought.getQuantity());
             assertTrue(bought.isBuy());
 
-            // Cancel_All lists the working buy in the dialog; its Cancel_All cancels it at the server
+            // Cancel_All lists the working buy in the dialog, which is by the button where its screen
+            // window is made (moved after that, it at times stays at 0,0); its Cancel_All cancels it at the server
+            java.awt.Point[] made = new java.awt.Point[1];
+            java.awt.event.AWTEventListener making = e -> {
+                if (e.getSource() instanceof CancelOrdersDialog && made[0] == null && ((Window) e.getSource()).isDisplayable()) {
+                    made[0] = ((Window) e.getSource()).getLocation();
+                }
+            };
+            java.awt.Toolkit.getDefaultToolkit().addAWTEventListener(making, java.awt.AWTEvent.HIERARCHY_EVENT_MASK);
             SwingUtilities.invokeAndWait(() -> button(window, "Cancel_All").doClick());
+            java.awt.Toolkit.getDefaultToolkit().removeAWTEventListener(making);
             CancelOrdersDialog dialog = onEdt(() -> {
                 for (Window w : session.opened()) {
                     if (w instanceof CancelOrdersDialog) {
@@ -165,6 +174,9 @@ public class BookTraderTradingTest {
                 return null;
             });
             assertNotNull(dialog);
+            java.awt.Point byTheButton = onEdt(() -> window.getLocationOnScreen());
+            byTheButton.translate(40, 60);
+            assertEquals(byTheButton, made[0]);
             assertEquals(1, (int) onEdt(() -> CancelOrdersDialog.getSelectedOrders(dialog).size()));
             SwingUtilities.invokeAndWait(() -> button(dialog, "Cancel_All").doClick());
             awaitCell(window, ClickTraderBookColumn.BID_ID, "42.90", null);
