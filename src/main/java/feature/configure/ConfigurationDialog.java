@@ -192,7 +192,7 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       show(page, parent);
    }
 
-   /** Shows the window over the parent, at the page. */
+   /** Shows the window at the page, below the main window (see setLocationRelativeTo). */
    public void show(ConfigContext page, Component parent) {
       this.setLocationRelativeTo(parent);
       this.setVisible(true);
