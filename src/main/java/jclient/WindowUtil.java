@@ -22,7 +22,11 @@ public class WindowUtil {
         window.setLocationRelativeTo(window.getOwner());
     }
 
-    /** Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it. */
+    /**
+     * Puts the window just below the main window, whose menu bar it would cover at the screen's corner or centred on it.
+     * Called before the window shows, or pack makes its screen window: moved after that, a window at times stays where
+     * its screen window was made.
+     */
     public static void placeBelowMainWindow(Window window) {
         Window main = AppContext.getMainWindow();
         if (window != null && main != null) {

@@ -114,6 +114,14 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       ConfigurationPanel.getSplitPaneOf(this.owner).applySettings();
       ConfigurationPanel.getTreePanelOf(this.owner).refresh(true);
       WindowDecorator.apply(this);
+      // before pack makes its screen window: moved after that, it at times stays where it was made
+      jclient.WindowUtil.placeBelowMainWindow(this);
+   }
+
+   /** Over its owner or another window, this window would cover the main window's menu bar: it stays below the main window. */
+   @Override
+   public void setLocationRelativeTo(Component c) {
+      jclient.WindowUtil.placeBelowMainWindow(this);
    }
 
    @Override
@@ -184,7 +192,7 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
       show(page, parent);
    }
 
-   /** Shows the window over the parent, at the page. */
+   /** Shows the window at the page, below the main window (see setLocationRelativeTo). */
    public void show(ConfigContext page, Component parent) {
       this.setLocationRelativeTo(parent);
       this.setVisible(true);
