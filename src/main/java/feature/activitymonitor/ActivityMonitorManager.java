@@ -38,7 +38,6 @@ public class ActivityMonitorManager {
             ActivityMonitorTab tab = new ActivityMonitorTab(new ActivityMonitorContext(AppContext.getInstance(), contentType));
             final TabWindow window = AppContext.getInstance().getServices().getTabManager().openTab(tab, null);
             window.setTitle(tab.getWindowTitle());
-            jclient.WindowUtil.placeBelowMainWindow(window);
             // its toolbar (the kind chooser) and filters go into the window, and in TRADES mode the trades are asked for
             tab.attachTab(window);
             final ActivityMonitors monitors = AppContext.getInstance().getWindowManager().getActivityMonitors();
