@@ -19,6 +19,9 @@
  * before its first fill), and their sum, the net liquidation value.
  * It answers market depth requests with its book: the resting orders' price levels per side and
  * their summed sizes, sent again as orders rest, fill or are cancelled.
+ * Its definitions carry each instrument's trading hours (6850). The instrument list holds no hours,
+ * and the server takes orders at any hour, so each instrument trades all day: the seven days from
+ * today (UTC), each a session and liquid hours from 00:00 to 24:00 UTC.
  */
 package tradingserver;
 
@@ -62,6 +65,20 @@ public class TradingServerStandIn {
             + "<DefaultTickersScan class=\"scanner.defaulttickers.DefaultTickersScan\" name=\"Top gainers\""
             + " scanCode=\"TOP_PERC_GAIN\" instrumentType=\"STK\" delayed=\"false\" maxItems=\"3\"/>"
             + "</scans></mainScreenDefaultTickers></ScanParameterResponse>";
+
+    /**
+     * The trading hours of every instrument, as the client reads them: days split by ';', each
+     * yyyyMMdd:HHmm-HHmm:HHmm-HHmm (its session, then its liquid hours, in UTC) or yyyyMMdd:CLOSED.
+     */
+    static String tradingHours() {
+        StringBuilder hours = new StringBuilder();
+        java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+        for (int i = 0; i < 7; i++) {
+            hours.append(i == 0 ? "" : ";").append(today.plusDays(i).format(java.time.format.DateTimeFormatter.BASIC_ISO_DATE))
+                    .append(":0000-2400:0000-2400");
+        }
+        return hours.toString();
+    }
 
     /** The cash each account starts with, before its fills move it. */
     static final double STARTING_CASH = 100000;
@@ -665,6 +682,7 @@ public class TradingServerStandIn {
                         reply.put(167, instrument.secType);
                         reply.put(207, instrument.exchange);
                         reply.put(15, instrument.currency);
+                        reply.put(6850, tradingHours());
                     }
                     reply.put(893, i + 1 < found.size() ? "N" : "Y");
                     send(reply);
