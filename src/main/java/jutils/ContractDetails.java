@@ -256,13 +256,14 @@ public class ContractDetails extends GregorianCalendar {
         return formatWith("yyyyMMdd", calendar.getTimeInMillis());
     }
 
-    /** The time of day, HH:mm:ss. */
-    public static String formatTime(long millis) {
-        return formatWith("HH:mm:ss", millis);
+    /** The time of day, HH:mm:ss, of a time in seconds. */
+    public static String formatTime(long seconds) {
+        return formatWith("HH:mm:ss", seconds * 1000L);
     }
 
+    /** The time of day of a time in milliseconds. */
     public static String formatTime(double millis) {
-        return formatTime((long) millis);
+        return formatWith("HH:mm:ss", (long) millis);
     }
 
     /** The time of day of a time given as text; text that is no time is returned as it is. */

@@ -91,12 +91,13 @@ public class NumberSpinner extends JSpinner {
     }
 
     /**
-     * Sets the number; null, an empty string or EMPTY_VALUE empty the field, and text is read as a
-     * number.
+     * Sets the number; null, an empty string, EMPTY_VALUE or the mark of an unset number
+     * (Integer.MAX_VALUE / Double.MAX_VALUE) empty the field, and text is read as a number.
      */
     @Override
     public void setValue(Object value) {
-        if (value == null || SpinnerValueModel.EMPTY_VALUE.equals(value) || "".equals(value)) {
+        if (value == null || SpinnerValueModel.EMPTY_VALUE.equals(value) || "".equals(value)
+                || Integer.valueOf(Integer.MAX_VALUE).equals(value) || Double.valueOf(Double.MAX_VALUE).equals(value)) {
             this.empty = true;
             getEditor().setText("");
             return;

@@ -136,7 +136,7 @@ public class OrdersTableModel extends AbstractTableModel implements OrderListene
         case 0:
             return order.getContract() != null ? order.getContract().getSymbol() : null;
         case 1:
-            return String.valueOf(order.getSide());
+            return jfix.OrderUtil.getSideName(order.getSide());
         case 2:
             return Integer.valueOf(order.getTotalQuantity());
         case 3:
