@@ -2,6 +2,7 @@ package feature.algotrader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
 import java.awt.Container;
@@ -24,7 +25,7 @@ import org.junit.Test;
 /**
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
  * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed, sends its
- * three slices of 100 to the trading server.
+ * three slices of 100 to the trading server once the server's trading hours are known.
  */
 public class AccDistSlicesTest {
 
@@ -43,58 +44,127 @@ public class AccDistSlicesTest {
         return null;
     }
 
+    /**
+     * Opens the toolbar's Acc_Dist page on the contract as the active one, below the main window,
+     * with a price line of type BID, whose unset offset shows as an empty field; then buys 300 in slices of 100 a second at
+     * 42.5, transmitted and confirmed as the user does.
+     */
+    private static AlgoOrderPanel startBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
+        session.context.setActiveContract(session.context.getContractRegistry().lookup(conid, symbol));
+        SwingUtilities.invokeAndWait(() -> PageManager.current().open(Pages.ACC_DIST.toString()));
+        AlgoOrderPanel[] panel = { null };
+        SwingUtilities.invokeAndWait(() -> {
+            for (Window w : session.opened()) {
+                panel[0] = panel[0] != null ? panel[0] : MainWindowSession.find(w, AlgoOrderPanel.class);
+            }
+            assertNotNull(panel[0]);
+            // the page's window opens below the main window, not over its menu bar
+            assertEquals(session.window.getY() + session.window.getHeight(), SwingUtilities.getWindowAncestor(panel[0]).getY());
+            assertEquals("the limit-price line 1, panel[0].getOptionsPanel().getPriceLines().size());
+            AlgoPricePanel line = panel[0].getOptionsPanel().getPriceLines().get(0);
+            for (int i = 0; i < line.getPriceTypeBox().getItemCount(); i++) {
+                if ("BID".equals(String.valueOf(line.getPriceTypeBox().getItemAt(i)))) {
+                    line.getPriceTypeBox().setSelectedIndex(i);
+                }
+            }
+            assertEquals("BID", String.valueOf(line.getPriceTypeBox().getSelectedItem()));
+            assertEquals("the unset offset", "", line.getOffsetSpinner().getText());
+            ((veldaren.spinner.NumberSpinner) named(panel[0], "TotalShares")).setValue(300);
+            ((veldaren.spinner.NumberSpinner) named(panel[0], "OrderSize")).setValue(100);
+            ((trader.common.document.DurationField) named(panel[0], "Time")).setIntValue(1);
+            ((veldaren.spinner.NumberSpinner) named(panel[0], "LimitPrice")).setValue(42.5);
+        });
+        // Transmit asks to confirm the start in a modal dialog, answered with its primary button
+        SwingUtilities.invokeLater(() -> ((AbstractButton) named(panel[0], "ApplyButton")).doClick());
+        AbstractButton[] confirm = { null };
+        while (confirm[0] == null) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    if (w instanceof feature.messages.ConfirmDialog && w.isShowing()) {
+                        List<AbstractButton> buttons = new ArrayList<>();
+                        collect(w, buttons);
+                        for (AbstractButton b : buttons) {
+                            if (ActionTags.ACTION_PRIMARY.getText().equals(b.getText())) {
+                                confirm[0] = b;
+                            }
+                        }
+                    }
+                }
+            });
+        }
+        SwingUtilities.invokeLater(confirm[0]::doClick);
+        return panel[0];
+    }
+
     @Test(timeout = 40000)
     public void aBuyOf300InSlicesOf100SendsThreeSlices() throws Exception {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try (MainWindowSession session = new MainWindowSession()) {
-            session.context.setActiveContract(session.context.getContractRegistry().lookup(1001, "ACME"));
-            SwingUtilities.invokeAndWait(() -> PageManager.current().open(Pages.ACC_DIST.toString()));
-            AlgoOrderPanel[] panel = { null };
-            SwingUtilities.invokeAndWait(() -> {
-                for (Window w : session.opened()) {
-                    panel[0] = panel[0] != null ? panel[0] : MainWindowSession.find(w, AlgoOrderPanel.class);
-                }
-                assertNotNull(panel[0]);
-                assertEquals("the limit-price line", 1, panel[0].getOptionsPanel().getPriceLines().size());
-                ((veldaren.spinner.NumberSpinner) named(panel[0], "TotalShares")).setValue(300);
-                ((veldaren.spinner.NumberSpinner) named(panel[0], "OrderSize")).setValue(100);
-                ((trader.common.document.DurationField) named(panel[0], "Time")).setIntValue(1);
-                ((veldaren.spinner.NumberSpinner) named(panel[0], "LimitPrice")).setValue(42.5);
-            });
             System.setOut(new PrintStream(log, true));
-            // Transmit asks to confirm the start in a modal dialog, answered with its primary button
-            SwingUtilities.invokeLater(() -> ((AbstractButton) named(panel[0], "ApplyButton")).doClick());
-            AbstractButton[] confirm = { null };
-            while (confirm[0] == null) {
-                Thread.sleep(100);
-                SwingUtilities.invokeAndWait(() -> {
-                    for (Window w : Window.getWindows()) {
-                        if (w instanceof feature.messages.ConfirmDialog && w.isShowing()) {
-                            List<AbstractButton> buttons = new ArrayList<>();
-                            collect(w, buttons);
-                            for (AbstractButton b : buttons) {
-                                if (ActionTags.ACTION_PRIMARY.getText().equals(b.getText())) {
-                                    confirm[0] = b;
-                                }
-                            }
-                        }
-                    }
-                });
-            }
-            SwingUtilities.invokeLater(confirm[0]::doClick);
+            long started = System.currentTimeMillis();
+            AlgoOrderPanel panel = startBuyOf300(session, 1001, "ACME");
             int slices = 0;
             for (int i = 0; i < 150 && slices < 3; i++) {
                 Thread.sleep(100);
                 slices = log.toString().split("35=D", -1).length - 1;
             }
+            long sent = System.currentTimeMillis();
             Thread.sleep(1500);
-            String sent = log.toString();
-            assertEquals(sent, 3, sent.split("35=D", -1).length - 1);
-            assertEquals(sent, 3, sent.split(" 54=1, 38=100, 40=2, 44=42.5,", -1).length - 1);
+            String fix = log.toString();
+            assertEquals(fix, 3, fix.split("35=D", -1).length - 1);
+            assertEquals(fix, 3, fix.split(" 54=1, 38=100, 40=2, 44=42.5,", -1).length - 1);
+            // the page shows the time of the last slice and the side of its order by name
+            SwingUtilities.invokeAndWait(() -> {
+                String last = ((javax.swing.JLabel) named(panel, "LastOrderTime")).getText();
+                List<String> times = new ArrayList<>();
+                for (long t = started; t <= sent + 1000; t += 1000) {
+                    times.add(new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(t)));
+                }
+                assertTrue(last + " not in " + times, times.contains(last));
+                javax.swing.JTable orders = ordersTable(SwingUtilities.getWindowAncestor(panel));
+                assertEquals(jfix.OrderUtil.sideDisplayName(jfix.OrderUtil.BUY_CODE), orders.getValueAt(0, 1));
+            });
         } finally {
             System.setOut(out);
         }
+    }
+
+    /**
+     * The trading hours of a contract are the trading server's: on a contract the server does not
+     * trade the algo gets no schedule, waits for it and sends no slice.
+     */
+    @Test(timeout = 40000)
+    public void anAlgoWaitsForItsContractsTradingHoursFromTheServer() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try (MainWindowSession session = new MainWindowSession()) {
+            System.setOut(new PrintStream(log, true));
+            AlgoOrderPanel panel = startBuyOf300(session, 9999, "NOTRADED");
+            Thread.sleep(4000);
+            assertEquals(log.toString(), 0, log.toString().split("35=D", -1).length - 1);
+            SwingUtilities.invokeAndWait(() -> {
+                String status = ((javax.swing.JLabel) named(panel, "AlgoStatus")).getText();
+                assertTrue(status, status.endsWith(" - " + ji18n.Language.get("waiting_for_trading_schedule")));
+            });
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /** The page's orders tab: the table of its order's orders. */
+    private static javax.swing.JTable ordersTable(Component c) {
+        if (c instanceof javax.swing.JTable && ((javax.swing.JTable) c).getModel() instanceof trader.common.order.OrdersTableModel) {
+            return (javax.swing.JTable) c;
+        }
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            javax.swing.JTable found = ordersTable(((Container) c).getComponent(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void collect(Component c, List<AbstractButton> buttons) {
