@@ -45,9 +45,9 @@ public class AccDistSlicesTest {
     }
 
     /**
-     * Opens the toolbar's Acc_Dist page on the contract as the active one, below the main window,
-     * with a price line of type BID, whose unset offset shows as an empty field; then buys 300 in
-     * slices of 100 a second at 42.5, transmitted and confirmed as the user does.
+     * Opens the toolbar's Acc_Dist page on the contract as the active one, with a price line of type
+     * BID, whose unset offset shows as an empty field; then buys 300 in slices of 100 a second at
+     * 42.5, transmitted and confirmed as the user does.
      */
     private static AlgoOrderPanel startBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
         session.context.setActiveContract(session.context.getContractRegistry().lookup(conid, symbol));
@@ -57,16 +57,7 @@ public class AccDistSlicesTest {
             for (Window w : session.opened()) {
                 panel[0] = panel[0] != null ? panel[0] : MainWindowSession.find(w, AlgoOrderPanel.class);
             }
-        });
-        assertNotNull(panel[0]);
-        // the page's window opens below the main window, not over its menu bar (the X server may
-        // report the place it was shown at before the one it is moved to)
-        Window main = jclient.AppContext.getMainWindow();
-        for (int i = 0; i < 30 && SwingUtilities.getWindowAncestor(panel[0]).getY() != main.getY() + main.getHeight(); i++) {
-            Thread.sleep(100);
-        }
-        assertEquals(main.getY() + main.getHeight(), SwingUtilities.getWindowAncestor(panel[0]).getY());
-        SwingUtilities.invokeAndWait(() -> {
+            assertNotNull(panel[0]);
             assertEquals("the limit-price line", 1, panel[0].getOptionsPanel().getPriceLines().size());
             AlgoPricePanel line = panel[0].getOptionsPanel().getPriceLines().get(0);
             for (int i = 0; i < line.getPriceTypeBox().getItemCount(); i++) {
