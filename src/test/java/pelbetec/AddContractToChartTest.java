@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -22,34 +20,21 @@ import belvalio.chart.TwsGraphSettings;
 import com.ib.chart.ChartWindow;
 import com.ib.chart.WorkspaceChartGroupTest;
 
+import jclient.ProgramSession;
+
 import trader.quotematrix.QuoteMatrixTable;
-import tradingserver.TradingServerStandIn;
 
 /**
  * The AddContractToChart hotkey in a watchlist overlays the selected row's contract on the chart
- * window opened last: the chart gets a graph of it, whose contract the chart resolves.
+ * window opened last: the chart gets a graph of it, whose contract the chart resolves and whose
+ * bars it draws.
  */
 public class AddContractToChartTest {
 
     @Test(timeout = 90000)
     public void theSelectedContractIsAddedToTheLastChart() throws Exception {
-        String userDir = System.getProperty("user.dir");
-        Path dir = Files.createTempDirectory("addcontract");
-        TradingServerStandIn server = new TradingServerStandIn(0);
-        Thread user = new Thread(cybezo.settings.ChartWindowRegistryTest::answerPrompts);
-        user.setDaemon(true);
-        System.setProperty("user.dir", dir.toString());
-        try {
-            Files.write(dir.resolve("jts.ini"),
-                    ("[Communication]\nPeer=127.0.0.1:" + server.getPort() + "\n").getBytes("US-ASCII"));
-            user.start();
-            jclient.Main.main(new String[] {"tester", "secret"});
-
-            List<ChartWindow> charts = WorkspaceChartGroupTest.chartWindows();
-            for (int i = 0; i < 100 && charts.size() < 3; i++) {
-                Thread.sleep(100);
-                charts = WorkspaceChartGroupTest.chartWindows();
-            }
+        try (ProgramSession program = new ProgramSession(false)) {
+            List<ChartWindow> charts = program.charts();
             ChartWindow last = charts.get(charts.size() - 1);
             WorkspaceChartGroupTest.select("ACME");
             WorkspaceChartGroupTest.waitForBars(last.getCurrentSubchart(), "ACME");
@@ -69,10 +54,17 @@ public class AddContractToChartTest {
             assertTrue("the chart has no graph of IBM", ibm.get() != null);
             assertEquals(8314, ibm.get().getContract().getConid());
             assertEquals("ACME", last.getCurrentSubchart().getContract().getSymbol());
-        } finally {
-            user.interrupt();
-            System.setProperty("user.dir", userDir);
-            server.stop();
+            // the chart draws the bars of every graph: IBM's too
+            boolean drawn = false;
+            for (int i = 0; i < 100 && !drawn; i++) {
+                Thread.sleep(100);
+                solleza.data.DataSeriesSource drawnSeries = last.getCurrentSubchart().getChartData().getSourceData();
+                for (int s = 0; s < drawnSeries.getSeriesCount(); s++) {
+                    solleza.data.HighLowDataSeries bars = drawnSeries.getSeries(s);
+                    drawn |= bars.getContractId() == 8314 && bars.size() > 0;
+                }
+            }
+            assertTrue("the chart draws no bars of IBM", drawn);
         }
     }
 

@@ -16,6 +16,10 @@ import javax.swing.AbstractButton;
 import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
+import jclient.Order;
+import jclient.login.LoginManager;
+import jconnection.service.ConnectionDetails;
+import jfix.OrderRequest;
 import jclient.page.PageManager;
 import jclient.page.Pages;
 import trader.common.tag.ActionTags;
@@ -24,8 +28,9 @@ import org.junit.Test;
 
 /**
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
- * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed, sends its
- * three slices of 100 to the trading server once the server's trading hours are known.
+ * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed against a
+ * resting sell of 300, sends its three slices of 100 to the trading server once the server's
+ * trading hours are known, and its order is filled once all three are.
  */
 public class AccDistSlicesTest {
 
@@ -46,10 +51,10 @@ public class AccDistSlicesTest {
 
     /**
      * Opens the toolbar's Acc_Dist page on the contract as the active one, with a price line of type
-     * BID, whose unset offset shows as an empty field; then buys 300 in slices of 100 a second at
-     * 42.5, transmitted and confirmed as the user does.
+     * BID, whose unset offset shows as an empty field, and fills in a buy of 300 in slices of 100 a
+     * second at 42.5.
      */
-    private static AlgoOrderPanel startBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
+    private static AlgoOrderPanel openBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
         session.context.setActiveContract(session.context.getContractRegistry().lookup(conid, symbol));
         SwingUtilities.invokeAndWait(() -> PageManager.current().open(Pages.ACC_DIST.toString()));
         AlgoOrderPanel[] panel = { null };
@@ -72,8 +77,13 @@ public class AccDistSlicesTest {
             ((trader.common.document.DurationField) named(panel[0], "Time")).setIntValue(1);
             ((veldaren.spinner.NumberSpinner) named(panel[0], "LimitPrice")).setValue(42.5);
         });
+        return panel[0];
+    }
+
+    /** Transmits the page's order and confirms the start, as the user does. */
+    private static void transmit(AlgoOrderPanel panel) throws Exception {
         // Transmit asks to confirm the start in a modal dialog, answered with its primary button
-        SwingUtilities.invokeLater(() -> ((AbstractButton) named(panel[0], "ApplyButton")).doClick());
+        SwingUtilities.invokeLater(() -> ((AbstractButton) named(panel, "ApplyButton")).doClick());
         AbstractButton[] confirm = { null };
         while (confirm[0] == null) {
             Thread.sleep(100);
@@ -92,7 +102,6 @@ public class AccDistSlicesTest {
             });
         }
         SwingUtilities.invokeLater(confirm[0]::doClick);
-        return panel[0];
     }
 
     @Test(timeout = 40000)
@@ -100,9 +109,26 @@ public class AccDistSlicesTest {
         PrintStream out = System.out;
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try (MainWindowSession session = new MainWindowSession()) {
+            AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
+            // a second account rests a sell of 300 at the limit, so each slice fills as it goes out
+            LoginManager bob = new LoginManager();
+            bob.login(new ConnectionDetails("localhost", session.server.getPort()), "bob", "pw", false);
+            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.5, -300);
+            java.util.concurrent.BlockingQueue<Object> resting = new java.util.concurrent.LinkedBlockingQueue<>();
+            bob.getTradingService().submit(sell, sell.getClOrdId(), resting::add);
+            assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
+            Order algo = AlgoOrderPanel.extractOrder(panel);
             System.setOut(new PrintStream(log, true));
             long started = System.currentTimeMillis();
-            AlgoOrderPanel panel = startBuyOf300(session, 1001, "ACME");
+            transmit(panel);
+            // the orders tab names the side of the working order
+            javax.swing.JTable orders = ordersTable(SwingUtilities.getAncestorOfClass(PortfolioKind.class, panel));
+            Object[] side = { null };
+            for (int i = 0; i < 50 && side[0] == null; i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> side[0] = orders.getRowCount() == 0 ? null : orders.getValueAt(0, 1));
+            }
+            assertEquals(jfix.OrderUtil.sideDisplayName(jfix.OrderUtil.BUY_CODE), side[0]);
             int slices = 0;
             for (int i = 0; i < 150 && slices < 3; i++) {
                 Thread.sleep(100);
@@ -113,7 +139,11 @@ public class AccDistSlicesTest {
             String fix = log.toString();
             assertEquals(fix, 3, fix.split("35=D", -1).length - 1);
             assertEquals(fix, 3, fix.split(" 54=1, 38=100, 40=2, 44=42.5,", -1).length - 1);
-            // the page shows the time of the last slice and the side of its order by name
+            // the slices' fills add up on the algo's order, which is filled at its whole quantity
+            assertEquals(300, algo.getFilledQuantity());
+            assertEquals(jfix.FixOrderState.FILLED, algo.getState());
+            bob.logout();
+            // the page shows the time of the last slice
             SwingUtilities.invokeAndWait(() -> {
                 String last = ((javax.swing.JLabel) named(panel, "LastOrderTime")).getText();
                 List<String> times = new ArrayList<>();
@@ -121,8 +151,6 @@ public class AccDistSlicesTest {
                     times.add(new java.text.SimpleDateFormat("HH:mm:ss").format(new java.util.Date(t)));
                 }
                 assertTrue(last + " not in " + times, times.contains(last));
-                javax.swing.JTable orders = ordersTable(SwingUtilities.getWindowAncestor(panel));
-                assertEquals(jfix.OrderUtil.sideDisplayName(jfix.OrderUtil.BUY_CODE), orders.getValueAt(0, 1));
             });
         } finally {
             System.setOut(out);
@@ -139,7 +167,8 @@ public class AccDistSlicesTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try (MainWindowSession session = new MainWindowSession()) {
             System.setOut(new PrintStream(log, true));
-            AlgoOrderPanel panel = startBuyOf300(session, 9999, "NOTRADED");
+            AlgoOrderPanel panel = openBuyOf300(session, 9999, "NOTRADED");
+            transmit(panel);
             Thread.sleep(4000);
             assertEquals(log.toString(), 0, log.toString().split("35=D", -1).length - 1);
             SwingUtilities.invokeAndWait(() -> {

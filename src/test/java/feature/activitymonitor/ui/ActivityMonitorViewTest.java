@@ -10,16 +10,13 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import feature.activitymonitor.ActivityMonitorContentType;
-import feature.configupload.ConfigUploadManager;
 
 import jalrotor.portfolio.PortfolioTable;
 
 import jclient.Contract2;
 import jclient.MainWindowSession;
 import jclient.OrderCreator;
-import jclient.login.LoginCoordinator;
-
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 
 import jfix.OrderRequest;
 import jfix.OrderUtil;
@@ -34,19 +31,16 @@ import syvivio.OrderType;
 import talrenex.ExecPanelTable;
 
 /**
- * The activity monitor that the Show_Positions hotkey opens lists the session's position once its
- * buy fills against another account's sell, and its trades view lists that fill.
+ * The activity monitor that the Show_Positions hotkey opens, below the main window, lists the
+ * session's position (by its contract's symbol) once its buy fills against another account's
+ * sell, and its trades view lists that fill.
  */
 public class ActivityMonitorViewTest {
 
     @Test(timeout = 30000)
     public void theMonitorListsThePositionAndTheFillOfACrossedBuy() throws Exception {
         try (MainWindowSession session = new MainWindowSession()) {
-            String account = session.context.getDefaultAccount();
-            LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", session.server.getPort()), "trader2", "pw", false);
-            other.login();
-            ConfigUploadManager.getInstance().attach(null, 0);
-            session.context.setDefaultAccount(account);
+            TradingService other = ProgramSession.secondAccount(session.server.getPort());
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
 
             Window[] monitor = { null };
@@ -59,6 +53,8 @@ public class ActivityMonitorViewTest {
                 monitor[0] = (Window) session.context.getWindowManager().getActivityMonitors().getTabs().get(0);
             });
             PortfolioTable positions = find(monitor[0], PortfolioTable.class);
+            // it opens below the main window, as the other windows do, not over its menu bar
+            assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()), monitor[0].getLocation());
 
             // the session buys 100 at 42; another account sells 100 there
             OrderCreator buy = new OrderCreator();
@@ -69,7 +65,7 @@ public class ActivityMonitorViewTest {
             buy.setTransmit(true);
             SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
             Thread.sleep(300);
-            new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum()).send(new OrderRequest(acme, 42, -100));
+            other.send(new OrderRequest(acme, 42, -100));
             Object[] row = { null, null };
             for (int i = 0; i < 300 && row[1] == null; i++) {
                 Thread.sleep(20);
@@ -81,7 +77,7 @@ public class ActivityMonitorViewTest {
                 });
             }
             assertTrue(positions.isShowing());
-            assertEquals(1001, row[0]);
+            assertEquals("ACME", row[0]);
             assertEquals(100.0, row[1]);
 
             SwingUtilities.invokeAndWait(() -> session.context.getFeatures().getActivityMonitor().show(ActivityMonitorContentType.TRADES));
@@ -92,7 +88,6 @@ public class ActivityMonitorViewTest {
                 SwingUtilities.invokeAndWait(() -> rows[0] = trades.isShowing() ? trades.getRowCount() : 0);
             }
             assertEquals(1, rows[0]);
-            other.getConnection().disconnect(obtator.jconnection.DisconnectReason.DISCONNECT_BY_DESIGN);
         }
     }
 }
