@@ -152,7 +152,7 @@ public class PageManager {
             order.setAccountSpec(new jalrotor.def.AccountSpec(context.getDefaultAccount()));
             // the user's own order, which the page lets the user start
             order.setOwnedByUser(true);
-            jclient.WindowUtil.placeBelowMainWindow(context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null));
+            context.getServices().getTabManager().openTab(new feature.algotrader.PortfolioKind(order), null);
         });
         // the main menu's items that open what the toolbar's pages of the same names open: the alert list, a chart
         // of the active contract, and the user's blotter, which shows the session's orders (the order item and the
