@@ -25,13 +25,17 @@ public abstract class ManagedFrame extends ClientFrame {
         return getWindowConfiguration();
     }
 
-    /** Places the frame where its configuration says; without a saved size it takes its default size. */
+    /**
+     * Places the frame where its configuration says; without a saved size it takes its default size, below the main
+     * window (not at the screen's corner over the main window's menu bar).
+     */
     public void applyWindowConfiguration() {
         belvalio.WindowConfiguration config = getWindowConfiguration();
         if (config.getWidth() > 0 && config.getHeight() > 0) {
             setBounds(config.getX(), config.getY(), config.getWidth(), config.getHeight());
         } else {
             setSize(getDefaultSize());
+            WindowUtil.placeBelowMainWindow(this);
         }
     }
 

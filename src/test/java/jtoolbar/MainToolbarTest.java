@@ -50,6 +50,9 @@ public class MainToolbarTest {
             List<Window> opened = session.opened();
             assertEquals(1, opened.size());
             assertTrue(opened.get(0) instanceof lannovio.DeepBookFrame);
+            // below the main window, not over its menu bar
+            assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()),
+                    opened.get(0).getLocation());
 
             SwingUtilities.invokeAndWait(() -> button(session.window, "Alerts").doClick());
             opened = session.opened();
