@@ -12,8 +12,6 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 
 import jfix.OrderRequest;
-import jfix.OrderUtil;
-import syvivio.OrderType;
 
 import veldaren.IndicatorButton;
 import veldaren.plaf.BladeTitlePane;
@@ -85,13 +83,7 @@ public class MainWindowBadgesTest {
             assertEquals(new ArrayList<String>(), shownBadges(window[0]));
 
             Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
-            OrderCreator buy = new OrderCreator();
-            buy.setSide(OrderUtil.BUY_CODE);
-            buy.setQuantity(100);
-            buy.setOrderType(OrderType.LIMIT);
-            buy.setLimitPrice(42);
-            buy.setTransmit(true);
-            SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
+            session.buy(acme, 100, 42);
             assertEquals(Collections.singletonList(ORDERS + " 1"), waitFor(window[0], Collections.singletonList(ORDERS + " 1")));
 
             ProgramSession.secondAccount(session.server.getPort()).send(new OrderRequest(acme, 42, -100));

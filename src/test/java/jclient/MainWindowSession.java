@@ -102,6 +102,17 @@ public final class MainWindowSession implements AutoCloseable {
         throw new AssertionError("no menu item for " + tag.getKey());
     }
 
+    /** Sends the session's limit buy of the quantity of the contract at the price, as the order manager creates it. */
+    public void buy(Contract2 contract, int quantity, double price) throws Exception {
+        OrderCreator buy = new OrderCreator();
+        buy.setSide(jfix.OrderUtil.BUY_CODE);
+        buy.setQuantity(quantity);
+        buy.setOrderType(syvivio.OrderType.LIMIT);
+        buy.setLimitPrice(price);
+        buy.setTransmit(true);
+        SwingUtilities.invokeAndWait(() -> context.getOrderManager().createOrder(contract, buy));
+    }
+
     /** The windows showing now that were not there before the session started, but for the main window. */
     public List<Window> opened() {
         List<Window> opened = new ArrayList<>();

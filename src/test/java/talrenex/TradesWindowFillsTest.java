@@ -11,12 +11,9 @@ import javax.swing.SwingUtilities;
 
 import jclient.Contract2;
 import jclient.MainWindowSession;
-import jclient.OrderCreator;
 import jclient.ProgramSession;
 import jfix.OrderRequest;
-import jfix.OrderUtil;
 import jfix.TradingService;
-import syvivio.OrderType;
 import talrenex.filter.TextFilter;
 import trader.common.tag.ActionTags;
 
@@ -54,13 +51,7 @@ public class TradesWindowFillsTest {
                 }
             });
             // the session buys 100 at 42; another account sells 100 there
-            OrderCreator buy = new OrderCreator();
-            buy.setSide(OrderUtil.BUY_CODE);
-            buy.setQuantity(100);
-            buy.setOrderType(OrderType.LIMIT);
-            buy.setLimitPrice(42);
-            buy.setTransmit(true);
-            SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
+            session.buy(acme, 100, 42);
             Thread.sleep(300);
             other.send(new OrderRequest(acme, 42, -100));
             assertEquals(1, rows(frame[0], 1));

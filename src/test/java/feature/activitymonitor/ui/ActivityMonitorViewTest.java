@@ -15,18 +15,15 @@ import jalrotor.portfolio.PortfolioTable;
 
 import jclient.Contract2;
 import jclient.MainWindowSession;
-import jclient.OrderCreator;
 import jclient.ProgramSession;
 
 import jfix.OrderRequest;
-import jfix.OrderUtil;
 import jfix.TradingService;
 
 import org.junit.Test;
 
 import pelbetec.ShowPositionsAction;
 
-import syvivio.OrderType;
 
 import talrenex.ExecPanelTable;
 
@@ -57,13 +54,7 @@ public class ActivityMonitorViewTest {
             assertEquals(new java.awt.Point(session.window.getX(), session.window.getY() + session.window.getHeight()), monitor[0].getLocation());
 
             // the session buys 100 at 42; another account sells 100 there
-            OrderCreator buy = new OrderCreator();
-            buy.setSide(OrderUtil.BUY_CODE);
-            buy.setQuantity(100);
-            buy.setOrderType(OrderType.LIMIT);
-            buy.setLimitPrice(42);
-            buy.setTransmit(true);
-            SwingUtilities.invokeAndWait(() -> session.context.getOrderManager().createOrder(acme, buy));
+            session.buy(acme, 100, 42);
             Thread.sleep(300);
             other.send(new OrderRequest(acme, 42, -100));
             Object[] row = { null, null };
