@@ -31,11 +31,7 @@ public class TicketBodyTest {
     public void theQuantityAndLimitPriceEnteredInTheBodyGoOutInTheOrder() throws Exception {
         try (LoggedInSession session = new LoggedInSession()) {
             session.context.setFeatureManager(new feature.selector.FeatureManager(session.context));
-            Contract2 acme = new Contract2();
-            acme.setConid(1001);
-            acme.setSymbol("ACME");
-            acme.setExchange("NASDAQ");
-            acme.setCurrency("USD");
+            Contract2 acme = acme();
             EmbeddedTicket[] ticket = new EmbeddedTicket[1];
             SwingUtilities.invokeAndWait(() -> {
                 ticket[0] = new EmbeddedTicket();
@@ -76,11 +72,7 @@ public class TicketBodyTest {
     public void aMarketOrderPickedInTheTypeComboGoesOutAsAMarketOrder() throws Exception {
         try (LoggedInSession session = new LoggedInSession()) {
             session.context.setFeatureManager(new feature.selector.FeatureManager(session.context));
-            Contract2 acme = new Contract2();
-            acme.setConid(1001);
-            acme.setSymbol("ACME");
-            acme.setExchange("NASDAQ");
-            acme.setCurrency("USD");
+            Contract2 acme = acme();
             EmbeddedTicket[] ticket = new EmbeddedTicket[1];
             SwingUtilities.invokeAndWait(() -> {
                 ticket[0] = new EmbeddedTicket();
@@ -121,5 +113,15 @@ public class TicketBodyTest {
             }
         }
         return null;
+    }
+
+    /** The stand-in's ACME, as the server defines it. */
+    private static Contract2 acme() {
+        Contract2 acme = new Contract2();
+        acme.setConid(1001);
+        acme.setSymbol("ACME");
+        acme.setExchange("NASDAQ");
+        acme.setCurrency("USD");
+        return acme;
     }
 }
