@@ -291,7 +291,7 @@ public class ContractDetails extends GregorianCalendar {
 
     /** A time given in seconds since the epoch, as HH:mm:ss. */
     public static String formatSeconds(long seconds) {
-        return formatTime(seconds * 1000L);
+        return formatTime(seconds);
     }
 
     private static String formatWith(String pattern, long millis) {
