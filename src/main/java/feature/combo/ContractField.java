@@ -49,6 +49,12 @@ public class ContractField extends DurationField {
         });
     }
 
+    /** A symbol the selection found no contract for is no valid value. */
+    @Override
+    public boolean isValidValue() {
+        return super.isValidValue() && selected != null;
+    }
+
     /** The contract last handed on by {@link #selectContract}. */
     public Contract2 getContract() {
         return selected;

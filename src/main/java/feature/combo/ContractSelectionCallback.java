@@ -10,11 +10,11 @@ import jfix.SecurityType;
 /**
  * Finds the contract a symbol typed in a contract field stands for: the session's stock of that
  * symbol in the currency, else a new stock contract routed to the exchange, which the server's
- * definition of the symbol then identifies.
+ * definition of the symbol then identifies (none when the server has no such stock).
  */
 public class ContractSelectionCallback {
 
-    /** Hands the contract of the symbol on to the receiver (on the event thread); null for an empty symbol. */
+    /** Hands the contract of the symbol on to the receiver (on the event thread); null for an empty symbol or one the server defines no stock of. */
     public void select(String symbol, String currency, String exchange, final Consumer<Contract2> receiver) {
         if (symbol == null || symbol.trim().isEmpty()) {
             receiver.accept(null);
@@ -44,7 +44,7 @@ public class ContractSelectionCallback {
                     }
                 }
             }
-            receiver.accept(contract);
+            receiver.accept(contract.getConid() == 0 ? null : contract);
         });
     }
 }

@@ -24,7 +24,7 @@ import trader.common.tag.ActionTag;
 
 /**
  * Arbitrage entry: "1 share of A converts to N shares of B plus cash" becomes a ratio combo
- * (1 : N scaled to whole numbers and reduced), and sizes and profits that can't be placed are refused.
+ * (1 : N scaled to whole numbers and reduced), and sizes, profits and legs that can't be placed are refused.
  */
 public class ArbitrageOrderPanelTest {
     private final List<String> messages = new ArrayList<>();
@@ -35,6 +35,15 @@ public class ArbitrageOrderPanelTest {
     public void setUp() {
         if (AppContext.getInstance() == null) {
             new AppContext();
+        }
+        // the session knows the stocks AAA and BBB; no server is reached, so it defines no other
+        for (String symbol : new String[] {"AAA", "BBB"}) {
+            jclient.Contract2 known = new jclient.Contract2();
+            known.setConId(symbol.charAt(0));
+            known.setSymbol(symbol);
+            known.setSecurityType(jfix.SecurityType.STOCK);
+            known.setCurrency("USD");
+            AppContext.getInstance().getContractStore().add(known);
         }
         SpreadLeg leg = new SpreadLeg() {
             public OrderTarget getTarget() {
@@ -99,5 +108,8 @@ public class ArbitrageOrderPanelTest {
         assertEquals(new ActionTag("Cash_Profit").getText(), messages.get(0));
         enter("AAA", "", "BBB", "10", "1", "6");
         assertEquals(1, messages.size());
+        // a leg of no known contract is no valid input: no combo is made
+        enter("NOSUCH", "3", "BBB", "10", "1", "6");
+        assertEquals(java.util.Collections.singletonList(ji18n.Language.get("Invalid_Parameters")), messages);
     }
 }
