@@ -100,7 +100,7 @@ public class ContractDetails extends GregorianCalendar {
 
     /** The time of day now, as HH:mm:ss. */
     public static String timeString() {
-        return formatTime(now());
+        return formatWith("HH:mm:ss", now());
     }
 
     /** Date and time now, fit for a file name, e.g. 20240305-090507. */
@@ -375,7 +375,7 @@ public class ContractDetails extends GregorianCalendar {
 
     /** HH:mm:ss */
     public String getTimeText() {
-        return formatTime(getTimeInMillis());
+        return formatWith("HH:mm:ss", getTimeInMillis());
     }
 
     public String toTimeString() {
