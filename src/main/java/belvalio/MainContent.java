@@ -123,7 +123,7 @@ public class MainContent extends AbstractContent {
     /**
      * Loads the saved ticker entries into the page, after the page's present rows: an entry of a
      * contract (or of a contract id, the session's contract of that id) gives a contract row, and
-     * the page keeps its entry; another gives a row titled by its code.
+     * the page keeps its entry; a title entry gives a title row; another gives a row titled by its code.
      */
     public static void loadEntries(jclient.AppContext app, jclient.TablePage page, jclient.ArTickerEntry entries,
             int position, jclient.page.ScannerLayoutNewKind layout) {
@@ -133,6 +133,10 @@ public class MainContent extends AbstractContent {
         for (jclient.TickerEntry entry : entries) {
             jclient.Contract2 contract = entry.getContract() != null || entry.getConid() == 0 ? entry.getContract()
                     : app.contractRegistry().lookup(entry.getConid(), entry.getCode());
+            if (contract == null && entry.getTitle() != null) {
+                page.insertHeader(page.getRowCount(), entry.getTitle(), false);
+                continue;
+            }
             if (contract == null) {
                 page.insertRow(page.getRowCount(), entry.getCode(), false);
                 continue;

@@ -322,8 +322,12 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
         return getTable();
     }
 
-    /** Adds the ticker entries of the page's contract rows to the list. */
+    /**
+     * Adds the ticker entries of the page's rows to the list, in their places: a contract row's, a
+     * title row's title and a blank entry for a blank row above them (the blank rows below are filler).
+     */
     public void saveEntries(ArTickerEntry entries) {
+        int blanks = 0;
         for (int i = 0; i < getRowCount(); i++) {
             Contract2 contract = getRow(i).getContract();
             TickerEntry entry = contract == null ? null : getTickerEntry(contract);
@@ -333,6 +337,13 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
                 entry.setConid(contract.getConid());
                 entry.setExchange(contract.getExchange());
                 entry.setCode(contract.getSymbol());
+            } else if (contract == null && getRow(i) instanceof HeaderRow) {
+                entry = TickerEntry.title(((HeaderRow) getRow(i)).getTitle());
+            } else if (contract == null) {
+                blanks++;
+            }
+            for (; entry != null && blanks > 0; blanks--) {
+                entries.add(TickerEntry.blank());
             }
             if (entry != null) {
                 entries.add(entry);
