@@ -217,7 +217,8 @@ public class ChartMarkers {
 	}
 
 	public static void drawAxisMarker(TwsAxisMarker axmark, ChartMarkerState state, ChartPlot plot, ChartColorMgr cm, ChartColorScheme cs) {
-		Color cvv = state.color(axmark, cm, cs);
+		// A price alert's line takes the alert line colour.
+		Color cvv = axmark.isAlert() && cm != null ? state.color(cm.getAlertLineColor(), cm, cs) : state.color(axmark, cm, cs);
 		// A band spans the whole axis through a BoundedValueMarker; otherwise a plain line
 		// ValueMarker is used.
 		Marker mark = axmark.isBand() ? createRangeMarker(axmark, cvv, state.stroke(axmark)) : createValueMarker(axmark, cvv, state.stroke(axmark));

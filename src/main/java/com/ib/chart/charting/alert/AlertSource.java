@@ -7,6 +7,7 @@ import jclient.AppContext;
 import jclient.Contract2;
 
 import belvalio.chart.AxisMarkerSettings;
+import belvalio.chart.ChartSettingsFactory;
 import belvalio.chart.TwsAxisMarker;
 import belvalio.chart.TwsMarkerDirection;
 
@@ -120,6 +121,7 @@ public abstract class AlertSource {
                 return;
             }
             TwsAxisMarker marker = new TwsAxisMarker(null, price, TwsMarkerDirection.HORIZONTAL);
+            marker.setAxisId(ChartSettingsFactory.PRIMARY_GRAPH);
             marker.setAlert(true);
             marker.setLabel(alert.getName() != null ? alert.getName() : source.getLabel());
             marker.setTriggerState(alert.isTriggered());

@@ -67,8 +67,11 @@ public class AnnotationRenderer {
         }
     }
 
+    /** The markers, the lines of the price alerts on the chart's contract first, lower layers first. */
     private synchronized List<TwsChartMarker> layered() {
         List<TwsChartMarker> list = new ArrayList<TwsChartMarker>(markers);
+        if (dataProvider != null && dataProvider.getModel() != null)
+            list.addAll(0, dataProvider.getModel().getAlertSettings().getMarkers().getAll());
         Collections.sort(list, new Comparator<TwsChartMarker>() {
             public int compare(TwsChartMarker a, TwsChartMarker b) {
                 return Integer.compare(layerOf(a), layerOf(b));

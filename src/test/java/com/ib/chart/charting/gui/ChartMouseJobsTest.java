@@ -172,11 +172,17 @@ public class ChartMouseJobsTest {
             listed.add(String.valueOf(list.get().getModel().getElementAt(i)));
         assertTrue("the Alerts window lists " + listed, listed.contains("ACME Price_Level >= 42.5") && listed.contains("ACME Price_Level <= 42.5"));
         AtomicReference<java.util.List<Double>> marked = new AtomicReference<>(new java.util.ArrayList<>());
+        java.util.List<Double> drawn = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
             for (belvalio.chart.TwsAxisMarker marker : chart.getChartData().getModel().getAlertSettings().getMarkers().getAll())
                 marked.get().add(marker.getValue());
+            // each alert is a line across the price plot at its price
+            java.util.Collection<?> lines = chart.getChart().getPrimaryPlot().getPrimaryPlot().getRangeMarkers(0, org.jfree.ui.Layer.FOREGROUND);
+            for (Object line : lines == null ? java.util.Collections.emptyList() : lines)
+                drawn.add(((org.jfree.chart.plot.ValueMarker) line).getValue());
         });
         assertEquals("the chart's alert markers", Arrays.asList(42.5, 42.5), marked.get());
+        assertEquals("the alerts' lines on the price plot", Arrays.asList(42.5, 42.5), drawn);
     }
 
     @Test(timeout = 30000)
