@@ -253,7 +253,6 @@ public class ChartWindowConfig implements DontObfuscate {
     public boolean usesSavedBounds() { return m_savedBounds; }
     public void setSavedBounds(boolean use) { m_savedBounds = use; }
 
-    /** Shows in the chart what these preferences ask for. */
     /** The period new charts open with. */
     public ChartTimeSettings getTimeSettings() {
         if (m_timeSettings == null) {
@@ -262,6 +261,7 @@ public class ChartWindowConfig implements DontObfuscate {
         return m_timeSettings;
     }
 
+    /** Shows in the chart what these preferences ask for; set to create charts from them, its orders, stops, Chart Trader and trades too. */
     public void applyTo(TwsChartSettings settings) {
         // the period of the time settings, else the period new charts cover
         solleza.settings.TimePeriod period = getTimeSettings().getPeriod() != null ? getTimeSettings().getPeriod() : getDateRange();
@@ -271,6 +271,12 @@ public class ChartWindowConfig implements DontObfuscate {
         settings.setShowLegend(m_showLegend);
         settings.setShowTooltip(m_tooltipEnabled);
         settings.setShowVolume(m_volumeEnabled);
+        if (m_createFromDefaults) {
+            settings.setShowOrders(m_showOrders);
+            settings.setShowStops(!m_hideStops);
+            settings.setShowChartTrader(m_showChartTrader);
+            settings.setShowTrades(m_showTrades);
+        }
     }
 
     /** Records that the setting of the tag changed in the last edit. */

@@ -4,6 +4,7 @@ import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
 import static com.ib.chart.WorkspaceChartGroupTest.select;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Rectangle;
@@ -33,7 +34,8 @@ import jclient.ProgramSession;
  * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
  * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
  * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again;
- * the first View > Trades marks the chart's fills; the toolbar's CHARTS opens a chart below the main window.
+ * the first View > Trades marks the chart's fills; the toolbar's CHARTS opens a chart below the main window;
+ * what the chart settings (File > Add_Subchart) record for new charts, ticked to create them from it, the next chart shows.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -164,13 +166,13 @@ public class ChartJobsTest {
             Thread.sleep(100);
         }
         assertEquals(4, chart.getTradeMarkers().getExecutions().size());
-        assertEquals("fills marked while the chart's show trades is off", 0, fillMarks());
+        assertEquals("fills marked while the chart's show trades is off", 0, fillMarks(chart));
         SwingUtilities.invokeAndWait(() -> viewItem("Trades").doClick());
-        for (int i = 0; i < 100 && fillMarks() < 4; i++) {
+        for (int i = 0; i < 100 && fillMarks(chart) < 4; i++) {
             Thread.sleep(100);
         }
         assertTrue(chart.getChartSettings().isShowTrades());
-        assertEquals("the first View > Trades marks no fill", 4, fillMarks());
+        assertEquals("the first View > Trades marks no fill", 4, fillMarks(chart));
     }
 
     @Test(timeout = 30000)
@@ -183,8 +185,55 @@ public class ChartJobsTest {
         SwingUtilities.invokeAndWait(() -> opened.destroyWindow());
     }
 
+    @Test(timeout = 60000)
+    public void h_aNewChartShowsWhatTheChartSettingsRecordForNewCharts() throws Exception {
+        // the settings of a subchart of IBM: new charts are created from the defaults, with trades and without stops
+        SwingUtilities.invokeLater(() -> menuItem(0, "Add_Subchart").doClick());
+        press(dialog(jutils.BaseDialog.class), "OK");
+        java.awt.Window settings = dialog(com.ib.chart.settings.gui.SpreadTraderHeaderKind.class);
+        for (String box : new String[] {"Create_chart_from_defaults", "TRADES", "STOPS", "OK"}) {
+            press(settings, box);
+        }
+        int before = chartWindows().size();
+        SwingUtilities.invokeAndWait(() -> jclient.page.PageManager.current().open(jclient.page.Pages.CHARTS.toString()));
+        Subchart opened = chartWindows().get(before).getCurrentSubchart();
+        waitForBars(opened, "IBM");
+        for (int i = 0; i < 100 && fillMarks(opened) < 4; i++) {
+            Thread.sleep(100);
+        }
+        assertTrue("the new chart hides its trades", opened.getChartSettings().isShowTrades());
+        assertFalse("the new chart shows stops", opened.getChartSettings().isShowStops());
+        assertEquals("the new chart marks no fill", 4, fillMarks(opened));
+        SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) opened.getChartWindow()).destroyWindow());
+    }
+
+    /** The showing dialog of the class, once it shows. */
+    private static java.awt.Window dialog(Class<?> type) throws Exception {
+        AtomicReference<java.awt.Window> shown = new AtomicReference<>();
+        for (int i = 0; i < 100 && shown.get() == null; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (java.awt.Window window : java.awt.Window.getWindows()) {
+                    if (type.isInstance(window) && window.isShowing()) {
+                        shown.set(window);
+                    }
+                }
+            });
+        }
+        assertTrue("no " + type.getSimpleName(), shown.get() != null);
+        return shown.get();
+    }
+
+    /** Clicks the button or check box showing the text in the window (later: an OK may open a modal dialog). */
+    private static void press(java.awt.Window window, String text) throws Exception {
+        AtomicReference<javax.swing.AbstractButton> found = new AtomicReference<>();
+        SwingUtilities.invokeAndWait(() -> found.set(button(window, text)));
+        assertTrue("no " + text, found.get() != null);
+        SwingUtilities.invokeLater(() -> found.get().doClick());
+    }
+
     /** The marks of fills on the chart's plot. */
-    private static int fillMarks() throws Exception {
+    private static int fillMarks(Subchart chart) throws Exception {
         java.util.concurrent.atomic.AtomicInteger marks = new java.util.concurrent.atomic.AtomicInteger();
         SwingUtilities.invokeAndWait(() -> {
             for (Object annotation : chart.getChart().getPrimaryPlot().getPrimaryPlot().getAnnotations()) {
@@ -216,7 +265,12 @@ public class ChartJobsTest {
 
     /** The item of the chart window's View menu. */
     private static javax.swing.JMenuItem viewItem(String text) {
-        javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(2);
+        return menuItem(2, text);
+    }
+
+    /** The item of the chart window's menu at the index (0 File, 1 Edit, 2 View). */
+    private static javax.swing.JMenuItem menuItem(int menu, String text) {
+        javax.swing.JMenu view = chart.getChartWindow().getFrame().getJMenuBar().getMenu(menu);
         for (java.awt.Component item : view.getPopupMenu().getComponents()) {
             if (item instanceof javax.swing.JMenuItem && text.equals(((javax.swing.JMenuItem) item).getText())) {
                 return (javax.swing.JMenuItem) item;
