@@ -187,11 +187,11 @@ public class ChartJobsTest {
 
     @Test(timeout = 60000)
     public void h_aNewChartShowsWhatTheChartSettingsRecordForNewCharts() throws Exception {
-        // the settings of a subchart of IBM: new charts are created from the defaults, with trades and without stops
+        // the settings of a subchart of IBM: new charts are created from the defaults, with trades, without stops or legend
         SwingUtilities.invokeLater(() -> menuItem(0, "Add_Subchart").doClick());
         press(dialog(jutils.BaseDialog.class), "OK");
         java.awt.Window settings = dialog(com.ib.chart.settings.gui.SpreadTraderHeaderKind.class);
-        for (String box : new String[] {"Create_chart_from_defaults", "TRADES", "STOPS", "OK"}) {
+        for (String box : new String[] {"Create_chart_from_defaults", "TRADES", "STOPS", "LEGEND", "OK"}) {
             press(settings, box);
         }
         int before = chartWindows().size();
@@ -203,6 +203,7 @@ public class ChartJobsTest {
         }
         assertTrue("the new chart hides its trades", opened.getChartSettings().isShowTrades());
         assertFalse("the new chart shows stops", opened.getChartSettings().isShowStops());
+        assertFalse("the new chart shows its legend", opened.getChartSettings().isShowLegend());
         assertEquals("the new chart marks no fill", 4, fillMarks(opened));
         SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) opened.getChartWindow()).destroyWindow());
     }

@@ -137,11 +137,6 @@ public class ChartSettingsPanel extends BaseChartSettingsPanel {
         getSettings().setShowOrders( !showOrd ? false : ordersBox.isSelected() ? true : false );
         getSettings().setShowVolume( !showOrd ? false : volumeBox.isSelected() ? true : false );
         getSettings().setShowStops( !showTraders ? false : stopsBox.isSelected() ? true : false );
-        // Settings must be filled before the base class applies them, and before the window config
-        // copies them below.
-        super.applySettings();
-
-        optionPanel.store( getSettings());
 
         // save create chart from defaults value
         getWindowConfig().setCreateFromDefaults( createDefaultsBox.isSelected() ? true : false );
@@ -158,6 +153,11 @@ public class ChartSettingsPanel extends BaseChartSettingsPanel {
 
             getWindowConfig().setHideStops( !getSettings().isShowStops() );
         }
+        // The window config takes the settings before the base class shows the chart, which takes
+        // the config.
+        super.applySettings();
+
+        optionPanel.store( getSettings());
         // A hidden panel stops here: no chart reload and no trader or trades toggling.
         if (isPanelHidden()) return;
         
