@@ -234,7 +234,8 @@ public class OrderEntryPanel2 implements OrderSource {
 	 * Returns quietly when the side confirmation is declined or the entry state refuses to submit.
 	 */
 	private void submitOrder(char side) throws TraderException {
-		Order order = current.getSession();
+		// a working order picked as the ticket's entry is the order sent, with the values it shows
+		Order order = getEntryOrder() != null ? getEntryOrder() : current.getSession();
 		order.setWindowType(WindowType.INTEGRATED_TICKET);
 
 		order.setSide(side);

@@ -163,6 +163,11 @@ public class OrderEntryWindow extends JPanel {
         hedgingPanel.onDispose();
     }
 
+    /** The working order the ticket changes (picked in its order list, or given it); null for a new order. */
+    public Order getEntryOrder() {
+        return entryHandler.getEntryOrder();
+    }
+
     static OrderEntryPanel2 getEntryHandler(OrderEntryWindow owner) {
         return owner.entryHandler;
     }

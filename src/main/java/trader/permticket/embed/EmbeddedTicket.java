@@ -50,11 +50,13 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
         add(body, java.awt.BorderLayout.NORTH);
         add(entry, java.awt.BorderLayout.CENTER);
         add(summary, java.awt.BorderLayout.SOUTH);
-        // the body follows the order chosen in the order combo
+        // the body follows the order chosen in the order combo, or the working order the entry changes
         entry.getOrderCombo().addActionListener(new java.awt.event.ActionListener() {
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 Object item = entry.getOrderCombo().getSelectedItem();
-                if (item instanceof feature.integratedticket.orderentry.OrderContext) {
+                if (entry.getEntryOrder() != null) {
+                    bodyConnection.setOrder(entry.getEntryOrder());
+                } else if (item instanceof feature.integratedticket.orderentry.OrderContext) {
                     bodyConnection.setOrder(((feature.integratedticket.orderentry.OrderContext) item).getSession());
                 }
                 javax.swing.SwingUtilities.invokeLater(new Runnable() {

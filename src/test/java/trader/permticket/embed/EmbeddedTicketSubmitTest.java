@@ -125,6 +125,41 @@ public class EmbeddedTicketSubmitTest {
     }
 
     @Test
+    public void aWorkingOrderPickedInTheTicketsListIsChangedWithThePriceTypedInTheBody() throws Exception {
+        Contract2 contract = contract();
+        EmbeddedTicket ticket = new EmbeddedTicket();
+        new javax.swing.JFrame().add(ticket);
+        ticket.setContract(contract);
+        javax.swing.JComboBox combo = jclient.MainWindowSession.find(ticket,
+                feature.integratedticket.orderentry.OrderEntryWindow.class).getOrderCombo();
+        TicketBodyTest.find(ticket, veldaren.TwsComboBox.class, null).setSelectedItem(syvivio.OrderType.DEFAULT_TYPE);
+        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+        jclient.Order working = AppContext.getInstance().getOrderManager().getOrders().get(0);
+        listeners.get(0).onMessage(new jfix.FixMessage("35=8\u000111=" + submits.get(0) + "\u000139=0\u0001"));
+        ticket.setContract(contract);
+
+        // picked in the ticket's own order list, its price typed in the body's limit cell, then Buy
+        javax.swing.SwingUtilities.invokeAndWait(() -> {
+            combo.setSelectedItem(combo.getSelectedItem());
+            veldaren.table.sparse.SparseTable body = TicketBodyTest.find(ticket, veldaren.table.sparse.SparseTable.class, null);
+            for (int cell = 0; cell < body.getColumnCount(); cell++) {
+                if (body.getOrderSource().getCellColumn(0, cell).getId() == 3220 && body.editCellAt(0, cell)) {
+                    ((javax.swing.JTextField) body.getEditorComponent()).setText("21");
+                    body.getCellEditor().stopCellEditing();
+                }
+            }
+            button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+        });
+
+        assertSame(working, AppContext.getInstance().getOrderManager().getOrders().get(0));
+        assertTrue(requests.get(1) instanceof jfix.CancelRequest);
+        StringBuffer sent = new StringBuffer();
+        requests.get(2).writeBody(sent);
+        assertTrue(sent.toString(), sent.indexOf("\u000144=21\u0001") >= 0);
+        ticket.destroy();
+    }
+
+    @Test
     public void theBlankTicketSendsNothing() {
         EmbeddedTicket ticket = new EmbeddedTicket();
         ticket.setContract((Contract2) jclient.Instrument2.EMPTY);
