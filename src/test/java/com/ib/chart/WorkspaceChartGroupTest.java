@@ -115,6 +115,14 @@ public class WorkspaceChartGroupTest {
         return tables;
     }
 
+    /** The program's second workspace chart, once it shows the bars of the symbol selected in a watchlist. */
+    public static Subchart chartShowing(ProgramSession program, String symbol) throws Exception {
+        Subchart chart = program.charts().get(1).getCurrentSubchart();
+        select(symbol);
+        waitForBars(chart, symbol);
+        return chart;
+    }
+
     public static void waitForBars(Subchart chart, String symbol) throws Exception {
         for (int i = 0; i < 200 && !hasBars(chart, symbol); i++) {
             Thread.sleep(100);

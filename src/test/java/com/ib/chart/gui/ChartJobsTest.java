@@ -1,7 +1,7 @@
 package com.ib.chart.gui;
 
 import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
-import static com.ib.chart.WorkspaceChartGroupTest.select;
+import static com.ib.chart.WorkspaceChartGroupTest.chartShowing;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,9 +45,7 @@ public class ChartJobsTest {
     @BeforeClass
     public static void start() throws Exception {
         program = new ProgramSession(false);
-        chart = program.charts().get(1).getCurrentSubchart();
-        select("IBM");
-        waitForBars(chart, "IBM");
+        chart = chartShowing(program, "IBM");
     }
 
     @AfterClass

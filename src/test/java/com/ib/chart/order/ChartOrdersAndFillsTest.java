@@ -1,7 +1,6 @@
 package com.ib.chart.order;
 
-import static com.ib.chart.WorkspaceChartGroupTest.select;
-import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
+import static com.ib.chart.WorkspaceChartGroupTest.chartShowing;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -49,9 +48,7 @@ public class ChartOrdersAndFillsTest {
     @BeforeClass
     public static void start() throws Exception {
         program = new ProgramSession(false);
-        chart = program.charts().get(1).getCurrentSubchart();
-        select("ACME");
-        waitForBars(chart, "ACME");
+        chart = chartShowing(program, "ACME");
     }
 
     @AfterClass
