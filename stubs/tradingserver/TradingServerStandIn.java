@@ -5,7 +5,8 @@
  * (8=BeginString SOH 9=BodyLength SOH ... 10=CheckSum SOH), carries a login to its end (every
  * account may trade, with A/D orders and a blotter), keeps
  * the settings a user uploads, answers the scanner parameters request, and acknowledges new
- * orders and cancels with execution reports. It trades the instruments of its instrument list
+ * orders and cancels with execution reports (each with its time, TransactTime 60, in UTC). It
+ * trades the instruments of its instrument list
  * (the data file instruments.txt beside this file): it answers security definition requests and
  * scans from that list, fills an order against a resting opposite order that its price crosses
  * (a market order, 40=1, against the best resting prices; what it can't fill is cancelled; a resting
@@ -903,7 +904,7 @@ public class TradingServerStandIn {
             return message;
         }
 
-        /** An execution report (35=8) on the request's order with the given OrdStatus (39). */
+        /** An execution report (35=8) on the request's order with the given OrdStatus (39), made now (60, UTC). */
         private Map<Integer, String> executionReport(Map<Integer, String> request, String orderId, String ordStatus) {
             Map<Integer, String> report = new LinkedHashMap<>();
             report.put(35, "8");
@@ -915,6 +916,8 @@ public class TradingServerStandIn {
             report.put(17, String.valueOf(nextExecId.getAndIncrement()));
             report.put(150, ordStatus);
             report.put(39, ordStatus);
+            report.put(60, java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd-HH:mm:ss.SSS")
+                    .withZone(java.time.ZoneOffset.UTC).format(java.time.Instant.now()));
             for (int tag : new int[] {55, 54, 38, 44}) {
                 if (request.containsKey(tag)) {
                     report.put(tag, request.get(tag));

@@ -118,7 +118,8 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
     private long lastFillTime;
     private boolean canceled;
     private long statusTime;
-    private double lastFillPrice;
+    /** The price of the last fill; Double.MAX_VALUE before the first. */
+    private double lastFillPrice = Double.MAX_VALUE;
     private boolean stopRequested;
     private double limitPrice;
     private boolean pacingEnabled;
@@ -1304,8 +1305,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         this.mg = mg;
     }
 
+    /** The market rule the order's prices are formatted by: the one set on it, else its contract's. */
     public jmarketrules.MarketRuleContext getMarketRule() {
-        return marketRule;
+        return marketRule != null || contract == null ? marketRule : contract.getMarketRules();
     }
 
     public void setMarketRule(jmarketrules.MarketRuleContext marketRule) {

@@ -21,8 +21,8 @@ import org.junit.Test;
 
 /**
  * The trades window, opened from the main menu, lists the session's fill of two crossing orders
- * of different accounts; its filter panel narrows the list, and Edit > Copy copies the selected
- * rows.
+ * of different accounts, at the time of the execution; its filter panel narrows the list, and
+ * Edit > Copy copies the selected rows.
  */
 public class TradesWindowFillsTest {
 
@@ -53,8 +53,19 @@ public class TradesWindowFillsTest {
             // the session buys 100 at 42; another account sells 100 there
             session.buy(acme, 100, 42);
             Thread.sleep(300);
+            long sent = System.currentTimeMillis();
             other.send(new OrderRequest(acme, 42, -100));
             assertEquals(1, rows(frame[0], 1));
+            long crossed = System.currentTimeMillis();
+            // its Time is the time the server reports for the execution
+            Object[] time = { null };
+            SwingUtilities.invokeAndWait(() -> {
+                for (int c = 0; c < frame[0].getTable().getColumnCount(); c++) {
+                    time[0] = "Time".equals(frame[0].getTable().getColumnName(c)) ? frame[0].getTable().getValueAt(0, c) : time[0];
+                }
+            });
+            java.util.Date at = new java.text.SimpleDateFormat("yyyyMMdd HH:mm:ss").parse(String.valueOf(time[0]), new java.text.ParsePosition(0));
+            assertTrue("'" + time[0] + "' is not the time of the cross", at != null && sent - 1000 < at.getTime() && at.getTime() <= crossed);
 
             // a filter the fill doesn't match empties the list; emptied, it shows the fill again
             SwingUtilities.invokeAndWait(() -> MainWindowSession.findBelow(frame[0], TextFilter.class).setText("GLOBEX"));

@@ -43,6 +43,8 @@ public class OrderManager {
     private final Map<Order, Integer> sentSizes = new ConcurrentHashMap<Order, Integer>();
     /** What each slice of an accumulate/distribute order has filled, by the slice's ClOrdID. */
     private final Map<Order, Map<String, Integer>> sliceFills = new ConcurrentHashMap<Order, Map<String, Integer>>();
+    /** The slices of each accumulate/distribute order still working: each one's quantity, by its ClOrdID. */
+    private final Map<Order, Map<String, Integer>> workingSlices = new ConcurrentHashMap<Order, Map<String, Integer>>();
     /** Orders sent and not yet answered by the server: they may not be edited. */
     private final Set<Order> locked = ConcurrentHashMap.newKeySet();
     private volatile long lastUpdateTime = Long.MAX_VALUE;
@@ -301,12 +303,16 @@ public class OrderManager {
             add(order);
         }
         String clOrdId = request.getClOrdId();
+        if (sliced) { // working from its send on, so a report that arrives at once finds it
+            workingSlices.computeIfAbsent(order, o -> new ConcurrentHashMap<String, Integer>()).put(clOrdId, Math.abs(quantity));
+        }
         // Marked sent before submitting, so a reply that arrives at once is not overwritten.
         FixOrderState before = order.getState();
         order.setSubmitTime(System.currentTimeMillis());
         order.setState(FixOrderState.SENT);
         if (!service.submit(request, clOrdId, message -> onReport(order, clOrdId, message))) {
             locked.remove(order);
+            workingSlices.getOrDefault(order, new ConcurrentHashMap<String, Integer>()).remove(clOrdId);
             order.setState(before);
             return false;
         }
@@ -330,21 +336,31 @@ public class OrderManager {
         order.fireUpdate();
     }
 
-    /** Cancels the order: at the server when it was sent, else here at once. */
+    /**
+     * Cancels the order: at the server when it was sent, else here at once. An
+     * accumulate/distribute order has each of its working slices cancelled.
+     */
     public void cancel(Order order, WindowType origin) {
         String clOrdId = clOrdIds.get(order);
         TradingService service = loginManager.getTradingService();
-        if (clOrdId == null || service == null) {
+        // what is working at the server, by ClOrdID: the order, or each slice an accumulate/distribute order has working
+        Map<String, Integer> slices = order.getAttributes().getAccDistFields() != null ? workingSlices.getOrDefault(order, Map.of())
+                : clOrdId == null ? Map.of() : Map.of(clOrdId, order.getQuantity());
+        if (slices.isEmpty() || service == null) {
             order.setState(FixOrderState.CANCELLED);
             order.fireUpdate();
             orders.remove(order);
             return;
         }
-        CancelRequest request = new CancelRequest(clOrdId, order.getContract(), order.getSide(), order.getQuantity());
         // Marked pending before submitting, so a reply that arrives at once is not overwritten.
         FixOrderState before = order.getState();
         order.setState(FixOrderState.PENDING_CANCEL);
-        if (service.submit(request, request.getClOrdId(), message -> onReport(order, clOrdId, message))) {
+        boolean sent = false;
+        for (Map.Entry<String, Integer> slice : slices.entrySet()) {
+            CancelRequest request = new CancelRequest(slice.getKey(), order.getContract(), order.getSide(), slice.getValue());
+            sent |= service.submit(request, request.getClOrdId(), message -> onReport(order, slice.getKey(), message));
+        }
+        if (sent) {
             order.fireUpdate();
         } else {
             order.setState(before);
@@ -370,7 +386,9 @@ public class OrderManager {
      * active; reports on an
      * order id the order was sent under before it was sent anew are passed over. An
      * accumulate/distribute order hears of each of its slices: its filled quantity is the sum of
-     * theirs, and it is filled when its whole quantity is.
+     * theirs, it is filled when its whole quantity is, and cancelled when no slice is left working.
+     * A fill gives the order its last fill price and its average price (the market price), and the
+     * session a trade at the report's time (TransactTime, tag 60).
      */
     private void onReport(Order order, String clOrdId, FixMessage message) {
         lastUpdateTime = System.currentTimeMillis();
@@ -385,6 +403,13 @@ public class OrderManager {
         if (state == null) {
             return;
         }
+        if (sliced && state.isFinished()) {
+            Map<String, Integer> working = workingSlices.getOrDefault(order, new ConcurrentHashMap<String, Integer>());
+            working.remove(clOrdId);
+            if (state != FixOrderState.FILLED && !working.isEmpty()) {
+                state = order.getState(); // a slice ended, another still works
+            }
+        }
         int filled = message.hasField(14) ? message.getInt(14) : 0;
         if (sliced && message.hasField(14)) {
             Map<String, Integer> fills = sliceFills.computeIfAbsent(order, o -> new ConcurrentHashMap<String, Integer>());
@@ -398,6 +423,10 @@ public class OrderManager {
         order.setActive(state.isActive());
         // a fill's report carries the quantity filled so far (14) and the fill's price (31)
         if (message.hasField(14)) {
+            int before = order.getFilledQuantity();
+            if (filled > before) {
+                order.setMarketPrice((order.getMarketPrice() * before + message.getDouble(31) * (filled - before)) / filled);
+            }
             order.setFilledQuantity(filled);
             order.setLastFillPrice(message.getDouble(31));
             // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it
@@ -405,7 +434,8 @@ public class OrderManager {
             jalrotor.def.AccountSpec account = order.getAccount();
             new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
                     account == null ? null : account.getAccount(), order.getSide(), message.getDouble(32),
-                    message.getDouble(31), 0, null, order.getOrderId(), null, false, null, null).refresh();
+                    message.getDouble(31), 0, null, order.getOrderId(), null, false,
+                    jutils.ContractDetails.parseFix(message.getField(60)), null).refresh();
         }
         order.fireUpdate();
         if (state.isFinished()) {
@@ -419,6 +449,7 @@ public class OrderManager {
         order.setCompleted(true);
         clOrdIds.remove(order);
         sliceFills.remove(order);
+        workingSlices.remove(order);
         completedOrders.add(order);
         orders.remove(order);
     }

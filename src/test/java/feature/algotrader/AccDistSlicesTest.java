@@ -158,6 +158,55 @@ public class AccDistSlicesTest {
     }
 
     /**
+     * A buy of 300 in slices of 100 a second with only 100 resting from a second account, 50 at
+     * 42 and 50 at 42.5: the first slice fills, and the page shows 42.5 as its last trade price and
+     * 42.25 as its average price; the other two slices rest. Cancel_Order cancels both at the server
+     * (the second account's later sell finds nothing to fill), and the order is cancelled.
+     */
+    @Test(timeout = 40000)
+    public void cancellingAPartlyFilledAlgoCancelsEachRestingSlice() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try (MainWindowSession session = new MainWindowSession()) {
+            AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
+            jclient.Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
+            LoginManager second = new LoginManager();
+            second.login(new ConnectionDetails("localhost", session.server.getPort()), "bob", "pw", false);
+            jfix.TradingService bob = second.getTradingService();
+            bob.send(new OrderRequest(acme, 42, -50));
+            bob.send(new OrderRequest(acme, 42.5, -50));
+            Order algo = AlgoOrderPanel.extractOrder(panel);
+            System.setOut(new PrintStream(log, true));
+            transmit(panel);
+            for (int i = 0; i < 150 && log.toString().split(" 54=1,", -1).length - 1 < 3; i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(1000);
+            assertEquals(100, algo.getFilledQuantity());
+            String[] prices = new String[2];
+            SwingUtilities.invokeAndWait(() -> {
+                prices[0] = ((javax.swing.JLabel) named(panel, "LastTradePrice")).getText();
+                prices[1] = ((javax.swing.JLabel) named(panel, "AveragePrice")).getText();
+            });
+            assertEquals("[42.50, 42.25]", java.util.Arrays.toString(prices));
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(panel, "CancelButton")).doClick());
+            for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.CANCELLED; i++) {
+                Thread.sleep(100);
+            }
+            assertEquals(jfix.FixOrderState.CANCELLED, algo.getState());
+            // nothing of the algo's rests at the server: the second account's sell of 200 there rests unfilled
+            OrderRequest sell = new OrderRequest(acme, 42.5, -200);
+            java.util.concurrent.BlockingQueue<jfix.FixMessage> reports = new java.util.concurrent.LinkedBlockingQueue<>();
+            bob.submit(sell, sell.getClOrdId(), reports::add);
+            assertEquals("0", reports.poll(5, java.util.concurrent.TimeUnit.SECONDS).getField(39));
+            jfix.FixMessage fill = reports.poll(1, java.util.concurrent.TimeUnit.SECONDS);
+            assertEquals(null, fill == null ? null : fill.toString());
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /**
      * The trading hours of a contract are the trading server's: on a contract the server does not
      * trade the algo gets no schedule, waits for it and sends no slice.
      */
