@@ -7,7 +7,7 @@ public class TwsAxisMarker extends TwsChartMarker {
 
     private double m_value;
     private double m_endValue;
-    private TwsMarkerDirection m_direction = TwsMarkerDirection.HORIZONTAL;
+    private TwsMarkerDirection m_direction = TwsMarkerDirection.DEFAULT;
     private String m_label;
     private boolean m_labelShown = true;
     private boolean m_pinned;
