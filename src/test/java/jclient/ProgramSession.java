@@ -51,14 +51,19 @@ public final class ProgramSession implements AutoCloseable {
         return WorkspaceChartGroupTest.chartWindows();
     }
 
-    /** Another account (trader2) logged in to the stand-in on the port, for crossing orders; the session's default account stays. */
+    /**
+     * Another account (trader2) logged in to the stand-in on the port, for crossing orders, its
+     * requests' answers handed to their listeners; the session's default account stays.
+     */
     public static TradingService secondAccount(int port) throws Exception {
         String account = AppContext.getInstance().getDefaultAccount();
         LoginCoordinator other = new LoginCoordinator(new ConnectionDetails("localhost", port), "trader2", "pw", false);
         other.login();
         ConfigUploadManager.getInstance().attach(null, 0);
         AppContext.getInstance().setDefaultAccount(account);
-        return new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
+        TradingService service = new TradingService(other.getConnection(), other.getSession(), other.getNextSeqNum());
+        service.start();
+        return service;
     }
 
     @Override

@@ -17,8 +17,7 @@ import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
 import jclient.Order;
-import jclient.login.LoginManager;
-import jconnection.service.ConnectionDetails;
+import jclient.ProgramSession;
 import jfix.OrderRequest;
 import jclient.page.PageManager;
 import jclient.page.Pages;
@@ -111,11 +110,10 @@ public class AccDistSlicesTest {
         try (MainWindowSession session = new MainWindowSession()) {
             AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
             // a second account rests a sell of 300 at the limit, so each slice fills as it goes out
-            LoginManager bob = new LoginManager();
-            bob.login(new ConnectionDetails("localhost", session.server.getPort()), "bob", "pw", false);
+            jfix.TradingService bob = ProgramSession.secondAccount(session.server.getPort());
             OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.5, -300);
             java.util.concurrent.BlockingQueue<Object> resting = new java.util.concurrent.LinkedBlockingQueue<>();
-            bob.getTradingService().submit(sell, sell.getClOrdId(), resting::add);
+            bob.submit(sell, sell.getClOrdId(), resting::add);
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
             Order algo = AlgoOrderPanel.extractOrder(panel);
             System.setOut(new PrintStream(log, true));
@@ -142,7 +140,6 @@ public class AccDistSlicesTest {
             // the slices' fills add up on the algo's order, which is filled at its whole quantity
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
-            bob.logout();
             // the page shows the time of the last slice
             SwingUtilities.invokeAndWait(() -> {
                 String last = ((javax.swing.JLabel) named(panel, "LastOrderTime")).getText();
@@ -170,9 +167,7 @@ public class AccDistSlicesTest {
         try (MainWindowSession session = new MainWindowSession()) {
             AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
             jclient.Contract2 acme = session.context.getContractRegistry().lookup(1001, "ACME");
-            LoginManager second = new LoginManager();
-            second.login(new ConnectionDetails("localhost", session.server.getPort()), "bob", "pw", false);
-            jfix.TradingService bob = second.getTradingService();
+            jfix.TradingService bob = ProgramSession.secondAccount(session.server.getPort());
             bob.send(new OrderRequest(acme, 42, -50));
             bob.send(new OrderRequest(acme, 42.5, -50));
             Order algo = AlgoOrderPanel.extractOrder(panel);
