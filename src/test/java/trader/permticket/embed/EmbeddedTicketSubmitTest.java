@@ -98,6 +98,18 @@ public class EmbeddedTicketSubmitTest {
         ticket.destroy();
     }
 
+    /**
+     * Buys from the ticket, has the server acknowledge the order and reopens the ticket on the
+     * contract, as New Order again does; the working order.
+     */
+    private jclient.Order buyAndReopen(EmbeddedTicket ticket, Contract2 contract) {
+        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
+        jclient.Order working = AppContext.getInstance().getOrderManager().getOrders().get(0);
+        listeners.get(0).onMessage(new jfix.FixMessage("35=8\u000111=" + submits.get(0) + "\u000139=0\u0001"));
+        ticket.setContract(contract);
+        return working;
+    }
+
     @Test
     public void aWorkingOrderChangedInTheReopenedTicketIsChangedNotPlacedAgain() {
         Contract2 contract = contract();
@@ -105,13 +117,10 @@ public class EmbeddedTicketSubmitTest {
         ticket.setContract(contract);
         javax.swing.JComboBox combo = jclient.MainWindowSession.find(ticket,
                 feature.integratedticket.orderentry.OrderEntryWindow.class).getOrderCombo();
-        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
         OrderManager manager = AppContext.getInstance().getOrderManager();
-        jclient.Order working = manager.getOrders().get(0);
-        listeners.get(0).onMessage(new jfix.FixMessage("35=8\u000111=" + submits.get(0) + "\u000139=0\u0001"));
+        jclient.Order working = buyAndReopen(ticket, contract);
 
         // reopened, the ticket shows the working order as its entry; a new price and Buy change it
-        ticket.setContract(contract);
         assertSame(working, ((feature.integratedticket.orderentry.OrderContext) combo.getSelectedItem()).getSession());
         working.setLimitPrice(20); // as the ticket's body writes a typed price into the entry's order
         button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
@@ -133,10 +142,7 @@ public class EmbeddedTicketSubmitTest {
         javax.swing.JComboBox combo = jclient.MainWindowSession.find(ticket,
                 feature.integratedticket.orderentry.OrderEntryWindow.class).getOrderCombo();
         TicketBodyTest.find(ticket, veldaren.TwsComboBox.class, null).setSelectedItem(syvivio.OrderType.DEFAULT_TYPE);
-        button(ticket, String.valueOf(OrderUtil.BUY_CODE)).doClick();
-        jclient.Order working = AppContext.getInstance().getOrderManager().getOrders().get(0);
-        listeners.get(0).onMessage(new jfix.FixMessage("35=8\u000111=" + submits.get(0) + "\u000139=0\u0001"));
-        ticket.setContract(contract);
+        jclient.Order working = buyAndReopen(ticket, contract);
 
         // picked in the ticket's own order list, its price typed in the body's limit cell, then Buy
         javax.swing.SwingUtilities.invokeAndWait(() -> {
