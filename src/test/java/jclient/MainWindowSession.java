@@ -20,6 +20,10 @@ import jclient.action.ui2menu.MainMenu;
 import jclient.login.LoginManager;
 import jconnection.service.ConnectionDetails;
 
+import org.junit.rules.TestRule;
+import org.junit.runner.Description;
+import org.junit.runners.model.Statement;
+
 import trader.common.factory.ApplicationFactory;
 import trader.common.tag.ActionTag;
 import tradingserver.TradingServerStandIn;
@@ -30,16 +34,53 @@ import tradingserver.TradingServerStandIn;
  * opened. IBM (8314) is the active contract. close() disposes the windows opened since, logs out
  * and puts the previous session back.
  */
-public final class MainWindowSession implements AutoCloseable {
-    private final Object previous;
-    private final File dir;
+public final class MainWindowSession implements AutoCloseable, TestRule {
+    private Object previous;
+    private File dir;
     private final Set<Window> before = new HashSet<>();
-    public final TradingServerStandIn server;
-    public final LoginManager login;
-    public final ClientSession context;
+    public TradingServerStandIn server;
+    public LoginManager login;
+    public ClientSession context;
     public TradingWindow window;
 
     public MainWindowSession() throws Exception {
+        start();
+    }
+
+    private MainWindowSession(Void unstarted) {
+    }
+
+    /**
+     * A session that its rule starts and closes: a test class's {@code @ClassRule @Rule} field holds one session for
+     * all its tests and disposes each test's opened() windows after it; a {@code @Rule} field alone, one for each test.
+     */
+    public static MainWindowSession rule() {
+        return new MainWindowSession((Void) null);
+    }
+
+    @Override
+    public Statement apply(Statement base, Description description) {
+        return new Statement() {
+            @Override
+            public void evaluate() throws Throwable {
+                boolean started = window != null;
+                if (!started) {
+                    start();
+                }
+                try {
+                    base.evaluate();
+                } finally {
+                    if (started) {
+                        SwingUtilities.invokeAndWait(() -> opened().forEach(Window::dispose));
+                    } else {
+                        close();
+                    }
+                }
+            }
+        };
+    }
+
+    private void start() throws Exception {
         previous = LoggedInSession.instance().get(null);
         SwingUtilities.invokeAndWait(() -> before.addAll(Arrays.asList(Window.getWindows())));
         dir = Files.createTempDirectory("session").toFile();

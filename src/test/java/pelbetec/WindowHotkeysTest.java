@@ -15,9 +15,8 @@ import javax.swing.SwingUtilities;
 import jclient.Client;
 import jclient.MainWindowSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -25,22 +24,9 @@ import org.junit.Test;
  * program's action processor carries them out: each opens its window once.
  */
 public class WindowHotkeysTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
-
-    @After
-    public void closeOpened() throws Exception {
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     /** Presses the hotkey in the main window and answers the windows it opened. */
     private static List<Window> press(HotkeyAction action) throws Exception {

@@ -22,8 +22,7 @@ import jclient.Order;
 import jclient.page.PageManager;
 import jclient.page.Pages;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 
 import syvivio.OrderType;
@@ -36,17 +35,8 @@ import syvivio.OrderType;
  * header's names match in any letter case.
  */
 public class TicketsPanelTest {
-    private MainWindowSession session;
-
-    @Before
-    public void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @After
-    public void logOut() throws Exception {
-        session.close();
-    }
+    @Rule
+    public final MainWindowSession session = MainWindowSession.rule();
 
     /** The button of the component that runs an action of the type, or null. */
     private static AbstractButton buttonOf(Component c, Class<?> action) {

@@ -11,9 +11,8 @@ import javax.swing.SwingUtilities;
 import jclient.Client;
 import jclient.MainWindowSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 import pelbetec.HotkeyAction;
@@ -24,22 +23,9 @@ import pelbetec.HotkeyAction;
  * subscription.
  */
 public class CalendarWindowsTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
-
-    @After
-    public void closeOpened() throws Exception {
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     private static List<Window> press(HotkeyAction action) throws Exception {
         SwingUtilities.invokeAndWait(() -> Client.getInstance().getActionProcessor().process(action, session.window));

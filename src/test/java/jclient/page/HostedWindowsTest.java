@@ -11,9 +11,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -21,22 +20,9 @@ import org.junit.Test;
  * that names them opens them.
  */
 public class HostedWindowsTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
-
-    @After
-    public void closeOpened() throws Exception {
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     private static List<Window> open(String page) throws Exception {
         SwingUtilities.invokeAndWait(() -> assertTrue(PageManager.current().open(page)));

@@ -12,9 +12,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 /**
@@ -23,22 +22,9 @@ import org.junit.Test;
  * and the accumulate/distribute algo page of a new order on the active contract.
  */
 public class ToolbarPagesTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
-
-    @After
-    public void closeOpened() throws Exception {
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     /** Presses the toolbar button of the page, as its button does, and answers the windows it opened. */
     private static List<Window> open(Page page) throws Exception {

@@ -15,8 +15,8 @@ import javax.swing.SwingUtilities;
 import jclient.MainWindowSession;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 import trader.common.tag.ActionTags;
@@ -24,25 +24,16 @@ import trader.tab.TabWindow;
 
 /** The main menu's items that open the fundamentals window, an order ticket, a new watchlist, a chart and the alert list. */
 public class MainMenuPagesTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     @After
     public void closeOpened() throws Exception {
         SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-        // and what a test's window shows late (a one-time popup, the blank ticket's refusal), so that the next test
-        // counts only its own windows
+        // and what a test's window shows late (a one-time popup, the blank ticket's refusal), which the session then
+        // disposes, so that the next test counts only its own windows
         Thread.sleep(1000);
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
     }
 
     private static List<Window> click(trader.common.tag.ActionTag tag) throws Exception {

@@ -12,9 +12,8 @@ import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
+import org.junit.Rule;
 import org.junit.Test;
 
 import trader.common.tag.ActionTags;
@@ -27,22 +26,9 @@ import trader.common.tag.ActionTags;
  * main window.
  */
 public class MainMenuToolbarPagesTest {
-    private static MainWindowSession session;
-
-    @BeforeClass
-    public static void logIn() throws Exception {
-        session = new MainWindowSession();
-    }
-
-    @AfterClass
-    public static void logOut() throws Exception {
-        session.close();
-    }
-
-    @After
-    public void closeOpened() throws Exception {
-        SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
-    }
+    @ClassRule
+    @Rule
+    public static final MainWindowSession session = MainWindowSession.rule();
 
     private static List<Window> choose(Runnable click) throws Exception {
         SwingUtilities.invokeAndWait(click);
