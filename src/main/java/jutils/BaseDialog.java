@@ -19,8 +19,8 @@ import javax.swing.UIManager;
 
 /**
  * A dialog with a content area above OK and Cancel buttons. OK calls onOk(), which closes the
- * dialog when it returns true; Cancel, Escape and the close box call onCancel(), which closes it,
- * when canClose() allows.
+ * dialog when it returns true; Cancel, Escape and the close box call onCancel() when canClose()
+ * allows, and then close the dialog unless onCancel() hid it.
  */
 public class BaseDialog extends JDialog {
     private static final long serialVersionUID = 1L;
@@ -115,7 +115,7 @@ public class BaseDialog extends JDialog {
         return true;
     }
 
-    /** Called by Cancel, Escape and the close box; closes the dialog. */
+    /** Called by Cancel, Escape and the close box; closes the dialog (an override may leave that to them). */
     protected void onCancel() {
         dispose();
     }
@@ -144,6 +144,9 @@ public class BaseDialog extends JDialog {
     private void cancel() {
         if (canClose()) {
             onCancel();
+            if (isVisible()) {
+                dispose();
+            }
         }
     }
 

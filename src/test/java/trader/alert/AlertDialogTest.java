@@ -2,9 +2,13 @@ package trader.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.event.KeyEvent;
+
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,5 +63,33 @@ public class AlertDialogTest {
             dialog.dispose();
             frame.dispose();
         }
+    }
+
+    @Test
+    public void cancelAndEscapeCloseTheShownDialogAndMakeNoAlert() throws Exception {
+        JFrame frame = new JFrame();
+        for (boolean escape : new boolean[] {false, true}) {
+            AlertDialog dialog = new AlertDialog(frame, instrument(true), 20);
+            Alert alert = dialog.getAlert();
+            try {
+                SwingUtilities.invokeLater(() -> dialog.setVisible(true));
+                for (int i = 0; i < 100 && !dialog.isShowing(); i++)
+                    Thread.sleep(50);
+                SwingUtilities.invokeAndWait(() -> {
+                    if (escape)
+                        dialog.getCancelButton().dispatchEvent(new KeyEvent(dialog.getCancelButton(), KeyEvent.KEY_PRESSED,
+                                System.currentTimeMillis(), 0, KeyEvent.VK_ESCAPE, KeyEvent.CHAR_UNDEFINED));
+                    else
+                        dialog.getCancelButton().doClick();
+                });
+                SwingUtilities.invokeAndWait(() -> { });
+                assertFalse((escape ? "Escape" : "Cancel") + " left the dialog open", dialog.isShowing());
+                assertNull(dialog.getAlert());
+                assertFalse(AppContext.getInstance().getAlertManager().getAlerts().contains(alert));
+            } finally {
+                SwingUtilities.invokeAndWait(dialog::dispose);
+            }
+        }
+        frame.dispose();
     }
 }
