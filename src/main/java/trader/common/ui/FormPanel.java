@@ -1,6 +1,8 @@
 package trader.common.ui;
 
 import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dimension;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
@@ -13,7 +15,8 @@ import obtator.trader.common.tag.ErrorTag;
 
 /**
  * A form of two columns, labels on the left and fields on the right, filled row by row: each
- * added component takes the next cell.
+ * added component takes the next cell. Its least size is its preferred one, so a form locked to its
+ * minimum size (SwingUiUtils.lockToMinimumSize) still shows each field as wide as its columns.
  */
 public class FormPanel extends JPanel {
     private static final int COLUMNS = 2;
@@ -21,7 +24,12 @@ public class FormPanel extends JPanel {
     private int cell;
 
     public FormPanel() {
-        super(new GridBagLayout());
+        super(new GridBagLayout() {
+            @Override
+            public Dimension minimumLayoutSize(Container parent) {
+                return preferredLayoutSize(parent);
+            }
+        });
         setOpaque(false);
     }
 
