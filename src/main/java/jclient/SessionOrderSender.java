@@ -13,11 +13,11 @@ public class SessionOrderSender {
         return AppContext.getInstance().getOrderManager();
     }
 
-    /** Keeps the order with the session's orders without sending it. */
+    /** Keeps the order with the session's orders without sending it: a new one joins them as the window's. */
     public void save(Order order, WindowType origin) {
         OrderList orders = AppContext.getInstance().getOrders();
         if (!orders.getAll().contains(order)) {
-            orders.add(order);
+            manager().attach(order, origin);
         }
         order.fireUpdate();
     }

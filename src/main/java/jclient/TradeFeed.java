@@ -14,4 +14,13 @@ public class TradeFeed extends ListenerSet {
     public synchronized boolean isInitialized() {
         return initialized;
     }
+
+    /** Hands a trade of the session to each listener that follows executions. */
+    public void onExecution(talrenex.Trade trade) {
+        for (Object listener : getListeners()) {
+            if (listener instanceof talrenex.ExecutionListener) {
+                ((talrenex.ExecutionListener) listener).onExecution(trade, false);
+            }
+        }
+    }
 }

@@ -429,13 +429,18 @@ public class OrderManager {
             }
             order.setFilledQuantity(filled);
             order.setLastFillPrice(message.getDouble(31));
-            // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it
+            // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it,
+            // and the session's trade feed hands it to its listeners (an algo matches it to its order)
             Contract2 c = order.getContract();
             jalrotor.def.AccountSpec account = order.getAccount();
-            new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
+            talrenex.Trade trade = new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
                     account == null ? null : account.getAccount(), order.getSide(), message.getDouble(32),
                     message.getDouble(31), 0, null, order.getOrderId(), null, false,
-                    jutils.ContractDetails.parseFix(message.getField(60)), null).refresh();
+                    jutils.ContractDetails.parseFix(message.getField(60)), null);
+            trade.refresh();
+            if (jclient.AppContext.hasInstance()) {
+                jclient.AppContext.getInstance().getTradeFeed().onExecution(trade);
+            }
         }
         order.fireUpdate();
         if (state.isFinished()) {

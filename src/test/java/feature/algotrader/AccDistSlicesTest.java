@@ -156,9 +156,10 @@ public class AccDistSlicesTest {
 
     /**
      * A buy of 300 in slices of 100 a second with only 100 resting from a second account, 50 at
-     * 42 and 50 at 42.5: the first slice fills, and the page shows 42.5 as its last trade price and
-     * 42.25 as its average price; the other two slices rest. Cancel_Order cancels both at the server
-     * (the second account's later sell finds nothing to fill), and the order is cancelled.
+     * 42 and 50 at 42.5: the first slice fills in two trades of the algo's order, each shown in a
+     * message of the page, which shows 42.5 as its last trade price and 42.25 as its average price;
+     * the other two slices rest. Cancel_Order cancels both at the server (the second account's later
+     * sell finds nothing to fill), and the order is cancelled.
      */
     @Test(timeout = 40000)
     public void cancellingAPartlyFilledAlgoCancelsEachRestingSlice() throws Exception {
@@ -184,6 +185,26 @@ public class AccDistSlicesTest {
                 prices[1] = ((javax.swing.JLabel) named(panel, "AveragePrice")).getText();
             });
             assertEquals("[42.50, 42.25]", java.util.Arrays.toString(prices));
+            // each fill is a trade of the algo's order, which joined the session with an id of its own, and
+            // reaches the algo, whose page shows the fill's message
+            assertTrue(algo.getOrderId() != 0);
+            List<String> fills = new ArrayList<>();
+            for (talrenex.Trade trade : session.context.getFeatures().getExecutionWindows().getController().getTrades()) {
+                fills.add(trade.getOrderRef().getId() + " at " + trade.getPrice());
+            }
+            assertEquals("[" + algo.getOrderId() + " at 42.0, " + algo.getOrderId() + " at 42.5]", fills.toString());
+            List<String> messages = new ArrayList<>();
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window w : Window.getWindows()) {
+                    javax.swing.JOptionPane pane = w.isShowing() ? MainWindowSession.find(w, javax.swing.JOptionPane.class) : null;
+                    if (pane != null) {
+                        messages.add(String.valueOf(pane.getMessage()));
+                    }
+                }
+            });
+            String filled = ji18n.Language.get("Filled") + ": " + jfix.OrderUtil.getSideName(jfix.OrderUtil.BUY_CODE) + " 50 "
+                    + acme.getDescription() + " on NASDAQ at ";
+            assertEquals("[" + filled + "42.0, " + filled + "42.5]", messages.toString());
             SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(panel, "CancelButton")).doClick());
             for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.CANCELLED; i++) {
                 Thread.sleep(100);
