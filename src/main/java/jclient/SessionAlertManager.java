@@ -8,10 +8,15 @@ public class SessionAlertManager extends ListenerSet {
     private final java.util.List<trader.alert.data.Alert> alerts =
             new java.util.concurrent.CopyOnWriteArrayList<trader.alert.data.Alert>();
 
-    /** Keeps the alert with the session's alerts; an alert kept already stays once. */
+    /**
+     * Keeps the alert with the session's alerts and lists it in the session's alert list, so an open
+     * Alerts window shows it; an alert kept already stays once.
+     */
     public void register(trader.alert.data.Alert alert) {
         if (alert != null && !alerts.contains(alert)) {
             alerts.add(alert);
+            trader.common.factory.ApplicationFactory features = AppContext.getInstance().getFeatures();
+            if (features != null) features.getAlerts().getList().add(alert);
         }
     }
 

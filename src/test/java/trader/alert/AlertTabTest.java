@@ -13,7 +13,8 @@ import org.junit.Test;
 
 /**
  * The alerts tab: it lists the page's alerts and is highlighted while any of them has triggered, and
- * it opens an alert in the session's alert window, the one the trading window's alert dialog finds.
+ * it opens an alert in the session's alert window, the one the trading window's alert dialog finds. The
+ * session's open Alerts window lists an alert activated in the alert dialog.
  */
 public class AlertTabTest {
 
@@ -63,5 +64,33 @@ public class AlertTabTest {
         assertNotNull(seen[0]);
         assertSame(seen[0], seen[1]);
         assertSame(seen[0], seen[2]);
+    }
+
+    @Test
+    public void theOpenAlertsWindowListsAnAlertActivatedInTheAlertDialog() throws Exception {
+        if (AppContext.getInstance() == null) {
+            new AppContext();
+        }
+        if (AppContext.getInstance().getFeatures() == null) {
+            AppContext.getInstance().setFeatures(new trader.common.factory.ApplicationFactory());
+        }
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        jclient.Contract2 ibm = new jclient.Contract2();
+        ibm.setSymbol("IBM");
+        AlertListPanel list = AppContext.getInstance().getFeatures().getAlerts().getList();
+        new pelbetec.ShowAlertsAction().execute(AppContext.getInstance(), frame.getRootPane());
+        boolean[] listed = new boolean[2];
+        SwingUtilities.invokeAndWait(() -> {
+            AlertDialog dialog = new AlertDialog(frame, ibm, 150);
+            Alert alert = dialog.getAlert();
+            dialog.onOk();
+            dialog.dispose();
+            listed[0] = list.isShowing();
+            listed[1] = list.getModel().contains(alert);
+            SwingUtilities.getWindowAncestor(list).dispose();
+        });
+        frame.dispose();
+        assertTrue("the Alerts window isn't open", listed[0]);
+        assertTrue(listed[1]);
     }
 }
