@@ -44,14 +44,19 @@ public class AlertTabTest {
         assertEquals(Color.white, seen[3]);
     }
 
-    @Test
-    public void anAlertOpensInOneWindowThatTheTradingWindowFinds() throws Exception {
+    /** The session's context, with the program's features (its alert list and alert windows). */
+    private static void sessionWithFeatures() {
         if (AppContext.getInstance() == null) {
             new AppContext();
         }
         if (AppContext.getInstance().getFeatures() == null) {
             AppContext.getInstance().setFeatures(new trader.common.factory.ApplicationFactory());
         }
+    }
+
+    @Test
+    public void anAlertOpensInOneWindowThatTheTradingWindowFinds() throws Exception {
+        sessionWithFeatures();
         AlertView[] seen = new AlertView[3];
         Alert alert = new Alert(false);
         SwingUtilities.invokeAndWait(() -> {
@@ -68,12 +73,7 @@ public class AlertTabTest {
 
     @Test
     public void theOpenAlertsWindowListsAnAlertActivatedInTheAlertDialog() throws Exception {
-        if (AppContext.getInstance() == null) {
-            new AppContext();
-        }
-        if (AppContext.getInstance().getFeatures() == null) {
-            AppContext.getInstance().setFeatures(new trader.common.factory.ApplicationFactory());
-        }
+        sessionWithFeatures();
         javax.swing.JFrame frame = new javax.swing.JFrame();
         jclient.Contract2 ibm = new jclient.Contract2();
         ibm.setSymbol("IBM");
