@@ -130,6 +130,23 @@ public class WorkspaceChartGroupTest {
         assertTrue(chart.getName() + " shows no bars of " + symbol, hasBars(chart, symbol));
     }
 
+    /** The showing window of the type (a dialog a chart opens), once it shows. */
+    public static <T extends Window> T showingWindow(Class<T> type) throws Exception {
+        AtomicReference<Window> shown = new AtomicReference<>();
+        for (int i = 0; i < 100 && shown.get() == null; i++) {
+            Thread.sleep(100);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (type.isInstance(window) && window.isShowing()) {
+                        shown.set(window);
+                    }
+                }
+            });
+        }
+        assertTrue("no " + type.getSimpleName(), shown.get() != null);
+        return type.cast(shown.get());
+    }
+
     private static boolean hasBars(Subchart chart, String symbol) {
         solleza.data.HighLowDataSeries bars = chart.getChartData().getHighLowSeries();
         return chart.getContract() != null && symbol.equals(chart.getContract().getSymbol())

@@ -2,6 +2,7 @@ package com.ib.chart.gui;
 
 import static com.ib.chart.WorkspaceChartGroupTest.chartWindows;
 import static com.ib.chart.WorkspaceChartGroupTest.chartShowing;
+import static com.ib.chart.WorkspaceChartGroupTest.showingWindow;
 import static com.ib.chart.WorkspaceChartGroupTest.waitForBars;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -187,8 +188,8 @@ public class ChartJobsTest {
     public void h_aNewChartShowsWhatTheChartSettingsRecordForNewCharts() throws Exception {
         // the settings of a subchart of IBM: new charts are created from the defaults, with trades, without stops or legend
         SwingUtilities.invokeLater(() -> menuItem(0, "Add_Subchart").doClick());
-        press(dialog(jutils.BaseDialog.class), "OK");
-        java.awt.Window settings = dialog(com.ib.chart.settings.gui.SpreadTraderHeaderKind.class);
+        press(showingWindow(jutils.BaseDialog.class), "OK");
+        java.awt.Window settings = showingWindow(com.ib.chart.settings.gui.SpreadTraderHeaderKind.class);
         for (String box : new String[] {"Create_chart_from_defaults", "TRADES", "STOPS", "LEGEND", "OK"}) {
             press(settings, box);
         }
@@ -204,23 +205,6 @@ public class ChartJobsTest {
         assertFalse("the new chart shows its legend", opened.getChartSettings().isShowLegend());
         assertEquals("the new chart marks no fill", 4, fillMarks(opened));
         SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) opened.getChartWindow()).destroyWindow());
-    }
-
-    /** The showing dialog of the class, once it shows. */
-    private static java.awt.Window dialog(Class<?> type) throws Exception {
-        AtomicReference<java.awt.Window> shown = new AtomicReference<>();
-        for (int i = 0; i < 100 && shown.get() == null; i++) {
-            Thread.sleep(100);
-            SwingUtilities.invokeAndWait(() -> {
-                for (java.awt.Window window : java.awt.Window.getWindows()) {
-                    if (type.isInstance(window) && window.isShowing()) {
-                        shown.set(window);
-                    }
-                }
-            });
-        }
-        assertTrue("no " + type.getSimpleName(), shown.get() != null);
-        return shown.get();
     }
 
     /** Clicks the button or check box showing the text in the window (later: an OK may open a modal dialog). */

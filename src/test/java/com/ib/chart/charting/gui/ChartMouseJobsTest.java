@@ -1,6 +1,7 @@
 package com.ib.chart.charting.gui;
 
 import static com.ib.chart.WorkspaceChartGroupTest.chartShowing;
+import static com.ib.chart.WorkspaceChartGroupTest.showingWindow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -97,7 +98,7 @@ public class ChartMouseJobsTest {
     @Test(timeout = 30000)
     public void b_addTextPutsTheTypedTextWhereTheUserClicks() throws Exception {
         int[] at = clickAfter("Add_Text");
-        JDialog dialog = waitForDialog(TextAnnotationDialog.class);
+        JDialog dialog = showingWindow(TextAnnotationDialog.class);
         SwingUtilities.invokeAndWait(() -> {
             ((JTextComponent) find(dialog, JTextComponent.class, null)).setText("Breakout");
             ((AbstractButton) find(dialog, AbstractButton.class, "OK")).doClick();
@@ -143,7 +144,7 @@ public class ChartMouseJobsTest {
                 double y = ((ChartMouseController) context.getPlotInfo()).getPlot().getModel().rangeToY(42.5, chart.getChartView().getScreenDataArea(), context.getPlot());
                 return (int) y + (direction.equals(">=") ? -12 : 12);
             });
-            JDialog dialog = waitForDialog(trader.alert.AlertDialog.class);
+            JDialog dialog = showingWindow(trader.alert.AlertDialog.class);
             AtomicReference<Object> shown = new AtomicReference<>();
             SwingUtilities.invokeAndWait(() -> {
                 shown.set(((javax.swing.JComboBox<?>) find(dialog, javax.swing.JComboBox.class, null)).getSelectedItem());
@@ -256,17 +257,6 @@ public class ChartMouseJobsTest {
         });
         SwingUtilities.invokeLater(() -> click(at[0], at[1]));
         return at;
-    }
-
-    private static JDialog waitForDialog(Class<?> type) throws Exception {
-        for (int i = 0; i < 100; i++) {
-            for (Window window : Window.getWindows()) {
-                if (type.isInstance(window) && window.isShowing())
-                    return (JDialog) window;
-            }
-            Thread.sleep(100);
-        }
-        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** The first showing component of the type with the text (a tooltip after #), or any when null. */
