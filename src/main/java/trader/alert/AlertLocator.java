@@ -23,8 +23,8 @@ public class AlertLocator {
 
     private final AppContext context;
     private final AlertTab tab;
-    private final AlertStore store = new AlertStore();
-    private final AlertTable table = new AlertTable(store);
+    private final AlertStore store;
+    private final AlertTable table;
     private final AlertHost host;
     private final Map<Alert, AlertView> views = new HashMap<>();
     private HotkeyMgr hotkeyMgr;
@@ -32,6 +32,10 @@ public class AlertLocator {
     public AlertLocator(AppContext context, AlertTab tab) {
         this.context = context;
         this.tab = tab;
+        // The page lists the session's alerts (a context without the program's features lists its own).
+        this.store = new AlertStore(context.getFeatures() == null ? new javax.swing.DefaultListModel<Alert>()
+                : context.getFeatures().getAlerts().getList().getModel());
+        this.table = new AlertTable(store);
         this.host = new AlertHost(this);
     }
 

@@ -1,38 +1,59 @@
 package trader.alert;
 
-import java.util.ArrayList;
-import java.util.List;
-
+import javax.swing.DefaultListModel;
+import javax.swing.event.ListDataEvent;
+import javax.swing.event.ListDataListener;
 import javax.swing.table.AbstractTableModel;
 
 import trader.alert.data.Alert;
 import trader.alert.data.AlertStateListener;
 
 /**
- * The alerts of the alerts page, one row each (name and state); a row is refreshed whenever its
- * alert changes state.
+ * The alerts of the alerts page, one row each (name and state): the rows follow the list the store
+ * is made on, so alerts added to it elsewhere show too; a row is refreshed whenever its alert
+ * changes state.
  */
-public class AlertStore extends AbstractTableModel implements AlertStateListener {
+public class AlertStore extends AbstractTableModel implements AlertStateListener, ListDataListener {
 
     private static final String[] COLUMNS = { "Name", "Status" };
 
-    private final List<Alert> alerts = new ArrayList<>();
+    private final DefaultListModel<Alert> alerts;
+
+    public AlertStore(DefaultListModel<Alert> alerts) {
+        this.alerts = alerts;
+        for (int i = 0; i < alerts.size(); i++) {
+            alerts.get(i).addListener(this);
+        }
+        alerts.addListDataListener(this);
+    }
 
     public void add(Alert alert) {
         if (!alerts.contains(alert)) {
-            alerts.add(alert);
-            alert.addListener(this);
-            fireTableRowsInserted(alerts.size() - 1, alerts.size() - 1);
+            alerts.addElement(alert);
         }
     }
 
     public void remove(Alert alert) {
-        int row = alerts.indexOf(alert);
-        if (row >= 0) {
-            alerts.remove(row);
-            alert.removeListener(this);
-            fireTableRowsDeleted(row, row);
+        alert.removeListener(this);
+        alerts.removeElement(alert);
+    }
+
+    @Override
+    public void intervalAdded(ListDataEvent e) {
+        for (int i = e.getIndex0(); i <= e.getIndex1(); i++) {
+            alerts.get(i).addListener(this);
         }
+        fireTableRowsInserted(e.getIndex0(), e.getIndex1());
+    }
+
+    @Override
+    public void intervalRemoved(ListDataEvent e) {
+        fireTableRowsDeleted(e.getIndex0(), e.getIndex1());
+    }
+
+    @Override
+    public void contentsChanged(ListDataEvent e) {
+        fireTableDataChanged();
     }
 
     public Alert get(int row) {
@@ -45,8 +66,8 @@ public class AlertStore extends AbstractTableModel implements AlertStateListener
 
     /** True when any alert of the page has triggered. */
     public boolean hasTriggered() {
-        for (Alert a : alerts) {
-            if (a.isTriggered()) {
+        for (int i = 0; i < alerts.size(); i++) {
+            if (alerts.get(i).isTriggered()) {
                 return true;
             }
         }

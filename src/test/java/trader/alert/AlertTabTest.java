@@ -14,15 +14,14 @@ import org.junit.Test;
 /**
  * The alerts tab: it lists the page's alerts and is highlighted while any of them has triggered, and
  * it opens an alert in the session's alert window, the one the trading window's alert dialog finds. The
- * session's open Alerts window lists an alert activated in the alert dialog.
+ * page lists the session's alerts, those activated in the alert dialog before it opened and while it is open.
  */
 public class AlertTabTest {
 
     @Test
     public void theTabIsHighlightedWhileATriggeredAlertIsListed() throws Exception {
-        if (AppContext.getInstance() == null) {
-            new AppContext();
-        }
+        sessionWithFeatures();
+        AppContext.getInstance().getFeatures().getAlerts().getList().getModel().clear();
         Color[] seen = new Color[4];
         SwingUtilities.invokeAndWait(() -> {
             AlertTab tab = new AlertTab(null);
@@ -71,26 +70,31 @@ public class AlertTabTest {
         assertSame(seen[0], seen[2]);
     }
 
+    /** The alert dialog's alert on the contract, activated. */
+    private static Alert activated(javax.swing.JFrame frame, jclient.Contract2 contract, double price) {
+        AlertDialog dialog = new AlertDialog(frame, contract, price);
+        Alert alert = dialog.getAlert();
+        dialog.onOk();
+        dialog.dispose();
+        return alert;
+    }
+
     @Test
-    public void theOpenAlertsWindowListsAnAlertActivatedInTheAlertDialog() throws Exception {
+    public void theAlertsPageListsTheAlertsActivatedBeforeItOpenedAndWhileItIsOpen() throws Exception {
         sessionWithFeatures();
         javax.swing.JFrame frame = new javax.swing.JFrame();
         jclient.Contract2 ibm = new jclient.Contract2();
         ibm.setSymbol("IBM");
-        AlertListPanel list = AppContext.getInstance().getFeatures().getAlerts().getList();
-        new pelbetec.ShowAlertsAction().execute(AppContext.getInstance(), frame.getRootPane());
         boolean[] listed = new boolean[2];
         SwingUtilities.invokeAndWait(() -> {
-            AlertDialog dialog = new AlertDialog(frame, ibm, 150);
-            Alert alert = dialog.getAlert();
-            dialog.onOk();
-            dialog.dispose();
-            listed[0] = list.isShowing();
-            listed[1] = list.getModel().contains(alert);
-            SwingUtilities.getWindowAncestor(list).dispose();
+            Alert before = activated(frame, ibm, 150);
+            AlertStore store = new AlertTab(null).getLocator().getAlertStore();
+            Alert during = activated(frame, ibm, 160);
+            listed[0] = store.indexOf(before) >= 0;
+            listed[1] = store.indexOf(during) >= 0;
         });
         frame.dispose();
-        assertTrue("the Alerts window isn't open", listed[0]);
-        assertTrue(listed[1]);
+        assertTrue("the alert activated before the page opened isn't listed", listed[0]);
+        assertTrue("the alert activated while the page is open isn't listed", listed[1]);
     }
 }
