@@ -97,8 +97,14 @@ public abstract class TabPage extends TabItem {
         return null;
     }
 
+    /** The page's title: its name, or else the caption of its kind of page. */
+    @Override
+    public String getTitle() {
+        return getName() != null ? getName() : getCaption();
+    }
+
     public String getCaption() {
-        return getTitle();
+        return getName();
     }
 
     public void refresh() {
@@ -108,6 +114,12 @@ public abstract class TabPage extends TabItem {
 
     public TabPanel getTabPanel() {
         return getContentPanel();
+    }
+
+    /** The panel its window shows for the page: its tab panel. */
+    @Override
+    public javax.swing.JComponent getPanel() {
+        return getTabPanel();
     }
 
     public void setPanelVisible(boolean visible) {
