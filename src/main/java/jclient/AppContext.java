@@ -1554,7 +1554,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
     }
 
     public jclient.TradingWindow getTradingWindow() {
-        return tradingWindow;
+        return tradingWindow != null ? tradingWindow : mainWindow;
     }
 
     public void setTradingWindow(jclient.TradingWindow tradingWindow) {

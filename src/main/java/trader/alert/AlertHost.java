@@ -2,11 +2,13 @@ package trader.alert;
 
 import java.awt.BorderLayout;
 import java.awt.Font;
+import java.awt.event.MouseEvent;
 
 import javax.swing.JMenuBar;
 import javax.swing.JScrollPane;
 
 import jclient.ClientPanel;
+import jclient.popup.PopupMouseHandler;
 
 import trader.alert.action.AlertActions;
 import trader.alert.action.AlertActionsLocator;
@@ -34,6 +36,13 @@ public class AlertHost extends TabPanel implements AlertSelector, AlertActionsPr
         this.actions = new AlertActions(locator);
         this.hotkeyHandler = new AlertOrderHotkeyHandler(locator);
         add(new JScrollPane(locator.getTable()), BorderLayout.CENTER);
+        // A right-click in the table shows the page's menu of alert commands.
+        new PopupMouseHandler() {
+            @Override
+            protected void showMenu(MouseEvent e) {
+                locator.getTab().getPopupMenu().show(e.getComponent(), e.getX(), e.getY());
+            }
+        }.install(locator.getTable(), null);
     }
 
     public AlertLocator getLocator() {
