@@ -134,7 +134,7 @@ public class WindowAlertActions {
         }
     }
 
-    /** Copies the selected alert's name and description to the clipboard. */
+    /** Copies the selected alert's name, as the page lists it, to the clipboard. */
     private static class CopyAction extends TaggedAction {
         CopyAction() {
             super(Language.getString("Copy"));
@@ -146,9 +146,7 @@ public class WindowAlertActions {
             if (alert == null) {
                 return;
             }
-            String description = alert.getUserDescription();
-            String text = StringUtils.isNotEmpty(description) ? alert.getName() + "\t" + description : alert.getName();
-            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(text), null);
+            Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new StringSelection(alert.toString()), null);
         }
     }
 
