@@ -12,7 +12,8 @@ import trader.tab.TabManager;
 
 /**
  * Hotkey action that opens the alerts page in a window of its own, below the main window, as
- * the program opens its other pages; a later press brings the open page to the front.
+ * the program opens its other pages; a later press brings the open page to the front,
+ * and shows it again once its window was closed.
  */
 public class ShowAlertsAction extends HotkeyAction {
     private static final long serialVersionUID = 1L;
@@ -27,6 +28,8 @@ public class ShowAlertsAction extends HotkeyAction {
         TabManager tabs = context.getServices().getTabManager();
         TabItem open = tabs.findTab(AlertTab.class);
         if (open != null && open.getFrame() != null) {
+            // shown again after the user closed (hid) its window
+            open.getFrame().setVisible(true);
             open.focus();
         } else {
             tabs.openTab(new AlertTab(null), null);

@@ -9,7 +9,6 @@ import java.awt.Window;
 import java.util.List;
 
 import javax.swing.AbstractButton;
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import jclient.MainWindowSession;
@@ -57,8 +56,8 @@ public class MainToolbarTest {
             SwingUtilities.invokeAndWait(() -> button(session.window, "Alerts").doClick());
             opened = session.opened();
             assertEquals(2, opened.size());
-            assertTrue(opened.get(1) instanceof JDialog);
-            assertEquals("ALERTS", ((JDialog) opened.get(1)).getTitle());
+            assertTrue(((trader.tab.TabWindow) opened.get(1)).getContent() instanceof trader.alert.AlertTab);
+            assertEquals("ALERTS", ((trader.tab.TabWindow) opened.get(1)).getTitle());
         }
     }
 }

@@ -2,14 +2,12 @@ package pelbetec;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.Window;
 import java.util.List;
 
-import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
 
 import jclient.Client;
@@ -82,11 +80,15 @@ public class WindowHotkeysTest {
     }
 
     @Test(timeout = 20000)
-    public void theAlertsHotkeyShowsTheSessionsAlertListOnce() throws Exception {
+    public void theAlertsHotkeyOpensTheAlertsPageTitledWithItsCaptionOnce() throws Exception {
         List<Window> opened = press(new ShowAlertsAction());
         assertEquals(1, opened.size());
-        JDialog dialog = (JDialog) opened.get(0);
-        assertSame(session.context.getFeatures().getAlerts().getList(), dialog.getContentPane().getComponent(0));
+        trader.tab.TabWindow window = (trader.tab.TabWindow) opened.get(0);
+        assertEquals(trader.common.tag.ActionTags.ALERTS.getText(), window.getTitle());
+        assertTrue(((trader.alert.AlertTab) window.getContent()).getLocator().getTable().isShowing());
+        assertEquals(opened, press(new ShowAlertsAction()));
+        // closed by the user, the page shows again
+        SwingUtilities.invokeAndWait(() -> window.dispatchEvent(new java.awt.event.WindowEvent(window, java.awt.event.WindowEvent.WINDOW_CLOSING)));
         assertEquals(opened, press(new ShowAlertsAction()));
     }
 

@@ -145,12 +145,13 @@ public class MainMenuPagesTest {
     }
 
     @Test(timeout = 20000)
-    public void theLogonShowsTheChartAndAlertItemsWhichOpenAChartAndTheAlertList() throws Exception {
+    public void theLogonShowsTheChartAndAlertItemsWhichOpenAChartAndTheAlertsPage() throws Exception {
         List<Window> opened = click(ActionTags.chartTag);
         assertTrue(opened.toString(), opened.stream().anyMatch(w -> w instanceof com.ib.chart.ChartWindow));
         SwingUtilities.invokeAndWait(() -> session.opened().forEach(Window::dispose));
         opened = click(ActionTags.alertTag);
-        assertTrue(opened.toString(), opened.stream().anyMatch(w -> w instanceof JDialog && "ALERTS".equals(((JDialog) w).getTitle())));
+        assertTrue(opened.toString(), opened.stream().anyMatch(w -> w instanceof TabWindow && ((TabWindow) w).getContent() instanceof trader.alert.AlertTab
+                && "ALERTS".equals(((TabWindow) w).getTitle())));
     }
 
     private static List<JButton> buttons(java.awt.Container c) {

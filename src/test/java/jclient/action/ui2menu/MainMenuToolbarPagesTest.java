@@ -77,11 +77,11 @@ public class MainMenuToolbarPagesTest {
     }
 
     @Test(timeout = 20000)
-    public void theAlertItemOpensTheAlertList() throws Exception {
+    public void theAlertItemOpensTheAlertsPage() throws Exception {
         JMenuItem item = MainMenu.buildAlertItem();
         List<Window> opened = choose(item::doClick);
         assertEquals(1, opened.size());
-        assertNotNull(MainWindowSession.find(opened.get(0), trader.alert.AlertListPanel.class));
+        assertNotNull(MainWindowSession.find(opened.get(0), trader.alert.AlertTab.class));
     }
 
     @Test(timeout = 30000)
