@@ -140,7 +140,7 @@ public class TradingServerStandIn {
         }
     }
 
-    /** An instrument of the list: contract id, symbol, type, exchange, currency, last close. */
+    /** An instrument of the list: contract id, symbol, type, exchange, currency, last close, description (may be left out). */
     static final class Instrument {
         final int conid;
         final String symbol;
@@ -148,6 +148,8 @@ public class TradingServerStandIn {
         final String exchange;
         final String currency;
         final double close;
+        /** The description, null when the list gives none. */
+        final String description;
         /** The price of the last fill, NaN before the first. */
         volatile double last = Double.NaN;
         /** The fills made in the instrument, in order: time (ms), price, quantity. */
@@ -160,6 +162,7 @@ public class TradingServerStandIn {
             exchange = f[3].trim();
             currency = f[4].trim();
             close = Double.parseDouble(f[5].trim());
+            description = f.length > 6 ? f[6].trim() : null;
         }
 
         /** The change since the close in percent: the last fill against the close. */
@@ -222,7 +225,7 @@ public class TradingServerStandIn {
         }
         for (String line : Files.readAllLines(file.toPath(), StandardCharsets.UTF_8)) {
             if (!line.isBlank() && !line.startsWith("#")) {
-                Instrument instrument = new Instrument(line.split(","));
+                Instrument instrument = new Instrument(line.split(",", 7));
                 instruments.put(instrument.conid, instrument);
             }
         }
@@ -662,7 +665,8 @@ public class TradingServerStandIn {
                 }
             } else if ("c".equals(type) && user != null) {
                 // Security definition request, by contract id (6008) or symbol (55): a definition
-                // (35=d) of each instrument that matches, the last with LastFragment (893) Y; none
+                // (35=d) of each instrument that matches, with its description (SecurityDesc, 107) when the
+                // list gives one, the last with LastFragment (893) Y; none
                 // matches: SecurityResponseType (323) 6.
                 List<Instrument> found = new ArrayList<>();
                 for (Instrument instrument : instruments.values()) {
@@ -683,6 +687,9 @@ public class TradingServerStandIn {
                         reply.put(167, instrument.secType);
                         reply.put(207, instrument.exchange);
                         reply.put(15, instrument.currency);
+                        if (instrument.description != null) {
+                            reply.put(107, instrument.description);
+                        }
                         reply.put(6850, tradingHours());
                     }
                     reply.put(893, i + 1 < found.size() ? "N" : "Y");
@@ -887,7 +894,7 @@ public class TradingServerStandIn {
             return user == null ? "" : accounts.getOrDefault(user, "");
         }
 
-        /** A position message: the account's quantity (53) held in the instrument, under the request id. */
+        /** A position message: the account's quantity (53) held in the instrument (with its definition's fields), under the request id. */
         Map<Integer, String> position(String requestId, String account, Instrument instrument, int quantity) {
             Map<Integer, String> message = new LinkedHashMap<>();
             message.put(35, "U");
@@ -899,6 +906,9 @@ public class TradingServerStandIn {
             message.put(167, instrument.secType);
             message.put(207, instrument.exchange);
             message.put(15, instrument.currency);
+            if (instrument.description != null) {
+                message.put(107, instrument.description);
+            }
             message.put(53, String.valueOf(quantity));
             message.put(893, "N");
             return message;

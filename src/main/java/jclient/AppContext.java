@@ -6084,6 +6084,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
             contract.setSecType(jfix.SecurityType.fromCode(message.getField(167)));
             contract.setExchange(message.getField(207));
             contract.setCurrency(message.getField(15));
+            contract.setDescription(message.getField(107));
             final app.brabeto.FxPosition position = new app.brabeto.FxPosition(contract.getConid(), message.getDouble(53));
             position.setContract(contract);
             position.setAccount(new jalrotor.def.AccountSpec(message.getField(1)));

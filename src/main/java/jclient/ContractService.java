@@ -47,7 +47,7 @@ public class ContractService {
     }
 
     /**
-     * Fills in the contract's symbol, type, exchange and currency from the server's answer to a
+     * Fills in the contract's symbol, type, exchange, currency and description from the server's answer to a
      * security definition request by its contract id; then runs done.
      */
     public void define(final Contract2 contract, final Runnable done) {
@@ -58,6 +58,7 @@ public class ContractService {
                 contract.setSecType(definition.getSecType());
                 contract.setExchange(definition.getExchange());
                 contract.setCurrency(definition.getCurrency());
+                contract.setDescription(definition.getDescription());
             }
             if (!"N".equals(message.getField(893))) {
                 done.run();

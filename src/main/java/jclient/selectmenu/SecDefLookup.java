@@ -74,6 +74,7 @@ public final class SecDefLookup {
         contract.setSecType(SecurityType.fromCode(message.getField(167)));
         contract.setExchange(message.getField(207));
         contract.setCurrency(message.getField(15));
+        contract.setDescription(message.getField(107));
         // MaturityMonthYear: the expiry of a future or option.
         contract.setExpiry(message.getField(200));
         return contract;

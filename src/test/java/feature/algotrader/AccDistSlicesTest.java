@@ -204,6 +204,7 @@ public class AccDistSlicesTest {
             });
             String filled = ji18n.Language.get("Filled") + ": " + jfix.OrderUtil.getSideName(jfix.OrderUtil.BUY_CODE) + " 50 "
                     + acme.getDescription() + " on NASDAQ at ";
+            assertEquals("the description the server sends", "ACME CORPORATION", acme.getDescription());
             assertEquals("[" + filled + "42.0, " + filled + "42.5]", messages.toString());
             SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(panel, "CancelButton")).doClick());
             for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.CANCELLED; i++) {
