@@ -30,6 +30,8 @@ public class ContractPanel extends FormPanel {
     public void showContract(ContractMenu menu, Instrument2 instrument) {
         this.menu = menu;
         symbolField.setText(instrument == null ? "" : instrument.getSymbol());
+        // sized by its text, not by the row labels' width (SwingUiUtils.alignLabels)
+        descriptionLabel.setPreferredSize(null);
         descriptionLabel.setText(instrument == null ? " " : instrument.getDescription());
     }
 

@@ -145,6 +145,12 @@ public class ChartMouseJobsTest {
                 return (int) y + (direction.equals(">=") ? -12 : 12);
             });
             JDialog dialog = showingWindow(trader.alert.AlertDialog.class);
+            // its Description row shows in full the description of the server's definition
+            javax.swing.JLabel description = (javax.swing.JLabel) ((Container) find(dialog, jclient.ContractPanel.class, null)).getComponent(3);
+            for (int i = 0; i < 50 && description.getWidth() < description.getUI().getPreferredSize(description).width; i++)
+                Thread.sleep(100);
+            assertEquals("ACME CORPORATION", description.getText());
+            assertTrue("the description is cut", description.getWidth() >= description.getUI().getPreferredSize(description).width);
             AtomicReference<Object> shown = new AtomicReference<>();
             SwingUtilities.invokeAndWait(() -> {
                 shown.set(((javax.swing.JComboBox<?>) find(dialog, javax.swing.JComboBox.class, null)).getSelectedItem());
