@@ -18,7 +18,6 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
-import javax.swing.JList;
 import javax.swing.JMenuItem;
 import javax.swing.JScrollBar;
 import javax.swing.SwingUtilities;
@@ -158,23 +157,21 @@ public class ChartMouseJobsTest {
             });
             assertEquals("the dialog's direction", direction, String.valueOf(shown.get()));
         }
-        AtomicReference<JList<?>> list = new AtomicReference<>();
+        AtomicReference<trader.alert.AlertTab> page = new AtomicReference<>();
         SwingUtilities.invokeAndWait(() -> {
             for (Window window : Window.getWindows()) {
                 AbstractButton alerts = window.isShowing() ? (AbstractButton) find(window, AbstractButton.class, "#Alerts") : null;
                 if (alerts != null)
                     alerts.doClick();
             }
-            for (Window window : Window.getWindows()) {
-                if (window instanceof JDialog && window.isShowing() && ActionTags.ALERTS.getText().equals(((JDialog) window).getTitle()))
-                    list.set((JList<?>) find(window, JList.class, null));
-            }
+            page.set((trader.alert.AlertTab) AppContext.getInstance().getServices().getTabManager().findTab(trader.alert.AlertTab.class));
         });
-        assertNotNull("no Alerts window", list.get());
+        assertNotNull("no Alerts page", page.get());
         java.util.List<String> listed = new java.util.ArrayList<>();
-        for (int i = 0; i < list.get().getModel().getSize(); i++)
-            listed.add(String.valueOf(list.get().getModel().getElementAt(i)));
-        assertTrue("the Alerts window lists " + listed, listed.contains("ACME Price_Level >= 42.5") && listed.contains("ACME Price_Level <= 42.5"));
+        trader.alert.AlertStore rows = page.get().getLocator().getAlertStore();
+        for (int i = 0; i < rows.getRowCount(); i++)
+            listed.add(String.valueOf(rows.getValueAt(i, 0)));
+        assertTrue("the Alerts page lists " + listed, listed.contains("ACME Price_Level >= 42.5") && listed.contains("ACME Price_Level <= 42.5"));
         AtomicReference<java.util.List<Double>> marked = new AtomicReference<>(new java.util.ArrayList<>());
         java.util.List<Double> drawn = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
