@@ -15,11 +15,23 @@ public class TradeFeed extends ListenerSet {
         return initialized;
     }
 
-    /** Hands a trade of the session to each listener that follows executions. */
+    /** Told of each trade of the session. */
+    public interface Listener {
+        void onTrade(TradeEvent event);
+    }
+
+    /**
+     * Takes a trade of the session as its contract's last traded price, then hands it to each
+     * listener that follows executions and tells each that follows trades.
+     */
     public void onExecution(talrenex.Trade trade) {
+        AppContext.getInstance().getContractRegistry().lookup(trade.getConid(), trade.getSymbol()).getTradeInfo().setLastPrice(trade.getPrice());
         for (Object listener : getListeners()) {
             if (listener instanceof talrenex.ExecutionListener) {
                 ((talrenex.ExecutionListener) listener).onExecution(trade, false);
+            }
+            if (listener instanceof Listener) {
+                ((Listener) listener).onTrade(new TradeEvent());
             }
         }
     }

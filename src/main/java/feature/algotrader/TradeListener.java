@@ -4,13 +4,14 @@ import javax.swing.SwingUtilities;
 
 import jclient.AppContext;
 import jclient.TradeEvent;
+import jclient.TradeFeed;
 
 /**
- * Keeps a price line that is relative to the position on the price of the algo's last trade:
- * each trade puts the last fill price into the line's base, and the line's price is estimated
- * again from the position.
+ * Keeps a price line that is relative to the position on the last traded price of its contract
+ * (as refreshSubscriptions takes it): each trade of the session's trade feed puts that price into
+ * the line's base, and the line's price is estimated again from the position.
  */
-class TradeListener extends ComponentOwner {
+class TradeListener extends ComponentOwner implements TradeFeed.Listener {
     final AlgoPricePanel panel;
     private boolean subscribed;
 
@@ -36,7 +37,7 @@ class TradeListener extends ComponentOwner {
     public void onTrade(TradeEvent event) {
         SwingUtilities.invokeLater(new Runnable() {
             public void run() {
-                setLastTradePrice(AlgoLinesPanel.getOrderInfo(panel.context).getLastTradePrice());
+                setLastTradePrice(AlgoLinesPanel.getContext(panel.context).getContract().getTradeInfo().getLastPrice());
             }
         });
     }

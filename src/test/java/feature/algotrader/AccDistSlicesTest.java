@@ -29,7 +29,8 @@ import org.junit.Test;
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
  * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed against a
  * resting sell of 300, sends its three slices of 100 to the trading server once the server's
- * trading hours are known, and its order is filled once all three are.
+ * trading hours are known, and its order is filled once all three are; its limit-price line, made
+ * relative to the position, takes the fills' price as its base.
  */
 public class AccDistSlicesTest {
 
@@ -116,6 +117,8 @@ public class AccDistSlicesTest {
             bob.submit(sell, sell.getClOrdId(), resting::add);
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
             Order algo = AlgoOrderPanel.extractOrder(panel);
+            AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
+            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION));
             System.setOut(new PrintStream(log, true));
             long started = System.currentTimeMillis();
             transmit(panel);
@@ -140,6 +143,7 @@ public class AccDistSlicesTest {
             // the slices' fills add up on the algo's order, which is filled at its whole quantity
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
+            SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.5", line.getRelBaseSpinner().getText()));
             // the page shows the time of the last slice
             SwingUtilities.invokeAndWait(() -> {
                 String last = ((javax.swing.JLabel) named(panel, "LastOrderTime")).getText();
