@@ -55,7 +55,12 @@ public class AccDistSlicesTest {
      * second at 42.5.
      */
     private static AlgoOrderPanel openBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
-        session.context.setActiveContract(session.context.getContractRegistry().lookup(conid, symbol));
+        jclient.Contract2 contract = session.context.getContractRegistry().lookup(conid, symbol);
+        // defined by the server, as the watchlist's contracts are before a page opens on them
+        java.util.concurrent.CountDownLatch defined = new java.util.concurrent.CountDownLatch(1);
+        session.context.getContractService().define(contract, defined::countDown);
+        assertTrue(defined.await(5, java.util.concurrent.TimeUnit.SECONDS));
+        session.context.setActiveContract(contract);
         SwingUtilities.invokeAndWait(() -> PageManager.current().open(Pages.ACC_DIST.toString()));
         AlgoOrderPanel[] panel = { null };
         SwingUtilities.invokeAndWait(() -> {
