@@ -33,8 +33,8 @@ public class AlertLocator {
         this.context = context;
         this.tab = tab;
         // The page lists the session's alerts (a context without the program's features lists its own).
-        this.store = new AlertStore(context.getFeatures() == null ? new javax.swing.DefaultListModel<Alert>()
-                : context.getFeatures().getAlerts().getList().getModel());
+        this.store = new AlertStore(context.getFeatures() == null ? new AlertListPanel()
+                : context.getFeatures().getAlerts().getList());
         this.table = new AlertTable(store);
         this.host = new AlertHost(this);
     }

@@ -17,10 +17,12 @@ public class AlertStore extends AbstractTableModel implements AlertStateListener
 
     private static final String[] COLUMNS = { "Name", "Status" };
 
+    private final AlertListPanel list;
     private final DefaultListModel<Alert> alerts;
 
-    public AlertStore(DefaultListModel<Alert> alerts) {
-        this.alerts = alerts;
+    public AlertStore(AlertListPanel list) {
+        this.list = list;
+        this.alerts = list.getModel();
         for (int i = 0; i < alerts.size(); i++) {
             alerts.get(i).addListener(this);
         }
@@ -28,9 +30,7 @@ public class AlertStore extends AbstractTableModel implements AlertStateListener
     }
 
     public void add(Alert alert) {
-        if (!alerts.contains(alert)) {
-            alerts.addElement(alert);
-        }
+        list.add(alert);
     }
 
     public void remove(Alert alert) {
