@@ -6081,10 +6081,7 @@ public class AppContext extends ClientContext implements solleza.DataClient {
             if (jutils.StringUtils.isEmpty(contract.getSymbol())) {
                 contract.setSymbol(message.getField(55));
             }
-            contract.setSecType(jfix.SecurityType.fromCode(message.getField(167)));
-            contract.setExchange(message.getField(207));
-            contract.setCurrency(message.getField(15));
-            contract.setDescription(message.getField(107));
+            jclient.selectmenu.SecDefLookup.describe(contract, message);
             final app.brabeto.FxPosition position = new app.brabeto.FxPosition(contract.getConid(), message.getDouble(53));
             position.setContract(contract);
             position.setAccount(new jalrotor.def.AccountSpec(message.getField(1)));

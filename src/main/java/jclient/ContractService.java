@@ -53,12 +53,8 @@ public class ContractService {
     public void define(final Contract2 contract, final Runnable done) {
         AppContext.getInstance().sendRequest(jfix.SecDefRequest.create(null, null, null, contract.getConid()), this, message -> {
             if (message.hasField(55)) {
-                Contract2 definition = jclient.selectmenu.SecDefLookup.toContract(message);
-                contract.setSymbol(definition.getSymbol());
-                contract.setSecType(definition.getSecType());
-                contract.setExchange(definition.getExchange());
-                contract.setCurrency(definition.getCurrency());
-                contract.setDescription(definition.getDescription());
+                contract.setSymbol(message.getField(55));
+                jclient.selectmenu.SecDefLookup.describe(contract, message);
             }
             if (!"N".equals(message.getField(893))) {
                 done.run();

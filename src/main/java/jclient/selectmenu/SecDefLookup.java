@@ -71,12 +71,17 @@ public final class SecDefLookup {
         Contract2 contract = new Contract2();
         contract.setConid(message.getInt(6008));
         contract.setSymbol(message.getField(55));
+        describe(contract, message);
+        // MaturityMonthYear: the expiry of a future or option.
+        contract.setExpiry(message.getField(200));
+        return contract;
+    }
+
+    /** Sets the contract's type, exchange, currency and description from a definition's fields. */
+    public static void describe(Contract2 contract, FixMessage message) {
         contract.setSecType(SecurityType.fromCode(message.getField(167)));
         contract.setExchange(message.getField(207));
         contract.setCurrency(message.getField(15));
         contract.setDescription(message.getField(107));
-        // MaturityMonthYear: the expiry of a future or option.
-        contract.setExpiry(message.getField(200));
-        return contract;
     }
 }
