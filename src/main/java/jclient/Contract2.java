@@ -69,7 +69,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private jclient.AuctionData marketData;
     private java.util.List<Object> listeners = new java.util.ArrayList<Object>();
     private int id;
-    private boolean tradable;
     private jclient.MarketState marketState;
     private boolean details;
     private int underlyingConid;
@@ -431,12 +430,9 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.id = id;
     }
 
+    /** The rule of FundamentalsTab.isTradable: a real contract whose security type is not NOT_TRADABLE. */
     public boolean isTradable() {
-        return tradable;
-    }
-
-    public void setTradable(boolean tradable) {
-        this.tradable = tradable;
+        return !isNull(this) && getSecType() != jfix.SecurityType.NOT_TRADABLE;
     }
 
     public jclient.MarketState getMarketState() {

@@ -128,8 +128,6 @@ public interface Instrument2 {
 
     boolean isTradable();
 
-    void setTradable(boolean tradable);
-
     String getPrimaryExchange();
 
     void setPrimaryExchange(String primaryExchange);

@@ -29,7 +29,8 @@ public class AlertDialogTest {
     private static Contract2 instrument(boolean tradable) {
         Contract2 c = new Contract2();
         c.setSymbol("IBM");
-        c.setTradable(tradable);
+        if (!tradable)
+            c.setSecType(jfix.SecurityType.NOT_TRADABLE);
         return c;
     }
 

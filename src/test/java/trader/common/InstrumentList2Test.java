@@ -25,7 +25,6 @@ public class InstrumentList2Test {
         Contract2 c = new Contract2();
         c.setExchange(exchange);
         c.setCurrency(currency);
-        c.setTradable(true);
         return c;
     }
 
@@ -53,7 +52,7 @@ public class InstrumentList2Test {
         Contract2 halted = contract("SMART", "USD");
         halted.setHalted(true);
         Contract2 untradable = contract("SMART", "USD");
-        untradable.setTradable(false);
+        untradable.setSecType(jfix.SecurityType.NOT_TRADABLE);
         assertFalse(new InstrumentList2(new Contract2[] { smart, halted }).hasMatchAndMultiple());
         assertFalse(new InstrumentList2(new Contract2[] { smart, untradable }).hasMatchAndMultiple());
         assertEquals(1, new InstrumentList2(new Contract2[] { smart, halted, untradable, Contract2.NONE })
