@@ -32,8 +32,8 @@ import jclient.ProgramSession;
 /**
  * What a user does on a chart of the predefined workspace once it shows the watchlist's
  * selection with its bars: a right-click on the plot opens the chart's menu; View > Chart_Trader
- * shows the Chart Trader, with its order buttons, under the chart, and its BUY creates a buy order of
- * the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
+ * shows the Chart Trader, with its order buttons, under the chart, its height taking in its table,
+ * and its BUY creates a buy order of the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
  * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again;
  * the first View > Trades marks the chart's fills; the toolbar's CHARTS opens a chart below the main window;
  * what the chart settings (File > Add_Subchart) record for new charts, ticked to create them from it, the next chart shows.
@@ -80,6 +80,11 @@ public class ChartJobsTest {
         AtomicBoolean buy = new AtomicBoolean();
         SwingUtilities.invokeAndWait(() -> buy.set(showsButton(chart, "BUY")));
         assertTrue("no Chart Trader with its BUY button under the chart", buy.get());
+        // the server's IBM is tradable: the Chart Trader's height takes in its table, a header and a row over the base 3
+        java.util.concurrent.atomic.AtomicInteger height = new java.util.concurrent.atomic.AtomicInteger();
+        SwingUtilities.invokeAndWait(() -> height.set(chart.getTraderPanel().computeHeight()));
+        trader.common.activity.ActivityTable table = chart.getTraderPanel().getActivityModel().getSection();
+        assertTrue("the Chart Trader's height leaves out its table", height.get() >= 3 + table.calculateTableHeight(1) + table.getRowHeight());
     }
 
     @Test(timeout = 30000)
