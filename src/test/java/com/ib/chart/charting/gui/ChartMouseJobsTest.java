@@ -47,7 +47,7 @@ import trader.common.tag.ActionTags;
  * its bars: a drag on the plot zooms to the dragged times; Edit > Add_Text puts the typed text
  * where the user then clicks; the Chart Trader's ADD_ALERT asks for a price alert at the clicked price on
  * the tick, rising to it when it lies above the last price and falling to it when below, the Alerts
- * window lists it and the chart marks it; Edit > Add_Arrow puts an arrow from the first click to the second; after
+ * window lists it active and the chart marks it; Edit > Add_Arrow puts an arrow from the first click to the second; after
  * a zoom the scroll bar scrolls the chart, and Reset_Zoom shows all of it again.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -170,8 +170,9 @@ public class ChartMouseJobsTest {
         java.util.List<String> listed = new java.util.ArrayList<>();
         trader.alert.AlertStore rows = page.get().getLocator().getAlertStore();
         for (int i = 0; i < rows.getRowCount(); i++)
-            listed.add(String.valueOf(rows.getValueAt(i, 0)));
-        assertTrue("the Alerts page lists " + listed, listed.contains("ACME Price_Level >= 42.5") && listed.contains("ACME Price_Level <= 42.5"));
+            listed.add(rows.getValueAt(i, 0) + " " + rows.getValueAt(i, 1));
+        // activated on a contract the server defines, which is tradable: listed active
+        assertTrue("the Alerts page lists " + listed, listed.contains("ACME Price_Level >= 42.5 Active") && listed.contains("ACME Price_Level <= 42.5 Active"));
         AtomicReference<java.util.List<Double>> marked = new AtomicReference<>(new java.util.ArrayList<>());
         java.util.List<Double> drawn = new java.util.ArrayList<>();
         SwingUtilities.invokeAndWait(() -> {
