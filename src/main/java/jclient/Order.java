@@ -2811,9 +2811,17 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
 
     private jfa.allocations.AllocationParams pendingAllocation;
 
-    /** The values the order's ticket shows: its allocation params, which name its account. */
+    /**
+     * The values the order's ticket shows: its allocation params, which name its account; for an
+     * order of one account, which has none, params naming the order's account.
+     */
     public jfa.allocations.AllocationParams onScreenValues() {
-        return getAllocationParams();
+        if (getAllocationParams() != null) {
+            return getAllocationParams();
+        }
+        jfa.allocations.AllocationParams params = new jfa.allocations.AllocationParams();
+        params.setAccount(getAccount());
+        return params;
     }
 
     /** The allocation of the order: its allocation params. */
