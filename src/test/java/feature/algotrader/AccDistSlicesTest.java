@@ -30,7 +30,8 @@ import org.junit.Test;
  * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed against a
  * resting sell of 300, sends its three slices of 100 to the trading server once the server's
  * trading hours are known, and its order is filled once all three are; its limit-price line, made
- * relative to the position, takes the fills' price as its base.
+ * relative to the position, takes the fills' price as its base and the session's position into its
+ * estimate.
  */
 public class AccDistSlicesTest {
 
@@ -123,7 +124,11 @@ public class AccDistSlicesTest {
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
             Order algo = AlgoOrderPanel.extractOrder(panel);
             AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
-            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION));
+            SwingUtilities.invokeAndWait(() -> {
+                line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION);
+                // its increment of 0.01 for every 100 shares of the position
+                line.getRelSharesField().setIntValue(100);
+            });
             System.setOut(new PrintStream(log, true));
             long started = System.currentTimeMillis();
             transmit(panel);
@@ -149,6 +154,12 @@ public class AccDistSlicesTest {
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
             SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.5", line.getRelBaseSpinner().getText()));
+            // its estimate, by the first commit's rule base - increment * position / shares, takes the session's
+            // position of 300: 42.5 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
+            SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.47 ]", valueText(line)));
+            SwingUtilities.invokeAndWait(() -> line.getRelSharesField().setText(""));
+            SwingUtilities.invokeAndWait(new ProfitEstimateTask(new ComponentOwner(line)));
+            SwingUtilities.invokeAndWait(() -> assertEquals("no shares", "", valueText(line)));
             // the page shows the time of the last slice
             SwingUtilities.invokeAndWait(() -> {
                 String last = ((javax.swing.JLabel) named(panel, "LastOrderTime")).getText();
@@ -253,6 +264,20 @@ public class AccDistSlicesTest {
         } finally {
             System.setOut(out);
         }
+    }
+
+    /** The text of the line's value: its label that shows a price in brackets, else empty. */
+    private static String valueText(Component c) {
+        if (c instanceof javax.swing.JLabel && String.valueOf(((javax.swing.JLabel) c).getText()).startsWith("[")) {
+            return ((javax.swing.JLabel) c).getText();
+        }
+        for (int i = 0; c instanceof Container && i < ((Container) c).getComponentCount(); i++) {
+            String found = valueText(((Container) c).getComponent(i));
+            if (!found.isEmpty()) {
+                return found;
+            }
+        }
+        return "";
     }
 
     /** The page's orders tab: the table of its order's orders. */
