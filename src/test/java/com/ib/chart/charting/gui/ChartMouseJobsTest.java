@@ -144,9 +144,10 @@ public class ChartMouseJobsTest {
                 return (int) y + (direction.equals(">=") ? -12 : 12);
             });
             JDialog dialog = showingWindow(trader.alert.AlertDialog.class);
-            // its Description row shows in full the description of the server's definition
+            // its Description row shows in full the description of the server's definition, once the
+            // page has resolved its contract (ContractResolvedListener, later on the event queue)
             javax.swing.JLabel description = (javax.swing.JLabel) ((Container) find(dialog, jclient.ContractPanel.class, null)).getComponent(3);
-            for (int i = 0; i < 50 && description.getWidth() < description.getUI().getPreferredSize(description).width; i++)
+            for (int i = 0; i < 50 && (description.getText().trim().isEmpty() || description.getWidth() < description.getUI().getPreferredSize(description).width); i++)
                 Thread.sleep(100);
             assertEquals("ACME CORPORATION", description.getText());
             assertTrue("the description is cut", description.getWidth() >= description.getUI().getPreferredSize(description).width);
