@@ -7,9 +7,13 @@ public final class NumberParser {
     private NumberParser() {
     }
 
+    /** Blank text is no value given: Double.MAX_VALUE. */
     public static double parseDouble(String text) {
         if (text == null) {
             throw new NumberFormatException("no number");
+        }
+        if (text.trim().isEmpty()) {
+            return Double.MAX_VALUE;
         }
         return Double.parseDouble(text.trim().replace(",", ""));
     }

@@ -97,8 +97,12 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         updateFrom(order);
     }
 
+    /** Shows the order and gives each price rule of the algo back to its price line. */
     public void loadFields(AccDistFields fields, Order order) {
         updateFrom(order);
+        for (int i = 0; i < fields.getPriceRules().size() && i < priceLines.size(); i++) {
+            priceLines.get(i).setPrice((AlgoPrice) fields.getPriceRules().get(i));
+        }
     }
 
     /** Shows the order type and limit price of the order. */
@@ -112,11 +116,17 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         typeBox.setEnabled(!order.isSubmitted());
     }
 
-    /** Puts the order type and limit price on the order. */
+    /** Puts the order type and limit price on the order, and each price line as a price rule of the algo. */
     public void fillOrder(Order order, AccDistFields fields) {
         order.setOrderType(getOrderType());
         if (getOrderType().hasLimitPrice()) {
             order.setLimitPrice(limitPrice.getDoubleValue());
+        }
+        fields.getPriceRules().clear();
+        for (AlgoPricePanel line : priceLines) {
+            AlgoPrice rule = new AlgoPrice(order.getSide());
+            line.fillPrice(rule);
+            fields.getPriceRules().add(rule);
         }
         fields.updateFrom(order);
     }

@@ -242,9 +242,32 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		return quote;
 	}
 
-	/** The price the algo's composite prices start from: the order's base price. */
+	/**
+	 * The price the algo's price line follows before its offset, the figure the line shows: for a
+	 * quote type the contract's market data, for MY_LAST_TRADE the algo's last fill, for a
+	 * relative type its base moved by the increment per block of shares (down by the position, or
+	 * against the side by the shares filled). Double.MAX_VALUE when that price is not known.
+	 */
 	public double getBaseValue() {
-		return order.getBasePrice();
+		AlgoPrice line = (AlgoPrice) fields.getPriceRules().get(0);
+		PriceType type = line.getPriceType();
+		if (type == PriceType.MY_LAST_TRADE) {
+			return getLastTradePrice();
+		}
+		if (type != PriceType.RELATIVE_TO_POSITION && type != PriceType.RELATIVE_TO_TRADED) {
+			return jclient.PriceResolver.resolve(type, getMarketContext().getMarketData());
+		}
+		double base = line.getRelBase();
+		double increment = line.getRelIncrement();
+		int shares = line.getRelShares();
+		if (base == Double.MAX_VALUE || increment == Double.MAX_VALUE || shares == Integer.MAX_VALUE || shares == 0) {
+			return Double.MAX_VALUE;
+		}
+		if (type == PriceType.RELATIVE_TO_TRADED) {
+			return base + (getSideChar() != '1' ? 1.0 : -1.0) * increment * (getFilledQuantity() / shares);
+		}
+		double position = PositionResolver.getPosition(getMarketContext(), new AccountSpec(order.onScreenValues().getAccount()));
+		return position == Double.MAX_VALUE ? Double.MAX_VALUE : base - increment * (position / shares);
 	}
 
 	double getTargetPrice() {
