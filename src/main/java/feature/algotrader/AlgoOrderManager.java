@@ -266,6 +266,9 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		if (type == PriceType.RELATIVE_TO_TRADED) {
 			return base + (getSideChar() != '1' ? 1.0 : -1.0) * increment * (getFilledQuantity() / shares);
 		}
+		// the line's base follows the contract's last traded price, once there is one (its TradeListener)
+		double last = getMarketContext().getTradeInfo().getLastPrice();
+		base = last != 0 && last != Double.MAX_VALUE ? last : base;
 		double position = PositionResolver.getPosition(getMarketContext(), new AccountSpec(order.onScreenValues().getAccount()));
 		return position == Double.MAX_VALUE ? Double.MAX_VALUE : base - increment * (position / shares);
 	}
