@@ -97,11 +97,15 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
         updateFrom(order);
     }
 
-    /** Shows the order and gives each price rule of the algo back to its price line. */
+    /**
+     * Shows the order and gives each price rule of the algo back to its price line, whose price is
+     * then computed from all of the rule's fields.
+     */
     public void loadFields(AccDistFields fields, Order order) {
         updateFrom(order);
         for (int i = 0; i < fields.getPriceRules().size() && i < priceLines.size(); i++) {
             priceLines.get(i).setPrice((AlgoPrice) fields.getPriceRules().get(i));
+            priceLines.get(i).updatePrice();
         }
     }
 
