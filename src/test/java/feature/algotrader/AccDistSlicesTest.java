@@ -23,7 +23,9 @@ import jclient.page.PageManager;
 import jclient.page.Pages;
 import trader.common.tag.ActionTags;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 
 /**
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
@@ -31,8 +33,10 @@ import org.junit.Test;
  * resting sell of 300, sends its three slices of 100 to the trading server once the server's
  * trading hours are known, and its order is filled once all three are; its limit-price line, made
  * relative to the position, takes the fills' price as its base and the session's position into its
- * estimate.
+ * estimate; a BID line prices the slices at the bid moved by its offset.
  */
+// by name: the relative line's test starts with no position, before the cancel test buys 100 ACME
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class AccDistSlicesTest {
 
     private static Component named(Component c, String name) {
@@ -51,9 +55,8 @@ public class AccDistSlicesTest {
     }
 
     /**
-     * Opens the toolbar's Acc_Dist page on the contract as the active one, with a price line of type
-     * BID, whose unset offset shows as an empty field, and fills in a buy of 300 in slices of 100 a
-     * second at 42.5.
+     * Opens the toolbar's Acc_Dist page on the contract as the active one, its price line left at
+     * NONE (the typed limit price stands), and fills in a buy of 300 in slices of 100 a second at 42.5.
      */
     private static AlgoOrderPanel openBuyOf300(MainWindowSession session, int conid, String symbol) throws Exception {
         jclient.Contract2 contract = session.context.getContractRegistry().lookup(conid, symbol);
@@ -70,14 +73,7 @@ public class AccDistSlicesTest {
             }
             assertNotNull(panel[0]);
             assertEquals("the limit-price line", 1, panel[0].getOptionsPanel().getPriceLines().size());
-            AlgoPricePanel line = panel[0].getOptionsPanel().getPriceLines().get(0);
-            for (int i = 0; i < line.getPriceTypeBox().getItemCount(); i++) {
-                if ("BID".equals(String.valueOf(line.getPriceTypeBox().getItemAt(i)))) {
-                    line.getPriceTypeBox().setSelectedIndex(i);
-                }
-            }
-            assertEquals("BID", String.valueOf(line.getPriceTypeBox().getSelectedItem()));
-            assertEquals("the unset offset", "", line.getOffsetSpinner().getText());
+            assertEquals("NONE", String.valueOf(panel[0].getOptionsPanel().getPriceLines().get(0).getPriceTypeBox().getSelectedItem()));
             ((veldaren.spinner.NumberSpinner) named(panel[0], "TotalShares")).setValue(300);
             ((veldaren.spinner.NumberSpinner) named(panel[0], "OrderSize")).setValue(100);
             ((trader.common.document.DurationField) named(panel[0], "Time")).setIntValue(1);
@@ -116,9 +112,9 @@ public class AccDistSlicesTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try (MainWindowSession session = new MainWindowSession()) {
             AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
-            // a second account rests a sell of 300 at the limit, so each slice fills as it goes out
+            // a second account rests a sell of 300 below the line's prices, so each slice fills as it goes out
             jfix.TradingService bob = ProgramSession.secondAccount(session.server.getPort());
-            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.5, -300);
+            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.48, -300);
             java.util.concurrent.BlockingQueue<Object> resting = new java.util.concurrent.LinkedBlockingQueue<>();
             bob.submit(sell, sell.getClOrdId(), resting::add);
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
@@ -126,7 +122,10 @@ public class AccDistSlicesTest {
             AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
             SwingUtilities.invokeAndWait(() -> {
                 line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION);
-                // its increment of 0.01 for every 100 shares of the position
+            });
+            SwingUtilities.invokeAndWait(() -> {
+                // from a base of 42.5, its increment of 0.01 for every 100 shares of the position
+                line.getRelBaseSpinner().setValue(42.5);
                 line.getRelSharesField().setIntValue(100);
             });
             System.setOut(new PrintStream(log, true));
@@ -149,14 +148,15 @@ public class AccDistSlicesTest {
             Thread.sleep(1500);
             String fix = log.toString();
             assertEquals(fix, 3, fix.split("35=D", -1).length - 1);
-            assertEquals(fix, 3, fix.split(" 54=1, 38=100, 40=2, 44=42.5,", -1).length - 1);
+            // each slice at the line's value when it is sent: 0.01 lower for each 100 bought before it
+            assertTrue(fix, fix.matches("(?s).* 54=1, 38=100, 40=2, 44=42.5,.* 44=42.49,.* 44=42.48,.*"));
             // the slices' fills add up on the algo's order, which is filled at its whole quantity
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
-            SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.5", line.getRelBaseSpinner().getText()));
+            SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.48", line.getRelBaseSpinner().getText()));
             // its estimate, by the first commit's rule base - increment * position / shares, takes the session's
-            // position of 300: 42.5 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
-            SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.47 ]", valueText(line)));
+            // position of 300: 42.48 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
+            SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.45 ]", valueText(line)));
             SwingUtilities.invokeAndWait(() -> line.getRelSharesField().setText(""));
             SwingUtilities.invokeAndWait(new ProfitEstimateTask(new ComponentOwner(line)));
             SwingUtilities.invokeAndWait(() -> assertEquals("no shares", "", valueText(line)));
@@ -169,6 +169,50 @@ public class AccDistSlicesTest {
                 }
                 assertTrue(last + " not in " + times, times.contains(last));
             });
+        } finally {
+            System.setOut(out);
+        }
+    }
+
+    /**
+     * A BID line, whose unset offset shows as an empty field, with an offset of -0.01: while nothing
+     * bids the algo waits for a price and sends nothing; once a second account bids 42, its slice
+     * goes at 41.99, not at the typed 42.5.
+     */
+    @Test(timeout = 40000)
+    public void aBidLineWaitsForABidThenSendsAtTheBidMovedByItsOffset() throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        try (MainWindowSession session = new MainWindowSession()) {
+            AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
+            // its quotes come from the server, as the watchlist's row of the contract subscribes them
+            java.util.concurrent.CountDownLatch quoted = new java.util.concurrent.CountDownLatch(1);
+            session.context.getMarketData().subscribeQuotes(1001, quoted::countDown);
+            assertTrue(quoted.await(5, java.util.concurrent.TimeUnit.SECONDS));
+            AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
+            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.BID));
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals("the unset offset", "", line.getOffsetSpinner().getText());
+                line.getOffsetSpinner().setValue(-0.01);
+            });
+            System.setOut(new PrintStream(log, true));
+            transmit(panel);
+            Thread.sleep(3000);
+            assertEquals(log.toString(), 0, log.toString().split("35=D", -1).length - 1);
+            SwingUtilities.invokeAndWait(() -> assertEquals(AlgoStatus.WAITING_PRICES.text(),
+                    ((javax.swing.JLabel) named(panel, "AlgoStatus")).getText()));
+            ProgramSession.secondAccount(session.server.getPort())
+                    .send(new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42, 100));
+            for (int i = 0; i < 50 && !log.toString().contains(" 44=41.99,"); i++) {
+                Thread.sleep(100);
+            }
+            assertTrue(log.toString(), log.toString().contains(" 54=1, 38=100, 40=2, 44=41.99,"));
+            // cancelled, so that it sends no more slices
+            Order algo = AlgoOrderPanel.extractOrder(panel);
+            SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(panel, "CancelButton")).doClick());
+            for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.CANCELLED; i++) {
+                Thread.sleep(100);
+            }
         } finally {
             System.setOut(out);
         }
