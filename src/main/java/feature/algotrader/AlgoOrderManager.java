@@ -233,12 +233,16 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		return true;
 	}
 
-	/** The quote the algo's prices are moved off: the market price of its contract. */
+	/**
+	 * The quote the algo's prices are moved off: the market price of its contract, from its market
+	 * data: the last price when there is one, else the bid/ask midpoint.
+	 */
 	public jclient.Quote getQuote() {
 		jclient.Quote quote = new jclient.Quote();
 		Contract2 contract = getContract();
-		quote.setPrice(contract == null || contract.getQuote() == null ? Double.MAX_VALUE
-				: contract.getQuote().getMarketPrice());
+		AuctionData data = contract == null ? null : contract.getMarketData();
+		double last = jclient.PriceResolver.resolve(PriceType.LAST, data);
+		quote.setPrice(last != Double.MAX_VALUE ? last : jclient.PriceResolver.resolve(PriceType.BIDASK_MIDPOINT, data));
 		return quote;
 	}
 

@@ -9,8 +9,8 @@ import jclient.Contract2;
 
 /**
  * The positions the algos compare against, by contract and account, as the session's position
- * answers keep them in the IB portfolio (which the Portfolio window shows). Double.MAX_VALUE
- * stands for a position that is not known.
+ * answers keep them in the IB portfolio (which the Portfolio window shows): none there is a position
+ * of 0. Double.MAX_VALUE stands for a position that is not known (another account's).
  */
 public class Contract2Prices {
 
@@ -22,6 +22,9 @@ public class Contract2Prices {
             return Double.MAX_VALUE;
         }
         FxPosition position = PortfolioManager.getInstance().getIbPortfolio().position(contract.getConid());
-        return position == null || !account.equals(position.getAccountSpec()) ? Double.MAX_VALUE : position.amount();
+        if (position == null) {
+            return 0;
+        }
+        return !account.equals(position.getAccountSpec()) ? Double.MAX_VALUE : position.amount();
     }
 }

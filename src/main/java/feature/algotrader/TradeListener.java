@@ -42,9 +42,9 @@ class TradeListener extends ComponentOwner implements TradeFeed.Listener {
         });
     }
 
-    /** Takes the price as the line's base; Double.MAX_VALUE (no trade yet) leaves the base as it is. */
+    /** Takes the price as the line's base; 0 or Double.MAX_VALUE (no trade yet) leaves the base as it is. */
     void setLastTradePrice(double price) {
-        if (price != Double.MAX_VALUE) {
+        if (price != Double.MAX_VALUE && price != 0) {
             panel.getRelBaseSpinner().setValue(price);
         }
         positionChanged();

@@ -29,11 +29,11 @@ import org.junit.runners.MethodSorters;
 
 /**
  * The accumulate/distribute page, opened as the toolbar's Acc_Dist opens it on ACME, draws its
- * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed against a
- * resting sell of 300, sends its three slices of 100 to the trading server once the server's
- * trading hours are known, and its order is filled once all three are; its limit-price line, made
- * relative to the position, takes the fills' price as its base and the session's position into its
- * estimate; a BID line prices the slices at the bid moved by its offset.
+ * limit-price line; a buy of 300 in slices of 100 a second, transmitted and confirmed, sends its
+ * three slices of 100 to the trading server once the server's trading hours are known, and its order
+ * is filled once all three are; its limit-price line, made relative to the position, takes the fills'
+ * price as its base and the session's position into its estimate, at which each slice goes; a BID
+ * line prices the slices at the bid moved by its offset.
  */
 // by name: the relative line's test starts with no position, before the cancel test buys 100 ACME
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -112,9 +112,9 @@ public class AccDistSlicesTest {
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         try (MainWindowSession session = new MainWindowSession()) {
             AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
-            // a second account rests a sell of 300 below the line's prices, so each slice fills as it goes out
+            // a second account rests a sell of 100 below the line's base, which the first slice takes
             jfix.TradingService bob = ProgramSession.secondAccount(session.server.getPort());
-            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.48, -300);
+            OrderRequest sell = new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.48, -100);
             java.util.concurrent.BlockingQueue<Object> resting = new java.util.concurrent.LinkedBlockingQueue<>();
             bob.submit(sell, sell.getClOrdId(), resting::add);
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
@@ -145,18 +145,25 @@ public class AccDistSlicesTest {
                 slices = log.toString().split("35=D", -1).length - 1;
             }
             long sent = System.currentTimeMillis();
-            Thread.sleep(1500);
             String fix = log.toString();
             assertEquals(fix, 3, fix.split("35=D", -1).length - 1);
-            // each slice at the line's value when it is sent: 0.01 lower for each 100 bought before it
-            assertTrue(fix, fix.matches("(?s).* 54=1, 38=100, 40=2, 44=42.5,.* 44=42.49,.* 44=42.48,.*"));
-            // the slices' fills add up on the algo's order, which is filled at its whole quantity
+            // each slice at the line's value when it is sent: the first at the base of 42.5; once 100 are
+            // bought at 42.48 the line's base is that trade's price and it reads 42.48 - 0.01 * 100 / 100
+            assertTrue(fix, fix.matches("(?s).* 54=1, 38=100, 40=2, 44=42.5,.* 44=42.47,.* 44=42.47,.*"));
+            SwingUtilities.invokeAndWait(() -> assertEquals("[ 42.47 ]", valueText(line)));
+            // the second account sells 200 at 42.47: the slices' fills add up on the algo's order, which is
+            // filled at its whole quantity
+            bob.send(new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.47, -200));
+            for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.FILLED; i++) {
+                Thread.sleep(100);
+            }
+            Thread.sleep(1000);
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
-            SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.48", line.getRelBaseSpinner().getText()));
+            SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.47", line.getRelBaseSpinner().getText()));
             // its estimate, by the first commit's rule base - increment * position / shares, takes the session's
-            // position of 300: 42.48 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
-            SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.45 ]", valueText(line)));
+            // position of 300: 42.47 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
+            SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.44 ]", valueText(line)));
             SwingUtilities.invokeAndWait(() -> line.getRelSharesField().setText(""));
             SwingUtilities.invokeAndWait(new ProfitEstimateTask(new ComponentOwner(line)));
             SwingUtilities.invokeAndWait(() -> assertEquals("no shares", "", valueText(line)));
