@@ -12,11 +12,11 @@ public class PriceResolver {
         }
         switch (type) {
             case BID:
-                return data.getBid();
+                return data.hasBid() ? data.getBid() : Double.MAX_VALUE;
             case ASK:
-                return data.getAsk();
+                return data.hasAsk() ? data.getAsk() : Double.MAX_VALUE;
             case LAST:
-                return data.getLastPrice();
+                return data.hasLastPrice() ? data.getLastPrice() : Double.MAX_VALUE;
             case VWAP:
                 return data.getVwapValue();
             case MARK_PRICE:
@@ -24,8 +24,8 @@ public class PriceResolver {
             case CLOSE:
                 return data.getClosePrice();
             case BIDASK_MIDPOINT:
-                double bid = data.getBid();
-                double ask = data.getAsk();
+                double bid = resolve(PriceType.BID, data);
+                double ask = resolve(PriceType.ASK, data);
                 return bid == Double.MAX_VALUE || ask == Double.MAX_VALUE ? Double.MAX_VALUE : (bid + ask) / 2;
             default:
                 return Double.MAX_VALUE;

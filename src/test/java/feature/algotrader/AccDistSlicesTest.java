@@ -226,6 +226,50 @@ public class AccDistSlicesTest {
     }
 
     /**
+     * The line is the order's: the algo of a BID line with offset -0.01, which waits for a price
+     * before the contract's first quote, stopped, its line changed on the page to ASK, Reset
+     * (confirmed) shows the line the order runs again.
+     */
+    @Test(timeout = 40000)
+    public void resetShowsTheLineTheOrderRuns() throws Exception {
+        try (MainWindowSession session = new MainWindowSession()) {
+            AlgoOrderPanel panel = openBuyOf300(session, 1001, "ACME");
+            AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
+            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.BID));
+            SwingUtilities.invokeAndWait(() -> line.getOffsetSpinner().setValue(-0.01));
+            transmit(panel);
+            // nothing bids: the algo waits for a price
+            javax.swing.JLabel status = (javax.swing.JLabel) named(panel, "AlgoStatus");
+            for (int i = 0; i < 50 && !AlgoStatus.WAITING_PRICES.text().equals(status.getText()); i++) {
+                Thread.sleep(100);
+            }
+            assertEquals("before any quote", AlgoStatus.WAITING_PRICES.text(), status.getText());
+            AbstractButton stop = (AbstractButton) named(panel, "StopButton");
+            SwingUtilities.invokeAndWait(stop::doClick);
+            AbstractButton reset = (AbstractButton) named(panel, "ResetButton");
+            for (int i = 0; i < 50 && (stop.isEnabled() || !reset.isEnabled()); i++) {
+                Thread.sleep(100);
+            }
+            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.ASK));
+            SwingUtilities.invokeLater(reset::doClick);
+            javax.swing.JOptionPane[] confirm = { null };
+            for (int i = 0; i < 50 && confirm[0] == null; i++) {
+                Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> {
+                    for (Window w : Window.getWindows()) {
+                        confirm[0] = w.isShowing() && confirm[0] == null ? MainWindowSession.find(w, javax.swing.JOptionPane.class) : confirm[0];
+                    }
+                });
+            }
+            SwingUtilities.invokeAndWait(() -> confirm[0].setValue(javax.swing.JOptionPane.YES_OPTION));
+            SwingUtilities.invokeAndWait(() -> {
+                assertEquals(jclient.PriceType.BID, line.getPriceTypeBox().getPriceType());
+                assertEquals(-0.01, line.getOffsetSpinner().getDoubleValue(), 1e-9);
+            });
+        }
+    }
+
+    /**
      * A buy of 300 in slices of 100 a second with only 100 resting from a second account, 50 at
      * 42 and 50 at 42.5: the first slice fills in two trades of the algo's order, each shown in a
      * message of the page, which shows 42.5 as its last trade price and 42.25 as its average price;
