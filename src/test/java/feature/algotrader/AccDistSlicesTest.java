@@ -120,9 +120,7 @@ public class AccDistSlicesTest {
             assertNotNull(resting.poll(5, java.util.concurrent.TimeUnit.SECONDS));
             Order algo = AlgoOrderPanel.extractOrder(panel);
             AlgoPricePanel line = panel.getOptionsPanel().getPriceLines().get(0);
-            SwingUtilities.invokeAndWait(() -> {
-                line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION);
-            });
+            SwingUtilities.invokeAndWait(() -> line.getPriceTypeBox().setSelectedItem(jclient.PriceType.RELATIVE_TO_POSITION));
             SwingUtilities.invokeAndWait(() -> {
                 // from a base of 42.5, its increment of 0.01 for every 100 shares of the position
                 line.getRelBaseSpinner().setValue(42.5);
