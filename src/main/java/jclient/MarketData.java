@@ -48,7 +48,8 @@ public class MarketData {
      * Subscribes the quotes of the contract of the id at the trading server, once for each
      * contract: a market data request ("V") whose id (262) is the contract id. Each answer ("W":
      * bid 132, ask 133, last 31, close 140; a missing one is unset) goes into the contract's market
-     * data, and then every listener of the contract runs on the event thread.
+     * data, and then every listener of the contract runs, and the contract's change listeners are told,
+     * on the event thread.
      */
     public void subscribeQuotes(int conid, Runnable listener) {
         final java.util.List<Runnable> listeners;
@@ -71,6 +72,13 @@ public class MarketData {
             for (Runnable each : listeners) {
                 jutils.StringUtils.invokeLater(each);
             }
+            jutils.StringUtils.invokeLater(() -> {
+                for (Object each : contract.getChangeListeners().toArray()) {
+                    if (each instanceof TickListener) {
+                        ((TickListener) each).onEvent(new ClientEvent());
+                    }
+                }
+            });
         });
         if (!sent) {
             synchronized (quoteListeners) {

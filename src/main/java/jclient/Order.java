@@ -2988,7 +2988,9 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
 
     private jclient.MultiPriceManager multiPriceManager = new jclient.MultiPriceManager();
 
+    /** The manager of the order's computed prices, rounding them to the order's market rule. */
     public jclient.MultiPriceManager getMultiPriceManager() {
+        multiPriceManager.setMarketRule(getMarketRule());
         return multiPriceManager;
     }
 

@@ -181,8 +181,9 @@ public class AccDistSlicesTest {
 
     /**
      * A BID line, whose unset offset shows as an empty field, with an offset of -0.01: while nothing
-     * bids the algo waits for a price and sends nothing; once a second account bids 42, its slice
-     * goes at 41.99, not at the typed 42.5.
+     * bids the algo waits for a price and sends nothing, and the line shows no figure; once a second
+     * account bids 42.02, the line shows it and the slice goes at 42.01 (42.02 - 0.01 on the contract's
+     * increment of 0.01), not at the typed 42.5.
      */
     @Test(timeout = 40000)
     public void aBidLineWaitsForABidThenSendsAtTheBidMovedByItsOffset() throws Exception {
@@ -206,18 +207,20 @@ public class AccDistSlicesTest {
             assertEquals(log.toString(), 0, log.toString().split("35=D", -1).length - 1);
             SwingUtilities.invokeAndWait(() -> assertEquals(AlgoStatus.WAITING_PRICES.text(),
                     ((javax.swing.JLabel) named(panel, "AlgoStatus")).getText()));
+            SwingUtilities.invokeAndWait(() -> assertEquals("no bid", "", valueText(line)));
             ProgramSession.secondAccount(session.server.getPort())
-                    .send(new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42, 100));
-            for (int i = 0; i < 50 && !log.toString().contains(" 44=41.99,"); i++) {
+                    .send(new OrderRequest(session.context.getContractRegistry().lookup(1001, "ACME"), 42.02, 100));
+            for (int i = 0; i < 50 && !log.toString().contains(" 44=42.01"); i++) {
                 Thread.sleep(100);
             }
-            assertTrue(log.toString(), log.toString().contains(" 54=1, 38=100, 40=2, 44=41.99,"));
+            assertTrue(log.toString(), log.toString().contains(" 54=1, 38=100, 40=2, 44=42.01,"));
             // cancelled, so that it sends no more slices
             Order algo = AlgoOrderPanel.extractOrder(panel);
             SwingUtilities.invokeAndWait(() -> ((AbstractButton) named(panel, "CancelButton")).doClick());
             for (int i = 0; i < 50 && algo.getState() != jfix.FixOrderState.CANCELLED; i++) {
                 Thread.sleep(100);
             }
+            SwingUtilities.invokeAndWait(() -> assertEquals("[ 42.02 ]", valueText(line)));
         } finally {
             System.setOut(out);
         }
