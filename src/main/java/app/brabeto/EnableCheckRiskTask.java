@@ -36,7 +36,7 @@ class EnableCheckRiskTask implements Runnable {
         VirtualPortfolio vp = PortfolioManager.getInstance().getClonedPortfolio();
         if (FxPosition.flag == 0) {
             if (null == vp) {// no cloned portfolio yet: switch the feature and ask again
-                AppContext.getCurrent().getFeatureManager().disable(TradingFeatures.checkRiskFeature);
+                AppContext.getCurrent().getFeatureManager().enable(TradingFeatures.checkRiskFeature);
 
                 vp = PortfolioManager.getInstance().getClonedPortfolio();
             }
