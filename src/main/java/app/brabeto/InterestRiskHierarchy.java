@@ -164,8 +164,8 @@ public class InterestRiskHierarchy extends RiskHierarchy
    {
       boolean ready = true;
       InterestRateRegistry reg = InterestRateRegistry.getInstance();
-      // Every required rate is added to readyRates even when its curve is missing or empty, so a
-      // later containsAll check passes for it.
+      // A required rate is added to readyRates only once its curve is present and non-empty, so a
+      // later containsAll check passes for it only then.
       for (String fxPair : (Set<String>) requiredRates)
       {
          RateCurve spline = reg.getCurve( fxPair);
@@ -175,7 +175,8 @@ public class InterestRiskHierarchy extends RiskHierarchy
                   " interest rate not ready for " + fxPair);
             ready = false;
          }
-         readyRates.add( fxPair);
+         else
+            readyRates.add( fxPair);
       }
       return ready;
    }
