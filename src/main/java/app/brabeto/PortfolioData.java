@@ -221,6 +221,7 @@ public String getAccountNumber() {
       inPosition = true;
       text = "";
       avgPrice = cost = Double.NaN;
+      conId = 0;
       if (attr != null) {
 
         String value = "";
