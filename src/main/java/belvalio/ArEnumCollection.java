@@ -1,6 +1,7 @@
 package belvalio;
 
 
+import java.lang.reflect.Array;
 import java.util.Collection;
 import java.util.Iterator;
 
@@ -61,7 +62,9 @@ public class ArEnumCollection implements Collection {
   }
 
   public Object[] toArray(Object[] r) { 
-    // The given array is filled in place and never resized; it must hold at least size() elements.
+    // The given array is filled in place if it holds at least size() elements; otherwise a new one is allocated.
+    if (r.length < m_source.size())
+      r = (Object[]) Array.newInstance(r.getClass().getComponentType(), m_source.size());
     for (int i = 0; i < m_source.size(); i++)
       r[i] = Enum.valueOf(m_enumClass, (String) m_source.get(i));
     return r;
