@@ -112,14 +112,14 @@ public class FxContent extends AbstractContent implements DontObfuscate {
 
     @Override
     public void attachPanel(TabItem lastTab) {
-        // Shares the model's loader list instead of copying it, so refresh() below also clears the
-        // panel model's list.
+        // Shares the model's loader list instead of copying it; refresh() below replaces the
+        // reference rather than clearing the panel model's list.
         m_arCellLoader = ((ResolveTarget) lastTab).getController().getModel().getCellLoaders();
     }
 
     @Override
     public void refresh() {
-        m_arCellLoader.clear();
+        m_arCellLoader = new ArCellLoader();
     }
 
     /**
