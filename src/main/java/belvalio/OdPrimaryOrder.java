@@ -174,6 +174,9 @@ public class OdPrimaryOrder implements DontObfuscate
 	 * and primitive fields are assigned directly.
 	 */
 	public void copyTo(OdPrimaryOrder other) {
+		other.m_auto = m_auto;
+		other.m_peggedLimit = m_peggedLimit.copy();
+		other.m_aux = m_aux.copy();
 		other.m_reverseBidAsk = m_reverseBidAsk;
 		other.m_limit = m_limit.copy();
 		other.m_stop = m_stop.copy();
@@ -201,6 +204,9 @@ public class OdPrimaryOrder implements DontObfuscate
 		if (this == that) return true;
 		if (that == null) return false;
 		return 
+			(this.m_auto == that.m_auto) &&
+			(this.m_peggedLimit.equals(that.m_peggedLimit)) &&
+			(this.m_aux.equals(that.m_aux)) &&
 			(this.m_reverseBidAsk == that.m_reverseBidAsk) &&	
 			(this.m_limit.equals(that.m_limit)) &&											
 			(this.m_stop.equals(that.m_stop)) &&						
