@@ -2,6 +2,8 @@ package belvalio;
 
 import feature.ctt.BondTypeManager;
 
+import java.util.Objects;
+
 import jclient.AppContext;
 
 import jutils.StringUtils;
@@ -285,7 +287,7 @@ public class ScannerContent extends AbstractContent implements ContractFundament
 	}
 
 	public boolean isSameInstrument(ScannerContent other) {
-		return other != null && m_instrument.equals(other.m_instrument);
+		return other != null && m_instrument != null && m_instrument.equals(other.m_instrument);
 	}
 
 	public boolean isDefaultParameter() {
@@ -351,7 +353,7 @@ public class ScannerContent extends AbstractContent implements ContractFundament
 		ScannerContent scanner = (ScannerContent) other;
 		// The location display text is compared, not m_locationText. Snapshot, paused and name are
 		// ignored.
-		return scanner.m_instrument.equals(m_instrument) && StringUtils.areEqual(scanner.m_parameter, m_parameter)
+		return Objects.equals(scanner.m_instrument, m_instrument) && StringUtils.areEqual(scanner.m_parameter, m_parameter)
 				&& StringUtils.areEqual(scanner.m_locationDisplayText, m_locationDisplayText)
 				&& StringUtils.areEqual(scanner.getStatsExchText(), getStatsExchText())
 				&& scanner.m_numberOfRows == m_numberOfRows && scanner.m_fromAPI == m_fromAPI
