@@ -1860,7 +1860,7 @@ public class Settings extends SettingsRegistry {
     private static boolean verifySaved(AppContext appcontext, String s) {
         try {
             Settings settings = new Settings();
-            settings.loadFromFile(appcontext, s);
+            settings.loadFromFile(appcontext, s, false);
             return true;
         } catch (SettingsParseException settingsparseexception) {
             StringUtils.logError("Error: verification failed for settings file " + s);
