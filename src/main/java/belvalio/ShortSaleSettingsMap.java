@@ -135,7 +135,6 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate,
         newSS.setPending(Math.max(ss.getPending(), Math.max(required,
                 ss.getPending() + required
                 - slot.getTotalSize() - Math.max(0, ss.getLimit()) + offset)));
-        newSS.setPending(ss.getMax());
         // Replaces any previous setting for the symbol, then recomputes its available count from
         // the indexed orders.
         put(slot.getSymbol(), newSS);
@@ -343,7 +342,7 @@ public class ShortSaleSettingsMap extends HashMap implements DontObfuscate,
             return;
         }
         // we went negative, so adjust pending by the shortfall and clear available
-        ss.setPending(ss.getPending() - ss.getAvailable());
+        ss.setPending(ss.getPending() + ss.getAvailable());
         ss.setAvailable(0);
     }
 
