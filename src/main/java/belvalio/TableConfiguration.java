@@ -62,6 +62,11 @@ public class TableConfiguration extends ExtendedConfiguration implements Xmlable
 			// where each model column currently sits on screen.
 			int ordinal = table.convertColumnIndexToView(cnt);
 
+			if (ordinal < 0) {
+				++cnt;
+				continue;
+			}
+
 			TableColumn column = table.getColumnModel().getColumn(ordinal);
 
 			TableModel model = table.getModel();

@@ -73,4 +73,19 @@ public class TableConfigurationTest {
         saved.applyTo(fresh);
         assertEquals("Symbol Bid Ask", order(fresh));
     }
+
+    @Test
+    public void aTableWithAHiddenColumnSavesTheColumnsItShows() {
+        PointList shown = new PointList();
+        shown.setModel(new Quotes());
+        shown.getColumnModel().getColumn(1).setWidth(90);
+        shown.removeColumn(shown.getColumnModel().getColumn(0));
+        TableConfiguration saved = new TableConfiguration();
+        saved.captureFrom(shown);
+
+        PointList fresh = new PointList();
+        fresh.setModel(new Quotes());
+        saved.applyTo(fresh);
+        assertEquals(90, fresh.getColumnModel().getColumn(1).getPreferredWidth());
+    }
 }
