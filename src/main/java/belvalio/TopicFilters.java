@@ -20,7 +20,7 @@ import jutils.StringUtils;
  */
 public class TopicFilters extends AbstractFilter {
     private static final ColumnIdEnum[] FILTERABLE = {
-            ColumnIds.LEG_COUNT_COLUMN,
+            ColumnIds.NEWS_SOURCE_COLUMN,
             ColumnIds.NEWS_TYPE_COLUMN,
             ColumnIds.NEWS_CATEGORY_COLUMN
     };

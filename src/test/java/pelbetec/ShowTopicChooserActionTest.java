@@ -3,10 +3,21 @@ package pelbetec;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import java.awt.Window;
 import java.util.EnumSet;
 import java.util.List;
 import java.util.TreeSet;
 
+import javax.swing.JFrame;
+
+import belvalio.TopicChooserDlg;
+
+import elrelin.ColumnIdEnum;
+import elrelin.ColumnPanel;
+import elrelin.ContractList;
+import elrelin.RegistrationDelegate;
+
+import jclient.BaseInfo;
 import jclient.ContractEntry;
 
 import feature.rss.newswire.NewsSource;
@@ -74,5 +85,29 @@ public class ShowTopicChooserActionTest {
         assertSame(second, entry.getSource());
         assertEquals("FLY", ShowTopicChooserAction.findTopicByName("FLY").getSymbol());
         assertSame(first, ShowTopicChooserAction.toTopic(first).getSource());
+    }
+
+    @Test
+    public void theChooserOpenedForASourceStartsFilteredOnIt() {
+        final JFrame parent = new JFrame();
+        RegistrationDelegate before = AppContext.getInstance().getRegistrationDelegate();
+        RegistrationDelegate delegate = new RegistrationDelegate() {
+            @Override
+            public Window getParentWindow() {
+                return parent;
+            }
+        };
+        AppContext.getInstance().setRegistrationDelegate(delegate);
+        try {
+            BaseInfo info = new BaseInfo();
+            info.setSource("First");
+            TopicChooserDlg dialog = TopicChooserDlg.create(info, new ContractList(), delegate);
+            ColumnPanel filter = (ColumnPanel) dialog.getFilters().getModel().getFilter(ColumnIdEnum.NEWS_SOURCE);
+            assertEquals("First", filter.getValue());
+            dialog.dispose();
+        } finally {
+            AppContext.getInstance().setRegistrationDelegate(before);
+            parent.dispose();
+        }
     }
 }
