@@ -1434,15 +1434,15 @@ public class UISettings implements CellContent
        // Validation runs on both loaded and new FX layouts.
        m_fxPortfolioLayout.validate();
 
-        // Both branches here call setFx on m_fxPortfolioLayout, not m_portfolioLayout. Keep that
+        // Both branches here call setFx on m_portfolioLayout, not m_fxPortfolioLayout. Keep that
         // in mind before reordering these two blocks.
         if ( m_portfolioLayout == null )
         {
             m_portfolioLayout = PortfolioLayoutFactory.createLayout( PortfolioInfo.DEFAULT);
             if( false886 )
-               m_fxPortfolioLayout.setFx( false);
+               m_portfolioLayout.setFx( false);
         } else
-        	m_fxPortfolioLayout.setFx( false);
+        	m_portfolioLayout.setFx( false);
 
         m_portfolioLayout.validate();
 
