@@ -48,7 +48,7 @@ public class CompositeChartContractData implements DontObfuscate, Serializable {
     }
 
     public boolean isOneLineAutofit() {
-        return m_autofit && !m_drawAutofitAsOneLine;
+        return m_autofit && m_drawAutofitAsOneLine;
     }
 
     public void setOffset(double theOffset) {
