@@ -209,7 +209,7 @@ public class TwsGraphSettings implements DontObfuscate {
     public void setContractData(ChartContractData contractData) {
         m_contractData = contractData;
         if (contractData != null && contractData.getContract() != null) {
-            m_contract = contractData.getContract();
+            setContract(contractData.getContract());
         }
     }
 
