@@ -20,7 +20,12 @@ public class TwsGraphSettingsMap extends LinkedHashMap<GraphKey, TwsGraphSetting
         put(settings.getKey(), settings);
     }
 
-    private final transient java.util.List<java.util.Observer> observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+    private transient java.util.List<java.util.Observer> observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+
+    private void readObject(java.io.ObjectInputStream in) throws java.io.IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        observers = new java.util.concurrent.CopyOnWriteArrayList<java.util.Observer>();
+    }
 
     /** The observer is told when the graphs of the map change. */
     public void addObserver(java.util.Observer observer) {
