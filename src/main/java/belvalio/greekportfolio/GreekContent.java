@@ -345,10 +345,10 @@ public class GreekContent extends AbstractContent implements DontObfuscate {
     }
     
     public String buildQueryString() {
-    	// m_objectiveGreek must be a key of tagCodes. Otherwise objectiveCode is null and the
-    	// StringBuffer constructor throws. An unknown code makes tagForCode fall back to DELTA.
-    	String objectiveCode = (String) tagCodes.get(m_objectiveGreek);
-    	ActionTag objectiveTag = tagForCode(m_objectiveGreek);
+    	// An empty or unknown m_objectiveGreek falls back to DELTA through getObjectiveTag, and the
+    	// objective code is taken from that tag.
+    	ActionTag objectiveTag = getObjectiveTag();
+    	String objectiveCode = (String) tagCodes.get(objectiveTag.getCode());
     	StringBuffer buffer = new StringBuffer(objectiveCode);
     	String restrictionPrefix = '*' + objectiveCode;
     	
