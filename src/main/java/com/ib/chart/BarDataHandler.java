@@ -18,6 +18,7 @@ class BarDataHandler implements QueryHandler
 	final VolumeChart owner;
 	
 	private long totalVolume;
+	private long vwapVolume;
 	private double vwap;
 	
 	BarDataHandler(VolumeChart owner)
@@ -50,7 +51,8 @@ class BarDataHandler implements QueryHandler
 				{
 					// Running weighted mean: with 100 at 10.0 so far and a bar of 50 at 13.0, vwap
 					// becomes (1000+650)/150 = 11.0.
-					vwap = (totalVolume * vwap + bar.getWeightedAvgValue()*v)/(totalVolume+v);
+					vwap = (vwapVolume * vwap + bar.getWeightedAvgValue()*v)/(vwapVolume+v);
+					vwapVolume += v;
 				}
 			}
 			// Volume is added even when the bar has no average value, so such bars dilute nothing
