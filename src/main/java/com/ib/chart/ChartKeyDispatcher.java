@@ -22,7 +22,7 @@ class ChartKeyDispatcher implements KeyEventDispatcher {
     public boolean dispatchKeyEvent(KeyEvent e) {
         if (ChartWindow.isDestroyedOf(chartWindow) || SwingUtilities.getWindowAncestor(e.getComponent()) != chartWindow
                 && e.getComponent() != chartWindow) {
-            return false;
+            return next != null && next.dispatchKeyEvent(e);
         }
         if (e.getID() == KeyEvent.KEY_PRESSED && e.getKeyCode() == KeyEvent.VK_ESCAPE) {
             chartWindow.onRemoveCrosshair();
