@@ -249,13 +249,13 @@ public class ChartMarkers {
 		if (plot.getChart().getBands().isDisabled()) {
 			return;
 		}
-		// The rectangle is one unit high at the marker value and very wide in x. Because it starts
-		// at -Long.MAX_VALUE with a width of Long.MAX_VALUE, its right edge sits near 0, not at
+		// The rectangle is one unit high at the marker value and very wide in x. It starts
+		// at -Long.MAX_VALUE with a width of twice Long.MAX_VALUE, so its right edge sits at
 		// +Long.MAX_VALUE.
 		Rectangle2D.Double rd = new Rectangle2D.Double(
 				-Long.MAX_VALUE,
 				axmark.getValue(),
-				Long.MAX_VALUE, 1);
+				2.0 * Long.MAX_VALUE, 1);
 		plot.getChart().getBands().forAxis(axmark.getAxisId()).add(rd);
 	}
 	
