@@ -252,8 +252,9 @@ public class VolumeChart implements TimeSalesChart {
 	/** Takes the answers of queries sent again through the shared service, for the tasks that own them. */
 	private final class ResponseHandler implements QueryProcessor {
 
-		private ChartQueryAdapter adapterFor(QueryId queryId) {
-			QueryTask task = queryId == null ? null : queryOwners.get(queryId.getRequestId());
+		/** The adapter of the query's owner; the owner is forgotten once the query is done. */
+		private ChartQueryAdapter adapterFor(QueryId queryId, boolean done) {
+			QueryTask task = queryId == null ? null : done ? queryOwners.remove(queryId.getRequestId()) : queryOwners.get(queryId.getRequestId());
 			return task == null ? null : new ChartQueryAdapter(task);
 		}
 
@@ -271,7 +272,7 @@ public class VolumeChart implements TimeSalesChart {
 
 		@Override
 		public void onResult(QueryId queryId, ResultSet result) {
-			ChartQueryAdapter adapter = adapterFor(queryId);
+			ChartQueryAdapter adapter = adapterFor(queryId, result.isLast());
 			if (adapter != null) {
 				adapter.onResult(queryId, result);
 			}
@@ -279,7 +280,7 @@ public class VolumeChart implements TimeSalesChart {
 
 		@Override
 		public void onQueryError(QueryId queryId, QueryError error) {
-			ChartQueryAdapter adapter = adapterFor(queryId);
+			ChartQueryAdapter adapter = adapterFor(queryId, false);
 			if (adapter != null) {
 				adapter.onQueryError(queryId, error);
 			}
@@ -287,7 +288,7 @@ public class VolumeChart implements TimeSalesChart {
 
 		@Override
 		public void onNoData(QueryId queryId, QueryError error) {
-			ChartQueryAdapter adapter = adapterFor(queryId);
+			ChartQueryAdapter adapter = adapterFor(queryId, true);
 			if (adapter != null) {
 				adapter.onNoData(queryId, error);
 			}
