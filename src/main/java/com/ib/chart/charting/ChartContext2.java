@@ -1453,6 +1453,8 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
 
     /** Moves the visible range, keeping its length, so that it ends at the latest bar. */
     public void moveData() {
+        double lowerBound = getLowerBound(), upperBound = getUpperBound();
+        long lastTime = getLastTime();
         if (upperBound <= lowerBound || lastTime == 0) {
             return;
         }

@@ -7,8 +7,11 @@ import static org.junit.Assert.assertTrue;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
+import org.jfree.chart.axis.NumberAxis;
+import org.jfree.data.xy.DefaultXYDataset;
 import org.junit.Test;
 
+import com.ib.chart.charting.plot.ChartPlot3;
 import com.ib.support.indicator.Range2;
 
 public class ChartContext2Test {
@@ -56,6 +59,17 @@ public class ChartContext2Test {
         chart.goToNow(true);   // a live chart keeps its range
         assertEquals(100, chart.getLowerBound(), 0);
         assertTrue(chart.getNavigator().isLive());
+
+        // a chart that shows its plot's time axis and was given no last time ends at its latest bar
+        ChartContext2 drawn = new ChartContext2();
+        DefaultXYDataset bars = new DefaultXYDataset();
+        bars.addSeries("bars", new double[][] {{1000, 9000}, {10, 12}});
+        NumberAxis time = new NumberAxis();
+        drawn.setPlot(new ChartPlot3(drawn, bars, time, new NumberAxis(), null, "main", null));
+        time.setRange(1000, 1600);
+        drawn.goToNow(false);
+        assertEquals(8400, drawn.getLowerBound(), 0);
+        assertEquals(9000, drawn.getUpperBound(), 0);
     }
 
     @Test
