@@ -391,7 +391,7 @@ public class PeriodComboPanel extends JPanel implements SubBladeAware
      */
     private TimePeriodData currentData()
     {
-        if (!periodModel.isAvailable()) return new TimePeriodData(periodModel.getTimePeriod(),
+        if (periodModel.isAvailable()) return new TimePeriodData(periodModel.getTimePeriod(),
                 periodModel.getDefaultSettings().getKind(), false);
         else return TimePeriodData.ofDefault(
                 periodModel.getDefaultSettings().getKind());
