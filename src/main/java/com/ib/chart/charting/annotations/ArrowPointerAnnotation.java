@@ -182,6 +182,9 @@ public class ArrowPointerAnnotation extends XYPointerAnnotation implements Inter
 	 * no entity collection, neither is recorded.
 	 */
 	protected void addEntity(final PlotRenderingInfo info, final Shape area, final int rendererIndex, final String toolTip, final String url) {
+		if (info == null) {
+			return;
+		}
 		final EntityCollection entities = info.getOwner().getEntityCollection();
 		if (entities == null) {
 			return;

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.util.List;
 
+import org.jfree.chart.JFreeChart;
 import org.jfree.chart.annotations.XYTextAnnotation;
 import org.jfree.chart.axis.NumberAxis;
 import org.junit.Test;
@@ -42,6 +43,16 @@ public class DividendAnnotationsTest {
         assertNotNull(actions.getToolTip("20240510"));
         // a negative total adds nothing and keeps no tooltip
         assertNull(actions.getToolTip("20240801"));
+    }
+
+    @Test
+    public void aChartWithADividendArrowIsPicturedWithoutRenderingInfo() {
+        ChartPlot3 plot = new ChartPlot3(null, null, new NumberAxis(), new NumberAxis(), null, "main", null);
+        CorporateActions actions = new CorporateActions();
+        actions.add(new CorporateActionEntry(CorporateActionType.DIVIDEND, "20240510", 0.25, "USD"));
+        DividendAnnotations.addDividendAnnotations(plot, actions, "USD", new ChartContext());
+        // the chart's Copy pictures it so: no rendering info reaches the annotations
+        assertNotNull(new JFreeChart(plot).createBufferedImage(200, 100));
     }
 
     @Test
