@@ -57,9 +57,11 @@ public class DomainAxis implements DomainInfo, ChartDomainSource, ConditionCompo
     public void setData(ChartData data, DateFormat dateFormat, ChartContext2 context, long timeSlotInMillis) {
         // Each call replaces the axis; display length is set before margins so the margins apply
         // to the new axis.
+        StringUtils.dispose(axis);
         axis = new ChartDomainAxis(data, dateFormat, context, timeSlotInMillis);
         setDisplayLength(context.getDisplayLength());
         applyMargins();
+        if (fixedRange.hasValue) setRange(fixedRange.lower, fixedRange.upper);
     }
 
     public void setDisplayLength(long lengthMillis) {
@@ -90,6 +92,7 @@ public class DomainAxis implements DomainInfo, ChartDomainSource, ConditionCompo
         private final DomainAxis owner;
         private double lower;
         private double upper;
+        private boolean hasValue;
 
         FixedRange(DomainAxis owner) {
             this.owner = owner;
@@ -98,6 +101,7 @@ public class DomainAxis implements DomainInfo, ChartDomainSource, ConditionCompo
         public void set(double lower, double upper) {
             this.lower = lower;
             this.upper = upper;
+            this.hasValue = true;
             owner.setRange(lower, upper);
         }
 
