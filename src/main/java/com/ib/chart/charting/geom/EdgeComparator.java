@@ -21,7 +21,8 @@ class EdgeComparator implements Comparator {
 
  	/**
 	  * If yFirst, orders by start Y, then end Y, then index.
-	  * Otherwise returns 0 if the Y ranges of the edges intersect, a negative number if they don't.
+	  * Otherwise returns 0 if the Y ranges of the edges intersect; if they don't, a negative number when left lies
+	  * before right by Y and a positive number when it lies after.
 	  */
 	public int compareEdges(IndexedRecEdge left, IndexedRecEdge right) {
 		if (left == right) {
@@ -48,7 +49,11 @@ class EdgeComparator implements Comparator {
 		/*
 		 * d = 0: rects intersect
 		 */
-		return reverse ? Math.min(0, (int)Math.signum(diff)) : Math.min(0, (int)Math.signum(Math.signum(diff) - 0.5));
+		int res = reverse ? Math.min(0, (int)Math.signum(diff)) : Math.min(0, (int)Math.signum(Math.signum(diff) - 0.5));
+		if (res == 0) {
+			return 0;
+		}
+		return left.edgeLine.getY2() <= right.edgeLine.getY1() ? -1 : 1;
 	}
 
 	public int compare(Object o1, Object o2) {
