@@ -22,6 +22,7 @@ public class RecEdgeComparator implements Comparator {
 	/**
 	 * Compares by edge coordinate; on a tie, edges of the same type are equal, otherwise
 	 * a BOTTOM (or LEFT) edge of r1 gives 1, or -1 if reverse, and any other type the opposite sign
+	 * (two edges of which neither is BOTTOM, or LEFT, are equal)
 	 */
 	public int compareEdges(final RecEdge r1, final RecEdge r2) {
 		// reverse affects only the tie-break on equal coordinate, not the direction of the
@@ -43,8 +44,10 @@ public class RecEdgeComparator implements Comparator {
 					return 0;
 				} else if (r1.edge == RectangleEdge.BOTTOM) {
 					return reverseSign;
-				} else {
+				} else if (r2.edge == RectangleEdge.BOTTOM) {
 					return -reverseSign;
+				} else {
+					return 0;
 				}
 			}
 			return rc;
@@ -56,8 +59,10 @@ public class RecEdgeComparator implements Comparator {
 				return 0;
 			} else if (r1.edge == RectangleEdge.LEFT) {
 				return reverseSign;
-			} else {
+			} else if (r2.edge == RectangleEdge.LEFT) {
 				return -reverseSign;
+			} else {
+				return 0;
 			}
 		}
 		return rc;
