@@ -146,7 +146,7 @@ public abstract class PlotItem implements ToolHandler
 				// The mouse is past both an x and a y border: try the vertical border first, and
 				// use the horizontal one if the crossing point lies outside the area.
 				double crossY = y + (my - y) * (xm2 - x) / (mx - x);
-				if (sbds.contains(xm2, crossY)) ym2 = crossY;
+				if (crossY >= sbds.getY() && crossY <= sbds.getMaxY()) ym2 = crossY;
 				else xm2 = x + (mx - x) * (ym2 - y) / (my - y);
 			}
 			else if (xm) ym2 = y + (my - y) * (xm2 - x) / (mx - x);
