@@ -286,6 +286,11 @@ public class TextAnnotationDialog extends BaseDialog {
 
     @Override
     public boolean onOk() {
+        if (ChartCustomizePanel.fallbackMode == 0 && StringUtils.isEmpty(textArea.getText())) {
+            jutils.MessageDialogs.showError(this, ActionTags.TEXT_REQUIRED);
+            textArea.grabFocus();
+            return false;
+        }
         // Save comes first: validation reads the annotation's text and stores a copy as the new
         // default.
         saveToAnnotation();
