@@ -135,9 +135,9 @@ public class TimelineAxis extends ChartData {
 
       // Long.MAX_VALUE and Long.MIN_VALUE mean the tick time is unknown, so nothing is suppressed.
       if (schedule.hasPreLiveData() && lastPreLiveTick < Long.MAX_VALUE && firstLiveTick > Long.MIN_VALUE) {
-         long start = firstLiveTick;
-         long end = lastPreLiveTick;
-         long gap = lastPreLiveTick - firstLiveTick;
+         long start = lastPreLiveTick;
+         long end = firstLiveTick;
+         long gap = firstLiveTick - lastPreLiveTick;
          // Gaps over 2 minutes are trimmed at both ends so the ticks on either edge stay visible:
          // a 60 minute gap loses 15 minutes each side, a 10 minute gap loses 1 minute each side.
          if (gap > TimeUnit.MINUTES.toMillis(2)) {
