@@ -40,7 +40,7 @@ class AnnotationRefresher implements Runnable {
                 final double totalWidthPixels = rightSide - leftSide;
                 // New y projects the line using axis spans rather than raw time differences, so
                 // gaps on the timeline axis are discounted from the slope.
-                final double m = annotation.getY1() + (annotation.getY2() - annotation.getY1()) / (totalWidthPixels - this.plot.getChartData().getTimelineAxis().getSpan(leftSide, rightSide)) * (currentTime - leftSide - this.plot.getChartData().getTimelineAxis().getSpan(leftSide, currentTime));
+                final double m = yStart + ((startsLeft ? annotation.getY2() : annotation.getY1()) - yStart) / (totalWidthPixels - this.plot.getChartData().getTimelineAxis().getSpan(leftSide, rightSide)) * (currentTime - leftSide - this.plot.getChartData().getTimelineAxis().getSpan(leftSide, currentTime));
                 annotation.setPoints(startsLeft ? annotation.getX1() : annotation.getX2(), yStart, axisWidth, m);
                 someChangeHappened = true;
             }
