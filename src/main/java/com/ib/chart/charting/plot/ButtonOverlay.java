@@ -158,7 +158,10 @@ extends PlotOverlay {
             if (!buttonOverlay.isVisible()) {
                 return;
             }
-            this.button.paint(graphics);
+            Graphics2D buttonGraphics = (Graphics2D) graphics.create();
+            buttonGraphics.translate(this.getBounds().getX(), this.getBounds().getY());
+            this.button.paint(buttonGraphics);
+            buttonGraphics.dispose();
             buttonOverlay = this;
         }
         buttonOverlay.getPaintBounds().setRect(this.getBounds());
