@@ -339,9 +339,10 @@ public class ChartPlot  {
 		Contract2 c = chartData.getParameters().getContract(AppContext.getDefault());
 		if (Contract2.isInvalid(c))
 			return;
-		if (!isVolumeVisible(config))
+		if (!isVolumeVisible(config) && !shouldRefreshHistogram(config))
 			return;
-		getMainPlot().getPlotActions().add(new HistogramToggleAction(this, "PriceVolumeHistogramPlot", Language.get("Volume_Histogram")));
+		if (isVolumeVisible(config))
+			getMainPlot().getPlotActions().add(new HistogramToggleAction(this, "PriceVolumeHistogramPlot", Language.get("Volume_Histogram")));
 		if (shouldShowHistogram(config)) {
 			TimePeriod tp = chartData.getParameters().getTimePeriod();
 			boolean rth = chartData.getParameters().isUseRth();
