@@ -558,12 +558,20 @@ public class ChartPlot2 {
     }
 
     /**
-     * Adding news forces an immediate repaint; clearNewsItems does not, so cleared pointers remain
-     * until the next update.
+     * Adding news forces a repaint on the event thread; clearNewsItems does not, so cleared pointers
+     * remain until the next update.
      */
     public void addNewsItems(final Set newsItems) {
         this.newsItems.addAll(newsItems);
-        this.updateChart(FLAG_REPAINT);
+        if (SwingUtilities.isEventDispatchThread()) {
+            this.updateChart(FLAG_REPAINT);
+        } else {
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    ChartPlot2.this.updateChart(FLAG_REPAINT);
+                }
+            });
+        }
     }
 
     public void clearNewsItems() {
