@@ -36,7 +36,8 @@ import jclient.ProgramSession;
  * and its BUY creates a buy order of the chart's contract; View > Time_And_Sales opens Time and Sales for the last bar and lists
  * its trades, one a row, with the VWAP so far; a chart saved with its Chart Trader shown shows it again;
  * the first View > Trades marks the chart's fills; the toolbar's CHARTS opens a chart below the main window;
- * what the chart settings (File > Add_Subchart) record for new charts, ticked to create them from it, the next chart shows.
+ * what the chart settings (File > Add_Subchart) record for new charts, ticked to create them from it, the next chart shows;
+ * the chart menu's Copy puts a picture of the chart on the clipboard.
  */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class ChartJobsTest {
@@ -210,6 +211,17 @@ public class ChartJobsTest {
         assertFalse("the new chart shows its legend", opened.getChartSettings().isShowLegend());
         assertEquals("the new chart marks no fill", 4, fillMarks(opened));
         SwingUtilities.invokeAndWait(() -> ((com.ib.chart.ChartWindow) opened.getChartWindow()).destroyWindow());
+    }
+
+    @Test(timeout = 30000)
+    public void i_copyPutsAPictureOfTheChartOnTheClipboard() throws Exception {
+        // the picture is drawn without rendering info, as printing draws it too
+        java.awt.datatransfer.Clipboard clipboard = java.awt.Toolkit.getDefaultToolkit().getSystemClipboard();
+        SwingUtilities.invokeAndWait(() -> {
+            clipboard.setContents(new java.awt.datatransfer.StringSelection(""), null);
+            ((com.ib.chart.ChartWindow) chart.getChartWindow()).getActions().copyAction().actionPerformed(null);
+        });
+        assertTrue("no picture of the chart on the clipboard", clipboard.isDataFlavorAvailable(java.awt.datatransfer.DataFlavor.imageFlavor));
     }
 
     /** Clicks the button or check box showing the text in the window (later: an OK may open a modal dialog). */

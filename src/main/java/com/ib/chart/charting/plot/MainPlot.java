@@ -133,7 +133,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 
 		// constrain the histogram to the info of the first subplot
 		if (hasHistogram()) {
-			if (chart.d().eb() || chart.P()) {
+			if (info != null && (chart.d().eb() || chart.P())) {
 				// This call assumes at least one subplot was drawn into info. It dereferences info
 				// and subplot info 0 without null checks.
 				Rectangle2D hArea = computeHistogramArea(area, info);
@@ -146,9 +146,8 @@ public class MainPlot extends CombinedDomainXYPlot {
 			}
 		}
 
-		// This dereferences info, so draw expects a non-null PlotRenderingInfo once it gets this
-		// far.
-		int subplotCount = info.getSubplotCount();
+		// Without rendering info no subplot infos were collected, so the count is zero.
+		int subplotCount = (info != null) ? info.getSubplotCount() : 0;
 		if (subplotCount > 0
 				&& !(chart.d().eb())) {
 			chart.v().b().e();
