@@ -272,7 +272,7 @@ public class BarItemGeometry {
         if (!cacheEnabled && orientation == PlotOrientation.HORIZONTAL) {
             barBounds.setRect(
                     Math.min(getBaseCoord(), getYCoord()),
-                    getXCoord(),
+                    getXCoord() - (owner.domainOffset / 2),
                     getBarHeight(),
                     owner.domainOffset);
         } else if (orientation == (cacheEnabled ? PlotOrientation.HORIZONTAL : PlotOrientation.VERTICAL)) {
