@@ -1,6 +1,7 @@
 package com.ib.chart.charting.rendering;
 
 import java.awt.Graphics2D;
+import java.awt.Paint;
 import java.awt.geom.GeneralPath;
 import java.awt.geom.Rectangle2D;
 
@@ -19,6 +20,7 @@ public class BarRenderer extends AbstractHighLowRenderer {
 
 	private Graphics2D g2;
 	private GeneralPath lastBar;
+	private Paint lastBarPaint;
 
 	public BarRenderer(ChartDataset settings, PaintSet colorSource, ChartContext context) {
 		super(settings, colorSource, context);
@@ -61,6 +63,7 @@ public class BarRenderer extends AbstractHighLowRenderer {
 		startAt(bar, px, yClose);
 		lineAt(bar, px + halfBarWidth, yClose);
 		lastBar = bar;
+		lastBarPaint = close >= open && upPaint != null ? upPaint : barPaint;
 
 		if (g2 != null) {
 			// bars that close at or above their open take the up paint, the others the outline paint
@@ -73,7 +76,7 @@ public class BarRenderer extends AbstractHighLowRenderer {
 	@Override
 	public void paintExtras(Graphics2D g2) {
 		if (lastBar != null) {
-			g2.setPaint(barPaint);
+			g2.setPaint(lastBarPaint);
 			g2.draw(lastBar);
 		}
 	}
