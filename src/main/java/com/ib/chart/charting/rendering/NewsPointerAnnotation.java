@@ -109,7 +109,8 @@ public class NewsPointerAnnotation extends XYPointerAnnotation {
         // The bounds returned here are replaced below by the arrow's box, so the hover entity
         // covers the arrow rather than the label.
         Rectangle2D textBounds = TextUtilities.drawAlignedString( getText(), //draw label only
-                					g2, (float) getX(), (float) getY(), getTextAnchor());
+                					g2, (float) (anchorX + Math.cos(getAngle()) * (getBaseRadius() + getLabelOffset())),
+                					(float) (anchorY + Math.sin(getAngle()) * (getBaseRadius() + getLabelOffset())), getTextAnchor());
         if( toolTip != null || !cacheEnabled && url != null) {
         	textBounds.setFrame( tipx - getArrowLength(), leftY, getArrowLength(), rightY- leftY);
         	
