@@ -62,7 +62,7 @@ public class CompositeTooltipGenerator implements TooltipConfig {
 		long t = Long.MAX_VALUE;
 		
 		if (secondaryTooltip != null) {
-			var timeVal = secondaryTooltip.getTimeEntry(dataset, series, item);
+			var timeVal = secondaryTooltip.getTimeEntry(dataset, itemIndex, item);
 			secondaryTooltip.appendPreformatted(sb, timeVal);
 			// Uses the configured itemIndex as the dataset series, not the series argument passed
 			// in.
