@@ -147,8 +147,8 @@ public class SeriesTooltip extends TooltipBase
 			int index = bco.getDataSeries().indexOfTime(t);
 			if (index >= 0)
 			{
-				// Passes index as both the series index and the item index.
-				result += buildSeriesEntry(inDataset, bco, index, index, false, false);
+				// Passes the pair's position in the dataset as the series index and index as the item index.
+				result += buildSeriesEntry(inDataset, bco, inDataset.indexOfSeries(bco.getDataSeries().getKey()), index, false, false);
 			}
 		}
 
