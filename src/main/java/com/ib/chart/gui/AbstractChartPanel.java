@@ -808,8 +808,8 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         else
             chartDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         displayDateFormat.setTimeZone(tz);
-        // These formatters are static and shared by every panel, so the last panel to set a time
-        // zone decides it for all of them.
+        // These formatters are static and shared by every panel: getTitle sets its panel's zone on
+        // them again before it formats.
         shortDateFormat.setTimeZone(tz);
         longDateFormat.setTimeZone(tz);
         yearFormat.setTimeZone(tz);
@@ -1459,6 +1459,8 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
         Date minTime = new Date(minX);
         Date maxTime = new Date(maxX);
+        shortDateFormat.setTimeZone(displayDateFormat.getTimeZone());
+        longDateFormat.setTimeZone(displayDateFormat.getTimeZone());
         String start = showYear
                 ? shortDateFormat.format(minTime)
                 : longDateFormat.format(minTime);
@@ -2148,6 +2150,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         // The forced reset clears queries and caches even though the panel is already destroyed.
         resetView(true);
         unsubscribeData();
+        getClient().getServiceManager().removeClient(serviceListener);
         unregisterContractData();
         onInit();
         clearTimeSalesDisplay();
