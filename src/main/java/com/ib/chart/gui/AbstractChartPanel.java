@@ -1349,7 +1349,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
     }
 
     public void updateIndicator(GraphKey graphKey, IndicatorSpec spec) {
-        getSettingsDialog().editIndicators(graphKey);
+        getSettingsDialog().editIndicators(graphKey, spec);
     }
 
     public void onCompareToIndex() {

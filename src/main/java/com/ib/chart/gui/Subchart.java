@@ -274,7 +274,7 @@ public class Subchart extends AbstractChartPanel implements SubchartView {
 
     /** Opens the studies of the graph for the study to be added and set up. */
     public void addStudyTo(belvalio.chart.GraphKey key, solleza.indicator.StudyKey studyKey) {
-        updateIndicator(key, null);
+        updateIndicator(key, new solleza.indicator.IndicatorSpec(studyKey.getKey()));
     }
 
     /** The content the subchart shows: the subchart itself, whose contract is its primary one. */

@@ -73,8 +73,10 @@ public class SettingsDialog extends JDialog {
 		setVisible(true);
 	}
 
-	/** Shows the dialog with the graph selected, to edit its studies. */
-	public void editIndicators(GraphKey graphKey) {
+	/** Shows the dialog with the graph selected, to edit its studies; a study given is asked for. */
+	public void editIndicators(GraphKey graphKey, IndicatorSpec spec) {
+		if (spec != null)
+			pendingIndicators.add(spec);
 		graphList.setSelectedValue(graphKey, true);
 		setVisible(true);
 	}
