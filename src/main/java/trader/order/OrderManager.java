@@ -66,6 +66,10 @@ public class OrderManager {
         orders.addListener(listener);
     }
 
+    public void removeListener(OrderListener listener) {
+        orders.removeListener(listener);
+    }
+
     /** The listener is told of each change of the order. */
     public void addListener(Order order, Observer listener) {
         order.addObserver(listener);

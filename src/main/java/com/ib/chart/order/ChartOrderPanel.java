@@ -385,6 +385,9 @@ public class ChartOrderPanel implements OrderListener, solleza.TraderContext {
     /** Stops following the orders and drops them. */
     public void dispose() {
         disposed = true;
+        OrderManager orders = getOrderManager();
+        if (orders != null)
+            orders.removeListener(this);
         model.removeAllOrders();
         if (scaleOrder.getOrder() != null)
             scaleOrder.detach();
