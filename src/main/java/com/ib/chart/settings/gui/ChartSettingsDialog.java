@@ -71,6 +71,7 @@ public class ChartSettingsDialog extends JDialog {
 
     /** Shows the dialog with the time settings of the set checked. */
     public void open(Set selected, boolean modal, boolean resizable) {
+        m_confirmed = false;
         for (int i = 0; i < m_timeSettings.length; i++) {
             m_boxes[i].setSelected(selected != null && selected.contains(m_timeSettings[i]));
         }
