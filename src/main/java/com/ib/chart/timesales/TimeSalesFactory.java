@@ -92,9 +92,15 @@ public class TimeSalesFactory {
         /** The trades of the window's answer become rows, on the event thread. */
         @Override
         public void onResultSet(QueryId queryId, ResultSet result) {
+            final int load;
+            final long windowFrom;
+            final long windowTo;
             synchronized (this) {
                 if (!("TimeSales" + loads).equals(queryId.getDisplayName()) || result.getEvents() == null)
                     return;
+                load = loads;
+                windowFrom = from;
+                windowTo = to;
             }
             final java.util.List<TimeSale> trades = new java.util.ArrayList<TimeSale>();
             TimeSale previous = null;
@@ -105,7 +111,7 @@ public class TimeSalesFactory {
                     continue;
                 Tick tick = (Tick) event;
                 double size = tick.getSizeValue();
-                if (size <= 0 || tick.getEventTime() < from || tick.getEventTime() >= to || trades.size() >= rowLimit)
+                if (size <= 0 || tick.getEventTime() < windowFrom || tick.getEventTime() >= windowTo || trades.size() >= rowLimit)
                     continue;
                 // the running weighted mean of the first commit's BarDataHandler
                 vwap = (volume * vwap + tick.getPriceValue() * size) / (volume + size);
@@ -117,7 +123,14 @@ public class TimeSalesFactory {
                 trades.add(trade);
                 previous = trade;
             }
-            SwingUtilities.invokeLater(() -> addRows(trades));
+            SwingUtilities.invokeLater(() -> {
+                boolean current;
+                synchronized (TradeRows.this) {
+                    current = load == loads;
+                }
+                if (current)
+                    addRows(trades);
+            });
         }
 
         public String getName() {
