@@ -24,6 +24,10 @@ public class BidPriceColumn extends MarketTickColumn {
 
     @Override
     protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
+        if (tick == null) {
+            renderText(c, "");
+            return;
+        }
         if (!tick.isExtended()) {
             double tickSize = getTickSize();
             applyTrendColor(c, tick.isBidUp(tickSize), tick.isBidDown(tickSize), tick.isBidUnchanged());
