@@ -43,7 +43,7 @@ public class MoneyFlowIndexCalculator extends BasicMovingAverage {
 
 		int first = _pos - length + 1;
 		if (!altRoute)
-			first = first >= 0 ? 1 : 0;
+			first = first > 0 ? 1 : 0;
 
 		if (AppFlags.flag)
 			MoneyFlowIndexIndicator.altMode = !altRoute;
@@ -88,7 +88,6 @@ public class MoneyFlowIndexCalculator extends BasicMovingAverage {
 		double pmf = 0.0;
 		double nmf = 0.0;
 		boolean invalidResult = false;
-		// without an earlier bar the first bar is compared against zero
 		double prevTypicalPrice = _pos - length < 0 ? 0.0 : getTypicalPrice(_pos - length);
 		for (int i = _pos - length + 1; i <= _pos; i++) {
 			double typicalPrice = getTypicalPrice(i);

@@ -23,6 +23,8 @@ public class MoneyFlowIndexCalculatorTest {
         OutputSeries out = mfi(2, Series.bars(new double[] { 11, 9, 10, 50 }, new double[] { 12, 12, 12, 100 },
                 new double[] { 9, 9, 9, 100 }, new double[] { 9, 9, 9, 70 }));
         assertEquals(Series.NONE, out.getValue(0), 0);
+        // bar 1 has no bar before its window to compare the first typical price with
+        assertEquals(Series.NONE, out.getValue(1), 0);
         assertEquals(100.0 - 100.0 / (1.0 + 1200.0 / 900.0), out.getValue(2), 1e-9);
         // window of bar 3: only the down bar counts
         assertEquals(0.0, out.getValue(3), 1e-9);
