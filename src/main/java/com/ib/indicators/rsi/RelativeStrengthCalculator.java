@@ -107,7 +107,8 @@ public class RelativeStrengthCalculator extends BasicIndicator {
 		if (!seeded) {
 			double last = this.getBars().getClose(index - 1);
 			double close = this.getBars().getClose(index);
-			double change = close - last;
+			first = !Helper.isNotLimit(last) || !Helper.isNotLimit(close);
+			double change = first ? 0.0 : close - last;
 			double gain = change > 0.0 ? change : 0.0;
 			double loss = change < 0.0 ? -change : 0.0;
 			if (!s && index == this.lastIndex) {

@@ -52,6 +52,15 @@ public class RelativeStrengthCalculatorTest {
     }
 
     @Test
+    public void missingCloseAfterTheSeedLeavesLaterBarsSound() {
+        OutputSeries out = rsi(2, 10, 11, 10, 12, Series.NONE, 12, 13);
+        assertEquals(Series.NONE, out.getValue(4), 0);
+        assertEquals(Series.NONE, out.getValue(5), 0);
+        // the missing bar counts as no change: gain 0.65625, loss 0.03125 -> rs 21
+        assertEquals(100.0 - 100.0 / 22.0, out.getValue(6), 1e-9);
+    }
+
+    @Test
     public void missingCloseInSeedWindowGivesNoValue() {
         OutputSeries out = rsi(2, 10, Series.NONE, 12);
         assertEquals(Series.NONE, out.getValue(2), 0);
