@@ -104,6 +104,7 @@ public class ParabolicSarPanel extends JPanel implements Indicator {
 				StringUtils.showMessage(this, ex.getMessage());
 				return false;
 			}
+			return false;
 		}
 		params.setDouble("initialStep", initStep);
 		params.setDouble("maximumStep", maxStep);
