@@ -21,7 +21,7 @@ public class SortedItemList
 	public SortedItemList( SortableItem[] sortableItems )
 	{
 		items = new ArrayList();
-		sorted = true;
+		sorted = sortableItems.length < 2;
 		for ( SortableItem si : sortableItems )
 			items.add(si);
 	}
