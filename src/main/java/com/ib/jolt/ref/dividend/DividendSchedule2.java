@@ -37,8 +37,8 @@ public class DividendSchedule2 extends ExpiryMap
     {
         double pv = 0.0;
 
-        // Entries are assumed to be in expiry order: the loop stops at the first entry outside the
-        // window, so any later in-window entry is skipped.
+        // Entries outside the window are skipped and the loop goes on, so every in-window entry
+        // is counted.
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
             Expiry dividendExpiry = (Expiry)de.getExpiry();
@@ -47,7 +47,7 @@ public class DividendSchedule2 extends ExpiryMap
             // The in-window check is made before discounting, unlike presentValueAtCurve, which
             // reads the curve rate first.
             if (!DividendPayment2.isExpiryInWindow(dividendExpiry, now.cal(), expiry.cal()))
-                break;
+                continue;
 
             pv += discountedAmount(now, amount.getAmount(), dividendExpiry, rate);
         }
@@ -68,7 +68,7 @@ public class DividendSchedule2 extends ExpiryMap
             // rate for the option expiry.
             double   divInterestRate= ic.getRate(Expiry.getYearsTillExpiry(now, dividendExpiry) );
             if (!DividendPayment2.isExpiryInWindow(dividendExpiry, now.cal(), expiry.cal()))
-                break;
+                continue;
 
             pv += discountedAmount(now, amount.getAmount(), dividendExpiry, divInterestRate);
         }

@@ -35,6 +35,14 @@ public class DividendSchedule2Test {
     }
 
     @Test
+    public void aDividendBeforeNowDoesNotHideTheLaterOnes() throws Exception {
+        Expiry now = new Expiry("20260201");
+        Expiry expiry = new Expiry("20261231");
+        assertEquals(2.0, schedule().presentValueAtRate(now, expiry, 0), 1e-12);
+        assertEquals(2.0, schedule().presentValueAtCurve(now, expiry, new InterestCurve()), 1e-12);
+    }
+
+    @Test
     public void serializedScheduleParsesBackToTheSameEntries() throws Exception {
         String text = schedule().serialize();
         assertEquals("8314,false,0.5@20260115,1.0&20260620@20260615,1.0@20260915,3.0@20270115,", text);
