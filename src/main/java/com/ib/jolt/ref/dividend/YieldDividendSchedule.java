@@ -27,11 +27,13 @@ public class YieldDividendSchedule extends DividendSchedule2
         {
             Expiry entryExpiry = (Expiry)de.getExpiry();
 
-            // Like the base class, stops at the first entry outside the window, so entries must be
-            // in expiry order.
+            // Skips entries before the window and stops at the first entry after it, so entries
+            // must be in expiry order.
             if (!DividendPayment2.isExpiryInWindow(entryExpiry, now.cal(), expiry.cal()))
             {
-                break;
+                if (dividendExpiry != null)
+                    break;
+                continue;
             }
 
             dividendExpiry = entryExpiry;

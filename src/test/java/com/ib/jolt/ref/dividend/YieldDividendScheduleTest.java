@@ -34,6 +34,11 @@ public class YieldDividendScheduleTest {
     }
 
     @Test
+    public void anEntryBeforeNowIsPassedOver() throws Exception {
+        assertEquals(1.8, schedule().presentValueAtRate(new Expiry("20260201"), new Expiry("20261231"), 0), 1e-12);
+    }
+
+    @Test
     public void aWindowWithoutEntriesIsWorthNothing() throws Exception {
         assertEquals(0.0, schedule().presentValueAtRate(new Expiry("20260301"), new Expiry("20260401"), 0.04), 0);
         assertEquals(0.0, schedule().presentValueAtRate(new Expiry("20270201"), new Expiry("20271231"), 0.04), 0);
