@@ -97,9 +97,9 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 	{
 		ProbDistribution probDist = getProbDistribution();
 		double baseUnderPrice = getBaseUnderPrice();
-		// The distribution boundaries are used as log-ratios here, so the price is base times
-		// exp(boundary).
-		double left = baseUnderPrice * Math.exp(probDist.getLeftBoundary());
+		// The distribution boundaries are stored as ratios to the base price, so the price is
+		// base times boundary.
+		double left = baseUnderPrice * probDist.getLeftBoundary();
 		return left;
 	}
 
@@ -112,7 +112,7 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 	{
 		ProbDistribution probDist = getProbDistribution();
 		double baseUnderPrice = getBaseUnderPrice();
-		double right = baseUnderPrice * Math.exp(probDist.getRightBoundary());
+		double right = baseUnderPrice * probDist.getRightBoundary();
 		return right;
 	}
 
