@@ -170,9 +170,9 @@ public class ContractMessageHandler implements MessageHandler, ControlListener
 			catch (Exception cause) {
 				LogWriter.Error(this, "Cannot create model hierarchy for contract",
 					contract.getConid(), contract.getSymbol(), cause);
-				// This return leaves the whole batch, not just this message; the remaining
-				// contracts stay unprocessed.
-				return;
+				// Only this message is skipped; the remaining contracts in the batch are
+				// still processed.
+				continue;
 			}
 
 			DervContract currentDerv;
