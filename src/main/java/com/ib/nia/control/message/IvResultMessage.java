@@ -73,13 +73,12 @@ public class IvResultMessage extends BatchMessage {
     public static IvResultMessage parse(String sd, long msgTime, ControlListener msgSource) throws ParseException {
         TreeMap contractIDs = new TreeMap();
         // Item keys come first and the data map second. Neither part may itself contain "#".
-        String[] arrC = sd.split("#");
+        String[] arrC = sd.split("#", -1);
 
         Collection items = parseItems(arrC[0]);
 
-        // An empty map leaves arrC[1] missing, which makes this line throw, and the error is then
-        // wrapped by QueueMessage.parse.
-        final String[] arr2 = arrC[1].split(",");
+        // An empty map leaves arrC[1] empty, which gives no entries.
+        final String[] arr2 = arrC[1].length() == 0 ? new String[0] : arrC[1].split(",");
         for (int i = 0; i < arr2.length; i++) {
             final String[] arr3 = arr2[i].split("@");
             final DataPoint dataPoint = DataPoint.parse(arr3[0]);
