@@ -258,11 +258,11 @@ public class NavResultMessage extends BatchMessage {
             // order by contract ID to keep the message consistent
             SortedMap ordered = new TreeMap();
             body.append(instEntry.getKey()).append("#");
-            body.append(dividendSet.size()).append("#");
             for (Iterator iterator = dividendSet.iterator(); iterator.hasNext();) {
                DividendSchedule2 dSchedule = (DividendSchedule2) iterator.next();
                ordered.put(dSchedule.getContractId(), dSchedule);
             }
+            body.append(ordered.size()).append("#");
             for (Iterator iterator = ordered.values().iterator(); iterator.hasNext();) {
                DividendSchedule2 dSchedule = (DividendSchedule2) iterator.next();
                body.append(dSchedule.serialize()).append("#");
@@ -294,11 +294,11 @@ public class NavResultMessage extends BatchMessage {
           // order by sort key to keep the message consistent
           SortedMap ordered = new TreeMap();
           body.append(instEntry.getKey()).append("#");
-          body.append(interestSet.size()).append("#");
           for (Iterator iterator = interestSet.iterator(); iterator.hasNext();) {
              Interest interest = (Interest) iterator.next();
              ordered.put(interest.getSortKey(), interest);
           }
+          body.append(ordered.size()).append("#");
           for (Iterator iterator = ordered.values().iterator(); iterator.hasNext();) {
              Interest interest = (Interest) iterator.next();
              body.append(interest.serialize()).append("#");
@@ -485,13 +485,14 @@ public class NavResultMessage extends BatchMessage {
           numEntries = Integer.parseInt( bodyFields[counter++]);
           for (int i = 0; i < numEntries; i++) {
             ContractID contractID = ContractID.valueOf( bodyFields[counter++]);
-            String futListStr = bodyFields[counter++];
+            String futListStr = counter < bodyFields.length ? bodyFields[counter++] : "";
             List futList = new ArrayList();
             // serializeFutures ends each contract with ",", and split drops the trailing empty
             // piece. A list of two contracts gives "a,b," and parses back to two items.
             String[] futures = futListStr.split(",");
             for (String fut : futures) 
-                futList.add((FutureContract) Contract.valueOf(fut));
+                if (fut.length() > 0)
+                   futList.add((FutureContract) Contract.valueOf(fut));
             pricingMessage.addFutures(contractID, futList);
          }
        }      
@@ -501,7 +502,7 @@ public class NavResultMessage extends BatchMessage {
    
    /**
     * Joins the serialized contracts, each followed by ",". An empty list gives an empty string,
-    * and parse then reads that field back as one contract parsed from "".
+    * and parse then reads that field back as an empty list.
     */
    private static String serializeFutures(List futList) {
       StringBuilder sBuilder = new StringBuilder();
