@@ -176,7 +176,7 @@ public class ContractOrganizer {
 		return contract == null ? null : nodes.get(contract.getConid());
 	}
 
-	/** The expiry of the option's chain, under the model of its root underlying. Options carry no expiry here: one instance per chain. */
+	/** The expiry of the option's chain, under the model of its root underlying. Each expiry has its own instance in the chain. */
 	private ExpiryInstance instanceFor(OptionContract option) {
 		Contract direct = option.getDirectUnderlying();
 		Contract root = option.isDerivative() ? option.getGenericUltimateUnderlying() : option;
@@ -185,7 +185,7 @@ public class ContractOrganizer {
 			model = new UnderlyingModel(root);
 			underlyingModels.put(root.getConid(), model);
 		}
-		Expiry expiry = null;
+		Expiry expiry = new Expiry(option.getExpiry());
 		return model.getChain(direct == null ? option.getConid() : direct.getConid()).getInstance(expiry);
 	}
 

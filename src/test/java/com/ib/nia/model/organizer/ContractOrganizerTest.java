@@ -19,6 +19,7 @@ import com.ib.jolt.ref.contract.OptionContract.Right;
 import com.ib.jolt.ref.dividend.DividendSchedule2;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.price.ContractPrice;
+import com.ib.jolt.ref.time.Expiry;
 import com.ib.nia.refstore.RefStore;
 import com.ib.nia.refstore.RefStoreKey;
 
@@ -54,8 +55,15 @@ public class ContractOrganizerTest {
         assertEquals(1, model.getOptionChains().size());
         OptionChain chain = model.getOptionChains().iterator().next();
         assertEquals(stock.getConid(), chain.getUnderlyingId());
-        assertSame(calls.getParent(), chain.getInstance(null));
-        assertEquals(2, chain.getInstance(null).getOptions().size());
+        assertSame(calls.getParent(), chain.getInstance(new Expiry(call1.getExpiry())));
+        assertEquals(2, chain.getInstance(new Expiry(call1.getExpiry())).getOptions().size());
+
+        // a call of another expiry gets its own organizer under its own instance of the chain
+        OptionContract later = new OptionContract(new ContractID(14), "IBM C3", USD, stock, Right.CALL, OptStyle.AMERICAN);
+        later.setExpiry(86400000L);
+        organizer.buildHierarchy(later);
+        assertNotSame(calls, organizer.getOptionOrganizer(later));
+        assertEquals(new HashSet<OptionContract>(Arrays.asList(call1, call2)), calls.getContracts());
 
         // the underlying itself gets a price organizer with the stored price under its key
         ContractPriceOrganizer stockPrice = organizer.getPriceOrganizer(stock);
