@@ -50,7 +50,7 @@ class ExpirySeriesDataset extends CurveDataset {
 		
 		boolean isActive = ExpiryTableModel.isActiveOf(owner);
 		int count = last;
-		if (isActive) 
+		if (isActive && last + owner.getScrollOffset() > 0) 
 			count++;
 		
 		lastIndex = count-1;
