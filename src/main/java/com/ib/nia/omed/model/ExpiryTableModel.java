@@ -701,6 +701,10 @@ public abstract class ExpiryTableModel extends AbstractTableModel implements Con
 		}
 
 
+		if (originalEntry == null) {
+			originalEntry = this.originalTimes.getEntry(oldExpiry);
+		}
+
 		TimeEntry e = this.currentTimes.getEntry(newExpiry);
 
 
