@@ -111,9 +111,9 @@ public class HierarchyTreeModel implements TreeModel {
         if(isGrouped() && parent instanceof ContractNode) {
             final ContractNode node = (ContractNode)parent;
             if(child instanceof HierarchyNode2) {
-                // This returns the index without adding the basket offset i, while getChild places
-                // the child nodes after the basket.
-                return node.getChildNodes().indexOf(child);
+                // Child nodes follow the basket, so the basket offset i is added.
+                final int index = node.getChildNodes().indexOf(child);
+                return index < 0 ? -1 : i + index;
             }
             int iExposure = i + node.getChildNodes().size();
             for(final Iterator iterator = node.getSections().iterator(); iterator.hasNext(); ) {
