@@ -32,10 +32,11 @@ public class ValueRangeModel extends DefaultBoundedRangeModel {
             maximum = ExpiryTableModel.findCutoffIndexOf(this.owner);
          }
 
+         int previous = this.getValue();
          this.setMinimum(0);
          this.setMaximum(maximum);
          if(seq == 0) {
-            if(this.getValue() > maximum) {
+            if(previous > maximum) {
                // Clamping goes through the overridden setValue, so the table's expiry selection
                // moves along with the value.
                this.setValue(maximum);
