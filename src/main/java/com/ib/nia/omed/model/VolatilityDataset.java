@@ -1151,9 +1151,9 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	}
 	
 	public boolean hasBidAsk(int index) {
-		// Only the model series and the overflow curves are treated as having bid/ask; the
-		// per-method series 2 to 19 are not.
-		return index == 0 || index == 1 || index >= 20;
+		// Only the per-method series 2 to 19 are treated as having bid/ask; the model series
+		// and the overflow curves are not.
+		return isAbsoluteRange(index) || isRelativeRange(index);
 	}
 	
 	public boolean isAbsoluteRange(int index) {
