@@ -3,6 +3,7 @@ package com.ib.nia.omed.model;
 import java.math.BigDecimal;
 import java.math.MathContext;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,7 +103,18 @@ public class VolatilityTableModel extends AbstractTableModel implements DatasetC
     	if (_value == null)
     		return;
     	
-    	double vol = ((Number)_value).doubleValue();
+    	double vol;
+    	if (_value instanceof Number)
+    		vol = ((Number)_value).doubleValue();
+    	else {
+    		// Typed text uses the same percent form as the displayed cell.
+    		try {
+    			vol = percentFormat.parse(_value.toString().trim()).doubleValue();
+    		}
+    		catch (ParseException e) {
+    			return;
+    		}
+    	}
     	XYPoint point = model.getItem(_row);
     	point.setY(vol);
 	 	model.addControl(point);
