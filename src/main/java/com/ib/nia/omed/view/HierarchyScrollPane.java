@@ -48,7 +48,7 @@ public class HierarchyScrollPane extends JScrollPane implements CurveListener
     for (Iterator iter = coll.iterator(); iter.hasNext();)
     {
       VolatilityDataset set = (VolatilityDataset) iter.next();
-      removeItem(set);
+      addItem(set);
       if (ViewFlags.debugFlag) break;
     }
   }
