@@ -209,8 +209,11 @@ public class HierarchyTreePanel extends JPanel implements MouseListener {
 			}
 		}
 
-		// Unlike the loop above, this does not check settings for null.
-		ControlRegistry.getInstance().getViewControl().getSettings().refresh();
+		// Like the loop above, this checks settings for null.
+		Settings2 currentSettings = ControlRegistry.getInstance().getViewControl().getSettings();
+		if (currentSettings != null) {
+			currentSettings.refresh();
+		}
 
 	}
 	
