@@ -9,6 +9,7 @@ import java.awt.Component;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.text.NumberFormat;
+import java.text.ParseException;
 import java.util.EventObject;
 
 import javax.swing.AbstractCellEditor;
@@ -94,6 +95,11 @@ public class PercentCellEditorRenderer extends AbstractCellEditor
 
     @Override
     public Object getCellEditorValue() {
+	try {
+	    valueField.commitEdit();
+	} catch (ParseException e) {
+	    // Text that does not parse leaves the last valid value in place.
+	}
 	return valueField.getValue();
     }
     
@@ -109,6 +115,7 @@ public class PercentCellEditorRenderer extends AbstractCellEditor
 	    valueField.setValue(node.getPrice());
 	} else {
 		nameLabel.setText(contract.toString());
+		valueField.setValue(null);
 		valueField.setText("NaN");
 	}
 	// Colours are applied last, after the texts are set.
