@@ -90,8 +90,8 @@ public class BasketComposerFrame extends JFrame implements BasketListener
    */
   private void reloadBaskets()
   {
-    // Read before removeAllElements, which clears the model's selected item.
-    Basket selected = (Basket) model.getSelectedItem();
+    // Read before removeAllElements, which clears the list's selection.
+    Basket selected = (Basket) list.getSelectedValue();
     List baskets = BasketRegistry.getInstance().values();
 
     model.removeAllElements();
