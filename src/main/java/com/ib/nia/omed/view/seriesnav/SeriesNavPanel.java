@@ -54,6 +54,7 @@ public abstract class SeriesNavPanel extends JPanel  {
 	private Map panels = null;
 	private boolean active = false;
 	private DataSubscription subscription = null;
+	private boolean rebuilding = false;
 
 	/* While pending, this identifies the pane to be selected after the next pane arrives
 	 * with the indicated key.  Once the new pane arrives this is set to NULL. */
@@ -375,7 +376,7 @@ public abstract class SeriesNavPanel extends JPanel  {
 
 		/* If there have been a large number of underlyings added, switch to a
 		 * list layout. */
-		if (panelType == SeriesContentPane$SeriesPanelType.TABBED && panels.size() > 20) {
+		if (!rebuilding && panelType == SeriesContentPane$SeriesPanelType.TABBED && panels.size() > 20) {
 			setPanelType(SeriesContentPane$SeriesPanelType.LIST);
 		}
 	}
@@ -531,10 +532,15 @@ public abstract class SeriesNavPanel extends JPanel  {
 			}
 
 		/* Add each sub-panel to the structure */
-		for (Iterator iter = panels.entrySet().iterator(); iter.hasNext();) {
-			Map.Entry entry = (Map.Entry) iter.next();
-			SeriesNavPanel2 sub = (SeriesNavPanel2) entry.getValue();
-			addPane(sub);
+		rebuilding = true;
+		try {
+			for (Iterator iter = panels.entrySet().iterator(); iter.hasNext();) {
+				Map.Entry entry = (Map.Entry) iter.next();
+				SeriesNavPanel2 sub = (SeriesNavPanel2) entry.getValue();
+				addPane(sub);
+			}
+		} finally {
+			rebuilding = false;
 		}
 
 		revalidate();
