@@ -537,7 +537,7 @@ public abstract class SeriesNavPanel2 extends JPanel implements BusyListener, Co
 	private void onModeChanged() {
 		boolean b = guard;
 		
-		if (!b) if (!built) return;
+		if (!b) if (!built || !autoValues) return;
 		if (!b) {
 			if (mode == RefStoreKey.AUTO) {
 				applyAutoMode();
