@@ -45,16 +45,21 @@ public class SeriesTable extends JTable {
     if (rows.length > 0) {
       ExpiryTableModel model = getSeriesModel();
       ExpiryEntry rmsers[] = new ExpiryEntry[rows.length];
+      boolean clearNewRow = false;
       for (int i = 0; i < rmsers.length; i++) {
         // Row 0 is a real entry only when no new row is pending; otherwise it is the new row,
         // which is cleared and leaves a null slot.
         if (rows[i] == 0 && model.getNewRow() == null) {
           rmsers[i] = model.getEntryAt(rows[i]);
         } else if (rows[i] == 0 && model.getNewRow() != null) {
-          model.setNewRow(null);
+          clearNewRow = true;
         } else {
-          rmsers[i] = model.getEntryAt(rows[i]);
+          // A pending new row shifts every entry one row down.
+          rmsers[i] = model.getEntryAt(model.getNewRow() == null ? rows[i] : rows[i] - 1);
         }
+      }
+      if (clearNewRow) {
+        model.setNewRow(null);
       }
       for (ExpiryEntry se : rmsers) {
         if (se == null) // discarded new row

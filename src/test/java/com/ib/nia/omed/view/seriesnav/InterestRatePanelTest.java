@@ -5,7 +5,10 @@ import static org.junit.Assert.*;
 import com.ib.jolt.ref.interest.Currency;
 import com.ib.jolt.ref.interest.Interest;
 import com.ib.jolt.ref.time.Expiry;
+import com.ib.jolt.ref.time.ExpiryEntry;
 import com.ib.nia.omed.model.ForwardRateModel;
+
+import java.util.Arrays;
 
 import org.jfree.data.xy.XYDataset;
 import org.junit.Test;
@@ -46,5 +49,19 @@ public class InterestRatePanelTest {
         model.shiftAll(1.0);
         assertEquals(3.0, model.toNumber(model.getCurve().getValue(new Expiry("20260101"))).doubleValue(), 1e-9);
         assertEquals(before + 1, model.getRateDataset().getYValue(0, 30), 1e-9);
+    }
+
+    @Test
+    public void removingRowsWithAPendingNewRowDropsTheNewRowAndTheSelectedRates() throws Exception {
+        ForwardRateModel model = new ForwardRateModel(rates("20260101", 1.0, "20260201", 2.0, "20260301", 3.0));
+        model.setUseAdjusted(true);
+        SeriesTable table = new SeriesTable(model);
+        model.setNewRow(new ExpiryEntry(new Expiry("20251231"), 1.0));
+        // row 0 is the new row, so row 2 is the February rate
+        table.setRowSelectionInterval(0, 0);
+        table.addRowSelectionInterval(2, 2);
+        table.removeSelectedRows();
+        assertNull(model.getNewRow());
+        assertEquals(Arrays.asList(new Expiry("20260101"), new Expiry("20260301")), model.getActiveTimes().getExpiries());
     }
 }
