@@ -87,7 +87,7 @@ public class ExpiryPanel extends JPanel implements DatasetListener, VolumeHighli
 	public void addItems(List items) {
 		Iterator iter = items.iterator();
 		while (iter.hasNext())
-			removeItem((VolatilityDataset)iter.next());
+			addItem((VolatilityDataset)iter.next());
 		
 	}// addItems
 
