@@ -146,7 +146,7 @@ public class VolCurvePanel extends JPanel implements DatasetListener, ModelSessi
 	public void addItems(List items) {
 		Iterator iter = items.iterator();
 		while (iter.hasNext())
-			removeItem((VolatilityDataset)iter.next());
+			addItem((VolatilityDataset)iter.next());
 	}// addItems
 
 
