@@ -350,8 +350,9 @@ public class VolCurvePlot extends XYPlot implements BusyListener, ControlStateLi
 	public void setDataset(int index, XYDataset dataset) {
 		
 		if (dataset != null) {
-			// The new dataset is registered before super stores it, so the previous one at this
-			// index stays attached to the controller.
+			// The previous dataset at this index is unregistered and the new one registered before
+			// super stores it.
+			if (!LegSelector.DISABLED) removeDataset((VolatilityDataset)getDataset(index));
 			addDataset((VolatilityDataset)dataset);
 			if (LegSelector.DISABLED) removeDataset((VolatilityDataset)getDataset(index));
 		} else
