@@ -155,9 +155,8 @@ public class VolatilityChartPanel extends ChartPanel
 			{
 				this.volumes.remove(volume);
 				int where = getCombinedPlot().indexOf(volume);
-				// Index 0 is skipped, so a volume in the first dataset slot is removed from the
-				// set but its dataset stays on the plot.
-				if (where > 0)
+				// A volume in any dataset slot, including the first, is cleared from the plot.
+				if (where >= 0)
 				{
 					if (where < getCombinedPlot().getDatasetCount())
 					{
@@ -177,8 +176,7 @@ public class VolatilityChartPanel extends ChartPanel
 
 	/**
 	 * Unique axis layout gives each volume its own subplot; otherwise the volume goes into the
-	 * next free dataset slot of the shared plot, where the slot number equals the set size before
-	 * adding.
+	 * lowest free dataset slot of the shared plot.
 	 */
 	public void addVolume(VolatilityDataset volume) 
 	{
@@ -196,7 +194,11 @@ public class VolatilityChartPanel extends ChartPanel
 			}
 			else
 			{
-				int where = (bulwarx?(this.session.getSettings().isAxisUnique()?1:0):this.volumes.size());
+				int where = (bulwarx?(this.session.getSettings().isAxisUnique()?1:0):0);
+				while (!bulwarx && getCombinedPlot().getDataset(where) != null)
+				{
+					where++;
+				}
 				this.volumes.add(volume);
 				getCombinedPlot().setDataset(where,volume);
 				VolumeCurveRenderer renderer = createRenderer(where);
