@@ -28,8 +28,8 @@ import java.util.Set;
 /**
  * The reference data of the model: dividends by contract and interest rates by currency, each
  * kept under the reference keys they came with, plus the underlying yields and price offsets by
- * contract. For each contract and currency one key is current: the one set, or else the one last
- * stored under.
+ * contract. For each contract one key is current: the one set, or else the one last stored under;
+ * for each currency the one set, or else the first one stored under.
  * <p>
  * It also holds the contracts of the model (its data store), the currencies met, and per key the
  * nodes that note which rates and dividends were asked for. The nodes carry the model date of the
@@ -45,6 +45,7 @@ public class RefStore {
 
 	private final Map<RefStoreKey, Map<ContractID, DividendSchedule2>> dividends = new HashMap<RefStoreKey, Map<ContractID, DividendSchedule2>>();
 	private final Map<ContractID, RefStoreKey> dividendKeys = new HashMap<ContractID, RefStoreKey>();
+	private final Set<ContractID> dividendKeySet = new HashSet<ContractID>();
 	private final Map<RefStoreKey, InterestCache> interests = new HashMap<RefStoreKey, InterestCache>();
 	private final Map<Currency, RefStoreKey> interestKeys = new HashMap<Currency, RefStoreKey>();
 	private final Map<ContractID, UnderlyingYield> yields = new HashMap<ContractID, UnderlyingYield>();
@@ -58,7 +59,8 @@ public class RefStore {
 			dividends.put(key, byContract);
 		}
 		byContract.put(schedule.getContractId(), schedule);
-		dividendKeys.put(schedule.getContractId(), key);
+		if (!dividendKeySet.contains(schedule.getContractId()))
+			dividendKeys.put(schedule.getContractId(), key);
 	}
 
 	public synchronized RefStoreKey getDividendsKey(ContractID contractId) {
@@ -67,6 +69,7 @@ public class RefStore {
 
 	public synchronized void setDividendsKey(ContractID contractId, RefStoreKey key) {
 		dividendKeys.put(contractId, key);
+		dividendKeySet.add(contractId);
 	}
 
 	/** The dividends of the contract under its current key, or null. */
@@ -164,6 +167,7 @@ public class RefStore {
 	public synchronized void reset() {
 		dividends.clear();
 		dividendKeys.clear();
+		dividendKeySet.clear();
 		interests.clear();
 		interestKeys.clear();
 		yields.clear();
@@ -315,8 +319,10 @@ public class RefStore {
 		Map<ContractID, DividendSchedule2> byContract = dividends.get(key);
 		if (byContract != null && byContract.get(schedule.getContractId()) == schedule) {
 			byContract.remove(schedule.getContractId());
-			if (key.equals(dividendKeys.get(schedule.getContractId())))
+			if (key.equals(dividendKeys.get(schedule.getContractId()))) {
 				dividendKeys.remove(schedule.getContractId());
+				dividendKeySet.remove(schedule.getContractId());
+			}
 		}
 	}
 
