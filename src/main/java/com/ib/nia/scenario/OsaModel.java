@@ -174,7 +174,7 @@ public class OsaModel extends Subscriber {
 	public void setPendingValue(ContractID contractId, Double price) {
 		pendingValues.put(contractId, price);
 		// A NaN price also clears the previous value, so the next pass evaluates the node again.
-		if (!OsaRefStore.flag && Double.isNaN(price)) {
+		if (!OsaRefStore.flag && price != null && Double.isNaN(price)) {
 			prevValues.remove(contractId);
 		}
 	}
