@@ -106,7 +106,7 @@ public class OsaRequest {
 	//---------------------------------------------------------------------------------------
 	
 	public void setError(Exception e) {
-		// Any call marks the request failed, even with a null exception; parse always calls it.
+		// Any call marks the request failed, even with a null exception; parse calls it only for a recorded error.
 		this.failed = true;
 		this.error = e;
 	}
@@ -202,8 +202,10 @@ public class OsaRequest {
 		else {
 			or = new OsaRequest(scenario, contractIds, removal);
 		}
-		// Because setError is always called, a parsed request always reports failed.
-		or.setError(error);
+		// setError is called only when an error was recorded, so only such a parsed request reports failed.
+		if (error != null) {
+			or.setError(error);
+		}
 		if (OsaRefStore.flag) {
 			AppFlags.flag = !AppFlags.flag;
 		}
