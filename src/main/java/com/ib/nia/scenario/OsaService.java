@@ -25,7 +25,7 @@ public class OsaService implements ControlListener{
 	private final CustomScenarioITF scenario;
 	
 	/**
-	 * Written and drained under the object lock; serialize reads it without that lock.
+	 * Written, drained and serialized under the object lock.
 	 */
 	private Map<ContractID, MarkPrice> pendingUpdates = new HashMap<ContractID, MarkPrice>();
     
@@ -140,7 +140,7 @@ public class OsaService implements ControlListener{
 	
 	//-----------------------------------------------------------------------------------------
 	
-	public String serialize() {
+	public synchronized String serialize() {
 		StringBuilder sb = new StringBuilder();
 		// '__' separates scenario from updates; entries end in '<' and key and value are joined by
 		// '=>'.
