@@ -172,10 +172,10 @@ public abstract class PricingService implements ControlListener,	Comparable   {
 				break;
 			}
 			case DATA_BOUND: 
-				// The "@block" marker from serialize() makes tok.length 4. Any length of 3 or more
-				// takes the two-argument constructor, so the length check itself does not depend
-				// on the marker.
-				ps = (tok.length >= 3 ? new DataBoundService(ContractID.valueOf(tok[2]), new Object()) : new DataBoundService(ContractID.valueOf(tok[2])));
+				// The "@block" marker from serialize() makes tok.length 4. Any length of 4 or more
+				// takes the two-argument constructor, so the length check itself depends on the
+				// marker.
+				ps = (tok.length >= 4 ? new DataBoundService(ContractID.valueOf(tok[2]), new Object()) : new DataBoundService(ContractID.valueOf(tok[2])));
 				// This is a one-token "id@TYPE" line. Reading tok[2] would throw, and the
 				// exception comes back as a JoltParseException.
 				break;
