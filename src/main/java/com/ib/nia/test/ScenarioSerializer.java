@@ -54,14 +54,20 @@ public class ScenarioSerializer {
     ScenarioImpl.setOptionVolatilities(scenario, optionVolatilities);
     ScenarioImpl.setExercisePrices(scenario, exercisePrices);
     ScenarioImpl.setUnderlyingPrices(scenario, underlyingPrices);
-    // The conid set and expiry map start empty and are filled only from the two expiry maps.
-    // Conids that appear only in underlying prices are therefore not listed as underlyings after
-    // parsing.
-    ScenarioImpl.setUnderlyingConids(scenario, new LinkedHashSet<ContractID>());
+    // The conid set starts from the underlying price conids and the expiry map starts empty; both
+    // are filled from the two expiry maps. Conids that appear only in underlying prices are
+    // listed as underlyings with no expiries.
+    ScenarioImpl.setUnderlyingConids(scenario,
+        new LinkedHashSet<ContractID>(underlyingPrices.keySet()));
     ScenarioImpl.setOptionExpiries(scenario, new LinkedHashMap<ContractID, Set<Expiry>>());
     
     addConidExpiries(optionVolatilities, scenario);
     addConidExpiries(exercisePrices, scenario);
+    for (ContractID conid : underlyingPrices.keySet()) {
+      if (!ScenarioImpl.getOptionExpiryMap(scenario).containsKey(conid)) {
+        ScenarioImpl.getOptionExpiryMap(scenario).put(conid, new LinkedHashSet<Expiry>());
+      }
+    }
     
     return scenario;
   }

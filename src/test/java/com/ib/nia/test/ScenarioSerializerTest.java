@@ -60,4 +60,26 @@ public class ScenarioSerializerTest {
 
         assertNull(ScenarioSerializer.parseScenario(ScenarioSerializer.serializeScenario(null)));
     }
+
+    @Test
+    public void anUnderlyingPriceWithoutOptionShocksIsKeptThroughTwoRoundTrips() throws Exception {
+        ContractID msft = new ContractID(272093);
+        Map<ContractID, ScenarioScalar> prices = new LinkedHashMap<ContractID, ScenarioScalar>();
+        prices.put(msft, new ScenarioScalar(ScenarioType.ABSOLUTE_OFFSET, 2.0));
+        ScenarioImpl scenario = new ScenarioImpl();
+        ScenarioImpl.setScenarioId(scenario, "S2");
+        ScenarioImpl.setProductCategory(scenario, ProductCategory.OPTION);
+        ScenarioImpl.setModelDate(scenario, new Expiry("20260115"));
+        ScenarioImpl.setOptionVolatilities(scenario, new LinkedHashMap<ContractID, Map<Expiry, ScenarioScalar>>());
+        ScenarioImpl.setExercisePrices(scenario, new LinkedHashMap<ContractID, Map<Expiry, ScenarioScalar>>());
+        ScenarioImpl.setUnderlyingPrices(scenario, prices);
+        ScenarioImpl.setUnderlyingConids(scenario, new LinkedHashSet<ContractID>(Arrays.asList(msft)));
+        Map<ContractID, Set<Expiry>> expiries = new LinkedHashMap<ContractID, Set<Expiry>>();
+        expiries.put(msft, new LinkedHashSet<Expiry>());
+        ScenarioImpl.setOptionExpiries(scenario, expiries);
+
+        String line = ScenarioSerializer.serializeScenario(scenario);
+        CustomScenarioITF read = ScenarioSerializer.parseScenario(line);
+        assertEquals(line, ScenarioSerializer.serializeScenario(read));
+    }
 }
