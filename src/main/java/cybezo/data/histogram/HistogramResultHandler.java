@@ -35,8 +35,9 @@ class HistogramResultHandler implements IndicativeContractCallback {
 	
 	@Override
 	public void onIndicativeContractNotRequired() {		
-		// No indicative contract is needed, so the alternate source stays as it was and the
+		// No indicative contract is needed, so the alternate source is cleared and the
 		// primary source supplies the histogram.
+		dataset.setAlternateSource(null);
 		HistogramData data = dataset.source.getHistogram(
 			dataset.timePeriod, 
 			dataset.includeExtended,
