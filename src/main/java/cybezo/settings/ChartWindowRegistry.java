@@ -16,6 +16,9 @@ public class ChartWindowRegistry {
     /** The gap, in pixels, between chart windows opened together. */
     private static final int CASCADE_STEP = 24;
 
+    /** The slot numbers held by chart windows made here and not yet closed. */
+    private static final java.util.Set<Integer> s_usedSlots = new java.util.HashSet<Integer>();
+
     /** The chart windows that are open (shown or not yet disposed). */
     public static java.util.List<com.ib.chart.ChartWindow> getOpenWindows() {
         java.util.List<com.ib.chart.ChartWindow> windows = new java.util.ArrayList<com.ib.chart.ChartWindow>();
@@ -83,9 +86,24 @@ public class ChartWindowRegistry {
 
     /** A new chart window (not shown yet) for the setting, in a new window slot. */
     public static com.ib.chart.ChartWindow createWindow(belvalio.chart.ChartWindowSetting setting) {
-        int index = getOpenWindows().size() + 1;
+        int index = 1;
+        while (s_usedSlots.contains(index)) {
+            index++;
+        }
         trader.common.CompletedOrdersKind slot = new trader.common.CompletedOrdersKind("Chart " + index, index, true);
-        return com.ib.chart.ChartWindow.createWindow(setting, jclient.AppContext.getInstance(), slot);
+        com.ib.chart.ChartWindow window = com.ib.chart.ChartWindow.createWindow(setting, jclient.AppContext.getInstance(), slot);
+        if (window != null) {
+            final int taken = index;
+            s_usedSlots.add(taken);
+            window.addWindowListener(new java.awt.event.WindowAdapter() {
+                @Override
+                public void windowClosed(java.awt.event.WindowEvent e) {
+                    s_usedSlots.remove(taken);
+                    e.getWindow().removeWindowListener(this);
+                }
+            });
+        }
+        return window;
     }
 
     /** Opens and shows a chart window for the setting; null when it could not be made. */
