@@ -850,7 +850,7 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
     }
 
     public MarketRuleContext getMarketRuleInfo() {
-        return AppContext.getInstance().getMarketRules().getRule(positionSize);
+        return AppContext.getInstance().getMarketRules().getRule(marketRule);
     }
 
     public char getSide() {
@@ -1270,8 +1270,8 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
     }
 
     /**
-     * The display parameter is ignored in this method. Columns 26 and 27 throw if companyInfo is
-     * null, and columns 19 and 21 throw if priceSetting was never set, because it starts as null.
+     * The display parameter is ignored in this method. Columns 19 and 21 throw if priceSetting
+     * was never set, because it starts as null.
      */
     /** The value of the column as the contract shows it; the same as getColumnValue(column, flag, true). */
     public Object getValue(ColumnIdEnum column, boolean flag) {
@@ -1357,10 +1357,10 @@ public class Contract2 implements Cloneable, ContractView, Security, ContractEnt
                 value = getDisplayRoute();
                 break;
             case 26:
-                value = companyInfo.getName();
+                value = getCompanyName();
                 break;
             case 27:
-                value = companyInfo.getName();
+                value = getCompanyName();
                 break;
             case 28:
                 value = getFeeInfo().getValue();
