@@ -105,6 +105,8 @@ public class Leg
       if(quotedPrice > ourPrice)
       {
          numeratorValue = quotedPrice / ourPrice;
+         denominatorValue = 1;
+         altRatioText = null;
          ratioText = String.format("%.2f", numeratorValue);
          ratioText = trimZeros(ratioText);
          return;
