@@ -35,7 +35,6 @@ public class ActivityMonitorContent extends AbstractContent {
     }
 
     public void refresh() {
-        m_type = null;
     }
 
     public boolean isActive() {
