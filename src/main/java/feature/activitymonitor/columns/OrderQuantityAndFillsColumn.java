@@ -67,9 +67,8 @@ public class OrderQuantityAndFillsColumn extends QuantityColumn {
     public String getTooltip(ColumnedTableModel aModel, Object aValue, MouseEvent e) {
         ColumnRow colRow = (ColumnRow) aValue;
 
-        // Aggregate and placeholder rows use the default tooltip; a row with no order would fail
-        // here.
-        if (isAggregateRow(colRow) || colRow.getOrder().isPlaceholder()) {
+        // Aggregate and placeholder rows, and rows with no order, use the default tooltip.
+        if (isAggregateRow(colRow) || colRow.getOrder() == null || colRow.getOrder().isPlaceholder()) {
             return super.getTooltip(aModel, colRow, e);
         }
 
