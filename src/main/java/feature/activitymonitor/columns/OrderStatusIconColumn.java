@@ -74,9 +74,9 @@ public class OrderStatusIconColumn extends OrderColumn implements StatusTextProv
     protected void customizeRenderer(Component comp, boolean isHovered,
                                     ColumnRow colRow, Object cellData) {
         // Only an Icon is set, and rows without an order return null. Because the renderer may be
-        // shared, a reused label could keep an earlier row's icon.
-        if (comp instanceof JLabel && cellData instanceof Icon) {
-            ((JLabel) comp).setIcon((Icon) cellData);
+        // shared, the icon is cleared for such rows so a reused label keeps no earlier row's icon.
+        if (comp instanceof JLabel) {
+            ((JLabel) comp).setIcon(cellData instanceof Icon ? (Icon) cellData : null);
         }
     }
 
