@@ -26,6 +26,7 @@ public class AlgoConditionManager implements optionmodel.MarketDataSubscriber {
     private Row m_deltaHandler;
     private Row m_maHandler;
     private TooltipTextBuilder m_newsHandler;
+    private AttributeWriter m_listener;
 
     public boolean accepts( MarketDataType type ) {
         return type == MarketDataType.TOP;
@@ -103,7 +104,8 @@ public class AlgoConditionManager implements optionmodel.MarketDataSubscriber {
         // Only options get the listener, since implied volatility is read only for non-combo
         // options.
         if (contract.getSecType().isOption()) {
-            contract.addListener( new AttributeWriter(this));
+            m_listener = new AttributeWriter(this);
+            contract.addListener( m_listener);
         }
     }
     
@@ -115,10 +117,11 @@ public class AlgoConditionManager implements optionmodel.MarketDataSubscriber {
         m_deltaHandler.unsubscribe();
         Contract2 contract = m_ado.getMarketContext();
         
-        // Removal is skipped when the contract has no market data object.
-        if (contract.hasMarketData()) {
-            contract.getMarketData().removeSubscriber(this);
+        // The listener that subscribe added to the contract is taken off it again.
+        if (m_listener != null) {
+            contract.removeListener(m_listener);
         }
+        m_listener = null;
     }
     
     private String formatCondition( String cond, boolean state ) {
