@@ -136,6 +136,10 @@ public class AlgoLinesPanel extends JPanel implements ContentWindow {
     }
 
     public void destroy() {
+        for (AlgoPricePanel line : priceLines) {
+            line.destroy();
+        }
+        priceLines.clear();
         removeAll();
     }
 
