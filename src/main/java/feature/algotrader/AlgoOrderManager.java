@@ -1690,6 +1690,9 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 		timer.cancel();
 		executor.interrupt();
 
+		if (isRunning())
+			unsubscribeAll();
+
 		order.removeListener(this);
 
 		AppContext.getInstance().getOrderRegistry().removeListener(this);
@@ -1700,8 +1703,6 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 				listener.getOwner() != null) {
 			listener.getOwner().close(listener);
 		}
-
-		destroyed = false;
 	}
 
 	public TradingSchedule getTradingSchedule() {
