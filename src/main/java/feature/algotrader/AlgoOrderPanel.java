@@ -137,9 +137,8 @@ public class AlgoOrderPanel extends JPanel
 	}
 
 	public void setSaving(boolean flag) {
-		// This can only set the flag. Passing false leaves an earlier true in place, and nothing
-		// in this class clears it.
-		saving |= flag;
+		// Sets the saving flag to the given value; passing false clears it.
+		saving = flag;
 	}
 
 	public AppContext getSession() {
@@ -358,7 +357,7 @@ public class AlgoOrderPanel extends JPanel
 								GridBagConstraints.NORTHWEST,
 								GridBagConstraints.HORIZONTAL, new Insets(0, 0,
 										0, 0), 0, 0),
-						new GridBagConstraints(0, 0, 1, 1, 2.0, 0.0,
+						new GridBagConstraints(1, 0, 1, 1, 2.0, 0.0,
 								GridBagConstraints.NORTHWEST,
 								GridBagConstraints.HORIZONTAL, new Insets(0, 0,
 										0, 0), 0, 0) });
