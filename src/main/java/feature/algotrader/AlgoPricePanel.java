@@ -81,6 +81,7 @@ public class AlgoPricePanel extends JPanel implements ConditionComponent {
 	private MovingAverageKey2 movingAverageParams;
 	private PriceType lastPriceType;
 	private double lastPrice;
+	private boolean vwapTagged;
 
 	final AlgoLinesPanel context;
 
@@ -601,16 +602,18 @@ public class AlgoPricePanel extends JPanel implements ConditionComponent {
 		AlgoLinesPanel.getContext(this.context).getContract().addListener(this.vwapListener, 9);
 		if (priceType == PriceType.VWAP) {
 			AlgoLinesPanel.getContext(this.context).getContract().getTickSubscriptions().addTag(TorleRelRegistry.VWAP_TICK, this.vwapListener);
+			this.vwapTagged = true;
 		}
 		this.vwapListener.setQuote(AlgoLinesPanel.getContext(this.context).getContract().getQuote());
 	}
 
 	/**
-	 * The VWAP tag is removed based on the type currently selected in the box.
+	 * The VWAP tag is removed when subscribe added it.
 	 */
 	private void unsubscribe() {
 		AlgoLinesPanel.getContext(this.context).getContract().removeListener(this.vwapListener);
-		if (this.priceTypeBox.getPriceType() == PriceType.VWAP) {
+		if (this.vwapTagged) {
+			this.vwapTagged = false;
 			AlgoLinesPanel.getContext(this.context).getContract().getTickSubscriptions().removeTag(TorleRelRegistry.VWAP_TICK, this.vwapListener);
 		}
 	}
