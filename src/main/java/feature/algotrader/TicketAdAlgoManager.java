@@ -55,7 +55,7 @@ public class TicketAdAlgoManager {
         }
 
         // When the last order update is over ten seconds old, start waits 5 seconds instead of 1.
-        if (!isUpdateRecent()) {
+        if (isUpdateRecent()) {
             min = 5;
         }
 
