@@ -195,10 +195,11 @@ public class PriceConditionPanel extends JPanel implements ConditionComponent {
       int result = Contract2.isEmpty(this.getContract()) ? 1 : 0;
       if (mode == 0) {
          if (result != 0) {
-            result = this.time.getQuantity();
-            if (result == Integer.MAX_VALUE) {
-               return false;
-            }
+            return false;
+         }
+         result = this.time.getQuantity();
+         if (result == Integer.MAX_VALUE) {
+            return false;
          }
          result = 1;
       }
