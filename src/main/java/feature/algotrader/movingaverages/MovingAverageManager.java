@@ -270,6 +270,9 @@ public class MovingAverageManager extends AbstractHmdsDataClient implements LogH
     
     private double getCurrentPrice() {
 		boolean flagged = Algorithm.mode != 0;
+		if (this.series == null) {
+			return Double.MAX_VALUE;
+		}
 		int index = this.series.size();
 		if (!flagged) {
 			if (index == 0) {
