@@ -374,8 +374,7 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
     }
 
     /**
-     * Only a deleted-rows event is fired for the found index; the row itself is not removed from
-     * the model here.
+     * The row is removed from the model and a deleted-rows event is fired for its index.
      */
     protected void removeTicket(Order ticket)
     {
@@ -386,6 +385,8 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
         }
 
         int r = tableModel.indexOf((JtsRow) row);
+        tableModel.removeRow(r);
+        ticket.removeListener(ticketObserver);
         tableModel.fireTableRowsDeleted(r, r);
     }
 

@@ -12,7 +12,11 @@ import javax.swing.JPopupMenu;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
+import jclient.AppContext;
 import jclient.LoggedInSession;
+import jclient.Order;
+
+import jfix.OrderUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,5 +62,28 @@ public class TicketsTableTest {
             assertEquals(table.getColumnCount(), popup.getComponentCount());
             frame.dispose();
         });
+    }
+
+    /** A ticket the blotter lists leaves it when it leaves the session, cancelled at the server. */
+    @Test(timeout = 20000)
+    public void aCancelledTicketLeavesTheBlotter() throws Exception {
+        BlotterPanel[] panel = new BlotterPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new BlotterPanel(new BlotterPanelSettings(), new TicketManager(), true, null, null));
+        Order ticket = new Order(session.context.getContractRegistry().lookup(1001, "ACME"), null);
+        ticket.setAccountSpec(AppContext.getCurrentAccount());
+        ticket.setSide(OrderUtil.BUY_CODE);
+        ticket.setQuantity(100);
+        ticket.setPrice(12.5);
+        session.context.getOrderManager().transmit(ticket);
+        BlotterTable rows = panel[0].getTableModel();
+        for (int i = 0; i < 100 && rows.getRowCount() == 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(1, rows.getRowCount());
+        session.context.getOrderManager().cancel(ticket, null);
+        for (int i = 0; i < 100 && rows.getRowCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        assertEquals(0, rows.getRowCount());
     }
 }
