@@ -6,6 +6,8 @@ import veldaren.question.Question;
 
 import jutils.StringUtils;
 
+import java.util.Objects;
+
 class BlotterQuestionKey {
 
 	private final Question question;
@@ -44,5 +46,10 @@ class BlotterQuestionKey {
 		} else {
 			return false;
 		}
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hash(this.question.getId(), this.type);
 	}
 }
