@@ -7,7 +7,7 @@ public class CancelRequestMessage extends jfix.MessageWriter {
     private jfix.OrderId origClOrdId;
 
     public CancelRequestMessage(String account, jfix.OrderId clOrdId, jfix.OrderId origClOrdId) {
-        super('9');
+        super('F');
         this.account = account;
         this.clOrdId = clOrdId;
         this.origClOrdId = origClOrdId;

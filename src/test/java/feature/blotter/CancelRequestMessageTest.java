@@ -13,7 +13,7 @@ public class CancelRequestMessageTest {
     @Test
     public void cancelCarriesAccountAndBothOrderIdsWhenTheOriginalIsKnown() {
         FixMessage sent = new FixMessage(new CancelRequestMessage("DU123", new OrderId("c2"), new OrderId("c1")).format(5));
-        assertEquals("9", sent.getField(35));
+        assertEquals("F", sent.getField(35));
         assertEquals("DU123", sent.getField(1));
         assertEquals("c2", sent.getField(11));
         assertEquals("c1", sent.getField(41));
