@@ -18,10 +18,9 @@ class EditCellFocusTask implements Runnable {
 		if (row == -1 || column == -1)
 			return;
 		Rectangle r = table.getCellRect(row, column, false);
-		// The selection and editCellAt calls receive column then row, while getCellRect receives
-		// row then column.
-		table.getSelectionModel().setSelectionInterval(column, column);
-		if (!table.editCellAt(column, row))
+		// The selection and editCellAt calls receive row then column, as getCellRect does.
+		table.getSelectionModel().setSelectionInterval(row, row);
+		if (!table.editCellAt(row, column))
 			return;
 		TableCellEditor editor = table.getCellEditor();
 		if (editor == null)
