@@ -80,21 +80,27 @@ public class MassEditBlotter extends MassEditModel {
 
             switch (row.getDestinationMode()) {
                 case UNSUPPORTED:
-                    message = new StringBuilder().append(message)
-                            .append(message.length() > 0 ? ", " : "")
+                    message = new StringBuilder().append(message == null ? "" : message)
+                            .append(message != null && message.length() > 0 ? ", " : "")
                             .append(defaults.getName()).append(" ")
                             .append(ActionTags.NOT_SUPPORTED.getText()).toString();
                     break;
                 case DEFAULT_EXCHANGE:
                     creator.setExchange(exchange);
-                    creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    if (defaults != null) {
+                        creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    }
                     break;
                 case KEEP_EXCHANGE:
-                    creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    if (defaults != null) {
+                        creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    }
                     break;
                 case SMART:
                     creator.setExchange("SMART");
-                    creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    if (defaults != null) {
+                        creator.getDestinationInfo().update(defaults.getDestinationInfo());
+                    }
                     break;
                 case ALGO:
                     creator.setExchange(AlgoDefaults.EXCHANGE);
