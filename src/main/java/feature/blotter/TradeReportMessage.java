@@ -77,19 +77,28 @@ public class TradeReportMessage extends jfix.MessageWriter {
     // indexes of the entries, ordered by their sort key
     private Collection sortedEntryIndexes() {
 
-        // Keys are the entries' sort keys, so two entries with an equal key keep only the later
-        // index and the map then holds fewer values than the entry list.
+        // Keys are the entries' sort keys; each key holds the indexes of all entries with that
+        // key, in list order.
         TreeMap tree = new TreeMap();
 
         int i = 0;
         for (Iterator iter = entries.iterator(); iter.hasNext(); ) {
             TradeEntry entry = (TradeEntry) iter.next();
-            tree.put(entry.getSortKey(), i++);
+            ArrayList sameKey = (ArrayList) tree.get(entry.getSortKey());
+            if (sameKey == null) {
+                sameKey = new ArrayList();
+                tree.put(entry.getSortKey(), sameKey);
+            }
+            sameKey.add(i++);
         }
 
         // Values come back in ascending key order; with entries keyed 30, 10, 20 this yields
         // indexes 1, 2, 0.
-        return tree.values();
+        ArrayList sorted = new ArrayList();
+        for (Iterator iter = tree.values().iterator(); iter.hasNext(); ) {
+            sorted.addAll((ArrayList) iter.next());
+        }
+        return sorted;
     }
 
     @Override
@@ -120,8 +129,8 @@ public class TradeReportMessage extends jfix.MessageWriter {
         if (count > 0) {
             Iterator sortedIter = sortedEntryIndexes().iterator();
 
-            // Loops over the list size, not over the sorted indexes, so duplicate sort keys leave
-            // the iterator short and next() throws NoSuchElementException.
+            // Loops over the list size; the sorted indexes hold one index per entry, with equal
+            // sort keys kept in list order.
             for (int i = 0; i < count; i++) {
                 TradeEntry.writeTo((TradeEntry) entries.get(((Integer) sortedIter.next()).intValue()), buffer);
             }
