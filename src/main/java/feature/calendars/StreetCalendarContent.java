@@ -85,9 +85,10 @@ public class StreetCalendarContent extends AbstractContent implements CalendarDe
    public boolean isActive() {
 
       // Active here means the settings need no registration: a restricted session, no calendar
-      // type yet, RSE enabled, or a non selectable RSE entry. The last check dereferences the
-      // selection without a null test.
+      // type yet, RSE enabled, or a non selectable RSE entry. A missing RSE selection counts as
+      // non selectable.
       if( getSession().isRestricted() || ( m_type == null ) || ( getSession().getServices().getNewswires().isEnabled( "RSE" ) )
+            || ( getSession().getServices().getNewswires().getSelection( "RSE" ) == null )
             || ( !getSession().getServices().getNewswires().getSelection( "RSE" ).isSelectable() ) ) {
          return true;
       }
