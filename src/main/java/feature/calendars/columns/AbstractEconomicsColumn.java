@@ -189,15 +189,14 @@ abstract public class AbstractEconomicsColumn extends AbstractCalendarColumn {
   
   /**
    * Convert a floating point value to "percent format". If the value multiplied by hundred
-   * truncates to zero, the value is returned unchanged.
+   * truncates to zero, the value multiplied by hundred is returned as is.
    * 
    * @param value Value to convert
-   * @return Double value in percent, or the unchanged value
+   * @return Double value in percent
    */
   static double toPercent(double value) {
-    // The result is scaled by 100 only when it truncates to at least one, e.g. 0.035 gives 3.5. A
-    // value whose percent is under one, such as 0.004 or any |value| < 0.01, is returned
-    // unchanged.
+    // The result is scaled by 100, e.g. 0.035 gives 3.5. A value whose percent is under one, such
+    // as 0.004 or any |value| < 0.01, is returned as value * 100, e.g. 0.4.
     double percentValue = value * 100;
     
     if ((int) percentValue != 0) {
@@ -205,7 +204,7 @@ abstract public class AbstractEconomicsColumn extends AbstractCalendarColumn {
       // above.
       percentValue = StringUtils.scale(value, 2);
     } else {
-      percentValue = value;
+      percentValue = value * 100;
     }
     return percentValue;
   }  

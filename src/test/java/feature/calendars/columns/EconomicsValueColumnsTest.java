@@ -39,4 +39,13 @@ public class EconomicsValueColumnsTest {
         assertEquals("1.5%", new EconomicsEstimateColumn(60).getCellText(cpi));
         assertNull(new EconomicsActualColumn(60).getCellText(release("%")));
     }
+
+    @Test
+    public void aValueUnderOnePercentShowsInPercentToo() {
+        EconomicsEntry cpi = release("%");
+        cpi.setValue(EconomicsEntry.Kind.ACTUAL, 0.004, NONE, NONE);
+        cpi.setValue(EconomicsEntry.Kind.ESTIMATE, NONE, 0.005, 0.02);
+        assertEquals("0.4%", new EconomicsActualColumn(60).getCellText(cpi));
+        assertEquals("0.5%..2%", new EconomicsEstimateColumn(60).getCellText(cpi));
+    }
 }
