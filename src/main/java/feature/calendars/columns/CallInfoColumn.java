@@ -86,11 +86,18 @@ public class CallInfoColumn extends AbstractEventColumn {
 	public void handleClick(CalendarTable2 table, CalendarEntry row, MouseEvent me) {
 		MouseEventHelper.consume(me);
 
+		CalendarDetails details = row.getDetails();
+		List<CallInfo> ci = details==null ? null : details.getCallInfos();
+		UrlEntryList rowCallEntries = new UrlEntryList();
+		if (ci!=null)
+			for (CallInfo c : ci)
+				rowCallEntries.addIfNotBlank(c);
+
 		// only a single call entry can be opened directly
-		if (callEntries.size()!=1) {
+		if (rowCallEntries.size()!=1) {
 			return;
 		}
-		CallInfo callInfo = (CallInfo) callEntries.get(0);
+		CallInfo callInfo = (CallInfo) rowCallEntries.get(0);
 		obtator.trader.common.ControllerHook.openUrl(callInfo.getUrl());
 	}
 
