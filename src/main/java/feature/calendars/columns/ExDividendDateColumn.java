@@ -14,8 +14,8 @@ public class ExDividendDateColumn extends AbstractDividendsColumn {
 
 	@Override
 	public String getDividendText(Connection connection, DividendInfo dividend) {
-		// Only a null connection is checked; its ex-date is assumed to be present.
-		if(connection==null)
+		// A missing connection or ex-date yields no text.
+		if(connection==null || connection.getExDate()==null)
 			return null;
 		return formatDate(connection.getExDate().getDate());
 	}
