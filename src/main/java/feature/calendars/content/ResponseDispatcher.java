@@ -35,6 +35,9 @@ class ResponseDispatcher implements ContractBatchListener {
 			// Each list is removed as it is handled, so a repeated id in the same batch finds no
 			// list.
 			List respListeners = (List) listeners.remove( new Integer( con.getConId()));
+			if (respListeners == null) {
+				continue;
+			}
 			for (Iterator iterator = respListeners.iterator(); iterator.hasNext();) 
 			{
 				ContractListener respListener = (ContractListener) iterator.next();
