@@ -282,8 +282,11 @@ public class ClearingComboBox extends JComboBox implements ClearingComponent {
 			ComboBoxUI ui = getUI();
 			ComboBoxModel model = getModel();
 			if (hasSpecialContext()) {
+				getTextField().getDocument().removeDocumentListener(getListener());
 				getTextField().getDocument().addDocumentListener(getListener());
+				getEditor().getEditorComponent().removeKeyListener(getListener());
 				getEditor().getEditorComponent().addKeyListener(getListener());
+				getTextField().removeFocusListener(getListener());
 				getTextField().addFocusListener(getListener());
 			}
 			ComboBoxHandler uiHelper = new ComboBoxHandler(this, ui, model);
@@ -306,10 +309,12 @@ public class ClearingComboBox extends JComboBox implements ClearingComponent {
 				} else if (getUI() instanceof WindowsComboBoxUI) {
 					wrapperUi = new WindowsComboBoxHelper(this);
 				}
-				// For a look and feel outside the four listed, wrapperUi stays null and setUI
-				// receives null.
+				// For a look and feel outside the four listed, wrapperUi stays null and the
+				// current UI is kept.
 				newUi = wrapperUi;
-				setUI(newUi);
+				if (newUi != null) {
+					setUI(newUi);
+				}
 			} else {
 				accountModel = (AccountComboBoxModel) getModel();
 			}
