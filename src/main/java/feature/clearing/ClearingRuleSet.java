@@ -295,8 +295,7 @@ public class ClearingRuleSet {
 		List merged = null;
 		
 		// Intersects the rule lists of every account in order. Contract-like names are skipped
-		// unless strictMode is set; the first account with no rules ends the loop, leaving
-		// whatever intersection was built so far.
+		// unless strictMode is set; an account with no rules makes the result empty.
 		loop: for (Iterator it = accounts.iterator(); it.hasNext();) {
 			String account = ContractSelectionCallback.normalize((String) it.next());			
 			List rules;
@@ -311,7 +310,7 @@ public class ClearingRuleSet {
 			if (ClearingOption.strictMode || (rules != null && !rules.isEmpty())) {
 				merged = intersect(merged, rules);
 			} else {
-				break loop;
+				return EMPTY_LIST;
 			}
 		}
 
@@ -765,7 +764,7 @@ public class ClearingRuleSet {
 		}
 
 		// Caches are cleared before the rebuild so that removed rules leave no stale codes, names
-		// or owners. byNameOverride is not cleared here.
+		// or owners. Both name maps are cleared as well.
 		clearCaches();
 
 		
@@ -836,6 +835,7 @@ public class ClearingRuleSet {
 		names.clear();
 		owners.clear();
 		byName.clear();
+		byNameOverride.clear();
 	}
 
 	
