@@ -111,13 +111,13 @@ public class ClearingSelectionPanel extends JPanel
               Rectangle area = MonitorsConfiguration.getInstance().findMonitor(mainWindow.getBounds(), false).getWorkArea();
               Point window_location = window.getLocation();
               // Caps the height at 400, then lifts the window when its bottom would pass the
-              // monitor work area. The result keeps a 10px margin and y is never negative.
+              // monitor work area. The result keeps a 10px margin and y never goes above the work area.
               if (!embedded && window.getSize().height > 400) {
                   window.setSize(window.getSize().width, 400);
               }
 
               if (embedded ? window.getSize().height > 400 : window_location.y + window.getSize().height > area.height + area.y) {
-                  window.setLocation(window_location.x, Math.max(0, area.height - window.getSize().height - 10));
+                  window.setLocation(window_location.x, Math.max(area.y, area.y + area.height - window.getSize().height - 10));
               }
 
               window.setVisible(true);
