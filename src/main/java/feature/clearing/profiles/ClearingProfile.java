@@ -214,14 +214,16 @@ public class ClearingProfile implements ISetting {
 			LayoutContext c = LayoutContext.of(combos.get(i));
 			ClearingRuleSet ruleset = resolver.getByName(c.getExchange());
 			feature.clearing.profiles.ClearingPriority pri = findPriority(account, c, ruleset);
+			String resolveAccount = account;
 			if (pri == null) {
-				// Retries the match with the fallback account, but the clearing is still resolved
-				// against the original account.
+				// Retries the match with the fallback account, and the clearing is then resolved
+				// against the fallback account.
 				String ca = ContractSelectionCallback.getFallbackAccount(account);
 				pri = findPriority(ca, c, ruleset);
+				resolveAccount = ca;
 			}
 			if (pri != null) {
-				Clearing ca = pri.resolveClearing(account, ruleset);
+				Clearing ca = pri.resolveClearing(resolveAccount, ruleset);
 				orderItem.getClearingSelections()[i] = new ClearingSelection(ca, ruleset.getName());
 				orderItem.getProfileNames()[i] = getName();
 			}

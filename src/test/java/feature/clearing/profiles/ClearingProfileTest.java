@@ -5,6 +5,16 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
+import feature.clearing.ClearingAccount2;
+import feature.clearing.ClearingRuleSet;
+
+import jalrorio.ComboLeg;
+import jalrorio.ComboLegs;
+import jalrorio.order.OrderTableListener;
+
+import jclient.AppContext;
+import jclient.Contract2;
+
 import mivalia.XmlGenerator;
 import mivalia.XmlParser;
 
@@ -44,6 +54,40 @@ public class ClearingProfileTest {
         assertEquals(2, profile.getPriorityCount());
         assertEquals("CBOE", profile.getPriority(0).getExchange());
         assertFalse(copy.equals(profile));
+    }
+
+    @Test
+    public void aLegTheAccountHasNoRuleForIsClearedForTheFallbackAccount() {
+        if (AppContext.getInstance() == null) {
+            new AppContext();
+        }
+        AppContext.getInstance().setAccountCode("U1");
+        final ClearingAccount2 rule = new ClearingAccount2("GSCO", false, false);
+        ClearingRuleSet rules = new ClearingRuleSet() {
+            @Override
+            public ClearingAccount2 findMatchingRule(String account, Clearing clear) {
+                return "U1".equals(account) ? rule : null;
+            }
+        };
+        final ClearingSelection[] selections = new ClearingSelection[1];
+        final String[] names = new String[1];
+        OrderTableListener order = new OrderTableListener() {
+            public ClearingSelection[] getClearingProfiles() {
+                return selections;
+            }
+
+            public String[] getClearingLabels() {
+                return names;
+            }
+        };
+        ComboLegs legs = new ComboLegs();
+        legs.addLeg(new ComboLeg(0, 1, new Contract2()));
+        ClearingProfile profile = new ClearingProfile("Any");
+        profile.addPriority(new ClearingPriority("", "GSCO", "Away"));
+
+        profile.applyToOrders(order, rules, "F1", legs);
+        assertEquals(rule.getClearing(), selections[0].getClearing());
+        assertEquals("Any", names[0]);
     }
 
     @Test
