@@ -274,6 +274,16 @@ public class ArbitrageOrderPanel extends LegSelector
         SwingUiUtils.createCenteredPanel(field);
     }
 
+    private void setEntryEnabled(final boolean enabled)
+    {
+        firstLeg.setEnabled(enabled);
+        secondLeg.setEnabled(enabled);
+        sharesField.setEnabled(enabled);
+        cashField.setEnabled(enabled);
+        desiredProfitField.setEnabled(enabled);
+        orderSizeField.setEnabled(enabled);
+    }
+
     @Override
     public void updateFromOrder(final ContractFields orderToDisplay)
     {
@@ -313,6 +323,7 @@ public class ArbitrageOrderPanel extends LegSelector
         if (!hasValidInput())
         {
             getLeg().showMessage(Language.get("Invalid_Parameters"), true);
+            setEntryEnabled(true);
             return;
         }
 
@@ -402,6 +413,7 @@ public class ArbitrageOrderPanel extends LegSelector
         } catch (TraderException e)
         {
             getLeg().showMessage(e.getDisplayMessage(), true);
+            setEntryEnabled(true);
         }
     }
 

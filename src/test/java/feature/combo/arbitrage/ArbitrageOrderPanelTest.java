@@ -112,4 +112,15 @@ public class ArbitrageOrderPanelTest {
         enter("NOSUCH", "3", "BBB", "10", "1", "6");
         assertEquals(java.util.Collections.singletonList(ji18n.Language.get("Invalid_Parameters")), messages);
     }
+
+    @Test
+    public void aRefusedEntryLeavesTheFieldsOpenForACorrection() {
+        // refused by the ticket (no shares), then as no valid input (no such first leg)
+        for (String first : new String[] {"AAA", "NOSUCH"}) {
+            enter(first, "0", "BBB", "10", "1", "10");
+            for (DurationField field : fields) {
+                assertTrue(field.isEnabled());
+            }
+        }
+    }
 }
