@@ -218,7 +218,7 @@ public class CompanyEventPanel extends JPanel implements IContentProvider {
     }
     
     /**
-     * Matching uses only DAY_OF_YEAR, so the same day in different years also matches. Events with
+     * Matching uses DAY_OF_YEAR and YEAR, so only events on the chosen date match. Events with
      * an empty title are skipped.
      */
     void selectEventsOn(ContractDetails calendar){
@@ -227,7 +227,8 @@ public class CompanyEventPanel extends JPanel implements IContentProvider {
         
         for (CompanyEvent e : list) {
             if (StringUtils.isEmpty(e.getTitle())) continue;
-            if (e.getDate().get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)){
+            if (e.getDate().get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)
+                    && e.getDate().get(Calendar.YEAR) == calendar.get(Calendar.YEAR)){
                 eventTable.addSelected(e);
             }
         }
