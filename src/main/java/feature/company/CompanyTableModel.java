@@ -88,7 +88,7 @@ public class CompanyTableModel extends ColumnedTableModel implements SortSpec {
       this.getRowCollection().clear();
    }
 
-   // The loaded flag is only set when the batch is missing or empty.
+   // The loaded flag is set after every load.
    public void loadContracts(ContractBatch batch) {
       RowCollection collection = this.getRowCollection();
       // Clearing first means a missing or empty batch leaves an empty table.
@@ -112,6 +112,7 @@ public class CompanyTableModel extends ColumnedTableModel implements SortSpec {
             }
          }
 
+         this.loaded = true;
          // Snapshot of the accepted rows; filterRows later rebuilds the view from this copy.
          this.rows = this.copyRows();
          this.fireTableDataChanged();
