@@ -104,14 +104,22 @@ public class ContractTableModel extends ColumnedTableModel implements SortSpec {
       ContractList merged = new ContractList();
       if (contract.isAggregate()) {
          // an aggregate replaces the shown rows of the same contract and keeps their definitions
+         Set removed = new HashSet();
          Iterator iterator = this.getRowCollection().iterator();
          while (iterator.hasNext()) {
             ContractRow row = (ContractRow)iterator.next();
             if (row.getContract().getConid() == contract.getConid()) {
                merged.add(row.getContract().getDefinition());
+               removed.add(row);
                // Removal goes through the iterator so the collection can be changed while it is
                // walked.
                iterator.remove();
+            }
+         }
+         Iterator stored = this.rows.iterator();
+         while (stored.hasNext()) {
+            if (removed.contains(stored.next())) {
+               stored.remove();
             }
          }
       } else {
