@@ -406,7 +406,7 @@ public class CompanyFundamentalsManager {
             if (type == DataStatus.SIMILAR_PRODUCTS) {
                 // A similar-products section needs both its scan and a scan response before it is
                 // listed.
-                if (findScan(section) != null && scanResponse != null) {
+                if (findScan(section) != SimilarProductsScan.NONE && scanResponse != null) {
                     visible.add(new SectionItem(section));
                 }
                 continue;
