@@ -202,6 +202,7 @@ public class ConsensusTableRenderer implements ScannerLayoutKind{
                 Precision precision       = getPrecision(p.getType());
 
                 //start of row
+                tab.beginRow();
                 tab.addCell( tab.getLabelCellAttributes()+(row%2==1 ? tab.getStyles().getOddRowStyle() : ""), getValueItemLabel(vi));
 
                 //switch column background alternatively.
@@ -403,6 +404,7 @@ public class ConsensusTableRenderer implements ScannerLayoutKind{
                 Precision precision       = getPrecision(pe.getType());
 
                 //start of row
+                tab.beginRow();
                 tab.addCell( tab.getLabelCellAttributes()+(row%2==1 ? tab.getStyles().getOddRowStyle() : ""), getValueItemLabel(vi));
 
                 //switch column background alternatively.
