@@ -202,7 +202,7 @@ public class ExpandableStripPanel extends JPanel {
 	}
 
 	public FundamentalItem getSelectedProduct() {
-		for (int i = 0; i < items.size(); i++) {
+		for (int i = 0; items != null && i < items.size(); i++) {
 			SelectableLinkPanel link = (SelectableLinkPanel) items.get(i);
 			if (link.isSelected()) {
 				link = (SelectableLinkPanel) items.get(i);
