@@ -67,8 +67,9 @@ public class FundamentalsCellRenderer implements ScannerLayoutKind {
 		FundamentalsHtmlRenderer.renderTagRows(builder, companyFundamentals);
 		builder.endRow();
 		if (getSession().getFeatures().isEnabled(TradingFeatures.newsAndResearch)) {
-			// Two rows are opened here but only one is closed.
+			// An empty separator row precedes the news header row.
 			builder.beginRow();
+			builder.endRow();
 			builder.beginRow();
 			builder.addHeader(tableAttrs + builder.getStyle().getHeaderAttributes() + " colspan=2", ActionTags.NEWS.getText()); //$NON-NLS-1$
 			builder.endRow();
