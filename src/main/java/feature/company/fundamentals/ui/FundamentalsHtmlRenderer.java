@@ -618,7 +618,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
                 if (!StringUtils.a(prev, next.a())) {
                     // continue the outer scan after this group
-                    i = j;
+                    i = j - 1;
                     break;
                 }
 
@@ -1025,10 +1025,9 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         html.b();
         html.d();
 
-        // Integer division: with fewer than four links rows is 0, so the grid has no cells and
-        // nothing is shown below the header. With 10 links rows is 2, the grid holds 8, and the
-        // last two links are not shown.
-        int rows = links.a() / 4, cols = 4;
+        // Rounds up, so the grid has a cell for every link: with 10 links rows is 3 and the
+        // grid holds 12.
+        int rows = (links.a() + 3) / 4, cols = 4;
 
         for (int i = 0; i < rows; i ++) {
             if (i == 0) {
