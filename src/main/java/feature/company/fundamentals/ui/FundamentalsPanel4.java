@@ -134,6 +134,7 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
     private final DescriptionLinkHandler linkHandler = new FundamentalsLinkHandler(this);
     private final FundamentalsListener listener = new FundamentalsEventListener(this);
     private final Runnable scrollTask = new ScrollResetTask(this);
+    private boolean keepScrollPosition;
     public IContentProvider contentProvider = new ContentProviderImpl(this);
     private ContractInfoDialog infoDialog;
 
@@ -746,7 +747,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
             }
         }
         this.selection = selection;
+        keepScrollPosition = !requested;
         showHtml(htmlText, isInternalLink);
+        keepScrollPosition = false;
         // Only user-requested views reset the scroll position; refreshes triggered by data updates
         // keep the reader's place. invokeLater lets the new document lay out first.
         if (requested) {
@@ -924,8 +927,10 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
             if (selectionEnd > 0)
                 descriptionPane.setSelectionEnd(selectionEnd);
             // The scroll reset is delayed 300 ms so it runs after the new document has been laid
-            // out.
-            DelayedTask.schedule(300, new DelayedScrollTask(this));
+            // out. It is skipped when the reader's place is being kept.
+            if (!keepScrollPosition) {
+                DelayedTask.schedule(300, new DelayedScrollTask(this));
+            }
         } catch (Exception ex) {
             StringUtils.logError("Unable to load document", ex);
             if (fallback) {
