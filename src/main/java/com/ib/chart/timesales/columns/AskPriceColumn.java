@@ -25,6 +25,10 @@ public class AskPriceColumn extends MarketTickColumn {
 
     @Override
     protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
+        if (tick == null) {
+            renderText(c, "");
+            return;
+        }
         if (!tick.isExtended()) {
             double tickSize = getTickSize();
             applyTrendColor(c, tick.isAskUp(tickSize), tick.isAskDown(tickSize), tick.isAskUnchanged());

@@ -25,6 +25,10 @@ public class AskSizeColumn extends MarketTickColumn {
 
     @Override
     protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
+        if (tick == null) {
+            renderText(c, "");
+            return;
+        }
         if (!tick.isExtended()) {
             applyTrendColor(c, tick.isAskSizeUp(), tick.isAskSizeDown(), tick.isAskUnchanged());
             renderValue(c, tick.getAskSize(), tick.getAskSizeDetail());
