@@ -115,6 +115,8 @@ public class Leg
       // A quotedPrice of 0 gives infinity here, and an ourPrice of 0 on the other branch does the
       // same.
       denominatorValue = ourPrice / quotedPrice;
+      numeratorValue = 1;
+      ratioText = null;
       altRatioText = String.format("%.2f", denominatorValue);
       altRatioText = trimZeros(altRatioText);
    }
