@@ -37,9 +37,10 @@ class BatchResponseHandler implements ContractBatchListener
         {
             Contract2 contract = contracts[index];
             // Each id is removed as it is matched, so a duplicate contract returns null here and
-            // fails on the iterator call.
+            // is skipped.
             List list = (List)pendingByRequestId.remove(Integer.valueOf(contract.getConid()));
             if(counter != 0) return;
+            if(list == null) continue;
             
             for(Iterator it = list.iterator(); it.hasNext(); )
             {
