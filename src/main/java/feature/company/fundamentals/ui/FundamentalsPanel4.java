@@ -811,7 +811,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
         newswireListener.appendSelection(breuter, manager, selection, topView);
         htmlText = breuter.toString();
         this.selection = selection;
+        keepScrollPosition = !refresh;
         showHtml(htmlText, false);
+        keepScrollPosition = false;
         if (refresh) {
             SwingUtilities.invokeLater(scrollTask);
         }
