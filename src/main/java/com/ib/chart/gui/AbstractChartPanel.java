@@ -199,8 +199,8 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
     private final DateFormat chartDateFormat = new SimpleDateFormat(DATE_TIME_PATTERN);
     private final DateFormat displayDateFormat = new SimpleDateFormat(DATE_TIME_PATTERN);
 
-    protected static final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM/dd");
-    protected static final SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy/MM/dd");
+    protected final SimpleDateFormat shortDateFormat = new SimpleDateFormat("MM/dd");
+    protected final SimpleDateFormat longDateFormat = new SimpleDateFormat("yyyy/MM/dd");
 
     /** shared */
     private static final SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
@@ -808,8 +808,6 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
         else
             chartDateFormat.setTimeZone(TimeZone.getTimeZone(timeZoneId));
         displayDateFormat.setTimeZone(tz);
-        // These formatters are static and shared by every panel: getTitle sets its panel's zone on
-        // them again before it formats.
         shortDateFormat.setTimeZone(tz);
         longDateFormat.setTimeZone(tz);
         yearFormat.setTimeZone(tz);
@@ -1459,8 +1457,6 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
         Date minTime = new Date(minX);
         Date maxTime = new Date(maxX);
-        shortDateFormat.setTimeZone(displayDateFormat.getTimeZone());
-        longDateFormat.setTimeZone(displayDateFormat.getTimeZone());
         String start = showYear
                 ? shortDateFormat.format(minTime)
                 : longDateFormat.format(minTime);
