@@ -308,12 +308,7 @@ public class ArbitrageOrderPanel extends LegSelector
         contract = targetSink;
 
         // The entry fields are disabled at the start of placement, before any validation runs.
-        firstLeg.setEnabled(false);
-        secondLeg.setEnabled(false);
-        sharesField.setEnabled(false);
-        cashField.setEnabled(false);
-        desiredProfitField.setEnabled(false);
-        orderSizeField.setEnabled(false);
+        setEntryEnabled(false);
 
         // The target is reset and the transmitting flag is cleared before validation. As a result,
         // even a rejected attempt starts from a cleared state.
