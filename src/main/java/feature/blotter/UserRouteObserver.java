@@ -41,12 +41,13 @@ class UserRouteObserver implements Observer {
         boolean userRouted = !filled && OrderRoutedEntityType.toDestinationType(session.getOrderData().getRoutedEntityType()) == DestinationType.USER;
 
         // Stops observing once the outcome is settled, so later updates are not handled.
-        if (!session.getStatus().isPending() || userRouted) {
+        boolean settled = !session.getStatus().isPending() || userRouted;
+        if (settled) {
             session.removeObserver(this);
         }
 
         // Answers CANCELED at most once, even if several updates arrive first.
-        if (!handled && (!session.getStatus().isPending() || userRouted)) {
+        if (!handled && settled) {
             question.answer(Question.Answer.CANCELED);
             handled = true;
         }
