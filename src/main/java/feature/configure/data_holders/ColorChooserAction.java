@@ -22,8 +22,10 @@ class ColorChooserAction extends AbstractAction {
         Color c = JColorChooser.showDialog(StringUtils.getWindowFor(this.target),
                 "Select color",
                 this.target.getBackground());
-        // A cancelled dialog returns null, so the field falls back to the colour captured at
-        // construction, not the one shown when the dialog opened.
-        this.target.setBackground(c == null ? defaultColor : c);
+        // A cancelled dialog returns null, so the field keeps the colour shown when the
+        // dialog opened.
+        if (c != null) {
+            this.target.setBackground(c);
+        }
     }
 }
