@@ -13,11 +13,12 @@ class NumericDocument extends PlainDocument implements InputMode {
         if (str == null)
             return;
         String okChars = allowedChars;
-        // indexOf tests whether the whole inserted string is a substring of the allowed set, so
-        // single characters pass but a pasted "12" fails while "123" passes.
-        if (okChars.indexOf(str) != -1) {
-            super.insertString(offset, str, a);
+        // Every character of the inserted string must belong to the allowed set.
+        for (int i = 0; i < str.length(); i++) {
+            if (okChars.indexOf(str.charAt(i)) == -1)
+                return;
         }
+        super.insertString(offset, str, a);
     }
 
     public int getMode() {
