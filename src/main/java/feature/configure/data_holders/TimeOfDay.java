@@ -83,9 +83,9 @@ public class TimeOfDay implements Comparable{
 
 	@Override
 	public int hashCode() { 
-		// Uses the hour as written in the text, not the adjusted hour field. "03:15,AM" gives 315,
-		// and "03:15,PM" gives 10315.
-		int hour = Integer.parseInt(getTimeText().substring(0, 2));
+		// Uses the hour as written in the text, with 12 read as 0, not the adjusted hour field.
+		// "03:15,AM" gives 315, and "03:15,PM" gives 10315.
+		int hour = Integer.parseInt(getTimeText().substring(0, 2)) % 12;
 		int minute = Integer.parseInt(getTimeText().substring(3, 5));
 		int isPm = isPm()?1:0; // AM times sort before PM times
 		isPm = isPm==1? 0:10000;
