@@ -92,9 +92,13 @@ public class SoundEventPlayColumn extends SoundEventBaseColumn implements SoundP
 
     @Override
     public void onClick(ColumnedTableModel tm, Object value, MouseEvent me) {
-        // Plays only after a double click has recorded a press; the press is always cleared
+        // Plays the clicked row when it is enabled; the press is always cleared
         // afterwards.
         m_pressedRowIndex = ((SoundModel) tm).getRows().indexOf(value);
+        if (((SoundRow) value).isEnabled()) {
+            m_pressedRow = (SoundRow) value;
+            m_model = tm;
+        }
         if (m_pressedRow != null) {
             onPlay();
         }
@@ -123,7 +127,7 @@ public class SoundEventPlayColumn extends SoundEventBaseColumn implements SoundP
 
     @Override
     public void refreshPressedRow() {
-        // Nothing to refresh until a double click has stored the model.
+        // Nothing to refresh until a click has stored the model.
         if (m_model == null) {
             return;
         }
