@@ -67,8 +67,17 @@ public final class AttachedOrderDialog {
         if (result != JOptionPane.OK_OPTION) {
             return;
         }
-        data.setProfitTaker(offsetOf(profit.getText(), data.getProfitTaker()));
-        data.setStopLoss(offsetOf(stop.getText(), data.getStopLoss()));
+        PriceOffset profitOffset = offsetOf(profit.getText(), data.getProfitTaker());
+        PriceOffset stopOffset = offsetOf(stop.getText(), data.getStopLoss());
+        if (profitOffset == null || stopOffset == null) {
+            String bad = profitOffset == null ? Language.get("Profit_taker") + ": " + profit.getText()
+                    : Language.get("Stop_loss") + ": " + stop.getText();
+            JOptionPane.showMessageDialog(AppContext.getDialogParent(), bad,
+                    Language.get("Attached_orders"), JOptionPane.WARNING_MESSAGE);
+            return;
+        }
+        data.setProfitTaker(profitOffset);
+        data.setStopLoss(stopOffset);
         double[] prices = resolveParams(data, order);
         OrderOps.attachBracket(order, prices[0], prices[1], origin, callback);
     }
@@ -84,7 +93,7 @@ public final class AttachedOrderDialog {
         try {
             return new PriceOffset(old.getPriceType(), Double.parseDouble(text.trim()));
         } catch (NumberFormatException e) {
-            return old;
+            return null;
         }
     }
 }
