@@ -35,6 +35,7 @@ final class TreeSelectionHandler implements TreeSelectionListener {
         	if (!ok) {
         		// Selecting the old path fires this listener again with that path as the new lead.
         		ConfigTreePanel.getTree( this.tree ).setSelectionPath(e.getOldLeadSelectionPath());
+        		return;
         	} else {
         		ConfigTreePanel.setSelectedKey(this.tree, ctx.getKey());
         	}
