@@ -145,11 +145,11 @@ class LayoutEditPanel extends GenericGroupPanel
     }
 
     // A case-only rename passes the clash check and still updates the caption; the frame is then
-    // marked unmodified.
+    // marked modified.
     if ((!flag) && (!StringUtils.areEqual(tabName, origTabName)))
     {
       ConfigurableNodePlugin.getTab(owner).setCaption(tabName);
-      ConfigurableNodePlugin.getTab(owner).getFrame().setModified(false);
+      ConfigurableNodePlugin.getTab(owner).getFrame().setModified(true);
     }
 
     String layoutName = (String)layoutCombo.getSelectedItem();
