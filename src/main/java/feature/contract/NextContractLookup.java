@@ -85,7 +85,9 @@ public class NextContractLookup implements RegistrationDelegate {
                     || (keepExchange && !StringUtils.areEqual(candidate.getExchange(), contract.getExchange()))) {
                 continue;
             }
-            later.add(candidate);
+            if (later.stream().noneMatch(c -> c.getExpiry().equals(candidate.getExpiry()))) {
+                later.add(candidate);
+            }
         }
         Collections.sort(later, (a, b) -> a.getExpiry().compareTo(b.getExpiry()));
         return later.size() >= monthsAhead ? later.get(monthsAhead - 1) : null;
