@@ -237,7 +237,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 			// The NONE contract never had listeners, so only the reference is cleared for it.
 			if (record != Contract2.NONE)
 				{
-				record.removeChangeListener(eventListener);
+				record.getMarketData().removeListener(eventListener);
 				
 				record.getTickRegistry().removeListener(recordListener);
 				getRssFeed().unsubscribe(rssSubscription, record);

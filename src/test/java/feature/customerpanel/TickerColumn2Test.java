@@ -22,6 +22,7 @@ public class TickerColumn2Test {
     private belvalio.Settings previousSettings;
     private feature.selector.FeatureManager previousFeatures;
     private torlerel.TorleRelManager previousTicks;
+    private feature.rss.FeedManager previousFeeds;
     private final Contract2 ibm = new Contract2();
     private TickerColumn2 ticker;
 
@@ -36,6 +37,8 @@ public class TickerColumn2Test {
         AppContext.getInstance().setFeatureSelector(new feature.selector.FeatureManager(AppContext.getInstance()));
         previousTicks = AppContext.getInstance().getMarketData().getTorleRelManager();
         AppContext.getInstance().getMarketData().setTorleRelManager(new torlerel.TorleRelManager());
+        previousFeeds = AppContext.getInstance().getNewsModule().getFeedManager();
+        AppContext.getInstance().getNewsModule().setFeedManager(new feature.rss.FeedManager());
         AppContext.getInstance().setContractRegistry(new ContractRegistry());
         AppContext.getInstance().setSettings(new belvalio.Settings() {
             private final belvalio.NewsSettings news = new belvalio.NewsSettings();
@@ -63,6 +66,7 @@ public class TickerColumn2Test {
         AppContext.getInstance().setSettings(previousSettings);
         AppContext.getInstance().setFeatureSelector(previousFeatures);
         AppContext.getInstance().getMarketData().setTorleRelManager(previousTicks);
+        AppContext.getInstance().getNewsModule().setFeedManager(previousFeeds);
     }
 
     private TickerColumn2 start(String symbol) throws Exception {
@@ -102,6 +106,17 @@ public class TickerColumn2Test {
         assertEquals("125.50", shown());
         ibm.getMarketData().getQuote().setLast(Double.MAX_VALUE);
         assertEquals(" ? ", shown());
+    }
+
+    @Test
+    public void aStoppedTickerNoLongerHearsItsContract() throws Exception {
+        AppContext.getSettings().getFeatureConfig().setShowNews(true);
+        AppContext.getSettings().getFeatureConfig().setDisplayNewsIndicator(true);
+        int listeners = ibm.getMarketData().getListeners().size();
+        start("IBM");
+        assertEquals(listeners + 1, ibm.getMarketData().getListeners().size());
+        SwingUtilities.invokeAndWait(() -> ticker.stop());
+        assertEquals(listeners, ibm.getMarketData().getListeners().size());
     }
 
     @Test
