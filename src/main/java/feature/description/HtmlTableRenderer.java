@@ -119,7 +119,7 @@ public class HtmlTableRenderer {
     if (fillWidth) htmlBuffer.append(" width=100%");
     htmlBuffer.append(">");
 
-    appendEntryArray(htmlBuffer, entries, level, DETAIL_COLSPAN);
+    appendEntryArray(htmlBuffer, entries, Math.max(level, 1), DETAIL_COLSPAN);
 
     // closing tag for table
     htmlBuffer.append("</table>");
