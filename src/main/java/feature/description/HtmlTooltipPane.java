@@ -60,6 +60,7 @@ public class HtmlTooltipPane extends JTextPane {
 		IconView iwv = null;
 		final TextUI ui = getUI();
 		String text = null;
+		tooltipKind = TooltipKind.DEFAULT;
 		
 		if (ui != null) {
 			iwv = this.iconAt(ui, event.getPoint());
