@@ -27,9 +27,8 @@ class RatioCallback implements RatiosCallback {
 		if (binding.manager.isCurrent(instrument.getSymbol()) == false)
 			return;
 		
-		// The stored ratios come from the instrument details, while the ratios passed in are the
-		// ones applied.
-		groupEntry.setRatios((instrument.getDetails().getRatios()));
+		// The ratios passed in are both stored and applied.
+		groupEntry.setRatios((ratios));
 		binding.manager.applyRatios(ratios);
 		binding.manager.refresh();
 	}
