@@ -323,9 +323,8 @@ public class Destination implements MenuNode, Cloneable {
         }
 
         if (show) {
-            // Assumes children already exist; on a root with no children this throws a
-            // NullPointerException.
-            if (!this.children.contains(EXPANDER)) {
+            // A root with no children yet gets its list created by appendChild.
+            if (this.children == null || !this.children.contains(EXPANDER)) {
                 this.appendChild(EXPANDER);
             }
         } else {
@@ -527,7 +526,7 @@ public class Destination implements MenuNode, Cloneable {
             case DESK_ROUTE:
                 // The name holds both parts separated by a slash.
                 if (!StringUtils.isEmpty(this.name)) {
-                    String[] parts = this.name.split("/");
+                    String[] parts = this.name.split("/", -1);
                     VolatilityKind labels = AppContext.getInstance().getVolatilityKind();
                     // Assumes the name has at least two parts; a name without a slash throws
                     // ArrayIndexOutOfBoundsException here.
