@@ -239,8 +239,8 @@ public class OrderHeaderPanel extends BaseOrderPanel {
             if (flag == 0) {
                if (show) {
                   // Assumes the local symbol starts with the symbol plus one separator character;
-                  // "XYZ-A" with symbol "XYZ" yields "A". A shorter local symbol throws.
-                  buffer.append(details.getLocalSymbol().substring(details.getSymbol().length() + 1));
+                  // "XYZ-A" with symbol "XYZ" yields "A". A local symbol no longer than that yields "".
+                  buffer.append(details.getLocalSymbol().substring(Math.min(details.getSymbol().length() + 1, details.getLocalSymbol().length())));
                   if (flag == 0) {
                      break described;
                   }
