@@ -23,7 +23,9 @@ class ObjectValueBinding implements ValueBinding {
 
 	public void saveValue(DateHolder holder, DataModel model,
 			Attribute attribute) throws TraderException {
-		model.setValue(attribute, holder.getValue());
+		ValueHolder vh = new ValueHolder();
+		vh.setValue(holder.getValue());
+		model.setValue(attribute, vh);
 	}
 
 	/**
