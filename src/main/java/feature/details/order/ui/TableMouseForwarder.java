@@ -1,6 +1,6 @@
 package feature.details.order.ui;
 
-import java.awt.Container;
+import java.awt.Component;
 import java.awt.Point;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -48,8 +48,8 @@ class TableMouseForwarder extends MouseAdapter {
       TableFlags table =
           (TableFlags) SwingUtilities.getAncestorOfClass(TableFlags.class, e.getComponent());
       if (table != null) {
-        // The point is converted from the component's parent, not from the component itself.
-        Container originalSource = e.getComponent().getParent();
+        // The point is converted from the component itself, whose coordinates it is in.
+        Component originalSource = e.getComponent();
         Point clickPoint = SwingUtilities.convertPoint(originalSource, e.getPoint(), table);
         // Same id, time, modifiers, clicks, popup trigger and button; only the source and point
         // change.
