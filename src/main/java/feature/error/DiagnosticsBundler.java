@@ -2,6 +2,7 @@ package feature.error;
 
 import jalrotor.trades.OrderListener;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -196,8 +197,11 @@ public class DiagnosticsBundler {
    * temp file.
    */
   public static void removeScreenshots(File source) {
+    File target = null;
+    ZipInputStream in = null;
+    ZipOutputStream out = null;
     try {
-      File target = File.createTempFile(source.getName(), null);
+      target = File.createTempFile(source.getName(), null);
       // The temp file is deleted so the rename onto its path can succeed.
       target.delete();
 
@@ -207,8 +211,8 @@ public class DiagnosticsBundler {
 
       byte[] buf = new byte[1024];
 
-      ZipInputStream in = new ZipInputStream(new FileInputStream(target));
-      ZipOutputStream out = new ZipOutputStream(new FileOutputStream(source));
+      in = new ZipInputStream(new FileInputStream(target));
+      out = new ZipOutputStream(new FileOutputStream(source));
 
       ZipEntry entry = in.getNextEntry();
 
@@ -241,6 +245,20 @@ public class DiagnosticsBundler {
       target.delete();
     } catch (Exception ex) {
       StringUtils.logError(" deleteScreenshotFromBundle failed ", ex);
+      // The bundle may still hold screenshots or be truncated, so it is removed instead of uploaded.
+      closeQuietly(in);
+      closeQuietly(out);
+      source.delete();
+      if (target != null) target.delete();
+    }
+  }
+
+  private static void closeQuietly(Closeable c) {
+    if (c == null) return;
+    try {
+      c.close();
+    } catch (Exception e) {
+      StringUtils.logSilently(e);
     }
   }
 }
