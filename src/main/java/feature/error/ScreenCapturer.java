@@ -1,6 +1,5 @@
 package feature.error;
 
-import java.awt.DisplayMode;
 import java.awt.EventQueue;
 import java.awt.GraphicsDevice;
 import java.awt.GraphicsEnvironment;
@@ -27,9 +26,8 @@ public class ScreenCapturer {
 
     for (int i = 0; i < devices.length; i++) {
       try {
-        DisplayMode mode = devices[i].getDisplayMode();
-        // Captures from the origin using the display mode size of each device.
-        Rectangle screenRect = new Rectangle(0, 0, mode.getWidth(), mode.getHeight());
+        // Captures the bounds of each device within the virtual screen space.
+        Rectangle screenRect = devices[i].getDefaultConfiguration().getBounds();
         Robot robot = new Robot(devices[i]);
 
         // waitForIdle cannot be called on the event dispatch thread, so it is skipped there.
