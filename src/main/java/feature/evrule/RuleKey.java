@@ -89,7 +89,7 @@ public class RuleKey
 			 * Dual
 			 */
 			final String[] array = from.split( SEPARATOR );
-			final String first = array[ 0 ];
+			final String first = ( array.length == 0 ? "" : array[ 0 ] );
 			final String second = ( array.length <= 1 ? null : array[ 1 ] );
 			
 			ruleKey = new RuleKey( first, second );

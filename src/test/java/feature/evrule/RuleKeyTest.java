@@ -31,4 +31,11 @@ public class RuleKeyTest {
         assertSame(RuleKey.NONE, new RuleCalculator().parseKey(""));
     }
 
+    @Test
+    public void aKeyOfTheSeparatorAloneHasAnEmptyFirstPartAndFormatsBack() {
+        RuleKey blank = RuleKey.parse(":");
+        assertEquals("", blank.getFirst());
+        assertNull(blank.getSecond());
+        assertEquals(":", RuleKey.format(blank));
+    }
 }
