@@ -19,9 +19,9 @@ class RowSelectionTask implements Runnable {
 
     public void run() {
         int selectedRow = this.owner.getRowModel().indexOf(row);
-        // Index 0 is rejected as well as -1, so the first row is never selected here; focus is
+        // Index -1 is rejected, so a row missing from the model is not selected; focus is
         // still requested.
-        boolean rowIsValid = selectedRow > 0 && selectedRow < this.table.getRowCount();
+        boolean rowIsValid = selectedRow >= 0 && selectedRow < this.table.getRowCount();
         if (rowIsValid) {
             this.table.getSelectionModel().setSelectionInterval(selectedRow, selectedRow);
         }
