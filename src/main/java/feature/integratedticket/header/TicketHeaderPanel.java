@@ -507,7 +507,6 @@ class TicketHeaderPanel extends JPanel implements RecordChangeListener,
 				return;
 			}
 			this.instrument.detach(this);
-			this.instrument.attachChangeListener(this);
 			instrument = this.instrument;
 		}
 
