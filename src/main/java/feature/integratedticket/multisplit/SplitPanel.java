@@ -238,8 +238,8 @@ public class SplitPanel extends JPanel {
 			int h = getHeight();
 			g.setColor(getBackground());
 			g.fillRect(0, 0, w, h);
-			// For directions 3 and 7, b stays 0, so every point of the polygon is the origin and
-			// no arrow is drawn.
+			// For directions without a case below, b stays 0, so every point of the polygon is the
+			// origin and no arrow is drawn.
 			int b = 0;
 			Polygon p;
 			switch (direction) {
@@ -253,6 +253,7 @@ public class SplitPanel extends JPanel {
 				break;
 			case 3:
 			case 7:
+				b = w - 1;
 				p = new Polygon();
 				p.addPoint(0, 0);
 				p.addPoint(b, b);
