@@ -208,15 +208,17 @@ public class OrderEntryPanel extends OrderPanelBase {
         boolean shares = id.hasQuantity() && (!readOnly);
         quantitySpinner.setEnabled(shares);
 
-        // The quantity is cleared when it becomes editable, not when disabled, so a type change
-        // resets the entered quantity and the unit falls back to AMOUNT.
-        if (shares) {
+        // The quantity is cleared when it is disabled, and the unit falls back to AMOUNT only when
+        // none is selected.
+        if (!shares) {
             quantitySpinner.setValue(SpinnerValueModel.EMPTY_VALUE);
         }
 
         unitSelector.setEnabled(id.hasQuantity() && (!readOnly));
         if (shares) {
-            unitSelector.setSelectedItem(Unit.AMOUNT);
+            if (unitSelector.getSelectedItem() == null) {
+                unitSelector.setSelectedItem(Unit.AMOUNT);
+            }
         } else {
             // With no quantity the unit is deselected; submitOrder then stores Double.MAX_VALUE as
             // the quantity.
@@ -239,10 +241,10 @@ public class OrderEntryPanel extends OrderPanelBase {
 
         OrderType id = orderTypeField.getSelectedOrderType();
         if (id.isDefined()) {
-            // The limit price must be valid for every defined type, while stop, trigger and
-            // quantity are checked only when the type requires them. Each failure reports its own
+            // The limit price must be valid for every defined type that has one, while stop, trigger
+            // and quantity are checked only when the type requires them. Each failure reports its own
             // editor so focus can return to it.
-            if (!StringUtils.isValidValue(parsePrice(priceSpinner))) {
+            if (!StringUtils.isValidValue(parsePrice(priceSpinner)) && id.hasPrice()) {
                 throw new TraderException(ActionTags.INVALID_VALUE.format(new ErrorTag[] { ActionTags.PRICE }),
                         priceSpinner.getEditor());
             }
