@@ -420,7 +420,7 @@ public class ConfirmationMessages {
         Message m = newIndexedMessage(i, 3, s, key, mode);
         m.setLevel(2);
         m.setForceShow(true);
-        m.setSkippable(true);
+        m.setSkippable(isSkipVal);
         return m;
     }
 
