@@ -8,6 +8,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.regex.Matcher;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;
@@ -222,7 +223,7 @@ public class Message implements Cloneable, ModeRestricted {
         if (getServices().getConfiguration().isEmbeddedMode()) {
             return StringUtils.confirm(c, getTag().getText());
         }
-        return isDisplayedForObject(c);
+        return (c instanceof Window) ? isDisplayedIn((Window) c) : isDisplayedForTag();
     }
 
     /**
@@ -341,7 +342,7 @@ public class Message implements Cloneable, ModeRestricted {
         String theName = this.tag.getText();
         // args are regular expressions for replaceAll; values must be at least as long as args.
         for (int i = 0; i < args.length; i++) {
-            theName = theName.replaceAll(args[i], values[i]);
+            theName = theName.replaceAll(args[i], Matcher.quoteReplacement(values[i]));
         }
         return isDisplayedForText(theName);
     }
