@@ -450,10 +450,10 @@ public class HtmlText {
                                 if (entity.startsWith( "&#x")) {
                                     String num = entity.substring( 3, entity.length() - 1); // throw out prefix and terminator
                                     try {
-                                        // Numeric values are cast straight to char, so only the
-                                        // low 16 bits of the parsed value are kept. For example
+                                        // Numeric values are appended as full code points, so
+                                        // values above 65535 become surrogate pairs. For example
                                         // "&#65;" gives 'A'.
-                                        b.append( (char)Integer.parseInt( num, 16) );
+                                        b.appendCodePoint( Integer.parseInt( num, 16) );
                                         i = next; // move past hex value
                                         wasEntity = true;
                                     }
@@ -470,7 +470,7 @@ public class HtmlText {
                                 if (entity.startsWith( "&#")) {
                                     String num = entity.substring( 2, entity.length() - 1); // throw out prefix and terminator
                                     try {
-                                        b.append( (char)Integer.parseInt( num) );
+                                        b.appendCodePoint( Integer.parseInt( num) );
                                         i = next; // move past decimal value
                                         wasEntity = true;
                                     }
@@ -753,6 +753,7 @@ public class HtmlText {
         int counter = HtmlText.counter;
         for (int i = 0; i < text.length(); i++) {
             int codePoint = text.codePointAt(i);
+            i += Character.charCount( codePoint) - 1;
             // Any character with a named entry is written as its name. '&' becomes "&amp;" and '<'
             // becomes "&lt;", so the output can be read back by decodeEntities.
             String entity = (String)entityNames.get( codePoint);
@@ -761,7 +762,7 @@ public class HtmlText {
                     b.append( entity);
                 }
                 else {
-                    b.append( (char)codePoint);
+                    b.appendCodePoint( codePoint);
                 }
             }
             if (counter != 0) {

@@ -20,6 +20,12 @@ public class HtmlTextTest {
     }
 
     @Test
+    public void charactersBeyondTheBasicPlaneSurviveEntities() {
+        assertEquals("up \uD83D\uDE00 &lt;", HtmlText.encodeEntities("up \uD83D\uDE00 <"));
+        assertEquals("up \uD83D\uDE00\uD83D\uDE00", HtmlText.decodeEntities("up &#128512;&#x1F600;"));
+    }
+
+    @Test
     public void urlsInTextBecomeLinksWithoutTheirTrailingPunctuation() {
         assertEquals("see <a href=\"www.example.com/x?a=1\">www.example.com/x?a=1</a>. or "
                 + "<a href=\"https://ib.com\">https://ib.com</a>",
