@@ -110,6 +110,8 @@ public class DeskReportPanel extends OatsDialogPanel {
 		// set report quantity when one is present
 		if (getReport().getQuantity() != Long.MAX_VALUE)
 			quantityField.setValue(getReport().getQuantity());
+		else
+			quantityField.setText("");
 
 		// refresh special handling codes
 		specialHandlingPanel.refresh();
