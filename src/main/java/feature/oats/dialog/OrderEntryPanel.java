@@ -311,12 +311,14 @@ public class OrderEntryPanel extends OatsDialogPanel {
 	}
 
 	/**
-	 * The sell short and sell exempt buttons and the time in force box are not given this listener
-	 * directly; time in force changes reach it through ForwardingActionListener.
+	 * The time in force box is not given this listener directly; time in force changes reach it
+	 * through ForwardingActionListener.
 	 */
 	public void addActionListener(ActionListener actionListener) {
 		buyButton.addActionListener(actionListener);
 		sellLongButton.addActionListener(actionListener);
+		sellShortButton.addActionListener(actionListener);
+		sellExemptButton.addActionListener(actionListener);
 		item1YesButton.addActionListener(actionListener);
 		item1NoButton.addActionListener(actionListener);
 		item1OtherButton.addActionListener(actionListener);

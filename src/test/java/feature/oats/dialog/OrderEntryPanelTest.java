@@ -7,7 +7,13 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
+
+import javax.swing.AbstractButton;
 
 import feature.oats.data.OrderFieldsReport;
 import feature.oats.data.OrderReport;
@@ -16,6 +22,7 @@ import feature.oats.enums.TimeInForceOats;
 import feature.oats.enums.YesNoCode;
 
 import trader.common.TraderException;
+import trader.common.tag.ActionTags;
 
 import org.junit.Test;
 
@@ -45,6 +52,32 @@ public class OrderEntryPanelTest {
         } catch (TraderException e) {
             return e.getMessage();
         }
+    }
+
+    private static AbstractButton button(Container c, String text) {
+        for (Component child : c.getComponents()) {
+            if (child instanceof AbstractButton && text.equals(((AbstractButton) child).getText())) {
+                return (AbstractButton) child;
+            }
+            AbstractButton found = child instanceof Container ? button((Container) child, text) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void choosingASellSideIsHeardAsAnEdit() {
+        OrderEntryPanel panel = new OrderEntryPanel();
+        panel.loadReport(report());
+        List<Object> heard = new ArrayList<>();
+        panel.addActionListener(e -> heard.add(e.getSource()));
+        AbstractButton sellExempt = button(panel, ActionTags.SELL_EXEMPT.getText());
+        AbstractButton sellShort = button(panel, ActionTags.SELL_SHORT.getText());
+        sellExempt.doClick();
+        sellShort.doClick();
+        assertEquals(List.of(sellExempt, sellShort), heard);
     }
 
     @Test
