@@ -20,7 +20,7 @@ public class ContractNewsRegistry {
 	}
 
 	/**
-	 * Removes the tag and every subscribed contract's entries; returns an empty set, never null,
+	 * Removes the tag, also from every subscribed contract; returns an empty set, never null,
 	 * for unknown tags.
 	 */
 	Set takeSubscribers(NewsTag id) {
@@ -28,8 +28,14 @@ public class ContractNewsRegistry {
 
 		if (subset != null) {
 			for (Iterator iter = subset.iterator(); iter.hasNext();) {
-				// A contract's whole entry is removed, including its other tags.
-				contractMap.take((MarketState) iter.next());
+				// Only this tag is removed from the contract's entry; its other tags are kept.
+				final MarketState state = (MarketState) iter.next();
+				final NewsTag[] tags = contractMap.take(state);
+				for (int i = 0; i < tags.length; i++) {
+					if (!id.equals(tags[i])) {
+						contractMap.add(state, tags[i]);
+					}
+				}
 			}
 		}
 		tagMap.remove(id);

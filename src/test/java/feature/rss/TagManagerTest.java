@@ -1,8 +1,13 @@
 package feature.rss;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import feature.rss.newswire.NewsSelection;
 
 import jclient.Contract2;
+import jclient.MarketState;
 
 import org.junit.Test;
 
@@ -21,5 +26,18 @@ public class TagManagerTest {
         assertEquals("BRK-B", newsSymbol("BRK B", "NYSE"));
         assertEquals("XYZ.OB", newsSymbol("XYZ PRJ", "OTCBB"));
         assertEquals("SAP.DE", newsSymbol("SAP", "ibis"));
+    }
+
+    @Test
+    public void droppingATagKeepsTheContractsOtherTags() {
+        ContractNewsRegistry store = new ContractNewsRegistry();
+        NewsTag ibm = new NewsTag("IBM", NewsSelection.EMPTY);
+        NewsTag tech = new NewsTag("TECH", NewsSelection.EMPTY);
+        store.register(MarketState.NONE, ibm);
+        store.register(MarketState.NONE, tech);
+
+        assertEquals(1, store.takeSubscribers(ibm).size());
+        assertTrue(store.isSubscribed(MarketState.NONE));
+        assertArrayEquals(new NewsTag[] {tech}, store.tagsOf(MarketState.NONE));
     }
 }
