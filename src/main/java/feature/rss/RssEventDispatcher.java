@@ -124,11 +124,12 @@ public class RssEventDispatcher {
 		synchronized ( tagListeners) {
 			tagListeners.clear();
 		}
-		// Queued links are copied under the lock and handed off outside it, so the handler never
-		// runs while feedQueue is held; the queue itself is not emptied.
+		// Queued links are moved out under the lock and handed off outside it, so the handler never
+		// runs while feedQueue is held.
 		FeedLinkList g1 = new FeedLinkList();
 		synchronized( feedQueue) {
 	    	g1.mergeFrom( feedQueue);
+	    	feedQueue.clearLinks();
 		}
 	    g1.forEachLink( queueHandler);
 	}
