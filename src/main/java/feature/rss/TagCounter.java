@@ -20,9 +20,9 @@ class TagCounter {
 	}
 	
 	/**
-	 * Not synchronized, unlike the other methods, so it can interleave with addCount or total.
+	 * Synchronized like the other methods, so it cannot interleave with addCount or total.
 	 */
-	public void removeCount( NewsTag tag2) {
+	public synchronized void removeCount( NewsTag tag2) {
 		counts.remove( tag2);
 	}
 	
