@@ -34,13 +34,17 @@ public class TagNewsMap {
   }
 
   /**
-   * This walk is not synchronized, so adding a new tag while it runs can throw
-   * ConcurrentModificationException.
+   * Walks a copy of the map taken under the same lock as getOrCreate, so tags added
+   * while it runs do not disturb the walk.
    */
   public void forEach(TagSetVisitor visitor) {
-    for (Iterator it = tagSets.keySet().iterator(); it.hasNext();) {
+    Map snapshot;
+    synchronized (this) {
+      snapshot = new HashMap(tagSets);
+    }
+    for (Iterator it = snapshot.keySet().iterator(); it.hasNext();) {
       NewsTag tag = (NewsTag) it.next();
-      visitor.visit(tag, find(tag));
+      visitor.visit(tag, (NewsSet) snapshot.get(tag));
     }
   }
 }
