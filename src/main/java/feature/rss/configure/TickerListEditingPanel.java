@@ -94,7 +94,7 @@ public class TickerListEditingPanel extends JPanel
                 this.table.addRow(contract2);
                 // The new row is the last one; it is then selected.
                 final int n = this.symbolTable.getRowCount() - 1;
-                this.table.fireTableRowsDeleted(n, n);
+                this.table.fireTableRowsInserted(n, n);
                 this.symbolTable.addRowSelectionInterval(n, n);
                 return true;
             }
