@@ -586,10 +586,13 @@ public class NewsreadContentHolder extends ExtendedConfiguration
     }
 
     private void clearListeners() {
-        Collection ls = snapshotListeners();
-        // Cleared outside the lock that guards callbacks elsewhere. Listeners captured in the
+        Collection ls;
+        // Cleared under the lock that guards callbacks elsewhere. Listeners captured in the
         // snapshot are still told, later, via runLater.
-        callbacks = null;
+        synchronized (this) {
+            ls = snapshotListeners();
+            callbacks = null;
+        }
         if (ls != null)
             StringUtils.runLater(new NotifyCleared(this, ls));
     }
