@@ -163,9 +163,9 @@ public abstract class NewsFeedController extends JPanel implements PopupOwner, S
             // Single only for exactly one contract with a real security type.
             boolean single = contracts.size() == 1 && contract.getSecurityType() != SecurityType.NONE;
             FeedManager manager = getPdService();
-            // Any query text also selects SINGLE, so FILTERED is used only for several contracts
-            // or a NONE type with a blank query.
-            NewsContractsSupplier.Mode mode = single ? NewsContractsSupplier.Mode.SINGLE : (StringUtils.hasText(query) ? NewsContractsSupplier.Mode.SINGLE : NewsContractsSupplier.Mode.FILTERED);
+            // FILTERED is used for several contracts or a NONE type only when the query has text;
+            // a blank query selects SINGLE.
+            NewsContractsSupplier.Mode mode = single ? NewsContractsSupplier.Mode.SINGLE : (StringUtils.hasText(query) ? NewsContractsSupplier.Mode.FILTERED : NewsContractsSupplier.Mode.SINGLE);
 
             FeedSource s = newsTable.addTickListeners(
                     manager.createFeed( contracts, PeriodSupplier.create(mode, true),
