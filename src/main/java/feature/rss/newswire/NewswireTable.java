@@ -146,6 +146,7 @@ public class NewswireTable extends BaseNewswireTable {
 
         // The resolver task is stopped here so it does not keep running after the table is gone.
         this.resolver.stop();
+        this.feed.removeListener(this.feedListener);
     }
 
     @Override
