@@ -50,7 +50,7 @@ public final class NewsEvent
         boolean t = StringUtils.isEmpty(key);
         if(ReutersNews.mode == 0)
         {
-            return t || (source == null);
+            return t || (source == null) || (source == NewsSelection.UNRESOLVED);
         }
         else
         {
