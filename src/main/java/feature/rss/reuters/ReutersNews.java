@@ -402,6 +402,8 @@ public class ReutersNews {
 			StringUtils.debug("Received article from https backend: " + properties.toString());
 		} catch (Exception e) {
 			StringUtils.log("Properties:" + stream);
+		} finally {
+			stream.close();
 		}
 
 		return properties;
@@ -453,6 +455,8 @@ public class ReutersNews {
 			return properties;
 		} catch (Exception e) {
 			StringUtils.log("Properties:" + stream);
+		} finally {
+			stream.close();
 		}
 
 		return properties;
