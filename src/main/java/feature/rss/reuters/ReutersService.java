@@ -144,6 +144,9 @@ public class ReutersService {
 	private static String joinCodes(FeedSource source) {
 		StringBuilder codes = new StringBuilder();
 		for (Object code : ReutersNews.getSourceIds(null)) {
+			if (!source.includes(AppContext.instance().getFeatures().getNewsSources().getSource((String) code))) {
+				continue;
+			}
 			if (codes.length() > 0) {
 				codes.append(",");
 			}
