@@ -178,7 +178,7 @@ public class NewsBrowserPanel extends JPanel implements OrderManager {
 			refreshSource();
 			// The old source is destroyed only after the new one has its listeners, so it is never
 			// left without a live source.
-			if (result != null) {
+			if (result != null && result != NewsArticleFormatter.SHARED_HANDLER) {
 				result.destroy();
 			}
 		}
