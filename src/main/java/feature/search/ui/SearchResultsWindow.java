@@ -125,6 +125,8 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
 
     private final EventListener2 eventListener = new SelectorListener(this);
 
+    private feature.selector.FeatureSubscription eventSubscription;
+
     public JComponent getSearchField() {
         return searchField;
     }
@@ -162,7 +164,7 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
         veldaren.WindowUtils.configure(this, true);
 
         addComponentListener(new SearchWindowListener(this));
-        AppContext.getInstance().getEventBus().subscribe(TradingFeatures.SEARCH, eventListener);
+        eventSubscription = AppContext.getInstance().getEventBus().subscribe(TradingFeatures.SEARCH, eventListener);
     }
 
     private void layoutComponents() {
@@ -538,6 +540,7 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
      */
     public void disposeAndClear() {
         this.controller.removeListener(listener);
+        eventSubscription.cancel();
         dispose();
         AppContext.getInstance().getServices().getRecorder().reset();
     }
