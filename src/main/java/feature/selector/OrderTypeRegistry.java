@@ -59,7 +59,8 @@ public class OrderTypeRegistry implements EventListener2 {
             // Type 1001 makes the name available again; any other type marks it unavailable, so
             // repeated events can add duplicates.
             if ((type == 1001)) {
-                unavailable.remove(name);
+                while (unavailable.remove(name)) {
+                }
             } else {
                 unavailable.add(name);
             }
