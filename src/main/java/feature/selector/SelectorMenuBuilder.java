@@ -1514,7 +1514,8 @@ public class SelectorMenuBuilder
         break;
       }
     }
-
+    showtags.apply(actionmenu);
+    finishMenu(actionmenu, registry);
   }
 
   // Access for the helper classes of this package.
