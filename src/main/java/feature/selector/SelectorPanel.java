@@ -179,9 +179,9 @@ public class SelectorPanel extends JPanel {
 
 	public void scrollIntoView(JScrollPane scrollPane) {
 		Rectangle bounds = bottomPanel.getBounds();
-		// The bottom panel bounds are shifted down by this panel's height before scrolling the
+		// The bottom panel bounds are shifted by this panel's position before scrolling the
 		// viewport to them.
-		bounds.translate(0, getBounds().height);
+		bounds.translate(getX(), getY());
 		scrollPane.getViewport().scrollRectToVisible(bounds);
 	}
 
