@@ -1287,7 +1287,6 @@ public class TradingFeatures
                                                                                            orderManagement,
                                                                                            orderTypes,
                                                                                            market,
-                                                                                           marketWithProtection,
                                                                                            marketWithProtection };
 
     public static final FeatureKey[] peggedOptionRelativePath         = new FeatureKey[]
