@@ -49,7 +49,7 @@ public class ComboOrder
     {
         // The second leg's quantity is sideSign of its contract, which is its negated multiplier,
         // so it is the opposite side.
-        return new ComboOrder(strategy, name, firstLeg, sideSign(secondLeg), secondLeg, 1, null, callback, "SMART".equals(name));
+        return new ComboOrder(strategy, name, firstLeg, 1, secondLeg, sideSign(secondLeg), null, callback, "SMART".equals(name));
     }
 
     public static ComboOrder createForLegs(ComboStrategy strategy, String name, ComboLegs legs, TradeRecord callback)
