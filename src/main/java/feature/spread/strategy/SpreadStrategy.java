@@ -102,7 +102,8 @@ public abstract class SpreadStrategy
 	public void applyState( int mode) {
 		// mode 0 marks the gui busy and applies the state later on the event thread
 		if ( mode == 0) {
-			getLegs().getGui().setBusy( true);
+			if ( getLegs().getGui() != null)
+				getLegs().getGui().setBusy( true);
 			// The task is queued for later and mode 0 returns at once, so the busy flag stays set
 			// until that task runs.
 			SwingUtilities.invokeLater( new LockedStateTask( this));
