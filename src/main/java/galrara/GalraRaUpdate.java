@@ -182,7 +182,7 @@ class GalraRaUpdate implements Runnable
         }
 
         // receive partial ticks - update price as they arrive
-        if (frozenFlag || PriceObserver.isFrozen(state) || realFlag)
+        if (lastFlag || PriceObserver.isFrozen(state) || realFlag)
         {
             PriceObserver.getOwner(state).publishLast(PriceObserver.getContractId(state), PriceObserver.getRefStoreKey(state),
                     refKey,
@@ -192,7 +192,7 @@ class GalraRaUpdate implements Runnable
                     mpt);
         }
 
-        if (bidFlag || PriceObserver.isFrozen(state) || realFlag)
+        if (frozenFlag || PriceObserver.isFrozen(state) || realFlag)
         {
             PriceObserver.getOwner(state).publishClose(PriceObserver.getContractId(state), PriceObserver.getRefStoreKey(state),
                     refKey,
@@ -202,7 +202,7 @@ class GalraRaUpdate implements Runnable
                     mpt);
         }
 
-        if (realFlag || PriceObserver.isFrozen(state) || askFlag || lastFlag)
+        if (realFlag || PriceObserver.isFrozen(state) || askFlag || bidFlag)
         {
             PriceObserver.getOwner(state).publishBidAsk(PriceObserver.getContractId(state), PriceObserver.getRefStoreKey(state),
                     refKey,

@@ -68,6 +68,18 @@ public class PriceUpdateHandlerTest {
     }
 
     @Test
+    public void aLaterTickIsPublishedAsTheLastPriceAlone() {
+        PriceObserver.setSubscribed(observer, true);
+        handler.onTick(new PriceSample(102.25, 6000L));
+
+        assertEquals(1, quotes.size());
+        PriceQuote last = (PriceQuote) quotes.get(0);
+        assertEquals(Quote.LAST_MASK, last.getPriceType());
+        assertEquals(102.25f, last.getLastPrice(), 0);
+        assertEquals(102.25, last.getMarkPrice(), 0);
+    }
+
+    @Test
     public void invalidPricesAndFinishedObserversPublishNothing() {
         PriceObserver.setSubscribed(observer, true);
         feed.getPendingContracts().add(cid);
