@@ -77,6 +77,7 @@ public class BagProcessor {
 		ConidExchangePair pair;
 		// Every leg query shares this one state, so the bag counts as done only once all legs have
 		// reported back.
+		currentBag = bag;
 		AppState state = new AppState(lg.toFixMessage(), currentBag);
 	
 		state.setCombo(lg);
