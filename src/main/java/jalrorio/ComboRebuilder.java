@@ -38,8 +38,8 @@ final class ComboRebuilder extends ComboTemplateBase {
             ComboDialog.getTemplateCombo(owner).addItem(descriptor.getName());
         }
         // Restores the template selected earlier for this category; a category with no saved entry
-        // would throw here on the null.
-        ComboDialog.getTemplateCombo(owner).setSelectedItem(((String) ComboDialog.getSelectedTemplates(owner).get(owner.getCategory())).toString());
+        // leaves the combo with no selection.
+        ComboDialog.getTemplateCombo(owner).setSelectedItem((String) ComboDialog.getSelectedTemplates(owner).get(owner.getCategory()));
         ComboDialog.getTemplateCombo(owner).addActionListener(ComboDialog.getTemplateListener(owner));
         // The new template stays hidden while the underlying and type combos are refilled, then is
         // shown at the end.
@@ -85,7 +85,8 @@ final class ComboRebuilder extends ComboTemplateBase {
                 ComboDialog.getTypeCombo(owner).addItem(types[x]);
             if (!step || (types == null))
                 ComboDialog.setUpdating(owner, false);
-            ComboDialog.getTypeCombo(owner).setSelectedIndex(0);
+            if (ComboDialog.getTypeCombo(owner).getItemCount() > 0)
+                ComboDialog.getTypeCombo(owner).setSelectedIndex(0);
         }
 
         if (step || (tmp != null)) {
