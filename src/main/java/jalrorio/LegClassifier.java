@@ -83,7 +83,7 @@ public class LegClassifier {
     // If the first leg would be skipped, the second leg becomes the reference, which holds only
     // when at least two legs exist (guarded above).
     if (first.getSecType() == SecurityType.STOCK || first.getSecType() == SecurityType.INDEX
-        || (secType != null && !first.getSecType().equals(secType)))
+        || (secType != null && first.getSecType().equals(secType)))
       first = (ComboLeg) legs.get(1);
     try {
       for (int i = 0; i < size; i++) {
