@@ -165,6 +165,7 @@ public class LegContracts {
         Long.parseLong(firstExpiry.trim());
         Long.parseLong(secondExpiry.trim());
         define(kind, localSymbol, exchange, "", strike, right, symbol, currency);
+        contracts.removeIf(c -> !matches(c, null, right, "", "", "", strike, 0));
         return keepSpread(contracts, firstExpiry, secondExpiry, Contract2::getExpiry);
     }
 
