@@ -24,9 +24,9 @@ import elrelin.Contract2;
 					&& (c.getName() != null && !c.getName().equals(
 							c.getFullSymbol())))
 				mismatch = true;
-			// Null names are added too, so the sorted result can hold null only if names are
-			// comparable with it.
-			names.add(c.getName());
+			// Null names are skipped, so the sorted result never holds null.
+			if (c.getName() != null)
+				names.add(c.getName());
 		}
 
 		/**
