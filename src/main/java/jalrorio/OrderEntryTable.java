@@ -29,7 +29,7 @@ public class OrderEntryTable extends JTable {
 			setAutoCreateRowSorter(row.isSortable());
 			addFocusListener(new FocusAdapter() {
 				public void focusLost(FocusEvent e) {
-					if (!e.isTemporary() && !isEditing())
+					if (e.isTemporary() || isEditing())
 						return;
 					row.onDeselect();
 				}
