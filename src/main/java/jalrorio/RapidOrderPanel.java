@@ -281,9 +281,8 @@ public class RapidOrderPanel extends JPanel
         {
           account = getClient().getLoginInfo().getDefaultClearing().getAccount();
         }
-        // This check repeats the one above, so the default account overrides the clearing account
-        // whenever the code is still empty.
-        if (StringUtils.isEmpty(clearingCode))
+        // The login default account is used only when the clearing account is also empty.
+        if (StringUtils.isEmpty(clearingCode) && StringUtils.isEmpty(account))
         {
           account = getClient().getDefaultAccount();
         }
@@ -642,6 +641,7 @@ public class RapidOrderPanel extends JPanel
     else
     {
       builder = null;
+      combo = null;
     }
     if (builder != null)
     {
