@@ -105,7 +105,7 @@ public class RatioComboPanel extends BaseComboPanel {
           return false;
         }
       }
-      ready = true;
+      ready = !this.pending;
     }
     return ready;
   }
