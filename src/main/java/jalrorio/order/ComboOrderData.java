@@ -131,6 +131,7 @@ implements OrderTableListener {
         this.legCodes = StringUtils.copyChars(comboOrderData.legCodes);
         this.clearingLabels = StringUtils.copyStrings(comboOrderData.clearingLabels);
         this.clearingProfiles = ComboOrderData.copyProfiles(comboOrderData.clearingProfiles);
+        this.currencyCodes = StringUtils.copyStrings(comboOrderData.currencyCodes);
         this.reportData = LegVolatility.copyOf(comboOrderData.reportData, (ComboLegs) null);
     }
 
@@ -207,13 +208,14 @@ implements OrderTableListener {
             boolean found = false;
             for (LegCommission legCommission : legCommissions) {
                 if (legId != legCommission.getLegId()) continue;
-                // count only advances on a match, so an unmatched leg shifts later commissions
-                // down one slot and leaves MAX_VALUE at the end. With three legs and no match for
-                // the second, slots hold commissions of legs one and three, then MAX_VALUE.
-                this.commissions[count++] = legCommission.getCommission();
+                // count advances once per leg, so an unmatched leg keeps MAX_VALUE in its own
+                // slot. With three legs and no match for the second, slots hold commissions of
+                // leg one, MAX_VALUE, then leg three.
+                this.commissions[count] = legCommission.getCommission();
                 found = true;
                 break;
             }
+            ++count;
             if (!found) {
                 StringUtils.logError("Error: Commission was not found for: " + comboLeg);
             }

@@ -43,10 +43,10 @@ public class ComboOrderDataTest {
     }
 
     @Test
-    public void aLegWithoutACommissionMovesTheLaterOnesUpAndLeavesTheLastSlotUnknown() {
+    public void aLegWithoutACommissionKeepsItsOwnSlotUnknown() {
         ComboOrderData data = ComboOrderData.fromExecData(
                 executed(new LegCommission(13, 1.3), new LegCommission(11, 1.1)), legs(11, 12, 13));
-        assertArrayEquals(new double[] {1.1, 1.3, UNKNOWN}, data.getCommissions(), 0);
+        assertArrayEquals(new double[] {1.1, UNKNOWN, 1.3}, data.getCommissions(), 0);
 
         data.resetCommissions();
         assertFalse(data.hasCommissions());
