@@ -40,8 +40,14 @@ public class PositionUtils {
         return account != null && account.equals(primary);
     }
 
-    /** Called by a view that no longer uses this source; drops any listeners left. */
+    /**
+     * Called by a view that no longer uses this source; drops any listeners left, unless this is
+     * the shared default source.
+     */
     public void release() {
+        if (this == DEFAULT) {
+            return;
+        }
         listeners.clear();
         PortfolioType.IB.portfolio().removePositionListener(positionListener);
     }
