@@ -27,7 +27,10 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
     /** Keeps the required columns shown and remembers the layout as it is now. */
     public void normalize() {
         initColumns();
-        saved = new ArrayList<>(this);
+        saved = new ArrayList<>();
+        for (MarketValueColumn column : this) {
+            saved.add(column.copy());
+        }
     }
 
     /** Checks the layout after loading: the columns are normalized. */
@@ -39,7 +42,9 @@ public class MarketValueLayout extends ArrayList<MarketValueColumn> {
     public void restore() {
         if (saved != null) {
             clear();
-            addAll(saved);
+            for (MarketValueColumn column : saved) {
+                add(column.copy());
+            }
         }
     }
 
