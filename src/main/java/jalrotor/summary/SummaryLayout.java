@@ -350,7 +350,7 @@ public class SummaryLayout extends JtsTableLayout implements Observer {
 
         // Puts back the column saved when it was hidden.
         add(0, m_drillDownCol);
-        ALL_COLUMNS.add(m_drillDownColWrapper);
+        ALL_COLUMNS.add(0, m_drillDownColWrapper);
     }
 
     private SummaryColumn columnForId(int colId) {
