@@ -153,6 +153,7 @@ public class SummaryTable extends ProfilableJtsTable implements SortableTable {
 
         summaryModel().fireTableRowsUpdated(0, summaryModel().getRowCount());
 
+        getSelectionModel().clearSelection();
         setSelected(selected);
     }
 
