@@ -2943,10 +2943,10 @@ public class AppContext extends ClientContext implements solleza.DataClient {
 
     /** Called after the connection to the server is lost: the session is no longer connected. */
     public void handleDisconnect() {
-        connected = false;
         loggedIn = false;
         disconnected = true;
         feedsStarted = false;
+        setConnected(false);
     }
 
     /** Saves the session settings. */
@@ -5836,7 +5836,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         jutils.StringUtils.invokeLater(() -> {
             jalrotor.PortfolioPosition position = jalrotor.PortfolioType.IB.currencyPositionMap(account).computeIfAbsent(
                     value.getCurrency(), c -> trader.portfolio.ValueFormatter.unreported(value.getAccountSpec(), c));
-            boolean cash = trader.portfolio.ValueFormatter.setValue(value.getKey(), position, Double.parseDouble(value.getValue()));
+            boolean cash = isNumber(value.getValue())
+                    && trader.portfolio.ValueFormatter.setValue(value.getKey(), position, Double.parseDouble(value.getValue()));
             jalrotor.AccountWindow window = getFeatures() == null ? null : getFeatures().getAccount().getWindow();
             trader.portfolio.AccountCache.instance.getListener().summaryUpdated(value, true);
             if (window != null) {
@@ -5849,6 +5850,15 @@ public class AppContext extends ClientContext implements solleza.DataClient {
                 }
             }
         });
+    }
+
+    private static boolean isNumber(String text) {
+        try {
+            Double.parseDouble(text);
+            return true;
+        } catch (NumberFormatException | NullPointerException e) {
+            return false;
+        }
     }
 
     /** The accounts whose updates the session follows. */
