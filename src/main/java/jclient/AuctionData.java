@@ -118,7 +118,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
         this.lastPrice2 = isValid(lastPrice);
     }
 
-    public void unsubscribe(Object listener) {
+    public synchronized void unsubscribe(Object listener) {
         listeners.remove(listener);
     }
 
@@ -177,7 +177,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
         this.ask = isValid(ask2);
     }
 
-    public void removeSubscriber(Object listener) {
+    public synchronized void removeSubscriber(Object listener) {
         listeners.remove(listener);
     }
 
@@ -316,7 +316,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
                 && value != Long.MAX_VALUE && value != Double.MAX_VALUE;
     }
 
-    public void removeListener(Object listener) {
+    public synchronized void removeListener(Object listener) {
         listeners.remove(listener);
     }
 
@@ -334,7 +334,7 @@ public class AuctionData extends DataUpdate implements AccessLevelSource, QuoteU
         finalValue = false;
     }
 
-    public void addListener(Object listener) {
+    public synchronized void addListener(Object listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
