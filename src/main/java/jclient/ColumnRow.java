@@ -534,8 +534,8 @@ public abstract class ColumnRow extends MarketDataRow implements jcolumn.Row {
         if (value == Double.MAX_VALUE || Double.isNaN(value)) {
             return "";
         }
-        String text = decimals >= 0 ? String.format("%." + decimals + "f", value) : String.valueOf(value);
-        if (!trailingZeros && text.indexOf('.') >= 0) {
+        String text = decimals >= 0 ? String.format(java.util.Locale.ROOT, "%." + decimals + "f", value) : String.valueOf(value);
+        if (!trailingZeros && text.indexOf('.') >= 0 && text.indexOf('E') < 0) {
             text = text.replaceAll("0+$", "").replaceAll("\\.$", "");
         }
         return text;
