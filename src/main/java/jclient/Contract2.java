@@ -1942,6 +1942,11 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
         this.cusip = cusip;
     }
 
+    /** The CUSIP set on the contract, else the one of its security ids. */
+    public String getCusip() {
+        return cusip != null ? cusip : super.getCusip();
+    }
+
     public boolean supportsCusip() {
         return supportsCusip;
     }
@@ -2017,8 +2022,8 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     public void addQuoteListener(Object listener) {
-        if (!listenersI.contains(listener)) {
-            listenersI.add(listener);
+        if (!listeners.contains(listener)) {
+            listeners.add(listener);
         }
     }
 
@@ -2031,7 +2036,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     }
 
     public jmarketrules.MarketRuleContext getMarketRuleContext() {
-        return marketRuleContextI;
+        return marketRuleContext;
     }
 
     public jclient.FarmQuote getFarmQuote() {
@@ -2139,6 +2144,7 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     public void unsubscribe(Object listener) {
         listenersI.remove(listener);
+        listeners.remove(listener);
     }
 
     public String getKey() {
@@ -3072,9 +3078,14 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
 
     /** Tells the contract's change listeners that its data was updated. */
     public void fireUpdate() {
-        Object[] current;
+        java.util.List<Object> current;
         synchronized (this) {
-            current = listeners.toArray();
+            current = new java.util.ArrayList<Object>(listeners);
+            for (Object changeListener : changeListeners) {
+                if (!current.contains(changeListener)) {
+                    current.add(changeListener);
+                }
+            }
         }
         for (Object listener : current) {
             if (listener instanceof ChangeListener2) {
