@@ -43,7 +43,7 @@ public class ContractFactory {
     }
 
     /**
-     * The contract of a definition: with shared, the session's contract of it, else a contract of
+     * The contract of a definition: with shared and no exchange, the session's contract of it, else a contract of
      * its own; a given exchange replaces the definition's.
      */
     public Contract2 createContract(elrelin.SecurityDefinition definition, String exchange, boolean shared) {
@@ -51,7 +51,7 @@ public class ContractFactory {
             return null;
         }
         Contract2 contract;
-        if (shared) {
+        if (shared && exchange == null) {
             contract = create(definition);
         } else {
             contract = new Contract2();
