@@ -41,7 +41,7 @@ public class ContractQuote {
 
     /** The last price when there is one, else the bid/ask midpoint. */
     public double getMarketPrice() {
-        if (lastPrice != 0) {
+        if (lastPrice != 0 || !isValid()) {
             return lastPrice;
         }
         return (bid + ask) / 2;
