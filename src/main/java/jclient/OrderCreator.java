@@ -621,7 +621,7 @@ public class OrderCreator {
 
     /** The FIX execution instruction of the order to create. */
     public char getExecInstChar() {
-        return execChar;
+        return execInst;
     }
 
     /** The exchange the order will be routed to. */
