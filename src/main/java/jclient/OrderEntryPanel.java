@@ -155,14 +155,15 @@ public class OrderEntryPanel extends JPanel
 
     public void setConfig( TraderConfig config )
     {
-        // Only a config that is being cleared is unsubscribed from
+        // The previous config is unsubscribed from before the new one is subscribed to
+        if( this.config != null)
+        {
+            this.config.getNotifier().removeObserver( settingsObserver);
+        }
+
         if( config != null)
         {
             config.getNotifier().addObserver( settingsObserver);
-        }
-        else if( this.config != null)
-        {
-            this.config.getNotifier().removeObserver( settingsObserver);
         }
 
         this.config = config;
