@@ -40,7 +40,7 @@ public class RoutingFilter {
         case 2:
             return type == DestinationType.USER || type == DestinationType.DESK || type == DestinationType.WORKGROUP;
         default:
-            return false;
+            return true;
         }
     }
 }
