@@ -26,7 +26,10 @@ public class SessionAlertManager extends ListenerSet {
     }
 
     public void unregister(trader.alert.data.Alert alert) {
-        alerts.remove(alert);
+        if (alerts.remove(alert)) {
+            trader.common.factory.ApplicationFactory features = AppContext.getInstance().getFeatures();
+            if (features != null) features.getAlerts().getList().getModel().removeElement(alert);
+        }
     }
 
     /** The session's alerts, looked up with {@link #create(trader.alert.data.AlertFilter)}. */
