@@ -101,6 +101,25 @@ public class ShortSaleSlot {
         copy.located = located;
         copy.status = status;
         copy.shortSaleInfo = shortSaleInfo;
+        copy.quantity = quantity;
+        copy.size = size;
+        copy.requestedSize = requestedSize;
+        copy.symbol = symbol;
+        copy.sourceType = sourceType;
+        copy.type = type;
+        copy.exchange = exchange;
+        copy.primaryExchange = primaryExchange;
+        copy.openQuantity = openQuantity;
+        copy.remainingQuantity = remainingQuantity;
+        copy.contractId = contractId;
+        copy.kind = kind;
+        copy.location = location;
+        copy.slot = slot;
+        copy.sourceSymbol = sourceSymbol;
+        copy.hedgeType = hedgeType;
+        copy.totalQuantity = totalQuantity;
+        copy.locatedQuantity = locatedQuantity;
+        copy.displayQuantity = displayQuantity;
         return copy;
     }
 
