@@ -93,6 +93,7 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     /** Shows the page in another layout. */
     public void setLayout(jcolumn.Layout layout) {
         this.layout = layout;
+        fireTableChanged(new javax.swing.event.TableModelEvent(this, javax.swing.event.TableModelEvent.HEADER_ROW));
         if (getTable() != null) {
             getTable().revalidate();
             getTable().repaint();
