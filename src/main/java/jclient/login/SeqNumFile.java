@@ -35,8 +35,8 @@ public class SeqNumFile {
 
     // ---------------------------------------------------------------------------
     private RandomAccessFile openFile()  {
-        // On a failed open the field stays null and null is returned, so callers get a
-        // NullPointerException rather than an IOException.
+        // On a failed open the field stays null and null is returned, so a caller that does not
+        // check gets a NullPointerException rather than an IOException.
         if ( seqFile == null) {
             try {
                 seqFile = new RandomAccessFile( getFilePath(), "rw" );
@@ -56,6 +56,9 @@ public class SeqNumFile {
         }
         try {
             RandomAccessFile f = openFile();
+            if ( f == null) {
+                return;
+            }
             String sSeqNum = String.valueOf(seqNum);
             // Padding makes the string at least ten bytes, so the fixed ten-byte write below never
             // runs past the array; e.g. 42 becomes "42" plus eight blanks.

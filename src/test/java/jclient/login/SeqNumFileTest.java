@@ -31,6 +31,13 @@ public class SeqNumFileTest {
             context.setReadOnlyMode(true);
             file.writeSeqNum(7);
             assertEquals(1, file.readSeqNum());
+
+            // a data directory the file cannot be made in: the logon goes on, starting at 1
+            context.setReadOnlyMode(false);
+            context.setDataDirectory(new File(dir, "missing").getPath() + File.separator);
+            SeqNumFile unopened = new SeqNumFile();
+            unopened.writeSeqNum(7);
+            assertEquals(1, unopened.readSeqNum());
         } finally {
             context.setDataDirectory(oldDir);
             context.setReadOnlyMode(oldReadOnly);
