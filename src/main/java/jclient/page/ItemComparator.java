@@ -19,14 +19,19 @@ public class ItemComparator implements Comparator {
 		return order.getPrimaryLink() != null || order.getSecondaryLink() != null;
 	}
 	
+	private static int depth(Order order) {
+		if(order == null || !hasLink(order)) return 0;
+		return 1 + Math.max(depth(order.getPrimaryLink()), depth(order.getSecondaryLink()));
+	}
+	
 	public int compareItems(Order o1,Order o2) {
-		// Returns -1 when o2 links to o1, or when only o2 has any link, so orders without links
-		// sort ahead of linked ones.
-		if(isLinkedTo(o1,o2)||(!hasLink(o1)&&hasLink(o2))) return -1;
+		// Returns -1 when o2 links to o1; otherwise orders sort by link depth, so orders without
+		// links sort ahead of linked ones.
+		if(isLinkedTo(o1,o2)) return -1;
 		if(isLinkedTo(o2,o1)) return 1;
-		// Two unlinked orders, or two linked orders that do not point at each other, compare
+		// Orders at the same link depth compare
 		// equal.
-		return !hasLink(o2)&&hasLink(o1) ? 1 : 0;
+		return depth(o1) - depth(o2);
 	}
 	
 	@Override
