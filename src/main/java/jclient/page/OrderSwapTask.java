@@ -42,9 +42,11 @@ class OrderSwapTask {
 		final Underlyer orderCode2 = order.getLegs().getLeg( 1 ).getUnderlyer();
 
 		if ( Underlyer.isEmpty( orderCode1 ) ) {
+			InserterQueue.clearInFlight( inserter, order );
 			return;
 		}
 		if ( Underlyer.isEmpty( orderCode2 ) ) {
+			InserterQueue.clearInFlight( inserter, order );
 			return;
 		}
 
@@ -54,15 +56,17 @@ class OrderSwapTask {
 
 		final boolean sourceOrderExists = orderManager.getOptions().isSwapEnabled();
 
-		// state 1: the swap prompt has been accepted
+		// state 0: the swap prompt has been declined
 		final boolean schedule = sourceOrderExists && orderManager.containsUnderlyer( order ) && ( swap || swap2 )
-				&& InserterQueue.getState() == 1;
+				&& InserterQueue.getState() != 0;
 
 		// The swap runs on the queue's single-thread executor, so swaps run one at a time in
 		// order.
 		if ( schedule ) {
 			InserterQueue.getExecutor( inserter ).execute(
 					new SwapJob( this, orderCode1, orderCode2, swap, swap2 ) );
+		} else {
+			InserterQueue.clearInFlight( inserter, order );
 		}
 	}
 
