@@ -49,7 +49,7 @@ class WorkspaceObserver implements Observer {
 			StringUtils.invokeLater(new ScaleTraderKind(this,table));
 			return;
 			
-		} else results.setVisible(false);
+		} else results.setVisible(true);
 		
 		TableLayoutHelper.setTable(results,table);
 	}
