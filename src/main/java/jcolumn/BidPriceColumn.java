@@ -160,7 +160,7 @@ public class BidPriceColumn extends VolatilitySensitiveTickerColumn implements C
             setBackgroundColor( component, l.specialBackground());
             setForegroundColor( component, l.specialForeground());
         }
-        else if( market.getBid() != Double.MAX_VALUE && underlying.getState().getAskTick() == 0) {
+        else if( market.getBid() != Double.MAX_VALUE && underlying.getState().getBidTick() == 0) {
             setBackgroundColor( component, l.downBackground());
             setForegroundColor( component, l.downForeground());
         }
