@@ -150,10 +150,11 @@ public class ChangeColumn extends SnapshotSortableTickerColumn
     }
 
     /**
-     * Returns the opposite of the current mode and does not change the field.
+     * Switches to the opposite of the current mode and returns the new mode.
      */
     public boolean togglePercent() {
-        return !m_showPercent;
+        m_showPercent = !m_showPercent;
+        return m_showPercent;
     }
 
     public Boolean getShowPercent() {
