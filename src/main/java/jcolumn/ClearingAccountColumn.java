@@ -43,8 +43,8 @@ public class ClearingAccountColumn extends AttributeColumn {
 	@Override public void prepareEditor(ColumnedTableModel table, Object element, Component c, boolean deep) {
 		super.prepareEditor(table, element, c, deep);
 
-		// Paused while the editor is open; resumed only by a successful setValue, so a failed edit
-		// leaves it paused.
+		// Paused while the editor is open; resumed when setValue finishes, whether or not the edit
+		// succeeds.
 		refresher.pause();
 	}
 	
@@ -70,6 +70,7 @@ public class ClearingAccountColumn extends AttributeColumn {
 			ex.showError( getErrorContext(table, element) );
 			// Signals the table that the edit did not take.
 			TableFlags.editFailed = true;
+			refresher.resume();
 		}
 	}
 
