@@ -152,7 +152,7 @@ public class ComboLegActionColumn
         boolean flowFlag = Column.flowFlag;
         Order order = ((ColumnRow)obj).getOrder();
         // Non-combo orders have no leg table, so no tooltip is shown.
-        if(!flowFlag && !order.isCombo())
+        if(!flowFlag && (order == null || !order.isCombo()))
             return null;
         ComboLegs combolegs = order.getComboLegs();
         // Status codes are indexed by leg position, so this array must be at least as long as the

@@ -73,6 +73,7 @@ public class ComboLegActionColumnTest {
     public void theTipListsEachLegsActionOfACombo() {
         OrderRow row = row(true, 0, leg(SecurityType.OPTION, "IBM", '1'), leg(SecurityType.STOCK, "IBM", '2'));
         assertNull(new ComboLegActionColumn().getTooltipText(null, row, null));
+        assertNull(new ComboLegActionColumn().getTooltipText(null, new OrderRow(), null));
         row.getOrder().setCombo(true);
         row.getOrder().getLegStatus().setCode(0, 1);
         row.getOrder().getLegStatus().setCode(1, 0);
