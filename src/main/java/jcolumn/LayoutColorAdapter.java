@@ -242,7 +242,7 @@ class LayoutColorAdapter implements LayoutSettings {
 	}
 
 	public void setSuccessColor(Color color) {
-		Layout.setWarningColor(layout, color);
+		Layout.setSuccessColor(layout, color);
 	}
 
 	public void setPositiveColor(Color color) {
