@@ -536,8 +536,8 @@ public abstract class LayoutKind {
 	}
 
 	/**
-	 * When called from createLayout, applyPrimaryDefaults has already set the migrated flag, so
-	 * this step runs there only when migration is forced.
+	 * When called from createLayout, the migrated flag is restored after applyPrimaryDefaults, so
+	 * this step runs there whenever that step did.
 	 */
 	protected void applySecondaryDefaults(Columns secondary) {
 		if (requiresUpgrade()) {
@@ -571,7 +571,9 @@ public abstract class LayoutKind {
 		layout.getRightColumns().setIds(getRightColumnIds(), supportsRightSide());
 		layout.getExtraColumns().replaceIds(getExtraColumnIds());
 
+		final boolean migrated = getSession().getUserSettings().getLayoutSettings().isColumnsMigrated();
 		applyPrimaryDefaults(layout.getLeftColumns());
+		getSession().getUserSettings().getLayoutSettings().setColumnsMigrated(migrated);
 		applySecondaryDefaults(layout.getRightColumns());
 		layout.normalize();
 
