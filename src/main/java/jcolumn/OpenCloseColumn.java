@@ -72,7 +72,14 @@ public class OpenCloseColumn extends AttributeColumn
 		Order order = ((ColumnRow)value).getOrder();
 		
         // Pick up the current state
-        selectState( comboBox, order.getAttributes().getOpenClose());
+        if ( component instanceof JComboBox)
+        {
+            comboBox = (JComboBox)component;
+        }
+        if ( comboBox != null)
+        {
+            selectState( comboBox, order.getAttributes().getOpenClose());
+        }
 	}
 	
 	// Set the graphic state for the display set
