@@ -42,7 +42,7 @@ public class OrderRefColumn extends AttributeColumn {
     public void setValue( ColumnedTableModel model, Object row, Object value) {
 	   super.setValue(model, row, value);
 	    // While the table skip flag is set the dialog is not refreshed.
-	    if(TableFlags.skipFlag)
+	    if(TableFlags.skipFlag || this.dialog == null)
 		return;
     	this.dialog.refresh();
 	}
