@@ -62,9 +62,8 @@ public class PctChangeColumn extends OrderColumn {
          }
 
          if (!simplified) {
-            // The method is compared by reference, so only the exact interned "PctChange" string
-            // matches.
-            if (method != "PctChange") {
+            // The method is compared by content, so any "PctChange" string matches.
+            if (!"PctChange".equals(method)) {
                return null;
             }
 
@@ -142,7 +141,7 @@ public class PctChangeColumn extends OrderColumn {
             method = alloc.getMethod();
          }
 
-         if (method == "PctChange") {
+         if ("PctChange".equals(method)) {
             result = true;
          } else {
             result = false;
