@@ -476,10 +476,13 @@ public class PositionColumn extends SectionPositionColumn {
 
                            totalPos += subAcctPos;
                         } while (!simplified);
+
+                        flag = 1;
+                        break done;
                      }
                   }
 
-                  // When the sum is taken per account, totals are fetched only if there is no
+                  // When no sum is taken per account, totals are fetched only if there is no
                   // linked account.
                   flag = StringUtils.isNotEmpty(redirects) ? 1 : 0;
                }
