@@ -337,9 +337,8 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
 
   @Override
   public Column copy() {
-    // Unlike clone(), this calls the superclass clone directly, so the copy shares the price
-    // models of this column.
-    Column result = (Column) super.clone();
+    // Goes through clone(), so the copy gets its own price models bound to it.
+    Column result = (Column) clone();
     return result;
   }
 
