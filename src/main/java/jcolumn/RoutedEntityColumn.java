@@ -135,12 +135,12 @@ public class RoutedEntityColumn extends NonEditableOrderColumn
 		case VIRTUAL_VENDOR:
 		{	
 			// Only a restricted session looks up a VIRTUAL_VENDOR value in the registry, and it
-			// looks it up as a USER destination. The find result is used without a null check.
+			// looks it up as a USER destination. No tooltip is shown when nothing is found.
 			if( getContext().getSession().isRestricted() )
 			{
-				String str = getContext().getDestinations().getRegistry().find( value,
-						DestinationType.USER ).getDescription();
-				return str;
+				DestinationDescriptor descriptor = getContext().getDestinations().getRegistry().find( value,
+						DestinationType.USER );
+				return descriptor == null ? null : descriptor.getDescription();
 			}
 			return value;
 		}
