@@ -79,11 +79,11 @@ public class RsiColorfulColumn extends TickerColumnWithDynamicColors implements 
 		else
 		{
 			// Above 0.8 the cell gets a positive background and below 0.2 a negative one, both
-			// with black text. Between the two bands the background is black and the text uses the
+			// with black text. Between the two bands the cell uses the default background and
 			// default foreground.
 			Color fg = ( value > 0.8 ) ? Color.black : ( value < 0.2 ) ? Color.black : m_colors.getDefaultForeground();
 			Color bg = ( value > 0.8 ) ? Colors.POSITIVE
-					: ( value < 0.2 ) ? Colors.NEGATIVE : Color.black;
+					: ( value < 0.2 ) ? Colors.NEGATIVE : m_colors.getDefaultBackground();
 			applyForeground( component, fg );
 			applyBackground( component, bg );
 		}
