@@ -83,8 +83,11 @@ public class VwapColumn extends SnapshotSortableTickerColumn implements Singular
 	}
 
 	@Override public double getSortValue( ColumnRow regData) {
-	    // Unlike getValue there is no null check here, so a row without a contract fails while
-	    // sorting.
-	    return regData.getContract().getMarketData().getVwapValue();
+	    // As in getValue, a row without a contract has no value.
+	    final Contract2 contract = regData.getContract();
+	    if( contract == null) {
+	        return Double.MAX_VALUE;
+	    }
+	    return contract.getMarketData().getVwapValue();
 	}
 }
