@@ -93,7 +93,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn
     private boolean hasAdjustedTrailing(Order order)
     {
     	// Editable only for active orders whose adjusted type is trailing.
-    	return AbstractAdjustableColumn.shouldAdjust(order, order.getAdjustedType().isTrailing());
+    	return AbstractAdjustableColumn.shouldAdjust(order, order != null && order.getAdjustedType().isTrailing());
     }
     
    @Override
