@@ -111,13 +111,13 @@ public class AnalystActionsGridContractColumn extends ContractSingleDescColumn
       String tooltipText = null;
       // The 10 is passed as the cell-area argument of isPointInCellArea.
       if (BasicCellRenderer.isPointInCellArea( event, 10)
-            && (mode != 0 || model instanceof AnalystActionRow))
+            && (mode != 0 || ((ColumnRow)source).getTableRow() instanceof AnalystActionRow))
       {
          Contract2 contract = ((ColumnRow)source).getContract();
          // Empty contracts get no indication tooltip.
          if (!Contract2.isEmpty( contract))
          {
-            AnalystActionRow actionRow = (AnalystActionRow)model;
+            AnalystActionRow actionRow = (AnalystActionRow)((ColumnRow)source).getTableRow();
             ContractIndicationType contractType =
                   actionRow.indicationFor( contract);
             if (contractType != null)
