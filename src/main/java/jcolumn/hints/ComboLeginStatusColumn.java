@@ -23,8 +23,9 @@ public class ComboLeginStatusColumn extends HintColumn {
 
 	@Override
 	public boolean isEnabled(ColumnRow row, ColumnedTableModel table) {
-		// Assumes every row has an order with combo info; a null order throws here.
-		return getOrderOf(row).getComboInfo().isActive();
+		// Rows without an order never enable the hint.
+		Order order = getOrderOf(row);
+		return order != null && order.getComboInfo().isActive();
 	}
 
 	public ComboLeginStatusColumn() {
