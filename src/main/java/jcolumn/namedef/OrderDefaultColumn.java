@@ -153,9 +153,9 @@ public class OrderDefaultColumn extends SharedTickerColumn
         // only the defaults that apply to the row.
         this.model.setSource(new SelectionEntry(this, row, model));
         NamedDefaultKey key = feature.namedef.NamedDefaults.getKey(row);
-        OrderDefault od = key.getOrderDefault();
+        OrderDefault od = key == null ? null : key.getOrderDefault();
         if(!x && od == null)
-            comboBox.setSelectedItem(key.getOrderDefault());
+            comboBox.setSelectedItem(od);
         else
         {
             if(!x)
