@@ -137,7 +137,7 @@ public class StockRefPriceColumn extends AttributeColumn
 
     if(!active)
     {
-      if(((Order) (value1)).isLeginOrder())
+      if(value1 != null && ((Order) (value1)).isLeginOrder())
       {
         Contract2 contract = order.getLeginContract(LeginPrio.Type.SECOND_IN);
         // Formats the second-in leg price with that leg's own contract formatter.
