@@ -95,6 +95,9 @@ public class PMCusip extends AbstractPMColumn {
         if (!flag && !row.getContract().getCusipPermission().isAllowed())
             return null;
 
+        if (!flag && row.getContract().getDetails() == null)
+            return null;
+
         return row.getContract().getDetails().getCusip();
     }
 
