@@ -1,5 +1,7 @@
 package jcolumn.quantity;
 
+import app.brabeto.Feature2;
+
 import jalrotor.def.AccountSpec;
 
 import jclient.AppContext;
@@ -29,6 +31,8 @@ class DlvPercentQuantity extends Quantity {
       dlvUnavailable = true;
       return Double.MAX_VALUE;
     }
+    // a known DLV ends the pending load, so the next instrument may start its own
+    if (row.getInstrument().getTicks().getDlv() != Feature2.NOT_SET) dlvUnavailable = false;
     // In multi-account mode nlv is only filled in from outside through setNlv, so it keeps the
     // last delivered value.
     if (getSession().isMultiAccount()) {
