@@ -124,8 +124,8 @@ public class QuantityCell implements MarketDataListener {
       temp_spec = new AccountSpec( getModel().getDefaultAccount(), spec.getKind() );
     }
     else {
-      // The lookup may return null; filterAccounts calls size() on its argument, so a null here is
-      // not guarded.
+      // The lookup may return null; filterAccounts calls size() on its argument, so a null here
+      // skips the filtering.
       accounts = getSession().getAccountGroups().accountsFor(
           row.getAllocationParams() );
       // a single group entry stands for all accounts
@@ -134,7 +134,9 @@ public class QuantityCell implements MarketDataListener {
         accounts = getSession().getAccountGroups().getGroup("All");
       }
       // keep only the accounts known to the session
-      accounts = filterAccounts(accounts);
+      if (accounts != null) {
+        accounts = filterAccounts(accounts);
+      }
       // An invalid explicit spec falls back to AccountSpec.ALL.
       temp_spec = spec.isValid() ? spec : AccountSpec.ALL;
     }
