@@ -241,6 +241,7 @@ public class OrderTickerSorterAlgo extends SorterAlgoBase
       }
 
       // all rows with same level, level rows are collected separately
+      int levelStart = rows.size();
       RowList tickers = new RowList();
       for(Iterator it = orderIds.iterator(); it.hasNext(); ) {
 
@@ -287,9 +288,8 @@ public class OrderTickerSorterAlgo extends SorterAlgoBase
 
       // level rows go before all other rows
       if(!tickers.isEmpty()) {
-         // Inserting at index 0 puts level rows before everything in the result list, not only
-         // before the rows of this level.
-         rows.addAll(0,tickers);
+         // Level rows are inserted before the rows of this level only.
+         rows.addAll(levelStart,tickers);
       }
    }
 
@@ -388,12 +388,6 @@ public class OrderTickerSorterAlgo extends SorterAlgoBase
             continue;
          }
 
-         // special section and skip some others
-         if(isSpecialRow(row)) {
-            StringUtils.err("Order row "+ i +" without Ticker row: " + row.getContract().getSymbol());
-            continue;
-         }
-
          if(row instanceof ScannerRow
             || row instanceof TableRow
             || row instanceof AlgoRow
@@ -404,6 +398,12 @@ public class OrderTickerSorterAlgo extends SorterAlgoBase
             else {
                regularRows.add(row);
             }
+            continue;
+         }
+
+         // special section and skip some others
+         if(isSpecialRow(row)) {
+            StringUtils.err("Order row "+ i +" without Ticker row: " + row.getContract().getSymbol());
             continue;
          }
 

@@ -14,6 +14,8 @@ import jclient.PortfolioRow;
 import jclient.RowList;
 import jclient.SortContext;
 
+import talrenex.SummaryRow;
+
 import org.junit.Test;
 
 /** The order/ticker sort: order rows sort by the column, each keeping its child rows beneath it. */
@@ -62,6 +64,23 @@ public class OrderTickerSorterAlgoTest {
         List sorted = (List) new OrderTickerSorterAlgo(new SortContext()).sort(rows, null, BY_SYMBOL, null);
 
         assertEquals(Arrays.asList(header, aaplOrder, ibmOrder, ibmChild, pinned), new ArrayList(sorted));
+    }
+
+    @Test
+    public void aShownSummaryRowIsSortedWithTheOrdersNotDropped() {
+        ColumnRow header = new PortfolioRow();
+        header.setRowType(8);
+        ColumnRow summary = new SummaryRow();
+        summary.setContract(contract(9, "Total"));
+        summary.setVisible(true);
+        OrderRow ibmOrder = order(contract(2, "IBM"), 0);
+        OrderRow aaplOrder = order(contract(1, "AAPL"), 0);
+        RowList rows = new RowList();
+        rows.addAll(Arrays.asList(header, summary, ibmOrder, aaplOrder));
+
+        List sorted = (List) new OrderTickerSorterAlgo(new SortContext()).sort(rows, null, BY_SYMBOL, null);
+
+        assertEquals(Arrays.asList(header, aaplOrder, ibmOrder, summary), new ArrayList(sorted));
     }
 
     @Test
