@@ -19,7 +19,22 @@ public class SortComparator implements Comparator<Object> {
         try {
             return comparator.compare(a, b);
         } catch (ClassCastException e) {
-            return 0;
+            boolean takesA = takes(a);
+            boolean takesB = takes(b);
+            if (takesA == takesB) {
+                return 0;
+            }
+            return takesA ? -1 : 1;
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean takes(Object o) {
+        try {
+            comparator.compare(o, o);
+            return true;
+        } catch (ClassCastException e) {
+            return false;
         }
     }
 }
