@@ -113,8 +113,12 @@ public class DeltaNeutralOrderTypeColumn extends AttributeColumn
                                 @SuppressWarnings("unused") final Component component, @SuppressWarnings("unused") final boolean selected)
   {
     final ColumnRow row = (ColumnRow) object;
-    // Throws NullPointerException for a row without an order, unlike hasAttribute which tolerates
-    // it.
+    // A row without an order gets an empty combo, as hasAttribute tolerates it too.
+    if (row.getOrder() == null)
+    {
+      this.comboBox.removeAllItems();
+      return;
+    }
     DeltaNeutralOrderTypeColumn.fillComboBox(this.comboBox, row.getOrder(), model, this.getColumnIndex(),
         row.getOrder().getDetails().getDefaultIndex(), row, true);
   }
