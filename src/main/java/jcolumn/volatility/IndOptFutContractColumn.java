@@ -126,7 +126,14 @@ public abstract class IndOptFutContractColumn extends AttributeColumn
   @Override
   public String getTooltipText(final ColumnedTableModel model, final Object object, final MouseEvent event)
   {
-    final NewswireOwner contract = (NewswireOwner) this.getValue((ColumnRow) object);
+    final Object value = this.getValue((ColumnRow) object);
+
+    if (!(value instanceof NewswireOwner))
+    {
+      return (value == null) ? null : value.toString();
+    }
+
+    final NewswireOwner contract = (NewswireOwner) value;
 
     if (NewswireOwner.isNull(contract))
     {
