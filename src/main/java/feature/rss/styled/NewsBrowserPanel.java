@@ -213,7 +213,9 @@ public class NewsBrowserPanel extends JPanel implements OrderManager {
 			configListener = null;
 		}
 		settingsPanel.dispose();
-		source.destroy();
+		if (source != NewsArticleFormatter.SHARED_HANDLER) {
+			source.destroy();
+		}
 		summaryPanel.dispose();
 		header.dispose();
 		transferHandler.dispose();
