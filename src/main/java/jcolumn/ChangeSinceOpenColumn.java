@@ -84,10 +84,11 @@ class ChangeSinceOpenColumn extends SnapshotSortableTickerColumn
     }
 
     /**
-     * Returns the opposite mode without changing it.
+     * Switches to the opposite mode and returns the new mode.
      */
     public boolean togglePercent() {
-        return !m_showPercent;
+        m_showPercent = !m_showPercent;
+        return m_showPercent;
     }
 
     public Boolean getShowPercent() {

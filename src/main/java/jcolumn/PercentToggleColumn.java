@@ -8,7 +8,7 @@ public interface PercentToggleColumn {
 
     void showAbsolute();
 
-    /** The mode a toggle would switch to: true for percent. */
+    /** Switches to the other mode and returns it: true for percent. */
     boolean togglePercent();
 
     Boolean getShowPercent();
