@@ -1,5 +1,7 @@
 package jcolumn.quantity;
 
+import app.brabeto.Feature2;
+
 import jclient.Order;
 
 import jutils.StringUtils;
@@ -8,7 +10,7 @@ import trader.common.data.table.QuantityRow;
 
 class DlvAmountQuantity extends Quantity {
   /**
-   * Set on the first call that starts a load, so later calls do not start another load.
+   * Set when a call starts a load, so later calls start no other until a DLV is known.
    */
   private boolean dlvUnavailable = false;
 
@@ -27,6 +29,8 @@ class DlvAmountQuantity extends Quantity {
       dlvUnavailable = true;
       return Double.MAX_VALUE;
     }
+    // a known DLV ends the pending load, so the next instrument may start its own
+    if (row.getInstrument().getTicks().getDlv() != Feature2.NOT_SET) dlvUnavailable = false;
     double dlv = DlvValueHandler.toDlv(row.getInstrument().getTicks().getDlv(),
         row.getInstrument() );
     boolean b1 = isDlvApplicable(row.getQuantity(), dlv);
