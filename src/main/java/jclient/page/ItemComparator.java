@@ -29,8 +29,7 @@ public class ItemComparator implements Comparator {
 		// links sort ahead of linked ones.
 		if(isLinkedTo(o1,o2)) return -1;
 		if(isLinkedTo(o2,o1)) return 1;
-		// Orders at the same link depth compare
-		// equal.
+		// Orders at the same link depth compare equal.
 		return depth(o1) - depth(o2);
 	}
 	
