@@ -34,6 +34,8 @@ import javax.swing.SwingUtilities;
 import jclient.AppContext;
 import jclient.FixOrder;
 
+import jutils.StringUtils;
+
 import cybezo.settings.AdjustableChartColor;
 import cybezo.settings.ChartColorMgr;
 import cybezo.settings.ChartSettingsSync;
@@ -563,15 +565,11 @@ public class ChartPlot2 {
      */
     public void addNewsItems(final Set newsItems) {
         this.newsItems.addAll(newsItems);
-        if (SwingUtilities.isEventDispatchThread()) {
-            this.updateChart(FLAG_REPAINT);
-        } else {
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    ChartPlot2.this.updateChart(FLAG_REPAINT);
-                }
-            });
-        }
+        StringUtils.runOnEdt(new Runnable() {
+            public void run() {
+                ChartPlot2.this.updateChart(FLAG_REPAINT);
+            }
+        });
     }
 
     public void clearNewsItems() {
