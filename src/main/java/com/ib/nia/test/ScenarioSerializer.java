@@ -64,9 +64,7 @@ public class ScenarioSerializer {
     addConidExpiries(optionVolatilities, scenario);
     addConidExpiries(exercisePrices, scenario);
     for (ContractID conid : underlyingPrices.keySet()) {
-      if (!ScenarioImpl.getOptionExpiryMap(scenario).containsKey(conid)) {
-        ScenarioImpl.getOptionExpiryMap(scenario).put(conid, new LinkedHashSet<Expiry>());
-      }
+      ScenarioImpl.getOptionExpiryMap(scenario).putIfAbsent(conid, new LinkedHashSet<Expiry>());
     }
     
     return scenario;
