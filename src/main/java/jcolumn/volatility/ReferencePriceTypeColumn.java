@@ -69,8 +69,8 @@ public class ReferencePriceTypeColumn extends EnumColumn implements DontObfuscat
 
     final Order order = ((ColumnRow) object).getOrder();
 
-    // Throws NullPointerException for a row without an order, unlike configureRenderer.
-    if (order.isReferencePriceSet())
+    // A row without an order is skipped, like configureRenderer.
+    if ((order != null) && order.isReferencePriceSet())
     {
       final ComponentOwner owner = this.getAppContext().getController().getRefPriceOwner(order);
 
