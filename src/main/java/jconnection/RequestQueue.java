@@ -130,9 +130,9 @@ class RequestQueue
    }
 
    /**
-    * Not synchronized, unlike the other mutators of pending.
+    * Synchronized, like the other mutators of pending.
     */
-   public void clearPending()
+   public synchronized void clearPending()
    {
       this.pending.clear();
    }
