@@ -139,7 +139,7 @@ public class Allocation implements DontObfuscate, ClearingAware {
         if (takeprofileclearing && p.getClearing() != ClearingAttrib.DEFAULT) {
             ClearingAccount2 ca = p.getAccountMap().lookup(getAcct(), p.getClearing(), null);
             if (ca != null) {
-                setClearing(ca.getClearing());
+                newClearing = ca.getClearing();
             }
             else newClearing = a.getClearing(); //try existing clearing, by default
         }
