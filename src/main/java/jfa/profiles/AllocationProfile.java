@@ -395,10 +395,12 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
                 if (clearingDefaults.size() == 1) {
                     ClearingEntry clearingDefault = (ClearingEntry) clearingDefaults.get( 0); 
                     Clearing clearing = Clearing.of( clearingDefault.getPrimary(), clearingDefault.getSecondary() );
-                    if (clearing.hasUsableIntention() ) {
+                    if (!clearing.hasUsableIntention() ) {
                         alloc.setClearing( ContractSelectionCallback.getAccountClearing( alloc.getAcct() ) );
                     }
-                    alloc.setClearing( clearing );
+                    else {
+                        alloc.setClearing( clearing );
+                    }
                 }
             }
 
