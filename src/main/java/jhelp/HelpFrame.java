@@ -286,7 +286,8 @@ public class HelpFrame extends ManagedFrame implements DownloadListener {
 	}
 
 	public void loadIdLater(String id) {
-		// The id argument is not passed to the task.
+		// The id is kept as the pending id for the task.
+		pendingId = id;
 		StringUtils.invokeLater(new LoadIdTask(this));
 	}
 
