@@ -108,16 +108,20 @@ public class ColumnList extends ArrayList {
             // list position j as its model index, so only the view order changes.
             for(int i = 0, icount = restoreModel.getColumnCount(); i < icount; i++) {
                 String columnName = restoreModel.getColumn(i).getHeaderValue().toString();
+                int best = -1;
                 for(int j = 0, jcount = size(); j < jcount; j++ ) {
                     IColumn col = (IColumn)get(j);
                     // A restored header matches a column when it starts with that column's header
                     // text, so a saved header with extra trailing text still finds its column. The
-                    // first matching column in list order wins.
-                    if (columnName.indexOf(col.getHeaderText()) == 0) {
-                        addColumnTo(model, j, col, useColumnIdentifier);
-                        usedColumns[j] = true;
-                        break;
+                    // unused column with the longest matching header wins; ties go to list order.
+                    if (!usedColumns[j] && columnName.indexOf(col.getHeaderText()) == 0
+                            && (best < 0 || col.getHeaderText().length() > ((IColumn)get(best)).getHeaderText().length())) {
+                        best = j;
                     }
+                }
+                if (best >= 0) {
+                    addColumnTo(model, best, (IColumn)get(best), useColumnIdentifier);
+                    usedColumns[best] = true;
                 }
             }
 

@@ -68,6 +68,16 @@ public class ColumnListTest {
     }
 
     @Test
+    public void aSavedHeaderGoesToTheColumnWithTheLongestMatchingHeaderOnce() {
+        ColumnList list = new ColumnList();
+        list.addColumns(new IColumn[] {new Col("Price", 0), new Col("Price Change", 1)});
+        TableColumnModel model = list.createOrderedColumnModel(false, saved("Price Change", "Price"));
+        assertEquals(2, model.getColumnCount());
+        assertEquals("Price Change", model.getColumn(0).getHeaderValue());
+        assertEquals("Price", model.getColumn(1).getHeaderValue());
+    }
+
+    @Test
     public void columnsAreFoundByHeaderOrModelIndexAndListsCompareByModelIndexes() {
         ColumnList list = quoteColumns();
         assertEquals("Ask", list.getColumnByHeader("Ask").getHeaderText());
