@@ -531,7 +531,7 @@ public class ColumnLayoutManager {
 			// that move.
 			if (diffType != Columns.DiffType.LAYOUT) {
 				if (model instanceof StandardLayoutModel) {
-					setModelLayout(model, cLayout.getBaseLayout());
+					setModelLayoutChecked(model, cLayout.getBaseLayout(), true);
 					if (model.getLayout() == cLayout) {
 						cLayout.takeSnapshot();
 						cLayout.fireChanged();
