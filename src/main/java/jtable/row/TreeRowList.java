@@ -35,6 +35,7 @@ public class TreeRowList implements RowList {
 	public TreeRowList(TreeNode2 node) {
 		this.rows = new ColumnRowList();
 		this.root = node;
+		this.dirty = true;
 	}
 
 	public ColumnRow findItem(String string) {
