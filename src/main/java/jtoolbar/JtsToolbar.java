@@ -546,7 +546,8 @@ public class JtsToolbar extends ToolbarContext implements Serializable, Integrat
 
 		// The listener set is created only here, so fireChanged, addToolbarListener and destroy
 		// need initialize to have run first.
-		listeners = new HashSet();
+		if (listeners == null)
+			listeners = new HashSet();
 
 		// refresh fires a change event, which relies on the listener set created above.
 		refresh();
