@@ -92,6 +92,9 @@ public class ToolbarContext extends JToolBar {
                 add(component);
             }
         }
+        if (this.installedToolbar != null) {
+            add(this.installedToolbar);
+        }
         revalidate();
         repaint();
     }
