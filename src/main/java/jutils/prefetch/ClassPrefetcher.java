@@ -125,7 +125,7 @@ public class ClassPrefetcher {
                                                 continue;
                                             }
                                             className = name;
-                                            separator = packagePath;
+                                            separator = packagePath.replace(File.separatorChar, '/');
                                             if (bypass) {
                                                 break resolved;
                                             }
@@ -140,7 +140,7 @@ public class ClassPrefetcher {
                                         // Cuts the six characters of ".class" before turning
                                         // separators into dots.
                                         className = name.substring(0, name.length() - 6);
-                                        separator = File.separator;
+                                        separator = "/";
                                     }
 
                                     loadClass(className.replace(separator.charAt(0), '.'));
