@@ -491,7 +491,7 @@ public class DeepBookFrame extends GroupedFrame implements HotkeyTarget, ActionC
       DeepBookContent content = (DeepBookContent) config.getContent(DeepBookContent.class);
       // Integer.MAX_VALUE marks a quantity that is not stored, so it is never written into the
       // content.
-      int quantity = this.currentAccount.getOrderDefaults().getQuantity();
+      int quantity = this.currentAccount == null ? Integer.MAX_VALUE : this.currentAccount.getOrderDefaults().getQuantity();
       if (!BookWindow.controlFlag) {
          if (quantity != Integer.MAX_VALUE) {
             content.setQuantity(quantity);
