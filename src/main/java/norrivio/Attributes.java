@@ -478,6 +478,18 @@ public class Attributes {
         for (Map.Entry<Class, Attribute> e : map.entrySet()) {
             c.map.put(e.getKey(), e.getValue().copy());
         }
+        for (Map.Entry<String, Attribute> e : keyed.entrySet()) {
+            c.keyed.put(e.getKey(), e.getValue().copy());
+        }
+        c.selectionFlags = selectionFlags.clone();
+        c.autohideOutsideRth = autohideOutsideRth;
+        c.tradeThruBlock = tradeThruBlock;
+        c.accountFlagged = accountFlagged;
+        c.positionLimit = positionLimit;
+        c.triggerPrice = triggerPrice;
+        c.allocation = allocation;
+        c.routedEntityName = routedEntityName;
+        c.trailingKey = trailingKey;
         return c;
     }
 
