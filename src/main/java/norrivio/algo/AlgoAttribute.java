@@ -429,10 +429,9 @@ public class AlgoAttribute extends Attribute
 		} else {
 			AlgoAttribute copy;
             try {
-                 // The copy is built with the no-argument constructor, so it carries no content
-                 // unless the subclass provides one; only the value and raw message text are
-                 // filled in.
-                 copy = (AlgoAttribute) getClass().newInstance();
+                 // The copy is a shallow clone, so it shares the content and resolvers; only the
+                 // value and raw message text are replaced.
+                 copy = (AlgoAttribute) clone();
                  copy.m_value = value;
                  // Keeping the raw text makes appendValue and getValueText reproduce the field
                  // exactly as received.
