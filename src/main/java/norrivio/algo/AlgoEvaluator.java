@@ -498,7 +498,7 @@ private Object coerceValue( String key, Class clz, Class opt, boolean eval) {
 			}
 		}
 	}
-	catch ( Exception ex) { /* null */ };
+	catch ( Exception ex) { value = null; };
 
 	return value;
 }
@@ -634,7 +634,7 @@ private String describeMismatch( Object v1, String key, Class clz, String oper, 
 		}
 
 		if ( v1 instanceof String || v1 instanceof Boolean) {
-			comparison = v1.toString().compareToIgnoreCase( v2.toString());
+			comparison = ( v2 == null) ? UNSET_INT : v1.toString().compareToIgnoreCase( v2.toString());
 		}
 		else if ( v1 instanceof Integer || v1 instanceof Double) {
 			Integer i2 = null;
