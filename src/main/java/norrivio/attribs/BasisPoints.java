@@ -127,7 +127,7 @@ public class BasisPoints extends DoubleAttribute implements OrderValueSync
     	DisplayType currentDisplayType = getSettings().getDisplaySettings().getBasisPointsDisplayType();
     	// Tag 6375 is written before the base fields only when the preferred display type is a
     	// rate; it reads the global setting, not the order's own type.
-    	if (currentDisplayType.isBasisPointsRate())
+    	if ((currentDisplayType != null) && currentDisplayType.isBasisPointsRate())
     	{
         	MessageWriter.appendTag(sb, (int)6375, currentDisplayType.getFixValue());        	
     	}
