@@ -72,8 +72,9 @@ public class BasisPointsComputationType extends IntegerAttribute implements Attr
   public void setComputationType(DisplayType computationType)
   {
 	// Starts from the preferred type's code so any type other than the two rates stores that code
-	// instead.
-	int newValue = getSettings().getDisplaySettings().getBasisPointsDisplayType().getFixValue();
+	// instead, or the unset value when no preferred type is configured.
+	DisplayType prefDisplayType = getSettings().getDisplaySettings().getBasisPointsDisplayType();
+	int newValue = (prefDisplayType != null) ? prefDisplayType.getFixValue() : Integer.MAX_VALUE;
     newValue = 
     	(computationType == DisplayType.ANNUALIZED_RATE) 
     		? DisplayType.ANNUALIZED_RATE.getFixValue()

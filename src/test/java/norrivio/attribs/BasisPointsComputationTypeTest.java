@@ -48,4 +48,14 @@ public class BasisPointsComputationTypeTest {
         type.setValue("not a number");
         assertNull(type.getDisplayText(null, null));
     }
+
+    @Test
+    public void withNoPreferredTypeARateIsStillStoredAndAnyOtherTypeLeavesItUnset() {
+        AppContext.getSettings().getDisplaySettings().setBasisPointsDisplayType(null);
+        BasisPointsComputationType type = new BasisPointsComputationType();
+        type.setComputationType(DisplayType.COMPOUND_RATE);
+        assertSame(DisplayType.COMPOUND_RATE, type.getComputationType());
+        type.setComputationType(DisplayType.NORMAL);
+        assertNull(type.getDisplayText(null, null));
+    }
 }
