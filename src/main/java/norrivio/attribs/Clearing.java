@@ -82,11 +82,10 @@ public class Clearing implements DontObfuscate
     	String key = (intention != null ? intention : EMPTY)
           .concat(".")
           .concat(firm != null ? firm : EMPTY);
-        // The lookup is outside the lock, so two threads can each create an instance for one key;
-        // the later put replaces the earlier, and callers may hold different but equal objects.
-        if ((clearing = (Clearing) CACHE.get(key)) == null)
+        // The lookup and the put are both done under the lock, so each key gets a single instance.
+        synchronized (CACHE)
         {
-        	synchronized (CACHE)
+        	if ((clearing = (Clearing) CACHE.get(key)) == null)
         	{
         		CACHE.put(key, clearing = new Clearing(firm,intention));
         	}
@@ -199,7 +198,7 @@ public class Clearing implements DontObfuscate
     {
         // Zero means not yet computed; a hash that really is zero is recomputed on every call.
         if (hashCache == 0)
-            hashCache = (m_intention + "." + m_firm).hashCode(); 
+            hashCache = (isPerAccount() ? m_intention : m_intention + "." + m_firm).hashCode(); 
         return hashCache;
     }
 
