@@ -221,11 +221,11 @@ public class ClearingAttrib extends Attribute implements AttributeListener {
 		} else {
 			// value is "intention/firm"
 			String intentFirm = tv.getValue();
-			StringTokenizer intentFirmTokenizer = new StringTokenizer( intentFirm, "/");
+			int slash = intentFirm.indexOf( '/');
 
-			// nextToken throws NoSuchElementException when the value is empty or only slashes.
-			String intent = intentFirmTokenizer.nextToken();
-			String firm = intentFirmTokenizer.hasMoreTokens() ? intentFirmTokenizer.nextToken() : null;
+			// The intention may be empty; a missing or empty firm part gives a null firm.
+			String intent = slash < 0 ? intentFirm : intentFirm.substring( 0, slash);
+			String firm = slash < 0 || slash + 1 == intentFirm.length() ? null : intentFirm.substring( slash + 1);
 
 			Clearing clearing = Clearing.of( normalizeCode( firm), intent);
 			ctx.getTarget().setClearing( clearing);
