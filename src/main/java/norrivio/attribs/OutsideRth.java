@@ -631,7 +631,7 @@ public class OutsideRth extends BooleanAttribute {
          if (state) {
             state = second;
             if (flow == 0) {
-               if (!state) {
+               if (state) {
                   return false;
                }
                state = first;
