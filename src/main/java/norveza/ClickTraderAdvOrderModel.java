@@ -119,6 +119,7 @@ public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements Or
     boolean structureChanged = false;
     
     OrderIdTracker domOrderIds = new OrderIdTracker();
+    OrderIdTracker closedIds = new OrderIdTracker();
     PricePointList exceeded = new PricePointList();
     
     // Builds a set of the non-null orders in the book. Filled columns are kept only for these
@@ -139,6 +140,9 @@ public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements Or
     for (int i = 0; i < activeOrders.size(); i++) {
       order = activeOrders.orderAt(i);
       domOrderIds.add(order.getConid());
+      if (this.unusedIds.contains(order.getConid())) {
+        closedIds.add(order.getConid());
+      }
       
       // Side code 49 marks a buy order. Any other value goes to the sell columns.
       boolean isBuyColumn = order.getSide() == 49;
@@ -204,8 +208,8 @@ public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements Or
     boolean anyColumnsRemoved_sell = removeUnused(this.sellColumns, domOrderIds, skippedOrders);
     
     structureChanged = (structureChanged) || (anyColumnsRemoved_sell);
-    // Records this pass's conids, which replaces the closed-column set with the orders seen now.
-    this.unusedIds.store(domOrderIds);
+    // Keeps only the closed-column conids of orders seen in this pass.
+    this.unusedIds.store(closedIds);
     
     if (structureChanged) {
       refreshRows();
