@@ -394,8 +394,12 @@ public class ClickTraderOrders {
 		// An order without a target is ignored, and then no event is fired.
 		if (!priceTargets.containsKey(order)) return; //No target for this order
 		
-		priceTargets.remove(order);
+		OrderPrices prices = (OrderPrices) priceTargets.remove(order);
 		idTracker.remove(order.getId());
+		for (int i = 0; i < OrderPrices.ALL_POINTS.length; i++) {
+			Order component = prices.findComponent(order, OrderPrices.ALL_POINTS[i], 1);
+			if (component != null) idTracker.remove(component.getId());
+		}
 		notifyListeners(new OrderRemovedEvent(order));
 	}
 	
