@@ -107,7 +107,7 @@ public class LimitOrder extends PricePoint
                 // Double.MAX_VALUE fills the slot this order does not set; the dropped price goes
                 // in the other.
                 submitOrder( dlg, createAction( hotkey,
-                    OrderType.MARKET_ON_CLOSE,
+                    OrderType.STOP,
                     Double.MAX_VALUE, price ), price );
             }
         }
