@@ -23,9 +23,10 @@ class LocalApiPortTask implements Runnable {
       setting = settings;
       config = "IBGateway";
     }
-    // When read-only, config still holds the file path, so the lookup uses the path as a section
-    // name.
-    setting.getSection(config).removeEntry("LocalApiPort");
-    Settings2.save(settings, configPath);
+    // The entry is removed from the section in both modes; the file is saved only when writable.
+    setting.getSection("IBGateway").removeEntry("LocalApiPort");
+    if (!SettingsRegistry.readOnly) {
+      Settings2.save(settings, configPath);
+    }
   }
 }
