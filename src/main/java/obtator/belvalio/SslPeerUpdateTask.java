@@ -37,7 +37,7 @@ class SslPeerUpdateTask implements Runnable {
         changed = HostUtils.isExcludedHost(peer.getHost());
       } else {
         saveConfig = storedSsl;
-        changed = useSsl;
+        changed = storedSsl && useSsl;
       }
     } else {
       changed = useSsl;
