@@ -84,9 +84,8 @@ public abstract class MessageBase {
 
 		byte[] b = new byte[4];
 
-		// A single read call may return fewer than four bytes, and the rest of the buffer then
-		// stays zero.
-		in.read(b, 0, b.length);
+		// Reads until all four bytes arrive; a stream that ends early throws.
+		b = readSized(in, b.length);
 
 		return bytesToInt(b);
 	}
@@ -98,9 +97,7 @@ public abstract class MessageBase {
 	
 	public static long readLong(InputStream in) throws Exception {
 
-		byte[] b = new byte[8];
-
-		in.read(b, 0, b.length);
+		byte[] b = readSized(in, 8);
 
 		return bytesToLong(b);
 	}
@@ -115,8 +112,7 @@ public abstract class MessageBase {
 		String str = null;
 		byte[] sizeBytes = new byte[4];
 
-		in.read(sizeBytes, 0, sizeBytes.length);
-		int size = bytesToInt(sizeBytes);
+		int size = readInt(in);
 		// The length prefix is checked and read fully by readSized; a negative length throws.
 		byte[] data = readSized(in, size);
 
@@ -158,22 +154,21 @@ public abstract class MessageBase {
 			padSize = 4;
 		}
 
-		byte[] data = new byte[padSize];
+		byte[] data = new byte[4];
 		data[0] = 0;
 		data[1] = 0;
 		data[2] = 0;
 		data[3] = 0;
 
-		// Outside mode 0, padSize stays equal to mod, so the fixed writes to indices 0 to 3 need
-		// mod to be 4 or more.
+		// The buffer is always 4 bytes, so the fixed writes to indices 0 to 3 hold in every
+		// mode.
 		o.write(data, 0, 4 - mod);
 	}
 
 	public static byte[] readBytes(InputStream in) throws Exception {
 
 		byte[] sizeBytes = new byte[4];
-		in.read(sizeBytes, 0, sizeBytes.length);
-		int size = bytesToInt(sizeBytes);
+		int size = readInt(in);
 		byte[] data = readSized(in, size);
 		int mod = data.length % 4;
 		// skip the padding up to the next 4-byte boundary
@@ -229,8 +224,8 @@ public abstract class MessageBase {
 		// pad the data to a 4-byte boundary
 		if (MessageBase.mode == 0) {
 			if (padSize <= 0) return;
-			padSize = 4;
 		}
+		padSize = 4;
 		
 		byte[] data = new byte[padSize];
 		
