@@ -80,7 +80,7 @@ class LoginConnector implements ConnectionHandler, ConnectionWindow {
     /** The login shows its own progress dialog, not the welcome screen. */
     @Override
     public boolean isBackground() {
-        return false;
+        return true;
     }
 
     /** Why the attempts ended without a connection: the reported failure or the last error. */

@@ -31,12 +31,12 @@ public class LoginThread extends TimedThread {
 	@Override
 	public void run() {
 		Log.logInfo("Starting");
-		// A background client gets the UI-driven retry loop here; otherwise the log-only loop
+		// A background client gets the log-only loop here; otherwise the UI-driven retry loop
 		// runs.
 		if (this.client.isBackground()) {
-			this.loginWithRetry();
-		} else {
 			this.loginInBackground();
+		} else {
+			this.loginWithRetry();
 		}
 		WelcomeScreen.setProgress(this.client.getAttempt());
 		Log.logInfo("Terminating");
@@ -63,6 +63,9 @@ public class LoginThread extends TimedThread {
 							break;
 						}
 						remainingDelayMs -= SLEEP_CHUNK_MS;
+					}
+					if (!keepTrying) {
+						break;
 					}
 				}
 				if (this.client.getAttempt() > 1) {
