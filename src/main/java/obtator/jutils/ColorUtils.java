@@ -107,11 +107,11 @@ public class ColorUtils
      */
     public static Color darker(Color c)
     {
-        Color col=(Color)cache.get(c);
-        if(col==null)
+        Color col;
         {
             synchronized(cache)
             {
+                col=(Color)cache.get(c);
                 if(col==null)
                 {
                     int red=c.getRed();
