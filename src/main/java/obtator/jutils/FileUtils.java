@@ -1,6 +1,10 @@
 package obtator.jutils;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.InvalidPathException;
+import java.nio.file.StandardCopyOption;
 
 /**
  * File operations by path name.
@@ -21,10 +25,12 @@ public final class FileUtils {
     /** Renames the file, replacing one of the new name. */
     public static boolean rename(String from, String to) {
         File target = new File(to);
-        if (target.exists() && !target.delete()) {
+        try {
+            Files.move(new File(from).toPath(), target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            return true;
+        } catch (IOException | InvalidPathException e) {
             return false;
         }
-        return new File(from).renameTo(target);
     }
 
     public static boolean delete(String path) {
