@@ -303,14 +303,14 @@ public class Log extends AppFlags
     public static void logFatalOrError(String message, Throwable cause)
     {
         // In fatal mode the process exits with status 1 after logging; otherwise the given cause
-        // is replaced by a new exception, so only the current stack is logged.
+        // is logged and execution continues.
         if (exitOnFatalError())
         {
             logError("FATAL ERROR - " + message, cause);
             System.exit(1);
         }
         else
-            logError("ERROR - " + message, new Exception());
+            logError("ERROR - " + message, cause);
     }
 
     /**
