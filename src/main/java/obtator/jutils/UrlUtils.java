@@ -26,7 +26,7 @@ public class UrlUtils
         int len=url.length();
         if(len==0)
             return baseUrl;
-        if(url.startsWith(baseUrl.getProtocol()+":"))
+        if(url.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*:.*"))
             return new URL(url);
         String s;
         if(url.startsWith("/"))
