@@ -285,7 +285,7 @@ public class Flags extends javax.swing.JPanel implements LayoutManager
         // Columns 80 and 120 wide with a gap of 10 give 80 + 10 + 120 = 210 before insets.
         for (int i = 0; (i < count); i++)
         {
-            width += i > 0 ? columnGaps[i] : 0;
+            width += i > 0 ? columnGaps[i - 1] : 0;
             width += columnWidth(parent, i);
         }
 
