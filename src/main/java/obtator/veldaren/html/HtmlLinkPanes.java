@@ -124,6 +124,9 @@ public class HtmlLinkPanes {
                 measureLabel.setFont(jtextpane.getFont());
                 measureLabel.setText(jtextpane.getText());
             }
+            if (i <= 0) {
+                return;
+            }
             Dimension dimension2 = measureLabel.getPreferredSize();
             int k = dimension2.width;
             int l = dimension2.height;
@@ -197,7 +200,7 @@ public class HtmlLinkPanes {
     }
 
     public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean flag) {
-        JTextPane jtp = buildLinkPane(s, font, l, true, flag);
+        JTextPane jtp = buildLinkPane(s, font, l, flag, true);
         return jtp;
     }
 
