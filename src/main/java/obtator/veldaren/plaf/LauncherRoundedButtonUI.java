@@ -2,6 +2,7 @@ package obtator.veldaren.plaf;
 
 import java.awt.BasicStroke;
 import java.awt.Color;
+import java.awt.FontMetrics;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
@@ -16,6 +17,7 @@ import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 import javax.swing.plaf.ComponentUI;
+import javax.swing.plaf.basic.BasicGraphicsUtils;
 import javax.swing.plaf.metal.MetalButtonUI;
 
 import mivalia.DontObfuscate;
@@ -79,12 +81,8 @@ public class LauncherRoundedButtonUI extends MetalButtonUI implements DontObfusc
         ButtonModel model = b.getModel();
         Graphics2D g2d = (Graphics2D) g;
 
-        // Keep the text readable when foreground and background are too similar.
-        boolean colorAdjusted = obtator.jutils.ColorUtils.isSimilar( c.getForeground(), c.getBackground() );
-        // The inverted foreground is stored on the component, so it stays changed after this
-        // paint.
-        if (colorAdjusted)
-        	c.setForeground( obtator.jutils.ColorUtils.invert( c.getForeground() ));
+        // Readability of text on a similar background is handled in paintText, without
+        // changing the component's foreground.
  
         if (c.isOpaque()) {
         	g.setColor( DefaultTheme.colors().getBackground() );
@@ -202,6 +200,21 @@ public class LauncherRoundedButtonUI extends MetalButtonUI implements DontObfusc
     @Override
     protected void paintFocus(Graphics g, AbstractButton b, Rectangle viewRect,
                               Rectangle textRect, Rectangle iconRect) {
+    }
+
+    @Override
+    protected void paintText(Graphics g, JComponent c, Rectangle textRect, String text) {
+        AbstractButton b = (AbstractButton) c;
+        // Keep the text readable when foreground and background are too similar.
+        if (!b.getModel().isEnabled()
+                || !obtator.jutils.ColorUtils.isSimilar( c.getForeground(), c.getBackground() )) {
+            super.paintText(g, c, textRect, text);
+            return;
+        }
+        FontMetrics fm = c.getFontMetrics( c.getFont() );
+        g.setColor( obtator.jutils.ColorUtils.invert( c.getForeground() ) );
+        BasicGraphicsUtils.drawStringUnderlineCharAt( c, (Graphics2D) g, text, b.getDisplayedMnemonicIndex(),
+                textRect.x, textRect.y + fm.getAscent() );
     }
     
     /**
