@@ -14,7 +14,7 @@ import trader.common.tag.ActionTags;
 public class AddFundamentalsAction extends HotkeyAction implements SelectionAware
 {
     public static final HotkeyActionFactory FACTORY =
-        new HotkeyActionFactory( ShowFundamentalsAction.class, ActionTags.ADD_FUNDAMENTALS );    
+        new HotkeyActionFactory( AddFundamentalsAction.class, ActionTags.ADD_FUNDAMENTALS );    
     
     private static final PrimarySelectionHandler 
     FIRST_SELECTION     = new FundamentalsPrimaryHandler();
