@@ -63,13 +63,13 @@ import trader.common.tag.ActionTags;
     }
 
     /**
-     * True when the aggregate book does not apply to the selection
+     * True when the aggregate book applies to the selection
      */
     public static boolean canShowAggBook( ChildRegistry sci )
     {
-        // True only when checkAggBook fails, so this is the negation of isVisible for the same
+        // True only when checkAggBook passes, so this matches isVisible for the same
         // registry.
-        return !checkAggBook( sci );
+        return checkAggBook( sci );
     }
 
     private static boolean checkAggBook( ChildRegistry sci )
