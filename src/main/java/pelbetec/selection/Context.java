@@ -69,7 +69,7 @@ public class Context {
     }
 
     public boolean isFundamentals() {
-        return this == COMPANY_CALENDAR;
+        return this == FUNDAMENTALS;
     }
 
     public boolean canShowFundamentals() {
