@@ -177,7 +177,7 @@ class AllocationPctColumn extends InvestmentStrategy {
 		for (final AllocationEntry entry : (Collection<AllocationEntry>) allocations.values()) {
 			// Every percent is recomputed against the new total. For example, 15,000 of a 60,000
 			// total gives 25 percent.
-			entry.percent = entry.amount / maxValue * 100.0;
+			entry.percent = maxValue == 0.0 ? 0.0 : entry.amount / maxValue * 100.0;
 		}
 	}
 

@@ -78,6 +78,17 @@ public class InvestmentStrategyTest {
     }
 
     @Test
+    public void aFirstAmountOfZeroShowsZeroPercent() {
+        Portfolio portfolio = new Portfolio();
+        InvestmentStrategy strategy = InvestmentStrategy.create(InvestmentType.MODEL, portfolio, null);
+        PortfolioRow total = root(portfolio, 0);
+        PortfolioRow a = row(portfolio, "A", "U1", 0);
+        strategy.setAmount(a, 0);
+        assertEquals(0, strategy.getPercent(a), 0);
+        assertEquals(0, strategy.getPercent(total), 0);
+    }
+
+    @Test
     public void percentOfTheModelValueIsTheTargetLessWhatTheAccountAlreadyHolds() {
         jclient.AppContext.getInstance().getTraderSettings().setModelValueEnabled(false);
         Portfolio portfolio = new Portfolio();
