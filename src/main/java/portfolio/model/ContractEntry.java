@@ -47,7 +47,7 @@ class ContractEntry implements Comparable
     boolean hasOppositePositions() {
         int n = 0;
         for (final FxPosition fxPosition : (List<FxPosition>) this.positions) {
-            final int n2 = fxPosition.getQuantity() * n;
+            final long n2 = (long) fxPosition.getQuantity() * n;
             if (AppContext.DEBUG) {
                 return (n2 & 0x1) != 0x0;
             }
