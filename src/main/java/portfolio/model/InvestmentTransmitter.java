@@ -161,6 +161,7 @@ public class InvestmentTransmitter implements ChangeListener2 {
          while (contractIterator.hasNext()) {
             Contract2 contract = (Contract2) contractIterator.next();
             contract.removeListener(this);
+            subscribedPositions.remove(contract);
             if (AppContext.DEBUG) {
                break;
             }
