@@ -78,6 +78,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
 	private JLabel headerLabel;
 	private final EventListener2 settingsListener;
 	private volatile boolean disposed;
+	private PortfolioSelectionListener modelSelectionListener;
 
 	private final RowFilterOption groupedPage = new GroupedPage(this);
 	private final RowFilterOption accountsPage = new AccountsPage(this);
@@ -224,8 +225,12 @@ public class PortfolioViewPanel extends JPanel implements Connection
             return;
         if (show)
         {
-            app().accounts().models()
-                    .addSelectionListener(new PortfolioSelectionListener(this));
+            if (modelSelectionListener == null)
+            {
+                modelSelectionListener = new PortfolioSelectionListener(this);
+                app().accounts().models()
+                        .addSelectionListener(modelSelectionListener);
+            }
         } else
         {
             sortedPages.remove(accountsPage);
@@ -549,6 +554,8 @@ public class PortfolioViewPanel extends JPanel implements Connection
 		app().connectionManager().listeners().removeConnection(this);
 		getConfig().changes().unregister(configObserver);
 		app().features().removeFeatureListener(settingsListener);
+		if (modelSelectionListener != null)
+			app().accounts().models().removeSelectionListener(modelSelectionListener);
 		if (!optUsed && summaryTable != null)
 			summaryTable.dispose();
 		if (!optUsed && rowsFilter != null)
