@@ -4,6 +4,8 @@ import mivalia.DontObfuscate;
 
 import obtator.jutils.AppFlags;
 
+import java.util.Objects;
+
 public abstract class AbstractHmdsRequest implements Identifiable, DontObfuscate {
    
     public HmdsRequestType getRequestType() {
@@ -39,6 +41,11 @@ public abstract class AbstractHmdsRequest implements Identifiable, DontObfuscate
         }
         // The id comparison goes through AppFlags.isEqual rather than m_id.equals.
         return AppFlags.isEqual(m_id, s.m_id);
+    }
+    
+    @Override
+    public int hashCode() {
+        return Objects.hash(requestType, m_id);
     }
     
     @Override
