@@ -48,8 +48,8 @@ class SubscriptionRegistry {
    }
 
    private Map getSnapshotMap(DataType requestType) {
-      // Once entries have been removed, external queries read the state frozen at the first
-      // removal; internal queries always use the live maps.
+      // Once entries have been removed, external queries read a copy that is refreshed on every
+      // change; internal queries always use the live maps.
       return this.snapshot != null ? this.snapshot[requestType.ordinal()] : this.getMap(requestType);
    }
 
@@ -67,11 +67,14 @@ class SubscriptionRegistry {
       }
 
       byClause.put(reqId, clause);
+      if (this.snapshot != null) {
+         this.snapshot = copyMaps(this.typeMaps);
+      }
    }
 
    // a null contract type removes the matching entries of every contract type
    public void removeEntries(DataType requestType, SecurityType contractType, String reqId) {
-      // The snapshot is taken only on the first removal and is never refreshed afterwards.
+      // The snapshot is taken on the first removal and is refreshed after every change.
       if (this.snapshot == null) {
          this.snapshot = copyMaps(this.typeMaps);
       }
@@ -114,6 +117,7 @@ class SubscriptionRegistry {
          }
       }
 
+      this.snapshot = copyMaps(this.typeMaps);
    }
 
    public boolean isSubscribed(DataType requestType, SecurityType cType, String reqId, boolean internal) {

@@ -24,7 +24,7 @@ public class SubscriptionRegistryTest {
     }
 
     @Test
-    public void removalTakesEveryRequestOfTheClauseOrItsWildcardWhileOutsideQueriesSeeTheStateBeforeIt() {
+    public void removalTakesEveryRequestOfTheClauseOrItsWildcardAndOutsideQueriesSeeItToo() {
         SubscriptionRegistry registry = new SubscriptionRegistry();
         registry.addEntry(DataType.TOP, SecurityType.STOCK, "IBM", "=IBM");
         registry.addEntry(DataType.TOP, SecurityType.STOCK, "IBM2", "=IBM");
@@ -36,7 +36,7 @@ public class SubscriptionRegistryTest {
         assertFalse(registry.containsSubscription(DataType.TOP, SecurityType.STOCK, "IBM2"));
         assertFalse(registry.containsSubscription(DataType.TOP, SecurityType.FUTURE, "ES"));
         assertTrue(registry.containsSubscription(DataType.TOP, SecurityType.STOCK, "MSFT"));
-        assertTrue(registry.isSubscribed(DataType.TOP, SecurityType.STOCK, "IBM", false));
+        assertFalse(registry.isSubscribed(DataType.TOP, SecurityType.STOCK, "IBM", false));
 
         registry.removeEntries(DataType.TOP, SecurityType.FUTURE, "=MSFT");
         assertTrue(registry.containsSubscription(DataType.TOP, SecurityType.STOCK, "MSFT"));
