@@ -661,7 +661,7 @@ public class AppState extends EsignalQuoteReceiver implements DebuggableComponen
                     throw new EsignalException(EsignalErrorCode.DATAMANAGER_NOT_FOUND, startAtLogon);
                 }
                 try {
-                    Runtime.getRuntime().exec(propPath);
+                    Runtime.getRuntime().exec(new String[] { propPath });
                 } catch (IOException e) {
                     StringUtils.logError("Failed to execute \"" + propPath + "\". " + e);
                     // The IOException message is searched for the Windows error number: 193 means
