@@ -141,7 +141,7 @@ class BarSeries {
     * @param count number of bars requested
     * @return list of Bar3 elements
     */   
-   public List getRecentBars(int count) {
+   public synchronized List getRecentBars(int count) {
       LinkedList result = new LinkedList();
       for (Iterator it = new ReverseIterator(bars); count > 0 && it.hasNext(); result
             .addFirst(it.next()), count--)
