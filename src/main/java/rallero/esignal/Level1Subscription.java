@@ -83,14 +83,14 @@ class Level1Subscription extends DataOrder implements QuoteListener {
             final DepthUpdater askUpdater = ask == 0
                     ? DepthBook2.resetUpdater
                     : (QuoteFlags.hasBit26(flags) ? DepthBook2.updateUpdater : DepthBook2.deleteUpdater);
-            // The ask values are passed to applyBid, and the bid values further down to applyAsk.
-            quoteBuilder.applyBid(askIdn, askIdn, 0, ask, askSizeLots, askUpdater);
+            // The ask values are passed to applyAsk, and the bid values further down to applyBid.
+            quoteBuilder.applyAsk(askIdn, askIdn, 0, ask, askSizeLots, askUpdater);
         }
         if (QuoteFlags.containsAll(bitmask, 2)) {
             final DepthUpdater bidUpdater = bid == 0
                     ? DepthBook2.resetUpdater
                     : (QuoteFlags.hasBit26(flags) ? DepthBook2.updateUpdater : DepthBook2.deleteUpdater);
-            quoteBuilder.applyAsk(bidIdn, bidIdn, 0, bid, bidSizeLots, bidUpdater);
+            quoteBuilder.applyBid(bidIdn, bidIdn, 0, bid, bidSizeLots, bidUpdater);
         }
         // Changes build up in quoteBuilder and are published only at the end-of-transaction
         // callback.
