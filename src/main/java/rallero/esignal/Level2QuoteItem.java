@@ -101,6 +101,7 @@ class Level2QuoteItem implements DepthLevel, Cloneable {
             // The closed flag is still updated.
             if (this.uniqueKey != null) {
                 StringUtils.logWarning("Level2DataModelQuoteItem cannot be updated after key generataion");
+                this.closed = closed;
                 return;
             }
 
