@@ -361,6 +361,9 @@ public class QuoteData implements Cloneable{
 				if (comparison != 0) {
 					break differs;
 				}
+				if (this.isFormT != other.isFormT) {
+					break differs;
+				}
 				comparison = this.upTradeTick ? 1 : 0;
 			}
 			int otherFlag = other.upTradeTick ? 1 : 0;
