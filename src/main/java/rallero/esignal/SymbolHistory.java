@@ -236,9 +236,9 @@ public class SymbolHistory implements HistoryData
 		boolean noData = false;
 		for(int i=0; i<timeArray.length; i++) {
 			final int barIndex = barIndex(timeArray[i]);
-			// Ticks past the last bar are dropped; ticks before startTime give a negative index
-			// and are not screened here.
-			if (barIndex < this.barCount) {
+			// Ticks past the last bar are dropped; ticks giving a negative index (more than one
+			// interval before startTime) are dropped too.
+			if (barIndex >= 0 && barIndex < this.barCount) {
 				if (this.hasAskBid) {
 					// Bid and ask arrays are indexed by the same position i, so all tick arrays
 					// must have at least timeArray.length entries.
