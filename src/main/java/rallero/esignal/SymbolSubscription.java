@@ -68,7 +68,7 @@ class SymbolSubscription extends DataOrder implements SymbolRequest, CurrencyLis
      * Feed callback for one depth row; last marks the end of a batch, and only then is an update
      * published.
      */
-    public void onData5(String mmid, double price, int size, long timeStamp, char dataSide, char action, boolean canceled, boolean pinkSheet, boolean last) {
+    public synchronized void onData5(String mmid, double price, int size, long timeStamp, char dataSide, char action, boolean canceled, boolean pinkSheet, boolean last) {
         setResponseStatus(OrderResponseStatus.OK);
         // ADF pink sheet sizes are divided by 100 with integer division, so 250 becomes 2.
         if (getType() == DataOrderType.LEVEL2_ADF && pinkSheet) {
