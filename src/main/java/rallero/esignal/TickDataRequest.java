@@ -46,7 +46,7 @@ class TickDataRequest extends ServerConfig{
 				tickDataRequest.setReady(true);
 				return;
 			}
-			status = tickDataRequest.sendTickOptions("SEGMENT=T");
+			status = tickDataRequest.sendTickOptions("SEGMENT=T") < 0 ? 1 : 0;
 		}
 		if (status != 0) {
 			return;
