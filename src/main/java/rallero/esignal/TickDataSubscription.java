@@ -82,8 +82,8 @@ extends DataOrder
   
 
   /**
-   * The type argument is ignored and quotes and trades stay false, so addToConnection sends type 3
-   * with no QUOTEONLY or TRADESONLY option.
+   * The type argument selects trades only (1) or quotes only (2); any other value leaves quotes and
+   * trades false, so addToConnection sends type 3 with no QUOTEONLY or TRADESONLY option.
    */
   public TickDataSubscription(String symbol, int type, boolean formatted, int ticks, long startTime, long endTime)
   {
@@ -97,6 +97,8 @@ extends DataOrder
       this.endTime = endTime;
     }
     this.ticks = ticks;
+    this.quotes = (type == TYPE_TWO);
+    this.trades = (type == TYPE_ONE);
     this.formatted = formatted;
     setSubscription(Contract2.HISTORY);
   }
