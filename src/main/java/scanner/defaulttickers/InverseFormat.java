@@ -2,8 +2,10 @@ package scanner.defaulttickers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * One run of fetching the default tickers: the requesters waiting for them, the scans to query
@@ -55,7 +57,11 @@ class InverseFormat {
                 return false;
             }
             toSend = new ArrayList<>(queue.scans);
-            queue.queries = toSend.size();
+            final Set<MainScreenDefaultTickersMgr$DefaultTickerQueryType> types = new HashSet<>();
+            for (final DefaultTickersScan scan : toSend) {
+                types.add(typeOf(scan));
+            }
+            queue.queries = types.size();
         }
         DefaultTickersManager.setBusy(true);
         for (final DefaultTickersScan scan : toSend) {
@@ -75,7 +81,7 @@ class InverseFormat {
         return MainScreenDefaultTickersMgr$DefaultTickerQueryType.REALTIME;
     }
 
-    /** Finishes the run once every query has put its group. */
+    /** Finishes the run once every queried group has been put. */
     static void checkComplete(final InverseFormat queue) {
         final boolean complete;
         synchronized (queue) {
