@@ -114,7 +114,7 @@ public class ErrorTooltip extends EffectLayer {
             setSize(new Dimension(w, h));
             setLocation(anchorX, anchorY);
             // Image type 3 is TYPE_INT_ARGB, which keeps the background alpha.
-            cachedImage = new BufferedImage(w, h, 3);
+            cachedImage = new BufferedImage(Math.max(w, 1), Math.max(h, 1), 3);
         }
         Graphics2D imageGraphics = cachedImage.createGraphics();
         imageGraphics.setFont(FONT);
