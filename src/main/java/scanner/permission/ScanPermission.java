@@ -317,7 +317,7 @@ public class ScanPermission {
                                         }) : ActionTags.DISABLED_FOR_ENTITY.format(
                                           new String [] {
                                               ( (guarded || order == null) ?
-                                                  "Depending on the product selection some locations may be restricted" :
+                                                  ActionTags.DEFAULT_LOCATION_NAME.getText() :
                                                           order.getName())
                                           }));
         if ( (guarded || filterEnabled) ) {
