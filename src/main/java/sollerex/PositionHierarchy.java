@@ -54,9 +54,9 @@ public class PositionHierarchy extends PortfolioHierarchy
                   ContractParameterIf cparam = PscanEnvironment.getInstance().getContractParam(cid);
                   ContractID underlyingID = cparam == null ? null : cparam.getUnderlyingConid();
                   // Climbs the underlying chain, creating missing ancestors. The loop stops when
-                  // there is no parameter or no underlying, or when a contract names itself as its
-                  // own underlying.
-                  while (underlyingID != null && !underlyingID.equals(cid))
+                  // there is no parameter or no underlying, when the chain leads back to the
+                  // position's contract, or when a contract names itself as its own underlying.
+                  while (underlyingID != null && !underlyingID.equals(cid) && !underlyingID.equals(node.getConid()))
                   {
                         PortfolioHierarchyTreeNode underPI = getNode(underlyingID);
                         

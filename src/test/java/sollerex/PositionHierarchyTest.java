@@ -170,4 +170,14 @@ public class PositionHierarchyTest {
         assertTrue(hierarchy.getUltimateUnderNodes().isEmpty());
         assertTrue(hierarchy.getAllHierachyConids().isEmpty());
     }
+
+    @Test(timeout = 10000)
+    public void aStockNamingItselfAsItsUnderlyingEndsTheChain() {
+        underlyings.put(STOCK, STOCK);
+        PositionHierarchy hierarchy = new PositionHierarchy("rt");
+        hierarchy.addPosition(position(OPTION, "1"));
+
+        assertEquals(Collections.singleton(hierarchy.getNode(STOCK)), hierarchy.getUltimateUnderNodes());
+        assertEquals(STOCK, hierarchy.getGenericUltimateUnderlying(OPTION));
+    }
 }
