@@ -409,8 +409,9 @@ public class ScanAggregation  {
 				TheoreticalPriceSet tps = this.getPriceSource ().getTPS (t.getConid ());
 
 				// One sized child without a theoretical price set aborts the whole aggregation,
-				// and nothing is cached for this node.
+				// and any earlier cached scan for this node is dropped.
 				if (tps == null || tps.isEmpty ()) {
+					this.pricescansByConid.remove (conid);
 					return null;
 				}
 
