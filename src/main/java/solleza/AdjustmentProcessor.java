@@ -324,7 +324,7 @@ final class AdjustmentProcessor implements AdjustmentCallback {
         {
             // Calculate time window
             ContractDetails nextQueryStartDate = ContractDetails.parseDate(
-                nextQuery.getEndTime());
+                nextQuery.getStartTime());
             ContractDetails nextQueryEndDate = ContractDetails.parseDate(
                 window.getStartTime().substring(0, 8));
             DateUtils.clearTime((Calendar)nextQueryStartDate);
