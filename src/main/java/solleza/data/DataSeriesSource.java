@@ -190,7 +190,8 @@ public class DataSeriesSource extends Observable {
         double min = Double.MAX_VALUE;
         double max = -Double.MAX_VALUE;
         for (int n = 0; n < getSeriesCount(); n++) {
-            Range2 r = getSeries(n).getDomainRange();
+            HighLowDataSeries hs = getSeries(n);
+            Range2 r = hs == null ? null : hs.getDomainRange();
             if (r != null) {
                 min = Math.min(min, r.getMin());
                 max = Math.max(max, r.getMax());
@@ -214,7 +215,8 @@ public class DataSeriesSource extends Observable {
         double min = Double.MAX_VALUE;
         double max = -Double.MAX_VALUE;
         for (int n = 0; n < getSeriesCount(); n++) {
-            Range2 r = getSeries(n).getValueRange(false);
+            HighLowDataSeries hs = getSeries(n);
+            Range2 r = hs == null ? null : hs.getValueRange(false);
             if (r != null) {
                 min = Math.min(min, r.getMin());
                 max = Math.max(max, r.getMax());
