@@ -501,6 +501,9 @@ public class TimePeriod implements Comparable, IReadResolvable  {
 		}
 		@Override
 		public Object readResolve() {
+			for(TimePeriod p : new TimePeriod[]{OTHER, ENTER_CUSTOM, EMPTY, AUTOMATIC})
+				if(((PlaceholderTimePeriod) p).m_tag.equals(m_tag))
+					return p;
 			return super.resolveFromText();
 		}
 	}
