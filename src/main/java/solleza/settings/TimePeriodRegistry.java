@@ -207,7 +207,8 @@ public class TimePeriodRegistry {
 			 // returns the two periods that are "around" a certain length.
 			 // a period with exactly that length is returned as both bounds.
 			 // lengths beyond the last period in the table just point back to
-			 // the last period in the table.
+			 // the last period in the table, and lengths below the first period
+			 // give the first period as both bounds.
 			 TimePeriod[] bounds = new TimePeriod[2];
 			 
 			 for (int i = 0; i < ALL_PERIODS.length; i ++) {
@@ -215,7 +216,7 @@ public class TimePeriodRegistry {
 				 
 				 // Testing the last index here keeps ALL_PERIODS[i + 1] below in bounds. An exact
 				 // length match wins before the strict range test.
-				 if (period.getMillis() == millis || i == ALL_PERIODS.length - 1) {
+				 if (period.getMillis() == millis || i == ALL_PERIODS.length - 1 || millis < period.getMillis()) {
 					 bounds[0] = period;
 					 bounds[1] = period;
 					 break;

@@ -20,6 +20,9 @@ public class TimePeriodRegistryTest {
         TimePeriod longest = TimePeriodRegistry.PERIOD_ID_12;
         assertArrayEquals(new TimePeriod[] { longest, longest },
                 TimePeriodRegistry.getBracketingPeriods(longest.getMillis() * 2));
+        // below the shortest period: the shortest one on both sides
+        TimePeriod shortest = TimePeriodRegistry.PERIOD_ID_0;
+        assertArrayEquals(new TimePeriod[] { shortest, shortest }, TimePeriodRegistry.getBracketingPeriods(30000L));
     }
 
     @Test
