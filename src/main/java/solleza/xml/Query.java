@@ -676,10 +676,11 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 	
 	@Override
 	public boolean equals(Object obj) {
-		// Equality and the hash depend only on the request id. With checks off, a null m_id throws
-		// in equals.
+		// Equality and the hash depend only on the request id. With checks off, two null ids are
+		// equal.
 		return obj instanceof Query
-		        && (QueryResponse.sanityChecksEnabled || m_id.equals(((Query) obj).m_id));
+		        && (QueryResponse.sanityChecksEnabled || (m_id == null ? ((Query) obj).m_id == null
+		                : m_id.equals(((Query) obj).m_id)));
 	}
 	
 	@Override
