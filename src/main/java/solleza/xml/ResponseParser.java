@@ -49,8 +49,11 @@ public class ResponseParser
             Element e = doc.getDocumentElement();
             if ( e.getTagName().equals( "ResultSetTick") ) {
                 ResultSetTick rs = parseTick( e);
-                // Data returned by the parse helpers can be null, which would throw here when
+                // A null result from the parse helpers is reported as a parse failure before
                 // setData is called.
+                if ( rs == null) {
+                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
+                }
                 rs.setData( Query.stripNetPrefix( rs.getData()));
                 return rs;
             }
@@ -64,6 +67,9 @@ public class ResponseParser
             }
             if ( e.getTagName().equals( "ResultSetHistogram") ) {
                 ResultSetHistogram r = parseHistogram( e);
+                if ( r == null) {
+                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
+                }
                 r.setData( Query.stripNetPrefix( r.getData()));
                 return r;
             }
@@ -87,7 +93,7 @@ public class ResponseParser
             return rst;
         }
         catch( Exception ex) {
-            StringUtils.logWarning( "Unknown XML Response");
+            StringUtils.logWarning( "Unknown XML Response: " + ex);
             return null;
         }
     }
@@ -99,7 +105,7 @@ public class ResponseParser
             return r;
         }
         catch( Exception ex) {
-            StringUtils.logWarning( "Unknown XML Response");
+            StringUtils.logWarning( "Unknown XML Response: " + ex);
             return null;
         }
     }
