@@ -147,7 +147,7 @@ public abstract class TimeRangeStrategy {
 		}
 
 		if (!isTruncated && chartSettings.getStartDate() != null)
-			truncatedStart = chartSettings.getStartDate();
+			truncatedStart = (ContractDetails) chartSettings.getStartDate().clone();
 		else
 			subtractPeriod(chartSettings.getPeriod(), truncatedStart);
 		subtractSeconds(durationSeconds, truncatedStart);

@@ -36,4 +36,18 @@ public class TimeRangeStrategyTest {
         long start = requestedStart(new TimePeriod(1, DurationParser.YEAR), 0);
         assertEquals(now - 365 * DAY, start, 60000L);
     }
+
+    @Test
+    public void aChartWithItsOwnStartAsksFromThereLessTheLeadInEachTime() {
+        TwsChartSettings chart = new TwsChartSettings();
+        chart.setPeriod(new TimePeriod(2, DurationParser.DAY));
+        long chartStart = System.currentTimeMillis() - 10 * DAY;
+        chart.setStartTime(new ContractDetails(chartStart));
+        for (int i = 0; i < 2; i++) {
+            Query query = new Query();
+            TimeRangeStrategy.START_END.apply(null, chart, null, null, 3600, query);
+            assertEquals(chartStart - 3600000L, ContractDetails.parse(query.getStartTime()).getTimeInMillis(), 1000L);
+        }
+        assertEquals(chartStart, chart.getStartDate().getTimeInMillis());
+    }
 }
