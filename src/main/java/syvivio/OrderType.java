@@ -656,9 +656,9 @@ public abstract class OrderType implements ListItem {
     
     private double getMarketPrice(final Order order) {
         // Stays Double.MAX_VALUE when there is no contract or no market data. A combo-quote
-        // contract reads its combo quote without a null check on market data.
+        // contract reads its combo quote once market data has arrived.
         double price = Double.MAX_VALUE;
-        if (order.getContract() != null && order.getContract().usesComboQuote()) {
+        if (order.getContract() != null && order.getContract().usesComboQuote() && order.getContract().getMarketData() != null) {
             price = order.getContract().getMarketData().getComboQuote().getPrice();
         }
         else if (order.getContract() != null && order.getContract().getMarketData() != null) {
@@ -765,7 +765,7 @@ public abstract class OrderType implements ListItem {
         final OrderTypeList types = availableTypes(contract != null ? contract.getExchangeCapabilities() : null,
                 order.getExchange(), order.getSecurityType(), order.getState(), order.getExecInstChar(), null,
                 order.getAdjustedOrderType(), false, order.getSymbol());
-        if (filter != null) {
+        if (filter != null && types != null) {
             for (final Iterator<OrderType> it = types.iterator(); it.hasNext();) {
                 if (filter.isExcluded(it.next())) {
                     it.remove();
