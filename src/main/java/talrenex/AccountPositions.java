@@ -614,9 +614,10 @@ public class AccountPositions {
             }
             CalcResult r = getCalcResultFor(leg.getConid(), leg.getShellContract());
 
-            // A rule based average price is logged and ends the sum with the total so far
+            // A rule based average price is logged and leaves the combo result unset
             if (r.isRuleBased()) {
                 StringUtils.logWarning("EVRule based average price detected for combo:" + r);
+                total = Double.MAX_VALUE;
                 break;
             }
             if (!StringUtils.isSet(r.getValue()) || StringUtils.isZero(r.getValue())) {
