@@ -245,7 +245,20 @@ public class ExecRow implements TableRow, ExecutionRow, OrderRow {
 
     /** 0 for a row of the order itself, otherwise the position of the leg it shows (from 1). */
     public int getLegId() {
-        return parent != null && parent.hasLegs() ? parent.getLegCount() : 0;
+        if (parent == null || !parent.hasLegs()) {
+            return 0;
+        }
+        int n = 0;
+        for (Object o : model.getRows()) {
+            ExecRow row = (ExecRow) o;
+            if (row.parent == parent) {
+                n++;
+                if (row == this) {
+                    return n;
+                }
+            }
+        }
+        return n;
     }
 
     public String getGroup() {
