@@ -1448,7 +1448,7 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
                 if (StringUtils.isValid(totalQty)) {
                     if (StringUtils.isValid(totalCost)) {
                         realizedPl += totalQty;
-                        costVal += totalCost / totalQty;
+                        costVal += totalCost;
                     }
                 }
             }
