@@ -142,11 +142,11 @@ public class ExecTrade implements Comparable, Cloneable {
 		LabeledValue [] newCommissions = m_commission.split( firstFactor);
 
 		// only the first trade keeps the realized PL
-		ExecTrade first = new ExecTrade(getBuyer(), getSeller(), getSequence(), sizeOfFirst, getPrice(), getCurrency(), newCommissions[0], getRealized() );
+		ExecTrade first = new ExecTrade(getBuyer(), getSeller(), getSequence(), sizeOfFirst, getPrice(), getCurrency(), newCommissions[0], getRealized(), getTime(), isSLBReturn() );
 		first.setConfirmed( true);
-		// The time and SLB flag are not passed on, so both new trades get time 0 and no SLB
-		// return.
-		ExecTrade second = new ExecTrade(getBuyer(), getSeller(), getSequence(), sizeOfSecond, getPrice(), getCurrency(), newCommissions[1], 0);
+		// The time and SLB flag are passed on, so both new trades keep this trade's time and SLB
+		// return flag.
+		ExecTrade second = new ExecTrade(getBuyer(), getSeller(), getSequence(), sizeOfSecond, getPrice(), getCurrency(), newCommissions[1], 0, getTime(), isSLBReturn());
 		second.setConfirmed( true);
 
 		return new ExecTrade [] {first, second};
