@@ -327,6 +327,9 @@ public class TicketLegTableModel extends AbstractTableModel {
 
             // ratio between the legs' combined value and one unit of the combo
             multipliers = Math.abs(Math.rint(total / (double)parentLeg.contract().referencePrice() / parentLeg.contract().multiplier()));
+            if (!(multipliers > 0.0D) || Double.isInfinite(multipliers)) {
+                throw new ColumnOwner("missing combo reference price for " + this.leg.contract().description(), (Throwable)null);
+            }
             total = 0.0D;
 
             // The total is updated in the loop header after each body, so every leg's amount is
