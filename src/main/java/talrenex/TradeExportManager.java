@@ -38,7 +38,7 @@ public class TradeExportManager {
             return;
         }
         timer = new Timer("TradeExport", true);
-        timer.schedule(new TimerTask() {
+        timer.scheduleAtFixedRate(new TimerTask() {
             public void run() {
                 check(LocalTime.now().withSecond(0).withNano(0));
             }
