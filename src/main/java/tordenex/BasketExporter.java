@@ -1,6 +1,7 @@
 package tordenex;
 
 import java.awt.Component;
+import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
@@ -53,8 +54,11 @@ public final class BasketExporter {
                 }
             }
         }
+        boolean withHeader = !append || new File(path).length() == 0;
         try (PrintWriter out = new PrintWriter(new FileWriter(path, append))) {
-            out.println(FieldMap.joinLine(header));
+            if (withHeader) {
+                out.println(FieldMap.joinLine(header));
+            }
             for (Order order : orders) {
                 out.println(FieldMap.joinLine(valuesOf(order, header)));
             }
