@@ -99,7 +99,9 @@ public class BasketSummaryModel extends AbstractTableModel {
       } else if (LegRenderer.controlFlag == 0 && column < 0) {
          return null;
       } else {
-         return column < SummaryColumns.names.length ? ((SummaryRow) rows.get(row)).getValue(column) : null;
+         synchronized (rows) {
+            return column < SummaryColumns.names.length && row < rows.size() ? ((SummaryRow) rows.get(row)).getValue(column) : null;
+         }
       }
    }
 
