@@ -27,10 +27,10 @@ public class TorleRelRegistry {
 	private static final Map byKey = new TreeMap();
 	private static final Map byCode = new TreeMap();
 	/**
-	 * Built on first call and never cleared, so every later call returns the same text whatever
-	 * security type it is given.
+	 * Built on first call and rebuilt whenever a different security type is given.
 	 */
 	private static String cachedString;
+	private static SecurityType cachedType;
 	
 	public static final TickTag
 	GENERAL = new GeneralTickTag(),
@@ -229,7 +229,7 @@ public class TorleRelRegistry {
 	}
 	
 	public static String describe(SecurityType st) {
-		if (cachedString == null) {
+		if (cachedString == null || cachedType != st) {
 			final StringBuffer b = new StringBuffer();
 			for (Iterator i = byKey.values().iterator(); i.hasNext(); ) {
 				final TickTag t = (TickTag)i.next();
@@ -247,6 +247,7 @@ public class TorleRelRegistry {
 				b.append(s);
 			}
 			cachedString = b.toString();
+			cachedType = st;
 		}
 		return cachedString;
 	}
