@@ -97,10 +97,10 @@ public class RfqController {
 	private JDialog waitDialog=null;
 	
 	/**
-	 * When isRfqEnabled is true, rfqHelper stays null, and getRfqHelper returns null.
+	 * When isRfqEnabled is false, rfqHelper stays null, and getRfqHelper returns null.
 	 */
 	public RfqController(){
-		if(getApp().isRfqEnabled()){
+		if(!getApp().isRfqEnabled()){
 			return;
 		}
 		rfqHelper = new QuoteController();
@@ -220,7 +220,7 @@ public class RfqController {
 			return;
 		
 		for(String symbol:ibtypes){
-	    	final boolean valid=getApp().getQuoteService().requestQuote(ec.getConid(), symbol, ec.getCurrency(), ec.getSecType(), ec.getExchange(), ec.getPrimaryExchange(), true).isValid();
+	    	final boolean valid=getApp().getQuoteService().requestQuote(ec.getConid(), symbol, ec.getExchange(), ec.getSecType(), ec.getCurrency(), ec.getPrimaryExchange(), true).isValid();
 	    	if(valid) {
 	        	getApp().getOrderSender().sendCross(ec.getConid(), symbol, "Cross ibtypes", callback); 
 	    	}
@@ -488,8 +488,7 @@ public class RfqController {
 			return;
 		// The vector is flushed before serializing so that pending edits reach the file.
 		sizeOpModifyVector.flush();
-		try {
-			ObjectOutputStream oos=new ObjectOutputStream(new FileOutputStream(getLayoutPath()));
+		try (ObjectOutputStream oos=new ObjectOutputStream(new FileOutputStream(getLayoutPath()))) {
 			oos.writeObject(sizeOpModifyVector);
 		} catch (Exception e) {
 			StringUtils.logError("Error writing sizeOpModifyVector file.", e);
