@@ -42,7 +42,7 @@ class TextColumnType extends ComponentCellEditor {
         if (flag != 0) {
             return is;
         }
-        if (!is) return true;
+        if (is) return true;
         return false;
     }
 

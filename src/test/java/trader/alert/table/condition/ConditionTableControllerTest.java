@@ -70,4 +70,17 @@ public class ConditionTableControllerTest {
         assertFalse(controller.getDeleteAction().isEnabled());
         controller.uninstall();
     }
+
+    @Test
+    public void theValueOfADateConditionIsEditableOnlyWhileTheAlertIsWritable() {
+        Alert alert = new Alert();
+        AlertConditionList conditions = new AlertConditionList();
+        conditions.add(new DateCondition());
+        conditions.add(new DefaultCondition());
+        SymbolAddPanel model = new SymbolAddPanel(alert, conditions, new ContractSelectionCallback());
+        assertTrue(model.isCellEditable(0, 0));
+        assertFalse("only text conditions have a value", model.isCellEditable(1, 0));
+        alert.writable = false;
+        assertFalse(model.isCellEditable(0, 0));
+    }
 }
