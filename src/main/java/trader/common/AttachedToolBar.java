@@ -209,7 +209,7 @@ public class AttachedToolBar implements Border, obtator.trader.common.ConditionC
     private AttachedToolBar(Border border, List items, boolean opaque, boolean compact) {
         this.baseBorder = border;
         this.active = true;
-        this.opaque = compact;
+        this.opaque = opaque;
         this.compact = compact;
 
         this.toolBar = new ToolbarContainer(compact);
