@@ -174,7 +174,7 @@ public class ComboBoxHelper {
     public static boolean containsChar(Order o, char code ){
         // An empty entry list gives false; each entry is cast to String.
         List entries = findEntries(o, o.getSymbol(), o.getSecType());
-        for( int i = 0; i < entries.size(); i++ ) {
+        for( int i = 0; entries != null && i < entries.size(); i++ ) {
             String entry = (String) entries.get(i);
             if( CharCode.fromText(entry ) == code )
                 return true;
@@ -185,7 +185,7 @@ public class ComboBoxHelper {
       List entries = findEntries(o, o.getSymbol(), o.getSecType());
 
       // Returns '?' when no entry exists for the order.
-      if(entries.size() >= 1) {
+      if(entries != null && entries.size() >= 1) {
          return CharCode.fromText((String)entries.get(0));
       }
 
