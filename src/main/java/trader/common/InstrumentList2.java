@@ -230,6 +230,9 @@ public class InstrumentList2 implements Iterable<Contract2> {
     for(Contract2 inst : items)
       if(!rhs.contains(inst))
         return false;
+    for(Contract2 inst : rhs.items)
+      if(!contains(inst))
+        return false;
     return true;
   }
 
