@@ -129,9 +129,9 @@ public class PortfolioView
 
     public void addToTabs( JTabbedPane tabbedPane)
     {
-        // A tab with rows, or any tab when showEmptyTab is false, is added at once. Otherwise a
+        // A tab with rows, or any tab when showEmptyTab is true, is added at once. Otherwise a
         // listener decides when it appears.
-        if (( portfolioTableModel.getRowCount() != 0 ) || !showEmptyTab) {
+        if (( portfolioTableModel.getRowCount() != 0 ) || showEmptyTab) {
             tabbedPane.addTab( portfolioSource.getAccount().getDisplayName(), getView());
             return;
         }
