@@ -595,9 +595,9 @@ public class SwingUiUtils extends ColorUtils {
 			return;
 		}
 
-		// Uses the component's position in its parent, so the point is converted relative to that
-		// component, not its parent.
-		Point point = new Point(comp.getX() + (comp.getWidth()/2), comp.getY());
+		// Uses the component's own coordinates, so the point is converted relative to that
+		// component.
+		Point point = new Point(comp.getWidth()/2, 0);
 		moveMouseTo( point, comp );
 
 	}
