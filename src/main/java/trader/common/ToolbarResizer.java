@@ -103,6 +103,7 @@ public class ToolbarResizer extends ComponentAdapter {
     public void unbind() {
         if (hierarchyTracker != null) {
             host.getSizingComponent().removeHierarchyListener(hierarchyTracker);
+            host.getSizingComponent().removeComponentListener(this);
             hierarchyTracker = null;
         }
         host.removeComponentListener(this);
