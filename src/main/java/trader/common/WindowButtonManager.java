@@ -120,13 +120,13 @@ public class WindowButtonManager {
     }
 
     /**
-     * With a blade pane this removes the button from the pane rather than adding it; without one
+     * With a blade pane this adds the button to the pane; without one
      * it is added to the list.
      */
     private void addBladeButton(final PolicyButton newButton) {
         BladeTitlePane ui = bladeUi();
         if (ui != null) {
-            ui.removeToolbarButton(newButton);
+            ui.addToolbarButton(newButton);
         } else {
             addButton(newButton);
         }
@@ -157,15 +157,15 @@ public class WindowButtonManager {
     }
 
     public void clearButtons() {
-        // For root pane containers only the blade pane is cleared; the list is cleared only for
-        // other windows.
+        // For root pane containers with a blade pane only the pane is cleared; the list is cleared
+        // for other windows.
         if (window instanceof RootPaneContainer) {
             BladeTitlePane ui =
                 BladeTitlePane.findFor((RootPaneContainer)window);
             if (ui != null) {
                 ui.clearAll();
+                return;
             }
-            return;
         }
         getButtons().clear();
     }
