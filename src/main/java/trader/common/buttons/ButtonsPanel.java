@@ -286,7 +286,7 @@ public class ButtonsPanel extends JPanel implements SelectionTarget, MenuActionH
 			this.buttons.onButtonsChanged();
 			if (this.header != null) {
 				this.header.getHeaderComponent().updateUI();
-				this.header.setExpanded(this.mgr.hasButtons());
+				this.header.setExpanded(this.config.isButtonsExpanded());
 			} else {
 				this.buttons.updateUI();
 			}
