@@ -193,30 +193,34 @@ public abstract class ValidatingDocument extends PlainDocument
 				boolean modified = string.length() > count;
 				String preFiltered = buffer.toString();
 				int tot = getLength();
+				int cut = tot;
 				// over maxLength: drop the overflow from the tail, or cut the new text
 				if (maxLength > 0 && tot + count > maxLength) {
 					// Example: maxLength 5, length 4, inserting 3 at offset 1 removes 2 chars from
 					// offset 2 so the total stays 5.
 					if (maxLength >= offset + count) {
-						remove(maxLength - count, tot + count - maxLength);
+						cut = maxLength - count;
 					} else {
 						// Otherwise everything after the offset goes and the new text is cut to
 						// fit; maxLength 5, offset 4 keeps one character.
-						remove(offset, tot - offset);
+						cut = offset;
 						preFiltered = preFiltered.substring(0, maxLength - offset);
 						Toolkit.getDefaultToolkit().beep();
 					}
 				}
 				// when set, the resulting text must validate before it is inserted
 				if (isBeepOnReject()) {
-					// Clamped because the overflow removal above may have shortened the document
+					// Clamped because the overflow removal below may shorten the document
 					// below the offset.
-					int off = Math.min(offset, tot);
-					if (!validateText(false,
-							getText(0, off) + preFiltered + getText(off, tot - offset))) {
+					int off = Math.min(offset, cut);
+					if (!isValidText(
+							getText(0, off) + preFiltered + getText(off, cut - off))) {
 						fireChange();
 						return;
 					}
+				}
+				if (cut < tot) {
+					remove(cut, tot - cut);
 				}
 				// The filter is applied after the length checks, so the filter must not change the
 				// text length or maxLength can be exceeded.
@@ -278,6 +282,11 @@ public abstract class ValidatingDocument extends PlainDocument
 			// validates the empty text instead
 		}
 		return validateText(force, text);
+	}
+
+	private boolean isValidText(String text) {
+		return (acceptsText(text) && StringUtils.isNotEmpty(text))
+				|| (!required && StringUtils.isEmpty(text));
 	}
 
 	private boolean validateText(boolean force, String text) {
