@@ -789,7 +789,7 @@ public abstract class HotkeyHandler {
         TradeWindow parent = getContext().getTradeWindow();
         if(oie != null) {
             if(useLimit) {
-                oie.setOrderType(OrderType.STOP_LIMIT);
+                oie.setOrderType(OrderType.DEFAULT_TYPE);
             }
             // Orders originating from the activity monitor can always be modified, whatever
             // allowModify says.
