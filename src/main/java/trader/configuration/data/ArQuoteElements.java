@@ -68,10 +68,11 @@ public class ArQuoteElements extends ArrayList implements FlexibleListOfXmlables
    public boolean addElement( QuoteElement qe) {
       // never add duplicate elements
       if ( !contains( qe) && !isDisplayable( qe)) {
-         return super.add( qe);
-      }
-      if ( exceedsLimit()) {
-         remove(0);
+         super.add( qe);
+         if ( exceedsLimit()) {
+            remove(0);
+         }
+         return true;
       }
       return false;
    }
@@ -127,7 +128,7 @@ public class ArQuoteElements extends ArrayList implements FlexibleListOfXmlables
          el = elementOrSymbol;
       }
    
-      if ( StringUtils.hasText( el)) {
+      if ( !StringUtils.hasText( el)) {
          el = inst2.getSymbol() + "@" + inst2.getExchange();
       }
       int symbolIndex = indexOf( el);
