@@ -353,7 +353,7 @@ public class TraderConfig implements MutableTraderConfig {
             }
         }
         if (found == null) {
-            java.util.List contracts = AppContext.getInstance().getContractRegistry().getAllContracts();
+            java.util.List contracts = getContext().getContractRegistry().getAllContracts();
             if (contracts != null) {
                 for (Object o : contracts) {
                     if (o instanceof jclient.Contract2 && symbol.equalsIgnoreCase(((jclient.Contract2) o).getSymbol())) {
