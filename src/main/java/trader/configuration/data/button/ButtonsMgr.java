@@ -1,6 +1,7 @@
 package trader.configuration.data.button;
 
 import java.awt.Color;
+import java.lang.reflect.Constructor;
 import java.util.Observable;
 import java.util.Observer;
 
@@ -151,8 +152,9 @@ public class ButtonsMgr {
         if (data != null) {
             for (SettingsNode node : data.getChildren("Button")) {
                 try {
-                    HotkeyAction action = (HotkeyAction) Class.forName(node.get("action")).getDeclaredConstructor()
-                            .newInstance();
+                    Constructor<?> constructor = Class.forName(node.get("action")).getDeclaredConstructor();
+                    constructor.setAccessible(true);
+                    HotkeyAction action = (HotkeyAction) constructor.newInstance();
                     loaded.add(new ConfigurableButton(new ConfigurablePresentation(color(node.get("background")),
                             color(node.get("foreground")), node.get("text")), action));
                 } catch (Exception e) {
