@@ -79,16 +79,16 @@ public class PayoffGraph extends JComponent {
         // 20.
         int xStep = w / (p.length - 1);
         // Negative because minV < maxV here, so higher payoffs map to smaller y (up on screen).
-        // Integer division truncates to zero when the range exceeds h, e.g. h=60 with range 100
-        // gives 0 and every point lands at MARGIN.
-        int yFactor = h / (minV - maxV);
+        // Floating-point division keeps the scale non-zero when the range exceeds h, e.g. h=60
+        // with range 100 gives -0.6.
+        double yFactor = (double) h / (minV - maxV);
         x = MARGIN;
-        y = (p[0] - maxV) * yFactor + MARGIN;
+        y = (int) Math.round((p[0] - maxV) * yFactor) + MARGIN;
         for (int i = 1; i < p.length; i++) {
             m1 = x;
             x += xStep;
             y0 = y;
-            y = ((p[i] - maxV) * yFactor) + MARGIN;
+            y = (int) Math.round((p[i] - maxV) * yFactor) + MARGIN;
             g2.drawLine(m1, y0, x, y);
         }
     }
