@@ -235,7 +235,7 @@ public class OptionTraderConfig extends TraderConfig {
         setReadOnly(false);
         if( m_predefinedChain == null)
             return;
-        m_predefinedChain.setTradable(true);
+        m_predefinedChain.setTradable(b);
     }
 
     @Override
