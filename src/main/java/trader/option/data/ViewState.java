@@ -32,11 +32,10 @@ public class ViewState {
     }
 
     public void reset() {
-        // reloadData runs first; values and headers are then replaced with fresh empty arrays that
-        // no longer match the shared defaults by identity.
+        // reloadData runs first; values and headers are then set to the shared empty defaults.
         reloadData();
-        values = new Object[0];
-        headers = new String[0];
+        values = InverseFormat.emptyArray();
+        headers = InverseFormat.emptyArray();
     }
 
     public void refresh() {
