@@ -301,7 +301,7 @@ public class OrderManager {
         OrderRequest request = new OrderRequest(order.getContract(), order.getLimitPrice(), quantity);
         request.setAccount(order.getAccount() == null ? null : order.getAccount().getAccount());
         request.setOrder(order);
-        clOrdIds.put(order, request.getClOrdId());
+        String previousClOrdId = clOrdIds.put(order, request.getClOrdId());
         locked.add(order);
         if (!orders.getAll().contains(order)) {
             add(order);
@@ -316,6 +316,11 @@ public class OrderManager {
         order.setState(FixOrderState.SENT);
         if (!service.submit(request, clOrdId, message -> onReport(order, clOrdId, message))) {
             locked.remove(order);
+            if (previousClOrdId == null) {
+                clOrdIds.remove(order);
+            } else {
+                clOrdIds.put(order, previousClOrdId);
+            }
             workingSlices.getOrDefault(order, new ConcurrentHashMap<String, Integer>()).remove(clOrdId);
             order.setState(before);
             return false;
@@ -350,7 +355,11 @@ public class OrderManager {
         // what is working at the server, by ClOrdID: the order, or each slice an accumulate/distribute order has working
         Map<String, Integer> slices = order.getAttributes().getAccDistFields() != null ? workingSlices.getOrDefault(order, Map.of())
                 : clOrdId == null ? Map.of() : Map.of(clOrdId, order.getQuantity());
-        if (slices.isEmpty() || service == null) {
+        if (!slices.isEmpty() && service == null) {
+            StringUtils.log("OrderManager: not logged in, order " + order.getOrderId() + " not cancelled");
+            return;
+        }
+        if (slices.isEmpty()) {
             order.setState(FixOrderState.CANCELLED);
             order.fireUpdate();
             orders.remove(order);
@@ -432,18 +441,20 @@ public class OrderManager {
                 order.setMarketPrice((order.getMarketPrice() * before + message.getDouble(31) * (filled - before)) / filled);
             }
             order.setFilledQuantity(filled);
-            order.setLastFillPrice(message.getDouble(31));
-            // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it,
-            // and the session's trade feed hands it to its listeners (an algo matches it to its order)
-            Contract2 c = order.getContract();
-            jalrotor.def.AccountSpec account = order.getAccount();
-            talrenex.Trade trade = new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
-                    account == null ? null : account.getAccount(), order.getSide(), message.getDouble(32),
-                    message.getDouble(31), 0, null, order.getOrderId(), null, false,
-                    jutils.ContractDetails.parseFix(message.getField(60)), null);
-            trade.refresh();
-            if (jclient.AppContext.hasInstance()) {
-                jclient.AppContext.getInstance().getTradeFeed().onExecution(trade);
+            if (message.hasField(32) && message.getDouble(32) > 0) {
+                order.setLastFillPrice(message.getDouble(31));
+                // the fill is an execution of the session (exec id 17, quantity 32): the trades window shows it,
+                // and the session's trade feed hands it to its listeners (an algo matches it to its order)
+                Contract2 c = order.getContract();
+                jalrotor.def.AccountSpec account = order.getAccount();
+                talrenex.Trade trade = new talrenex.Trade(message.getField(17), c.getConid(), c.getSymbol(), c.getCurrency(), c.getExchange(),
+                        account == null ? null : account.getAccount(), order.getSide(), message.getDouble(32),
+                        message.getDouble(31), 0, null, order.getOrderId(), null, false,
+                        jutils.ContractDetails.parseFix(message.getField(60)), null);
+                trade.refresh();
+                if (jclient.AppContext.hasInstance()) {
+                    jclient.AppContext.getInstance().getTradeFeed().onExecution(trade);
+                }
             }
         }
         order.fireUpdate();
@@ -494,6 +505,7 @@ public class OrderManager {
         public void reroute(Order order) {
             synchronized (order) { // the cancel's report, come before the order is sent anew, is passed over
                 cancel(order, order.getWindowType());
+                sentSizes.replace(order, order.getFilledQuantity()); // the cancelled slices' unfilled size goes out anew
                 transmit(order);
             }
         }

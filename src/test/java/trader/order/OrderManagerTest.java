@@ -100,6 +100,31 @@ public class OrderManagerTest {
     }
 
     @Test
+    public void aCancelOfThePartlyFilledRestKeepsTheFillsPrice() {
+        TradingService instant = new TradingService(null, null, 1) {
+            @Override
+            public boolean submit(MessageWriter request, String requestId, Listener listener) {
+                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=1\u000114=40\u000131=12.5\u000132=40\u0001"));
+                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=4\u000114=40\u0001"));
+                return true;
+            }
+        };
+        OrderManager manager = new OrderManager(new LoginManager() {
+            @Override
+            public synchronized TradingService getTradingService() {
+                return instant;
+            }
+        });
+        Order order = new Order(new Contract2(), null);
+        order.setSide(OrderUtil.BUY_CODE);
+        order.setQuantity(100);
+        assertTrue(manager.transmit(order));
+        assertEquals(FixOrderState.CANCELLED, order.getState());
+        assertEquals(40, order.getFilledQuantity());
+        assertEquals(12.5, order.getLastFillPrice(), 0);
+    }
+
+    @Test
     public void nothingIsSentOnceLoggedOut() throws Exception {
         login.logout();
         OrderManager manager = new OrderManager(login);
