@@ -117,7 +117,7 @@ public final class OrderOps {
             return attached;
         }
         if (alternate) {
-            Order child = attachAlternateChild(parent, origin, callback);
+            Order child = prices[0] != Double.MAX_VALUE ? attachAlternateChild(parent, origin, callback) : null;
             if (child != null) {
                 child.setLimitPrice(prices[0]);
                 attached.add(child);
