@@ -106,9 +106,14 @@ public class LPSettlingFirmColumn extends LPEditableColumn
     }
     else
       jcb.addItem( selected);
-    // When the current value is not among the provider's firms, JComboBox keeps its existing
-    // selection.
+    // When the current value is not among the provider's firms, it is added so that it stays
+    // selected.
     jcb.setSelectedItem( selected);
+    if( !selected.equals( jcb.getSelectedItem()))
+    {
+      jcb.addItem( selected);
+      jcb.setSelectedItem( selected);
+    }
     
     ((JComboBox)component).setBorder( null);
   }
