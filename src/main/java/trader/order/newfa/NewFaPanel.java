@@ -179,8 +179,10 @@ public class NewFaPanel {
             params.setGroupName("");
             params.setAccount((String) null);
         } else if (account != null && value.equals(account.getName())) {
+            params.setGroupName("");
             params.setAccount(value);
         } else {
+            params.setAccount((String) null);
             params.setGroupName(value);
         }
     }
