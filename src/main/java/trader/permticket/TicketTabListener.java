@@ -29,7 +29,7 @@ class TicketTabListener implements TabListener {
 
                     case CONTRACT_UPDATED:
                         controller.onModelContractUpdated();
-                        break;
+                        break resize;
 
                     case RESIZE_COMPONENT:
                         break resize;
