@@ -6,11 +6,20 @@ import java.awt.event.MouseEvent;
 class PopupMouseListener extends MouseAdapter
 {
     final PermTicketHeader header;
+    private boolean pressTriggered;
 
     PopupMouseListener(PermTicketHeader permtickethead)
     {
         super();
         header = permtickethead;
+    }
+
+    @Override
+    public void mousePressed(MouseEvent mouseevent)
+    {
+        pressTriggered = mouseevent.isPopupTrigger();
+        if (pressTriggered && PermTicketHeader.getPrimaryPopup(header) != null)
+            PermTicketHeader.getPrimaryPopup(header).show(mouseevent);
     }
 
     @Override
@@ -23,7 +32,7 @@ class PopupMouseListener extends MouseAdapter
             PermTicketHeader.getPrimaryPopup(header).show(mouseevent);
             return;
         }
-        if (!mouseevent.isPopupTrigger() && PermTicketHeader.getSecondaryPopup(header) != null)
+        if (!mouseevent.isPopupTrigger() && !pressTriggered && PermTicketHeader.getSecondaryPopup(header) != null)
             PermTicketHeader.getSecondaryPopup(header).show(mouseevent);
     }
 }
