@@ -63,10 +63,10 @@ public class PositionMap {
   }
 
   /**
-   * True when any entry's level is 3 or higher. This method is not synchronized, unlike the
+   * True when any entry's level is 3 or higher. This method is synchronized, like the
    * others.
    */
-  public boolean anyFlagged() {
+  public synchronized boolean anyFlagged() {
     for (Iterator i = positions.values().iterator(); i.hasNext();) {
       ChildRegistry s = (ChildRegistry) i.next();
       if (s.getLevel() >= LEVEL_LIMIT) {
