@@ -55,8 +55,8 @@ public class QuoteMatrixDropHandler extends DragTransferHandler {
         try {
             TableRow[] items = (TableRow[])data
                 .getTransferData(RowTransferable.FLAVOR);
-            // The rows are added to the table the drag started from.
-            dropItems(matrix, items);
+            // The rows are added to the pending target table.
+            dropItems(pendingTable, items);
 
         } catch (Exception ex) {
             StringUtils.logError(ex);
