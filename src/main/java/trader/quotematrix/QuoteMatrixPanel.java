@@ -334,7 +334,7 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
                   for (int i = 1; i <= rowsToRemove; ++i)
                   {
                      int rowIndex = dataSize - i;
-                     if (rowIndex == editingRow)
+                     if (rowIndex == editingRow && !((ColumnRow) columnData.get(rowIndex)).hasContent())
                      {
                         // An edit in progress in a row about to be removed is cancelled first.
                         column.getTable().getCellEditor().cancelCellEditing();
