@@ -193,6 +193,7 @@ public class QuoteMatrixView extends TablePage implements BranchFlags {
         // destroyed.
         removeTableModelListener(modelListener);
         sortThrottle.destroy();
+        refreshThrottle.destroy();
         super.destroy();
     }
 
