@@ -127,6 +127,9 @@ public class RebalanceWindow extends JFrame implements RebalanceContext, NlvProv
     }
 
     public double getPosition(String currencyPair, String accountCode) {
+        if (accountCode != null && (account == null || !accountCode.equals(account.getCode()))) {
+            return Double.MAX_VALUE;
+        }
         for (app.brabeto.FxPosition position : session.getPortfolio().getPositions()) {
             jclient.Contract2 contract = position.getContract();
             if (contract != null && currencyPair.equals(contract.getCurrencyPair())) {
