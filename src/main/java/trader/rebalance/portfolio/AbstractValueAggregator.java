@@ -27,7 +27,7 @@ abstract class AbstractValueAggregator implements RowAggregator {
   	// returned.
   	this.value = Double.MAX_VALUE;
   	ValueOwner.accumulateAll( owner).add( this);
-  	return this.value == Double.MAX_VALUE ? null : getName();
+  	return this.value == Double.MAX_VALUE ? null : this.value;
   }
 
 	public final void accumulate( ColumnRow row) {
