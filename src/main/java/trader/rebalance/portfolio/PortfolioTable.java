@@ -169,9 +169,9 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
     }
     
     boolean subscribed = Instrument2.isSubscribable( row.getInstrument());
-    // Dereferences getInstrument() without the null check above, so a row with no instrument fails
-    // here.
-    boolean hasMd = !subscribed && MarketDataButtons.hasData( row.getInstrument().getAuctionData());
+    // A row with no instrument has no market data.
+    boolean hasMd = !subscribed && row.getInstrument() != null
+        && MarketDataButtons.hasData( row.getInstrument().getAuctionData());
     
     /**Sync button visibility***/
     if ( isSelected ? hasMd : hasAuction) {
@@ -179,8 +179,8 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
         setOverline( r, OverlineDataType.MARKET_DATA, true);
       }
     } else /**Set invisible***/ {
-      // Only selected rows are hidden; an unselected row whose auction ended keeps its button.
-      if ( isSelected && isVisible) {
+      // Any row whose button no longer applies is hidden.
+      if ( isVisible) {
         setOverline( r, OverlineDataType.MARKET_DATA, false);
       }
     }
