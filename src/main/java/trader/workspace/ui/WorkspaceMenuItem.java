@@ -52,11 +52,10 @@ class WorkspaceMenuItem extends JMenuItem {
      * whatever tooltip is already held.
      */
     private void updateToolTip() {
-        if ( !WorkspaceSwitchDialog.debugMode ) {
-            if (toolTip != null) {
-                return;
-            }
+        if (toolTip == null) {
             toolTip = new WorkspaceToolTip(workspace);
+        } else if ( !WorkspaceSwitchDialog.debugMode ) {
+            return;
         }
         toolTip.setComponent(this);
     }
