@@ -91,14 +91,27 @@ public class CheckList extends JList {
 
     /** A click toggles the clicked item instead of replacing the selection. */
     private static class ToggleSelectionModel extends DefaultListSelectionModel {
+        private boolean gestureStarted;
+
+        @Override
+        public void setValueIsAdjusting(boolean isAdjusting) {
+            super.setValueIsAdjusting(isAdjusting);
+            if (!isAdjusting) {
+                gestureStarted = false;
+            }
+        }
+
         @Override
         public void setSelectionInterval(int index0, int index1) {
-            if (index0 == index1 && !getValueIsAdjusting()) {
-                if (isSelectedIndex(index0)) {
-                    removeSelectionInterval(index0, index0);
-                } else {
-                    addSelectionInterval(index0, index0);
+            if (index0 == index1) {
+                if (!gestureStarted) {
+                    if (isSelectedIndex(index0)) {
+                        removeSelectionInterval(index0, index0);
+                    } else {
+                        addSelectionInterval(index0, index0);
+                    }
                 }
+                gestureStarted = getValueIsAdjusting();
             } else {
                 super.setSelectionInterval(index0, index1);
             }
