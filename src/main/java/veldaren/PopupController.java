@@ -1,12 +1,15 @@
 package veldaren;
 
 import java.awt.BorderLayout;
+import java.awt.EventQueue;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 /**
  * Shows a popup content below its anchor when the anchor is clicked, and hides it on the next
@@ -19,7 +22,14 @@ public class PopupController {
     private final boolean resizable;
     private final JComponent view;
     private final JPopupMenu popup = new JPopupMenu();
+    private long hiddenAt;
+    private boolean shownAtPress;
     private final MouseListener anchorListener = new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent e) {
+            shownAtPress = popup.isVisible() || e.getWhen() == hiddenAt;
+        }
+
         @Override
         public void mouseClicked(MouseEvent e) {
             toggle();
@@ -33,6 +43,20 @@ public class PopupController {
         this.view = view;
         popup.setLayout(new BorderLayout());
         popup.add(view, BorderLayout.CENTER);
+        popup.addPopupMenuListener(new PopupMenuListener() {
+            @Override
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
+            }
+
+            @Override
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
+                hiddenAt = EventQueue.getMostRecentEventTime();
+            }
+
+            @Override
+            public void popupMenuCanceled(PopupMenuEvent e) {
+            }
+        });
         if (anchor != null) {
             anchor.addMouseListener(anchorListener);
         }
@@ -56,7 +80,7 @@ public class PopupController {
     }
 
     private void toggle() {
-        if (popup.isVisible()) {
+        if (popup.isVisible() || shownAtPress) {
             hide();
         } else {
             show();
