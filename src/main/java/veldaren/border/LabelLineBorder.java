@@ -50,7 +50,7 @@ public class LabelLineBorder extends AbstractBorder {
 				alignment = SwingConstants.LEFT;
 			}
 			int indent = alignment;
-			g.drawLine(3, halfHeight, -4, halfHeight);
+			g.drawLine(0, halfHeight, indent-3, halfHeight);
 			g.drawLine(stringWidth+indent+1, halfHeight+1, width-indent, halfHeight+1);
 		}
 		g.translate(-x,-y);
