@@ -1336,7 +1336,9 @@ public class BladeTitlePane extends JPanel implements BladeComponent, ThemeUpdat
         replaceComponent(subBlade, strip);
         subBlade = strip;
         // The sub blade is marked to stay out of the "more" overflow.
-        subBlade.putClientProperty(NOT_FOR_MORE_KEY, Boolean.TRUE);
+        if (subBlade != null) {
+            subBlade.putClientProperty(NOT_FOR_MORE_KEY, Boolean.TRUE);
+        }
         revalidate();
     }
 
