@@ -308,14 +308,14 @@ public class ComponentInspector
 
     print("Intercell Spacing     : " + table.getIntercellSpacing());
 
-    if (cellRenderer != null) {
+    if (cellRenderer != null && table.getRowCount() > 0) {
       print("Selected Cell Renderer: " + cellRenderer.getClass().getName());
       // A component is built for this cell only to report its class. The isSelected and hasFocus
       // flags are passed as false, so it need not match what is painted.
       Component editComp = cellRenderer.getTableCellRendererComponent(table, table.getValueAt(selRow, selCol), false, false, selRow, selCol);
       print("Selected Cell Renderer Component: " + editComp.getClass().getName());
     }
-    if (cellEditor != null) {
+    if (cellEditor != null && table.getRowCount() > 0) {
       print("Selected Cell Editor  : " + cellEditor.getClass().getName());
       // A component is built for this cell only to report its class. It is requested with
       // isSelected set to true.
@@ -351,18 +351,18 @@ public class ComponentInspector
     TableCellRenderer cellRenderer = table.getCellRenderer(selRow, selCol);
     TableCellEditor cellEditor = table.getCellEditor(selRow, selCol);
 
-    if (cellRenderer != null) {
+    if (cellRenderer != null && table.getRowCount() > 0) {
       print("Clicked Cell Renderer: " + cellRenderer.getClass().getName());
       Component editComp = cellRenderer.getTableCellRendererComponent(table, table.getValueAt(selRow, selCol), false, false, selRow, selCol);
       print("Clicked Cell Renderer Component: " + editComp.getClass().getName());
     }
-    if (cellEditor != null) {
+    if (cellEditor != null && table.getRowCount() > 0) {
       print("Clicked Cell Editor  : " + cellEditor.getClass().getName());
       Component editComp = cellEditor.getTableCellEditorComponent(table, table.getValueAt(selRow, selCol), true, selRow, selCol);
       print("Clicked Cell Editor Component  : " + editComp.getClass().getName());
     }
 
-    if (table.getModel() instanceof ColumnedTableModel) {
+    if (table.getModel() instanceof ColumnedTableModel && table.getRowCount() > 0) {
       ColumnedTableModel model = (ColumnedTableModel) table.getModel();
       IColumn col = model.getColumnAt(selCol, selRow);
       // getRowObject also takes its arguments in row-then-column order, unlike getColumnAt.
@@ -387,7 +387,7 @@ public class ComponentInspector
     // This is the index of the cell nearest the press point, which need not be the selected index
     // printed above.
     int idx = list.locationToIndex(new Point(me.getX(), me.getY()));
-    Object obj1 = list.getModel().getElementAt(idx);
+    Object obj1 = idx == -1 ? null : list.getModel().getElementAt(idx);
     printf("Mouse over[%s] = %s", new Object[] { idx, obj1 });
     boolean iselected = list.isSelectedIndex(idx);
     boolean hasFocus = list.hasFocus();
@@ -395,7 +395,7 @@ public class ComponentInspector
     // selection, mirroring the flags the list passes when it paints.
     boolean isFocused = hasFocus ? (list.getLeadSelectionIndex() == idx) : false;
 
-    if (renderer != null) {
+    if (renderer != null && idx != -1) {
       print("Cell Renderer      : " + renderer.getClass().getName());
       Component obj = renderer.getListCellRendererComponent(list, obj1, idx, iselected, isFocused);
       print("Cell component is  :" + obj.getClass().getName());
