@@ -187,6 +187,11 @@ public class LayoutBuilder {
 
     /** An empty cell taking the given share of the spare room. */
     public void addFiller(float weightX, float weightY) {
+        if (this.direction == TEMPLATE) {
+            this.panel.add(Box.createGlue(), new GridBagConstraints(this.templates.length, 0, 1, 1, weightX,
+                weightY, this.anchor, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
+            return;
+        }
         addConstrained(Box.createGlue(), this.anchor, GridBagConstraints.BOTH, weightX, weightY, null);
     }
 
