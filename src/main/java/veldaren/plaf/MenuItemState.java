@@ -193,7 +193,7 @@ public class MenuItemState
 
     boolean isDisabled = menuHandler.isBlocked( state);
     if (mode == 0) {
-      if (!isDisabled) {
+      if (isDisabled) {
         return true;
       }
       isDisabled = false;
