@@ -251,7 +251,7 @@ class OverflowLayout implements LayoutManager
 					if (lInLeft || lInMore)
 					{
 						int lWidth = component.getPreferredSize().width;
-						if (lReduceable.contains(component) && (lWidth > lRemainingWidth || lAppWindow))
+						if (lReduceable.contains(component) && (lWidth > lRemainingWidth || (lAppWindow && lRemainingWidth <= 0)))
 						{
 							// The item keeps its preferred width minus the shortfall, so it
 							// absorbs all of it and the loop ends. Example: 120 wide with 50
@@ -416,7 +416,7 @@ class OverflowLayout implements LayoutManager
 				result.add(BladeTitlePane.getTitleLabelOf(titlePane));
 		}
 		if (BladeTitlePane.getSubBladeOf(titlePane) != null)
-			if (BladeTitlePane.getSettingsManager().getAccessRights().allowsSubBlade())
+			if (BladeTitlePane.getSettingsManager().getAccessRights() != null && BladeTitlePane.getSettingsManager().getAccessRights().allowsSubBlade())
 				result.add(BladeTitlePane.getSubBladeOf(titlePane));
 		if (BladeTitlePane.getLeftComponentOf(titlePane) != null)
 		{
