@@ -16,7 +16,7 @@ public class QuoteService {
     }
 
     /** The quote of a contract under the symbol, on its exchange and primary exchange. */
-    public Contract2 requestQuote(int conid, String symbol, String currency, jfix.SecurityType type, String exchange,
+    public Contract2 requestQuote(int conid, String symbol, String exchange, jfix.SecurityType type, String currency,
             String primaryExchange, boolean snapshot) {
         Contract2 quote = newQuote(conid, symbol, exchange, type, currency);
         quote.setPrimaryExchange(primaryExchange);
