@@ -140,6 +140,9 @@ public class RebalanceWindow extends JFrame implements RebalanceContext, NlvProv
     }
 
     public double getPosition(int conid, String exchange, String accountCode) {
+        if (accountCode != null && (account == null || !accountCode.equals(account.getCode()))) {
+            return Double.MAX_VALUE;
+        }
         for (app.brabeto.FxPosition position : session.getPortfolio().getPositions()) {
             if (position.getConid() == conid) {
                 return position.amount();
