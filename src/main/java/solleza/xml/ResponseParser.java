@@ -59,6 +59,9 @@ public class ResponseParser
             }
             if ( e.getTagName().equals( "ResultSetBar") ) {
                 ResultSetBar rb = parseBar( e);
+                if ( rb == null) {
+                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
+                }
                 rb.setData( Query.stripNetPrefix( rb.getData()));
                 return rb;
             }
@@ -130,7 +133,7 @@ public class ResponseParser
             return rsb;
         }
         catch( Exception ex) {
-            StringUtils.logWarning( "Unknown XML Response");
+            StringUtils.logWarning( "Unknown XML Response: " + ex);
             return null;
         }
     }
