@@ -2,7 +2,6 @@ package belvalio;
 
 import feature.ctt.BondTypeManager;
 
-import java.util.Objects;
 
 import jclient.AppContext;
 
@@ -353,7 +352,7 @@ public class ScannerContent extends AbstractContent implements ContractFundament
 		ScannerContent scanner = (ScannerContent) other;
 		// The location display text is compared, not m_locationText. Snapshot, paused and name are
 		// ignored.
-		return Objects.equals(scanner.m_instrument, m_instrument) && StringUtils.areEqual(scanner.m_parameter, m_parameter)
+		return StringUtils.areEqual(scanner.m_instrument, m_instrument) && StringUtils.areEqual(scanner.m_parameter, m_parameter)
 				&& StringUtils.areEqual(scanner.m_locationDisplayText, m_locationDisplayText)
 				&& StringUtils.areEqual(scanner.getStatsExchText(), getStatsExchText())
 				&& scanner.m_numberOfRows == m_numberOfRows && scanner.m_fromAPI == m_fromAPI

@@ -5836,8 +5836,8 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         jutils.StringUtils.invokeLater(() -> {
             jalrotor.PortfolioPosition position = jalrotor.PortfolioType.IB.currencyPositionMap(account).computeIfAbsent(
                     value.getCurrency(), c -> trader.portfolio.ValueFormatter.unreported(value.getAccountSpec(), c));
-            boolean cash = isNumber(value.getValue())
-                    && trader.portfolio.ValueFormatter.setValue(value.getKey(), position, Double.parseDouble(value.getValue()));
+            Double number = cybezo.financials.NumberParser.parseDouble(value.getValue());
+            boolean cash = number != null && trader.portfolio.ValueFormatter.setValue(value.getKey(), position, number);
             jalrotor.AccountWindow window = getFeatures() == null ? null : getFeatures().getAccount().getWindow();
             trader.portfolio.AccountCache.instance.getListener().summaryUpdated(value, true);
             if (window != null) {
@@ -5850,15 +5850,6 @@ public class AppContext extends ClientContext implements solleza.DataClient {
                 }
             }
         });
-    }
-
-    private static boolean isNumber(String text) {
-        try {
-            Double.parseDouble(text);
-            return true;
-        } catch (NumberFormatException | NullPointerException e) {
-            return false;
-        }
     }
 
     /** The accounts whose updates the session follows. */

@@ -1984,7 +1984,6 @@ public class Contract2 extends elrelin.Contract2 implements Instrument2, jfix.In
     private boolean crossable;
     private String currencyI;
     private Iterable legsI;
-    private jmarketrules.MarketRuleContext marketRuleContextI;
     private jclient.FarmQuote farmQuote;
     private String exchangeI;
     private feature.market.efp.BasisPointsComputation basisPointsComputation;

@@ -75,9 +75,6 @@ class SubscriptionRegistry {
    // a null contract type removes the matching entries of every contract type
    public void removeEntries(DataType requestType, SecurityType contractType, String reqId) {
       // The snapshot is taken on the first removal and is refreshed after every change.
-      if (this.snapshot == null) {
-         this.snapshot = copyMaps(this.typeMaps);
-      }
 
       // Also removes the wildcard form, "=*" for ids starting with "=", otherwise "-*".
       String reqIdInternal = reqId.startsWith("=") ? "=*" : "-*";

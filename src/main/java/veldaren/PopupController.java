@@ -9,7 +9,6 @@ import java.awt.event.MouseListener;
 import javax.swing.JComponent;
 import javax.swing.JPopupMenu;
 import javax.swing.event.PopupMenuEvent;
-import javax.swing.event.PopupMenuListener;
 
 /**
  * Shows a popup content below its anchor when the anchor is clicked, and hides it on the next
@@ -43,18 +42,10 @@ public class PopupController {
         this.view = view;
         popup.setLayout(new BorderLayout());
         popup.add(view, BorderLayout.CENTER);
-        popup.addPopupMenuListener(new PopupMenuListener() {
-            @Override
-            public void popupMenuWillBecomeVisible(PopupMenuEvent e) {
-            }
-
+        popup.addPopupMenuListener(new PopupMenuAdapter() {
             @Override
             public void popupMenuWillBecomeInvisible(PopupMenuEvent e) {
                 hiddenAt = EventQueue.getMostRecentEventTime();
-            }
-
-            @Override
-            public void popupMenuCanceled(PopupMenuEvent e) {
             }
         });
         if (anchor != null) {

@@ -10,8 +10,7 @@ class LocalApiPortTask implements Runnable {
   }
 
   /**
-   * When writable, a failed load returns without saving. Otherwise config is switched from the
-   * file path to the section name.
+   * When writable, a failed load returns without saving.
    */
   public void run() {
     Settings2 setting = settings;
@@ -21,7 +20,6 @@ class LocalApiPortTask implements Runnable {
         return;
       }
       setting = settings;
-      config = "IBGateway";
     }
     // The entry is removed from the section in both modes; the file is saved only when writable.
     setting.getSection("IBGateway").removeEntry("LocalApiPort");

@@ -82,10 +82,8 @@ public abstract class MessageBase {
 
 	public static int readInt(InputStream in) throws Exception {
 
-		byte[] b = new byte[4];
-
 		// Reads until all four bytes arrive; a stream that ends early throws.
-		b = readSized(in, b.length);
+		byte[] b = readSized(in, 4);
 
 		return bytesToInt(b);
 	}

@@ -216,7 +216,7 @@ public class TimePeriodRegistry {
 				 
 				 // Testing the last index here keeps ALL_PERIODS[i + 1] below in bounds. An exact
 				 // length match wins before the strict range test.
-				 if (period.getMillis() == millis || i == ALL_PERIODS.length - 1 || millis < period.getMillis()) {
+				 if (millis <= period.getMillis() || i == ALL_PERIODS.length - 1) {
 					 bounds[0] = period;
 					 bounds[1] = period;
 					 break;

@@ -679,8 +679,7 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 		// Equality and the hash depend only on the request id. With checks off, two null ids are
 		// equal.
 		return obj instanceof Query
-		        && (QueryResponse.sanityChecksEnabled || (m_id == null ? ((Query) obj).m_id == null
-		                : m_id.equals(((Query) obj).m_id)));
+		        && (QueryResponse.sanityChecksEnabled || AppFlags.isEqual(m_id, ((Query) obj).m_id));
 	}
 	
 	@Override

@@ -49,19 +49,11 @@ public class ResponseParser
             Element e = doc.getDocumentElement();
             if ( e.getTagName().equals( "ResultSetTick") ) {
                 ResultSetTick rs = parseTick( e);
-                // A null result from the parse helpers is reported as a parse failure before
-                // setData is called.
-                if ( rs == null) {
-                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
-                }
                 rs.setData( Query.stripNetPrefix( rs.getData()));
                 return rs;
             }
             if ( e.getTagName().equals( "ResultSetBar") ) {
                 ResultSetBar rb = parseBar( e);
-                if ( rb == null) {
-                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
-                }
                 rb.setData( Query.stripNetPrefix( rb.getData()));
                 return rb;
             }
@@ -70,9 +62,6 @@ public class ResponseParser
             }
             if ( e.getTagName().equals( "ResultSetHistogram") ) {
                 ResultSetHistogram r = parseHistogram( e);
-                if ( r == null) {
-                    throw new XmlParseException( new SAXException( "Unknown XML Response"));
-                }
                 r.setData( Query.stripNetPrefix( r.getData()));
                 return r;
             }
@@ -97,7 +86,7 @@ public class ResponseParser
         }
         catch( Exception ex) {
             StringUtils.logWarning( "Unknown XML Response: " + ex);
-            return null;
+            throw new XmlParseException( new SAXException( "Unknown XML Response"));
         }
     }
 
@@ -109,7 +98,7 @@ public class ResponseParser
         }
         catch( Exception ex) {
             StringUtils.logWarning( "Unknown XML Response: " + ex);
-            return null;
+            throw new XmlParseException( new SAXException( "Unknown XML Response"));
         }
     }
 
@@ -134,7 +123,7 @@ public class ResponseParser
         }
         catch( Exception ex) {
             StringUtils.logWarning( "Unknown XML Response: " + ex);
-            return null;
+            throw new XmlParseException( new SAXException( "Unknown XML Response"));
         }
     }
 

@@ -355,14 +355,14 @@ public class OrderManager {
         // what is working at the server, by ClOrdID: the order, or each slice an accumulate/distribute order has working
         Map<String, Integer> slices = order.getAttributes().getAccDistFields() != null ? workingSlices.getOrDefault(order, Map.of())
                 : clOrdId == null ? Map.of() : Map.of(clOrdId, order.getQuantity());
-        if (!slices.isEmpty() && service == null) {
-            StringUtils.log("OrderManager: not logged in, order " + order.getOrderId() + " not cancelled");
-            return;
-        }
         if (slices.isEmpty()) {
             order.setState(FixOrderState.CANCELLED);
             order.fireUpdate();
             orders.remove(order);
+            return;
+        }
+        if (service == null) {
+            StringUtils.log("OrderManager: not logged in, order " + order.getOrderId() + " not cancelled");
             return;
         }
         // Marked pending before submitting, so a reply that arrives at once is not overwritten.

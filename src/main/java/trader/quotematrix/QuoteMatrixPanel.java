@@ -334,15 +334,14 @@ public class QuoteMatrixPanel extends JPanel implements Tabable, ActionTarget, S
                   for (int i = 1; i <= rowsToRemove; ++i)
                   {
                      int rowIndex = dataSize - i;
-                     if (rowIndex == editingRow && !((ColumnRow) columnData.get(rowIndex)).hasContent())
-                     {
-                        // An edit in progress in a row about to be removed is cancelled first.
-                        column.getTable().getCellEditor().cancelCellEditing();
-                     }
-
                      ColumnRow row = (ColumnRow) columnData.get(rowIndex);
                      if (!row.hasContent())
                      {
+                        if (rowIndex == editingRow)
+                        {
+                           // An edit in progress in a row about to be removed is cancelled first.
+                           column.getTable().getCellEditor().cancelCellEditing();
+                        }
                         column.removeRow(rowIndex);
                      }
                      else

@@ -203,8 +203,6 @@ abstract public class AbstractEconomicsColumn extends AbstractCalendarColumn {
       // This relies on scale(value, 2) multiplying by 10^2, which matches the worked example
       // above.
       percentValue = StringUtils.scale(value, 2);
-    } else {
-      percentValue = value * 100;
     }
     return percentValue;
   }  

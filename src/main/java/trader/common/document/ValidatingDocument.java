@@ -295,8 +295,7 @@ public abstract class ValidatingDocument extends PlainDocument
 		if (required && isEmpty())
 			marker = new Object();
 		// Non-empty text must pass acceptsText; empty text is valid only when not required.
-		boolean valid = (acceptsText(text) && StringUtils.isNotEmpty(text))
-				|| (!required && StringUtils.isEmpty(text));
+		boolean valid = isValidText(text);
 		boolean hasMarker = (marker != null);
 		// Non-short-circuit operators; any one condition is enough to store the new state and
 		// notify.

@@ -67,7 +67,7 @@ public class BarRenderer extends AbstractHighLowRenderer {
 
 		if (g2 != null) {
 			// bars that close at or above their open take the up paint, the others the outline paint
-			g2.setPaint(close >= open && upPaint != null ? upPaint : barPaint);
+			g2.setPaint(lastBarPaint);
 			g2.draw(bar);
 		}
 	}

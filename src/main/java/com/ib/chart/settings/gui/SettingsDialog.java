@@ -75,10 +75,8 @@ public class SettingsDialog extends JDialog {
 
 	/** Shows the dialog with the graph selected, to edit its studies; a study given is asked for. */
 	public void editIndicators(GraphKey graphKey, IndicatorSpec spec) {
-		if (spec != null)
-			pendingIndicators.add(spec);
 		graphList.setSelectedValue(graphKey, true);
-		setVisible(true);
+		addIndicator(spec);
 	}
 
 	/** Shows the dialog to add a comparison with an index. */

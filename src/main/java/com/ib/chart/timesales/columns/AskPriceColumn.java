@@ -24,11 +24,7 @@ import qmor.tickdot.TickDotLocation;
 public class AskPriceColumn extends MarketTickColumn {
 
     @Override
-    protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
-        if (tick == null) {
-            renderText(c, "");
-            return;
-        }
+    protected void prepareRendererComponent(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
         if (!tick.isExtended()) {
             double tickSize = getTickSize();
             applyTrendColor(c, tick.isAskUp(tickSize), tick.isAskDown(tickSize), tick.isAskUnchanged());

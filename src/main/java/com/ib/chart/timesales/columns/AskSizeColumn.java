@@ -24,11 +24,7 @@ import qmor.tickdot.TickDotLocation;
 public class AskSizeColumn extends MarketTickColumn {
 
     @Override
-    protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
-        if (tick == null) {
-            renderText(c, "");
-            return;
-        }
+    protected void prepareRendererComponent(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
         if (!tick.isExtended()) {
             applyTrendColor(c, tick.isAskSizeUp(), tick.isAskSizeDown(), tick.isAskUnchanged());
             renderValue(c, tick.getAskSize(), tick.getAskSizeDetail());

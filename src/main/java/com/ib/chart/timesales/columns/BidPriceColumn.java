@@ -23,11 +23,7 @@ import qmor.tickdot.TickDot;
 public class BidPriceColumn extends MarketTickColumn {
 
     @Override
-    protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
-        if (tick == null) {
-            renderText(c, "");
-            return;
-        }
+    protected void prepareRendererComponent(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
         if (!tick.isExtended()) {
             double tickSize = getTickSize();
             applyTrendColor(c, tick.isBidUp(tickSize), tick.isBidDown(tickSize), tick.isBidUnchanged());

@@ -23,11 +23,7 @@ import qmor.tickdot.TickDot;
 public class BidSizeColumn extends MarketTickColumn {
 
     @Override
-    protected void paintColumn(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
-        if (tick == null) {
-            renderText(c, "");
-            return;
-        }
+    protected void prepareRendererComponent(ColumnedTableModel model, TimeSale tick, Component c, boolean isSelected, boolean hasFocus) {
         if (!tick.isExtended()) {
             applyTrendColor(c, tick.isBidSizeUp(), tick.isBidSizeDown(), tick.isBidUnchanged());
             renderValue(c, tick.getBidSize(), tick.getBidSizeDetail());

@@ -210,9 +210,8 @@ public class HierarchyTreePanel extends JPanel implements MouseListener {
 		}
 
 		// Like the loop above, this checks settings for null.
-		Settings2 currentSettings = ControlRegistry.getInstance().getViewControl().getSettings();
-		if (currentSettings != null) {
-			currentSettings.refresh();
+		if (settings != null) {
+			settings.refresh();
 		}
 
 	}
