@@ -31,11 +31,11 @@ class ReadyListener
 
   public void onReady()
   {
-    // The ready flag is set before the check below, so in mode 0 the early return cannot fire
-    // through this path.
+    // The ready flag is read before it is set, so the check below sees the earlier state.
+    boolean wasReady = LookAndFeelChecker.isReady(owner);
     LookAndFeelChecker.setReady(owner, true);
     if (ToolFrame.mode == 0) {
-      if ((WelcomeManager.getInstance().isActive()) && (!LookAndFeelChecker.isReady(owner))) {
+      if ((WelcomeManager.getInstance().isActive()) && (!wasReady)) {
         return;
       }
 
