@@ -568,6 +568,7 @@ public class SmartLineBorder implements Border, Traversable {
 	 */
 	public void setText(String text) {
 		this.text = text;
+		resetCaches();
 	}
 
 	/**
