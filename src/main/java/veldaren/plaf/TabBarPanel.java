@@ -153,7 +153,7 @@ public class TabBarPanel extends TabStrip {
     // The container is only updated for tabs that hold a page.
     if (tab != null && tab.getPage() != null) {
       tab.setTitle(newTitle);
-      tabsModel.setModified(false);
+      tabsModel.setModified(true);
     }
   }
 
