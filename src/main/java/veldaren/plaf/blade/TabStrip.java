@@ -5,6 +5,7 @@ import java.awt.Dimension;
 import java.awt.Point;
 import java.awt.Window;
 import java.awt.event.MouseEvent;
+import java.util.ArrayList;
 import java.util.List;
 
 import javax.swing.BoxLayout;
@@ -100,9 +101,11 @@ public class TabStrip extends JPanel {
     }
 
     private void rebuildGroups(boolean swingTimer) {
-        // With an empty model, the groups list and the children are left exactly as they were, and
-        // no divider is re-added.
+        // With an empty model, the groups list is cleared and only the divider is left as a child.
         if (tabsModel.getItemCount() == 0) {
+            tabGroups = new ArrayList();
+            removeAll();
+            add(dividerPanel);
             return;
         }
         // rebuild group regions
