@@ -65,14 +65,18 @@ public class Question {
      *
      * @param type the kind of client the question is asked in; all are asked alike
      */
-    public synchronized void ask(Component parent, Object owner, QuestionQueue.ClientType type) {
-        if (done || dialog != null) {
-            return;
+    public void ask(Component parent, Object owner, QuestionQueue.ClientType type) {
+        QuestionDialog open;
+        synchronized (this) {
+            if (done || dialog != null) {
+                return;
+            }
+            dialog = new QuestionDialog(this);
+            if (owner instanceof QuestionListener) {
+                dialog.addListener((QuestionListener) owner);
+            }
+            open = dialog;
         }
-        dialog = new QuestionDialog(this);
-        if (owner instanceof QuestionListener) {
-            dialog.addListener((QuestionListener) owner);
-        }
-        dialog.show(SwingUtilities.getWindowAncestor(parent) != null ? parent : null);
+        open.show(SwingUtilities.getWindowAncestor(parent) != null ? parent : null);
     }
 }
