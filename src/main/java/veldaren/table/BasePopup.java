@@ -202,7 +202,7 @@ public class BasePopup {
 		if ( pt.x < 0) {
 			return;
 		}
-		else if ( !getList().getBounds().contains( pt) ) {
+		else if ( !getList().contains( pt) ) {
 			return;
 		}
 		
