@@ -42,6 +42,9 @@ final class ComboUI extends BasicComboPopup {
 		}
 		
 		// A new popup window is created on every show; hide only makes it invisible.
+		if ( popupDialog != null) {
+			popupDialog.dispose();
+		}
 		popupDialog = DataPublisher.create( listModel);  
 		// the prepared content is used only once
 		listModel = null;
