@@ -130,7 +130,7 @@ public class ListComboPopup extends BasePopup {
     protected void clampToScreen(Window window, Point location, int contentHeight) {
         boolean z = StyledTextCell.mode == 0;
         LayoutMode layoutMode = MonitorsConfiguration.getInstance().getMonitorFor(window.getBounds());
-        int screenHeight = layoutMode.getWorkArea().height;
+        int screenHeight = layoutMode.getWorkArea().getLocation().y + layoutMode.getWorkArea().height;
         int panelHeight = getList().getPreferredSize().height + 4;
         int value = location.y + panelHeight;
         int limit = screenHeight;
