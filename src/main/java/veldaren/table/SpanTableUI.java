@@ -152,7 +152,7 @@ public class SpanTableUI extends JtsTableUI {
                 // width.
                 for (int i = first; i <= Math.min(last, lastColumn); i++) {
                     try {
-                        totalWidth += columnModel.getColumn(jTable.convertColumnIndexToModel(i)).getWidth();
+                        totalWidth += columnModel.getColumn(i).getWidth();
                     } catch (Exception e) {
                         break;
                     }
