@@ -67,6 +67,7 @@ public class AggregateCellRenderer extends JPanel implements TableCellRenderer,
         setFont(table.getFont());
         setBorder(null);
         stackPanel.removeAll();
+        headerPanel.removeAll();
         iconLabel.setIcon(null);
         iconLabel.setBorder(null);
         iconPanel.setVisible(false);
