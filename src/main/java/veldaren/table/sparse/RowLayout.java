@@ -9,7 +9,7 @@ import java.awt.FlowLayout;
 public class RowLayout extends FlowLayout {
 
     public RowLayout() {
-        super(FlowLayout.LEFT, 0, 0);
+        super(-1, 0, 0);
     }
 
     @Override
