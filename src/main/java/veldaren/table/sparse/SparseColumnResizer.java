@@ -245,9 +245,9 @@ public class SparseColumnResizer {
 		for (int i = 0; i < cols.size(); i++) {
 			Column column = (Column) cols.get(i);
 			int origWidth = ((Integer) originalWidths.get(i)).intValue();
-			// The ratio is applied only while totalWidth is below maxTableWidth. Otherwise, and
+			// The ratio is applied only while totalWidth is above maxTableWidth. Otherwise, and
 			// always for MinWidthColumns, the original widths are restored.
-			if ((totalWidth >= maxTableWidth)
+			if ((totalWidth <= maxTableWidth)
 					|| ((column instanceof MinWidthColumn))) {
 				column.setWidth(origWidth);
 			} else {
