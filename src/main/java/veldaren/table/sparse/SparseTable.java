@@ -71,6 +71,9 @@ public class SparseTable extends JTable {
 
     /** The column of the model under the point, or null outside the columns. */
     public Column columnAt(Point point) {
+        if (getOrderSource() != null && rowAtPoint(point) >= 0) {
+            return getColumnAt(point);
+        }
         int view = columnAtPoint(point);
         SparseTableModelBase model = getSparseModel();
         if (view < 0 || model == null) {
