@@ -173,6 +173,7 @@ public class SparseTableUI extends JtsTableUI {
 
         if (ltr) {
             List<List<Rectangle>> cellRects = new ArrayList<>();
+            List<Integer> firstCols = new ArrayList<>();
 
             for (int row = rMin; row <= rMax; row++) {
                 List<Rectangle> rowRects = new ArrayList<>();
@@ -192,6 +193,7 @@ public class SparseTableUI extends JtsTableUI {
                     cMax = model.getCellCount(row) - 1;
                 }
 
+                firstCols.add(cMin);
                 Rectangle rect = this.table.getCellRect(row, cMin, false);
                 // Each row may start at its own offset, which is applied to the first cell's x.
                 rect.x += t.getCellOffset(row, 0);
@@ -251,12 +253,12 @@ public class SparseTableUI extends JtsTableUI {
                     invisible.x += dgap;
                 }
             }
-            // Collected rows are painted by list position, so row numbers are counted from 0
-            // rather than from rMin.
+            // Collected rows are painted by list position, offset by rMin and each row's first
+            // cell index.
             for (int row = 0; row < cellRects.size(); row++) {
                 List<Rectangle> rowRects = cellRects.get(row);
                 for (int col = 0; col < rowRects.size(); col++) {
-                    paintCell(g, rowRects.get(col), row, col);
+                    paintCell(g, rowRects.get(col), rMin + row, firstCols.get(row) + col);
                 }
             }
         } else {
