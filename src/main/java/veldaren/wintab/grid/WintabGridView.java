@@ -153,7 +153,7 @@ public class WintabGridView implements TickFlags, ConditionComponent {
                 }
             }
 
-            if (col != null) {
+            if (col != null && col.getConstraints() != null) {
 
                 AllowedFeatureStateEnum status;
                 if (consuming) {
@@ -162,8 +162,8 @@ public class WintabGridView implements TickFlags, ConditionComponent {
                     status = using ? AllowedFeatureStateEnum.CAN_SEE : AllowedFeatureStateEnum.PROHIBITED;
                 }
                 GridCellConstraints conf = col.getConstraints();
-                // Spans must fit inside the computed size; a cell with null constraints would fail
-                // here, even though it was skipped when the size was computed.
+                // Spans must fit inside the computed size; a cell with null constraints is skipped
+                // here, as it was when the size was computed.
                 for (int s = conf.getRow(); s < conf.getRow() + conf.getRowSpan(); s++) {
                     for (int t = conf.getColumn(); t < conf.getColumn() + conf.getColumnSpan(); t++) {
                         includings[s][t] = status;
