@@ -140,7 +140,7 @@ public class MetricReader {
 		try {
 			// a) string that identify the underlying instrument, in UTF-8 character set. 
 			// First comes the length (4 bytes) of the string (with no zero terminator).
-			if( iStream.read(iReadBuffer) == -1 ) { return null; } 
+			if( (iReadBuffer = readBytes(iStream, 4)) == null ) { return null; } 
 			int stringLength = XDRUtil.getInteger(iReadBuffer);
 			if( stringLength < 0 ) { return null; }
 			byte[] stringBuffer = readBytes(iStream, stringLength);
@@ -151,14 +151,14 @@ public class MetricReader {
 			// to make the total string length be a multiply of 4. 
 			int pad = (4 - (stringLength%4))%4;
 			// pad the string
-			if( iStream.read(new byte[pad]) == -1 ) { return null; }
+			if( readBytes(iStream, pad) == null ) { return null; }
 			
 			// b) number of risk measure types RmNum (4 bytes)
-			if( iStream.read(iReadBuffer) == -1 ) { return null; }
+			if( (iReadBuffer = readBytes(iStream, 4)) == null ) { return null; }
 			int b = XDRUtil.getInteger(iReadBuffer);
 			
 			// c) RMLen
-			if( iStream.read(iReadBuffer) == -1 ) { return null; }
+			if( (iReadBuffer = readBytes(iStream, 4)) == null ) { return null; }
 			int c = XDRUtil.getInteger(iReadBuffer);
 			// Rejects negative sizes and byte counts over int range, e.g. b=2^16 and c=2^14 give
 			// 2^32 bytes.

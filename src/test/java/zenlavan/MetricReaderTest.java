@@ -5,6 +5,8 @@ import static org.junit.Assert.*;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
+import java.io.IOException;
 import java.util.List;
 
 import jalvatra.api.RiskMeasureDescriptors;
@@ -60,6 +62,27 @@ public class MetricReaderTest {
         RiskMeasureITF[] option = (RiskMeasureITF[]) measures.get(1);
         assertEquals(1, option.length);
         assertEquals(7.5, price(option[0]), 0);
+    }
+
+    @Test
+    public void aStreamHandingOutOneByteAtATimeGivesTheSameRecords() throws Exception {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        DataOutputStream out = new DataOutputStream(bytes);
+        record(out, "STK", new float[][] {{1, 2}, {10, 20}});
+        record(out, "OPT", new float[][] {{7.5f}});
+        // a pipe may return fewer bytes than asked for
+        FilterInputStream pipe = new FilterInputStream(new ByteArrayInputStream(bytes.toByteArray())) {
+            @Override
+            public int read(byte[] b, int off, int len) throws IOException {
+                return super.read(b, off, Math.min(len, 1));
+            }
+        };
+
+        List measures = new MetricReader(LAYOUT).getRiskMeasuresFromStream(pipe);
+
+        assertEquals(2, measures.size());
+        assertEquals(20.0, price(((RiskMeasureITF[]) measures.get(0))[1]), 0);
+        assertEquals(7.5, price(((RiskMeasureITF[]) measures.get(1))[0]), 0);
     }
 
     @Test
