@@ -138,9 +138,9 @@ public class ResponseMessage
 					//real content size is equal to the advertised one; store contract data
 					if (pos2 > boundaryLen)
 					{
-						// The copy starts at pos1 and holds pos2 - 5 bytes, so its length depends
-						// on pos2 and not on contentLength.
-						byte[] barr = new byte[pos2-5];		  
+						// The copy starts at pos1 and holds pos2 - boundaryLen bytes, which equals
+						// contentLength here.
+						byte[] barr = new byte[pos2-boundaryLen];		  
 						for (int i1=0, j = pos1; i1 < barr.length; i1++, j++)
 							barr[i1] = ba[j];
 						// A part with no parsed Content-ID gets no entry here, while the

@@ -19,6 +19,8 @@ public class ResponseMessageTest {
     private static String read(InputStream in, int n) throws Exception {
         byte[] b = new byte[n];
         assertEquals(n, in.read(b));
+        // the body ends where its Content-Length says, before the delimiter
+        assertEquals(-1, in.read());
         return new String(b, StandardCharsets.US_ASCII);
     }
 
