@@ -146,7 +146,7 @@ public class PscanTransporter implements PscanTransporterITF
         new Timer("IA-Pricescan-Retrial", true);
 
     private Map<ConidWithSid, Long> retrialTimes =
-        new HashMap<ConidWithSid, Long>();
+        Collections.synchronizedMap(new HashMap<ConidWithSid, Long>());
 
     /**
      * Created once, on the first call; the user name and password of later calls are ignored.
@@ -237,6 +237,7 @@ public class PscanTransporter implements PscanTransporterITF
                     LogWriter.Info(this, "Notifying observer", observer);
                     observer.onUnanthorizedPscanConnerction();
                 }
+                init();
             }
 
         });
