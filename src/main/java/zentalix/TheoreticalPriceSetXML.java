@@ -103,9 +103,10 @@ public class TheoreticalPriceSetXML extends TheoreticalPriceSet {
 		//	conId
 		String conIdStr = attributes.getValue("cid");
 		// A missing cid or ucid gives a null that Integer.parseInt rejects with
-		// NumberFormatException, which is not wrapped in SAXException here.
+		// NumberFormatException, which is wrapped in SAXException below.
 		String ucidStr = attributes.getValue("ucid");
 		String timestampStr = attributes.getValue("timestamp");
+		try {
 		conid(new ContractID(Integer.parseInt(conIdStr)));
 		underlyingConid(new ContractID(Integer.parseInt(ucidStr)));
 		
@@ -116,7 +117,6 @@ public class TheoreticalPriceSetXML extends TheoreticalPriceSet {
 			encodeFormat = DynPsConstants.PscanEncodeFormat.getEncodeFormat(Integer.parseInt(fmtStr));
 		}
 		
-		try {
 			// A colon marks the "yyyyMMdd:HHmmss" form, e.g. "20240105:143000"; without one the
 			// date-only form is used at local midnight.
 			if( timestampStr.indexOf(':') > -1 ) {
@@ -128,6 +128,8 @@ public class TheoreticalPriceSetXML extends TheoreticalPriceSet {
 		} catch( ParseException pe ) {
 			// Wrapped so the parse ends and the constructor reports "Invalid TPS".
 			throw new SAXException(pe);
+		} catch( RuntimeException re ) {
+			throw new SAXException(re);
 		}
 	}
 	
