@@ -93,6 +93,7 @@ public class SmartLineBorder implements Border, TitledElement
     public void setText(String text)
     {
         this.text = text;
+        clearCaches();
     }
 
     public void setSpacingFactor(double spacingFactor)
