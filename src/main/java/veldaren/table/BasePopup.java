@@ -220,8 +220,8 @@ public class BasePopup {
 			loc.y = 1;
 		}
 		else if ( screenEstateBounds != null) {
-			if ( loc.y + LIST_HEIGHT > screenEstateBounds.height) {
-				loc.y = screenEstateBounds.height - LIST_HEIGHT;
+			if ( loc.y + LIST_HEIGHT > screenEstateBounds.y + screenEstateBounds.height) {
+				loc.y = screenEstateBounds.y + screenEstateBounds.height - LIST_HEIGHT;
 			}
 		}
 		else if ( loc.y + LIST_HEIGHT > window.getLocation().y + window.getHeight() ) {
