@@ -78,9 +78,7 @@ class HoverTracker extends MouseAdapter implements MouseMotionListener {
             final Point pt = MouseInfo.getPointerInfo().getLocation();
 
             SwingUtilities.convertPointFromScreen(pt, table);
-            // Compares a table-relative point with the table's bounds in its parent, so the test
-            // is exact only when the table sits at its parent's origin.
-            if (table.getBounds().contains(pt)) {
+            if (table.contains(pt)) {
                 mouseMoved(new MouseEvent(table, MouseEvent.MOUSE_MOVED, System.currentTimeMillis(), 0, pt.x,
                         pt.y, 0, false, 0));
             }
