@@ -828,12 +828,6 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
             if (b != this.modeCheckBox.isSelected()) {
                 this.modeCheckBox.setSelected(b);
             }
-            // Turning the mode off at depth 0 while the preference is already off only stores the
-            // checkbox state. tableModel and table are told only when the preference value actually changes.
-            if (!b && !this.preferences.get()) {
-                this.getContent().setModeSelected(this.modeCheckBox.isSelected());
-                return;
-            }
         }
         if (b != this.preferences.get()) {
             this.preferences.set(b);

@@ -12,45 +12,15 @@ import jutils.StringUtils;
 
 class SubscriptionRegistry {
    public static final String OPTION_TYPE = "OPT";
-   private Map[] snapshot;
    private final Map[] typeMaps = new Map[DataType.values().length];
-
-   /**
-    * Makes a two-level copy: the outer and per-type maps are new, but the keys and clause strings
-    * are shared.
-    */
-   private static Map[] copyMaps(Map[] source) {
-      Map[] result = new Map[source.length];
-
-      for(int i = 0; i < source.length; ++i) {
-         Map byContract = source[i];
-         if (byContract != null) {
-            result[i] = new HashMap();
-            byContract = source[i];
-            Iterator keyIterator = byContract.keySet().iterator();
-
-            while(keyIterator.hasNext()) {
-               SecurityType key = (SecurityType)keyIterator.next();
-               Map byClause = (Map)source[i].get(key);
-               if (byClause != null) {
-                  HashMap mapctr = new HashMap(byClause);
-                  result[i].put(key, mapctr);
-               }
-            }
-         }
-      }
-
-      return result;
-   }
 
    private Map getMap(DataType requestType) {
       return this.typeMaps[requestType.ordinal()];
    }
 
    private Map getSnapshotMap(DataType requestType) {
-      // Once entries have been removed, external queries read a copy that is refreshed on every
-      // change; internal queries always use the live maps.
-      return this.snapshot != null ? this.snapshot[requestType.ordinal()] : this.getMap(requestType);
+      // External queries read the live maps, as internal queries do.
+      return this.getMap(requestType);
    }
 
    public void addEntry(DataType requestType, SecurityType contractType, String reqId, String clause) {
@@ -67,15 +37,10 @@ class SubscriptionRegistry {
       }
 
       byClause.put(reqId, clause);
-      if (this.snapshot != null) {
-         this.snapshot = copyMaps(this.typeMaps);
-      }
    }
 
    // a null contract type removes the matching entries of every contract type
    public void removeEntries(DataType requestType, SecurityType contractType, String reqId) {
-      // The snapshot is taken on the first removal and is refreshed after every change.
-
       // Also removes the wildcard form, "=*" for ids starting with "=", otherwise "-*".
       String reqIdInternal = reqId.startsWith("=") ? "=*" : "-*";
       Map byContract = this.getMap(requestType);
@@ -113,8 +78,6 @@ class SubscriptionRegistry {
             }
          }
       }
-
-      this.snapshot = copyMaps(this.typeMaps);
    }
 
    public boolean isSubscribed(DataType requestType, SecurityType cType, String reqId, boolean internal) {

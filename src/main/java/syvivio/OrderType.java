@@ -656,9 +656,9 @@ public abstract class OrderType implements ListItem {
     
     private double getMarketPrice(final Order order) {
         // Stays Double.MAX_VALUE when there is no contract or no market data. A combo-quote
-        // contract reads its combo quote once market data has arrived.
+        // contract reads its combo quote without a null check on market data.
         double price = Double.MAX_VALUE;
-        if (order.getContract() != null && order.getContract().usesComboQuote() && order.getContract().getMarketData() != null) {
+        if (order.getContract() != null && order.getContract().usesComboQuote()) {
             price = order.getContract().getMarketData().getComboQuote().getPrice();
         }
         else if (order.getContract() != null && order.getContract().getMarketData() != null) {

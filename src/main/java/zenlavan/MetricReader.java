@@ -136,7 +136,7 @@ public class MetricReader {
 	private BinaryString readBinaryString(InputStream iStream) {
 		// Record layout is XDR-like: 4-byte length, UTF-8 name padded to 4 bytes, measure count b,
 		// length c, then b*c 4-byte floats, row by row.
-		byte[] iReadBuffer = new byte[4];
+		byte[] iReadBuffer;
 		try {
 			// a) string that identify the underlying instrument, in UTF-8 character set. 
 			// First comes the length (4 bytes) of the string (with no zero terminator).

@@ -357,13 +357,12 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 	public int indexOf( Order clazz) {
 		for ( int i = 0; i < getRowCount(); i++) {
 			ColumnRow row = getRow( i);
-			Order manager = row != null ? row.getOrder() : null;
 			if ( unsafeMode) {
 				break;
 			}
 			// The order is matched by identity, not by equals(). The result is the first matching
 			// index, or -1 if there is none.
-			if ( row != null && clazz == manager) {
+			if ( row != null && clazz == row.getOrder()) {
 				return i;
 			}
 		}

@@ -7,7 +7,6 @@ import norrivio.AttributeException;
 import norrivio.AttributeListener;
 import norrivio.Attributes;
 
-import java.util.StringTokenizer;
 
 import tordenex.ContextBase;
 import tordenex.FieldMap;

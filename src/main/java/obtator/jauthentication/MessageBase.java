@@ -147,11 +147,10 @@ public abstract class MessageBase {
 		// pad the string to a 4-byte boundary
 		if (MessageBase.mode == 0) {
 			if (padSize <= 0) return;
-			// The buffer is always 4 bytes long, but only 4 - mod of them are written; for 6 bytes
-			// that gives 2 pad bytes.
-			padSize = 4;
 		}
 
+		// The buffer is always 4 bytes long, but only 4 - mod of them are written; for 6 bytes
+		// that gives 2 pad bytes.
 		byte[] data = new byte[4];
 		data[0] = 0;
 		data[1] = 0;
@@ -223,9 +222,8 @@ public abstract class MessageBase {
 		if (MessageBase.mode == 0) {
 			if (padSize <= 0) return;
 		}
-		padSize = 4;
 		
-		byte[] data = new byte[padSize];
+		byte[] data = new byte[4];
 		
 		data[0] = 0;
 		data[1] = 0;

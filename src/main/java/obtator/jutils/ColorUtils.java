@@ -108,21 +108,19 @@ public class ColorUtils
     public static Color darker(Color c)
     {
         Color col;
+        synchronized(cache)
         {
-            synchronized(cache)
+            col=(Color)cache.get(c);
+            if(col==null)
             {
-                col=(Color)cache.get(c);
-                if(col==null)
-                {
-                    int red=c.getRed();
-                    int green=c.getGreen();
-                    int blue=c.getBlue();
-                    red=red<128?red+96:red-96;
-                    green=green<128?green+96:green-96;
-                    blue=blue<128?blue+96:blue-96;
-                    col=new Color(red,green,blue,255);
-                    cache.put(c,col);
-                }
+                int red=c.getRed();
+                int green=c.getGreen();
+                int blue=c.getBlue();
+                red=red<128?red+96:red-96;
+                green=green<128?green+96:green-96;
+                blue=blue<128?blue+96:blue-96;
+                col=new Color(red,green,blue,255);
+                cache.put(c,col);
             }
         }
         return col;

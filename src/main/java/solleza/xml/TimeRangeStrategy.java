@@ -147,7 +147,7 @@ public abstract class TimeRangeStrategy {
 		}
 
 		if (!isTruncated && chartSettings.getStartDate() != null)
-			truncatedStart = (ContractDetails) chartSettings.getStartDate().clone();
+			truncatedStart = chartSettings.getStartDate().copy();
 		else
 			subtractPeriod(chartSettings.getPeriod(), truncatedStart);
 		subtractSeconds(durationSeconds, truncatedStart);

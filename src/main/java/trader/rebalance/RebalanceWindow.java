@@ -126,8 +126,13 @@ public class RebalanceWindow extends JFrame implements RebalanceContext, NlvProv
             ? session.getTraderSettings().getNetLiquidation() : Double.MAX_VALUE;
     }
 
+    /** Whether the code names an account other than the current one; a null code names none. */
+    private boolean isOtherAccount(String accountCode) {
+        return accountCode != null && (account == null || !accountCode.equals(account.getCode()));
+    }
+
     public double getPosition(String currencyPair, String accountCode) {
-        if (accountCode != null && (account == null || !accountCode.equals(account.getCode()))) {
+        if (isOtherAccount(accountCode)) {
             return Double.MAX_VALUE;
         }
         for (app.brabeto.FxPosition position : session.getPortfolio().getPositions()) {
@@ -140,7 +145,7 @@ public class RebalanceWindow extends JFrame implements RebalanceContext, NlvProv
     }
 
     public double getPosition(int conid, String exchange, String accountCode) {
-        if (accountCode != null && (account == null || !accountCode.equals(account.getCode()))) {
+        if (isOtherAccount(accountCode)) {
             return Double.MAX_VALUE;
         }
         for (app.brabeto.FxPosition position : session.getPortfolio().getPositions()) {

@@ -77,21 +77,28 @@ public class OrderManagerTest {
         assertEquals("no-such-order", answer.getField(41));
     }
 
-    @Test
-    public void anAckThatArrivesBeforeTheSubmitReturnsIsKept() {
+    /** An order manager whose service answers each submit at once, inside submit, with these execution reports. */
+    private static OrderManager answeredAtOnce(String... reports) {
         TradingService instant = new TradingService(null, null, 1) {
             @Override
             public boolean submit(MessageWriter request, String requestId, Listener listener) {
-                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=0\u0001"));
+                for (String report : reports) {
+                    listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u0001" + report));
+                }
                 return true;
             }
         };
-        OrderManager manager = new OrderManager(new LoginManager() {
+        return new OrderManager(new LoginManager() {
             @Override
             public synchronized TradingService getTradingService() {
                 return instant;
             }
         });
+    }
+
+    @Test
+    public void anAckThatArrivesBeforeTheSubmitReturnsIsKept() {
+        OrderManager manager = answeredAtOnce("39=0\u0001");
         Order order = new Order(new Contract2(), null);
         order.setSide(OrderUtil.BUY_CODE);
         order.setQuantity(1);
@@ -101,20 +108,7 @@ public class OrderManagerTest {
 
     @Test
     public void aCancelOfThePartlyFilledRestKeepsTheFillsPrice() {
-        TradingService instant = new TradingService(null, null, 1) {
-            @Override
-            public boolean submit(MessageWriter request, String requestId, Listener listener) {
-                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=1\u000114=40\u000131=12.5\u000132=40\u0001"));
-                listener.onMessage(new FixMessage("35=8\u000111=" + requestId + "\u000139=4\u000114=40\u0001"));
-                return true;
-            }
-        };
-        OrderManager manager = new OrderManager(new LoginManager() {
-            @Override
-            public synchronized TradingService getTradingService() {
-                return instant;
-            }
-        });
+        OrderManager manager = answeredAtOnce("39=1\u000114=40\u000131=12.5\u000132=40\u0001", "39=4\u000114=40\u0001");
         Order order = new Order(new Contract2(), null);
         order.setSide(OrderUtil.BUY_CODE);
         order.setQuantity(100);
