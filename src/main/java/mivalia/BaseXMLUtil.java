@@ -1,5 +1,7 @@
 package mivalia;
 
+import java.util.Iterator;
+import java.util.NoSuchElementException;
 import java.util.regex.Matcher;
 
 import org.w3c.dom.Node;
@@ -86,12 +88,43 @@ public class BaseXMLUtil
 
   public static Iterable iterableOf(final NodeList list)
   {
-    return new BaseXMLUtilClosure(list);
+    return new NodeIterable(list);
   }
 
   public static Iterable childrenOf(Node node)
   {
     return iterableOf(node.getChildNodes());
+  }
+
+  /**
+   * The nodes of a NodeList, for a for-each loop.
+   */
+  static class NodeIterable implements Iterable<Node> {
+      private final NodeList list;
+
+      NodeIterable(NodeList list) {
+          this.list = list;
+      }
+
+      @Override
+      public Iterator<Node> iterator() {
+          return new Iterator<Node>() {
+              private int index;
+
+              @Override
+              public boolean hasNext() {
+                  return index < list.getLength();
+              }
+
+              @Override
+              public Node next() {
+                  if (!hasNext()) {
+                      throw new NoSuchElementException();
+                  }
+                  return list.item(index++);
+              }
+          };
+      }
   }
 
 }// End class ------------------------------------------------------------------------------------
