@@ -2,6 +2,7 @@ package sollerex;
 
 import com.ib.jolt.ref.contract.ContractID;
 
+import riskenv.ia.PriceScan;
 import riskenv.ia.PriceScanIf;
 import riskenv.ia.TheoreticalPriceSet;
 
@@ -19,7 +20,7 @@ public class TPSAggregation {
             PriceScanIf.PriceScanType scanType) {
         this.scenarioId = scenarioId;
         this.forFront = forFront;
-        this.aggregation = new PricescanAggregation(manager, hierarchy, new TPSAggregationClosure(this, scanType));
+        this.aggregation = new PricescanAggregation(manager, hierarchy, new ScanTypePriceSource(this, scanType));
     }
 
     public PricescanAggregation getAggregation() {
@@ -31,13 +32,48 @@ public class TPSAggregation {
         return PscanEnvironment.getInstance().getPriceScanHandle(cID, scenarioId, forFront);
     }
 
-    /** The scenario of the aggregation (read by TPSAggregationClosure). */
-    static String _access$000(TPSAggregation aggregation) {
-        return aggregation.scenarioId;
-    }
+    /**
+     * Binds one aggregation to a scan type so price lookups can be passed around as a PriceSource.
+     */
+    static class ScanTypePriceSource implements PriceSource
+    {
+          final PriceScanIf.PriceScanType scanType;
+          final TPSAggregation aggregation;
+      
+          ScanTypePriceSource(TPSAggregation aggregation, PriceScanIf.PriceScanType scanType)
+          {
+                this.aggregation = aggregation;
+                this.scanType = scanType;
+          }
 
-    /** Whether the front price sets are read (read by TPSAggregationClosure). */
-    static boolean _access$100(TPSAggregation aggregation) {
-        return aggregation.forFront;
+
+          public TheoreticalPriceSet getTPS(ContractID cID)
+          {
+                return TPSAggregation.getTPS(aggregation.scenarioId, aggregation.forFront, cID);
+          }
+
+
+          public double getUnderlyingPscanPrice(ContractID cID)
+          {
+                TheoreticalPriceSet aTheo = getTPS(cID);
+                // MAX_VALUE marks a contract with no price set; callers must check for it rather than
+                // for NaN.
+                return (aTheo == null) ? Double.MAX_VALUE : aTheo.getUnderlyingMidPrice();
+          }
+
+
+          public PriceScan getPriceScan(ContractID cID)
+          {
+                TheoreticalPriceSet aTheo = getTPS(cID);
+                PriceScan aScan = (aTheo == null) ? null : aTheo.getPriceScan(scanType);
+                // fall back to the set's own price scan when none exists for this scan type
+                if (aTheo != null && (aScan == null))
+                {
+                      // When the set has no scan for this type, its default scan is used, so a null
+                      // result means no price set at all.
+                      aScan = aTheo.getPriceScanImpl();
+                }
+                return aScan;
+          }
     }
 }
