@@ -10,11 +10,16 @@ import cybezo.settings.ChartWindowConfig;
 
 import com.ib.chart.bridge.BridgeDataset;
 
+import solleza.calculators.Candle;
+import solleza.calculators.LineAdapter;
 import solleza.data.DataSeriesSource;
 import solleza.data.HighLowDataItem;
 import solleza.data.HighLowDataSeries;
+import solleza.freechartbridge.ChartSeries;
 import solleza.misc.Series;
 import solleza.settings.TimeInterval;
+
+import jclient.AuctionData;
 
 /**
  * Keeps the series of one chart, as its store holds them, with the chart's settings, and tells
@@ -324,6 +329,72 @@ public class HmdsDataMgr {
         void fire(Object change) {
             setChanged();
             notifyObservers(change);
+        }
+    }
+
+    /**
+     * Line adapter reading the high values of the data.
+     */
+    static class HighLineAdapter extends LineAdapter {
+
+        final HmdsDataMgr manager;
+
+        HighLineAdapter(HmdsDataMgr hmdsdatamgr, ChartSeries series)
+        {
+            super(series);
+            manager = hmdsdatamgr;
+        }
+
+        @Override
+        public double getAuctionValue(AuctionData auctiondata)
+        {
+            // Auction data carries its own high, so no candle direction is involved here.
+            return auctiondata.getHigh();
+        }
+
+        @Override
+        public double getCandleValue(Candle candle)
+        {
+            // The open is the upper value of a falling candle, the close otherwise
+            if(!HmdsDataMgr.db && candle.isFalling())
+            {
+                return candle.getOpen();
+            }
+            // When HmdsDataMgr.db is set the close is returned even for falling candles.
+            return candle.getClose();
+        }
+    }
+
+    /**
+     * Line adapter reading the low values of the data.
+     */
+    static class LowLineAdapter extends LineAdapter {
+
+        final HmdsDataMgr manager;
+
+        LowLineAdapter(HmdsDataMgr hmdsdatamgr, ChartSeries series)
+        {
+            super(series);
+            manager = hmdsdatamgr;
+        }
+
+        @Override
+        public double getAuctionValue(AuctionData auctiondata)
+        {
+            // Auction data carries its own low, so no candle direction is involved here.
+            return auctiondata.getLow();
+        }
+
+        @Override
+        public double getCandleValue(Candle candle)
+        {
+            // The close is the lower value of a falling candle, the open otherwise
+            if(!HmdsDataMgr.db && candle.isFalling())
+            {
+                return candle.getClose();
+            }
+            // When HmdsDataMgr.db is set the open is returned even for falling candles.
+            return candle.getOpen();
         }
     }
 }
