@@ -21,11 +21,11 @@ class PscanTransporter$10 implements Runnable {
    }
 
    public void run() {
-      List pendingSubscriptions = PscanTransporter._access$200(owner, type);
+      List pendingSubscriptions = PscanTransporter.subscriptionListOf(owner, type);
       if (pendingSubscriptions.size() == 0)
          return;
       // Subscriptions stay queued when the transporter is not OK, so a later run can send them.
-      if (PscanTransporter._access$300(owner) != PscanTransporter.State.OK) {
+      if (PscanTransporter.stateOf(owner) != PscanTransporter.State.OK) {
          LogWriter.Warn(this, new Object[] {"Pscan is not initialized!", type, "Pending subscriptions", new Integer(pendingSubscriptions.size())});
          return;
       }
@@ -69,20 +69,20 @@ class PscanTransporter$10 implements Runnable {
                   sArray = null;
                }
                if (subList.size() > 0) {
-                  PscanTransporter._access$400(owner, type, subList, 0);
+                  PscanTransporter.downloadVia(owner, type, subList, 0);
                   // Sleeps for what is left of the interval measured from this item's start; time
                   // already spent sending shortens the pause.
-                  long sleepFor = (PscanTransporter._access$500(owner) + startProcTime) - System.currentTimeMillis();
-                  PscanTransporter._access$600(owner, sleepFor);
+                  long sleepFor = (PscanTransporter.pollDelayOf(owner) + startProcTime) - System.currentTimeMillis();
+                  PscanTransporter.sleepVia(owner, sleepFor);
                }
                subList.clear();
                conidCount = 0.0D;
             }
          }
          // Without the flag, every dequeued item is paced as well, not only flushed batches.
-         if (!PscanTransporter._access$700(owner)) {
-            long sleepFor = (PscanTransporter._access$800(owner) + startProcTime) - System.currentTimeMillis();
-            PscanTransporter._access$600(owner, sleepFor);
+         if (!PscanTransporter.contentReceivedOf(owner)) {
+            long sleepFor = (PscanTransporter.contentWaitMsOf(owner) + startProcTime) - System.currentTimeMillis();
+            PscanTransporter.sleepVia(owner, sleepFor);
          }
       }
    }

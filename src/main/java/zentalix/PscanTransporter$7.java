@@ -24,7 +24,7 @@ class PscanTransporter$7 implements Runnable {
       // Listeners are copied under the owner's lock so callbacks run unlocked and may change the
       // listener set.
       synchronized (owner) {
-         listeners = PscanTransporter._access$100(owner).toArray();
+         listeners = PscanTransporter.observersOf(owner).toArray();
       }
       for (int i = -1 + listeners.length; i >= 0; i--)
          ((PscanTransporterObserverITF) listeners[i]).onTPSReady(type, sourceName, priceSets);

@@ -26,7 +26,7 @@ class PscanTransporter$8 implements Runnable {
       // The snapshot is taken under the lock, so listeners added or removed during delivery do not
       // affect this pass.
       synchronized (owner) {
-         listeners = PscanTransporter._access$100(owner).toArray();
+         listeners = PscanTransporter.observersOf(owner).toArray();
       }
       for (int i = -1 + listeners.length; i >= 0; i--)
          ((PscanTransporterObserverITF) listeners[i]).onTPSRejected(type, sourceName, conid, reason);

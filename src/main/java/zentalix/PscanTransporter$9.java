@@ -20,7 +20,7 @@ class PscanTransporter$9 implements Runnable {
    public void run() {
       Object listeners[];
       synchronized (owner) {
-         listeners = PscanTransporter._access$100(owner).toArray();
+         listeners = PscanTransporter.observersOf(owner).toArray();
       }
       for (int i = -1 + listeners.length; i >= 0; i--)
          ((PscanTransporterObserverITF) listeners[i]).onClosingVolReady(type, closingVols);

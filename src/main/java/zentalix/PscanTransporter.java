@@ -1142,43 +1142,43 @@ public class PscanTransporter implements PscanTransporterITF
         return overHTTP;
     }
 
-    static List<PscanTransporterObserverITF> _access$100(PscanTransporter owner)
+    static List<PscanTransporterObserverITF> observersOf(PscanTransporter owner)
     {
         return owner.observers;
     }
 
-    static List _access$200(PscanTransporter owner, PscanServerType type)
+    static List subscriptionListOf(PscanTransporter owner, PscanServerType type)
     {
         return owner.getSubscriptionListReference(type);
     }
 
-    static State _access$300(PscanTransporter owner)
+    static State stateOf(PscanTransporter owner)
     {
         return owner.state;
     }
 
-    static void _access$400(PscanTransporter owner, PscanServerType type,
+    static void downloadVia(PscanTransporter owner, PscanServerType type,
         List subs, int numAttempt)
     {
         owner.download(type, subs, numAttempt);
     }
 
-    static long _access$500(PscanTransporter owner)
+    static long pollDelayOf(PscanTransporter owner)
     {
         return owner.pollDelay;
     }
 
-    static void _access$600(PscanTransporter owner, long ms)
+    static void sleepVia(PscanTransporter owner, long ms)
     {
         owner.sleep(ms);
     }
 
-    static boolean _access$700(PscanTransporter owner)
+    static boolean contentReceivedOf(PscanTransporter owner)
     {
         return owner.contentReceived;
     }
 
-    static long _access$800(PscanTransporter owner)
+    static long contentWaitMsOf(PscanTransporter owner)
     {
         return owner.contentWaitMs;
     }
