@@ -642,7 +642,7 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
      * A position of a portfolio changed; the page takes the changes of the broker's portfolio and
      * of the portfolios it accepts by name.
      */
-    public void portfolioChanged(portfolio.PortfolioInfo source, portfolio.PortfolioChangeEvent$EventType event,
+    public void portfolioChanged(portfolio.PortfolioInfo source, portfolio.PortfolioChangeEvent.EventType event,
             app.brabeto.FxPosition position, boolean isFullResponse, int updateId) {
         if (source != null && (isIbPortfolio(source) || acceptsPortfolioName(source.getName()))) {
             onPortfolioChange(event, position, isFullResponse, updateId);
@@ -650,7 +650,7 @@ public abstract class TablePage extends TablePart implements jclient.page.PageTa
     }
 
     /** Takes a change of a position the page shows; the base page ignores it. */
-    protected void onPortfolioChange(portfolio.PortfolioChangeEvent$EventType event, app.brabeto.FxPosition position,
+    protected void onPortfolioChange(portfolio.PortfolioChangeEvent.EventType event, app.brabeto.FxPosition position,
             boolean isFullResponse, int updateId) {
     }
 

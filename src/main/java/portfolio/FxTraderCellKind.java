@@ -34,14 +34,14 @@ public class FxTraderCellKind {
 		if (event == null || event.getPosition() == null) {
 			return null;
 		}
-		PortfolioChangeEvent$EventType type = event.getEventType();
-		if (type == PortfolioChangeEvent$EventType.s_ADD) {
+		PortfolioChangeEvent.EventType type = event.getEventType();
+		if (type == PortfolioChangeEvent.EventType.s_ADD) {
 			return new FxTraderCellKind(Type.added, event.getPosition());
 		}
-		if (type == PortfolioChangeEvent$EventType.s_MODIFY) {
+		if (type == PortfolioChangeEvent.EventType.s_MODIFY) {
 			return new FxTraderCellKind(Type.modified, event.getPosition());
 		}
-		if (type == PortfolioChangeEvent$EventType.s_REMOVE) {
+		if (type == PortfolioChangeEvent.EventType.s_REMOVE) {
 			return new FxTraderCellKind(Type.removed, event.getPosition());
 		}
 		return null;

@@ -11,12 +11,25 @@ public class PortfolioChangeEvent extends PortfolioUpdateEvent {
 
     private final double quantity;
 
-    public PortfolioChangeEvent(Object source, PortfolioChangeEvent$EventType type, FxPosition position, double quantity) {
+    public PortfolioChangeEvent(Object source, EventType type, FxPosition position, double quantity) {
         super(source, type, position);
         this.quantity = quantity;
     }
 
     public double getQuantity() {
         return quantity;
+    }
+
+    /**
+     * The kinds of change a portfolio reports: a position added, removed, changed in amount or in
+     * another attribute, all positions replaced, or a change of no known kind.
+     */
+    public enum EventType {
+        s_ADD,
+        s_REMOVE,
+        s_MODIFY,
+        s_ATTRIBUTE_CHANGED,
+        s_RESET,
+        s_UNKNOWN
     }
 }

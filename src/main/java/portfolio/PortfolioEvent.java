@@ -11,22 +11,22 @@ public class PortfolioEvent extends ChangeEvent {
 
     private static final long serialVersionUID = 1L;
 
-    private final PortfolioChangeEvent$EventType type;
+    private final PortfolioChangeEvent.EventType type;
     private final FxPosition position;
 
-    public PortfolioEvent(Object source, PortfolioChangeEvent$EventType type, FxPosition position) {
+    public PortfolioEvent(Object source, PortfolioChangeEvent.EventType type, FxPosition position) {
         super(source);
         this.type = type;
         this.position = position;
     }
 
-    public PortfolioChangeEvent$EventType getType() {
+    public PortfolioChangeEvent.EventType getType() {
         return type;
     }
 
     /** Whether a single position changed (rather than the whole portfolio). */
     public boolean isPositionChange() {
-        return position != null && type != PortfolioChangeEvent$EventType.s_RESET;
+        return position != null && type != PortfolioChangeEvent.EventType.s_RESET;
     }
 
     /** The changed position; null for a reset. */

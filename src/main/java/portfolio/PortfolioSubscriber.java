@@ -38,7 +38,7 @@ public class PortfolioSubscriber implements ChangeListener {
     public void replay(Portfolio portfolio, int updateId) {
         for (FxPosition position : portfolio.getPositions()) {
             if (covers(position)) {
-                page.portfolioChanged(portfolio, PortfolioChangeEvent$EventType.s_ADD, position, true, updateId);
+                page.portfolioChanged(portfolio, PortfolioChangeEvent.EventType.s_ADD, position, true, updateId);
             }
         }
     }

@@ -8,15 +8,15 @@ import app.brabeto.FxPosition;
 public class PortfolioUpdateEvent extends PortfolioEvent {
     private static final long serialVersionUID = 1L;
 
-    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent$EventType type, FxPosition position) {
+    public PortfolioUpdateEvent(Object source, PortfolioChangeEvent.EventType type, FxPosition position) {
         super(source, type, position);
     }
 
-    public PortfolioChangeEvent$EventType type() {
+    public PortfolioChangeEvent.EventType type() {
         return getType();
     }
 
-    public PortfolioChangeEvent$EventType getEventType() {
+    public PortfolioChangeEvent.EventType getEventType() {
         return getType();
     }
 

@@ -13,11 +13,11 @@ public class PositionChangeEvent extends PortfolioEvent {
     private final Feature2 field;
     private final double oldValue;
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, Feature2 field) {
+    public PositionChangeEvent(Object source, PortfolioChangeEvent.EventType type, Feature2 field) {
         this(source, type, field, Double.MAX_VALUE);
     }
 
-    public PositionChangeEvent(Object source, PortfolioChangeEvent$EventType type, Feature2 field, double oldValue) {
+    public PositionChangeEvent(Object source, PortfolioChangeEvent.EventType type, Feature2 field, double oldValue) {
         super(source, type, null);
         this.field = field;
         this.oldValue = oldValue;

@@ -13,7 +13,7 @@ import java.util.List;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PortfolioUpdateEvent;
 import obtator.jutils.Dumper;
 
@@ -90,13 +90,13 @@ public class CreditmanGroupPosition implements CompletedOrdersKind, ChangeListen
      */
     public void stateChanged(ChangeEvent e) {
         PortfolioUpdateEvent pfEvent = (PortfolioUpdateEvent)e;
-        if (pfEvent.getEventType() == PortfolioChangeEvent$EventType.s_RESET) {
+        if (pfEvent.getEventType() == EventType.s_RESET) {
             tradeCount = FxPosition.EMPTY;
             return;
         }
         FxPosition checkPosition = pfEvent.getPosition();
         if (checkPosition != null && checkPosition.getConid() == conid && checkPosition.getAccountSpec().equals(accountSpec)) {
-            FxPosition position2 = pfEvent.getEventType() == PortfolioChangeEvent$EventType.s_REMOVE ? FxPosition.EMPTY : checkPosition;
+            FxPosition position2 = pfEvent.getEventType() == EventType.s_REMOVE ? FxPosition.EMPTY : checkPosition;
             tradeCount = position2;
             // The selection model is pushed only once the session is ready. Earlier events update
             // only the local state.

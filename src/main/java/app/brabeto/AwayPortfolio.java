@@ -10,7 +10,7 @@ import jfix.UpdateMessage;
 
 import jutils.StringUtils;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PositionChangeEvent;
 
 /**
@@ -117,8 +117,8 @@ public class AwayPortfolio extends Portfolio {
       positions.put(aPosition.symbolValue(), aPosition);
       lastValues.put(aPosition.symbolValue(), aPosition.getValue());
       // generate any necessary events
-      PortfolioChangeEvent$EventType eventType = getEventType(Integer.MIN_VALUE, aPosition.getValue());
-      if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+      EventType eventType = getEventType(Integer.MIN_VALUE, aPosition.getValue());
+      if (eventType != EventType.s_UNKNOWN) {
         fireEvent(new PositionChangeEvent(this, eventType, aPosition));
       }
     }
@@ -136,8 +136,8 @@ public class AwayPortfolio extends Portfolio {
     lastValues.put(aPosition.symbolValue(), value);
 
     // generate any necessary events
-    PortfolioChangeEvent$EventType eventType = getEventType(oldValue, value);
-    if (eventType != PortfolioChangeEvent$EventType.s_UNKNOWN) {
+    EventType eventType = getEventType(oldValue, value);
+    if (eventType != EventType.s_UNKNOWN) {
       fireEvent(new PositionChangeEvent(this, eventType, aPosition, oldValue));
     }
   }

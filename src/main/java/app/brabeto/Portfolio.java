@@ -81,7 +81,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
         synchronized (this) {
             old = positions.put(position.contractId(), position);
         }
-        portfolio.PortfolioChangeEvent$EventType type =
+        portfolio.PortfolioChangeEvent.EventType type =
                 classifyChange(old == null ? Integer.MIN_VALUE : old.amount(), position.amount());
         notifyChange(new portfolio.PortfolioChangeEvent(this, type, position, position.getQuantity()));
     }
@@ -98,7 +98,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
 
     /** Tells the position listeners that the position's values changed. */
     public void refreshPosition(FxPosition position) {
-        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent$EventType.s_MODIFY, position,
+        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent.EventType.s_MODIFY, position,
                 position.getQuantity()));
     }
 
@@ -116,17 +116,17 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
      * The kind of a change of a position's amount; Integer.MIN_VALUE stands for a position that
      * does not exist.
      */
-    protected portfolio.PortfolioChangeEvent$EventType classifyChange(double oldValue, double newValue) {
+    protected portfolio.PortfolioChangeEvent.EventType classifyChange(double oldValue, double newValue) {
         if (oldValue == Integer.MIN_VALUE && newValue != Integer.MIN_VALUE) {
-            return portfolio.PortfolioChangeEvent$EventType.s_ADD;
+            return portfolio.PortfolioChangeEvent.EventType.s_ADD;
         }
         if (oldValue != Integer.MIN_VALUE && newValue == Integer.MIN_VALUE) {
-            return portfolio.PortfolioChangeEvent$EventType.s_REMOVE;
+            return portfolio.PortfolioChangeEvent.EventType.s_REMOVE;
         }
         if (oldValue == Integer.MIN_VALUE || oldValue == newValue) {
-            return portfolio.PortfolioChangeEvent$EventType.s_UNKNOWN;
+            return portfolio.PortfolioChangeEvent.EventType.s_UNKNOWN;
         }
-        return portfolio.PortfolioChangeEvent$EventType.s_MODIFY;
+        return portfolio.PortfolioChangeEvent.EventType.s_MODIFY;
     }
 
     /** Tells the position listeners of the change. */
@@ -142,7 +142,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
         synchronized (this) {
             positions.remove(position.contractId());
         }
-        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent$EventType.s_REMOVE, position, 0));
+        notifyChange(new portfolio.PortfolioChangeEvent(this, portfolio.PortfolioChangeEvent.EventType.s_REMOVE, position, 0));
     }
 
     /** Replaces all positions with the given ones and tells the portfolio listeners. */
@@ -153,7 +153,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
                 positions.put(position.contractId(), position);
             }
         }
-        fire(portfolioListeners, new portfolio.PortfolioUpdateEvent(this, portfolio.PortfolioChangeEvent$EventType.s_RESET, null));
+        fire(portfolioListeners, new portfolio.PortfolioUpdateEvent(this, portfolio.PortfolioChangeEvent.EventType.s_RESET, null));
     }
 
     /** A copy of the positions, in the order they were added. */
@@ -237,12 +237,12 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
     /** Tells the position listeners that the field changed; official for values the server sent. */
     protected void notifyFieldChanged(Feature2 field, boolean official) {
         notifyChange(new portfolio.PositionChangeEvent(this, official
-                ? portfolio.PortfolioChangeEvent$EventType.s_MODIFY
-                : portfolio.PortfolioChangeEvent$EventType.s_ATTRIBUTE_CHANGED, field));
+                ? portfolio.PortfolioChangeEvent.EventType.s_MODIFY
+                : portfolio.PortfolioChangeEvent.EventType.s_ATTRIBUTE_CHANGED, field));
     }
 
     /** The kind of a change of a value; the same as classifyChange. */
-    protected portfolio.PortfolioChangeEvent$EventType getEventType(double oldValue, double newValue) {
+    protected portfolio.PortfolioChangeEvent.EventType getEventType(double oldValue, double newValue) {
         return classifyChange(oldValue, newValue);
     }
 

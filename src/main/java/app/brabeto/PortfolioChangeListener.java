@@ -7,7 +7,7 @@ import javax.swing.event.ChangeListener;
 
 import jclient.AppContext;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PortfolioEvent;
 
 class PortfolioChangeListener implements ChangeListener {
@@ -65,7 +65,7 @@ class PortfolioChangeListener implements ChangeListener {
                 }
             }
             // Only a reset of the IB portfolio triggers a full refresh of the clone.
-            if (chgEvent.getType() == PortfolioChangeEvent$EventType.s_RESET) {
+            if (chgEvent.getType() == EventType.s_RESET) {
                 if (!PortfolioManager.getIbPortfolioOf(this.manager).equals(chgEvent.getSource())) {
                     return;
                 }

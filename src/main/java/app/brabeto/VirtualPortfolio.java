@@ -8,7 +8,7 @@ import java.io.File;
 import java.util.HashSet;
 
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 
 import riskenv.ia.VirtualPortfolioIf;
 
@@ -244,7 +244,7 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
         }
         // Sent with the current quantity; the cost basis change itself is not part of the event.
         PortfolioChangeEvent pce = new PortfolioChangeEvent(
-                this, PortfolioChangeEvent$EventType.s_ATTRIBUTE_CHANGED, position, position.getQuantity());
+                this, EventType.s_ATTRIBUTE_CHANGED, position, position.getQuantity());
         notifyChange(pce);
     }
     
@@ -263,18 +263,18 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
      * Integer.MIN_VALUE stands for a position that does not exist.
      */
     @Override
-    protected PortfolioChangeEvent$EventType classifyChange(double oldValue, 
+    protected EventType classifyChange(double oldValue, 
         double newValue) {
         // Integer.MIN_VALUE is exact as a double, so == is a reliable test. Examples: (MIN, 5) is
         // ADD, (5, MIN) is REMOVE, (MIN, MIN) is UNKNOWN, (5, 5) is UNKNOWN, (5, 7) is MODIFY.
-        PortfolioChangeEvent$EventType type = PortfolioChangeEvent$EventType.s_UNKNOWN;
+        EventType type = EventType.s_UNKNOWN;
         if (FxPosition.flag == 0) {
           if ( Integer.MIN_VALUE == oldValue && Integer.MIN_VALUE != newValue ) {
-            type = PortfolioChangeEvent$EventType.s_ADD;
+            type = EventType.s_ADD;
             return type;
           }
           if ( Integer.MIN_VALUE != oldValue && Integer.MIN_VALUE == newValue ) {
-            type = PortfolioChangeEvent$EventType.s_REMOVE;
+            type = EventType.s_REMOVE;
             return type;
           }
           if ( Integer.MIN_VALUE == oldValue || Integer.MIN_VALUE == newValue ) {
@@ -282,7 +282,7 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
           }
         }
         if (!(oldValue == newValue)) {
-          type = PortfolioChangeEvent$EventType.s_MODIFY;
+          type = EventType.s_MODIFY;
         }
       return type;
     }

@@ -33,7 +33,7 @@ import belvalio.ShowOrderType;
 
 import jtable.layout.LayoutType;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PortfolioInfo;
 
 import trader.common.data.table.RowKey;
@@ -324,13 +324,13 @@ public class StockLoanTablePage extends TablePage implements FuturesEfpKind, Por
 
 	@Override
 	protected void onPortfolioChange(
-			final PortfolioChangeEvent$EventType event, 
+			final EventType event, 
 			final FxPosition position, 
 			final boolean isFullResponse,
 			final int updateId) {
 
 		// A reset clears every row and ends there; the position is not looked at.
-		if( event == PortfolioChangeEvent$EventType.s_RESET) {
+		if( event == EventType.s_RESET) {
 			clearRows();
 			return;
 		}

@@ -3,7 +3,7 @@ package portfolio.view;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PortfolioUpdateEvent;
 
 class ModelChangeListener implements ChangeListener
@@ -21,25 +21,25 @@ class ModelChangeListener implements ChangeListener
 	{
 		final boolean optUsed = PortfolioViewPanel.toggled;
 		PortfolioUpdateEvent e = (PortfolioUpdateEvent) ce;
-		PortfolioChangeEvent$EventType et = e.type();
+		EventType et = e.type();
 		// With the toggle set, only a reset is handled, and as a removal of that position's type.
 		if (optUsed)
 		{
-			if (et == PortfolioChangeEvent$EventType.s_RESET)
+			if (et == EventType.s_RESET)
 				AccountSelectionModel.onAccountRemoved(model, e.position().securityType());
 			return;
 		}
-		if ((et) == PortfolioChangeEvent$EventType.s_RESET)
+		if ((et) == EventType.s_RESET)
 		{
 			AccountSelectionModel.reloadItems(model);
 			return;
 		}
-		if (e.type() == PortfolioChangeEvent$EventType.s_ADD)
+		if (e.type() == EventType.s_ADD)
 		{
 			AccountSelectionModel.onAccountAdded(model, e.position().securityType());
 			return;
 		}
-		if (e.type() == PortfolioChangeEvent$EventType.s_REMOVE)
+		if (e.type() == EventType.s_REMOVE)
 		{
 			AccountSelectionModel.onAccountRemoved(model, e.position().securityType());
 		}

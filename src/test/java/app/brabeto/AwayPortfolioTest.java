@@ -8,7 +8,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 import portfolio.PortfolioEvent;
 import portfolio.PositionChangeEvent;
 
@@ -35,8 +35,8 @@ public class AwayPortfolioTest {
         assertEquals(150, away.valueOf(position("IBM", 150)), 0);
 
         assertEquals(3, events.size());
-        assertSame(PortfolioChangeEvent$EventType.s_ADD, events.get(0).getType());
-        assertSame(PortfolioChangeEvent$EventType.s_MODIFY, events.get(2).getType());
+        assertSame(EventType.s_ADD, events.get(0).getType());
+        assertSame(EventType.s_MODIFY, events.get(2).getType());
         assertEquals(100, ((PositionChangeEvent) events.get(2)).getOldValue(), 0);
     }
 }

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import portfolio.PortfolioChangeEvent;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 
 import org.junit.Test;
 
@@ -26,7 +26,7 @@ public class VirtualPortfolioTest {
         assertEquals(250, whatIf.getPosition(8314).getQuantity(), 0);
         assertTrue(whatIf.isPositionEdited(8314));
         assertEquals(1, events.size());
-        assertEquals(PortfolioChangeEvent$EventType.s_MODIFY, events.get(0).getType());
+        assertEquals(EventType.s_MODIFY, events.get(0).getType());
 
         whatIf.editPositionCostBasis(8314, 101.5);
         assertEquals(101.5, whatIf.getPosition(8314).getCostBasis(), 0);

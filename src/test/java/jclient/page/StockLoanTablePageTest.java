@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.junit.Test;
 
 import portfolio.PortfolioBook;
-import portfolio.PortfolioChangeEvent$EventType;
+import portfolio.PortfolioChangeEvent.EventType;
 
 /** Stock loan/borrow page: rows for the stock positions of the Default and Stock Loan/Borrow portfolios only. */
 public class StockLoanTablePageTest {
@@ -55,12 +55,12 @@ public class StockLoanTablePageTest {
 
         FxPosition stock = position(501, SecurityType.STOCK);
         FxPosition option = position(502, SecurityType.OPTION);
-        page.onPortfolioChange(PortfolioChangeEvent$EventType.s_ADD, stock, true, 1);
-        page.onPortfolioChange(PortfolioChangeEvent$EventType.s_ADD, option, true, 2);
+        page.onPortfolioChange(EventType.s_ADD, stock, true, 1);
+        page.onPortfolioChange(EventType.s_ADD, option, true, 2);
         assertEquals(1, page.getRowCount());
         assertSame(stock.getContract(), page.getRow(0).getContract());
 
-        page.onPortfolioChange(PortfolioChangeEvent$EventType.s_RESET, null, true, 3);
+        page.onPortfolioChange(EventType.s_RESET, null, true, 3);
         assertEquals(0, page.getRowCount());
     }
 }
