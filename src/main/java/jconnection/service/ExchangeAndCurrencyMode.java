@@ -14,21 +14,21 @@ class ExchangeAndCurrencyMode extends SearchMode
     * side does not count as a match.
     */
    @Override
-   public boolean matches(HistoryRequest d1, HistoryRequest d2)
+   public boolean matches(HistoryRequest candidate, HistoryRequest pattern)
    {
-      boolean flag = StringUtils.areEqual(d1.getCurrency(), d2.getCurrency());
+      boolean matched = StringUtils.areEqual(candidate.getCurrency(), pattern.getCurrency());
       if(ServiceConnection.debugFlag)
       {
-          return flag;
+          return matched;
       }
 
-      if(flag) 
+      if(matched) 
       {
           return true;
        }
       
-      flag = "*".equals(d2.getCurrency());
-      if(flag) 
+      matched = "*".equals(pattern.getCurrency());
+      if(matched) 
       {
           return true;
        }

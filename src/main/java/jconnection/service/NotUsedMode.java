@@ -16,16 +16,16 @@ class NotUsedMode extends SearchMode
    }
 
    @Override
-   public String getKey(HistoryRequest d1)
+   public String getKey(HistoryRequest request)
    {
-      if(!ServiceConnection.debugFlag && CostUtil.usesPrimaryExchange(d1.getExchange()))
+      if(!ServiceConnection.debugFlag && CostUtil.usesPrimaryExchange(request.getExchange()))
       {
-         if(StringUtils.isNotEmpty(d1.getPrimaryExchange())) {
-             return d1.getPrimaryExchange();
+         if(StringUtils.isNotEmpty(request.getPrimaryExchange())) {
+             return request.getPrimaryExchange();
           }
       }
 
-      return d1.getExchange();
+      return request.getExchange();
    }
 
    @Override

@@ -18,22 +18,22 @@ public abstract class SearchMode
 
    private SearchMode() {}
 
-   private static boolean isSideMatch(HistoryRequest d1)
+   private static boolean isSideMatch(HistoryRequest request)
    {
-      EndEventListener s1 = d1.getStatus();
-      EndEventListener s2 = EndEventListener.DEFAULT;
+      EndEventListener status = request.getStatus();
+      EndEventListener expected = EndEventListener.DEFAULT;
       if(!ServiceConnection.debugFlag)
       {
-         if(s1 == s2)
+         if(status == expected)
          {
             return true;
          }
 
-         s1 = d1.getStatus();
-         s2 = EndEventListener.ALTERNATE;
+         status = request.getStatus();
+         expected = EndEventListener.ALTERNATE;
       }
 
-      if((s1 != s2) )
+      if((status != expected) )
       {
          return false;
       }
@@ -48,20 +48,20 @@ public abstract class SearchMode
     * ANY on either side matches everything; PRIMARY matches SECONDARY only in that direction, not
     * the reverse.
     */
-   private boolean matchesType(SecurityType i1, SecurityType i2)
+   private boolean matchesType(SecurityType candidateType, SecurityType patternType)
    {
       if(ServiceConnection.debugFlag)
       {
-         return i1 == i2;
+         return candidateType == patternType;
       }
 
-      if((i1 == i2)
-         || (i2 == SecurityType.ANY)
-         || (i1 == SecurityType.ANY) )
+      if((candidateType == patternType)
+         || (patternType == SecurityType.ANY)
+         || (candidateType == SecurityType.ANY) )
       {
          return true;
       }
-      else if((i1 == SecurityType.PRIMARY) && (i2 == SecurityType.SECONDARY) )
+      else if((candidateType == SecurityType.PRIMARY) && (patternType == SecurityType.SECONDARY) )
       {
          return true;
       }
@@ -71,12 +71,12 @@ public abstract class SearchMode
       }
    }
 
-   public boolean sameStatus(EndEventListener s1, EndEventListener s2)
+   public boolean sameStatus(EndEventListener candidateStatus, EndEventListener patternStatus)
    {
-      return s1 == s2;
+      return candidateStatus == patternStatus;
    }
 
-   public boolean matches(HistoryRequest d1, HistoryRequest d2)
+   public boolean matches(HistoryRequest candidate, HistoryRequest pattern)
    {
       return true;
    }
@@ -85,56 +85,56 @@ public abstract class SearchMode
     * SMART only matches SMART, and then only when the exchanges are equal or the pattern's
     * exchange is a wildcard; otherwise the keys must be equal, or either one must be "*".
     */
-   public boolean matchesSymbol(HistoryRequest d1, HistoryRequest d2)
+   public boolean matchesSymbol(HistoryRequest candidate, HistoryRequest pattern)
    {
-      String s1 = this.getKey(d2);
-      String s2 = this.getSearchKey(d1);
-      boolean flag = "SMART".equals(s1);
+      String patternKey = this.getKey(pattern);
+      String candidateKey = this.getSearchKey(candidate);
+      boolean smart = "SMART".equals(patternKey);
       if(ServiceConnection.debugFlag)
       {
-         return flag;
+         return smart;
       }
 
-      boolean flag1;
-      if(flag)
+      boolean matched;
+      if(smart)
       {
-         flag = "SMART".equals(s2);
-         if(flag)
+         smart = "SMART".equals(candidateKey);
+         if(smart)
          {
-            flag1 = StringUtils.areEqual(d1.getExchange(), d2.getExchange());
-            if(!flag1)
+            matched = StringUtils.areEqual(candidate.getExchange(), pattern.getExchange());
+            if(!matched)
             {
-               flag1 = CostUtil.isWildcardExchange(d2.getExchange());
-               if(!flag1)
+               matched = CostUtil.isWildcardExchange(pattern.getExchange());
+               if(!matched)
                {
                    return false;
                }
             }
          	
-        	flag1 = true;
-        	return flag1;
+        	matched = true;
+        	return matched;
          }
 
-         flag1 = StringUtils.areEqual(s2, s1);
+         matched = StringUtils.areEqual(candidateKey, patternKey);
       }
       else
       {
-         flag1 = StringUtils.areEqual(s2, s1);
+         matched = StringUtils.areEqual(candidateKey, patternKey);
       }
 
-      if(flag1)
+      if(matched)
       {
          return  true;
       }
       
-      flag1 = "*".equals(s1);
-      if(flag1) 
+      matched = "*".equals(patternKey);
+      if(matched) 
       {
           return true;
        }
       
-      flag1 = "*".equals(s2);
-      if(flag1) 
+      matched = "*".equals(candidateKey);
+      if(matched) 
       {
           return true;
        }
@@ -142,66 +142,66 @@ public abstract class SearchMode
       return  false;
    }
 
-   public String getKey(HistoryRequest d1)
+   public String getKey(HistoryRequest request)
    {
-      return d1.getRoutingExchange();
+      return request.getRoutingExchange();
    }
 
-   public EndEventListener adjustStatus(EndEventListener s1, MarketDataType m1)
+   public EndEventListener adjustStatus(EndEventListener status, MarketDataType dataType)
    {
-      return s1;
+      return status;
    }
 
-   public String getSearchKey(HistoryRequest d1)
+   public String getSearchKey(HistoryRequest request)
    {
-      return d1.getRoutingExchange();
+      return request.getRoutingExchange();
    }
 
    /**
-    * d1 is the candidate and d2 the pattern; checks run cheapest first: identity, null guards,
+    * The candidate is matched against the pattern; checks run cheapest first: identity, null guards,
     * then status, type, symbol and the mode-specific match.
     */
-   public boolean matchesRequest(HistoryRequest d1, HistoryRequest d2)
+   public boolean matchesRequest(HistoryRequest candidate, HistoryRequest pattern)
    {
-      HistoryRequest d3 = d1;
+      HistoryRequest checked = candidate;
       if(!ServiceConnection.debugFlag)
       {
-         if(d1 == d2)
+         if(candidate == pattern)
          {
             return true;
          }
-         else if(d2.getSecType() == null)
+         else if(pattern.getSecType() == null)
          {
             StringUtils.log("Error: Passed pattern parameters are null");
             return false;
          }
-         else if(d2.getStatus() == null)
+         else if(pattern.getStatus() == null)
          {
             StringUtils.log("Error: Passed pattern parameters are null");
             return false;
          }
 
-         d3 = d2;
+         checked = pattern;
       }
 
-      if(d3 != null)
+      if(checked != null)
       {
-         boolean flag = this.sameStatus(d1.getStatus(), d2.getStatus());
+         boolean matched = this.sameStatus(candidate.getStatus(), pattern.getStatus());
          if(ServiceConnection.debugFlag)
          {
-            return flag;
+            return matched;
          }
 
-         if(flag) 
+         if(matched) 
          {
-            flag = this.matchesType(d1.getSecType(), d2.getSecType());
-            if(flag) 
+            matched = this.matchesType(candidate.getSecType(), pattern.getSecType());
+            if(matched) 
             {
-               flag = this.matchesSymbol(d1, d2);
-               if(flag) 
+               matched = this.matchesSymbol(candidate, pattern);
+               if(matched) 
                {
-                  flag = this.matches(d1, d2);
-                  if(flag) {
+                  matched = this.matches(candidate, pattern);
+                  if(matched) {
                 	   return true;
                   } 
                       else
