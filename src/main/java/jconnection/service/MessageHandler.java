@@ -24,73 +24,73 @@ class MessageHandler extends AppState
    private final PendingItem client;
    private final jauthentication.AuthManager authManager;
 
-   public MessageHandler(String s1, jauthentication.AuthManager f1, PendingItem y1){
-      super(s1, y1.getMessageQueue());
-      this.authManager = f1;
-      this.client = y1;
+   public MessageHandler(String name, jauthentication.AuthManager authManager, PendingItem client){
+      super(name, client.getMessageQueue());
+      this.authManager = authManager;
+      this.client = client;
    }
 
    @Override
-   public void handleAuthMessage(byte[] i1, int i2, int i3){
+   public void handleAuthMessage(byte[] data, int offset, int length){
       // The payload starts after the 5-byte header; for example, with offset 10 and length 20 it
       // copies bytes 15 through 34.
-      byte[] i4 = new byte[i3];
-      System.arraycopy(i1, i2 + 5, i4, 0, i3);
-     this.authManager.onAuthMessage(i3, i4);
+      byte[] payload = new byte[length];
+      System.arraycopy(data, offset + 5, payload, 0, length);
+     this.authManager.onAuthMessage(length, payload);
       this.client.onAuthMsg();
    }
 
    @Override
-   public void handleFixMessage(String s1, byte[] i1, int i2){
-      boolean flag = ServiceConnection.debugFlag;
-      PendingKind g1 = new PendingKind(s1);
-      String s2 = g1.getField(35);
-      boolean flag1 = s2.equals("0");
-      if(!flag)
+   public void handleFixMessage(String text, byte[] data, int length){
+      boolean debug = ServiceConnection.debugFlag;
+      PendingKind message = new PendingKind(text);
+      String msgType = message.getField(35);
+      boolean typeMatches = msgType.equals("0");
+      if(!debug)
       {
          // Every type other than heartbeat "0" and test request "1" counts as activity; a test
          // request is answered and then returns early.
-         if(!flag1 && !s2.equals("1"))
+         if(!typeMatches && !msgType.equals("1"))
          {
             this.client.onActivity();
          }
 
-         flag1 = s2.equals("1");
-         if(flag1)
+         typeMatches = msgType.equals("1");
+         if(typeMatches)
          {
-            this.client.onTestRequest(g1);
+            this.client.onTestRequest(message);
             return;
          }
 
-         flag1 = "A".equals(s2);
+         typeMatches = "A".equals(msgType);
       }
 
-      if(flag1) {
-    	   this.client.onLogon(g1);
+      if(typeMatches) {
+    	   this.client.onLogon(message);
        }
       
    }
 
    @Override
-   public void handleMessage(byte[] i1, int i2, int i3){
-      boolean flag = ServiceConnection.debugFlag;
-      String ex;
-      int i6 = this.getHeaderLength(i1, i2);
-      if(!flag) 
+   public void handleMessage(byte[] data, int offset, int length){
+      boolean debug = ServiceConnection.debugFlag;
+      String text;
+      int headerLength = this.getHeaderLength(data, offset);
+      if(!debug) 
       {
-         if(i6 != 0)
+         if(headerLength != 0)
          {
             // The body begins right after the header; the header string drops the header's last
             // byte.
-            int i7 = i2 + i6;
-            ex = new String(i1, i2, i6 - 1);
-            String s1 = (new jconnection.MessageHeader(ex)).getMsgType();
-            this.forwardMessage(i1, i2, i3);
-            if(s1.equals( "T" )) 
+            int bodyStart = offset + headerLength;
+            text = new String(data, offset, headerLength - 1);
+            String msgType = (new jconnection.MessageHeader(text)).getMsgType();
+            this.forwardMessage(data, offset, length);
+            if(msgType.equals( "T" )) 
             {
-               RoutingTable r1 = RoutingTableParser.parse(i1, i7, i3, i2);
-               ex = r1.getRequestId();
-               if(StringUtils.isEmpty(ex)) 
+               RoutingTable table = RoutingTableParser.parse(data, bodyStart, length, offset);
+               text = table.getRequestId();
+               if(StringUtils.isEmpty(text)) 
                {
                   StringUtils.logInfo("Routing table omitted due to missing request id");
                   return;
@@ -98,12 +98,12 @@ class MessageHandler extends AppState
 
                // The socket is kept rather than closed, and the connection is destroyed before the
                // hand-off, so the forward runs on a socket that no connection still owns.
-               RoutingListener h1 = ((CompatibleConnection)client.getConnection()).getListener();
-               TransferSocket obj = null;
+               RoutingListener listener = ((CompatibleConnection)client.getConnection()).getListener();
+               TransferSocket keptSocket = null;
 
                try
                {
-                  obj = client.getConnection().stopKeepSocket(DisconnectReason.DISCONNECT_BY_DESIGN);
+                  keptSocket = client.getConnection().stopKeepSocket(DisconnectReason.DISCONNECT_BY_DESIGN);
                   client.getConnection().markDestroyed();
                }
                catch (Exception exception)
@@ -111,14 +111,14 @@ class MessageHandler extends AppState
                   StringUtils.logError(exception);
                }
 
-               TransferSocket t1 = obj;
-               LayoutContext e1 = client.getConnection().getServiceInfo();
-               PeerAddress s2 = client.getPeerAddress();
-               ServiceType t2 = client.getServiceType();
+               TransferSocket socket = keptSocket;
+               LayoutContext serviceInfo = client.getConnection().getServiceInfo();
+               PeerAddress address = client.getPeerAddress();
+               ServiceType serviceType = client.getServiceType();
                // The forward runs on its own thread so the listener callback does not block
                // message dispatch.
-               NamedThread j1 = new NamedThread(new InverseFormat(this, h1, t1, r1, t2, e1, s2), "ForwardRouting-" + client.getServiceType());
-               j1.start();
+               NamedThread forwardThread = new NamedThread(new InverseFormat(this, listener, socket, table, serviceType, serviceInfo, address), "ForwardRouting-" + client.getServiceType());
+               forwardThread.start();
             }
 
             return;
@@ -128,14 +128,14 @@ class MessageHandler extends AppState
       }
    }
 
-   private void forwardMessage(byte[] i1, int i2, int i3)
+   private void forwardMessage(byte[] data, int offset, int length)
    {
       if(this.client.getConnection().isNativeUpgradeAllowed())
       {
          // The length is capped at the buffer size, so an offset and length past the end cannot
          // throw.
-         String s1 = new String(i1, 0, Math.min(i2 + i3, i1.length));
-         this.client.getConnection().logIncoming(s1);
+         String text = new String(data, 0, Math.min(offset + length, data.length));
+         this.client.getConnection().logIncoming(text);
       }
 
    }
