@@ -18,82 +18,82 @@ public class ServiceConnector
    private CompatibleConnection connection;
    private boolean connected;
 
-   public ServiceConnector(ServiceType t1, FarmEndPoints cd1)
+   public ServiceConnector(ServiceType serviceType, FarmEndPoints endPoints)
    {
-      this.serviceType = t1;
-      this.endPoints = cd1;
+      this.serviceType = serviceType;
+      this.endPoints = endPoints;
    }
 
    /**
     * With no usable endpoint only the default request is queued; otherwise the farm's own endpoint
-    * is used. For a service type other than market data or historical data, it1 stays null and
+    * is used. For a service type other than market data or historical data, endPoint stays null and
     * isEmpty throws.
     */
-   public void connect(RoutingListener h1)
+   public void connect(RoutingListener listener)
    {
-      boolean flag = ServiceConnection.debugFlag;
-      String s1 = null;
-      SymbolAddPanel it1 = null;
-      if(!flag)
+      boolean debug = ServiceConnection.debugFlag;
+      String farm = null;
+      SymbolAddPanel endPoint = null;
+      if(!debug)
       {
          if(this.serviceType == ServiceType.MARKET_DATA) 
          {
-            s1 = this.endPoints.getMdFarm();
-            it1 = new SymbolAddPanel(this.endPoints.getMd(), this.endPoints.getMdPort());
+            farm = this.endPoints.getMdFarm();
+            endPoint = new SymbolAddPanel(this.endPoints.getMd(), this.endPoints.getMdPort());
          }
          else if(this.serviceType == ServiceType.HISTORICAL_DATA) 
          {
-            s1 = this.endPoints.getHmdsFarm();
-            it1 = new SymbolAddPanel(this.endPoints.getHmds(), this.endPoints.getHmdsPort());
+            farm = this.endPoints.getHmdsFarm();
+            endPoint = new SymbolAddPanel(this.endPoints.getHmds(), this.endPoints.getHmdsPort());
          }
       }
       else if(this.serviceType == ServiceType.MARKET_DATA)
       {
-         s1 = this.endPoints.getHmdsFarm();
-         it1 = new SymbolAddPanel(this.endPoints.getHmds(), this.endPoints.getHmdsPort());
+         farm = this.endPoints.getHmdsFarm();
+         endPoint = new SymbolAddPanel(this.endPoints.getHmds(), this.endPoints.getHmdsPort());
       }
 
-      ArrayList g1 = new ArrayList();
-      boolean flag1 = it1.isEmpty();
-      if(!flag)
+      ArrayList requests = new ArrayList();
+      boolean noEndPoint = endPoint.isEmpty();
+      if(!debug)
       {
-         if(!flag1) 
+         if(!noEndPoint) 
          {
-            QuoteRequest at1 = new QuoteRequest(s1, this.serviceType);
-            at1.setEndPoint(it1);
-            g1.add(at1);
-            if(flag) {
-                g1.add(QuoteRequest.DEFAULT);
+            QuoteRequest request = new QuoteRequest(farm, this.serviceType);
+            request.setEndPoint(endPoint);
+            requests.add(request);
+            if(debug) {
+                requests.add(QuoteRequest.DEFAULT);
              }
          }
          else
          {
-            g1.add(QuoteRequest.DEFAULT);
+            requests.add(QuoteRequest.DEFAULT);
          }
       }
 
-      this.connection = this.createConnection(s1, new ResolvedValue(g1), new ForwardingListener(this, h1));
+      this.connection = this.createConnection(farm, new ResolvedValue(requests), new ForwardingListener(this, listener));
       this.connected = true;
-      BuildFlags2 i1 = new BuildFlags2();
-      this.connection.sendOrQueue(i1.build(0));
+      BuildFlags2 flags = new BuildFlags2();
+      this.connection.sendOrQueue(flags.build(0));
    }
 
-   protected CompatibleConnection createConnection(String s1, ResolvedValue r1, RoutingListener h1)
+   protected CompatibleConnection createConnection(String farm, ResolvedValue requests, RoutingListener listener)
    {
-      return new CompatibleConnection(this.serviceType, s1, r1, h1);
+      return new CompatibleConnection(this.serviceType, farm, requests, listener);
    }
 
    /**
     * True means the caller must reconnect: the connector is idle, or the endpoints changed and the
     * old connection has just been dropped. An unchanged host, farm and port returns false.
     */
-   public boolean matchesEndPoints(FarmEndPoints cd1)
+   public boolean matchesEndPoints(FarmEndPoints newEndPoints)
    {
       if(ServiceConnection.debugFlag)
       {
          if(this.serviceType == ServiceType.MARKET_DATA)
          {
-            return StringUtils.areEqual(cd1.getHmds(), this.endPoints.getHmds());
+            return StringUtils.areEqual(newEndPoints.getHmds(), this.endPoints.getHmds());
          }
 
          this.disconnect();
@@ -106,17 +106,17 @@ public class ServiceConnector
       }
       
       if((this.serviceType == ServiceType.MARKET_DATA)
-         && StringUtils.areEqual(cd1.getMd(), this.endPoints.getMd())
-         && StringUtils.areEqual(cd1.getMdFarm(), this.endPoints.getMdFarm())
-         && cd1.getMdPort() == this.endPoints.getMdPort())
+         && StringUtils.areEqual(newEndPoints.getMd(), this.endPoints.getMd())
+         && StringUtils.areEqual(newEndPoints.getMdFarm(), this.endPoints.getMdFarm())
+         && newEndPoints.getMdPort() == this.endPoints.getMdPort())
       {
          return false;
       }
 
       if((this.serviceType == ServiceType.HISTORICAL_DATA)
-         && StringUtils.areEqual(cd1.getHmds(), this.endPoints.getHmds())
-         && StringUtils.areEqual(cd1.getHmdsFarm(), this.endPoints.getHmdsFarm())
-         && cd1.getHmdsPort() == this.endPoints.getHmdsPort())
+         && StringUtils.areEqual(newEndPoints.getHmds(), this.endPoints.getHmds())
+         && StringUtils.areEqual(newEndPoints.getHmdsFarm(), this.endPoints.getHmdsFarm())
+         && newEndPoints.getHmdsPort() == this.endPoints.getHmdsPort())
       {
          return false;
       }
@@ -150,7 +150,7 @@ public class ServiceConnector
     * Returns true when the message's farm matches this connector's farm, even if the connection
     * has since become null.
     */
-   public boolean forwardAuth(jauthentication.SimpleAuthMessage e1){
+   public boolean forwardAuth(jauthentication.SimpleAuthMessage message){
       if(ServiceConnection.debugFlag)
       {
          return this.connected;
@@ -158,52 +158,52 @@ public class ServiceConnector
 
       if(this.connected)
       {
-       String   s1 = null;
+       String   farm = null;
           if(this.serviceType == ServiceType.MARKET_DATA)
          {
-            s1 = this.endPoints.getMdFarm();
+            farm = this.endPoints.getMdFarm();
          }
          else if(this.serviceType == ServiceType.HISTORICAL_DATA)
          {
-            s1 = this.endPoints.getHmdsFarm();
+            farm = this.endPoints.getHmdsFarm();
          }
 
-         boolean flag1 = false;
-         if(StringUtils.isNotEmpty(s1))
+         boolean forwarded = false;
+         if(StringUtils.isNotEmpty(farm))
          {
-            boolean flag = StringUtils.areEqual(s1, e1.getFarm());
-            if(flag)
+            boolean sameFarm = StringUtils.areEqual(farm, message.getFarm());
+            if(sameFarm)
             {
-               flag1 = true;
-               CompatibleConnection d1 = this.connection;
-               if(d1 == null)
+               forwarded = true;
+               CompatibleConnection current = this.connection;
+               if(current == null)
                {
                   StringUtils.logInfo("Cannot forward compatible simple auth, connection is null");
                }
                else
                {
-                  d1.forwardSimpleAuth(e1);
+                  current.forwardSimpleAuth(message);
                }
             }
          }
-            return flag1;
+            return forwarded;
       }
 
       return false;
    }
 
-   /*synthetic*/ static boolean isConnected(ServiceConnector c1)
+   static boolean isConnected(ServiceConnector connector)
    {
-      return c1.connected;
+      return connector.connected;
    }
 
-   /*synthetic*/ static boolean setConnected(ServiceConnector c1, boolean flag)
+   static boolean setConnected(ServiceConnector connector, boolean connected)
    {
-      return c1.connected = flag;
+      return connector.connected = connected;
    }
 
-   /*synthetic*/ static CompatibleConnection setConnection(ServiceConnector c1, CompatibleConnection d1)
+   static CompatibleConnection setConnection(ServiceConnector connector, CompatibleConnection connection)
    {
-      return c1.connection = d1;
+      return connector.connection = connection;
    }
 }
