@@ -53,13 +53,13 @@ public class TransferSocket
       return this.label;
    }
 
-   public TransferSocket(Socket socket1, PeerAddress s1, LayoutContext e1, boolean flag, String s2)
+   public TransferSocket(Socket socket, PeerAddress session, LayoutContext endpoint, boolean forward, String label)
    {
-      this.socket = socket1;
-      this.session = s1;
-      this.endpoint = e1;
-      this.forward = flag;
-      this.label = s2;
+      this.socket = socket;
+      this.session = session;
+      this.endpoint = endpoint;
+      this.forward = forward;
+      this.label = label;
    }
 
    /**
@@ -124,11 +124,11 @@ public class TransferSocket
     */
    public void sendPing()
    {
-      boolean flag = ServiceConnection.debugFlag;
+      boolean debug = ServiceConnection.debugFlag;
       try
       {
          Socket socket = this.socket;
-         if(!flag)
+         if(!debug)
          {
             if(socket == null)
             {
@@ -138,39 +138,39 @@ public class TransferSocket
             socket = this.socket;
          }
 
-         boolean flag1 = socket.isConnected();
-         if(!flag)
+         boolean condition = socket.isConnected();
+         if(!debug)
          {
-            if(!flag1)
+            if(!condition)
             {
                return;
             }
 
-            flag1 = this.socket.isClosed();
-            if(flag1)
+            condition = this.socket.isClosed();
+            if(condition)
             {
                return;
             }
 
-            flag1 = this.socket.isOutputShutdown();
-            if(flag1)
+            condition = this.socket.isOutputShutdown();
+            if(condition)
             {
                return;
             }
 
-            flag1 = this.socket.isInputShutdown();
+            condition = this.socket.isInputShutdown();
          }
 
-         if(!flag1)
+         if(!condition)
          {
             StringUtils.log("Send ping for transfer socket:" + this.endpoint + " at " + System.currentTimeMillis());
-            FixMessage f1 = new FixMessage(FixMessageType.get("FixTestRequest"));
+            FixMessage ping = new FixMessage(FixMessageType.get("FixTestRequest"));
             // The formatted FIX test request is framed before it is written, so the peer receives
             // one whole framed message.
-            byte[] i1 = (new MessageFramer()).frame(f1.format(0).getBytes());
-            OutputStream s1 = this.socket.getOutputStream();
-            s1.write(i1, 0, i1.length);
-            s1.flush();
+            byte[] frame = (new MessageFramer()).frame(ping.format(0).getBytes());
+            OutputStream out = this.socket.getOutputStream();
+            out.write(frame, 0, frame.length);
+            out.flush();
          }
       }
       catch (Exception exception)
