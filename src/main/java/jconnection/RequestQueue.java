@@ -17,9 +17,9 @@ class RequestQueue
    private boolean requestorStarted;
    final ResolveTarget owner;
 
-   private RequestQueue(ResolveTarget e1)
+   private RequestQueue(ResolveTarget owner)
    {
-      this.owner = e1;
+      this.owner = owner;
       this.requestorStarted = false;
       this.pending = new HashSet();
    }
@@ -40,29 +40,29 @@ class RequestQueue
     */
    private void drainPending()
    {
-      jconnection.service.ColumnOwner[] e1;
-      int i1;
+      jconnection.service.ColumnOwner[] requests;
+      int index;
       synchronized(this)
       {
-         e1 = (jconnection.service.ColumnOwner[])this.pending.toArray(new jconnection.service.ColumnOwner[0]);
+         requests = (jconnection.service.ColumnOwner[])this.pending.toArray(new jconnection.service.ColumnOwner[0]);
          this.pending.clear();
          this.draining = true;
-         i1 = 0;
+         index = 0;
       }
 
       // One failing request is logged and skipped so the rest of the batch still runs.
-      while(i1 < e1.length)
+      while(index < requests.length)
       {
          try
          {
-            e1[i1].onRoutingReady();
+            requests[index].onRoutingReady();
          }
          catch (Exception exception)
          {
             StringUtils.logError(exception);
          }
 
-         ++i1;
+         ++index;
          if(ResolveTarget.debugMode != 0)
          {
             break;
@@ -75,24 +75,24 @@ class RequestQueue
     * Only the first submit starts the requestor thread; while not yet drained, a duplicate request
     * is stored once because pending is a set.
     */
-   void submit(jconnection.service.ColumnOwner c1)
+   void submit(jconnection.service.ColumnOwner request)
    {
       int mode = ResolveTarget.debugMode;
       boolean startRequestor = false;
       boolean runNow = false;
       synchronized(this)
       {
-         boolean flag = this.requestorStarted;
+         boolean state = this.requestorStarted;
          if(mode == 0)
          {
-            if(!flag)
+            if(!state)
             {
                startRequestor = true;
                this.requestorStarted = true;
             }
 
-            flag = this.draining;
-            if(flag)
+            state = this.draining;
+            if(state)
             {
                // pending requests were already drained, so run this one right away
                runNow = true;
@@ -100,7 +100,7 @@ class RequestQueue
             }
             else
             {
-               this.pending.add(c1);
+               this.pending.add(request);
             }
          }
       }
@@ -113,7 +113,7 @@ class RequestQueue
          {
             try
             {
-               c1.onRoutingReady();
+               request.onRoutingReady();
             }
             catch (Exception exception)
             {
@@ -137,13 +137,13 @@ class RequestQueue
       this.pending.clear();
    }
 
-   /*synthetic*/ RequestQueue(ResolveTarget e1, FieldValue f1)
+   RequestQueue(ResolveTarget owner, FieldValue unused)
    {
-      this(e1);
+      this(owner);
    }
 
-   /*synthetic*/ static void drain(RequestQueue c1)
+   static void drain(RequestQueue queue)
    {
-      c1.drainPending();
+      queue.drainPending();
    }
 }
