@@ -724,21 +724,21 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
             }
         }
         AccountSpec accountSpec = this.orderEntry.getAccountSpec();
-        final String s = this.orderEntry.getAccountName();
-        boolean b = false;
-        boolean b2 = false;
+        final String accountName = this.orderEntry.getAccountName();
+        boolean isAccount = false;
+        boolean isGroup = false;
         // Any non-empty selector name is resolved at depth 0. An account name or a group name sets
         // the matching filter flag. Anything else falls back to All.
-        boolean useDefault = StringUtils.isNotEmpty(s);
+        boolean useDefault = StringUtils.isNotEmpty(accountName);
         if (depth == 0) {
             if (useDefault) {
-                if (this.getApp().getAccounts().isAccountName(s)) {
-                    accountSpec = new AccountSpec(s);
-                    b = true;
+                if (this.getApp().getAccounts().isAccountName(accountName)) {
+                    accountSpec = new AccountSpec(accountName);
+                    isAccount = true;
                 }
-                else if (this.getApp().getAccounts().isGroupName(s)) {
-                    accountSpec = new AccountSpec(s);
-                    b2 = true;
+                else if (this.getApp().getAccounts().isGroupName(accountName)) {
+                    accountSpec = new AccountSpec(accountName);
+                    isGroup = true;
                 }
                 else {
                     accountSpec = AccountSpec.ALL;
@@ -753,7 +753,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         }
         this.accountSpec = accountSpec;
         StringUtils.log("BT acctspec changed to " + accountSpec);
-        final AccountFilter filter = AccountFilter.of(new AccountOrGroup(accountSpec.getName(), b, b2));
+        final AccountFilter filter = AccountFilter.of(new AccountOrGroup(accountSpec.getName(), isAccount, isGroup));
         this.quoteView.getTableModel().setAccountFilter(filter);
         if (depth == 0) {
             if (this.tableModel != null) {
@@ -814,23 +814,23 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         this.bookHandler.clearLog();
     }
     
-    private void applyModeSelection(final boolean b, final boolean b2) {
+    private void applyModeSelection(final boolean selected, final boolean save) {
 		final int depth = ClickTraderWindow2.constructionDepth;
         if (depth == 0) {
             // Turning the mode on with save requested needs confirmation. Refusing unticks the box
             // and leaves the preference unchanged.
-            if (b && b2) {
+            if (selected && save) {
                 if (!ConfirmationMessages.MODE_CONFIRMATION.confirm()) {
                     this.modeCheckBox.setSelected(false);
                     return;
                 }
             }
-            if (b != this.modeCheckBox.isSelected()) {
-                this.modeCheckBox.setSelected(b);
+            if (selected != this.modeCheckBox.isSelected()) {
+                this.modeCheckBox.setSelected(selected);
             }
         }
-        if (b != this.preferences.get()) {
-            this.preferences.set(b);
+        if (selected != this.preferences.get()) {
+            this.preferences.set(selected);
             this.tableModel.modeChanged();
             this.table.modeChanged();
         }
@@ -881,36 +881,36 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
     }
     
     // Whether the given row lies within the configured tolerance of the visible center row.
-	boolean isRowNearCenter(final int n) {
+	boolean isRowNearCenter(final int row) {
         final int depth = ClickTraderWindow2.constructionDepth;
-        final int n2 = -this.table.getBounds().y;
+        final int scrollTop = -this.table.getBounds().y;
         final int height = this.table.getParent().getHeight();
-        final int height2 = this.table.getRowBounds(0).height;
+        final int rowHeight = this.table.getRowBounds(0).height;
         // Index of the row under the viewport's vertical midpoint. For example, a table scrolled
         // so that bounds.y is -200, with a 300 px viewport and 20 px rows, gives (200 + 150) / 20
         // = 17. It assumes every row has the height of row 0.
-        final int n3 = (n2 + height / 2) / height2;
+        final int centerRow = (scrollTop + height / 2) / rowHeight;
         if (depth == 0) {
             // When the viewport is no taller than one row, any row counts as centered. This check
             // also runs before the tolerance comparison.
-            if (height <= height2) {
+            if (height <= rowHeight) {
                 return true;
             }
-            return Math.abs(n - n3) < this.getConfig().getCenterTolerance();
+            return Math.abs(row - centerRow) < this.getConfig().getCenterTolerance();
         }
 		// Outside depth 0, the row index is ignored and only the viewport-versus-row height test
 		// decides.
-		return height < height2;
+		return height < rowHeight;
     }
     
     private void centerAroundSelected() {
 		final int depth = ClickTraderWindow2.constructionDepth;
         this.updating = false;
-        final int e = this.tableModel.getCenterRow();
+        final int centerRow = this.tableModel.getCenterRow();
         if (depth == 0) {
             // At depth 0 a center row of 0 is treated as "nothing to center on". A drag in
             // progress also suppresses recentering so the view does not jump under the pointer.
-            if (e == 0) {
+            if (centerRow == 0) {
                 StringUtils.warning("Error: no row to center around");
                 return;
             }
@@ -918,59 +918,59 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
                 return;
             }
         }
-        else if (e != 0) {
+        else if (centerRow != 0) {
             return;
         }
         final BoundedRangeModel model = this.tableScrollPane.getVerticalScrollBar().getModel();
         final int range = model.getMaximum() - model.getMinimum();
-        int n = range;
+        int extent = range;
         if (depth == 0) {
-			if (n == 0) {
+			if (extent == 0) {
 				return;
 			}
-			n = model.getExtent();
+			extent = model.getExtent();
 		}
         final int rowCount = this.tableModel.getRowCount();
         // Number of rows that fit in the viewport, scaled from the scrollbar extent. For example,
         // an extent of 300 over a range of 3000 with 200 rows gives 300 * 200 / 3000 = 20. A zero
         // range returns early at depth 0, before this division.
-        final int n3 = n * rowCount / range;
-        final int n2 = this.tableModel.getPriceColumn();
+        final int visibleRows = extent * rowCount / range;
+        final int priceColumn = this.tableModel.getPriceColumn();
         // Jumping to the last row first means a later target above the viewport lands at its top
-        // edge. That is what lets e - n3/2 put row e near the middle.
-        this.scrollToRect(this.table.getCellRect(rowCount - 1, n2, false));
+        // edge. That is what lets centerRow - visibleRows/2 put row centerRow near the middle.
+        this.scrollToRect(this.table.getCellRect(rowCount - 1, priceColumn, false));
         if (depth != 0) {
-            this.scrollToRect(this.table.getCellRect(e, n2, false));
+            this.scrollToRect(this.table.getCellRect(centerRow, priceColumn, false));
             return;
         }
-        // Picks the side with less room. If fewer rows lie below the half-window after e than
-        // above the half-window before e, the view is aligned using a row below e instead of above
-        // it.
-        if (rowCount - (e + n3 / 2) < e - n3 / 2) {
-            if (e + n3 / 2 < rowCount) {
-                this.scrollToRect(this.table.getCellRect(e + n3 / 2, n2, false));
+        // Picks the side with less room. If fewer rows lie below the half-window after centerRow
+        // than above the half-window before centerRow, the view is aligned using a row below
+        // centerRow instead of above it.
+        if (rowCount - (centerRow + visibleRows / 2) < centerRow - visibleRows / 2) {
+            if (centerRow + visibleRows / 2 < rowCount) {
+                this.scrollToRect(this.table.getCellRect(centerRow + visibleRows / 2, priceColumn, false));
                 return;
             }
             // Fallbacks when a half-window offset would leave the table: try two rows past the
             // center row, then the center row itself.
-            if (e + 2 < rowCount) {
-                this.scrollToRect(this.table.getCellRect(e + 2, n2, false));
+            if (centerRow + 2 < rowCount) {
+                this.scrollToRect(this.table.getCellRect(centerRow + 2, priceColumn, false));
                 return;
             }
-            this.scrollToRect(this.table.getCellRect(e, n2, false));
+            this.scrollToRect(this.table.getCellRect(centerRow, priceColumn, false));
             return;
         }
-        if (e - n3 / 2 > 0) {
-            this.scrollToRect(this.table.getCellRect(e - n3 / 2, n2, false));
+        if (centerRow - visibleRows / 2 > 0) {
+            this.scrollToRect(this.table.getCellRect(centerRow - visibleRows / 2, priceColumn, false));
             return;
         }
 		// Mirror of the lower-side fallbacks: two rows before the center row, then the center row
 		// itself.
-		if (e - 2 > 0) {
-            this.scrollToRect(this.table.getCellRect(e - 2, n2, false));
+		if (centerRow - 2 > 0) {
+            this.scrollToRect(this.table.getCellRect(centerRow - 2, priceColumn, false));
         }
 		else {
-            this.scrollToRect(this.table.getCellRect(e, n2, false));
+            this.scrollToRect(this.table.getCellRect(centerRow, priceColumn, false));
         }
     }
     
