@@ -212,8 +212,8 @@ public class Bar extends AdjustedEvent
 	}
 
 	public void addItem(HighLowDataItem item) {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
-		if (n == 0) {
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		if (sanity == 0) {
 			// Only an item time-stamped exactly at this bar's end and with a positive count is
 			// merged.
 			if (this.getEndMillis() != item.getTime() || item.getCount() <= 0) {
@@ -256,9 +256,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public long getVolumeValue() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		long tmpVol = this.volumeValue;
-		if (n == 0 && tmpVol == Long.MAX_VALUE) {
+		if (sanity == 0 && tmpVol == Long.MAX_VALUE) {
 			this.volumeValue = Long.parseLong(this.getVolume());
 		}
 		tmpVol = this.volumeValue;
@@ -266,9 +266,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public double getWeightedAvgValue() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		double tmpWt = this.weightedAvgValue;
-		if (n == 0 && tmpWt == Double.MAX_VALUE) {
+		if (sanity == 0 && tmpWt == Double.MAX_VALUE) {
 			this.weightedAvgValue = Double.parseDouble(this.getWeightedAvg());
 		}
 		tmpWt = this.weightedAvgValue;
@@ -276,9 +276,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public int getCountValue() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		int tmpCnt = this.countValue;
-		if (n == 0 && tmpCnt == Integer.MAX_VALUE) {
+		if (sanity == 0 && tmpCnt == Integer.MAX_VALUE) {
 			// A missing count string is treated as 0, not as a parse error.
 			tmpCnt = this.m_count == null ? 0 : Integer.parseInt(this.getCount());
 			this.countValue = tmpCnt;
@@ -288,9 +288,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public double getOpenValue() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		double tmpOpen = this.openValue;
-		if (n == 0 && tmpOpen == Double.MAX_VALUE) {
+		if (sanity == 0 && tmpOpen == Double.MAX_VALUE) {
 			this.openValue = Double.parseDouble(this.m_open);
 		}
 		tmpOpen = this.openValue;
@@ -298,9 +298,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public double getCloseValue() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		double tmpClose = this.closeValue;
-		if (n == 0 && tmpClose == Double.MAX_VALUE) {
+		if (sanity == 0 && tmpClose == Double.MAX_VALUE) {
 			this.closeValue = Double.parseDouble(this.m_close);
 		}
 		tmpClose = this.closeValue;
@@ -308,9 +308,9 @@ public class Bar extends AdjustedEvent
 	}
 
 	public long getEndMillis() {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		long tmpEnd = this.endMillis;
-		if (n == 0 && tmpEnd == Long.MAX_VALUE) {
+		if (sanity == 0 && tmpEnd == Long.MAX_VALUE) {
 			this.endMillis = SymbolClassifier.parseTime(this.getEndTime());
 		}
 		tmpEnd = this.endMillis;
@@ -322,16 +322,16 @@ public class Bar extends AdjustedEvent
 	}
 
 	public boolean equals(Object obj) {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
-		if (n == 0 && obj == this) {
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		if (sanity == 0 && obj == this) {
 			return true;
 		}
-		if (n == 0 && !(obj instanceof Bar)) {
+		if (sanity == 0 && !(obj instanceof Bar)) {
 			return false;
 		}
 		Bar otherBar = (Bar)obj;
 		boolean retb = super.sameEventAs(otherBar);
-		if (n != 0) {
+		if (sanity != 0) {
 			return retb;
 		}
 		if (retb) {
@@ -339,45 +339,45 @@ public class Bar extends AdjustedEvent
 			// the result false; the hashCode below covers the same fields.
 			long endTime = this.getEndMillis();
 			long otherEndTime = otherBar.getEndMillis();
-			int n2 = endTime < otherEndTime ? -1 : (endTime == otherEndTime ? 0 : 1);
-			if (n2 == 0) {
+			int endCmp = endTime < otherEndTime ? -1 : (endTime == otherEndTime ? 0 : 1);
+			if (endCmp == 0) {
 				double open = this.getOpenValue();
 				double openB = otherBar.getOpenValue();
 				// With == on doubles, NaN never equals itself, so a bar with NaN prices is not
 				// equal even to a copy of itself.
-				int n3 = open > openB ? 1 : (open == openB ? 0 : -1);
-				if (n3 == 0) {
+				int openCmp = open > openB ? 1 : (open == openB ? 0 : -1);
+				if (openCmp == 0) {
 					double close = this.getCloseValue();
 					double closeB = otherBar.getCloseValue();
-					int n4 = close > closeB ? 1 : (close == closeB ? 0 : -1);
-					if (n4 == 0) {
+					int closeCmp = close > closeB ? 1 : (close == closeB ? 0 : -1);
+					if (closeCmp == 0) {
 						double high = this.getHighValue();
 						double highB = otherBar.getHighValue();
-						int n5 = high > highB ? 1 : (high == highB ? 0 : -1);
-						if (n5 == 0) {
+						int highCmp = high > highB ? 1 : (high == highB ? 0 : -1);
+						if (highCmp == 0) {
 							double low = this.getLowValue();
 							double lowB = otherBar.getLowValue();
-							int n6 = low > lowB ? 1 : (low == lowB ? 0 : -1);
-							if (n6 == 0) {
-								int n7 = this.getCountValue();
+							int lowCmp = low > lowB ? 1 : (low == lowB ? 0 : -1);
+							if (lowCmp == 0) {
+								int count = this.getCountValue();
 								int countB = otherBar.getCountValue();
-								if (n7 == countB) {
+								if (count == countB) {
 									long volume = this.getVolumeValue();
 									long volumeB = otherBar.getVolumeValue();
-									int n8 = volume < volumeB ? -1 : (volume == volumeB ? 0 : 1);
-									if (n8 == 0) {
+									int volumeCmp = volume < volumeB ? -1 : (volume == volumeB ? 0 : 1);
+									if (volumeCmp == 0) {
 										double weightedAvg = this.getWeightedAvgValue();
 										double weightedAvgB = otherBar.getWeightedAvgValue();
-										int n9 = weightedAvg > weightedAvgB ? 1 : (weightedAvg == weightedAvgB ? 0 : -1);
-										if (n9 == 0) {
+										int weightedAvgCmp = weightedAvg > weightedAvgB ? 1 : (weightedAvg == weightedAvgB ? 0 : -1);
+										if (weightedAvgCmp == 0) {
 											double timeAvg = this.getTimeAvgValue();
 											double timeAvgB = otherBar.getTimeAvgValue();
-											int n10 = timeAvg > timeAvgB ? 1 : (timeAvg == timeAvgB ? 0 : -1);
-											if (n10 == 0) {
+											int timeAvgCmp = timeAvg > timeAvgB ? 1 : (timeAvg == timeAvgB ? 0 : -1);
+											if (timeAvgCmp == 0) {
 												double totalValue = this.getTotalValueNumber();
 												double totalValueB = otherBar.getTotalValueNumber();
-												int n11 = totalValue > totalValueB ? 1 : (totalValue == totalValueB ? 0 : -1);
-												if (n11 == 0) {
+												int totalValueCmp = totalValue > totalValueB ? 1 : (totalValue == totalValueB ? 0 : -1);
+												if (totalValueCmp == 0) {
 													retb = true;
 												} else {
 													retb = false;
@@ -418,11 +418,11 @@ public class Bar extends AdjustedEvent
 	}
 
 	private void scaleBy(double factor, boolean multiply) {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
 		// Empty price strings are left as they are, so a partial bar can be scaled without parse
 		// errors.
 		boolean hasValue = StringUtils.isNotEmpty(this.m_high);
-		if (n == 0) {
+		if (sanity == 0) {
 			if (hasValue) {
 				this.m_high = String.valueOf(multiply ? this.getHighValue() * factor : this.getHighValue() / factor);
 			}
@@ -451,8 +451,8 @@ public class Bar extends AdjustedEvent
 	}
 
 	public void merge(Bar other) {
-		int n = QueryResponse.sanityChecksEnabled ? 1 : 0;
-		if (n != 0) {
+		int sanity = QueryResponse.sanityChecksEnabled ? 1 : 0;
+		if (sanity != 0) {
 			int cmp;
 			if (StringUtils.isSet(other.getTotalDuration())) {
 				cmp = StringUtils.isUsable(other.getTimeAvgValue()) ? 1 : 0;
