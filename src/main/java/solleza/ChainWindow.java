@@ -94,8 +94,8 @@ class ChainWindow
     {
         startTime = "";
         endTime = "";
-        // Long.MAX_VALUE, so any real gap becomes the new minimum.
-        gap = 0x7fffffffffffffffL;
+        // The largest value, so any real gap becomes the new minimum.
+        gap = Long.MAX_VALUE;
     }
 
     /**
