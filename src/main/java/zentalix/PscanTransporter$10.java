@@ -40,7 +40,7 @@ class PscanTransporter$10 implements Runnable {
             if ("_V".equals(ps.getSid())) {
                // "_V" conids weigh a tenth of others in the batch budget, e.g. 1000 of them count
                // as 100.
-               conidCount += 0.10000000000000001D * (double) ps.getConids().size();
+               conidCount += 0.1D * ps.getConids().size();
                if (clVolSet == null)
                   clVolSet = new HashSet(ps.getConids());
                else
