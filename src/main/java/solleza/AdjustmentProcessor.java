@@ -330,9 +330,8 @@ final class AdjustmentProcessor implements AdjustmentCallback {
             DateUtils.clearTime((Calendar)nextQueryStartDate);
             DateUtils.clearTime((Calendar)nextQueryEndDate);
             nextQueryEndDate = nextQueryEndDate.plusDays(1);
-            // Field 13 is Calendar.SECOND; one second back gives 23:59:59 of that earliest event's
-            // day.
-            nextQueryEndDate.add(13, -1);
+            // One second back gives 23:59:59 of that earliest event's day.
+            nextQueryEndDate.add(Calendar.SECOND, -1);
             long timeForNextQuery =
                 nextQueryEndDate.getTimeInMillis() -
                 nextQueryStartDate.getTimeInMillis();

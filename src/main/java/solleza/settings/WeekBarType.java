@@ -1,5 +1,7 @@
 package solleza.settings;
 
+import java.util.Calendar;
+
 import solleza.data.DurationParser;
 
 import ji18n.Language;
@@ -20,14 +22,13 @@ class WeekBarType extends BarPeriod {
 		// Truncates to a whole-day boundary in epoch millis, so the day start is UTC midnight,
 		// e.g. 90000000 becomes 86400000.
 		long adjusted = timestamp - (timestamp % 86400000L);
-		// field 7 is the day of week; 2 is Monday
-		int dayOfWeek = ContractDetails.toCalendar(adjusted).get(7);
-		boolean aligned = dayOfWeek == 2;
+		int dayOfWeek = ContractDetails.toCalendar(adjusted).get(Calendar.DAY_OF_WEEK);
+		boolean aligned = dayOfWeek == Calendar.MONDAY;
 
 		if (!aligned) {
 			// Sunday (1) steps back 6 days to Monday; Wednesday (4) steps back 2 days.
-			if (dayOfWeek < 2) { adjusted -= (7 - dayOfWeek) * 86400000L; }
-			else { adjusted -= (dayOfWeek - 2) * 86400000L; }
+			if (dayOfWeek < Calendar.MONDAY) { adjusted -= (7 - dayOfWeek) * 86400000L; }
+			else { adjusted -= (dayOfWeek - Calendar.MONDAY) * 86400000L; }
 		}
 
 		return adjusted;

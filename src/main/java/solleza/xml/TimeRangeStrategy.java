@@ -4,6 +4,7 @@ import solleza.SymbolClassifier;
 import solleza.data.DurationParser;
 import solleza.settings.TimePeriod;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.logging.Level;
@@ -289,7 +290,7 @@ public abstract class TimeRangeStrategy {
 	}
 
 	private static void subtractSeconds(long durationSeconds, ContractDetails startDate) {
-		// Calendar field 13 is SECOND; durationSeconds must fit in an int.
-		startDate.add(13, (int) (-durationSeconds));
+		// durationSeconds must fit in an int.
+		startDate.add(Calendar.SECOND, (int) (-durationSeconds));
 	}
 }
