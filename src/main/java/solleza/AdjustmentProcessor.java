@@ -327,8 +327,8 @@ final class AdjustmentProcessor implements AdjustmentCallback {
                 nextQuery.getStartTime());
             ContractDetails nextQueryEndDate = ContractDetails.parseDate(
                 window.getStartTime().substring(0, 8));
-            DateUtils.clearTime((Calendar)nextQueryStartDate);
-            DateUtils.clearTime((Calendar)nextQueryEndDate);
+            DateUtils.clearTime(nextQueryStartDate);
+            DateUtils.clearTime(nextQueryEndDate);
             nextQueryEndDate = nextQueryEndDate.plusDays(1);
             // One second back gives 23:59:59 of that earliest event's day.
             nextQueryEndDate.add(Calendar.SECOND, -1);
