@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 import jfa.groups.Group;
 import jfa.groups.ListOfAccts;
@@ -48,7 +49,7 @@ class GroupAccountSelectionPage extends WizardPage
         this.accountList = new CheckBoxList(false);
         this.accountList.setListData(this.toItems(AppContext.getSession().getAccounts().getAccountList()));
         // Single selection, so only one group drives the account checks.
-        this.groupList.setSelectionMode(0);
+        this.groupList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.groupList.addListSelectionListener(new GroupSelectionListener2(this, owner));
         this.accountList.addListSelectionListener(new AccountSelectionListener(this, owner));
     }

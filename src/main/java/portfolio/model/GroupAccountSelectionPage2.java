@@ -12,6 +12,7 @@ import java.util.Vector;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 
 import feature.configure.AccountItem;
 import feature.wizard.WizardStep;
@@ -80,7 +81,7 @@ class GroupAccountSelectionPage2 extends WizardPage {
 
       groupList.setListData(groupItems);
       // Mode 0 is single selection, so a group click maps to one account set.
-      groupList.setSelectionMode(0);
+      groupList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       groupList.addListSelectionListener(new GroupSelectionListener(this, wizard));
       accountList.addListSelectionListener(new GroupSelectionListener4(this, wizard));
    }

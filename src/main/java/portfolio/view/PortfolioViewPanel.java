@@ -460,7 +460,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
                 return;
 		}
         // compact header layout
-        final FlowLayout layout = new FlowLayout(0, 0, 0);
+        final FlowLayout layout = new FlowLayout(FlowLayout.LEFT, 0, 0);
         setLayout(layout);
         layout.setVgap(5);
         layout.setHgap(5);
