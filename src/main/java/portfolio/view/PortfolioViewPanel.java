@@ -12,6 +12,7 @@ import jalrotor.def.AccountSpec;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Font;
 import java.awt.event.ActionListener;
 import java.util.Comparator;
 import java.util.Observer;
@@ -465,7 +466,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
         layout.setVgap(5);
         layout.setHgap(5);
         final JLabel label = new JLabel(ActionTags.PORTFOLIO.text());
-        label.setFont(label.getFont().deriveFont(1));
+        label.setFont(label.getFont().deriveFont(Font.BOLD));
         add(label);
         // headerLabel is only created when the toggle was off at construction; otherwise this adds
         // null.
