@@ -84,18 +84,18 @@ public class CancelOrdersDialog extends BaseDialog {
 
         listModel = new OrderListModel(cancellableOrders);
         orderList.setModel(listModel);
-        orderList.setFont(new Font("Dialog", 0, 11));
+        orderList.setFont(new Font("Dialog", Font.PLAIN, 11));
     }
 
     void initComponents()
         throws Exception {
         mainPanel.setLayout(borderLayout);
-        mainPanel.setFont(new Font("Dialog", 0, 11));
+        mainPanel.setFont(new Font("Dialog", Font.PLAIN, 11));
         buttonPanel.setLayout(buttonLayout);
         cancelAllButton.setText(Language.getText("Cancel_All"));
-        cancelAllButton.setFont(new Font("Dialog", 1, 11));
+        cancelAllButton.setFont(new Font("Dialog", Font.BOLD, 11));
         cancelAllButton.addActionListener(new SymbolAddPanel(this));
-        closeButton.setFont(new Font("Dialog", 1, 11));
+        closeButton.setFont(new Font("Dialog", Font.BOLD, 11));
         closeButton.setText("Close");
         closeButton.addActionListener(new ContractFundamentalsListener(this));
         getContentPane().add(mainPanel);
