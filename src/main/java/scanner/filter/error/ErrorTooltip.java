@@ -32,7 +32,7 @@ public class ErrorTooltip extends EffectLayer {
     /**
      * The style value 1 is Font.BOLD.
      */
-    private static final Font FONT = new Font("Arial", 1, 11);
+    private static final Font FONT = new Font("Arial", Font.BOLD, 11);
     private static final Color BORDER_COLOR = DefaultColorsFactory.getDefaults().getBorderColor().darker();
     /**
      * An alpha of 220 out of 255 leaves the background slightly see-through.
