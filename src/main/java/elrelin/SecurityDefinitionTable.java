@@ -54,15 +54,14 @@ public class SecurityDefinitionTable extends JtsTable {
       return (BuildFlags)this.getModel();
    }
 
-   // 10 is Enter, 27 is Escape
    private void handleKeyEvent(KeyEvent e) {
       // Enter confirms and returns at once, so it never also reaches the Escape branch.
-      if (e.getKeyCode() == 10) {
+      if (e.getKeyCode() == KeyEvent.VK_ENTER) {
          this.controller.onOk();
          return;
       }
 
-      if (e.getKeyCode() == 27) {
+      if (e.getKeyCode() == KeyEvent.VK_ESCAPE) {
          this.controller.onClose();
       }
 
