@@ -481,7 +481,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
             }
             this.splitPane.setLeftComponent(this.activityView);
             this.splitPane.setRightComponent(this.centerPanel);
-            (this.topPanel = new JPanel()).setLayout(new BoxLayout(this.topPanel, 2));
+            (this.topPanel = new JPanel()).setLayout(new BoxLayout(this.topPanel, BoxLayout.LINE_AXIS));
             this.topPanel.setBorder(BorderFactory.createEmptyBorder(2, 0, 0, 0));
             this.topPanel.add(this.modeCheckBox);
             this.topPanel.add(Box.createHorizontalStrut(10));
@@ -521,7 +521,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         // refreshTimer to be started or stopped.
         this.refreshTimer = new WindowRepeatTimer(this, 5000, 100, new TickBase(this));
         final JPanel jPanel = new JPanel();
-        jPanel.setLayout(new BoxLayout(jPanel, 3));
+        jPanel.setLayout(new BoxLayout(jPanel, BoxLayout.PAGE_AXIS));
         jPanel.add(SwingUiUtils.wrap((Component)this.topPanel, "Center"));
         jPanel.add(this.quoteView);
         jPanel.add(this.buttonPanel);
