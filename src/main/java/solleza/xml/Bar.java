@@ -240,7 +240,7 @@ public class Bar extends AdjustedEvent
 		int spanSeconds = (int)(this.getSpan() / 1000L);
 		// The item is weighted as 5 seconds against the bar's span, e.g. a 55 s span at 2.0 plus
 		// an item at 8.0 gives (110+40)/60 = 2.5.
-		this.setTimeAvg(String.valueOf(((double)spanSeconds * this.getTimeAvgValue() + 5.0 * (double)item.getTimeAvg()) / (double)(spanSeconds + 5)));
+		this.setTimeAvg(String.valueOf(((double)spanSeconds * this.getTimeAvgValue() + 5.0 * item.getTimeAvg()) / (double)(spanSeconds + 5)));
 		// Each merged item extends the bar by 5000 ms, matching the 5-second weight above.
 		this.setEndTime(new ContractDetails(this.getEndMillis() + 5000L).format());
 	}

@@ -33,7 +33,7 @@ public class BoundedSet {
 			if (remaining > 0) {
 				remaining--;
 
-				if (!(boolean) explicitRelease)
+				if (!explicitRelease)
 					held.add(element);
 				return true;
 			}

@@ -804,7 +804,7 @@ public class Query implements IHmdsRoutingInfo, IMarshallingInterceptor {
 		// Looks up the preset by name using the step, or the approximate step if there is no step.
 		// When that fails and checks are off, the name is read as seconds and looked up by millis.
 		// For example, "60" looks up 60000 ms, and a name that is not numeric gives null.
-		String intervalName = (String)StringUtils.firstNonEmpty(getStep(), getApproxStep());
+		String intervalName = StringUtils.firstNonEmpty(getStep(), getApproxStep());
 		TimeInterval presetChartSettings = IntervalPresets.findByNameFiltered(intervalName, false);
 		if (QueryResponse.sanityChecksEnabled || presetChartSettings != null)
 			return presetChartSettings;

@@ -61,10 +61,10 @@ public abstract class TimeRangeStrategy {
 	static FuturesEfpKind computeRange(Query query, Date startDate, Date endDate) {
 		boolean isAligned = QueryResponse.flowGuard;
 		boolean intradayStepVisible = query.hasSubDayStep();
-		if (!(boolean) isAligned) {
+		if (!isAligned) {
 			if (!intradayStepVisible)
 				return FuturesEfpKind.EMPTY;
-			intradayStepVisible = (boolean) query.isWholeDays();
+			intradayStepVisible = query.isWholeDays();
 
 		}
 
