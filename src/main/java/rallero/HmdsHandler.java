@@ -192,7 +192,7 @@ class HmdsHandler extends MessageDispatcher {
    protected void handleTick(int serverTag, LocalTag localTag, double minTick) {
       // A localTag with no subscription is handed to handleMissingSubscription instead of being
       // dropped.
-      TooltipTextBuilder state = ((SubscriptionContext)this.session.getContext()).findSubscription(localTag);
+      TooltipTextBuilder state = this.session.getContext().findSubscription(localTag);
       if (state != null) {
          if (!this.isValidMinTick(minTick)) {
             StringUtils.logWarning("Warning: minTick from farm (" + minTick + ") is not valid for:" + state);

@@ -1,6 +1,5 @@
 package rallero;
 
-import java.util.Collection;
 import java.util.HashMap;
 
 import jconnection.ServiceConnection;
@@ -56,7 +55,7 @@ public class ListenerRegistry {
  public synchronized void removeSubscriberFromAll(InputDefaults subscriber) {
   // Unlike removeSubscriber, emptied entries stay in the map here; they count as having no
   // subscribers.
-  for (Object stateObject : (Collection) services.values()) {
+  for (Object stateObject : services.values()) {
    ServiceSubscribers state = (ServiceSubscribers) stateObject;
    if (state != null) {
     state.unregister(subscriber);

@@ -446,7 +446,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
     {
         // Integer division floors to whole UTC days since the epoch, not local midnight. A
         // negative time before the epoch rounds toward zero, not down.
-        long r = (long)( (serverTime / MILLIS_PER_DAY) * MILLIS_PER_DAY );
+        long r = (serverTime / MILLIS_PER_DAY) * MILLIS_PER_DAY;
         return r;
     }
     
@@ -620,7 +620,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
      */
     public static long floorToMinute( long millis )
     {
-        long minutes = (long)( millis / MILLIS_PER_MINUTE ) * MILLIS_PER_MINUTE;
+        long minutes = (millis / MILLIS_PER_MINUTE) * MILLIS_PER_MINUTE;
         return minutes;
     }
     
@@ -632,7 +632,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
      */
     public static long floorToHour( long millis )
     {
-        long hours = (long)( millis / MILLIS_PER_HOUR );
+        long hours = millis / MILLIS_PER_HOUR;
         return hours * MILLIS_PER_HOUR;
     }
     	
@@ -643,7 +643,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
      */
     public static long floorToDay( long millis )
     {
-        long days = (long)( millis / MILLIS_PER_DAY );
+        long days = millis / MILLIS_PER_DAY;
         return days * MILLIS_PER_DAY;
     }
     
