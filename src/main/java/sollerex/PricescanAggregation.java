@@ -187,7 +187,7 @@ public class PricescanAggregation {
       // still get a usable x grid.
       if (aggScan.size() == 0) {
          for (int uIdx = 0; uIdx < futScan.size(); uIdx++) {
-            aggScan.addPricePoint(((Point2D.Double) futScan.get(uIdx)).getX(), 0.0);
+            aggScan.addPricePoint(futScan.get(uIdx).getX(), 0.0);
          }
       }
       // All-NaN scans are not cached. An empty scan is cached, because isPriceScanAllNan returns
@@ -268,7 +268,7 @@ public class PricescanAggregation {
       // The merged grid stays descending when the template's x values descend.
       BigDecimal nextStrike = strikes.size() > 0 ? (BigDecimal) strikes.remove(strikes.size() - 1) : null;
       for (int uIdx = 0; uIdx < templateScan.size(); uIdx++) {
-         double x = ((Point2D.Double) templateScan.get(uIdx)).x;
+         double x = templateScan.get(uIdx).x;
 
          while (nextStrike != null &&
                 nextStrike.doubleValue() > x) {
@@ -285,7 +285,7 @@ public class PricescanAggregation {
          final PortfolioHierarchyTreeNode node = (PortfolioHierarchyTreeNode)optionNodesIt.next();
          final ContractID conid = node.getConid();
          double undConversionRate = theTPSManager.getConversionRate(conid, undCurrency);
-         PriceScan optionScan = (PriceScan)( (PriceScan)getPriceSource().getPriceScan(conid)).copy();
+         PriceScan optionScan = (PriceScan) getPriceSource().getPriceScan(conid).copy();
          optionScan.scaleXMid();
          // Points are read by index only when both grids have the same size; otherwise the option
          // scan is evaluated at x.
@@ -546,7 +546,7 @@ public class PricescanAggregation {
       if(scan.isEmpty())
          return false;
       for( int i=0; i<scan.size(); i++ )
-         if (!Double.isNaN(((Point2D.Double)scan.get( i )).getY()))
+         if (!Double.isNaN(scan.get( i ).getY()))
             return false;
       return true;
    }

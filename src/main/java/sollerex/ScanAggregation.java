@@ -129,10 +129,10 @@ public class ScanAggregation  {
 			ps=ps.clone();
 			// Uses the middle point, index size/2, as the reference price; with 21 points that is
 			// index 10.
-			PriceScan.percentize (((Point2D.Double) ps.get (ps.size ()/ 2)).x, ps);
+			PriceScan.percentize (ps.get (ps.size ()/ 2).x, ps);
 
-			Point2D.Double pLeft = (Point2D.Double) ps.get (0);
-			Point2D.Double pRight = (Point2D.Double)ps.get (ps.size () - 1);
+			Point2D.Double pLeft = ps.get (0);
+			Point2D.Double pRight = ps.get (ps.size () - 1);
 			// Scans are expected in descending underlying order, so the first x must not be below
 			// the last one.
 			if (pLeft.getX () < pRight.getX ()) {
@@ -192,7 +192,7 @@ public class ScanAggregation  {
 		PriceScan scanSum = new PriceScan ();
 		// The grid runs from maxValue down to minValue. For example from 20 to -20 with 21
 		// scenarios the step is 40/19, and a zero point fills the 21st slot.
-		double[] under = this.getUnderlyingPoints (21, (double)maxValue, (double)minValue);
+		double[] under = this.getUnderlyingPoints (21, maxValue, minValue);
 		for (int i = 0; i < under.length; i++) {
 			scanSum.add (new Point2D.Double (under[i], 0));
 		}
@@ -460,7 +460,7 @@ public class ScanAggregation  {
 		// Taken before the grid is built, so the first list uses the mid x of the fresh grid and
 		// the second list reuses the same grid.
 		double midUndrlX = (!aggregate.isEmpty () ? 
-				((Point2D.Double) aggregate.get (aggregate.size () / 2)).getX () : 0);
+				aggregate.get (aggregate.size () / 2).getX () : 0);
 
 				if (nodes.isEmpty ())
 					return;
@@ -476,12 +476,12 @@ public class ScanAggregation  {
 					// If the second fetch is also null, this line throws NullPointerException.
 					int size = ps.size ();
 					for (int i = 0; i < size; i++) {
-						aggregate.addPricePoint (((Point2D.Double) ps.get (i)).x, 0);
+						aggregate.addPricePoint (ps.get (i).x, 0);
 					}
-					midUndrlX = ((Point2D.Double) aggregate.get (aggregate.size () / 2)).getX ();
+					midUndrlX = aggregate.get (aggregate.size () / 2).getX ();
 				}
 
-				for (PortfolioHierarchyTreeNode optNode : (ArrayList<PortfolioHierarchyTreeNode>) nodes) {
+				for (PortfolioHierarchyTreeNode optNode : nodes) {
 					ContractID sid = optNode.getConid ();
 					PriceScan sharePscan = this.getPriceSource ().getPriceScan (sid);
 					double conversionRate = this.tpsManager.getConversionRate (sid, currency);
@@ -751,7 +751,7 @@ public class ScanAggregation  {
 				{
 					System.out.println("NULL subpf scan "+node);
 				}
-				else if (Double.isNaN (((Point2D.Double)pscan.get (pscan.size ()/2)).getY ())) {
+				else if (Double.isNaN (pscan.get (pscan.size ()/2).getY ())) {
 					badScans.put(node, pscan);
 					System.out.println("BAD subpf scan "+node+pscan);
 					dumpScan(t);
