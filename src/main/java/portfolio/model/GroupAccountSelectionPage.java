@@ -75,7 +75,7 @@ class GroupAccountSelectionPage extends WizardPage
             if (debug) {
                 return array;
             }
-            array[i] = AccountItem.forAccount((String) list.get(i));
+            array[i] = AccountItem.forAccount(list.get(i));
         }
        
         return array;

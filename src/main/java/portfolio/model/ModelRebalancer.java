@@ -221,7 +221,7 @@ class ModelRebalancer {
       for (Order order : orders) {
          Instrument2 ec = order.getContract();
          if (order.isWorking()) {
-            double eachValue = this.getMarketPrice(ec) * (double)order.getRemaining() * ec.getMultiplier();
+            double eachValue = this.getMarketPrice(ec) * order.getRemaining() * ec.getMultiplier();
             // MAX_VALUE marks an unknown price. A product is only exactly MAX_VALUE in rare cases,
             // so non-finite or tiny totals are also reset to zero below.
             if (eachValue != Double.MAX_VALUE) {
@@ -247,7 +247,7 @@ class ModelRebalancer {
       this.contractsByConid.putAll(this.conidContracts);
 
       for (Map.Entry<String, Instrument2> ccy : this.currencyContracts.entrySet()) {
-         this.contractsByConid.put(((Instrument2)ccy.getValue()).getConid(), ccy.getValue());
+         this.contractsByConid.put(ccy.getValue().getConid(), ccy.getValue());
       }
 
       this.scheduleRebalance();
@@ -265,20 +265,20 @@ class ModelRebalancer {
       Model model = (Model)getApp().getFaManager().getModels().findByName(this.coreSpec.getModel());
 
       for (Map.Entry<Integer, Instrument2> p : this.contractsByConid.entrySet()) {
-         Integer conid = (Integer)p.getKey();
-         Instrument2 ec = (Instrument2)p.getValue();
+         Integer conid = p.getKey();
+         Instrument2 ec = p.getValue();
          double acntVal = this.accountData.getConvertedValue(conid);
          double modelVal = this.modelData.getConvertedValue(conid);
          double weight = this.getTargetWeight(model, conid.intValue(), ec);
          if (!this.openOrdersByConid.containsKey(conid)) {
-            planTable.setRow(index++, conid, describeContract((Instrument2)p.getValue()), modelVal, acntVal, weight, ec.getSecType().isCashLike());
+            planTable.setRow(index++, conid, describeContract(p.getValue()), modelVal, acntVal, weight, ec.getSecType().isCashLike());
          } else {
             // Open orders count as already invested, scaled down to the account's size for the account column
             double modelOpenValue = this.sumOrderValue((List)this.openOrdersByConid.get(conid));
             double accountOpenValue = modelOpenValue * accountToModelRatio;
             modelOrderValue += modelOpenValue;
             accountOrderValue += accountOpenValue;
-            planTable.setRow(index++, conid, describeContract((Instrument2)p.getValue()), modelVal + modelOpenValue, acntVal + accountOpenValue, weight, ec.getSecType().isCashLike());
+            planTable.setRow(index++, conid, describeContract(p.getValue()), modelVal + modelOpenValue, acntVal + accountOpenValue, weight, ec.getSecType().isCashLike());
             this.logMessage("open order %s model %12.2f  account %12.2f", new Object[]{conid, modelOpenValue, accountOpenValue});
          }
       }
@@ -315,7 +315,7 @@ class ModelRebalancer {
          double pos = planTable.getInvestValue(size);
          if (StringUtils.isNonZero(pos)) {
             Object label = planTable.getLabel(size);
-            Instrument2 ec = (Instrument2)this.contractsByConid.get(label);
+            Instrument2 ec = this.contractsByConid.get(label);
             // Only when investing and buying a currency: existing non-base cash in the account is
             // moved first, up to the planned amount, and only the remainder is ordered.
             // totalCashTransfer is later subtracted from the base transfer.
@@ -416,8 +416,8 @@ class ModelRebalancer {
       Model model = (Model)getApp().getFaManager().getModels().findByName(this.coreSpec.getModel());
 
       for (Map.Entry<Integer, Instrument2> p : this.contractsByConid.entrySet()) {
-         Integer conid = (Integer)p.getKey();
-         Instrument2 ec = (Instrument2)p.getValue();
+         Integer conid = p.getKey();
+         Instrument2 ec = p.getValue();
          double weight = this.getTargetWeight(model, conid.intValue(), ec);
          if (weight != Double.MAX_VALUE) {
             return true;
@@ -458,11 +458,11 @@ class ModelRebalancer {
       this.orderBatch.addFills(fillsList);
 
       for (Map.Entry<Integer, Instrument2> ecPair : this.contractsByConid.entrySet()) {
-         Integer conid = (Integer)ecPair.getKey();
+         Integer conid = ecPair.getKey();
          double positionValue = -this.accountData.getConvertedValue(conid);
          // Values below one cent are ignored.
          if (Math.abs(positionValue) >= 0.01D) {
-            Instrument2 ec = (Instrument2)ecPair.getValue();
+            Instrument2 ec = ecPair.getValue();
             double price = this.getMarketPrice(ec);
             PriceRule priceRule = ec.getPriceRule();
             if (priceRule != null) {

@@ -88,7 +88,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
 
 	private final ActionListener selectionListener = new SelectionListener(this);
 	private final Observer configObserver = new ConfigObserver(this);
-	private PortfolioPageModel getPage() {return (PortfolioPageModel) controller.page();}
+	private PortfolioPageModel getPage() {return controller.page();}
 
 	public AccountChooser getSummaryTable() {return summaryTable;}
 
