@@ -991,7 +991,7 @@ public abstract class OrderType implements ListItem {
             }
             else {
                 // Cloned so the removals below don't change the capabilities' own list.
-                types = (OrderTypeList) capabilities.getOrderTypes().clone();
+                types = capabilities.getOrderTypes().clone();
                 if (types.isEmpty() && securityType == SecurityType.LIMITED) {
                     types.add(OrderType.STOP_LIMIT);
                 }

@@ -129,7 +129,7 @@ public static List collectValues( AlgoNode model, AlgoResolver environment, Algo
 	AlgoEvaluator tmpEval = new AlgoEvaluator( scope, environment);
 
 	// get the base values
-	List<String> baseValues = (List<String>) attr.resolveWithPrimary( environment).getValues();
+	List<String> baseValues = attr.resolveWithPrimary( environment).getValues();
 
 	List result = null;
 
@@ -418,7 +418,7 @@ private Object resolveValue( String name, boolean eval) {
 
 	if ( result == null) {
 		// now look up the symbols
-		AlgoNode node = (AlgoNode) symbols.getNodes().get( name);
+		AlgoNode node = symbols.getNodes().get( name);
 
 		if ( node == null) {
 			BuiltinFunction fct = BuiltinFunction.lookup( name);
@@ -514,7 +514,7 @@ private boolean checkCondition( AlgoCondition tree, AlgoAttribute parent, Object
 	Object first = null;
 	Class clz = null;
 
-	AlgoNode node = (AlgoNode) symbols.getNodes().get( key);
+	AlgoNode node = symbols.getNodes().get( key);
 
 	if ( node == null) {
 		BuiltinFunction fct = BuiltinFunction.lookup( key);
@@ -915,7 +915,7 @@ private String joinConditions( NodeList2 nl) {
  * Falls back to the key itself when it is neither a model symbol nor a built-in function.
  */
 String describeSymbol( String key) {
-	AlgoNode node = (AlgoNode) symbols.getNodes().get( key);
+	AlgoNode node = symbols.getNodes().get( key);
 	if ( node != null) return node.asAlgoAttribute().getContentKey();
 
 	BuiltinFunction f = BuiltinFunction.lookup( key);

@@ -129,7 +129,7 @@ public class BasisPoints extends DoubleAttribute implements OrderValueSync
     	// rate; it reads the global setting, not the order's own type.
     	if ((currentDisplayType != null) && currentDisplayType.isBasisPointsRate())
     	{
-        	MessageWriter.appendTag(sb, (int)6375, currentDisplayType.getFixValue());        	
+        	MessageWriter.appendTag(sb, 6375, currentDisplayType.getFixValue());        	
     	}
     	super.writeFix(order, sb);
     }
