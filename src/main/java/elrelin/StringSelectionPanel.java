@@ -90,7 +90,7 @@ public final class StringSelectionPanel extends  FilterPanel  {
 	public void onClear() {
 		super.onClear();
 		getPanel().getList().clearSelection();
-		((FilterModel)getFilterModel()).reset();
+		getFilterModel().reset();
 	}
 	
 	

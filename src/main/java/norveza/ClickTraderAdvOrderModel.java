@@ -486,7 +486,7 @@ public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements Or
       return RendererFactory.INSTANCE.getRenderer(this.tableModel.getWindow().getTable(), row, column, point);
     }
     
-    ComponentOwner price = (ComponentOwner)this.tableModel.getRows().get(row);
+    ComponentOwner price = this.tableModel.getRows().get(row);
     PricePoint[] points = cColumn.getPricePoints(price);
     if (points != OrderPrices.NO_POINTS) {
       return new CellRenderer(0, false);
@@ -507,7 +507,7 @@ public class ClickTraderAdvOrderModel extends ClickTraderBaseModel implements Or
       return 0;
     }
     
-    ComponentOwner price = (ComponentOwner)this.tableModel.getRows().get(row);
+    ComponentOwner price = this.tableModel.getRows().get(row);
     ClickTraderAdvOrderColumn cColumn = columnAt(getColumns(), column);
     if (cColumn == null) {
       return 0;

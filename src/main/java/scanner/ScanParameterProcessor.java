@@ -32,7 +32,7 @@ public final class ScanParameterProcessor {
     private static boolean offers(ScanParameterResponse response, String kind) {
         InstrumentList instruments = response.getInstruments();
         for (int i = 0; i < instruments.size(); i++) {
-            if (StringUtils.isEqual(((Instrument) instruments.get(i)).getKind(), kind)) {
+            if (StringUtils.isEqual(instruments.get(i).getKind(), kind)) {
                 return true;
             }
         }

@@ -174,7 +174,7 @@ public class BasketSummaryModel extends AbstractTableModel {
       Order order;
       while (true) {
          if (i < n) {
-            order = (Order) orderList.get(i);
+            order = orderList.get(i);
             if (flag != 0) {
                break;
             }

@@ -123,7 +123,7 @@ public class DefaultTickersManager
                 final InstrumentList instruments = this.response.getInstruments();
                 int i = 0;
                 while (i < instruments.size()) {
-                    final Instrument instrument = (Instrument)instruments.get(i);
+                    final Instrument instrument = instruments.get(i);
                     if (StringUtils.isEqual(instrument.getKind(), kind)) {
                         if (StringUtils.isEmpty(subKind)) {
                             list.add(instrument);
