@@ -174,8 +174,7 @@ class HistDataRequest extends DataRequestOrder {
         if (hasDateData) {
             return false;
         }
-        final boolean hasData = history.hasData();
-        return hasData;
+        return history.hasData();
     }
 
     public void resetHistory() {

@@ -446,8 +446,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
     {
         // Integer division floors to whole UTC days since the epoch, not local midnight. A
         // negative time before the epoch rounds toward zero, not down.
-        long r = (serverTime / MILLIS_PER_DAY) * MILLIS_PER_DAY;
-        return r;
+        return (serverTime / MILLIS_PER_DAY) * MILLIS_PER_DAY;
     }
     
     /**
@@ -620,8 +619,7 @@ public class HistoryRequest extends rallero.esignal.DataOrder implements Currenc
      */
     public static long floorToMinute( long millis )
     {
-        long minutes = (millis / MILLIS_PER_MINUTE) * MILLIS_PER_MINUTE;
-        return minutes;
+        return (millis / MILLIS_PER_MINUTE) * MILLIS_PER_MINUTE;
     }
     
     /**
