@@ -157,8 +157,7 @@ public class AccDistFieldsAttrib extends Attribute {
 
     @Override
     public Object clone() throws CloneNotSupportedException {
-        AccDistFieldsAttrib cloned = copy();
-        return cloned;
+        return copy();
     }
 
 }

@@ -46,8 +46,7 @@ public class CrossQuantity extends IntegerAttribute {
 	/** An empty value is read as 0. */
 	@Override public int toInt( String val, Order order) throws TraderException {
 		boolean omitted = StringUtils.isEmpty( val);
-		int result = omitted ? 0 : super.toInt( val, order);
-		return result;
+		return omitted ? 0 : super.toInt( val, order);
 	}
 
 	/**
