@@ -19,8 +19,7 @@ public class MarketValueFactory
         AppContext session = AppContext.getInstance();
         MarketValueLayout layout = session.getSettings().getLayouts().getMarketValueLayout();
         MarketValueModel model = new MarketValueModel(layout.getColumns(), contentProvider, portfolioType);
-        MarketValueTable table = new MarketValueTable(contentProvider, model, layout, "Market_Value_Columns", portfolioType);
-        return table;
+        return new MarketValueTable(contentProvider, model, layout, "Market_Value_Columns", portfolioType);
     }
 
     /**
