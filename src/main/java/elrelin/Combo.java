@@ -159,9 +159,7 @@ public class Combo
          sb.append(String.valueOf(6));
       }
 
-      String result = sb.toString();
-      FixMessage mess = new FixMessage(result);
-      return mess;
+      return new FixMessage(sb.toString());
    }
 
    private static final String BLANK_MARKER = "X";
