@@ -1033,28 +1033,28 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
                 return;
             }
 		}
-		final ClickTraderConfig value = this.getTableModel().getConfig();
-        boolean b = false;
+		final ClickTraderConfig config = this.getTableModel().getConfig();
+        boolean showExtraPanel = false;
         if (depth == 0) {
             // At depth 0 the extra panel is used only under LIMITED status with the option on. It
             // is removed when that no longer holds. topPanel is null when the order panel layout
             // is active.
-            if (value.getStatus() == ClickTraderStatus.LIMITED) {
-                b = this.getTableModel().getConfig().isExtraPanelEnabled();
+            if (config.getStatus() == ClickTraderStatus.LIMITED) {
+                showExtraPanel = this.getTableModel().getConfig().isExtraPanelEnabled();
             }
         }
         else {
-            b = value.isExtraPanelEnabled();
+            showExtraPanel = config.isExtraPanelEnabled();
         }
         if (depth == 0) {
-			if (!b) {
+			if (!showExtraPanel) {
                 if (this.extraPanel != null) {
                     this.topPanel.remove(this.extraPanel);
                     this.extraPanel = null;
                 }
 			}
 		}
-        if (b) {
+        if (showExtraPanel) {
 			if (depth == 0 && this.extraPanel == null) {
                 this.extraPanel = new CurrencyEntry(this);
                 this.topPanel.add(this.extraPanel);
@@ -1092,9 +1092,9 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         this.hotkeyPopup.show(AppContext.instance(), this.getTable());
     }
     
-	public void saveSettings(final boolean b) {
+	public void saveSettings(final boolean save) {
         this.scrapeSettings();
-        this.storeContent(b);
+        this.storeContent(save);
     }
     
 	public void closeWindow(final boolean b) {
@@ -1154,12 +1154,12 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         }
     }
     
-    private void storeContent(final boolean b) {
+    private void storeContent(final boolean save) {
         final int depth = ClickTraderWindow2.constructionDepth;
-        final WindowConfiguration k = this.getConfiguration();
-        k.setSaveEnabled(b);
-        final ClickTraderContent clickTraderContent = (ClickTraderContent)k.getContent(ClickTraderContent.class);
-        boolean isCombo = b;
+        final WindowConfiguration configuration = this.getConfiguration();
+        configuration.setSaveEnabled(save);
+        final ClickTraderContent clickTraderContent = (ClickTraderContent)configuration.getContent(ClickTraderContent.class);
+        boolean isCombo = save;
         if (depth == 0) {
             if (!isCombo) {
                 clickTraderContent.clear();
@@ -1189,24 +1189,24 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
         this.getContent().setModeSelected(this.isModeSelected());
     }
     
-    private void restoreModeSelection(final boolean b) {
+    private void restoreModeSelection(final boolean requested) {
 		final int depth = ClickTraderWindow2.constructionDepth;
-        final ClickTraderContent sc = this.getContent();
-        final boolean b2 = this.getApp().getSettings().getTraderSettings().getClickTraderConfig().isModeRemembered();
-        boolean b3 = b;
+        final ClickTraderContent content = this.getContent();
+        final boolean remembered = this.getApp().getSettings().getTraderSettings().getClickTraderConfig().isModeRemembered();
+        boolean selected = requested;
         if (depth == 0) {
             // Either an explicit request or the remember-mode setting restores the saved mode.
             // Without them the box starts unticked.
-            if (!b3) {
-                b3 = b2;
+            if (!selected) {
+                selected = remembered;
             }
-            if (!b3) {
+            if (!selected) {
                 this.modeCheckBox.setSelected(false);
                 return;
             }
-            b3 = sc.isModeSelected();
+            selected = content.isModeSelected();
         }
-        this.modeCheckBox.setSelected(b3);
+        this.modeCheckBox.setSelected(selected);
     }
     
     // Hiding is only passed on once the window has been closed.
@@ -1225,12 +1225,12 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
 		}
     }
     
-	public void setTopDataPriority(final int n) {
-        this.quoteView.getTable().propagateTopDataPrio(n);
+	public void setTopDataPriority(final int priority) {
+        this.quoteView.getTable().propagateTopDataPrio(priority);
     }
     
     @Override
-	protected void onWindowClosing(final boolean b, final int n) {
+	protected void onWindowClosing(final boolean userAction, final int reason) {
         HelpManager.getInstance().reset();
         this.storeModeSelection();
         this.saveSettings(false);
@@ -1315,11 +1315,11 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
     }
     
     public ClickTraderContent getContent() {
-        final WindowConfiguration k = this.getConfiguration();
+        final WindowConfiguration configuration = this.getConfiguration();
         // Enables saving as a side effect each time the content is fetched. storeContent sets it
         // explicitly instead.
-        k.setSaveEnabled(true);
-        return (ClickTraderContent)k.getContent(ClickTraderContent.class);
+        configuration.setSaveEnabled(true);
+        return (ClickTraderContent)configuration.getContent(ClickTraderContent.class);
     }
     
 	public ActionList getActionList() {
