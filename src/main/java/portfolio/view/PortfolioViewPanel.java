@@ -244,7 +244,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
      */
     private void onViewTypeChanged()
 	{
-		final boolean o = toggled;
+		final boolean optUsed = toggled;
 		final ViewType type = getCurrentViewType();
 		AssetGrouping assetPage = null;
 		if (app().preferences().showGroupingSelector())
@@ -254,7 +254,7 @@ public class PortfolioViewPanel extends JPanel implements Connection
 			// caseIndex maps a view's ordinal to the switch case; 0 or any unmapped value falls to
 			// the default page.
 			int index = ViewTypeIndexMap.caseIndex[type.ordinal()];
-			if (!o)
+			if (!optUsed)
 			{
 				switch (index)
 				{
@@ -365,14 +365,14 @@ public class PortfolioViewPanel extends JPanel implements Connection
 	public void refresh()
 	{
 		final boolean optUsed = toggled;
-		final boolean b = isAccountSpecAllowed(accountSpec());
+		final boolean specAllowed = isAccountSpecAllowed(accountSpec());
 		primarySelector.setEnabled(app().allowsViewSelection());
 		secondarySelector.setEnabled(app().allowsViewSelection());
 		if (optUsed)
 		{
 			tertiarySelector.setVisible(app().allowsViewSelection());
-			secondarySelector.setVisible(b);
-			tertiarySelector.setVisible(b);
+			secondarySelector.setVisible(specAllowed);
+			tertiarySelector.setVisible(specAllowed);
 		} else
 		{
 			tertiarySelector.setEnabled(app().allowsViewSelection());
@@ -382,9 +382,9 @@ public class PortfolioViewPanel extends JPanel implements Connection
 				primarySelector.forceSelection(ViewType.Total_ungrouped_positions);
 				tertiarySelector.forceSelection(ViewType.Total_ungrouped_positions);
 			}
-			primarySelector.setVisible((b || hasGroupedAccounts()) && accountSpec().allowsPositionViews());
-			secondarySelector.setVisible(b && accountSpec().allowsAccountViews() && app().allowsViewSelection());
-			tertiarySelector.setVisible((b || hasGroupedAccounts()) && app().accounts().hasModels());
+			primarySelector.setVisible((specAllowed || hasGroupedAccounts()) && accountSpec().allowsPositionViews());
+			secondarySelector.setVisible(specAllowed && accountSpec().allowsAccountViews() && app().allowsViewSelection());
+			tertiarySelector.setVisible((specAllowed || hasGroupedAccounts()) && app().accounts().hasModels());
 		}
 		// Must follow the visibility updates, since the manager picks the first visible selector.
 		selectionManager.applySpec(accountSpec());
@@ -583,29 +583,29 @@ public class PortfolioViewPanel extends JPanel implements Connection
 	static final Comparator pageOrder = new PageOrder();
     public static boolean toggled;
 
-    static PortfolioPageModel pageOf(final PortfolioViewPanel o)
+    static PortfolioPageModel pageOf(final PortfolioViewPanel panel)
     {
-        return o.getPage();
+        return panel.getPage();
     }
 
-    static void viewTypeChangedOf(final PortfolioViewPanel o)
+    static void viewTypeChangedOf(final PortfolioViewPanel panel)
     {
-        o.onViewTypeChanged();
+        panel.onViewTypeChanged();
     }
 
-    static void scheduleRefreshOf(final PortfolioViewPanel o)
+    static void scheduleRefreshOf(final PortfolioViewPanel panel)
     {
-        o.scheduleRefresh();
+        panel.scheduleRefresh();
     }
 
-    static boolean isDisposedOf(final PortfolioViewPanel o)
+    static boolean isDisposedOf(final PortfolioViewPanel panel)
     {
-        return o.disposed;
+        return panel.disposed;
     }
 
-    static PortfolioController contextOf(final PortfolioViewPanel o)
+    static PortfolioController contextOf(final PortfolioViewPanel panel)
     {
-        return o.controller;
+        return panel.controller;
     }
 
     static PortfolioConfig currentConfig()
@@ -613,24 +613,24 @@ public class PortfolioViewPanel extends JPanel implements Connection
         return getConfig();
     }
 
-    static void runViewTypeUpdate(final PortfolioViewPanel o)
+    static void runViewTypeUpdate(final PortfolioViewPanel panel)
     {
-        o.onViewTypeUpdated();
+        panel.onViewTypeUpdated();
     }
 
-    static RowFilterOption accountsPageOf(final PortfolioViewPanel o)
+    static RowFilterOption accountsPageOf(final PortfolioViewPanel panel)
     {
-        return o.accountsPage;
+        return panel.accountsPage;
     }
 
-    static Set sortedPagesOf(final PortfolioViewPanel o)
+    static Set sortedPagesOf(final PortfolioViewPanel panel)
     {
-        return o.sortedPages;
+        return panel.sortedPages;
     }
 
-    static void rebuildLayoutOf(final PortfolioViewPanel o)
+    static void rebuildLayoutOf(final PortfolioViewPanel panel)
     {
-        o.rebuildLayout();
+        panel.rebuildLayout();
     }
 
     static AppContext currentClient()
@@ -638,19 +638,19 @@ public class PortfolioViewPanel extends JPanel implements Connection
         return app();
     }
 
-    static boolean isSpecAllowedOf(final PortfolioViewPanel o, final AccountSpec spec)
+    static boolean isSpecAllowedOf(final PortfolioViewPanel panel, final AccountSpec spec)
     {
-        return o.isAccountSpecAllowed(spec);
+        return panel.isAccountSpecAllowed(spec);
     }
 
-    static boolean hasGroupedAccountsOf(final PortfolioViewPanel o)
+    static boolean hasGroupedAccountsOf(final PortfolioViewPanel panel)
     {
-        return o.hasGroupedAccounts();
+        return panel.hasGroupedAccounts();
     }
 
-    static JLabel headerLabelOf(final PortfolioViewPanel o)
+    static JLabel headerLabelOf(final PortfolioViewPanel panel)
     {
-        return o.headerLabel;
+        return panel.headerLabel;
     }
 
 }
