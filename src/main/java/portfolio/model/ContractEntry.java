@@ -45,17 +45,17 @@ class ContractEntry implements Comparable
      * check.
      */
     boolean hasOppositePositions() {
-        int n = 0;
+        int previousQuantity = 0;
         for (final FxPosition fxPosition : (List<FxPosition>) this.positions) {
-            final long n2 = (long) fxPosition.getQuantity() * n;
+            final long product = (long) fxPosition.getQuantity() * previousQuantity;
             if (AppContext.DEBUG) {
-                return (n2 & 0x1) != 0x0;
+                return (product & 0x1) != 0x0;
             }
-            if (n2 < 0) {
+            if (product < 0) {
                 return true;
             }
 
-            n = fxPosition.getQuantity();
+            previousQuantity = fxPosition.getQuantity();
         }
 
         return false;

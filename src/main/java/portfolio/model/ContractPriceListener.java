@@ -33,8 +33,8 @@ class ContractPriceListener implements ContractDataListener {
     /**
      * A rejected conid is dropped from the map so the all-received check can still be satisfied.
      */
-    public void onRequestRejected(final String s) {
-        StringUtils.log("Request for ec rejected for conid=" + conid + " in ModelInvestmentPlaner: " + s);
+    public void onRequestRejected(final String reason) {
+        StringUtils.log("Request for ec rejected for conid=" + conid + " in ModelInvestmentPlaner: " + reason);
         ModelRebalancer.getConidContracts(owner).remove(conid);
         if (!AppContext.DEBUG) {
             if (!ModelRebalancer.allPricesReceived(owner)) {

@@ -57,8 +57,8 @@ class ContractSelectionPage extends WizardPage
 
     // Returns the transferable entries first and the entries holding opposite positions second.
     private ContractEntry[][] filterContracts() {
-        final ArrayList<ContractEntry> list = new ArrayList<ContractEntry>();
-        final ArrayList<ContractEntry> list2 = new ArrayList<ContractEntry>();
+        final ArrayList<ContractEntry> transferable = new ArrayList<ContractEntry>();
+        final ArrayList<ContractEntry> opposite = new ArrayList<ContractEntry>();
         String filter = this.filter.getText();
         // Lowercased once so the match below is case-insensitive.
         if (!AppContext.DEBUG && !StringUtils.isEmpty(filter)) {
@@ -73,13 +73,13 @@ class ContractSelectionPage extends WizardPage
                     continue;
                 }
                 if (contractEntry.hasOppositePositions()) {
-                    list2.add(contractEntry);
+                    opposite.add(contractEntry);
                     continue;
                 }
                 if (StringUtils.isEmpty(filter)) {
-                    list.add(contractEntry);
+                    transferable.add(contractEntry);
                 } else if (contractEntry.toString().toLowerCase().contains(filter)) {
-                    list.add(contractEntry);
+                    transferable.add(contractEntry);
                 }
             }
             if (AppContext.DEBUG) {
@@ -91,13 +91,13 @@ class ContractSelectionPage extends WizardPage
         
         
         // Both arrays are sorted by contract description through ContractEntry.compareTo.
-        final ContractEntry[] a = list.toArray(new ContractEntry[0]);
-        Arrays.sort(a);
+        final ContractEntry[] transferableEntries = transferable.toArray(new ContractEntry[0]);
+        Arrays.sort(transferableEntries);
 
-        final ContractEntry[] a2 = list2.toArray(new ContractEntry[0]);
-        Arrays.sort(a2);
+        final ContractEntry[] oppositeEntries = opposite.toArray(new ContractEntry[0]);
+        Arrays.sort(oppositeEntries);
 
-        return new ContractEntry[][] { a, a2 };
+        return new ContractEntry[][] { transferableEntries, oppositeEntries };
     }
 
     @Override

@@ -23,19 +23,19 @@ class CurrencyPairLookup implements ResolveTarget {
     /**
      * Callbacks for other currencies are ignored apart from the tryFinish call at the end.
      */
-    public void onContractResponse(final String s, final Contract2 contract2) {
+    public void onContractResponse(final String currency, final Contract2 contract2) {
         boolean debug = AppContext.DEBUG;
 
-        if (StringUtils.isEqual(s, pair.getCurrency())) {
+        if (StringUtils.isEqual(currency, pair.getCurrency())) {
             InvestmentPlanModel.portfolioSourceOf(owner).subscribe(contract2);
 
             // A pair contract just looked up may have no market data yet.
             final AuctionData auctionData = contract2.getAuctionData() != null ? contract2.getAuctionData() : new AuctionData();
-            InvestmentPlanModel.logFor(owner, "Ec currency %s is %s mark=%s bid=%s ask=%s close=%s", new Object[] { s, InvestmentPlanModel.contractDescription(contract2), auctionData.getMarkPrice(), auctionData.getBid(), auctionData.getAsk(), auctionData.getClose() });
+            InvestmentPlanModel.logFor(owner, "Ec currency %s is %s mark=%s bid=%s ask=%s close=%s", new Object[] { currency, InvestmentPlanModel.contractDescription(contract2), auctionData.getMarkPrice(), auctionData.getBid(), auctionData.getAsk(), auctionData.getClose() });
 
             InvestmentPlanModel.contractsOf(owner).put(contract2.getConid(), contract2);
 
-            final double converted = InvestmentPlanModel.getTradeEngine().convertToBase(pair.getAmount(), s);
+            final double converted = InvestmentPlanModel.getTradeEngine().convertToBase(pair.getAmount(), currency);
             final Integer conid = contract2.getConid();
 
             // Several balances or positions may resolve to the same pair, so the amount is added
@@ -66,13 +66,13 @@ class CurrencyPairLookup implements ResolveTarget {
      * A failed lookup only removes the search; the balance is neither added to cash nor to any
      * pair total.
      */
-    public void onRequestFailed(final String s) {
-        boolean b = StringUtils.isEqual(s, pair.getCurrency());
+    public void onRequestFailed(final String currency) {
+        boolean sameCurrency = StringUtils.isEqual(currency, pair.getCurrency());
         if (!AppContext.DEBUG) {
-            if (!b) {
+            if (!sameCurrency) {
                 return;
             }
-            StringUtils.log(" failed to lookup crrency pair for " + s);
+            StringUtils.log(" failed to lookup crrency pair for " + currency);
             InvestmentPlanModel.pendingSearchesOf(owner).remove(this);
         }
         owner.tryFinish();

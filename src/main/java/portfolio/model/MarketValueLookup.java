@@ -21,19 +21,19 @@ class MarketValueLookup implements ResolveTarget {
     }
 
     
-    public void onContractResponse(final String s, final Contract2 contract2) {
-        final boolean b = AppContext.DEBUG;
+    public void onContractResponse(final String currency, final Contract2 contract2) {
+        final boolean debug = AppContext.DEBUG;
         
-        InvestmentPlanModel.logFor(this.owner, " found %s %s %s", new Object[] { s, this.position.getCurrency(), System.identityHashCode(this) });
+        InvestmentPlanModel.logFor(this.owner, " found %s %s %s", new Object[] { currency, this.position.getCurrency(), System.identityHashCode(this) });
 
         if (!AppContext.DEBUG) {
-            if (StringUtils.isEqual(this.position.getCurrency(), s)) {
+            if (StringUtils.isEqual(this.position.getCurrency(), currency)) {
                 final Integer conid = contract2.getConid();
                 if (!AppContext.DEBUG) {
                     // Adds to an existing pair total so positions sharing a currency accumulate.
                     if (InvestmentPlanModel.pricesOf(this.owner).containsKey(conid)) {
                         InvestmentPlanModel.pricesOf(this.owner).put(conid, this.amount + (double) InvestmentPlanModel.pricesOf(this.owner).get(contract2.getConid()));
-                        if (b) {
+                        if (debug) {
                             InvestmentPlanModel.pricesOf(this.owner).put(conid, this.amount);
                         }
                     } else {
@@ -54,13 +54,13 @@ class MarketValueLookup implements ResolveTarget {
         this.owner.tryFinish();
     }
 
-    public void onRequestFailed(final String s) {
-        boolean b = StringUtils.isEqual(s, this.position.getCurrency());
+    public void onRequestFailed(final String currency) {
+        boolean sameCurrency = StringUtils.isEqual(currency, this.position.getCurrency());
         if (!AppContext.DEBUG) {
-            if (!b) {
+            if (!sameCurrency) {
                 return;
             }
-            StringUtils.log(" failed to lookup crrency pair for " + s);
+            StringUtils.log(" failed to lookup crrency pair for " + currency);
             InvestmentPlanModel.pendingSearchesOf(this.owner).remove(this);
         }
         this.owner.tryFinish();
