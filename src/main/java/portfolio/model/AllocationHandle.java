@@ -51,8 +51,8 @@ class AllocationHandle implements OrderCallback {
       InvestmentModel.supportOf(model).stageOrder(order);
    }
 
-   static void allocateFillFor(final AllocationHandle x, final Order order)
+   static void allocateFillFor(final AllocationHandle handle, final Order order)
    {
-      x.allocateFill(order);
+      handle.allocateFill(order);
    }
 }

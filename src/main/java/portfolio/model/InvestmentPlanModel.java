@@ -179,8 +179,8 @@ class InvestmentPlanModel implements AccountDataRequest {
         }
     }
 
-    private void log(final String s, final Object[] array) {
-        StringUtils.log(String.format("I%s %20.20s ", getSize(), accountSpec) + String.format(s, array));
+    private void log(final String format, final Object[] array) {
+        StringUtils.log(String.format("I%s %20.20s ", getSize(), accountSpec) + String.format(format, array));
     }
 
     /**
@@ -196,22 +196,22 @@ class InvestmentPlanModel implements AccountDataRequest {
      * Prefers the directly priced market value, then the amount accumulated per currency pair, and
      * returns 0 when the conid has neither.
      */
-    double getConvertedValue(Integer n) {
+    double getConvertedValue(Integer conid) {
         if (!AppContext.DEBUG) {
-            if (marketValues.containsKey(n)) {
-                return ((Double) this.marketValues.get(n)).doubleValue();
+            if (marketValues.containsKey(conid)) {
+                return ((Double) this.marketValues.get(conid)).doubleValue();
             }
-            if (!this.prices.containsKey(n)) {
+            if (!this.prices.containsKey(conid)) {
                 return 0.0D;
             }
-            return ((Double) this.prices.get(n)).doubleValue();
+            return ((Double) this.prices.get(conid)).doubleValue();
         }
 
-        if (!this.marketValues.containsKey(n)) {
+        if (!this.marketValues.containsKey(conid)) {
             return 0.0D;
         }
 
-        return ((Double) this.prices.get(n)).doubleValue();
+        return ((Double) this.prices.get(conid)).doubleValue();
     }
 
     /**
@@ -291,8 +291,8 @@ class InvestmentPlanModel implements AccountDataRequest {
         }
     }
 
-    private void onMarketPrice(final FxPosition fxPosition, final double n) {
-        log("Market price for %s %s is %s", new Object[]{System.identityHashCode(fxPosition.getContract()), describeContract(fxPosition.getContract()), Double.valueOf(n)});
+    private void onMarketPrice(final FxPosition fxPosition, final double price) {
+        log("Market price for %s %s is %s", new Object[]{System.identityHashCode(fxPosition.getContract()), describeContract(fxPosition.getContract()), Double.valueOf(price)});
         addPriceForPosition(fxPosition);
         tryFinish();
     }
@@ -310,8 +310,8 @@ class InvestmentPlanModel implements AccountDataRequest {
     /**
      * Returns 0 for a conid with no currency position.
      */
-    public int getQuantity(final Integer c) {
-        final FxPosition fxPosition = (FxPosition) currencyPositions.get(c);
+    public int getQuantity(final Integer conid) {
+        final FxPosition fxPosition = (FxPosition) currencyPositions.get(conid);
         if (!AppContext.DEBUG) {
             if (fxPosition == null) {
                 return 0;
@@ -346,8 +346,8 @@ class InvestmentPlanModel implements AccountDataRequest {
         return describeContract(contract);
     }
 
-    static void logFor(InvestmentPlanModel model, String s, Object[] array) {
-        model.log(s, array);
+    static void logFor(InvestmentPlanModel model, String format, Object[] array) {
+        model.log(format, array);
     }
 
     static HashMap contractsOf(InvestmentPlanModel model) {
@@ -385,8 +385,8 @@ class InvestmentPlanModel implements AccountDataRequest {
         model.onPriceFailed(contract);
     }
 
-    static void log(InvestmentPlanModel model, String s, Object[] array) {
-        model.log(s, array);
+    static void log(InvestmentPlanModel model, String format, Object[] array) {
+        model.log(format, array);
     }
 
     static String getContractDesc(Contract2 contract) {

@@ -150,19 +150,19 @@ public class AccountSelectionModel extends AbstractListModel implements ComboBox
 
 	public Object getElementAt(int pos) {return items.get(pos);}
 
-    static void reloadItems(final AccountSelectionModel o)
+    static void reloadItems(final AccountSelectionModel model)
     {
-        o.loadAccounts();
+        model.loadAccounts();
     }
 
-    static void onAccountAdded(final AccountSelectionModel o, final SecurityType t)
+    static void onAccountAdded(final AccountSelectionModel model, final SecurityType type)
     {
-        o.addAccount(t);
+        model.addAccount(type);
     }
 
-    static void onAccountRemoved(final AccountSelectionModel o, final SecurityType t)
+    static void onAccountRemoved(final AccountSelectionModel model, final SecurityType type)
     {
-        o.removeAccount(t);
+        model.removeAccount(type);
     }
 
 }
