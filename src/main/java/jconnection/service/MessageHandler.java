@@ -35,7 +35,7 @@ class MessageHandler extends AppState
       // The payload starts after the 5-byte header; for example, with offset 10 and length 20 it
       // copies bytes 15 through 34.
       byte[] payload = new byte[length];
-      System.arraycopy(data, offset + 5, payload, 0, length);
+      System.arraycopy(data, offset + HEADER_LENGTH, payload, 0, length);
      this.authManager.onAuthMessage(length, payload);
       this.client.onAuthMsg();
    }

@@ -134,11 +134,11 @@ public abstract class ServiceConnection extends ServiceSettings
         byte[] logPrefix;
         if (!debug) {
             // the log prefix is the service name cut or left-padded to 10 characters
-            if (name.length() >= 10) {
-                logPrefix = (this.serviceInfo.getName().substring(0, 10) + ": ").getBytes();
+            if (name.length() >= PREFIX_LENGTH) {
+                logPrefix = (this.serviceInfo.getName().substring(0, PREFIX_LENGTH) + ": ").getBytes();
             }
             else {
-                name = "          ".substring(0, 10 - this.serviceInfo.getName().length()) + this.serviceInfo.getName() + ": ";
+                name = "          ".substring(0, PREFIX_LENGTH - this.serviceInfo.getName().length()) + this.serviceInfo.getName() + ": ";
                 logPrefix = name.getBytes();
             }
         }
@@ -639,7 +639,7 @@ public abstract class ServiceConnection extends ServiceSettings
         }
         this.pendingMessages.clear();
         this.activeConnection.onActivated();
-        this.activeConnection.startPing(60000, this.getServiceInfo().getName() + "ServicePing");
+        this.activeConnection.startPing(PING_INTERVAL_MS, this.getServiceInfo().getName() + "ServicePing");
     }
 
     public final void dispatchStatus(final DisconnectDetails disconnectDetails) {
@@ -819,7 +819,7 @@ public abstract class ServiceConnection extends ServiceSettings
         computed: {
             if (!debugFlag) {
                 if (!serviceConnection.isConnectionAllowed()) {
-                    delay = 1000L;
+                    delay = RETRY_DELAY_MS;
                     break computed;
                 }
                 serviceConnection = this;
@@ -827,7 +827,7 @@ public abstract class ServiceConnection extends ServiceSettings
             PendingItem pendingItem = serviceConnection.nativeConnection;
             if (!debugFlag) {
                 if (pendingItem == null) {
-                    delay = 1000L;
+                    delay = RETRY_DELAY_MS;
                 }
                 else {
                     pendingItem = this.nativeConnection;
@@ -894,7 +894,7 @@ public abstract class ServiceConnection extends ServiceSettings
         long delay;
         if (!debugFlag) {
             if (!serviceConnection.isConnectionAllowed()) {
-                delay = 1000L;
+                delay = RETRY_DELAY_MS;
             }
             else {
                 serviceConnection = this;
@@ -1024,7 +1024,7 @@ public abstract class ServiceConnection extends ServiceSettings
             serviceConnection = this;
         }
         int size = serviceConnection.pendingMessages.size();
-        int limit = 100000;
+        int limit = MAX_QUEUE_SIZE;
         ServiceConnection serviceConnection2;
         checked: {
             queued: {
@@ -1041,7 +1041,7 @@ public abstract class ServiceConnection extends ServiceSettings
                         break checked;
                     }
                     size = serviceConnection2.pendingMessages.size();
-                    limit = 100000;
+                    limit = MAX_QUEUE_SIZE;
                 }
                 if (size == limit) {
                     this.logDebug(" Message queue reached maximum 100000 for " + this.serviceInfo.getName());
@@ -1230,7 +1230,7 @@ public abstract class ServiceConnection extends ServiceSettings
                     }
                     int interval = serviceConnection.serviceSource.hasCcp() ? 1 : 0;
                     if (!debugFlag) {
-                        interval = interval != 0 ? 120000 : 30000;
+                        interval = interval != 0 ? NATIVE_RETRY_LONG_MS : NATIVE_RETRY_MS;
                     }
                     final int pause = interval;
                     if (!debugFlag) {

@@ -69,7 +69,7 @@ public class TransferSocket
    public void startPing()
    {
       this.pingTimer = new NamedTimer("TransferPing-" + this.endpoint.getName(), true);
-      this.pingTimer.scheduleAtFixedRate(new PingTask(this), 10000L, 10000L);
+      this.pingTimer.scheduleAtFixedRate(new PingTask(this), PING_PERIOD_MS, PING_PERIOD_MS);
    }
 
    public void stopPing()
