@@ -20,7 +20,7 @@ import jutils.ChartLogWriter;
 
 public class HistoricalDataDispatcher extends HmdsHandler {
    /**
-    * These constants are unused here; the same header size 9 appears as a literal below.
+    * SIZE_PREFIX_BYTES is unused here; HEADER_BYTES is the size of a frame's header.
     */
    private static final int SIZE_PREFIX_BYTES = 32;
    private static final int HEADER_BYTES = 9;
@@ -55,13 +55,13 @@ public class HistoricalDataDispatcher extends HmdsHandler {
       }
 
       // Header is 4+4+1 bytes, so for sizeInt 20 the frame covers 29 bytes.
-      int payloadBytes = sizeInt + 9;
+      int payloadBytes = sizeInt + HEADER_BYTES;
       if (lock.length >= payloadBytes) {
          RouterRegistry handler = getClient().getHistoricalDataManager().getFiveSecService().getRouterRegistries().get(this.router);
          UpdateRouter updateRouter = handler != null ? handler.getRouter(reqId) : null;
          if (updateRouter != null) {
             byte[] dst = new byte[sizeInt];
-            System.arraycopy(lock, 9, dst, 0, sizeInt);
+            System.arraycopy(lock, HEADER_BYTES, dst, 0, sizeInt);
             // The timestamp is in seconds and is widened to long milliseconds, e.g. 1000 becomes
             // 1000000.
             updateRouter.onData(timestamp * 1000L, dst);
