@@ -29,8 +29,7 @@ import obtator.jutils.AppFlags;
 public class DefaultTickersManager
 {
     /**
-     * Rows reserved above the ticker groups; the literal 3 used for offsets and row totals below
-     * stands for this same count.
+     * Rows reserved above the ticker groups.
      */
     private static final int HEADER_ROW_COUNT = 3;
     private static final String LOG_PREFIX = "MainScreenDefaultTickersMgr.";
@@ -237,7 +236,7 @@ public class DefaultTickersManager
                     forexRows = (reversed ? hasForex : 1) + forexHeader + forexContracts.length;
                 }
                 // Total span that may hold old content: the three header rows plus every group.
-                final int totalRows = 3 + realtimeRows + delayedRows + forexRows;
+                final int totalRows = HEADER_ROW_COUNT + realtimeRows + delayedRows + forexRows;
                 int firstUsed = -1;
                 int row = 0;
                 rows: while (true) {
@@ -287,7 +286,7 @@ public class DefaultTickersManager
                     int index = hasRealtime;
                     if (!reversed) {
                         // The realtime group starts below the three reserved rows.
-                        index = (index != 0) ? 3 : 0;
+                        index = (index != 0) ? HEADER_ROW_COUNT : 0;
                     }
                     if (!reversed && realtimeHeader != 0) {
                         page.insertHeader(index++, realtime.getTitle(), false);
@@ -314,7 +313,7 @@ public class DefaultTickersManager
                     if (!reversed) {
                         // When there is no realtime group, the delayed group still has to skip the
                         // three reserved rows.
-                        offset = (hasRealtime == 0 && hasDelayed != 0) ? 3 : 0;
+                        offset = (hasRealtime == 0 && hasDelayed != 0) ? HEADER_ROW_COUNT : 0;
                     }
                     else {
                         offset = hasRealtime;
@@ -346,10 +345,10 @@ public class DefaultTickersManager
                     }
                     if (!reversed) {
                         if (hasDelayed == 0 && hasRealtime == 0) {
-                            // Offset of 3 for the forex start when neither earlier group exists;
-                            // it also applies when forex is absent, where it has no visible
-                            // effect.
-                            offset = 3;
+                            // The forex start skips the reserved rows when neither earlier group
+                            // exists; it also applies when forex is absent, where it has no
+                            // visible effect.
+                            offset = HEADER_ROW_COUNT;
                         }
                         else {
                             offset = (hasForex != 0) ? 0 : 3;
