@@ -30,7 +30,7 @@ public class ScalePriceAdjustInterval extends IntegerAttribute {
 	
 	public ScalePriceAdjustInterval() 
 	{
-		super(6526, "SCALE", TradingFeatures.scaleTrader, -1, true, null, TAG);
+		super(RELOFF_TAG, "SCALE", TradingFeatures.scaleTrader, -1, true, null, TAG);
 	}
 	
 	@Override
