@@ -291,9 +291,9 @@ class ModelRebalancer {
       double invAmt;
       if (this.investAmount < 0.0D) {
          invAmt = accountTotal + this.investAmount;
-         // Withdrawing all but under MIN_ORDER_VALUE (10) of the account closes the whole position
+         // Withdrawing all but under MIN_ORDER_VALUE of the account closes the whole position
          // and deletes the model instead of planning a partial sale.
-         if (invAmt < 10.0D) {
+         if (invAmt < MIN_ORDER_VALUE) {
             this.createRebalanceOrders();
             this.logMessage("Delete model %s %s %s", new Object[]{this.accountSpec, accountTotal, this.investAmount});
             this.orderBatch.requestDeleteAll();
