@@ -15,7 +15,7 @@ class LruCache extends LinkedHashMap {
       if (Contract2.modeFlag == 0) {
          // The count is checked after insertion, so the 51st put removes the eldest and the size
          // stays at 50.
-         size = size > 50 ? 1 : 0;
+         size = size > MAX_ENTRIES ? 1 : 0;
       }
 
       return (size & 1) != 0;
