@@ -204,7 +204,7 @@ public class ClickTraderWindow2 extends LinkedFrame implements HotkeyTarget, Sel
      * manual.
      */
     private final DelayedAction recenterDelayTimer = new DelayedAction("Recenter Dialog delay bomb",
-            2000L, new QuoteRequest(this));
+            SCROLL_DELAY_MS, new QuoteRequest(this));
     private final ContractLookup orderListener = new ContractLookup(this, this.quoteListener);
     private final JCheckBox modeCheckBox = new TagOption(ActionTags.MODE_OPTION);
     private final JCheckBox sellAsShortBox = new TagOption("Sell_as_Short");
