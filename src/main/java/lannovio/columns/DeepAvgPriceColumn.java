@@ -24,7 +24,7 @@ public class DeepAvgPriceColumn extends DeepColumn
     public DeepAvgPriceColumn() {
         super(534, 1840);
         m_alignment = 4;
-        m_width = 46;
+        m_width = AVG_PRICE_WIDTH;
     }
 
     @Override
