@@ -27,37 +27,37 @@ class QuoteFlags {
   
   public static boolean hasBit25(long mask)
   {
-    int ret = Long.compare(mask & 0x2000000L, 33554432L);
+    int ret = Long.compare(mask & BIT_25, BIT_25);
     return ret == 0;
   }
   
   public static boolean hasBit32(long mask)
   {
-    int ret = Long.compare(mask & 0x100000000L, 4294967296L);
+    int ret = Long.compare(mask & BIT_32, BIT_32);
     return ret == 0;
   }
   
   public static boolean hasBit33(long mask)
   {
-    int ret = Long.compare(mask & 0x200000000L, 8589934592L);
+    int ret = Long.compare(mask & BIT_33, BIT_33);
     return ret == 0;
   }
   
   public static boolean hasBit24(long mask)
   {
-    int ret = Long.compare(mask & 0x1000000L, 16777216L);
+    int ret = Long.compare(mask & BIT_24, BIT_24);
     return ret == 0;
   }
   
   public static boolean hasBit56(long mask)
   {
-    int ret = Long.compare(mask & 0x100000000000000L, 72057594037927936L);
+    int ret = Long.compare(mask & BIT_56, BIT_56);
     return ret == 0;
   }
   
   public static boolean hasBit26(long mask)
   {
-    int ret = Long.compare(mask & 0x4000000L, 67108864L);
+    int ret = Long.compare(mask & BIT_26, BIT_26);
     return ret == 0;
   }
   
