@@ -220,7 +220,7 @@ public abstract class SearchMode
       return false;
    }
 
-   /*synthetic*/ SearchMode(NotUsedMode notusedmode)
+   SearchMode(NotUsedMode unused)
    {
       this();
    }
