@@ -104,7 +104,7 @@ public class ComboOrderPanel extends JPanel implements OrderPanelContract, Obser
         ComboColumnLayout layoutModel = new ComboColumnLayout(this);
 
         model = new ComboPriceTable(this, layout, layoutModel, true);
-        table = new ComboOrderPanel$ComboTable(model, optionTrader);
+        table = new ComboTable(model, optionTrader);
 
         ColumnAutoResizer.swapIgnoreAutoResize(table, true);
         table.setRowSelectionAllowed(false);
@@ -381,5 +381,23 @@ public class ComboOrderPanel extends JPanel implements OrderPanelContract, Obser
 
     boolean isPricesPending() {
         return pricesPending;
+    }
+
+    /**
+     * The table of the combo order panel; its cells can be edited only while the option trader is
+     * editable.
+     */
+    static class ComboTable extends LayoutTable {
+        private final OptionTrader trader;
+
+        ComboTable(InputAcceptingModel model, OptionTrader trader) {
+            super(model);
+            this.trader = trader;
+        }
+
+        @Override
+        public boolean isCellEditable(int row, int column) {
+            return (trader == null || trader.isEditable()) && super.isCellEditable(row, column);
+        }
     }
 }

@@ -307,8 +307,8 @@ public class OptionComboModel extends ColumnedTableModel implements Observer {
         return super.getInsertIndex(c, col);
     }
 
-    public OptionComboLayout$OptionLegColumn getLegColumn(int row, int col) {
-        return (OptionComboLayout$OptionLegColumn)super.getColumn(row, col);
+    public OptionComboLayout.OptionLegColumn getLegColumn(int row, int col) {
+        return (OptionComboLayout.OptionLegColumn)super.getColumn(row, col);
     }
 
     public ComboLeg getLeg(int row, int col) {
@@ -409,7 +409,7 @@ public class OptionComboModel extends ColumnedTableModel implements Observer {
     @Override
     public final TableCellRenderer getCellRenderer(int row, int col) {
         // Column and row arguments are swapped on purpose for getLegColumn.
-        OptionComboLayout$OptionLegColumn pcol = getLegColumn(col, row); // note reverse!
+        OptionComboLayout.OptionLegColumn pcol = getLegColumn(col, row); // note reverse!
         return pcol.getRenderer(this, getLeg(row, col));
     }
 
