@@ -20,7 +20,7 @@ import ji18n.Language;
 import jutils.StringUtils;
 
 import trader.order.OrderSettings;
-import trader.order.UpdatePricesParameters$WhichOrders;
+import trader.order.UpdatePricesParameters.WhichOrders;
 
 /**
  * Chooses how a mass edit works: which orders a price update works on and, in the editor panel a
@@ -64,7 +64,7 @@ public class MassEditDialog extends JDialog {
         setTitle(Language.get("Update_prices"));
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
 
-        UpdatePricesParameters$WhichOrders[] values = UpdatePricesParameters$WhichOrders.values();
+        WhichOrders[] values = WhichOrders.values();
         orderButtons = new JRadioButton[values.length];
         if (ordersChosen) {
             ButtonGroup group = new ButtonGroup();
@@ -139,7 +139,7 @@ public class MassEditDialog extends JDialog {
     /** The user confirmed the dialog: the orders chosen go into the settings. False keeps the dialog open. */
     public boolean onOk() {
         if (ordersChosen && settings != null) {
-            UpdatePricesParameters$WhichOrders[] values = UpdatePricesParameters$WhichOrders.values();
+            WhichOrders[] values = WhichOrders.values();
             for (int i = 0; i < values.length; i++) {
                 if (orderButtons[i] != null && orderButtons[i].isSelected()) {
                     settings.setWhichOrders(values[i]);

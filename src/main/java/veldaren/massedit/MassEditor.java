@@ -7,7 +7,7 @@ import jclient.AppContext;
 import jclient.Order;
 
 import trader.order.OrderSettings;
-import trader.order.UpdatePricesParameters$WhichOrders;
+import trader.order.UpdatePricesParameters.WhichOrders;
 
 /**
  * Updates the orders of a mass edit, those the settings choose (all, open only or inactive only),
@@ -24,11 +24,11 @@ public class MassEditor {
 
     /** True when the settings choose the order. */
     public static boolean isChosen(Order order, OrderSettings settings) {
-        UpdatePricesParameters$WhichOrders which = settings == null ? null : settings.getWhichOrders();
-        if (which == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY) {
+        WhichOrders which = settings == null ? null : settings.getWhichOrders();
+        if (which == WhichOrders.OPEN_ORDERS_ONLY) {
             return order.isActive();
         }
-        if (which == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY) {
+        if (which == WhichOrders.INACTIVE_ORDERS_ONLY) {
             return !order.isActive();
         }
         return true;

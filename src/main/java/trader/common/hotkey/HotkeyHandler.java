@@ -137,7 +137,7 @@ import trader.order.OrderList;
 import trader.order.OrderOps;
 import trader.order.OrderSettings;
 import trader.order.TransmitMode;
-import trader.order.UpdatePricesParameters$WhichOrders;
+import trader.order.UpdatePricesParameters.WhichOrders;
 import trader.order.WindowType;
 import trader.order.confirm.ConfirmDialog;
 import trader.order.entry.OrderEntryMode;
@@ -1963,9 +1963,9 @@ public abstract class HotkeyHandler {
     public void openMassEditOrders(Order[] orders, OrderSettings settings) {
         List list = new ArrayList();
         for(int i = 0;i < orders.length;i++) {
-            if((settings.getWhichOrders() == UpdatePricesParameters$WhichOrders.OPEN_ORDERS_ONLY
+            if((settings.getWhichOrders() == WhichOrders.OPEN_ORDERS_ONLY
                     && !orders[i].isActive()) ||
-                    (settings.getWhichOrders() == UpdatePricesParameters$WhichOrders.INACTIVE_ORDERS_ONLY
+                    (settings.getWhichOrders() == WhichOrders.INACTIVE_ORDERS_ONLY
                     && orders[i].isActive())) {
                 continue;
             }
