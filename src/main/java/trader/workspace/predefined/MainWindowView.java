@@ -24,18 +24,13 @@ public abstract class MainWindowView extends PredefinedView {
     public MainWindowView( LayoutMode layoutmode, String s, int x, int y )
     {
         super(layoutmode);
-				MainWindowView mainwindowview = this;
-				int y_1 = y;
-				int x_1 = x;
-				String s_1 = s;
-        mainwindowview.name = s_1;
-        this.windowX = x_1;
-        this.windowY = y_1;
+        this.name = s;
+        this.windowX = x;
+        this.windowY = y;
     }
 
 		public int getDisplayMode() {
-				MainWindowView mainwindowview = this;
-        return mainwindowview.displayMode;
+        return this.displayMode;
     }
 
 		protected int getDefaultHeight()
@@ -50,14 +45,12 @@ public abstract class MainWindowView extends PredefinedView {
 
 		protected int getWindowX()
 		{
-				MainWindowView mainwindowview = this;
-				return mainwindowview.windowX;
+				return this.windowX;
 		}
 
 		protected int getWindowY()
 		{
-				MainWindowView mainwindowview = this;
-				return mainwindowview.windowY;
+				return this.windowY;
 		}
 
 		public static int getAccessMode() {
@@ -69,9 +62,8 @@ public abstract class MainWindowView extends PredefinedView {
     public void setup()
     {
         super.setup();
-				MainWindowView mainwindowview = this;
         boolean istradeable = getApplication().getPermissions().allowsTradingAction();
-        mainwindowview.displayMode = getAccessMode();
+        this.displayMode = getAccessMode();
 
         getApplication().getUserSettings().getStartupSettings().setEnabled(false);
         getApplication().getUserSettings().setHomeExchangeGroup(homeExchangeGroup);
@@ -80,7 +72,7 @@ public abstract class MainWindowView extends PredefinedView {
         getApplication().getUserSettings().getDisplaySettings().getColorSettings().getChangeColors().setEnabled(true);
         getApplication().getUserSettings().getDisplaySettings().getToolbarSettings().setVisible(false);
 
-        mainwindowview.configureWindow(getWindowsSettings());
+        this.configureWindow(getWindowsSettings());
 
         UpgradeHistory uh = getApplication().getUserSettings().getUpgradeHistory();
         uh.setAdjustMainWinSizeToPreffered(false);
@@ -89,33 +81,27 @@ public abstract class MainWindowView extends PredefinedView {
             uh.setCreateMainWinUntitledPage(false);
             uh.setAddPortfolioPageToMainWin(false);
             // Only non-trading users get a column owner tied to this view.
-            getApplication().getColumnOwners().add( new ColumnOwner(mainwindowview) );
+            getApplication().getColumnOwners().add( new ColumnOwner(this) );
         }
     }
 
     @Override
     public void loadSettings( WindowsSettings settings ) {
-				WindowsSettings windowssettings = settings;
-
         // Recreated so slot indices restart for each settings load.
         windowSlotAllocator = new WindowSlotAllocator(null);
-        super.loadSettings( windowssettings );
-        configureWindow( windowssettings );
+        super.loadSettings( settings );
+        configureWindow( settings );
     }
 
     @Override
     public void applyScaleFactor(LayoutMode layoutmode, WindowsSettings settings) {
-				MainWindowView mainwindowview = this;
-				LayoutMode layoutmode1 = layoutmode;
-				WindowsSettings windowssettings = settings;
-
-        ScaleFactor sf = layoutmode1.getScaleFactor(mainwindowview.getMonitor());
+        ScaleFactor sf = layoutmode.getScaleFactor(this.getMonitor());
 				
         // The main window is only ever scaled down, never up.
         float min = Math.min(sf.getHorizontal(), 1.0f);
         sf = new ScaleFactor(min, Math.min(sf.getVertical(), 1.0f));
 				
-        for (Iterator iterator = windowssettings.configurations(); iterator.hasNext();)
+        for (Iterator iterator = settings.configurations(); iterator.hasNext();)
         {
             WindowConfiguration windowconfiguration = (WindowConfiguration)iterator.next();
             windowconfiguration.applyScale(sf);
@@ -131,10 +117,7 @@ public abstract class MainWindowView extends PredefinedView {
     }
 
     protected String slotFor( Class clazz ) {
-				MainWindowView mainwindowview = this;
-				Class clazz_1 = clazz;
-
-        return String.valueOf(mainwindowview.windowSlotAllocator.allocateSlot(clazz_1));
+        return String.valueOf(this.windowSlotAllocator.allocateSlot(clazz));
     }
 
     public static AppContext getApplication() {
@@ -143,15 +126,12 @@ public abstract class MainWindowView extends PredefinedView {
 
     private void configureWindow(WindowsSettings windowssettings)
     {
-				MainWindowView mainwindowview = this;
-				WindowsSettings windowssettings_1 = windowssettings;
-
         // Without trading permission the tab slot is always "0" and no slot is allocated.
         String name = !getApplication().getPermissions().allowsTradingAction() ? "0" : slotFor(trader.tab.TabManager.class);
-        WindowConfiguration configuration = createWindowConfiguration(windowssettings_1, mainwindowview.name, name);
+        WindowConfiguration configuration = createWindowConfiguration(windowssettings, this.name, name);
         configuration.setVisible(true);
-        configuration.setX(mainwindowview.windowX);
-        configuration.setY(mainwindowview.windowY);
+        configuration.setX(this.windowX);
+        configuration.setY(this.windowY);
         configuration.setWidth(getDefaultWidth());
         configuration.setHeight(getDefaultHeight());
         configuration.setPrimary(true);

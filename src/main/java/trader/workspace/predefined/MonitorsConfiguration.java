@@ -79,10 +79,9 @@ public class MonitorsConfiguration {
 
     @Override
     public String toString() {
-				MonitorsConfiguration monitorsconfiguration = this;
         StringBuilder sb = new StringBuilder( "MonitorsConfiguration: " );
 
-        for ( LayoutMode monitor : monitorsconfiguration.monitors ) {
+        for ( LayoutMode monitor : this.monitors ) {
             sb.append( "monitor [" + monitor + "] " );
 						if( PredefinedView.stopFlag != 0 ) break;
         }
@@ -94,32 +93,27 @@ public class MonitorsConfiguration {
      * Finds the monitor for a window with the specified bounds: among the monitors
      * intersecting it, the one whose origin is closest; the primary monitor otherwise.
      */
-    public LayoutMode getMonitorFor( Rectangle r2 ) {
-				Rectangle rectangle = r2;
-
-        return findMonitor( rectangle, true );
+    public LayoutMode getMonitorFor( Rectangle bounds ) {
+        return findMonitor( bounds, true );
     }
 
     /**
      * With onMoreThanTwoMonitors false, a rectangle touching two or more monitors gets the virtual
      * monitor instead of a single one.
      */
-    public LayoutMode findMonitor(Rectangle r, boolean onMoreThanTwoMonitors) {
-
-        final Rectangle rectangle2 = r;
-
+    public LayoutMode findMonitor(Rectangle bounds, boolean onMoreThanTwoMonitors) {
         LayoutMode m = monitors[0];
         // If nothing intersects, the primary monitor is returned.
         int d = Integer.MAX_VALUE;
         int count = 0;
         for (int i = 0; i < monitors.length; ++i) {
             final Rectangle rectangle1 = monitors[i].getBounds();
-            if (rectangle1.intersects(rectangle2)) {
+            if (rectangle1.intersects(bounds)) {
                 count++;
                 // After the first hit, further intersecting monitors are only counted, not
                 // compared.
                 if (!onMoreThanTwoMonitors && count > 1) continue;
-                final int d2 = distance(rectangle1, rectangle2);
+                final int d2 = distance(rectangle1, bounds);
                 if (d2 < d) {
                     d = d2;
                     m = monitors[i];
@@ -128,7 +122,7 @@ public class MonitorsConfiguration {
         }
 
         if (!onMoreThanTwoMonitors && count >= 2) {
-            // in this case, it means rectangle2 is located on at least two screens
+            // in this case, it means the bounds are located on at least two screens
             return virtualMonitor;
         }
 
@@ -138,9 +132,7 @@ public class MonitorsConfiguration {
     /**
      * Moves the window so that it lies within its monitor where possible.
      */
-    public static void keepOnScreen( Window w ) {
-				Window window = w;
-
+    public static void keepOnScreen( Window window ) {
         Rectangle bounds = window.getBounds();
         Rectangle monitor = getInstance().getMonitorFor(bounds).getBounds();
         int x = bounds.x;
@@ -170,13 +162,10 @@ public class MonitorsConfiguration {
      * give 5.
      */
     private static int distance( Rectangle r1, Rectangle r2 ) {
-				Rectangle rectangle2 = r2;
-				Rectangle rectangle = r1;
-
-        int x1 = rectangle.x;
-        int y1 = rectangle.y;
-        int x2 = rectangle2.x;
-        int y2 = rectangle2.y;
+        int x1 = r1.x;
+        int y1 = r1.y;
+        int x2 = r2.x;
+        int y2 = r2.y;
         int a = x1 - x2;
         int b = y1 - y2;
         // a*a+b*b is int arithmetic and overflows for offsets beyond about 32768 pixels.
@@ -186,14 +175,11 @@ public class MonitorsConfiguration {
 
     private MonitorsConfiguration( ArrayList<LayoutMode> monitors )
     {
-				MonitorsConfiguration monitorsconfiguration = this;
-				ArrayList arraylist = monitors;
-
-        this.monitors = (LayoutMode[])arraylist.toArray( new LayoutMode[0] );
-        for ( LayoutMode monitor : monitorsconfiguration.monitors )
+        this.monitors = monitors.toArray( new LayoutMode[0] );
+        for ( LayoutMode monitor : this.monitors )
             StringUtils.log( "Monitor: " + monitor.toString() );
 
-        virtualMonitor = computeVirtualBounds(monitorsconfiguration.monitors);
+        virtualMonitor = computeVirtualBounds(this.monitors);
         StringUtils.log( "Virtual: " + virtualMonitor.toString() );
     }
 

@@ -15,7 +15,6 @@ class PendingQuery
 
     public void subscribe(AppContext appContext, String s)
     {
-        AppContext appcontext = appContext;
         // stopFlag is read once so one call acts on a single consistent value.
         int tempFlag = PredefinedView.stopFlag;
         List clist = null;
@@ -25,17 +24,17 @@ class PendingQuery
             {
                 if (tempFlag == 0)
                 {
-                    if (appcontext.getConnectionState().isConnected())
+                    if (appContext.getConnectionState().isConnected())
                     {
                         // Registers this object as the handler, so the result later arrives
                         // through process.
-                        appcontext.getQueryService().query(getState(), this);
+                        appContext.getQueryService().query(getState(), this);
                         if (tempFlag == 0)
                             break label0;
                     }
                     // Reached when not connected, or when the query is sent while stopFlag is set.
                     QueryHolder.setState(owner, PostProcessorCache.State.QUERY_NOT_SENT);
-                    session = appcontext;
+                    session = appContext;
                     queryKey = s;
                     // done marks that the query must be resent, which notifyCallback does for late
                     // callbacks.
@@ -52,7 +51,7 @@ class PendingQuery
         // A nonzero stopFlag runs at most the first callback.
         for (Object callback : clist)
         {
-            ((AlgoTraderKind)callback).subscribe(appcontext, s);
+            ((AlgoTraderKind)callback).subscribe(appContext, s);
             if (tempFlag != 0)
                 break;
         }
@@ -60,24 +59,21 @@ class PendingQuery
 
     public void process(ComponentRequest componentRequest, AppContext appContext, TradeRecord tradeRecord)
     {
-        ComponentRequest mcq = componentRequest;
-        AppContext ctx = appContext;
-        TradeRecord rec = tradeRecord;
         List temp;
         synchronized (owner)
         {
             // Stores the result so callbacks added later can be served from it via notifyCallback.
             QueryHolder.setState(owner, PostProcessorCache.State.QUERY_DONE);
-            session = ctx;
-            result = mcq;
-            data = rec;
+            session = appContext;
+            result = componentRequest;
+            data = tradeRecord;
             done = false;
             temp = new ArrayList(callbacks);
             callbacks.clear();
         }
         for (Object callback : temp)
         {
-            ((AlgoTraderKind)callback).process(mcq, ctx, rec);
+            ((AlgoTraderKind)callback).process(componentRequest, appContext, tradeRecord);
             if (PredefinedView.stopFlag != 0)
                 break;
         }
@@ -110,7 +106,7 @@ class PendingQuery
      */
     void notifyCallback(AlgoTraderKind algotraderkind)
     {
-					AlgoTraderKind algotraderkind_1 = this;
+					AlgoTraderKind receiver = this;
 					int tempFlag = PredefinedView.stopFlag;
         if (tempFlag == 0)
         {
@@ -120,11 +116,11 @@ class PendingQuery
                 if (tempFlag == 0)
                     return;
             }
-            algotraderkind_1 = algotraderkind;
+            receiver = algotraderkind;
         }
         // With stopFlag set the result goes to this object itself, which notifies the queued
         // callbacks.
-        algotraderkind_1.process(result, session, data);
+        receiver.process(result, session, data);
     }
 
     private AppContext session;

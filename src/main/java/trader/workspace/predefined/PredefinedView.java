@@ -17,19 +17,15 @@ public abstract class PredefinedView {
     public static int stopFlag;
 
     public WindowsSettings getWindowsSettings() {
-				PredefinedView predefinedview = this;
-        return predefinedview.windowsSettings;
+        return this.windowsSettings;
     }
 
     public LayoutMode getMonitor() {
-				PredefinedView predefinedview = this;
-        return predefinedview.monitor;
+        return this.monitor;
     }
 
     public PredefinedView( LayoutMode layoutmode ) {
-				PredefinedView predefinedview = this;
-        LayoutMode layoutmode1 = layoutmode;
-        this.monitor = layoutmode1;
+        this.monitor = layoutmode;
     }
 
     public void setup() {
@@ -39,28 +35,24 @@ public abstract class PredefinedView {
     }
 
     public void addConfiguration( WindowConfiguration windowconfiguration ) {
-				WindowConfiguration windowconfiguration1 = windowconfiguration;
-        windowsSettings.add(windowconfiguration1);
+        windowsSettings.add(windowconfiguration);
     }
 
     /**
      * check whether the monitor of this view matches the specific monitor
      */
-    public boolean fitsMonitor( LayoutMode f2 ) {
-				LayoutMode f3 = f2;
-        return monitor.matches( f3 );
+    public boolean fitsMonitor( LayoutMode layoutmode ) {
+        return monitor.matches( layoutmode );
     }
 
     /**
      * compute the absolute area difference between monitor of this view and test one
      * the smaller the return value is, the more suitable current view is
      */
-    public int areaDifference( LayoutMode f3 ) {
-				LayoutMode layoutmode1 = f3;
-
+    public int areaDifference( LayoutMode layoutmode ) {
         // Int products can overflow for very large sizes; equal areas of different shape give 0.
         int area1 = monitor.getSize().width * monitor.getSize().height;
-        int area2 = layoutmode1.getSize().width * layoutmode1.getSize().height;
+        int area2 = layoutmode.getSize().width * layoutmode.getSize().height;
 
         return Math.abs(area1 - area2);
     }
@@ -68,14 +60,11 @@ public abstract class PredefinedView {
     /**
      * apply relative location to windows' persistent location
      */
-    public void applyLocation( LayoutMode f5, WindowsSettings windowssettings ) {
-				LayoutMode f3 = f5;
-				WindowsSettings windowssettings_1 = windowssettings;
-
-        for ( Iterator iterator = windowssettings_1.configurations(); iterator.hasNext(); ) {
+    public void applyLocation( LayoutMode layoutmode, WindowsSettings windowssettings ) {
+        for ( Iterator iterator = windowssettings.configurations(); iterator.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) iterator.next();
             // Shifts each window by the new monitor's origin so layouts move with the monitor.
-            wc.applyOrigin( f3.getOrigin() );
+            wc.applyOrigin( layoutmode.getOrigin() );
 						if( PredefinedView.stopFlag != 0 ) break;
         }
     }
@@ -83,14 +72,11 @@ public abstract class PredefinedView {
     /**
      * set correct scale factor according to new layout
      */
-    public void applyScaleFactor( LayoutMode f6, WindowsSettings windowssettings ) {
-				LayoutMode f3 = f6;
-				WindowsSettings windowssettings_1 = windowssettings;
-
+    public void applyScaleFactor( LayoutMode layoutmode, WindowsSettings windowssettings ) {
         // Scale is from this view's monitor to the target one.
-        ScaleFactor sf = f3.getScaleFactor(monitor);
+        ScaleFactor sf = layoutmode.getScaleFactor(monitor);
 
-        for ( Iterator iterator = windowssettings_1.configurations(); iterator.hasNext(); ) {
+        for ( Iterator iterator = windowssettings.configurations(); iterator.hasNext(); ) {
             WindowConfiguration wc = (WindowConfiguration) iterator.next();
             wc.applyScale( sf );
 						if( PredefinedView.stopFlag != 0 ) break;
@@ -101,29 +87,24 @@ public abstract class PredefinedView {
      * simply set value for single integer column
      */
     public static void setColumnValue(Columns columns, int n, int v) {
-				int vl = v;
-				Columns c = columns;
-				int nl = n;
-
-        Column column = c.getColumn(nl);
+        Column column = columns.getColumn(n);
 
         // Creates a missing column and re-reads it; if still absent the value is dropped silently.
         if (column == null) {
-            c.addColumn(nl);
-            column = c.getColumn(nl);
+            columns.addColumn(n);
+            column = columns.getColumn(n);
         }
         if (column == null) {
             return;
         }
-        column.setValue(vl);
+        column.setValue(v);
     }
 
     @Override
     public String toString() {
-				PredefinedView predefinedview = this;
         return new StringBuilder().append("PredefinedView: (").append(getClass()).append(") ")
-            .append("m_predefinedMonitor [").append(predefinedview.monitor).append("] ")
-            .append("m_windowsSettings [").append(predefinedview.windowsSettings)
+            .append("m_predefinedMonitor [").append(this.monitor).append("] ")
+            .append("m_windowsSettings [").append(this.windowsSettings)
         .append("]").toString();
     }
 

@@ -32,9 +32,8 @@ class WindowSlotAllocator
      * Returns the next slot index for a window kind, per class; returns -1 when its factory has no
      * free slots.
      */
-    public int allocateSlot(Class class1)
+    public int allocateSlot(Class factoryClass)
     {
-        Class c = class1;
         WindowCollectionFactory wcf = null;
         // Without a running application or factories, wcf stays null and indexing starts at 0 with
         // no free-slot checks.
@@ -43,31 +42,31 @@ class WindowSlotAllocator
             WindowFactories factories = MainWindowView.getApplication().getWindowFactories();
             if (factories != null)
             {
-                if (c == trader.tab.TabManager.class)
+                if (factoryClass == trader.tab.TabManager.class)
                     wcf = factories.getTabs();
                 else
-                if (c == DynamicColorsListener.class)
+                if (factoryClass == DynamicColorsListener.class)
                     wcf = factories.getDynamicColors();
                 else
-                if (c == trader.quotematrix.QuoteMatrixWindowFactory.class)
+                if (factoryClass == trader.quotematrix.QuoteMatrixWindowFactory.class)
                     wcf = factories.getQuoteMatrix();
                 else
-                if (c == trader.quotedetails.QuoteDetailsWindow.class)
+                if (factoryClass == trader.quotedetails.QuoteDetailsWindow.class)
                     wcf = factories.getQuoteDetails();
                 else
-                if (c == trader.permticket.PermTicketUtil.class)
+                if (factoryClass == trader.permticket.PermTicketUtil.class)
                     wcf = factories.getPermTicket();
                 else
-                if (c == feature.activitymonitor.ActivityMonitorManager.class)
+                if (factoryClass == feature.activitymonitor.ActivityMonitorManager.class)
                     wcf = factories.getActivityMonitor();
                 else
-                if (c == feature.toolbox.ToolboxManager.class)
+                if (factoryClass == feature.toolbox.ToolboxManager.class)
                     wcf = factories.getToolbox();
                 else
-                if (c == AnalystActionManager.class)
+                if (factoryClass == AnalystActionManager.class)
                     wcf = factories.getAnalystAction();
                 else
-                    StringUtils.logError("Unknown WindowCollectionFactory class: " + c.getName());
+                    StringUtils.logError("Unknown WindowCollectionFactory class: " + factoryClass.getName());
             }
         }
         WindowSlots slots;
@@ -75,13 +74,13 @@ class WindowSlotAllocator
             slots = null;
         else
             slots = wcf.getSlots();
-        ProgressCounter progresscounter = (ProgressCounter)slotsByFactory.get(c);
+        ProgressCounter progresscounter = (ProgressCounter)slotsByFactory.get(factoryClass);
         int tempIndex;
         // A fresh counter at -1 is not stored, so later calls retry the factory once slots free
         // up.
         if (slots != null && !slots.hasAvailable())
         {
-            StringUtils.logError("No WindowSlots are available for factory: " + c.getName());
+            StringUtils.logError("No WindowSlots are available for factory: " + factoryClass.getName());
             progresscounter = new ProgressCounter(-1);
             tempIndex = progresscounter.current();
         }
@@ -90,7 +89,7 @@ class WindowSlotAllocator
             // The first call for a class takes the configured start index without checking whether
             // it is free.
             progresscounter = new ProgressCounter(slots != null ? slots.getSettings().getStartIndex() : 0);
-            slotsByFactory.put(c, progresscounter);
+            slotsByFactory.put(factoryClass, progresscounter);
             tempIndex = progresscounter.current();
         }
         else
@@ -108,7 +107,7 @@ class WindowSlotAllocator
             }
             tempIndex = progresscounter.current();
         }
-        StringUtils.logDebug("Fetching available slot: " + tempIndex + "; for factory: " + c.getName());
+        StringUtils.logDebug("Fetching available slot: " + tempIndex + "; for factory: " + factoryClass.getName());
         return tempIndex;
     }
 
