@@ -345,19 +345,19 @@ public class ResponseParser implements ContentHandler {
   }
 
   @Override
-  public void startPrefixMapping(String s, String s1) throws SAXException {
+  public void startPrefixMapping(String prefix, String uri) throws SAXException {
   }
 
   @Override
-  public void endPrefixMapping(String s) throws SAXException {
+  public void endPrefixMapping(String prefix) throws SAXException {
   }
 
   @Override
-  public void ignorableWhitespace(char[] ch, int s, int i) throws SAXException {
+  public void ignorableWhitespace(char[] ch, int start, int length) throws SAXException {
   }
 
   @Override
-  public void processingInstruction(String s, String s1) throws SAXException {
+  public void processingInstruction(String target, String data) throws SAXException {
   }
 
   @Override

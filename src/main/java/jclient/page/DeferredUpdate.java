@@ -7,18 +7,18 @@ import jclient.Underlyer;
  * listener added before.
  */
 class DeferredUpdate implements Runnable {
-	final Underlyer obj;
+	final Underlyer resolved;
 	final SubscriptionCallback callback;
 
-	DeferredUpdate( SubscriptionCallback callback, Underlyer obj ) {
+	DeferredUpdate( SubscriptionCallback callback, Underlyer resolved ) {
 		this.callback = callback;
-		this.obj = obj;
+		this.resolved = resolved;
 	}
 
 	@Override
 	public void run() {
-		if ( !OrderSwapTask.getOrderManager( callback.task ).containsUnderlyer( obj ) ) {
-			OrderSwapTask.getOrderManager( callback.task ).swapUnderlyer( callback.underlyer, obj );
+		if ( !OrderSwapTask.getOrderManager( callback.task ).containsUnderlyer( resolved ) ) {
+			OrderSwapTask.getOrderManager( callback.task ).swapUnderlyer( callback.underlyer, resolved );
 		}
 
 		callback.underlyer.removeListener( OrderSwapTask.getHistory( callback.task ) );

@@ -19,7 +19,7 @@ class OrderReadyCallback implements UnderlyerCallback {
 	}
 
 	@Override
-	public void onResolved( Underlyer obj ) {
+	public void onResolved( Underlyer resolved ) {
 		OrderSwapTask.schedule( task );
 	}
 }

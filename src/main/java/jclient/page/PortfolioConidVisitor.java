@@ -26,16 +26,16 @@ class PortfolioConidVisitor implements PortfolioAggregation.IPortfolioAction {
 	public void apply( Portfolio portfolio ) {
 		final Iterator it = portfolio.positions();
 		while ( it.hasNext() ) {
-			final Position obj = (Position) it.next();
+			final Position position = (Position) it.next();
 			// Ineligible positions are skipped; they never reach the collector.
-			if ( !PortfolioConidResolver.isEligible( resolver, obj ) ) {
+			if ( !PortfolioConidResolver.isEligible( resolver, position ) ) {
 				continue;
 			}
 
-			final String details = obj.getExchange();
+			final String details = position.getExchange();
 			PortfolioConidResolver.resolve( resolver,
-					obj.getConid(),
-					obj.getSecType(),
+					position.getConid(),
+					position.getSecType(),
 					details,
 					collector,
 					false );

@@ -26,14 +26,14 @@ class SubscriptionCallback implements UnderlyerCallback {
 	}
 
 	@Override
-	public void onResolved( Underlyer obj ) {
+	public void onResolved( Underlyer resolved ) {
 		// Nothing to do when the resolved underlyer is already in the manager.
-		if ( OrderSwapTask.getOrderManager( task ).containsUnderlyer( obj ) ) {
+		if ( OrderSwapTask.getOrderManager( task ).containsUnderlyer( resolved ) ) {
 			return;
 		}
 
 		underlyer.addListener( OrderSwapTask.getHistory( task ) );
 
-		Util.invokeLater( new DeferredUpdate( this, obj ) );
+		Util.invokeLater( new DeferredUpdate( this, resolved ) );
 	}
 }
