@@ -25,16 +25,16 @@ public class ClientFilter extends TradeFilter {
     @Override
     public boolean matches(Trade trade) {
         int stopFlag = RuntimeFlags.stopFlag;
-        boolean flag = false;
+        boolean matched = false;
         if (client != null) {
             int contractId = trade.getContractId();
             // While the stop flag is set, the result depends only on the contract id's lowest bit.
             if (stopFlag != 0) {
                 return (contractId & 1) != 0;
             }
-            flag = contractId == client.getContractId();
-            flag = flag && trade.getAccount().equals(accountId);
+            matched = contractId == client.getContractId();
+            matched = matched && trade.getAccount().equals(accountId);
         }
-        return flag;
+        return matched;
     }
 }

@@ -192,10 +192,10 @@ public class ToolbarResizer extends ComponentAdapter {
                                    host.getFilter().toolbarFor(jc));
 
         double preferredSize = sizeAlongAxis(value.getPreferredSize());
-        double v = usedExtent + preferredSize;
-        boolean v2 = v > limit;
+        double extent = usedExtent + preferredSize;
+        boolean overflows = extent > limit;
         // once one component has overflowed, all following ones overflow too
-        if (separateTtag && (!firstItem || v2)) {
+        if (separateTtag && (!firstItem || overflows)) {
             pinnedItems.add(value);
             firstItem = false;
             return false;

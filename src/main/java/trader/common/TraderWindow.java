@@ -124,11 +124,11 @@ public abstract class TraderWindow extends WindowFactory implements Configuratio
         if (( w.getWindow().getType() == t)
         && (!getApp().getMarketData().getDeepSlots().isLocked( w.getContract())))
         {
-            Contract c2 = w.getWindow().getContract();
+            Contract windowContract = w.getWindow().getContract();
             // The label falls back to the default window name when the contract is empty or has no
             // name.
-            String msg = Contract.isEmpty(c2) ? Texts.DEFAULT_WINDOW_NAME.getText() : 
-            StringUtils.isNotEmpty(c2.getName()) ? c2.getName() : Texts.DEFAULT_WINDOW_NAME.getText();
+            String msg = Contract.isEmpty(windowContract) ? Texts.DEFAULT_WINDOW_NAME.getText() : 
+            StringUtils.isNotEmpty(windowContract.getName()) ? windowContract.getName() : Texts.DEFAULT_WINDOW_NAME.getText();
             
             SwingUtilities.invokeLater( new ReplaceWindowTask( this, tab, msg, t, w, c, order, orderList));
             return;
@@ -290,10 +290,10 @@ public abstract class TraderWindow extends WindowFactory implements Configuratio
     protected BookWindow reopenWindow( BookWindow w, Contract c, Order order, 
     IRestrictedWindow.Type t, HotkeySelection fselection)
     {
-        Contract c2 = w.getWindow().getContract();
+        Contract windowContract = w.getWindow().getContract();
         BookWindow window = null;
         
-        String m = Contract.isEmpty(c2)? Texts.DEFAULT_WINDOW_NAME.getText() : c2.getName();
+        String m = Contract.isEmpty(windowContract)? Texts.DEFAULT_WINDOW_NAME.getText() : windowContract.getName();
         String s = StringUtils.isNotEmpty(c.getName()) ? c.getName() : Texts.DEFAULT_CONTRACT_NAME.getText();
             
         // Declining the confirmation leaves the old window open.
@@ -302,7 +302,7 @@ public abstract class TraderWindow extends WindowFactory implements Configuratio
             return window;
         }
                      
-        getController().close( c2.getKey());
+        getController().close( windowContract.getKey());
             
         t.createNewController(
             c, order, null, getController().createHolder(),

@@ -78,9 +78,9 @@ public class QuoteMatrixModel implements ObservableModel, ConditionComponent {
     }
 
     private void notifyListeners(ModelListener[] allListeners, QuoteMatrixModelEvent.Type type) {
-        QuoteMatrixModelEvent e2 = new QuoteMatrixModelEvent(this, type);
+        QuoteMatrixModelEvent event = new QuoteMatrixModelEvent(this, type);
         for (ModelListener l : allListeners) {
-            l.modelChanged(e2);
+            l.modelChanged(event);
         }
     }
 

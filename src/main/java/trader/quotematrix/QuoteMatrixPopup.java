@@ -96,9 +96,9 @@ class QuoteMatrixPopup
 		MouseEvent e = new MouseEvent( getTable(), 
 			MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, p.x, p.y, 1, false );
 
-		Point p1 = getPoint( e );
+		Point point = getPoint( e );
 		int columnIndex = getColumnIndex( e );
-		return getColumn( p1, columnIndex );
+		return getColumn( point, columnIndex );
 	}
 	
 	@Override

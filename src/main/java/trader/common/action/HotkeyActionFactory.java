@@ -78,25 +78,25 @@ public class HotkeyActionFactory {
     }
 
     public JMenuItem createMenuItem(HotkeyMgr hotkeyMgr, ActionTag tag, boolean checkable, FeatureKey fontKey) {
-        boolean flag = selectionAware;
+        boolean aware = selectionAware;
         JMenuItem menuItem = null;
         try {
             // The action class must have a public no-arg constructor and extend HotkeyAction. Any
             // failure is logged and yields a null item.
             HotkeyAction hotkeyAction = (HotkeyAction) actionClass.newInstance();
             hotkeyAction.setUiMode(true);
-            boolean bool = hotkeyAction instanceof SelectionAwareAction;
-            if (!flag) {
-                if (!bool) {
+            boolean createItem = hotkeyAction instanceof SelectionAwareAction;
+            if (!aware) {
+                if (!createItem) {
                     StringUtils.warning("use selection aware action [" + hotkeyAction + "]");
                 }
-                bool = hotkeyAction.isAvailable();
+                createItem = hotkeyAction.isAvailable();
             }
-            if (bool) {
+            if (createItem) {
                 menuItem = new HotkeyBindableAction(hotkeyMgr, hotkeyAction, tag, checkable, policy)
                         .createMenuItem(policy != ImageCatalog.emptyIconRef);
                 FeatureKey feature = hotkeyAction.getFeature();
-                if (!flag) {
+                if (!aware) {
                     // When selectionAware is false and the action has no feature, the item is
                     // returned without a selection listener.
                     if (feature == null) return menuItem;

@@ -1,20 +1,20 @@
 package trader.common.buttons;
 
 class ConditionalRunTask implements Runnable {
-  final boolean flag;
+  final boolean refresh;
 
   final TabGroup panel;
 
-  ConditionalRunTask(TabGroup panel, boolean flag) {
+  ConditionalRunTask(TabGroup panel, boolean refresh) {
     this.panel = panel;
-    this.flag = flag;
+    this.refresh = refresh;
   }
 
   @Override
   public void run() {
-    // The stored selection is always applied; the refresh runs only when the flag is set.
+    // The stored selection is always applied; the refresh runs only when refresh is set.
     panel.applySelection(TabGroup.selectionOf(panel));
-    if (flag) {
+    if (refresh) {
       TabGroup.refreshTaskOf(panel).run();
     }
   }

@@ -151,12 +151,12 @@ public class CharSetDocument extends ValidatingDocument implements ModeProvider
 				EMPTY_CHARS, supportedChars);
 	}
 
-	public static CharSetDocument createWithFlag(int maxLen, boolean flag) {
+	public static CharSetDocument createWithFlag(int maxLen, boolean notifyBeep) {
 		CharSetDocument doc = new ResolveTarget(DEFAULT_WIDTH, ACCEPT_ALL, false, 
 				true, true, EMPTY_CHARS, 
 				new char[]{'/'},
 				maxLen);
-		doc.setNotifyBeep(flag);
+		doc.setNotifyBeep(notifyBeep);
 		return doc;
 	}
 }

@@ -1049,9 +1049,9 @@ public class ApplicationFactory {
     
     public ResolvedValue findComponent(Class cl){
         for (int i = 0; i < windows.size(); i++) {
-            Object obj=windows.get(i);
-            Class class1=obj.getClass();
-            if(class1==cl)
+            Object window=windows.get(i);
+            Class windowClass=window.getClass();
+            if(windowClass==cl)
                 return (ResolvedValue)windows.get(i);
         }
 

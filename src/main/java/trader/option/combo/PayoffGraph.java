@@ -62,7 +62,7 @@ public class PayoffGraph extends JComponent {
         int[] p = payoffs;
         int minV = minValue;
         int maxV = maxValue;
-        int m1;
+        int previousX;
         int x;
         int y;
 
@@ -85,11 +85,11 @@ public class PayoffGraph extends JComponent {
         x = MARGIN;
         y = (int) Math.round((p[0] - maxV) * yFactor) + MARGIN;
         for (int i = 1; i < p.length; i++) {
-            m1 = x;
+            previousX = x;
             x += xStep;
             y0 = y;
             y = (int) Math.round((p[i] - maxV) * yFactor) + MARGIN;
-            g2.drawLine(m1, y0, x, y);
+            g2.drawLine(previousX, y0, x, y);
         }
     }
 

@@ -44,11 +44,11 @@ public class OptionPair implements Comparable {
         if (!(object instanceof OptionPair))
             return false;
 
-        OptionPair obj = (OptionPair) object;
+        OptionPair other = (OptionPair) object;
 
-        if (!StringUtils.isEqual( call.getKey(), obj.call.getKey() ))
+        if (!StringUtils.isEqual( call.getKey(), other.call.getKey() ))
             return false;
-        if (!StringUtils.isEqual( put.getKey(), obj.put.getKey() ))
+        if (!StringUtils.isEqual( put.getKey(), other.put.getKey() ))
             return false;
 
         return true;

@@ -291,26 +291,26 @@ public class OptionTraderConfig extends TraderConfig {
     @Override
     protected ButtonsMgr createButtons() {
         ButtonsMgr buttons = new ButtonsMgr();
-        ArButton b1 = buttons.getMainRow();
-        b1.add( createSettingsButton() );
+        ArButton mainRow = buttons.getMainRow();
+        mainRow.add( createSettingsButton() );
 
         boolean isTradable = getContext().getPermissions().allowsTradingAction();
         if( !isTradable)
             return buttons;
 
-        b1.add(createBuyButton());
-        b1.add(createSellButton());
-        b1.add(createTransmitButton());
-        b1.add(createCancelButton());
+        mainRow.add(createBuyButton());
+        mainRow.add(createSellButton());
+        mainRow.add(createTransmitButton());
+        mainRow.add(createCancelButton());
 
         // The DN combo button depends on a separate context permission, checked after trading
         // permission.
         if( getContext().allowsDnCombos() )
-            b1.add(OptionTraderConfig.createDnButton());
+            mainRow.add(OptionTraderConfig.createDnButton());
 
         // Cancel All is added only while the panel count is below one.
         if( this.getPanelCount() < 1)
-            b1.add(createCancelAllButton());
+            mainRow.add(createCancelAllButton());
 
         return buttons;
     }
