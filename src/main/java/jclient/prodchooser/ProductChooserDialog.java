@@ -186,7 +186,7 @@ public class ProductChooserDialog extends SettingsDialog {
     getRootPane().setDefaultButton(okButton);
     // A value of 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window runs dispose and
     // saves settings.
-    setDefaultCloseOperation(2);
+    setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     SwingUiUtils.registerCancelAction((RootPaneContainer) this, (ActionListener) cancelAction);
     productTree.setFocusable(false);
     productList.setFocusable(false);

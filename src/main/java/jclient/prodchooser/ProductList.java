@@ -7,6 +7,7 @@ import java.util.Collection;
 import java.util.Iterator;
 
 import javax.swing.JList;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionListener;
 
 /**
@@ -25,7 +26,7 @@ public class ProductList extends JList {
     nodes = new ArrayList(initialNodes);
     model = new ProductListModel(nodes);
     setModel(model);
-    setSelectionMode(0);
+    setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     this.changeCallback = changeCallback;
     setCellRenderer(new ProductListCellRenderer(this));
     addMouseListener(mouseHandler);

@@ -164,7 +164,7 @@ public class RfqDialog extends OkCancelDialog {
             group.add(this.buyButton);
             group.add(this.sellButton);
             JPanel panelOptions = new JPanel();
-            panelOptions.setLayout(new BoxLayout(panelOptions, 0));
+            panelOptions.setLayout(new BoxLayout(panelOptions, BoxLayout.X_AXIS));
             panelOptions.add(this.buyButton);
             panelOptions.add(Box.createHorizontalStrut(5));
             panelOptions.add(this.sellButton);
@@ -172,7 +172,7 @@ public class RfqDialog extends OkCancelDialog {
             contentPanel.add(panelOptions);
         }
         DialogContentPanel dialogContentPanel = new DialogContentPanel(null);
-        dialogContentPanel.setLayout(new BoxLayout(dialogContentPanel, 1));
+        dialogContentPanel.setLayout(new BoxLayout(dialogContentPanel, BoxLayout.Y_AXIS));
         dialogContentPanel.setBorder(new EmptyBorder(10, 10, 0, 10));
         dialogContentPanel.addComponent(contentPanel);
         dialogContentPanel.add(Box.createVerticalStrut(20));

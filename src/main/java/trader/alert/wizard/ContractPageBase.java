@@ -50,7 +50,7 @@ public abstract class ContractPageBase
   {
     super(title);
     // Axis 3 is BoxLayout.PAGE_AXIS, so the separator, panel and glue stack vertically.
-    this.getContentPanel().setLayout(new BoxLayout(this.getContentPanel(), 3));
+    this.getContentPanel().setLayout(new BoxLayout(this.getContentPanel(), BoxLayout.PAGE_AXIS));
     this.getContentPanel().add(SwingUiUtils.createSeparator());
     this.getContentPanel().add(this.mainPanel);
     this.getContentPanel().add(Box.createVerticalGlue());

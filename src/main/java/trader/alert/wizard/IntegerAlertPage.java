@@ -42,7 +42,7 @@ public class IntegerAlertPage
     
     // The editor is locked to its minimum size, with vertical gaps above and below it.
     SwingUiUtils.lockToMinimumSize(new Component[] { editor });
-    this.getContentPanel().setLayout(new BoxLayout(this.getContentPanel(), 3));
+    this.getContentPanel().setLayout(new BoxLayout(this.getContentPanel(), BoxLayout.PAGE_AXIS));
     this.getContentPanel().add(SwingUiUtils.createVerticalGap());
     this.getContentPanel().add(editor);
     this.getContentPanel().add(SwingUiUtils.createVerticalGap());

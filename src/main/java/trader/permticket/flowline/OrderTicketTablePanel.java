@@ -137,7 +137,7 @@ public class OrderTicketTablePanel extends JPanel implements TicketComponent {
 
             // 31 is JScrollPane's HORIZONTAL_SCROLLBAR_NEVER, so columns wider than the ticket are
             // clipped rather than scrolled.
-            this.scrollPane.setHorizontalScrollBarPolicy(31);
+            this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
             this.table.updateSize();
             this.cardPanel = new JPanel();
             if(flow != 0) {

@@ -2,6 +2,7 @@ package trader.rebalance.portfolio;
 
 import java.awt.Window;
 
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ChangeEvent;
 
 import jclient.AuctionData;
@@ -71,7 +72,7 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
     setAutoCreateColumnsFromModel(false);
     
     // Mode 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
-    setSelectionMode( 2);
+    setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     getTableHeader().setReorderingAllowed( false);
     
     /* install sort support */

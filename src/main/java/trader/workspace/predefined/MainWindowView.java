@@ -35,12 +35,12 @@ public abstract class MainWindowView extends PredefinedView {
 
 		protected int getDefaultHeight()
 		{
-				return 82;
+				return DEFAULT_HEIGHT;
 		}
 
 		protected int getDefaultWidth()
 		{
-				return 519;
+				return DEFAULT_WIDTH;
 		}
 
 		protected int getWindowX()

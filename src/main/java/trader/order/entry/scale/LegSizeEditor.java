@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JLabel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
@@ -63,7 +64,7 @@ final class LegSizeEditor
 		this.sizeSpinner.setValueText("");
 		addListeners();
 		this.actionButton.setFocusable(false);
-		this.actionButton.setHorizontalTextPosition(10);
+		this.actionButton.setHorizontalTextPosition(SwingConstants.LEADING);
 	}
 
 	private void updateSideLabels()
@@ -138,7 +139,7 @@ final class LegSizeEditor
 		throws TraderException
 	{
 		int quantity = getCurrentQuantity();
-		if (quantity == 2147483647)
+		if (quantity == Integer.MAX_VALUE)
 		{
 			TickFlags.markInvalid(OrderPanel.accessTipManager(this.owner), this.sizeSpinner, ActionTags.INVALID_SIZE.getText());
 			return false;
@@ -178,7 +179,7 @@ final class LegSizeEditor
 	private void updateOrder()
 	{
 		int quantity = getEnteredValue();
-		if ((quantity <= 0) || (quantity == 2147483647))
+		if ((quantity <= 0) || (quantity == Integer.MAX_VALUE))
 		{
 			StringUtils.showError(this.owner, OrderPanel.invalidSizeMessage());
 			this.sizeField.setText(String.valueOf(this.lastPosition));
@@ -229,7 +230,7 @@ final class LegSizeEditor
 		int enteredValue = getEnteredValue();
 		int modifiedValue = modifiedEditor.getEnteredValue();
 		int modifiedQuantity = modifiedEditor.getCurrentQuantity();
-		if ((OrderEntryFlags.disabled) || (((enteredValue != 2147483647) && ((modifiedValue != 2147483647)) && ((modifiedQuantity != 2147483647)))))
+		if ((OrderEntryFlags.disabled) || (((enteredValue != Integer.MAX_VALUE) && ((modifiedValue != Integer.MAX_VALUE)) && ((modifiedQuantity != Integer.MAX_VALUE)))))
 		{
 			int result = (int) (1.0D * enteredValue * modifiedQuantity / modifiedValue);
 			String equation = enteredValue + " * " + modifiedQuantity + " / " + modifiedValue + " = " + result;
@@ -242,7 +243,7 @@ final class LegSizeEditor
 	{
 		int currentQuantity = getCurrentQuantity();
 		int defaultQuantity = getDefaultQuantity();
-		if (OrderEntryFlags.disabled || ((currentQuantity != 2147483647) &&
+		if (OrderEntryFlags.disabled || ((currentQuantity != Integer.MAX_VALUE) &&
 								  (currentQuantity >= defaultQuantity)))
 		{
 			if (((useDefaultAmount)
@@ -278,7 +279,7 @@ final class LegSizeEditor
 	{
 		int currentQuantity = getCurrentQuantity();
 		int defaultQuantity = getDefaultQuantity();
-		if ((OrderEntryFlags.disabled) || (((currentQuantity != 2147483647) && ((currentQuantity >= defaultQuantity)))))
+		if ((OrderEntryFlags.disabled) || (((currentQuantity != Integer.MAX_VALUE) && ((currentQuantity >= defaultQuantity)))))
 		{
 			int legSize = this.leg.getRatio();
 			int quantityStep = currentQuantity % legSize;
@@ -304,7 +305,7 @@ final class LegSizeEditor
 	// Integer.MAX_VALUE marks an empty or unparsable spinner value
 	private int getCurrentQuantity()
 	{
-		int result = 2147483647;
+		int result = Integer.MAX_VALUE;
 		try
 		{
 			result = this.sizeSpinner.getValue() != null ? this.sizeSpinner.getIntValue() :
