@@ -82,7 +82,7 @@ public class EmbeddedTicket extends JPanel implements EmbeddedContent, EmbedHost
         }
     }
 
-    /** The body's columns: those of the first commit's ticket column order that exist. */
+    /** The body's columns: those of the ticket column order (LayoutKind.COLUMN_ORDER) that exist. */
     private static jcolumn.Layout bodyLayout() {
         jcolumn.Layout layout = new jcolumn.Layout("Ticket");
         layout.getLeftColumns().addColumns(jcolumn.LayoutKind.COLUMN_ORDER);

@@ -22,7 +22,7 @@ import syvivio.OrderType;
 import veldaren.table.sparse.SparseTable;
 
 /**
- * The order ticket shows the first commit's ticket body; the quantity and limit price entered in
+ * The order ticket shows its ticket body; the quantity and limit price entered in
  * its cells show there and go out in the order.
  */
 public class TicketBodyTest {
