@@ -205,7 +205,7 @@ public class Portfolio implements riskenv.ia.PortfolioIf, PortfolioDefinition, p
      */
     public double valueOf(Feature2 field) {
         jclient.Contract2 contract = field.getContract();
-        Object key = contract != null ? (Object) Integer.valueOf(contract.getConid()) : field;
+        Object key = contract != null ? Integer.valueOf(contract.getConid()) : field;
         Feature2 old;
         synchronized (this) {
             old = fields.put(key, field);

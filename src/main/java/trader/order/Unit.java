@@ -47,7 +47,7 @@ public abstract class Unit extends TwsEnum implements IReadResolvable, INative {
    public abstract String format(double value, MarketRuleContext context, Instrument2 instrument);
 
    private Unit() {
-      this(-1, (String)null);
+      this(-1, null);
    }
 
    private Unit(int code, String name) {

@@ -104,7 +104,7 @@ class ChoiceGroup {
     AlertCondition newCondition = null;
     if (selected.getType() != condition.getType()) {
       newCondition = null;
-    } else if (!StringUtils.areEqual((Object) selected.getClass(), (Object) selection.getClass())) {
+    } else if (!StringUtils.areEqual(selected.getClass(), selection.getClass())) {
       newCondition = null;
     } else {
       newCondition = condition;

@@ -236,7 +236,7 @@ class ScaleRow
 		if (spinnerQty == Integer.MAX_VALUE)
 		{
 			// force to empty value the other scale spinner
-			outSpinner.setText((String)null);
+			outSpinner.setText(null);
 
 			// replicate the disabled effect in the other scale spinner
 			ScaleLegsPanel.sizesChanged(owner);
