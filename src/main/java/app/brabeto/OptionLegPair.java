@@ -26,13 +26,11 @@ class OptionLegPair implements Comparable {
 
   public int getLegCId() {
     // -1 means the leg is absent.
-    int conidl = FxPosition.flag == 0 && legC == null ? -1 : legC.getContract().getConid();
-    return conidl;
+    return FxPosition.flag == 0 && legC == null ? -1 : legC.getContract().getConid();
   }
 
   public int getLegDId() {
-    int conidl = FxPosition.flag == 0 && legD == null ? -1 : legD.getContract().getConid();
-    return conidl;
+    return FxPosition.flag == 0 && legD == null ? -1 : legD.getContract().getConid();
   }
 
   void setIndex(int index) {
@@ -67,18 +65,15 @@ class OptionLegPair implements Comparable {
   @Override
   public boolean equals(Object object) {
     OptionLegPair rhs = (OptionLegPair) object;
-    boolean ret = key.equals(rhs.key);
-    return ret;
+    return key.equals(rhs.key);
   }
   
   public int compareByKey(OptionLegPair ollp) {
-    int ret = key.compareTo(ollp.key);
-    return ret;
+    return key.compareTo(ollp.key);
   }
 
   public int compareTo(Object obj) {
     OptionLegPair rhs = (OptionLegPair) obj;
-    int ret = compareByKey(rhs);
-    return ret;
+    return compareByKey(rhs);
   }
 }

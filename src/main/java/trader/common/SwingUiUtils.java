@@ -958,8 +958,7 @@ public class SwingUiUtils extends ColorUtils {
 	 * GridLayout takes rows first, so ncol is used as the row count and nrow as the column count.
 	 */
 	public static GridLayout createGridLayout(final int ncol, final int nrow) {
-		final GridLayout grid = new GridLayout(ncol, nrow, spacing.width, spacing.height);
-		return grid;
+		return new GridLayout(ncol, nrow, spacing.width, spacing.height);
 	}
 
 
@@ -1129,8 +1128,7 @@ public class SwingUiUtils extends ColorUtils {
 
 
 	public static JPanel createCenteredPanel(Component comp) {
-		JPanel resp = createLeftFlowPanel(comp, 0, 0);
-		return resp;
+		return createLeftFlowPanel(comp, 0, 0);
 	}
 
 
@@ -1502,20 +1500,17 @@ public class SwingUiUtils extends ColorUtils {
 
 
 	public static Border createThemedBorder(final String aLabel, final BorderSettings aStyle) {
-		SmartLineBorder lblb = new SmartLineBorder(aLabel, aStyle);
-		return lblb;
+		return new SmartLineBorder(aLabel, aStyle);
 	}
 
 
 	/** Creates a line border with a label in it. */
 	public static Border createLabelledBorder(final String atitle) {
-		FieldValue tb = new FieldValue( atitle );
-		return tb;
+		return new FieldValue( atitle );
 	}
 
 	public static Border createLabelledBorderOfType(final String atitle, final BorderSettings astyle) {
-		FieldValue tb = new FieldValue( atitle, astyle );
-		return tb;
+		return new FieldValue( atitle, astyle );
 	}
 
 	/** Sets the window icons by reflection, ignoring any failure */

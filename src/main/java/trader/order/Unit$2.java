@@ -38,7 +38,6 @@ class Unit$2 extends Unit {
       @Override
       public String format(double number, MarketRuleContext table, Instrument2 inst) {
          // Unset values format as empty; without a rule context the raw double text is used.
-         String val = number == Double.MAX_VALUE ? "" : table == null ? Double.toString(number) : table.format(number, inst);
-         return val;
+         return number == Double.MAX_VALUE ? "" : table == null ? Double.toString(number) : table.format(number, inst);
       }
    }

@@ -173,9 +173,8 @@ public class QuoteMatrixView extends TablePage implements BranchFlags {
     protected StyledTextCell createCell(String instanceId) {
         // Every new cell starts with the standard text color; insertCell then sets the final
         // colors.
-        StyledTextCell ret = new ResolveTarget(this, StyledTextCell.nextId(),
+        return new ResolveTarget(this, StyledTextCell.nextId(),
                 instanceId, Colors.TEXT);
-        return ret;
     }
 
     @Override
