@@ -17,10 +17,10 @@ class AccountKey
         this(fxPosition.getConid(), (fxPosition.getAccountSpec() != null) ? fxPosition.getAccountSpec().getName() : AccountSpec.DEFAULT.getName());
     }
     
-    public AccountKey(final int conId, final String s) {
+    public AccountKey(final int conId, final String name) {
         this.conId = conId;
         // Normalizing here means equals and hashCode compare names in the same form.
-        this.account = StringUtils.normalize(s);
+        this.account = StringUtils.normalize(name);
     }
     
     @Override

@@ -136,149 +136,149 @@ public class ResponseParser implements ContentHandler {
   }
   
   @Override
-  public void startElement(String namespaceURI, String s, String nodeName,
+  public void startElement(String namespaceURI, String localName, String nodeName,
                            Attributes meta) throws SAXException {
       // The factory is left at its default, which is not namespace aware, so nodeName is the tag
       // as written, including any prefix. The first matching tag sets its flag and returns.
-      boolean qname = ResponseParser.thposErrTag.equals(nodeName);
+      boolean tagMatches = ResponseParser.thposErrTag.equals(nodeName);
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inThposErr = true;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = warCollectErrTag.equals(nodeName);
+        tagMatches = warCollectErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inWarCollect = true;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = futCollectErrTag.equals(nodeName);
+        tagMatches = futCollectErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
             inFutCollect = true;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = optCollectErrTag.equals(nodeName);
+        tagMatches = optCollectErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
             inOptCollect = true;
             if (FxPosition.flag == 0) {
                 return;
             }
         }
-        qname = mktListingErrTag.equals(nodeName);
+        tagMatches = mktListingErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inMktListingErr = true;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = unknownMktTag.equals(nodeName);
+        tagMatches = unknownMktTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inUnknownMkt = true;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = unknownPrdTag.equals(nodeName);
+        tagMatches = unknownPrdTag.equals(nodeName);
       }
-      if (qname) {
+      if (tagMatches) {
           inUnknownPrd = true;
       }
   }
 
   @Override
-  public void endElement(String namespaceURI, String s, String nodeName)
+  public void endElement(String namespaceURI, String localName, String nodeName)
                                               throws SAXException {
       // Closing ThposErr or Portfolio sets failed and throws, which is the only way to end a SAX
       // parse from the handler. Other tags just clear their flag.
-      boolean qname = ResponseParser.thposErrTag.equals(nodeName);
+      boolean tagMatches = ResponseParser.thposErrTag.equals(nodeName);
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inThposErr = false;
           failed = true;
           throw new SAXException(ResponseParser.terminateTag);
         } else {
-          qname = portfolioTag.equals(nodeName);
+          tagMatches = portfolioTag.equals(nodeName);
         }
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inThposErr = false;
           failed = true;
           throw new SAXException(ResponseParser.terminateTag);
         } else {
-          qname = warCollectErrTag.equals(nodeName);
+          tagMatches = warCollectErrTag.equals(nodeName);
         }
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inWarCollect = false;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = futCollectErrTag.equals(nodeName);
+        tagMatches = futCollectErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
             inFutCollect = false;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = optCollectErrTag.equals(nodeName);
+        tagMatches = optCollectErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
             inOptCollect = false;
             if (FxPosition.flag == 0) {
                 return;
             }
         }
-        qname = mktListingErrTag.equals(nodeName);
+        tagMatches = mktListingErrTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inMktListingErr = false;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = unknownMktTag.equals(nodeName);
+        tagMatches = unknownMktTag.equals(nodeName);
       }
       if (FxPosition.flag == 0) {
-        if (qname) {
+        if (tagMatches) {
           inUnknownMkt = false;
           if (FxPosition.flag == 0) {
             return;
           }
         }
-        qname = unknownPrdTag.equals(nodeName);
+        tagMatches = unknownPrdTag.equals(nodeName);
       }
-      if (qname) {
+      if (tagMatches) {
           inUnknownPrd = false;
       }
   }
 
   @Override
-  public void characters(char buf[], int s, int e) throws SAXException {
+  public void characters(char buf[], int start, int length) throws SAXException {
     try {
         if (inThposErr) {
-            String str = new String(buf, s, e);
+            String str = new String(buf, start, length);
             boolean tempSquash = inMktListingErr;
             if (FxPosition.flag == 0) {
               if (tempSquash) {

@@ -21,10 +21,10 @@ public abstract class MainWindowView extends PredefinedView {
         this(layoutmode, "Main Window", 0, 0);
     }
 
-    public MainWindowView( LayoutMode layoutmode, String s, int x, int y )
+    public MainWindowView( LayoutMode layoutmode, String name, int x, int y )
     {
         super(layoutmode);
-        this.name = s;
+        this.name = name;
         this.windowX = x;
         this.windowY = y;
     }

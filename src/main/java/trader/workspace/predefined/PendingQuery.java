@@ -13,7 +13,7 @@ class PendingQuery
   implements AlgoTraderKind
 {
 
-    public void subscribe(AppContext appContext, String s)
+    public void subscribe(AppContext appContext, String key)
     {
         // stopFlag is read once so one call acts on a single consistent value.
         int tempFlag = PredefinedView.stopFlag;
@@ -35,7 +35,7 @@ class PendingQuery
                     // Reached when not connected, or when the query is sent while stopFlag is set.
                     QueryHolder.setState(owner, PostProcessorCache.State.QUERY_NOT_SENT);
                     session = appContext;
-                    queryKey = s;
+                    queryKey = key;
                     // done marks that the query must be resent, which notifyCallback does for late
                     // callbacks.
                     done = true;
@@ -51,7 +51,7 @@ class PendingQuery
         // A nonzero stopFlag runs at most the first callback.
         for (Object callback : clist)
         {
-            ((AlgoTraderKind)callback).subscribe(appContext, s);
+            ((AlgoTraderKind)callback).subscribe(appContext, key);
             if (tempFlag != 0)
                 break;
         }
