@@ -222,10 +222,9 @@ public final class TradeActionState {
     }
 
     /**
-     * Despite the name, this returns true whenever the owner is not a ThumbmarketKind; the enabled
-     * flag is not read.
+     * True whenever the owner is not a ThumbmarketKind; the enabled flag is not read.
      */
-    public boolean isNotEnabled() {
+    public boolean isNotThumbmarketWindow() {
         return !isThumbmarketWindow();
     }
 

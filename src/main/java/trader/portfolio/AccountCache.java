@@ -367,10 +367,9 @@ public class AccountCache {
   }
 
   /**
-   * Returns true when byName or awayListeners holds anything, which is the opposite of what the
-   * name suggests.
+   * Returns true when byName or awayListeners holds anything.
    */
-  public boolean isEmpty() {
+  public boolean hasEntries() {
     return !(byName.isEmpty() && awayListeners.isEmpty());
   }
 

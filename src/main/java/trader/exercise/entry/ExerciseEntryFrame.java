@@ -153,10 +153,9 @@ extends BaseDialog {
 
 
 	/**
-	 * Despite its name, this returns the exercise-or-lapse id sent with the request: 1 for
-	 * exercise, 2 for lapse.
+	 * The exercise-or-lapse id sent with the request: 1 for exercise, 2 for lapse.
 	 */
-	private final int getRequestedQuantity() {
+	private final int getExerciseOrLapseId() {
 		return booleanToInt(isLapse());
 	}
 
@@ -238,7 +237,7 @@ extends BaseDialog {
 					if (realLotCount >= 1.0) {
 						int lotCount = (int) sourceLeg.getValue();
 						AccountSpec legAccount = new AccountSpec(sourceLeg.getAccount());
-						ExerciseEntryFrame.sendExerciseRequest(getClient(), getOrderData().getConid(), lotCount, legAccount, getUserName(), getRequestedQuantity(), new OrderStateListener(legAccount, this));
+						ExerciseEntryFrame.sendExerciseRequest(getClient(), getOrderData().getConid(), lotCount, legAccount, getUserName(), getExerciseOrLapseId(), new OrderStateListener(legAccount, this));
 					}
 				}
 				// With legs, the quantity field is never parsed.
@@ -246,7 +245,7 @@ extends BaseDialog {
 			}
 			int quantity = parseQuantity();
 			AccountSpec account = getAccount();
-			ExerciseEntryFrame.sendExerciseRequest(getClient(), getOrderData().getConid(), quantity, account, getUserName(), getRequestedQuantity(), new OrderStateListener(account, this));
+			ExerciseEntryFrame.sendExerciseRequest(getClient(), getOrderData().getConid(), quantity, account, getUserName(), getExerciseOrLapseId(), new OrderStateListener(account, this));
 		} catch (TraderException error) {
 			error.handle(this);
 		}

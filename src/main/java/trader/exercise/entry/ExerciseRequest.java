@@ -50,7 +50,7 @@ implements OrderCallback {
 		order.setExecInst('1');
 		ExerciseEntryFrame.applyAccountSettings(client, order, username, account);
 		// The exercise id is set after the account settings are applied. It carries the value from
-		// getRequestedQuantity: 1 for exercise, 2 for lapse.
+		// getExerciseOrLapseId: 1 for exercise, 2 for lapse.
 		order.setExerciseId(exerciseId);
 		// The observer is attached before submit(), so it can see every state change the
 		// submission causes.

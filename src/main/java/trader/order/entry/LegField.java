@@ -34,10 +34,9 @@ class LegField
 	}
 
 	/**
-	 * Returns true when the spinner holds text, which is the opposite of what the name suggests.
-	 * Callers go by this return value.
+	 * Returns true when the spinner holds text.
 	 */
-	boolean isBlank()
+	boolean hasText()
 	{
 		return StringUtils.hasText(spinner.getText());
 	}
