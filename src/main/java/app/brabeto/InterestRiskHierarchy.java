@@ -110,7 +110,6 @@ public class InterestRiskHierarchy extends RiskHierarchy
 
       // gather interest security and currency
       Set deps = new HashSet();
-      ContractID id = cid;
       // Walks from the node up to, but not including, the root, collecting currencies of cash
       // nodes and currency-index keys such as "USD-" plus the symbol for index nodes.
       for(HierarchyNode node = getNode( cid); node != null && !node.isRoot(); node = node.getParent())

@@ -302,11 +302,10 @@ public class RiskNavLoader {
 
    private static boolean downloadFiles(String[] files) {
       StringUtils.log("Checking risknav files in " + RemoteResource.RISKNAV_FILES.getLocation().getAddress());
-      String[] names = files;
       int count = files.length;
 
       for(int index = 0; index < count; ++index) {
-         String fileUrl = names[index];
+         String fileUrl = files[index];
          boolean success = downloadIfNeeded(RemoteResource.RISKNAV_FILES.getFileLocation(fileUrl), localFile(fileUrl).getAbsolutePath());
          if(!success) {
             StringUtils.warn("can\'t download risk navigators\'s file: " + fileUrl);
