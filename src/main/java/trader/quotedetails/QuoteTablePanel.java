@@ -197,7 +197,7 @@ public class QuoteTablePanel extends JPanel implements ConditionComponent {
         switch (event.getType()) {
             // Type 1 is a contract change: visibility, the view contract, rows and data are
             // refreshed in that order, then repaint and refresh run later on the event thread.
-            case 1:
+            case ContractListener.CONTRACT_CHANGED:
                 setVisible(getQuoteGroup().hasContract() &&
                         !quoteDetails.getTabs().isToolbarVisible());
 
@@ -211,7 +211,7 @@ public class QuoteTablePanel extends JPanel implements ConditionComponent {
 
                 scheduleRefresh();
                 break;
-            case 3:
+            case ContractListener.PAUSE_CHANGED:
                 // On pause the model is marked paused before the view pauses; on resume the view
                 // resumes first, so the model is never unpaused while the view is still paused.
                 if (getQuoteGroup().isPaused()) {
@@ -223,7 +223,7 @@ public class QuoteTablePanel extends JPanel implements ConditionComponent {
                     this.sparseModel.setPaused(false);
                 }
                 break;
-            case 4:
+            case ContractListener.LAYOUT_CHANGED:
                 // Columns are copied into the existing layout object so the models sharing it see
                 // the change.
                 this.columnLayout.getColumns().copyFrom(getConfig().getLayout().getColumns());
