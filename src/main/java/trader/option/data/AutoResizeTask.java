@@ -4,9 +4,9 @@ import trader.option.gui.OptionPane;
 
 class AutoResizeTask implements Runnable {
 
-    AutoResizeTask(InverseFormat option1, boolean b) {
-        owner = option1;
-        autoResize = b;
+    AutoResizeTask(InverseFormat owner, boolean autoResize) {
+        this.owner = owner;
+        this.autoResize = autoResize;
     }
 
     public void run() {

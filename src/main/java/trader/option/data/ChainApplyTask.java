@@ -6,8 +6,8 @@ import trader.option.chain.PredefinedChainConfig;
 
 class ChainApplyTask implements Runnable {
 
-    ChainApplyTask(InverseFormat option1, Contract2 leg, PredefinedChainConfig action) {
-        owner = option1;
+    ChainApplyTask(InverseFormat owner, Contract2 leg, PredefinedChainConfig action) {
+        this.owner = owner;
         this.leg = leg;
         this.config = action;
     }

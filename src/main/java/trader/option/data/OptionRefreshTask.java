@@ -3,8 +3,8 @@ package trader.option.data;
 class OptionRefreshTask implements Runnable {
     final InverseFormat owner;
 
-    OptionRefreshTask(InverseFormat owner1) {
-        owner = owner1;
+    OptionRefreshTask(InverseFormat owner) {
+        this.owner = owner;
     }
 
     public void run() {

@@ -46,20 +46,20 @@ class SeparatorPanel extends JPanel
     {
         // Cleared first so that calling it again for a new row does not keep adding children.
         removeAll();
-        Component component1 = (Component) pair.get(0);
-        if (component1 instanceof PriceTextRenderer)
-            ((PriceTextRenderer) component1).tickDotLocation(TickDotLocation.LEFT);
-        add(component1);
+        Component component = (Component) pair.get(0);
+        if (component instanceof PriceTextRenderer)
+            ((PriceTextRenderer) component).tickDotLocation(TickDotLocation.LEFT);
+        add(component);
         // The slash uses a font one step smaller than the first price's.
-        separatorLabel.setFont(SwingUiUtils.smallerFont(((Component) component1).getFont()));
+        separatorLabel.setFont(SwingUiUtils.smallerFont(((Component) component).getFont()));
         add(separatorLabel);
         // The list is expected to hold at least two components; a shorter list throws here.
-        component1 = (Component) pair.get(1);
-        if (component1 instanceof PriceTextRenderer)
+        component = (Component) pair.get(1);
+        if (component instanceof PriceTextRenderer)
         {
-            ((PriceTextRenderer) component1).tickDotLocation(TickDotLocation.RIGHT);
-            ((JComponent) component1).setBorder(NBBOGroupColumn.getMarginBorder());
+            ((PriceTextRenderer) component).tickDotLocation(TickDotLocation.RIGHT);
+            ((JComponent) component).setBorder(NBBOGroupColumn.getMarginBorder());
         }
-        add(component1);
+        add(component);
     }
 }

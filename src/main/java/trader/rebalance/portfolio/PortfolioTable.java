@@ -206,8 +206,8 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
 }
 
 	@Override
-	public void onAccessLevelChanged( Object param1, IAccessLevelListener.Action param2) {
-		onAccessLevelChanged( ( AccessibleItem)param1, param2);
+	public void onAccessLevelChanged( Object item, IAccessLevelListener.Action action) {
+		onAccessLevelChanged( ( AccessibleItem)item, action);
 	}
 
 	@Override
