@@ -110,7 +110,7 @@ public class AlertDialog extends ButtonDialog {
   }
 
   public AlertDialog(JDialog parent, BasicAlertCondition condition, String userDescription) {
-    this((JDialog) parent, condition);
+    this(parent, condition);
     alert.setUserDescription(userDescription);
   }
 

@@ -1797,7 +1797,7 @@ public abstract class HotkeyHandler {
             for(Iterator cit = tab.getModel().getRows().iterator();cit.hasNext() && (rowCount <= 1000);) {
                 ColumnRow row = (ColumnRow) cit.next();
                 // The instanceof test is already guaranteed by the cast on the line before.
-                if(row instanceof ColumnRow && CsvExport.ROW_FILTER.accepts((ColumnRow) row)) {
+                if(row instanceof ColumnRow && CsvExport.ROW_FILTER.accepts(row)) {
                     rowCount++;
                 }
             }

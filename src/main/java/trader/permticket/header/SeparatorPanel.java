@@ -51,7 +51,7 @@ class SeparatorPanel extends JPanel
             ((PriceTextRenderer) component).tickDotLocation(TickDotLocation.LEFT);
         add(component);
         // The slash uses a font one step smaller than the first price's.
-        separatorLabel.setFont(SwingUiUtils.smallerFont(((Component) component).getFont()));
+        separatorLabel.setFont(SwingUiUtils.smallerFont(component.getFont()));
         add(separatorLabel);
         // The list is expected to hold at least two components; a shorter list throws here.
         component = (Component) pair.get(1);
