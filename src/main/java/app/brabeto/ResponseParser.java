@@ -21,7 +21,7 @@ import org.xml.sax.XMLReader;
  */
 public class ResponseParser implements ContentHandler {
   /**
-   * Message of the SAXException that endElement throws to stop the parse early; parse5 recognises
+   * Message of the SAXException that endElement throws to stop the parse early; parse recognises
    * it and does not log it as a format error.
    */
   private static String terminateTag = "terminate";
@@ -34,7 +34,7 @@ public class ResponseParser implements ContentHandler {
   private static String futCollectErrTag = "FutCollectErr";
   private static String optCollectErrTag = "OptCollectErr"; 
   /**
-   * A StringReader is not rewound, so a second parse5 call on the same instance reads on from
+   * A StringReader is not rewound, so a second parse call on the same instance reads on from
    * where the first one stopped.
    */
   private final InputSource inputSource = new InputSource();
@@ -94,7 +94,7 @@ public class ResponseParser implements ContentHandler {
    * ThposErr or Portfolio end tag was reached. Only inThposErr is reset, so the other flags, the
    * failed flag and the collected text carry over from any earlier call.
    */
-  public boolean parse5() {
+  public boolean parse() {
       inThposErr = false;
 
       try {
@@ -339,7 +339,7 @@ public class ResponseParser implements ContentHandler {
             }
         }
       } catch (Exception ex) {
-        // The wrapped message is not the terminate tag, so parse5 logs it as a format error.
+        // The wrapped message is not the terminate tag, so parse logs it as a format error.
         throw new SAXException("I/O error", ex);
       }
   }

@@ -412,7 +412,7 @@ public class QuoteMatrixTab extends TabableBase {
             }
         }
 
-        clearSelection2();
+        refreshTables();
     }
 
     @Override
@@ -594,7 +594,7 @@ public class QuoteMatrixTab extends TabableBase {
         }
     }
 
-    public void clearSelection2() {
+    public void refreshTables() {
         view.refreshTables();
     }
 

@@ -14,7 +14,7 @@ public class ResponseParserTest {
         ResponseParser parser = new ResponseParser("<Response><UnknownPrd>ignored</UnknownPrd><ThposErr>"
                 + "<MktListingErr>no listing</MktListingErr><WarCollectErr>warrants</WarCollectErr>"
                 + "<UnknownPrd>FOO</UnknownPrd></ThposErr><UnknownPrd>after</UnknownPrd></Response>");
-        assertTrue(parser.parse5());
+        assertTrue(parser.parse());
         assertEquals("no listing", parser.getMktListingErrText());
         assertEquals("warrants", parser.getWarCollectErrText());
         assertEquals("FOO", parser.getText());
@@ -23,10 +23,10 @@ public class ResponseParserTest {
 
     @Test
     public void aPortfolioEndsTheParseAndOtherOrBrokenResponsesDoNot() {
-        assertTrue(new ResponseParser("<Portfolio><UnknownPrd>FOO</UnknownPrd></Portfolio>").parse5());
-        assertFalse(new ResponseParser("<Response><UnknownPrd>FOO</UnknownPrd></Response>").parse5());
+        assertTrue(new ResponseParser("<Portfolio><UnknownPrd>FOO</UnknownPrd></Portfolio>").parse());
+        assertFalse(new ResponseParser("<Response><UnknownPrd>FOO</UnknownPrd></Response>").parse());
         ResponseParser broken = new ResponseParser("<Response><ThposErr><UnknownPrd>FOO</Response>");
-        assertFalse(broken.parse5());
+        assertFalse(broken.parse());
         assertEquals("FOO", broken.getText());
     }
 }

@@ -35,7 +35,7 @@ public abstract class ValidatingDocument extends PlainDocument
 	private boolean required = false;
 	private Object marker;
 	/**
-	 * Holds only the last text given to setText, not later edits; getText2 returns this value.
+	 * Holds only the last text given to setText, not later edits; getLastSetText returns this value.
 	 */
 	private String text = "";
 	/**
@@ -78,7 +78,7 @@ public abstract class ValidatingDocument extends PlainDocument
 		return this.maxLength;
 	}
 
-	public String getText2() {
+	public String getLastSetText() {
 		return text;
 	}
 
