@@ -19,7 +19,7 @@ class ScaleLevelState {
     /**
      * True only for a positive upper bound that is not the unset marker.
      */
-    boolean hasBitSet() {
+    boolean hasUpperBound() {
         return this.upperBound > 0 && this.upperBound != Integer.MAX_VALUE;
     }
 
