@@ -29,4 +29,12 @@ public class BlotterManager {
     /** Called on disconnect: the blotter keeps nothing of the session yet. */
     public void reset() {
     }
+
+    /**
+     * The kinds of question the blotter asks about its orders; a question is keyed by its id and kind.
+     */
+    public enum QuestionType {
+        /** Whether an order routed elsewhere is sent again. */
+        ROUTED_ORDER
+    }
 }

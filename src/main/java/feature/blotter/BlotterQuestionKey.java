@@ -11,14 +11,14 @@ import java.util.Objects;
 class BlotterQuestionKey {
 
 	private final Question question;
-	private final BlotterManager$QuestionType type;
+	private final BlotterManager.QuestionType type;
 	private final Order source;
 
 	public Question getQuestion() {
 		return question;
 	}
 
-	public BlotterManager$QuestionType getType() {
+	public BlotterManager.QuestionType getType() {
 		return type;
 	}
 	
@@ -26,7 +26,7 @@ class BlotterQuestionKey {
 		return source;
 	}
 
-	public BlotterQuestionKey(final Question question, final BlotterManager$QuestionType type, final Order source) {
+	public BlotterQuestionKey(final Question question, final BlotterManager.QuestionType type, final Order source) {
 		this.question = question;
 		this.type = type;
 		this.source = source;

@@ -35,7 +35,7 @@ public class OrderStateRemovalObserverTest {
         source.setQuestionId("Q41");
         Question question = new Question("Q41", "Send again?");
         AppContext.getInstance().getQuestionManager().add(question);
-        key = new BlotterQuestionKey(question, BlotterManager$QuestionType.ROUTED_ORDER, source);
+        key = new BlotterQuestionKey(question, BlotterManager.QuestionType.ROUTED_ORDER, source);
         questions = new ArrayList<BlotterQuestionKey>();
         questions.add(key);
         BlotterHelper.getQuestionsByOrder(helper).put(41, questions);
