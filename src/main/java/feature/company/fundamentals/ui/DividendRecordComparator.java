@@ -8,9 +8,9 @@ import feature.company.fundamentals.data.Dividend;
  * Orders the dividend records of a summary column by their ex-dividend date.
  */
 class DividendRecordComparator implements Comparator {
-    final FinancialSummaryTableView$FinancialColumn column;
+    final FinancialSummaryTableView.FinancialColumn column;
 
-    DividendRecordComparator(FinancialSummaryTableView$FinancialColumn column) {
+    DividendRecordComparator(FinancialSummaryTableView.FinancialColumn column) {
         this.column = column;
     }
 
