@@ -126,7 +126,7 @@ public class FundamentalsSectionDialog extends BaseDialog
 
   private static boolean isSectionGroup(FundamentalSection section)
   {
-    return (section instanceof SectionType$SectionGroup);
+    return (section instanceof SectionType.SectionGroup);
   }
 
   static void showDisabledChanged(FundamentalsSectionDialog dialog) {

@@ -34,8 +34,29 @@ public enum SectionType {
 	 */
 	public synchronized FundamentalSection getOrCreateGroup() {
 		if (group == null) {
-			group = new SectionType$SectionGroup(this);
+			group = new SectionGroup(this);
 		}
 		return group;
+	}
+
+	/**
+	 * The heading row of a section type in the section dialog; it stands for no data of its own.
+	 */
+	public static class SectionGroup extends FundamentalSection {
+		private final SectionType sectionType;
+
+		SectionGroup(SectionType sectionType) {
+			super(-1, sectionType.tag().getText(), null, true);
+			this.sectionType = sectionType;
+		}
+
+		public SectionType getSectionType() {
+			return sectionType;
+		}
+
+		@Override
+		public String getKey() {
+			return "group:" + sectionType.name();
+		}
 	}
 }
