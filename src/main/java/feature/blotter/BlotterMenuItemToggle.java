@@ -12,8 +12,8 @@ class BlotterMenuItemToggle extends DestinationAdapter {
 		final boolean excludesRemote;
 		final ScannerLayoutNewKind owner;
 
-		BlotterMenuItemToggle(final ScannerLayoutNewKind this$0, final jutils.Toggle toggle, final boolean needsSelection, final boolean needsActive, final boolean excludesRemote) {
-			this.owner = this$0;
+		BlotterMenuItemToggle(final ScannerLayoutNewKind owner, final jutils.Toggle toggle, final boolean needsSelection, final boolean needsActive, final boolean excludesRemote) {
+			this.owner = owner;
 			this.toggle = toggle;
 			this.needsSelection = needsSelection;
 			this.needsActive = needsActive;

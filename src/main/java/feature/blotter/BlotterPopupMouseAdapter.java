@@ -9,9 +9,9 @@ import talrenex.TableMouseHandler;
 class BlotterPopupMouseAdapter extends TableMouseHandler {
 		final ExecutionsView owner;
 
-		BlotterPopupMouseAdapter(final ExecutionsView this$0, final ExecTableModel model) {
+		BlotterPopupMouseAdapter(final ExecutionsView owner, final ExecTableModel model) {
 			super(model);
-			this.owner = this$0;
+			this.owner = owner;
 		}
 
 		@Override

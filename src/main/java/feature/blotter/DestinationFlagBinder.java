@@ -7,8 +7,8 @@ class DestinationFlagBinder extends DestinationAdapter {
 		final jutils.Toggle toggle;
 		final ScannerLayoutNewKind owner;
 
-		DestinationFlagBinder(final ScannerLayoutNewKind this$0, final jutils.Toggle toggle) {
-			this.owner = this$0;
+		DestinationFlagBinder(final ScannerLayoutNewKind owner, final jutils.Toggle toggle) {
+			this.owner = owner;
 			this.toggle = toggle;
 		}
 

@@ -15,10 +15,10 @@ class OrderStateListener implements Observer {
 	final Order order;
 	final talrenex.Order source;
 	final Question question;
-	final BlotterHelper this$0;
+	final BlotterHelper owner;
 
-	OrderStateListener(final BlotterHelper this$0, final Order order, final talrenex.Order source, final Question question) {
-		this.this$0 = this$0;
+	OrderStateListener(final BlotterHelper owner, final Order order, final talrenex.Order source, final Question question) {
+		this.owner = owner;
 		this.order = order;
 		this.source = source;
 		this.question = question;

@@ -12,10 +12,10 @@ class OrderStateRemovalObserver implements Observer {
 	final Order order;
 	final talrenex.Order source;
 	final BlotterQuestionKey question;
-	final BlotterHelper this$0;
+	final BlotterHelper owner;
 
-	OrderStateRemovalObserver(final BlotterHelper this$0, final Order order, final talrenex.Order source, final BlotterQuestionKey question) {
-		this.this$0 = this$0;
+	OrderStateRemovalObserver(final BlotterHelper owner, final Order order, final talrenex.Order source, final BlotterQuestionKey question) {
+		this.owner = owner;
 		this.order = order;
 		this.source = source;
 		this.question = question;
@@ -32,7 +32,7 @@ class OrderStateRemovalObserver implements Observer {
 		// Detaches first so later updates cannot remove the question twice.
 		order.removeObserver(this);
 		BlotterHelper.getContext().getQuestionManager().remove(source.getQuestionId());
-		List questions = (List) BlotterHelper.getQuestionsByOrder(this.this$0).get(order.getOrderId());
+		List questions = (List) BlotterHelper.getQuestionsByOrder(this.owner).get(order.getOrderId());
 
 		// No question list for this order id means there is nothing to remove.
 		if (questions == null) {

@@ -17,7 +17,7 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		 * Hotkeys on this table use the blotter orders scope.
 		 */
 		private HotkeyMgr m_hotkeyMgr = new OrdersPanel$OrdersTable$1(this, HotkeyScope.BLOTTER_ORDERS);
-		final BlotterOrdersPanel this$0;
+		final BlotterOrdersPanel owner;
 		
 		@Override
 		public HotkeyMgr hotkeyMgr() {
@@ -26,7 +26,7 @@ public class OrdersPanel$OrdersTable extends CustomTable {
     
 		public OrdersPanel$OrdersTable(BlotterOrdersPanel ordersPanel, OrdersPage page) {
 			super(page);
-			this$0 = ordersPanel;
+			owner = ordersPanel;
 		}
 
 		/**
@@ -36,10 +36,10 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		@Override
 		protected void onPopupTrigger(MouseEvent e) {
 			 if (getSelectedRowCount() == 1) {
-				 ColumnRow row = this$0.getRowAt(getSelectedRow());
+				 ColumnRow row = owner.getRowAt(getSelectedRow());
 
 				 if (row != null && row.getOrder() != null && row.getOrder().isRemovable()) {
-					 BlotterOrdersPanel.getController(this$0).getPopupHandler().show(this$0, e);
+					 BlotterOrdersPanel.getController(owner).getPopupHandler().show(owner, e);
 					 return;
 				 }
 			 }
@@ -48,7 +48,7 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 
 		@Override
 		protected TickerPopupMenu createTickerPopupMenu() {
-			return TickerPopupMenu.create(this, BlotterOrdersPanel.getController(this$0).getModel().getAccount(), Context.BLOTTER_ORDERS_PANEL);
+			return TickerPopupMenu.create(this, BlotterOrdersPanel.getController(owner).getModel().getAccount(), Context.BLOTTER_ORDERS_PANEL);
 		}
 
 		@Override
@@ -58,7 +58,7 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		
 		@Override
 		protected TablePopupHandler createCustomMenu() {
-			return new TablePopupHandler(control(), BlotterOrdersPanel.getController(this$0).getModel().getAccount());
+			return new TablePopupHandler(control(), BlotterOrdersPanel.getController(owner).getModel().getAccount());
 		}
 
 		/**

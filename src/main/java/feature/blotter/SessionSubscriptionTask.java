@@ -12,8 +12,8 @@ class SessionSubscriptionTask implements Runnable {
 	final Order order;
 	final SessionSubscriber owner;
 
-	SessionSubscriptionTask(final SessionSubscriber this$0, final Order order) {
-        this.owner = this$0;
+	SessionSubscriptionTask(final SessionSubscriber owner, final Order order) {
+        this.owner = owner;
         this.order = order;
     }
     
