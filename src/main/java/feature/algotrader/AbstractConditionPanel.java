@@ -26,10 +26,10 @@ abstract class AbstractConditionPanel extends ConditionRow
    }
 
 
-   public AbstractConditionPanel(ConditionsPanel _this, PortfolioKind kind, String s, String s2)
+   public AbstractConditionPanel(ConditionsPanel conditionsPanel, PortfolioKind kind, String label, String name)
    {
-      super(kind, s, s2);
-      owner = _this;
+      super(kind, label, name);
+      owner = conditionsPanel;
    }
 
    @Override

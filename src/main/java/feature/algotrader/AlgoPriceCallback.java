@@ -10,9 +10,9 @@ class AlgoPriceCallback implements PriceChangeListener, Runnable
 
    AlgoOrderPanel form;
 
-   AlgoPriceCallback(AlgoOrderPanel _this)
+   AlgoPriceCallback(AlgoOrderPanel form)
    {
-      this.form = _this;
+      this.form = form;
    }
 
    @Override

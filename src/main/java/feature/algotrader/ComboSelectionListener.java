@@ -12,9 +12,9 @@ class ComboSelectionListener implements ItemListener
 
    AlgoOrderPanel form;
 
-    ComboSelectionListener(AlgoOrderPanel _this)
+    ComboSelectionListener(AlgoOrderPanel form)
    {
-      this.form = _this;
+      this.form = form;
       this.selected = "";
    }
 

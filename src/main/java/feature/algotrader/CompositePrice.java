@@ -52,13 +52,13 @@ public class CompositePrice implements PriceSource
    public double getPrice(Quote q)
    {
       double result = settings.getBaseValue();
-      double v2 = price.compute(q);
+      double offset = price.compute(q);
       // Double.MAX_VALUE marks a missing value
       if (result != Double.MAX_VALUE)
       {
-         if (v2 != Double.MAX_VALUE)
+         if (offset != Double.MAX_VALUE)
          {
-            result += v2;
+            result += offset;
          }
       }
       return result;

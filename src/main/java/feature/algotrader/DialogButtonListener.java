@@ -6,9 +6,9 @@ class DialogButtonListener implements OkCancelListener
 {
    OrderDialog form;
 
-   DialogButtonListener(OrderDialog _this)
+   DialogButtonListener(OrderDialog form)
    {
-      this.form = _this;
+      this.form = form;
    }
 
    @Override

@@ -23,9 +23,9 @@ class LimitConditionPanel extends AbstractConditionPanel
       return getLimitCondition(ad);
    }
 
-   LimitConditionPanel(ConditionsPanel conditionsPanel, PortfolioKind kind, String s, String s2)
+   LimitConditionPanel(ConditionsPanel conditionsPanel, PortfolioKind kind, String label, String name)
    {
-      super(conditionsPanel, kind, s, s2);
+      super(conditionsPanel, kind, label, name);
       this.parent = conditionsPanel;
    }
 }

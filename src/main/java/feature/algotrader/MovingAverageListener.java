@@ -6,9 +6,9 @@ import feature.algotrader.movingaverages.AverageListener;
 
 class MovingAverageListener implements AverageListener
 {
-   MovingAverageListener(AlgoPricePanel _this)
+   MovingAverageListener(AlgoPricePanel panel)
    {
-      this.panel = _this;
+      this.panel = panel;
    }
 
    AlgoPricePanel panel;

@@ -24,9 +24,9 @@ class OrderFormValidator extends ValidatorBase
 {
    AlgoOrderPanel form;
 
-   OrderFormValidator(AlgoOrderPanel _this)
+   OrderFormValidator(AlgoOrderPanel form)
    {
-      this.form = _this;
+      this.form = form;
    }
 
    void bindListeners()

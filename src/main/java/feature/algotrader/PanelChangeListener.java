@@ -7,9 +7,9 @@ class PanelChangeListener implements ChangeListener
 {
    AlgoPricePanel panel;
 
-   PanelChangeListener(AlgoPricePanel _this)
+   PanelChangeListener(AlgoPricePanel panel)
    {
-      this.panel = _this;
+      this.panel = panel;
    }
 
    @Override

@@ -14,9 +14,9 @@ class PriceTypeValidator extends ValidatorBase
 {
    ContentWindow panel;
 
-   PriceTypeValidator(ContentWindow _this)
+   PriceTypeValidator(ContentWindow panel)
    {
-      this.panel = _this;
+      this.panel = panel;
    }
 
    public void registerComponents()

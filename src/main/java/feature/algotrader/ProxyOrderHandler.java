@@ -11,10 +11,10 @@ class ProxyOrderHandler extends ProxyHandler
 {
    AlgoPopupMenu owner;
 
-   ProxyOrderHandler(AlgoPopupMenu _this, JFrame jf, SendingWindow sendingWindow)
+   ProxyOrderHandler(AlgoPopupMenu owner, JFrame jf, SendingWindow sendingWindow)
    {
       super(jf, sendingWindow);
-      this.owner = _this;
+      this.owner = owner;
    }
 
    @Override

@@ -11,9 +11,9 @@ class SubmitOrderListener implements ActionListener
 {
    AlgoOrderPanel form;
 
-   SubmitOrderListener(AlgoOrderPanel _this)
+   SubmitOrderListener(AlgoOrderPanel form)
    {
-      this.form = _this;
+      this.form = form;
    }
 
    @Override

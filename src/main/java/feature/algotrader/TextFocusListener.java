@@ -8,8 +8,8 @@ class TextFocusListener implements FocusListener
    AlgoPricePanel panel;
    ContentWindow owner;
 
-    TextFocusListener(AlgoPricePanel _this, ContentWindow owner) {
-      this.panel = _this;
+    TextFocusListener(AlgoPricePanel panel, ContentWindow owner) {
+      this.panel = panel;
       this.owner = owner;
       this.lastText = "";
    }

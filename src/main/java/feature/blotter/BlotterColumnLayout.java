@@ -12,8 +12,8 @@ import jcolumn.Layout;
  */
 class BlotterColumnLayout extends ColumnLayoutDef {
 
-	BlotterColumnLayout(String s, int af[], int af1[]) {
-		super(s, af, af1);
+	BlotterColumnLayout(String name, int primaryColumnIds[], int secondaryColumnIds[]) {
+		super(name, primaryColumnIds, secondaryColumnIds);
 	}
 
     @Override
@@ -42,7 +42,7 @@ class BlotterColumnLayout extends ColumnLayoutDef {
      * Returns true when no column set is given or it lacks the shown flag.
      */
     @Override
-	public boolean isColumnHidden(int i1, ColumnSet columnsList) {
+	public boolean isColumnHidden(int columnId, ColumnSet columnsList) {
         // A null column set means every column is hidden.
         return columnsList != null ? !columnsList
                 .contains(ColumnFlag.SHOWN)
