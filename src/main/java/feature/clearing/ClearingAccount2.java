@@ -113,8 +113,8 @@ public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
     return false;
   }
 
-  public ClearingAccount2(ClearingOption oc1, boolean isDefault) {
-    this(oc1, AccountUtils.accountFor(oc1.getCode()), isDefault);
+  public ClearingAccount2(ClearingOption option, boolean isDefault) {
+    this(option, AccountUtils.accountFor(option.getCode()), isDefault);
   }
 
   public ClearingAccount2(String m_uAccount, boolean isPta, boolean isPrimary) {
@@ -123,15 +123,15 @@ public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
     this(m_uAccount, AccountUtils.accountFor(m_uAccount), !isPrimary && !isPta ? trader.common.tag.Tags.AWAY.text() : "", "", isPrimary, isPta, false, null, false, false);
   }
 
-  public ClearingAccount2(ClearingOption oc1, String m_uAccount, boolean isPta) {
+  public ClearingAccount2(ClearingOption option, String m_uAccount, boolean isPta) {
     this(
-        oc1.getCode(),
-        m_uAccount, oc1.getName(),
-        oc1.getShortLabel(),
-        oc1.isPrimary(),
+        option.getCode(),
+        m_uAccount, option.getName(),
+        option.getShortLabel(),
+        option.isPrimary(),
         isPta,
-        oc1.isActive(),
-        oc1.getDescription(),
+        option.isActive(),
+        option.getDescription(),
         false,
         false
     );
@@ -195,15 +195,15 @@ public class ClearingAccount2 extends ClearingOption implements ClearingRecord {
       sb.append(this.roeSpec.getLabel());
       return sb.toString();
     }
-    String s = this.clearingConfig.getDisplayName();
-    sb.append(s);
+    String accountName = this.clearingConfig.getDisplayName();
+    sb.append(accountName);
     if (this.stateCode == PTA_STATE) {
-      String s2 = this.roeConfig.getDisplayName();
+      String roeName = this.roeConfig.getDisplayName();
       // The ROE name is added in parentheses only when it differs from the account name, ignoring
       // case, so "ACC1" beside "acc1" is shown once.
-      if (!s.equalsIgnoreCase(s2)) {
+      if (!accountName.equalsIgnoreCase(roeName)) {
         sb.append(" (");
-        sb.append(s2);
+        sb.append(roeName);
         sb.append(")");
       }
     }

@@ -48,9 +48,9 @@ final class ClearingTableListener
               this.panel.view.getColumnModel().getColumn(0).setPreferredWidth(20);
               this.panel.view.getColumnModel().getColumn(0).setMaxWidth(20);
           } else {
-              int l2 = this.panel.view.getColumnModel().getColumnCount();
+              int columnCount = this.panel.view.getColumnModel().getColumnCount();
 
-              for(int t = 0; t < l2; ++t) {
+              for(int t = 0; t < columnCount; ++t) {
                   this.panel.view.getColumnModel().getColumn(t).setMaxWidth(2147483647);
                   this.panel.view.getColumnModel().getColumn(t).setPreferredWidth(50);
                   this.panel.view.doLayout();
@@ -63,12 +63,12 @@ final class ClearingTableListener
           // Unchanged structure resets every column to preferred width 150, then still fires a
           // structure change.
           colCount = embedded ? colCount : this.panel.view.getColumnModel().getColumnCount();
-          int i1 = colCount;
+          int columnTotal = colCount;
           boolean stopped = false;
 
-          for(int i3 = 0; i3 < i1; ++i3) {
-              this.panel.view.getColumnModel().getColumn(i3).setMaxWidth(2147483647);
-              this.panel.view.getColumnModel().getColumn(i3).setPreferredWidth(150);
+          for(int column = 0; column < columnTotal; ++column) {
+              this.panel.view.getColumnModel().getColumn(column).setMaxWidth(2147483647);
+              this.panel.view.getColumnModel().getColumn(column).setPreferredWidth(150);
               this.panel.view.doLayout();
               if (embedded) {
                   stopped = true;
@@ -85,19 +85,19 @@ final class ClearingTableListener
           // Scrolls to and selects the row holding the current clearing, either directly or as the
           // first entry of a RecentItemTracker. Strict mode returns on the first row and skips the
           // history request.
-          for (int i2 = 0; i2 < this.panel.table.getRowCount(); ++i2) {
-              Object object = this.panel.table.getRowItem(i2);
+          for (int row = 0; row < this.panel.table.getRowCount(); ++row) {
+              Object object = this.panel.table.getRowItem(row);
               if (embedded) {
                   return;
               }
               if (object instanceof ClearingAccount2 && object == this.panel.table.getSelectedClearing()) {
-                  this.panel.view.scrollToRow(i2);
-                  this.panel.view.getSelectionModel().setSelectionInterval(i2, i2);
+                  this.panel.view.scrollToRow(row);
+                  this.panel.view.getSelectionModel().setSelectionInterval(row, row);
                   break;
               }
               if (object instanceof RecentItemTracker && ((RecentItemTracker)object).get(0) == this.panel.table.getSelectedClearing()) {
-                  this.panel.view.scrollToRow(i2);
-                  this.panel.view.getSelectionModel().setSelectionInterval(i2, i2);
+                  this.panel.view.scrollToRow(row);
+                  this.panel.view.getSelectionModel().setSelectionInterval(row, row);
                   break;
               }
           }

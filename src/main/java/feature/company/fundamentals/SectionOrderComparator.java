@@ -11,17 +11,17 @@ import java.util.Comparator;
 class SectionOrderComparator implements Comparator {
 	public int compareSections(FundamentalSection section1,FundamentalSection section2) {
 		boolean suppressed = FundamentalsLauncher.suppressed;
-		Integer i1 = (Integer) ActiveSections.getOrderMap().get(section1.getKey());
-		if (suppressed || i1 == null) {
-			i1 = section1.getType() == DataStatus.SECONDARY ? 75 : Integer.MAX_VALUE;
+		Integer position1 = (Integer) ActiveSections.getOrderMap().get(section1.getKey());
+		if (suppressed || position1 == null) {
+			position1 = section1.getType() == DataStatus.SECONDARY ? 75 : Integer.MAX_VALUE;
 		}
-		Integer i2 = (Integer) ActiveSections.getOrderMap().get(section2.getKey());
-		if (suppressed || i2 == null) {
-			i2 = section2.getType() == DataStatus.SECONDARY ? 75 : Integer.MAX_VALUE;
+		Integer position2 = (Integer) ActiveSections.getOrderMap().get(section2.getKey());
+		if (suppressed || position2 == null) {
+			position2 = section2.getType() == DataStatus.SECONDARY ? 75 : Integer.MAX_VALUE;
 		}
 		// Subtraction can overflow when a configured position is negative and the other is
 		// Integer.MAX_VALUE, e.g. -1 - MAX_VALUE wraps to MAX_VALUE.
-		return i1 - i2;
+		return position1 - position2;
 	}
 
 	@Override

@@ -656,10 +656,10 @@ public class CompanyFundamentalsManager {
         // The view follows the frozen state of the prices, the same choice notifyListeners makes
         // for its event.
         DescriptionItem[] items = ratios.view(!contract.prices().isFrozen() ? TopView.REGULAR : TopView.FROZEN).items();
-        for (int i2 = 0; i2 < items.length; ++i2) {
-            DescriptionItem item = items[i2];
+        for (int i = 0; i < items.length; ++i) {
+            DescriptionItem item = items[i];
             if (item instanceof HtmlDescriptionItem) {
-                HtmlDescriptionItem htmlItem = (HtmlDescriptionItem) items[i2];
+                HtmlDescriptionItem htmlItem = (HtmlDescriptionItem) items[i];
                 // Each HTML item is stored under its field key, wrapped as "<html>" + text +
                 // "</html>" so that Swing renders it as HTML.
                 ratioHtml.put(htmlItem.field().key(), "<html>" + htmlItem.text() + "</html>");

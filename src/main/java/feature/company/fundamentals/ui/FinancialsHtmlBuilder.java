@@ -290,12 +290,12 @@ public class FinancialsHtmlBuilder implements ScannerLayoutKind {
 
       table.addCell(table.titleAttr() + accountCode, code.getTitle());
       final String valueAttr = table.valueAttr() + accountCode;
-      for (int i1 = 0; i1 < m; i1++) {
-        Statement position = slot.get(i1);
+      for (int period = 0; period < m; period++) {
+        Statement position = slot.get(period);
         if (position == null) continue;
         table.addSpacer(accountCode);
 
-        CoaEntry value = data.getEntry(code, periodCode, i1);
+        CoaEntry value = data.getEntry(code, periodCode, period);
         if (value == null) {
           table.addEmptyCell(valueAttr);
         } else {
