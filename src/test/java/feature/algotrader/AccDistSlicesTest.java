@@ -159,7 +159,7 @@ public class AccDistSlicesTest {
             assertEquals(300, algo.getFilledQuantity());
             assertEquals(jfix.FixOrderState.FILLED, algo.getState());
             SwingUtilities.invokeAndWait(() -> assertEquals("the base", "42.47", line.getRelBaseSpinner().getText()));
-            // its estimate, by the first commit's rule base - increment * position / shares, takes the session's
+            // its estimate, by the rule base - increment * position / shares, takes the session's
             // position of 300: 42.47 - 0.01 * 300 / 100; with no shares it shows no number, and throws nothing
             SwingUtilities.invokeAndWait(() -> assertEquals("0.01 per 100", "[ 42.44 ]", valueText(line)));
             SwingUtilities.invokeAndWait(() -> line.getRelSharesField().setText(""));

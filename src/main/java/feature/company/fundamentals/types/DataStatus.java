@@ -206,7 +206,7 @@ public abstract class DataStatus implements FundamentalItem {
 		return getKey();
 	}
 
-	/** The section type (getSection in the first commit; SectionItem.getSection is its section). */
+	/** The section type (SectionItem.getSection is its section). */
 	public SectionType getSectionType() {
 		return this.section;
 	}

@@ -1,7 +1,7 @@
 package feature.company.fundamentals.types;
 
 /**
- * A selector field whose items the first commit doesn't name: it offers none, and no type lists it.
+ * A selector field that offers no items, and that no type lists.
  * It follows the manager's event 60, sent when its sections change, as the type strip does.
  */
 abstract class EmptySelector extends ItemField {

@@ -1,8 +1,8 @@
 package feature.company.fundamentals.types;
 
 /**
- * The field that picks the period (annual or interim) a financials page shows. The first commit names only the field
- * (DataStatus.DEFAULT_SELECTORS), not its items.
+ * The field that picks the period (annual or interim) a financials page shows. DataStatus.DEFAULT_SELECTORS names
+ * it; it offers no items.
  */
 final class PeriodSelector extends EmptySelector {
 	static final ItemField SELECTOR = new PeriodSelector();

@@ -1,8 +1,8 @@
 package feature.company.fundamentals.types;
 
 /**
- * The field that picks the ratios a ratios page shows. The first commit names only the field
- * (DataStatus.RATIO_SELECTORS), not its items.
+ * The field that picks the ratios a ratios page shows. DataStatus.RATIO_SELECTORS names
+ * it; it offers no items.
  */
 final class RatioSelector extends EmptySelector {
 	static final ItemField SELECTOR = new RatioSelector();
