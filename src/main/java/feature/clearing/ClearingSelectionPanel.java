@@ -172,7 +172,7 @@ public class ClearingSelectionPanel extends JPanel
       byClearing.setSelected(true);
       this.table.applySorting();
       if (!embedded && this.table.hasSortOptions()) {
-          this.toolbar.setLayout(new BoxLayout(this.toolbar, 0));
+          this.toolbar.setLayout(new BoxLayout(this.toolbar, BoxLayout.X_AXIS));
           this.toolbar.add(SwingUiUtils.createHorizontalGap());
           this.toolbar.add(byClearing);
           this.toolbar.add(SwingUiUtils.createHorizontalGap());
@@ -202,8 +202,7 @@ public class ClearingSelectionPanel extends JPanel
           this.scrollPane = new JScrollPane(panel);
       }
 
-      // 31 is HORIZONTAL_SCROLLBAR_NEVER.
-      this.scrollPane.setHorizontalScrollBarPolicy(31);
+      this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       int height = this.preferredHeight();
       this.view.setPreferredScrollableViewportSize(new Dimension(200, height));
       this.view.setBorder(null);

@@ -29,12 +29,11 @@ final class ClearingTableListener
       if (!embedded) {
           if (sp != null) {
               sp = this.panel.scrollPane;
-              // 21 is VERTICAL_SCROLLBAR_NEVER. In strict mode a null scroll pane would throw
-              // here.
-              sp.setVerticalScrollBarPolicy(21);
+              // In strict mode a null scroll pane would throw here.
+              sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
           }
       } else {
-          sp.setVerticalScrollBarPolicy(21);
+          sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
       }
 
       int colCount = shouldSelect ? 1 : 0;
@@ -51,7 +50,7 @@ final class ClearingTableListener
               int columnCount = this.panel.view.getColumnModel().getColumnCount();
 
               for(int t = 0; t < columnCount; ++t) {
-                  this.panel.view.getColumnModel().getColumn(t).setMaxWidth(2147483647);
+                  this.panel.view.getColumnModel().getColumn(t).setMaxWidth(Integer.MAX_VALUE);
                   this.panel.view.getColumnModel().getColumn(t).setPreferredWidth(50);
                   this.panel.view.doLayout();
                   if (embedded) {
@@ -67,7 +66,7 @@ final class ClearingTableListener
           boolean stopped = false;
 
           for(int column = 0; column < columnTotal; ++column) {
-              this.panel.view.getColumnModel().getColumn(column).setMaxWidth(2147483647);
+              this.panel.view.getColumnModel().getColumn(column).setMaxWidth(Integer.MAX_VALUE);
               this.panel.view.getColumnModel().getColumn(column).setPreferredWidth(150);
               this.panel.view.doLayout();
               if (embedded) {

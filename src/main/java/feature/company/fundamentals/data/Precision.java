@@ -106,7 +106,7 @@ public abstract class Precision {
 			return "";
 		}
 		// Integer.MAX_VALUE is treated as a no-value marker, the same as Long.MAX_VALUE.
-		if (val == 2147483647L) {
+		if (val == Integer.MAX_VALUE) {
 			return "";
 		}
 		return wholeFormat.format(val);
