@@ -129,8 +129,7 @@ public class CompletedOrdersPage extends FilterPage {
     private boolean matchesCompletedType(Order o) {
         CompletedEventType cet = o.getAttributes().getCompletedEventType();
         // An order with no completed event type never matches, whatever the filter selection.
-        boolean flag1 = cet != null && enumFilter.accepts(cet);
-        return flag1;
+        return cet != null && enumFilter.accepts(cet);
     }
 
     /**

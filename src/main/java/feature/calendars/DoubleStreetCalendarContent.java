@@ -45,8 +45,7 @@ public class DoubleStreetCalendarContent extends AbstractContent {
 
       // Active only when both halves report active; a single inactive half makes the pair
       // inactive.
-      boolean active = m_yesterdayCalendarContent.isActive() && m_todayCalendarContent.isActive();
-      return active;
+      return m_yesterdayCalendarContent.isActive() && m_todayCalendarContent.isActive();
    }
 
    /**

@@ -114,8 +114,7 @@ public class EarningsActualColumn extends AbstrastEarningsColumn {
 		if (eventsForType.get(0).getActual()==null)
 			return Double.MAX_VALUE;
 		
-		double actual = eventsForType.get(0).getActual().getValue();
-		return actual;
+		return eventsForType.get(0).getActual().getValue();
 	}
 
 	public String getTooltipText(CalendarTable2 table, CalendarEntry row, MouseEvent e) {

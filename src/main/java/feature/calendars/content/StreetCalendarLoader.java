@@ -255,8 +255,7 @@ public class StreetCalendarLoader extends PacedQueryManager {
 	public InverseFormat eventFromKey(int eventId, String fullCalendarKey) {
 		CalendarType type = typeFromKey(fullCalendarKey);
 		CalendarRegion region = regionFromKey(fullCalendarKey);
-		InverseFormat calendarEvent = new InverseFormat(eventId, region, type, null);
-		return calendarEvent;
+		return new InverseFormat(eventId, region, type, null);
 	}
 
 	public void removeEvent(InverseFormat calendarEvent) {
