@@ -188,8 +188,7 @@ public class ClearingProfile implements ISetting {
 		// A rule is looked up only when the chosen clearing has no intention; otherwise, or when
 		// no rule matches, the result is NONE.
 		feature.clearing.ClearingAccount2 rule = autoRoute == false ? resolver.findMatchingRule(account, intention) : null;
-		Clearing clearing = rule == null ? Clearing.NONE : rule.getClearing();
-		return clearing;
+		return rule == null ? Clearing.NONE : rule.getClearing();
 	}
 
 	/**

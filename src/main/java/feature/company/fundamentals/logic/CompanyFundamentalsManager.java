@@ -162,8 +162,7 @@ public class CompanyFundamentalsManager {
      */
     public boolean isActive() {
         MarketState marketState = getMarketState();
-        boolean active = marketState.id() > 0;
-        return active;
+        return marketState.id() > 0;
     }
 
     public RssBrowser getBrowser() {
@@ -275,8 +274,7 @@ public class CompanyFundamentalsManager {
     }
 
     public boolean matchesPriceFlag(int priceFlag) {
-        boolean match = getMarketState().id() == priceFlag;
-        return match;
+        return getMarketState().id() == priceFlag;
     }
 
     public Description loadDescription() {

@@ -413,8 +413,7 @@ public class FinancialSummaryTableView extends JPanel {
          CompanyFinancials financialData = model.getFinancials();
          String name = financialData.resolveDisplayValue();
          String ccy = financialData.getCurrency();
-         String tooltip = ActionTags.NAME_CURRENCY_TOOLTIP.format(new String[] { name, ccy });
-         return tooltip;
+         return ActionTags.NAME_CURRENCY_TOOLTIP.format(new String[] { name, ccy });
       }
 
       private String getSummaryHtml(FinancialSummaryTableModel model, PeriodRow periodRow) {
@@ -448,13 +447,11 @@ public class FinancialSummaryTableView extends JPanel {
          CompanyFinancials financialData = model.getFinancials();
          String ambAmount = financialData.getReutersValue();
          String symbol = financialData.resolveDisplayValue();
-         String tooltip = ActionTags.RELATED_TOOLTIP.format(new String[] { ambAmount, symbol });
-         return tooltip;
+         return ActionTags.RELATED_TOOLTIP.format(new String[] { ambAmount, symbol });
       }
 
       private String getHelpText() {
-         String tooltip = ActionTags.HELP_TOOLTIP.getText();
-         return tooltip;
+         return ActionTags.HELP_TOOLTIP.getText();
       }
 
       /**
@@ -505,8 +502,7 @@ public class FinancialSummaryTableView extends JPanel {
        * period.
        */
       private boolean shouldShowRowTitle(PeriodRow periodRow) {
-         boolean show = m_showRowTitle ? periodRow.isOddPeriod() : false;
-         return show;
+         return m_showRowTitle ? periodRow.isOddPeriod() : false;
       }
 
       /**
