@@ -66,7 +66,7 @@ class OrdersIndicator extends IndicatorBase {
             if( ActivityMonitorContentType.ORDERS == cfg.getContentType() ) {
                 // Assumes that an orders-typed primary view has an OrdersPanel with an
                 // OrdersFilterModel, otherwise the casts throw.
-                OrdersFilterModel content = (OrdersFilterModel) ((OrdersPanel)tab.getPanels().getPanel( ActivityMonitorContentType.ORDERS )).getFilterModel();
+                OrdersFilterModel content = ((OrdersPanel)tab.getPanels().getPanel( ActivityMonitorContentType.ORDERS )).getFilterModel();
                 // A tab filtered to any other type does not hide the indicator, even when that tab
                 // is visible.
                 if( content.getFilterType() == OrdersFilterType.LIVE || content.getFilterType() == OrdersFilterType.ALL) {

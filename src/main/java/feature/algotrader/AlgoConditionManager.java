@@ -51,7 +51,7 @@ public class AlgoConditionManager implements optionmodel.MarketDataSubscriber {
         boolean isRTOn = AppContext.getInstance().isRtOn();
         // Position is sent only with RT on; an unknown position, Double.MAX_VALUE, is shown as
         // zero.
-        if (isRTOn) adFields.getPositionCondition().setValue( ( double)( m_ado.getPosition() == Double.MAX_VALUE ? 0 : m_ado.getPosition() ) );
+        if (isRTOn) adFields.getPositionCondition().setValue( m_ado.getPosition() == Double.MAX_VALUE ? 0 : m_ado.getPosition() );
         adFields.getNewsCondition().update(m_ado);
         adFields.getPriceRangeCondition().update(m_ado);
         // Both values are Double.MAX_VALUE when they cannot be read.

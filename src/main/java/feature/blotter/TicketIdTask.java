@@ -1,7 +1,5 @@
 package feature.blotter;
 
-import java.util.Vector;
-
 import jclient.Order;
 
 /**
@@ -21,7 +19,7 @@ class TicketIdTask implements Runnable
 
     public void run()
     {
-        for (Order ticket : (Vector<Order>) TicketQueue.accessStore(controller).getTickets())
+        for (Order ticket : TicketQueue.accessStore(controller).getTickets())
         {
             if (BlotterHelper.GUARD == 0)
             {

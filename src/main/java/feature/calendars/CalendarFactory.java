@@ -94,7 +94,7 @@ public class CalendarFactory implements WindowContentFactory {
 
     private void showContent(StreetCalendarContent content, WindowGroup wg) {
         CalendarContext context = new CalendarContext(content, WintabColorSchemaStyle.DEFAULT);
-        CalendarPanel panel = (CalendarPanel) context.getComponent();
+        CalendarPanel panel = context.getComponent();
         CalendarTabCallback tcb = new CalendarTabCallback(this, context, panel);
         TradeWindow tw = getClient().getWindowManager().openWindow(panel, tcb, null);
         // openWindow may return null, in which case no buttons or group are set.
@@ -117,7 +117,7 @@ public class CalendarFactory implements WindowContentFactory {
         tw.setTabItem((TabItem) context.getComponent(), TabInsertMode.DEFAULT);
         tw.setTitle(context.getComponent().getTitle());
         tw.refreshTab();
-        ((CalendarPanel) context.getComponent()).attachTab(tw);
+        context.getComponent().attachTab(tw);
         configureTab(tw);
     }
 

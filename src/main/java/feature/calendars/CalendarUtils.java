@@ -347,7 +347,7 @@ public class CalendarUtils {
       // the completion object.
       for( int i = 0; i < glist.size(); i++ ) {
 
-         final CalendarEntry entry = ( CalendarEntry ) glist.get( i );
+         final CalendarEntry entry = glist.get( i );
 
          final DataListener item = new EntryDataListener( call, entry, ims, finish, pending );
 

@@ -28,7 +28,7 @@ class TimedCalendarLoader implements CalendarLoadStep {
 
         // Entries are read by index, so the selection must not change size while this loop runs.
         for (int i = 0; i < calendars.size(); ++i) {
-            CalendarEntry field = (CalendarEntry) calendars.get(i);
+            CalendarEntry field = calendars.get(i);
             CalendarUtils.loadEntry(field, new BulkQuery(this, progress, wrapper, field));
         }
     }

@@ -1,7 +1,5 @@
 package feature.company;
 
-import java.util.List;
-
 import belvalio.PortfolioAggregation.IPortfolioAction;
 
 import jutils.BooleanHolder;
@@ -22,7 +20,7 @@ class PortfolioAggregationAction implements IPortfolioAction {
     public void perform(Portfolio portfolio) {
         // Flags as soon as any enabled instrument has a position. The listener is only ever set to
         // true, never reset to false, so the caller must reset it beforehand.
-        for (FxPosition position : (List<FxPosition>) portfolio.getPositions()) {
+        for (FxPosition position : portfolio.getPositions()) {
             if (position.getInstrument().isEnabled()) {
                 if (position.hasPosition()) {
                     listener.setValue(true);

@@ -264,7 +264,7 @@ public class ConsensusTableRenderer implements ScannerLayoutKind{
         GroupList gl = data.getGroups();
 
         for ( int i=0; i<gl.size(); i++ ) {
-            Group        g     = (Group)gl.get(i);
+            Group        g     = gl.get(i);
 
             if ( !StringUtils.areEqual(g.getName(), pe.getName())) {
                 continue;
