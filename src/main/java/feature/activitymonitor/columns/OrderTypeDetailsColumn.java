@@ -56,25 +56,25 @@ public class OrderTypeDetailsColumn extends PriceColumn {
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
         CellModel model = super.getDefaultModel(row);
         ColumnRow j = (ColumnRow) row;
-        boolean panicMode = hasSecondaryPrice(j);
+        boolean secondaryShownOrAbsent = hasSecondaryPrice(j);
         if (!skip) {
             // A row without a secondary price counts as shown; one with it counts only if it is
             // shown.
-            panicMode = panicMode ? isSecondaryPriceShown(j) : true;
+            secondaryShownOrAbsent = secondaryShownOrAbsent ? isSecondaryPriceShown(j) : true;
         }
-        boolean ecn = hasPrimaryPrice(j);
+        boolean primaryShownOrAbsent = hasPrimaryPrice(j);
         if (!skip) {
-            ecn = ecn ? isPrimaryPriceShown(j) : true;
+            primaryShownOrAbsent = primaryShownOrAbsent ? isPrimaryPriceShown(j) : true;
         }
-        boolean stopRejected = hasDetails(j);
+        boolean detailsPresent = hasDetails(j);
         if (skip) {
-            return stopRejected ? orderTypeModel : model;
+            return detailsPresent ? orderTypeModel : model;
         }
         // The details model needs details plus both prices shown or absent.
-        if (stopRejected && panicMode && ecn) {
+        if (detailsPresent && secondaryShownOrAbsent && primaryShownOrAbsent) {
             return detailsModel;
         }
-        // hasPrimaryPrice is asked again because ecn was replaced by the shown/absent test above.
+        // hasPrimaryPrice is asked again: primaryShownOrAbsent holds the shown/absent test above.
         if (!hasPrimaryPrice(j)) {
             return model;
         }
@@ -83,7 +83,7 @@ public class OrderTypeDetailsColumn extends PriceColumn {
         }
         // Primary price present and shown: the order type model only when the secondary price is
         // shown or absent.
-        return panicMode ? orderTypeModel : model;
+        return secondaryShownOrAbsent ? orderTypeModel : model;
     }
 
     @Override
@@ -174,14 +174,14 @@ public class OrderTypeDetailsColumn extends PriceColumn {
         // Order type model: alternate or normal type label; other non-details models get the
         // secondary price label only if the row has one.
         if (PortfolioViewGroupColumn.skipFlag == 0 && orderTypeModel == detailType) {
-            boolean isRight = isAlternateType(j);
-            desc = isRight ? trader.common.tag.ActionTags.ALTERNATE_TYPE_LABEL.getText()
+            boolean alternate = isAlternateType(j);
+            desc = alternate ? trader.common.tag.ActionTags.ALTERNATE_TYPE_LABEL.getText()
                     : trader.common.tag.ActionTags.TYPE_LABEL.getText();
         } else if (detailsModel == detailType) {
             desc = trader.common.tag.ActionTags.DETAILS_LABEL.getText();
         } else {
-            boolean stopRejected = hasSecondaryPrice(j);
-            if (stopRejected) {
+            boolean hasSecondary = hasSecondaryPrice(j);
+            if (hasSecondary) {
                 desc = trader.common.tag.ActionTags.SECONDARY_PRICE_LABEL.getText();
             }
         }

@@ -62,9 +62,9 @@ public class TransmitTimeColumn extends OrderColumn {
     private static Long resolveSortTime(ColumnRow j) {
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
 
-        Order c = j.getOrder();
+        Order order = j.getOrder();
         // Rows without an order get Long.MAX_VALUE so they sort after every timed row.
-        if (!skip && (c == null)) {
+        if (!skip && (order == null)) {
             return Long.MAX_VALUE;
         }
 
@@ -80,8 +80,8 @@ public class TransmitTimeColumn extends OrderColumn {
         final long NO_TIME = Long.MAX_VALUE;
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
 
-        Order c = j.getOrder();
-        if (!skip && (c == null)) {
+        Order order = j.getOrder();
+        if (!skip && (order == null)) {
             return NO_TIME;
         }
 
