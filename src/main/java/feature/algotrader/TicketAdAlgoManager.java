@@ -116,13 +116,13 @@ public class TicketAdAlgoManager {
     private volatile boolean running;
 
     private final OrderCreator createAdOrder() {
-        OrderCreator n = new OrderCreator(order, WindowType.AD_SERVER);
-        BlotterHelper.copyAttributes(n.getAttributes(), order, false);
-        n.getAttributes().setTradingTool(TradingToolId.getDefault());
-        n.getAttributes().setWindowType(WindowType.AD_SERVER.getCode());
-        n.getAttributes().setStrategy(AccDistFields.STRATEGY);
-        n.setInteractive(false);
-        return n;
+        OrderCreator creator = new OrderCreator(order, WindowType.AD_SERVER);
+        BlotterHelper.copyAttributes(creator.getAttributes(), order, false);
+        creator.getAttributes().setTradingTool(TradingToolId.getDefault());
+        creator.getAttributes().setWindowType(WindowType.AD_SERVER.getCode());
+        creator.getAttributes().setStrategy(AccDistFields.STRATEGY);
+        creator.setInteractive(false);
+        return creator;
     }
 
     private final Order order;

@@ -134,14 +134,14 @@ public class BlotterOrdersPanel extends OrdersPanelBase {
     	}	
     	
     	BlotterRow row = (BlotterRow) getRowAt(idx);
-    	Order si = row.getOrder();
+    	Order rowOrder = row.getOrder();
 
     	// the row already holds this order
-    	if (si == o) {
+    	if (rowOrder == o) {
     		return idx;
     	}
 
-    	if (si.isExecution() && !o.isExecution()) {
+    	if (rowOrder.isExecution() && !o.isExecution()) {
     		removeOrder(row.getOrder());
     		return -1;
     	}

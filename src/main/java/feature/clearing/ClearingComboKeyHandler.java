@@ -82,7 +82,7 @@ final class ClearingComboKeyHandler extends TextChangeTask
      * Keys act only while the popup is open; Escape and Enter just close it.
      */
     public void keyPressed(KeyEvent key) {
-        ClearingAccount2 reserveEvt = null;
+        ClearingAccount2 clearing = null;
 
         if (!owner.isPopupVisible()) {
             return;
@@ -93,13 +93,13 @@ final class ClearingComboKeyHandler extends TextChangeTask
             owner.hidePopup();
             return;
         } else if (key.getKeyCode() == KeyEvent.VK_DOWN) {
-            reserveEvt = owner.getState().selectNext();
+            clearing = owner.getState().selectNext();
 
-            if (reserveEvt != null) {
+            if (clearing != null) {
                 // Adjusting is set around the selection so listeners can tell the change comes
                 // from key navigation.
                 owner.getState().setAdjusting(true);
-                ContractSelectionCallback.select(owner.getHandler(), reserveEvt);
+                ContractSelectionCallback.select(owner.getHandler(), clearing);
                 owner.getHelper().selectCell(owner.getHelper().getSelectedRow(), 0);
                 owner.getState().setAdjusting(false);
             }
@@ -107,14 +107,14 @@ final class ClearingComboKeyHandler extends TextChangeTask
             return;
         } else if (key.getKeyCode() == KeyEvent.VK_UP) {
             // At the first item nothing changes.
-            reserveEvt = owner.getState().selectPrevious();
+            clearing = owner.getState().selectPrevious();
 
-            if (reserveEvt == null) {
+            if (clearing == null) {
                 return;
             }
 
             owner.getState().setAdjusting(true);
-            ContractSelectionCallback.select(owner.getHandler(), reserveEvt);
+            ContractSelectionCallback.select(owner.getHandler(), clearing);
             owner.getHelper().selectCell(owner.getHelper().getSelectedRow(), 0);
             owner.getState().setAdjusting(false);
         }
