@@ -55,9 +55,9 @@ class TradesIndicator extends IndicatorBase implements obtator.trader.common.Con
         }
            
         //--Exit if the trades window is not hidden
-        TradesWindow orderTime = model.getWindowManager().getTradesFrame().getWindow();
+        TradesWindow tradesWindow = model.getWindowManager().getTradesFrame().getWindow();
         // A null trades window counts as hidden.
-        if( orderTime != null && orderTime.isHidden() == false ) {
+        if( tradesWindow != null && tradesWindow.isHidden() == false ) {
             return false;
         }
             

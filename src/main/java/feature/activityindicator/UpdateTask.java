@@ -14,11 +14,11 @@ class UpdateTask implements Runnable {
     
     @Override
     public void run() {
-        IndicatorButton areas = parent.indicator.getButton();
+        IndicatorButton button = parent.indicator.getButton();
         // Shown only when the visibility rule passes and at least one order is active, so zero
         // hides the button.
-        areas.setShown( OrdersIndicator.shouldShow() && count > 0 );
+        button.setShown( OrdersIndicator.shouldShow() && count > 0 );
         // Counts above 99 are shown as "!".
-        areas.setText( parent.indicator.formatCount( count ) );
+        button.setText( parent.indicator.formatCount( count ) );
     }
 }

@@ -588,7 +588,7 @@ public class AlgoOrderPanel extends JPanel
 		}
 		// The order size is read before the screen is scraped, so submit gets the value stored
 		// before this transmit, not the one just typed.
-		int state = getAccDistFields().getOrderSize();
+		int orderSize = getAccDistFields().getOrderSize();
 
 		scrapeSettingsFromUi();
 
@@ -597,9 +597,9 @@ public class AlgoOrderPanel extends JPanel
 			if ( !ConfirmationMessages.CONFIRM_ACTIVATE_ALGORITHM_DESC.confirm()) {
 				return;
 			}
-			getTabContext().submit( state, true);
+			getTabContext().submit( orderSize, true);
 		} else {
-			getTabContext().submit(state, false);
+			getTabContext().submit(orderSize, false);
 		}
 	}
 
@@ -633,15 +633,15 @@ public class AlgoOrderPanel extends JPanel
 
 		// As in onTransmitOrder, the order size is captured before scrapeSettingsFromUi overwrites
 		// the fields.
-		int state = getAccDistFields().getOrderSize();
+		int orderSize = getAccDistFields().getOrderSize();
 		// A running algo is modified in place. An inactive one is submitted with transmit set, and
 		// only that path asked for confirmation above.
 		if (getTabContext().isActive()) {
 			scrapeSettingsFromUi();
-			getTabContext().modify( state);
+			getTabContext().modify( orderSize);
 		} else {
 			scrapeSettingsFromUi();
-			getTabContext().submit(state, true);
+			getTabContext().submit(orderSize, true);
 		}
 		// The order is marked active and the tab dirty only after modify or submit returns without
 		// an exception.
@@ -662,8 +662,8 @@ public class AlgoOrderPanel extends JPanel
 
 	private void onReset() {
 		// A running algo cannot be reset; no confirmation is shown in that case.
-		boolean state = getTabContext().isActive();
-		if ( state) {
+		boolean active = getTabContext().isActive();
+		if ( active) {
 			return;
 		}
 		if (!StringUtils.confirm(this, Language.getText("Confirm_reset"))) {

@@ -39,8 +39,8 @@ public class AlgoPopupMenu extends QuotePanel {
      * exist.
      */
     public boolean hasPosition() {
-        Contract2 order = getTableModel().getRow(0).getContract();
-        if (order == null) {
+        Contract2 contract = getTableModel().getRow(0).getContract();
+        if (contract == null) {
             return true;
         }
         return StringUtils.isEmpty(getTableModel().getRow(0).getContract().getSymbol());

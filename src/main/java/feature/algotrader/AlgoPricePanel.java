@@ -397,8 +397,8 @@ public class AlgoPricePanel extends JPanel implements ConditionComponent {
 
 		// The cast assumes the offset spinner always carries a PriceSpinnerModel, which
 		// updateForSide installs.
-		PriceSpinnerModel editor = (PriceSpinnerModel) this.offsetSpinner.getPriceModel();
-		editor.setEditable(priceType == PriceType.ABSOLUTE ? AlgoLinesPanel.getInstrument(this.context).isTradable()
+		PriceSpinnerModel priceModel = (PriceSpinnerModel) this.offsetSpinner.getPriceModel();
+		priceModel.setEditable(priceType == PriceType.ABSOLUTE ? AlgoLinesPanel.getInstrument(this.context).isTradable()
 				: true);
 	}
 

@@ -188,10 +188,10 @@ public class AnalystActionService extends PacedRequestClient
      */
     public void fetchAnalystActions(AnalystActionNavContext navContext, AnalystActionCallback callback)
     {
-        NewsSelection status = client().newsManager().selections().find("BRFUPDN");
+        NewsSelection selection = client().newsManager().selections().find("BRFUPDN");
         if(changeCount == 0)
         {
-            if(status == NewsSelection.UNRESOLVED || !status.isSelectable())
+            if(selection == NewsSelection.UNRESOLVED || !selection.isSelectable())
             {
                 callback.onError(notSubscribedMessage);
                 return;
@@ -202,13 +202,13 @@ public class AnalystActionService extends PacedRequestClient
 
     private void fetchAnalystActionsWithCallback(AnalystActionNavContext navContext, AnalystActionErrorCallback callback)
     {
-        NewsSelection status = client().newsManager().selections().find("BRFUPDN");
+        NewsSelection selection = client().newsManager().selections().find("BRFUPDN");
         if(changeCount != 0)
         {
             deliverAnalystAction(navContext, callback);
             return;
         }
-        if(status == NewsSelection.UNRESOLVED || !status.isSelectable())
+        if(selection == NewsSelection.UNRESOLVED || !selection.isSelectable())
         {
             callback.onError(notSubscribedMessage);
             return;
@@ -218,7 +218,7 @@ public class AnalystActionService extends PacedRequestClient
         if(actionsByKey.isEmpty())
         {
             Runnable task = new AnalystActionFetchTask(this, navContext, callback);
-            client().newsManager().scheduler().runWhenReady(task, status.getParent());
+            client().newsManager().scheduler().runWhenReady(task, selection.getParent());
             return;
         }
         deliverAnalystAction(navContext, callback);
