@@ -588,19 +588,19 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
         // located only if the ticket's slot is located.
         if (!ticket.isShortSaleConfirmed())
         {
-            boolean stockQty = ShortSaleDialog.confirm(orderSlot,
+            boolean located = ShortSaleDialog.confirm(orderSlot,
                     new ShortSaleCallback(this, orderSlot, creator, ticket));
 
             if (BlotterHelper.GUARD == 0)
             {
-                if (!stockQty)
+                if (!located)
                 {
                     return null;
                 }
-                stockQty = ticket.getShortSaleSlot().isLocated();
+                located = ticket.getShortSaleSlot().isLocated();
             }
 
-            if (stockQty)
+            if (located)
             {
                 orderSlot.setLocation(ticket.getShortSaleSlot().getLocation());
                 orderSlot.setStatus(2);

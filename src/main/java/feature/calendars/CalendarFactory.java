@@ -122,10 +122,10 @@ public class CalendarFactory implements WindowContentFactory {
     }
 
     private void configureTab(TradeWindow tw) {
-        WindowButtonManager mang = tw.getButtonManager();
-        mang.addDefaultButton();
-        mang.addPolicyButton(ButtonPolicy.STANDARD);
-        mang.installButton();
+        WindowButtonManager buttonManager = tw.getButtonManager();
+        buttonManager.addDefaultButton();
+        buttonManager.addPolicyButton(ButtonPolicy.STANDARD);
+        buttonManager.installButton();
         tw.setStatus("");
     }
 

@@ -368,15 +368,15 @@ public class CalendarUtils {
 
       for( Map.Entry e : ( Set<Map.Entry> ) evalue.entrySet() ) {
 
-         Object nqueue_call = e.getValue();
+         Object value = e.getValue();
 
          // Only pending values are filled. The id's value in ims is read as a double and truncated
          // to an int key for call, for example 3.7 gives key 3; a null there would throw.
-         if( nqueue_call == NULL_DOUBLE ) {
+         if( value == NULL_DOUBLE ) {
 
-            nqueue_call = ims.get( e.getKey() );
+            value = ims.get( e.getKey() );
 
-            final double count = ( ( Double ) nqueue_call ).doubleValue();
+            final double count = ( ( Double ) value ).doubleValue();
             e.setValue( ( Double ) call.get( ( int ) count ) );
          }
       }
@@ -425,11 +425,11 @@ public class CalendarUtils {
 
          if( !RatiosSet.isEmpty( ratios ) ) {
 
-            final RatioValue cvccount = ratios.getValue( RatioField.SORT_RATIO );
+            final RatioValue sortRatio = ratios.getValue( RatioField.SORT_RATIO );
 
             // Missing or unavailable sort ratios are stored as Double.MAX_VALUE, so those
             // contracts sort after all real values in ascending order.
-            if( ( cvccount != null ) && ( !cvccount.isUnavailable() ) ) {
+            if( ( sortRatio != null ) && ( !sortRatio.isUnavailable() ) ) {
 
                final double count = ratios.getDouble( RatioField.SORT_RATIO, TopView.REGULAR );
 
@@ -485,17 +485,17 @@ public class CalendarUtils {
 
    static boolean isComplete( final Map call ) {
 
-      boolean evalue = true;
+      boolean complete = true;
 
       // Any null value means incomplete; an empty map counts as complete.
       for( Object count : call.values() ) {
          if( count == null ) {
-            evalue = false;
+            complete = false;
             break;
          }
       }
 
-      return evalue;
+      return complete;
    }
 
    /**

@@ -24,13 +24,13 @@ public class SponsorColumn
    {
         ListFactory listFactory = entry.getListFactory();
         String listFactoryText = listFactory == null ? null : entry.getListFactory().getName();
-        ListFactory nas = entry.getSponsor();
-        String nasdaq = nas == null ? null : entry.getSponsor().getName();
-        if (nasdaq == null)
+        ListFactory sponsor = entry.getSponsor();
+        String sponsorName = sponsor == null ? null : entry.getSponsor().getName();
+        if (sponsorName == null)
             return null;
        // A null list factory name never equals the sponsor name, so the sponsor is then always
        // shown.
-       return nasdaq.equals(listFactoryText) ? null : nasdaq;
+       return sponsorName.equals(listFactoryText) ? null : sponsorName;
     }
 
     public @Override String getTooltipText( CalendarTable2 table
