@@ -46,14 +46,14 @@ final class ClearingComboKeyHandler extends TextChangeTask
      */
     @Override
     public void refreshPopup() {
-        JTextField owin = owner.getTextField();
+        JTextField textField = owner.getTextField();
 
-        if (!owin.hasFocus()) {
+        if (!textField.hasFocus()) {
             return;
         }
 
-        owin = owner.getTextField();
-        String newText = owin.getText();
+        textField = owner.getTextField();
+        String newText = textField.getText();
 
         if (!StringUtils.isNotEmpty(newText)) {
             return;

@@ -1018,15 +1018,15 @@ public class ClearingRuleSet {
 			
 			// single rule on both sides: combine into one
 			if (mains.size() == 1 && aggrs.size() == 1) {
-				ClearingAccount2 rule3 = (ClearingAccount2) mains.get(0);
-				ClearingAccount2 rule4 = (ClearingAccount2) aggrs.get(0);
+				ClearingAccount2 mainRule = (ClearingAccount2) mains.get(0);
+				ClearingAccount2 aggrRule = (ClearingAccount2) aggrs.get(0);
 				
-				boolean ibown = isOwnerless(rule3) && isOwnerless(rule4);
+				boolean bothOwnerless = isOwnerless(mainRule) && isOwnerless(aggrRule);
 				
 				// Owners are joined only when both sides have an owner other than "Away";
 				// otherwise the owner is "Away".
-				merged.addRule(new ClearingAccount2(rule3.getCode(), rule3.getName(), "", ibown ? joinOwners(rule3, rule4) : "Away", false,
-						rule3.isEnabled() || rule4.isEnabled(), false, rule3.isListed(),
+				merged.addRule(new ClearingAccount2(mainRule.getCode(), mainRule.getName(), "", bothOwnerless ? joinOwners(mainRule, aggrRule) : "Away", false,
+						mainRule.isEnabled() || aggrRule.isEnabled(), false, mainRule.isListed(),
 						false, false));
 				continue;
 			}

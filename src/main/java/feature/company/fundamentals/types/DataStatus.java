@@ -386,17 +386,17 @@ public abstract class DataStatus implements FundamentalItem {
 		boolean guard = flagged;
 
 		for(int i = 0; i < ALL_TYPES.length; ++i) {
-			DataStatus schman = ALL_TYPES[i];
+			DataStatus type = ALL_TYPES[i];
 			if (guard) {
-				return schman;
+				return type;
 			}
 
 			if (!guard && StringUtils.isEqual(ALL_TYPES[i].getTitle(), name)) {
-				return schman;
+				return type;
 			}
 
 			if (!guard && StringUtils.isEqual(ALL_TYPES[i].getShortName(), name)) {
-				return schman;
+				return type;
 			}
 
 			if(guard){
