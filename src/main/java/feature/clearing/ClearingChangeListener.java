@@ -15,10 +15,10 @@ final class ClearingChangeListener implements AllocationListener {
         owner = comboBox;
     }
 
-    public void applyClearing(Clearing clrng, String fixstr, AccountSpec spec,
-            String pm, String shortLabel, boolean refreshRequested) {
-        ClearingComboBox.getEditorOf(owner).applyClearing(clrng, fixstr, spec,
-                pm, shortLabel, refreshRequested);
+    public void applyClearing(Clearing clearing, String source, AccountSpec spec,
+            String preference, String shortLabel, boolean refreshRequested) {
+        ClearingComboBox.getEditorOf(owner).applyClearing(clearing, source, spec,
+                preference, shortLabel, refreshRequested);
         ClearingComboBox.getStateOf(owner).refresh();
 
         // Selection is refreshed only outside a special context; remembering the pair is skipped
@@ -30,7 +30,7 @@ final class ClearingChangeListener implements AllocationListener {
         if (!ClearingComboBox.getContextOf(owner).shouldRemember())
             return;
 
-        publishClearingPair(clrng, spec.getName(), fixstr);
+        publishClearingPair(clearing, spec.getName(), source);
     }
 
     // Without an explicit name, the clearing flags decide which name is stored

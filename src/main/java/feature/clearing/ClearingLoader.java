@@ -102,17 +102,17 @@ public class ClearingLoader {
   /**
    * Report error.
    *
-   * @param errt the error code
+   * @param errorCode the error code
    * @param caller the name of the failed query
    */
-  void reportError(String errt, String caller) {
+  void reportError(String errorCode, String caller) {
     // Every outcome ends with the fallback; the message is logged only when there is an error code
     // or a caller name.
-    if (!Util.isNotEmpty(errt) && !Util.isNotEmpty(caller)) {
+    if (!Util.isNotEmpty(errorCode) && !Util.isNotEmpty(caller)) {
       this.loadFallback();
       return;
     }
-    String msg = caller + " Query rejected with error code: " + errt + " using backup full rull group";
+    String msg = caller + " Query rejected with error code: " + errorCode + " using backup full rull group";
     Util.log(msg);
     this.loadFallback();
   }

@@ -80,10 +80,10 @@ public class ClearingOption {
             return false;
         }
 
-        ClearingOption oop = (ClearingOption) o;
+        ClearingOption other = (ClearingOption) o;
 
-        return primary == oop.primary
-                && StringUtils.areEqual(name, oop.name)
-                && StringUtils.areEqual(code, oop.code);
+        return primary == other.primary
+                && StringUtils.areEqual(name, other.name)
+                && StringUtils.areEqual(code, other.code);
     }
 }

@@ -934,8 +934,8 @@ public class ClearingRuleSet {
 	}
 
 
-	public boolean hasIbRule(String contractName, String mmm, boolean active) {
-		return findRuleWith(contractName, "", "IB", mmm, active) != null;
+	public boolean hasIbRule(String contractName, String expiryMonth, boolean useFront) {
+		return findRuleWith(contractName, "", "IB", expiryMonth, useFront) != null;
 	}
 
 
@@ -951,7 +951,7 @@ public class ClearingRuleSet {
 	 * @param rules List<RuleEntry>
 	 */
 	public boolean containsIb(List rules) {
-		boolean rc = false;
+		boolean found = false;
 
 		if (ClearingOption.strictMode || rules == null) {
 			return false;
@@ -965,7 +965,7 @@ public class ClearingRuleSet {
 			RuleEntry rule = (RuleEntry) iter.next();
 
 			if (ClearingOption.strictMode || "IB".equals(rule.getType())) {
-				rc = true;
+				found = true;
 				break;
 			}
 
@@ -974,7 +974,7 @@ public class ClearingRuleSet {
 			}
 		}
 
-		return rc;
+		return found;
 	}
 
 	public boolean hasHeld() {

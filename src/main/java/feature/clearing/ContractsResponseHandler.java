@@ -35,7 +35,7 @@ class ContractsResponseHandler implements SecDefHandler {
    * {@inheritDoc}
    */
   @Override
-  public void process(SecDefResponse resp, ClientControl client, RequestInfo ls) {
+  public void process(SecDefResponse resp, ClientControl client, RequestInfo request) {
     ContractList contracts = resp.getContracts();
     // An empty contract list is handled as a failure, which leads the loader to the fallback
     // rules.
@@ -50,7 +50,7 @@ class ContractsResponseHandler implements SecDefHandler {
    * {@inheritDoc}
    */
   @Override
-  public void fail(ClientControl mdb, String e) {
+  public void fail(ClientControl client, String e) {
     this.parent.reportError(e, name());
   }
 }
