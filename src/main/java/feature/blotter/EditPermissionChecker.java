@@ -8,21 +8,21 @@ class EditPermissionChecker implements  RowPredicate {
 	 * Returns true if the row's order is locked by the order manager or
 	 * tracked by the blotter panel.
 	 */
-	public boolean test(OrderRow pj) {
+	public boolean test(OrderRow row) {
 		// A null row or a row with no order is reported as false.
-		if(pj == null) {
+		if(row == null) {
 			return false;
 		}
 
 		boolean isDisabled = false;
-		if (pj.getOrder() != null) {
-			boolean isSelectedCell = false;
+		if (row.getOrder() != null) {
+			boolean tracked = false;
 
 			// A lock takes precedence; the tracked check runs only for orders that are not locked.
-			isDisabled = ClientApp.getInstance().getOrderManager().isLocked(pj.getOrder());
+			isDisabled = ClientApp.getInstance().getOrderManager().isLocked(row.getOrder());
 			if (!isDisabled) {
-				isSelectedCell = BlotterPanel.isTracked(pj.getOrder());
-				if (!isSelectedCell)
+				tracked = BlotterPanel.isTracked(row.getOrder());
+				if (!tracked)
 					isDisabled = false;
 				else
 					isDisabled = true;

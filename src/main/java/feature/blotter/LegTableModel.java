@@ -31,14 +31,14 @@ class LegTableModel extends jtable.basic.TypedList<LegRow> {
             // Leg action 1 means buy.
             boolean isBuy = leg.getAction() == 1 ? true : false;
 
-            char sess = session.getSide();
+            char side = session.getSide();
             // A sell order ('2') flips every leg: a buy leg is shown as a sell, and so on.
-            if (sess!='1') {
+            if (side!='1') {
                 isBuy = isBuy ? false : true;
             }
 
-            sess = isBuy ? '1' : '2';
-            String legSide = OrderUtil.sideName(sess);
+            side = isBuy ? '1' : '2';
+            String legSide = OrderUtil.sideName(side);
 
             Contract2 contract = leg.getContract();
             // Double.MAX_VALUE marks a leg that has no price yet.

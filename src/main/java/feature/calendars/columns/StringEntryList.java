@@ -13,11 +13,11 @@ class StringEntryList
    /**
     * Entries with empty text are skipped and the method returns false; a null entry throws.
     */
-   public boolean addIfNotBlank(Level1Type nem)
+   public boolean addIfNotBlank(Level1Type entry)
    {
-      boolean r = StringUtils.isNotEmpty(nem.getText());
+      boolean r = StringUtils.isNotEmpty(entry.getText());
 
-      return r ? add(nem) : false;
+      return r ? add(entry) : false;
    }
 
    public String describe()

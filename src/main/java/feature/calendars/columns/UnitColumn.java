@@ -24,10 +24,10 @@ public class UnitColumn extends AbstractCalendarColumn
       return ActionTags.UNIT.getText();
     }
 
-    public UnitColumn(ColumnList ucs)
+    public UnitColumn(ColumnList columns)
     {
         super(40, true, SwingConstants.RIGHT);
-        m_unitUsingColumns = ucs;
+        m_unitUsingColumns = columns;
     }
 
     public @Override String getCellText(CalendarEntry entry)
@@ -41,14 +41,14 @@ public class UnitColumn extends AbstractCalendarColumn
      */
     private boolean hasUnit(CalendarEntry entry)
     {
-        Iterator<IColumn> citer = ((Iterable<IColumn>) m_unitUsingColumns).iterator();
-        while (citer.hasNext())
+        Iterator<IColumn> iterator = ((Iterable<IColumn>) m_unitUsingColumns).iterator();
+        while (iterator.hasNext())
         {
-            IColumn ucol = citer.next();
+            IColumn column = iterator.next();
             // Every column in the list must be an AbstractCalendarColumn or the cast throws.
-            String iSContent= (((AbstractCalendarColumn) ucol)).getCellText(entry);
-            boolean isNotEmtySt= StringUtils.isNotEmpty(iSContent);
-            if(isNotEmtySt)
+            String cellText= (((AbstractCalendarColumn) column)).getCellText(entry);
+            boolean hasText= StringUtils.isNotEmpty(cellText);
+            if(hasText)
              return true;
         }
         return false;

@@ -13,11 +13,11 @@ class UrlEntryList
    /**
     * Only entries with a non-empty URL are kept, so describe never prints an empty URL.
     */
-   public boolean addIfNotBlank(Level1Type nem)
+   public boolean addIfNotBlank(Level1Type entry)
    {
-      boolean r = StringUtils.isNotEmpty(nem.getUrl());
+      boolean r = StringUtils.isNotEmpty(entry.getUrl());
 
-      return r ? add(nem) : false;
+      return r ? add(entry) : false;
    }
 
    public String describe()
