@@ -696,13 +696,13 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
         // null and the manager is asked about the type as a whole.
         boolean isBrowserPage = manager.isNotAvailable(dataType, firstItem);
         if (isBrowserPage) {
-            HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
+            HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
             if (dataType == DataStatus.DESCRIPTION || dataType == DataStatus.LONG_DESCRIPTION) {
-                newswireListener.appendMessage(breuter, ActionTags.NO_TEXT.getText());
+                newswireListener.appendMessage(table, ActionTags.NO_TEXT.getText());
             } else {
-                newswireListener.appendEmpty(breuter);
+                newswireListener.appendEmpty(table);
             }
-            htmlText = breuter.toString();
+            htmlText = table.toString();
         } else if (manager.isPending(dataType, firstItem)) {
             showNotice(selection);
             return;
@@ -734,16 +734,16 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
                 // stripped and the rest is shown in a table, and empty text shows the "no text"
                 // message. Only real text is rendered as a routable page.
                 if (StringUtils.isEmpty(htmlText) || htmlText.startsWith("#")) {
-                    HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-                    newswireListener.appendMessage(breuter, StringUtils.isEmpty(htmlText) ? ActionTags.NO_TEXT.getText() : htmlText.substring("#".length()));
-                    htmlText = breuter.toString();
+                    HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+                    newswireListener.appendMessage(table, StringUtils.isEmpty(htmlText) ? ActionTags.NO_TEXT.getText() : htmlText.substring("#".length()));
+                    htmlText = table.toString();
                 } else {
                     isInternalLink = true;
                 }
             } else {
-                HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-                newswireListener.appendSelection(breuter, manager, selection, topView);
-                htmlText = breuter.toString();
+                HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+                newswireListener.appendSelection(table, manager, selection, topView);
+                htmlText = table.toString();
             }
         }
         this.selection = selection;
@@ -807,9 +807,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
         if (refresh) {
             manager.request(dataType, firstItem);
         }
-        HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-        newswireListener.appendSelection(breuter, manager, selection, topView);
-        htmlText = breuter.toString();
+        HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+        newswireListener.appendSelection(table, manager, selection, topView);
+        htmlText = table.toString();
         this.selection = selection;
         keepScrollPosition = !refresh;
         showHtml(htmlText, false);
@@ -841,9 +841,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
 
     void showEmptyDescription() {
         showCard(xmlPanel, CARD_XML);
-        HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-        newswireListener.appendEmpty(breuter);
-        showHtml(breuter.toString(), false);
+        HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+        newswireListener.appendEmpty(table);
+        showHtml(table.toString(), false);
     }
 
     /**
@@ -939,9 +939,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
                 try {
                     descriptionPane.setBackground(viewBackground());
                     descriptionPane.setForeground(viewForeground());
-                    HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-                    newswireListener.appendEmpty(breuter);
-                    String errorText = breuter.toString();
+                    HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+                    newswireListener.appendEmpty(table);
+                    String errorText = table.toString();
                     showHtml(errorText, routable, false);
                 } catch (Exception ex2) {
                 }
@@ -961,9 +961,9 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
                 htmlText = manager.getLinkText(keyword);
             }
             if (htmlText == null) {
-                HtmlTableBuilder breuter = new HtmlTableBuilder(defaultStyle());
-                newswireListener.appendLink(breuter, manager, selection, keyword);
-                htmlText = breuter.toString();
+                HtmlTableBuilder table = new HtmlTableBuilder(defaultStyle());
+                newswireListener.appendLink(table, manager, selection, keyword);
+                htmlText = table.toString();
                 if (StringUtils.isEmpty(htmlText))
                     htmlText = null;
             }
