@@ -19,7 +19,7 @@ class AlgoEnableToggleListener implements ActionListener {
     }
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Reads the state and writes its inverse on every click.
         MarketStatsKind.setEnabled(owner, !MarketStatsKind.isEnabled(owner));
     }

@@ -18,7 +18,7 @@ class AlgoPanelApplyListener implements ActionListener {
     final AlgoOrderPanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Apply is delegated to the panel's static helper.
         AlgoOrderPanel.applyPanel(owner);
     }

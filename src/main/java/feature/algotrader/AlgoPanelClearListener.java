@@ -18,7 +18,7 @@ class AlgoPanelClearListener implements ActionListener {
     final AlgoOrderPanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Clear is delegated to the panel's static helper.
         AlgoOrderPanel.clearPanel(owner);
     }

@@ -18,7 +18,7 @@ class AlgoPanelRefreshListener implements ActionListener {
     final AlgoOrderPanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Refresh is delegated to the panel's static helper.
         AlgoOrderPanel.refreshPanel(owner);
     }

@@ -21,7 +21,7 @@ class AlgoPanelStopListener implements ActionListener {
      *
      * @see java.awt.event.ActionListener#actionPerformed(java.awt.event.ActionEvent)
      */
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         owner.loadFields();
     }
 }

@@ -17,7 +17,7 @@ class OrderDialogVisibilityListener implements ActionListener {
     final AlgoPricePanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Toggles first, so the details panel visibility follows the new state.
         AlgoPricePanel.toggleDetails(owner);
         AlgoPricePanel.getDetailsPanel(owner).setVisible(AlgoPricePanel.isDetailsVisible(owner));

@@ -15,7 +15,7 @@ class OrderPanelCancelListener implements ActionListener {
     final AlgoPricePanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Cancel only refreshes subscriptions.
         owner.refreshSubscriptions();
     }

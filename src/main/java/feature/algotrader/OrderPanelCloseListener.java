@@ -15,7 +15,7 @@ class OrderPanelCloseListener implements ActionListener {
     final AlgoPricePanel owner;
 
     @Override
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent e) {
         // Close only refreshes subscriptions.
         owner.refreshSubscriptions();
     }
