@@ -22,7 +22,7 @@ class OrderStateRemovalObserver implements Observer {
 	}
 
 	@Override
-	public void update(final Observable arg0, final Object o) {
+	public void update(final Observable observable, final Object o) {
 		// Cleans up only once the order has finished; a replaced order is ignored because it lives
 		// on.
 		if (!this.order.getState().isFinished() || this.order.getState() == FixOrderState.REPLACED) {

@@ -25,7 +25,7 @@ class SectionOrderComparator implements Comparator {
 	}
 
 	@Override
-	public int compare(Object arg0,Object arg1) {
-		return compareSections((FundamentalSection) arg0,(FundamentalSection) arg1);
+	public int compare(Object o1,Object o2) {
+		return compareSections((FundamentalSection) o1,(FundamentalSection) o2);
 	}
 }
