@@ -909,18 +909,18 @@ public class AlgoOrderManager implements ExecutionListener, Observer,
 
 			fields.setLastOrderTime(currentTime);
 
-			boolean timeWindow = fields.isRestartEnabled();
+			boolean restartEnabled = fields.isRestartEnabled();
 
 			// With restart enabled, the next time builds on the previous target instead of the
 			// current time, so the cadence does not drift by however late the tick ran. Example:
 			// target 10:00:00, tick at 10:00:00.7, interval 60 s gives 10:01:00 and not
 			// 10:01:00.7.
-			long setting = (timeWindow && getTargetTime() != Long.MAX_VALUE) ? getTargetTime() : currentTime;
-			long seconds = setting + computeNextDelay();
+			long fromTime = (restartEnabled && getTargetTime() != Long.MAX_VALUE) ? getTargetTime() : currentTime;
+			long nextOrderTime = fromTime + computeNextDelay();
 
-			fields.setNextOrderTime(seconds);
+			fields.setNextOrderTime(nextOrderTime);
 
-			logInfo("setting next order time to " + new ContractDetails(seconds).format());
+			logInfo("setting next order time to " + new ContractDetails(nextOrderTime).format());
 		}
 
 		setStatus(AlgoStatus.ACTIVE, ActionTags.NEXT_ORDER_AT.format(
