@@ -1021,11 +1021,11 @@ public class ClearingRuleSet {
 				ClearingAccount2 mainRule = (ClearingAccount2) mains.get(0);
 				ClearingAccount2 aggrRule = (ClearingAccount2) aggrs.get(0);
 				
-				boolean bothOwnerless = isOwnerless(mainRule) && isOwnerless(aggrRule);
+				boolean bothOwned = hasOwner(mainRule) && hasOwner(aggrRule);
 				
 				// Owners are joined only when both sides have an owner other than "Away";
 				// otherwise the owner is "Away".
-				merged.addRule(new ClearingAccount2(mainRule.getCode(), mainRule.getName(), "", bothOwnerless ? joinOwners(mainRule, aggrRule) : "Away", false,
+				merged.addRule(new ClearingAccount2(mainRule.getCode(), mainRule.getName(), "", bothOwned ? joinOwners(mainRule, aggrRule) : "Away", false,
 						mainRule.isEnabled() || aggrRule.isEnabled(), false, mainRule.isListed(),
 						false, false));
 				continue;
@@ -1075,8 +1075,8 @@ public class ClearingRuleSet {
 	/**
 	 * True when the rule has a non-empty owner that is not "Away".
 	 */
-	private static boolean isOwnerless(ClearingAccount2 rule3) {
-		return StringUtils.isNotEmpty(rule3.getOwner()) && !StringUtils.areEqual(rule3.getOwner(), "Away");
+	private static boolean hasOwner(ClearingAccount2 rule) {
+		return StringUtils.isNotEmpty(rule.getOwner()) && !StringUtils.areEqual(rule.getOwner(), "Away");
 	}
 
 	

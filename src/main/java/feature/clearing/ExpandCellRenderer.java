@@ -73,10 +73,10 @@ public final class ExpandCellRenderer extends JLabel implements TableCellRendere
 
     }
 
-    public Component getTableCellRendererComponent(JTable table, Object state, boolean b, boolean col, int depth, int x) {
+    public Component getTableCellRendererComponent(JTable table, Object state, boolean isSelected, boolean hasFocus, int row, int column) {
         boolean embedded = ClearingOption.strictMode;
         // Caps the column at 24 pixels on every render call.
-        table.getColumnModel().getColumn(x).setMaxWidth(24);
+        table.getColumnModel().getColumn(column).setMaxWidth(24);
         if (!embedded) {
             this.state = (String)state;
             // Every state except CAN_NOT_EXPAND, including null, shows the icon.
@@ -89,7 +89,7 @@ public final class ExpandCellRenderer extends JLabel implements TableCellRendere
             this.showIcon = false;
         }
 
-        CellStyler.applyStyle(this, table, depth, x);
+        CellStyler.applyStyle(this, table, row, column);
         return this;
     }
 }
