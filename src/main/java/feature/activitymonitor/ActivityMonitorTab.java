@@ -291,8 +291,8 @@ public class ActivityMonitorTab extends AbstractTab {
     }
 
     @Override
-    public void setHeadersVisible(boolean b) {
-        view.setHeadersVisible(b);
+    public void setHeadersVisible(boolean visible) {
+        view.setHeadersVisible(visible);
     }
 
     @Override
@@ -301,8 +301,8 @@ public class ActivityMonitorTab extends AbstractTab {
     }
 
     @Override
-    public void setGridVisible(boolean b) {
-        view.setGridVisible(b);
+    public void setGridVisible(boolean visible) {
+        view.setGridVisible(visible);
     }
 
     @Override

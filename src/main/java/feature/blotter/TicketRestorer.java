@@ -27,11 +27,11 @@ class TicketRestorer implements SecDefProcessor {
 	 * Restores the ticket from the first returned definition only. An empty response logs an error
 	 * and restores nothing.
 	 */
-	public void process(SecDefResponse ok, ClientApp m, RequestInfo it) {
-		int found = ok.getDefinitions().size();
+	public void process(SecDefResponse response, ClientApp client, RequestInfo it) {
+		int found = response.getDefinitions().size();
 		if (found > 0) {
 			// Any definitions after the first are ignored.
-			Instrument inst = TicketsPanel.clientOf(owner).getInstrumentFactory().create((SecDef) ok.getDefinitions().get(0));
+			Instrument inst = TicketsPanel.clientOf(owner).getInstrumentFactory().create((SecDef) response.getDefinitions().get(0));
 			ClientApp.getInstance().getTicketManager().restoreTicket(inst, orderCreator);
 		} else
 			StringUtil.logError("can't restore ticket invalid sec def for "

@@ -33,7 +33,7 @@ class SecDefRequestHandler
    }
 
    @Override
-   public void process( ComponentRequest request, AppContext m, TradeRecord orderState ) {
+   public void process( ComponentRequest request, AppContext context, TradeRecord orderState ) {
 
       final ContractList list = request.getResults();
 
@@ -58,12 +58,12 @@ class SecDefRequestHandler
 
          // An empty result is reported as an error, so the callback receives onError instead of
          // onSecDef.
-         reportError( m, "Empty response" );
+         reportError( context, "Empty response" );
       }
    }
 
    @Override
-   public void reportError( AppContext gm, String error ) {
+   public void reportError( AppContext context, String error ) {
 
       // The error is logged with the requested symbol before the callback is notified.
       StringUtils.logError( "Unable to get '" + symbol + "' secdefs, reason: " + error );

@@ -314,8 +314,8 @@ public class AnalystActionModel
         return getClient().newsManager().selections().find("BRFUPDN");
     }
     
-    static void setObservingAccess(AnalystActionModel model, boolean z) {
-    	model.applyObserving(z);
+    static void setObservingAccess(AnalystActionModel model, boolean observing) {
+    	model.applyObserving(observing);
     }
     
     static void applyDocumentAccess(AnalystActionModel model, AnalystActionDocument document) {
