@@ -28,32 +28,32 @@ class CalendarTabState
    @Override
    public boolean canSelectFallback() {
 
-      boolean b = hasRseAccess();
+      boolean result = hasRseAccess();
 
-      if( !b ) {
+      if( !result ) {
          // Fallback is only considered when RSE access is missing; with access it is always false.
-         b = StreetCalendarModel.accessRseFeed( this.owner ).isSelectable();
+         result = StreetCalendarModel.accessRseFeed( this.owner ).isSelectable();
       } else {
-         b = false;
+         result = false;
       }
 
-      return b;
+      return result;
    }
 
    @Override
    public boolean isRegionEmpty() {
 
-      boolean empty = hasRseAccess();
+      boolean result = hasRseAccess();
 
-      if( !empty ) {
+      if( !result ) {
          // Despite the name, true means the feed has conids; it is always false when RSE access
          // exists.
-         empty = !StringUtils.isEmpty( StreetCalendarModel.accessRseFeed( this.owner ).getConids() );
+         result = !StringUtils.isEmpty( StreetCalendarModel.accessRseFeed( this.owner ).getConids() );
       } else {
-         empty = false;
+         result = false;
       }
 
-      return empty;
+      return result;
    }
 
    @Override
