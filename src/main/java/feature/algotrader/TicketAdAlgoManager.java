@@ -55,7 +55,7 @@ public class TicketAdAlgoManager {
         }
 
         // When the last order update is over ten seconds old, start waits 5 seconds instead of 1.
-        if (isUpdateRecent()) {
+        if (isUpdateStale()) {
             min = 5;
         }
 
@@ -65,7 +65,7 @@ public class TicketAdAlgoManager {
     /**
      * @return true iff the last update time is known and more than ten seconds old
      */
-    static private boolean isUpdateRecent() {
+    static private boolean isUpdateStale() {
         AppContext session = getSession();
         long lastUpdateTime = session.getOrderManager().getLastUpdateTime();
         long latency = (System.currentTimeMillis() - lastUpdateTime);

@@ -112,7 +112,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn {
 		// cells.
 		if (isVisible()) {
 			// an icon without text is centered
-			int alignment = hasGuideNote((EarningsRow)row) ? SwingConstants.CENTER : getAlignment();
+			int alignment = isCellTextEmpty((EarningsRow)row) ? SwingConstants.CENTER : getAlignment();
 			label.setHorizontalAlignment(alignment);
 			
 			label.setIcon((hasGuide((EarningsRow)row)) ? guideIcon : null);
@@ -124,7 +124,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn {
 	/**
 	 * True when the cell text is empty, meaning the icon is drawn alone.
 	 */
-	private boolean hasGuideNote(EarningsRow row) {
+	private boolean isCellTextEmpty(EarningsRow row) {
 		return StringUtils.isEmpty(getCellText(row));
 	}
 	
@@ -143,7 +143,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn {
 			return EarningsUtils.getGuideTooltip((EarningsRow)row);
 		
 		// A centered icon is passed to the renderer so its hit test matches the drawn position.
-		if (!m_renderer.isOverIcon(e, hasGuideNote((EarningsRow)row)))
+		if (!m_renderer.isOverIcon(e, isCellTextEmpty((EarningsRow)row)))
 			return null;
 	
 		
@@ -159,7 +159,7 @@ public class EarningsGuideColumn extends AbstrastEarningsColumn {
 			return;
 		
 		// Consumes only clicks on the guide icon, so other clicks pass through.
-		if(!m_renderer.isOverIcon(me, hasGuideNote((EarningsRow) row))) 
+		if(!m_renderer.isOverIcon(me, isCellTextEmpty((EarningsRow) row))) 
 			return;
 		
 		MouseEventHelper.consume(me);
