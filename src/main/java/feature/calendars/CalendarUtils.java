@@ -126,55 +126,55 @@ public class CalendarUtils {
    /**
     * Removes the entries matched by one of the filters.
     * 
-    * @param glist
+    * @param entries
     *            list to filter
     * @param filter
     *            filters to apply
     */
 
-   private static void rejectMatching( final CalendarEntryList glist,
+   private static void rejectMatching( final CalendarEntryList entries,
          final EntryFilter[] filter ) {
 
       // The result is built in a separate list and copied back, so the list is never changed while
       // it is being iterated.
-      final CalendarEntryList rglist = new CalendarEntryList();
+      final CalendarEntryList kept = new CalendarEntryList();
 
-      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
          final boolean accept = matchesAny( entry, filter );
 
          if( !accept ) {
-            rglist.add( entry );
+            kept.add( entry );
          }
       }
 
-      glist.clear();
-      glist.addAll( rglist );
+      entries.clear();
+      entries.addAll( kept );
    }
 
    /**
     * Keeps only the entries matched by one of the filters.
     * 
-    * @param glist
+    * @param entries
     * @param filter
     */
 
-   private static void retainMatching( final CalendarEntryList glist,
+   private static void retainMatching( final CalendarEntryList entries,
          final EntryFilter[] filter ) {
 
-      final CalendarEntryList alist = new CalendarEntryList();
+      final CalendarEntryList matching = new CalendarEntryList();
 
-      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
          final boolean accept = matchesAny( entry, filter );
 
          if( accept ) {
-            alist.add( entry );
+            matching.add( entry );
          }
       }
 
-      glist.clear();
-      glist.addAll( alist );
+      entries.clear();
+      entries.addAll( matching );
    }
 
    /**
@@ -202,11 +202,11 @@ public class CalendarUtils {
       return accept;
    }
 
-   public static List getContracts( final CalendarEntryList glist ) {
+   public static List getContracts( final CalendarEntryList entries ) {
 
       final List list = new ArrayList();
 
-      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
          // Entries with undefined contracts are skipped; duplicates are kept because a list is
          // returned.
@@ -224,29 +224,29 @@ public class CalendarUtils {
     * Collects the contracts found in the lookup; when there are some but fewer
     * than maxCapacity, adds contracts not found there up to maxCapacity.
     * 
-    * @param glist
+    * @param entries
     *            list to collect from
-    * @param avlist
+    * @param lookup
     *            lookup to check against
     * @param maxCapacity
     * @return
     */
-   public static Set selectContracts( final CalendarEntryList glist,
-         final ContractLookup avlist,
+   public static Set selectContracts( final CalendarEntryList entries,
+         final ContractLookup lookup,
          final int maxCapacity ) {
 
       Set set = new HashSet();
 
       // A null lookup yields an empty set.
-      if( avlist != null ) {
+      if( lookup != null ) {
 
-         for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+         for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
             final boolean refused = Contract2.isUndefined( entry.getContract() );
 
             if( !refused ) {
 
-               if( avlist.find( entry.getContract() ) != null ) {
+               if( lookup.find( entry.getContract() ) != null ) {
                   set.add( entry.getContract() );
                }
             }
@@ -257,13 +257,13 @@ public class CalendarUtils {
          // loop stops.
          if( !set.isEmpty() && ( set.size() < maxCapacity ) ) {
 
-            for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+            for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
                final boolean refused = Contract2.isUndefined( entry.getContract() );
 
                if( !refused ) {
 
-                  if( avlist.find( entry.getContract() ) == null ) {
+                  if( lookup.find( entry.getContract() ) == null ) {
                      set.add( entry.getContract() );
 
                      /* enough */
@@ -280,16 +280,16 @@ public class CalendarUtils {
       return set;
    }
 
-   public static void truncate( final CalendarEntryList rlist,
+   public static void truncate( final CalendarEntryList entries,
          final int max ) {
 
-      final CalendarEntryList alist = new CalendarEntryList();
+      final CalendarEntryList kept = new CalendarEntryList();
 
       int counter = 0;
 
-      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) rlist ) {
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
-         alist.add( entry );
+         kept.add( entry );
 
          counter++;
 
@@ -300,37 +300,37 @@ public class CalendarUtils {
          }
       }
 
-      rlist.clear();
-      rlist.addAll( alist );
+      entries.clear();
+      entries.addAll( kept );
    }
 
    /**
     * Map of entry ids to not yet known values
     * 
-    * @param glist
+    * @param entries
     * @return
     */
 
-   private static Map mapIds( final CalendarEntryList glist ) {
+   private static Map mapIds( final CalendarEntryList entries ) {
 
-      final Map call = new HashMap();
+      final Map values = new HashMap();
 
-      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) glist ) {
+      for( CalendarEntry entry : ( Iterable<CalendarEntry> ) entries ) {
 
          // Every id starts mapped to null; that null marks a value still pending.
-         call.put( entry.getId(), NULL_DOUBLE );
+         values.put( entry.getId(), NULL_DOUBLE );
       }
 
-      return call;
+      return values;
    }
 
-   private static void requestEntryData( final CalendarEntryList glist,
+   private static void requestEntryData( final CalendarEntryList entries,
          final Map call,
          final LoadCallback queue ) {
 
       final Set pending = new HashSet();
 
-      final Map ims = mapIds( glist );
+      final Map idValues = mapIds( entries );
 
       // Timeout is scheduled with MAX_ENTRIES as its delay, before any listener is subscribed, so
       // it also covers entries whose data never arrives.
@@ -341,15 +341,15 @@ public class CalendarUtils {
             timeout,
             queue,
             pending,
-            ims );
+            idValues );
 
-      // Each entry gets its own listener that shares the call, ims and pending collections with
+      // Each entry gets its own listener that shares the call, idValues and pending collections with
       // the completion object.
-      for( int i = 0; i < glist.size(); i++ ) {
+      for( int i = 0; i < entries.size(); i++ ) {
 
-         final CalendarEntry entry = glist.get( i );
+         final CalendarEntry entry = entries.get( i );
 
-         final DataListener item = new EntryDataListener( call, entry, ims, finish, pending );
+         final DataListener item = new EntryDataListener( call, entry, idValues, finish, pending );
 
          subscribe( entry, item );
       }
@@ -358,23 +358,23 @@ public class CalendarUtils {
    /**
     * Fills the values still unset by looking up their ids
     * 
-    * @param evalue
-    * @param ims
+    * @param values
+    * @param idValues
     * @param call
     */
-   private static void resolveValues( final Map evalue,
-         final Map ims,
+   private static void resolveValues( final Map values,
+         final Map idValues,
          final Map call ) {
 
-      for( Map.Entry e : ( Set<Map.Entry> ) evalue.entrySet() ) {
+      for( Map.Entry e : ( Set<Map.Entry> ) values.entrySet() ) {
 
          Object value = e.getValue();
 
-         // Only pending values are filled. The id's value in ims is read as a double and truncated
+         // Only pending values are filled. The id's value in idValues is read as a double and truncated
          // to an int key for call, for example 3.7 gives key 3; a null there would throw.
          if( value == NULL_DOUBLE ) {
 
-            value = ims.get( e.getKey() );
+            value = idValues.get( e.getKey() );
 
             final double count = ( ( Double ) value ).doubleValue();
             e.setValue( ( Double ) call.get( ( int ) count ) );
@@ -385,32 +385,32 @@ public class CalendarUtils {
    /**
     * Map of contract ids to not yet known values
     * 
-    * @param glist
+    * @param contracts
     *            contracts
     * @return
     */
 
-   private static Map mapContractIds( final Set glist ) {
+   private static Map mapContractIds( final Set contracts ) {
 
-      final Map call = new HashMap();
+      final Map values = new HashMap();
 
-      for( Contract2 client : ( Set<Contract2> ) glist ) {
+      for( Contract2 contract : ( Set<Contract2> ) contracts ) {
 
-         call.put( client.getId(), NULL_DOUBLE );
+         values.put( contract.getId(), NULL_DOUBLE );
       }
 
-      return call;
+      return values;
    }
 
    /**
     * Generic request of ratios.
     * 
-    * @param glist
+    * @param contracts
     * @param call
     * @param queue
     */
 
-   private static void requestRatios( final Set glist,
+   private static void requestRatios( final Set contracts,
          final Map call,
          final LoadCallback queue ) {
 
@@ -418,9 +418,9 @@ public class CalendarUtils {
             new RatiosTimeoutTask( queue ) );
       final LoadCallback finish = new RatiosCompletion( timeout, queue );
 
-      for( Contract2 client : ( Set<Contract2> ) glist ) {
+      for( Contract2 contract : ( Set<Contract2> ) contracts ) {
 
-         final RatiosSet ratios = client.getFundamentals()
+         final RatiosSet ratios = contract.getFundamentals()
                .getRatios();
 
          if( !RatiosSet.isEmpty( ratios ) ) {
@@ -433,10 +433,10 @@ public class CalendarUtils {
 
                final double count = ratios.getDouble( RatioField.SORT_RATIO, TopView.REGULAR );
 
-               call.put( client.getId(), count );
+               call.put( contract.getId(), count );
 
             } else {
-               call.put( client.getId(), MAX_DOUBLE );
+               call.put( contract.getId(), MAX_DOUBLE );
             }
 
             // Completion is checked after each stored value, so finish fires once the map has no
@@ -449,11 +449,11 @@ public class CalendarUtils {
 
             /* ratios not loaded yet, request them */
 
-            final RatioRequestListener refresh = new RatioRequestListener( client.getId(), call, finish, null );
+            final RatioRequestListener refresh = new RatioRequestListener( contract.getId(), call, finish, null );
             // Ratios not yet loaded are requested; the listener fills the map entry and reports to
             // the same completion.
             appContext().getRatiosService()
-                  .request( client, refresh );
+                  .request( contract, refresh );
          }
       }
    }
@@ -461,26 +461,26 @@ public class CalendarUtils {
    /**
     * Sorts the table rows by the values stored in the map.
     * 
-    * @param ims
+    * @param model
     *            table model whose rows are sorted
-    * @param glist
+    * @param values
     *            values used for sorting
     */
 
-   private static void sortRows( final BasicTableModel ims,
-         final Map glist ) {
+   private static void sortRows( final BasicTableModel model,
+         final Map values ) {
 
-      final RatioComparator comparator = new RatioComparator( glist );
+      final RatioComparator comparator = new RatioComparator( values );
 
       // Sorts the model's row list in place; the comparator reads the map's values.
-      Collections.sort( ims.getRows(),
+      Collections.sort( model.getRows(),
             comparator );
    }
 
    private static void subscribe( final CalendarEntry entry,
-         final DataListener m ) {
+         final DataListener listener ) {
 
-      entry.addListener( new EntryDataAdapter( m, entry ) );
+      entry.addListener( new EntryDataAdapter( listener, entry ) );
    }
 
    static boolean isComplete( final Map call ) {
@@ -501,19 +501,19 @@ public class CalendarUtils {
    /**
     * Requests the data of each calendar entry.
     * 
-    * @param glist
+    * @param values
     */
-   private static void requestEntryValues( final Map glist,
+   private static void requestEntryValues( final Map values,
          final LoadCallback queue ) {
 
-      for( Map.Entry e : ( Set<Map.Entry> ) glist.entrySet() ) {
+      for( Map.Entry e : ( Set<Map.Entry> ) values.entrySet() ) {
 
          final CalendarEntry entry = ( CalendarEntry ) e.getKey();
 
          // One data request per map entry; each listener updates its own entry of the shared map.
          appContext().getDataService()
                .request( entry.getContract(), new EntryValueListener( e,
-                     glist,
+                     values,
                      queue ) );
       }
    }
@@ -521,15 +521,15 @@ public class CalendarUtils {
    /**
     * Removes the entries whose event time is already in the past
     * 
-    * @param ims
+    * @param entries
     *            entries to filter
     * @param entityInfo
     */
-   private static void removeExpired( final CalendarEntryList ims,
+   private static void removeExpired( final CalendarEntryList entries,
          final Map entityInfo ) {
 
       final long now = System.currentTimeMillis();
-      final Iterator it = ims.iterator();
+      final Iterator it = entries.iterator();
 
       for( ; it.hasNext(); ) {
 
@@ -664,9 +664,9 @@ public class CalendarUtils {
       groups.clear();
    }
 
-   static void accessRejectMatching( CalendarEntryList glist, EntryFilter[] filter ) {
+   static void accessRejectMatching( CalendarEntryList entries, EntryFilter[] filter ) {
 
-      rejectMatching( glist, filter );
+      rejectMatching( entries, filter );
    }
 
    /** Ends a load: the callback is told that it completed. */
@@ -690,24 +690,24 @@ public class CalendarUtils {
       postNotify( queue );
    }
 
-   static void accessRetainMatching( CalendarEntryList glist, EntryFilter[] filter ) {
+   static void accessRetainMatching( CalendarEntryList entries, EntryFilter[] filter ) {
 
-      retainMatching( glist, filter );
+      retainMatching( entries, filter );
    }
 
-   static Map accessMapIds( CalendarEntryList glist ) {
+   static Map accessMapIds( CalendarEntryList entries ) {
 
-      return mapIds( glist );
+      return mapIds( entries );
    }
 
-   static void accessSortRows( BasicTableModel ims, Map glist ) {
+   static void accessSortRows( BasicTableModel model, Map values ) {
 
-      sortRows( ims, glist );
+      sortRows( model, values );
    }
 
-   static void accessRequestEntryData( CalendarEntryList glist, Map call, LoadCallback queue ) {
+   static void accessRequestEntryData( CalendarEntryList entries, Map call, LoadCallback queue ) {
 
-      requestEntryData( glist, call, queue );
+      requestEntryData( entries, call, queue );
    }
 
    static CalendarEvent accessNullRef() {
@@ -715,19 +715,19 @@ public class CalendarUtils {
       return NULL_REF;
    }
 
-   static void accessRemoveExpired( CalendarEntryList ims, Map entityInfo ) {
+   static void accessRemoveExpired( CalendarEntryList entries, Map entityInfo ) {
 
-      removeExpired( ims, entityInfo );
+      removeExpired( entries, entityInfo );
    }
 
-   static void accessRequestEntryValues( Map glist, LoadCallback queue ) {
+   static void accessRequestEntryValues( Map values, LoadCallback queue ) {
 
-      requestEntryValues( glist, queue );
+      requestEntryValues( values, queue );
    }
 
-   static void accessSubscribe( CalendarEntry entry, DataListener m ) {
+   static void accessSubscribe( CalendarEntry entry, DataListener listener ) {
 
-      subscribe( entry, m );
+      subscribe( entry, listener );
    }
 
    static boolean accessIsComplete( Map call ) {
@@ -735,19 +735,19 @@ public class CalendarUtils {
       return isComplete( call );
    }
 
-   static Map accessMapContractIds( Set glist ) {
+   static Map accessMapContractIds( Set contracts ) {
 
-      return mapContractIds( glist );
+      return mapContractIds( contracts );
    }
 
-   static void accessResolveValues( Map evalue, Map ims, Map call ) {
+   static void accessResolveValues( Map values, Map idValues, Map call ) {
 
-      resolveValues( evalue, ims, call );
+      resolveValues( values, idValues, call );
    }
 
-   static void accessRequestRatios( Set glist, Map call, LoadCallback queue ) {
+   static void accessRequestRatios( Set contracts, Map call, LoadCallback queue ) {
 
-      requestRatios( glist, call, queue );
+      requestRatios( contracts, call, queue );
    }
 
    static Double accessNullDouble() {

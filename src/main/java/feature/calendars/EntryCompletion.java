@@ -14,22 +14,22 @@ class EntryCompletion {
    private final DelayedTask timeout;
    private final LoadCallback queue;
    private final Set pending;
-   private final Map ims;
+   private final Map idValues;
    private boolean done;
 
    EntryCompletion( final Map call, final DelayedTask timeout, final LoadCallback queue,
-         final Set pending, final Map ims ) {
+         final Set pending, final Map idValues ) {
       this.call = call;
       this.timeout = timeout;
       this.queue = queue;
       this.pending = pending;
-      this.ims = ims;
+      this.idValues = idValues;
    }
 
    /** One entry's data arrived; the last one ends the request. */
    void entryLoaded() {
       synchronized( pending ) {
-         if( done || !pending.isEmpty() || !CalendarUtils.accessIsComplete( ims ) ) {
+         if( done || !pending.isEmpty() || !CalendarUtils.accessIsComplete( idValues ) ) {
             return;
          }
          done = true;

@@ -15,15 +15,15 @@ import trader.common.data.DataListener;
 class EntryDataListener implements DataListener {
    private final Map call;
    private final CalendarEntry entry;
-   private final Map ims;
+   private final Map idValues;
    private final EntryCompletion finish;
    private final Set pending;
 
-   EntryDataListener( final Map call, final CalendarEntry entry, final Map ims,
+   EntryDataListener( final Map call, final CalendarEntry entry, final Map idValues,
          final EntryCompletion finish, final Set pending ) {
       this.call = call;
       this.entry = entry;
-      this.ims = ims;
+      this.idValues = idValues;
       this.finish = finish;
       this.pending = pending;
       synchronized( pending ) {
@@ -41,7 +41,7 @@ class EntryDataListener implements DataListener {
             return;
          }
          final Date time = entry.getEventTime();
-         ims.put( entry.getId(), Double.valueOf( entry.getId() ) );
+         idValues.put( entry.getId(), Double.valueOf( entry.getId() ) );
          call.put( entry.getId(), time == null ? CalendarUtils.accessMaxDouble() : Double.valueOf( time.getTime() ) );
       }
       finish.entryLoaded();
