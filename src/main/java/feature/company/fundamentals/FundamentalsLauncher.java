@@ -69,12 +69,12 @@ public class FundamentalsLauncher {
 		showInTab(null, type, panelContent, group);
 	}
 
-	public void loadForAccount(Instrument2 ac) {
-		load(ac, defaultType, null, new Selection(WindowGroup.GROUP_UNKNOWN));
+	public void loadForAccount(Instrument2 inst) {
+		load(inst, defaultType, null, new Selection(WindowGroup.GROUP_UNKNOWN));
 	}
 
-	public void loadForAccountInGroup(Instrument2 ac, Selection group) {
-		load(ac, defaultType, null, group);
+	public void loadForAccountInGroup(Instrument2 inst, Selection group) {
+		load(inst, defaultType, null, group);
 	}
 
 	public void showInTab(TradeWindow window) {
@@ -120,13 +120,13 @@ public class FundamentalsLauncher {
 		}
 	}
 
-	private void loadIfAllowed(Instrument2 ai,  TabPosition tabPosition, DataStatus type, Map panelContent, Selection group) {
+	private void loadIfAllowed(Instrument2 inst,  TabPosition tabPosition, DataStatus type, Map panelContent, Selection group) {
 
-		if (!AppContext.getInstance().getSettings().getFundamentalsAccess().isAllowed(ai)) {
+		if (!AppContext.getInstance().getSettings().getFundamentalsAccess().isAllowed(inst)) {
 			return;
 		}
 
-		loadInNewOrExisting(ai, tabPosition, type, panelContent, group);
+		loadInNewOrExisting(inst, tabPosition, type, panelContent, group);
 
 	}
 
@@ -195,14 +195,14 @@ public class FundamentalsLauncher {
 		}
 	}
 
-	public boolean refreshIfLoaded(Instrument2 ai) {
-		FundamentalsTab fundamentalsPanel = findFundamentalsPanel(ai);
+	public boolean refreshIfLoaded(Instrument2 inst) {
+		FundamentalsTab fundamentalsPanel = findFundamentalsPanel(inst);
 		if (fundamentalsPanel != null) {
-			if (!Instrument2.isUndefined(ai)) {
+			if (!Instrument2.isUndefined(inst)) {
 				fundamentalsPanel.getContext().clear();
 				// An undefined instrument has nothing to request, yet the tab still counts as
 				// loaded and true is returned.
-				fundamentalsPanel.getContext().request(ai, false);
+				fundamentalsPanel.getContext().request(inst, false);
 			}
 
 			return true;
@@ -235,8 +235,8 @@ public class FundamentalsLauncher {
 		}
 	}
 
-	static void requestLoad(FundamentalsLauncher launcher, Instrument2 ai, TabPosition tabPosition, DataStatus type, Map panelContent, Selection group) {
-		launcher.loadIfAllowed(ai, tabPosition, type, panelContent, group);
+	static void requestLoad(FundamentalsLauncher launcher, Instrument2 inst, TabPosition tabPosition, DataStatus type, Map panelContent, Selection group) {
+		launcher.loadIfAllowed(inst, tabPosition, type, panelContent, group);
 	}
 
 	static Dimension getDefaultSize() {
