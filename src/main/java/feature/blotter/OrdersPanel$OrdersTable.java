@@ -1,22 +1,30 @@
 package feature.blotter;
 
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
 
+import jclient.AppContext;
 import jclient.ColumnRow;
 import jclient.CustomTable;
 import jclient.TablePopupHandler;
 import jclient.popup.TickerPopupMenu;
 
+import pelbetec.ArHotkey;
+import pelbetec.HotkeyEntry;
+import pelbetec.HotkeyList;
 import pelbetec.HotkeyMgr;
+import pelbetec.ShowHotkeyPopup;
 import pelbetec.selection.Context;
 
+import trader.configuration.data.ConfigKind;
 import trader.configuration.data.HotkeyScope;
 
 public class OrdersPanel$OrdersTable extends CustomTable {
 		/**
 		 * Hotkeys on this table use the blotter orders scope.
 		 */
-		private HotkeyMgr m_hotkeyMgr = new OrdersPanel$OrdersTable$1(this, HotkeyScope.BLOTTER_ORDERS);
+		private HotkeyMgr m_hotkeyMgr = new OrdersHotkeyMgr(this, HotkeyScope.BLOTTER_ORDERS);
 		final BlotterOrdersPanel owner;
 		
 		@Override
@@ -68,4 +76,43 @@ public class OrdersPanel$OrdersTable extends CustomTable {
 		public boolean sortingPossible() {
 			return false;
 		}
-	}
+	
+
+		/**
+		 * The hotkeys of a blotter orders table, kept under the table's hotkey scope: the user's bindings
+		 * of the actions the hotkey list offers the blotter window (BIT_4194304), and Ctrl+H for the
+		 * hotkey popup.
+		 */
+		static class OrdersHotkeyMgr extends HotkeyMgr {
+
+			final OrdersPanel$OrdersTable table;
+
+			OrdersHotkeyMgr(OrdersPanel$OrdersTable table, ConfigKind scope) {
+				super(scope);
+				this.table = table;
+			}
+
+			@Override
+			public void addDefaultHotkeys() {
+				HotkeyMgr user = AppContext.getSettings() == null ? null : AppContext.getSettings().getHotkeyMgr();
+				if (user == null) {
+					return;
+				}
+				HotkeyList blotter = new HotkeyList(HotkeyList.BIT_4194304, false);
+				blotter.rebuild();
+				ArHotkey bound = user.getHotkeys();
+				for (int i = 0; i < bound.size(); i++) {
+					for (Object entry : blotter) {
+						if (((HotkeyEntry) entry).getActionClass() == bound.getHotkey(i).getAction().getClass()) {
+							addHotkeyChecked(bound.getHotkey(i));
+						}
+					}
+				}
+			}
+
+			@Override
+			public void registerHotkeys() {
+				addHotkeyFor(KeyEvent.VK_H, InputEvent.CTRL_MASK, ShowHotkeyPopup.class);
+			}
+		}
+}
