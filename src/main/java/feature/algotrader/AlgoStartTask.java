@@ -1,9 +1,9 @@
 package feature.algotrader;
 
 class AlgoStartTask implements Runnable {
-    AlgoStartTask(TicketAdAlgoManager ticketadalgomanager) {
+    AlgoStartTask(TicketAdAlgoManager ticketAdAlgoManager) {
         super();
-        manager = ticketadalgomanager;
+        manager = ticketAdAlgoManager;
     }
 
     /**

@@ -4,10 +4,10 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 class OrderDialogVisibilityListener implements ActionListener {
-    OrderDialogVisibilityListener(AlgoPricePanel algoPricePanel, AlgoLinesPanel algolinespanel) {
+    OrderDialogVisibilityListener(AlgoPricePanel algoPricePanel, AlgoLinesPanel linesPanel) {
         super();
         owner = algoPricePanel;
-        panel = algolinespanel;
+        panel = linesPanel;
     }
 
     /**

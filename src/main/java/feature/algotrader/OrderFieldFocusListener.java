@@ -8,10 +8,10 @@ import java.awt.event.FocusListener;
  * changed while the field had focus.
  */
 class OrderFieldFocusListener implements FocusListener {
-    OrderFieldFocusListener(AlgoPricePanel algoPricePanel, AlgoLinesPanel algolinespanel) {
+    OrderFieldFocusListener(AlgoPricePanel algoPricePanel, AlgoLinesPanel linesPanel) {
         super();
         owner = algoPricePanel;
-        panel = algolinespanel;
+        panel = linesPanel;
         // Starts empty so a loss of focus without a prior gain compares with an empty text.
         lastText = "";
     }
@@ -33,7 +33,7 @@ class OrderFieldFocusListener implements FocusListener {
         if (lastText.equals(AlgoPricePanel.getPriceField(owner).getText())) {
             return;
         }
-        AlgoPricePanel algopricepanel = owner;
-        algopricepanel.refreshSubscriptions();
+        AlgoPricePanel pricePanel = owner;
+        pricePanel.refreshSubscriptions();
     }
 }

@@ -7,9 +7,9 @@ import jclient.Order;
 import trader.order.OrderCreationResult;
 
 class TicketAdOrderCallback implements trader.order.OrderCreationCallback {
-    TicketAdOrderCallback(TicketAdAlgoManager ticketadalgomanager) {
+    TicketAdOrderCallback(TicketAdAlgoManager ticketAdAlgoManager) {
         super();
-        manager = ticketadalgomanager;
+        manager = ticketAdAlgoManager;
     }
     
     final TicketAdAlgoManager manager;

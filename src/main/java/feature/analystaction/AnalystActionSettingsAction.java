@@ -28,7 +28,7 @@ class AnalystActionSettingsAction extends ConfigureAction
      * Opens the settings dialog at the Analyst Actions node. If the node is missing, a warning is
      * logged instead.
      */
-    public void actionPerformed(ActionEvent actionevent)
+    public void actionPerformed(ActionEvent e)
     {
         int count = AnalystActionService.changeCount;
         ConfigContext configContext = AbstractConfiguration.getInstance().configDialog().findNode(ActionTags.SETTINGS_SECTION.key(), ConfigurationNode.ANALYST_ACTIONS);

@@ -113,10 +113,10 @@ class AnalystActionListModel
          
     }
 
-    private AnalystActionListModel(AnalystActionModel analystactionmodel, AnalystActionFilter filter)
+    private AnalystActionListModel(AnalystActionModel model, AnalystActionFilter filter)
     {
        
-        owner = analystactionmodel;
+        owner = model;
         items = new ArrayList();
         listeners = new CopyOnWriteArraySet();
         // The list model registers itself with the owner on construction, so it is only detached
@@ -130,10 +130,10 @@ class AnalystActionListModel
     private final Set listeners;
     private final AnalystActionFilter filter;
 
-    AnalystActionListModel(AnalystActionModel analystactionmodel, AnalystActionFilter filter,
-			AnalystActionObservingTask analystactionobservingtask)
+    AnalystActionListModel(AnalystActionModel model, AnalystActionFilter filter,
+			AnalystActionObservingTask observingTask)
     {
-    	 this(analystactionmodel, filter);
+    	 this(model, filter);
     	
     }
 }

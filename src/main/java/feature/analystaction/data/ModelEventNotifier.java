@@ -15,12 +15,12 @@ class ModelEventNotifier
     final AnalystActionModelEvent$Type eventType;
     final String eventMessage;
     final AnalystActionModel owner;
-    ModelEventNotifier(AnalystActionModel analystactionmodel, AnalystActionModelEvent$Type type, String s)
+    ModelEventNotifier(AnalystActionModel model, AnalystActionModelEvent$Type type, String message)
     {
        
-        owner = analystactionmodel;
+        owner = model;
         eventType = type;
-        eventMessage = s;
+        eventMessage = message;
          
     }
 
