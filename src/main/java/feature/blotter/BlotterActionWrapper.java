@@ -22,10 +22,10 @@ class BlotterActionWrapper extends BaseAction {
 					.actionPerformed(e);
 	}
 
-	BlotterActionWrapper(OrderEntryPanel orderentrypanel, String s,
+	BlotterActionWrapper(OrderEntryPanel orderEntryPanel, String name,
 			Shortcut shortcut) {
-		super(s, shortcut);
-		owner = orderentrypanel;
+		super(name, shortcut);
+		owner = orderEntryPanel;
 	}
 
 	final OrderEntryPanel owner;

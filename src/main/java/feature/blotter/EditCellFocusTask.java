@@ -7,10 +7,10 @@ import javax.swing.table.TableCellEditor;
 
 class EditCellFocusTask implements Runnable {
 
-	EditCellFocusTask(BlotterTable blottertable, int i, int j) {
-		table = blottertable;
-		row = i;
-		column = j;
+	EditCellFocusTask(BlotterTable blotterTable, int rowIndex, int columnIndex) {
+		table = blotterTable;
+		row = rowIndex;
+		column = columnIndex;
 	}
 
 	public void run() {

@@ -11,8 +11,8 @@ import jclient.Order;
 
 class OrderRoutedObserver implements Observer {
 
-	OrderRoutedObserver(BlotterPanel blotterpanel) {
-		owner = blotterpanel;
+	OrderRoutedObserver(BlotterPanel blotterPanel) {
+		owner = blotterPanel;
 	}
 
 	public void update(Observable observable, Object obj) {
