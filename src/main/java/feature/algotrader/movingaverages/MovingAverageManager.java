@@ -193,10 +193,10 @@ public class MovingAverageManager extends AbstractHmdsDataClient implements LogH
         this.onPriceChanged(this.getCurrentPrice());
     }
     
-    public void notifyError(final String str) {
-        logMessage("showErrorMessage: " + str);
+    public void notifyError(final String message) {
+        logMessage("showErrorMessage: " + message);
         for (final AlgorithmHolder algorithmHolder : this.listeners) {
-            algorithmHolder.showErrorMessage(str);
+            algorithmHolder.showErrorMessage(message);
 			if (Algorithm.mode != 0)
 				break;
         }
@@ -232,8 +232,8 @@ public class MovingAverageManager extends AbstractHmdsDataClient implements LogH
     private void loadSeries() {
         final boolean flagged = Algorithm.mode != 0;
         // Uses the first series id the namer produces for this graph's chart type.
-        final String str = this.graphSettings.getSeriesNamer().getSeriesIds(this.graphSettings, this.graphSettings.getChartType())[0];
-        this.series = (HighLowDataSeries)this.chart.getSeries().get(str);
+        final String seriesId = this.graphSettings.getSeriesNamer().getSeriesIds(this.graphSettings, this.graphSettings.getChartType())[0];
+        this.series = (HighLowDataSeries)this.chart.getSeries().get(seriesId);
         if (!flagged && this.series == null) {
             StringUtils.err("ALGO: MovingAverageManager unable to create HighLowDataSeries");
             return;
@@ -314,8 +314,8 @@ public class MovingAverageManager extends AbstractHmdsDataClient implements LogH
         }
     }
     
-    static void logMessage(final String str) {
-        StringUtils.log("ALGO-MOVING-AVG: " + str);
+    static void logMessage(final String message) {
+        StringUtils.log("ALGO-MOVING-AVG: " + message);
     }
     
     public Window getOwnerWindow() {
