@@ -55,18 +55,18 @@ public class OrderTypeDetailsColumn extends PriceColumn {
         // details, else the default model.
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
         CellModel model = super.getDefaultModel(row);
-        ColumnRow j = (ColumnRow) row;
-        boolean secondaryShownOrAbsent = hasSecondaryPrice(j);
+        ColumnRow columnRow = (ColumnRow) row;
+        boolean secondaryShownOrAbsent = hasSecondaryPrice(columnRow);
         if (!skip) {
             // A row without a secondary price counts as shown; one with it counts only if it is
             // shown.
-            secondaryShownOrAbsent = secondaryShownOrAbsent ? isSecondaryPriceShown(j) : true;
+            secondaryShownOrAbsent = secondaryShownOrAbsent ? isSecondaryPriceShown(columnRow) : true;
         }
-        boolean primaryShownOrAbsent = hasPrimaryPrice(j);
+        boolean primaryShownOrAbsent = hasPrimaryPrice(columnRow);
         if (!skip) {
-            primaryShownOrAbsent = primaryShownOrAbsent ? isPrimaryPriceShown(j) : true;
+            primaryShownOrAbsent = primaryShownOrAbsent ? isPrimaryPriceShown(columnRow) : true;
         }
-        boolean detailsPresent = hasDetails(j);
+        boolean detailsPresent = hasDetails(columnRow);
         if (skip) {
             return detailsPresent ? orderTypeModel : model;
         }
@@ -75,10 +75,10 @@ public class OrderTypeDetailsColumn extends PriceColumn {
             return detailsModel;
         }
         // hasPrimaryPrice is asked again: primaryShownOrAbsent holds the shown/absent test above.
-        if (!hasPrimaryPrice(j)) {
+        if (!hasPrimaryPrice(columnRow)) {
             return model;
         }
-        if (!isPrimaryPriceShown(j)) {
+        if (!isPrimaryPriceShown(columnRow)) {
             return orderTypeModel;
         }
         // Primary price present and shown: the order type model only when the secondary price is
@@ -108,15 +108,15 @@ public class OrderTypeDetailsColumn extends PriceColumn {
             return;
         }
         // With skipFlag set the owner, not the row, is cast to the row type.
-        ColumnRow j = (ColumnRow) (skip ? owner : row);
+        ColumnRow columnRow = (ColumnRow) (skip ? owner : row);
         PriceTextRenderer renderer = (PriceTextRenderer) owner;
-        CellModel model = getModel((Object) j);
+        CellModel model = getModel((Object) columnRow);
         // The details model keeps the value and only gains a prefix; other models replace the data
         // text.
         if (skip || detailsModel != model) {
-            renderer.updateEC(j.getData(), describeOrderType(model, j));
+            renderer.updateEC(columnRow.getData(), describeOrderType(model, columnRow));
         } else {
-            renderer.updatePrefix(describeOrderType(model, j));
+            renderer.updatePrefix(describeOrderType(model, columnRow));
         }
         super.renderCell(tableModel, row, owner, selected, hasFocus);
     }
@@ -125,8 +125,8 @@ public class OrderTypeDetailsColumn extends PriceColumn {
      * Prefixes the value text with the description of the row's model.
      */
     @Override
-    protected void applyDetailText(Component owner, boolean selected, ColumnRow j, Object detailVal) {
-        String detailText = getDetailText(j);
+    protected void applyDetailText(Component owner, boolean selected, ColumnRow row, Object detailVal) {
+        String detailText = getDetailText(row);
         String detailEC = null;
         if (detailText != null) {
             StringBuilder sb = new StringBuilder();
@@ -142,19 +142,19 @@ public class OrderTypeDetailsColumn extends PriceColumn {
         }
 
         // detailEC stays null when the model has no description.
-        super.applyDetailText(owner, selected, j, detailEC);
+        super.applyDetailText(owner, selected, row, detailEC);
     }
 
-    private String getDetailText(ColumnRow j) {
-        CellModel detailType = getModel((Object) j);
-        return describeOrderType(detailType, j);
+    private String getDetailText(ColumnRow row) {
+        CellModel detailType = getModel((Object) row);
+        return describeOrderType(detailType, row);
     }
 
     @Override
-    public Collection getValues(ColumnRow j) {
-        CellModel model = getModel((Object) j);
+    public Collection getValues(ColumnRow row) {
+        CellModel model = getModel((Object) row);
         // Returns null when no model is resolved for the row.
-        return PortfolioViewGroupColumn.skipFlag != 0 || model != null ? model.getValues(j) : null;
+        return PortfolioViewGroupColumn.skipFlag != 0 || model != null ? model.getValues(row) : null;
     }
 
     @Override
@@ -169,18 +169,18 @@ public class OrderTypeDetailsColumn extends PriceColumn {
     /**
      * Returns the description text for the given model of the row.
      */
-    private String describeOrderType(CellModel detailType, ColumnRow j) {
+    private String describeOrderType(CellModel detailType, ColumnRow row) {
         String desc = null;
         // Order type model: alternate or normal type label; other non-details models get the
         // secondary price label only if the row has one.
         if (PortfolioViewGroupColumn.skipFlag == 0 && orderTypeModel == detailType) {
-            boolean alternate = isAlternateType(j);
+            boolean alternate = isAlternateType(row);
             desc = alternate ? trader.common.tag.ActionTags.ALTERNATE_TYPE_LABEL.getText()
                     : trader.common.tag.ActionTags.TYPE_LABEL.getText();
         } else if (detailsModel == detailType) {
             desc = trader.common.tag.ActionTags.DETAILS_LABEL.getText();
         } else {
-            boolean hasSecondary = hasSecondaryPrice(j);
+            boolean hasSecondary = hasSecondaryPrice(row);
             if (hasSecondary) {
                 desc = trader.common.tag.ActionTags.SECONDARY_PRICE_LABEL.getText();
             }

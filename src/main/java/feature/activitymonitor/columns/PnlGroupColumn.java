@@ -37,7 +37,7 @@ public class PnlGroupColumn extends PortfolioViewGroupColumn {
 
     private final transient JPanel itemsPanel = new JPanel();
 
-    public boolean isAvailable(ColumnRow j) {
+    public boolean isAvailable(ColumnRow row) {
         return true;
     }
 

@@ -48,46 +48,46 @@ public class TransmitTimeColumn extends OrderColumn {
     }
 
     @Override
-    public final Object getValue(ColumnRow j) {
-        return formatTime(j);
+    public final Object getValue(ColumnRow row) {
+        return formatTime(row);
     }
 
-    private String formatTime(ColumnRow j) {
-        long time = getTransmitTimeMillis(j);
+    private String formatTime(ColumnRow row) {
+        long time = getTransmitTimeMillis(row);
         // Long.MAX_VALUE marks no known time and yields an empty cell.
         return (time != Long.MAX_VALUE) ? timeFormat.format(time) : null;
     }
 
     // Rows without an order sort with Long.MAX_VALUE
-    private static Long resolveSortTime(ColumnRow j) {
+    private static Long resolveSortTime(ColumnRow row) {
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
 
-        Order order = j.getOrder();
+        Order order = row.getOrder();
         // Rows without an order get Long.MAX_VALUE so they sort after every timed row.
         if (!skip && (order == null)) {
             return Long.MAX_VALUE;
         }
 
-        if (!j.getOrder().isTransmitted()) {
-            ContractDetails details = j.getOrder().getDetails().getPendingDetails();
+        if (!row.getOrder().isTransmitted()) {
+            ContractDetails details = row.getOrder().getDetails().getPendingDetails();
             return !skip && (details == null) ? Long.MAX_VALUE : details.getTimeInMillis();
         } else {
-            return getTransmitTimeMillis(j);
+            return getTransmitTimeMillis(row);
         }
     }
 
-    private static Long getTransmitTimeMillis(ColumnRow j) {
+    private static Long getTransmitTimeMillis(ColumnRow row) {
         final long NO_TIME = Long.MAX_VALUE;
         boolean skip = PortfolioViewGroupColumn.skipFlag != 0;
 
-        Order order = j.getOrder();
+        Order order = row.getOrder();
         if (!skip && (order == null)) {
             return NO_TIME;
         }
 
-        long transmittedTime = j.getOrder().getTransmitTime();
+        long transmittedTime = row.getOrder().getTransmitTime();
 
-        ContractDetails details = j.getOrder().getDetails().getSentDetails();
+        ContractDetails details = row.getOrder().getDetails().getSentDetails();
         // An invalid transmit time falls back to the sent details time, then to NO_TIME.
         return (skip || StringUtils.isValid(transmittedTime)) ? transmittedTime
                 : (details == null) ? NO_TIME : details.getTimeInMillis();
@@ -99,7 +99,7 @@ public class TransmitTimeColumn extends OrderColumn {
     public void updateCell(ColumnedTableModel tableModel, Object row, Object component) {
     }
 
-    static Long getSortTime(ColumnRow j) {
-        return resolveSortTime(j);
+    static Long getSortTime(ColumnRow row) {
+        return resolveSortTime(row);
     }
 }
