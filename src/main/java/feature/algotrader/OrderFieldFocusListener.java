@@ -33,7 +33,6 @@ class OrderFieldFocusListener implements FocusListener {
         if (lastText.equals(AlgoPricePanel.getPriceField(owner).getText())) {
             return;
         }
-        AlgoPricePanel pricePanel = owner;
-        pricePanel.refreshSubscriptions();
+        owner.refreshSubscriptions();
     }
 }

@@ -86,13 +86,11 @@ public class ProfileClearing extends ClearingAccount2 {
 			sb.append(ps);
 		}
 		if (clearing.isPTA()) {
-			String ACTION_SBPTA = ActionTags.PTA.getText();
-			sb.append(ACTION_SBPTA);
+			sb.append(ActionTags.PTA.getText());
 		}
 		// IB returns early, so the rule or firm suffix is never appended for it.
 		if (clearing.isIB()) {
-			String IB = ActionTags.IB.getText();
-			sb.append(IB);
+			sb.append(ActionTags.IB.getText());
 			sb.append(")");
 			return sb.toString();
 		}
