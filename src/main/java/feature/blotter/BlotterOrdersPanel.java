@@ -44,9 +44,9 @@ public class BlotterOrdersPanel extends OrdersPanelBase {
 	@Override
 	public CustomTable createTable()
 	{
-    	OrdersPanel$OrdersTable redmediationTable = new OrdersPanel$OrdersTable(this, this);
-		installTable(redmediationTable);
-		return redmediationTable;
+    	OrdersPanel$OrdersTable ordersTable = new OrdersPanel$OrdersTable(this, this);
+		installTable(ordersTable);
+		return ordersTable;
 	}
 
 	/**

@@ -13,10 +13,10 @@ class EditingStopRow extends ListRow {
 	/**
 	 * The row is built with no parent row and no cells filled in.
 	 */
-	EditingStopRow(CommissionDialog remediationTable, Order o) {
+	EditingStopRow(CommissionDialog dialog, Order o) {
 		super(null, o,
 				ListRow.buildCells(false, o, 0, false));
-		owner = remediationTable;
+		owner = dialog;
 	}
 
 	/**
