@@ -134,9 +134,9 @@ public class MovingAverageManager extends AbstractHmdsDataClient implements LogH
         // Duration and bar size both come from the calculator so the history covers the bars it
         // needs.
         this.chartSettings.setDuration(this.calculator.getDuration());
-        final TwsGraphSettingsMap twsGraphSettingss = new TwsGraphSettingsMap();
-        twsGraphSettingss.put(this.graphSettings.getKey(), this.graphSettings);
-        this.chartSettings.setGraphSettingsMap(twsGraphSettingss);
+        final TwsGraphSettingsMap graphSettingsMap = new TwsGraphSettingsMap();
+        graphSettingsMap.put(this.graphSettings.getKey(), this.graphSettings);
+        this.chartSettings.setGraphSettingsMap(graphSettingsMap);
         this.seriesStore = new SeriesStore(this);
         this.chart = new HmdsDataMgr(this.seriesStore, this.chartSettings, null, new ChartWindowConfig());
         // The chart request runs on the application executor, not on the caller's thread.

@@ -13,10 +13,10 @@ import feature.analystaction.AnalystActionCallback;
 class SessionListenerNotifier implements Runnable
 {
     final AnalystActionSession session;
-    SessionListenerNotifier(AnalystActionSession actionsession)
+    SessionListenerNotifier(AnalystActionSession actionSession)
     {
        
-        session = actionsession;
+        session = actionSession;
          
     }
 

@@ -445,9 +445,9 @@ public class FinancialSummaryTableView extends JPanel {
 
       private String getRelatedText(FinancialSummaryTableModel model, PeriodRow periodRow) {
          CompanyFinancials financialData = model.getFinancials();
-         String ambAmount = financialData.getReutersValue();
+         String reutersValue = financialData.getReutersValue();
          String symbol = financialData.resolveDisplayValue();
-         return ActionTags.RELATED_TOOLTIP.format(new String[] { ambAmount, symbol });
+         return ActionTags.RELATED_TOOLTIP.format(new String[] { reutersValue, symbol });
       }
 
       private String getHelpText() {
