@@ -1,5 +1,6 @@
 package com.ib.chart;
 
+import java.awt.Frame;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
@@ -14,14 +15,14 @@ class ChartWindowListener extends WindowAdapter {
 
     @Override
     public void windowIconified(WindowEvent windowEvent) {
-        // Extended state 1 is ICONIFIED; the tooltip frame is minimised along with the chart.
-        ChartWindow.getToolTipFrameOf(this.chartWindow).setExtendedState(1);
+        // The tooltip frame is minimised along with the chart.
+        ChartWindow.getToolTipFrameOf(this.chartWindow).setExtendedState(Frame.ICONIFIED);
     }
 
     @Override
     public void windowDeiconified(WindowEvent windowEvent) {
         if (ChartWindow.guardValue == 0) {
-            ChartWindow.getToolTipFrameOf(this.chartWindow).setExtendedState(0);
+            ChartWindow.getToolTipFrameOf(this.chartWindow).setExtendedState(Frame.NORMAL);
             // Brings the chart to the front only when StringUtils allows it.
             if (!StringUtils.shouldBringToFront()) return;
         }

@@ -1,6 +1,7 @@
 package com.ib.chart;
 
 import java.awt.Dimension;
+import java.awt.Frame;
 import java.awt.Rectangle;
 
 import jclient.AppContext;
@@ -54,8 +55,7 @@ public class ThumbnailChartWindow extends ChartWindow implements CompactWindow {
                 setLocation(settings.getSavedX(), settings.getSavedY());
                 setSize(new Dimension(settings.getSavedWidth(), settings.getSavedHeight()));
                 if (settings.isSavedMinimized()) {
-                    // State 1 is Frame.ICONIFIED.
-                    setState(1);
+                    setState(Frame.ICONIFIED);
                 }
             }
             // Clamps the saved or default bounds to the visible screen, so a window saved on a

@@ -6,6 +6,7 @@ import jclient.UpdateEvent;
 
 import jalrorio.ComboLeg;
 
+import jfix.OrderUtil;
 import jfix.SecurityType;
 
 /**
@@ -28,8 +29,8 @@ public class TimeSalesRow implements solleza.calculators.ComboLegSource {
         this.contract = contract;
         this.size = size;
         this.price = price;
-        // side '1' counts positive, any other side negative
-        this.value = (side == 49) ? (size * price) : (-size * price);
+        // a bought side counts positive, any other side negative
+        this.value = (side == OrderUtil.BUY_CODE) ? (size * price) : (-size * price);
         this.side = side;
         this.sourceId = sourceId;
         // The active flag is captured once, so later changes on the contract are not reflected.

@@ -451,8 +451,8 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 		try {
 			PrinterJob printJob = PrinterJob.getPrinterJob();
 			PageFormat page = printJob.defaultPage();
-			// 0 is PageFormat.LANDSCAPE, the orientation offered first.
-			page.setOrientation(0);
+			// Landscape is the orientation offered first.
+			page.setOrientation(PageFormat.LANDSCAPE);
 			PageFormat selectedPage = printJob.pageDialog(page);
 			// pageDialog returns the same object when the user cancels, so identity means the user
 			// cancelled.

@@ -61,8 +61,8 @@ public class ChartPlot2 {
     public static final BasicStroke THICK_STROKE = new BasicStroke(6.0f);
     public static final Color WHITE_COLOR = Color.WHITE;
     private static final float[] DASH_PATTERN = { 5.0f, 5.0f };
-    public static final BasicStroke DASHED_STROKE = new BasicStroke(1.0f, 2, 0, 10.0f, DASH_PATTERN, 0.0f);
-    public static final BasicStroke DASHED_STROKE_ALT = new BasicStroke(1.0f, 2, 0, 10.0f, DASH_PATTERN, 0.0f);
+    public static final BasicStroke DASHED_STROKE = new BasicStroke(1.0f, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10.0f, DASH_PATTERN, 0.0f);
+    public static final BasicStroke DASHED_STROKE_ALT = new BasicStroke(1.0f, BasicStroke.CAP_SQUARE, BasicStroke.JOIN_MITER, 10.0f, DASH_PATTERN, 0.0f);
     public static final int FLAG_REFRESH = 0x1;
     public static final int FLAG_REPAINT = 0x2;
     private final ChartContext context;

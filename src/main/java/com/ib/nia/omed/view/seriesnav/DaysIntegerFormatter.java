@@ -26,7 +26,7 @@ class DaysIntegerFormatter extends JFormattedTextField.AbstractFormatter {
 			// dialog on a format error.
 			i = Integer.parseInt(s);
 		} catch (NumberFormatException numberformatexception) {
-			JOptionPane.showMessageDialog(LendingYieldPanel.getDecreaseTimeField(panel), "Set any valid integer number of days!", "Invalid format", 2);
+			JOptionPane.showMessageDialog(LendingYieldPanel.getDecreaseTimeField(panel), "Set any valid integer number of days!", "Invalid format", JOptionPane.WARNING_MESSAGE);
 
 			throw new ParseException("Invalid number", 0);
 		}

@@ -23,14 +23,14 @@ class EndDaysFormatter extends JFormattedTextField.AbstractFormatter {
 		try {
 			j = Integer.parseInt(s);
 		} catch (NumberFormatException numberformatexception) {
-			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Set any valid integer number of days!", "Invalid format", 2);
+			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Set any valid integer number of days!", "Invalid format", JOptionPane.WARNING_MESSAGE);
 
 			throw new ParseException("Invalid number", 0);
 		}
 		// The end time must be strictly greater than the model's decrease time; an equal value is
 		// rejected as well.
 		if (j <= LendingYieldPanel.getYieldModel(panel).getDecreaseTime()) {
-			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Time(days) is not in ascending order!", "Invalid value", 2);
+			JOptionPane.showMessageDialog(LendingYieldPanel.getZeroTimeField(panel), "Time(days) is not in ascending order!", "Invalid value", JOptionPane.WARNING_MESSAGE);
 
 			throw new ParseException("End time should be later then start time", 0);
 		} else {

@@ -26,13 +26,13 @@ class PercentRateFormatter extends JFormattedTextField.AbstractFormatter {
 		} catch (NumberFormatException numberformatexception) {
 			// This message is anchored to the second rate field, while the negative value message
 			// below uses the first.
-			JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", 2);
+			JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", JOptionPane.WARNING_MESSAGE);
 
 			throw new ParseException("Invalid number", 0);
 		}
 		// Zero is accepted; only negative rates are refused, with a dialog before the exception.
 		if (d < 0) {
-			JOptionPane.showMessageDialog(LendingYieldPanel.getLendingYieldField(panel), "Rate can't be negative", "Invalid value", 2);
+			JOptionPane.showMessageDialog(LendingYieldPanel.getLendingYieldField(panel), "Rate can't be negative", "Invalid value", JOptionPane.WARNING_MESSAGE);
 
 			throw new ParseException("Rate can't be negative", 0);
 		} else {

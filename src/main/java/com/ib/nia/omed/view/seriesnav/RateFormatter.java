@@ -35,13 +35,13 @@ class RateFormatter
         {
             // Both dialogs are anchored to the second rate field, so this formatter is meant for
             // that field.
-            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", 2);
+            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Set any valid rate value!", "Invalid format", JOptionPane.WARNING_MESSAGE);
             throw new ParseException("Invalid number", 0);
         }
         // Zero is allowed; a negative rate shows a warning and is rejected with ParseException.
         if(d < 0.0D)
         {
-            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Rate can't be negative", "Invalid value", 2);
+            JOptionPane.showMessageDialog(LendingYieldPanel.getSecondLendingYieldField(panel), "Rate can't be negative", "Invalid value", JOptionPane.WARNING_MESSAGE);
             throw new ParseException("Rate can't be negative", 0);
         } else
         {
