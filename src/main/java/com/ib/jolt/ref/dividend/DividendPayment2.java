@@ -20,7 +20,7 @@ public class DividendPayment2 extends ExpiryEntry
 
     public String getExpiryString()
     {
-        return getExpiry() == null ? "" : ((Expiry)getExpiry()).toYYYYMMDD();
+        return getExpiry() == null ? "" : getExpiry().toYYYYMMDD();
     }
 
     @Override
@@ -31,10 +31,10 @@ public class DividendPayment2 extends ExpiryEntry
         if (!(o instanceof DividendPayment2) )
             throw new ClassCastException();
 
-        if (((Expiry)((DividendPayment2)o).getExpiry()).before((Expiry)getExpiry()))
+        if (((DividendPayment2)o).getExpiry().before(getExpiry()))
             return 1;
         else
-            if (((Expiry)((DividendPayment2)o).getExpiry()).after((Expiry)getExpiry()))
+            if (((DividendPayment2)o).getExpiry().after(getExpiry()))
                 return -1;
             else
                 return 0;
@@ -48,7 +48,7 @@ public class DividendPayment2 extends ExpiryEntry
 
         // Equality also uses only expiry, consistent with compareTo; hashCode is not overridden
         // here.
-        return ((Expiry)((DividendPayment2)arg0).getExpiry()).equals(getExpiry());
+        return ((DividendPayment2)arg0).getExpiry().equals(getExpiry());
     }
 
     @Override
@@ -68,12 +68,12 @@ public class DividendPayment2 extends ExpiryEntry
     {
         // In window means strictly after now and not after expiry, so a dividend on the expiry
         // date itself is included but one on now is not, assuming isDayAfter means a later day.
-        if (!((Expiry)getExpiry()).isDayAfter(now))
+        if (!getExpiry().isDayAfter(now))
         {
             return false;
         }
         else
-            if (!((Expiry)getExpiry()).isDayAfter(expiry))
+            if (!getExpiry().isDayAfter(expiry))
             {
                 return true;
             }

@@ -41,7 +41,7 @@ public class DividendSchedule2 extends ExpiryMap
         // is counted.
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
-            Expiry dividendExpiry = (Expiry)de.getExpiry();
+            Expiry dividendExpiry = de.getExpiry();
             DividendAmount amount = (DividendAmount)de.getValue();
 
             // The in-window check is made before discounting, unlike presentValueAtCurve, which
@@ -62,7 +62,7 @@ public class DividendSchedule2 extends ExpiryMap
 
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
-            Expiry dividendExpiry   = (Expiry)de.getExpiry();
+            Expiry dividendExpiry   = de.getExpiry();
             DividendAmount amount   = (DividendAmount)de.getValue();
             // Each dividend is discounted at the curve rate for its own time to ex-date, not the
             // rate for the option expiry.
@@ -108,7 +108,7 @@ public class DividendSchedule2 extends ExpiryMap
 
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
-            Expiry dividendExpiry   = (Expiry)de.getExpiry();
+            Expiry dividendExpiry   = de.getExpiry();
             DividendAmount amount   = (DividendAmount)de.getValue();
 
             sb.append(amount.getAmount() + "|x:" + dividendExpiry.toYYYYMMDD() + "|p:" + (amount.getPayDate() == null?"unknown":amount.getPayDate().toYYYYMMDD()));
@@ -159,7 +159,7 @@ public class DividendSchedule2 extends ExpiryMap
         // amount[&paydate]@xdate,
         for (ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
-            Expiry dividendExpiry = (Expiry)de.getExpiry();
+            Expiry dividendExpiry = de.getExpiry();
             DividendAmount amount = (DividendAmount)de.getValue();
 
             sb.append(amount.toString()+"@"+dividendExpiry.serialize()+",");

@@ -25,7 +25,7 @@ public class YieldDividendSchedule extends DividendSchedule2
 
         for(ExpiryEntry de : (ArrayList<ExpiryEntry>)getEntries())
         {
-            Expiry entryExpiry = (Expiry)de.getExpiry();
+            Expiry entryExpiry = de.getExpiry();
 
             // Skips entries before the window and stops at the first entry after it, so entries
             // must be in expiry order.
