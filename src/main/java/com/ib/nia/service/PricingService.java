@@ -91,7 +91,7 @@ public abstract class PricingService implements ControlListener,	Comparable   {
 		case BRANCH_FLAGS: 
 		{
 			sbuf.append("@");
-			for (ContractID conId : (Collection<ContractID>) ((BranchFlags) this).getConids()) {
+			for (ContractID conId : ((BranchFlags) this).getConids()) {
 				sbuf.append(conId + ",");
 			}
 

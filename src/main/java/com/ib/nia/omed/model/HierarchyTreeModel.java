@@ -185,7 +185,7 @@ public class HierarchyTreeModel implements TreeModel {
                     // the path runs through the section leaf that holds the node
                     final TreeNode container = parent.getParent();
                     if(container instanceof HierarchyContainer) {
-                        final HierarchySection section = (HierarchySection)((HierarchyContainer)container).getSection();
+                        final HierarchySection section = ((HierarchyContainer)container).getSection();
                         for(final Iterator iterator = section.getLeaves().iterator(); iterator.hasNext(); ) {
                             final HierarchyLeaf leaf = (HierarchyLeaf)iterator.next();
                             if(leaf.getIndex(aNode) > -1) {

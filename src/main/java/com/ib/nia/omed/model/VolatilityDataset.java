@@ -14,7 +14,6 @@ import com.ib.nia.omed.model.control.ControlRegistry;
 import com.ib.nia.omed.model.control.ControlStateListener;
 import com.ib.nia.omed.model.control.DataListener;
 import com.ib.nia.omed.model.control.StateHolder;
-import com.ib.nia.omed.model.hierarchy.HierarchyNode2;
 import com.ib.nia.omed.model.hierarchy.HierarchyNode3;
 import com.ib.nia.omed.util.NearestValueSet;
 import com.ib.nia.omed.util.ToggleNotifier;
@@ -1004,7 +1003,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	 */
 	@Override
 	public String toString() {
-		return hierarchy.getLabel() + " (" + ((HierarchyNode2) getHierarchy().getNode()).getName() + ")";
+		return hierarchy.getLabel() + " (" + getHierarchy().getNode().getName() + ")";
 	}
 
 	public void clearListeners() {

@@ -58,13 +58,13 @@ public class HierarchyScrollPane extends JScrollPane implements CurveListener
    */
   public void removeItem(VolatilityDataset set)
   {
-    HierarchyNode2 node = (HierarchyNode2) set.getSource().getNode();
+    HierarchyNode2 node = set.getSource().getNode();
     decrementCount(node.getHierarchyNode());
   }
 
   public void addItem(VolatilityDataset set)
   {
-    HierarchyNode2 node = (HierarchyNode2) set.getSource().getNode();
+    HierarchyNode2 node = set.getSource().getNode();
     incrementCount(node.getHierarchyNode());
   }
 

@@ -34,8 +34,8 @@ class TimeOrderComparator implements Comparator {
 		if (rc == 0) {
 		    // The cast assumes every node is a HierarchyNode2; any other type throws
 		    // ClassCastException.
-		    HierarchyNode2 s1 = (HierarchyNode2)first.getHierarchy().getNode();
-		    HierarchyNode2 s2 = (HierarchyNode2)second.getHierarchy().getNode();
+		    HierarchyNode2 s1 = first.getHierarchy().getNode();
+		    HierarchyNode2 s2 = second.getHierarchy().getNode();
 									
 		    return s1.getSortKey().compareTo(s2.getSortKey());
 		}	

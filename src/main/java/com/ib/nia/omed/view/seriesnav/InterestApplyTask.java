@@ -21,7 +21,7 @@ class InterestApplyTask implements Runnable
         for(ContractID id : (Set<ContractID>)interests.keySet())
         {
             com.ib.jolt.ref.interest.InterestRate intr = (com.ib.jolt.ref.interest.InterestRate)interests.get(id);
-            LegRow row = (LegRow)parent.legModel.findLeg(id);
+            LegRow row = parent.legModel.findLeg(id);
             if(row != null)
                 row.setInterest(intr);
         }

@@ -190,7 +190,7 @@ public class VolCurveListPanel extends JPanel implements CurveListener, ControlS
       JPanel namePan = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
       // The cast assumes the hierarchy node is a HierarchyNode2; any other type fails with
       // ClassCastException.
-      JLabel nameLabel = new JLabel(((HierarchyNode2) volCurveDataset.getHierarchy().getNode()).getName());
+      JLabel nameLabel = new JLabel(volCurveDataset.getHierarchy().getNode().getName());
       nameLabel.setFont(nameLabel.getFont().deriveFont(8f));
       namePan.add(nameLabel);
       nameRow.add(namePan);

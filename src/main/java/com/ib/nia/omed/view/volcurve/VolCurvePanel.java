@@ -22,7 +22,6 @@ import com.ib.nia.omed.model.control.ChartListener;
 import com.ib.nia.omed.model.control.DatasetListener;
 import com.ib.nia.omed.model.control.ModelSession;
 import com.ib.nia.omed.model.control.VolumeHighlightable;
-import com.ib.nia.omed.model.hierarchy.HierarchyNode2;
 import com.ib.nia.omed.util.GroupsLayout;
 import com.ib.nia.omed.view.HierarchyScrollPane;
 import com.ib.nia.omed.view.TimeSeriesOwner;
@@ -199,7 +198,7 @@ public class VolCurvePanel extends JPanel implements DatasetListener, ModelSessi
 		// real group.
 		ExpiryPanel group = new ExpiryPanel(null);
 		groupByItem.put(item, group);
-		String menuItemName = item.getHierarchy().getName()+" ("+((HierarchyNode2)item.getHierarchy().getNode()).getLabel()+")";
+		String menuItemName = item.getHierarchy().getName()+" ("+item.getHierarchy().getNode().getLabel()+")";
 		JMenuItem menuItem = new JMenuItem(menuItemName);
 		// Menu items must be registered before rebuildGroups, which adds them to the menus in item
 		// order.
