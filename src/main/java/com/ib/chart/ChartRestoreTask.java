@@ -2,7 +2,6 @@ package com.ib.chart;
 
 import com.ib.chart.gui.Subchart;
 
-import java.util.List;
 import java.util.logging.Level;
 
 import jutils.AppLogger;
@@ -29,7 +28,7 @@ class ChartRestoreTask implements Runnable
 		{
 			// A ChartException on any subchart stops the loop, so later subcharts stay unrestored
 			// and onRestored is never called.
-			for (final Subchart subchart: (List<Subchart>) chartWindow.getSubcharts())
+			for (final Subchart subchart: chartWindow.getSubcharts())
 			{
 				AppLogger.log(DebugArea.CHARTS, Level.INFO, chartWindow, "restore", subchart.getName());
 				subchart.restore();

@@ -1430,7 +1430,7 @@ public class ChartWindow extends GroupableFrame
   protected void setContract(Instrument2 contract) {
     if (m_subchartMgr.isLinked()) {
       for (int i = 0; i < getSubcharts().size(); i++) {
-        ((Subchart) getSubcharts().get(i)).setContract(contract);
+        getSubcharts().get(i).setContract(contract);
       }
     } else {
       getCurrentSubchart().setContract(contract);
@@ -1496,8 +1496,8 @@ public class ChartWindow extends GroupableFrame
   
   private void checkHighLowData(int expectedCount) throws ChartCheckException {
     
-    final HighLowDataSeries barSeries = ((ChartDataModel) getCurrentSubchart()
-        .getDataSeries()).getBarSeries();
+    final HighLowDataSeries barSeries = getCurrentSubchart()
+        .getDataSeries().getBarSeries();
     if (barSeries == null) {
       throw new ChartCheckException("HighLowBarSeriesDataCheck no bar series exist");
     }
@@ -1516,8 +1516,8 @@ public class ChartWindow extends GroupableFrame
   }
   
   private void checkIndicatorData(int expectedCount) throws ChartCheckException {
-    final XYDataset dataset = (XYDataset) ((ChartDataModel) getCurrentSubchart()
-        .getDataSeries()).getIndicatorDataset();
+    final XYDataset dataset = getCurrentSubchart()
+        .getDataSeries().getIndicatorDataset();
     if (dataset == null || dataset.getSeriesCount() == 0) {
       throw new ChartCheckException("IndicatorDataCheck no indicator data");
     }

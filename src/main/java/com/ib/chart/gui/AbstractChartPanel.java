@@ -65,7 +65,6 @@ import java.io.IOException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Collections;
 import java.util.Date;
 import java.util.GregorianCalendar;
@@ -1647,7 +1646,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
 
     private void restoreGraphs() {
         ResolveTarget handler = getClient().getServices().getResolver();
-        for(TwsGraphSettings graph : (Collection<TwsGraphSettings>) getGraphSettingsMap().values()) {
+        for(TwsGraphSettings graph : getGraphSettingsMap().values()) {
 
             // composites
             if(graph.getCompositeId()!=0)  continue;
@@ -2101,7 +2100,7 @@ public abstract class AbstractChartPanel extends JPanel implements ChartHost, Ch
             return;
         map.removeObserver(settingsObserver);
 
-        for(TwsGraphSettings twsGraphSettings : (Collection<TwsGraphSettings>) map.values()) {
+        for(TwsGraphSettings twsGraphSettings : map.values()) {
             CompositeChartContractData data = twsGraphSettings.getCompositeData();
 
             // Only valid composite data holds contract data that must be released.

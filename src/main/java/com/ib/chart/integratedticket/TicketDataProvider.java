@@ -24,6 +24,6 @@ implements ContractProvider {
     if (IntegratedTicketWindow.controlState == 0 && chartWindow == null) {
       return null;
     }
-    return IntegratedTicketWindow.chartWindowOf((IntegratedTicketWindow)this.window).getContract();
+    return IntegratedTicketWindow.chartWindowOf(this.window).getContract();
   }
 }

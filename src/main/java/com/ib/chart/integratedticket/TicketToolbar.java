@@ -29,7 +29,7 @@ extends Toolbar {
       super.updateVisibility(selectedContract);
     }
     JPanel toolbarPanel = IntegratedTicketWindow.toolbarOf(this.window).getPanel();
-    boolean visible = IntegratedTicketWindow.toolbarOf((IntegratedTicketWindow)this.window).isToolbarEnabled();
+    boolean visible = IntegratedTicketWindow.toolbarOf(this.window).isToolbarEnabled();
     if (IntegratedTicketWindow.controlState == 0) {
       // The toolbar is visible only when it is enabled and the user has not hidden toolbars.
       visible = !visible ? false : !AppContext.getInstance().getUserSettings().getToolbarPreferences().isToolbarHidden();
@@ -40,8 +40,8 @@ extends Toolbar {
       if (IntegratedTicketWindow.centerPanelOf(this.window) == null) {
         return;
       }
-      IntegratedTicketWindow.centerPanelOf((IntegratedTicketWindow)this.window).revalidate();
+      IntegratedTicketWindow.centerPanelOf(this.window).revalidate();
     }
-    IntegratedTicketWindow.centerPanelOf((IntegratedTicketWindow)this.window).repaint();
+    IntegratedTicketWindow.centerPanelOf(this.window).repaint();
   }
 }

@@ -41,7 +41,7 @@ public class TimeSalesRow implements solleza.calculators.ComboLegSource {
         Contract2 contract = resolveContract(trader, leg.getContract().getSecurityDefinition());
         // Both flags force size 1. Otherwise the size is quantity times the rounded multiplier,
         // for example 2 × 100 = 200. The int multiplication can overflow for very large values.
-        int size = positionOnly ? 1 : absQty ? 1 : leg.getQuantity() * (int) (Math.round(contract.getSizeMultiplier()));
+        int size = positionOnly ? 1 : absQty ? 1 : leg.getQuantity() * Math.round(contract.getSizeMultiplier());
         return new TimeSalesRow(store, contract, size, leg.getPrice(), leg.getSide(), sourceId);
     }
 

@@ -137,7 +137,7 @@ public class ChartTemplateSection extends ChartCustomizePanel {
 
         // убрать отсутствующие файлы из списка шаблонов
         for (int i = templates.size() - 1; i >= 0; --i) {
-            final String templateName = (String) templates.get(i);
+            final String templateName = templates.get(i);
             if (!templateNamesOnDisk.contains(templateName)) {
                 templates.remove(i);
                 AppLogger.log(ChartLogWriter.DebugArea.SETTINGS, Level.FINE, this,
@@ -150,7 +150,7 @@ public class ChartTemplateSection extends ChartCustomizePanel {
         int rowCount = 0;
 
         for (int i = 0; i < templates.size(); ++i) {
-            final String templateName = (String) templates.get(i);
+            final String templateName = templates.get(i);
             ++rowCount;
             // Only a chart with its own template name ticks a row; a default name never matches.
             final boolean isLoadedTemplate = hasChartName && StringUtils.areEqual(examName, templateName);
@@ -184,7 +184,7 @@ public class ChartTemplateSection extends ChartCustomizePanel {
                 if (!templateSelectionNeeded) {
                     templateCombo.showItem(examName);
                     getSelectAllBox().setSelected(true);
-                } else if (StringUtils.areEqual((String) templateNamesOnDisk.get(0), examName)) {
+                } else if (StringUtils.areEqual(templateNamesOnDisk.get(0), examName)) {
                     if (templateNamesOnDisk.size() > 1) {
                         templateCombo.selectIndex(1);
                     } else {

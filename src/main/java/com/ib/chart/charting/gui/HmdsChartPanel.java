@@ -30,7 +30,6 @@ import java.awt.geom.Point2D;
 import java.awt.geom.Rectangle2D;
 import java.awt.print.PageFormat;
 import java.awt.print.PrinterJob;
-import java.util.LinkedHashSet;
 import java.util.logging.Level;
 
 import javax.swing.FocusManager;
@@ -362,7 +361,7 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 			Contract2 match = null;
 			// Only the first valid contract with a matching id is used. Invalid entries are
 			// skipped.
-			for (Contract2 c : (LinkedHashSet<Contract2>) this.getChartController().getModel().getContracts()) {
+			for (Contract2 c : this.getChartController().getModel().getContracts()) {
 				if (Contract2.isInvalid(c)) {
 					continue;
 				}

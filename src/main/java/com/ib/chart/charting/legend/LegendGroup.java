@@ -68,7 +68,7 @@ class LegendGroup implements Comparable {
 		if ((likeOne == null) || likeOne.items2.isEmpty()) return 0;
 		if (items2.isEmpty()) return 0;
 		
-		return ((LegendItem2)items2.first()).compareItems((LegendItem2)likeOne.items2.first());
+		return items2.first().compareItems(likeOne.items2.first());
 	}
 
 	/** 

@@ -251,7 +251,7 @@ public class ChartPlot2 {
         if (plotArea.getDataArea() != null) {
             // The context's last time is mapped to a Java2D x, shifted by the inset and back 5
             // pixels, then mapped back to a domain value.
-            final long secondsPerPixel = (long) this.model.getChartContext().getLastTime();
+            final long secondsPerPixel = this.model.getChartContext().getLastTime();
             final Rectangle2D plotBounds = ChartPlot.insetArea(plotArea.getDataArea(), this.model.getAxisInset());
             // domain value a few pixels left of the plot's right edge
             final double annotationXCoordinate = this.model.valueToJava2D(secondsPerPixel, plotBounds, plotArea) + this.model.getAxisInset() - 5.0;

@@ -1,7 +1,5 @@
 package com.ib.chart.charting.plot;
 
-import java.awt.Component;
-
 import javax.swing.AbstractButton;
 
 import jutils.StringUtils;
@@ -43,7 +41,7 @@ extends ButtonOverlay {
                 return;
             }
             // switching on requires the user's confirmation
-            active = StringUtils.confirm((Component)chartContext2.getView().getComponent(), ActionTags.confirmToggle.getText());
+            active = StringUtils.confirm(chartContext2.getView().getComponent(), ActionTags.confirmToggle.getText());
         }
         // Switching on happens only after the user confirms. The refresh runs whatever the user
         // answers.

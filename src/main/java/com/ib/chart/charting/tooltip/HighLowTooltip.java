@@ -42,7 +42,7 @@ public abstract class HighLowTooltip extends TooltipBase
 		HighLowDataSeries hldse = dataset.getSeries(inSeries);
 
 		HighLowDataItem dataItem = hldse.getItem(inItem);
-		TwsGraphSettings graphSettings = (TwsGraphSettings) dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(hldse.getKey(), null));
+		TwsGraphSettings graphSettings = dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(hldse.getKey(), null));
 
 		// Missing settings or an empty item give an empty tooltip after a warning.
 		if (graphSettings == null)

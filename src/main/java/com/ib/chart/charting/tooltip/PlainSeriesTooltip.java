@@ -35,7 +35,7 @@ public class PlainSeriesTooltip extends TooltipBase
 		ResolvedValue resolvedvalue = (ResolvedValue) inDataset;
 
 		DataSeries dset = resolvedvalue.getDataSeries(inSeriesItem);
-		TwsGraphSettings gs = (TwsGraphSettings) dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(dset.getKey(), null));
+		TwsGraphSettings gs = dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(dset.getKey(), null));
 		if (gs == null)
 		{
 			return bsb.toString();

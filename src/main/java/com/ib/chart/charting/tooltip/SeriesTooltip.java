@@ -99,7 +99,7 @@ public class SeriesTooltip extends TooltipBase
 		StringBuilder bsb = new StringBuilder();
 		DataSeries dset = inEntry.getDataSeries();
 
-		TwsGraphSettings gs = (TwsGraphSettings) dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(dset.getKey(), null));
+		TwsGraphSettings gs = dataContext.getGraphSettingsMap().get(new belvalio.chart.GraphKey(dset.getKey(), null));
 		if (gs == null)
 		{
 			return bsb.toString();

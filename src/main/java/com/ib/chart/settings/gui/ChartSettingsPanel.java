@@ -384,7 +384,7 @@ public class ChartSettingsPanel extends BaseChartSettingsPanel {
 
 	@Override
 	protected void onWhatToShowBoxSelection() {
-		optionPanel.setWhatToShow( ( TimeSettings) getWhatToShowBox().getSelectedSetting() );	
+		optionPanel.setWhatToShow( getWhatToShowBox().getSelectedSetting() );	
 		super.onWhatToShowBoxSelection();
 	}
 
@@ -469,12 +469,12 @@ public class ChartSettingsPanel extends BaseChartSettingsPanel {
 		// A top-level chart has no time axis to read, so the option panel starts with a null
 		// range.
 		if( parentChart == null) {
-			optionPanel.init( getInitialContract(), xRange, ( TimeSettings) getWhatToShowBox().getSelectedSetting(), getPeriodPanel().getPeriod() );
+			optionPanel.init( getInitialContract(), xRange, getWhatToShowBox().getSelectedSetting(), getPeriodPanel().getPeriod() );
 			optionPanel.load( getSettings() );
 		} else {
 			com.ib.chart.charting.axis.ChartAxis xAxis = parentChart.getMainPlot().getTimeAxis();
 			xRange = xAxis != null ? xAxis.getRange() : null;
-			optionPanel.init( getInitialContract(), xRange, ( TimeSettings) getWhatToShowBox().getSelectedSetting(), getPeriodPanel().getPeriod() );
+			optionPanel.init( getInitialContract(), xRange, getWhatToShowBox().getSelectedSetting(), getPeriodPanel().getPeriod() );
 			optionPanel.load( getSettings() );
 		}
 	}

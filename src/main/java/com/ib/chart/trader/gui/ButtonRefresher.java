@@ -1,7 +1,5 @@
 package com.ib.chart.trader.gui;
 
-import java.util.List;
-
 import javax.swing.JButton;
 
 /**
@@ -17,7 +15,7 @@ class ButtonRefresher implements Runnable {
 
     @Override
     public void run() {
-        for (Object o : (List) TraderButtonPanel.getButtons(panel)) {
+        for (Object o : TraderButtonPanel.getButtons(panel)) {
             ((JButton) o).repaint();
         }
         panel.revalidate();
