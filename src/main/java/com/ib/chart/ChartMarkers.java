@@ -71,23 +71,23 @@ public class ChartMarkers {
 		super();
 	}
 
-	private static void addAnnotationTo(String where, ChartPlot plot, XYAnnotation aopt) {
+	private static void addAnnotationTo(String where, ChartPlot plot, XYAnnotation annotation) {
 		PanePlot axis = plot.getSubPlot(where);
-		addToPlot(axis, aopt);
+		addToPlot(axis, annotation);
 	}
 
-	public static void addAnnotation(ChartPlot plot, XYAnnotation aopt) {
-		addToPlot(plot.getMainPlot(), aopt);
+	public static void addAnnotation(ChartPlot plot, XYAnnotation annotation) {
+		addToPlot(plot.getMainPlot(), annotation);
 	}
 
 	/**
 	 * A missing pane is silently skipped, so annotations for an unknown axis id are dropped.
 	 */
-	private static void addToPlot(PanePlot plot, XYAnnotation aopt) {
+	private static void addToPlot(PanePlot plot, XYAnnotation annotation) {
 		if (plot == null) {
 			return;
 		}
-		plot.addAnnotation(aopt);
+		plot.addAnnotation(annotation);
 	}
 
 	/**
@@ -131,9 +131,9 @@ public class ChartMarkers {
 	}
 
 	public static void drawAnnotation(TwsChartAnnotation mark, ChartMarkerState state, ChartPlot plot, ChartColorMgr cm, ChartColorScheme cs) {
-		Color cvv = state.color(mark, cm, cs);
+		Color color = state.color(mark, cm, cs);
 
-		XYLineAnnotation lineAnnotation = lineFor(mark, cvv, state.stroke(mark));
+		XYLineAnnotation lineAnnotation = lineFor(mark, color, state.stroke(mark));
 		addAnnotationTo(mark.getAxisId(), plot, lineAnnotation);
 		if (mark.hasArrow()) {
 			addAnnotationTo(mark.getAxisId(), plot, new ArrowAnnotation(mark, cm, cs, plot, state));
@@ -141,34 +141,34 @@ public class ChartMarkers {
 
 		// Only the selected state adds handle dots at both ends of the line.
 		if (state == ChartMarkerState.SELECTED) {
-			addSelectionMarks(mark, plot, cvv);
+			addSelectionMarks(mark, plot, color);
 		}
 	}
 
-	private static XYLineAnnotation lineFor(TwsChartAnnotation mark, Color cvv, Stroke stk) {
-		return new XYLineAnnotation(mark.getX1(), mark.getY1(), mark.getX2(), mark.getY2(), stk, cvv);
+	private static XYLineAnnotation lineFor(TwsChartAnnotation mark, Color color, Stroke stk) {
+		return new XYLineAnnotation(mark.getX1(), mark.getY1(), mark.getX2(), mark.getY2(), stk, color);
 	}
 
-	private static XYLineAnnotation pointLine(double xx, double yy, Color cvv, Stroke stk) {
+	private static XYLineAnnotation pointLine(double xx, double yy, Color color, Stroke stk) {
 		// A zero-length line whose stroke renders as a dot at the point.
-		return new XYLineAnnotation(xx, yy, xx, yy, stk, cvv);
+		return new XYLineAnnotation(xx, yy, xx, yy, stk, color);
 	}
 
-	private static void addSelectionMarks(TwsChartAnnotation mark, ChartPlot plot, Color cvv) {
-		addPointMarker(mark.getAxisId(), mark.getStartPoint(), plot, cvv);
-		addPointMarker(mark.getAxisId(), mark.getEndPoint(), plot, cvv);
+	private static void addSelectionMarks(TwsChartAnnotation mark, ChartPlot plot, Color color) {
+		addPointMarker(mark.getAxisId(), mark.getStartPoint(), plot, color);
+		addPointMarker(mark.getAxisId(), mark.getEndPoint(), plot, color);
 	}
 
-	private static void addPointMarker(String axisId, Point2D pt, ChartPlot plot, Color cvv) {
+	private static void addPointMarker(String axisId, Point2D pt, ChartPlot plot, Color color) {
 		PanePlot axis = plot.getSubPlot(axisId);
 		if (axis == null) {
 			return;
 		}
-		XYLineAnnotation ct = pointLine(pt.getX(), pt.getY(), cvv, PlotStyles.POINT_STROKE);
+		XYLineAnnotation ct = pointLine(pt.getX(), pt.getY(), color, PlotStyles.POINT_STROKE);
 		axis.addAnnotation(ct);
 		// When the mark is already in the selection color the second, inner dot would add nothing,
 		// so it is skipped.
-		if (cvv == PlotStyles.SELECTION_COLOR) {
+		if (color == PlotStyles.SELECTION_COLOR) {
 			return;
 		}
 		ct = pointLine(pt.getX(), pt.getY(), PlotStyles.SELECTION_COLOR, PlotStyles.BASIC_STROKE);
@@ -218,10 +218,10 @@ public class ChartMarkers {
 
 	public static void drawAxisMarker(TwsAxisMarker axmark, ChartMarkerState state, ChartPlot plot, ChartColorMgr cm, ChartColorScheme cs) {
 		// A price alert's line takes the alert line colour.
-		Color cvv = axmark.isAlert() && cm != null ? state.color(cm.getAlertLineColor(), cm, cs) : state.color(axmark, cm, cs);
+		Color color = axmark.isAlert() && cm != null ? state.color(cm.getAlertLineColor(), cm, cs) : state.color(axmark, cm, cs);
 		// A band spans the whole axis through a BoundedValueMarker; otherwise a plain line
 		// ValueMarker is used.
-		Marker mark = axmark.isBand() ? createRangeMarker(axmark, cvv, state.stroke(axmark)) : createValueMarker(axmark, cvv, state.stroke(axmark));
+		Marker mark = axmark.isBand() ? createRangeMarker(axmark, color, state.stroke(axmark)) : createValueMarker(axmark, color, state.stroke(axmark));
 		if (TextHelper.hasText(axmark.getLabel())) {
 			mark.setLabel(axmark.getLabel());
 			
@@ -259,13 +259,13 @@ public class ChartMarkers {
 		plot.getChart().getBands().forAxis(axmark.getAxisId()).add(rd);
 	}
 	
-	public static Marker createValueMarker(TwsAxisMarker ma, Color cvv, Stroke stk) {
-		Marker ret = new ValueMarker(ma.getValue(), cvv, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
+	public static Marker createValueMarker(TwsAxisMarker ma, Color color, Stroke stk) {
+		Marker ret = new ValueMarker(ma.getValue(), color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
 		return ret;
 	}
 
-	public static Marker createRangeMarker(TwsAxisMarker ma, Color cvv, Stroke stk) {
-		Marker ret = new BoundedValueMarker(ma.getValue(), Long.MIN_VALUE, Long.MAX_VALUE, cvv, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
+	public static Marker createRangeMarker(TwsAxisMarker ma, Color color, Stroke stk) {
+		Marker ret = new BoundedValueMarker(ma.getValue(), Long.MIN_VALUE, Long.MAX_VALUE, color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
 		return ret;
 	}
 

@@ -1104,9 +1104,9 @@ public class ChartWindow extends GroupableFrame
   public void onShowTrades() {
     Subchart subchart = getCurrentSubchart();
     TwsChartSettings settings = subchart.getChartSettings();
-    boolean flag = !settings.isShowTrades();
-    settings.setShowTrades(flag);
-    subchart.getTradeMarkers().setEnabled(flag);
+    boolean showTrades = !settings.isShowTrades();
+    settings.setShowTrades(showTrades);
+    subchart.getTradeMarkers().setEnabled(showTrades);
     refreshSubcharts();
   }
 

@@ -8,7 +8,7 @@ final class RemoveChartAction extends TaggedAction {
 	private final boolean stored;
 
 	@Override
-	public void performAction(ActionEvent arg0) {
+	public void performAction(ActionEvent event) {
 		// The layout is removed from the settings and the menu is rebuilt before the stored copy
 		// is deleted, so the menu no longer lists it.
 		settings().chartLayouts().remove(key);

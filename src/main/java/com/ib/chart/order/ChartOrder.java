@@ -193,9 +193,9 @@ public class ChartOrder implements ChartItem, Comparable, com.ib.chart.order.Ord
 	public double distanceTo(double price, double theshold) {
 		nearestType = null;
 		double dist;
-		boolean flag = isScale();
+		boolean scaleOrder = isScale();
 		
-        if (flag) {
+        if (scaleOrder) {
 			dist = Math.abs(order.getScalePrices().getPrice(FixOrder.ScalePriceType.STARTING) - price);
 			if (dist < theshold) {
 				nearestType = FixOrder.ScalePriceType.STARTING;
@@ -334,11 +334,11 @@ public class ChartOrder implements ChartItem, Comparable, com.ib.chart.order.Ord
 			if (panel.getSettings().showOrderLabels()) {
 				marker.setLabelPaint(context.toColor(colors.getOrderLabelColor()));
 				marker.setLabel(buildLabel());
-				boolean flag2 = false;
+				boolean labelAbove = false;
 				// Always false, so the label sits at the bottom left with its text hanging below
 				// the line.
-				marker.setLabelAnchor(flag2 ? RectangleAnchor.TOP_LEFT : RectangleAnchor.BOTTOM_LEFT);
-				marker.setLabelTextAnchor(flag2 ? TextAnchor.BOTTOM_LEFT : TextAnchor.TOP_LEFT);
+				marker.setLabelAnchor(labelAbove ? RectangleAnchor.TOP_LEFT : RectangleAnchor.BOTTOM_LEFT);
+				marker.setLabelTextAnchor(labelAbove ? TextAnchor.BOTTOM_LEFT : TextAnchor.TOP_LEFT);
 				marker.setLabelOffset(LABEL_OFFSET);
 				marker.setLabelFont(LABEL_FONT);
 			}

@@ -203,10 +203,10 @@ public class ArrowPointerAnnotation extends XYPointerAnnotation implements Inter
 	}
 	
 	/**
-	 * Builds two HTML lines: "firstLine: arg1" and "arg2: <contract display string>".
+	 * Builds two HTML lines: "firstLine: firstValue" and "secondLine: <contract display string>".
 	 */
-	protected static String formatTooltip(final String firstLine, final String arg1, final String arg2, final ContractDetails target) {
-		return new StringBuilder().append(firstLine).append(": ").append(arg1).append("<p>").append(arg2).append(": ").append(target.toDisplayString()).toString();
+	protected static String formatTooltip(final String firstLine, final String firstValue, final String secondLine, final ContractDetails target) {
+		return new StringBuilder().append(firstLine).append(": ").append(firstValue).append("<p>").append(secondLine).append(": ").append(target.toDisplayString()).toString();
 	}
 	
 	public static String wrapInHtml(final String text) {

@@ -47,8 +47,8 @@ public class AbbreviatedNumberFormat extends NumberFormat {
     }
 
     @Override
-    public StringBuffer format(final long value, final StringBuffer arg1, final FieldPosition arg2) {
-        return format((double) value, arg1, arg2);
+    public StringBuffer format(final long value, final StringBuffer text, final FieldPosition fieldPosition) {
+        return format((double) value, text, fieldPosition);
     }
 
     // Parsing is not supported

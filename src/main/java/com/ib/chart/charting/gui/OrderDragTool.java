@@ -15,9 +15,9 @@ public class OrderDragTool extends PlotTool {
 	private FixOrder.ScalePriceType scalePriceType;
 	private final ChartTool2 orderControl;
 
-	public OrderDragTool(com.ib.chart.charting.plot.ChartPlot2 plot, com.ib.chart.order.Order o2, ChartTool2 tool) {
+	public OrderDragTool(com.ib.chart.charting.plot.ChartPlot2 plot, com.ib.chart.order.Order draggedOrder, ChartTool2 tool) {
 		super(plot);
-		order = o2;
+		order = draggedOrder;
 		orderControl = tool;
 		// Re-enabled in cancel and at the end of onRelease, so every path that ends the drag must
 		// call one of them.

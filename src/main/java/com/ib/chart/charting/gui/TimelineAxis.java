@@ -77,13 +77,13 @@ public class TimelineAxis extends ChartData {
 
       // Both segments come from entries, so these searches find them provided entries stays sorted
       // in the order binarySearch relies on.
-      int i2 = Collections.binarySearch(entries, last);
-      int i1 = Collections.binarySearch(entries, first);
+      int lastIndex = Collections.binarySearch(entries, last);
+      int firstIndex = Collections.binarySearch(entries, first);
 
       int count=0;
       // count trading bars forward from the start if more entries follow the end than precede the start, else backward from the end
-      if ((entries.size()-1 - i2) > i1) {
-         for (int k = i1; k < entries.size(); k++) {
+      if ((entries.size()-1 - lastIndex) > firstIndex) {
+         for (int k = firstIndex; k < entries.size(); k++) {
             TimeSegment et = (TimeSegment)entries.get(k);
             if ( et.isTrading()) {
                count++;
@@ -95,7 +95,7 @@ public class TimelineAxis extends ChartData {
             }
          }
       } else {
-         for (int k = i2; k >= 0; k--) {
+         for (int k = lastIndex; k >= 0; k--) {
             TimeSegment et = (TimeSegment)entries.get(k);
             if ( et.isTrading()) {
                count++;

@@ -695,9 +695,9 @@ public class ChartPlot  {
 		Range volumePlotRange = primaryView.getRangeAxis(1).getRange();
 		if (!volumePlotRange.contains(value))
 			return value;
-		double aa = volumePlotRange.getLowerBound();
-		double l2 = volumePlotRange.getLength();
-		return pricePlotRange.getLowerBound() + (value - aa) * pricePlotRange.getLength() / l2;
+		double volumeLower = volumePlotRange.getLowerBound();
+		double volumeLength = volumePlotRange.getLength();
+		return pricePlotRange.getLowerBound() + (value - volumeLower) * pricePlotRange.getLength() / volumeLength;
 	}
 
 	public ChartPlot3 findPlot(String name) {return getPlotByName(name);}
