@@ -205,13 +205,13 @@ public class ScenarioSerializer {
    */
   private static String serializeExpiryScalarMap(Map<Expiry, ScenarioScalar> map) {
     Properties props = new Properties();
-    String flag = "";
+    String comment = "";
     for (Map.Entry<Expiry, ScenarioScalar> e : map.entrySet()) {
       String key = MessageSerializer.serializeExpiry(e.getKey());
       String value = serializeScalar(e.getValue());
       props.setProperty(key, value);
     }
-    return PropertiesUtils.propsToXml(props, flag);
+    return PropertiesUtils.propsToXml(props, comment);
   }
 
   private static Map<Expiry, ScenarioScalar> parseExpiryScalarMap(String line)

@@ -41,14 +41,14 @@ public class DividendPayment2 extends ExpiryEntry
     }
 
     @Override
-    public boolean equals( Object arg0 )
+    public boolean equals( Object other )
     {
-        if (!(arg0 instanceof DividendPayment2) )
+        if (!(other instanceof DividendPayment2) )
             return false;
 
         // Equality also uses only expiry, consistent with compareTo; hashCode is not overridden
         // here.
-        return ((DividendPayment2)arg0).getExpiry().equals(getExpiry());
+        return ((DividendPayment2)other).getExpiry().equals(getExpiry());
     }
 
     @Override

@@ -23,8 +23,8 @@ class ExpiryDateChooser extends DateChooserPanel {
 	 * Every chooser action, including month changes, updates the editor's expiry unless the editor
 	 * is priming the picker; unparseable dates leave it unchanged.
 	 */
-	public void actionPerformed(ActionEvent aae) {
-		super.actionPerformed(aae);
+	public void actionPerformed(ActionEvent event) {
+		super.actionPerformed(event);
 		if (ExpiryCellEditor2.isChoosing(owner)) {
 			try {
 				ExpiryCellEditor2.setExpiry(owner, new Expiry(
@@ -33,7 +33,7 @@ class ExpiryDateChooser extends DateChooserPanel {
 		}
 		// Only clicking a day closes the picker and copies the date into the text field; a past
 		// date is refused and editing stays open.
-		if ("dateButtonClicked".equals(aae.getActionCommand())) {
+		if ("dateButtonClicked".equals(event.getActionCommand())) {
 			ExpiryCellEditor2.getDateDialog(owner).dispose();
 			ExpiryCellEditor2.getTextField(owner).setText(ExpiryCellEditor2.getExpiryOf(owner).toYYYYMMDD());
 			if (ExpiryCellEditor2.getExpiryOf(owner).before(ExpiryProvider.currentExpiry())) {

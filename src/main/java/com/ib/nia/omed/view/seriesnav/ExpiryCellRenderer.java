@@ -21,13 +21,13 @@ class ExpiryCellRenderer
         owner = seriesnavpanel;
     }
 
-    public Component getTableCellRendererComponent(JTable jtable, java.lang.Object obj, boolean flag, boolean flag1, int row, int column)
+    public Component getTableCellRendererComponent(JTable jtable, java.lang.Object value, boolean isSelected, boolean hasFocus, int row, int column)
     {
-        super.getTableCellRendererComponent(jtable, obj, flag, flag1, row, column);
+        super.getTableCellRendererComponent(jtable, value, isSelected, hasFocus, row, column);
         // Values that are not an Expiry keep the default text set by the superclass; an Expiry is
         // shown as its YYYYMMDD form.
-        if(obj instanceof Expiry)
-            setText(((Expiry)obj).toYYYYMMDD());
+        if(value instanceof Expiry)
+            setText(((Expiry)value).toYYYYMMDD());
         return this;
     }
 

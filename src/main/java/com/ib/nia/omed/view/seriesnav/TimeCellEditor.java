@@ -40,11 +40,11 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
         return editor.getText();
     }
 
-    public Component getTableCellEditorComponent(JTable jtable, java.lang.Object obj, boolean flag, int rowArg, int column)
+    public Component getTableCellEditorComponent(JTable jtable, java.lang.Object value, boolean isSelected, int rowArg, int column)
     {
         // The text is produced by the model's formatValue, so actionPerformed must parse it back
         // with the matching parseValue.
-        editor.setText(SeriesNavPanel2.getModel(owner).formatValue(obj));
+        editor.setText(SeriesNavPanel2.getModel(owner).formatValue(value));
         // Kept so actionPerformed knows which row to write to, since the action event does not
         // carry the row.
         editingRow = rowArg;
@@ -55,12 +55,12 @@ class TimeCellEditor extends AbstractCellEditor implements TableCellEditor, Acti
     {
         try
         {
-            Object obj = SeriesNavPanel2.getModel(owner).parseValue(editor.getText());
+            Object value = SeriesNavPanel2.getModel(owner).parseValue(editor.getText());
             ExpiryEntry expiryentry = SeriesNavPanel2.getModel(owner).getEntry(editingRow);
             // A row with no entry is not updated, but the model is still refreshed and the chart
             // notified.
             if(expiryentry != null)
-                SeriesNavPanel2.getModel(owner).setEntry(new ExpiryEntry(expiryentry.getExpiry(), obj));
+                SeriesNavPanel2.getModel(owner).setEntry(new ExpiryEntry(expiryentry.getExpiry(), value));
             SeriesNavPanel2.getModel(owner).refresh();
             // The chart plot is told its dataset changed so it redraws with the edited value.
             owner.getChart2().getPlot().datasetChanged(new DatasetChangeEvent(owner.getChart2().getPlot(), null));

@@ -69,14 +69,14 @@ class PlotModeListener extends ModelChangeListener2 {
         plot.removeAll();
         // LinkedHashMap keeps the plot order the same as the dataset order.
         VolatilityChartPanel.setPlots(plot, new LinkedHashMap());
-        Iterator i1 = VolatilityChartPanel.getVolumes(plot).iterator();
+        Iterator volumeIter = VolatilityChartPanel.getVolumes(plot).iterator();
         while (true) {
             if (!LegSelector.flag) {
-                if (!i1.hasNext()) {
+                if (!volumeIter.hasNext()) {
                     break;
                 }
                 else {
-                    VolatilityDataset model = (VolatilityDataset) i1.next();
+                    VolatilityDataset model = (VolatilityDataset) volumeIter.next();
                     VolCurvePlot volumePlot = VolatilityChartPanel.createVolumePlot(plot, model);
                     VolatilityChartPanel.getPlots(plot).put(model, volumePlot);
                     if (LegSelector.flag) {
@@ -130,14 +130,14 @@ class PlotModeListener extends ModelChangeListener2 {
         // Shared axes: datasets are updated and only the combined plot's domain label needs
         // changing.
         if (LegSelector.flag || VolatilityChartPanel.getVolumes(plot) != null) {
-            Iterator i1 = VolatilityChartPanel.getVolumes(plot).iterator();
+            Iterator volumeIter = VolatilityChartPanel.getVolumes(plot).iterator();
             while (true) {
                 if (!LegSelector.flag) {
-                    if (!i1.hasNext()) {
+                    if (!volumeIter.hasNext()) {
                         break;
                     }
                     else {
-                        VolatilityDataset model = (VolatilityDataset) i1.next();
+                        VolatilityDataset model = (VolatilityDataset) volumeIter.next();
                         model.setPlotMode(newMode);
                         if (LegSelector.flag) {
                             break;

@@ -21,16 +21,16 @@ class SeriesTimeComparator implements Comparator
 
     public int compareByTime(VolatilityDataset s1, VolatilityDataset s2)
     {
-        long __time1 = s1.getHierarchy().getExpiry().cal().getTimeInMillis();
-        long __time2 = s2.getHierarchy().getExpiry().cal().getTimeInMillis();
+        long time1 = s1.getHierarchy().getExpiry().cal().getTimeInMillis();
+        long time2 = s2.getHierarchy().getExpiry().cal().getTimeInMillis();
 
-        if (__time1<__time2)
+        if (time1<time2)
             return -1;
-        if (__time1==__time2)
+        if (time1==time2)
             return 0;
         
         // Reached only when time1 > time2, so this always returns 1.
-        return (__time1<__time2)?0:1;
+        return (time1<time2)?0:1;
     }
 
     public int compare(Object o1, Object o2)

@@ -64,17 +64,17 @@ class StackModeListener extends ModelChangeListener2 {
             // Datasets are collected from all panels first, since addSeries in merged mode may
             // change the panel map while it is iterated.
             List detachedModels = new ArrayList();
-            Iterator i1 = StackPlot.panelsOf(plot).values().iterator();
+            Iterator panelIter = StackPlot.panelsOf(plot).values().iterator();
             while (true) {
                 if (!LegSelector.flag) {
-                    if (!i1.hasNext()) {
+                    if (!panelIter.hasNext()) {
                         // The per-dataset panel map is emptied once every panel has been removed
                         // from the container.
                         StackPlot.panelsOf(plot).clear();
                         break;
                     }
                     else {
-                        VolCurvePanel panel = (VolCurvePanel) i1.next();
+                        VolCurvePanel panel = (VolCurvePanel) panelIter.next();
                         panel.removeMenuItems();
                         plot.remove(panel);
                         detachedModels.addAll(panel.getItems());

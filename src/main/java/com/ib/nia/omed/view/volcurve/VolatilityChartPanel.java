@@ -253,7 +253,7 @@ public class VolatilityChartPanel extends ChartPanel
 	/**
 	 * @see org.jfree.chart.ChartPanel#createPopupMenu(boolean, boolean, boolean, boolean)
 	 */
-	protected JPopupMenu createPopupMenu(boolean arg0, boolean arg1, boolean arg2, boolean arg3) 
+	protected JPopupMenu createPopupMenu(boolean properties, boolean save, boolean print, boolean zoom) 
 	{
 
 		boolean bulwarx = Settings2.stop;
@@ -264,7 +264,7 @@ public class VolatilityChartPanel extends ChartPanel
 			if (!bulwarx && this.popupMenu == null)
 			{
 				this.popupMenu = new VolumePopupMenu(new CurveEditController(this));
-				JPopupMenu menu = super.createPopupMenu(arg0, arg1, arg2, arg3);
+				JPopupMenu menu = super.createPopupMenu(properties, save, print, zoom);
 				this.popupMenu.add(new JSeparator());
 				JMenu settingsMenu =new JMenu("Chart Settings...");
 				Component[] menuComponents = menu.getComponents();

@@ -43,8 +43,8 @@ class VolumeTimeComparator implements Comparator
 	/**
 	 * @see java.util.Comparator#compare(java.lang.Object, java.lang.Object)
 	 */
-	public int compare(Object arg0, Object arg1) 
+	public int compare(Object first, Object second) 
 	{
-		return compareVolumes((VolatilityDataset) arg0, (VolatilityDataset) arg1);
+		return compareVolumes((VolatilityDataset) first, (VolatilityDataset) second);
 	}
 }
