@@ -260,13 +260,11 @@ public class ChartMarkers {
 	}
 	
 	public static Marker createValueMarker(TwsAxisMarker ma, Color color, Stroke stk) {
-		Marker ret = new ValueMarker(ma.getValue(), color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
-		return ret;
+		return new ValueMarker(ma.getValue(), color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
 	}
 
 	public static Marker createRangeMarker(TwsAxisMarker ma, Color color, Stroke stk) {
-		Marker ret = new BoundedValueMarker(ma.getValue(), Long.MIN_VALUE, Long.MAX_VALUE, color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
-		return ret;
+		return new BoundedValueMarker(ma.getValue(), Long.MIN_VALUE, Long.MAX_VALUE, color, stk, Color.RED, PlotStyles.BASIC_STROKE, 0.8f);
 	}
 
 	public static void addOrderAnnotation(ChartOrder order,	List otks, OrderGlyph glyph, ChartPlot plot, ChartColorMgr cm, ChartColorScheme rm, Font fnt) {

@@ -43,8 +43,7 @@ public class EmbeddedChart {
 	 * An overridable hook that lets subclasses supply their own model type.
 	 */
 	protected EmbeddedChartModel createModel(String iconKey, ChartWindowSetting wSettings) {
-		EmbeddedChartModel m = new EmbeddedChartModel(this, iconKey, wSettings);
-		return m;
+		return new EmbeddedChartModel(this, iconKey, wSettings);
 	}
 	
 	

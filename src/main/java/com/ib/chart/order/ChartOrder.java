@@ -177,8 +177,7 @@ public class ChartOrder implements ChartItem, Comparable, com.ib.chart.order.Ord
 	public boolean isHidden() {
 		if (order == null)
 			return false;
-		boolean flag = order.isSelectable() && priceRule.isApplicable(order) && !order.getStatus().isTransmitted();
-		return flag;
+		return order.isSelectable() && priceRule.isApplicable(order) && !order.getStatus().isTransmitted();
 	}
 
 	public double getPrice() {

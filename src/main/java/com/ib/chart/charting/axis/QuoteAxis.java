@@ -300,8 +300,7 @@ public class QuoteAxis extends ChartAxis {
 		FontMetrics fm = g.getFontMetrics(g.getFont());
 		Rectangle2D temp = TextUtilities.getTextBounds(tick.getText(), g, fm);
 
-		float[] result = new float[] { (float) (this.dataArea.getMaxX() - temp.getWidth() + 1), (float) (this.dataArea.getMaxY() + temp.getHeight() - 1) };
-		return result;
+		return new float[] { (float) (this.dataArea.getMaxX() - temp.getWidth() + 1), (float) (this.dataArea.getMaxY() + temp.getHeight() - 1) };
 	}
 
 	private double pixelToValue(Range range, double dest) {

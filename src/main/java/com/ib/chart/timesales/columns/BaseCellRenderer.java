@@ -83,8 +83,7 @@ public class BaseCellRenderer extends FlagHolder {
      */
     protected Instrument2 getMarket(JTable table) {
         TimeSalesPanel tp = (TimeSalesPanel)SwingUtilities.getAncestorOfClass(TimeSalesPanel.class, table);
-        Instrument2 ic = tp == null ? null : tp.getInstrument();
-        return ic;
+        return tp == null ? null : tp.getInstrument();
     }
 
 
