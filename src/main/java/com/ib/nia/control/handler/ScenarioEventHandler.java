@@ -89,7 +89,6 @@ public class ScenarioEventHandler implements MessageHandler
 		// through a ScenarioReferenceStore wrapped around it.
 		RefStore store = (option.getModelDate() == null) ? modelStore : new ScenarioReferenceStore(modelStore, option);
 		ScenarioOrganizer scenarioOrganizer = new ScenarioOrganizer(store, option, organizer);
-		OptionScenarioModel scenarioModel = new OptionScenarioModel(model, store, scenarioOrganizer, option);
-		return scenarioModel;
+		return new OptionScenarioModel(model, store, scenarioOrganizer, option);
 	}
 }

@@ -85,8 +85,7 @@ public class JalvaTraPricingMsg extends BatchMessage
             props.setProperty(key.toString(), price.format());
         }
         
-        String data = PropertiesUtils.propsToXml(props, "");
-        return data;
+        return PropertiesUtils.propsToXml(props, "");
     }
 
 

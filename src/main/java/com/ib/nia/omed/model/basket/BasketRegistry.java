@@ -68,8 +68,7 @@ public class BasketRegistry implements DataStore {
 		return d;
 	}
 	public Basket get(ContractID cid) {			
-		Basket d = (Basket) entries.get(cid);
-		return d;
+		return (Basket) entries.get(cid);
 	}
 	
 	/**

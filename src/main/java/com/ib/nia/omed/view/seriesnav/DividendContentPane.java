@@ -84,8 +84,7 @@ public class DividendContentPane extends SeriesNavPanel implements ModelChangeLi
 			return null;
 		}
 
-		DividendPane sub = new DividendPane(udly.getContract(), dvd, refSt, udly.getAttributes());
-		return sub;
+		return new DividendPane(udly.getContract(), dvd, refSt, udly.getAttributes());
 	}
 
 
