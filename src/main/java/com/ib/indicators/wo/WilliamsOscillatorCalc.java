@@ -52,8 +52,7 @@ public class WilliamsOscillatorCalc extends BasicIndicator {
 
       updateRange( i);
     }
-    double value = computePercentR( i);
-    return value;
+    return computePercentR( i);
   }
 
   @Override

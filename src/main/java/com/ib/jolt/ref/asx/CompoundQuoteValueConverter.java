@@ -130,8 +130,7 @@ public class CompoundQuoteValueConverter extends AbstractASXQuoteValueConverter
             // finally even if pricing throws; this mutates shared state, so concurrent callers on
             // one instance can see rounding off.
             disableStrictRounding();
-            double result = super.calcASXDV01(ytm);
-            return result;
+            return super.calcASXDV01(ytm);
         }
         finally
         {

@@ -61,14 +61,12 @@ public class LogNormPriceDist implements ProbPriceIf {
 
     @Override
     public double getUndPriceMean() {
-        double stockPriceMean = basePrice*distribution.getMean();
-        return stockPriceMean;
+        return basePrice*distribution.getMean();
     }
 
     @Override
     public double getUndPriceStd() {
-        double stockPriceStd = basePrice*distribution.getDeviation();
-        return stockPriceStd;
+        return basePrice*distribution.getDeviation();
     }
 
     public double getBaseUnderPrice() {

@@ -93,23 +93,19 @@ public abstract class Quote {
     }
     
     public boolean hasBid() {
-        boolean has= (priceType&BID_MASK)!= 0;
-        return has;
+        return (priceType&BID_MASK)!= 0;
     }
     
     public boolean hasAsk() {
-        boolean has= (priceType&ASK_MASK)!= 0;
-        return has;
+        return (priceType&ASK_MASK)!= 0;
     }
     
     public boolean hasLast() {
-        boolean has= (priceType&LAST_MASK)!= 0;
-        return has;
+        return (priceType&LAST_MASK)!= 0;
     }
     
     public boolean hasClose() {
-        boolean has= (priceType&CLOSE_MASK)!= 0;
-        return has;
+        return (priceType&CLOSE_MASK)!= 0;
     }
 
     protected void setPriceType(int priceType) {

@@ -99,8 +99,7 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 		double baseUnderPrice = getBaseUnderPrice();
 		// The distribution boundaries are stored as ratios to the base price, so the price is
 		// base times boundary.
-		double left = baseUnderPrice * probDist.getLeftBoundary();
-		return left;
+		return baseUnderPrice * probDist.getLeftBoundary();
 	}
 
     /**
@@ -112,8 +111,7 @@ public class TruncatedLogNormPriceDist extends LogNormPriceDist implements Trunc
 	{
 		ProbDistribution probDist = getProbDistribution();
 		double baseUnderPrice = getBaseUnderPrice();
-		double right = baseUnderPrice * probDist.getRightBoundary();
-		return right;
+		return baseUnderPrice * probDist.getRightBoundary();
 	}
 
     /**

@@ -63,8 +63,7 @@ public class Curve
 	 */
 	public Object getPoint(Double expiry)
 	{
-		Object value = points.get(expiry);
-		return value;
+		return points.get(expiry);
 	}
 
 	/** 
@@ -82,8 +81,7 @@ public class Curve
 	 */
 	public int size()
 	{
-		int size = points.size();
-		return size;
+		return points.size();
 	}
 
 	/**

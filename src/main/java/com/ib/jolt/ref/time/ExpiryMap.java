@@ -36,8 +36,7 @@ public class ExpiryMap implements Cloneable, TimeSeries
 		Object val = get(expiry);
 		if( val == null)
 			return null;
-		ExpiryEntry expiryEntry = new ExpiryEntry(expiry, val);
-		return expiryEntry;
+		return new ExpiryEntry(expiry, val);
 	}
 
 	/**
@@ -75,8 +74,7 @@ public class ExpiryMap implements Cloneable, TimeSeries
 	 */
 	public ArrayList getExpiries()
 	{
-		ArrayList list = new ArrayList(entries.keySet());
-		return list;
+		return new ArrayList(entries.keySet());
 	}
 	
 	/** 
@@ -99,8 +97,7 @@ public class ExpiryMap implements Cloneable, TimeSeries
 	 */
 	public Object get(Expiry expiry)
 	{
-		Object value = entries.get(expiry);
-		return value;
+		return entries.get(expiry);
 	}
 
 	/** The value kept for the expiry, or null. */
@@ -130,8 +127,7 @@ public class ExpiryMap implements Cloneable, TimeSeries
 	 */
 	public Object remove(Expiry expiry)
 	{
-		Object value = entries.remove(expiry);
-		return value;
+		return entries.remove(expiry);
 	}
 
 	/**
@@ -141,8 +137,7 @@ public class ExpiryMap implements Cloneable, TimeSeries
 	 */
 	public int size()
 	{
-		int size = entries.size();
-		return size;
+		return entries.size();
 	}
 
 	/**
