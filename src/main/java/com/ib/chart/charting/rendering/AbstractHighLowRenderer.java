@@ -239,9 +239,9 @@ public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer imp
 			}
 		}
 
-        // Despite the name, this returns true when any single value equals Double.MAX_VALUE, the
-        // missing-value marker. Such items draw nothing.
-        if (allMissing(high, low, open, close)){
+        // True when any single value equals Double.MAX_VALUE, the missing-value marker. Such
+        // items draw nothing.
+        if (anyMissing(high, low, open, close)){
         	return;
         }
                 
@@ -424,7 +424,7 @@ public abstract class AbstractHighLowRenderer extends AbstractXYItemRenderer imp
 	/**
 	 * @return true if any of the OHLC values is missing (Double.MAX_VALUE)
 	 */
-	protected boolean allMissing(double high, double low, double open, double close){
+	protected boolean anyMissing(double high, double low, double open, double close){
 		return (high == Double.MAX_VALUE ||
 				low == Double.MAX_VALUE ||
 				open == Double.MAX_VALUE ||
