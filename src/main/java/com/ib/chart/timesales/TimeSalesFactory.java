@@ -113,7 +113,7 @@ public class TimeSalesFactory {
                 double size = tick.getSizeValue();
                 if (size <= 0 || tick.getEventTime() < windowFrom || tick.getEventTime() >= windowTo || trades.size() >= rowLimit)
                     continue;
-                // the running weighted mean of the first commit's BarDataHandler
+                // the running volume-weighted mean, computed as BarDataHandler does
                 vwap = (volume * vwap + tick.getPriceValue() * size) / (volume + size);
                 volume += size;
                 TimeSale trade = new TimeSale(tick.getEventTime(), data.getContractInfo().getConid());
