@@ -1,6 +1,6 @@
 package com.ib.chart.charting;
 
-import com.ib.chart.charting.axis.BaseSuppressMgr$CalculationType;
+import com.ib.chart.charting.axis.BaseSuppressMgr;
 
 /**
  * Recomputes the axis position for the request and applies it to the owner.
@@ -18,7 +18,7 @@ class CalculationTask implements Runnable {
 		// Does nothing once the owner's state reports stopped, so a task still queued after a stop
 		// applies no result.
 		if ( ChartContext2.FLAG  || !AxisController.getState(this.owner).isStopped() ) {
-			final BaseSuppressMgr$CalculationType mode = AxisController.getContext(this.owner).getSuppressMgr().toCalculationType( request.getCode() );
+			final BaseSuppressMgr.CalculationType mode = AxisController.getContext(this.owner).getSuppressMgr().toCalculationType( request.getCode() );
 			// The axis upper bound is truncated to a long, for example 1234.9 becomes 1234.
 			final long max = (long) AxisController.getRange( this.owner).getUpperBound();
 			final double y = request.getSettings().getValue();		

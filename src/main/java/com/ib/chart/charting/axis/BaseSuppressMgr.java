@@ -11,22 +11,41 @@ public class BaseSuppressMgr {
         END
     }
 
+    /**
+     * How a value is placed along an axis of a given length: as it is, or as a percentage of the
+     * length.
+     */
+    public enum CalculationType {
+        ABSOLUTE(0),
+        PERCENT(1);
+
+        private final int code;
+
+        CalculationType(int code) {
+            this.code = code;
+        }
+
+        public int getCode() {
+            return code;
+        }
+    }
+
     /** The calculation of the code; ABSOLUTE for an unknown code. */
-    public BaseSuppressMgr$CalculationType toCalculationType(int code) {
-        for (BaseSuppressMgr$CalculationType type : BaseSuppressMgr$CalculationType.values()) {
+    public CalculationType toCalculationType(int code) {
+        for (CalculationType type : CalculationType.values()) {
             if (type.getCode() == code) {
                 return type;
             }
         }
-        return BaseSuppressMgr$CalculationType.ABSOLUTE;
+        return CalculationType.ABSOLUTE;
     }
 
     /**
      * The position of the value along an axis of length max; with clamp set the position is kept
      * within 0..max.
      */
-    public long calculate(BaseSuppressMgr$CalculationType mode, double value, long max, boolean clamp) {
-        double position = mode == BaseSuppressMgr$CalculationType.PERCENT ? value * max / 100.0 : value;
+    public long calculate(CalculationType mode, double value, long max, boolean clamp) {
+        double position = mode == CalculationType.PERCENT ? value * max / 100.0 : value;
         if (clamp) {
             position = Math.max(0, Math.min(max, position));
         }
