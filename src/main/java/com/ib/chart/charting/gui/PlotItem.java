@@ -96,19 +96,19 @@ public abstract class PlotItem implements ToolHandler
 		
 		boolean xm = false, ym = false;
 		
-		Rectangle2D sbds = state.getDataArea();
+		Rectangle2D dataArea = state.getDataArea();
 		
-		AffineTransform swo = state.getContainer().getCanvas().getRenderContext().getTransform();
-		if (swo != null)
+		AffineTransform transform = state.getContainer().getCanvas().getRenderContext().getTransform();
+		if (transform != null)
 		{
 			try
 			{
 				// Undo the transform on the mouse location
-				Point2D mp = swo.inverseTransform(new Point2D.Double(mx, my), null);
+				Point2D mp = transform.inverseTransform(new Point2D.Double(mx, my), null);
 				mx = (int)mp.getX();
 				my = (int)mp.getY();
 				// Undo the transform on the anchor point
-				Point2D op = swo.inverseTransform(new Point2D.Double(x, y), null);
+				Point2D op = transform.inverseTransform(new Point2D.Double(x, y), null);
 				x = (int)op.getX();
 				y = (int)op.getY();
 			}
@@ -118,24 +118,24 @@ public abstract class PlotItem implements ToolHandler
 		// Pick nearest border point if mouse is off plot area
 		double xm2 = mx, ym2 = my;
 		
-		if (mx > sbds.getMaxX())
+		if (mx > dataArea.getMaxX())
 		{
-			xm2 = sbds.getMaxX();
+			xm2 = dataArea.getMaxX();
 			xm = true;
 		}
-		else if (mx < sbds.getX())
+		else if (mx < dataArea.getX())
 		{
-			xm2 = sbds.getX();
+			xm2 = dataArea.getX();
 			xm = true;
 		}
-		if (my > sbds.getMaxY())
+		if (my > dataArea.getMaxY())
 		{
-			ym2 = sbds.getMaxY();
+			ym2 = dataArea.getMaxY();
 			ym = true;
 		}
-		else if (my < sbds.getY())
+		else if (my < dataArea.getY())
 		{
-			ym2 = sbds.getY();
+			ym2 = dataArea.getY();
 			ym = true;
 		}
 		
@@ -146,7 +146,7 @@ public abstract class PlotItem implements ToolHandler
 				// The mouse is past both an x and a y border: try the vertical border first, and
 				// use the horizontal one if the crossing point lies outside the area.
 				double crossY = y + (my - y) * (xm2 - x) / (mx - x);
-				if (crossY >= sbds.getY() && crossY <= sbds.getMaxY()) ym2 = crossY;
+				if (crossY >= dataArea.getY() && crossY <= dataArea.getMaxY()) ym2 = crossY;
 				else xm2 = x + (mx - x) * (ym2 - y) / (my - y);
 			}
 			else if (xm) ym2 = y + (my - y) * (xm2 - x) / (mx - x);
@@ -155,13 +155,13 @@ public abstract class PlotItem implements ToolHandler
 		
 		final ChartPlot chartPlot = state.getContainer().getPrimaryPlot();
 		
-		if (chartPlot.getInset() > 0 && state.getDataArea() != null) sbds = ChartPlot.shrink(sbds, chartPlot.getInset());
+		if (chartPlot.getInset() > 0 && state.getDataArea() != null) dataArea = ChartPlot.shrink(dataArea, chartPlot.getInset());
 		
-		double domainValue = chartPlot.xToDomain((int)xm2, sbds, state);
+		double domainValue = chartPlot.xToDomain((int)xm2, dataArea, state);
 		
 		// Domain values are clamped to the axis lower bound but not to the upper bound.
 		if (domainValue < state.getDomainAxis().getLowerBound()) domainValue = state.getDomainAxis().getLowerBound();
 		
-		return new Point2D.Double(domainValue, chartPlot.yToRange((int)ym2, sbds, state));
+		return new Point2D.Double(domainValue, chartPlot.yToRange((int)ym2, dataArea, state));
 	}
 }

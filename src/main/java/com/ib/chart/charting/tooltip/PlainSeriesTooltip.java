@@ -44,8 +44,7 @@ public class PlainSeriesTooltip extends TooltipBase
 			appendHtmlHeader(bsb);
 		// The time row is always written, even when inFull is false.
 		appendTimedEntry(bsb, SymbolClassifier.createDateLabel(new Date(dset.getTimeAt(inItem)), format, 1000L * dataContext.getBarSeconds()));
-		String dosomething = resolvedvalue.getSeriesKey(inSeriesItem);
-		appendPreformatted(bsb, dosomething);
+		appendPreformatted(bsb, resolvedvalue.getSeriesKey(inSeriesItem));
 		appendTableStart(bsb);
 
 		// Uses the settings' rule directly, without the price-mode check or minTick override of

@@ -245,11 +245,11 @@ public class SeriesTooltip extends TooltipBase
 			{
 				cv = formatWithUnit(value, gs.getContract(hostConfig), inRule);
 			}
-			SeriesPoint je2 = inDset.getPoint(inItem);
+			SeriesPoint point = inDset.getPoint(inItem);
 			// Clipped points get the suffix; a null formatted value gives "null" plus the suffix.
-			if (je2 instanceof SeriesPoint)
+			if (point instanceof SeriesPoint)
 			{
-				if (je2.isClipped())
+				if (point.isClipped())
 				{
 					cv = cv + CLIPPED_SUFFIX;
 				}
