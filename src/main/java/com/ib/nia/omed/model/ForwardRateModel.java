@@ -126,10 +126,10 @@ public class ForwardRateModel extends ExpiryTableModel {
 	}
 	
 	@Override
-	public Double shiftValue(Object _value, double _scalar) {
-		// Despite the parameter name this adds, e.g. 0.03 shifted by 0.01 gives 0.04.
+	public Double shiftValue(Object _value, double _shift) {
+		// Adds, e.g. 0.03 shifted by 0.01 gives 0.04.
 		Double rate = (Double)_value;
-		return rate + _scalar;
+		return rate + _shift;
 	}
 
 	@Override
