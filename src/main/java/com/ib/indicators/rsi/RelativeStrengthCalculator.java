@@ -99,8 +99,8 @@ public class RelativeStrengthCalculator extends BasicIndicator {
 			}
 			if (!s) {
 				// Example: period 14, total gains 7.0, so the seed average gain is 0.5.
-				avgGain /= (double) this.period;
-				avgLoss /= (double) this.period;
+				avgGain /= this.period;
+				avgLoss /= this.period;
 				seeded = true;
 			}
 		}

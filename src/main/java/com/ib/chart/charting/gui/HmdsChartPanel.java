@@ -509,9 +509,9 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 		boolean scaling = false;
 		Dimension dimension = this.getSize();
 		Insets insets = this.getInsets();
-		Rectangle2D available = new Rectangle2D.Double((double) insets.left, (double) insets.top,
-				dimension.getWidth() - (double) insets.left - (double) insets.right,
-				dimension.getHeight() - (double) insets.top - (double) insets.bottom);
+		Rectangle2D available = new Rectangle2D.Double(insets.left, insets.top,
+				dimension.getWidth() - insets.left - insets.right,
+				dimension.getHeight() - insets.top - insets.bottom);
 		double drawWidth = available.getWidth();
 		double drawHeight = available.getHeight();
 		double scaleX = 1.0D;

@@ -158,7 +158,7 @@ public abstract class PlotOverlay {
         } else {
             return;
         }
-        plotOverlay.paintBounds.setRect(this.paintBounds.getMinX() - (double)this.padding, this.paintBounds.getMinY() - (double)this.padding, this.paintBounds.getWidth() + (double)(2 * this.padding), this.paintBounds.getHeight() + (double)(2 * this.padding));
+        plotOverlay.paintBounds.setRect(this.paintBounds.getMinX() - this.padding, this.paintBounds.getMinY() - this.padding, this.paintBounds.getWidth() + 2 * this.padding, this.paintBounds.getHeight() + 2 * this.padding);
     }
 
     /**

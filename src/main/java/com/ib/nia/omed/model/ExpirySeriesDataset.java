@@ -86,7 +86,7 @@ class ExpirySeriesDataset extends CurveDataset {
 	@Override
 	public Number getEndX(int _series, int _id) {
 		// Each bar spans one day of milliseconds (86,400,000) from its start.
-		return (Long)getStartX(_series,_id) +(long)(1000 * 60 * 60 * 24);
+		return (Long)getStartX(_series,_id) + 1000 * 60 * 60 * 24;
 	}
 	
 	// Interval starts 16.25 hours before the point and spans one day
