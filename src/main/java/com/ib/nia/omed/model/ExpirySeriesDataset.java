@@ -74,8 +74,8 @@ class ExpirySeriesDataset extends CurveDataset {
 		if (ExpiryTableModel.isActiveOf(owner) && _id == lastIndex)
 			myId--;
 		
-		Object obj = owner.getActiveTimes().getEntries().get(myId);
-		return owner.toNumber(((ExpiryEntry)obj).getValue());
+		Object entry = owner.getActiveTimes().getEntries().get(myId);
+		return owner.toNumber(((ExpiryEntry)entry).getValue());
 	}
 	
 	@Override

@@ -11,12 +11,12 @@ class DaysIntegerFormatter extends JFormattedTextField.AbstractFormatter {
 		panel = lendingyieldpanel;
 	}
 
-	public String valueToString(Object obj) throws ParseException {
+	public String valueToString(Object value) throws ParseException {
 		// Only an Integer can be shown; null or any other type raises ParseException.
-		if (obj == null || !(obj instanceof Integer))
+		if (value == null || !(value instanceof Integer))
 			throw new ParseException("It's not integer", 0);
 		else
-			return Integer.toString(((Integer) obj).intValue());
+			return Integer.toString(((Integer) value).intValue());
 	}
 
 	public Object stringToValue(String s) throws ParseException {

@@ -11,11 +11,11 @@ class EndDaysFormatter extends JFormattedTextField.AbstractFormatter {
 		panel = lendingyieldpanel;
 	}
 
-	public String valueToString(Object obj) throws ParseException {
-		if (obj == null || !(obj instanceof Integer))
+	public String valueToString(Object value) throws ParseException {
+		if (value == null || !(value instanceof Integer))
 			throw new ParseException("It's not integer", 0);
 		else
-			return Integer.toString(((Integer) obj).intValue());
+			return Integer.toString(((Integer) value).intValue());
 	}
 
 	public Object stringToValue(String s) throws ParseException {

@@ -11,12 +11,12 @@ class PercentRateFormatter extends JFormattedTextField.AbstractFormatter {
 		panel = lendingyieldpanel;
 	}
 
-	public String valueToString(Object obj) throws ParseException {
+	public String valueToString(Object value) throws ParseException {
 		// Only a Double can be shown; any other value, including null, raises ParseException.
-		if (obj == null || !(obj instanceof Double))
+		if (value == null || !(value instanceof Double))
 			throw new ParseException("It's not double", 0);
 		else
-			return LendingYieldPanel.getFormat().format(obj);
+			return LendingYieldPanel.getFormat().format(value);
 	}
 
 	public Object stringToValue(String s) throws ParseException {

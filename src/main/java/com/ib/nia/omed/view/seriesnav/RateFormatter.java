@@ -14,13 +14,13 @@ class RateFormatter
         panel = lendingyieldpanel;
     }
 
-    public String valueToString(Object obj)
+    public String valueToString(Object value)
         throws ParseException
     {
-        if(obj == null || !(obj instanceof Double))
+        if(value == null || !(value instanceof Double))
             throw new ParseException("It's not double", 0);
         else
-            return LendingYieldPanel.getFormat().format(obj);
+            return LendingYieldPanel.getFormat().format(value);
     }
 
     public Object stringToValue(String s)

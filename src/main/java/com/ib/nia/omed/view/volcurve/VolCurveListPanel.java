@@ -286,10 +286,10 @@ public class VolCurveListPanel extends JPanel implements CurveListener, ControlS
    /**
     * Sets visible loading progress for given curve.
     */
-   public void setLoadingVisible(Object obj, boolean visible){
+   public void setLoadingVisible(Object curve, boolean visible){
       // Keyed by Object so listener callbacks can pass a dataset directly; keys that are not
       // datasets simply find no bar.
-      JProgressBar bar = (JProgressBar) loadingBars.get(obj);
+      JProgressBar bar = (JProgressBar) loadingBars.get(curve);
       if(bar == null){
          return;
       }
