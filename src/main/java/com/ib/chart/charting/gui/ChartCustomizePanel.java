@@ -122,8 +122,8 @@ public abstract class ChartCustomizePanel {
         this.selectAllBox.addActionListener(new SelectAllListener(this));
     }
 
-    public boolean containsItem(Object obj){
-        return this.selectedItems.contains(obj);
+    public boolean containsItem(Object item){
+        return this.selectedItems.contains(item);
     }
 
     /**
