@@ -225,10 +225,10 @@ public class MainPlot extends CombinedDomainXYPlot {
 	/**
 	 * Enables or disables automatic propagation of dataset/axis changes to listeners.
 	 *
-	 * @param flag {@code true} to enable updates, {@code false} to suppress them
+	 * @param listening {@code true} to enable updates, {@code false} to suppress them
 	 */
-	public void setListening(boolean flag) {
-		this.listening = flag;
+	public void setListening(boolean listening) {
+		this.listening = listening;
 	}
 
 	/**
