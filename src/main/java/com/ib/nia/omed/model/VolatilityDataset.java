@@ -732,7 +732,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	
 	public int getAbsoluteIndex(PreferPriceMethod method) {
 		
-		int index = 10;
+		int index = UNKNOWN_SOURCE;
 		
 		switch (method) {
 			case BID_ASK_MID:
@@ -766,7 +766,7 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	
 	public int getRelativeIndex(PreferPriceMethod method) {
 		
-		int index = 19;
+		int index = UNKNOWN_RELATIVE;
 		
 		switch (method) {
 			case BID_ASK_MID:
@@ -1156,11 +1156,11 @@ public class VolatilityDataset extends AbstractXYDataset implements Control {
 	}
 	
 	public boolean isAbsoluteRange(int index) {
-		return index >= 2 && index <= 10;
+		return index >= BID_ASK_MID && index <= UNKNOWN_SOURCE;
 	}
 	
 	public boolean isRelativeRange(int index) {
-		return index >= 11 && index <= 19;
+		return index >= BID_ASK_MID_RELATIVE && index <= UNKNOWN_RELATIVE;
 	}
 
 	public List getStrikeValues() {
