@@ -50,7 +50,7 @@ public abstract class OrderGlyph {
   
   public boolean isSemiCircle() { return (getGlyphType() == ChartOrderGlyph.GLYPH_TYPE.SEMI_CIRCLE_HANDLE); }
   
-  public int getHitPadding() { return 2; }
+  public int getHitPadding() { return PADDING; }
   
   /** A handle of a scale order level rather than a button. */
   public boolean isScaleHandle() { return isSemiCircle(); }
@@ -83,8 +83,8 @@ public abstract class OrderGlyph {
     int textX = rightX + 2;
     if (!skip) {
       // Narrow labels are centered in a button of minimum width.
-      if (width < 18) {
-        width = 18;
+      if (width < MIN_WIDTH) {
+        width = MIN_WIDTH;
         textX = rightX + (width - textWidth) / 2 + 1;
       } 
     } else {

@@ -213,7 +213,7 @@ public class ChartTraderController {
         boolean flag = ChartTraderController.flag;
         // The visible row count is set before measuring, because computeTableHeight reads it back.
         this.updateTableWidths();
-        int totalHeight = 3;
+        int totalHeight = BASE_HEIGHT;
         boolean shouldAddHeight = this.chart.isTradable();
         if (flag) {
             return shouldAddHeight ? 1 : 0;
@@ -222,7 +222,7 @@ public class ChartTraderController {
             totalHeight += computeTableHeight();
             shouldAddHeight = this.getConfig().getSettings().isExtraRowEnabled();
             if (shouldAddHeight) {
-                totalHeight += 20;
+                totalHeight += EXTRA_HEIGHT;
             }
         }
         return totalHeight;
@@ -246,10 +246,10 @@ public class ChartTraderController {
     private static int visibleRowCount(ActivityTable section) {
         boolean flag = ChartTraderController.flag;
         int visibleRows = section.getRowCount();
-        int limit = 3;
+        int limit = MAX_VISIBLE_ROWS;
         if (!flag) {
             if (visibleRows >= limit) {
-                return 3;
+                return MAX_VISIBLE_ROWS;
             }
             visibleRows = section.getRowCount();
             limit = 1;

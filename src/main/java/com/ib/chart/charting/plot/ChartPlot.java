@@ -237,8 +237,8 @@ public class ChartPlot  {
 	}
 	
 	public void setOverlayDataset(XYDataset dataset) {
-		primaryView.setDataset(3, dataset);
-		primaryView.setRenderer(3, LABEL_RENDERER);
+		primaryView.setDataset(LAST_DATASET_INDEX, dataset);
+		primaryView.setRenderer(LAST_RENDERER_INDEX, LABEL_RENDERER);
 	}
 	
 	/**
