@@ -237,7 +237,7 @@ public class ChartTraderController {
      * header 20, 2 rows of 16 gives 20 + 32 + 5 = 57.
      */
     private int computeTableHeight() {
-        return this.getActivityModel().getSection().calculateTableHeight(visibleRowCount(this.getActivityModel().getSection())) + Math.max(this.getActivityModel().getSection().getVisibleRowCount(), 1) * this.getActivityModel().getSection().getRowHeight() + 5;
+        return this.getActivityModel().getSection().calculateTableHeight(visibleRowCount(this.getActivityModel().getSection())) + Math.max(this.getActivityModel().getSection().getVisibleRowCount(), 1) * this.getActivityModel().getSection().getRowHeight() + PADDING;
     }
 
     /**
@@ -252,10 +252,10 @@ public class ChartTraderController {
                 return MAX_VISIBLE_ROWS;
             }
             visibleRows = section.getRowCount();
-            limit = 1;
+            limit = MIN_ROWS;
         }
         if (visibleRows <= limit) {
-            return 1;
+            return MIN_ROWS;
         }
         return section.getRowCount();
     }
