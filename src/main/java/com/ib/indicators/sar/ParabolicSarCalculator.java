@@ -41,8 +41,8 @@ public class ParabolicSarCalculator extends BasicCalculator {
 		this.savedStates = new HashMap();
 		// The same defaults are applied in reset() and restoreState(); all three places must
 		// match.
-		this.currentStep = 0.02;
-		this.trend = 1;
+		this.currentStep = DEFAULT_INITIAL_STEP;
+		this.trend = TREND_UP;
 		this.reversed = false;
 		this.highestHigh = Double.MIN_VALUE;
 		this.lowestLow = Double.MAX_VALUE;
@@ -67,8 +67,8 @@ public class ParabolicSarCalculator extends BasicCalculator {
 	@Override
 	public void reset() {
 		this.savedStates.clear();
-		this.currentStep = 0.02;
-		this.trend = 1;
+		this.currentStep = DEFAULT_INITIAL_STEP;
+		this.trend = TREND_UP;
 		this.reversed = false;
 		this.highestHigh = Double.MIN_VALUE;
 		this.lowestLow = Double.MAX_VALUE;
@@ -130,7 +130,7 @@ public class ParabolicSarCalculator extends BasicCalculator {
 							// A rising bar (open below close) starts an up trend and a flat bar
 							// also counts as up; otherwise the trend is down.
 							int ct = curOpen < curClose ? -1 : (curOpen == curClose ? 0 : 1);
-							ct = ct <= 0 ? 1 : 0;
+							ct = ct <= 0 ? TREND_UP : TREND_DOWN;
 							this.trend = ct;
 							// An up trend starts its SAR at the bar's low, a down trend at its
 							// high.
@@ -221,13 +221,13 @@ public class ParabolicSarCalculator extends BasicCalculator {
 		double low = this.getBars().getLow(index - 1);
 		this.highestHigh = Math.max(this.highestHigh, high);
 		this.lowestLow = Math.min(this.lowestLow, low);
-		return this.trend == 0 ? low : high;
+		return this.trend == TREND_DOWN ? low : high;
 	}
 
 	private double getCurrentExtreme(int index) {
 		double value;
 		if (!ParabolicSarCalculator.toggle) {
-			if (this.trend == 0) {
+			if (this.trend == TREND_DOWN) {
 				value = this.highestHigh;
 			} else {
 				value = this.lowestLow;
@@ -263,7 +263,7 @@ public class ParabolicSarCalculator extends BasicCalculator {
 
 	private boolean shouldReverse(int index) {
 		if (!ParabolicSarCalculator.toggle) {
-			if (this.trend == 0) return this.isFallingLows(index);
+			if (this.trend == TREND_DOWN) return this.isFallingLows(index);
 		}
 		return this.isRisingHighs(index);
 	}
@@ -351,7 +351,7 @@ public class ParabolicSarCalculator extends BasicCalculator {
 		if (t) {
 			return (ct & 1) != 0;
 		}
-		if (ct == 0) {
+		if (ct == TREND_DOWN) {
 			// A down trend reverses when the SAR moves below the close after being at or above the
 			// previous close.
 			return sarValue < close && prevSar >= prevClose;
@@ -367,7 +367,7 @@ public class ParabolicSarCalculator extends BasicCalculator {
 		}
 		int tr = this.trend;
 		if (!t) {
-			tr = tr == 0 ? 1 : 0;
+			tr = tr == TREND_DOWN ? TREND_UP : TREND_DOWN;
 		}
 		this.trend = tr;
 	}
@@ -376,7 +376,7 @@ public class ParabolicSarCalculator extends BasicCalculator {
 	private void restoreState(int index) {
 		boolean t = ParabolicSarCalculator.toggle;
 		this.currentStep = this.initialStep;
-		this.trend = 1;
+		this.trend = TREND_UP;
 		this.reversed = false;
 		this.highestHigh = Double.MIN_VALUE;
 		this.lowestLow = Double.MAX_VALUE;
