@@ -175,7 +175,7 @@ public class ConfirmDialog extends MessageDialogBase {
 		}
 
 		ButtonPanel buttonPanel = new ButtonPanel();
-		BoxLayout boxLayout = new BoxLayout(buttonPanel, 2);
+		BoxLayout boxLayout = new BoxLayout(buttonPanel, BoxLayout.LINE_AXIS);
 		buttonPanel.setLayout(boxLayout);
 		arrange: {
 			ordered: {

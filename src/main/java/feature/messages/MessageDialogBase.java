@@ -123,7 +123,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 	final void buildContent() {
 		DialogContentPane mainPanel = new DialogContentPane(this);
 		this.setContentPane(mainPanel);
-		this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), 3));
+		this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), BoxLayout.PAGE_AXIS));
 		this.getContentPane().add(this.createMessagePane());
 		this.addHyperlinkMessage();
 		this.handler.attachPanel(this);
@@ -142,7 +142,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 			hyperlinkTextPane.setText("<html><body><a href='#show'>" + this.getHandler().getCategory().getText()
 					+ "</a><br><br></body></html>");
 			JPanel panel = new JPanel();
-			BoxLayout boxLayout = new BoxLayout(panel, 2);
+			BoxLayout boxLayout = new BoxLayout(panel, BoxLayout.LINE_AXIS);
 			panel.setLayout(boxLayout);
 			panel.add(SwingUiUtils.createSmallGap());
 			panel.add(hyperlinkTextPane);
@@ -176,7 +176,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 		JPanel checkboxPanel = new JPanel();
 		if (!bypass) {
 			if (this.getHandler().isHidden()) {
-				checkboxPanel.setLayout(new FlowLayout(1, 5, 0));
+				checkboxPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 0));
 				checkboxPanel.add(this.createButtonPanel());
 				return checkboxPanel;
 			}
@@ -191,7 +191,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 		}
 
 		cbHideFuture.setEnabled(enabled);
-		checkboxPanel.setLayout(new BoxLayout(checkboxPanel, 2));
+		checkboxPanel.setLayout(new BoxLayout(checkboxPanel, BoxLayout.LINE_AXIS));
 		checkboxPanel.add(SwingUiUtils.createSmallGap());
 		checkboxPanel.add(this.hideFutureCheckBox);
 		checkboxPanel.add(Box.createHorizontalGlue());

@@ -39,7 +39,7 @@ public class MessageUI extends JtsOptionPaneUI {
 	protected Container createButtonArea() {
 		boolean bypass = Message.bypass;
 		JPanel panel = new JPanel();
-		BoxLayout boxLayout = new BoxLayout(panel, 0);
+		BoxLayout boxLayout = new BoxLayout(panel, BoxLayout.X_AXIS);
 		panel.setLayout(boxLayout);
 		panel.add(SwingUiUtils.createSmallGap());
 		if (!bypass) {
