@@ -614,7 +614,7 @@ public class NewsArticleFormatter extends NewsParser
       c.setTimeInMillis(now);
       // Seconds since local midnight, in millis, from HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND;
       // at 09:30:15.250 it is 34215250, so bod is the start of today.
-      int sod = ((c.get(11) * 60 + c.get(12)) * 60 + c.get(13)) * 1000 + c.get(14);
+      int sod = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 1000 + c.get(Calendar.MILLISECOND);
       long bod = now - (long)sod;
       boolean today = t >= bod;
       // Yesterday means at or after the previous midnight, one fixed day of 86400000 ms before

@@ -3,6 +3,7 @@ package feature.rss.configure;
 import feature.rss.browser.ContractSelectionCallback;
 import feature.rss.RssManager;
 
+import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.event.ActionListener;
@@ -15,6 +16,8 @@ import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
 import javax.swing.RootPaneContainer;
+import javax.swing.SwingConstants;
+import javax.swing.WindowConstants;
 
 import jclient.AppContext;
 
@@ -71,8 +74,8 @@ public class PatternEditDialog extends BaseDialog
         this.editedPattern = linkPattern.copy();
         this.saveListener = saveListener;
         SwingUiUtils.identityString(this.statusLabel);
-        this.statusLabel.setAlignmentX(0.5f);
-        this.statusLabel.setHorizontalAlignment(0);
+        this.statusLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
+        this.statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
         this.nameCombo = new JComboBox<Object>();
         this.nameCombo.setEditable(true);
         ((JTextField)this.nameCombo.getEditor().getEditorComponent()).setColumns(20);
@@ -82,13 +85,13 @@ public class PatternEditDialog extends BaseDialog
         textPane.setBackground(SwingUiUtils.labelBackground());
         textPane.setText(Language.get("Configure_supplier_header"));
         final StyledPanel component = new StyledPanel(new GridBagLayout());
-        component.add(new TagLabel("Supplier_Name"), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 13, 0, SwingUiUtils.paddingInsets, 0, 0));
-        component.add(this.nameCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 13, 2, SwingUiUtils.paddingInsets, 0, 0));
-        component.add(new TagLabel("RSS_Link"), new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, 13, 0, SwingUiUtils.paddingInsets, 0, 0));
-        component.add(this.urlField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, 13, 2, SwingUiUtils.paddingInsets, 0, 0));
+        component.add(new TagLabel("Supplier_Name"), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, SwingUiUtils.paddingInsets, 0, 0));
+        component.add(this.nameCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, SwingUiUtils.paddingInsets, 0, 0));
+        component.add(new TagLabel("RSS_Link"), new GridBagConstraints(0, 1, 1, 1, 0.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.NONE, SwingUiUtils.paddingInsets, 0, 0));
+        component.add(this.urlField, new GridBagConstraints(1, 1, 1, 1, 1.0, 0.0, GridBagConstraints.EAST, GridBagConstraints.HORIZONTAL, SwingUiUtils.paddingInsets, 0, 0));
         final StyledPanel buttonRow = new StyledPanel();
         final JButton okButton = this.okAction.createButton();
-        buttonRow.setLayout(new BoxLayout(buttonRow, 2));
+        buttonRow.setLayout(new BoxLayout(buttonRow, BoxLayout.LINE_AXIS));
         buttonRow.add(Box.createHorizontalGlue());
         buttonRow.add(okButton);
         buttonRow.add(SwingUiUtils.createGap());
@@ -101,7 +104,7 @@ public class PatternEditDialog extends BaseDialog
             buttonRow.add(Box.createHorizontalGlue());
             buttonRow.applyStyle();
             this.getRootPane().setDefaultButton(okButton);
-            this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), 3));
+            this.getContentPane().setLayout(new BoxLayout(this.getContentPane(), BoxLayout.PAGE_AXIS));
             this.getContentPane().add(SwingUiUtils.createGap());
             this.getContentPane().add(textPane);
             this.getContentPane().add(SwingUiUtils.createGap());
@@ -109,9 +112,8 @@ public class PatternEditDialog extends BaseDialog
             this.getContentPane().add(this.statusLabel);
             this.getContentPane().add(buttonRow);
             this.getContentPane().add(SwingUiUtils.createGap());
-            // 0 is DO_NOTHING_ON_CLOSE, so closing the window goes through the added window
-            // listener.
-            this.setDefaultCloseOperation(0);
+            // Closing the window goes through the added window listener.
+            this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             this.addWindowListener(new ChartOrder(this));
             SwingUiUtils.bindOkAction((RootPaneContainer)this, (ActionListener)this.cancelAction);
             this.pack();

@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Dimension;
+import java.awt.FlowLayout;
 import java.awt.event.MouseEvent;
 import java.util.Iterator;
 
@@ -11,7 +12,10 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.BoxLayout;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 import jclient.Contract2;
@@ -72,7 +76,7 @@ public class TickerListEditingPanel extends JPanel
         // Listener is added before buttonPanel is assigned below, which is why TableChangeListener
         // checks for null.
         this.table.addTableModelListener(new TableChangeListener(this));
-        (this.symbolTable = new SymbolTable(this, this.table, this.table.getColumnList().createColumnModel())).setSelectionMode(0);
+        (this.symbolTable = new SymbolTable(this, this.table, this.table.getColumnList().createColumnModel())).setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.symbolTable.setBackground(Colors.TABLE_BACKGROUND);
         final JScrollPane scrollPane = new JScrollPane(this.symbolTable);
         scrollPane.setPreferredSize(new Dimension(150, 200));
@@ -80,12 +84,12 @@ public class TickerListEditingPanel extends JPanel
         SwingUiUtils.ensureButtonMinSize(this.deleteAllButton);
         SwingUiUtils.equalizePreferredWidth(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
         SwingUiUtils.lockToPreferredSize(new Component[] { this.deleteSelectedButton, this.deleteAllButton });
-        final JPanel boxPanelOf = SwingUiUtils.createBoxPanelOf(2, new Component[] { this.deleteSelectedButton, SwingUiUtils.createGap(), this.deleteAllButton });
+        final JPanel boxPanelOf = SwingUiUtils.createBoxPanelOf(BoxLayout.LINE_AXIS, new Component[] { this.deleteSelectedButton, SwingUiUtils.createGap(), this.deleteAllButton });
         this.buttonPanel = new SymbolAddPanel(this);
         this.setLayout(new BorderLayout(10, 0));
         this.add(scrollPane, "Center");
         this.add(this.buttonPanel, "East");
-        this.add(SwingUiUtils.createFlowPanelWithAlignment(boxPanelOf, 5, 5, 1), "South");
+        this.add(SwingUiUtils.createFlowPanelWithAlignment(boxPanelOf, 5, 5, FlowLayout.CENTER), "South");
         this.loadPairs(this.selectedConids);
     }
     
@@ -334,8 +338,7 @@ public class TickerListEditingPanel extends JPanel
             }
             // The text is the contract description, formatted through the column's current style.
             label.setText(SymbolColumn.renderer.getStringValue(this.getStyle(), StyleDecoratedRenderer.getContractDesc(contract)));
-            // 2 is SwingConstants.LEFT, so symbols are left-aligned.
-            label.setHorizontalAlignment(2);
+            label.setHorizontalAlignment(SwingConstants.LEFT);
         }
 
         /**

@@ -14,6 +14,7 @@ import java.awt.event.AWTEventListener;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JPanel;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.table.TableColumn;
@@ -99,8 +100,7 @@ public class NewsTable extends JPanel implements feature.search.recorder.Recordi
         // which then asks for a tip at each mouse position.
         this.table.setToolTipText("");
         this.table.setRowSelectionAllowed(false);
-        // In JTable's numbering, 3 is AUTO_RESIZE_LAST_COLUMN.
-        this.table.setAutoResizeMode(3);
+        this.table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
         this.table.setBackground(UIManager.getColor("NewsPanel.background"));
         this.model.addTableModelListener(new ModelChangeListener(this));
         this.table.setFitColumns(shouldFitColumns());
