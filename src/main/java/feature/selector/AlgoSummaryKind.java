@@ -1,5 +1,6 @@
 package feature.selector;
 
+import java.awt.Component;
 import java.awt.Dimension;
 
 import javax.swing.BoxLayout;
@@ -16,13 +17,13 @@ class AlgoSummaryKind extends JPanel {
 
 	AlgoSummaryKind() {
 		setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
-		setAlignmentY(0.0F);
+		setAlignmentY(Component.TOP_ALIGNMENT);
 	}
 
 	/** The row's title, as wide as its text. */
 	void add(ActionTag title) {
 		JLabel label = title.createLabel();
-		label.setAlignmentY(0.0F);
+		label.setAlignmentY(Component.TOP_ALIGNMENT);
 		add(label);
 	}
 
@@ -34,7 +35,7 @@ class AlgoSummaryKind extends JPanel {
 		label.setPreferredSize(size);
 		label.setMinimumSize(size);
 		label.setMaximumSize(size);
-		label.setAlignmentY(0.0F);
+		label.setAlignmentY(Component.TOP_ALIGNMENT);
 		add(label);
 	}
 }

@@ -1,6 +1,7 @@
 package feature.selector;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Rectangle;
 import java.awt.event.MouseListener;
 import java.beans.PropertyChangeListener;
@@ -11,6 +12,7 @@ import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.SwingConstants;
 import javax.swing.border.EmptyBorder;
 
 import jclient.AppContext;
@@ -95,9 +97,9 @@ public class SelectorPanel extends JPanel {
 		quantityButtonsPanel.add(createIconLabel(Icons.quantityUpper.getIcon()));
 		quantityButtonsPanel.add(Box.createVerticalStrut(2));
 		quantityButtonsPanel.add(createIconLabel(Icons.quantityLower.getIcon()));
-		// Alignment 0 keeps the stacked icons top-aligned with the neighbouring tag panel in the
+		// Top alignment keeps the stacked icons level with the neighbouring tag panel in the
 		// horizontal box.
-		quantityButtonsPanel.setAlignmentY(0.0F);
+		quantityButtonsPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 		orderFunctionsPanel.add(quantityButtonsPanel);
 
 		JPanel modifierPanel = new JPanel();
@@ -128,7 +130,7 @@ public class SelectorPanel extends JPanel {
 		valueLabel = isCompact() ? ActionTags.compactCaption.createLabel() : ActionTags.standardCaption.createLabel();
 		JPanel valueWrapPanel = new JPanel(new BorderLayout());
 		valueWrapPanel.add(BorderLayout.CENTER, valueLabel);
-		valueWrapPanel.setAlignmentY(0.0F);
+		valueWrapPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 		bottomPanel.add(valueWrapPanel);
 		bottomPanel.add(Box.createVerticalStrut(5));
 		// The colour tag is white for a dark theme and empty otherwise, and is the only format
@@ -146,10 +148,10 @@ public class SelectorPanel extends JPanel {
 			statusText = compact ? ActionTags.alternateLink.format(new String[]{colorTag}) : ActionTags.standardLink.format(new String[]{colorTag});
 		}
 		statusLabel = new JLabel(statusText);
-		statusLabel.setHorizontalAlignment(0);
+		statusLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		statusLabel.addMouseListener(mouseListener);
 		JPanel statusWrapPanel = new JPanel();
-		statusWrapPanel.setAlignmentY(0.0F);
+		statusWrapPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 		statusWrapPanel.add(statusLabel);
 		bottomPanel.add(statusWrapPanel);
 
@@ -165,7 +167,7 @@ public class SelectorPanel extends JPanel {
 
 	private JLabel createIconLabel(Icon icon) {
 		JLabel label = new JLabel(icon);
-		label.setAlignmentY(0.0F);
+		label.setAlignmentY(Component.TOP_ALIGNMENT);
 		return label;
 	}
 
