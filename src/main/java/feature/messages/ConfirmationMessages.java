@@ -408,16 +408,16 @@ public class ConfirmationMessages {
      * This is the default factory. It uses the second Message constructor argument 3 with a single
      * tag. Several other helpers call it and then adjust the result.
      */
-    private static Message newMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        return newIndexedMessage(i, 3, s, tag, mode);
+    private static Message newMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        return newIndexedMessage(id, 3, label, tag, mode);
     }
 
     /**
      * Level 2, forced show and skippable are set after registering. The map holds the same object,
      * so these changes are visible to callers that look the message up by id.
      */
-    private static Message newMessageWithFlags(int i, String s, ActionTag key, boolean isSkipVal, ApplicationMode mode){
-        Message m = newIndexedMessage(i, 3, s, key, mode);
+    private static Message newMessageWithFlags(int id, String label, ActionTag key, boolean isSkipVal, ApplicationMode mode){
+        Message m = newIndexedMessage(id, 3, label, key, mode);
         m.setLevel(2);
         m.setForceShow(true);
         m.setSkippable(isSkipVal);
@@ -428,18 +428,18 @@ public class ConfirmationMessages {
      * The fourth constructor argument is -1, as in newSettingMessage. The level is then raised to
      * 4 before registering.
      */
-    private static Message newListedMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = new Message(i, 3, tag, -1, mode);
+    private static Message newListedMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = new Message(id, 3, tag, -1, mode);
         msg.setLevel(4);
-        return register(msg, s);
+        return register(msg, label);
     }
 
     /**
      * Level 2 with a caller-chosen hidden flag. Most subscription-request messages pass true; 77
      * and 256 pass false.
      */
-    private static Message newBooleanMessage(int i, String s, ActionTag tag, boolean hidden, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 3, s, tag, mode);
+    private static Message newBooleanMessage(int id, String label, ActionTag tag, boolean hidden, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 3, label, tag, mode);
         msg.setLevel(2);
         msg.setHidden(hidden);
         return msg;
@@ -448,8 +448,8 @@ public class ConfirmationMessages {
     /**
      * Same as newMessage except that the message starts disabled by default.
      */
-    private static Message newUnlistedMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newMessage(i, s, tag, mode);
+    private static Message newUnlistedMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newMessage(id, label, tag, mode);
         msg.setEnabledByDefault(false);
         return msg;
     }
@@ -457,8 +457,8 @@ public class ConfirmationMessages {
     /**
      * Like newBooleanMessage except that the level is 3 instead of 2.
      */
-    private static Message newTypedMessage(int i, String s, ActionTag tag, boolean hidden, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 3, s, tag, mode);
+    private static Message newTypedMessage(int id, String label, ActionTag tag, boolean hidden, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 3, label, tag, mode);
         msg.setLevel(3);
         msg.setHidden(hidden);
         return msg;
@@ -467,8 +467,8 @@ public class ConfirmationMessages {
     /**
      * Hidden variant of newMessage; it still uses the second argument 3.
      */
-    private static Message newFlaggedMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newMessage(i, s, tag, mode);
+    private static Message newFlaggedMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newMessage(id, label, tag, mode);
         msg.setHidden(true);
         return msg;
     }
@@ -477,40 +477,40 @@ public class ConfirmationMessages {
      * Registers with a null tag and a caller-supplied code; message 51 passes -1. The second
      * argument here is 1.
      */
-    private static Message newCodedMessage(int i, String s, int code, ApplicationMode mode) {
-        return register(new Message(i, 1, null, code, mode), s);
+    private static Message newCodedMessage(int id, String label, int code, ApplicationMode mode) {
+        return register(new Message(id, 1, null, code, mode), label);
     }
 
     /**
      * Delegates to newSettingMessage with mandatory set to false.
      */
-    private static Message newOptionalMessage(int i, String s, ActionTag key, ApplicationMode mode) {
-        return newSettingMessage(i, s, key, false, mode);
+    private static Message newOptionalMessage(int id, String label, ActionTag key, ApplicationMode mode) {
+        return newSettingMessage(id, label, key, false, mode);
     }
 
     /**
      * Uses the four-argument tag form with -1, so it differs from newIndexedMessage's constructor
      * even at the same second argument of 3.
      */
-    private static Message newSettingMessage(int i, String s, ActionTag key, boolean mandatory, ApplicationMode mode) {
-        Message msg = new Message(i, 3, key, -1, mode);
+    private static Message newSettingMessage(int id, String label, ActionTag key, boolean mandatory, ApplicationMode mode) {
+        Message msg = new Message(id, 3, key, -1, mode);
         msg.setMandatory(mandatory);
-        return register(msg, s);
+        return register(msg, label);
     }
 
     /**
      * The second argument is fixed at 3. The title comes from its own tag instead of the message
      * tag.
      */
-    private static Message newDualTagMessage(int i, String s, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
-        return newIndexedDualTagMessage(i, 3, s, tag, titleKey, mode);
+    private static Message newDualTagMessage(int id, String label, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
+        return newIndexedDualTagMessage(id, 3, label, tag, titleKey, mode);
     }
 
     /**
      * Uses the second argument 1, not the 3 used by newDualTagMessage, and is hidden.
      */
-    private static Message newDualTagFlaggedMessage(int i, String s, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
-        Message msg = newIndexedDualTagMessage(i, 1, s, tag, titleKey, mode);
+    private static Message newDualTagFlaggedMessage(int id, String label, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
+        Message msg = newIndexedDualTagMessage(id, 1, label, tag, titleKey, mode);
         msg.setHidden(true);
         return msg;
     }
@@ -518,12 +518,12 @@ public class ConfirmationMessages {
     /**
      * The "group" factories all use the second argument 2.
      */
-    private static Message newGroupMessage(int i, String s, ActionTag key, ApplicationMode mode) {
-        return newIndexedMessage(i, 2, s, key, mode);
+    private static Message newGroupMessage(int id, String label, ActionTag key, ApplicationMode mode) {
+        return newIndexedMessage(id, 2, label, key, mode);
     }
 
-    private static Message newGroupFlaggedMessage(int i, String s, ActionTag key, ApplicationMode mode) {
-        Message msg = newGroupMessage(i, s, key, mode);
+    private static Message newGroupFlaggedMessage(int id, String label, ActionTag key, ApplicationMode mode) {
+        Message msg = newGroupMessage(id, label, key, mode);
         msg.setHidden(true);
         return msg;
     }
@@ -531,8 +531,8 @@ public class ConfirmationMessages {
     /**
      * Second argument 2 with forced show. It differs from newCheckMessage, which uses 1.
      */
-    private static Message newCheckedMessage(int i, String s, ActionTag key, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 2, s, key, mode);
+    private static Message newCheckedMessage(int id, String label, ActionTag key, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 2, label, key, mode);
         msg.setForceShow(true);
         return msg;
     }
@@ -540,15 +540,15 @@ public class ConfirmationMessages {
     /**
      * Second argument 2, skippable and force-shown. newDismissibleMessage is the same with 1.
      */
-    private static Message newPersistentMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 2, s, tag, mode);
+    private static Message newPersistentMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 2, label, tag, mode);
         msg.setSkippable(true);
         msg.setForceShow(true);
         return msg;
     }
 
-    private static Message newDismissibleMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 1, s, tag, mode);
+    private static Message newDismissibleMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 1, label, tag, mode);
         msg.setSkippable(true);
         msg.setForceShow(true);
         return msg;
@@ -557,12 +557,12 @@ public class ConfirmationMessages {
     /**
      * No tag; the constructor takes only the id, the second argument 2 and the mode.
      */
-    private static Message newSimpleMessage(int i, String s, ApplicationMode mode) {
-        return newIndexedModeMessage(i, 2, s, mode);
+    private static Message newSimpleMessage(int id, String label, ApplicationMode mode) {
+        return newIndexedModeMessage(id, 2, label, mode);
     }
 
-    private static Message newCheckMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 1, s, tag, mode);
+    private static Message newCheckMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 1, label, tag, mode);
         msg.setForceShow(true);
         return msg;
     }
@@ -570,77 +570,77 @@ public class ConfirmationMessages {
     /**
      * No tag; the second argument is 1.
      */
-    private static Message newLegacyMessage(int i, String s, ApplicationMode mode) {
-        return newIndexedModeMessage(i, 1, s, mode);
+    private static Message newLegacyMessage(int id, String label, ApplicationMode mode) {
+        return newIndexedModeMessage(id, 1, label, mode);
     }
 
     /**
      * The second argument is 1 with a single tag.
      */
-    private static Message newPlainMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        return newIndexedMessage(i, 1, s, tag, mode);
+    private static Message newPlainMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        return newIndexedMessage(id, 1, label, tag, mode);
     }
 
     /**
      * newPlainMessage plus hidden.
      */
-    private static Message newFlaggedPlainMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        Message msg = newIndexedMessage(i, 1, s, tag, mode);
+    private static Message newFlaggedPlainMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        Message msg = newIndexedMessage(id, 1, label, tag, mode);
         msg.setHidden(true);
         return msg;
     }
 
     /**
-     * Shared path for most factories. The second argument j is passed through unchanged; in the
+     * Shared path for most factories. The display type is passed through unchanged; in the
      * shown calls it is 1, 2 or 3.
      */
-    private static Message newIndexedMessage(int i, int j, String s, ActionTag tag, ApplicationMode mode) {
-        return register(new Message(i, j, tag, mode), s);
+    private static Message newIndexedMessage(int id, int displayType, String label, ActionTag tag, ApplicationMode mode) {
+        return register(new Message(id, displayType, tag, mode), label);
     }
 
     /**
      * Tag is null and the message is hidden; only message 252 uses this factory.
      */
-    private static Message newBoolMessage(int i, String s, ApplicationMode mode) {
-        Message msg = new Message(i, 3, null, mode);
+    private static Message newBoolMessage(int id, String label, ApplicationMode mode) {
+        Message msg = new Message(id, 3, null, mode);
         msg.setHidden(true);
-        return register(msg, s);
+        return register(msg, label);
     }
 
-    private static Message newIndexedModeMessage(int i, int j, String s, ApplicationMode mode) {
-        return register(new Message(i, j, mode), s);
+    private static Message newIndexedModeMessage(int id, int displayType, String label, ApplicationMode mode) {
+        return register(new Message(id, displayType, mode), label);
     }
 
     /**
      * The only factory that builds a QueuedMessage. Message 114 is created through it.
      */
-    private static Message newQueuedMessage(int i, String s, ActionTag tag, ApplicationMode mode) {
-        return register(new QueuedMessage(i, 1, tag, mode), s);
+    private static Message newQueuedMessage(int id, String label, ActionTag tag, ApplicationMode mode) {
+        return register(new QueuedMessage(id, 1, tag, mode), label);
     }
 
     /**
      * Not allowed from the start. The flag is set before registering, so the message never appears
      * in the map in an allowed state.
      */
-    private static Message newHiddenMessage(int i, String s, ApplicationMode mode) {
-        Message msg = new Message(i, mode);
+    private static Message newHiddenMessage(int id, String label, ApplicationMode mode) {
+        Message msg = new Message(id, mode);
         msg.setAllowed(false);
-        return register(msg, s);
+        return register(msg, label);
     }
 
     /**
      * The cast holds only while TypedMessageItem is a ResultMessage; otherwise class
      * initialization fails on message 36.
      */
-    private static ResultMessage newCustomMessage(int i, String s) {
-        return (ResultMessage) register(new TypedMessageItem(i), s);
+    private static ResultMessage newCustomMessage(int id, String label) {
+        return (ResultMessage) register(new TypedMessageItem(id), label);
     }
 
     /**
      * The id is a parameter, but the tag and the label always come from MESSAGE_241_TAG.
      */
-    private static Message newEmptyMessage(int i) {
-        Message msg = new EmptyMessage(i, 0, ActionTags.MESSAGE_241_TAG, ApplicationMode.FINANCIAL_DATA);
+    private static Message newEmptyMessage(int id) {
+        Message msg = new EmptyMessage(id, 0, ActionTags.MESSAGE_241_TAG, ApplicationMode.FINANCIAL_DATA);
         msg.setHidden(true);
         return register(msg, ActionTags.MESSAGE_241_TAG.getKey());
     }
@@ -648,21 +648,21 @@ public class ConfirmationMessages {
     /**
      * Mode and a null tag are fixed here; forced show is set after registering.
      */
-    private static Message newForcedMessage(int i, String s) {
-        Message msg = newIndexedMessage(i, 1, s, null, ApplicationMode.FINANCIAL_DATA);
+    private static Message newForcedMessage(int id, String label) {
+        Message msg = newIndexedMessage(id, 1, label, null, ApplicationMode.FINANCIAL_DATA);
         msg.setForceShow(true);
         return msg;
     }
 
-    private static Message newIndexedDualTagMessage(int i, int j, String s, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
-        return register(new Message(i, j, tag, titleKey, mode), s);
+    private static Message newIndexedDualTagMessage(int id, int displayType, String label, ActionTag tag, ActionTag titleKey, ApplicationMode mode) {
+        return register(new Message(id, displayType, tag, titleKey, mode), label);
     }
 
     /**
-     * Only the id and the mode are given. No tag, no label text source other than s.
+     * Only the id and the mode are given. No tag, no label text source other than label.
      */
-    private static Message newModeMessage(int i, String s, ApplicationMode mode) {
-        return register(new Message(i, mode), s);
+    private static Message newModeMessage(int id, String label, ApplicationMode mode) {
+        return register(new Message(id, mode), label);
     }
 
     /**
@@ -687,7 +687,7 @@ public class ConfirmationMessages {
      * is checked: several constants share the label "Close_anchor_window_message_desc" under
      * different ids (258, 265), and that is allowed.
      */
-    private static Message register(Message m, String s) {
+    private static Message register(Message m, String label) {
         // ids 6 and 7 may be registered twice without a warning
         if (MESSAGES_BY_ID.put(new Integer(m.getId()), m) != null && m.getId() != 6 && m.getId() != 7 && StringUtils.isLoggingEnabled()) {
             StringUtils.log("Warning: Duplicate id for the message [" + m.getId() + ", " + m.getTitle() + "] ");
@@ -695,7 +695,7 @@ public class ConfirmationMessages {
 
         // The label is set after the duplicate check, so a duplicate warning reports the title as
         // it was before labelling.
-        m.setLabel(s);
+        m.setLabel(label);
         return m;
     }
 
@@ -703,8 +703,8 @@ public class ConfirmationMessages {
      * Returns null for an id that was never registered. For a duplicate id it returns the message
      * registered last.
      */
-    public static Message getMessage(int i) {
-        return (Message) MESSAGES_BY_ID.get(new Integer(i));
+    public static Message getMessage(int id) {
+        return (Message) MESSAGES_BY_ID.get(new Integer(id));
     }
 
     /**
@@ -719,7 +719,7 @@ public class ConfirmationMessages {
         // The mode is read once per call. A mode switch while the loop runs does not affect this
         // result.
         ApplicationMode mode = AppContext.getInstance().getApplicationMode();
-        Collection collection1 = new ArrayList();
+        Collection excluded = new ArrayList();
         Iterator iterator = collection.iterator();
 
         while (iterator.hasNext()) {
@@ -731,11 +731,11 @@ public class ConfirmationMessages {
             }
 
             if (!flag && !isAvailable) {
-                collection1.add(message);
+                excluded.add(message);
             }
         }
 
-        collection.removeAll(collection1);
+        collection.removeAll(excluded);
         return (Message[]) collection.toArray(new Message[collection.size()]);
     }
 
@@ -750,14 +750,14 @@ public class ConfirmationMessages {
 
         while (iterator.hasNext()) {
             Message message = (Message) iterator.next();
-            boolean flag2 = message.isActive();
+            boolean active = message.isActive();
 
             if (flag) {
-                return flag2;
+                return active;
             }
 
             // true as soon as one message reports isActive() == false
-            if (!flag && !flag2) {
+            if (!flag && !active) {
                 return true;
             }
         }
@@ -780,8 +780,8 @@ public class ConfirmationMessages {
     /**
      * Package-level entry to createHtmlPanel for other classes in this package.
      */
-    static JPanel createPanel(String s, ActionListener actionlistener) {
-        return createHtmlPanel(s, actionlistener);
+    static JPanel createPanel(String text, ActionListener listener) {
+        return createHtmlPanel(text, listener);
     }
 
     /**
