@@ -76,18 +76,18 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
      * Starts as applied with an invalid cache, so isSelected reads the live default until
      * refreshCache runs.
      */
-    protected Feature(final FeatureKey key, final String s, final FeatureKey[] subKeys, final String s2, final ContractListener listener, final SettingsVersion version, final boolean popDialog) {
+    protected Feature(final FeatureKey key, final String label, final FeatureKey[] subKeys, final String iconName, final ContractListener listener, final SettingsVersion version, final boolean popDialog) {
         this.usageDateSource = new UsageDateSource();
         this.forced = false;
         this.m_key = key;
-        this.label = s;
+        this.label = label;
         this.subKeys = subKeys;
         this.applied = true;
         this.cacheValid = false;
         this.listener = listener;
         this.version = version;
         this.m_popDialog = popDialog;
-        this.loadIcon(s2);
+        this.loadIcon(iconName);
     }
     
     @Override
@@ -108,26 +108,26 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
         return this.m_key.hasText();
     }
     
-    public void loadIcon(final String s) {
-        if (s == null) return;
-        this.icon = ImageCatalog.getIcon(s, 20);
+    public void loadIcon(final String iconName) {
+        if (iconName == null) return;
+        this.icon = ImageCatalog.getIcon(iconName, 20);
     }
     
-    public void applySelection(final boolean b) {
-        this.applyState(b, true);
+    public void applySelection(final boolean selected) {
+        this.applyState(selected, true);
     }
     
     /**
      * Returns 1001 or 1002 when the selection changes and -1 when it does not. An unchanged but
-     * marked feature returns 1004. The listener is notified only when b2 is true and the code is
+     * marked feature returns 1004. The listener is notified only when notify is true and the code is
      * not -1, so 1004 also reaches it.
      */
-    public int applyState(final boolean b, final boolean b2) {
+    public int applyState(final boolean selected, final boolean notify) {
         final boolean isLoaded = SelectorFlags.loaded;
         // The code is computed against the state before the assignment below; reordering these
         // lines would always yield -1.
-        int selectionCode = selectionCode(this.isDefaultSelected(), b);
-        this.applied = b;
+        int selectionCode = selectionCode(this.isDefaultSelected(), selected);
+        this.applied = selected;
         int n = selectionCode;
         if (!isLoaded) {
             if (n == -1) {
@@ -145,7 +145,7 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
             }
         }
         if (n != -1) {
-            n = (b2 ? 1 : 0);
+            n = (notify ? 1 : 0);
             if (isLoaded) {
                 return n;
             }
@@ -232,20 +232,20 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
     }
     
     // 1001: newly selected, 1002: newly deselected, -1: unchanged
-    static int selectionCode(final boolean b, final boolean b2) {
+    static int selectionCode(final boolean wasSelected, final boolean selected) {
         final boolean isLoaded = SelectorFlags.loaded;
-        int n = (b2 ? 1 : 0);
+        int n = (selected ? 1 : 0);
         check: {
             if (!isLoaded) {
                 if (n == 0) {
                     break check;
                 }
-                n = (b ? 1 : 0);
+                n = (wasSelected ? 1 : 0);
                 if (!isLoaded) {
                     if (n == 0) {
                         return 1001;
                     }
-                    n = (b2 ? 1 : 0);
+                    n = (selected ? 1 : 0);
                 }
             }
             if (isLoaded) {
@@ -254,7 +254,7 @@ public class Feature implements DontObfuscate, Comparable, AttributeValue {
         }
         if (!isLoaded) {
             if (n == 0) {
-                n = (b ? 1 : 0);
+                n = (wasSelected ? 1 : 0);
                 if (isLoaded) {
                     return n;
                 }

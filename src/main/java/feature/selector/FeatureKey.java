@@ -77,20 +77,20 @@ public class FeatureKey implements ModeRestricted, AttributeValue, Comparable, S
     /**
      * Defaults to not selected by default, not localized and trading mode.
      */
-    public FeatureKey(final String s, final String s2, final Icon2 icon, final String s3) {
-        this(s, s2, icon, s3, false, false, ApplicationMode.TRADING);
+    public FeatureKey(final String key, final String titleKey, final Icon2 icon, final String textKey) {
+        this(key, titleKey, icon, textKey, false, false, ApplicationMode.TRADING);
     }
     
-    public FeatureKey(final String s, final String s2, final Icon2 icon, final String s3, final boolean b, final boolean b2) {
-        this(s, s2, icon, s3, b, b2, ApplicationMode.TRADING);
+    public FeatureKey(final String key, final String titleKey, final Icon2 icon, final String textKey, final boolean selectedByDefault, final boolean localized) {
+        this(key, titleKey, icon, textKey, selectedByDefault, localized, ApplicationMode.TRADING);
     }
     
-    public FeatureKey(final String s, final String s2, final Icon2 icon, final String s3, final ApplicationMode applicationMode) {
-        this(s, s2, icon, s3, false, false, applicationMode);
+    public FeatureKey(final String key, final String titleKey, final Icon2 icon, final String textKey, final ApplicationMode applicationMode) {
+        this(key, titleKey, icon, textKey, false, false, applicationMode);
     }
     
-    public FeatureKey(final String k, final String titleKey, final Icon2 icon, final String textKey, final boolean selectedByDefault, final boolean localized, final ApplicationMode mode) {
-        this.key = k;
+    public FeatureKey(final String key, final String titleKey, final Icon2 icon, final String textKey, final boolean selectedByDefault, final boolean localized, final ApplicationMode mode) {
+        this.key = key;
         this.titleKey = titleKey;
         this.icon = icon;
         this.textKey = textKey;

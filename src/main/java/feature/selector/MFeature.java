@@ -50,20 +50,20 @@ public class MFeature extends Feature {
     }
     
     /**
-     * When b2 is false, the old-select snapshots are overwritten without notification. Members are
+     * When notify is false, the old-select snapshots are overwritten without notification. Members are
      * changed only when the composite state actually flips. The return is 1001 for newly selected,
      * 1002 for newly deselected, or -1 otherwise.
      */
     @Override
-    public int applyState(final boolean b, final boolean b2) {
+    public int applyState(final boolean selected, final boolean notify) {
         final boolean isLoaded = SelectorFlags.loaded;
-        int applyState = b2 ? 1 : 0;
+        int applyState = notify ? 1 : 0;
         if (!isLoaded) {
             if (applyState == 0) {
-                this.m_oldSelect = b;
-                this.m_oldCommitedSelect = b;
+                this.m_oldSelect = selected;
+                this.m_oldCommitedSelect = selected;
             }
-            applyState = (b ? 1 : 0);
+            applyState = (selected ? 1 : 0);
         }
         if (!isLoaded) {
             if (applyState != 0) {
@@ -74,23 +74,23 @@ public class MFeature extends Feature {
                         if (!isLoaded) {
                             if (applyState > 0) {
                                 for (int i = 0; i < this.m_feature.length; ++i) {
-                                    final int result = this.m_feature[i].applyState(b, b2);
+                                    final int result = this.m_feature[i].applyState(selected, notify);
                                     if (isLoaded) {
                                         return result;
                                     }
                                 }
                                 return 1001;
                             }
-                            applyState = (b ? 1 : 0);
+                            applyState = (selected ? 1 : 0);
                         }
                     }
                     else {
-                        applyState = (b ? 1 : 0);
+                        applyState = (selected ? 1 : 0);
                     }
                 }
             }
             else {
-                applyState = (b ? 1 : 0);
+                applyState = (selected ? 1 : 0);
             }
         }
         if (!isLoaded) {
@@ -101,7 +101,7 @@ public class MFeature extends Feature {
                 }
                 if (applyState != 0) {
                     for (int i = 0; i < this.m_feature.length; ++i) {
-                        final int result = this.m_feature[i].applyState(b, b2);
+                        final int result = this.m_feature[i].applyState(selected, notify);
                         if (isLoaded) {
                             return result;
                         }
@@ -146,14 +146,14 @@ public class MFeature extends Feature {
      * Committed only when every member key is enabled in the registry; with no members it is true.
      */
     public boolean isCommitted() {
-        boolean b = true;
-        for (final String s : (Set<String>) this.m_featureMap.keySet()) {
-            if (!this.m_manager.getRegistry().isEnabled(s)) {
-                b = false;
+        boolean committed = true;
+        for (final String key : (Set<String>) this.m_featureMap.keySet()) {
+            if (!this.m_manager.getRegistry().isEnabled(key)) {
+                committed = false;
                 break;
             }
         }
-        return b;
+        return committed;
     }
     
     /**
