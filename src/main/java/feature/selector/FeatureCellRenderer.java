@@ -55,15 +55,15 @@ final class FeatureCellRenderer extends DefaultListCellRenderer implements Featu
     }
     
     @Override
-    public Component getListCellRendererComponent(final JList list, final Object o, final int n, final boolean b, final boolean b2) {
-        return this.delegate.getRowComponent(list, (Feature)o, b, false, true, n, b2);
+    public Component getListCellRendererComponent(final JList list, final Object value, final int index, final boolean isSelected, final boolean cellHasFocus) {
+        return this.delegate.getRowComponent(list, (Feature)value, isSelected, false, true, index, cellHasFocus);
     }
     
-    public Component prepareComponent(final Object o, final Feature feature, final boolean b, final boolean b2, final boolean b3, final int n, final boolean b4) {
+    public Component prepareComponent(final Object list, final Feature feature, final boolean selected, final boolean expanded, final boolean leaf, final int row, final boolean hasFocus) {
         final boolean isLoaded = SelectorFlags.loaded;
         // Uses the plain list label, prefixed with a dot and indented 20 pixels, and made
         // transparent so the row panel shows through.
-        final JComponent listCellRendererComponent = (JComponent)super.getListCellRendererComponent((JList)o, (Object)feature, n, b, b4);
+        final JComponent listCellRendererComponent = (JComponent)super.getListCellRendererComponent((JList)list, (Object)feature, row, selected, hasFocus);
         if (!isLoaded) {
             if (listCellRendererComponent instanceof JLabel) {
                 ((JLabel)listCellRendererComponent).setText("\u00b7 " + ((JLabel)listCellRendererComponent).getText());
@@ -100,7 +100,7 @@ final class FeatureCellRenderer extends DefaultListCellRenderer implements Featu
     }
     
     @Override
-    public Component prepareComponent(final Object o, final Object o2, final boolean b, final boolean b2, final boolean b3, final int n, final boolean b4) {
-        return this.prepareComponent(o, (Feature)o2, b, b2, b3, n, b4);
+    public Component prepareComponent(final Object list, final Object feature, final boolean selected, final boolean expanded, final boolean leaf, final int row, final boolean hasFocus) {
+        return this.prepareComponent(list, (Feature)feature, selected, expanded, leaf, row, hasFocus);
     }
 }
