@@ -163,8 +163,8 @@ public class Message implements Cloneable, ModeRestricted {
      * @return   <code>true</code> if the result is 0;
      *            <code>false</code> otherwise.
      */
-    public boolean isDisplayedIn(final Window c) {
-        return isDisplayedFor(c, this.tag.getText());
+    public boolean isDisplayedIn(final Window window) {
+        return isDisplayedFor(window, this.tag.getText());
     }
 
     /**
@@ -173,12 +173,12 @@ public class Message implements Cloneable, ModeRestricted {
      * @return   <code>true</code> if the result is 0;
      *            <code>false</code> otherwise.
      */
-    public boolean isDisplayedFor(final Window c, final String s) {
-        return checkDisplayed(c, s, false);
+    public boolean isDisplayedFor(final Window window, final String text) {
+        return checkDisplayed(window, text, false);
     }
 
-    public boolean checkDisplayed(final Window c, final String s, final boolean inc) {
-        final int allow = this.resultForFlag(c, s, inc);
+    public boolean checkDisplayed(final Window window, final String text, final boolean inc) {
+        final int allow = this.resultForFlag(window, text, inc);
         return 0 == allow;
     }
 
@@ -270,8 +270,8 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedForTag();
     }
 
-    public boolean confirm(final String s) {
-        return isDisplayedForText(s);
+    public boolean confirm(final String text) {
+        return isDisplayedForText(text);
     }
 
     public boolean confirm(final String[] args) {
@@ -282,8 +282,8 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedNow(incrementMessages);
     }
 
-    public boolean confirmText(final String s) {
-        return isDisplayedForText(s);
+    public boolean confirmText(final String text) {
+        return isDisplayedForText(text);
     }
 
     public boolean confirmWithArgs(final JFrame f, final String[] args) {
@@ -318,8 +318,8 @@ public class Message implements Cloneable, ModeRestricted {
         return isDisplayedForObject(o);
     }
 
-    public boolean isDisplayedForText(final String s) {
-        return isDisplayedFor(AppContext.getMainWindow(), s);
+    public boolean isDisplayedForText(final String text) {
+        return isDisplayedFor(AppContext.getMainWindow(), text);
     }
 
     public boolean isDisplayedInFrame(final JFrame f, final String[] args) {
