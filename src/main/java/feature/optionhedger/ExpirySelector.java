@@ -41,8 +41,8 @@ public class ExpirySelector
 	public List select( ContractList contracts)
 	{
 		List filtered = filterCandidates( contracts);
-		long m2 = findNearestExpiry( filtered);
-		return filterByExpiry( filtered, m2);	
+		long nearest = findNearestExpiry( filtered);
+		return filterByExpiry( filtered, nearest);	
 	}
 	
 	private List filterCandidates( ContractList all)
@@ -68,8 +68,8 @@ public class ExpirySelector
 	private long findNearestExpiry( List contracts)
 	{
         boolean gf = OptionColumnBase.guardFlag;
-	    long m1 = Long.MAX_VALUE;
-	    long m2 = RolloverMath.targetExpiry( expiryMonths, this.offset);
+	    long nearest = Long.MAX_VALUE;
+	    long targetExpiry = RolloverMath.targetExpiry( expiryMonths, this.offset);
 	    for ( Object element : contracts) {
 	        Contract2 cd = (Contract2) element;
 	        if ( !gf) {
@@ -88,13 +88,13 @@ public class ExpirySelector
 	        }
 	        String exp = gf ? this.expiry : cd.getExpiryDisplay();
 	        // Expiry display strings must be numeric; parseLong throws otherwise.
-	        long m =  Long.parseLong( exp);
-	        if ( gf ? m < m2 : ( m >= m2 && m < m1)) {
-	            m1 = m;
+	        long candidate =  Long.parseLong( exp);
+	        if ( gf ? candidate < targetExpiry : ( candidate >= targetExpiry && candidate < nearest)) {
+	            nearest = candidate;
 	        }
 	        if ( gf) break;
 	    }            
-	    return m1;
+	    return nearest;
 	}
 	
 	private List filterByExpiry( List all, long expiry)
