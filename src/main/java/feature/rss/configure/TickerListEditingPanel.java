@@ -134,24 +134,24 @@ public class TickerListEditingPanel extends JPanel
      * selects the previous one. For example, removing index 2 of 3 selects 1. Nothing is selected
      * once the table is empty.
      */
-    private void removeRow(final int n) {
+    private void removeRow(final int row) {
         final boolean hookActive = TickerListEditingPanel.hookActive;
-        this.table.removeRow(n);
-        this.table.fireTableRowsDeleted(n, n);
-        int n2 = n;
+        this.table.removeRow(row);
+        this.table.fireTableRowsDeleted(row, row);
+        int nextRow = row;
         int rowCount = this.symbolTable.getRowCount();
         if (!hookActive) {
-            if (n2 < rowCount) {
-                this.symbolTable.addRowSelectionInterval(n, n);
+            if (nextRow < rowCount) {
+                this.symbolTable.addRowSelectionInterval(row, row);
                 if (!hookActive) {
                     return;
                 }
             }
-            n2 = n;
+            nextRow = row;
             rowCount = 1;
         }
-        if (n2 - rowCount >= 0) {
-            this.symbolTable.addRowSelectionInterval(n - 1, n - 1);
+        if (nextRow - rowCount >= 0) {
+            this.symbolTable.addRowSelectionInterval(row - 1, row - 1);
         }
     }
     
