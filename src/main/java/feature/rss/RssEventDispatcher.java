@@ -126,12 +126,12 @@ public class RssEventDispatcher {
 		}
 		// Queued links are moved out under the lock and handed off outside it, so the handler never
 		// runs while feedQueue is held.
-		FeedLinkList g1 = new FeedLinkList();
+		FeedLinkList queued = new FeedLinkList();
 		synchronized( feedQueue) {
-	    	g1.mergeFrom( feedQueue);
+	    	queued.mergeFrom( feedQueue);
 	    	feedQueue.clearLinks();
 		}
-	    g1.forEachLink( queueHandler);
+	    queued.forEachLink( queueHandler);
 	}
 	
 	private List listenersSnapshot() {
@@ -150,9 +150,9 @@ public class RssEventDispatcher {
 	 * The merge happens under the feedQueue lock, which clearAll also takes, so the two cannot
 	 * interleave.
 	 */
-	public void enqueue( FeedLinkList g1) {
+	public void enqueue( FeedLinkList links) {
 		synchronized( feedQueue) {
-			feedQueue.mergeFrom( g1);
+			feedQueue.mergeFrom( links);
 		}					
 	}
 
