@@ -393,11 +393,11 @@ public class OrderEntryPanel extends OatsDialogPanel {
 	 * Static accessors that let ForwardingActionListener reach the private time field update and
 	 * the stored listener.
 	 */
-	static void refreshTimeFields(OrderEntryPanel x0) {
-		x0.updateTimeFields();
+	static void refreshTimeFields(OrderEntryPanel panel) {
+		panel.updateTimeFields();
 	}
 
-	static ActionListener getActionListener(OrderEntryPanel x0) {
-		return x0.actionListener;
+	static ActionListener getActionListener(OrderEntryPanel panel) {
+		return panel.actionListener;
 	}
 }
