@@ -16,6 +16,6 @@ class ColumnOwner implements Runnable {
 
 	@Override
 	public void run() {
-		OrderManager.applyState(handler.session.getOrderManager(), state, handler.state, handler.owner, subscription, handler.callback);
+		OrderManager.applyState(handler.contract.getOrderManager(), state, handler.state, handler.owner, subscription, handler.callback);
 	}
 }

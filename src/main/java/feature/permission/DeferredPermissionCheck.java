@@ -14,17 +14,17 @@ class DeferredPermissionCheck implements Runnable {
 	final OrderManager owner;
 	final AuctionData request;
 	final ChangeListener2 listener;
-	final Contract2 session;
+	final Contract2 contract;
 	final ConidExchangePair pair;
 	final ChartOrder callback;
 
-	DeferredPermissionCheck(final OrderManager owner, final AuctionData request, final ChangeListener2 listener, final Contract2 session, final ConidExchangePair pair,
+	DeferredPermissionCheck(final OrderManager owner, final AuctionData request, final ChangeListener2 listener, final Contract2 contract, final ConidExchangePair pair,
 			final ChartOrder callback) {
 		super();
 		this.owner = owner;
 		this.request = request;
 		this.listener = listener;
-		this.session = session;
+		this.contract = contract;
 		this.pair = pair;
 		this.callback = callback;
 	}
@@ -34,7 +34,7 @@ class DeferredPermissionCheck implements Runnable {
 		// When disabled is set, the listener check is skipped and the permission is applied
 		// regardless.
 		if (OrderManager.disabled || request.getListeners().contains(listener)) {
-			OrderManager.applyPermission(owner, session, pair, callback, listener);
+			OrderManager.applyPermission(owner, contract, pair, callback, listener);
 		}
 	}
 }

@@ -42,14 +42,14 @@ public class OrderManager {
 	 * Applies the permission the contract's market data holds for the contract/exchange pair, once
 	 * an update qualifies; the listener that waited for it is unsubscribed.
 	 */
-	static void applyPermission(OrderManager owner, Contract2 session, ConidExchangePair pair, ChartOrder callback, ChangeListener2 listener) {
-		PermissionState state = PermissionState.deriveState(session.getMarketData());
-		if (listener != null && session.getMarketData() != null) {
-			session.getMarketData().unsubscribe(listener);
+	static void applyPermission(OrderManager owner, Contract2 contract, ConidExchangePair pair, ChartOrder callback, ChangeListener2 listener) {
+		PermissionState state = PermissionState.deriveState(contract.getMarketData());
+		if (listener != null && contract.getMarketData() != null) {
+			contract.getMarketData().unsubscribe(listener);
 		}
-		owner.states.put(session, state);
+		owner.states.put(contract, state);
 		if (callback != null) {
-			callback.onPermission(session, state);
+			callback.onPermission(contract, state);
 		}
 	}
 
@@ -62,7 +62,7 @@ public class OrderManager {
 			return;
 		}
 		handler.unsubscribe();
-		Contract2 contract = handler instanceof PermissionStateHandler ? ((PermissionStateHandler) handler).session : null;
+		Contract2 contract = handler instanceof PermissionStateHandler ? ((PermissionStateHandler) handler).contract : null;
 		OrderManager keeper = manager != null ? manager : owner;
 		if (contract != null && keeper != null) {
 			keeper.states.put(contract, state);

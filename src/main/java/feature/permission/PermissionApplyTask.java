@@ -15,9 +15,9 @@ class PermissionApplyTask implements Runnable {
 	@Override
 	public void run() {
 		final boolean fail = OrderManager.disabled;
-		final PermissionState state = PermissionState.deriveState(parent.task.session.getMarketData());
+		final PermissionState state = PermissionState.deriveState(parent.task.contract.getMarketData());
 
-		OrderManager.applyState(parent.task.session.getOrderManager(), state, parent.task.state, parent.task.owner, parent.task.handler, parent.task.callback);
+		OrderManager.applyState(parent.task.contract.getOrderManager(), state, parent.task.state, parent.task.owner, parent.task.handler, parent.task.callback);
 		// In debug mode this sets disabled to the opposite of its value at the start of run.
 		if (AppFlags.debugMode) {
 			OrderManager.disabled = !fail;

@@ -13,14 +13,14 @@ import obtator.jutils.AppFlags;
 class PermissionLoader implements ResolveTarget {
 
 	@Override
-	public void load(final Contract2 session, final OrderManager owner, final ChartOrder callback, final ChangeListener2 listener) {
+	public void load(final Contract2 contract, final OrderManager owner, final ChartOrder callback, final ChangeListener2 listener) {
 		final boolean fail = OrderManager.disabled;
 		final WorkerThread thread = WorkerThread.create("Top-MktDataPermissions", 5);
 		final OrderListener state = new OrderListener();
 		
-		final SubscriptionHandler handler = new PermissionStateHandler(this, thread, session, state, owner, callback);
+		final SubscriptionHandler handler = new PermissionStateHandler(this, thread, contract, state, owner, callback);
 		// The subscription and timeout are set up on the worker thread, not the calling thread.
-		thread.execute(new PermissionTimeout(this, state, thread, session, owner, handler, callback, listener));
+		thread.execute(new PermissionTimeout(this, state, thread, contract, owner, handler, callback, listener));
 		// When disabled is set, each load flips AppFlags.debugMode.
 		if (fail) {
 			AppFlags.debugMode = !AppFlags.debugMode;

@@ -12,17 +12,17 @@ import jutils.thread.WorkerThread;
  */
 class PermissionStateHandler implements SubscriptionHandler {
 	final OrderListener state;
-	final Contract2 session;
+	final Contract2 contract;
 	final WorkerThread thread;
 	final OrderManager owner;
 	final ChartOrder callback;
 	final PermissionLoader loader;
 
-	PermissionStateHandler(final PermissionLoader loader, final WorkerThread thread, final Contract2 session, final OrderListener state, final OrderManager owner, final ChartOrder callback) {
+	PermissionStateHandler(final PermissionLoader loader, final WorkerThread thread, final Contract2 contract, final OrderListener state, final OrderManager owner, final ChartOrder callback) {
 		super();
 		this.loader = loader;
 		this.thread = thread;
-		this.session = session;
+		this.contract = contract;
 		this.state = state;
 		this.owner = owner;
 		this.callback = callback;
@@ -50,6 +50,6 @@ class PermissionStateHandler implements SubscriptionHandler {
 
 	@Override
 	public void unsubscribe() {
-		session.getMarketData().unsubscribe(this);
+		contract.getMarketData().unsubscribe(this);
 	}
 }

@@ -14,18 +14,18 @@ class PermissionTimeout implements Runnable {
 	final PermissionLoader loader;
 	final OrderListener state;
 	final WorkerThread thread;
-	final Contract2 session;
+	final Contract2 contract;
 	final OrderManager owner;
 	final SubscriptionHandler handler;
 	final ChartOrder callback;
 	final ChangeListener2 listener;
 
-	PermissionTimeout(final PermissionLoader loader, final OrderListener state, final WorkerThread thread, final Contract2 session, final OrderManager owner, final SubscriptionHandler handler, final ChartOrder callback, final ChangeListener2 listener) {
+	PermissionTimeout(final PermissionLoader loader, final OrderListener state, final WorkerThread thread, final Contract2 contract, final OrderManager owner, final SubscriptionHandler handler, final ChartOrder callback, final ChangeListener2 listener) {
 		super();
 		this.loader = loader;
 		this.state = state;
 		this.thread = thread;
-		this.session = session;
+		this.contract = contract;
 		this.owner = owner;
 		this.handler = handler;
 		this.callback = callback;
@@ -36,11 +36,11 @@ class PermissionTimeout implements Runnable {
 	public void run() {
 		// The delayed task is stored in state before subscribing, so a response can find it.
 		state.setTask(DelayedTask.schedule(3000, new FormattedValueColumn(this)));
-		session.getMarketData().subscribe(handler, 100);
+		contract.getMarketData().subscribe(handler, 100);
 		final boolean debug = OrderManager.disabled;
 		// When disabled is set, unsubscribe runs even with a null listener.
 		if (debug || listener != null) {
-			session.getMarketData().unsubscribe(listener);
+			contract.getMarketData().unsubscribe(listener);
 		}
 	}
 }

@@ -7,5 +7,5 @@ import jclient.Contract2;
  * Finds the market-data permission of a contract and hands it to the callback.
  */
 interface ResolveTarget {
-	void load(Contract2 session, OrderManager owner, ChartOrder callback, ChangeListener2 listener);
+	void load(Contract2 contract, OrderManager owner, ChartOrder callback, ChangeListener2 listener);
 }
