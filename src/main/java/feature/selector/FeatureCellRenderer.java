@@ -63,7 +63,7 @@ final class FeatureCellRenderer extends DefaultListCellRenderer implements Featu
         final boolean isLoaded = SelectorFlags.loaded;
         // Uses the plain list label, prefixed with a dot and indented 20 pixels, and made
         // transparent so the row panel shows through.
-        final JComponent listCellRendererComponent = (JComponent)super.getListCellRendererComponent((JList)list, (Object)feature, row, selected, hasFocus);
+        final JComponent listCellRendererComponent = (JComponent)super.getListCellRendererComponent((JList)list, feature, row, selected, hasFocus);
         if (!isLoaded) {
             if (listCellRendererComponent instanceof JLabel) {
                 ((JLabel)listCellRendererComponent).setText("\u00b7 " + ((JLabel)listCellRendererComponent).getText());
