@@ -615,7 +615,7 @@ public class NewsArticleFormatter extends NewsParser
       // Seconds since local midnight, in millis, from HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND;
       // at 09:30:15.250 it is 34215250, so bod is the start of today.
       int sod = ((c.get(Calendar.HOUR_OF_DAY) * 60 + c.get(Calendar.MINUTE)) * 60 + c.get(Calendar.SECOND)) * 1000 + c.get(Calendar.MILLISECOND);
-      long bod = now - (long)sod;
+      long bod = now - sod;
       boolean today = t >= bod;
       // Yesterday means at or after the previous midnight, one fixed day of 86400000 ms before
       // today's start.

@@ -121,7 +121,7 @@ public class NewsTag {
 
   @Override
   public int hashCode() {
-    return StringUtils.hashCodeOf((Object) text) +
+    return StringUtils.hashCodeOf(text) +
            (source == null ? 0 : source.hashCode());
   }
 

@@ -6,7 +6,6 @@ import feature.rss.RssManager;
 import java.awt.Component;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
-import java.awt.event.ActionListener;
 
 import javax.swing.Box;
 import javax.swing.BoxLayout;
@@ -15,7 +14,6 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JTextField;
 import javax.swing.JTextPane;
-import javax.swing.RootPaneContainer;
 import javax.swing.SwingConstants;
 import javax.swing.WindowConstants;
 
@@ -115,7 +113,7 @@ public class PatternEditDialog extends BaseDialog
             // Closing the window goes through the added window listener.
             this.setDefaultCloseOperation(WindowConstants.DO_NOTHING_ON_CLOSE);
             this.addWindowListener(new ChartOrder(this));
-            SwingUiUtils.bindOkAction((RootPaneContainer)this, (ActionListener)this.cancelAction);
+            SwingUiUtils.bindOkAction(this, this.cancelAction);
             this.pack();
             // Fields are filled before the combo listener is attached, so the initial selection
             // does not trigger it.

@@ -440,7 +440,7 @@ public class NewsreadContentHolder extends ExtendedConfiguration
                 return super.hashCode();
             }
         }
-        return StringUtils.hashOf((Object) m_eventId);
+        return StringUtils.hashOf(m_eventId);
     }
 
     private void onLoadFailed(final String error) {

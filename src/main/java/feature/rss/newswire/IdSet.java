@@ -14,7 +14,6 @@ import feature.search.recorder.SearchRecorder;
 
 import java.awt.Dimension;
 import java.awt.Point;
-import java.awt.Rectangle;
 import java.util.Calendar;
 import java.util.Collection;
 import java.util.Date;
@@ -163,7 +162,7 @@ public class IdSet implements WintabContentFactory {
 			// already configured; otherwise the search is recorded and null tells the caller to
 			// open nothing.
 			if(!NewsArticleFormatter.canTradeNews() && !PanelConfigurer.isConfigured(content)) {
-				SearchRecorder.record((Object) null, (Rectangle) null);
+				SearchRecorder.record(null, null);
 				return null;
 			}
 		} else if(mode == Mode.FILTERED) {
