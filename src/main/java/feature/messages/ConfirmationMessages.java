@@ -10,6 +10,7 @@ import java.util.Iterator;
 import java.util.Set;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JPanel;
 import javax.swing.JTextPane;
 
@@ -667,12 +668,11 @@ public class ConfirmationMessages {
 
     /**
      * Lays out a box panel: a 100 by 15 pixel rigid spacer, then the HTML pane, then a filler that
-     * takes up any extra space. The argument 0 to createBoxPanel selects the box orientation for
-     * SwingUiUtils.
+     * takes up any extra space.
      */
     private static JPanel createHtmlPanel(String text, ActionListener listener) {
         JTextPane htmlPane = HtmlPaneFactory.getInstance().createPane(text, listener);
-        JPanel panel = SwingUiUtils.createBoxPanel(0);
+        JPanel panel = SwingUiUtils.createBoxPanel(BoxLayout.X_AXIS);
         panel.add(Box.createRigidArea(new Dimension(100, 15)));
         panel.add(htmlPane);
         panel.add(SwingUiUtils.createFiller());
