@@ -438,24 +438,20 @@ public class Message implements Cloneable, ModeRestricted {
 
     protected MessageDialogBase createFrameDialog(JFrame f, Message msg,
             String labelId) {
-        MessageDialogBase dlg = new ConfirmDialog(f, msg, labelId);
-        return dlg;
+        return new ConfirmDialog(f, msg, labelId);
     }
 
     protected MessageDialogBase createDialogDialog(JDialog f, Message msg,
             String labelId) {
-        MessageDialogBase dlg = new ConfirmDialog(f, msg, labelId);
-        return dlg;
+        return new ConfirmDialog(f, msg, labelId);
     }
 
     protected MessageDialogBase createFrameBasic(JFrame f, Message msg, String labelId) {
-        MessageDialogBase dlg = new Level1Type(f, msg, labelId);
-        return dlg;
+        return new Level1Type(f, msg, labelId);
     }
 
     protected MessageDialogBase createDialogBasic(JDialog f, Message msg, String labelId) {
-        MessageDialogBase dlg = new Level1Type(f, msg, labelId);
-        return dlg;
+        return new Level1Type(f, msg, labelId);
     }
 
     /**
