@@ -65,8 +65,7 @@ public final class AccountAllocations
         }
 		// The timestamp suffix keeps each generated profile name distinct between calls.
 		String profileName = "dummy" + "_" + System.currentTimeMillis();
-		final AllocationProfile allocationProfile = new AllocationProfile( profileName, allocations, 3);
-		return allocationProfile;
+		return new AllocationProfile( profileName, allocations, 3);
 	}
 	
 	private int sumSelectedQuantity( List data)
