@@ -29,8 +29,7 @@ public class TagNewsMap {
   }
 
   private NewsSet find(NewsTag tag) {
-    NewsSet itemSet = (NewsSet) tagSets.get(tag);
-    return itemSet;
+    return (NewsSet) tagSets.get(tag);
   }
 
   /**

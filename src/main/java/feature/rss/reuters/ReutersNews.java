@@ -356,8 +356,7 @@ public class ReutersNews {
 	public static URL buildArticleUrl(String command, ArticleRequest request, boolean zipped) throws MalformedURLException, UnsupportedEncodingException {
 		// Each value is URL-encoded as UTF-8; zip=true is added only for zipped requests, keeping
 		// the version parameter last.
-		URL url = new URL(getServletUrl() + "?" + "cmd" + "=" + command + "&" + "url_key" + "=" + URLEncoder.encode(request.getCredentials().getUrlKey(), "UTF-8") + "&" + "fingerprint" + "=" + URLEncoder.encode(request.getCredentials().getFingerprint(), "UTF-8") + "&" + "query" + "=" + URLEncoder.encode(request.getQuery(), "UTF-8") + (zipped?"&zip=true":"") + "&" + "version" + "=" + URLEncoder.encode(BuildInfo.VERSION, "UTF-8"));
-		return url;
+		return new URL(getServletUrl() + "?" + "cmd" + "=" + command + "&" + "url_key" + "=" + URLEncoder.encode(request.getCredentials().getUrlKey(), "UTF-8") + "&" + "fingerprint" + "=" + URLEncoder.encode(request.getCredentials().getFingerprint(), "UTF-8") + "&" + "query" + "=" + URLEncoder.encode(request.getQuery(), "UTF-8") + (zipped?"&zip=true":"") + "&" + "version" + "=" + URLEncoder.encode(BuildInfo.VERSION, "UTF-8"));
 	}
 
 	public static Properties fetchArticleProps(String command, DataRequest request, boolean zipped) throws IOException {
