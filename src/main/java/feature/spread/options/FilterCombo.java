@@ -34,8 +34,7 @@ public class FilterCombo {
     }
 
     public ComboField getFilter(int i) {
-        Object obj = getItems().get(i);
-        return (ComboField) obj;
+        return (ComboField) getItems().get(i);
     }
 
     public void addFilter(ComboField field) {
