@@ -170,11 +170,11 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
     private void layoutComponents() {
         setTitle(Language.getString("Search_Results"));
 
-        JPanel h2 = new JPanel();
-        h2.setLayout(new BoxLayout(h2, BoxLayout.LINE_AXIS));
-        h2.add(searchField);
-        h2.add(Box.createHorizontalStrut(5));
-        h2.add(searchButton);
+        JPanel searchRow = new JPanel();
+        searchRow.setLayout(new BoxLayout(searchRow, BoxLayout.LINE_AXIS));
+        searchRow.add(searchField);
+        searchRow.add(Box.createHorizontalStrut(5));
+        searchRow.add(searchButton);
         // Mnemonic is the first character of the localized label, so the label must not be empty.
         searchButton.setMnemonic(searchButton.getText().charAt(0));
         searchField.addActionListener(searchAction);
@@ -187,22 +187,22 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
         // The application and contracts checks are added only when company features are enabled;
         // otherwise they stay unselected and off the panel.
         if (CompanyFeatures.getInstance().isEnabled()) {
-            h2.add(SwingUiUtils.createSeparator());
-            h2.add(applicationCheck);
-            h2.add(SwingUiUtils.createSeparator());
-            h2.add(contractsCheck);
+            searchRow.add(SwingUiUtils.createSeparator());
+            searchRow.add(applicationCheck);
+            searchRow.add(SwingUiUtils.createSeparator());
+            searchRow.add(contractsCheck);
             applicationCheck.setSelected(searchSettings.isApplication());
             contractsCheck.setSelected(searchSettings.isContracts());
             applicationCheck.addActionListener(updateListener);
             contractsCheck.addActionListener(updateListener);
         }
 
-        h2.add(SwingUiUtils.createSeparator());
-        h2.add(hiddenCheck);
+        searchRow.add(SwingUiUtils.createSeparator());
+        searchRow.add(hiddenCheck);
         hiddenCheck.setSelected(searchSettings.isHidden());
         hiddenCheck.addActionListener(updateListener);
         hiddenCheck.setToolTipText(ActionTags.HIDDEN_FILTER.getText());
-        h2.add(Box.createHorizontalGlue());
+        searchRow.add(Box.createHorizontalGlue());
 
         // Fixes the field height to its preferred height and lets its width range from 20 to 200
         // pixels, so the glue, not the field, takes spare width.
@@ -215,10 +215,10 @@ public class SearchResultsWindow extends ClientFrame implements FrameListener, R
         JPanel searchPanel = SwingUiUtils.createBoxPanel(BoxLayout.LINE_AXIS);
 
         // Search settings
-        h2.setBorder(BorderFactory.createEmptyBorder(10, 5, 2, 5));
-        h2.add(Box.createHorizontalGlue());
+        searchRow.setBorder(BorderFactory.createEmptyBorder(10, 5, 2, 5));
+        searchRow.add(Box.createHorizontalGlue());
 
-        searchPanel.add(h2);
+        searchPanel.add(searchRow);
 
         // Bottom
         ButtonPanel southPanel = new ButtonPanel();
