@@ -15,12 +15,12 @@ class ForwardingActionListener implements ActionListener{
      * When disabled, the event is dropped before it reaches the wrapped listener. When enabled,
      * the owner is refreshed first so the listener sees current state.
      */
-    public void actionPerformed(ActionEvent arg0) {
+    public void actionPerformed(ActionEvent event) {
         if(!XmlFilter.stopFlag) {
             if(!owner.isEnabled()) return ;
             ContractListener.refresh(owner);
         }
-        owner.getListener().actionPerformed( arg0);
+        owner.getListener().actionPerformed( event);
     }
 
 }

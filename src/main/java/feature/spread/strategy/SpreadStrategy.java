@@ -71,19 +71,19 @@ public abstract class SpreadStrategy
 	protected abstract SelectionModel getSelectionModel();
 	
 	public static SpreadStrategy createOptionsSpread( SpreadTab tab) {
-		EmptyOptionsSpread obj = new EmptyOptionsSpread( 
+		EmptyOptionsSpread spread = new EmptyOptionsSpread( 
 				tab, "", "", null, 
 				SpreadFlavor.OPEN_EMPTY);
 		
-		return new EmptyOptionsStrategy( obj);
+		return new EmptyOptionsStrategy( spread);
 	}
 	
 	public static SpreadStrategy createFuturesSpread( SpreadTab tab) {
-		EmptyFuturesSpread obj = new EmptyFuturesSpread( 
+		EmptyFuturesSpread spread = new EmptyFuturesSpread( 
 				tab, "", "", null, 
 				SpreadFlavor.OPEN_EMPTY);
 		
-		return new EmptyFuturesStrategy( obj);
+		return new EmptyFuturesStrategy( spread);
 	}
 	
 	public SpreadStrategy( SpreadBase spread, SpreadFlavor flavor) {

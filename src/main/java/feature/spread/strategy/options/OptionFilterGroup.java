@@ -20,8 +20,8 @@ class OptionFilterGroup {
 		this();
 	}
 	
-	public void add( ComboCallbackItem obj) {
-		items.add( obj);
+	public void add( ComboCallbackItem item) {
+		items.add( item);
 	}
 	
 	private int size() {
