@@ -35,10 +35,10 @@ import trader.common.ui.TableChangeBase;
     }
 
     @Override
-    public void tableChanged(TableModelEvent arg0)
+    public void tableChanged(TableModelEvent event)
     {
       if (NewswirePanel.hasData(this.owner.source)) {
-        super.tableChanged(arg0);
+        super.tableChanged(event);
         NewswirePanel.showTable(this.owner.panel);
       } else {
         clearRows();
