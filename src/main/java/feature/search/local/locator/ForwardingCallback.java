@@ -9,8 +9,8 @@ class ForwardingCallback implements SearchCallback {
     final SearchCallback next;
     final ChainLocator owner;
 
-    ForwardingCallback(ChainLocator this$0, int index, SearchCallback finalCallback) {
-        owner = this$0;
+    ForwardingCallback(ChainLocator owner, int index, SearchCallback finalCallback) {
+        this.owner = owner;
         this.index = index;
         this.next = finalCallback;
     }

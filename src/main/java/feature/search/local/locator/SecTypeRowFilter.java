@@ -8,8 +8,8 @@ import trader.common.data.table.FieldValue;
 class SecTypeRowFilter implements FieldValue {
     final TickerLocator owner;
 
-    SecTypeRowFilter(TickerLocator this$0) {
-        this.owner = this$0;
+    SecTypeRowFilter(TickerLocator owner) {
+        this.owner = owner;
     }
 
     public boolean matchesSecType(ColumnRow row) {

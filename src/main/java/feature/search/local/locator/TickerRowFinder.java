@@ -15,8 +15,8 @@ class TickerRowFinder implements Runnable {
     final SearchCallback callback;
     final TickerLocator owner;
 
-    TickerRowFinder(TickerLocator this$0, ColumnRow row, TableView table, SearchCallback callback) {
-        this.owner = this$0;
+    TickerRowFinder(TickerLocator owner, ColumnRow row, TableView table, SearchCallback callback) {
+        this.owner = owner;
         this.row = row;
         this.table = table;
         this.callback = callback;
