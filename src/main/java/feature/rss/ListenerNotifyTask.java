@@ -8,9 +8,9 @@ class ListenerNotifyTask implements Runnable {
 	 * Holds one item and its ticker until run, so the hand-off can be queued and executed later on
 	 * another thread.
 	 */
-	ListenerNotifyTask( TopNewsItem entry2, Object ticker2) {
-		entry = entry2;
-		ticker = ticker2;
+	ListenerNotifyTask( TopNewsItem entry, Object ticker) {
+		this.entry = entry;
+		this.ticker = ticker;
 	}
 
 	public void run() {

@@ -8,12 +8,12 @@ import jutils.ProgressCounter;
 
 class NewswireAddTask implements Runnable {
 	
-	NewswireAddTask(NewswirePageContent outer,
-					NewsSelection entry2, ProgressCounter pending2, PageContentCallback callback2) {
-		content = outer;
-		entry = entry2;
-		pendingCount = pending2;
-		callback = callback2;
+	NewswireAddTask(NewswirePageContent content,
+					NewsSelection entry, ProgressCounter pendingCount, PageContentCallback callback) {
+		this.content = content;
+		this.entry = entry;
+		this.pendingCount = pendingCount;
+		this.callback = callback;
 	}
 
 	/**

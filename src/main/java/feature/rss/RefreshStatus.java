@@ -23,8 +23,8 @@ public class RefreshStatus {
 		counts.addCount( tag, count);
 	}
 	
-	public void removeCount( NewsTag tag2) {
-		counts.removeCount( tag2);
+	public void removeCount( NewsTag tag) {
+		counts.removeCount( tag);
 	}
 	
 	public String getStatus() {
@@ -99,12 +99,12 @@ public class RefreshStatus {
     }
 
     /** Call newStatus() method on all listeners */
-    private void notifyStatus( String status2) {
+    private void notifyStatus( String text) {
         // Same copy-before-iterate rule as notifyListeners; the listener set itself is not
         // synchronized.
         for ( Iterator iter = new HashSet( m_listeners).iterator(); iter.hasNext();) {
 			ProgressReporter rl = (ProgressReporter)iter.next();
-			rl.newStatus(status2);
+			rl.newStatus(text);
 			if ( NewsArticleFormatter.shortCircuit) break;
         }
     }

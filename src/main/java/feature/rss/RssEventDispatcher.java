@@ -19,8 +19,8 @@ public class RssEventDispatcher {
 		// called.
 		List copy = listenersSnapshot();
 		for ( Iterator iter = copy.iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
-			client2.onFeedEvent( emm);
+			RssListener client = (RssListener)iter.next();
+			client.onFeedEvent( emm);
 			// When the shortCircuit flag is set, only the first listener is notified.
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
@@ -30,8 +30,8 @@ public class RssEventDispatcher {
 	public void fireNewsSet(NewsSet cs) {
 		List copy = listenersSnapshot();
 		for ( Iterator iter = copy.iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
-			client2.onNewsSet( cs);
+			RssListener client = (RssListener)iter.next();
+			client.onNewsSet( cs);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}
@@ -40,8 +40,8 @@ public class RssEventDispatcher {
 	public void fireFeedItems( FeedItemList slg) {
 		List copy = listenersSnapshot();
 		for ( Iterator iter = copy.iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
-			client2.onFeedItems( slg);
+			RssListener client = (RssListener)iter.next();
+			client.onFeedItems( slg);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}
@@ -82,34 +82,34 @@ public class RssEventDispatcher {
 	
 	public void addItem(String folderName) {
 		for ( Iterator iter = listenersSnapshot().iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
+			RssListener client = (RssListener)iter.next();
 			// Only listeners that also implement NewsStateListener receive item callbacks; others
 			// are skipped.
-			if ( client2 instanceof NewsStateListener) ( (NewsStateListener)client2).addItem( folderName);
+			if ( client instanceof NewsStateListener) ( (NewsStateListener)client).addItem( folderName);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}
 	
 	public void removeItem(String itemName) {
 		for ( Iterator iter = listenersSnapshot().iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
-			if ( client2 instanceof NewsStateListener) ( (NewsStateListener)client2).removeItem( itemName);
+			RssListener client = (RssListener)iter.next();
+			if ( client instanceof NewsStateListener) ( (NewsStateListener)client).removeItem( itemName);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}
 	
 	public void clearItems(String folderName) {
 		for ( Iterator iter = listenersSnapshot().iterator(); iter.hasNext();) {
-			RssListener client2 = (RssListener)iter.next();
-			if ( client2 instanceof NewsStateListener) ( (NewsStateListener)client2).clearItems( folderName);
+			RssListener client = (RssListener)iter.next();
+			if ( client instanceof NewsStateListener) ( (NewsStateListener)client).clearItems( folderName);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}
 	
 	public void saveSelection( String curFolder, long curItem) {
 		for ( Iterator iter = listenersSnapshot().iterator(); iter.hasNext(); ) {
-			RssListener client2 = (RssListener)iter.next();
-			if ( client2 instanceof NewsStateListener) ( (NewsStateListener)client2).saveSelection( curFolder, curItem);
+			RssListener client = (RssListener)iter.next();
+			if ( client instanceof NewsStateListener) ( (NewsStateListener)client).saveSelection( curFolder, curItem);
 			if ( NewsArticleFormatter.shortCircuit) break;
 		}
 	}

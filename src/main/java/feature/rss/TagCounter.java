@@ -14,16 +14,16 @@ class TagCounter {
 	
 	/** increment count for the given tag. */
 	public synchronized void addCount(NewsTag tag, int count) {
-		Integer curCount2 = (Integer)counts.get( tag);
-		int curCount = curCount2 != null ? curCount2.intValue() : 0;
+		Integer stored = (Integer)counts.get( tag);
+		int curCount = stored != null ? stored.intValue() : 0;
 		counts.put( tag, new Integer( curCount + count) );
 	}
 	
 	/**
 	 * Synchronized like the other methods, so it cannot interleave with addCount or total.
 	 */
-	public synchronized void removeCount( NewsTag tag2) {
-		counts.remove( tag2);
+	public synchronized void removeCount( NewsTag tag) {
+		counts.remove( tag);
 	}
 	
 	/**

@@ -47,8 +47,8 @@ public class TagManager {
 	    return contractStore.tagSet();
 	}
 
-	public TagManager(FeedManager services2) {
-		services = services2;
+	public TagManager(FeedManager services) {
+		this.services = services;
 	}
 	
 	/**
@@ -124,8 +124,8 @@ public class TagManager {
      * Applies every matching suffix replacement, then an exchange suffix; e.g. "ABC.UN" on TSE
      * becomes "ABC-UN.TO".
      */
-    private static String exchangeSymbol(Contract2 ibk2) {
-        String symbol = ibk2.getSymbol();
+    private static String exchangeSymbol(Contract2 contract) {
+        String symbol = contract.getSymbol();
         
         // HashMap order is unspecified, so if two keys could both match, the result would depend
         // on iteration order.
@@ -137,10 +137,10 @@ public class TagManager {
         }
 		
 	    // Only the first matching exchange adds a suffix; other exchanges keep the bare symbol.
-	    if ( ibk2.isExchange( "TSE") ) symbol += ".TO";
-	    else if ( ibk2.isExchange( "OTCBB") ) symbol += ".OB";
-	    else if ( ibk2.isExchange( "VENTURE") ) symbol += ".V";
-	    else if ( ibk2.isExchange( "IBIS") ) symbol += ".DE";
+	    if ( contract.isExchange( "TSE") ) symbol += ".TO";
+	    else if ( contract.isExchange( "OTCBB") ) symbol += ".OB";
+	    else if ( contract.isExchange( "VENTURE") ) symbol += ".V";
+	    else if ( contract.isExchange( "IBIS") ) symbol += ".DE";
 	
 		return symbol;
     }

@@ -723,21 +723,21 @@ public class NewswirePanel extends JPanel
 	}
 
 	feature.rss.FeedSource addTickListeners(feature.rss.FeedSource source) {
-		Iterator contract = source.getContracts().iterator();
+		Iterator contracts = source.getContracts().iterator();
 
-		while(contract.hasNext()) {
-			Contract2 contract1 = (Contract2)contract.next();
-			contract1.getTickSource().addListener(torlerel.TickTypes.NEWS, this.tickListener);
+		while(contracts.hasNext()) {
+			Contract2 contract = (Contract2)contracts.next();
+			contract.getTickSource().addListener(torlerel.TickTypes.NEWS, this.tickListener);
 		}
 		return source;
 	}
 
 	private void removeTickListeners(feature.rss.FeedSource source) {
-		Iterator contract = source.getContracts().iterator();
+		Iterator contracts = source.getContracts().iterator();
 
-		while(contract.hasNext()) {
-			Contract2 contract1 = (Contract2)contract.next();
-			contract1.getTickSource().removeListener(this.tickListener);
+		while(contracts.hasNext()) {
+			Contract2 contract = (Contract2)contracts.next();
+			contract.getTickSource().removeListener(this.tickListener);
 		}
 	}
 
