@@ -907,20 +907,20 @@ public class SelectorMenuBuilder
     finishMenu(chart, registry);
   }
 
-  // Collects the names of list1 that are also in list, then removes them from both lists.
-  private static ArrayList intersectNames(List list, List list1)
+  // Collects the names of candidates that are also in list, then removes them from both lists.
+  private static ArrayList intersectNames(List list, List candidates)
   {
     boolean flag = FeatureKeys.isLoaded;
     boolean flag1;
-    ArrayList arraylist = new ArrayList();
-    Iterator iterator = list1.iterator();
+    ArrayList shared = new ArrayList();
+    Iterator iterator = candidates.iterator();
     boolean flag2 = false;
     while (true)
     {
       if (iterator.hasNext())
       {
-        String s = (String)iterator.next();
-        flag2 = list.contains(s);
+        String name = (String)iterator.next();
+        flag2 = list.contains(name);
         if (flag)
         {
           flag1 = true;
@@ -928,7 +928,7 @@ public class SelectorMenuBuilder
         }
         if (!flag && flag2)
         {
-          arraylist.add(s);
+          shared.add(name);
         }
         if (!flag)
         {
@@ -936,8 +936,8 @@ public class SelectorMenuBuilder
         }
       }
       // Removal runs as a second pass over the collected names, not inside the first loop.
-      // Removing from list1 while its iterator is still open would make that iterator fail.
-      iterator = arraylist.iterator();
+      // Removing from candidates while its iterator is still open would make that iterator fail.
+      iterator = shared.iterator();
       flag1 = false;
       break;
     }
@@ -947,16 +947,16 @@ public class SelectorMenuBuilder
       {
         if (flag2)
         {
-          String s1 = (String)iterator.next();
-          list.remove(s1);
-          list1.remove(s1);
+          String name = (String)iterator.next();
+          list.remove(name);
+          candidates.remove(name);
           if (!flag)
           {
             flag1 = false;
             continue;
           }
         }
-        return arraylist;
+        return shared;
       }
       flag2 = iterator.hasNext();
       flag1 = true;
