@@ -15,13 +15,13 @@ final class ComboCreatorThread extends NamedThread
 {
 
     public ComboCreatorThread(ComboOrder combo, ComboStrategy strategy, String comboName, 
-            ComboLegs legs1, TradeRecord callback, boolean checkLegs, int requestId)
+            ComboLegs legs, TradeRecord callback, boolean checkLegs, int requestId)
     {
         super("ComboCreator");
         this.combo = combo;
         this.strategy = strategy;
         this.comboName = comboName;
-        legs = legs1;
+        this.legs = legs;
         this.callback = callback;
         this.checkLegs = checkLegs;
         // A requestId of -1 means no explicit order id, so getOrderId falls back to the legs'
