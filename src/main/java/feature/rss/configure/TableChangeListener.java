@@ -12,10 +12,10 @@ class TableChangeListener implements TableModelListener
     }
     
     public void tableChanged(final TableModelEvent tableModelEvent) {
-        // -1 is TableModelEvent.DELETE and 1 is INSERT. Updates do not change the add button.
+        // Updates do not change the add button.
         switch (tableModelEvent.getType()) {
-            case -1:
-            case 1: {
+            case TableModelEvent.DELETE:
+            case TableModelEvent.INSERT: {
                 SymbolAddPanel buttonPanel = TickerListEditingPanel.buttonPanelOf(this.panel);
                 if (!TickerListEditingPanel.hookActive) {
                     // The listener is registered before the panel assigns buttonPanel, so early
