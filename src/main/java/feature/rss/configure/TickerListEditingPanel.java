@@ -101,15 +101,15 @@ public class TickerListEditingPanel extends JPanel
      * A contract already present, by equals on the rows list, is not added again, and false is
      * returned.
      */
-    private boolean addSymbol(final Contract2 contract2) {
-        boolean contains = this.table.getRows().contains(contract2);
+    private boolean addSymbol(final Contract2 contract) {
+        boolean contains = this.table.getRows().contains(contract);
         if (!hookActive) {
             if (!contains) {
-                this.table.addRow(contract2);
+                this.table.addRow(contract);
                 // The new row is the last one; it is then selected.
-                final int n = this.symbolTable.getRowCount() - 1;
-                this.table.fireTableRowsInserted(n, n);
-                this.symbolTable.addRowSelectionInterval(n, n);
+                final int lastRow = this.symbolTable.getRowCount() - 1;
+                this.table.fireTableRowsInserted(lastRow, lastRow);
+                this.symbolTable.addRowSelectionInterval(lastRow, lastRow);
                 return true;
             }
             contains = false;
@@ -160,14 +160,14 @@ public class TickerListEditingPanel extends JPanel
      */
     private Contract2 getSelectedSymbol() {
         final int selectedRow = this.symbolTable.getSelectedRow();
-        int n = selectedRow;
+        int row = selectedRow;
         if (!hookActive) {
-            if (n < 0) {
+            if (row < 0) {
                 return null;
             }
-            n = selectedRow;
+            row = selectedRow;
         }
-        if (n < this.table.getRowCount()) {
+        if (row < this.table.getRowCount()) {
             return (Contract2)this.table.getRows().get(selectedRow);
         }
         return null;
@@ -195,8 +195,8 @@ public class TickerListEditingPanel extends JPanel
                         if (!iterator.hasNext()) {
                             break;
                         }
-                        final Contract2 contract2 = (Contract2)iterator.next();
-                        contains = this.selectedConids.contains(contract2.getConidExchange()) ? 1 : 0;
+                        final Contract2 contract = (Contract2)iterator.next();
+                        contains = this.selectedConids.contains(contract.getConidExchange()) ? 1 : 0;
                         if (hookActive) {
                             pending = 1;
                             break scan;
@@ -223,8 +223,8 @@ public class TickerListEditingPanel extends JPanel
         while (true) {
             if (pending != 0) {
                 if (contains != 0) {
-                    final Contract2 contract3 = (Contract2)iterator.next();
-                    this.selectedConids.add(contract3.getConidExchange());
+                    final Contract2 contract = (Contract2)iterator.next();
+                    this.selectedConids.add(contract.getConidExchange());
                     if (hookActive) {
                         return;
                     }
@@ -289,8 +289,8 @@ public class TickerListEditingPanel extends JPanel
         return panel.deleteSelectedButton;
     }
     
-    static boolean addSymbolTo(final TickerListEditingPanel panel, final Contract2 contract2) {
-        return panel.addSymbol(contract2);
+    static boolean addSymbolTo(final TickerListEditingPanel panel, final Contract2 contract) {
+        return panel.addSymbol(contract);
     }
 
     static class SymbolColumn extends NonEditableColumn
