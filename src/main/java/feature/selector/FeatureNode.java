@@ -91,8 +91,8 @@ public class FeatureNode extends ConfigurationNode implements ForQA {
     }
     
     @Override
-    public void inFilter(final boolean b) {
-        this.m_filtered = b;
+    public void inFilter(final boolean filtered) {
+        this.m_filtered = filtered;
     }
     
     @Override
@@ -149,12 +149,12 @@ public class FeatureNode extends ConfigurationNode implements ForQA {
     }
     
     @Override
-    public Icon2 icon(final JTree tree, final boolean b) {
+    public Icon2 icon(final JTree tree, final boolean expanded) {
         final boolean isLoaded = SelectorFlags.loaded;
         Object userObject = this.getUserObject();
         if (!isLoaded) {
             if (!(userObject instanceof Feature)) {
-                return super.icon(tree, b);
+                return super.icon(tree, expanded);
             }
             userObject = this.getUserObject();
         }

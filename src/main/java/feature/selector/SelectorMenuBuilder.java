@@ -978,8 +978,8 @@ public class SelectorMenuBuilder
     }
     for (Iterator iterator = fragments.iterator(); iterator.hasNext();)
     {
-      String s = (String)iterator.next();
-      menus.addNamedItem(menu.getPopupMenu(), s, FeatureKeys.namedMenuItems);
+      String name = (String)iterator.next();
+      menus.addNamedItem(menu.getPopupMenu(), name, FeatureKeys.namedMenuItems);
       if (flag)
       {
         return;
