@@ -116,15 +116,15 @@ public class OptionFiltersPanel extends JPanel
 	}
 
 	private void onSelectionChanged() {
-		boolean b = filterGroup.hasSelection();
-		updateAction.setEnabled( b);
-		resetAction.setEnabled( b);
+		boolean hasSelection = filterGroup.hasSelection();
+		updateAction.setEnabled( hasSelection);
+		resetAction.setEnabled( hasSelection);
 	}
 	
-	public void setActive( boolean b) {
+	public void setActive( boolean active) {
 		// When activated, button state follows the current selection; when deactivated, both
 		// buttons are disabled whatever the selection.
-		if ( b) {
+		if ( active) {
 			onSelectionChanged();
 			return;
 		}
