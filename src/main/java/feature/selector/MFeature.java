@@ -207,8 +207,8 @@ public class MFeature extends Feature {
             if (!isLoaded) {
                 if (date != null) {
                     final Date usageDate = this.m_feature[i].getUsageDate();
-                    final boolean b = usageDate.getTime() > date.getTime();
-                    if (!isLoaded && b) {
+                    final boolean later = usageDate.getTime() > date.getTime();
+                    if (!isLoaded && later) {
                         date = this.m_feature[i].getUsageDate();
                         if (!isLoaded) {
                             continue;
