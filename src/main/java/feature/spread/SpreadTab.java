@@ -197,10 +197,10 @@ public class SpreadTab implements ActionSource, ActionHandler {
 	public String getTitle() {
 		
 		// An empty workflow name falls back to the owner's name before normalizing.
-		String s = getWorkflow().getName();
+		String name = getWorkflow().getName();
 		if (!SpreadBase.altFlow)
-			s = StringUtils.isEmpty(s) ? owner.getName() : s;
-		return StringUtils.normalize(s);
+			name = StringUtils.isEmpty(name) ? owner.getName() : name;
+		return StringUtils.normalize(name);
 	}
 
 	public ActionHandler getActionHandler() {

@@ -26,18 +26,18 @@ class SymbolExclusionFilter implements ContractFilter
    
    public boolean accepts( Contract2 contract2 )
    {
-      boolean b = filter.matches( contract2 );
+      boolean matches = filter.matches( contract2 );
       
       if (!SpreadBase.skipChecks)
       {
-	      if (b == true)
+	      if (matches == true)
 	      {
 	         // The symbol is compared only after the exchange set matches.
-	         b = matchesSymbol( contract2 );
+	         matches = matchesSymbol( contract2 );
 	      }
 	
 	      // the exclusion list is only reported, it does not change the result
-	      if (b == true)
+	      if (matches == true)
 	      {
 	         boolean allowed = AppContext.getInstance().getSymbolExclusions().isAllowed( contract2.getSymbol() );
 	 
@@ -48,7 +48,7 @@ class SymbolExclusionFilter implements ContractFilter
 	      }
       }
       
-      return b;
+      return matches;
    }
    
    
