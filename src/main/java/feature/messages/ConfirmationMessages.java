@@ -660,7 +660,7 @@ public class ConfirmationMessages {
     }
 
     /**
-     * Only the id and the mode are given. No tag, no label text source other than label.
+     * Only the id and the mode are given. No tag; the label is the only text source.
      */
     private static Message newModeMessage(int id, String label, ApplicationMode mode) {
         return register(new Message(id, mode), label);
