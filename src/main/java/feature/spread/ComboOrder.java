@@ -356,24 +356,24 @@ public class ComboOrder
             buf.append("<html><table><tr><td>");
             buf.append(ActionTags.ORIGINAL_PRICES.getText());
             buf.append("</td></tr>");
-            for (int i1 = 0; i1 < origPrices.length; i1++)
+            for (int i = 0; i < origPrices.length; i++)
             {
                 buf.append("<tr><td>");
-                buf.append(names[i1]);
+                buf.append(names[i]);
                 buf.append("</td><td><b>");
-                buf.append(jalrorio.ComboLegs.formatPrice(origPrices[i1].doubleValue()));
+                buf.append(jalrorio.ComboLegs.formatPrice(origPrices[i].doubleValue()));
                 buf.append("</b></td></tr>");
             }
             buf.append("<tr><td colspan =\"2\"><hr></td></tr>");
             buf.append("<tr><td>");
             buf.append(ActionTags.NEW_PRICES.getText());
             buf.append("</td></tr>");
-            for (int i1 = 0; i1 < newPrices.length; i1++)
+            for (int i = 0; i < newPrices.length; i++)
             {
                 buf.append("<tr><td>");
-                buf.append(names[i1]);
+                buf.append(names[i]);
                 buf.append("</td><td><b>");
-                buf.append(jalrorio.ComboLegs.formatPrice(newPrices[i1].doubleValue()));
+                buf.append(jalrorio.ComboLegs.formatPrice(newPrices[i].doubleValue()));
                 buf.append("</b></td></tr>");
             }
             buf.append("</table></html>");

@@ -129,14 +129,14 @@ public class FilterCombo {
     public Set buildUniques(SearchContext model) {
         boolean stop = XmlFilter.stopFlag;
         TreeSet u = new TreeSet(new ValueComparator(this));
-        int i1 = 0;
-        while(i1 < model.size()) {
-            SecurityRecord section = model.getRecord(i1);
+        int i = 0;
+        while(i < model.size()) {
+            SecurityRecord section = model.getRecord(i);
             ArrayList combination = getSelections(section);
             // the collected set is only stored once every record was visited
             if(stop) return uniques;
             if (combination != null) u.add(combination);
-            i1++;
+            i++;
         }
         uniques = u;
         return uniques;
