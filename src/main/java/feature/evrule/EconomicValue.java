@@ -14,7 +14,7 @@ public final class EconomicValue
 	private boolean valid;
 	private double quoteValue = Double.MAX_VALUE;
 	private double monetaryValue = Double.MAX_VALUE;
-	private EconomicValue$ConvertionType conversionType;
+	private ConvertionType conversionType;
 	private RuleError error;
 
 
@@ -29,7 +29,7 @@ public final class EconomicValue
 		return monetaryValue;
 	}
 	
-	public EconomicValue$ConvertionType getConversionType()
+	public ConvertionType getConversionType()
 	{
 		return conversionType;
 	}
@@ -69,7 +69,7 @@ public final class EconomicValue
 		this.monetaryValue = monetaryValue;
 	}
 	
-	public void setConversionType( EconomicValue$ConvertionType conversionType )
+	public void setConversionType( ConvertionType conversionType )
 	{
 		this.conversionType = conversionType;
 	}
@@ -148,7 +148,7 @@ public final class EconomicValue
 			/*
 			 * Converted from quote to monetary value
 			 */
-			else if( conversionType == EconomicValue$ConvertionType.QUOTE_TO_MONETARY_VALUE )
+			else if( conversionType == ConvertionType.QUOTE_TO_MONETARY_VALUE )
 			{
 				// The conversion types are named for their labels and are not mirrored here:
 				// QUOTE_TO_MONETARY_VALUE reports the monetary value, the other type the quote
@@ -158,7 +158,7 @@ public final class EconomicValue
 			/*
 			 * Converted from monetary to quote value
 			 */
-			else if( conversionType == EconomicValue$ConvertionType.MONETARY_TO_QUOTE_VALUE )
+			else if( conversionType == ConvertionType.MONETARY_TO_QUOTE_VALUE )
 			{
 				text = ActionTags.CONVERSION_MESSAGE.format( new String[] { ruleKey.getFirst(), StringUtils.formatValue( quoteValue ) } );
 			}
@@ -175,4 +175,12 @@ public final class EconomicValue
 		return text;
 	}
 	
+	/**
+	 * Which way an economic value rule converts: from a quote to a monetary value or back.
+	 */
+	public enum ConvertionType {
+		QUOTE_TO_MONETARY_VALUE,
+		MONETARY_TO_QUOTE_VALUE
+	}
+
 }

@@ -250,7 +250,7 @@ public class RuleCalculator
 		
 		// The conversion type is set even on failure, because describe() reads it to build the
 		// error message.
-		evalue.setConversionType( EconomicValue$ConvertionType.QUOTE_TO_MONETARY_VALUE );
+		evalue.setConversionType( EconomicValue.ConvertionType.QUOTE_TO_MONETARY_VALUE );
 	}
 	
 	
@@ -289,7 +289,7 @@ public class RuleCalculator
 			evalue.setError( new RuleError( e.getMessage(), CalculationError$ErrorType.ALGORITHM_ERROR ) );
 		}
 		
-		evalue.setConversionType( EconomicValue$ConvertionType.MONETARY_TO_QUOTE_VALUE );
+		evalue.setConversionType( EconomicValue.ConvertionType.MONETARY_TO_QUOTE_VALUE );
 	}
 	
 	/**
@@ -341,7 +341,7 @@ public class RuleCalculator
 			evalue.setError( new RuleError( e.getMessage(), CalculationError$ErrorType.ALGORITHM_ERROR ) );
 		}
 		
-		evalue.setConversionType( EconomicValue$ConvertionType.QUOTE_TO_MONETARY_VALUE );
+		evalue.setConversionType( EconomicValue.ConvertionType.QUOTE_TO_MONETARY_VALUE );
 	}
 	
 	
@@ -393,7 +393,7 @@ public class RuleCalculator
 			evalue.setError( new RuleError( e.getMessage(), CalculationError$ErrorType.ALGORITHM_ERROR ) );
 		}
 		
-		evalue.setConversionType( EconomicValue$ConvertionType.MONETARY_TO_QUOTE_VALUE );
+		evalue.setConversionType( EconomicValue.ConvertionType.MONETARY_TO_QUOTE_VALUE );
 	}
 	
 	
