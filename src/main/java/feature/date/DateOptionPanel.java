@@ -46,7 +46,7 @@ public class DateOptionPanel extends JPanel {
       fieldPanel.add(this.dateFieldPanel);
       if (padding>0) {
          fieldPanel.add(Box.createVerticalStrut(padding)); }
-      setLayout(new BoxLayout(this, 0));
+      setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
       if (showRadios) {
          add(this.labelRadio);
          add(this.blankRadio); }

@@ -10,6 +10,7 @@ import javax.swing.JComponent;
 import javax.swing.JList;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ListSelectionModel;
 import javax.swing.JTextArea;
 
 import jclient.ExchangeList;
@@ -54,7 +55,7 @@ public class ListEditorPanel extends JPanel {
         }
         this.list = new JList(this.listModel);
         // Zero is single selection, which onDelete depends on to remove exactly one entry.
-        this.list.setSelectionMode(0);
+        this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.deleteButton.setEnabled(false);
         this.addButton.addActionListener(new AddActionHandler(this));
         this.deleteButton.addActionListener(new DeleteActionHandler(this));

@@ -32,14 +32,14 @@ class LayoutPanelHolder extends ContentPanel {
         mgr = ConfigLayoutManagerPlugin.getLayoutManager(plugin);
 
         // Axis 0 lays out left to right; the glue keeps the manager at the left edge.
-        pnl.setLayout(new BoxLayout(pnl, 0));
+        pnl.setLayout(new BoxLayout(pnl, BoxLayout.X_AXIS));
         pnl.add(mgr);
         pnl.add(Box.createHorizontalGlue());
 
         result = new JPanel();
 
         // Axis 1 stacks top to bottom; the glue keeps the row at the top.
-        result.setLayout(new BoxLayout(result, 1));
+        result.setLayout(new BoxLayout(result, BoxLayout.Y_AXIS));
         result.add(pnl);
         result.add(Box.createVerticalGlue());
         // Every panel built while the debug flag is set flips the shared AppFlags.state.

@@ -42,7 +42,7 @@ public class ComponentListPanel extends BaseOrderPanel {
    public void initComponents() {
       super.initComponents();
       // Axis 3 is BoxLayout.PAGE_AXIS, stacking items top to bottom.
-      this.listPanel.setLayout(new BoxLayout(this.listPanel, 3));
+      this.listPanel.setLayout(new BoxLayout(this.listPanel, BoxLayout.PAGE_AXIS));
       this.setLayout(new BorderLayout());
       JPanel wrapper = this.getDefaultStyle().createPanelWithLayout(new BorderLayout());
       // Placing the list at North of a BorderLayout wrapper keeps items at their preferred height
@@ -50,7 +50,7 @@ public class ComponentListPanel extends BaseOrderPanel {
       wrapper.add(this.listPanel, "North");
       this.scrollPane.setViewportView(wrapper);
       // 31 is HORIZONTAL_SCROLLBAR_NEVER.
-      this.scrollPane.setHorizontalScrollBarPolicy(31);
+      this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       JScrollBar verticalBar = this.scrollPane.getVerticalScrollBar();
       verticalBar.setUnitIncrement(20);
       this.scrollPane.setBorder((Border) null);

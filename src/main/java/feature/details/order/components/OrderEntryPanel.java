@@ -101,7 +101,7 @@ public class OrderEntryPanel extends BaseOrderPanel
 		
 		// Top alignment for both columns in the horizontal box, so the text and the help links
 		// line up at the top.
-		eastComponent.setAlignmentY(0);
+		eastComponent.setAlignmentY(Component.TOP_ALIGNMENT);
 		result.add(eastComponent);
 		
 		if (ClientApp.getInstance().isHelpEnabled())
@@ -113,7 +113,7 @@ public class OrderEntryPanel extends BaseOrderPanel
 			helpLinksPanel.add(getUiFactory().createLink(linkText("Link_view_quickstart"), new QuickstartLinkAction(this)));
 			helpLinksPanel.add(LayoutUtil.largeGap());
 			helpLinksPanel.add(getUiFactory().createLink(linkText("Link_open_context_help"), new ContextHelpLinkAction(this)));
-			helpLinksPanel.setAlignmentY(0);
+			helpLinksPanel.setAlignmentY(Component.TOP_ALIGNMENT);
 			
 			result.add(helpLinksPanel);
 		}

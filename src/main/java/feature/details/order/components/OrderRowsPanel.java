@@ -46,12 +46,12 @@ public class OrderRowsPanel extends BaseOrderPanel
 		this.scrollPane.setViewportView(panel);
 		// 31 is JScrollPane's HORIZONTAL_SCROLLBAR_NEVER; 22 below is VERTICAL_SCROLLBAR_ALWAYS,
 		// used when descriptions make rows taller.
-		this.scrollPane.setHorizontalScrollBarPolicy(31);
+		this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 		if (BaseOrderPanel.constructionCount == 0)
 		{
 			if (SelectableField.showTextArea)
-				this.scrollPane.setVerticalScrollBarPolicy(22);
+				this.scrollPane.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_ALWAYS);
 			// 20 pixels per wheel or arrow step instead of the default of 1.
 			this.scrollPane.getVerticalScrollBar().setUnitIncrement(20);
 			this.scrollPane.setBorder(null);

@@ -129,7 +129,7 @@ public enum LayoutHost {
         String[] lines = (text != null ? text : "").split("\n");
         for (String line : lines) {
             JLabel label = new JLabel(line);
-            label.setAlignmentX(0);
+            label.setAlignmentX(Component.LEFT_ALIGNMENT);
             panel.add(label);
         }
         return panel;
