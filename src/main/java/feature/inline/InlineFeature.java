@@ -66,9 +66,9 @@ public abstract class InlineFeature extends BaseFeature {
         this.getDisplay().setSource(this.getModel().getSizeDisplay());
     }
 
-    protected abstract void initFields(ChildRegistry var1);
+    protected abstract void initFields(ChildRegistry registry);
 
-    protected abstract void fillItems(RenderContext var1, List var2, List var3);
+    protected abstract void fillItems(RenderContext context, List items, List result);
 
     @Override
     protected ChildRegistry createRowFactory() {

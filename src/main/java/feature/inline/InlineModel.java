@@ -67,7 +67,7 @@ public abstract class InlineModel implements DetailsModel {
 
     protected abstract void populate();
 
-    protected abstract void setModel(DataModel var1);
+    protected abstract void setModel(DataModel model);
 
     protected abstract ModelSource createSource();
 
