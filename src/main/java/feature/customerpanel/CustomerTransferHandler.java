@@ -56,7 +56,7 @@ public class CustomerTransferHandler extends TransferHandler {
         // Starts with every entry counted and subtracts those known not to be importable; entries
         // without the contract flavor stay counted. For example, 3 entries with 1 already present
         // give 2, so the result is true.
-        int cm = tfList.size();
+        int importable = tfList.size();
         for (Transferable tf : tfList) {
             if (tf.isDataFlavorSupported(ContractTransfer.FLAVOR)) {
                 try {
@@ -66,7 +66,7 @@ public class CustomerTransferHandler extends TransferHandler {
                     // importable; only the first contract of each transfer is checked.
                     if ((transfer.getContracts()[0] == null || handler
                             .contains(transfer.getContracts()[0]))) {
-                        cm--;
+                        importable--;
                     }
                 }
                 catch (Exception e) {
@@ -75,7 +75,7 @@ public class CustomerTransferHandler extends TransferHandler {
                 }
             }
         }
-        return cm > 0;
+        return importable > 0;
     }
 
     /**

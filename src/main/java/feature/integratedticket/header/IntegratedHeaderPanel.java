@@ -218,13 +218,13 @@ public class IntegratedHeaderPanel extends JPanel {
 
     public void refreshView() {
         boolean flag = enabled;
-        boolean xb = this.config.isQuoteViewShown();
+        boolean quoteViewShown = this.config.isQuoteViewShown();
         boolean isQuoteActive = isQuoteActive();
-        boolean check = xb;
+        boolean check = quoteViewShown;
         if (!flag) {
             // Brings the visible card in line with the config first.
             if (check != isQuoteActive) {
-                setHeaderVisible(xb);
+                setHeaderVisible(quoteViewShown);
             }
             if (flag) {
                 repaint(300L);

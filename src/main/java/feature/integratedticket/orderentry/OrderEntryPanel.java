@@ -187,25 +187,25 @@ public class OrderEntryPanel extends OrderPanelBase {
     private void onAdjustedOrderTypeChanged() {
         // Each spinner is enabled only if the type uses that field and the order is not read-only.
         // Disabled price spinners are cleared so stale values are not submitted.
-        OrderType id = orderTypeField.getSelectedOrderType();
+        OrderType orderType = orderTypeField.getSelectedOrderType();
         boolean readOnly = getOwner().getOrder().isReadOnly();
-        boolean priceEnabled = id.hasPrice() && (!readOnly);
+        boolean priceEnabled = orderType.hasPrice() && (!readOnly);
         priceSpinner.setEnabled(priceEnabled);
         if (!priceEnabled) {
             priceSpinner.setValue(SpinnerValueModel.EMPTY_VALUE);
         }
-        boolean stopPriceEnabled = id.hasStopPrice() && (!readOnly);
+        boolean stopPriceEnabled = orderType.hasStopPrice() && (!readOnly);
         stopPriceSpinner.setEnabled(stopPriceEnabled);
         if (!stopPriceEnabled) {
             stopPriceSpinner.setValue(SpinnerValueModel.EMPTY_VALUE);
         }
-        boolean triggerEnabled = id.hasTriggerPrice() && (!readOnly);
+        boolean triggerEnabled = orderType.hasTriggerPrice() && (!readOnly);
         triggerSpinner.setEnabled(triggerEnabled);
         if (!triggerEnabled) {
             triggerSpinner.setValue(SpinnerValueModel.EMPTY_VALUE);
         }
 
-        boolean shares = id.hasQuantity() && (!readOnly);
+        boolean shares = orderType.hasQuantity() && (!readOnly);
         quantitySpinner.setEnabled(shares);
 
         // The quantity is cleared when it is disabled, and the unit falls back to AMOUNT only when
@@ -214,7 +214,7 @@ public class OrderEntryPanel extends OrderPanelBase {
             quantitySpinner.setValue(SpinnerValueModel.EMPTY_VALUE);
         }
 
-        unitSelector.setEnabled(id.hasQuantity() && (!readOnly));
+        unitSelector.setEnabled(orderType.hasQuantity() && (!readOnly));
         if (shares) {
             if (unitSelector.getSelectedItem() == null) {
                 unitSelector.setSelectedItem(Unit.AMOUNT);
@@ -237,24 +237,24 @@ public class OrderEntryPanel extends OrderPanelBase {
      */
     public void submitOrder()
             throws TraderException {
-        Order session = getOwner().getOrder();
+        Order order = getOwner().getOrder();
 
-        OrderType id = orderTypeField.getSelectedOrderType();
-        if (id.isDefined()) {
+        OrderType orderType = orderTypeField.getSelectedOrderType();
+        if (orderType.isDefined()) {
             // The limit price must be valid for every defined type that has one, while stop, trigger
             // and quantity are checked only when the type requires them. Each failure reports its own
             // editor so focus can return to it.
-            if (!StringUtils.isValidValue(parsePrice(priceSpinner)) && id.hasPrice()) {
+            if (!StringUtils.isValidValue(parsePrice(priceSpinner)) && orderType.hasPrice()) {
                 throw new TraderException(ActionTags.INVALID_VALUE.format(new ErrorTag[] { ActionTags.PRICE }),
                         priceSpinner.getEditor());
             }
             if (!StringUtils.isValidValue(parsePrice(stopPriceSpinner)) &&
-                    id.requiresStopPrice()) {
+                    orderType.requiresStopPrice()) {
                 throw new TraderException(ActionTags.INVALID_VALUE.format(new ErrorTag[] { ActionTags.STOP_PRICE }),
                         stopPriceSpinner.getEditor());
             }
             if (!StringUtils.isValidValue(parsePrice(triggerSpinner)) &&
-                    id.requiresTriggerPrice()) {
+                    orderType.requiresTriggerPrice()) {
                 throw new TraderException(ActionTags.INVALID_VALUE.format(new ErrorTag[] { ActionTags.TRIGGER_PRICE }),
                         triggerSpinner.getEditor());
             }
@@ -262,14 +262,14 @@ public class OrderEntryPanel extends OrderPanelBase {
             // All checks on the prices run before any order field is set, so a price error leaves
             // the order unchanged; a quantity error, however, arrives after the prices are already
             // stored.
-            session.setAdjustedOrderType(id);
-            session.setAdjustedPrice(parsePrice(priceSpinner));
-            session.setAdjustedStopPrice(parsePrice(stopPriceSpinner));
-            session.setAdjustedTriggerPrice(parsePrice(triggerSpinner));
+            order.setAdjustedOrderType(orderType);
+            order.setAdjustedPrice(parsePrice(priceSpinner));
+            order.setAdjustedStopPrice(parsePrice(stopPriceSpinner));
+            order.setAdjustedTriggerPrice(parsePrice(triggerSpinner));
 
             JTextField qtyTextField = (JTextField) quantitySpinner.getEditor();
             double quantity = parsePrice(quantitySpinner);
-            if (!StringUtils.isValidValue(quantity) && id.requiresQuantity()) {
+            if (!StringUtils.isValidValue(quantity) && orderType.requiresQuantity()) {
                 throw new TraderException(ActionTags.INVALID_VALUE.format(new ErrorTag[] { ActionTags.QUANTITY }),
                         qtyTextField);
             }
@@ -281,22 +281,22 @@ public class OrderEntryPanel extends OrderPanelBase {
                 doubleValue = Double.MAX_VALUE;
             } else {
                 doubleValue = unit.parse(qtyValue,
-                        session.getContractDetails().getMarketRuleContext(),
+                        order.getContractDetails().getMarketRuleContext(),
                         qtyTextField,
-                        session.getContractDetails());
+                        order.getContractDetails());
             }
-            session.setAdjustedQuantity(doubleValue);
+            order.setAdjustedQuantity(doubleValue);
 
             // Also set units.
             if (unit != null) {
-                session.getUnitSettings().setUnit(unit);
+                order.getUnitSettings().setUnit(unit);
             }
             return;
         }
-        session.setAdjustedOrderType(OrderType.NONE);
-        session.setAdjustedPrice(Double.MAX_VALUE);
-        session.setAdjustedStopPrice(Double.MAX_VALUE);
-        session.setAdjustedTriggerPrice(Double.MAX_VALUE);
+        order.setAdjustedOrderType(OrderType.NONE);
+        order.setAdjustedPrice(Double.MAX_VALUE);
+        order.setAdjustedStopPrice(Double.MAX_VALUE);
+        order.setAdjustedTriggerPrice(Double.MAX_VALUE);
     }
 
     public void loadOrder() {

@@ -199,19 +199,19 @@ public abstract class CompositeElement extends BaseElement {
                 OrderComponent component = registry.get(descriptor);
 
                 if (debug || (component != OrderComponent.DEFAULT)) {
-                    boolean flag;
+                    boolean changed;
 
                     if (debug || (!descriptor.isVisible() || !renderContext.getHolder().accepts((OrderField) descriptor))) {
-                        flag = removeChild(component);
-                        isAvailable = (isAvailable || flag);
+                        changed = removeChild(component);
+                        isAvailable = (isAvailable || changed);
                     } else {
                         component.bindOrder(collection, (OrderField) descriptor, renderContext);
                         // A negative index means the component is not yet a child of this panel.
                         int index = indexOfComponent(this, component);
                         if (debug || (index < 0)) {
                             applyBorder(component);
-                            flag = addChild(component);
-                            isAvailable = (isAvailable || flag);
+                            changed = addChild(component);
+                            isAvailable = (isAvailable || changed);
                         }
                     }
                 }
@@ -279,23 +279,23 @@ public abstract class CompositeElement extends BaseElement {
         }
         Config defaults = ((BaseElement)component).getDefaults();
 
-        boolean flag = defaults.hasFlag(32);
+        boolean hasTopPadding = defaults.hasFlag(32);
         boolean hasIndentOrLeftFlag = getDefaults().hasFlag(8) || getDefaults().hasFlag(128);
 
         boolean isTableStyle = defaults == Config.TABLE;
 
         boolean isCompactMode = defaults.hasFlag(8192);
-        flag = flag || isTableStyle;
+        hasTopPadding = hasTopPadding || isTableStyle;
 
         if (!debug) {
-            if (flag && hasIndentOrLeftFlag) {
+            if (hasTopPadding && hasIndentOrLeftFlag) {
                 component.setBorder(TOP_LEFT_BORDER);
                 if (!debug) {
                     return;
                 }
             }
 
-            if (flag) {
+            if (hasTopPadding) {
                 component.setBorder(TOP_BORDER);
                 if (!debug) {
                     return;

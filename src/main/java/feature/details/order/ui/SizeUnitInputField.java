@@ -66,7 +66,7 @@ public class SizeUnitInputField extends TextInputField {
   @Override
   protected void checkValue() throws TraderException {
     String text = getField().getText().trim();
-    double vv = 0.0;
+    double units = 0.0;
     if (!StringUtils.equals(text, this.getCommittedText())) {
       double parsed;
       boolean isFaceValue =
@@ -75,20 +75,20 @@ public class SizeUnitInputField extends TextInputField {
       // the size rules.
       if (isFaceValue) {
         parsed = FaceValueParser.parse(text);
-        vv = getDataModel().getContract().getSizeRules().toUnits(parsed);
+        units = getDataModel().getContract().getSizeRules().toUnits(parsed);
 
       } else {
         parsed = SizeParser.parse(text);
-        vv = getDataModel().getContract().getSizeRules().toUnits(parsed);
+        units = getDataModel().getContract().getSizeRules().toUnits(parsed);
       }
 
       // Rejected sizes report the parsed input, not the converted units.
-      if (!getDataModel().getContract().getSizeRules().isValid(vv)) {
+      if (!getDataModel().getContract().getSizeRules().isValid(units)) {
 
         throw new TraderException(SizeErrors.invalidSizeMessage(getDataModel().getContract(), parsed), this);
       }
       // The normalized unit count is stored as text.
-      String out = QuantityFormat.normalize(vv) + "";
+      String out = QuantityFormat.normalize(units) + "";
 
       getDataModel().validate(getDetailsModel().getAttribute(), out);
       getDataModel().setValue(getDetailsModel().getAttribute(), out);
