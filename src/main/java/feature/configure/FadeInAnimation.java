@@ -29,7 +29,7 @@ class FadeInAnimation implements ActionListener {
       BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), 3);
       Graphics2D graphics = frame.createGraphics();
       // Rule 3 is SRC_OVER; at step 4 the snapshot is drawn at alpha 0.4.
-      graphics.setComposite(AlphaComposite.getInstance(3, (float)HotkeyPopup.getFadeStep(this.panel) * 0.1F));
+      graphics.setComposite(AlphaComposite.getInstance(3, HotkeyPopup.getFadeStep(this.panel) * 0.1F));
       graphics.drawImage(this.image, 0, 0, HotkeyPopup.getSnapshotLabel(this.panel));
       graphics.dispose();
       HotkeyPopup.getSnapshotLabel(this.panel).setIcon(new ImageIcon(frame));

@@ -31,7 +31,7 @@ class FadeOutAnimation implements ActionListener {
       BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), 3);
       Graphics2D graphics = frame.createGraphics();
       // At step 10 this gives 0.0; later steps would go negative, so the value is clamped to zero.
-      float alpha = 1.0F - (float)HotkeyPopup.getFadeStep(this.panel) * 0.1F;
+      float alpha = 1.0F - HotkeyPopup.getFadeStep(this.panel) * 0.1F;
       if (gate == 0) {
          alpha = alpha < 0.0F ? 0.0F : alpha;
       }

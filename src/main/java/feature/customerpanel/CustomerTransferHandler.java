@@ -234,7 +234,7 @@ public class CustomerTransferHandler extends TransferHandler {
     			// look just right of the mouse position for the panel component under it
     			Point ptr = findMousePosition(c);
     			if (ptr != null) {
-					Component cp = c.getComponentAt((int) ptr.x+dropOffset, (int) ptr.y);
+					Component cp = c.getComponentAt(ptr.x+dropOffset, ptr.y);
 					if (cp == null) {
 						// Nothing under the shifted point means the contracts have no anchor item
 						// and null is passed on.

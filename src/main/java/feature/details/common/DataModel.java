@@ -263,7 +263,7 @@ public class DataModel implements DetailsSession, OrderChange {
 
     /** Makes the contract the attribute's value and tells the observers. */
     public void assign(norrivio.Attribute attribute, jclient.Contract2 contract) {
-        setValue(attribute, (Object) contract);
+        setValue(attribute, contract);
     }
 
     /** The class of the attribute's values. */
@@ -284,7 +284,7 @@ public class DataModel implements DetailsSession, OrderChange {
     /** Checks the typed text as a value of the attribute for this model's order. */
     public void validate(norrivio.Attribute attribute, String text) throws trader.common.TraderException {
         if (order != null) {
-            attribute.validate(text, order, (Object) order.getMarketRule());
+            attribute.validate(text, order, order.getMarketRule());
         }
     }
 

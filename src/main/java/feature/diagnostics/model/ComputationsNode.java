@@ -18,7 +18,7 @@ public class ComputationsNode extends ComparableTreeNode {
   protected ComputationsNode(TreeNode parent, OptionModelInstance model) {
     super(parent);
     for (Computation computation : (List<Computation>) model.getComputations())
-      addChild((Object) new ComputationNode(this, computation));
+      addChild(new ComputationNode(this, computation));
   }
 
   @Override

@@ -22,7 +22,7 @@ public class EquityOptionModelMgrNode extends ComparableTreeNode {
     clearChildren();
     for (Instrument2 contract : (List<Instrument2>) AppContext.getInstance().getRegistry().getInstruments()) {
       if (contract.getOptionModel() != null)
-        addChild((Object) new OptionModelNode(this, contract.getOptionModel()));
+        addChild(new OptionModelNode(this, contract.getOptionModel()));
     }
   }
 

@@ -17,7 +17,7 @@ public class ListenersNode extends ComparableTreeNode {
   protected ListenersNode(TreeNode parent, OptionModelInstance model) {
     super(parent);
     for (ModelListener listener : (List<ModelListener>) model.getListeners()) 
-      addChild((Object) new ModelListenerNode(this, listener, model.getMode(listener)));
+      addChild(new ModelListenerNode(this, listener, model.getMode(listener)));
   }
 
   @Override

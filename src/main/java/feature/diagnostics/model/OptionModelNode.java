@@ -15,8 +15,8 @@ public class OptionModelNode extends ComparableTreeNode {
   protected OptionModelNode(TreeNode parent, OptionModelInstance model) {
     super(parent);
     this.model = model;
-    addChild((Object) new ComputationsNode(this, model));
-    addChild((Object) new ListenersNode(this, model));
+    addChild(new ComputationsNode(this, model));
+    addChild(new ListenersNode(this, model));
   }
 
   @Override

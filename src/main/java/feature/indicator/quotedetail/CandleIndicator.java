@@ -75,7 +75,7 @@ public class CandleIndicator extends IndicatorIcon {
             gg.setColor(this.candleColor);
             // A total range with equal high and low divides by zero, giving an infinite or NaN
             // scale.
-            double pixelPerUnit = (double)h / (this.totalRange.getHigh() - this.totalRange.getLow());
+            double pixelPerUnit = h / (this.totalRange.getHigh() - this.totalRange.getLow());
             gg.fillRect(x, y, this.candleWidth, h);
             gg.setColor(this.wickColor);
             int fromY = this.priceToY(this.currentRange.getHigh(), pixelPerUnit, h);

@@ -80,7 +80,7 @@ public class MultiBarIndicator extends IndicatorIcon {
 
             // Value per pixel row; e.g. top size 100, ratio 0.8 and h 50 give 2.5, so the top bar
             // is 40 rows high.
-            double unitHeight = topBarSz / (widthRatio * (double)h);
+            double unitHeight = topBarSz / (widthRatio * h);
             // The low bar's size is overwritten on every paint, so setBarWidth has no lasting
             // effect on it.
             this.getBarParams(Bar.LOW_BAR).setSize(unitHeight);
@@ -106,7 +106,7 @@ public class MultiBarIndicator extends IndicatorIcon {
         gg.setColor(params.getColor());
         // Half the unused width on each side; e.g. w 20 and width ratio 0.5 give an inset of 5 and
         // a bar width of 10.
-        int barWidth = (int)(Math.floor((double)w - (double)w * params.getWidthRatio()) / (double)2);
+        int barWidth = (int)(Math.floor(w - w * params.getWidthRatio()) / 2);
         int width = w - barWidth * 2;
         int barHeight = (int)Math.round(params.getSize() / unitHeight);
         int top = h - barHeight;

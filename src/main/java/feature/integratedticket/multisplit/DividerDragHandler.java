@@ -82,7 +82,7 @@ public class DividerDragHandler extends MouseInputAdapter {
         // on each call. Dragging from 100 to 104 to 110 gives 4 and then 6.
         int delta = current - startOffset;
         startOffset = current;
-        return (double) delta;
+        return delta;
     }
 
     protected void shiftForward(double availableSize, double delta) {

@@ -29,6 +29,6 @@ class SecondsValueBinding implements ValueBinding {
 
     public void saveCopy(DateHolder holder, DataModel model, Attribute attribute) {
         Object date = holder.getValue();
-        model.setValue(attribute, date instanceof ContractDetails ? (Object) Long.valueOf(((ContractDetails) date).getTimeInMillis() / 1000L) : null);
+        model.setValue(attribute, date instanceof ContractDetails ? Long.valueOf(((ContractDetails) date).getTimeInMillis() / 1000L) : null);
     }
 }
