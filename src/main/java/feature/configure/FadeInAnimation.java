@@ -25,11 +25,11 @@ class FadeInAnimation implements ActionListener {
 
    public void actionPerformed(ActionEvent event) {
       int gate = BuildFlags.gate;
-      // Type 3 is TYPE_INT_ARGB, so the frame keeps per-pixel alpha.
-      BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), 3);
+      // The frame keeps per-pixel alpha.
+      BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), BufferedImage.TYPE_INT_ARGB_PRE);
       Graphics2D graphics = frame.createGraphics();
-      // Rule 3 is SRC_OVER; at step 4 the snapshot is drawn at alpha 0.4.
-      graphics.setComposite(AlphaComposite.getInstance(3, HotkeyPopup.getFadeStep(this.panel) * 0.1F));
+      // At step 4 the snapshot is drawn at alpha 0.4.
+      graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, HotkeyPopup.getFadeStep(this.panel) * 0.1F));
       graphics.drawImage(this.image, 0, 0, HotkeyPopup.getSnapshotLabel(this.panel));
       graphics.dispose();
       HotkeyPopup.getSnapshotLabel(this.panel).setIcon(new ImageIcon(frame));

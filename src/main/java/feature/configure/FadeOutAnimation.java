@@ -28,7 +28,7 @@ class FadeOutAnimation implements ActionListener {
 
    public void actionPerformed(ActionEvent event) {
       int gate = BuildFlags.gate;
-      BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), 3);
+      BufferedImage frame = new BufferedImage(this.panel.getWidth(), this.panel.getHeight(), BufferedImage.TYPE_INT_ARGB_PRE);
       Graphics2D graphics = frame.createGraphics();
       // At step 10 this gives 0.0; later steps would go negative, so the value is clamped to zero.
       float alpha = 1.0F - HotkeyPopup.getFadeStep(this.panel) * 0.1F;
@@ -36,7 +36,7 @@ class FadeOutAnimation implements ActionListener {
          alpha = alpha < 0.0F ? 0.0F : alpha;
       }
 
-      graphics.setComposite(AlphaComposite.getInstance(3, alpha));
+      graphics.setComposite(AlphaComposite.getInstance(AlphaComposite.SRC_OVER, alpha));
       graphics.drawImage(this.image, 0, 0, HotkeyPopup.getSnapshotLabel(this.panel));
       graphics.dispose();
       HotkeyPopup.getSnapshotLabel(this.panel).setIcon(new ImageIcon(frame));

@@ -11,6 +11,6 @@ class MouseDispatchTask implements Runnable {
     */
    public void run() { if ((this.owner.holder.getPopup()!=null) && (this.owner.holder.getPopup().isVisible())) {
          return; }
-      // Event id 500 is MOUSE_CLICKED; a click count of 1 at (0,0) with this editor as the source.
-      this.owner.holder.processClick(new MouseEvent(this.owner, 500, System.currentTimeMillis(), 0, 0, 0, 1, false)); }
+      // A click count of 1 at (0,0) with this editor as the source.
+      this.owner.holder.processClick(new MouseEvent(this.owner, MouseEvent.MOUSE_CLICKED, System.currentTimeMillis(), 0, 0, 0, 1, false)); }
 }

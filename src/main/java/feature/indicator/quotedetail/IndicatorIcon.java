@@ -52,8 +52,8 @@ public abstract class IndicatorIcon {
     }
 
     private ImageIcon createImage(Dimension sz) {
-        // Type 2 is BufferedImage.TYPE_INT_ARGB, so unpainted pixels are transparent.
-        this.image = new BufferedImage(sz.width, sz.height, 2);
+        // Unpainted pixels are transparent.
+        this.image = new BufferedImage(sz.width, sz.height, BufferedImage.TYPE_INT_ARGB);
         return new ImageIcon(this.image);
     }
 }

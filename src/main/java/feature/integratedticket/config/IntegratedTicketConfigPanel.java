@@ -75,8 +75,8 @@ class IntegratedTicketConfigPanel extends ConfigPage {
         JPanel panel6 = createPanel(new GridBagLayout());
         panel6.setBorder(SwingUiUtils.createTitledBorder(ActionTags.FONT_GROUP.getText()));
         Insets insets = new Insets(5, 5, 5, 5);
-        panel6.add(ActionTags.FONT_SIZE.createLabel(this.fontSizeCombo), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, 17, 0, insets, 0, 0));
-        panel6.add(this.fontSizeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, 17, 0, insets, 0, 0));
+        panel6.add(ActionTags.FONT_SIZE.createLabel(this.fontSizeCombo), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+        panel6.add(this.fontSizeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
         // The rearrangement below runs only while guardCounter is 0; once loadFromConfig has
         // raised it, later pages keep the base layout.
         Component[] components = getComponents();
