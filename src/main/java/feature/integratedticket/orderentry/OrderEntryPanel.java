@@ -300,27 +300,27 @@ public class OrderEntryPanel extends OrderPanelBase {
     }
 
     public void loadOrder() {
-        Order session = getOwner().getOrder();
+        Order order = getOwner().getOrder();
 
         // Listeners go in before the values are loaded; only the quantity listener gets true.
-        quantitySpinner.setSpinnerListener(new SpinnerListener(session, quantitySpinner, true));
-        triggerSpinner.setSpinnerListener(new SpinnerListener(session, triggerSpinner, false));
-        stopPriceSpinner.setSpinnerListener(new SpinnerListener(session, stopPriceSpinner, false));
-        priceSpinner.setSpinnerListener(new SpinnerListener(session, priceSpinner, false));
+        quantitySpinner.setSpinnerListener(new SpinnerListener(order, quantitySpinner, true));
+        triggerSpinner.setSpinnerListener(new SpinnerListener(order, triggerSpinner, false));
+        stopPriceSpinner.setSpinnerListener(new SpinnerListener(order, stopPriceSpinner, false));
+        priceSpinner.setSpinnerListener(new SpinnerListener(order, priceSpinner, false));
 
-        setSpinnerValue(priceSpinner, session.getAdjustedPrice());
-        setSpinnerValue(stopPriceSpinner, session.getAdjustedStopPrice());
-        setSpinnerValue(triggerSpinner, session.getAdjustedTriggerPrice());
+        setSpinnerValue(priceSpinner, order.getAdjustedPrice());
+        setSpinnerValue(stopPriceSpinner, order.getAdjustedStopPrice());
+        setSpinnerValue(triggerSpinner, order.getAdjustedTriggerPrice());
 
         // The unit is selected before the quantity is shown so the quantity appears in that unit.
-        Unit unit = session.getUnitSettings().getUnit();
+        Unit unit = order.getUnitSettings().getUnit();
         unitSelector.setSelectedItem(unit);
-        setSpinnerValue(quantitySpinner, session.getAdjustedQuantity());
+        setSpinnerValue(quantitySpinner, order.getAdjustedQuantity());
 
         AppContext context = AppContext.getInstance();
-        SecurityType type = session.getSecurityType();
-        String symbol = session.getSymbol();
-        String exchange = session.getExchange();
+        SecurityType type = order.getSecurityType();
+        String symbol = order.getSymbol();
+        String exchange = order.getExchange();
         EditorSupport.install(quantitySpinner.getEditor(), context, type, symbol, exchange);
         EditorSupport.install(triggerSpinner.getEditor(), context, type, symbol, exchange);
         EditorSupport.install(stopPriceSpinner.getEditor(), context, type, symbol, exchange);
@@ -339,24 +339,24 @@ public class OrderEntryPanel extends OrderPanelBase {
     }
 
     public void updateFieldStates() {
-        Order session = getOwner().getOrder();
-        ExecutionContext context = session.getExecutionContext();
+        Order order = getOwner().getOrder();
+        ExecutionContext context = order.getExecutionContext();
         // If adjustment is not allowed in this ticket mode, the type list is emptied and the field
         // states updated, which disables every spinner.
-        boolean executionMode = session.isAdjustmentAllowed(getOwner().getTicketMode(), context);
+        boolean executionMode = order.isAdjustmentAllowed(getOwner().getTicketMode(), context);
         setEnabled(executionMode);
 
-        orderTypeField.setEnabled(executionMode && (!session.isReadOnly()));
+        orderTypeField.setEnabled(executionMode && (!order.isReadOnly()));
         if (!executionMode) {
             orderTypeField.clearOrderTypes();
             onAdjustedOrderTypeChanged();
             return;
         }
         orderTypeField.setOrderTypes(
-                OrderType.getAvailableTypes(session, getOwner().getOrderTypeFilter()));
+                OrderType.getAvailableTypes(order, getOwner().getOrderTypeFilter()));
         // The type list is filled before the stored type is selected, otherwise the selection
         // would have nothing to match.
-        orderTypeField.setSelectedOrderType(session.getAdjustedOrderType());
+        orderTypeField.setSelectedOrderType(order.getAdjustedOrderType());
         onAdjustedOrderTypeChanged();
 
     }
@@ -371,12 +371,12 @@ public class OrderEntryPanel extends OrderPanelBase {
      */
     private double parsePrice(NumericSpinner spinner)
             throws TraderException {
-        Order session = getOwner().getOrder();
-        MarketRuleContext rtd = session.getContractDetails().getMarketRuleContext();
+        Order order = getOwner().getOrder();
+        MarketRuleContext rtd = order.getContractDetails().getMarketRuleContext();
         double price = PriceParser.parse(rtd,
                 spinner.getText(),
                 spinner.getEditor(),
-                session,
+                order,
                 true);
         // Values that are not numbers become Double.MAX_VALUE, the unset marker, and skip the
         // market rule check. A rule failure is rethrown tied to this spinner's editor.

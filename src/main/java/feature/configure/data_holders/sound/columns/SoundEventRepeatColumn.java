@@ -52,8 +52,8 @@ public class SoundEventRepeatColumn extends SoundEventBaseColumn {
 
     @Override
     public void renderEditor(ColumnedTableModel tm, Object value, Component cellEditorComp, boolean selected) {
-        SoundRow repeatCount = (SoundRow) value;
-        m_comboBox.setSelectedItem(repeatCount.getRepeatCount());
+        SoundRow row = (SoundRow) value;
+        m_comboBox.setSelectedItem(row.getRepeatCount());
     }
 
     @Override
