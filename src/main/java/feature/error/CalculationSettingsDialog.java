@@ -51,8 +51,7 @@ extends BaseDialog
     secondCheckBox.setSelected( jutils.StringUtils.settings().isSecondFlag() );
  
 		ButtonPanel buttonPanel = new ButtonPanel();
-    final BoxLayout boxLayout = new BoxLayout( buttonPanel, BoxLayout.LINE_AXIS );
-		buttonPanel.setLayout( boxLayout );
+		buttonPanel.setLayout( new BoxLayout( buttonPanel, BoxLayout.LINE_AXIS ) );
 		buttonPanel.add( Box.createHorizontalGlue() );
     buttonPanel.add( SwingUiUtils.createSpacer() );
     buttonPanel.add( okButton );

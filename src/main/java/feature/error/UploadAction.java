@@ -30,8 +30,7 @@ class UploadAction extends TaggedAction {
 
     StringUtils.getSettingsStore().setUploadEnabled(UploadDialog.getScreenshotBox(dialog).isSelected());
 
-    NamedThread thread = new NamedThread(new UploadRunnable(this), "uploader");
-    thread.start();
+    new NamedThread(new UploadRunnable(this), "uploader").start();
 
     dialog.dispose();
   }

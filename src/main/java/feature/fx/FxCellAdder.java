@@ -21,8 +21,7 @@ class FxCellAdder implements CellSink {
         if (CellStore.shouldFlush(store)) {
             CellStore.flush(store);
         }
-        CellView result = cell;
-        return result;
+        return cell;
     }
 
 }

@@ -75,8 +75,7 @@ public class FxLoader {
 	 * Creates a new tab on every call; it does not look up an existing one.
 	 */
 	static TradeWindow getFxTab() throws TabCreationException {
-		TradeWindow tab = createFxTab();
-		return tab;
+		return createFxTab();
 	}
 
 	static AppContext appModel() {

@@ -282,8 +282,7 @@ public class HistoryCsvWriter implements QueryProcessor {
 
     public void processErrorResponse(QueryId requestId, QueryError response) {
         StringUtils.log("processErrorResponse [" + requestId + "], response [" + response + "]");
-        String error = response.getError();
-        recordError(error);
+        recordError(response.getError());
     }
 
     public void handleClientSideError(String scrip, QueryError request, String error) {
@@ -296,8 +295,7 @@ public class HistoryCsvWriter implements QueryProcessor {
         // With continue-on-error the failed query is logged in the error table and the run goes
         // on; otherwise the whole run aborts without sending a cancel.
         if (frame.getErrorTable().isContinueOnError()) {
-            Query request = currentQuery;
-            getFrame().getErrorTable().addRow(ResolveTarget.create(request, error));
+            getFrame().getErrorTable().addRow(ResolveTarget.create(currentQuery, error));
             failedCount++;
             processNextQuery();
         } else {

@@ -154,8 +154,7 @@ public class ExchangeSettingsPanel extends GenericGroupPanel {
 	public boolean saveSettings() throws TraderException {
 		filterPanel.saveTo(settings.getOptions());
 		secondaryPanel.saveTo(settings.getOptions());
-		ArSmartMod people = exchangeTableModel.getRows();
-		settings.setExcludedExchanges(people);
+		settings.setExcludedExchanges(exchangeTableModel.getRows());
 		return true;
 	}
 

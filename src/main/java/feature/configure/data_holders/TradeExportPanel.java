@@ -279,8 +279,7 @@ public class TradeExportPanel extends ConfigPanel {
 		case JFileChooser.CANCEL_OPTION:
 			return;
 		case JFileChooser.APPROVE_OPTION:
-			String name=chooser.getSelectedFile().getPath();
-			directoryField.setText(name);
+			directoryField.setText(chooser.getSelectedFile().getPath());
 			break;
 		default:
 			return;			

@@ -77,8 +77,7 @@ public class IntegratedHeaderPanel extends JPanel {
         // Cached so refreshView can tell when the config's expansion changed elsewhere.
         this.quoteExpanded = this.config.isQuotePanelExpanded();
         HeaderTableHandler headerTableHandler = new HeaderTableHandler(this, inputAccepter, registrationDelegate);
-        String switchText = Language.getText("Switch_View");
-        this.switchAction.setText(switchText);
+        this.switchAction.setText(Language.getText("Switch_View"));
         AppContext appContext = AppContext.getInstance();
         this.quoteView = new IntegratedQuotePanel(appContext, iContentProvider, integratedTicketConfig, headerTableHandler, hotkeyHandler, null);
         this.quoteView.getTableComponent().setFont(appContext.getDefaultFont());

@@ -313,8 +313,7 @@ public class OrderEntryPanel extends OrderPanelBase {
         setSpinnerValue(triggerSpinner, order.getAdjustedTriggerPrice());
 
         // The unit is selected before the quantity is shown so the quantity appears in that unit.
-        Unit unit = order.getUnitSettings().getUnit();
-        unitSelector.setSelectedItem(unit);
+        unitSelector.setSelectedItem(order.getUnitSettings().getUnit());
         setSpinnerValue(quantitySpinner, order.getAdjustedQuantity());
 
         AppContext context = AppContext.getInstance();

@@ -14,8 +14,7 @@ class WriterFilter implements ItemFilter {
 		// writer.
 		if (itemDescriptor instanceof ColumnDetails) {
 			Attribute attribute = ((ColumnDetails) itemDescriptor).getAttribute();
-			boolean isWriter = attribute instanceof AttributeWriter;
-			return isWriter;
+			return attribute instanceof AttributeWriter;
 		}
 		return false;
 	}

@@ -188,8 +188,7 @@ class SelectableField extends JPanel
 	private void updateToolTip()
 	{
 		// The tooltip sits on the description area, so it shows only when that area is added.
-		String detailsText = this.item.getDetails();
-		this.textArea.setToolTipText(detailsText);
+		this.textArea.setToolTipText(this.item.getDetails());
 	}
 
 	private void addMouseListeners(MouseListener listener)

@@ -87,8 +87,7 @@ public class DialogButtonInputField extends TextInputField {
       boolean ok = helper.showDialog(DialogButtonInputField.this, getDataModel());
 
       if (ok) {
-        String value = helper.getSelectedValue();
-        getField().setText(value);
+        getField().setText(helper.getSelectedValue());
         // Commits the selection as if the user had finished editing.
         onEditingCompleted();
       }

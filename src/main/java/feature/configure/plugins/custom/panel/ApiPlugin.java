@@ -60,8 +60,7 @@ public class ApiPlugin extends ConfigurationNode
   {
     // Normally requires both API enabled and the parent's availability; with suppressUpdates set
     // only the API flag counts.
-    boolean result = WindowsRootPlugin.suppressUpdates ? getApplication().getFeatureSettings().isApiEnabled() : (!getApplication().getFeatureSettings().isApiEnabled()) ? false : super.isAvailable();
-    return result;
+    return WindowsRootPlugin.suppressUpdates ? getApplication().getFeatureSettings().isApiEnabled() : (!getApplication().getFeatureSettings().isApiEnabled()) ? false : super.isAvailable();
   }
 
 
