@@ -85,10 +85,10 @@ public class RuleCalculator
 	/*
 	 * True for a priced contract whose quote value is still unavailable
 	 */
-	public boolean hasQuote( Contract2 contract )
+	public boolean isQuotePending( Contract2 contract )
 	{
-		// Despite its name, this returns true only for a priced contract whose quote is still
-		// missing (MAX_VALUE), and the check can subscribe as a side effect.
+		// True only for a priced contract whose quote is still missing (MAX_VALUE); the check can
+		// subscribe as a side effect.
 		final boolean priced = Checker.PRICED.accepts( contract );
 		if( !priced )
 			return false;

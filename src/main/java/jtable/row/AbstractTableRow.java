@@ -432,7 +432,7 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 			}
 			// A null filter matches nothing. A row also needs a quote from the session's rule
 			// calculator for its contract.
-			if ( row != null && ( filter != null && filter.accept( row) && m2.hasQuote( row.getContract() ) ) ) {
+			if ( row != null && ( filter != null && filter.accept( row) && m2.isQuotePending( row.getContract() ) ) ) {
 				return true;
 			}
 		}
