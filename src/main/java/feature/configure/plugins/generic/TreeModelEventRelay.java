@@ -26,9 +26,9 @@ public class TreeModelEventRelay extends Object implements ChangeListener {
 
 			if (accepts(child)) {
 				final TreeStructureEvent p = (TreeStructureEvent) event;
-				final TreeNode parent = p.getNode();
-				// Names are crossed: the event's parent node is passed as the changed parent and
-				// its node as the removed child.
+				final TreeNode node = p.getNode();
+				// The event's parent node is passed as the changed parent and its node as the
+				// removed child.
 				final TreeNode changed = p.getParentNode();
 
 				// 1001: nodes inserted, 1002: nodes removed
@@ -41,7 +41,7 @@ public class TreeModelEventRelay extends Object implements ChangeListener {
 				// When skipChecks is set, inserts are relayed as removals plus a structure change,
 				// and only the first child is notified.
 				if (p.getType() == (f ? 1001 : 1002)) {
-					child.nodesWereRemoved(changed, new int[]{p.getIndex()}, new Object[] {parent});
+					child.nodesWereRemoved(changed, new int[]{p.getIndex()}, new Object[] {node});
 					if (f) {
 					    child.nodeStructureChanged(changed);
 					}

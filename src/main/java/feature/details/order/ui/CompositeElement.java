@@ -118,9 +118,9 @@ public abstract class CompositeElement extends BaseElement {
     public void clearState() {}
 
     /**
-     * Despite the name, every registered child is removed; returns true if any removal happened.
+     * Removes every registered child; returns true if any removal happened.
      */
-    protected boolean hasAnyChild() {
+    protected boolean removeAllChildren() {
         boolean debug = OrderComponent.debug;
         boolean isAvailable = false;
         List<OrderComponent> cList = childRegistry.getChildren();
