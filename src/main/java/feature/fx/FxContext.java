@@ -101,7 +101,7 @@ public class FxContext implements ActionProvider, ActionHandler {
 		UiTasks.run(getTab(), new FxSelection(this, selector));
 	}
 
-	public void dispose2() {
+	public void disposeTab() {
 		getTab().dispose();
 	}
 

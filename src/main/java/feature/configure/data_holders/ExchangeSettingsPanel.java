@@ -39,8 +39,8 @@ public class ExchangeSettingsPanel extends GenericGroupPanel {
 	 * isEmpty is fixed at construction. If no exchanges exist, the excluded-exchange table is
 	 * never laid out, even after the settings change.
 	 */
-	public ExchangeSettingsPanel(SmartRoutingSettings settings1) {
-		settings = settings1;
+	public ExchangeSettingsPanel(SmartRoutingSettings routingSettings) {
+		settings = routingSettings;
 		isEmpty = settings.getExchanges().isEmpty();
 		exchangeTableModel = new ExchangeTableModel(settings);
 		JTable table = new JTable(exchangeTableModel);

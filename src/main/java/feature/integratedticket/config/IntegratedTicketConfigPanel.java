@@ -58,25 +58,25 @@ class IntegratedTicketConfigPanel extends ConfigPage {
         panel.add(this.fifthCheckField);
         panel.add(this.sixthCheckField);
         panel.add(this.seventhCheckField);
-        JPanel panel2 = createPanel(new GridLayout(0, 1, 5, 5));
-        panel2.setBorder(SwingUiUtils.createTitledBorder(ActionTags.QUOTE_PANEL.getText()));
-        panel2.add(this.visibilityField);
-        JPanel panel3 = createPanel(new GridLayout(0, 1, 5, 5));
-        panel3.setBorder(SwingUiUtils.createTitledBorder(ActionTags.OPTIONS_GROUP.getText()));
-        panel3.add(this.thirdOptionBox);
-        panel3.add(this.firstOptionBox);
-        panel3.add(this.secondOptionBox);
-        JPanel panel4 = createPanel(new GridLayout(0, 1, 5, 5));
-        panel4.setBorder(SwingUiUtils.createTitledBorder(ActionTags.VALUE_GROUP.getText()));
-        panel4.add(this.valueField);
-        JPanel panel5 = createPanel(new GridLayout(0, 1, 5, 5));
-        panel5.setBorder(SwingUiUtils.createTitledBorder(ActionTags.EXTRA_OPTIONS_GROUP.getText()));
-        panel5.add(this.fourthOptionBox);
-        JPanel panel6 = createPanel(new GridBagLayout());
-        panel6.setBorder(SwingUiUtils.createTitledBorder(ActionTags.FONT_GROUP.getText()));
+        JPanel quotePanel = createPanel(new GridLayout(0, 1, 5, 5));
+        quotePanel.setBorder(SwingUiUtils.createTitledBorder(ActionTags.QUOTE_PANEL.getText()));
+        quotePanel.add(this.visibilityField);
+        JPanel optionsPanel = createPanel(new GridLayout(0, 1, 5, 5));
+        optionsPanel.setBorder(SwingUiUtils.createTitledBorder(ActionTags.OPTIONS_GROUP.getText()));
+        optionsPanel.add(this.thirdOptionBox);
+        optionsPanel.add(this.firstOptionBox);
+        optionsPanel.add(this.secondOptionBox);
+        JPanel valuePanel = createPanel(new GridLayout(0, 1, 5, 5));
+        valuePanel.setBorder(SwingUiUtils.createTitledBorder(ActionTags.VALUE_GROUP.getText()));
+        valuePanel.add(this.valueField);
+        JPanel extraOptionsPanel = createPanel(new GridLayout(0, 1, 5, 5));
+        extraOptionsPanel.setBorder(SwingUiUtils.createTitledBorder(ActionTags.EXTRA_OPTIONS_GROUP.getText()));
+        extraOptionsPanel.add(this.fourthOptionBox);
+        JPanel fontPanel = createPanel(new GridBagLayout());
+        fontPanel.setBorder(SwingUiUtils.createTitledBorder(ActionTags.FONT_GROUP.getText()));
         Insets insets = new Insets(5, 5, 5, 5);
-        panel6.add(ActionTags.FONT_SIZE.createLabel(this.fontSizeCombo), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
-        panel6.add(this.fontSizeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+        fontPanel.add(ActionTags.FONT_SIZE.createLabel(this.fontSizeCombo), new GridBagConstraints(0, 0, 1, 1, 0.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
+        fontPanel.add(this.fontSizeCombo, new GridBagConstraints(1, 0, 1, 1, 1.0, 0.0, GridBagConstraints.WEST, GridBagConstraints.NONE, insets, 0, 0));
         // The rearrangement below runs only while guardCounter is 0; once loadFromConfig has
         // raised it, later pages keep the base layout.
         Component[] components = getComponents();
@@ -93,15 +93,15 @@ class IntegratedTicketConfigPanel extends ConfigPage {
             // vertical glue so the groups stay packed at the top.
             remove(getTrailingComponent());
             add(SwingUiUtils.createSpacer());
-            add(panel2);
+            add(quotePanel);
             add(SwingUiUtils.createSpacer());
-            add(panel3);
+            add(optionsPanel);
             add(SwingUiUtils.createSpacer());
-            add(panel4);
+            add(valuePanel);
             add(SwingUiUtils.createSpacer());
-            add(panel5);
+            add(extraOptionsPanel);
             add(SwingUiUtils.createSpacer());
-            add(panel6);
+            add(fontPanel);
             add(Box.createVerticalGlue());
         }
         if (IntegratedTicketConfig.guardCounter != 0) {

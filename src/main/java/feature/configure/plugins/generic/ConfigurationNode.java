@@ -774,10 +774,10 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       Enumeration e = children();
       while (e.hasMoreElements())
       {
-         final ConfigurationNode child1 = (ConfigurationNode) e.nextElement();
+         final ConfigurationNode child = (ConfigurationNode) e.nextElement();
          // Each child is cleared recursively first. That path passes false, so descendants drop
          // their items and listeners without firing events.
-         child1.clear();
+         child.clear();
       }
 
       if (super.getChildCount() > 0)

@@ -106,13 +106,13 @@ public class SoundEventFileColumn extends SoundEventBaseColumn {
      * the left, y at half the table height.
      */
     private Point toColumnPoint(ColumnedTableModel tm, Point point) {
-        final SoundModel tm2 = (SoundModel) tm;
-        int ix = tm2.getTable().getColumnIndexAtX(point.x);
+        final SoundModel model = (SoundModel) tm;
+        int ix = model.getTable().getColumnIndexAtX(point.x);
         int space = 0;
         for (int i = 0; i < ix; ++i) {
-            space += tm2.getTable().getColumn(i).getWidth();
+            space += model.getTable().getColumn(i).getWidth();
         }
-        return new Point(point.x - space, tm2.getTableHeight() / 2);
+        return new Point(point.x - space, model.getTableHeight() / 2);
     }
 
     @Override
