@@ -37,7 +37,7 @@ public class DateOptionPanel extends JPanel {
       // Half the height gap, placed above and below, vertically centres the field against the
       // radio. Example: radio 24, field 18 gives 3 on each side.
       int padding=(this.labelRadio.getMinimumSize().height-fieldHeight)/2;
-      JPanel fieldPanel=SwingUiUtils.createBoxPanel(1);
+      JPanel fieldPanel=SwingUiUtils.createBoxPanel(BoxLayout.Y_AXIS);
       fieldPanel.setOpaque(false);
       if (padding>0) {
          JComponent strut=(JComponent)Box.createVerticalStrut(padding);

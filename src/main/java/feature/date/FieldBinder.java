@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.event.FocusAdapter;
 
 import javax.swing.Box;
+import javax.swing.BoxLayout;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
@@ -35,7 +36,7 @@ public class FieldBinder extends JPanel {
       this.hourSpinner.setPreferredSize(this.hourSpinner.getMinimumSize());
       hourPanel.add(this.hourSpinner, "Center");
       initSpinner(this.hourSpinner);
-      JPanel trailingPanel=SwingUiUtils.createBoxPanel(0);
+      JPanel trailingPanel=SwingUiUtils.createBoxPanel(BoxLayout.X_AXIS);
       JLabel separator=new JLabel(":");
       trailingPanel.add(separator);
       trailingPanel.add(this.minuteSpinner);

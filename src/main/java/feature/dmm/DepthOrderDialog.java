@@ -3,6 +3,7 @@ package feature.dmm;
 import java.awt.Color;
 
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
@@ -67,7 +68,7 @@ class DepthOrderDialog extends ModalDialog {
     // paired.
     this.context.addListener(logger);
 
-    JPanel topPanel = SwingUiUtils.createBoxPanel(3);
+    JPanel topPanel = SwingUiUtils.createBoxPanel(BoxLayout.PAGE_AXIS);
 
     topPanel.add(SwingUiUtils.createFiller());
     topPanel.add(messageLabel);

@@ -17,11 +17,11 @@ class HeaderIcon implements Icon {
     private Icon2 currentIcon = null;
 
     public int getIconWidth() {
-        return 36;
+        return ICON_WIDTH;
     }
 
     public int getIconHeight() {
-        return 36;
+        return ICON_HEIGHT;
     }
 
     public HeaderIcon() {

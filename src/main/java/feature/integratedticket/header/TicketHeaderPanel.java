@@ -396,12 +396,12 @@ class TicketHeaderPanel extends JPanel implements RecordChangeListener,
 		panel.setBackground(color);
 
 		FieldValue highCell = new FieldValue(this, "High", "NHIG",
-				ResolveTarget.PRICE, 45);
+				ResolveTarget.PRICE, ROW_HEIGHT);
 		cells.add(highCell);
 		panel.add(highCell);
 
 		OrderListener lowCell = new OrderListener(this, "Low", "NLOW",
-				ResolveTarget.PRICE, 45);
+				ResolveTarget.PRICE, ROW_HEIGHT);
 		cells.add(lowCell);
 		panel.add(lowCell);
 

@@ -55,7 +55,7 @@ public class TripleSplitPanel extends JPanel {
 		int location = rightDivider.getPosition();
 		// A divider closer than 5 px to the start is treated as at 100; 11 is subtracted from the
 		// limit, e.g. limit 800 with position 300 gives 489.
-		int width = rightDivider.getLimit() - (location < size ? 100 : location) - 11;
+		int width = rightDivider.getLimit() - (location < size ? MIN_WIDTH : location) - 11;
 		int minimum = getMinimumLocation(2);
 		if (width < minimum) {
 			width = minimum;
@@ -76,7 +76,7 @@ public class TripleSplitPanel extends JPanel {
 		int location = leftDivider.getPosition();
 		// A left divider closer than 5 px to the start is moved to 100, then capped at the maximum
 		// location.
-		location = location < size ? 100 : location;
+		location = location < size ? MIN_WIDTH : location;
 		int maximum = getMaximumLocation(1);
 		location = location > maximum ? maximum : location;
 		setDividerLocation(1, location);

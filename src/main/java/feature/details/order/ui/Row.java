@@ -100,7 +100,7 @@ public class Row extends BaseElement implements DetailsElement {
             if (StringUtils.isNotBlank(this.hint)) {
                 this.infoComponent = this.getTranslator().createInfoComponent();
                 this.infoComponent.setToolTipText(this.hint);
-                JPanel combinedLayout = SwingUiUtils.createBoxPanel(2);
+                JPanel combinedLayout = SwingUiUtils.createBoxPanel(BoxLayout.LINE_AXIS);
                 combinedLayout.add(this.comboBox);
                 combinedLayout.add(Box.createHorizontalStrut(3));
                 combinedLayout.add(this.infoComponent);
@@ -109,7 +109,7 @@ public class Row extends BaseElement implements DetailsElement {
                 this.addContent(this.comboBox);
             }
         } else {
-            JPanel comboPanel = SwingUiUtils.createBoxPanel(2);
+            JPanel comboPanel = SwingUiUtils.createBoxPanel(BoxLayout.LINE_AXIS);
             this.label = new JLabel();
             comboPanel.add(this.label);
             comboPanel.add(SwingUiUtils.createFiller());

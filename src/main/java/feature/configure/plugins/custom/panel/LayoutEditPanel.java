@@ -5,6 +5,7 @@ import java.util.Iterator;
 
 import javax.swing.Action;
 import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
@@ -66,7 +67,7 @@ class LayoutEditPanel extends GenericGroupPanel
     Action applyAction = createApplyAction();
     JTextPane button = HtmlPaneFactory.getInstance().createLinkPane(ActionTags.LAYOUT_LINK.getText(), SwingUiUtils.largeFont(UIManager.getFont("Label.font")), new LayoutNameListener(this, applyAction));
     Component[] components = { layoutCombo, SwingUiUtils.createSpacer(), button };
-    return SwingUiUtils.createBoxPanelOf(0, components);
+    return SwingUiUtils.createBoxPanelOf(BoxLayout.X_AXIS, components);
   }
 
 
