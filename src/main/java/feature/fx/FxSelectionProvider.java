@@ -32,9 +32,9 @@ public class FxSelectionProvider extends pelbetec.selection.SelectionProvider {
 		boolean is=FxContext.patchFlag!=0;
 		// The component of the cell transfer handler supplies selections when it is a
 		// SelectionSource; otherwise the handler does.
-		if (!is&&getCellDb().getComponent2() instanceof SelectionSource) {
+		if (!is&&getCellDb().getComponent() instanceof SelectionSource) {
 			return ((SelectionSource) getCellDb()
-					.getComponent2()).getSelections(this);
+					.getComponent()).getSelections(this);
 		}
 
 		return getCellDb().getSelections(this);

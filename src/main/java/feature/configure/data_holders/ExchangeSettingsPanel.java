@@ -113,7 +113,7 @@ public class ExchangeSettingsPanel extends GenericGroupPanel {
 		lb.add(SwingUiUtils.createSpacer());		
 		lb.finish();
 		
-		updateVisibility2();
+		updateFeatureVisibility();
 	}
 
 	/**
@@ -121,7 +121,7 @@ public class ExchangeSettingsPanel extends GenericGroupPanel {
 	 * off, no quote limit, no re-route or price-improvement preference). That way a later save
 	 * cannot keep settings the user cannot see.
 	 */
-	private void updateVisibility2() {
+	private void updateFeatureVisibility() {
 		FeatureManager featureManager = this.defaultModel().getFeatureManager();
 		if (featureManager.isEnabled(TradingFeatures.firmElectronicQuotesOnly)) {
 		    filterPanel.setVisible(true);

@@ -188,7 +188,7 @@ public class CellTransferHandler implements Transferable {
 	 *
 	 * @return the component
 	 */
-	public Component getComponent2() {
+	public Component getComponent() {
 		return component;
 	}
 

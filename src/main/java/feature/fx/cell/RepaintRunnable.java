@@ -11,7 +11,7 @@ class RepaintRunnable implements Runnable {
 	}
 
 	public void run() {
-		Component component = owner.getComponent2();
+		Component component = owner.getComponent();
 		if (component != null) {
 			component.repaint();
 		}
