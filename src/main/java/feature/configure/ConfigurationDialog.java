@@ -53,7 +53,7 @@ public class ConfigurationDialog extends SettingsDialog implements ClientDialog,
    private WindowListener createWindowListener() {
       this.setHandler(new ConfigurationDialogHandler(this, this));
       ConfigurationWindowListener listener = new ConfigurationWindowListener(this);
-      // Mode 0 is DO_NOTHING_ON_CLOSE; closing goes through the window listener instead.
+      // Closing goes through the window listener instead.
       this.setDefaultCloseOperation(JDialog.DO_NOTHING_ON_CLOSE);
       this.getContentPane().setLayout(new BorderLayout());
       // Adds the panel before settings are restored, since the restore step uses its split pane

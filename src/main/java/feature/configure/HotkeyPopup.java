@@ -62,7 +62,7 @@ final class HotkeyPopup extends JPanel {
         final Color foreground = UIManager.getColor("HotKeyPopup");
         panel.setLayout(new BorderLayout());
         panel.add(table);
-        panel.add(hintLabel, "South");
+        panel.add(hintLabel, BorderLayout.SOUTH);
         panel.setBackground(foreground);
         panel.setBorder(BorderFactory.createLineBorder(Color.BLACK));
 

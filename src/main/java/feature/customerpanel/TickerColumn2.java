@@ -398,7 +398,7 @@ public class TickerColumn2 extends BaseCustomerItem implements SelectionProvider
 			infoPanel = new JPanel(new BorderLayout(0, 0));
 			NewsInfoSource infoSource = new NewsInfoSource(this);
 			
-			infoPanel.add(ComponentFactory.createLabel(infoSource), "North");
+			infoPanel.add(ComponentFactory.createLabel(infoSource), BorderLayout.NORTH);
 			add(infoPanel);
 			
 			// Hidden until a contract exists, because visibility is otherwise set by record

@@ -34,7 +34,7 @@ public class FieldBinder extends JPanel {
       // Pinning the preferred size to the minimum keeps the hour spinner from growing when the
       // panel is laid out.
       this.hourSpinner.setPreferredSize(this.hourSpinner.getMinimumSize());
-      hourPanel.add(this.hourSpinner, "Center");
+      hourPanel.add(this.hourSpinner, BorderLayout.CENTER);
       initSpinner(this.hourSpinner);
       JPanel trailingPanel=SwingUiUtils.createBoxPanel(BoxLayout.X_AXIS);
       JLabel separator=new JLabel(":");
@@ -47,8 +47,8 @@ public class FieldBinder extends JPanel {
          trailingPanel.add(this.secondSpinner);
          initSpinner(this.secondSpinner); }
       trailingPanel.add(Box.createHorizontalStrut(2));
-      add(hourPanel, "Center");
-      add(trailingPanel, "East");
+      add(hourPanel, BorderLayout.CENTER);
+      add(trailingPanel, BorderLayout.EAST);
       setOpaque(false); }
 
    private void initSpinner(FieldSpinner spinner) {

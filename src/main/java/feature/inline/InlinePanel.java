@@ -81,13 +81,13 @@ public abstract class InlinePanel extends JPanel implements DocumentComponent, I
 
         JPanel orderPanel = new JPanel(new BorderLayout());
         if (this.panel != null) {
-            orderPanel.add(this.panel, "North");
+            orderPanel.add(this.panel, BorderLayout.NORTH);
         }
 
         JPanel wrapper = new JPanel(new BorderLayout());
-        wrapper.add(this.orderForm, "Center");
+        wrapper.add(this.orderForm, BorderLayout.CENTER);
         if (this.panel != null) {
-            wrapper.add(orderPanel, "East");
+            wrapper.add(orderPanel, BorderLayout.EAST);
         }
 
         // Axis 2 is BoxLayout.LINE_AXIS, so the wrapper is laid out along the text line.

@@ -47,9 +47,8 @@ public class ComponentListPanel extends BaseOrderPanel {
       JPanel wrapper = this.getDefaultStyle().createPanelWithLayout(new BorderLayout());
       // Placing the list at North of a BorderLayout wrapper keeps items at their preferred height
       // instead of stretching to the viewport.
-      wrapper.add(this.listPanel, "North");
+      wrapper.add(this.listPanel, BorderLayout.NORTH);
       this.scrollPane.setViewportView(wrapper);
-      // 31 is HORIZONTAL_SCROLLBAR_NEVER.
       this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
       JScrollBar verticalBar = this.scrollPane.getVerticalScrollBar();
       verticalBar.setUnitIncrement(20);
@@ -58,14 +57,14 @@ public class ComponentListPanel extends BaseOrderPanel {
       this.listPanel.setOpaque(false);
       this.scrollPane.setOpaque(false);
       this.setLayout(new BorderLayout());
-      this.add(this.scrollPane, "Center");
+      this.add(this.scrollPane, BorderLayout.CENTER);
       this.setBorder(BorderFactory.createEmptyBorder(1, 15, 0, 0));
       this.hasContent = true;
    }
 
    public void setSingleComponent(JComponent c) {
       this.removeAll();
-      this.add(c, "Center");
+      this.add(c, BorderLayout.CENTER);
       this.hasContent = false;
       this.revalidate();
       this.repaint();
@@ -81,7 +80,7 @@ public class ComponentListPanel extends BaseOrderPanel {
       if (flag == 0) {
          if (!pending) {
             this.removeAll();
-            this.add(this.scrollPane, "Center");
+            this.add(this.scrollPane, BorderLayout.CENTER);
             this.hasContent = true;
          }
 

@@ -38,7 +38,7 @@ public class DataPublisher extends JPanel
 	{
 		super(new BorderLayout());
 		this.orderView.attachModel(this.orderPanel);
-		add(this.cardPanel, "Center");
+		add(this.cardPanel, BorderLayout.CENTER);
 		this.cardPanel.add(this.hintPanel, "Hint");
 		this.cardPanel.add(this.orderView, "Order");
 	}

@@ -74,7 +74,7 @@ public class OrderActionPanel extends BaseOrderPanel
 		panel.setBorder(padding);
 		this.buttonPanel.add(panel, new GridBagConstraints(0, 0, 1, 1, 1.0D, 1.0D, GridBagConstraints.SOUTH, GridBagConstraints.NONE, new Insets(10, 10, 5, 10), 0, 0));
 		setLayout(new BorderLayout());
-		add(this.buttonPanel, "Center");
+		add(this.buttonPanel, BorderLayout.CENTER);
 	}
 
 	@Override

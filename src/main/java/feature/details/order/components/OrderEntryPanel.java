@@ -45,7 +45,7 @@ public class OrderEntryPanel extends BaseOrderPanel
 	private final JComponent selectHint = getUiFactory().createMessage(Language.getText("Hint_select_order"));
 	
 	private final OrderWizardToolbar tickerPanel = new OrderWizardToolbar();
-	private final Component header = getUiFactory().createBorderPanel(tickerPanel, "East");
+	private final Component header = getUiFactory().createBorderPanel(tickerPanel, BorderLayout.EAST);
 	
 	private final CardLayout cards = new CardLayout();	
 	private final JPanel cardPanel = getUiFactory().createCardPanel(cards);
@@ -60,8 +60,8 @@ public class OrderEntryPanel extends BaseOrderPanel
 		cardPanel.add(orderHint, orderCard);
 		cardPanel.add(selectHint, selectCard);
 
-		add(header, "North");
-		add(cardPanel, "Center");
+		add(header, BorderLayout.NORTH);
+		add(cardPanel, BorderLayout.CENTER);
 	}
 	
 	/**

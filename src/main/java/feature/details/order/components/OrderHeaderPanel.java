@@ -63,7 +63,7 @@ public class OrderHeaderPanel extends BaseOrderPanel {
       super.initComponents();
       this.setLayout(new BorderLayout());
       JPanel labelPanel = this.getDefaultStyle().createPanelWithLayout(new GridLayout(2, 1));
-      this.add(labelPanel, "Center");
+      this.add(labelPanel, BorderLayout.CENTER);
       labelPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
       labelPanel.add(this.contractLabel);
       labelPanel.add(this.orderLabel);

@@ -42,7 +42,7 @@ public class OrderRowsPanel extends BaseOrderPanel
 		this.scrollPane.setPreferredSize(new Dimension(150, 100));
 		setLayout(new BorderLayout());
 		JPanel panel = getDefaultStyle().createPanel(new BorderLayout());
-		panel.add(this.rowsPanel, "North");
+		panel.add(this.rowsPanel, BorderLayout.NORTH);
 		this.scrollPane.setViewportView(panel);
 		// 31 is JScrollPane's HORIZONTAL_SCROLLBAR_NEVER; 22 below is VERTICAL_SCROLLBAR_ALWAYS,
 		// used when descriptions make rows taller.
@@ -55,7 +55,7 @@ public class OrderRowsPanel extends BaseOrderPanel
 			// 20 pixels per wheel or arrow step instead of the default of 1.
 			this.scrollPane.getVerticalScrollBar().setUnitIncrement(20);
 			this.scrollPane.setBorder(null);
-			add(this.scrollPane, "Center");
+			add(this.scrollPane, BorderLayout.CENTER);
 			this.scrollPane.setOpaque(false);
 			this.scrollPane.getViewport().setOpaque(false);
 			getDataModel().addListener(this.orderListener);

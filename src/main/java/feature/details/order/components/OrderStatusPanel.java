@@ -62,7 +62,7 @@ public class OrderStatusPanel extends BaseOrderPanel
 		
 		setLayout(new BorderLayout());
 		
-		add(left, "West");
+		add(left, BorderLayout.WEST);
 		
 		getOrderModel().addOrderListener(stateListener);
 	}

@@ -1,5 +1,6 @@
 package feature.details.order.components;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Font;
@@ -81,7 +82,7 @@ class SelectableField extends JPanel
 		this.label = new JLabel(item.getTitle());
 		label.setBorder(emptyBorder);
 		// The label is wrapped so it stays at the left edge instead of stretching across the row.
-		labelPanel = SwingUiUtils.wrapInPanel((Component)label, "West");
+		labelPanel = SwingUiUtils.wrapInPanel((Component)label, BorderLayout.WEST);
 		add(this.labelPanel);
 
 		// All styling, listeners and focusability are applied only while the counter is zero;
