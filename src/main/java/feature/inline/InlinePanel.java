@@ -90,7 +90,7 @@ public abstract class InlinePanel extends JPanel implements DocumentComponent, I
             wrapper.add(orderPanel, BorderLayout.EAST);
         }
 
-        // Axis 2 is BoxLayout.LINE_AXIS, so the wrapper is laid out along the text line.
+        // The wrapper is laid out along the text line.
         this.setLayout(new BoxLayout(this, BoxLayout.LINE_AXIS));
         this.add(wrapper);
         this.setBorder(BorderFactory.createEmptyBorder(2, 0, 2, 0));

@@ -54,7 +54,7 @@ public class ListEditorPanel extends JPanel {
             this.listModel.addElement(this.items.get(i));
         }
         this.list = new JList(this.listModel);
-        // Zero is single selection, which onDelete depends on to remove exactly one entry.
+        // onDelete depends on single selection to remove exactly one entry.
         this.list.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
         this.deleteButton.setEnabled(false);
         this.addButton.addActionListener(new AddActionHandler(this));

@@ -31,14 +31,14 @@ class LayoutPanelHolder extends ContentPanel {
         pnl = new JPanel();
         mgr = ConfigLayoutManagerPlugin.getLayoutManager(plugin);
 
-        // Axis 0 lays out left to right; the glue keeps the manager at the left edge.
+        // The glue keeps the manager at the left edge.
         pnl.setLayout(new BoxLayout(pnl, BoxLayout.X_AXIS));
         pnl.add(mgr);
         pnl.add(Box.createHorizontalGlue());
 
         result = new JPanel();
 
-        // Axis 1 stacks top to bottom; the glue keeps the row at the top.
+        // The glue keeps the row at the top.
         result.setLayout(new BoxLayout(result, BoxLayout.Y_AXIS));
         result.add(pnl);
         result.add(Box.createVerticalGlue());

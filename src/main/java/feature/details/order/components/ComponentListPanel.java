@@ -41,7 +41,7 @@ public class ComponentListPanel extends BaseOrderPanel {
    @Override
    public void initComponents() {
       super.initComponents();
-      // Axis 3 is BoxLayout.PAGE_AXIS, stacking items top to bottom.
+      // Items are stacked top to bottom.
       this.listPanel.setLayout(new BoxLayout(this.listPanel, BoxLayout.PAGE_AXIS));
       this.setLayout(new BorderLayout());
       JPanel wrapper = this.getDefaultStyle().createPanelWithLayout(new BorderLayout());

@@ -44,8 +44,7 @@ public class OrderRowsPanel extends BaseOrderPanel
 		JPanel panel = getDefaultStyle().createPanel(new BorderLayout());
 		panel.add(this.rowsPanel, BorderLayout.NORTH);
 		this.scrollPane.setViewportView(panel);
-		// 31 is JScrollPane's HORIZONTAL_SCROLLBAR_NEVER; 22 below is VERTICAL_SCROLLBAR_ALWAYS,
-		// used when descriptions make rows taller.
+		// The vertical bar below is always shown when descriptions make rows taller.
 		this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
 
 		if (BaseOrderPanel.constructionCount == 0)

@@ -27,7 +27,7 @@ public class OrderWizardToolbar extends BaseOrderPanel {
    public OrderWizardToolbar() {
       this.setLayout(new BorderLayout());
       JPanel buttonPanel = this.getDefaultStyle().createPanel();
-      // Axis 0 is BoxLayout.X_AXIS, laying buttons out in a row.
+      // The buttons are laid out in a row.
       buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
       this.add(this.getDefaultStyle().wrapInPanel(buttonPanel, BorderLayout.EAST));
       this.addButton(buttonPanel, new ConfigureAction(this), ImageCatalog.CONFIGURE_ICON, "Configure");
