@@ -7,6 +7,9 @@ import jclient.AppContext;
 
 import obtator.jutils.AppFlags;
 
+import java.util.Set;
+import jutils.StringUtils;
+
 /**
  * Holds one visibility element per order-default field; every element keeps a back reference to
  * this object and reads its OrderDefault when asked, so visibility follows the current order
@@ -14,239 +17,239 @@ import obtator.jutils.AppFlags;
  */
 public class OdVisibility {
 
-   private final OdVisibility$VisibilityElement m_timeInForce;
-   private final OdVisibility$VisibilityElement m_startTime;
-   private final OdVisibility$VisibilityElement m_endTime;
-   private final OdVisibility$VisibilityElement m_outsideRth;
-   private final OdVisibility$VisibilityElement m_allowPreopen;
-   private final OdVisibility$VisibilityElement m_ignoreOpen;
-   private final OdVisibility$VisibilityElement m_acceptLargeSize;
-   private final OdVisibility$VisibilityElement m_quantity;
-   private final OdVisibility$VisibilityElement m_sizeInc;
-   private final OdVisibility$VisibilityElement m_displaySize;
-   private final OdVisibility$VisibilityElement m_rfqSize;
-   private final OdVisibility$VisibilityElement m_monetaryValue;
-   private final OdVisibility$VisibilityElement m_useClosePosition;
-   private final OdVisibility$VisibilityElement m_useCumSizeForDepth;
-   private final OdVisibility$VisibilityElement m_useRemainTicketSize;
-   private final OdVisibility$VisibilityElement m_defaultDisplaySizeTo50PercOfSize;
-   private final OdVisibility$VisibilityElement m_reverseBidAsk;
-   private final OdVisibility$VisibilityElement m_orderType;
-   private final OdVisibility$VisibilityElement m_ticketOrderType;
-   private final OdVisibility$VisibilityElement m_poLimit;
-   private final OdVisibility$VisibilityElement m_poStop;
-   private final OdVisibility$VisibilityElement m_poStopLimit;
-   private final OdVisibility$VisibilityElement m_poOffset;
-   private final OdVisibility$VisibilityElement m_poRelativeLimit;
-   private final OdVisibility$VisibilityElement m_poTrailingAmount;
-   private final OdVisibility$VisibilityElement m_poTouchedTrigger;
-   private final OdVisibility$VisibilityElement m_poDiscretionaryAmount;
-   private final OdVisibility$VisibilityElement m_poInitCompSize;
-   private final OdVisibility$VisibilityElement m_poSubCompSize;
-   private final OdVisibility$VisibilityElement m_poPriceIncrement;
-   private final OdVisibility$VisibilityElement m_poProfitTaker;
-   private final OdVisibility$VisibilityElement m_poRestoreSize;
-   private final OdVisibility$VisibilityElement m_poAdjustedStopOrderType;
-   private final OdVisibility$VisibilityElement m_poAdjustableTrigger;
-   private final OdVisibility$VisibilityElement m_poAdjustableStop;
-   private final OdVisibility$VisibilityElement m_poAdjustableStopLimit;
-   private final OdVisibility$VisibilityElement m_poAdjustableStopTrailingAmount;
-   private final OdVisibility$VisibilityElement m_targetOrderType;
-   private final OdVisibility$VisibilityElement m_targetLimit;
-   private final OdVisibility$VisibilityElement m_targetOffset;
-   private final OdVisibility$VisibilityElement m_targetInitCompSize;
-   private final OdVisibility$VisibilityElement m_targetSubCompSize;
-   private final OdVisibility$VisibilityElement m_targetPriceIncrement;
-   private final OdVisibility$VisibilityElement m_attachedStopType;
-   private final OdVisibility$VisibilityElement m_attachedStop;
-   private final OdVisibility$VisibilityElement m_attachedStopLimit;
-   private final OdVisibility$VisibilityElement m_attachedTrailingAmount;
-   private final OdVisibility$VisibilityElement m_attachedAdjustableTrigger;
-   private final OdVisibility$VisibilityElement m_attachedAdjustableStop;
-   private final OdVisibility$VisibilityElement m_attachedAdjustableStopLimit;
-   private final OdVisibility$VisibilityElement m_attachedAdjustableTrailingAmount;
-   private final OdVisibility$VisibilityElement m_triggerMethod;
-   private final OdVisibility$VisibilityElement m_openClose;
-   private final OdVisibility$VisibilityElement m_orderRef;
-   private final OdVisibility$VisibilityElement m_clearingAccount;
-   private final OdVisibility$VisibilityElement m_commissionPolicy;
-   private final OdVisibility$VisibilityElement m_orderOrigin;
-   private final OdVisibility$VisibilityElement m_solicitation;
-   private final OdVisibility$VisibilityElement m_bypassMarketCap;
-   private final OdVisibility$VisibilityElement m_postOnly;
-   private final OdVisibility$VisibilityElement m_indicativeOrder;
-   private final OdVisibility$VisibilityElement m_preferSmart;
-   private final OdVisibility$VisibilityElement m_noDefDestination;
-   private final OdVisibility$VisibilityElement m_considerCostWhenRouting;
-   private final OdVisibility$VisibilityElement m_workThisOrder;
-   private final OdVisibility$VisibilityElement m_noneGuaranteed;
-   private final OdVisibility$VisibilityElement m_allowTradeThru;
-   private final OdVisibility$VisibilityElement m_oca;
-   private final OdVisibility$VisibilityElement m_algoPanel;
-   private final OdVisibility$VisibilityElement m_percentage;
-   private final OdVisibility$VisibilityElement m_totalValueLimit;
-   private final OdVisibility$VisibilityElement m_sizeLimit;
-   private final OdVisibility$VisibilityElement m_numTicks;
-   private final OdVisibility$VisibilityElement m_algoTotalValueLimit;
-   private final OdVisibility$VisibilityElement m_algoSizeLimit;
+   private final VisibilityElement m_timeInForce;
+   private final VisibilityElement m_startTime;
+   private final VisibilityElement m_endTime;
+   private final VisibilityElement m_outsideRth;
+   private final VisibilityElement m_allowPreopen;
+   private final VisibilityElement m_ignoreOpen;
+   private final VisibilityElement m_acceptLargeSize;
+   private final VisibilityElement m_quantity;
+   private final VisibilityElement m_sizeInc;
+   private final VisibilityElement m_displaySize;
+   private final VisibilityElement m_rfqSize;
+   private final VisibilityElement m_monetaryValue;
+   private final VisibilityElement m_useClosePosition;
+   private final VisibilityElement m_useCumSizeForDepth;
+   private final VisibilityElement m_useRemainTicketSize;
+   private final VisibilityElement m_defaultDisplaySizeTo50PercOfSize;
+   private final VisibilityElement m_reverseBidAsk;
+   private final VisibilityElement m_orderType;
+   private final VisibilityElement m_ticketOrderType;
+   private final VisibilityElement m_poLimit;
+   private final VisibilityElement m_poStop;
+   private final VisibilityElement m_poStopLimit;
+   private final VisibilityElement m_poOffset;
+   private final VisibilityElement m_poRelativeLimit;
+   private final VisibilityElement m_poTrailingAmount;
+   private final VisibilityElement m_poTouchedTrigger;
+   private final VisibilityElement m_poDiscretionaryAmount;
+   private final VisibilityElement m_poInitCompSize;
+   private final VisibilityElement m_poSubCompSize;
+   private final VisibilityElement m_poPriceIncrement;
+   private final VisibilityElement m_poProfitTaker;
+   private final VisibilityElement m_poRestoreSize;
+   private final VisibilityElement m_poAdjustedStopOrderType;
+   private final VisibilityElement m_poAdjustableTrigger;
+   private final VisibilityElement m_poAdjustableStop;
+   private final VisibilityElement m_poAdjustableStopLimit;
+   private final VisibilityElement m_poAdjustableStopTrailingAmount;
+   private final VisibilityElement m_targetOrderType;
+   private final VisibilityElement m_targetLimit;
+   private final VisibilityElement m_targetOffset;
+   private final VisibilityElement m_targetInitCompSize;
+   private final VisibilityElement m_targetSubCompSize;
+   private final VisibilityElement m_targetPriceIncrement;
+   private final VisibilityElement m_attachedStopType;
+   private final VisibilityElement m_attachedStop;
+   private final VisibilityElement m_attachedStopLimit;
+   private final VisibilityElement m_attachedTrailingAmount;
+   private final VisibilityElement m_attachedAdjustableTrigger;
+   private final VisibilityElement m_attachedAdjustableStop;
+   private final VisibilityElement m_attachedAdjustableStopLimit;
+   private final VisibilityElement m_attachedAdjustableTrailingAmount;
+   private final VisibilityElement m_triggerMethod;
+   private final VisibilityElement m_openClose;
+   private final VisibilityElement m_orderRef;
+   private final VisibilityElement m_clearingAccount;
+   private final VisibilityElement m_commissionPolicy;
+   private final VisibilityElement m_orderOrigin;
+   private final VisibilityElement m_solicitation;
+   private final VisibilityElement m_bypassMarketCap;
+   private final VisibilityElement m_postOnly;
+   private final VisibilityElement m_indicativeOrder;
+   private final VisibilityElement m_preferSmart;
+   private final VisibilityElement m_noDefDestination;
+   private final VisibilityElement m_considerCostWhenRouting;
+   private final VisibilityElement m_workThisOrder;
+   private final VisibilityElement m_noneGuaranteed;
+   private final VisibilityElement m_allowTradeThru;
+   private final VisibilityElement m_oca;
+   private final VisibilityElement m_algoPanel;
+   private final VisibilityElement m_percentage;
+   private final VisibilityElement m_totalValueLimit;
+   private final VisibilityElement m_sizeLimit;
+   private final VisibilityElement m_numTicks;
+   private final VisibilityElement m_algoTotalValueLimit;
+   private final VisibilityElement m_algoSizeLimit;
    /**
     * May be null; the null-checking paths then treat the order as not a default order and as
     * having no parent.
     */
    private final OrderDefault m_orderDefault;
-   private final OdVisibility$VisibilityElement m_displaySettings;
+   private final VisibilityElement m_displaySettings;
    
-   public OdVisibility$VisibilityElement getTimeInForce() { return m_timeInForce; }
+   public VisibilityElement getTimeInForce() { return m_timeInForce; }
 
-   public OdVisibility$VisibilityElement getStartTime() { return m_startTime; }
+   public VisibilityElement getStartTime() { return m_startTime; }
 
-   public OdVisibility$VisibilityElement getEndTime() { return m_endTime; }
+   public VisibilityElement getEndTime() { return m_endTime; }
 
-   public OdVisibility$VisibilityElement getOutsideRth() { return m_outsideRth; }
+   public VisibilityElement getOutsideRth() { return m_outsideRth; }
 
-   public OdVisibility$VisibilityElement getAllowPreopen() { return m_allowPreopen; }
+   public VisibilityElement getAllowPreopen() { return m_allowPreopen; }
 
-   public OdVisibility$VisibilityElement getIgnoreOpen() { return m_ignoreOpen; }
+   public VisibilityElement getIgnoreOpen() { return m_ignoreOpen; }
 
-   public OdVisibility$VisibilityElement getAcceptLargeSize() { return m_acceptLargeSize; }
+   public VisibilityElement getAcceptLargeSize() { return m_acceptLargeSize; }
 
-   public OdVisibility$VisibilityElement getQuantity() { return m_quantity; }
+   public VisibilityElement getQuantity() { return m_quantity; }
 
-   public OdVisibility$VisibilityElement getSizeInc() { return m_sizeInc; }
+   public VisibilityElement getSizeInc() { return m_sizeInc; }
 
-   public OdVisibility$VisibilityElement getDisplaySize() { return m_displaySize; }
+   public VisibilityElement getDisplaySize() { return m_displaySize; }
 
-   public OdVisibility$VisibilityElement getRfqSize() { return m_rfqSize; }
+   public VisibilityElement getRfqSize() { return m_rfqSize; }
 
-   public OdVisibility$VisibilityElement getMonetaryValue() { return m_monetaryValue; }
+   public VisibilityElement getMonetaryValue() { return m_monetaryValue; }
 
-   public OdVisibility$VisibilityElement getUseClosePosition() { return m_useClosePosition; }
+   public VisibilityElement getUseClosePosition() { return m_useClosePosition; }
 
-   public OdVisibility$VisibilityElement getUseCumSizeForDepth() { return m_useCumSizeForDepth; }
+   public VisibilityElement getUseCumSizeForDepth() { return m_useCumSizeForDepth; }
 
-   public OdVisibility$VisibilityElement getUseRemainTicketSize() { return m_useRemainTicketSize; }
+   public VisibilityElement getUseRemainTicketSize() { return m_useRemainTicketSize; }
 
-   public OdVisibility$VisibilityElement getDefaultDisplaySizeTo50PercOfSize() { return m_defaultDisplaySizeTo50PercOfSize; }
+   public VisibilityElement getDefaultDisplaySizeTo50PercOfSize() { return m_defaultDisplaySizeTo50PercOfSize; }
 
-   public OdVisibility$VisibilityElement getReverseBidAsk() { return m_reverseBidAsk; }
+   public VisibilityElement getReverseBidAsk() { return m_reverseBidAsk; }
 
-   public OdVisibility$VisibilityElement getOrderType() { return m_orderType; }
+   public VisibilityElement getOrderType() { return m_orderType; }
 
-   public OdVisibility$VisibilityElement getTicketOrderType() { return m_ticketOrderType; }
+   public VisibilityElement getTicketOrderType() { return m_ticketOrderType; }
 
-   public OdVisibility$VisibilityElement getPoLimit() { return m_poLimit; }
+   public VisibilityElement getPoLimit() { return m_poLimit; }
 
-   public OdVisibility$VisibilityElement getPoStop() { return m_poStop; }
+   public VisibilityElement getPoStop() { return m_poStop; }
 
-   public OdVisibility$VisibilityElement getPoStopLimit() { return m_poStopLimit; }
+   public VisibilityElement getPoStopLimit() { return m_poStopLimit; }
 
-   public OdVisibility$VisibilityElement getPoOffset() { return m_poOffset; }
+   public VisibilityElement getPoOffset() { return m_poOffset; }
 
-   public OdVisibility$VisibilityElement getPoRelativeLimit() { return m_poRelativeLimit; }
+   public VisibilityElement getPoRelativeLimit() { return m_poRelativeLimit; }
 
-   public OdVisibility$VisibilityElement getPoTrailingAmount() { return m_poTrailingAmount; }
+   public VisibilityElement getPoTrailingAmount() { return m_poTrailingAmount; }
 
-   public OdVisibility$VisibilityElement getPoTouchedTrigger() { return m_poTouchedTrigger; }
+   public VisibilityElement getPoTouchedTrigger() { return m_poTouchedTrigger; }
 
-   public OdVisibility$VisibilityElement getPoDiscretionaryAmount() { return m_poDiscretionaryAmount; }
+   public VisibilityElement getPoDiscretionaryAmount() { return m_poDiscretionaryAmount; }
 
-   public OdVisibility$VisibilityElement getPoInitCompSize() { return m_poInitCompSize; }
+   public VisibilityElement getPoInitCompSize() { return m_poInitCompSize; }
 
-   public OdVisibility$VisibilityElement getPoSubCompSize() { return m_poSubCompSize; }
+   public VisibilityElement getPoSubCompSize() { return m_poSubCompSize; }
 
-   public OdVisibility$VisibilityElement getPoPriceIncrement() { return m_poPriceIncrement; }
+   public VisibilityElement getPoPriceIncrement() { return m_poPriceIncrement; }
 
-   public OdVisibility$VisibilityElement getPoProfitTaker() { return m_poProfitTaker; }
+   public VisibilityElement getPoProfitTaker() { return m_poProfitTaker; }
 
-   public OdVisibility$VisibilityElement getPoRestoreSize() { return m_poRestoreSize; }
+   public VisibilityElement getPoRestoreSize() { return m_poRestoreSize; }
 
-   public OdVisibility$VisibilityElement getPoAdjustedStopOrderType() { return m_poAdjustedStopOrderType; }
+   public VisibilityElement getPoAdjustedStopOrderType() { return m_poAdjustedStopOrderType; }
 
-   public OdVisibility$VisibilityElement getPoAdjustableTrigger() { return m_poAdjustableTrigger; }
+   public VisibilityElement getPoAdjustableTrigger() { return m_poAdjustableTrigger; }
 
-   public OdVisibility$VisibilityElement getPoAdjustableStop() { return m_poAdjustableStop; }
+   public VisibilityElement getPoAdjustableStop() { return m_poAdjustableStop; }
 
-   public OdVisibility$VisibilityElement getPoAdjustableStopLimit() { return m_poAdjustableStopLimit; }
+   public VisibilityElement getPoAdjustableStopLimit() { return m_poAdjustableStopLimit; }
 
-   public OdVisibility$VisibilityElement getPoAdjustableStopTrailingAmount() { return m_poAdjustableStopTrailingAmount; }
+   public VisibilityElement getPoAdjustableStopTrailingAmount() { return m_poAdjustableStopTrailingAmount; }
 
-   public OdVisibility$VisibilityElement getTargetOrderType() { return m_targetOrderType; }
+   public VisibilityElement getTargetOrderType() { return m_targetOrderType; }
 
-   public OdVisibility$VisibilityElement getTargetLimit() { return m_targetLimit; }
+   public VisibilityElement getTargetLimit() { return m_targetLimit; }
 
-   public OdVisibility$VisibilityElement getTargetOffset() { return m_targetOffset; }
+   public VisibilityElement getTargetOffset() { return m_targetOffset; }
 
-   public OdVisibility$VisibilityElement getTargetInitCompSize() { return m_targetInitCompSize; }
+   public VisibilityElement getTargetInitCompSize() { return m_targetInitCompSize; }
 
-   public OdVisibility$VisibilityElement getTargetSubCompSize() { return m_targetSubCompSize; }
+   public VisibilityElement getTargetSubCompSize() { return m_targetSubCompSize; }
 
-   public OdVisibility$VisibilityElement getTargetPriceIncrement() { return m_targetPriceIncrement; }
+   public VisibilityElement getTargetPriceIncrement() { return m_targetPriceIncrement; }
 
-   public OdVisibility$VisibilityElement getAttachedStopType() { return m_attachedStopType; }
+   public VisibilityElement getAttachedStopType() { return m_attachedStopType; }
 
-   public OdVisibility$VisibilityElement getAttachedStop() { return m_attachedStop; }
+   public VisibilityElement getAttachedStop() { return m_attachedStop; }
 
-   public OdVisibility$VisibilityElement getAttachedStopLimit() { return m_attachedStopLimit; }
+   public VisibilityElement getAttachedStopLimit() { return m_attachedStopLimit; }
 
-   public OdVisibility$VisibilityElement getAttachedTrailingAmount() { return m_attachedTrailingAmount; }
+   public VisibilityElement getAttachedTrailingAmount() { return m_attachedTrailingAmount; }
 
-   public OdVisibility$VisibilityElement getAttachedAdjustableTrigger() { return m_attachedAdjustableTrigger; }
+   public VisibilityElement getAttachedAdjustableTrigger() { return m_attachedAdjustableTrigger; }
 
-   public OdVisibility$VisibilityElement getAttachedAdjustableStop() { return m_attachedAdjustableStop; }
+   public VisibilityElement getAttachedAdjustableStop() { return m_attachedAdjustableStop; }
 
-   public OdVisibility$VisibilityElement getAttachedAdjustableStopLimit() { return m_attachedAdjustableStopLimit; }
+   public VisibilityElement getAttachedAdjustableStopLimit() { return m_attachedAdjustableStopLimit; }
 
-   public OdVisibility$VisibilityElement getAttachedAdjustableTrailingAmount() { return m_attachedAdjustableTrailingAmount; }
+   public VisibilityElement getAttachedAdjustableTrailingAmount() { return m_attachedAdjustableTrailingAmount; }
 
-   public OdVisibility$VisibilityElement getTriggerMethod() { return m_triggerMethod; }
+   public VisibilityElement getTriggerMethod() { return m_triggerMethod; }
 
-   public OdVisibility$VisibilityElement getOpenClose() { return m_openClose; }
+   public VisibilityElement getOpenClose() { return m_openClose; }
 
-   public OdVisibility$VisibilityElement getOrderRef() { return m_orderRef; }
+   public VisibilityElement getOrderRef() { return m_orderRef; }
 
-   public OdVisibility$VisibilityElement getClearingAccount() { return m_clearingAccount; }
+   public VisibilityElement getClearingAccount() { return m_clearingAccount; }
 
-   public OdVisibility$VisibilityElement getCommissionPolicy() { return m_commissionPolicy; }
+   public VisibilityElement getCommissionPolicy() { return m_commissionPolicy; }
 
-   public OdVisibility$VisibilityElement getOrderOrigin() { return m_orderOrigin; }
+   public VisibilityElement getOrderOrigin() { return m_orderOrigin; }
 
-   public OdVisibility$VisibilityElement getSolicitation() { return m_solicitation; }
+   public VisibilityElement getSolicitation() { return m_solicitation; }
 
-   public OdVisibility$VisibilityElement getBypassMarketCap() { return m_bypassMarketCap; }
+   public VisibilityElement getBypassMarketCap() { return m_bypassMarketCap; }
 
-   public OdVisibility$VisibilityElement getPostOnly() { return m_postOnly; }
+   public VisibilityElement getPostOnly() { return m_postOnly; }
 
-   public OdVisibility$VisibilityElement getIndicativeOrder() { return m_indicativeOrder; }
+   public VisibilityElement getIndicativeOrder() { return m_indicativeOrder; }
 
-   public OdVisibility$VisibilityElement getPreferSmart() { return m_preferSmart; }
+   public VisibilityElement getPreferSmart() { return m_preferSmart; }
 
-   public OdVisibility$VisibilityElement getNoDefDestination() { return m_noDefDestination; }
+   public VisibilityElement getNoDefDestination() { return m_noDefDestination; }
 
-   public OdVisibility$VisibilityElement getConsiderCostWhenRouting() { return m_considerCostWhenRouting; }
+   public VisibilityElement getConsiderCostWhenRouting() { return m_considerCostWhenRouting; }
 
-   public OdVisibility$VisibilityElement getWorkThisOrder() { return m_workThisOrder; }
+   public VisibilityElement getWorkThisOrder() { return m_workThisOrder; }
 
-   public OdVisibility$VisibilityElement getNoneGuaranteed() { return m_noneGuaranteed; }
+   public VisibilityElement getNoneGuaranteed() { return m_noneGuaranteed; }
 
-   public OdVisibility$VisibilityElement getAllowTradeThru() { return m_allowTradeThru; }
+   public VisibilityElement getAllowTradeThru() { return m_allowTradeThru; }
 
-   public OdVisibility$VisibilityElement getOca() { return m_oca; }
+   public VisibilityElement getOca() { return m_oca; }
 
-   public OdVisibility$VisibilityElement getAlgoPanel() { return m_algoPanel; }
+   public VisibilityElement getAlgoPanel() { return m_algoPanel; }
 
-   public OdVisibility$VisibilityElement getPercentage() { return m_percentage; }
+   public VisibilityElement getPercentage() { return m_percentage; }
 
-   public OdVisibility$VisibilityElement getTotalValueLimit() { return m_totalValueLimit; }
+   public VisibilityElement getTotalValueLimit() { return m_totalValueLimit; }
 
-   public OdVisibility$VisibilityElement getSizeLimit() { return m_sizeLimit; }
+   public VisibilityElement getSizeLimit() { return m_sizeLimit; }
 
-   public OdVisibility$VisibilityElement getNumTicks() { return m_numTicks; }
+   public VisibilityElement getNumTicks() { return m_numTicks; }
 
-   public OdVisibility$VisibilityElement getAlgoTotalValueLimit() { return m_algoTotalValueLimit; }
+   public VisibilityElement getAlgoTotalValueLimit() { return m_algoTotalValueLimit; }
 
-   public OdVisibility$VisibilityElement getAlgoSizeLimit() { return m_algoSizeLimit; }
+   public VisibilityElement getAlgoSizeLimit() { return m_algoSizeLimit; }
 
-   public OdVisibility$VisibilityElement getDisplaySettings() { return m_displaySettings; }
+   public VisibilityElement getDisplaySettings() { return m_displaySettings; }
 
    /**
     * Returns false when no order default is attached, otherwise the attached order default's own
@@ -281,27 +284,27 @@ public class OdVisibility {
     * An untagged element has null tags, so its tag check always passes and only the parent rule
     * can hide it.
     */
-   private final OdVisibility$VisibilityElement createUntaggedElement() {
-      return new OdVisibility$VisibilityElement( this, null);
+   private final VisibilityElement createUntaggedElement() {
+      return new VisibilityElement( this, null);
    }
 
    /**
     * Wraps a single feature key in a one-element array; selectTags enables only the first key of
     * an array.
     */
-   private final OdVisibility$VisibilityElement createElement( FeatureKey tag) {
-      return new OdVisibility$VisibilityElement( this, new FeatureKey[] { tag});
+   private final VisibilityElement createElement( FeatureKey tag) {
+      return new VisibilityElement( this, new FeatureKey[] { tag});
    }
 
-   private final OdVisibility$VisibilityElement createElement( FeatureKey[] tags) {
+   private final VisibilityElement createElement( FeatureKey[] tags) {
       return createElementForTags( tags);
    }
 
    /**
     * Passes the array as given; a null array makes the element untagged.
     */
-   private final OdVisibility$VisibilityElement createElementForTags( FeatureKey[] tag) {
-      return new OdVisibility$VisibilityElement( this, tag);
+   private final VisibilityElement createElementForTags( FeatureKey[] tag) {
+      return new VisibilityElement( this, tag);
    }
 
    /**
@@ -319,10 +322,10 @@ public class OdVisibility {
       m_ignoreOpen = createElement( TradingFeatures.ignoreOpeningAuctionRth);
       // Shown only when the order default is generic, or its security types offer the order type
       // named by this string and the accept-large-size feature is visible.
-      m_acceptLargeSize = new OdVisibility$VisibleAtSectypeForOrderTypeElement( this, new FeatureKey[] { TradingFeatures.acceptLargeSize }, "LARGESIZE");
+      m_acceptLargeSize = new VisibleAtSectypeForOrderTypeElement( this, new FeatureKey[] { TradingFeatures.acceptLargeSize }, "LARGESIZE");
       // Visibility depends on the security type first; the null tags make the inherited tag check
       // always pass.
-      m_quantity = new OdVisibility$VisibleAtSectypeElement( this, null);
+      m_quantity = new VisibleAtSectypeElement( this, null);
       m_sizeInc = createUntaggedElement();
       m_displaySize = createElement( TradingFeatures.displaySize);
       m_rfqSize = createElement( TradingFeatures.rfq);
@@ -390,7 +393,7 @@ public class OdVisibility {
       m_noneGuaranteed = createUntaggedElement();
       // Untagged, so only the generic flag and the order-type lookup for this string decide
       // visibility.
-      m_allowTradeThru = new OdVisibility$VisibleAtSectypeForOrderTypeElement( this, null, "THRUNETPX");
+      m_allowTradeThru = new VisibleAtSectypeForOrderTypeElement( this, null, "THRUNETPX");
       m_oca = createElement( TradingFeatures.ocaOrders);
       m_percentage = createUntaggedElement();
       m_totalValueLimit = createUntaggedElement();
@@ -407,5 +410,214 @@ public class OdVisibility {
       if (alwaysFalse) {
          AppFlags.toggled = ! AppFlags.toggled;
       }
+   }
+
+   /**
+    * One field's visibility: its feature tags must be visible and, when the order default has a
+    * parent, the field must not be marked same as parent.
+    */
+   public static class VisibilityElement {
+       private final FeatureKey[] m_tags;
+       /**
+        * Defaults to false, so a field under a parent stays visible until marked as inheriting.
+        */
+       private boolean m_sameAsParent;
+
+       final OdVisibility this$0;
+
+       public void setSameAsParent(boolean sameAsParent) {
+           this.m_sameAsParent = sameAsParent;
+       }
+
+       VisibilityElement(OdVisibility visibility, FeatureKey[] tags) {
+           this.this$0 = visibility;
+           this.m_tags = tags;
+       }
+
+       /**
+        * The tag check runs first; the parent check runs only when the tags allow the field.
+        */
+       public boolean isVisible() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           boolean visible = this.isTagAllowed();
+           if (alwaysFalse) {
+               return visible;
+           } else {
+               if (visible) {
+                   visible = this.checkParentFlag();
+               }
+
+               return visible ? true : false;
+           }
+       }
+
+       /**
+        * Without an order default or without a parent the field is shown; with a parent it is shown
+        * only when not inherited from it.
+        */
+       private boolean checkParentFlag() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           boolean hasParent = alwaysFalse ? OdVisibility.getOrderDefault(this.this$0).hasParent() : (OdVisibility.getOrderDefault(this.this$0) == null ? false : OdVisibility.getOrderDefault(this.this$0).hasParent());
+           if (!alwaysFalse) {
+               if (!hasParent) {
+                   return true;
+               }
+
+               boolean sameAsParent = this.m_sameAsParent;
+               if (!alwaysFalse) {
+                   hasParent = !sameAsParent;
+               }
+           }
+
+           return hasParent;
+       }
+
+       /**
+        * Untagged elements always pass; tagged ones pass when the feature manager reports the tags
+        * visible, else fall back to whether the order is a default order.
+        */
+       private boolean isTagAllowed() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           boolean allowed = alwaysFalse ? OdVisibility.getOrderDefault(this.this$0).isDefaultOrder() : (OdVisibility.getOrderDefault(this.this$0) == null ? false : OdVisibility.getOrderDefault(this.this$0).isDefaultOrder());
+           if (this.m_tags == null) {
+               allowed = true;
+           } else {
+               boolean tagsAreVisible = OdVisibility.appContext().featureManager().isVisible(this.m_tags);
+               if (!alwaysFalse) {
+                   if (tagsAreVisible) {
+                       tagsAreVisible = true;
+                   } else {
+                       return allowed;
+                   }
+               }
+
+               allowed = tagsAreVisible ? true : false;
+           }
+
+           return allowed;
+       }
+
+       /**
+        * Turns on the first tag when none of the tags is visible; does nothing while the feature
+        * manager is in a transaction or when the element is untagged.
+        */
+       public void selectTags() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           if (this.m_tags != null) {
+               boolean tagIsSelected = OdVisibility.appContext().featureManager().isInTransaction();
+               if (!alwaysFalse) {
+                   if (tagIsSelected) {
+                       return;
+                   }
+
+                   tagIsSelected = OdVisibility.appContext().featureManager().isVisible(this.m_tags);
+               }
+
+               if (tagIsSelected) {
+                   return;
+               }
+
+               // Only m_tags[0] is enabled, even when the array holds several keys.
+               OdVisibility.appContext().featureManager().setVisible(this.m_tags[0], true);
+           }
+
+       }
+   }
+
+   /**
+    * For special security types only generic order defaults fall back to the normal rules;
+    * non-generic ones are always shown.
+    */
+   public static class VisibleAtSectypeElement extends VisibilityElement {
+       final OdVisibility this$0;
+
+       VisibleAtSectypeElement(OdVisibility visibility, FeatureKey[] tags) {
+           super(visibility, tags);
+           this.this$0 = visibility;
+       }
+
+       @Override
+       public boolean isVisible() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           // Needs a non-null order default; unlike the base class this path does no null check.
+           boolean visible = StringUtils.isSpecialSecType(OdVisibility.getOrderDefault(this.this$0).getSecType());
+           if (!alwaysFalse) {
+               if (visible) {
+                   visible = OdVisibility.getOrderDefault(this.this$0).isGeneric();
+                   if (!alwaysFalse) {
+                       if (!visible) {
+                           return true;
+                       }
+
+                       return super.isVisible();
+                   }
+               } else {
+                   return super.isVisible();
+               }
+           }
+
+           visible = visible ? true : false;
+           return visible;
+       }
+   }
+
+   /**
+    * Shown only for non-generic order defaults whose security types support the order type held in
+    * m_ibot, and then only if the base feature and parent checks also pass.
+    */
+   public static class VisibleAtSectypeForOrderTypeElement extends VisibilityElement {
+       private String m_ibot;
+
+       final OdVisibility this$0;
+
+       VisibleAtSectypeForOrderTypeElement(OdVisibility visibility, FeatureKey[] tags, String ibot) {
+           super(visibility, tags);
+           this.this$0 = visibility;
+           this.m_ibot = ibot;
+       }
+
+       @Override
+       public boolean isVisible() {
+           boolean alwaysFalse = Settings.isAlwaysFalse;
+           // The lookup runs before the generic check and needs a non-null order default.
+           Set orderTypes = OdVisibility.appContext().orderTypeRegistry().orderTypesFor(OdVisibility.getOrderDefault(this.this$0).getSecTypes());
+           boolean visible = OdVisibility.getOrderDefault(this.this$0).isGeneric();
+           if (!alwaysFalse) {
+               // Generic order defaults always hide this field.
+               if (!visible) {
+                   Set allowedTypes = orderTypes;
+                   if (!alwaysFalse) {
+                       // An unknown set of order types hides the field rather than failing.
+                       if (allowedTypes == null) {
+                           return false;
+                       }
+
+                       allowedTypes = orderTypes;
+                   }
+
+                   visible = allowedTypes.contains(this.m_ibot);
+                   if (!alwaysFalse) {
+                       if (visible) {
+                           visible = super.isVisible();
+                           if (!alwaysFalse) {
+                               if (!visible) {
+                                   return false;
+                               }
+
+                               return true;
+                           }
+                       }
+
+                       return false;
+                   }
+
+                   return visible;
+               }
+
+               return false;
+           } else {
+               return visible;
+           }
+       }
    }
 }
