@@ -44,12 +44,12 @@ public abstract class AbstractContent implements DontObfuscate {
     */
    private final transient Runnable                    m_listenersNotifyTask = new Runnable() {
       public void run(){
-         AbstractContent$IContentListener[] allListeners = (AbstractContent$IContentListener[])AbstractContent.this.m_contentListeners.toArray(new AbstractContent$IContentListener[AbstractContent.this.m_contentListeners.size()]);
-         AbstractContent$IContentListener[] listeners = allListeners;
+         IContentListener[] allListeners = (IContentListener[])AbstractContent.this.m_contentListeners.toArray(new IContentListener[AbstractContent.this.m_contentListeners.size()]);
+         IContentListener[] listeners = allListeners;
          int count = allListeners.length;
 
          for(int index = 0; index < count; ++index) {
-            AbstractContent$IContentListener listener = listeners[index];
+            IContentListener listener = listeners[index];
             listener.notifyChanged();
          }
 
@@ -434,11 +434,11 @@ public abstract class AbstractContent implements DontObfuscate {
 
    }
 
-   public void addContentListener(AbstractContent$IContentListener listener) {
+   public void addContentListener(IContentListener listener) {
       this.m_contentListeners.add(listener);
    }
 
-   public void removeContentListener(AbstractContent$IContentListener listener) {
+   public void removeContentListener(IContentListener listener) {
       this.m_contentListeners.remove(listener);
    }
 
@@ -455,5 +455,13 @@ public abstract class AbstractContent implements DontObfuscate {
       sb.append("Content: (").append(this.getClass()).append(") ");
       sb.append("m_extendedConfiguration [").append(this.m_extendedConfiguration).append("] ");
       return sb.toString();
+   }
+
+   /**
+    * Told when a content changed.
+    */
+   public interface IContentListener {
+
+       void notifyChanged();
    }
 }

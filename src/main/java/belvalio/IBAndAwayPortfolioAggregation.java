@@ -79,7 +79,7 @@ class IBAndAwayPortfolioAggregation extends PortfolioAggregation {
 
     @Override
     public String getTooltip(ActionTag tag, PositionRecord record,
-            PortfolioAggregation$IPortfolioValueAccessor accessor) {
+            PortfolioAggregation.IPortfolioValueAccessor accessor) {
         if (record == null
                 || record == PositionRecord.EMPTY
                 || record.getContractDetails() == null) {

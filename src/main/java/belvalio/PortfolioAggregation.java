@@ -70,7 +70,7 @@ public abstract class PortfolioAggregation implements Serializable {
     public abstract double getBlendedValue(PositionRecord record);
 
     /** The html tip that shows the value of each portfolio; null when there is nothing to show. */
-    public abstract String getTooltip(ActionTag tag, PositionRecord record, PortfolioAggregation$IPortfolioValueAccessor accessor);
+    public abstract String getTooltip(ActionTag tag, PositionRecord record, IPortfolioValueAccessor accessor);
 
     /** The name the aggregation is shown under. */
     public String getName() {
@@ -78,7 +78,7 @@ public abstract class PortfolioAggregation implements Serializable {
     }
 
     /** The tip for the position of the contract; null when it has none. */
-    public String getAggregateText(ActionTag tag, Contract2 contract, PortfolioAggregation$IPortfolioValueAccessor accessor) {
+    public String getAggregateText(ActionTag tag, Contract2 contract, IPortfolioValueAccessor accessor) {
         if (contract == null) {
             return null;
         }
@@ -149,8 +149,15 @@ public abstract class PortfolioAggregation implements Serializable {
         }
 
         @Override
-        public String getTooltip(ActionTag tag, PositionRecord record, PortfolioAggregation$IPortfolioValueAccessor accessor) {
+        public String getTooltip(ActionTag tag, PositionRecord record, IPortfolioValueAccessor accessor) {
             return null;
         }
+    }
+
+    /**
+     * Gives the text one portfolio shows for a position; the aggregations build their tooltips with it.
+     */
+    public interface IPortfolioValueAccessor {
+        String getValue(Portfolio portfolio, PositionRecord record);
     }
 }

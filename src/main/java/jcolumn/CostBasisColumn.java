@@ -17,7 +17,7 @@ import ji18n.Language;
 
 import app.brabeto.FxPosition;
 
-import belvalio.PortfolioAggregation$IPortfolioValueAccessor;
+import belvalio.PortfolioAggregation;
 
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.TextRenderer;
@@ -38,7 +38,7 @@ public class CostBasisColumn extends AbstractPositionColumn implements PositionV
    * One shared accessor for all instances; handed to the portfolio aggregation when building the
    * tooltip text.
    */
-  private static PortfolioAggregation$IPortfolioValueAccessor valueAccessor = new CostBasisValueAccessor();
+  private static PortfolioAggregation.IPortfolioValueAccessor valueAccessor = new CostBasisValueAccessor();
 
   CostBasisColumn()
   {

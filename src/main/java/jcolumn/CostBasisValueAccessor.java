@@ -3,7 +3,7 @@ package jcolumn;
 import app.brabeto.FxPosition;
 import app.brabeto.Portfolio;
 
-import belvalio.PortfolioAggregation$IPortfolioValueAccessor;
+import belvalio.PortfolioAggregation;
 
 import jclient.MarketState;
 import jclient.PositionRecord;
@@ -14,7 +14,7 @@ import jutils.StringUtils;
  * Gives the cost basis of the position a portfolio holds in a record's contract, for the
  * aggregated tooltip of the cost basis column.
  */
-class CostBasisValueAccessor implements PortfolioAggregation$IPortfolioValueAccessor {
+class CostBasisValueAccessor implements PortfolioAggregation.IPortfolioValueAccessor {
 
     /** The cost basis text; null when the portfolio holds no position with a cost basis. */
     public String getValue(Portfolio portfolio, PositionRecord record) {

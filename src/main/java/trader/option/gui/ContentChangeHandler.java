@@ -1,12 +1,12 @@
 package trader.option.gui;
 
-import belvalio.AbstractContent$IContentListener;
+import belvalio.AbstractContent;
 
 /**
  * Told when the page's content changed: the volatility view and its check box follow the
  * content's volatility flag.
  */
-class ContentChangeHandler implements AbstractContent$IContentListener {
+class ContentChangeHandler implements AbstractContent.IContentListener {
     final OptionTraderPage page;
 
     ContentChangeHandler(OptionTraderPage page) {

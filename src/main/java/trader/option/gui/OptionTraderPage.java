@@ -134,7 +134,7 @@ public class OptionTraderPage extends TabItem implements IExtraContentProvider {
     private JComponent tabPanel;
 
     /** notification handler for OptionTradeContent */
-    private final belvalio.AbstractContent$IContentListener contentListener = new ContentChangeHandler(this);
+    private final belvalio.AbstractContent.IContentListener contentListener = new ContentChangeHandler(this);
     private final Runnable refreshTask = new RefreshRunnable(this);
     private final AccountListener accountListener = new AccountChangeHandler(this);
 
