@@ -138,7 +138,7 @@ public class AvgCostCalculator
         {
             if (isReversing(trade))
             {
-            	myLastTradeType = AvgCostCalculator$LastTradeType.CLOSING_POSITION_REVERSING;
+            	myLastTradeType = LastTradeType.CLOSING_POSITION_REVERSING;
                 ExecTrade[] trades = trade.split(-myTotalPosition);
                 ExecTrade closingTrade = trades[0];
                 ExecTrade newPosition = trades[1];
@@ -147,7 +147,7 @@ public class AvgCostCalculator
             }
             else
             {
-            	myLastTradeType = AvgCostCalculator$LastTradeType.CLOSING_POSITION_PRESERVING;
+            	myLastTradeType = LastTradeType.CLOSING_POSITION_PRESERVING;
                 closePosition(trade);
             }
             myPositionClosed = true;
@@ -159,7 +159,7 @@ public class AvgCostCalculator
         }
         else
         {
-        	myLastTradeType = AvgCostCalculator$LastTradeType.OPENING;
+        	myLastTradeType = LastTradeType.OPENING;
             openPosition(trade);
             myIgnoreCommissionUpdate = false;
             updateAvgCostOnClose(trade);
@@ -402,7 +402,7 @@ public class AvgCostCalculator
     }
 
     private final BulkQuery mySecurity;
-    private AvgCostCalculator$LastTradeType myLastTradeType;
+    private LastTradeType myLastTradeType;
     private double myTotalCost;
     private double myAvgCost;
     private final PositionRecord myOpeningPosition;
@@ -437,5 +437,14 @@ public class AvgCostCalculator
     /** Same as calcValue. */
     public static CalcResult compute(double cost, double avgPrice, Contract2 position) {
         return calcValue(cost, avgPrice, position);
+    }
+
+    /**
+     * How the last trade applied to an average cost calculator changed the position.
+     */
+    enum LastTradeType {
+        OPENING,
+        CLOSING_POSITION_REVERSING,
+        CLOSING_POSITION_PRESERVING
     }
 }

@@ -16,6 +16,12 @@ import javax.swing.table.DefaultTableCellRenderer;
 
 import jclient.AppContext;
 
+import jclient.ApplicationMode;
+import ji18n.Language;
+import pelbetec.HotkeyAction;
+import trader.common.tag.ActionTag;
+import trader.common.tag.ActionTags;
+
 /**
  * The window that lists the executions (trades) of the session.
  */
@@ -28,7 +34,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
     private final JLabel status = new JLabel(" ");
     /** The filters over the table: underlying, type, order ref, times, exchange, currency, submitter. */
     private final talrenex.filter.FilterPanel filterPanel;
-    private final ExecutionFrame$TradeCopyAction copyAction = new ExecutionFrame$TradeCopyAction(this);
+    private final TradeCopyAction copyAction = new TradeCopyAction(this);
 
     /**
      * A window over the given report source: its table lists the executions grouped per order; a
@@ -98,7 +104,7 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
         filterPanel = new talrenex.filter.FilterPanel(this, null);
         getContentPane().add(filterPanel, BorderLayout.NORTH);
         // Edit > Copy (and Ctrl+C in the table) copies the selected rows with their summary
-        javax.swing.Action copy = new javax.swing.AbstractAction(ExecutionFrame$TradeCopyAction.COPY_TAG.getText()) {
+        javax.swing.Action copy = new javax.swing.AbstractAction(TradeCopyAction.COPY_TAG.getText()) {
             @Override
             public void actionPerformed(java.awt.event.ActionEvent e) {
                 copyAction.actionPerformed(context, table);
@@ -352,5 +358,38 @@ public class ExecutionFrame extends JFrame implements TradesWindow {
 
     static AccountSelector getAccountSelector(ExecutionFrame frame) {
         return frame.accountSelector;
+    }
+
+    /**
+     * Hotkey action that copies from the owning execution frame; it is registered under the edit tag
+     * and only for financial-data mode.
+     */
+    public static class TradeCopyAction extends HotkeyAction {
+        private static final long serialVersionUID = 1L;
+        public static final String ACTION_NAME = "PageTickerEditCopy";
+        public static final ActionTag COPY_TAG = new ActionTag("Copy_to_clipboard");
+        private final ExecutionFrame m_executionFrame;
+
+        @Override
+        public String getLabel() {
+            return Language.get(ACTION_NAME);
+        }
+
+        public TradeCopyAction(ExecutionFrame m_executionFrame) {
+            super(ACTION_NAME, ActionTags.EDIT, ApplicationMode.FINANCIAL_DATA);
+            this.m_executionFrame = m_executionFrame;
+        }
+
+        @Override
+        public void actionPerformed(AppContext ctx, Component c) {
+            ExecutionFrame frame = m_executionFrame;
+            if (!Options.flowGuard) {
+                if (!ExecutionFrame.canCopy(frame)) {
+                    return;
+                }
+                frame = m_executionFrame;
+            }
+            frame.onCopy();
+        }
     }
 }

@@ -8,9 +8,9 @@ import veldaren.ToolBarButton;
  */
 class BlinkRunnable implements Runnable {
   final boolean blinkOn;
-  final CompletedOrdersBlinkingMgr$ButtonTriggerable triggerable;
+  final CompletedOrdersBlinkingMgr.ButtonTriggerable triggerable;
 
-  BlinkRunnable(final CompletedOrdersBlinkingMgr$ButtonTriggerable triggerable, final boolean blinkOn) {
+  BlinkRunnable(final CompletedOrdersBlinkingMgr.ButtonTriggerable triggerable, final boolean blinkOn) {
     super();
     this.triggerable = triggerable;
     this.blinkOn = blinkOn;
@@ -18,17 +18,17 @@ class BlinkRunnable implements Runnable {
 
   @Override
   public void run() {
-    final ToolBarButton button = CompletedOrdersBlinkingMgr$ButtonTriggerable.getButton(this.triggerable).getToolBarButton();
+    final ToolBarButton button = CompletedOrdersBlinkingMgr.ButtonTriggerable.getButton(this.triggerable).getToolBarButton();
     if ( blinkOn ) {
-      button.setIcon(CompletedOrdersBlinkingMgr$ButtonTriggerable.getBlinkIcon(this.triggerable) );
-      button.setBackground( CompletedOrdersBlinkingMgr$ButtonTriggerable.getBlinkBg(this.triggerable) );
+      button.setIcon(CompletedOrdersBlinkingMgr.ButtonTriggerable.getBlinkIcon(this.triggerable) );
+      button.setBackground( CompletedOrdersBlinkingMgr.ButtonTriggerable.getBlinkBg(this.triggerable) );
       // The content area is filled only while blinking, so the blink background shows; the normal
       // state restores unfilled painting.
       button.setContentAreaFilled(true);
     }
     else {
-      button.setIcon(CompletedOrdersBlinkingMgr$ButtonTriggerable.getIcon2(this.triggerable) );
-      button.setBackground(CompletedOrdersBlinkingMgr$ButtonTriggerable.getBg(this.triggerable) );
+      button.setIcon(CompletedOrdersBlinkingMgr.ButtonTriggerable.getIcon2(this.triggerable) );
+      button.setBackground(CompletedOrdersBlinkingMgr.ButtonTriggerable.getBg(this.triggerable) );
       button.setContentAreaFilled(false);
     }
   }

@@ -11,9 +11,9 @@ import java.awt.Window;
  * again.
  */
 class RippleAnimation extends QuoteRequest {
-    final CompletedOrdersBlinkingMgr$ButtonTriggerable triggerable;
+    final CompletedOrdersBlinkingMgr.ButtonTriggerable triggerable;
 
-    RippleAnimation(CompletedOrdersBlinkingMgr$ButtonTriggerable triggerable, Window window, Component button,
+    RippleAnimation(CompletedOrdersBlinkingMgr.ButtonTriggerable triggerable, Window window, Component button,
             int diameter, Point center, int steps, int delayMs) {
         super(window, button, diameter, center, steps, delayMs);
         this.triggerable = triggerable;
@@ -21,6 +21,6 @@ class RippleAnimation extends QuoteRequest {
 
     @Override
     protected void onFinished() {
-        CompletedOrdersBlinkingMgr$ButtonTriggerable.setRippleFinished(triggerable, true);
+        CompletedOrdersBlinkingMgr.ButtonTriggerable.setRippleFinished(triggerable, true);
     }
 }
