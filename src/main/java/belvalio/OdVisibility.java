@@ -423,14 +423,14 @@ public class OdVisibility {
         */
        private boolean m_sameAsParent;
 
-       final OdVisibility this$0;
+       final OdVisibility m_visibility;
 
        public void setSameAsParent(boolean sameAsParent) {
            this.m_sameAsParent = sameAsParent;
        }
 
        VisibilityElement(OdVisibility visibility, FeatureKey[] tags) {
-           this.this$0 = visibility;
+           this.m_visibility = visibility;
            this.m_tags = tags;
        }
 
@@ -457,7 +457,7 @@ public class OdVisibility {
         */
        private boolean checkParentFlag() {
            boolean alwaysFalse = Settings.isAlwaysFalse;
-           boolean hasParent = alwaysFalse ? OdVisibility.getOrderDefault(this.this$0).hasParent() : (OdVisibility.getOrderDefault(this.this$0) == null ? false : OdVisibility.getOrderDefault(this.this$0).hasParent());
+           boolean hasParent = alwaysFalse ? OdVisibility.getOrderDefault(this.m_visibility).hasParent() : (OdVisibility.getOrderDefault(this.m_visibility) == null ? false : OdVisibility.getOrderDefault(this.m_visibility).hasParent());
            if (!alwaysFalse) {
                if (!hasParent) {
                    return true;
@@ -478,7 +478,7 @@ public class OdVisibility {
         */
        private boolean isTagAllowed() {
            boolean alwaysFalse = Settings.isAlwaysFalse;
-           boolean allowed = alwaysFalse ? OdVisibility.getOrderDefault(this.this$0).isDefaultOrder() : (OdVisibility.getOrderDefault(this.this$0) == null ? false : OdVisibility.getOrderDefault(this.this$0).isDefaultOrder());
+           boolean allowed = alwaysFalse ? OdVisibility.getOrderDefault(this.m_visibility).isDefaultOrder() : (OdVisibility.getOrderDefault(this.m_visibility) == null ? false : OdVisibility.getOrderDefault(this.m_visibility).isDefaultOrder());
            if (this.m_tags == null) {
                allowed = true;
            } else {
@@ -529,21 +529,21 @@ public class OdVisibility {
     * non-generic ones are always shown.
     */
    public static class VisibleAtSectypeElement extends VisibilityElement {
-       final OdVisibility this$0;
+       final OdVisibility m_visibility;
 
        VisibleAtSectypeElement(OdVisibility visibility, FeatureKey[] tags) {
            super(visibility, tags);
-           this.this$0 = visibility;
+           this.m_visibility = visibility;
        }
 
        @Override
        public boolean isVisible() {
            boolean alwaysFalse = Settings.isAlwaysFalse;
            // Needs a non-null order default; unlike the base class this path does no null check.
-           boolean visible = StringUtils.isSpecialSecType(OdVisibility.getOrderDefault(this.this$0).getSecType());
+           boolean visible = StringUtils.isSpecialSecType(OdVisibility.getOrderDefault(this.m_visibility).getSecType());
            if (!alwaysFalse) {
                if (visible) {
-                   visible = OdVisibility.getOrderDefault(this.this$0).isGeneric();
+                   visible = OdVisibility.getOrderDefault(this.m_visibility).isGeneric();
                    if (!alwaysFalse) {
                        if (!visible) {
                            return true;
@@ -568,11 +568,11 @@ public class OdVisibility {
    public static class VisibleAtSectypeForOrderTypeElement extends VisibilityElement {
        private String m_ibot;
 
-       final OdVisibility this$0;
+       final OdVisibility m_visibility;
 
        VisibleAtSectypeForOrderTypeElement(OdVisibility visibility, FeatureKey[] tags, String ibot) {
            super(visibility, tags);
-           this.this$0 = visibility;
+           this.m_visibility = visibility;
            this.m_ibot = ibot;
        }
 
@@ -580,8 +580,8 @@ public class OdVisibility {
        public boolean isVisible() {
            boolean alwaysFalse = Settings.isAlwaysFalse;
            // The lookup runs before the generic check and needs a non-null order default.
-           Set orderTypes = OdVisibility.appContext().orderTypeRegistry().orderTypesFor(OdVisibility.getOrderDefault(this.this$0).getSecTypes());
-           boolean visible = OdVisibility.getOrderDefault(this.this$0).isGeneric();
+           Set orderTypes = OdVisibility.appContext().orderTypeRegistry().orderTypesFor(OdVisibility.getOrderDefault(this.m_visibility).getSecTypes());
+           boolean visible = OdVisibility.getOrderDefault(this.m_visibility).isGeneric();
            if (!alwaysFalse) {
                // Generic order defaults always hide this field.
                if (!visible) {
