@@ -1370,17 +1370,16 @@ public class Settings extends SettingsRegistry {
         if (m_shortSaleSettings == null)
             m_shortSaleSettings = new ShortSaleSettingsMap();
         m_shortSaleSettings.removeInactive();
-        // The flag records whether execution settings were created just now, for the blink-type
-        // rule below.
-        boolean flag = false;
+        // Records whether execution settings were created just now, for the blink-type rule below.
+        boolean execSettingsCreated = false;
         if (m_execSettings == null) {
             m_execSettings = new ExecutionWindowSettings();
-            flag = true;
+            execSettingsCreated = true;
         }
         // Existing system settings get the NEVER blink type for newly created execution settings
         if (m_system == null) {
             m_system = new SystemSettings();
-        } else if (flag) {
+        } else if (execSettingsCreated) {
             m_execSettings.setBlinkType(TradeBlinkType.NEVER);
         }
         m_system.init();
@@ -1548,19 +1547,19 @@ public class Settings extends SettingsRegistry {
         if (m_hostProbeSettings == null)
             m_hostProbeSettings = new HostProbeSettings();
         m_hostProbeSettings.restoreEndPoints();
-        boolean flag = true;
+        boolean bondUpgradeDone = true;
         // Files older than settings version 859 hide the order-submit confirmation. Whatever the
         // version, the bond size upgrade below runs once.
         if (m_version != null) {
             if (m_version.getNumber() < 859)
                 ConfirmationMessages.CONFIRM_ORDER_SUBMIT.setShow(false);
-            flag = m_upgradeHistory.getBondSizeIncrementUpgrated();
+            bondUpgradeDone = m_upgradeHistory.getBondSizeIncrementUpgrated();
         } else {
-            flag = m_upgradeHistory.getBondSizeIncrementUpgrated();
+            bondUpgradeDone = m_upgradeHistory.getBondSizeIncrementUpgrated();
         }
         // The one-time bond upgrade resets size display to FACE_VALUE_SHORT and records that it
         // was done.
-        if (!flag) {
+        if (!bondUpgradeDone) {
             m_sizeDisplayType = SizeDisplayType.FACE_VALUE_SHORT;
             m_upgradeHistory.setBondSizeIncrementUpgrated(true);
         }
@@ -1667,18 +1666,18 @@ public class Settings extends SettingsRegistry {
         // Switching to rebate rate closes every stock-loan click trader window, but shows the
         // notice only once, naming the first window closed.
         if (m_slbDisplayType == DisplayType.SLB_REBATE_RATE) {
-            boolean flag2 = false;
+            boolean noticeShown = false;
             List list = (List) appContext().getWindowRegistry().getWindows(IRestrictedWindow.Type.CLICK_TRADER_WINDOW);
             for (Iterator iterator1 = list.iterator(); iterator1.hasNext(); ) {
                 BookWindow bookwindow1 = (BookWindow) iterator1.next();
                 if (bookwindow1.getFrame() instanceof ClickTraderWindow2) {
                     Contract2 contract2 = bookwindow1.getContract();
                     if (contract2 != null && bookwindow1.getContract().isStockLoan()) {
-                        if (!flag2) {
+                        if (!noticeShown) {
                             ConfirmationMessages.SLB_CLICK_TRADER_CLOSED.show(new String[]{
                                     bookwindow1.getContract().getDescription()
                             });
-                            flag2 = true;
+                            noticeShown = true;
                         }
                         bookwindow1.close(false);
                     }
@@ -1799,71 +1798,71 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
-    public void save(AppContext appcontext, String s) {
+    public void save(AppContext appcontext, String path) {
         // A null target means the main settings file; only that case also produces a dated backup
         // copy after a successful save.
-        boolean flag1 = s == null;
-        String s1 = flag1 ? settingsFile(appcontext) : s;
-        StringUtils.log("Saving settings to " + s1);
+        boolean mainFile = path == null;
+        String target = mainFile ? settingsFile(appcontext) : path;
+        StringUtils.log("Saving settings to " + target);
         // Settings are first written to a temporary file, re-read to prove they parse, and only
         // then renamed over the target, so a failed write never replaces a good file.
-        String s2 = tempFile(appcontext);
-        boolean flag2 = writeToFile(s2);
-        if (flag2) {
+        String temp = tempFile(appcontext);
+        boolean saved = writeToFile(temp);
+        if (saved) {
             StringUtils.log("Verifying saved file");
             // Verification parses the temporary file into a fresh Settings object without applying
             // it, so a write that produced unreadable XML is caught before the rename.
-            flag2 = verifySaved(appcontext, s2);
-            StringUtils.log("Verifying " + (flag2 ? "succeeded" : "failed"));
-            if (flag2) {
+            saved = verifySaved(appcontext, temp);
+            StringUtils.log("Verifying " + (saved ? "succeeded" : "failed"));
+            if (saved) {
                 StringUtils.log("Renaming saved file");
                 // If the rename fails, the previous target file is left in place and the error
                 // path below reports the failure.
-                flag2 = FileUtils.rename(s2, s1);
-                StringUtils.log("Renaming " + (flag2 ? "succeeded" : "failed"));
-                if (flag2) {
+                saved = FileUtils.rename(temp, target);
+                StringUtils.log("Renaming " + (saved ? "succeeded" : "failed"));
+                if (saved) {
                     try {
-                        StringUtils.log("Settings file size:" + (new File(s1)).length());
+                        StringUtils.log("Settings file size:" + (new File(target)).length());
                     } catch (Exception exception) {
                         StringUtils.logStackTrace(exception);
                     }
-                    if (flag1) {
-                        String s3 = backupFile(appcontext);
-                        StringUtils.log("Copying file " + s3);
-                        boolean flag3 = StringUtils.copyFile(s1, s3);
-                        StringUtils.log("Copying " + (flag3 ? "succeeded" : "failed"));
+                    if (mainFile) {
+                        String backup = backupFile(appcontext);
+                        StringUtils.log("Copying file " + backup);
+                        boolean copied = StringUtils.copyFile(target, backup);
+                        StringUtils.log("Copying " + (copied ? "succeeded" : "failed"));
                     }
                     // A leftover temporary XML file from saveTemporary is removed only after the
                     // real file was written and renamed.
-                    String s4 = tempXmlFile(appcontext);
-                    if ((new File(s4)).exists()) {
-                        StringUtils.log("Deleting file " + s4);
-                        boolean flag4 = FileUtils.delete(s4);
-                        StringUtils.log("Deleting " + (flag4 ? "succeeded" : "failed"));
+                    String tempXml = tempXmlFile(appcontext);
+                    if ((new File(tempXml)).exists()) {
+                        StringUtils.log("Deleting file " + tempXml);
+                        boolean deleted = FileUtils.delete(tempXml);
+                        StringUtils.log("Deleting " + (deleted ? "succeeded" : "failed"));
                     }
                 }
             }
         }
         // The palette name and ini values are stored only when the whole write, verify and rename
         // chain succeeded.
-        if (flag2) {
+        if (saved) {
             AppContext.storePaletteName(m_colorPalletName);
             IniFile.store(IniFile.getInstance(), m_ui.getIniSetting());
             StringUtils.log("Done saving settings");
         } else {
-            StringUtils.logError("Error: failed to save settings file " + s1);
-            StringUtils.showMessage(appcontext.getMainFrame(), Language.get("Failed_to_save_settings_file") + " : " + s1);
+            StringUtils.logError("Error: failed to save settings file " + target);
+            StringUtils.showMessage(appcontext.getMainFrame(), Language.get("Failed_to_save_settings_file") + " : " + target);
         }
     }
 
     //------------------------------------------------------------------------
-    private static boolean verifySaved(AppContext appcontext, String s) {
+    private static boolean verifySaved(AppContext appcontext, String path) {
         try {
             Settings settings = new Settings();
-            settings.loadFromFile(appcontext, s, false);
+            settings.loadFromFile(appcontext, path, false);
             return true;
         } catch (SettingsParseException settingsparseexception) {
-            StringUtils.logError("Error: verification failed for settings file " + s);
+            StringUtils.logError("Error: verification failed for settings file " + path);
         }
         return false;
     }
@@ -1872,35 +1871,35 @@ public class Settings extends SettingsRegistry {
     public void saveTemporary(AppContext appcontext) {
         // The isAlwaysFalse flag is a static that nothing here sets, so the rename runs only when
         // the write returned true.
-        boolean flag = isAlwaysFalse;
-        String s = tempXmlFile(appcontext);
-        StringUtils.log("Saving settings to temporary file " + s);
-        String s1 = tempFile(appcontext);
-        boolean flag1 = writeToFile(s1);
-        if (flag || flag1) {
+        boolean alwaysFalse = isAlwaysFalse;
+        String xmlFile = tempXmlFile(appcontext);
+        StringUtils.log("Saving settings to temporary file " + xmlFile);
+        String temp = tempFile(appcontext);
+        boolean written = writeToFile(temp);
+        if (alwaysFalse || written) {
             // The temporary file is written under one name and then renamed to the XML name, so a
             // partial write does not appear under the XML name.
-            FileUtils.rename(s1, s);
+            FileUtils.rename(temp, xmlFile);
             StringUtils.log("Done saving settings");
         } else {
-            StringUtils.logError("Error saving temporary file " + s);
+            StringUtils.logError("Error saving temporary file " + xmlFile);
         }
     }
 
     //------------------------------------------------------------------------
-    private boolean writeToFile(String s) {
+    private boolean writeToFile(String path) {
         // The version is stamped as current on every write, so a saved file always carries the
         // version of the code that wrote it.
         m_version = SettingsVersion.current();
         try {
             // The stream is closed only on the success path; any exception while writing makes
             // this method return false.
-            FileOutputStream fileoutputstream = new FileOutputStream(s);
+            FileOutputStream fileoutputstream = new FileOutputStream(path);
             fileoutputstream.write(toXmlBytes());
             fileoutputstream.close();
             return true;
         } catch (Exception exception) {
-            StringUtils.logException("Error writing to the file " + s, exception);
+            StringUtils.logException("Error writing to the file " + path, exception);
         }
         return false;
     }
@@ -1916,38 +1915,38 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
-    public boolean loadWithRecovery(AppContext appcontext, String s) {
+    public boolean loadWithRecovery(AppContext appcontext, String path) {
         // The default message covers the case where the file simply does not exist, because
         // loadFromFile then returns false without throwing.
-        boolean flag1 = false;
-        String s1 = "File does not exist " + s;
+        boolean loaded = false;
+        String error = "File does not exist " + path;
         try {
-            flag1 = loadFromFile(appcontext, s);
+            loaded = loadFromFile(appcontext, path);
         } catch (SettingsParseException settingsparseexception) {
-            StringUtils.logException("Error loading settings file " + s, settingsparseexception);
-            s1 = settingsparseexception.getMessage();
+            StringUtils.logException("Error loading settings file " + path, settingsparseexception);
+            error = settingsparseexception.getMessage();
         } catch (Throwable throwable) {
-            StringUtils.logException("Error loading settings file " + s, throwable);
-            s1 = throwable.getMessage();
+            StringUtils.logException("Error loading settings file " + path, throwable);
+            error = throwable.getMessage();
         }
         // In A/D server mode there is no user to choose a backup, so a failed load ends the
         // process with exit code 1.
-        if (!flag1 && appcontext.isAdServerMode()) {
-            StringUtils.logError("Error loading settings file " + s + "; quitting program since running in A/D server mode");
+        if (!loaded && appcontext.isAdServerMode()) {
+            StringUtils.logError("Error loading settings file " + path + "; quitting program since running in A/D server mode");
             System.exit(1);
         }
-        if (!flag1) {
+        if (!loaded) {
             // Recovery is offered only when at least one dated backup from previous days exists
             // and is larger than 100 bytes.
-            String as[] = findRecoveryFiles(appcontext);
-            if (as.length > 0) {
+            String recoveryFiles[] = findRecoveryFiles(appcontext);
+            if (recoveryFiles.length > 0) {
                 // Read before the dialog, so the notice after a successful recovery follows the
                 // user's setting for the auto-recovery message.
-                boolean flag3 = !ConfirmationMessages.AUTO_RECOVERY.isHidden();
-                String as1[] = new String[1];
-                final String lastError = s1;
-                final String localFiles[] = as;
-                final String lastFileRef[] = as1;
+                boolean showNotice = !ConfirmationMessages.AUTO_RECOVERY.isHidden();
+                String chosen[] = new String[1];
+                final String lastError = error;
+                final String localFiles[] = recoveryFiles;
+                final String lastFileRef[] = chosen;
                 try {
                     // The dialog must run on the Swing event thread, and invokeAndWait blocks
                     // until the user has answered; the one-element array carries the choice out of
@@ -1967,16 +1966,16 @@ public class Settings extends SettingsRegistry {
                 // A null choice means the dialog was cancelled, and the method then returns false.
                 // A chosen file is loaded through this same method, so if it fails too the user is
                 // offered the list again.
-                if (as1[0] != null)
-                    flag1 = loadWithRecovery(appcontext, pathIn(appcontext, as1[0]));
-                if (flag1 && flag3) {
+                if (chosen[0] != null)
+                    loaded = loadWithRecovery(appcontext, pathIn(appcontext, chosen[0]));
+                if (loaded && showNotice) {
                     StringUtils.showMessage((Component) null, Language.get("AutoRecovery_placeholder", new String[]{
-                            s1
+                            error
                     }));
                 }
             }
         }
-        return flag1;
+        return loaded;
     }
 
     //------------------------------------------------------------------------
@@ -1992,43 +1991,43 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
-    public boolean loadFromFile(AppContext appcontext, String s, boolean flag)
+    public boolean loadFromFile(AppContext appcontext, String path, boolean apply)
             throws SettingsParseException {
-        boolean flag1 = isAlwaysFalse;
-        File file = new File(s);
+        boolean alwaysFalse = isAlwaysFalse;
+        File file = new File(path);
         // A missing file is not an error here; it is logged and false is returned, leaving this
         // object unchanged.
-        if (file.exists() | flag1) {
+        if (file.exists() | alwaysFalse) {
             try {
                 // Parsing fills the fields of this object directly, so a parse that fails partway
                 // leaves some values from the file and some unchanged.
                 XmlParser.parse(this, new FileInputStream(file));
-                boolean flag2 = true;
-                if (!flag1) {
-                    flag2 = true;
-                    if (flag)
+                boolean loaded = true;
+                if (!alwaysFalse) {
+                    loaded = true;
+                    if (apply)
                         applyLoaded(appcontext);
                 }
-                return flag2;
+                return loaded;
             } catch (Exception exception) {
-                String s1 = "Error reading settings file " + s;
+                String message = "Error reading settings file " + path;
                 Exception exception1 = exception;
-                if (!flag1) {
-                    StringUtils.logException(s1, exception1);
+                if (!alwaysFalse) {
+                    StringUtils.logException(message, exception1);
                     // Even after a parse failure the loaded state is applied, so every null
                     // section gets its default and the object stays usable before the exception
                     // reaches the caller.
-                    if (flag)
+                    if (apply)
                         applyLoaded(appcontext);
                     // The exception carries only the file name rather than the full path built
                     // into the log message above.
-                    s1 = file.getName();
+                    message = file.getName();
                     exception1 = exception;
                 }
-                throw SettingsParseException.create(s1, exception1);
+                throw SettingsParseException.create(message, exception1);
             }
         }
-        StringUtils.logError("Settings : loadFromXMLFile : Could not find settings file " + s);
+        StringUtils.logError("Settings : loadFromXMLFile : Could not find settings file " + path);
         boolean flag3 = false;
         return flag3;
     }
@@ -2109,15 +2108,15 @@ public class Settings extends SettingsRegistry {
     public int getDelayForFilled() {
         // Unless the context allows custom delays, fixed values are used: 30 for filled orders and
         // 10 for canceled ones, whatever is stored.
-        boolean flag = isAlwaysFalse;
-        if (!flag && !appContext().allowsCustomDelays())
+        boolean alwaysFalse = isAlwaysFalse;
+        if (!alwaysFalse && !appContext().allowsCustomDelays())
             return 30;
         return m_ui.m_delayForFilled;
     }
 
     public int getDelayForCanceled() {
-        boolean flag = isAlwaysFalse;
-        if (!flag && !appContext().allowsCustomDelays())
+        boolean alwaysFalse = isAlwaysFalse;
+        if (!alwaysFalse && !appContext().allowsCustomDelays())
             return 10;
         return m_ui.m_delayForCanceled;
     }

@@ -1366,7 +1366,7 @@ public class UISettings implements CellContent
 
         // Settings.isAlwaysFalse is copied into a local once, so every branch below that tests
         // false886 sees the same value during this call.
-        boolean false886 = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
  
 	TimeZoneConstants.setAlwaysShowDST(m_alwaysShowDST);
 
@@ -1426,7 +1426,7 @@ public class UISettings implements CellContent
         if ( m_fxPortfolioLayout == null )
         {
             m_fxPortfolioLayout = PortfolioLayoutFactory.createLayout(PortfolioInfo.FX);
-            if( false886 )
+            if( alwaysFalse )
             	m_fxPortfolioLayout.setFx( true);
         } else
         	m_fxPortfolioLayout.setFx( true);	// fx
@@ -1439,7 +1439,7 @@ public class UISettings implements CellContent
         if ( m_portfolioLayout == null )
         {
             m_portfolioLayout = PortfolioLayoutFactory.createLayout( PortfolioInfo.DEFAULT);
-            if( false886 )
+            if( alwaysFalse )
                m_portfolioLayout.setFx( false);
         } else
         	m_portfolioLayout.setFx( false);
@@ -1682,11 +1682,11 @@ public class UISettings implements CellContent
 	
 	public void setAlwaysShowDST(boolean alwaysShowDST)
 	{
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		// changed is computed before the assignment. Listeners are only notified when the value
 		// actually differs.
 		boolean changed = (m_alwaysShowDST != alwaysShowDST);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_alwaysShowDST = alwaysShowDST;
             if( !changed)
@@ -1713,15 +1713,15 @@ public class UISettings implements CellContent
 
     public void setInsertPagesSorted( boolean insertPagesSorted)
     {
-	boolean false886 = Settings.isAlwaysFalse;
+	boolean alwaysFalse = Settings.isAlwaysFalse;
         m_insertPagesSorted = insertPagesSorted;
         // Only turning sorting on triggers a sort, and only after the context is initialized.
         // Turning it off just stores the flag.
-        if( false886 ||
+        if( alwaysFalse ||
             !m_insertPagesSorted)
             return;
 
-        if ( false886 ||
+        if ( alwaysFalse ||
             hc().isInitialized())
         {
             try
@@ -1776,11 +1776,11 @@ public class UISettings implements CellContent
 
     public void setAvgPricePrecision(AveragePriceFormater.TYPE type, int precision)
     {
-        boolean _false = Settings.isAlwaysFalse;
-        if( _false ||
+        boolean alwaysFalse = Settings.isAlwaysFalse;
+        if( alwaysFalse ||
             type == AveragePriceFormater.TYPE.GENERIC)
             m_avgPricePrecision = precision;
-        if( _false ||
+        if( alwaysFalse ||
             type == AveragePriceFormater.TYPE.BLOTTER)
             m_blotterAvgPricePrecision = precision;
     }
@@ -1902,27 +1902,27 @@ public class UISettings implements CellContent
  
     public void initLayouts()
     { 
-	boolean false886 = Settings.isAlwaysFalse;
+	boolean alwaysFalse = Settings.isAlwaysFalse;
         // The layout managers are created only when they are missing, and must be initialized
         // before m_columnLayouts, which is built from both of them.
-        if ( false886  || m_layoutMgr == null)
+        if ( alwaysFalse  || m_layoutMgr == null)
             m_layoutMgr = new ArLayout();
 
-        if ( false886 || m_watchListLayoutMgr == null)
+        if ( alwaysFalse || m_watchListLayoutMgr == null)
             m_watchListLayoutMgr = new QuoteMatrixLayoutMgr();
 
         AppContext hc = hc();
 	m_layoutMgr.init( hc);
         m_watchListLayoutMgr.init(hc);
 
-        if ( false886 || m_scannerLayoutConfig == null)
+        if ( alwaysFalse || m_scannerLayoutConfig == null)
             m_scannerLayoutConfig = new ScannerLayoutConfig();
         m_scannerLayoutConfig.init( hc);
         // The input panel gets the same scanner config instance that is stored here, so later
         // changes to it are visible in both places.
         BaseInputPanel.getInstance().setScannerLayoutConfig( m_scannerLayoutConfig);
 
-        if ( false886 || m_columnLayouts == null)
+        if ( alwaysFalse || m_columnLayouts == null)
             m_columnLayouts = new ArColumnLayout();
         m_columnLayouts.init(  hc, 
             m_layoutMgr, 
@@ -2201,10 +2201,10 @@ public class UISettings implements CellContent
 
     public void setIncludeFxPositions(boolean includeFxPositions)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_includeFxPositions != includeFxPositions);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_includeFxPositions = includeFxPositions;
             if( !changed)
@@ -2215,10 +2215,10 @@ public class UISettings implements CellContent
 
     public void setShowSymbolForDerivatives(boolean showSymbolForDerivatives)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_showSymbolForDerivatives != showSymbolForDerivatives);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_showSymbolForDerivatives = showSymbolForDerivatives;
             if( !changed)
@@ -2228,10 +2228,10 @@ public class UISettings implements CellContent
     }
     public void setShowComboTypeInFrontOfDescription(boolean showComboTypeInFrontOfDescription)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_showComboTypeInFrontOfDescription != showComboTypeInFrontOfDescription);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_showComboTypeInFrontOfDescription = showComboTypeInFrontOfDescription;
             if( !changed)
@@ -2241,10 +2241,10 @@ public class UISettings implements CellContent
     }
     public void setDoNotPromptForMdSubscr(boolean doNotPromptForMdSubscr)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_doNotPromptForMdSubscr != doNotPromptForMdSubscr);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_doNotPromptForMdSubscr = doNotPromptForMdSubscr;
             if( !changed)
@@ -2254,10 +2254,10 @@ public class UISettings implements CellContent
     }
     public void setDisplayTrueTickVolume(boolean displayTrueTickVolume)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_displayTrueTickVolume != displayTrueTickVolume);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_displayTrueTickVolume = displayTrueTickVolume;
             if( !changed)
@@ -2268,10 +2268,10 @@ public class UISettings implements CellContent
 
     public void setDisplayAbbreviatedVolume(boolean displayAbbreviatedVolume)
     {
-        boolean _false = Settings.isAlwaysFalse;
+        boolean alwaysFalse = Settings.isAlwaysFalse;
 		boolean changed
 			= (m_displayAbbreviatedVolume != displayAbbreviatedVolume);
-        if( !_false)
+        if( !alwaysFalse)
         {
             m_displayAbbreviatedVolume = displayAbbreviatedVolume;
             if( !changed)
