@@ -45,16 +45,16 @@ public class HtmlLinkPanes {
 
     private void onHierarchyChanged(HierarchyEvent hierarchyevent) {
         Component component = hierarchyevent.getComponent();
-        boolean flag = component instanceof JTextPane;
+        boolean resize = component instanceof JTextPane;
         // When flipped is false, only visible JTextPane sources are resized. When it is true,
         // every source is cast to JTextPane.
         if (!flipped) {
-            if (!flag) {
+            if (!resize) {
                 return;
             }
-            flag = component.isVisible();
+            resize = component.isVisible();
         }
-        if (flag) {
+        if (resize) {
             sizeToViewport((JTextPane) component);
         }
     }
@@ -64,15 +64,15 @@ public class HtmlLinkPanes {
      * ResizableHost, then sets its height from how many lines the text needs at that width.
      */
     public void sizeToViewport(JTextPane jtextpane) {
-        boolean flag = flipped;
-        int i = 0;
+        boolean wasFlipped = flipped;
+        int width = 0;
         Point point = null;
         JScrollPane jscrollpane = (JScrollPane) SwingUtilities.getAncestorOfClass(JScrollPane.class, jtextpane);
-        if (!flag) {
+        if (!wasFlipped) {
             if (jscrollpane != null) {
                 // Usable width is the viewport width minus the right insets of the containers
                 // between the pane's parent and the viewport.
-                i = (int) ((jscrollpane.getViewport().getWidth()
+                width = (int) ((jscrollpane.getViewport().getWidth()
                         - horizontalInsetsBetween(jtextpane.getParent(), jscrollpane.getViewport())) * 1.0D);
                 point = SwingUtilities.convertPoint(jtextpane.getParent(), jtextpane.getLocation(),
                         jscrollpane.getViewport().getView());
@@ -82,12 +82,12 @@ public class HtmlLinkPanes {
         }
         ResizableHost resizablehost = (ResizableHost) SwingUtilities.getAncestorOfClass(ResizableHost.class, jtextpane);
         if (resizablehost != null) {
-            if (!flag) {
+            if (!wasFlipped) {
                 // A scroll pane ancestor takes priority; the host's available size is used only
                 // when there is none.
                 if (jscrollpane == null) {
                     Dimension dimension = resizablehost.getAvailableSize();
-                    i = dimension.width;
+                    width = dimension.width;
                     point = SwingUtilities.convertPoint(jtextpane.getParent(), jtextpane.getLocation(), (Component) resizablehost);
                 }
             } else {
@@ -95,28 +95,28 @@ public class HtmlLinkPanes {
             }
         }
         // Nothing is resized when no width or position was found, or the width is zero.
-        if (i > 0 && point != null) {
+        if (width > 0 && point != null) {
             // The pane's x offset within the container is subtracted, so a pane at x=30 in a
             // 400-wide area gets 370.
-            i -= point.x;
+            width -= point.x;
             int borderWidth = 0;
             Border border = jtextpane.getBorder();
-            if (!flag) {
+            if (!wasFlipped) {
                 if (border != null) {
                     border = jtextpane.getBorder();
                     Insets insets = border.getBorderInsets(jtextpane);
                     borderWidth = insets.left + insets.right;
-                    i -= borderWidth;
+                    width -= borderWidth;
                 }
             } else {
                 Insets insets = border.getBorderInsets(jtextpane);
                 borderWidth = insets.left + insets.right;
-                i -= borderWidth;
+                width -= borderWidth;
             }
-            if (!flag) {
+            if (!wasFlipped) {
                 if (resizablehost != null) {
                     Insets insets1 = resizablehost.getPaneInsets(jtextpane);
-                    i -= insets1.left + insets1.right;
+                    width -= insets1.left + insets1.right;
                 }
                 // The label measures the pane's text on one unbroken line in the pane's font; its
                 // border is cleared so that it adds nothing to the measured width.
@@ -124,19 +124,19 @@ public class HtmlLinkPanes {
                 measureLabel.setFont(jtextpane.getFont());
                 measureLabel.setText(jtextpane.getText());
             }
-            if (i <= 0) {
+            if (width <= 0) {
                 return;
             }
             Dimension dimension2 = measureLabel.getPreferredSize();
-            int k = dimension2.width;
-            int l = dimension2.height;
+            int textWidth = dimension2.width;
+            int lineHeight = dimension2.height;
             // number of lines the text needs at the available width
-            int j = (int) Math.ceil((double) k / (double) i);
+            int lines = (int) Math.ceil((double) textWidth / (double) width);
             // The border width is added back so that the content area keeps exactly the computed
             // width.
-            jtextpane.setPreferredSize(new Dimension(i + borderWidth, l * j));
+            jtextpane.setPreferredSize(new Dimension(width + borderWidth, lineHeight * lines));
             jtextpane.setSize(jtextpane.getPreferredSize());
-            if (!flag) {
+            if (!wasFlipped) {
                 // Capping the maximum size stops layouts from stretching the pane past the
                 // measured fit.
                 jtextpane.setMaximumSize(jtextpane.getPreferredSize());
@@ -145,7 +145,7 @@ public class HtmlLinkPanes {
                     // without revalidating the pane.
                     resizablehost.relayout();
                     ((JComponent) resizablehost).repaint();
-                    if (!flag) {
+                    if (!wasFlipped) {
                         return;
                     }
                     AppFlags.toggled = !AppFlags.toggled;
@@ -160,30 +160,30 @@ public class HtmlLinkPanes {
      * the stop component. If the stop component is never reached, the sum covers the whole
      * ancestor chain.
      */
-    private int horizontalInsetsBetween(Component component, Component component1) {
-        boolean flag = flipped;
-        int i = 0;
+    private int horizontalInsetsBetween(Component component, Component stop) {
+        boolean wasFlipped = flipped;
+        int insets = 0;
         Component component2 = component;
         while (component2 != null) {
             Component component3 = component2;
-            if (!flag) {
-                if (component3 == component1) {
-                    return i;
+            if (!wasFlipped) {
+                if (component3 == stop) {
+                    return insets;
                 }
                 component3 = component2;
             }
-            if (!flag) {
+            if (!wasFlipped) {
                 if (component3 instanceof JComponent) {
-                    i += ((JComponent) component2).getInsets().right;
+                    insets += ((JComponent) component2).getInsets().right;
                 }
                 component3 = component2;
             }
             component2 = component3.getParent();
-            if (flag) {
+            if (wasFlipped) {
                 break;
             }
         }
-        return i;
+        return insets;
     }
 
     public JTextPane createLinkPane(String s, ActionListener l) {
@@ -191,16 +191,16 @@ public class HtmlLinkPanes {
     }
 
     /**
-     * The flag decides whether the pane registers hierarchy listeners that resize it
+     * autoResize decides whether the pane registers hierarchy listeners that resize it
      * automatically.
      */
-    public JTextPane createLinkPaneWithOptions(String s, ActionListener l, boolean flag) {
-        JTextPane jtp = createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, flag);
+    public JTextPane createLinkPaneWithOptions(String s, ActionListener l, boolean autoResize) {
+        JTextPane jtp = createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, autoResize);
         return jtp;
     }
 
-    public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean flag) {
-        JTextPane jtp = buildLinkPane(s, font, l, flag, true);
+    public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean autoResize) {
+        JTextPane jtp = buildLinkPane(s, font, l, autoResize, true);
         return jtp;
     }
 
@@ -227,14 +227,14 @@ public class HtmlLinkPanes {
         return jtp;
     }
 
-    private JTextPane buildLinkPane(String s, Font font, ActionListener a, boolean flag, boolean flag1) {
-        JTextPane jtp = newStyledPane(s, font, flag, flag1);
+    private JTextPane buildLinkPane(String s, Font font, ActionListener a, boolean autoResize, boolean asLink) {
+        JTextPane jtp = newStyledPane(s, font, autoResize, asLink);
         PaneClickListener p = new PaneClickListener(this, jtp, a);
         jtp.addMouseListener(p);
         return jtp;
     }
 
-    private JTextPane newStyledPane(String s, Font font, boolean flag, boolean flag1) {
+    private JTextPane newStyledPane(String s, Font font, boolean autoResize, boolean asLink) {
         JTextPane jtp = new JTextPane();
         HTMLEditorKit hedit = new HTMLEditorKit();
         jtp.setEditorKit(hedit);
@@ -247,14 +247,14 @@ public class HtmlLinkPanes {
         jtp.putClientProperty("JEditorPane.honorDisplayProperties", Boolean.TRUE);
         jtp.setFont(font);
         String s1 = s;
-        if (flag1) {
+        if (asLink) {
             s1 = toHtmlLink(s);
         }
         jtp.setText(s1);
         JTextPane jtextpane = jtp;
         if (!flipped) {
             jtextpane.setFocusable(false);
-            if (flag) {
+            if (autoResize) {
                 jtp.addHierarchyBoundsListener(boundsListener);
                 jtp.addHierarchyListener(hierarchyListener);
             }
@@ -269,14 +269,14 @@ public class HtmlLinkPanes {
      * that does not start with "<html>" is wrapped in html tags.
      */
     public static String toHtmlLink(String s) {
-        boolean flag = flipped;
+        boolean wasFlipped = flipped;
         String s1 = s;
         int j = s1.indexOf("#action");
-        if (!flag) {
+        if (!wasFlipped) {
             if (j < 0) {
                 int i = s1.indexOf("<a>");
                 j = i;
-                if (!flag) {
+                if (!wasFlipped) {
                     if (j >= 0) {
                         // i + 2 places the insertion right after "<a": "<a>x</a>" becomes "<a
                         // href=#action>x</a>".
@@ -288,7 +288,7 @@ public class HtmlLinkPanes {
                 j = s1.indexOf("<a");
             }
         }
-        if (!flag) {
+        if (!wasFlipped) {
             if (j < 0) {
                 s1 = (new StringBuilder(String.valueOf((new StringBuilder(String.valueOf((new StringBuilder("<a href=")).append("#action").toString()))).append(">").toString()))).append(s1).append("</a>").toString();
             }
@@ -299,7 +299,7 @@ public class HtmlLinkPanes {
         }
         String s2 = s1;
         if (AppFlags.toggled) {
-            flipped = !flag;
+            flipped = !wasFlipped;
         }
         return s2;
     }
