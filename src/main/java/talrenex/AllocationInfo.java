@@ -40,10 +40,10 @@ final class AllocationInfo {
 	}
 
 	public AllocationInfo(AccountSpec spec) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		boolean origOkResult = spec.isAllAccounts();
 		allAccounts = origOkResult;
-		if (!flag) {
+		if (!flowGuard) {
 			if (origOkResult) {
 				origOkResult = true;
 			} else {
@@ -55,7 +55,7 @@ final class AllocationInfo {
 			}
 		}
 		restricted = origOkResult;
-		if (!flag && restricted) {
+		if (!flowGuard && restricted) {
 			group = null;
 			profile = null;
 			return;
@@ -64,7 +64,7 @@ final class AllocationInfo {
 		profile = (AllocationProfile) ctx.getAllocationManager().getProfiles().find(spec.getId());
 		// With no profile, the spec's own group is used. Allocation is marked pending when, in
 		// multi-account mode, groups are not yet loaded and the id is not a known account.
-		if (!flag && profile == null) {
+		if (!flowGuard && profile == null) {
 			group = spec.getGroup();
 			if (group == null)
 				if (ctx.isMultiAccount())

@@ -16,13 +16,13 @@ class ArrowKeyHandler extends KeyAdapter {
 
 	@Override
 	public void keyPressed(KeyEvent e) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		int keyCode = e.getKeyCode();
 		int expected = KeyEvent.VK_LEFT;
-		if (!flag) {
+		if (!flowGuard) {
 			if (keyCode == expected) {
 				ExecutionTable.moveLeft(owner, owner.getSelectedRow(), true);
-				if (!flag)
+				if (!flowGuard)
 					return;
 			}
 			keyCode = e.getKeyCode();

@@ -52,8 +52,8 @@ class CombinationDescDialog extends BaseDialog {
 	 * Stops with no text when there are no legs or when the legs print as empty text.
 	 */
 	private void fillDescription() {
-		boolean flag = Options.flowGuard;
-		if (!flag && legs == null)
+		boolean flowGuard = Options.flowGuard;
+		if (!flowGuard && legs == null)
 			return;
 		if (!StringUtils.isEmpty(legs.toString())) {
 			StringBuffer contentSb = new StringBuffer();
@@ -63,7 +63,7 @@ class CombinationDescDialog extends BaseDialog {
 				TableRow row = model.getRow(i);
 				String symbol = row.getSymbol();
 				int qty = legs.getRatio(symbol);
-				if (flag)
+				if (flowGuard)
 					return;
 				// each leg symbol is described once
 				if (symbols.contains(symbol))

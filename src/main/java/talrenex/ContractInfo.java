@@ -178,11 +178,11 @@ public class ContractInfo {
 	 * by getDisplayName().
 	 */
 	public boolean hasDifferentCurrency() {
-		boolean flag = Options.flowGuard;
-		if (!flag && ruleSymbol == null)
+		boolean flowGuard = Options.flowGuard;
+		if (!flowGuard && ruleSymbol == null)
 			return false;
 		boolean same = StringUtils.equalsNullSafe(ruleSymbol, getDisplayName());
-		if (flag)
+		if (flowGuard)
 			return same;
 		return !same;
 	}
@@ -206,20 +206,20 @@ public class ContractInfo {
 	 * entries for the same id.
 	 */
 	public static ContractInfo getOrCreate(Integer id, Order source) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		if (SecurityType.isTransient(source.getSecurityType())) {
 			ContractInfo contractInfo = new ContractInfo();
-			if (!flag)
+			if (!flowGuard)
 				return contractInfo;
 		}
 		Map map = cacheMap();
 		ContractInfo contractInfo = (ContractInfo) map.get(id);
-		if (flag)
+		if (flowGuard)
 			return contractInfo;
 		if (contractInfo == null)
 			synchronized (map) {
 				contractInfo = (ContractInfo) map.get(id);
-				if (!flag && contractInfo == null) {
+				if (!flowGuard && contractInfo == null) {
 					contractInfo = new ContractInfo();
 					map.put(id, contractInfo);
 				}
@@ -238,11 +238,11 @@ public class ContractInfo {
 	 * id entry can go away once the id is no longer referenced.
 	 */
 	private static Map cacheMap() {
-		boolean flag = Options.flowGuard;
-		if (flag || (ServerConfig.getInstance().hasContractCache())) {
+		boolean flowGuard = Options.flowGuard;
+		if (flowGuard || (ServerConfig.getInstance().hasContractCache())) {
 			return ServerConfig.getInstance().getContractCache();
 		}
-		if (flag || cache == null)
+		if (flowGuard || cache == null)
 			cache = new WeakHashMap();
 		return cache;
 	}
@@ -265,7 +265,7 @@ public class ContractInfo {
 	 * earlier value and is logged only when no earlier value exists.
 	 */
 	public void setFromReport(Order order) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		symbol = StringUtils.nullToEmpty(order.getSymbol());
 		underlying = StringUtils.nullToEmpty(order.getUnderlying());
 		priceScale = order.getPriceScale();
@@ -274,15 +274,15 @@ public class ContractInfo {
 		details = order.getContractDetails();
 		// Exchange is kept only for types that have one; otherwise it is empty.
 		exchange = secType.hasExchange()
-				? (flag || StringUtils.isNotEmpty(order.getExchange()) ? StringUtils.nullToEmpty(order.getExchange()) : "")
+				? (flowGuard || StringUtils.isNotEmpty(order.getExchange()) ? StringUtils.nullToEmpty(order.getExchange()) : "")
 				: "";
 		category = order.getCategory();
-		displayName = flag || secType.hasExchange()
+		displayName = flowGuard || secType.hasExchange()
 				? StringUtils.nullToEmpty(StringUtils.toText(SecurityType.describe(order)))
 				: "";
 		lotSize = order.getLotSize();
 		String reported = order.getCurrency();
-		if (!flag) {
+		if (!flowGuard) {
 			if (reported != null)
 				currency = StringUtils.nullToEmpty(order.getCurrency());
 			else if (currency == null)
@@ -310,7 +310,7 @@ public class ContractInfo {
 		// For rule-based types whose rule currency differs, the price is rounded to the rule's
 		// decimals and suffixed with the rule currency. The details amount is reformatted only
 		// when the contract is inactive.
-		if (!flag) {
+		if (!flowGuard) {
 			if (done) {
 				MarketState state = AppContext
 						.getInstance().getMarketData()
@@ -345,7 +345,7 @@ public class ContractInfo {
 		if (done)
 			return;
 		if (order.getValueRule() != feature.evrule.RuleKey.NONE) {
-			if (flag || valueRule != feature.evrule.RuleKey.NONE)
+			if (flowGuard || valueRule != feature.evrule.RuleKey.NONE)
 				StringUtils
 						.log("Economic value rule overriding for report:" + order.getReportId() + " from:" + valueRule
 								+ " to:" + order.getValueRule());
@@ -368,8 +368,8 @@ public class ContractInfo {
 	 * Built lazily from the root symbol; stays null while the root symbol is empty.
 	 */
 	public SecInfo getSecInfo() {
-		boolean flag = Options.flowGuard;
-		if (!flag && cachedInfo == null) {
+		boolean flowGuard = Options.flowGuard;
+		if (!flowGuard && cachedInfo == null) {
 			if (StringUtils.isNotEmpty(rootSymbol))
 				cachedInfo = new SecInfo(rootSymbol);
 		}

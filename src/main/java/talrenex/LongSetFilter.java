@@ -13,19 +13,19 @@ public class LongSetFilter extends TradeFilter {
 
 	@Override
 	public boolean matches(Trade trade) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		long id = trade.getPermId();
 		long vals[] = values;
 		int i = 0;
 		int j = vals.length;
 		while (i < j) {
 			long val = vals[i];
-			if (!flag) {
+			if (!flowGuard) {
 				if (id == val)
 					return true;
 				i++;
 			}
-			if (flag)
+			if (flowGuard)
 				break;
 		}
 		return false;

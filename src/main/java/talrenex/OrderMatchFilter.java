@@ -15,9 +15,9 @@ public class OrderMatchFilter extends TradeFilter {
 
 	@Override
 	public boolean matches(Trade trade) {
-		boolean flag = Options.flowGuard;
+		boolean flowGuard = Options.flowGuard;
 		boolean inactive = trade.isInactive();
-		if (flag)
+		if (flowGuard)
 			return inactive;
 		if (!inactive) {
 			String s = trade.getName();

@@ -18,9 +18,9 @@ class RowMouseHandler extends MouseAdapter {
 
 	@Override
 	public void mouseClicked(MouseEvent e) {
-		boolean flag = Options.flowGuard;
-		if (flag || SwingUtilities.isLeftMouseButton(e)) {
-			if (!flag && e.getClickCount() == 2) {
+		boolean flowGuard = Options.flowGuard;
+		if (flowGuard || SwingUtilities.isLeftMouseButton(e)) {
+			if (!flowGuard && e.getClickCount() == 2) {
 				ExecutionTable.onDoubleClick(owner, e);
 				return;
 			}
