@@ -387,8 +387,8 @@ public class ComponentInspector
     // This is the index of the cell nearest the press point, which need not be the selected index
     // printed above.
     int idx = list.locationToIndex(new Point(me.getX(), me.getY()));
-    Object obj1 = idx == -1 ? null : list.getModel().getElementAt(idx);
-    printf("Mouse over[%s] = %s", new Object[] { idx, obj1 });
+    Object hovered = idx == -1 ? null : list.getModel().getElementAt(idx);
+    printf("Mouse over[%s] = %s", new Object[] { idx, hovered });
     boolean iselected = list.isSelectedIndex(idx);
     boolean hasFocus = list.hasFocus();
     // The cell counts as focused only when the list owns focus and that cell is the lead
@@ -397,7 +397,7 @@ public class ComponentInspector
 
     if (renderer != null && idx != -1) {
       print("Cell Renderer      : " + renderer.getClass().getName());
-      Component obj = renderer.getListCellRendererComponent(list, obj1, idx, iselected, isFocused);
+      Component obj = renderer.getListCellRendererComponent(list, hovered, idx, iselected, isFocused);
       print("Cell component is  :" + obj.getClass().getName());
     }
     print("SelectionForeground: " + list.getSelectionForeground());

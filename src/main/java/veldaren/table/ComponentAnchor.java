@@ -39,18 +39,18 @@ public abstract class ComponentAnchor implements ListSource {
 	
 	public boolean isSparseEditable() {
 		// inside a sparse table always editable, elsewhere the application setting decides
-		boolean flag = false;
+		boolean editable = false;
 		
 		// The nearest enclosing SparseTable is found at any depth.
 		SparseTable parentTable = (SparseTable) SwingUtilities.getAncestorOfClass( SparseTable.class, component);
 
 		if ( parentTable == null) {
-			flag = AppContext.getInstance().getSession().getSettings().isEditingAllowed();
+			editable = AppContext.getInstance().getSession().getSettings().isEditingAllowed();
 		}
 		else {
-			flag = true;
+			editable = true;
 		}
 
-		return flag;
+		return editable;
 	}
 }

@@ -53,16 +53,16 @@ public class RouteListItem {
 		}
 		
 		RouteListItem someAnchor = (RouteListItem) queried;
-		boolean flag = someAnchor.expandable == expandable;
+		boolean equal = someAnchor.expandable == expandable;
 		
-		if ( flag) {
-			flag = StringUtils.equal( label, someAnchor.label);
+		if ( equal) {
+			equal = StringUtils.equal( label, someAnchor.label);
 		}
 		
-		if ( flag) {
-			flag = StringUtils.equal( someAnchor.getNode(), node);
+		if ( equal) {
+			equal = StringUtils.equal( someAnchor.getNode(), node);
 		}
 		
-		return flag;
+		return equal;
 	}
 }

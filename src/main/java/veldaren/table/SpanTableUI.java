@@ -60,9 +60,9 @@ public class SpanTableUI extends JtsTableUI {
                 int column = focusCell.x;
                 // Rows outside the model's range keep single-cell focus bounds.
                 if (row >= 0 && row < this.tableModel.getRowCount()) {
-                    Object obj = this.tableModel.getRows().get(row);
-                    if (obj instanceof CellRenderer) {
-                        CellRenderer cellRenderer = (CellRenderer) obj;
+                    Object rowObject = this.tableModel.getRows().get(row);
+                    if (rowObject instanceof CellRenderer) {
+                        CellRenderer cellRenderer = (CellRenderer) rowObject;
                         Component tableCellRendererComponent = this.table.getCellRenderer(row, column)
                                 .getTableCellRendererComponent(this.table, null, true, true, row, column);
                         Point point = new Point();
