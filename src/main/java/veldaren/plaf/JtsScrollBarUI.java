@@ -10,6 +10,7 @@ import java.beans.PropertyChangeListener;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
+import javax.swing.JScrollBar;
 import javax.swing.UIManager;
 import javax.swing.plaf.ComponentUI;
 import javax.swing.plaf.basic.BasicScrollBarUI;
@@ -59,7 +60,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
    public Dimension getPreferredSize(JComponent c) {
       // Orientation 1 is vertical. The preferred length holds two square arrow buttons, one square
       // of thumb and 10 pixels; width 16 gives 58.
-      return this.scrollbar.getOrientation() == 1?new Dimension(this.scrollBarWidth, 3 * this.scrollBarWidth + 10):new Dimension(3 * this.scrollBarWidth + 10, this.scrollBarWidth);
+      return this.scrollbar.getOrientation() == JScrollBar.VERTICAL?new Dimension(this.scrollBarWidth, 3 * this.scrollBarWidth + 10):new Dimension(3 * this.scrollBarWidth + 10, this.scrollBarWidth);
    }
 
    protected Dimension getMinimumThumbSize() {
@@ -88,7 +89,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
          }
       }
 
-      if(this.scrollbar.getOrientation() == 1) {
+      if(this.scrollbar.getOrientation() == JScrollBar.VERTICAL) {
          // The track is a two-pixel line through the middle; width 16 draws columns 7 and 8.
          g.drawLine(trackBounds.width / 2 - 1, 0, trackBounds.width / 2 - 1, trackBounds.height);
          g.drawLine(trackBounds.width / 2, 0, trackBounds.width / 2, trackBounds.height);
@@ -152,7 +153,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
 
       Color rightC = endColor;
       if(flowState == 0) {
-         if(this.scrollbar.getOrientation() == 1) {
+         if(this.scrollbar.getOrientation() == JScrollBar.VERTICAL) {
             ((Graphics2D)g).setPaint(new GradientPaint(3.0F, 0.0F, leftC, (float)(thumbBounds.width - 6), 0.0F, rightC));
             LauncherPaintUtils.paintBand(g, 3, 0, thumbBounds.width - 6, thumbBounds.height);
             if(flowState == 0) {

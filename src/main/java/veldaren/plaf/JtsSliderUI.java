@@ -67,7 +67,7 @@ public class JtsSliderUI extends MetalSliderUI implements DontObfuscate {
 
       // Orientation 0 is horizontal: a two-pixel line across the middle of the track, then the
       // colour is restored.
-      if(this.slider.getOrientation() == 0) {
+      if(this.slider.getOrientation() == JSlider.HORIZONTAL) {
          g.drawLine(trackBounds.x, trackBounds.y + trackBounds.height / 2, trackBounds.x + trackBounds.width, trackBounds.y + trackBounds.height / 2);
          g.drawLine(trackBounds.x, trackBounds.y + trackBounds.height / 2 - 1, trackBounds.x + trackBounds.width, trackBounds.y + trackBounds.height / 2 - 1);
          if(flowState == 0) {
@@ -103,7 +103,7 @@ public class JtsSliderUI extends MetalSliderUI implements DontObfuscate {
 
       g.setColor(thumbColor);
       if(flowState == 0) {
-         if(this.slider.getOrientation() == 0) {
+         if(this.slider.getOrientation() == JSlider.HORIZONTAL) {
             // A horizontal thumb is a bar over a 5-pixel triangle pointing down; height 16 gives a
             // 9-pixel bar from y 2 and a point at y 16.
             g.fillRect(0, 2, thumbBounds.width, thumbBounds.height - 7);
@@ -132,7 +132,7 @@ public class JtsSliderUI extends MetalSliderUI implements DontObfuscate {
       int flowState = ToolFrame.isShowScopes;
       Dimension size = new Dimension();
       if(flowState == 0) {
-         if(this.slider.getOrientation() == 1) {
+         if(this.slider.getOrientation() == JSlider.VERTICAL) {
             size.width = 16;
             size.height = 6;
             if(flowState == 0) {

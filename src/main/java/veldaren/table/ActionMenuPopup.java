@@ -5,6 +5,7 @@ import feature.selector.SelectorMenuBuilder;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Font;
 import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
@@ -86,7 +87,7 @@ class ActionMenuPopup extends BasicComboPopup {
                     if (node.equals(MenuAction.getNode(menuAction))) {
                         // Style 1 is Font.BOLD; only the first item whose node matches is changed
                         // for each chain node.
-                        item.setFont(item.getFont().deriveFont(1));
+                        item.setFont(item.getFont().deriveFont(Font.BOLD));
                         break;
                     }
                 } else {

@@ -13,6 +13,7 @@ import java.util.HashSet;
 
 import javax.swing.JLabel;
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 
 import jclient.ChangeListener2;
 import jclient.ColumnRow;
@@ -92,7 +93,7 @@ public class PortfolioTextCell extends StyledTextCell implements ChangeListener2
     public void renderCell(TableContext rowData, IColumn column, Component component, boolean selected, boolean focused)
     {
         if (component instanceof JLabel) {
-            ((JLabel)component).setVerticalAlignment(3);
+            ((JLabel)component).setVerticalAlignment(SwingConstants.BOTTOM);
 
             if (column != null)
                 column.renderCell(rowData, this, component, selected, focused);

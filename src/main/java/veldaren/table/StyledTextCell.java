@@ -11,6 +11,7 @@ import java.util.Comparator;
 import javax.swing.JLabel;
 import javax.swing.JTable;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellEditor;
 
 import feature.lineup.LineupColors;
@@ -167,7 +168,7 @@ public class StyledTextCell extends ColumnRow implements CellRenderer {
 
             JLabel label = (JLabel)component;
 
-            label.setHorizontalAlignment(2);
+            label.setHorizontalAlignment(SwingConstants.LEFT);
             label.setOpaque(true);
             label.setText(text);
             label.setFont(SwingUiUtils.boldFont(getCellFont(component)));
