@@ -14,6 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import javax.swing.Icon;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -161,8 +162,7 @@ public class MessageDialog extends JDialog implements DialogOptions, DialogSuppo
             dialog.setLocationRelativeTo(parentComponent);
         }
         final OptionPaneWindowListener adapter = new OptionPaneWindowListener(pane);
-        // 2 is DISPOSE_ON_CLOSE.
-        dialog.setDefaultCloseOperation(2);
+        dialog.setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         dialog.addWindowListener(adapter);
         dialog.addWindowFocusListener(adapter);
         dialog.addComponentListener(new PaneComponentListener(pane));
@@ -204,20 +204,20 @@ public class MessageDialog extends JDialog implements DialogOptions, DialogSuppo
         switch (type) {
             // Maps JOptionPane message types to JRootPane decoration styles: question 7, error 4,
             // information 3, warning 8, anything else plain dialog 2.
-            case 3: {
-                return 7;
+            case JOptionPane.QUESTION_MESSAGE: {
+                return JRootPane.QUESTION_DIALOG;
             }
-            case 0: {
-                return 4;
+            case JOptionPane.ERROR_MESSAGE: {
+                return JRootPane.ERROR_DIALOG;
             }
-            case 1: {
-                return 3;
+            case JOptionPane.INFORMATION_MESSAGE: {
+                return JRootPane.INFORMATION_DIALOG;
             }
-            case 2: {
-                return 8;
+            case JOptionPane.WARNING_MESSAGE: {
+                return JRootPane.WARNING_DIALOG;
             }
             default: {
-                return 2;
+                return JRootPane.PLAIN_DIALOG;
             }
         }
     }
@@ -235,12 +235,12 @@ public class MessageDialog extends JDialog implements DialogOptions, DialogSuppo
             switch (type) {
                 // Types -1 and 0 are plain and error; 1 and 2 are information and warning, and
                 // others are rejected.
-                case -1:
-                case 0: {
+                case JOptionPane.PLAIN_MESSAGE:
+                case JOptionPane.ERROR_MESSAGE: {
                     return true;
                 }
-                case 1:
-                case 2: {
+                case JOptionPane.INFORMATION_MESSAGE:
+                case JOptionPane.WARNING_MESSAGE: {
                     break;
                 }
                 default: {
@@ -255,19 +255,19 @@ public class MessageDialog extends JDialog implements DialogOptions, DialogSuppo
     public static Icon getIconFor(final JOptionPane pane) {
         String key = null;
         switch (pane.getMessageType()) {
-            case 0: {
+            case JOptionPane.ERROR_MESSAGE: {
                 key = "OptionPane.errorIcon";
                 break;
             }
-            case 1: {
+            case JOptionPane.INFORMATION_MESSAGE: {
                 key = "OptionPane.informationIcon";
                 break;
             }
-            case 3: {
+            case JOptionPane.QUESTION_MESSAGE: {
                 key = "OptionPane.questionIcon";
                 break;
             }
-            case 2: {
+            case JOptionPane.WARNING_MESSAGE: {
                 key = "OptionPane.warningIcon";
                 break;
             }
