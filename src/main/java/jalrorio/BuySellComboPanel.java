@@ -7,6 +7,7 @@ import javax.swing.BorderFactory;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
+import javax.swing.SwingConstants;
 
 import ji18n.Language;
 
@@ -154,7 +155,7 @@ public class BuySellComboPanel extends BasePanel
 		getContentPanel().add(this.topLabel, new XYConstraints(x2 + 6, y3, -1, h));
 		x2 += 44;
 		JLabel stockPriceLabel = new JLabel(getData().getMultiplier());
-		stockPriceLabel.setHorizontalAlignment(0);
+		stockPriceLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		getContentPanel().add(stockPriceLabel, new XYConstraints(x2 + 2, y3, -1, h));
 		x2 += 45;
 		x2 += 92;

@@ -4,6 +4,7 @@ import java.util.Observable;
 import java.util.Observer;
 
 import javax.swing.JTable;
+import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableCellRenderer;
 
@@ -29,9 +30,9 @@ public class ExecTable extends JTable implements Observer, ConditionComponent {
 
     public ExecTable(final ExecPanelTable table, final AppContext context) {
         // Swing alignment constants: 2 = LEFT, 0 = CENTER, 4 = RIGHT.
-        this.defaultRenderer.setHorizontalAlignment(2);
-        this.centerRenderer.setHorizontalAlignment(0);
-        this.rightRenderer.setHorizontalAlignment(4);
+        this.defaultRenderer.setHorizontalAlignment(SwingConstants.LEFT);
+        this.centerRenderer.setHorizontalAlignment(SwingConstants.CENTER);
+        this.rightRenderer.setHorizontalAlignment(SwingConstants.RIGHT);
         this.model = (ExecTableModel) table.getModel();
         this.columnMgr = context.getMainPanel().m_ui.getExecTableColumnMgr();
         // Registers this table as a listener on the shared manager; destroy() must be called to
@@ -75,11 +76,11 @@ public class ExecTable extends JTable implements Observer, ConditionComponent {
         // The switch cases use the same alignment constants as the renderers; any other value
         // returns null.
         switch (this.getColumnMgr().getColumns().getColumn(column).getAlignment()) {
-            case 0:
+            case SwingConstants.CENTER:
                 return this.centerRenderer;
-            case 2:
+            case SwingConstants.LEFT:
                 return this.defaultRenderer;
-            case 4:
+            case SwingConstants.RIGHT:
                 return this.rightRenderer;
             default:
                 return null;

@@ -6,6 +6,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 
 import jclient.AppContext;
@@ -497,10 +498,10 @@ public class TicketLegTableModel extends AbstractTableModel {
     void alignCell(int rowIndex, int columnIndex, Component comp) {
         boolean number = "Quantity".equals(columnNames[columnIndex]);
         if (number || "Price".equals(columnNames[columnIndex])) {
-            ((JLabel)comp).setHorizontalAlignment(4);
+            ((JLabel)comp).setHorizontalAlignment(SwingConstants.RIGHT);
         }
         else {
-            ((JLabel)comp).setHorizontalAlignment(2);
+            ((JLabel)comp).setHorizontalAlignment(SwingConstants.LEFT);
         }
 
     }
