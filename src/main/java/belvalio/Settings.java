@@ -1639,8 +1639,7 @@ public class Settings extends SettingsRegistry {
             if (orderdefaultnode.getOrderDefault().isValid())
                 return orderdefaultnode.getOrderDefault();
         }
-        OrderDefault orderdefault1 = new OrderDefault(SecurityType.DEFAULT);
-        return orderdefault1;
+        return new OrderDefault(SecurityType.DEFAULT);
     }
 
     //------------------------------------------------------------------------
@@ -2028,8 +2027,7 @@ public class Settings extends SettingsRegistry {
             }
         }
         StringUtils.logError("Settings : loadFromXMLFile : Could not find settings file " + path);
-        boolean flag3 = false;
-        return flag3;
+        return false;
     }
 
     //------------------------------------------------------------------------

@@ -58,8 +58,7 @@ public abstract class TextFilter extends FilterItem {
 			// not blank.
 			if (s1 == null) s1 = "";
 			String s2 = s1.toLowerCase();
-			boolean res = s2.contains( searchTextLC);
-			return res;
+			return s2.contains( searchTextLC);
 		}
 	}
 

@@ -200,8 +200,7 @@ public class JtsComboBoxUI extends MetalComboBoxUI implements DontObfuscate
 	{
 		Dimension size = super.getDefaultSize();
 		// Two pixels shorter than the Metal default size.
-		Dimension newSize = new Dimension(size.width, size.height - 2);
-		return newSize;
+		return new Dimension(size.width, size.height - 2);
 	}
 
 	protected void installKeyboardActions()

@@ -143,8 +143,7 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
 
     private Color[] getMultiGradient(JComponent component) {
         // A MULTI_GRADIENT value that is not a Color[] throws ClassCastException here.
-        Color[] colors = (Color[]) component.getClientProperty(MULTI_GRADIENT);
-        return colors;
+        return (Color[]) component.getClientProperty(MULTI_GRADIENT);
     }
 
     private int getTrimmedWidth(JComponent component) {

@@ -195,26 +195,22 @@ public class HtmlLinkPanes {
      * automatically.
      */
     public JTextPane createLinkPaneWithOptions(String s, ActionListener l, boolean autoResize) {
-        JTextPane jtp = createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, autoResize);
-        return jtp;
+        return createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, autoResize);
     }
 
     public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean autoResize) {
-        JTextPane jtp = buildLinkPane(s, font, l, autoResize, true);
-        return jtp;
+        return buildLinkPane(s, font, l, autoResize, true);
     }
 
     public JTextPane createLinkPaneWithDefaultFont(String s, ActionListener a) {
-        JTextPane jtp = createLinkPaneWithFontAndListener(s, UIManager.getFont("Label.font"), a);
-        return jtp;
+        return createLinkPaneWithFontAndListener(s, UIManager.getFont("Label.font"), a);
     }
 
     /**
      * Panes built here never resize automatically, but their text is still wrapped as a link.
      */
     public JTextPane createLinkPaneWithFontAndListener(String s, Font font, ActionListener a) {
-        JTextPane jtp = buildLinkPane(s, font, a, false, true);
-        return jtp;
+        return buildLinkPane(s, font, a, false, true);
     }
 
     /**

@@ -31,8 +31,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
     private final static LauncherCheckBoxUI instance = new LauncherCheckBoxUI();
 
     public static ComponentUI createUI(JComponent c) {
-        ComponentUI ui = instance;
-        return ui;
+        return instance;
     }
 
     @Override
@@ -181,8 +180,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
     }
 
     public static Icon createCheckIcon() {
-        Icon icon = new CheckBoxIcon();
-        return icon;
+        return new CheckBoxIcon();
     }
 
 }

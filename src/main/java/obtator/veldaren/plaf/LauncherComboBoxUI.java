@@ -35,8 +35,7 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
     }
 
     public static ComponentUI createUI(JComponent c) {
-      ComponentUI ui = new LauncherComboBoxUI();
-      return ui;
+      return new LauncherComboBoxUI();
     }
 
     @Override

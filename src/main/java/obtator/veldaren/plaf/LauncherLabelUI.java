@@ -26,8 +26,7 @@ public class LauncherLabelUI extends MetalLabelUI implements DontObfuscate {
     protected static LauncherLabelUI sharedInstance = new LauncherLabelUI();
 
     public static ComponentUI createUI(JComponent c) {
-        ComponentUI ui = sharedInstance;
-        return ui;
+        return sharedInstance;
     }
 
     @Override
@@ -68,7 +67,6 @@ public class LauncherLabelUI extends MetalLabelUI implements DontObfuscate {
                 Log.logWarning("JLabel non-awt usage");
             }
         }
-        Dimension dimension = super.getPreferredSize(c);
-        return dimension;
+        return super.getPreferredSize(c);
     }
 }
