@@ -700,7 +700,7 @@ public class RapidOrderPanel extends JPanel
     creator.setOrderType(orderType);
     creator
         .setTimeInForce(SecurityCodes.parseTimeInForce((String) tifBox.getSelectedItem()));
-    creator.setOrderRef((String) null);
+    creator.setOrderRef(null);
     creator.setTransmit(true);
     creator.getAttributes().setClearing(clearing);
     creator.setClearingProfile(profileKey);

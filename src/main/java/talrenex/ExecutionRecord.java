@@ -96,7 +96,7 @@ public class ExecutionRecord {
             // one falls back to the default account.
             this.account = tokenizer.nextToken();
         } else {
-            this.account = accountOrDefault((String) null);
+            this.account = accountOrDefault(null);
         }
 
         if (tokenizer.hasMoreTokens()) {
@@ -144,11 +144,11 @@ public class ExecutionRecord {
     }
 
     public static final ExecutionRecord createSample() {
-        return new ExecutionRecord("00003ea4.4dc7f302.01.01", 1002.0D, "USD", (String) null, 1, "DU10", "20110509-14:30:29");
+        return new ExecutionRecord("00003ea4.4dc7f302.01.01", 1002.0D, "USD", null, 1, "DU10", "20110509-14:30:29");
     }
 
     public static final ExecutionRecord createSecondSample() {
-        return new ExecutionRecord("00003ea4.4dc7f502.01.01", 1112.0D, "USD", (String) null, 1, "DU10", "20110510-14:30:29");
+        return new ExecutionRecord("00003ea4.4dc7f502.01.01", 1112.0D, "USD", null, 1, "DU10", "20110510-14:30:29");
     }
 
     public static final ExecutionRecord createThirdSample() {

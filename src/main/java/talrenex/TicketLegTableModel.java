@@ -451,7 +451,7 @@ public class TicketLegTableModel extends AbstractTableModel {
             try {
                 int newQty = Integer.parseInt(value);
                 if (newQty < 0) {
-                    StringUtils.showError((Component)null, "Invalid quantiy: " + value);
+                    StringUtils.showError(null, "Invalid quantiy: " + value);
                     return;
                 }
 
@@ -474,7 +474,7 @@ public class TicketLegTableModel extends AbstractTableModel {
                     this.adjustQuantity(rowIndex, changeQty);
                 }
             } catch (Exception e) {
-                StringUtils.showError((Component)null, "Invalid quantiy: " + value);
+                StringUtils.showError(null, "Invalid quantiy: " + value);
                 return;
             }
         }
@@ -484,7 +484,7 @@ public class TicketLegTableModel extends AbstractTableModel {
             try {
                 Double.parseDouble(value);
             } catch (Exception e) {
-                StringUtils.showError((Component)null, "Invalid price: " + value);
+                StringUtils.showError(null, "Invalid price: " + value);
                 return;
             }
         }

@@ -32,7 +32,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
       // comes from it.
       this.scrollBarWidth = UIManager.getInt("ScrollBar.width");
       // A null, non-opaque background lets the parent show through, so update fills nothing.
-      this.scrollbar.setBackground((Color)null);
+      this.scrollbar.setBackground(null);
       this.scrollbar.setOpaque(false);
       // Each unit step scrolls 14 pixels.
       this.scrollbar.setUnitIncrement(14);
@@ -50,7 +50,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
 
    public void installUI(JComponent c) {
       super.installUI(c);
-      c.setBackground((Color)null);
+      c.setBackground(null);
    }
 
    protected PropertyChangeListener createPropertyChangeListener() {
