@@ -6,6 +6,11 @@ import trader.tab.TradeWindow;
 
 import trader.tab.TabItem;
 
+import feature.rss.PageContentCallback;
+import javax.swing.SwingUtilities;
+import trader.common.factory.Factory;
+import trader.common.factory.RestoratorCallback;
+
 /**
  * Stands in a window's configuration until its newswire page content arrives; the content then
  * replaces it in the window configuration.
@@ -33,7 +38,7 @@ public class NewswireContentRequestor extends AbstractContent {
      * configuration, the factory restores the window from it.
      */
     public void request(trader.common.factory.Factory factory, trader.common.factory.RestoratorCallback callback) {
-        NewswireContentRequestorClosure closure = new NewswireContentRequestorClosure(this, factory, callback);
+        PageContentReceiver closure = new PageContentReceiver(this, factory, callback);
         feature.rss.NewsArticleFormatter.loadContent(NewswirePageContent.createDefault(), closure, closure);
     }
 
@@ -49,5 +54,49 @@ public class NewswireContentRequestor extends AbstractContent {
     /** Nothing is shown until the page content has arrived. */
     public boolean isActive() {
         return false;
+    }
+
+    /**
+     * Receives page content for a requestor, stores it, then hands the rest of the work to the Swing
+     * event thread.
+     */
+    static class PageContentReceiver implements PageContentCallback {
+
+		final Factory factory;
+		final RestoratorCallback restoratorCallback;
+		final NewswireContentRequestor requestor;
+
+		PageContentReceiver(NewswireContentRequestor reqr, Factory factor, RestoratorCallback restCallback) {
+			super();
+			requestor = reqr;
+			factory = factor;
+			restoratorCallback = restCallback;
+		}
+
+		public void contentReady(NewswirePageContent newswirePageContent) {
+			// Content is stored before invokeLater is queued, so the event-thread task always sees the
+			// new content.
+			NewswireContentRequestor.accessContentHolder(requestor).setContent(newswirePageContent);
+
+            // request this block to run on the Event Dispatch Thread
+            SwingUtilities.invokeLater( new WindowRestorer(this) );
+		}
+    }
+
+    /**
+     * Runs on the event thread once the page content of a newswire window has arrived: the window is
+     * restored from its configuration, which now holds the content.
+     */
+    static class WindowRestorer implements Runnable {
+		final PageContentReceiver closure;
+
+		WindowRestorer(PageContentReceiver closure) {
+			this.closure = closure;
+		}
+
+		public void run() {
+			WindowConfiguration window = NewswireContentRequestor.accessContentHolder(closure.requestor);
+			closure.factory.restore(window, closure.restoratorCallback);
+		}
     }
 }
