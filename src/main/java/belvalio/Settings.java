@@ -1222,13 +1222,13 @@ public class Settings extends SettingsRegistry {
     }
 
     //------------------------------------------------------------------------
-    public static String pathIn(AppContext appcontext, String s) {
-        return appcontext.getSettingsDir() + s;
+    public static String pathIn(AppContext appcontext, String name) {
+        return appcontext.getSettingsDir() + name;
     }
 
     // A file of the settings directory of the running application.
-    public static String resolvePath(String s) {
-        return pathIn(AppContext.getInstance(), s);
+    public static String resolvePath(String name) {
+        return pathIn(AppContext.getInstance(), name);
     }
 
     // The log file the application writes.
@@ -1237,8 +1237,8 @@ public class Settings extends SettingsRegistry {
     }
 
     // Data files, such as logs and diagnostics, are kept in the settings directory.
-    public static String resolveDataFile(String s) {
-        return resolvePath(s);
+    public static String resolveDataFile(String name) {
+        return resolvePath(name);
     }
 
     // The settings directory under the other names callers use for it.
@@ -1254,16 +1254,16 @@ public class Settings extends SettingsRegistry {
         return getDirectory();
     }
 
-    public static String getPath(String s) {
-        return resolvePath(s);
+    public static String getPath(String name) {
+        return resolvePath(name);
     }
 
-    public static String getFilePath(String s) {
-        return resolvePath(s);
+    public static String getFilePath(String name) {
+        return resolvePath(name);
     }
 
-    public static String filePath(AppContext appcontext, String s) {
-        return pathIn(appcontext, s);
+    public static String filePath(AppContext appcontext, String name) {
+        return pathIn(appcontext, name);
     }
 
     // Exports go to the settings directory unless the user chose another one.
@@ -1287,8 +1287,8 @@ public class Settings extends SettingsRegistry {
         return appcontext.getSettingsDir() + join(ROOT, AttributeRenderer.todaySuffix(), EXT);
     }
 
-    private static String join(String s, String s1, String s2) {
-        return s + '.' + s1 + s2;
+    private static String join(String base, String day, String ext) {
+        return base + '.' + day + ext;
     }
 
     //------------------------------------------------------------------------
@@ -1591,24 +1591,24 @@ public class Settings extends SettingsRegistry {
         // not break the iteration.
         Iterator iterator = new ArrayList(m_sharedAnnotations.keySet()).iterator();
         while (iterator.hasNext()) {
-            String s = (String) iterator.next();
-            ArrayList arraylist = (ArrayList) m_sharedAnnotations.get(s);
+            String key = (String) iterator.next();
+            ArrayList arraylist = (ArrayList) m_sharedAnnotations.get(key);
             if (isRemovable(arraylist))
-                m_sharedAnnotations.remove(s);
+                m_sharedAnnotations.remove(key);
         }
         iterator = new ArrayList(m_sharedMarkers.keySet()).iterator();
         while (iterator.hasNext()) {
-            String s1 = (String) iterator.next();
-            ArrayList arraylist1 = (ArrayList) m_sharedMarkers.get(s1);
+            String key = (String) iterator.next();
+            ArrayList arraylist1 = (ArrayList) m_sharedMarkers.get(key);
             if (isRemovable(arraylist1))
-                m_sharedMarkers.remove(s1);
+                m_sharedMarkers.remove(key);
         }
         iterator = new ArrayList(m_sharedTextAnnotation.keySet()).iterator();
         while (iterator.hasNext()) {
-            String s2 = (String) iterator.next();
-            ArrayList arraylist2 = (ArrayList) m_sharedTextAnnotation.get(s2);
+            String key = (String) iterator.next();
+            ArrayList arraylist2 = (ArrayList) m_sharedTextAnnotation.get(key);
             if (isRemovable(arraylist2))
-                m_sharedTextAnnotation.remove(s2);
+                m_sharedTextAnnotation.remove(key);
         }
     }
 
@@ -1619,10 +1619,10 @@ public class Settings extends SettingsRegistry {
         // A null list counts as removable. A marker with expiry 0 or less never expires; one
         // expiring before today makes the whole entry removable.
         if (arraylist != null) {
-            int i = AttributeRenderer.today();
+            int today = AttributeRenderer.today();
             for (Iterator iterator = arraylist.iterator(); iterator.hasNext(); ) {
                 TwsChartMarker twschartmarker = (TwsChartMarker) iterator.next();
-                if (twschartmarker.getExpiryDate() > 0 && twschartmarker.getExpiryDate() < i)
+                if (twschartmarker.getExpiryDate() > 0 && twschartmarker.getExpiryDate() < today)
                     return true;
             }
             return false;
@@ -2045,19 +2045,19 @@ public class Settings extends SettingsRegistry {
     public static String[] findRecoveryFiles(AppContext appcontext) {
         // Candidate backups are named ROOT.<day>.xml, matching backupFile, for each previous day
         // that WeekdayUtils returns.
-        String as[] = WeekdayUtils.previousDays(AttributeRenderer.currentDay());
+        String days[] = WeekdayUtils.previousDays(AttributeRenderer.currentDay());
         ArrayList arraylist = new ArrayList();
-        for (int i = 0; i < as.length; i++) {
-            String s = join(ROOT, as[i], EXT);
-            if (isValidFile(appcontext, s))
-                arraylist.add(s);
+        for (int i = 0; i < days.length; i++) {
+            String name = join(ROOT, days[i], EXT);
+            if (isValidFile(appcontext, name))
+                arraylist.add(name);
         }
         return (String[]) arraylist.toArray(new String[arraylist.size()]);
     }
 
-    private static boolean isValidFile(AppContext appcontext, String s) {
+    private static boolean isValidFile(AppContext appcontext, String name) {
         int i = 0;
-        File file = new File(appcontext.getSettingsDir() + s);
+        File file = new File(appcontext.getSettingsDir() + name);
         // Files of 100 bytes or less count as invalid. The fallback result is always false,
         // because i is never changed.
         if (file.exists() && file.length() > 100L)
