@@ -77,21 +77,21 @@ public class TimeClock extends GregorianCalendar {
     }
 
     public final String formatTimeWithMillis() {
-        // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, e.g. 09:05:07:042.
-        return padTwo(get(11)) + ':' + padTwo(get(12)) + ':' + padTwo(get(13)) + ':' + padThree(get(14));
+        // For example 09:05:07:042.
+        return padTwo(get(HOUR_OF_DAY)) + ':' + padTwo(get(MINUTE)) + ':' + padTwo(get(SECOND)) + ':' + padThree(get(MILLISECOND));
     }
 
     public final String formatTime() {
-        return padTwo(get(11)) + ':' + padTwo(get(12)) + ':' + padTwo(get(13));
+        return padTwo(get(HOUR_OF_DAY)) + ':' + padTwo(get(MINUTE)) + ':' + padTwo(get(SECOND));
     }
 
     public static final String formatDate(final Calendar cal) {
         // Month is zero based, hence the +1; 2024 March 5 gives 20240305.
-        return new StringBuilder().append(cal.get(1)).append(padTwo(cal.get(2) + 1)).append(padTwo(cal.get(5))).toString();
+        return new StringBuilder().append(cal.get(Calendar.YEAR)).append(padTwo(cal.get(Calendar.MONTH) + 1)).append(padTwo(cal.get(Calendar.DAY_OF_MONTH))).toString();
     }
 
     public static final String formatDateDashed(final Calendar cal) {
-        return String.format("%s-%s-%s", cal.get(1), padTwo(cal.get(2) + 1), padTwo(cal.get(5)));
+        return String.format("%s-%s-%s", cal.get(Calendar.YEAR), padTwo(cal.get(Calendar.MONTH) + 1), padTwo(cal.get(Calendar.DAY_OF_MONTH)));
     }
 
     public final String getDateString() {
