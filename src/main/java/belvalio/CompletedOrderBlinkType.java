@@ -14,6 +14,8 @@ import mivalia.DontObfuscate;
 
 import trader.action.TaggedAction;
 
+import java.awt.event.ActionEvent;
+
 /**
  * Each instance stands for one completed-order blink mode. Radio-button selection compares against
  * the three shared constants by identity, so code should reuse them rather than build new
@@ -44,7 +46,7 @@ public abstract class CompletedOrderBlinkType implements DontObfuscate {
 	public abstract BlinkVolume createBlinkVolume(HistoryOrder settings);
 
 	public TaggedAction createAction(ICompletedOrderBlinkTypeSettings settings) {
-        return new CompletedOrderBlinkTypeClosure(this, Language.getString(m_tag), settings);
+        return new SelectAction(this, Language.getString(m_tag), settings);
     }
 
 	public static void addRadioButtons(Container c, ICompletedOrderBlinkTypeSettings value) {
@@ -60,4 +62,23 @@ public abstract class CompletedOrderBlinkType implements DontObfuscate {
             rb.setSelected(TYPES[i] == value.getCompletedOrderBlinkType());
         }
 	}
+
+    /**
+     * Menu action that makes one completed-order blink type the current one.
+     */
+    static class SelectAction extends TaggedAction {
+
+        private final CompletedOrderBlinkType m_type;
+        private final ICompletedOrderBlinkTypeSettings m_settings;
+
+        SelectAction(CompletedOrderBlinkType type, String name, ICompletedOrderBlinkTypeSettings settings) {
+            super(name);
+            m_type = type;
+            m_settings = settings;
+        }
+
+        public void actionPerformed(ActionEvent event) {
+            m_settings.setCompletedOrderBlinkType(m_type);
+        }
+    }
 }

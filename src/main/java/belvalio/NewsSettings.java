@@ -12,6 +12,8 @@ import mivalia.DontObfuscate;
 
 import trader.constrained.ConstrainedFrameOption;
 
+import feature.rss.PatternsListener;
+
 /**
  * Settings bean for news display and RSS; fields left null here are filled by ensureDefaults, so
  * call that before relying on any getter that returns an object.
@@ -258,7 +260,7 @@ public class NewsSettings implements DontObfuscate {
 			// Restricted and unattended modes skip the RssManager submission; the empty pattern is
 			// still installed.
 			if (!getAppContext().isRestrictedMode() && !StringUtils.isUnattendedMode()) {
-				RssManager.getInstance().submitLater( new NewsSettingsClosure(this) );
+				RssManager.getInstance().submitLater( new PatternsReceiver(this) );
 			}
 		}
 		if (m_rssRefreshInterval == null) {
@@ -305,4 +307,31 @@ public class NewsSettings implements DontObfuscate {
 		return settings.m_arLinkPattern;
 	}
 	
+
+	/**
+	 * Receives the link patterns that the RSS manager loaded for the news settings and adds them to
+	 * the settings' pattern list.
+	 */
+	static class PatternsReceiver implements PatternsListener {
+
+		final NewsSettings settings;
+
+		PatternsReceiver(NewsSettings settings) {
+			this.settings = settings;
+		}
+
+		public void onPatternsLoaded(LinkPattern[] patterns) {
+			if (patterns == null) {
+				return;
+			}
+			ArLinkPattern list = NewsSettings.accessArLinkPattern(settings);
+			synchronized (list) {
+				for (LinkPattern pattern : patterns) {
+					if (!list.contains(pattern)) {
+						list.addPattern(pattern);
+					}
+				}
+			}
+		}
+	}
 }
