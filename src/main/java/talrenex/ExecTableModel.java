@@ -703,8 +703,8 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
             ExecRow row = rows.get(i);
             String rowSymbol;
             if (o.isFx()) {
-                Trade k2 = row.getTrade();
-                rowSymbol = k2.getPairKey();
+                Trade rowTrade = row.getTrade();
+                rowSymbol = rowTrade.getPairKey();
             } else {
                 rowSymbol = "" + row.getPermId();
             }
@@ -963,19 +963,19 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
                 splitRow(row);
             } else {
                 List<ExecRow> merge = new ArrayList<>();
-                for (Trade k2 : row.getTrades()) {
+                for (Trade trade : row.getTrades()) {
                     // Grouped security types of an unmerged group stay inside the parent row and
                     // get no child row.
-                    if (isSameOrderGroup(row, k2)) {
+                    if (isSameOrderGroup(row, trade)) {
                         continue;
                     }
 
                     boolean hitGroupMode = false;
                     if (isLinkedRow) {
-                        boolean svset = k2.getOrderInfo().isFxSwap();
+                        boolean svset = trade.getOrderInfo().isFxSwap();
                         for (ExecRow refRw : merge) {
-                            if (isRowMatched(refRw, k2, svset)) {
-                                refRw.addTrade(k2, false);
+                            if (isRowMatched(refRw, trade, svset)) {
+                                refRw.addTrade(trade, false);
                                 hitGroupMode = true;
                                 break;
                             }
@@ -983,7 +983,7 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
                     }
 
                     if (!hitGroupMode) {
-                        final ExecRow nr = new ExecRow(this, k2, row, false);
+                        final ExecRow nr = new ExecRow(this, trade, row, false);
 
                         if (isLinkedRow) {
                             merge.add(nr);
@@ -1558,8 +1558,8 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         boolean found = false;
         for (int i = 0; i < hmax; i++) {
             final ExecRow row = rows.get(i);
-            int k2 = row.getType();
-            found = (k2 == key ? 1 : 0 & 1) != 0;
+            int type = row.getType();
+            found = (type == key ? 1 : 0 & 1) != 0;
             if (found) {
                 break;
             }
@@ -1614,48 +1614,48 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
         return tr;
     }
 
-    static ExecutionFrame getListener(ExecTableModel obj) {
-        return obj.listener;
+    static ExecutionFrame getListener(ExecTableModel model) {
+        return model.listener;
     }
 
-    static void addRowStatic(ExecTableModel obj, Trade key, boolean arg) {
-        obj.addOrUpdateRow(key, arg);
+    static void addRowStatic(ExecTableModel model, Trade trade, boolean fromSave) {
+        model.addOrUpdateRow(trade, fromSave);
     }
 
-    static TaskTimer getFlushTask(ExecTableModel obj) {
-        return obj.flushTask;
+    static TaskTimer getFlushTask(ExecTableModel model) {
+        return model.flushTask;
     }
 
-    static boolean isLoopRunning(ExecTableModel obj) {
-        return obj.loopRunning;
+    static boolean isLoopRunning(ExecTableModel model) {
+        return model.loopRunning;
     }
 
-    static void logStatic(ExecTableModel obj, String msg) {
-        obj.logEvent(msg);
+    static void logStatic(ExecTableModel model, String msg) {
+        model.logEvent(msg);
     }
 
-    static ExecSortedList getRowsStatic(ExecTableModel obj) {
-        return obj.rows;
+    static ExecSortedList getRowsStatic(ExecTableModel model) {
+        return model.rows;
     }
 
-    static boolean setLoopRunning(ExecTableModel obj, boolean val) {
-        return obj.loopRunning = val;
+    static boolean setLoopRunning(ExecTableModel model, boolean val) {
+        return model.loopRunning = val;
     }
 
-    static boolean isLoopEnded(ExecTableModel obj) {
-        return obj.loopEnded;
+    static boolean isLoopEnded(ExecTableModel model) {
+        return model.loopEnded;
     }
 
-    static boolean setLoopEnded(ExecTableModel obj, boolean val) {
-        return obj.loopEnded = val;
+    static boolean setLoopEnded(ExecTableModel model, boolean val) {
+        return model.loopEnded = val;
     }
 
-    static Set getPendingIds(ExecTableModel obj) {
-        return obj.pendingOrderIds;
+    static Set getPendingIds(ExecTableModel model) {
+        return model.pendingOrderIds;
     }
 
-    static Runnable getRefreshTask(ExecTableModel obj) {
-        return obj.flushRunnable;
+    static Runnable getRefreshTask(ExecTableModel model) {
+        return model.flushRunnable;
     }
 
 }
