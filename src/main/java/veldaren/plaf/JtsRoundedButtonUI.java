@@ -336,14 +336,14 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
         // Calculate left and right insets
         int leftInset = getLeftInset(button);
         int rightInset = getRightInset(button);
-        int i = button.getWidth() + rightInset;
+        int width = button.getWidth() + rightInset;
 
         // Save the current clip
         Rectangle clip = g2d.getClipBounds();
 
         g2d.setClip(clip.intersection(new Rectangle(0, 0, button.getWidth(), button.getHeight())));
         // Paint the default background
-        paintFill(g2d, leftInset, 0, i, button.getHeight(), getArcSize(button), trimAmount(button));
+        paintFill(g2d, leftInset, 0, width, button.getHeight(), getArcSize(button), trimAmount(button));
 
         g2d.setClip(clip);
 
@@ -356,20 +356,20 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
         if (button.getWidth() > button.getHeight()) {
             g2d.setPaint(new GradientPaint(leftInset, 0, edge_color, leftInset, button.getHeight() * 5 / 8, center_color));
             g2d.clipRect(0, 0, button.getWidth(), button.getHeight() * 5 / 8);
-            paintFill(g2d, leftInset, 0, i, button.getHeight(), getArcSize(button), trimAmount(button));
+            paintFill(g2d, leftInset, 0, width, button.getHeight(), getArcSize(button), trimAmount(button));
         } else {
             g2d.setPaint(new GradientPaint(leftInset, 0, edge_color, button.getWidth() * 5 / 8, 0, center_color));
             g2d.clipRect(0, 0, button.getWidth() * 5 / 8, button.getHeight());
 
             // paint the same gradient, but just in the side to create the gradient shadow edges...
-            paintFill(g2d, leftInset, 0, i, button.getHeight(), getArcSize(button), trimAmount(button));
+            paintFill(g2d, leftInset, 0, width, button.getHeight(), getArcSize(button), trimAmount(button));
         }
         g2d.setClip(shape1);
 
         if (shouldRenderOutline(button)) {
             g2d.setColor(getOutlineColor());
             g2d.clipRect(0, 0, button.getWidth(), button.getHeight());
-            LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, i, button.getHeight(), getArcSize(button));
+            LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, width, button.getHeight(), getArcSize(button));
         }
         g2d.setClip(shape1);
     }
@@ -378,34 +378,34 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
         // Calculate left and right insets
         int leftInset = getLeftInset(button);
         int rightInset = getRightInset(button);
-        int i = button.getWidth() + rightInset;
+        int width = button.getWidth() + rightInset;
         Shape shape = g2d.getClip();
-        int j = button.getHeight();
+        int height = button.getHeight();
         int k = button.getModel().isRollover() ? 2 : 0;
 
         // Reads background[k] and background[k+1], where k is 0 or 2, so MULTI_GRADIENT needs at
         // least four colours. Pressed painting also reads indices 4 and 5, which makes six.
         g2d.setColor(background[k]);
-        g2d.setPaint(new GradientPaint(leftInset, 0, background[k], leftInset, j * 1 / 2, background[k + 1]));
-        g2d.clipRect(0, 0, button.getWidth(), j * 1 / 2);
+        g2d.setPaint(new GradientPaint(leftInset, 0, background[k], leftInset, height * 1 / 2, background[k + 1]));
+        g2d.clipRect(0, 0, button.getWidth(), height * 1 / 2);
 
         // paint the top gradient, then the mirrored gradient over the bottom half
 
         g2d.setClip(shape);
         // The clip set just above has already been reset, so this fill covers the full height with
         // the top gradient. The next fill paints over the lower half with the mirrored gradient.
-        paintFill(g2d, leftInset, 0, i, j, getArcSize(button), trimAmount(button));
+        paintFill(g2d, leftInset, 0, width, height, getArcSize(button), trimAmount(button));
 
         g2d.setColor(background[k + 1]);
-        g2d.setPaint(new GradientPaint(leftInset, j * 1 / 2, background[k + 1], leftInset, j, background[k]));
-        g2d.clipRect(0, j * 1 / 2, button.getWidth(), j);
-        paintFill(g2d, leftInset, 0, i, j, getArcSize(button), trimAmount(button));
+        g2d.setPaint(new GradientPaint(leftInset, height * 1 / 2, background[k + 1], leftInset, height, background[k]));
+        g2d.clipRect(0, height * 1 / 2, button.getWidth(), height);
+        paintFill(g2d, leftInset, 0, width, height, getArcSize(button), trimAmount(button));
 
         g2d.setClip(shape);
         if (!shouldRenderOutline(button))
             return;
         g2d.setColor(getOutlineColor());
-        LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, i, button.getHeight(), getArcSize(button));
+        LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, width, button.getHeight(), getArcSize(button));
 
     }
 
@@ -416,12 +416,12 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
 
 
     protected void paintPressedBorder(Graphics2D g2d, AbstractButton button) {
-        int i = button.getWidth() + getRightInset(button);
-        int j = button.getHeight();
-        int l = getLeftInset(button);
-        g2d.setPaint(new GradientPaint(l, 0, Color.DARK_GRAY, l, j, Color.GRAY));
+        int width = button.getWidth() + getRightInset(button);
+        int height = button.getHeight();
+        int leftInset = getLeftInset(button);
+        g2d.setPaint(new GradientPaint(leftInset, 0, Color.DARK_GRAY, leftInset, height, Color.GRAY));
         g2d.setStroke(new BasicStroke(2));
-        LauncherPaintUtils.paintRoundedBorder(g2d, l, 0, i, j, getArcSize(button));
+        LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, width, height, getArcSize(button));
     }
 
     protected boolean isGradientEnabled(JComponent component) {
@@ -559,8 +559,8 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
 
         // Calculate left and right insets
         int rightInset = getRightInset(button);
-        int i = button.getWidth() + rightInset;
-        int j = button.getHeight();
+        int width = button.getWidth() + rightInset;
+        int height = button.getHeight();
         int leftInset = getLeftInset(button);
         // Flat toggle-like buttons get a gradient from their own background and no border. Other
         // buttons use the factory's highlight colours.
@@ -574,21 +574,21 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
                 g2d.setPaint(
                         new GradientPaint(
                                 leftInset, 0, bg.brighter(),
-                                leftInset, j, bg
+                                leftInset, height, bg
                         )
                 );
             } else {
                 g2d.setPaint(
                         new GradientPaint(
                                 leftInset, 0, ColorUtils.blend(bg, Color.WHITE),
-                                leftInset, j / 2, bg
+                                leftInset, height / 2, bg
                         )
                 );
             }
         } else if (button.getModel().isRollover()) {
             g2d.setColor(DefaultColorsFactory.getInstance().getHighlightColor());
         } else {
-            g2d.setPaint(new GradientPaint(leftInset, 0, DefaultColorsFactory.getInstance().getGradientStart(), leftInset, j, DefaultColorsFactory.getInstance().getHighlightColor()));
+            g2d.setPaint(new GradientPaint(leftInset, 0, DefaultColorsFactory.getInstance().getGradientStart(), leftInset, height, DefaultColorsFactory.getInstance().getHighlightColor()));
         }
 
         // Fill the button's background with rounded corners
@@ -596,13 +596,13 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
         g2d.setClip(clip.intersection(new Rectangle(0, 0, button.getWidth(), button.getHeight())));
         // Non-flat fills stop one row short so the 1 px black border drawn next sits on the bottom
         // edge.
-        paintFill(g2d, leftInset, 0, i - 1, isFlat ? j : j - 1, getArcSize(button), trimAmount(button));
+        paintFill(g2d, leftInset, 0, width - 1, isFlat ? height : height - 1, getArcSize(button), trimAmount(button));
 
         // Outline non-flat buttons
         g2d.setColor(Color.BLACK);
         g2d.setStroke(new BasicStroke(1));
         if (!isFlat) {
-            LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, i, j, getArcSize(button));
+            LauncherPaintUtils.paintRoundedBorder(g2d, leftInset, 0, width, height, getArcSize(button));
         }
         g2d.setClip(clip);
 
