@@ -186,51 +186,51 @@ public class HtmlLinkPanes {
         return insets;
     }
 
-    public JTextPane createLinkPane(String s, ActionListener l) {
-        return createLinkPaneWithOptions(s, l, true);
+    public JTextPane createLinkPane(String text, ActionListener listener) {
+        return createLinkPaneWithOptions(text, listener, true);
     }
 
     /**
      * autoResize decides whether the pane registers hierarchy listeners that resize it
      * automatically.
      */
-    public JTextPane createLinkPaneWithOptions(String s, ActionListener l, boolean autoResize) {
-        return createLinkPaneWithFont(s, UIManager.getFont("Label.font"), l, autoResize);
+    public JTextPane createLinkPaneWithOptions(String text, ActionListener listener, boolean autoResize) {
+        return createLinkPaneWithFont(text, UIManager.getFont("Label.font"), listener, autoResize);
     }
 
-    public JTextPane createLinkPaneWithFont(String s, Font font, ActionListener l, boolean autoResize) {
-        return buildLinkPane(s, font, l, autoResize, true);
+    public JTextPane createLinkPaneWithFont(String text, Font font, ActionListener listener, boolean autoResize) {
+        return buildLinkPane(text, font, listener, autoResize, true);
     }
 
-    public JTextPane createLinkPaneWithDefaultFont(String s, ActionListener a) {
-        return createLinkPaneWithFontAndListener(s, UIManager.getFont("Label.font"), a);
+    public JTextPane createLinkPaneWithDefaultFont(String text, ActionListener listener) {
+        return createLinkPaneWithFontAndListener(text, UIManager.getFont("Label.font"), listener);
     }
 
     /**
      * Panes built here never resize automatically, but their text is still wrapped as a link.
      */
-    public JTextPane createLinkPaneWithFontAndListener(String s, Font font, ActionListener a) {
-        return buildLinkPane(s, font, a, false, true);
+    public JTextPane createLinkPaneWithFontAndListener(String text, Font font, ActionListener listener) {
+        return buildLinkPane(text, font, listener, false, true);
     }
 
     /**
      * No click listener is attached and the text is left unwrapped; the given mouse adapter
      * handles the clicks.
      */
-    public JTextPane createClickablePane(String s, Font font, MouseAdapter m) {
-        JTextPane jtp = newStyledPane(s, font, false, true);
-        jtp.addMouseListener(m);
+    public JTextPane createClickablePane(String text, Font font, MouseAdapter mouseListener) {
+        JTextPane jtp = newStyledPane(text, font, false, true);
+        jtp.addMouseListener(mouseListener);
         return jtp;
     }
 
-    private JTextPane buildLinkPane(String s, Font font, ActionListener a, boolean autoResize, boolean asLink) {
-        JTextPane jtp = newStyledPane(s, font, autoResize, asLink);
-        PaneClickListener p = new PaneClickListener(this, jtp, a);
+    private JTextPane buildLinkPane(String text, Font font, ActionListener listener, boolean autoResize, boolean asLink) {
+        JTextPane jtp = newStyledPane(text, font, autoResize, asLink);
+        PaneClickListener p = new PaneClickListener(this, jtp, listener);
         jtp.addMouseListener(p);
         return jtp;
     }
 
-    private JTextPane newStyledPane(String s, Font font, boolean autoResize, boolean asLink) {
+    private JTextPane newStyledPane(String text, Font font, boolean autoResize, boolean asLink) {
         JTextPane jtp = new JTextPane();
         HTMLEditorKit hedit = new HTMLEditorKit();
         jtp.setEditorKit(hedit);
@@ -242,11 +242,11 @@ public class HtmlLinkPanes {
         // Makes the HTML content use the pane's own font instead of the document default.
         jtp.putClientProperty("JEditorPane.honorDisplayProperties", Boolean.TRUE);
         jtp.setFont(font);
-        String s1 = s;
+        String paneText = text;
         if (asLink) {
-            s1 = toHtmlLink(s);
+            paneText = toHtmlLink(text);
         }
-        jtp.setText(s1);
+        jtp.setText(paneText);
         JTextPane jtextpane = jtp;
         if (!flipped) {
             jtextpane.setFocusable(false);
