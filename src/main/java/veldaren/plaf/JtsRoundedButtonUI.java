@@ -436,10 +436,10 @@ public class JtsRoundedButtonUI extends MetalButtonUI implements DontObfuscate {
     protected boolean shouldRenderOutline(JComponent component) {
         // The outline is drawn when the UIManager flag is on or the background brightness exceeds
         // 230, unless Button.suppressButtonOutline is TRUE.
-        boolean renderButtonOutline_true = UIManager.getBoolean("Button.renderButtonOutline");
-        if (!renderButtonOutline_true) {
-            int i = ColorUtils.brightness(component.getBackground());
-            if (i <= 230) {
+        boolean renderOutline = UIManager.getBoolean("Button.renderButtonOutline");
+        if (!renderOutline) {
+            int brightness = ColorUtils.brightness(component.getBackground());
+            if (brightness <= 230) {
                 return false;
             }
         }
