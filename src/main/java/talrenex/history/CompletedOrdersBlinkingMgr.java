@@ -164,16 +164,16 @@ public class CompletedOrdersBlinkingMgr {
     }
 
     //--------------------------------------------------------------------------------------------------------------
-    public void setVolume(BlinkVolume x) {
-      m_volume = x;
+    public void setVolume(BlinkVolume volume) {
+      m_volume = volume;
     }
 
     //--------------------------------------------------------------------------------------------------------------
     protected ButtonTriggerable( final CompletedOrdersBlinkingMgr owner,
-                                                            final OrderManager x, final ToolbarPanel2 button, final Icon2 blinkIcon, final Color blinkBg) {
+                                                            final OrderManager support, final ToolbarPanel2 button, final Icon2 blinkIcon, final Color blinkBg) {
       super();
       mgr = owner;
-      m_support = x;
+      m_support = support;
       m_button = button;
       m_bg = m_button.getToolBarButton().getBackground();
       m_blinkBg = blinkBg;

@@ -56,9 +56,9 @@ public class CompositeHandler implements HistoryHandler {
   }
 
   @Override
-  public void dispatchOrder(final Order x) {
+  public void dispatchOrder(final Order order) {
     for (int i = 0; i < handlers.length; ++ i) {
-      handlers[i].dispatchOrder(x);
+      handlers[i].dispatchOrder(order);
       if (CompletedOrdersManager.flag) {
           break;
       }
@@ -66,7 +66,7 @@ public class CompositeHandler implements HistoryHandler {
   }
 
   @Override
-  public boolean acceptsOrder(final Order x) {
+  public boolean acceptsOrder(final Order order) {
     // The composite itself never accepts orders, whatever its handlers would say.
     return false;
   }
@@ -92,9 +92,9 @@ public class CompositeHandler implements HistoryHandler {
   }
 
   @Override
-  public void dispatchOrderFlag(final Order x, final boolean flag) {
+  public void dispatchOrderFlag(final Order order, final boolean flag) {
     for (int i = 0; i < handlers.length; ++ i) {
-      handlers[i].dispatchOrderFlag(x, flag);
+      handlers[i].dispatchOrderFlag(order, flag);
       if (CompletedOrdersManager.flag) {
           break;
       }
@@ -102,9 +102,9 @@ public class CompositeHandler implements HistoryHandler {
   }
 
   @Override
-  public void dispatchOrderOnly(final Order x) {
+  public void dispatchOrderOnly(final Order order) {
     for (int i = 0; i < handlers.length; ++ i) {
-      handlers[i].dispatchOrderOnly(x);
+      handlers[i].dispatchOrderOnly(order);
       if (CompletedOrdersManager.flag) {
           break;
       }
@@ -112,9 +112,9 @@ public class CompositeHandler implements HistoryHandler {
   }
 
   @Override
-  public void dispatchFlag(final boolean z) {
+  public void dispatchFlag(final boolean flag) {
     for (int i = 0; i < handlers.length; ++ i) {
-      handlers[i].dispatchFlag(z);
+      handlers[i].dispatchFlag(flag);
       if (CompletedOrdersManager.flag) {
           break;
       }
