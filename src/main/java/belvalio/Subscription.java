@@ -28,8 +28,8 @@ public class Subscription implements DontObfuscate{
     public int hashCode(){
         // Adding the two hashes keeps the result consistent with equals, which compares the same
         // two fields.
-        int result = StringUtils.hashOf( (Object) m_exchange);
-        result += StringUtils.hashOf( (Object) m_type);
+        int result = StringUtils.hashOf( m_exchange);
+        result += StringUtils.hashOf( m_type);
         return result;
     }
 

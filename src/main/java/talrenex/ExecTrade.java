@@ -138,7 +138,7 @@ public class ExecTrade implements Comparable, Cloneable {
 
 		// The commission is split in proportion to the sizes. For example, 100 of 400 gives a
 		// factor of 0.25. This divides by zero when both sizes are 0.
-		double firstFactor = (double) sizeOfFirst / (double) getIntSize();
+		double firstFactor = (double) sizeOfFirst / getIntSize();
 		LabeledValue [] newCommissions = m_commission.split( firstFactor);
 
 		// only the first trade keeps the realized PL

@@ -7,7 +7,6 @@ import javax.swing.AbstractButton;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JRootPane;
-import javax.swing.RootPaneContainer;
 
 import veldaren.TitleAdapter;
 import trader.common.WindowGroupButton;
@@ -94,7 +93,7 @@ public class ToolFrame extends JFrame implements EventDispatcherHandler
 	 */
 	public BladeTitlePane getController()
 	{
-		return BladeTitlePane.findFor((RootPaneContainer)this);
+		return BladeTitlePane.findFor(this);
 	}
 
 	/**

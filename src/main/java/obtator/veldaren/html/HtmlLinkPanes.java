@@ -131,7 +131,7 @@ public class HtmlLinkPanes {
             int textWidth = dimension2.width;
             int lineHeight = dimension2.height;
             // number of lines the text needs at the available width
-            int lines = (int) Math.ceil((double) textWidth / (double) width);
+            int lines = (int) Math.ceil((double) textWidth / width);
             // The border width is added back so that the content area keeps exactly the computed
             // width.
             jtextpane.setPreferredSize(new Dimension(width + borderWidth, lineHeight * lines));
