@@ -28,7 +28,7 @@ public final class HistoricalInterval implements Comparable {
         super();
         this.date = date;
         // A wrong length is only logged; the interval is still built and used.
-        if (date.length() != 8) {
+        if (date.length() != DATE_LENGTH) {
             StringUtils.logError("Invalid date format:" + date);
         }
     }

@@ -22,17 +22,13 @@ public class MenuCheckIcon
     private static final int ICON_WIDTH = 16;
     private ColorScheme colors;
 
-    /**
-     * Returns the literal 8, so it must be kept in step with ICON_HEIGHT by hand; the same holds
-     * for the width.
-     */
     public int getIconHeight()
     {
-        return 8;
+        return ICON_HEIGHT;
     }
 
     public int getIconWidth() {
-        return 16;
+        return ICON_WIDTH;
     }
 
     public MenuCheckIcon(ColorScheme colors) {
