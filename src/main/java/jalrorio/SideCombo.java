@@ -12,7 +12,7 @@ public class SideCombo extends JComboBox {
 
     public char sideCode() {
 		// Any selection other than "Buy" maps to '2'; a null selection throws.
-		boolean s = "Buy".equalsIgnoreCase(getSelectedItem().toString());
-        return s ? '1' : '2';
+		boolean buy = "Buy".equalsIgnoreCase(getSelectedItem().toString());
+        return buy ? '1' : '2';
     }
 }
