@@ -28,17 +28,17 @@ public class UrlUtils
             return baseUrl;
         if(url.matches("(?s)[A-Za-z][A-Za-z0-9+.\\-]*:.*"))
             return new URL(url);
-        String s;
+        String basePath;
         if(url.startsWith("/"))
         {
             return new URL(baseUrl.getProtocol(),baseUrl.getHost(),baseUrl.getPort(),url);
         }
-        s=baseUrl.getPath();
-        if((s.length()==0)||( ! s.endsWith("/")))
+        basePath=baseUrl.getPath();
+        if((basePath.length()==0)||( ! basePath.endsWith("/")))
         {
-            s+="/";
+            basePath+="/";
         }
-        return new URL(baseUrl.getProtocol(),baseUrl.getHost(),baseUrl.getPort(),s+url);
+        return new URL(baseUrl.getProtocol(),baseUrl.getHost(),baseUrl.getPort(),basePath+url);
     }
 
     /**

@@ -21,9 +21,9 @@ public class MnemonicMenu extends JMenu implements ButtonSource
     /**
      * The boolean is ignored, and no name is set.
      */
-    public MnemonicMenu(String s, boolean b)
+    public MnemonicMenu(String text, boolean b)
     {
-        super(s);
+        super(text);
     }
 
 

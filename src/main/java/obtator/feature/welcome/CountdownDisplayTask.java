@@ -14,9 +14,9 @@ class CountdownDisplayTask implements Runnable {
 		
 		boolean bug = WelcomeScreen.flag;
 		
-		String s = SplashScreen.getStatusText(timer.splash);
+		String statusText = SplashScreen.getStatusText(timer.splash);
 		
-		String result = s;
+		String result = statusText;
 
 		if (!bug) {
 			if (result == null) return;
@@ -40,14 +40,14 @@ class CountdownDisplayTask implements Runnable {
 
 			// When the status text holds a $sec placeholder, the seconds are substituted in place
 			// instead of appending the progress bar text.
-			rc = s.contains("$sec");
+			rc = statusText.contains("$sec");
 		}
 		
 		if (rc) {
-			s = s.replace("$sec", result);
+			statusText = statusText.replace("$sec", result);
 
 			if (!bug) {
-				SplashScreen.updateStatus(timer.splash, s, true);
+				SplashScreen.updateStatus(timer.splash, statusText, true);
 				SplashScreen.getProgressPanel(timer.splash).setVisible(true);				
 				return;
 			}
@@ -59,9 +59,9 @@ class CountdownDisplayTask implements Runnable {
 		
 		progressText = progressText.replace("$sec", result);
 				
-		s = s + " " + progressText;
+		statusText = statusText + " " + progressText;
 
-		SplashScreen.updateStatus(timer.splash, s, true);
+		SplashScreen.updateStatus(timer.splash, statusText, true);
 
 		SplashScreen.getProgressPanel(timer.splash).setVisible(true);
 	}

@@ -14,23 +14,23 @@ class SetStatusTextTask implements Runnable {
 		
 		boolean bug = WelcomeScreen.flag;
 
-		String s = text;
+		String status = text;
 
 		if (!bug) {
 			// The ellipsis is appended unless it appears after the first character, so a text
 			// already ending in "..." is left as is.
-			if (s.indexOf("...") <= 0) {
-				s += "...";
+			if (status.indexOf("...") <= 0) {
+				status += "...";
 			}
 		}
 
-		SplashScreen.getStatusLabel(splash).setText(s);
+		SplashScreen.getStatusLabel(splash).setText(status);
 
 		if (!bug) {
 			// An undecorated frame shows no title bar, so the status is copied into the title as
 			// well.
 			if (splash.isUndecorated()) {
-				splash.setTitle(s);
+				splash.setTitle(status);
 			}
 		}
 		

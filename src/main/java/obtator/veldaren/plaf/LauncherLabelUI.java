@@ -61,8 +61,8 @@ public class LauncherLabelUI extends MetalLabelUI implements DontObfuscate {
         // Use off the event dispatch thread is reported through the thread check and, when
         // enabled, a warning, but the size is still computed.
         if (!SwingUtilities.isEventDispatchThread()) {
-            String s = Thread.currentThread().getName();
-            AppFlags.checkThread(s);
+            String threadName = Thread.currentThread().getName();
+            AppFlags.checkThread(threadName);
             if (AppFlags.isWarningEnabled()) {
                 Log.logWarning("JLabel non-awt usage");
             }
