@@ -1203,14 +1203,14 @@ public class ExecTableModel extends AbstractTableModel implements ReportObserver
                             String text = label.getText();
                             if (StringUtils.equal(text, "CROSS")) {
                                 char cross = exRow.getTrade().getSide();
-                                String s;
+                                String side;
                                 if (cross == '1') {
-                                    s = "BOT";
+                                    side = "BOT";
                                 } else {
-                                    s = "SLD";
+                                    side = "SLD";
                                 }
 
-                                text = text + " (" + s + ")";
+                                text = text + " (" + side + ")";
                                 label.setText(text);
                             }
                         }

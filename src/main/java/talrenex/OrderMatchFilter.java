@@ -20,12 +20,12 @@ public class OrderMatchFilter extends TradeFilter {
 		if (flowGuard)
 			return inactive;
 		if (!inactive) {
-			String s = trade.getName();
-			if (name.equals(s)) {
+			String tradeName = trade.getName();
+			if (name.equals(tradeName)) {
 				return true;
 			}
-			if (s != null) {
-				if (Order.isSystemName(s))
+			if (tradeName != null) {
+				if (Order.isSystemName(tradeName))
 					return false;
 			}
 			long orderId = trade.id();

@@ -50,15 +50,15 @@ public abstract class TextFilter extends FilterItem {
 				if (searchTextLC.length() <= 0) return true;
 				searchTextLC = text.toLowerCase();
 			}
-			String s1 = getValue( trade);
+			String value = getValue( trade);
 			if (debug) {
-				return s1.toLowerCase().contains( searchTextLC);
+				return value.toLowerCase().contains( searchTextLC);
 			}
 			// A trade with no value is treated as empty text, so it fails any criteria that are
 			// not blank.
-			if (s1 == null) s1 = "";
-			String s2 = s1.toLowerCase();
-			return s2.contains( searchTextLC);
+			if (value == null) value = "";
+			String valueLC = value.toLowerCase();
+			return valueLC.contains( searchTextLC);
 		}
 	}
 
