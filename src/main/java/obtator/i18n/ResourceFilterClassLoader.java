@@ -79,8 +79,8 @@ public class ResourceFilterClassLoader extends ClassLoader {
     /**
      * Doesn't support loading any classes
      */
-    public Class loadClass(String arg0) throws ClassNotFoundException {
-        Log.logInfo("prohibiting class lookup [" + arg0 + "]");
+    public Class loadClass(String name) throws ClassNotFoundException {
+        Log.logInfo("prohibiting class lookup [" + name + "]");
         throw new ClassNotFoundException();
     }
 
