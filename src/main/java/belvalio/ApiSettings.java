@@ -189,8 +189,8 @@ public class ApiSettings {
   public int getLogLevel() {
     // Integer.MAX_VALUE from the log config means no override, so the stored level is used; any
     // other value wins.
-    int p1 = AppContext.getInstance().getLogConfig().getLogLevelOverride();
-    return p1 != Integer.MAX_VALUE ? p1 : m_logLevel;
+    int logLevelOverride = AppContext.getInstance().getLogConfig().getLogLevelOverride();
+    return logLevelOverride != Integer.MAX_VALUE ? logLevelOverride : m_logLevel;
   }
 
   /**
