@@ -12,13 +12,13 @@ class CountdownDisplayTask implements Runnable {
 
 	public void run() {
 		
-		boolean bug = WelcomeScreen.flag;
+		boolean alwaysFalse = WelcomeScreen.flag;
 		
 		String statusText = SplashScreen.getStatusText(timer.splash);
 		
 		String result = statusText;
 
-		if (!bug) {
+		if (!alwaysFalse) {
 			if (result == null) return;
 
 			// seconds left in the countdown, never below zero
@@ -32,7 +32,7 @@ class CountdownDisplayTask implements Runnable {
 		// left unchanged.
 		boolean rc = "0".equals(result);
 		
-		if (!bug) {
+		if (!alwaysFalse) {
 			if (rc) { 
 				SplashScreen.getProgressPanel(timer.splash).setVisible(true);
 				return;
@@ -46,7 +46,7 @@ class CountdownDisplayTask implements Runnable {
 		if (rc) {
 			statusText = statusText.replace("$sec", result);
 
-			if (!bug) {
+			if (!alwaysFalse) {
 				SplashScreen.updateStatus(timer.splash, statusText, true);
 				SplashScreen.getProgressPanel(timer.splash).setVisible(true);				
 				return;

@@ -13,19 +13,19 @@ class ExitOnLoginTask implements Runnable {
 
 	public void run() {
 		
-		boolean bug = WelcomeScreen.flag;
+		boolean alwaysFalse = WelcomeScreen.flag;
 		
 		int loginStatus = SplashScreen.getLoginResult(splash);
 
 		// A result of zero means the login never got going, which is recorded as a failed restart
 		// before exiting with zero.
-		if (!bug && loginStatus == 0) {
+		if (!alwaysFalse && loginStatus == 0) {
 
 			Settings2.record("Logon", "Restart", "FAILED");
 			Log.logConsole("Splash screen failed to come up");
 			loginStatus = 0;			
 		} 
-		else if (!bug) {
+		else if (!alwaysFalse) {
 			// Any nonzero result outside the flagged path leaves the process running.
 			Log.logConsole("Splash screen is still trying to login");
 			return;
@@ -34,7 +34,7 @@ class ExitOnLoginTask implements Runnable {
 		// The login result becomes the process exit status.
 		System.exit(loginStatus);
 		
-		if (!bug) return;
+		if (!alwaysFalse) return;
 		Log.logConsole("Splash screen is still trying to login");
 	}
 }

@@ -12,13 +12,13 @@ class RestoreWindowTask implements Runnable {
 	
 	public void run() {
 		
-		boolean bug = WelcomeScreen.flag;
+		boolean alwaysFalse = WelcomeScreen.flag;
 
-		if (!bug) {
+		if (!alwaysFalse) {
 			// only restore a minimised splash screen
 			if (splash.getExtendedState() != SplashScreen.ICONIFIED) return;
 					
-			if (bug) {
+			if (alwaysFalse) {
 				splash.toFront();
 				return;
 			}
@@ -26,10 +26,10 @@ class RestoreWindowTask implements Runnable {
 
 		// Outside the flagged path, the state of the frame returned by getFrame decides whether
 		// the splash is restored.
-		JFrame f = bug ? splash : SplashScreen.getFrame(splash);
+		JFrame f = alwaysFalse ? splash : SplashScreen.getFrame(splash);
 		
 		if (f != null) {
-			if (!bug) {
+			if (!alwaysFalse) {
 				// The splash stays minimised while that frame is itself minimised.
 				if (SplashScreen.getFrame(splash).getExtendedState() == SplashScreen.ICONIFIED) return;
 			

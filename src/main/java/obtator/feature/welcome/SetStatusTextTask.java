@@ -12,11 +12,11 @@ class SetStatusTextTask implements Runnable {
 	
 	public void run() {
 		
-		boolean bug = WelcomeScreen.flag;
+		boolean alwaysFalse = WelcomeScreen.flag;
 
 		String status = text;
 
-		if (!bug) {
+		if (!alwaysFalse) {
 			// The ellipsis is appended unless it appears after the first character, so a text
 			// already ending in "..." is left as is.
 			if (status.indexOf("...") <= 0) {
@@ -26,7 +26,7 @@ class SetStatusTextTask implements Runnable {
 
 		SplashScreen.getStatusLabel(splash).setText(status);
 
-		if (!bug) {
+		if (!alwaysFalse) {
 			// An undecorated frame shows no title bar, so the status is copied into the title as
 			// well.
 			if (splash.isUndecorated()) {
