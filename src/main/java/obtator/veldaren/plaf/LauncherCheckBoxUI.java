@@ -62,7 +62,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
     public synchronized void paint(Graphics g, JComponent c) {
         // paintMode 0 selects the full state-dependent painting. Any other value paints only the
         // button's own icon and text, which therefore must not be null.
-        int ttl = LauncherPaintUtils.paintMode;
+        int paintMode = LauncherPaintUtils.paintMode;
         AbstractButton b = (AbstractButton)c;
 
         ButtonModel model = b.getModel();
@@ -88,7 +88,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
         Icon altIcon = b.getIcon();
         String text = b.getText();
         Icon icon = altIcon;
-        if (ttl == 0) {
+        if (paintMode == 0) {
             icon = altIcon != null ? altIcon : getDefaultIcon();
         }
 
@@ -99,7 +99,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
                viewRect, iconRect, textRect,
                b.getIconTextGap());
 
-        if (ttl == 0) {
+        if (paintMode == 0) {
             if (altIcon != null) {
                 Icon tmpIcon = altIcon;
 
@@ -142,7 +142,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
         }
 
         Object o = clippedText;
-        if (ttl == 0) {
+        if (paintMode == 0) {
             if (o == null) {
                 return;
             }
@@ -151,15 +151,15 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
             o = c.getClientProperty(BasicHTML.propertyKey);
         }
         View view = (View) o;
-        if (ttl != 0 || view != null) {
+        if (paintMode != 0 || view != null) {
             view.paint(g, textRect);
         }
-        if (ttl != 0 || view == null) {
+        if (paintMode != 0 || view == null) {
             int mnemIndex = b.getDisplayedMnemonicIndex();
 
             if (model.isEnabled()) {
                 g.setColor(ColorUtils.getForeground((Component) b));
-                if (ttl != 0) {
+                if (paintMode != 0) {
                     g.setColor(getDisabledTextColor());
                 }
             } else {
@@ -170,7 +170,7 @@ public class LauncherCheckBoxUI extends MetalCheckBoxUI implements DontObfuscate
                                   textRect.x, textRect.y + fm.getAscent());
         }
 
-        if (ttl != 0) {
+        if (paintMode != 0) {
             if (b.hasFocus()) {
                 paintFocus(g, textRect, size);
             }

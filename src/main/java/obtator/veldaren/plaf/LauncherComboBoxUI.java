@@ -52,7 +52,7 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
 
     @Override
     public void paintCurrentValue(Graphics g, java.awt.Rectangle bounds, boolean hasFocus) {
-        int ttl = LauncherPaintUtils.paintMode;
+        int paintMode = LauncherPaintUtils.paintMode;
         ListCellRenderer renderer = comboBox.getRenderer();
         Component c;
 
@@ -61,7 +61,7 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
         c.setFont( comboBox.getFont() );
         c.setBackground(UIManager.getColor("ComboBox.background"));
 
-        if (ttl == 0) {
+        if (paintMode == 0) {
             if (comboBox.isEnabled()) {
                 c.setForeground( comboBox.getForeground() );
                 c.setBackground( comboBox.getBackground() );
@@ -132,10 +132,10 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
 
     @Override
     public void update(Graphics g, JComponent c) {
-        int ttl = LauncherPaintUtils.paintMode;
+        int paintMode = LauncherPaintUtils.paintMode;
         boolean flag1 = c.isOpaque();
         Color color;
-        if (ttl == 0) {
+        if (paintMode == 0) {
             // A non-opaque combo in mode 0 skips the background fill.
             if (!flag1) {
                 paint(g, c);
@@ -168,9 +168,9 @@ public class LauncherComboBoxUI extends MetalComboBoxUI implements DontObfuscate
     }
 
     protected void installEnterPressedAction() {
-        int ttl = LauncherPaintUtils.paintMode;
+        int paintMode = LauncherPaintUtils.paintMode;
         ActionMap actionmap;
-        if (ttl == 0) {
+        if (paintMode == 0) {
             // In mode 0, a missing combo or action map skips the install instead of failing.
             actionmap = comboBox == null ? null : comboBox.getActionMap();
             if (actionmap == null) {

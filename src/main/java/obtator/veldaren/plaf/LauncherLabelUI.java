@@ -36,10 +36,10 @@ public class LauncherLabelUI extends MetalLabelUI implements DontObfuscate {
 
     @Override
     protected void paintEnabledText( JLabel l, Graphics g, String s,  int textX, int textY ) {
-        int ttl = LauncherPaintUtils.paintMode;
+        int paintMode = LauncherPaintUtils.paintMode;
         int mnemIndex =  l.getDisplayedMnemonicIndex();
 
-        if (ttl == 0) {
+        if (paintMode == 0) {
             // Labels marked with NO_DISTINCT_FG_KEY set to Boolean.TRUE keep their own foreground.
             // All other labels use the shared foreground colour.
             if (Boolean.TRUE != l.getClientProperty(NO_DISTINCT_FG_KEY)) {
@@ -50,7 +50,7 @@ public class LauncherLabelUI extends MetalLabelUI implements DontObfuscate {
             g.setColor(l.getForeground() );
         }
 
-        if (ttl != 0)
+        if (paintMode != 0)
         g.setColor(ColorUtils.getForeground((Component) l));
 
         LauncherPaintUtils.drawStringUnderlineCharAt(g, s, mnemIndex, textX, textY);
