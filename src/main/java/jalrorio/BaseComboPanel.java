@@ -206,9 +206,9 @@ public abstract class BaseComboPanel extends BasePanel implements ComponentHandl
 	 */
 	public void updateMultipliers() {
 
-		int i = AppState.mode;
+		int mode = AppState.mode;
 		boolean hasLegs = legModel.hasLegs();
-		if (i == 0) {
+		if (mode == 0) {
 			// A single leg flagged '2'/'1' or '1'/'0' gets a negative ratio, any other single leg a positive one
 			if (hasLegs && !calculator.isOverridden() && getSelectedLegCount() == 1) {
 				LegQuote leg = (LegQuote) legModel.getLegs().get(0);

@@ -20,15 +20,15 @@ class ComboChangeListener implements ActionListener {
 	 */
 	public void actionPerformed(ActionEvent event) {
 
-		int i = AppState.mode;
+		int mode = AppState.mode;
 		ComboRow row = this.panel;
-		if (i == 0) {
+		if (mode == 0) {
 			if (BasePanel.hasSelection(ComboRow.getCombo(row))) {
 				String str = ComboRow.getCombo(this.panel).getSelectedItem().toString();
 				BasePanel.fillField(ComboRow.getLabelField(this.panel), str);
 				BasePanel.fillField(ComboRow.getTitleField(this.panel), str);
 				BasePanel.fillField(ComboRow.getNoteField(this.panel), str);
-				if (i == 0)
+				if (mode == 0)
 					return;
 			}
 			ComboRow.getLabelField(this.panel).setText("");

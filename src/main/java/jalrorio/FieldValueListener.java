@@ -48,14 +48,14 @@ abstract class FieldValueListener implements DocumentListener {
    * feed back into the parameters.
    */
   protected void applyValue() {
-    int i = AppState.mode;
+    int mode = AppState.mode;
     Object value = FieldBinder.getParameters(this.owner);
-    if (i == 0) {
+    if (mode == 0) {
       if (value == null)
         return;
       value = FieldBinder.getParameters(this.owner);
     }
-    if (i == 0) {
+    if (mode == 0) {
       if (((StrategyParameters) value).isUpdating())
         return;
       // the field stays marked as active until the parsed value has been stored
@@ -70,11 +70,11 @@ abstract class FieldValueListener implements DocumentListener {
       }
     }
     try {
-      if (i == 0) {
+      if (mode == 0) {
         // A non-null value is stored under the key; null removes the key.
         if (value != null) {
           FieldBinder.getParameters(this.owner).put(this.key, value);
-          if (i == 0)
+          if (mode == 0)
             return;
         }
         FieldBinder.getParameters(this.owner).remove(this.key);

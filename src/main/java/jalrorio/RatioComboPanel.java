@@ -93,12 +93,12 @@ public class RatioComboPanel extends BaseComboPanel {
    */
   @Override
   protected boolean checkLegs() {
-    int i = AppState.mode;
+    int mode = AppState.mode;
     boolean ready = this.pending;
-    if (i == 0) {
+    if (mode == 0) {
       if (!ready) {
         ready = hasMatchingUnderlying();
-        if (i != 0)
+        if (mode != 0)
           return ready;
         if (!ready) {
           requestSecdef();
@@ -111,16 +111,16 @@ public class RatioComboPanel extends BaseComboPanel {
   }
 
   private boolean hasMatchingUnderlying() {
-    int i = AppState.mode;
+    int mode = AppState.mode;
     Contract2 contract = this.pendingSecdef;
-    if (i == 0) {
+    if (mode == 0) {
       if (contract == null)
         return false;
       contract = this.pendingSecdef;
     }
     // Matching compares full symbols exactly; with no stored contract there is no match.
     boolean matches = contract.getFullSymbol().equals(getOrderContext().getFullSymbol());
-    if (i != 0)
+    if (mode != 0)
       return matches;
     if (!matches)
       return false;
