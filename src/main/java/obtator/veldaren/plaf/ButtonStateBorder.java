@@ -58,40 +58,40 @@ public class ButtonStateBorder extends AbstractBorder
 		final ButtonModel bm = (( AbstractButton) cp).getModel();
 		// Always false, so the focus branch below never paints.
 		final boolean focused = false;
-		boolean b0 = bm.isEnabled();
+		boolean state = bm.isEnabled();
 		if (LauncherPaintUtils.mode == 0) {
-			if (!b0) {
+			if (!state) {
 				// Disabled buttons always use the default border, whatever their other states.
 				defaultBorder.paintBorder( cp, g, x, y, w, h);
 				return;
 			}
-			b0 = focused;
+			state = focused;
 		}
 		if (LauncherPaintUtils.mode == 0) {
-			if (b0) {
+			if (state) {
 				pressedBorder.paintBorder( cp, g, x, y, w, h);
 				if (LauncherPaintUtils.mode == 0)
 					return;
 			}
-			b0 = bm.isArmed();
+			state = bm.isArmed();
 		}
 		if (LauncherPaintUtils.mode == 0) {
-			if (b0) {
+			if (state) {
 				armedBorder.paintBorder( cp, g, x, y, w, h);
 				if (LauncherPaintUtils.mode == 0)
 					return;
 			}
-			b0 = bm.isPressed();
+			state = bm.isPressed();
 		}
 		if (LauncherPaintUtils.mode == 0) {
-			if (b0) {
+			if (state) {
 				pressedBorder.paintBorder( cp, g, x, y, w, h);
 				if (LauncherPaintUtils.mode == 0)
 					return;
 			}
-			b0 = bm.isRollover();
+			state = bm.isRollover();
 		}
-		if (b0) {
+		if (state) {
 			rolloverBorder.paintBorder( cp, g, x, y, w, h);
 			if (LauncherPaintUtils.mode == 0)
 				return;
@@ -111,14 +111,14 @@ public class ButtonStateBorder extends AbstractBorder
 		final Insets   insets)
 	{
 		// Fills and returns the passed Insets object instead of allocating a new one.
-		final Insets i0 = armedBorder.getBorderInsets( c);
-		final Insets i1 = pressedBorder.getBorderInsets( c);
-		final Insets i2 = rolloverBorder.getBorderInsets( c);
-		final Insets i3 = defaultBorder.getBorderInsets( c);
-		insets.top = Math.max( Math.max( i0.top, i1.top), Math.max( i2.top, i3.top));
-		insets.left = Math.max( Math.max( i0.left, i1.left), Math.max( i2.left, i3.left));
-		insets.bottom = Math.max( Math.max( i0.bottom, i1.bottom), Math.max( i2.bottom, i3.bottom));
-		insets.right = Math.max( Math.max( i0.right, i1.right), Math.max( i2.right, i3.right));
+		final Insets armedInsets = armedBorder.getBorderInsets( c);
+		final Insets pressedInsets = pressedBorder.getBorderInsets( c);
+		final Insets rolloverInsets = rolloverBorder.getBorderInsets( c);
+		final Insets defaultInsets = defaultBorder.getBorderInsets( c);
+		insets.top = Math.max( Math.max( armedInsets.top, pressedInsets.top), Math.max( rolloverInsets.top, defaultInsets.top));
+		insets.left = Math.max( Math.max( armedInsets.left, pressedInsets.left), Math.max( rolloverInsets.left, defaultInsets.left));
+		insets.bottom = Math.max( Math.max( armedInsets.bottom, pressedInsets.bottom), Math.max( rolloverInsets.bottom, defaultInsets.bottom));
+		insets.right = Math.max( Math.max( armedInsets.right, pressedInsets.right), Math.max( rolloverInsets.right, defaultInsets.right));
 		return insets;
 	}
 

@@ -55,26 +55,26 @@ public class LauncherTextPaneUI extends BasicTextPaneUI implements DontObfuscate
 	 */
 	protected void paintBackground(Graphics g) {
 		final JTextComponent tc = getComponent();
-		boolean b0 = tc.getBackground() instanceof ColorUIResource;
+		boolean state = tc.getBackground() instanceof ColorUIResource;
 		if (LauncherPaintUtils.mode == 0) {
-			if (!b0) {
+			if (!state) {
 				g.setColor(tc.getBackground());
 				g.fillRect(0, 0, tc.getWidth(), tc.getHeight());
 				return;
 			}
-			b0 = tc.isEnabled();
+			state = tc.isEnabled();
 		}
 		if (LauncherPaintUtils.mode == 0) {
-			if (!b0) {
+			if (!state) {
 				g.setColor(DefaultTheme.current().disabledBackground());
 				if (LauncherPaintUtils.mode != 0)
 					return;
 				g.fillRect(0, 0, tc.getWidth(), tc.getHeight());
 				return;
 			}
-			b0 = tc.isEditable();
+			state = tc.isEditable();
 		}
-		if (!b0) {
+		if (!state) {
 			// Assumes the pane has a parent whenever it is painted read-only with a UI-resource
 			// background.
 			g.setColor(tc.getParent().getBackground());
