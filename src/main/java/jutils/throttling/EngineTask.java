@@ -14,6 +14,6 @@ class EngineTask extends TimerTask {
 
     @Override
     public void run() {
-        ThrottleManager.access$000(manager);
+        ThrottleManager.dispatchQueued(manager);
     }
 }

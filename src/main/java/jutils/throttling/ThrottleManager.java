@@ -231,19 +231,19 @@ public class ThrottleManager
   }
 
 
-  static void access$000(ThrottleManager manager)
+  static void dispatchQueued(ThrottleManager manager)
   { manager.dispatchQueued(); }
 
 
-  static boolean access$100(ThrottleManager manager)
+  static boolean isRunning(ThrottleManager manager)
   { return manager.isRunning(); }
 
 
-  static long access$200(ThrottleManager manager)
+  static long runAndGetDelay(ThrottleManager manager)
   { return manager.runAndGetDelay(); }
 
 
-  static Thread access$300(ThrottleManager manager)
+  static Thread workerThread(ThrottleManager manager)
   { return manager.m_thread; }
 
 

@@ -24,17 +24,17 @@ class ThrottleWorker extends NamedThread
   @SuppressWarnings({"SynchronizeOnNonFinalField","SynchronizationOnLocalVariableOrMethodParameter"})
   public void run()
   {
-    while (ThrottleManager.access$100(manager)) {
+    while (ThrottleManager.isRunning(manager)) {
       try
       {
         // Runs one waiting request, if any, and returns how long to wait before the next.
-        long delay = ThrottleManager.access$200(manager);
+        long delay = ThrottleManager.runAndGetDelay(manager);
         // Wait for the next iteration. This is based on the time it took to execute
         // the command. Careful to have m_interval > configured max time to run
         // a job...
         if (delay == 0) {continue;} // Skip the wait
         // Waits on the worker thread itself so stop can notify it and end the wait early.
-        synchronized (ThrottleManager.access$300(manager)) { ThrottleManager.access$300(manager).wait(delay);}
+        synchronized (ThrottleManager.workerThread(manager)) { ThrottleManager.workerThread(manager).wait(delay);}
       }
       // We own the thread we can do what we want when exceptions occurr
       catch (Throwable ex) {StringUtils.logException(ex);}
