@@ -34,7 +34,7 @@ import ji18n.Language;
 import jtable.basic.BasicCellRenderer;
 import jtable.basic.ColumnedTableModel;
 import jtable.basic.TableFlags;
-import jtable.basic.TextRenderer$IconRenderer;
+import jtable.basic.TextRenderer;
 
 import veldaren.BlankComboItem;
 import veldaren.JTSDateCellEditor;
@@ -64,7 +64,7 @@ import trader.permticket.flowline.IFlowLineOrderColumn$FlowLineDecoration;
  * others with a combo box that can also carry outside-regular-hours options.
  */
 public class TIFColumn extends OrderColumn implements FlowLineColumn {
-	public static final TableCellRenderer iconRenderer = new TextRenderer$IconRenderer();
+	public static final TableCellRenderer iconRenderer = new TextRenderer.IconRenderer();
 
 	private static final Comparator sortComparator = new TifComparator();
 

@@ -45,4 +45,10 @@ public class TextRenderer extends DefaultTableCellRenderer {
      */
     public static class EfficientIconRenderer extends TextRenderer {
     }
+
+    /**
+     * Renderer for columns that show an icon beside the text; the column sets the icon of each cell.
+     */
+    public static class IconRenderer extends TextRenderer.EfficientIconRenderer {
+    }
 }
