@@ -5,6 +5,7 @@ import java.awt.Component;
 import java.awt.event.MouseEvent;
 
 import javax.swing.JLabel;
+import javax.swing.SwingConstants;
 import javax.swing.table.TableCellRenderer;
 
 import jalrotor.PositionValueColumn;
@@ -143,7 +144,7 @@ public class CostBasisColumn extends AbstractPositionColumn implements PositionV
     label.setIcon(res.getIcon());
 
     // Puts the text to the left of the failure icon.
-    label.setHorizontalTextPosition(2);
+    label.setHorizontalTextPosition(SwingConstants.LEFT);
   }
   
   @Override

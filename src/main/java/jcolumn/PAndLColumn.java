@@ -204,7 +204,7 @@ public class PAndLColumn extends SectionPositionColumn implements PnlColumnOptio
       compute: {
          if (!simplified) {
             if (!check) {
-               tagValue = 1.7976931348623157E308D;
+               tagValue = Double.MAX_VALUE;
                break compute;
             }
 
@@ -215,7 +215,7 @@ public class PAndLColumn extends SectionPositionColumn implements PnlColumnOptio
          checks: {
             if (!simplified) {
                if (check) {
-                  tagValue = 1.7976931348623157E308D;
+                  tagValue = Double.MAX_VALUE;
                   break compute;
                }
 
@@ -228,7 +228,7 @@ public class PAndLColumn extends SectionPositionColumn implements PnlColumnOptio
             }
 
             if (check) {
-               tagValue = 1.7976931348623157E308D;
+               tagValue = Double.MAX_VALUE;
                break compute;
             }
 
@@ -259,7 +259,7 @@ public class PAndLColumn extends SectionPositionColumn implements PnlColumnOptio
          }
 
          // The MAX_VALUE marker for a missing value is never rounded
-         rounded = result > 1.7976931348623157E308D ? 1 : (result == 1.7976931348623157E308D ? 0 : -1);
+         rounded = result > Double.MAX_VALUE ? 1 : (result == Double.MAX_VALUE ? 0 : -1);
       }
 
       // The marker gives rounded 0 here and is returned unchanged.

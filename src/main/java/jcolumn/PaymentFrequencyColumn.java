@@ -64,7 +64,7 @@ public class PaymentFrequencyColumn extends BondColumn implements ColumnMarker {
       int frequency = row.getContract().getSecType().isBond() ? 1 : 0;
       if (!dbFlag) {
          if (frequency == 0) {
-            return 1.7976931348623157E308D;
+            return Double.MAX_VALUE;
          }
 
          frequency = row.getContract().getBondDetails().getPaymentFrequency().getValue();

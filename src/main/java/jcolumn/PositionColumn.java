@@ -153,7 +153,7 @@ public class PositionColumn extends SectionPositionColumn {
     */
    public static double getMarketValue(ColumnRow row) {
       boolean simplified = dbFlag;
-      double mktValue = 1.7976931348623157E308D;
+      double mktValue = Double.MAX_VALUE;
       Contract2 contract = row.getContract();
       if (contract != null && !isHidden(row)) {
          boolean check;

@@ -1,5 +1,6 @@
 package jcolumn;
 
+import javax.swing.SwingConstants;
 import norrivio.Attribute;
 import norrivio.attribs.UseNetPrice;
 import norrivio.attribs.holder.LimitPriceHolder;
@@ -68,7 +69,7 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
 
   public PriceColumn(final int id, ColumnContext ctx) {
     super(id, ctx);
-    setHorizontalAlignment(4);
+    setHorizontalAlignment(SwingConstants.RIGHT);
     setForeground(Color.black);
     setBackground(Color.white);
   }

@@ -3,6 +3,7 @@ package jcolumn;
 import java.awt.Component;
 import java.util.List;
 
+import javax.swing.SwingConstants;
 import jclient.AppContext;
 import jclient.AuctionData;
 import jclient.ColumnRow;
@@ -37,7 +38,7 @@ public class PriceRangeChangeColumn extends SnapshotSortableTickerColumn impleme
 
   public PriceRangeChangeColumn () {
     super( 474, 1245, ColumnCategory.TICKER);
-    setHorizontalAlignment(4);
+    setHorizontalAlignment(SwingConstants.RIGHT);
   }
 
   @Override

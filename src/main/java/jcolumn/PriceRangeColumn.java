@@ -3,6 +3,7 @@ package jcolumn;
 import java.awt.Component;
 import java.util.List;
 
+import javax.swing.SwingConstants;
 import jclient.AppContext;
 import jclient.ColumnRow;
 import jclient.Contract2;
@@ -39,7 +40,7 @@ public class PriceRangeColumn extends SnapshotSortableTickerColumn implements Ov
 
   public PriceRangeColumn () {
     super(466, 1243, ColumnCategory.TICKER);
-    setHorizontalAlignment(4);
+    setHorizontalAlignment(SwingConstants.RIGHT);
   }
 
   @Override

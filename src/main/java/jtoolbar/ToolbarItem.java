@@ -8,6 +8,7 @@ import java.awt.Component;
 import java.awt.Font;
 import java.lang.reflect.Modifier;
 
+import javax.swing.SwingConstants;
 import jclient.AppContext;
 import jclient.page.Page;
 import jclient.popup.ContextPopup;
@@ -337,8 +338,8 @@ public class ToolbarItem implements ConfigurableItem, feature.configure.data_hol
         ToolBarButtonPanel aux = buildComponent(cx, popupParent, createWidget(presetSize), getText());
 
         // Text sits below the icon and is centered horizontally.
-        aux.setVerticalTextPosition(3);
-        aux.setHorizontalTextPosition(0);
+        aux.setVerticalTextPosition(SwingConstants.BOTTOM);
+        aux.setHorizontalTextPosition(SwingConstants.CENTER);
 
         StringUtils.applyFont(font, aux);
 
@@ -383,10 +384,10 @@ public class ToolbarItem implements ConfigurableItem, feature.configure.data_hol
         cb.setItemText(getText());
         // Text is vertically centered and placed to the right of the icon, and the button content
         // is left aligned.
-        cb.setVerticalTextPosition(0);
-        cb.setHorizontalTextPosition(4);
+        cb.setVerticalTextPosition(SwingConstants.CENTER);
+        cb.setHorizontalTextPosition(SwingConstants.RIGHT);
 
-        cb.getButton().setHorizontalAlignment(2);
+        cb.getButton().setHorizontalAlignment(SwingConstants.LEFT);
 
         StringUtils.applyFont(font, cb);
 

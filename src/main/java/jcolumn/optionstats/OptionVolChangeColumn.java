@@ -86,8 +86,8 @@ public class OptionVolChangeColumn extends SnapshotSortableTickerColumn
     // Integer.MAX_VALUE marks a missing change; it maps to Double.MAX_VALUE so such rows sort past
     // all real values. With a nonzero flag the raw int is returned instead.
     if(MAModelColumn.flag == 0) {
-      if(volumeChange == 0x7fffffff)
-        return 1.7976931348623157E+308D;
+      if(volumeChange == Integer.MAX_VALUE)
+        return Double.MAX_VALUE;
 
       returnValue = volumeChange;
     }

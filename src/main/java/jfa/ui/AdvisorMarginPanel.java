@@ -49,7 +49,7 @@ public class AdvisorMarginPanel extends AccountDefaultPanel {
         buttonGroup.add(this.strictMarginTag);
         buttonGroup.add(this.laxMarginTag);
         JPanel jPanel = new JPanel();
-        jPanel.setLayout(new BoxLayout(jPanel, 1));
+        jPanel.setLayout(new BoxLayout(jPanel, BoxLayout.Y_AXIS));
         jPanel.setAlignmentX(0.5f);
         jPanel.setMaximumSize(new Dimension(Integer.MAX_VALUE, Integer.MAX_VALUE));
         jPanel.add(new TaggedLabel("Advisor_margin"));
