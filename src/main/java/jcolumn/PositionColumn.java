@@ -100,7 +100,7 @@ public class PositionColumn extends SectionPositionColumn {
    @Override
    public Comparator getComparator(SortSpec sort) {
       // Portfolio sort specs keep the superclass ordering; every other spec uses PositionSorter.
-      return (Comparator)(sort instanceof PortfolioSortSpec?super.getComparator(sort):defaultSorter);
+      return sort instanceof PortfolioSortSpec?super.getComparator(sort):defaultSorter;
    }
 
    @Override
@@ -237,7 +237,7 @@ public class PositionColumn extends SectionPositionColumn {
    // True when this row's combo ratio is the one closest to 1 among its related rows
    private static boolean isClosestToParity(ColumnRow row) {
       boolean simplified = dbFlag;
-      ColumnRow[] rows = (ColumnRow[])row.getTable().collectRows(new ComboRowFilter(row, null), new ColumnRow[0]);
+      ColumnRow[] rows = row.getTable().collectRows(new ComboRowFilter(row, null), new ColumnRow[0]);
       int closestId = row.getId();
       // Assumes this row's combo legs are present.
       double minRatio = row.getContract().getComboLegs().getRatio();

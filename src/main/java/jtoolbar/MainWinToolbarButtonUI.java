@@ -106,7 +106,7 @@ public class MainWinToolbarButtonUI extends JtsRoundedButtonUI {
 
         // Alpha 135 of 255 keeps the pressed gradient semi-transparent over the background; the
         // gradient runs top to bottom across the full height.
-        GradientPaint paint = new GradientPaint(0, 0, ColorUtils.withAlpha(bgShade1, 135), 0, (int) height - 1, ColorUtils.withAlpha(bgShade2, 135));
+        GradientPaint paint = new GradientPaint(0, 0, ColorUtils.withAlpha(bgShade1, 135), 0, height - 1, ColorUtils.withAlpha(bgShade2, 135));
 
         ((Graphics2D) g).setPaint(paint);
 

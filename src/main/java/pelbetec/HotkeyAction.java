@@ -630,7 +630,7 @@ public abstract class HotkeyAction implements ModeRestricted, Serializable {
 
     /** The nearest ancestor of the source of the type (a window or root pane container), or null. */
     public static Component getAncestorOfClass(Class type, Component source) {
-        return (Component) findAncestor(type, source);
+        return findAncestor(type, source);
     }
 
     @Override

@@ -64,7 +64,7 @@ public class CrossSettlingAccountColumn extends AttributeColumn implements DontO
 	public Object getValue(ColumnRow obj) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = ((CrossSettlingAccount)CrossSettlingAccount.INSTANCE).appliesTo( obj.getOrder());
+			boolean has = CrossSettlingAccount.INSTANCE.appliesTo( obj.getOrder());
 			return has ? super.getValue( obj) : null;
 		} else {
 			return CrossSettlingAccount.INSTANCE;

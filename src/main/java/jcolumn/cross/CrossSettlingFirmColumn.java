@@ -48,7 +48,7 @@ public class CrossSettlingFirmColumn extends AttributeColumn implements DontObfu
 	public Object getValue(ColumnRow obj) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = ((CrossSettlingFirm)CrossSettlingFirm.INSTANCE).appliesTo( obj.getOrder());
+			boolean has = CrossSettlingFirm.INSTANCE.appliesTo( obj.getOrder());
 			return has ? super.getValue( obj) : null;
 		} else {
 			return CrossSettlingFirm.INSTANCE;

@@ -106,7 +106,7 @@ public class FacilitationPctColumn extends AttributeColumn implements DontObfusc
 	public Object getValue(ColumnRow obj) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = ((FacilitationPct)FacilitationPct.INSTANCE).appliesTo( obj.getOrder());
+			boolean has = FacilitationPct.INSTANCE.appliesTo( obj.getOrder());
 			return has ? super.getValue( obj) : null;
 		} else {
 			return FacilitationPct.INSTANCE;

@@ -63,7 +63,7 @@ public class CompletedOrderTimeColumn extends AttributeColumn {
             JLabel label = (JLabel) component;
             // The value must be a ColumnRow; a row with no order or no contract details shows a
             // null text.
-            label.setText( (String) describeOrderTime( (ColumnRow) value));
+            label.setText( describeOrderTime( (ColumnRow) value));
         }
     }
 

@@ -84,8 +84,8 @@ public class PctRangePositionValueColumn extends SectionPositionColumn {
       // percent format.
       rangeString = StringUtils.formatPercent(row.getValue(this, false));
     } else {
-      double minValue = row.getValue((ValueColumn)MIN_COLUMN, false);
-      double maxValue = row.getValue((ValueColumn)MAX_COLUMN, false);
+      double minValue = row.getValue(MIN_COLUMN, false);
+      double maxValue = row.getValue(MAX_COLUMN, false);
       rangeString = StringUtils.formatPercent(minValue) + "-" + StringUtils.formatPercent(maxValue);
     }
     // The range text is still computed for other component types, but only a JLabel receives it.

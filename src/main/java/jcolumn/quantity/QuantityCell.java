@@ -130,7 +130,7 @@ public class QuantityCell implements MarketDataListener {
           row.getAllocationParams() );
       // a single group entry stands for all accounts
       if (accounts != null && accounts.size() == 1
-          && TraderSettings.isGroupName( (String) accounts.get( 0 ) ) ) {
+          && TraderSettings.isGroupName( accounts.get( 0 ) ) ) {
         accounts = getSession().getAccountGroups().getGroup("All");
       }
       // keep only the accounts known to the session

@@ -331,7 +331,7 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
 
         if (!b) {
             if (clearingDefaultsList != null) {
-                AllocationClearingDefaultList clearingDefaultsForAllocation = (AllocationClearingDefaultList) clearingDefaultsList.get( getName());
+                AllocationClearingDefaultList clearingDefaultsForAllocation = clearingDefaultsList.get( getName());
                 if (clearingDefaultsForAllocation == null ? false : true) {
                     result = clearingDefaultsForAllocation.find( securityType, groupName);
                     if (result != null) {
@@ -360,7 +360,7 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
         ClearingDefaultsList clearingDefaultsList = getSettings().getAccountManager().getClearingDefaults();
         if (!b) {
             if (clearingDefaultsList != null) {
-                AllocationClearingDefaultList clearingDefaultsForAllocation = (AllocationClearingDefaultList) clearingDefaultsList.get( getName());
+                AllocationClearingDefaultList clearingDefaultsForAllocation = clearingDefaultsList.get( getName());
                 if (!b) {
                     if (clearingDefaultsForAllocation == null) {
                         return false;

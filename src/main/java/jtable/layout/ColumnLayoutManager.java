@@ -718,7 +718,7 @@ public class ColumnLayoutManager {
 		}
 		updating = true;
 		try {
-			((Layout)baseLayout).refresh();
+			baseLayout.refresh();
 		} finally {
 			updating = false;
 		}

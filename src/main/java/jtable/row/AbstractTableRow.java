@@ -395,7 +395,7 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 				break;
 			}
 			if ( row != null && filter.accept( row) ) {
-				updater.update( ( ColumnRow)row);
+				updater.update( row);
 			}
 		}
 	}

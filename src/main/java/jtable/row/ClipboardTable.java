@@ -164,7 +164,7 @@ public class ClipboardTable {
             }
 
             if(!lastTab) {
-               ret[i] = (String[])((String[])row.toArray(new String[row.size()]));
+               ret[i] = (String[])row.toArray(new String[row.size()]);
                if(col) {
                   ret[i] = EMPTY_ROW;
                }

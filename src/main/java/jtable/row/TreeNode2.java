@@ -77,7 +77,7 @@ public class TreeNode2 {
 		}
 
 		for (int i = 0; i < this.children.size(); i++) {
-			ColumnRow found = ((TreeNode2)this.children.get(i)).findItem(string);
+			ColumnRow found = this.children.get(i).findItem(string);
 			if (found != null) {
 				return found;
 			}
@@ -100,7 +100,7 @@ public class TreeNode2 {
 		// Each child counts as one visible row before its own subtree is walked, so the numbering
 		// follows the on-screen order.
 		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = (TreeNode2)this.children.get(local_CI);
+			TreeNode2 treeNode = this.children.get(local_CI);
 			counter[0]++;
 			if (counter[0] == index) {
 				this.insertChild(
@@ -149,7 +149,7 @@ public class TreeNode2 {
 		}
 
 		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = (TreeNode2)this.children.get(local_CI);
+			TreeNode2 treeNode = this.children.get(local_CI);
 			if (treeNode.collectPath(item, nodeList)) {
 				return true;
 			}
@@ -166,7 +166,7 @@ public class TreeNode2 {
 	void collectItems(List list) {
 		list.add(this.item);
 		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = (TreeNode2)this.children.get(local_CI);
+			TreeNode2 treeNode = this.children.get(local_CI);
 			treeNode.collectItems(list);
 		}
 	}
@@ -178,7 +178,7 @@ public class TreeNode2 {
 	boolean removeChild(TreeNode2 child) {
 		if (this.expanded) {
 			for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-				TreeNode2 treeNode = (TreeNode2)this.children.get(local_CI);
+				TreeNode2 treeNode = this.children.get(local_CI);
 				if (treeNode == child) {
 					this.children.remove(local_CI);
 					return true;
@@ -217,7 +217,7 @@ public class TreeNode2 {
 		}
 
 		for (int i = 0; i < this.children.size(); i++) {
-			TreeNode2 node = (TreeNode2)this.children.get(i);
+			TreeNode2 node = this.children.get(i);
 			node.dump(
 				sb,
 					level + 1);
@@ -234,7 +234,7 @@ public class TreeNode2 {
 		}
 
 		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = (TreeNode2)this.children.get(local_CI);
+			TreeNode2 treeNode = this.children.get(local_CI);
 			if (treeNode.containsItem(item)) {
 				return true;
 			}

@@ -19,7 +19,7 @@ class TreeNodeView implements RowList {
 	}
 
 	public ColumnRow getItem(int index) {
-		return ((TreeNode2)TreeNode2.childrenOf(this.owner).get(index)).getItem();
+		return TreeNode2.childrenOf(this.owner).get(index).getItem();
 	}
 
 	public int size() {
@@ -63,7 +63,7 @@ class TreeNodeView implements RowList {
 	 */
 	public int indexOf(Object object) {
 		for (int inc = 0; inc < TreeNode2.childrenOf(this.owner).size(); ++inc) {
-			TreeNode2 node = (TreeNode2)TreeNode2.childrenOf(this.owner).get(inc);
+			TreeNode2 node = TreeNode2.childrenOf(this.owner).get(inc);
 			if (TreeNode2.itemOf(node) == object) {
 				return inc;
 			}

@@ -291,7 +291,7 @@ public class TreeRowList implements RowList {
 			return null;
 		}
 
-		TreeNode2 node = (TreeNode2)list.get(list.size() - 2);
+		TreeNode2 node = list.get(list.size() - 2);
 		return node.getItem();
 	}
 
@@ -309,10 +309,10 @@ public class TreeRowList implements RowList {
 		}
 
 		int limit = list.size() - 1;
-		TreeNode2 child = (TreeNode2)list.get(limit);
+		TreeNode2 child = list.get(limit);
 
 		for (int i = 1; i < limit; ++i) {
-			TreeNode2 node = (TreeNode2)list.get(i);
+			TreeNode2 node = list.get(i);
 			if (node.getItem() instanceof ColumnGroup) {
 				continue;
 			}
@@ -322,7 +322,7 @@ public class TreeRowList implements RowList {
 				if (i == limit - 1) {
 					StringUtils.error("Error");
 				} else {
-					int next = node.indexOfChild((TreeNode2)list.get(i + 1));
+					int next = node.indexOfChild(list.get(i + 1));
 					b.append(next == node.getChildren().size() - 1 ? ' ' : '|');
 				}
 			} else if (index == node.getChildren().size() - 1) {

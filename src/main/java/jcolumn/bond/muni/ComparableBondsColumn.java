@@ -115,7 +115,7 @@ public class ComparableBondsColumn extends TickerColumn
       int [] columnIdAsIntList = new int[columnIds.size()];
       
       for (int columnIndex = 0; columnIndex < columnIdAsIntList.length; columnIndex++)
-         columnIdAsIntList[columnIndex] = 800 + ((ColumnIdEnum)columnIds.get( columnIndex)).colId();
+         columnIdAsIntList[columnIndex] = 800 + columnIds.get( columnIndex).colId();
       
       return columnIdAsIntList;
    }
@@ -137,7 +137,7 @@ public class ComparableBondsColumn extends TickerColumn
 
       for ( int columnIndex = 0; columnIndex < columnIdAsIntList.length; columnIndex++ )
          columnIdAsIntList[columnIndex] = 800
-            + ((ColumnIdEnum)columnIds.get( columnIndex)).colId();
+            + columnIds.get( columnIndex).colId();
 
       return columnIdAsIntList;
    }
@@ -221,7 +221,7 @@ public class ComparableBondsColumn extends TickerColumn
       
       for (int allowedColumnIndex = 0; allowedColumnIndex < allAllowedColumnsCount; allowedColumnIndex++)
       {                     
-         elrelin.ColumnIdEnum colIdTypeEnum = (elrelin.ColumnIdEnum)ComparableBondsColumn.allColumnIds.get(allowedColumnIndex);
+         elrelin.ColumnIdEnum colIdTypeEnum = ComparableBondsColumn.allColumnIds.get(allowedColumnIndex);
          if ( !colIdTypeEnum.isComplianceRequired())
             continue;
          // Uses the same 800 offset as the constructor.
