@@ -34,8 +34,8 @@ public class ColumnRenderer extends DefaultListCellRenderer implements Row, Cell
 	private CellContent delegate = new CellContentDelegate( this );
 	private Contract2 row;
 
-	public Component getListCellRendererComponent(JList arg0, Object arg1, int arg2, boolean arg3, boolean arg4) {
-		Component component = super.getListCellRendererComponent(arg0, arg1, arg2, arg3, arg4);
+	public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+		Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
 		// The superclass call always runs so label state (colors, text, border) is copied to the
 		// delegate even when the panel is returned.
 		return hasCustomFields() ? delegate.panel() : component;

@@ -22,9 +22,9 @@ public class ComboCellEditor implements CellEditorProvider {
 	 * Items are reloaded before selection so the current value can match one of them.
 	 */
 	@Override
-	public JComponent createEditor(Object arg0) {
+	public JComponent createEditor(Object row) {
 		editor.reloadItems();
-		Object value = column.getValue((ColumnRow) arg0);
+		Object value = column.getValue((ColumnRow) row);
 		// The editor's text is set only for a non-null value; a null value leaves the previous
 		// text in place but still clears the selection.
 		if (value != null)

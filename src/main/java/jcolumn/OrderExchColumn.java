@@ -64,28 +64,28 @@ class OrderExchColumn extends SharedOrderColumn {
     }
     
     @Override
-    public TableCellRenderer getCellRenderer(ColumnedTableModel arg0) {
+    public TableCellRenderer getCellRenderer(ColumnedTableModel model) {
         return TextRenderer.DEFAULT;
     }
     
     @Override
-    public void configureRenderer(ColumnedTableModel arg0, Object arg1, Component arg2,
-            boolean arg3, boolean arg4) {
+    public void configureRenderer(ColumnedTableModel model, Object row, Component comp,
+            boolean selected, boolean hasFocus) {
         
-        super.configureRenderer(arg0, arg1, arg2, arg3, arg4);
+        super.configureRenderer(model, row, comp, selected, hasFocus);
         
         // Only the shared renderer gets the icon; any other component is logged and left as is.
-        if( ! (arg2 == getCellRenderer(arg0))){
+        if( ! (comp == getCellRenderer(model))){
             if( StringUtils.isLogEnabled()) {
                 StringUtils.log(
-                      "Rendering invoked with incorrect component:" + arg2+
-                      " row:" + arg1 +
-                      " comp:" + arg2);
+                      "Rendering invoked with incorrect component:" + comp+
+                      " row:" + row +
+                      " comp:" + comp);
             }
             return;
         }
         
-        updateIcon(arg2, arg1);
+        updateIcon(comp, row);
     }
     
     /**
@@ -127,17 +127,17 @@ class OrderExchColumn extends SharedOrderColumn {
     }
     
     @Override
-    public String getToolTipText(ColumnedTableModel arg0, Object arg1, MouseEvent arg2) {
+    public String getToolTipText(ColumnedTableModel model, Object row, MouseEvent event) {
         boolean showPopupText = false;
         
-        if( arg1 instanceof ColumnRow ) {
-            showPopupText = isSmartRouted( (ColumnRow)arg1);
+        if( row instanceof ColumnRow ) {
+            showPopupText = isSmartRouted( (ColumnRow)row);
         }
         
         if( showPopupText ) {
             ArrayList<String> destinations
                = new ArrayList<String>(
-                     Arrays.asList(((ColumnRow)arg1).getContract().getValidExchanges().split("\\s*,\\s*")));
+                     Arrays.asList(((ColumnRow)row).getContract().getValidExchanges().split("\\s*,\\s*")));
             ExchangeHolder.sortExchanges( destinations );
             StringBuilder sb = new StringBuilder();
             for( int i = 0 ; i < destinations.size() ; i++ ) {
@@ -153,17 +153,17 @@ class OrderExchColumn extends SharedOrderColumn {
     
     
     @Override
-    public void mouseMoved(ColumnedTableModel arg0, Object arg1, MouseEvent arg2) {
+    public void mouseMoved(ColumnedTableModel model, Object row, MouseEvent event) {
         try {
             // A row that is not a ColumnRow throws here and is logged.
-            if(isSmartRouted( (ColumnRow)arg1 )) {
+            if(isSmartRouted( (ColumnRow)row )) {
                 // Sets the private showImmediately field so the exchange list tooltip appears
                 // without the usual delay; any reflection failure is only logged.
                 Class objClass = ToolTipManager.sharedInstance().getClass();
                 Field field = objClass.getDeclaredField("showImmediately");
                 field.setAccessible(true);
                 field.set(ToolTipManager.sharedInstance(), Boolean.TRUE);
-                ToolTipManager.sharedInstance().mouseMoved(arg2);
+                ToolTipManager.sharedInstance().mouseMoved(event);
             }
         }
         catch(Exception e) {

@@ -30,7 +30,7 @@ class StackedToolbarButton extends ToolbarButtonBase {
     /**
      * Constructs and initializes the button with given parameters.
      * 
-     * @param p1
+     * @param host
      *            The input panel passed on to the base button.
      * @param title
      *            The title of the button.
@@ -42,13 +42,13 @@ class StackedToolbarButton extends ToolbarButtonBase {
      * @param align
      *            The horizontal alignment of the toolbar button.
      */
-    public StackedToolbarButton(final BaseInputPanel p1, final String title,
+    public StackedToolbarButton(final BaseInputPanel host, final String title,
             final String iconName, final ToolbarSubItem[] actions,
             final Page page, int align,
             final ToolbarContext taskPanel) {
         // The base constructor is expected to create both parts, so getToolBarButton is used below
         // without a null check.
-        super(p1, null, title, iconName, actions, page, taskPanel);
+        super(host, null, title, iconName, actions, page, taskPanel);
 
         if (ToolbarButtonBase.MODE == 0) {
             final ToolBarButton button = getToolBarButton();

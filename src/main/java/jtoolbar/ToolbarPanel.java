@@ -139,7 +139,7 @@ public class ToolbarPanel extends JPanel implements ColumnOwner
         showPopup(registry);
     }
 
-    public void showPopup(ActionRegistry p1)
+    public void showPopup(ActionRegistry registry)
     {
         if (ToolbarButtonBase.MODE == 0)
         {
@@ -149,8 +149,8 @@ public class ToolbarPanel extends JPanel implements ColumnOwner
                 if (popup != null)
                 {
                     // The registry is cleared before the special button's popup is bound to it.
-                    p1.destroy();
-                    getClient().getUiManager().getPopups().bind(popup, p1);
+                    registry.destroy();
+                    getClient().getUiManager().getPopups().bind(popup, registry);
                 }
             }
         }

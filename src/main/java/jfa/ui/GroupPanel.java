@@ -134,16 +134,16 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
      * The percentage controls are enabled only when this panel's radio button is selected and the
      * caller allows it.
      */
-    private void setPctControlsEnabled(boolean z) {
+    private void setPctControlsEnabled(boolean allowed) {
         int flowMode = UiFlags.flowMode;
         boolean selected = getRadioButton().isSelected();
         if (flowMode == 0) {
-            selected = selected && z;
+            selected = selected && allowed;
         }
-        boolean z2 = selected;
-        this.pctField.setEnabled(z2);
-        this.pctField.setEditable(z2);
-        this.pctLabel.setEnabled(z2);
+        boolean enabled = selected;
+        this.pctField.setEnabled(enabled);
+        this.pctField.setEditable(enabled);
+        this.pctLabel.setEnabled(enabled);
     }
 
     private void onMethod() {
@@ -218,19 +218,19 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
     @Override
     public boolean apply() throws TraderException {
         int flowMode = UiFlags.flowMode;
-        String str = (String) this.groupCombo.getSelectedItem();
+        String groupName = (String) this.groupCombo.getSelectedItem();
         boolean zIsActive = isActive();
         if (flowMode == 0) {
             if (zIsActive) {
-                zIsActive = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                zIsActive = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                 if (flowMode != 0) {
                     return zIsActive;
                 }
                 if (!zIsActive) {
-                    String str2 = (String) this.methodCombo.getSelectedItem();
+                    String methodName = (String) this.methodCombo.getSelectedItem();
                     String strTrim = this.pctField.getText().trim();
                     if (flowMode == 0) {
-                        if (StringUtils.equals("PctChange", str2)) {
+                        if (StringUtils.equals("PctChange", methodName)) {
                             // Text that is not a number stays at MAX_VALUE and so fails the upper
                             // bound; only -100 to 1000 inclusive is accepted, e.g. "1000" passes
                             // and "1001" throws.
@@ -240,24 +240,24 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
                             } catch (Exception e) {
                                 // not a number: rejected by the range check below
                             }
-                            int i2 = i;
-                            int i3 = -100;
+                            int percent = i;
+                            int bound = -100;
                             if (flowMode == 0) {
-                                if (i2 < i3) {
+                                if (percent < bound) {
                                     throw TraderException.create("FA_Percentage_Interval", this.pctField);
                                 }
-                                i2 = i;
-                                i3 = 1000;
+                                percent = i;
+                                bound = 1000;
                             }
-                            if (i2 > i3) {
+                            if (percent > bound) {
                                 throw TraderException.create("FA_Percentage_Interval", this.pctField);
                             }
                         }
                         // params is reset first so values left from another allocation kind are
                         // not kept.
                         this.params.reset();
-                        this.params.setGroupName(str);
-                        this.params.setMethodName(str2);
+                        this.params.setGroupName(groupName);
+                        this.params.setMethodName(methodName);
                     }
                     this.params.setPctText(strTrim);
                 }

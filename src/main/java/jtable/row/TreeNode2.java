@@ -99,12 +99,12 @@ public class TreeNode2 {
 
 		// Each child counts as one visible row before its own subtree is walked, so the numbering
 		// follows the on-screen order.
-		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = this.children.get(local_CI);
+		for (int childIndex = 0; childIndex < this.children.size(); childIndex++) {
+			TreeNode2 treeNode = this.children.get(childIndex);
 			counter[0]++;
 			if (counter[0] == index) {
 				this.insertChild(
-					local_CI,
+					childIndex,
 						new TreeNode2(item));
 				return true;
 			}
@@ -148,8 +148,8 @@ public class TreeNode2 {
 			return true;
 		}
 
-		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = this.children.get(local_CI);
+		for (int childIndex = 0; childIndex < this.children.size(); childIndex++) {
+			TreeNode2 treeNode = this.children.get(childIndex);
 			if (treeNode.collectPath(item, nodeList)) {
 				return true;
 			}
@@ -165,8 +165,8 @@ public class TreeNode2 {
 	 */
 	void collectItems(List list) {
 		list.add(this.item);
-		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = this.children.get(local_CI);
+		for (int childIndex = 0; childIndex < this.children.size(); childIndex++) {
+			TreeNode2 treeNode = this.children.get(childIndex);
 			treeNode.collectItems(list);
 		}
 	}
@@ -177,10 +177,10 @@ public class TreeNode2 {
 	 */
 	boolean removeChild(TreeNode2 child) {
 		if (this.expanded) {
-			for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-				TreeNode2 treeNode = this.children.get(local_CI);
+			for (int childIndex = 0; childIndex < this.children.size(); childIndex++) {
+				TreeNode2 treeNode = this.children.get(childIndex);
 				if (treeNode == child) {
-					this.children.remove(local_CI);
+					this.children.remove(childIndex);
 					return true;
 				}
 
@@ -233,8 +233,8 @@ public class TreeNode2 {
 			return true;
 		}
 
-		for (int local_CI = 0; local_CI < this.children.size(); local_CI++) {
-			TreeNode2 treeNode = this.children.get(local_CI);
+		for (int childIndex = 0; childIndex < this.children.size(); childIndex++) {
+			TreeNode2 treeNode = this.children.get(childIndex);
 			if (treeNode.containsItem(item)) {
 				return true;
 			}

@@ -160,11 +160,11 @@ public class TreeRowList implements RowList {
 	}
 
 	public List allItems() {
-		List local_tab = new ArrayList<>();
-		this.root.collectItems(local_tab);
+		List items = new ArrayList<>();
+		this.root.collectItems(items);
 		// Drops the first entry, which is the root's null item.
-		local_tab.remove(0);
-		return local_tab;
+		items.remove(0);
+		return items;
 	}
 
 	public ColumnRow removeItemAt(int index) {
