@@ -36,18 +36,15 @@ class HelpHistory implements HelpModelListener {
 	}
 
 	boolean hasHistory() {
-		boolean flag = history != null && history.size() > 0;
-		return flag;
+		return history != null && history.size() > 0;
 	}
 
 	boolean canGoForward() {
-		boolean flag = hasHistory() && index < history.size() - 1;
-		return flag;
+		return hasHistory() && index < history.size() - 1;
 	}
 
 	boolean canGoBack() {
-		boolean flag = hasHistory() && index > 0;
-		return flag;
+		return hasHistory() && index > 0;
 	}
 
 	void addToHistory(String id) {
