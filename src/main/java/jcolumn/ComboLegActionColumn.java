@@ -92,7 +92,7 @@ public class ComboLegActionColumn
     }
 
     @Override
-    public void updateColors(ColumnRow columnrow, boolean flag, Component component)
+    public void updateColors(ColumnRow columnrow, boolean selected, Component component)
     {
         Order order = columnrow.getOrder();
         applyColors(component, OrderStatus.isActive(order), OrderStatus.getStatusCode(order));
@@ -102,10 +102,10 @@ public class ComboLegActionColumn
      * Inactive orders get the inactive colour; an active order with status code 5 gets the pending
      * colour, and any other active code gets the active colour.
      */
-    private void applyColors(Component component, boolean flag, int i)
+    private void applyColors(Component component, boolean active, int statusCode)
     {
         boolean flowFlag = Column.flowFlag;
-        int state = flag ? 1 : 0;
+        int state = active ? 1 : 0;
         if(!flowFlag)
         {
             if(state == 0)
@@ -115,7 +115,7 @@ public class ComboLegActionColumn
                 return;
             }
             // From here the status code, not the active flag, picks the colour.
-            state = i;
+            state = statusCode;
         }
         if(state == 5)
         {
@@ -133,16 +133,16 @@ public class ComboLegActionColumn
     }
 
     @Override
-    public void renderCell(ColumnedTableModel columnedtablemodel, Object obj, Component component, boolean flag, boolean flag1)
+    public void renderCell(ColumnedTableModel columnedtablemodel, Object row, Component component, boolean selected, boolean hasFocus)
     {
-        ColumnRow columnrow = (ColumnRow)obj;
+        ColumnRow columnrow = (ColumnRow)row;
         Order order = columnrow.getOrder();
         if(order != null)
         {
             JLabel jlabel = (JLabel)component;
             jlabel.setHorizontalAlignment(m_alignment);
             jlabel.setText(getSideTag(order.getComboDetails().getLeg(), order.getSide(), OrderStatus.getStatusCode(order)));
-            updateColors(columnrow, flag, component);
+            updateColors(columnrow, selected, component);
         }
     }
 
@@ -187,19 +187,19 @@ public class ComboLegActionColumn
     }
 
     /**
-     * Option legs bought relative to side c get a label chosen by leg status 0, 1 or 4, and "???"
+     * Option legs bought relative to the side get a label chosen by leg status 0, 1 or 4, and "???"
      * for any other status; every other leg shows BUY or SELL in upper case.
      */
-    private static String getSideText(ComboLeg comboleg, char c, int i)
+    private static String getSideText(ComboLeg comboleg, char side, int statusCode)
     {
         boolean flowFlag = Column.flowFlag;
-        boolean flag;
+        boolean buy;
         if(!flowFlag && comboleg.getSecType() == SecurityType.OPTION)
         {
-            flag = comboleg.isBuy(c);
-            if(flag)
+            buy = comboleg.isBuy(side);
+            if(buy)
             {
-                switch(i)
+                switch(statusCode)
                 {
                 case 0:
                     return LegActionLabels.PRIMARY[0];
@@ -211,12 +211,12 @@ public class ComboLegActionColumn
                     return "???";
                 }
             }
-            flag = comboleg.isBuy(c);
+            buy = comboleg.isBuy(side);
         } else
         {
-            flag = comboleg.isBuy(c);
+            buy = comboleg.isBuy(side);
         }
-        return flag ? ActionTags.BUY.text().toUpperCase() : ActionTags.SELL.text().toUpperCase();
+        return buy ? ActionTags.BUY.text().toUpperCase() : ActionTags.SELL.text().toUpperCase();
     }
 
     /**
@@ -224,18 +224,18 @@ public class ComboLegActionColumn
      * and "??" for any other status; other legs give the buy or sell code. Returns null when there
      * is no leg.
      */
-    private static String getSideTag(ComboLeg comboleg, char c, int i)
+    private static String getSideTag(ComboLeg comboleg, char side, int statusCode)
     {
         boolean flowFlag = Column.flowFlag;
         if(!flowFlag && comboleg == null)
             return null;
-        boolean flag;
+        boolean buy;
         if(!flowFlag && comboleg.getSecType() == SecurityType.OPTION)
         {
-            flag = comboleg.isBuy(c);
-            if(flag)
+            buy = comboleg.isBuy(side);
+            if(buy)
             {
-                switch(i)
+                switch(statusCode)
                 {
                 case 0:
                     return ActionTags.BUY_CODE.text();
@@ -247,11 +247,11 @@ public class ComboLegActionColumn
                     return "??";
                 }
             }
-            flag = comboleg.isBuy(c);
+            buy = comboleg.isBuy(side);
         } else
         {
-            flag = comboleg.isBuy(c);
+            buy = comboleg.isBuy(side);
         }
-        return flag ? ActionTags.BUY_CODE.text() : ActionTags.SELL_CODE.text();
+        return buy ? ActionTags.BUY_CODE.text() : ActionTags.SELL_CODE.text();
     }
 }

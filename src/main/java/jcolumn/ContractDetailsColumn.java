@@ -68,10 +68,10 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
     }
 
     @Override
-    public void renderCell(ColumnedTableModel columnedtablemodel, Object obj, Component component, boolean flag, boolean flag1)
+    public void renderCell(ColumnedTableModel columnedtablemodel, Object row, Component component, boolean selected, boolean hasFocus)
     {
-        super.renderCell(columnedtablemodel, obj, component, flag, flag1);
-        ChainCellDecorator.decorate(m_layout, ((ColumnRow)obj).getContract(), component);
+        super.renderCell(columnedtablemodel, row, component, selected, hasFocus);
+        ChainCellDecorator.decorate(m_layout, ((ColumnRow)row).getContract(), component);
     }
 
     @Override

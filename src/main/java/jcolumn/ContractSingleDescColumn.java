@@ -232,7 +232,7 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     }
 
     @Override
-    protected void renderValue(Component component, boolean flag, ColumnRow columnrow, Object obj)
+    protected void renderValue(Component component, boolean selected, ColumnRow columnrow, Object value)
     {
         boolean flowFlag = Column.flowFlag;
         if(!flowFlag)
@@ -241,10 +241,10 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
             {
                 ((JLabel)component).setIcon(null);
             }
-            updateColors(columnrow, flag, component);
+            updateColors(columnrow, selected, component);
         }
         MultiTextRenderer multitextrenderer = (MultiTextRenderer)component;
-        String s = ((StyleDecoratedRenderer)getRenderer()).getStringValue(getDisplayStyle(), (TextStyle[])obj, CellDecorator.getDisplayFlags(columnrow, multitextrenderer));
+        String s = ((StyleDecoratedRenderer)getRenderer()).getStringValue(getDisplayStyle(), (TextStyle[])value, CellDecorator.getDisplayFlags(columnrow, multitextrenderer));
         if(!flowFlag)
         {
             if(s != null)
@@ -253,7 +253,7 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
                 if(k != -1)
                     k = 0;
             }
-            super.renderValue(component, flag, columnrow, s);
+            super.renderValue(component, selected, columnrow, s);
         }
         AbstractTableRow abstracttablerow = columnrow.getTableRow();
         // Rows with no table row are always decorated; rows in compact view are not.
@@ -348,9 +348,9 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
         return (new AttributeWriter(contract2)).build();
     }
 
-    public static TextStyle[] rowStyles(ColumnRow columnrow, Layout layout, boolean flag)
+    public static TextStyle[] rowStyles(ColumnRow columnrow, Layout layout, boolean fromAttributes)
     {
-        return (flag ? new AttributeWriter(columnrow) : new StyleFactory(columnrow.getStyledText(layout))).build();
+        return (fromAttributes ? new AttributeWriter(columnrow) : new StyleFactory(columnrow.getStyledText(layout))).build();
     }
 
     public static String getTextDesc(ColumnRow columnrow)

@@ -180,7 +180,7 @@ public abstract class EditableUnderlyingColumn extends SharedTickerColumn {
    }
 
    @Override
-   public void resetText(ColumnedTableModel model, Object value, Component component, boolean flag) {
+   public void resetText(ColumnedTableModel model, Object value, Component component, boolean selected) {
       ((JTextField)component).setText(null);
    }
 

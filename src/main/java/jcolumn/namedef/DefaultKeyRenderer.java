@@ -34,16 +34,16 @@ import trader.common.tag.ActionTags;
 	    {
 	        boolean x = OrderDefaultColumn.suppressed;
 	        OrderDefault od = toDefault(value);
-	        Object obj = od;
+	        Object shown = od;
 	        if(!x)
 	        {
 	        	if(od != null)
 	        		return OrderDefaultLink.getDisplayName(od);
 	        	if(value == ActionTags.CONFIGURE)
 	        		return ActionTags.CONFIGURE.getLabel();
-	        	obj = value;
+	        	shown = value;
 	        }
-	        return StringUtils.valueOf(obj);
+	        return StringUtils.valueOf(shown);
 	    }
 	
 	    /**
@@ -54,16 +54,16 @@ import trader.common.tag.ActionTags;
 	    {
 	        boolean x = OrderDefaultColumn.suppressed;
 	        boolean isLink = value instanceof OrderDefaultLink;
-	        Object obj;
+	        Object orderDefault;
 	        if(!x)
 	        {
 	        	if(isLink)
 	        		return ((OrderDefaultLink)value).getOrderDefault();
-	        	obj = value instanceof OrderDefault ? value : null;
+	        	orderDefault = value instanceof OrderDefault ? value : null;
 	        }
 	        else
-	        	obj = isLink ? value : null;
-	        return (OrderDefault) obj;
+	        	orderDefault = isLink ? value : null;
+	        return (OrderDefault) orderDefault;
 	    }
 	
 	}

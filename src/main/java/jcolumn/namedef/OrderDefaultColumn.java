@@ -185,15 +185,15 @@ public class OrderDefaultColumn extends SharedTickerColumn
     {
         boolean y = suppressed;
         NamedDefaultKey key = feature.namedef.NamedDefaults.getKey(row);
-        Object obj = null;
+        Object validKey = null;
         if(!y)
             if(key == null)
-                return obj;
+                return validKey;
         if(y)
             return key;
         if(key.isValid())
-            obj = key;
-        return obj;
+            validKey = key;
+        return validKey;
     }
 
     @Override

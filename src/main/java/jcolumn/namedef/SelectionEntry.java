@@ -46,10 +46,10 @@ class SelectionEntry implements SelectionSource
 	 */
 	public boolean isEnabled() {
         boolean x = OrderDefaultColumn.suppressed;
-        boolean flag = source instanceof TablePanel;
+        boolean inTablePanel = source instanceof TablePanel;
         if(x)
-        	return flag;
-        if(flag)
+        	return inTablePanel;
+        if(inTablePanel)
         	return !((TablePanel) source).isLocked();
         return true;
 	}

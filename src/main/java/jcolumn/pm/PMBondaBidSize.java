@@ -91,9 +91,9 @@ public class PMBondaBidSize extends AbstractPMColumn
   }
 
   @Override
-  public void customizeRenderer(ColumnRow columnRow, boolean flag, Component component)
+  public void customizeRenderer(ColumnRow columnRow, boolean selected, Component component)
   {
-    super.customizeRenderer(columnRow, flag, component);
+    super.customizeRenderer(columnRow, selected, component);
     // Applied after the superclass so white overrides its foreground.
     component.setForeground(Color.WHITE);
   }

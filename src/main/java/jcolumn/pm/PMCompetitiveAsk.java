@@ -91,12 +91,12 @@ public class PMCompetitiveAsk extends AbstractPMColumn
   }
 
   @Override
-  public void customizeRenderer(ColumnRow columnRow, boolean flag, Component component)
+  public void customizeRenderer(ColumnRow columnRow, boolean selected, Component component)
   {
     // The colour is fetched first but applied after the superclass, so it wins over the default
     // foreground. A null colour keeps the default.
     Color color = getAskColor(columnRow);
-    super.customizeRenderer(columnRow, flag, component);
+    super.customizeRenderer(columnRow, selected, component);
 
     if(color != null)
     {

@@ -566,11 +566,11 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 		super.destroy();
 	}
 	
-	@Override public void prepareComponent( Component c, int i, int j, boolean flag) {
+	@Override public void prepareComponent( Component c, int row, int col, boolean selected) {
 		// The session table font is set before the superclass prepares the component, so the
 		// superclass can still override it.
 		c.setFont( getSession().getTableFont() );
-		super.prepareComponent( c, i, j, flag);
+		super.prepareComponent( c, row, col, selected);
 	}
 	
 	
