@@ -383,8 +383,7 @@ public abstract class EditableUnderlyingColumn extends SharedTickerColumn {
 
          next = row;
          if(altFlow) {
-            String displayText = next.getDisplayText();
-            return displayText;
+            return next.getDisplayText();
          }
 
          flag = next.hasDisplayText();

@@ -120,8 +120,7 @@ public class PositionColumn extends SectionPositionColumn {
       Contract2 checked = contract;
       if (!simplified) {
          if (checked == null) {
-            String result = mktValue;
-            return result;
+            return mktValue;
          }
 
          checked = contract;

@@ -339,8 +339,7 @@ public class PriceColumn extends OrderColumn implements FlowLineOrderColumn {
   @Override
   public Column copy() {
     // Goes through clone(), so the copy gets its own price models bound to it.
-    Column result = (Column) clone();
-    return result;
+    return (Column) clone();
   }
 
   @Override

@@ -223,8 +223,7 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 			return null;
 		}
 
-		String tif = ord.getTifText();
-		return tif;
+		return ord.getTifText();
 	}
 
 	/**
@@ -340,8 +339,7 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 			}
 		}
 
-		Icon icon = TifComboBox.iconFor(ord);
-		return icon;
+		return TifComboBox.iconFor(ord);
 	}
 
 	@Override

@@ -67,8 +67,7 @@ public abstract class TickerColumn extends Column implements SortableColumn, Don
 		}
 
 		if (contract.getAuctionData() != null) {
-			VolumeStatistics s = lookupTicker(row, contract.getAuctionData());
-			return s;
+			return lookupTicker(row, contract.getAuctionData());
 		}
 
 		return null;

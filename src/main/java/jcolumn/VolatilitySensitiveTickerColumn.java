@@ -148,8 +148,7 @@ public abstract class VolatilitySensitiveTickerColumn extends SnapshotSortableTi
         // sees the current hover.
         VolatilityRequests.INSTANCE.track( new MouseInfo( event, false));
         ColumnRow rd = (ColumnRow) regData;
-        String tooltip = getDisplayText( rd);
-        return tooltip;
+        return getDisplayText( rd);
     }
 
     @Override

@@ -64,8 +64,7 @@ public class VwapColumn extends SnapshotSortableTickerColumn implements Singular
 		
 		// The value depends on the contract's VWAP source, so changing the source changes what is
 		// shown.
-		Object possibleNMinute = contract.getMarketData().getVwap( contract.getVwapSource());
-		return possibleNMinute;
+		return contract.getMarketData().getVwap( contract.getVwapSource());
 	}
 	
     /**

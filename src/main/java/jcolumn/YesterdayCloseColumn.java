@@ -68,7 +68,6 @@ class YesterdayCloseColumn extends TickerColumn implements GatedColumn {
 		if( ycld == Double.MAX_VALUE) {
 			return 0;
 		}
-		final double d = regData.getContract().getMarketData().getCloseValue();
-		return d;
+		return regData.getContract().getMarketData().getCloseValue();
 	}
 }

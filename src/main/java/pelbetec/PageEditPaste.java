@@ -20,8 +20,7 @@ public class PageEditPaste extends HotkeyAction implements pelbetec.selection.Se
     @Override
     public String getName()
     {
-        String undoName = ActionTags.PAGE_EDIT_PASTE.getText();
-        return undoName;
+        return ActionTags.PAGE_EDIT_PASTE.getText();
     }
 
     @Override

@@ -34,8 +34,7 @@ public class PersistentOrderTicketAction extends HotkeyAction implements pelbete
     @Override
     public String getName()
     {
-        String undoName = ActionTags.PERSISTENT_ORDER_TICKET.getText();
-        return undoName;
+        return ActionTags.PERSISTENT_ORDER_TICKET.getText();
     }
 
     public PersistentOrderTicketAction()

@@ -256,8 +256,7 @@ public class PMCusip extends AbstractPMColumn {
     }
 
     public static JToolTip createTooltip(JComponent component) {
-        CusipToolTip tooltip = new CusipToolTip(component, tooltipUi, new JComponent[] { component });
-        return tooltip;
+        return new CusipToolTip(component, tooltipUi, new JComponent[] { component });
     }
 
     static AppContext modelForCusip() {

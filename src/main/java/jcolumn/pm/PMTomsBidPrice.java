@@ -39,8 +39,7 @@ public class PMTomsBidPrice extends AbstractPMColumn {
         if (!flag && null == quoteFeature)
             return null;
 
-        Object value = quoteFeature.getTomsBidPrice(row.getContract());
-        return value;
+        return quoteFeature.getTomsBidPrice(row.getContract());
     }
 
     @Override

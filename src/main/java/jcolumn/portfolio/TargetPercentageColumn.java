@@ -90,8 +90,7 @@ public class TargetPercentageColumn extends SectionPositionColumn {
     // Only BulkQuery rows carry a security; other rows ask the model for the empty-string key.
     String security = (row instanceof BulkQuery) ? ((BulkQuery)row).getSecurity() : "";
     if (model != null) {
-      double target = model.getTargetPercent(security);
-      return target;
+      return model.getTargetPercent(security);
     } else {
       return Double.MAX_VALUE;
     }

@@ -191,8 +191,7 @@ public class ColumnLayoutManager {
 		if (column1.getId() == column.getId()) {
 			return false;
 		}
-		boolean f = StringUtils.isEqual(column.getHeaderText(), column1.getHeaderText());
-		return f; 
+		return StringUtils.isEqual(column.getHeaderText(), column1.getHeaderText());
 	}
 	
 	public void updateColumnLayout(final ColumnTable table, final Column column) {

@@ -27,8 +27,7 @@ public class SequencedRequest implements ThrottleRequest, Comparable
   {
     // Explicit three-way comparison avoids subtracting longs and narrowing to int, which could
     // overflow and flip the sign.
-    int count = (m_sequence < other.m_sequence ? -1 : m_sequence == other.m_sequence ? 0 : 1);
-    return count;
+    return (m_sequence < other.m_sequence ? -1 : m_sequence == other.m_sequence ? 0 : 1);
   }
 
 
