@@ -45,9 +45,9 @@ class OrderExchColumn extends SharedOrderColumn {
         super.initialize(context, selector, 3010);
     }
 
-    private static boolean isExchangeShown(ColumnRow cr, boolean z) {
+    private static boolean isExchangeShown(ColumnRow cr, boolean anyRow) {
         // Rows of type 7 skip the row check
-        if (cr.getRowType() != 7 && !acceptsRow((Object) cr, z)) {
+        if (cr.getRowType() != 7 && !acceptsRow((Object) cr, anyRow)) {
             return false;
         }
         return !Contract2.isExchangeHidden(cr.getContract());
@@ -58,9 +58,9 @@ class OrderExchColumn extends SharedOrderColumn {
     	 return formatExchange(row, false);
     }
     
-    private static String formatExchange( ColumnRow cr, boolean z ){
+    private static String formatExchange( ColumnRow cr, boolean anyRow ){
     	Contract2 contract = cr.getContract();
-    	 return isExchangeShown(cr, z) ? contract.getExchange() : null;
+    	 return isExchangeShown(cr, anyRow) ? contract.getExchange() : null;
     }
     
     @Override
@@ -176,7 +176,7 @@ class OrderExchColumn extends SharedOrderColumn {
         return comparator;
     }
 
-    static String getExchangeText( ColumnRow cr, boolean z ) {
-        return formatExchange(cr, z);
+    static String getExchangeText( ColumnRow cr, boolean anyRow ) {
+        return formatExchange(cr, anyRow);
     }
 }

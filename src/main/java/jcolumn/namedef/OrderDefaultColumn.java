@@ -145,7 +145,7 @@ public class OrderDefaultColumn extends SharedTickerColumn
     }
 
     @Override
-    public void prepareEditor(ColumnedTableModel model, Object itemData, Component component, boolean z)
+    public void prepareEditor(ColumnedTableModel model, Object itemData, Component component, boolean selected)
     {
         boolean x = suppressed;
         ColumnRow row = (ColumnRow) itemData;
@@ -197,9 +197,9 @@ public class OrderDefaultColumn extends SharedTickerColumn
     }
 
     @Override
-    public void prepareRenderer(ColumnedTableModel model, Object v, Component c, boolean z, boolean z1)
+    public void prepareRenderer(ColumnedTableModel model, Object row, Component comp, boolean selected, boolean hasFocus)
     {
-        super.prepareRenderer(model, v, c, z, z1);
+        super.prepareRenderer(model, row, comp, selected, hasFocus);
     }
 
     @Override

@@ -89,7 +89,7 @@ public class AdvisorMarginPanel extends AccountDefaultPanel {
         }
     }
 
-    public void populate(AllocationParams allocationParams, boolean z) {
+    public void populate(AllocationParams allocationParams, boolean enabled) {
         int flowMode = UiFlags.flowMode;
         this.params = allocationParams;
         super.setAccount(allocationParams);
@@ -97,8 +97,8 @@ public class AdvisorMarginPanel extends AccountDefaultPanel {
         // flag.
         this.strictMarginTag.setSelected(this.params.isStrictMargin());
         this.laxMarginTag.setSelected(flowMode != 0 ? this.params.isStrictMargin() : !this.params.isStrictMargin());
-        this.strictMarginTag.setEnabled(z);
-        this.laxMarginTag.setEnabled(z);
+        this.strictMarginTag.setEnabled(enabled);
+        this.laxMarginTag.setEnabled(enabled);
         boolean zIsAdvisorEnabled = getClient().isAdvisorEnabled();
         if (flowMode == 0) {
             if (!zIsAdvisorEnabled) {

@@ -52,7 +52,7 @@ final class SimpleGroupPanel extends AbstractAccountPanel implements InverseForm
     }
 
     @Override
-    public void applyParams(FAData fAData, AllocationParams allocationParams, BulkQuery bulkQuery, boolean z) {
+    public void applyParams(FAData fAData, AllocationParams allocationParams, BulkQuery bulkQuery, boolean selectable) {
         this.data = fAData;
         this.params = allocationParams;
         this.callback = bulkQuery;
@@ -65,9 +65,9 @@ final class SimpleGroupPanel extends AbstractAccountPanel implements InverseForm
                 setSelectedState(true);
                 this.groupCombo.setSelectedItem(this.params.getGroupKey());
             }
-            // With z false the combo is disabled, so the restored choice can be seen but not
-            // changed.
-            isNotEmpty = z;
+            // With selectable false the combo is disabled, so the restored choice can be seen but
+            // not changed.
+            isNotEmpty = selectable;
         }
         if (!isNotEmpty) {
             this.groupCombo.setEnabled(false);
