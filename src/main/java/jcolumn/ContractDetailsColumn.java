@@ -56,9 +56,9 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
 
     protected abstract String getValue(MarketState marketstate);
 
-    public ContractDetailsColumn(int i, int j)
+    public ContractDetailsColumn(int id, int helpId)
     {
-        super(i, j);
+        super(id, helpId);
     }
 
     @Override

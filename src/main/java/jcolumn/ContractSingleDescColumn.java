@@ -93,9 +93,9 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
         setPreferredWidth(110);
     }
 
-    protected ContractSingleDescColumn(int i, int j)
+    protected ContractSingleDescColumn(int id, int helpId)
     {
-        super(i, j);
+        super(id, helpId);
         setPreferredWidth(110);
     }
 

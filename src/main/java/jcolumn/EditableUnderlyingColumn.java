@@ -55,8 +55,8 @@ public abstract class EditableUnderlyingColumn extends SharedTickerColumn {
       return comparator;
    }
 
-   public EditableUnderlyingColumn(int type, int order) {
-      super(type, order);
+   public EditableUnderlyingColumn(int id, int helpId) {
+      super(id, helpId);
    }
 
    @Override

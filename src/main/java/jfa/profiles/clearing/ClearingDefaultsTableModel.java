@@ -48,9 +48,9 @@ public class ClearingDefaultsTableModel extends AbstractTableModel {
     }
 
     @Override
-    public Object getValueAt(int i, int i2) {
-        AllocationClearingDefault allocationClearingDefault = this.defaults.getDefault(i);
-        if (i2 == 0) {
+    public Object getValueAt(int row, int column) {
+        AllocationClearingDefault allocationClearingDefault = this.defaults.getDefault(row);
+        if (column == 0) {
             return allocationClearingDefault.getName();
         }
         return allocationClearingDefault.getValue();
@@ -76,21 +76,21 @@ public class ClearingDefaultsTableModel extends AbstractTableModel {
      * The list lookup is checked again against the exact type and symbol, so only an exact match
      * is returned, never a near one.
      */
-    public AllocationClearingDefault findDefault(SecurityType securityType, String str) {
-        AllocationClearingDefault allocationClearingDefaultFindDefault = this.defaults.findDefault(securityType, str);
-        return allocationClearingDefaultFindDefault != null && securityType == allocationClearingDefaultFindDefault.getSecurityType() && StringUtils.isEqual(str, allocationClearingDefaultFindDefault.getSymbol()) ? allocationClearingDefaultFindDefault : null;
+    public AllocationClearingDefault findDefault(SecurityType securityType, String symbol) {
+        AllocationClearingDefault found = this.defaults.findDefault(securityType, symbol);
+        return found != null && securityType == found.getSecurityType() && StringUtils.isEqual(symbol, found.getSymbol()) ? found : null;
     }
 
     /**
      * Fires a full data change because the replaced entry may move or change both columns.
      */
-    public void replaceDefault(AllocationClearingDefault allocationClearingDefault, AllocationClearingDefault allocationClearingDefault2) {
-        this.defaults.replace(allocationClearingDefault, allocationClearingDefault2);
+    public void replaceDefault(AllocationClearingDefault old, AllocationClearingDefault replacement) {
+        this.defaults.replace(old, replacement);
         fireTableDataChanged();
     }
 
-    public String getTooltipText(int i, int i2) {
-        AllocationClearingDefault allocationClearingDefault = this.defaults.getDefault(i);
+    public String getTooltipText(int row, int column) {
+        AllocationClearingDefault allocationClearingDefault = this.defaults.getDefault(row);
         AllocationClearingDefault allocationClearingDefault2 = allocationClearingDefault;
         if (!AllocationClearingDefault.FLIP) {
             // Rows past the list end give no default, and so no tooltip.
