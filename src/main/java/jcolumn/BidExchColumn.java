@@ -39,10 +39,10 @@ class BidExchColumn extends TickerColumn implements Xmlable
      * Returns null when the row has no contract, so callers must accept a null value.
      */
     @Override
-    public final Object getValue( ColumnRow obj) {
+    public final Object getValue( ColumnRow row) {
         // ticker may be null
-        return (obj.getContract() == null)
+        return (row.getContract() == null)
             ? null
-            : obj.getContract().getState().getBidExchange();
+            : row.getContract().getState().getBidExchange();
     }
 }

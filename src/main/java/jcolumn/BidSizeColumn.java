@@ -52,13 +52,13 @@ class BidSizeColumn extends BaseSizeColumn {
     }
 
     @Override
-    public final Object getValue( ColumnRow obj) {
-        return obj.getBidSize();
+    public final Object getValue( ColumnRow row) {
+        return row.getBidSize();
     }
 
     @Override
-    protected double getDoubleValue( ColumnRow obj) {
-        return obj.getBidSizeValue();
+    protected double getDoubleValue( ColumnRow row) {
+        return row.getBidSizeValue();
     }
 
     @Override

@@ -22,10 +22,10 @@ public class BondAttributesColumn extends BondColumn {
     }
     
     @Override
-    public final Object getValue(ColumnRow obj) {
+    public final Object getValue(ColumnRow row) {
         // Both a missing contract and a non-bond security give null, so only bonds show
         // attributes.
-        Contract2 ticker = obj.getContract();
+        Contract2 ticker = row.getContract();
         return ticker == null
             ? null
             : !ticker.getSecType().isBond()

@@ -58,13 +58,13 @@ public class ChameleonAllocationColumn extends OrderColumn {
     }
 
     /**
-     * @param obj column row
+     * @param row column row
      */
     @Override
-    public boolean isEnabledFor(ColumnedTableModel m, Object obj) {
+    public boolean isEnabledFor(ColumnedTableModel m, Object row) {
         // Editing is allowed only for a NEW order whose allocation is a Chameleon allocation and
         // is not locked.
-        Order order = ((ColumnRow) obj).getOrder();
+        Order order = ((ColumnRow) row).getOrder();
         if (order == null)
             return false;
         if( order.getState() != FixOrderState.NEW)
@@ -93,11 +93,11 @@ public class ChameleonAllocationColumn extends OrderColumn {
     }
 
     /**
-     * @param obj column row
+     * @param row column row
      */
     @Override
-    public final Object getValue(ColumnRow obj) {
-        Order order = obj.getOrder();
+    public final Object getValue(ColumnRow row) {
+        Order order = row.getOrder();
         if (order == null)
             return null;
         String rawValue = order.getAllocationText();

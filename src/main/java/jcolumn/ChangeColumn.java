@@ -114,11 +114,11 @@ public class ChangeColumn extends SnapshotSortableTickerColumn
         contract.getMarketData().applyChangeColors( cmp, row.getDataKey() );
     }
 
-    public final Object getValue(ColumnRow obj) {
-        Contract2 contract = obj.getContract();
+    public final Object getValue(ColumnRow row) {
+        Contract2 contract = row.getContract();
         if (contract == null)
             return null;
-        return contract.getMarketData().getRecord( obj.getDataKey() ).formatChange( (m_showPercent) ? ChangeMode.PERCENT : ChangeMode.ABSOLUTE);
+        return contract.getMarketData().getRecord( row.getDataKey() ).formatChange( (m_showPercent) ? ChangeMode.PERCENT : ChangeMode.ABSOLUTE);
     }
 
     private boolean isPercentScan(ColumnedTableModel m) {
@@ -132,13 +132,13 @@ public class ChangeColumn extends SnapshotSortableTickerColumn
         return percent;
     }
 
-    public void renderCell(ColumnedTableModel m, Object obj, Component component, boolean isSelected, boolean hasFocus) {
-        final Contract2 contract2 = ((ColumnRow) obj).getContract();
+    public void renderCell(ColumnedTableModel m, Object row, Component component, boolean isSelected, boolean hasFocus) {
+        final Contract2 contract2 = ((ColumnRow) row).getContract();
         if (component instanceof PriceTextRenderer)
             ((PriceTextRenderer) component).updateEC(contract2);
 
-        super.renderCell(m, obj, component, isSelected, hasFocus);
-        CellDecorator.decorate((ColumnRow) obj, ((ColumnRow) obj).getDisplayState(), component);
+        super.renderCell(m, row, component, isSelected, hasFocus);
+        CellDecorator.decorate((ColumnRow) row, ((ColumnRow) row).getDisplayState(), component);
     }
 
     public void showPercent() {

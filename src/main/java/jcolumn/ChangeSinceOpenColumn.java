@@ -67,12 +67,12 @@ class ChangeSinceOpenColumn extends SnapshotSortableTickerColumn
         rowContract.getMarketData().applyChangeSinceOpenColors( result, row.getDataKey() );
     }
 
-    public Object getValue(ColumnRow obj) {
-        Contract2 contract = obj.getContract();
+    public Object getValue(ColumnRow row) {
+        Contract2 contract = row.getContract();
         if (contract == null)
             return null;
 
-        return contract.getMarketData().getRecord( obj.getDataKey() ).formatChangeSinceOpen( (m_showPercent) ? ChangeMode.PERCENT : ChangeMode.ABSOLUTE);
+        return contract.getMarketData().getRecord( row.getDataKey() ).formatChangeSinceOpen( (m_showPercent) ? ChangeMode.PERCENT : ChangeMode.ABSOLUTE);
     }
 
     public void showPercent() {

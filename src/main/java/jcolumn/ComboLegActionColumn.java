@@ -69,10 +69,10 @@ public class ComboLegActionColumn
      * as coming from a column button.
      */
     @Override
-    public void handleMouseClick(ColumnedTableModel columnedtablemodel, Object obj, MouseEvent mouseevent)
+    public void handleMouseClick(ColumnedTableModel columnedtablemodel, Object row, MouseEvent mouseevent)
     {
         boolean flowFlag = Column.flowFlag;
-        Order order = ((ColumnRow)obj).getOrder();
+        Order order = ((ColumnRow)row).getOrder();
         // Rows without an order have nothing to act on.
         if(!flowFlag && order == null)
             return;

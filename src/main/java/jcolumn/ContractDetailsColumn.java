@@ -62,9 +62,9 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
     }
 
     @Override
-    public IColumn.CellColoringRule getCellColoringRule(Object obj)
+    public IColumn.CellColoringRule getCellColoringRule(Object row)
     {
-        return ((ColorableRow)obj).getCellColoringRule();
+        return ((ColorableRow)row).getCellColoringRule();
     }
 
     @Override

@@ -112,12 +112,12 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     }
 
     @Override
-    public String getTooltipText(ColumnedTableModel columnedtablemodel, Object obj, MouseEvent mouseevent)
+    public String getTooltipText(ColumnedTableModel columnedtablemodel, Object row, MouseEvent mouseevent)
     {
         boolean flowFlag = Column.flowFlag;
         EventTracker.INSTANCE.record(new MouseEventRecord(mouseevent, false));
         StyleDecoratedRenderer renderer = (StyleDecoratedRenderer)getRenderer();
-        ColumnRow columnrow = (ColumnRow)obj;
+        ColumnRow columnrow = (ColumnRow)row;
         Contract2 contract2 = columnrow.getContract();
         // Analyst-action tables use the renderer tooltip, falling back to the long description;
         // unknown contracts get no tooltip.
@@ -146,9 +146,9 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
                 if(combolegs != null && combolegs.hasLegs())
                     return DescriptionColumn.comboDescription(contract2);
             }
-            if(getRenderer().inRenderIcon(columnedtablemodel, obj, mouseevent))
+            if(getRenderer().inRenderIcon(columnedtablemodel, row, mouseevent))
             {
-                NamedDefaultKey nameddefaultkey = NamedDefaults.keyFor((ColumnRow)obj);
+                NamedDefaultKey nameddefaultkey = NamedDefaults.keyFor((ColumnRow)row);
                 return ActionTags.NAMED_DEFAULT_TIP.format(new String[] {
                     nameddefaultkey.toString()
                 });
@@ -377,10 +377,10 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     }
 
     @Override
-    public void handleMouseClick(ColumnedTableModel columnedtablemodel, Object obj, MouseEvent mouseevent)
+    public void handleMouseClick(ColumnedTableModel columnedtablemodel, Object row, MouseEvent mouseevent)
     {
         boolean flowFlag = Column.flowFlag;
-        ColumnRow columnrow = (ColumnRow)obj;
+        ColumnRow columnrow = (ColumnRow)row;
         // Editable rows in an editable model start editing on a click that is not a popup trigger;
         // toggleable rows toggle; every other click goes to the parent. The event is always
         // consumed.
@@ -397,13 +397,13 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
         }
         if(!flag)
         {
-            super.handleMouseClick(columnedtablemodel, obj, mouseevent);
+            super.handleMouseClick(columnedtablemodel, row, mouseevent);
             MouseEventHelper.consume(mouseevent);
             return;
         }
         ((ToggleableRow)columnrow).toggle(columnrow.getTableRow());
         if(flowFlag)
-            super.handleMouseClick(columnedtablemodel, obj, mouseevent);
+            super.handleMouseClick(columnedtablemodel, row, mouseevent);
         MouseEventHelper.consume(mouseevent);
     }
 

@@ -25,7 +25,7 @@ public class OpenPriceColumn extends SnapshotSortableTickerColumn implements Ove
 	private static final List marketDataTypes = marketDataList(new SnapshotMarketData[] { SnapshotMarketData.OPEN_PRICE });
 	
 	@Override
-	public IColumn.CellColoringRule getCellColoringRule(Object obj) {
+	public IColumn.CellColoringRule getCellColoringRule(Object row) {
 		return IColumn.CellColoringRule.DELAYED_FROZEN_BG_ALLOWED;
 	}
 	

@@ -48,7 +48,7 @@ implements AnalyticsColumn, TradeWindow, OverlineDataSource
 	}
 	
 	@Override
-	public IColumn.CellColoringRule getCellColoringRule(Object obj)	{
+	public IColumn.CellColoringRule getCellColoringRule(Object row)	{
 		return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
 	}
 	

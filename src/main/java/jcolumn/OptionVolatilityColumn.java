@@ -33,7 +33,7 @@ class OptionVolatilityColumn extends TickerColumn
     implements AnalyticsColumn, VolatilityToggle, OverlineDataSource
 {
 	@Override
-	public IColumn.CellColoringRule getCellColoringRule(Object obj) {
+	public IColumn.CellColoringRule getCellColoringRule(Object row) {
     	return IColumn.CellColoringRule.FROZEN_BG_ALLOWED;
     }
 	

@@ -77,9 +77,9 @@ public class PctChangeColumn extends OrderColumn {
    }
 
    @Override
-   public String getToolTipText(ColumnedTableModel table, Object obj, MouseEvent evt) {
+   public String getToolTipText(ColumnedTableModel table, Object row, MouseEvent evt) {
       boolean simplified = dbFlag;
-      Order order = ((ColumnRow)obj).getOrder();
+      Order order = ((ColumnRow)row).getOrder();
       Order checked = order;
       if (!simplified) {
          if (checked == null) {
@@ -107,9 +107,9 @@ public class PctChangeColumn extends OrderColumn {
     * Only NEW orders whose allocation method is "PctChange" can be edited.
     */
    @Override
-   public boolean isEditable(ColumnedTableModel table, Object obj) {
+   public boolean isEditable(ColumnedTableModel table, Object row) {
       boolean simplified = dbFlag;
-      Order order = ((ColumnRow)obj).getOrder();
+      Order order = ((ColumnRow)row).getOrder();
       Order order1 = order;
       if (!simplified) {
          if (order1 == null) {
@@ -157,13 +157,13 @@ public class PctChangeColumn extends OrderColumn {
     * In editing mode only the pending allocation changes, and the row is refreshed at once;
     * otherwise the committed allocation is changed.
     */
-   public void setValue(ColumnedTableModel table, Object obj, Object value) {
+   public void setValue(ColumnedTableModel table, Object row, Object value) {
       boolean simplified = dbFlag;
-      Order order = ((ColumnRow)obj).getOrder();
+      Order order = ((ColumnRow)row).getOrder();
       if (!simplified) {
          if (controller().isEditingAllocation()) {
             order.getPendingAllocation().setValue((String)value);
-            controller().getRowRefresher().refresh((ColumnRow)obj);
+            controller().getRowRefresher().refresh((ColumnRow)row);
             if (!simplified) {
                return;
             }

@@ -39,9 +39,9 @@ public abstract class PriceAttributeColumn extends AttributeColumn {
    }
 
    @Override
-   public void setValue(ColumnedTableModel table, Object obj, Object value) {
+   public void setValue(ColumnedTableModel table, Object row, Object value) {
       boolean simplified = dbFlag;
-      Order order = ((ColumnRow)obj).getOrder();
+      Order order = ((ColumnRow)row).getOrder();
       String newStrPrice = toText(value);
       MarketRuleContext marketRules = this.getMarketRules(order);
       // MAX_VALUE stands for an empty entry.
@@ -52,7 +52,7 @@ public abstract class PriceAttributeColumn extends AttributeColumn {
          } catch (NumberFormatException e) {
             // A bad number shows an error and sets the shared flag, and the order is left
             // unchanged.
-            StringUtils.showError(this.getEditorOwner(table, obj), ActionTags.INVALID_PRICE.format(new String[]{newStrPrice}));
+            StringUtils.showError(this.getEditorOwner(table, row), ActionTags.INVALID_PRICE.format(new String[]{newStrPrice}));
             TableFlags.errorShown = true;
             return;
          }
@@ -86,10 +86,10 @@ public abstract class PriceAttributeColumn extends AttributeColumn {
       // When a subclass supplies its own market rules, the price is checked against those rules
       // only, not against the whole order.
       if (order.getMarketRules() != this.getMarketRules(order)) {
-         if (!TradeUtils.checkPrice(newPrice, this.getMarketRules(order), this.getEditorOwner(table, obj))) {
+         if (!TradeUtils.checkPrice(newPrice, this.getMarketRules(order), this.getEditorOwner(table, row))) {
             return;
          }
-      } else if (!TradeUtils.checkOrderPrice(newPrice, order, this.getEditorOwner(table, obj))) {
+      } else if (!TradeUtils.checkOrderPrice(newPrice, order, this.getEditorOwner(table, row))) {
          return;
       }
 

@@ -28,14 +28,14 @@ public class CrossOpenCloseColumn extends EnumColumn {
 	 * base class agrees. When swapped is true, the result is just the disabled state.
 	 */
 	@Override
-	public boolean hasAttribute(ColumnedTableModel model, Object obj) {
+	public boolean hasAttribute(ColumnedTableModel model, Object row) {
 		boolean v = CrossTypeColumn.swapped;
 		boolean disabled = CrossContext.getInstance().isDisabled();
 		if (!v) {
 			if (disabled) {
 				return false;
 			}
-			return super.hasAttribute( model, obj);
+			return super.hasAttribute( model, row);
 		}
 		return disabled;
 	}

@@ -33,8 +33,8 @@ public class CrossOptionAccountColumn extends EnumColumn {
      * current value can be picked from among them.
      */
     @Override
-    public void prepareEditor(ColumnedTableModel model, Object obj, Component comp, boolean edit) {
-        Order order = ((ColumnRow)obj).getOrder();
+    public void prepareEditor(ColumnedTableModel model, Object row, Component comp, boolean edit) {
+        Order order = ((ColumnRow)row).getOrder();
 
 		// fill the editor's choices, then let it take the order's value
 		((CrossOptionAccount)getAttribute().getEnumAttribute()).populateBox( (javax.swing.JComboBox) comp, ComboBoxHelper.defaultCharList() );
@@ -46,14 +46,14 @@ public class CrossOptionAccountColumn extends EnumColumn {
 	 * decides. With swapped true, only the disabled state counts.
 	 */
 	@Override
-	public boolean hasAttribute(ColumnedTableModel model, Object obj) {
+	public boolean hasAttribute(ColumnedTableModel model, Object row) {
 		boolean v = CrossTypeColumn.swapped;
 		boolean disabled = CrossContext.getInstance().isDisabled();
 		if (!v) {
 			if (disabled) {
 				return false;
 			}
-			return super.hasAttribute( model, obj);
+			return super.hasAttribute( model, row);
 		}
 		return disabled;
 	}

@@ -37,9 +37,9 @@ public class CrossQuantityColumn extends AttributeColumn implements DontObfuscat
 	 * context also hides the value. With swapped true, only the base check counts.
 	 */
 	@Override
-	public boolean hasAttribute(ColumnedTableModel model, Object obj) {
+	public boolean hasAttribute(ColumnedTableModel model, Object row) {
 		boolean v = CrossTypeColumn.swapped;
-		boolean has = super.hasAttribute( model, obj);
+		boolean has = super.hasAttribute( model, row);
 		if (!v) {
 			if (!has) {
 				return false;

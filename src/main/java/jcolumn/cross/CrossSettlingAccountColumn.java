@@ -61,11 +61,11 @@ public class CrossSettlingAccountColumn extends AttributeColumn implements DontO
 	 * swapped true, the attribute instance itself is returned.
 	 */
 	@Override
-	public Object getValue(ColumnRow obj) {
+	public Object getValue(ColumnRow row) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = CrossSettlingAccount.INSTANCE.appliesTo( obj.getOrder());
-			return has ? super.getValue( obj) : null;
+			boolean has = CrossSettlingAccount.INSTANCE.appliesTo( row.getOrder());
+			return has ? super.getValue( row) : null;
 		} else {
 			return CrossSettlingAccount.INSTANCE;
 		}
@@ -76,14 +76,14 @@ public class CrossSettlingAccountColumn extends AttributeColumn implements DontO
 	 * shows only when disabled.
 	 */
 	@Override
-	public boolean hasAttribute(ColumnedTableModel model, Object obj) {
+	public boolean hasAttribute(ColumnedTableModel model, Object row) {
 		boolean v = CrossTypeColumn.swapped;
 		boolean disabled = CrossContext.getInstance().isDisabled();
 		if (!v) {
 			if (disabled) {
 				return false;
 			}
-			return super.hasAttribute( model, obj);
+			return super.hasAttribute( model, row);
 		}
 		return disabled;
 	}

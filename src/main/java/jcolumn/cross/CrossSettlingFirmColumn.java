@@ -45,11 +45,11 @@ public class CrossSettlingFirmColumn extends AttributeColumn implements DontObfu
 	 * swapped true, the attribute instance is returned instead of a value.
 	 */
 	@Override
-	public Object getValue(ColumnRow obj) {
+	public Object getValue(ColumnRow row) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = CrossSettlingFirm.INSTANCE.appliesTo( obj.getOrder());
-			return has ? super.getValue( obj) : null;
+			boolean has = CrossSettlingFirm.INSTANCE.appliesTo( row.getOrder());
+			return has ? super.getValue( row) : null;
 		} else {
 			return CrossSettlingFirm.INSTANCE;
 		}
@@ -60,14 +60,14 @@ public class CrossSettlingFirmColumn extends AttributeColumn implements DontObfu
 	 * shows only when disabled.
 	 */
 	@Override
-	public boolean hasAttribute(ColumnedTableModel model, Object obj) {
+	public boolean hasAttribute(ColumnedTableModel model, Object row) {
 		boolean v = CrossTypeColumn.swapped;
 		boolean disabled = CrossContext.getInstance().isDisabled();
 		if (!v) {
 			if (disabled) {
 				return false;
 			}
-			return super.hasAttribute( model, obj);
+			return super.hasAttribute( model, row);
 		}
 		return disabled;
 	}

@@ -36,8 +36,8 @@ public class CrossTypeColumn extends EnumColumn {
 	 * cross account before update loads the order's value.
 	 */
 	@Override
-	public void prepareEditor(ColumnedTableModel model, Object obj, Component comp, boolean edit) {
-		Order order = ((ColumnRow)obj).getOrder();
+	public void prepareEditor(ColumnedTableModel model, Object row, Component comp, boolean edit) {
+		Order order = ((ColumnRow)row).getOrder();
 		OrderListener attrib = (OrderListener)getAttribute();
 		CrossType.configure( order.getCrossInfo(), attrib, order, order.getCrossAccount() );
 		attrib.update( order);
@@ -48,10 +48,10 @@ public class CrossTypeColumn extends EnumColumn {
 	 * so the order reflects the new choice.
 	 */
 	@Override
-	public void setValue(ColumnedTableModel model, Object obj, Object value) {
-		super.setValue( model, obj, value);
+	public void setValue(ColumnedTableModel model, Object row, Object value) {
+		super.setValue( model, row, value);
         
-		final Order order = ((ColumnRow)obj).getOrder();
+		final Order order = ((ColumnRow)row).getOrder();
 		CrossType attrib = (CrossType)getAttribute().getEnumAttribute();
 		attrib.applyTo( order);
 	}

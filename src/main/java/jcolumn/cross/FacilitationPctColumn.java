@@ -64,9 +64,9 @@ public class FacilitationPctColumn extends AttributeColumn implements DontObfusc
 	}
 
 	@Override
-	public void prepareEditor(ColumnedTableModel model, Object obj, Component comp, boolean edit) {
+	public void prepareEditor(ColumnedTableModel model, Object row, Component comp, boolean edit) {
 		boolean v = CrossTypeColumn.swapped;
-		Order order = ((ColumnRow)obj).getOrder();
+		Order order = ((ColumnRow)row).getOrder();
 		int orderVal = order.getDetails().getFacilitationPct();
 		// Integer.MAX_VALUE is treated as unset and becomes 0, but only when swapped is false.
 		if (!v) {
@@ -103,11 +103,11 @@ public class FacilitationPctColumn extends AttributeColumn implements DontObfusc
 	}
 
 	@Override
-	public Object getValue(ColumnRow obj) {
+	public Object getValue(ColumnRow row) {
 		boolean v = CrossTypeColumn.swapped;
 		if (!v) {
-			boolean has = FacilitationPct.INSTANCE.appliesTo( obj.getOrder());
-			return has ? super.getValue( obj) : null;
+			boolean has = FacilitationPct.INSTANCE.appliesTo( row.getOrder());
+			return has ? super.getValue( row) : null;
 		} else {
 			return FacilitationPct.INSTANCE;
 		}

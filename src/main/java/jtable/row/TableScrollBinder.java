@@ -75,31 +75,31 @@ public class TableScrollBinder implements ConditionComponent {
 		this.throttle.destroy();
 	}
 
-	static JTable tableOf(TableScrollBinder obj) {
-		return obj.getTable();
+	static JTable tableOf(TableScrollBinder binder) {
+		return binder.getTable();
 	}
 
-	static TaskTimer throttleOf(TableScrollBinder obj) {
-		return obj.throttle;
+	static TaskTimer throttleOf(TableScrollBinder binder) {
+		return binder.throttle;
 	}
 
-	static TableBase targetOf(TableScrollBinder obj) {
-		return obj.table;
+	static TableBase targetOf(TableScrollBinder binder) {
+		return binder.table;
 	}
 
-	static Runnable updaterOf(TableScrollBinder obj) {
-		return obj.scrollUpdater;
+	static Runnable updaterOf(TableScrollBinder binder) {
+		return binder.scrollUpdater;
 	}
 
-	static JScrollPane scrollPaneOf(TableScrollBinder obj) {
-		return obj.scrollPane;
+	static JScrollPane scrollPaneOf(TableScrollBinder binder) {
+		return binder.scrollPane;
 	}
 
-	static ChangeListener scrollListenerOf(TableScrollBinder obj) {
-		return obj.scrollListener;
+	static ChangeListener scrollListenerOf(TableScrollBinder binder) {
+		return binder.scrollListener;
 	}
 
-	static JScrollPane setScrollPane(TableScrollBinder obj, JScrollPane scrollPane) {
-		return obj.scrollPane = scrollPane;
+	static JScrollPane setScrollPane(TableScrollBinder binder, JScrollPane scrollPane) {
+		return binder.scrollPane = scrollPane;
 	}
 }
