@@ -31,10 +31,10 @@ class UnderlyingTextField extends DurationField {
 		boolean emptyField = false;
 		boolean consumed;
 		int id = e.getID();
-		if (id == 401) {
-			if (condition == 0) {
+		if (id == KeyEvent.KEY_PRESSED) {
+			if (condition == WHEN_FOCUSED) {
 				int keyCode = ks.getKeyCode();
-				if (keyCode == 127 || keyCode == 155) {
+				if (keyCode == KeyEvent.VK_DELETE || keyCode == KeyEvent.VK_INSERT) {
 					if (getText().length() == 0) {
 						emptyField = true;
 					}
