@@ -157,7 +157,7 @@ public class ComboLegActionColumn
         ComboLegs combolegs = order.getComboLegs();
         // Status codes are indexed by leg position, so this array must be at least as long as the
         // leg list.
-        int ai[] = order.getLegStatus().getCodes();
+        int statusCodes[] = order.getLegStatus().getCodes();
         StringBuffer stringbuffer = new StringBuffer();
         stringbuffer.append("<html><table>");
         stringbuffer.append("<tr>");
@@ -175,7 +175,7 @@ public class ComboLegActionColumn
             stringbuffer.append("<tr><td>");
             stringbuffer.append(combolegs.get(i).describe(order.getSide(), order.getQuantity()));
             stringbuffer.append("</td><td align=left><b>");
-            stringbuffer.append(getSideText(combolegs.get(i), order.getSide(), ai[i]));
+            stringbuffer.append(getSideText(combolegs.get(i), order.getSide(), statusCodes[i]));
             stringbuffer.append("</b></td>");
             stringbuffer.append("</tr>");
             if(flowFlag)

@@ -152,22 +152,22 @@ public class MouseoverHelper {
         }
         if (flag) {
             Container container = (Container) con;
-            final Component acomponent[] = container.getComponents();
+            final Component children[] = container.getComponents();
             int i = 0;
             do {
-                if (i >= acomponent.length)
+                if (i >= children.length)
                     return;
-                flag = acomponent[i] instanceof Container;
+                flag = children[i] instanceof Container;
                 if (!bypass) {
                     if (flag) {
                         // Child containers recurse so their own target check applies; leaf
                         // components are added only when they are targets.
-                        attachRecursive((Container) acomponent[i]);
-                    } else if (isTarget(acomponent[i])) {
-                        acomponent[i].addMouseListener(listener);
+                        attachRecursive((Container) children[i]);
+                    } else if (isTarget(children[i])) {
+                        children[i].addMouseListener(listener);
                     }
                 } else if (flag) {
-                    acomponent[i].addMouseListener(listener);
+                    children[i].addMouseListener(listener);
                 }
                 i++;
             } while (!bypass);
@@ -193,12 +193,12 @@ public class MouseoverHelper {
                 return;
         }
         final Container container = (Container) component;
-        final Component acomponent[] = container.getComponents();
-        for (int i = 0; i < acomponent.length; i++) {
-            if (!bypass && acomponent[i] instanceof Container) {
-                detachRecursive(acomponent[i]);
+        final Component children[] = container.getComponents();
+        for (int i = 0; i < children.length; i++) {
+            if (!bypass && children[i] instanceof Container) {
+                detachRecursive(children[i]);
             } else {
-                acomponent[i].removeMouseListener(listener);
+                children[i].removeMouseListener(listener);
             }
             if (bypass)
                 break;

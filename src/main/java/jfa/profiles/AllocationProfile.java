@@ -248,11 +248,11 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
      * label.
      */
     public String getLabel() {
-        String strValue = getSettings().getLabels().getDefaultLabel();
-        String str = getSettings().getLabels().getClearingLabel();
+        String label = getSettings().getLabels().getDefaultLabel();
+        String clearingLabel = getSettings().getLabels().getClearingLabel();
         for (Allocation allocation : (Iterable<Allocation>) getAllocations()) {
             if (allocation.hasClearing()) {
-                strValue = str;
+                label = clearingLabel;
                 break;
             }
             if (debugMode) {
@@ -260,7 +260,7 @@ public class AllocationProfile implements Name, DontObfuscate, Cloneable {
             }
         }
 
-        return strValue;
+        return label;
     }
 
     public ClearingRecord createRecord( ClearingRuleSet clearingDefaults) {

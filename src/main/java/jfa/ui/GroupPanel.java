@@ -68,31 +68,31 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
      */
     private void onGroupChanged() {
         int flowMode = UiFlags.flowMode;
-        String str = (String) this.groupCombo.getSelectedItem();
+        String groupName = (String) this.groupCombo.getSelectedItem();
         // Empty selections come up while the combo is being refilled, and are ignored.
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(groupName)) {
             return;
         }
-        boolean zEquals = StringUtils.equals(OrderEntryConstants.NONE_LABEL, str);
+        boolean zEquals = StringUtils.equals(OrderEntryConstants.NONE_LABEL, groupName);
         if (flowMode == 0) {
             zEquals = !zEquals;
         }
         setEnabledState(zEquals);
-        boolean equals = StringUtils.equals(str, "All");
+        boolean equals = StringUtils.equals(groupName, "All");
         labelD:
         {
             if (flowMode == 0) {
                 if (!equals) {
-                    equals = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                    equals = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                     if (flowMode == 0) {
                         if (!equals) {
                             // getGroup may return null for a name no longer in the data; then
                             // nothing is preselected.
-                            Group group = this.data.getGroup(str);
+                            Group group = this.data.getGroup(groupName);
                             Group groupB = group;
                             if (flowMode == 0) {
                                 if (groupB == null) {
-                                    equals = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                                    equals = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                                     break labelD;
                                 }
                                 groupB = group;
@@ -102,14 +102,14 @@ final class GroupPanel extends AbstractAccountPanel implements InverseFormat {
                                 if (equals) {
                                     this.methodCombo.setSelectedItem(group.getMethod());
                                 }
-                                equals = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                                equals = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                             }
                         } else {
-                            equals = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                            equals = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                         }
                     }
                 } else {
-                    equals = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                    equals = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                 }
             }
         }

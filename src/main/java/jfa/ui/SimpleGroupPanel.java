@@ -77,11 +77,11 @@ final class SimpleGroupPanel extends AbstractAccountPanel implements InverseForm
     @Override
     public boolean apply() throws TraderException {
         int flowMode = UiFlags.flowMode;
-        String str = (String) this.groupCombo.getSelectedItem();
+        String groupName = (String) this.groupCombo.getSelectedItem();
         boolean zIsActive = isActive();
         if (flowMode == 0) {
             if (zIsActive) {
-                zIsActive = StringUtils.equals(str, OrderEntryConstants.NONE_LABEL);
+                zIsActive = StringUtils.equals(groupName, OrderEntryConstants.NONE_LABEL);
                 if (flowMode != 0) {
                     return zIsActive;
                 }
@@ -89,7 +89,7 @@ final class SimpleGroupPanel extends AbstractAccountPanel implements InverseForm
                 // them to just the group key.
                 if (!zIsActive) {
                     this.params.reset();
-                    this.params.setGroupKey(str);
+                    this.params.setGroupKey(groupName);
                 }
             }
             zIsActive = true;
