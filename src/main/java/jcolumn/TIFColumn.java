@@ -259,13 +259,13 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 
 		// Selecting the TIF the order already has is a no-op. It never reaches applyChange or the
 		// cross-order prompt.
-		char t0 = TifConverter.toCode(tif);
-		char t = ord.getTif();
-		if (t == t0) {
+		char newTif = TifConverter.toCode(tif);
+		char oldTif = ord.getTif();
+		if (oldTif == newTif) {
 			return;
 		}
 
-		boolean changed = ord.applyChange(AttributeHolder.forTif(ord, t0));
+		boolean changed = ord.applyChange(AttributeHolder.forTif(ord, newTif));
 		if (!changed) {
 			return;
 		}
@@ -274,8 +274,8 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 		// succeeded, the remaining steps depend only on that.
 		changed = ord.isCrossOrder();
 		if (changed) {
-			t0 = TifConverter.toCode(tif);
-			if (t0 != '0') {
+			newTif = TifConverter.toCode(tif);
+			if (newTif != '0') {
 				// If the shared lock is already held, a modal confirmation is not shown and the
 				// edit is marked rejected instead.
 				if (Thread.holdsLock(StringUtils.getLock())) {
@@ -286,16 +286,16 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 					TableFlags.editRejected = true;
 					return;
 				}
-				t0 = TifConverter.toCode(tif);
+				newTif = TifConverter.toCode(tif);
 				// After the user confirms on a cross order, the method returns here, so the
 				// RthOnly reset below is skipped on this path.
-				ord.setTif(t0);
+				ord.setTif(newTif);
 				return;
 			} else {
-				ord.setTif(t0);
+				ord.setTif(newTif);
 			}
 		} else {
-			ord.setTif(t0);
+			ord.setTif(newTif);
 		}
 
 		// A resulting TIF code of '2' clears the RthOnly attribute.

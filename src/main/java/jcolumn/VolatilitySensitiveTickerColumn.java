@@ -94,14 +94,14 @@ public abstract class VolatilitySensitiveTickerColumn extends SnapshotSortableTi
             percentValue = PercentFormat.format( regData.getContract().getPercentModel().compute( regData.getContract(), 
                     getPriceMethod(), topView));
         }
-        String s2;
+        String shown;
         // With the percent showing, both values appear, e.g. "1.25 (3.40%)"; otherwise the percent
         // replaces the text.
         if( isPercentShowing) 
-            s2 = s + " (" + percentValue + ")"; 
+            shown = s + " (" + percentValue + ")"; 
         else
-            s2 = percentValue;
-        return s2;
+            shown = percentValue;
+        return shown;
     }
     
     /**

@@ -33,8 +33,8 @@ class DlvAmountQuantity extends Quantity {
     if (row.getInstrument().getTicks().getDlv() != Feature2.NOT_SET) dlvUnavailable = false;
     double dlv = DlvValueHandler.toDlv(row.getInstrument().getTicks().getDlv(),
         row.getInstrument() );
-    boolean b1 = isDlvApplicable(row.getQuantity(), dlv);
-    if ( ! b1 ) return Double.MAX_VALUE;
+    boolean applicable = isDlvApplicable(row.getQuantity(), dlv);
+    if ( ! applicable ) return Double.MAX_VALUE;
     else return row.getQuantity() * dlv;
   }
 

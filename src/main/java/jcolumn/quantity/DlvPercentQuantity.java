@@ -58,8 +58,8 @@ class DlvPercentQuantity extends Quantity {
         , row.getInstrument() );
     // Guards the division: nlv must be nonzero and valid. For example 10 units with a DLV of 50
     // and an NLV of 1000 give 50 percent.
-    boolean b1 = isDlvValid(row.getQuantity(), nlv, dlv);
-    if ( ! b1 ) return Double.MAX_VALUE;
+    boolean valid = isDlvValid(row.getQuantity(), nlv, dlv);
+    if ( ! valid ) return Double.MAX_VALUE;
     else return row.getQuantity() * dlv / nlv * 100;
   }
 
@@ -91,10 +91,10 @@ class DlvPercentQuantity extends Quantity {
     }
   }
 
-  private static boolean isDlvValid(int pos, double u, double u2) {
-    return isPositive(pos)
-        && isValidInputs(1.0, u, u2)
-        && u != 0.0;
+  private static boolean isDlvValid(int quantity, double nlv, double dlv) {
+    return isPositive(quantity)
+        && isValidInputs(1.0, nlv, dlv)
+        && nlv != 0.0;
   }
 
   // used by the helper classes of this package

@@ -26,10 +26,10 @@ public class OverlineMap extends HashMap {
             OverlineModel overlineModel = modelFactory.createOverlineModel(type);
             if( overlineModel == null ) return null;
             
-            OverlineState ol2 = overlineModel.createState( this.modelFactory );
+            OverlineState state = overlineModel.createState( this.modelFactory );
             // The new state is stored under the type reported by the model.
-            super.put(overlineModel.getType(), ol2);
-            return ol2;
+            super.put(overlineModel.getType(), state);
+            return state;
         }
         return (OverlineState)super.get(type);
     }

@@ -423,16 +423,16 @@ public abstract class AbstractTableRow extends RowTableModel implements TableCel
 	/** Returns true if a non-null row matches the filter and its contract passes the rule calculator */
 	public boolean anyRowMatches( final RowCondition filter) {
 		List list = getRowList();
-		RuleCalculator m2 = getSession().getFeatures().getRuleCalculator();
+		RuleCalculator ruleCalculator = getSession().getFeatures().getRuleCalculator();
 
 		for ( int i = 0; i < list.size(); i++) {
 			final ColumnRow row = ( ColumnRow)list.get( i);
 			if ( unsafeMode) {
 				break;
 			}
-			// A null filter matches nothing. A row also needs a quote from the session's rule
-			// calculator for its contract.
-			if ( row != null && ( filter != null && filter.accept( row) && m2.isQuotePending( row.getContract() ) ) ) {
+			// A null filter matches nothing. A row also needs a priced contract whose quote the
+			// session's rule calculator still waits for.
+			if ( row != null && ( filter != null && filter.accept( row) && ruleCalculator.isQuotePending( row.getContract() ) ) ) {
 				return true;
 			}
 		}
