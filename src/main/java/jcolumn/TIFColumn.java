@@ -1,5 +1,6 @@
 package jcolumn;
 
+import javax.swing.JOptionPane;
 import norrivio.Attribute;
 import norrivio.attribs.AllowPreOpenForRth;
 import norrivio.attribs.IgnoreOpeningAuctionForRth;
@@ -282,7 +283,7 @@ public class TIFColumn extends OrderColumn implements FlowLineColumn {
 					TableFlags.editRejected = true;
 					return;
 				}
-				if (!StringUtils.confirm(AppContext.getMainFrame(), Language.get("Cross_order_reset"), 1)) {
+				if (!StringUtils.confirm(AppContext.getMainFrame(), Language.get("Cross_order_reset"), JOptionPane.YES_NO_CANCEL_OPTION)) {
 					TableFlags.editRejected = true;
 					return;
 				}
