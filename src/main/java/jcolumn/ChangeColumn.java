@@ -98,7 +98,7 @@ public class ChangeColumn extends SnapshotSortableTickerColumn
         return (m_showPercent) ? Language.getString( "Change_(%)" ) : Language.getString( "Change" );
     }
 
-    public void configureEditor(ColumnRow row, boolean partial, Component component) {
+    public void configureEditor(ColumnRow row, boolean selected, Component component) {
         applyColors(component, row.getContract(), row);
     }
 

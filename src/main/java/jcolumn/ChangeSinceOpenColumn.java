@@ -56,7 +56,7 @@ class ChangeSinceOpenColumn extends SnapshotSortableTickerColumn
         return (m_showPercent) ? Language.getString( "Change_Since_Open_(%)" ) : Language.getString( "Change_Since_Open" );
     }
 
-    public void configureEditor( ColumnRow row, boolean isNegative, Component result ) {
+    public void configureEditor( ColumnRow row, boolean selected, Component result ) {
         // Default colors are set first, so a row with no contract keeps plain colors.
         setCellForeground(result, getDefaultForeground());
         setCellBackground( result, getDefaultBackground());

@@ -78,7 +78,7 @@ public class CurrentYieldAskColumn extends SnapshotSortableTickerColumn
 
 
   @Override
-  public void renderValue( ColumnRow row, boolean hadFocus, Component renderer )
+  public void renderValue( ColumnRow row, boolean selected, Component renderer )
   {
     paintYield( renderer, row.getContract() );
   }

@@ -76,7 +76,7 @@ public class CurrentYieldBidColumn extends SnapshotSortableTickerColumn
   }
 
   @Override
-  public void renderValue( ColumnRow row, boolean hadFocus, Component renderer )
+  public void renderValue( ColumnRow row, boolean selected, Component renderer )
   {
     paintYield( renderer, row.getContract() );
   }

@@ -72,7 +72,7 @@ implements AnalyticsColumn, TradeWindow, OverlineDataSource
     }
 
     @Override
-    public void customizeRenderer( ColumnRow columnRow, boolean isSubjectRow, Component cellRenderer)	{
+    public void customizeRenderer( ColumnRow columnRow, boolean selected, Component cellRenderer)	{
 		Contract2 contract = columnRow.getContract();
 		if( getProhibitDynamicColors() || Contract2.isInvalid( contract))	{
 			resetColors( cellRenderer);

@@ -67,7 +67,7 @@ class OptionVolatilityColumn extends TickerColumn
      * Pink for a valid model volatility, light gray otherwise.
      */
     @Override
-    public void customizeRenderer( ColumnRow columnRow, boolean isSubjectRow, Component cellRenderer)	{		
+    public void customizeRenderer( ColumnRow columnRow, boolean selected, Component cellRenderer)	{		
 		Contract2 contract = columnRow.getContract();
 		TopView source = columnRow.getTopView();
 

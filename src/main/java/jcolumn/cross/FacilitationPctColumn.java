@@ -49,7 +49,7 @@ public class FacilitationPctColumn extends AttributeColumn implements DontObfusc
 	 * base rendering. With swapped true, every row is rendered.
 	 */
 	@Override
-	public void prepareRenderer(ColumnRow row, boolean isEditable, Component comp) {
+	public void prepareRenderer(ColumnRow row, boolean selected, Component comp) {
 		Order order = row.getOrder();
 		if (order == null) {
 			return;
@@ -60,7 +60,7 @@ public class FacilitationPctColumn extends AttributeColumn implements DontObfusc
 			if (!has) return;
 			getColumnAttribute().appliesTo( order);
 		}
-		super.prepareRenderer( row, isEditable, comp);
+		super.prepareRenderer( row, selected, comp);
 	}
 
 	@Override

@@ -56,7 +56,7 @@ public class CSCreenTimestampColumn extends CScreenBaseColumn implements Auction
     }
 
 	@Override
-	public void prepareRenderer(ColumnRow row, boolean isEditable, Component comp) {
+	public void prepareRenderer(ColumnRow row, boolean selected, Component comp) {
 		boolean v = CScreenBaseColumn.toggleCount != 0;
 		// Default colors are applied first, so every early return leaves the cell in default
 		// colors.
