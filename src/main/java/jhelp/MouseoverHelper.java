@@ -232,12 +232,12 @@ public class MouseoverHelper {
         return flag;
     }
 
-    static int getMode(final MouseoverHelper c) {
-        return c.mode;
+    static int getMode(final MouseoverHelper helper) {
+        return helper.mode;
     }
 
-    static String getHelpId(final MouseoverHelper c) {
-        return c.helpId;
+    static String getHelpId(final MouseoverHelper helper) {
+        return helper.helpId;
     }
 
     private final String helpId;
