@@ -40,8 +40,8 @@ public class ClearingAccountColumn extends AttributeColumn {
 		StringUtils.runLater( new ClearingAccountRefresherTask( this) );
 	}
 
-	@Override public void prepareEditor(ColumnedTableModel table, Object element, Component c, boolean deep) {
-		super.prepareEditor(table, element, c, deep);
+	@Override public void prepareEditor(ColumnedTableModel table, Object element, Component c, boolean selected) {
+		super.prepareEditor(table, element, c, selected);
 
 		// Paused while the editor is open; resumed when setValue finishes, whether or not the edit
 		// succeeds.

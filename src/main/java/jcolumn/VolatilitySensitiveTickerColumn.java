@@ -152,12 +152,12 @@ public abstract class VolatilitySensitiveTickerColumn extends SnapshotSortableTi
     }
 
     @Override
-    public void configureRenderer( ColumnedTableModel model, Object regData, Component comp, boolean isColumnFrozen, boolean isGrouped) {
+    public void configureRenderer( ColumnedTableModel model, Object regData, Component comp, boolean selected, boolean hasFocus) {
         // The EC state is set before the parent configures the renderer, and colors are applied
         // last so they win.
         if( comp instanceof PriceTextRenderer)
             ((PriceTextRenderer) comp).updateEC( ((ColumnRow) regData).getContract());
-        super.configureRenderer(model, regData, comp, isColumnFrozen, isGrouped);
+        super.configureRenderer(model, regData, comp, selected, hasFocus);
         RendererColors.apply(comp, ((ColumnRow) regData).getContract());
     }
 

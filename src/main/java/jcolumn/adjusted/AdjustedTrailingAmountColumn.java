@@ -97,7 +97,7 @@ public class AdjustedTrailingAmountColumn extends OrderColumn
     }
     
    @Override
-   public void prepareEditor(ColumnedTableModel tableModel, Object columnValue, Component comp, boolean b)
+   public void prepareEditor(ColumnedTableModel tableModel, Object columnValue, Component comp, boolean selected)
     { 
         Order order = ((ColumnRow) columnValue).getOrder();
         // The base type's trailing flag is passed separately from the adjusted type, which goes to
