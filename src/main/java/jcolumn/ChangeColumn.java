@@ -133,9 +133,9 @@ public class ChangeColumn extends SnapshotSortableTickerColumn
     }
 
     public void renderCell(ColumnedTableModel m, Object row, Component component, boolean isSelected, boolean hasFocus) {
-        final Contract2 contract2 = ((ColumnRow) row).getContract();
+        final Contract2 contract = ((ColumnRow) row).getContract();
         if (component instanceof PriceTextRenderer)
-            ((PriceTextRenderer) component).updateEC(contract2);
+            ((PriceTextRenderer) component).updateEC(contract);
 
         super.renderCell(m, row, component, isSelected, hasFocus);
         CellDecorator.decorate((ColumnRow) row, ((ColumnRow) row).getDisplayState(), component);

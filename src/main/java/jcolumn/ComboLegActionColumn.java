@@ -40,13 +40,13 @@ public class ComboLegActionColumn
 {
 
     @Override
-    public boolean isCellEditable(ColumnedTableModel columnedtablemodel)
+    public boolean isCellEditable(ColumnedTableModel model)
     {
         return false;
     }
 
     @Override
-    public boolean isButtonEnabled(ColumnRow columnrow, ColumnedTableModel columnedtablemodel)
+    public boolean isButtonEnabled(ColumnRow row, ColumnedTableModel model)
     {
         return true;
     }
@@ -69,7 +69,7 @@ public class ComboLegActionColumn
      * as coming from a column button.
      */
     @Override
-    public void handleMouseClick(ColumnedTableModel columnedtablemodel, Object row, MouseEvent mouseevent)
+    public void handleMouseClick(ColumnedTableModel model, Object row, MouseEvent mouseevent)
     {
         boolean flowFlag = Column.flowFlag;
         Order order = ((ColumnRow)row).getOrder();
@@ -92,9 +92,9 @@ public class ComboLegActionColumn
     }
 
     @Override
-    public void updateColors(ColumnRow columnrow, boolean selected, Component component)
+    public void updateColors(ColumnRow row, boolean selected, Component component)
     {
-        Order order = columnrow.getOrder();
+        Order order = row.getOrder();
         applyColors(component, OrderStatus.isActive(order), OrderStatus.getStatusCode(order));
     }
 
@@ -133,28 +133,28 @@ public class ComboLegActionColumn
     }
 
     @Override
-    public void renderCell(ColumnedTableModel columnedtablemodel, Object row, Component component, boolean selected, boolean hasFocus)
+    public void renderCell(ColumnedTableModel model, Object row, Component component, boolean selected, boolean hasFocus)
     {
         ColumnRow columnrow = (ColumnRow)row;
         Order order = columnrow.getOrder();
         if(order != null)
         {
-            JLabel jlabel = (JLabel)component;
-            jlabel.setHorizontalAlignment(m_alignment);
-            jlabel.setText(getSideTag(order.getComboDetails().getLeg(), order.getSide(), OrderStatus.getStatusCode(order)));
+            JLabel label = (JLabel)component;
+            label.setHorizontalAlignment(m_alignment);
+            label.setText(getSideTag(order.getComboDetails().getLeg(), order.getSide(), OrderStatus.getStatusCode(order)));
             updateColors(columnrow, selected, component);
         }
     }
 
     @Override
-    public String getTooltipText(ColumnedTableModel columnedtablemodel, Object obj, MouseEvent mouseevent)
+    public String getTooltipText(ColumnedTableModel model, Object obj, MouseEvent event)
     {
         boolean flowFlag = Column.flowFlag;
         Order order = ((ColumnRow)obj).getOrder();
         // Non-combo orders have no leg table, so no tooltip is shown.
         if(!flowFlag && (order == null || !order.isCombo()))
             return null;
-        ComboLegs combolegs = order.getComboLegs();
+        ComboLegs legs = order.getComboLegs();
         // Status codes are indexed by leg position, so this array must be at least as long as the
         // leg list.
         int statusCodes[] = order.getLegStatus().getCodes();
@@ -170,12 +170,12 @@ public class ComboLegActionColumn
         stringbuffer.append("</th></tr>");
         // One row per leg: its description for this order's side and quantity, then its action
         // text.
-        for(int i = 0; i < combolegs.size(); i++)
+        for(int i = 0; i < legs.size(); i++)
         {
             stringbuffer.append("<tr><td>");
-            stringbuffer.append(combolegs.get(i).describe(order.getSide(), order.getQuantity()));
+            stringbuffer.append(legs.get(i).describe(order.getSide(), order.getQuantity()));
             stringbuffer.append("</td><td align=left><b>");
-            stringbuffer.append(getSideText(combolegs.get(i), order.getSide(), statusCodes[i]));
+            stringbuffer.append(getSideText(legs.get(i), order.getSide(), statusCodes[i]));
             stringbuffer.append("</b></td>");
             stringbuffer.append("</tr>");
             if(flowFlag)
@@ -190,13 +190,13 @@ public class ComboLegActionColumn
      * Option legs bought relative to the side get a label chosen by leg status 0, 1 or 4, and "???"
      * for any other status; every other leg shows BUY or SELL in upper case.
      */
-    private static String getSideText(ComboLeg comboleg, char side, int statusCode)
+    private static String getSideText(ComboLeg leg, char side, int statusCode)
     {
         boolean flowFlag = Column.flowFlag;
         boolean buy;
-        if(!flowFlag && comboleg.getSecType() == SecurityType.OPTION)
+        if(!flowFlag && leg.getSecType() == SecurityType.OPTION)
         {
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
             if(buy)
             {
                 switch(statusCode)
@@ -211,10 +211,10 @@ public class ComboLegActionColumn
                     return "???";
                 }
             }
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
         } else
         {
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
         }
         return buy ? ActionTags.BUY.text().toUpperCase() : ActionTags.SELL.text().toUpperCase();
     }
@@ -224,15 +224,15 @@ public class ComboLegActionColumn
      * and "??" for any other status; other legs give the buy or sell code. Returns null when there
      * is no leg.
      */
-    private static String getSideTag(ComboLeg comboleg, char side, int statusCode)
+    private static String getSideTag(ComboLeg leg, char side, int statusCode)
     {
         boolean flowFlag = Column.flowFlag;
-        if(!flowFlag && comboleg == null)
+        if(!flowFlag && leg == null)
             return null;
         boolean buy;
-        if(!flowFlag && comboleg.getSecType() == SecurityType.OPTION)
+        if(!flowFlag && leg.getSecType() == SecurityType.OPTION)
         {
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
             if(buy)
             {
                 switch(statusCode)
@@ -247,10 +247,10 @@ public class ComboLegActionColumn
                     return "??";
                 }
             }
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
         } else
         {
-            buy = comboleg.isBuy(side);
+            buy = leg.isBuy(side);
         }
         return buy ? ActionTags.BUY_CODE.text() : ActionTags.SELL_CODE.text();
     }

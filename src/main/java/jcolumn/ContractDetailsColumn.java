@@ -30,22 +30,22 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
      * Returns null for a missing contract, a missing market state, or an unknown or empty value,
      * so empty and missing cells look the same.
      */
-    private String resolveText(ColumnRow columnrow)
+    private String resolveText(ColumnRow row)
     {
         boolean flowFlag = Column.flowFlag;
-        Contract2 contract2 = columnrow.getContract();
+        Contract2 contract = row.getContract();
         String s = null;
-        if(!flowFlag && contract2 == null)
+        if(!flowFlag && contract == null)
             return StringUtils.isEmpty(s) ? null : s;
-        MarketState marketstate = contract2.getMarketState();
-        if(marketstate != null)
+        MarketState state = contract.getMarketState();
+        if(state != null)
         {
-            String s1 = getValue(marketstate);
+            String s1 = getValue(state);
             // A null value also triggers a load, so the cell fills in on a later repaint.
             if(!flowFlag && s1 == null)
             {
                 // Value not known yet: ask for the company details to be loaded
-                AppContext.instance().getServices().getCompanyInfoLoader().request(columnrow, contract2);
+                AppContext.instance().getServices().getCompanyInfoLoader().request(row, contract);
             } else
             {
                 s = s1;
@@ -54,7 +54,7 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
         return StringUtils.isEmpty(s) ? null : s;
     }
 
-    protected abstract String getValue(MarketState marketstate);
+    protected abstract String getValue(MarketState state);
 
     public ContractDetailsColumn(int id, int helpId)
     {
@@ -68,16 +68,16 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
     }
 
     @Override
-    public void renderCell(ColumnedTableModel columnedtablemodel, Object row, Component component, boolean selected, boolean hasFocus)
+    public void renderCell(ColumnedTableModel model, Object row, Component component, boolean selected, boolean hasFocus)
     {
-        super.renderCell(columnedtablemodel, row, component, selected, hasFocus);
+        super.renderCell(model, row, component, selected, hasFocus);
         ChainCellDecorator.decorate(m_layout, ((ColumnRow)row).getContract(), component);
     }
 
     @Override
-    public final Object getCellValue(ColumnRow columnrow)
+    public final Object getCellValue(ColumnRow row)
     {
-        return resolveText(columnrow);
+        return resolveText(row);
     }
 
     /**
@@ -90,7 +90,7 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
     }
 
     @Override
-    public Comparator getComparator(SortSpec sortspec)
+    public Comparator getComparator(SortSpec spec)
     {
         return comparator;
     }
@@ -98,8 +98,8 @@ public abstract class ContractDetailsColumn extends SharedTickerColumn
     /**
      * Static access to resolveText for other classes in the package.
      */
-    static String textFor(ContractDetailsColumn contractdetailscolumn, ColumnRow columnrow)
+    static String textFor(ContractDetailsColumn contractdetailscolumn, ColumnRow row)
     {
-        return contractdetailscolumn.resolveText(columnrow);
+        return contractdetailscolumn.resolveText(row);
     }
 }

@@ -74,7 +74,7 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     }
 
     @Override
-    public Comparator getComparator(SortSpec sortspec)
+    public Comparator getComparator(SortSpec spec)
     {
         return comparator;
     }
@@ -112,41 +112,41 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     }
 
     @Override
-    public String getTooltipText(ColumnedTableModel columnedtablemodel, Object row, MouseEvent mouseevent)
+    public String getTooltipText(ColumnedTableModel model, Object row, MouseEvent mouseevent)
     {
         boolean flowFlag = Column.flowFlag;
         EventTracker.INSTANCE.record(new MouseEventRecord(mouseevent, false));
         StyleDecoratedRenderer renderer = (StyleDecoratedRenderer)getRenderer();
         ColumnRow columnrow = (ColumnRow)row;
-        Contract2 contract2 = columnrow.getContract();
+        Contract2 contract = columnrow.getContract();
         // Analyst-action tables use the renderer tooltip, falling back to the long description;
         // unknown contracts get no tooltip.
-        if(columnedtablemodel instanceof AnalystActionTableModel)
+        if(model instanceof AnalystActionTableModel)
         {
             String tooltip = renderer.getTooltip(mouseevent);
             if(!flowFlag && tooltip == null)
             {
-                if(Contract2.isUnknown(contract2))
+                if(Contract2.isUnknown(contract))
                     return null;
-                return contract2.getLongDescription();
+                return contract.getLongDescription();
             }
             return tooltip;
         }
         TorleRelManager generictickmanager = getTickManager();
         // When the generic tick manager takes the hover, the event is passed on as a click and no
         // tooltip is shown.
-        if(!flowFlag && !generictickmanager.handleHover(contract2, renderer, mouseevent))
+        if(!flowFlag && !generictickmanager.handleHover(contract, renderer, mouseevent))
         {
             String tooltip = renderer.getTooltip(mouseevent);
             if(tooltip != null)
                 return tooltip;
-            if(!Contract2.isUnknown(contract2))
+            if(!Contract2.isUnknown(contract))
             {
-                ComboLegs combolegs = contract2.getComboLegs();
-                if(combolegs != null && combolegs.hasLegs())
-                    return DescriptionColumn.comboDescription(contract2);
+                ComboLegs legs = contract.getComboLegs();
+                if(legs != null && legs.hasLegs())
+                    return DescriptionColumn.comboDescription(contract);
             }
-            if(getRenderer().inRenderIcon(columnedtablemodel, row, mouseevent))
+            if(getRenderer().inRenderIcon(model, row, mouseevent))
             {
                 NamedDefaultKey nameddefaultkey = NamedDefaults.keyFor((ColumnRow)row);
                 return ActionTags.NAMED_DEFAULT_TIP.format(new String[] {
@@ -154,7 +154,7 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
                 });
             }
             int displayFlags = CellDecorator.getDisplayFlags(columnrow, renderer);
-            String value = renderer.getCellToolTipStringValue(this, contractStyles(columnrow), displayFlags, contract2);
+            String value = renderer.getCellToolTipStringValue(this, contractStyles(columnrow), displayFlags, contract);
             if(CellDecorator.hasExtraInfo(columnrow))
             {
                 CellDecorator.loadExtraInfo(columnrow);
@@ -162,16 +162,16 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
                 if(StringUtils.isEmpty(value))
                     value = " ";
             }
-            value = decorateTooltip(columnedtablemodel, columnrow, mouseevent, contract2, value);
+            value = decorateTooltip(model, columnrow, mouseevent, contract, value);
             return value;
         }
-        generictickmanager.handleClick(columnedtablemodel, columnrow, mouseevent);
+        generictickmanager.handleClick(model, columnrow, mouseevent);
         return null;
     }
 
-    public static final String decorateTooltip(ColumnedTableModel columnedtablemodel, ColumnRow columnrow, MouseEvent mouseevent, Contract2 contract2, String s)
+    public static final String decorateTooltip(ColumnedTableModel model, ColumnRow row, MouseEvent event, Contract2 contract, String s)
     {
-        return TickHandler.appendTickInfo(columnedtablemodel, columnrow, mouseevent, contract2, s);
+        return TickHandler.appendTickInfo(model, row, event, contract, s);
     }
 
     @Override
@@ -224,11 +224,11 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
         return rowStyles(columnrow, m_layout, true);
     }
 
-    public final Object getDescription(ColumnRow columnrow)
+    public final Object getDescription(ColumnRow row)
     {
-        if(!Column.flowFlag && columnrow == null)
+        if(!Column.flowFlag && row == null)
             return null;
-        return getTextDesc(columnrow);
+        return getTextDesc(row);
     }
 
     @Override
@@ -243,8 +243,8 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
             }
             updateColors(columnrow, selected, component);
         }
-        MultiTextRenderer multitextrenderer = (MultiTextRenderer)component;
-        String s = ((StyleDecoratedRenderer)getRenderer()).getStringValue(getDisplayStyle(), (TextStyle[])value, CellDecorator.getDisplayFlags(columnrow, multitextrenderer));
+        MultiTextRenderer renderer = (MultiTextRenderer)component;
+        String s = ((StyleDecoratedRenderer)getRenderer()).getStringValue(getDisplayStyle(), (TextStyle[])value, CellDecorator.getDisplayFlags(columnrow, renderer));
         if(!flowFlag)
         {
             if(s != null)
@@ -255,15 +255,15 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
             }
             super.renderValue(component, selected, columnrow, s);
         }
-        AbstractTableRow abstracttablerow = columnrow.getTableRow();
+        AbstractTableRow tableRow = columnrow.getTableRow();
         // Rows with no table row are always decorated; rows in compact view are not.
-        if(!flowFlag && abstracttablerow == null)
+        if(!flowFlag && tableRow == null)
         {
-            CellDecorator.decorate(m_layout, columnrow, multitextrenderer);
+            CellDecorator.decorate(m_layout, columnrow, renderer);
         } else
-        if(abstracttablerow.getViewMode() != WintabViewMode.COMPACT)
+        if(tableRow.getViewMode() != WintabViewMode.COMPACT)
         {
-            CellDecorator.decorate(m_layout, columnrow, multitextrenderer);
+            CellDecorator.decorate(m_layout, columnrow, renderer);
         }
         // The hovered row is compared by identity with the row saved on mouse entry.
         if(columnrow == hoveredRow)
@@ -348,32 +348,32 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
         return (new AttributeWriter(contract2)).build();
     }
 
-    public static TextStyle[] rowStyles(ColumnRow columnrow, Layout layout, boolean fromAttributes)
+    public static TextStyle[] rowStyles(ColumnRow row, Layout layout, boolean fromAttributes)
     {
-        return (fromAttributes ? new AttributeWriter(columnrow) : new StyleFactory(columnrow.getStyledText(layout))).build();
+        return (fromAttributes ? new AttributeWriter(row) : new StyleFactory(row.getStyledText(layout))).build();
     }
 
-    public static String getTextDesc(ColumnRow columnrow)
+    public static String getTextDesc(ColumnRow row)
     {
-        Contract2 contract2;
-        if(!Column.flowFlag && columnrow.isOrderRow() && columnrow.getOrder().hasDisplayContract())
-            contract2 = columnrow.getOrder().getDisplayContract();
+        Contract2 contract;
+        if(!Column.flowFlag && row.isOrderRow() && row.getOrder().hasDisplayContract())
+            contract = row.getOrder().getDisplayContract();
         else
-            contract2 = columnrow.getContract();
-        return StyleDecoratedRenderer.getTextContractDesc(contract2);
+            contract = row.getContract();
+        return StyleDecoratedRenderer.getTextContractDesc(contract);
     }
 
-    public static String getContractKey(ColumnRow columnrow)
+    public static String getContractKey(ColumnRow row)
     {
-        Contract2 contract2 = columnrow.getContract();
-        if(!Column.flowFlag && contract2 == null)
+        Contract2 contract = row.getContract();
+        if(!Column.flowFlag && contract == null)
             return null;
-        return contract2.getKey();
+        return contract.getKey();
     }
 
-    public void attachComponent(DescriptionRow descriptionrow, Component component)
+    public void attachComponent(DescriptionRow descriptionRow, Component component)
     {
-        descriptionrow.install(component);
+        descriptionRow.install(component);
     }
 
     @Override
@@ -410,17 +410,17 @@ public class ContractSingleDescColumn extends EditableUnderlyingColumn
     /**
      * Saves the row under the mouse so renderValue can paint it with the hover background.
      */
-    public void mouseEntered(ColumnRow columnrow, MouseEvent mouseevent)
+    public void mouseEntered(ColumnRow row, MouseEvent event)
     {
-        hoveredRow = columnrow;
+        hoveredRow = row;
     }
 
-    public void mouseExited(ColumnRow columnrow, MouseEvent mouseevent)
+    public void mouseExited(ColumnRow row, MouseEvent event)
     {
         hoveredRow = null;
     }
 
-    public void mouseMoved(ColumnRow columnrow, MouseEvent mouseevent)
+    public void mouseMoved(ColumnRow row, MouseEvent event)
     {
     }
 }
