@@ -42,11 +42,11 @@ class DeleteRowPanel extends JPanel {
 	 */
 	@Override
     public Component add(final Component component) {
-		final Component tmp = super.add( component);
+		final Component added = super.add( component);
 		if(HotkeyAction.flag==0 && component instanceof JRadioButton) {
 			this.buttonGroup.add( (AbstractButton)component);
 		}
-		return HotkeyAction.flag==0 ? tmp : component;
+		return HotkeyAction.flag==0 ? added : component;
 	}
 
 

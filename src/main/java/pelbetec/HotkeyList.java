@@ -137,7 +137,7 @@ public class HotkeyList extends Vector {
      * HotkeyList shows an entry only if that entry's mask contains all of the list's flags.
      */
     private static HotkeyEntry[] createActions() {
-    	HotkeyEntry[] tmp;
+    	HotkeyEntry[] actions;
         ArrayList al = new ArrayList();
         al.add(new HotkeyEntry(MASK_30583294,
             "Buy",
@@ -940,13 +940,13 @@ public class HotkeyList extends Vector {
 
         // Copies the collected entries into a typed array so that the sort and lookups work on
         // HotkeyEntry[].
-        tmp = new HotkeyEntry[al.size()];
-        al.toArray(tmp);
+        actions = new HotkeyEntry[al.size()];
+        al.toArray(actions);
 
         // Sorted once here, so rebuild() can keep entries in order just by scanning ACTIONS from
         // the start.
-        Arrays.sort(tmp, ORDER_COMPARATOR);
-        return tmp;
+        Arrays.sort(actions, ORDER_COMPARATOR);
+        return actions;
     }
 
 
