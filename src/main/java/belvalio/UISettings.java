@@ -1365,7 +1365,7 @@ public class UISettings implements CellContent
     { 
 
         // Settings.isAlwaysFalse is copied into a local once, so every branch below that tests
-        // false886 sees the same value during this call.
+        // alwaysFalse sees the same value during this call.
         boolean alwaysFalse = Settings.isAlwaysFalse;
  
 	TimeZoneConstants.setAlwaysShowDST(m_alwaysShowDST);
@@ -1421,7 +1421,7 @@ public class UISettings implements CellContent
         }
         m_mmBalanceLayout.initColumns();
 
-        // A new FX layout only gets setFx(true) when false886 is set, while a loaded one always
+        // A new FX layout only gets setFx(true) when alwaysFalse is set, while a loaded one always
         // gets it. Keep this pairing if the factory call changes.
         if ( m_fxPortfolioLayout == null )
         {

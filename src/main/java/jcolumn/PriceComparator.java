@@ -60,21 +60,21 @@ public class PriceComparator implements Comparator {
 	 * Keyed contracts compare by key, contracts with a curve compare by curve,
 	 * all others by text.
 	 */
-	public static int compareDataItems(Contract2 contract1, Contract2 contract) {
+	public static int compareDataItems(Contract2 contract1, Contract2 contract2) {
 		// Both contracts must share a category for the keyed or curve rule; mixed pairs fall back
 		// to text comparison.
 		boolean first = contract1.getType().isKeyed();
-		boolean second = contract.getType().isKeyed();
+		boolean second = contract2.getType().isKeyed();
 		if (first && second)
-			return compareByKey(contract1, contract);
+			return compareByKey(contract1, contract2);
 
 		first = contract1.getType().hasCurve();
-		second = contract.getType().hasCurve();
+		second = contract2.getType().hasCurve();
 		if (first && second)
-			return compareByCurve(contract1, contract);
+			return compareByCurve(contract1, contract2);
 
 		// everything else compares by text
-		return compareTextValues(contract1, contract);
+		return compareTextValues(contract1, contract2);
 	}
 
 	private static int compareTextValues(Contract2 d1, Contract2 d2) {

@@ -222,8 +222,7 @@ public class DeepBookFrame extends GroupedFrame implements HotkeyTarget, ActionC
       this.getContentPane().add(this.toolBar, "North");
       this.getContentPane().add(center, "Center");
       this.getContentPane().add(this.statusBar, "South");
-      // 1 is HIDE_ON_CLOSE, so closing the window does not dispose it; close(...) does the
-      // disposal.
+      // Closing the window does not dispose it; close(...) does the disposal.
       this.setDefaultCloseOperation(JFrame.HIDE_ON_CLOSE);
       this.applyColors();
       // Settings are applied after all panels exist, because applySettings reaches into the depth

@@ -64,8 +64,8 @@ class OrdersIndicator extends IndicatorBase {
             MonitorView cfg = tab.getConfig().getLayout().getPrimaryView();
             
             if( ActivityMonitorContentType.ORDERS == cfg.getContentType() ) {
-                // Assumes that an orders-typed primary view has an OrdersPanel with an
-                // OrdersFilterModel, otherwise the casts throw.
+                // Assumes that an orders-typed primary view has an OrdersPanel, otherwise the cast
+                // throws.
                 OrdersFilterModel content = ((OrdersPanel)tab.getPanels().getPanel( ActivityMonitorContentType.ORDERS )).getFilterModel();
                 // A tab filtered to any other type does not hide the indicator, even when that tab
                 // is visible.

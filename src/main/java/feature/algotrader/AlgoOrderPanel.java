@@ -588,7 +588,7 @@ public class AlgoOrderPanel extends JPanel
 		}
 		// The order size is read before the screen is scraped, so submit gets the value stored
 		// before this transmit, not the one just typed.
-		int orderSize = getAccDistFields().getOrderSize();
+		int storedOrderSize = getAccDistFields().getOrderSize();
 
 		scrapeSettingsFromUi();
 
@@ -597,9 +597,9 @@ public class AlgoOrderPanel extends JPanel
 			if ( !ConfirmationMessages.CONFIRM_ACTIVATE_ALGORITHM_DESC.confirm()) {
 				return;
 			}
-			getTabContext().submit( orderSize, true);
+			getTabContext().submit( storedOrderSize, true);
 		} else {
-			getTabContext().submit(orderSize, false);
+			getTabContext().submit(storedOrderSize, false);
 		}
 	}
 
@@ -633,15 +633,15 @@ public class AlgoOrderPanel extends JPanel
 
 		// As in onTransmitOrder, the order size is captured before scrapeSettingsFromUi overwrites
 		// the fields.
-		int orderSize = getAccDistFields().getOrderSize();
+		int storedOrderSize = getAccDistFields().getOrderSize();
 		// A running algo is modified in place. An inactive one is submitted with transmit set, and
 		// only that path asked for confirmation above.
 		if (getTabContext().isActive()) {
 			scrapeSettingsFromUi();
-			getTabContext().modify( orderSize);
+			getTabContext().modify( storedOrderSize);
 		} else {
 			scrapeSettingsFromUi();
-			getTabContext().submit(orderSize, true);
+			getTabContext().submit(storedOrderSize, true);
 		}
 		// The order is marked active and the tab dirty only after modify or submit returns without
 		// an exception.

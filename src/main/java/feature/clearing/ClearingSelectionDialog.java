@@ -97,14 +97,14 @@ public class ClearingSelectionDialog extends OkCancelDialog
       header.setBorder(BorderFactory.createEmptyBorder(0, 0, 0, 10));
 
       JPanel fieldPanel = new JPanel();
-      // BoxLayout axis 0 is X_AXIS, so the fields run left to right.
+      // The fields run left to right.
       fieldPanel.setLayout(new BoxLayout(fieldPanel, BoxLayout.X_AXIS));
       fieldPanel.add(SwingUiUtils.createHorizontalGap());
       this.state.addFields(this, fieldPanel);
       fieldPanel.add(Box.createHorizontalGlue());
 
       JPanel panelOverHeader = new JPanel();
-      // Axis 1 is Y_AXIS, so the header sits above the fields.
+      // The header sits above the fields.
       panelOverHeader.setLayout(new BoxLayout(panelOverHeader, BoxLayout.Y_AXIS));
       panelOverHeader.add(header);
       panelOverHeader.add(SwingUiUtils.createVerticalGap());

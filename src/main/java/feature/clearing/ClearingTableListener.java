@@ -29,10 +29,10 @@ final class ClearingTableListener
       if (!embedded) {
           if (sp != null) {
               sp = this.panel.scrollPane;
-              // In strict mode a null scroll pane would throw here.
               sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
           }
       } else {
+          // In strict mode a null scroll pane would throw here.
           sp.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_NEVER);
       }
 

@@ -184,8 +184,7 @@ public class ProductChooserDialog extends SettingsDialog {
     setContentPane(contentPane);
     // Enter triggers OK, while the registered cancel action handles the cancel key.
     getRootPane().setDefaultButton(okButton);
-    // A value of 2 is WindowConstants.DISPOSE_ON_CLOSE, so closing the window runs dispose and
-    // saves settings.
+    // Closing the window runs dispose and saves settings.
     setDefaultCloseOperation(DISPOSE_ON_CLOSE);
     SwingUiUtils.registerCancelAction((RootPaneContainer) this, (ActionListener) cancelAction);
     productTree.setFocusable(false);

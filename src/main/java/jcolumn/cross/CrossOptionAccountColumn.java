@@ -29,7 +29,7 @@ public class CrossOptionAccountColumn extends EnumColumn {
     }
 
     /**
-     * Assumes obj is a ColumnRow. The combo choices must be filled before update so the order's
+     * Assumes row is a ColumnRow. The combo choices must be filled before update so the order's
      * current value can be picked from among them.
      */
     @Override

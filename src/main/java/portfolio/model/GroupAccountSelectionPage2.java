@@ -80,7 +80,7 @@ class GroupAccountSelectionPage2 extends WizardPage {
       }
 
       groupList.setListData(groupItems);
-      // Mode 0 is single selection, so a group click maps to one account set.
+      // Single selection, so a group click maps to one account set.
       groupList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       groupList.addListSelectionListener(new GroupSelectionListener(this, wizard));
       accountList.addListSelectionListener(new GroupSelectionListener4(this, wizard));

@@ -58,7 +58,7 @@ public class JtsScrollBarUI extends BasicScrollBarUI implements DontObfuscate {
    }
 
    public Dimension getPreferredSize(JComponent c) {
-      // Orientation 1 is vertical. The preferred length holds two square arrow buttons, one square
+      // The preferred length holds two square arrow buttons, one square
       // of thumb and 10 pixels; width 16 gives 58.
       return this.scrollbar.getOrientation() == JScrollBar.VERTICAL?new Dimension(this.scrollBarWidth, 3 * this.scrollBarWidth + 10):new Dimension(3 * this.scrollBarWidth + 10, this.scrollBarWidth);
    }

@@ -65,7 +65,7 @@ public class JtsSliderUI extends MetalSliderUI implements DontObfuscate {
          }
       }
 
-      // Orientation 0 is horizontal: a two-pixel line across the middle of the track, then the
+      // Horizontal: a two-pixel line across the middle of the track, then the
       // colour is restored.
       if(this.slider.getOrientation() == JSlider.HORIZONTAL) {
          g.drawLine(trackBounds.x, trackBounds.y + trackBounds.height / 2, trackBounds.x + trackBounds.width, trackBounds.y + trackBounds.height / 2);

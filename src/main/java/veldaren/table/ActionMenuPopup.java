@@ -85,7 +85,7 @@ class ActionMenuPopup extends BasicComboPopup {
                 MenuAction menuAction = (MenuAction) item.getAction();
                 if (z) {
                     if (node.equals(MenuAction.getNode(menuAction))) {
-                        // Style 1 is Font.BOLD; only the first item whose node matches is changed
+                        // Only the first item whose node matches is changed
                         // for each chain node.
                         item.setFont(item.getFont().deriveFont(Font.BOLD));
                         break;

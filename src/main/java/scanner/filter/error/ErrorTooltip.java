@@ -29,9 +29,6 @@ import obtator.veldaren.effect.EffectLayer;
 public class ErrorTooltip extends EffectLayer {
 
     private static final int LAYER = 101;
-    /**
-     * The style value 1 is Font.BOLD.
-     */
     private static final Font FONT = new Font("Arial", Font.BOLD, 11);
     private static final Color BORDER_COLOR = DefaultColorsFactory.getDefaults().getBorderColor().darker();
     /**
@@ -113,8 +110,8 @@ public class ErrorTooltip extends EffectLayer {
             // tooltip inside the window.
             setSize(new Dimension(w, h));
             setLocation(anchorX, anchorY);
-            // Image type 3 is TYPE_INT_ARGB, which keeps the background alpha.
-            cachedImage = new BufferedImage(Math.max(w, 1), Math.max(h, 1), 3);
+            // The image type keeps the background alpha.
+            cachedImage = new BufferedImage(Math.max(w, 1), Math.max(h, 1), BufferedImage.TYPE_INT_ARGB_PRE);
         }
         Graphics2D imageGraphics = cachedImage.createGraphics();
         imageGraphics.setFont(FONT);

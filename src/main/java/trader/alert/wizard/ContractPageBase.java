@@ -49,7 +49,7 @@ public abstract class ContractPageBase
   public ContractPageBase(String title)
   {
     super(title);
-    // Axis 3 is BoxLayout.PAGE_AXIS, so the separator, panel and glue stack vertically.
+    // The separator, panel and glue stack vertically.
     this.getContentPanel().setLayout(new BoxLayout(this.getContentPanel(), BoxLayout.PAGE_AXIS));
     this.getContentPanel().add(SwingUiUtils.createSeparator());
     this.getContentPanel().add(this.mainPanel);

@@ -135,8 +135,7 @@ public class OrderTicketTablePanel extends JPanel implements TicketComponent {
                this.scrollPane.setBackground(TicketColors.BACKGROUND);
             }
 
-            // 31 is JScrollPane's HORIZONTAL_SCROLLBAR_NEVER, so columns wider than the ticket are
-            // clipped rather than scrolled.
+            // Columns wider than the ticket are clipped rather than scrolled.
             this.scrollPane.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
             this.table.updateSize();
             this.cardPanel = new JPanel();

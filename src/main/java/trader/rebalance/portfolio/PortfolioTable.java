@@ -71,7 +71,6 @@ public class PortfolioTable extends DataTable implements RowChangeListener , Sor
     // Columns come from column configuration, not the model, so model changes do not rebuild them.
     setAutoCreateColumnsFromModel(false);
     
-    // Mode 2 is ListSelectionModel.MULTIPLE_INTERVAL_SELECTION.
     setSelectionMode( ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
     getTableHeader().setReorderingAllowed( false);
     

@@ -73,7 +73,7 @@ public class FinancialSummaryTableView extends JPanel {
 
    FinancialSummaryTableView(FinancialDataModel dataModel, ChartModel chartModel) {
       this.setBackground(Color.BLACK);
-      // Axis 1 is BoxLayout.Y_AXIS, so children stack vertically.
+      // Children stack vertically.
       this.setLayout(new BoxLayout(this, BoxLayout.Y_AXIS));
       this.setBorder(BorderFactory.createEmptyBorder(5, 0, 0, 0));
       this.dataModel = dataModel;

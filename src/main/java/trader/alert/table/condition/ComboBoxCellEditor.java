@@ -7,12 +7,12 @@ import javax.swing.JComponent;
 
 class ComboBoxCellEditor extends ConditionCellEditor {
     final JComboBox comboBox;
-    final ConditionCellEditorBase sourceEditor;
+    final ConditionCellEditorBase editor2;
 
     ComboBoxCellEditor(JComponent component, ConditionCellEditorBase e, JComboBox editor, ConditionCellEditorBase base) {
         super(component, e);
         comboBox = editor;
-        sourceEditor = base;
+        editor2 = base;
     }
 
     @Override
@@ -32,7 +32,7 @@ class ComboBoxCellEditor extends ConditionCellEditor {
         boolean stay = comboBox.isEditable();
         if (ConditionCellEditorBase.flag == 0) {
             if (stay) {
-                comboBox.actionPerformed(new ActionEvent(sourceEditor, 0, ""));
+                comboBox.actionPerformed(new ActionEvent(editor2, 0, ""));
             }
             stay = super.finishEditing();
         }

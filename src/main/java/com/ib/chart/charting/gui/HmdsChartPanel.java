@@ -474,9 +474,9 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 	}
 
 	public int print(Graphics graphics, PageFormat pageFormat, int pageIndex) {
-		// Only one page is printed: 1 is NO_SUCH_PAGE and 0 is PAGE_EXISTS.
+		// Only one page is printed.
 		if (pageIndex != 0) {
-			return 1;
+			return NO_SUCH_PAGE;
 		} else {
 			Graphics2D g = (Graphics2D) graphics;
 			double x = pageFormat.getImageableX();
@@ -488,7 +488,7 @@ public class HmdsChartPanel extends ChartPanel implements com.ib.chart.charting.
 			// collection used for hit tests.
 			info.setEntityCollection(new OverlayEntityCollection(this.getChartController()));
 			this.getChart().draw(g, new Rectangle2D.Double(x, y, w, h), this.getAnchor(), info);
-			return 0;
+			return PAGE_EXISTS;
 		}
 	}
 

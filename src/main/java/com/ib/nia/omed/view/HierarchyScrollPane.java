@@ -53,9 +53,6 @@ public class HierarchyScrollPane extends JScrollPane implements CurveListener
     }
   }
 
-  /**
-   * The dataset's source node must be a HierarchyNode2, or the cast throws ClassCastException.
-   */
   public void removeItem(VolatilityDataset set)
   {
     HierarchyNode2 node = set.getSource().getNode();

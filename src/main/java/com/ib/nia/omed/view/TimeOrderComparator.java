@@ -32,8 +32,6 @@ class TimeOrderComparator implements Comparator {
 			    (occurrencesNode1 == occurrencesNode2 ? 0 : 1));
 								
 		if (rc == 0) {
-		    // The cast assumes every node is a HierarchyNode2; any other type throws
-		    // ClassCastException.
 		    HierarchyNode2 s1 = first.getHierarchy().getNode();
 		    HierarchyNode2 s2 = second.getHierarchy().getNode();
 									

@@ -188,8 +188,6 @@ public class VolCurveListPanel extends JPanel implements CurveListener, ControlS
 
       //add name
       JPanel namePan = new JPanel(new FlowLayout(FlowLayout.CENTER, 0, 0));
-      // The cast assumes the hierarchy node is a HierarchyNode2; any other type fails with
-      // ClassCastException.
       JLabel nameLabel = new JLabel(volCurveDataset.getHierarchy().getNode().getName());
       nameLabel.setFont(nameLabel.getFont().deriveFont(8f));
       namePan.add(nameLabel);
