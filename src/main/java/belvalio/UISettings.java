@@ -1345,9 +1345,9 @@ public class UISettings implements CellContent
     }
 
  
-    private AppContext hc() { return AppContext.getInstance(); }
+    private AppContext getAppContext() { return AppContext.getInstance(); }
 
-    private Workspace ic() { return hc().getUserSession().getWorkspaceManager().getActiveWorkspace(); }
+    private Workspace getActiveWorkspace() { return getAppContext().getUserSession().getWorkspaceManager().getActiveWorkspace(); }
 
 	
     // Called when the settings are loaded: applies them.
@@ -1574,11 +1574,11 @@ public class UISettings implements CellContent
             // The special-language font swap only happens once, and only when the font is still
             // "Verdana". The history flag is set inside that check, so a user who already changed
             // the font is never asked again.
-            if( !hc().getUserSession().getUpgradeHistory().getLanguageFontUpdated())
+            if( !getAppContext().getUserSession().getUpgradeHistory().getLanguageFontUpdated())
             {
                 if( StringUtils.equals( "Verdana", m_fontName))
                 {
-                    hc().getUserSession().getUpgradeHistory().setLanguageFontUpdated( true);
+                    getAppContext().getUserSession().getUpgradeHistory().setLanguageFontUpdated( true);
                     m_fontName = ToolbarContext.DEFAULT_FONT;
                     m_fontSize = 10;
                 }
@@ -1698,13 +1698,13 @@ public class UISettings implements CellContent
 
     public void initDefaultWindowsGroup()
     {
-        // The default group-move value from hc().getDefaults() is applied only once, and the
+        // The default group-move value from getAppContext().getDefaults() is applied only once, and the
         // history flag then keeps any later choice by the user.
-        UpgradeHistory upgradeHistory = hc().getUserSession().getUpgradeHistory();
+        UpgradeHistory upgradeHistory = getAppContext().getUserSession().getUpgradeHistory();
         if (!upgradeHistory.getIntroWindowsGroupMove())
         {
             setWindowsGroupMove(
-                hc().getDefaults().isWindowsGroupMove());
+                getAppContext().getDefaults().isWindowsGroupMove());
 				
 			upgradeHistory.setIntroWindowsGroupMove( true);
         }
@@ -1722,16 +1722,16 @@ public class UISettings implements CellContent
             return;
 
         if ( alwaysFalse ||
-            hc().isInitialized())
+            getAppContext().isInitialized())
         {
             try
             {
                 // The "ALL" command sorts every page. Any exception is logged and swallowed, so a
                 // failed sort never prevents the setting from being stored.
-                hc().getTabManager().getActions().
+                getAppContext().getTabManager().getActions().
                     getSortPagesAction().actionPerformed(
                         new ActionEvent(
-                            hc().getTabManager(),
+                            getAppContext().getTabManager(),
                             0,
                             "ALL")); // sort all
             } catch (Exception e)
@@ -1788,43 +1788,43 @@ public class UISettings implements CellContent
     public void setColorCodePnl(boolean colorCodePnl)
     {
     	m_colorCodePnl = colorCodePnl;
-    	hc().getTableManager().repaintTables();
+    	getAppContext().getTableManager().repaintTables();
     }
     
     public void setUptickBgColor(Color uptickBgColor)
     {
         m_uptickBgColor = uptickBgColor;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
     public void setDowntickBgColor(Color downtickBgColor)
     {
         m_downtickBgColor = downtickBgColor;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
     public void setShowVolTip(boolean showVolTip)
     {
         m_showVolTip = showVolTip;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
     public void setShowOrderStatusTip(boolean showOrderStatusTip)
     {
         m_showOrderStatusTip = showOrderStatusTip;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
     public void setShowTimeStampTip(boolean showTimeStampTip)
     {
         m_showTimeStampTip = showTimeStampTip;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
     public void setHighlightHighLow(boolean highlightHighLow)
     {
         m_highlightHighLow = highlightHighLow;
-        hc().getTableManager().repaintTables();
+        getAppContext().getTableManager().repaintTables();
     }
 
  
@@ -1836,7 +1836,7 @@ public class UISettings implements CellContent
         if (includeOpeningPositionInPnL != m_includeOpeningPositionInPnL)
         {
             m_includeOpeningPositionInPnL = includeOpeningPositionInPnL;
-            hc().getMainFrame().getQuoteTables().recalculate();
+            getAppContext().getMainFrame().getQuoteTables().recalculate();
             refreshQuoteViews();
         }
     }
@@ -1869,7 +1869,7 @@ public class UISettings implements CellContent
         if( largeMenuText != isLargeMenuText())
         {
             m_largeMenuText = largeMenuText;
-            ic().getMenuBar().setLargeText( largeMenuText);
+            getActiveWorkspace().getMenuBar().setLargeText( largeMenuText);
             fireStateChanged();
         }
     } 
@@ -1880,17 +1880,17 @@ public class UISettings implements CellContent
         {
             m_roundValues = roundValues;
             
-            hc().getMainFrame().getQuoteTables().recalculate();
+            getAppContext().getMainFrame().getQuoteTables().recalculate();
             refreshQuoteViews();
         }
     }
 
     private void refreshQuoteViews()
     {
-    	hc().getTableManager().repaintTables();
+    	getAppContext().getTableManager().repaintTables();
 
         ExecutionFrame execFrame =
-            hc().getMainFrame().getExecutionWindows().getExecutionFrame();
+            getAppContext().getMainFrame().getExecutionWindows().getExecutionFrame();
         // A missing execution frame ends the refresh after the tables have been repainted.
         if ( false== Settings.isAlwaysFalse && execFrame == null)
 			return;
@@ -1911,7 +1911,7 @@ public class UISettings implements CellContent
         if ( alwaysFalse || m_watchListLayoutMgr == null)
             m_watchListLayoutMgr = new QuoteMatrixLayoutMgr();
 
-        AppContext hc = hc();
+        AppContext hc = getAppContext();
 	m_layoutMgr.init( hc);
         m_watchListLayoutMgr.init(hc);
 
@@ -2098,7 +2098,7 @@ public class UISettings implements CellContent
         public PortfolioLayout getPortfolioLayout()
         {
             // The layout is registered with the account window on every call, not just once.
-            hc().getAccountWindow().getLayouts().registerPortfolioLayout(
+            getAppContext().getAccountWindow().getLayouts().registerPortfolioLayout(
                 m_portfolioLayout);
             return m_portfolioLayout;
         }
@@ -2106,7 +2106,7 @@ public class UISettings implements CellContent
     /** @return the PortfolioLayout used for the fx portfolio */
     public PortfolioLayout getFxPortfolioLayout() {
 
-        hc().getAccountWindow().getLayouts().registerFxPortfolioLayout(m_fxPortfolioLayout);
+        getAppContext().getAccountWindow().getLayouts().registerFxPortfolioLayout(m_fxPortfolioLayout);
         return m_fxPortfolioLayout;
     }
 
@@ -2121,7 +2121,7 @@ public class UISettings implements CellContent
     /** @return the MarketValueLayout used for the portfolio marketValue table */
     public MarketValueLayout getMarketValueLayout()
     {
-        hc().getAccountWindow().getLayouts().registerMarketValueLayout(
+        getAppContext().getAccountWindow().getLayouts().registerMarketValueLayout(
             m_marketValueLayout);
         return m_marketValueLayout;
     }
@@ -2138,7 +2138,7 @@ public class UISettings implements CellContent
 
     public MMBalanceLayout getMMBalanceLayout()
     {
-        hc().getAccountWindow().getLayouts().registerMMBalanceLayout(
+        getAppContext().getAccountWindow().getLayouts().registerMMBalanceLayout(
             m_mmBalanceLayout);
         return m_mmBalanceLayout;
     }
@@ -2152,7 +2152,7 @@ public class UISettings implements CellContent
     /** @return the MarketValueSummaryLayout used for the summary display */
     public MarketValueSummaryLayout getMarketValueSummaryLayout()
     {
-        hc().getAccountWindow().getLayouts().registerMarketValueSummaryLayout(
+        getAppContext().getAccountWindow().getLayouts().registerMarketValueSummaryLayout(
             m_marketValueSummaryLayout);
         return m_marketValueSummaryLayout;
     }
@@ -2165,7 +2165,7 @@ public class UISettings implements CellContent
     public void setDisplayStocksWithOptsInBold(boolean displayStocksWithOptsInBold)
     {
         m_displayStocksWithOptsInBold = displayStocksWithOptsInBold;
-        hc().getQuoteDisplay().refresh();
+        getAppContext().getQuoteDisplay().refresh();
     }
 
     public void setTitlebarText(String titlebarText)
@@ -2318,7 +2318,7 @@ public class UISettings implements CellContent
     private void removeFilteredTabs()
 	{
 		RecordIterator iterator 
-			= hc().getMainFrame().getWindowManager().getWindows().iterator();
+			= getAppContext().getMainFrame().getWindowManager().getWindows().iterator();
 		
 		Set tradeWindows = new HashSet();
 		while( iterator.hasNext())
@@ -2340,7 +2340,7 @@ public class UISettings implements CellContent
 					if ( tabItem instanceof FilteredPage )
 					{
 						tradeWindow.removeTab( tabItem);
-						hc().getTabManager().closeTab( tabItem, AttributeValue.CLOSED );
+						getAppContext().getTabManager().closeTab( tabItem, AttributeValue.CLOSED );
 						// The set collects each window once, even when it had several matching
 						// tabs. Windows are disposed only after the scan, so the window list is
 						// not changed while it is being iterated.
@@ -2349,7 +2349,7 @@ public class UISettings implements CellContent
 					if( tabItem instanceof ScannerPage)
 					{
 						tradeWindow.removeTab( tabItem);
-						hc().getTabManager().closeTab( tabItem, AttributeValue.CLOSED );
+						getAppContext().getTabManager().closeTab( tabItem, AttributeValue.CLOSED );
 						tradeWindows.add( tradeWindow );
                     }
 				}    
