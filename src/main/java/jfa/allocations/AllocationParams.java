@@ -28,7 +28,7 @@ public class AllocationParams extends jalrotor.def.MultiAccountDefault implement
     }
 
     /** Parameters that allocate the given percentage of the positions. */
-    public static AllocationParams b(double percentage) {
+    public static AllocationParams forPercentage(double percentage) {
         AllocationParams params = new AllocationParams();
         params.pctText = String.valueOf(percentage);
         return params;

@@ -859,7 +859,7 @@ public abstract class HotkeyHandler {
             }
             OrderCreator oie = new OrderCreator(WindowType.REVERSE);
             if(isSposEnabled) {
-                oie.setAllocation(AllocationParams.b(list.getPercentage()));
+                oie.setAllocation(AllocationParams.forPercentage(list.getPercentage()));
             } else {
                 // Contracts without a position are skipped, so they never count toward the result.
                 if(!item.getContract().getMarketData().getPosition().hasPosition()) {
