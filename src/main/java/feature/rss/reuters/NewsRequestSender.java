@@ -39,13 +39,13 @@ public class NewsRequestSender extends ReutersService {
 			if (query.length() > 0) {
 				query.append(";");
 			}
-			query.append(mark.getTagId()).append(":").append(nz(mark.getSourceCode())).append(":")
-					.append(nz(mark.getReadDate())).append(":").append(nz(mark.getDate()));
+			query.append(mark.getTagId()).append(":").append(emptyIfNull(mark.getSourceCode())).append(":")
+					.append(emptyIfNull(mark.getReadDate())).append(":").append(emptyIfNull(mark.getDate()));
 		}
 		return query.toString();
 	}
 
-	private static String nz(String s) {
+	private static String emptyIfNull(String s) {
 		return s == null ? "" : s;
 	}
 }
