@@ -58,7 +58,7 @@ public class MutualFundFilterPanel extends FilterPanel {
         getFundFamilyFilter().addListener( this  );
 
         // fill the extra vertical space
-        g().add(Box.createVerticalGlue());
+        getFilterContainer().add(Box.createVerticalGlue());
 
 		// Runs the deferred initialization from the superclass, now that every filter exists.
 		super.onInitialize();

@@ -109,7 +109,7 @@ public abstract class ColumnPanel {
             component = pane;
         }
         if (selector != null) {
-            selector.g().add(component);
+            selector.getFilterContainer().add(component);
         }
     }
 

@@ -52,11 +52,6 @@ public class FilterPanel extends JPanel {
         refreshLayout();
     }
 
-    /** The panel the filters go into; the same as getFilterContainer. */
-    public JPanel g() {
-        return filterContainer;
-    }
-
     /** A filter of the panel changed its selection: the dialog is told. */
     public void onSelectionChanged(ColumnPanel panel) {
         if (selector != null) {
