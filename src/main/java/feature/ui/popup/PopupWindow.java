@@ -113,10 +113,6 @@ public class PopupWindow extends JWindow {
         setVisible(true);
     }
 
-    public void j() {
-        open();
-    }
-
     /** Opens the popup; once open, the window's own show. */
     @Override
     public void show() {

@@ -528,7 +528,7 @@ public class NewsSourcePanel extends JPanel {
         help.setText( ActionTags.SINGLE_CONTRACT_HELP.getText());
 
         // The popup sits at offset (10, 5) from helpArea, with the same settings as showInfoPopup.
-        new PopupWindow( getOwnerDialog(), helpArea, help, new Point( 10, 5), false, 5).j();
+        new PopupWindow( getOwnerDialog(), helpArea, help, new Point( 10, 5), false, 5).open();
     }
 
     private void openConfiguration() {
@@ -582,7 +582,7 @@ public class NewsSourcePanel extends JPanel {
             infoPane.addHyperlinkListener( hyperlinkListener);
         }
 
-        new PopupWindow( getOwnerDialog(), filterControl, infoPane, new Point( 10, 5), false, 5).j();
+        new PopupWindow( getOwnerDialog(), filterControl, infoPane, new Point( 10, 5), false, 5).open();
     }
 
 }
