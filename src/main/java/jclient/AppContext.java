@@ -1593,10 +1593,6 @@ public class AppContext extends ClientContext implements solleza.DataClient {
         this.supportsLinks = supportsLinks;
     }
 
-    public static jclient.AppContext We() {
-        return getInstance();
-    }
-
     public boolean isDisconnected() {
         return disconnected;
     }

@@ -100,7 +100,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
     };
 
     private static AppContext getAppContext() {
-        return AppContext.We();
+        return AppContext.getInstance();
     }
 
     public FundamentalsHtmlRenderer(ChartHtmlRenderer subRenderer) {
