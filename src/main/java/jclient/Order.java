@@ -4073,9 +4073,4 @@ public class Order extends java.util.Observable implements norrivio.algo.AlgoRes
         }
         return nodes;
     }
-
-    /** The contract the order's algo values are formatted for. */
-    public jclient.Contract2 F() {
-        return getContract();
-    }
 }

@@ -585,7 +585,7 @@ public class AlgoAttribute extends Attribute
 				MarketRuleContext mrctx = n.Mg();
 				rc = StringUtils.a( 
 					mrctx.d( 
-						dvalue, n.F() ));
+						dvalue, n.getContract() ));
 			} else if( dvalue == Double.MAX_VALUE ){
                 rc = EMPTY_STRING;
 			} else {
