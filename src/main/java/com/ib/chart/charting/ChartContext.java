@@ -39,7 +39,7 @@ public class ChartContext implements ChartColorManager {
         return toColor(color);
     }
 
-    public Color a(AdjustableChartColor color) {
+    public Color colorFor(AdjustableChartColor color) {
         return toColor(color);
     }
 }

@@ -204,27 +204,27 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     }
 
     /** Whether the chart is still open: not disposed. */
-    public boolean O() {
+    public boolean isOpen() {
         return !isDisposed();
     }
 
     /** The chart's drawing options. */
-    public ChartOptions J() {
+    public ChartOptions getDrawingOptions() {
         return getChartOptions();
     }
 
     /** The chart's drawing state. */
-    public State d() {
+    public State getDrawingState() {
         return getState();
     }
 
     /** Whether the chart draws its histogram on screen: an interactive chart does. */
-    public boolean P() {
+    public boolean showsHistogram() {
         return isInteractive();
     }
 
     /** The view the chart is drawn on. */
-    public View v() {
+    public View getDrawingView() {
         return getView();
     }
 
@@ -368,7 +368,7 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
     /** What the user is doing on the chart: a tool at work, the crosshair on, drawing held back. */
     public class State {
         /** Whether the chart is drawn as a print or export copy. */
-        public boolean eb() {
+        public boolean isPrintCopy() {
             return printCopy;
         }
 
@@ -476,12 +476,12 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         }
 
         /** The view whose paint is being finished. */
-        public View b() {
+        public View getPaintRecorder() {
             return this;
         }
 
         /** Records that the plots were painted, at the current time. */
-        public void e() {
+        public void recordPaint() {
             lastPaint = System.currentTimeMillis();
         }
 

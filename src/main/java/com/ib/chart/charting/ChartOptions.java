@@ -21,7 +21,7 @@ public class ChartOptions {
     }
 
     /** How the chart is drawn: 0 as usual, 10 as a tab of a tab group, behind its tab backdrop. */
-    public int gb() {
+    public int getDrawMode() {
         return drawMode;
     }
 

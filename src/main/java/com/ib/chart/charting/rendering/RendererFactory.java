@@ -17,7 +17,7 @@ public class RendererFactory {
 		PaintSet colorPalette = createColorScheme(configMgr, colorProvider);
 
 		LineRenderer lineRenderer = new LineRenderer(dataset, colorPalette, colorProvider);
-		lineRenderer.setSeriesPaint(0, colorProvider.a(configMgr.m()));
+		lineRenderer.setSeriesPaint(0, colorProvider.colorFor(configMgr.m()));
 
 		return lineRenderer;
 	}
@@ -35,7 +35,7 @@ public class RendererFactory {
 		}
 
 		BarRenderer barRenderer = new BarRenderer(dataset, colorPalette, colorProvider);
-		barRenderer.setSeriesPaint(0, colorProvider.a(colorMgr.m()));
+		barRenderer.setSeriesPaint(0, colorProvider.colorFor(colorMgr.m()));
 
 		return barRenderer;
 	}
@@ -62,9 +62,9 @@ public class RendererFactory {
 	public static ChartRenderer createSeriesRenderer(ChartSource source, ChartColorMgr colorMgr,
 			ChartContext colorProvider, ChartData data) {
 		ChartRenderer detailRenderer = createDetailRenderer(source, source.j(), colorMgr, data);
-		detailRenderer.setSeriesPaint(0, colorProvider.a(colorMgr.m()));
-		detailRenderer.setSeriesPaint(1, colorProvider.a(colorMgr.n()));
-		detailRenderer.b(colorProvider.a(colorMgr.i()));
+		detailRenderer.setSeriesPaint(0, colorProvider.colorFor(colorMgr.m()));
+		detailRenderer.setSeriesPaint(1, colorProvider.colorFor(colorMgr.n()));
+		detailRenderer.b(colorProvider.colorFor(colorMgr.i()));
 
 		return detailRenderer;
 	}
@@ -75,13 +75,13 @@ public class RendererFactory {
 	 */
 	private static PaintSet createColorScheme(ChartColorMgr colorMgr, ChartContext colorProvider) {
 		// resolve logical colors to awt colors
-		Color up = colorProvider.a(colorMgr.f());
-		Color down = colorProvider.a(colorMgr.g());
-		Color neutral = colorProvider.a(colorMgr.h());
-		Color masked = colorProvider.a(colorMgr.k());
-		Color unconfirmed = colorProvider.a(colorMgr.l());
-		Color frozen = colorProvider.a(colorMgr.i());
-		Color unhealthy = colorProvider.a(colorMgr.j());
+		Color up = colorProvider.colorFor(colorMgr.f());
+		Color down = colorProvider.colorFor(colorMgr.g());
+		Color neutral = colorProvider.colorFor(colorMgr.h());
+		Color masked = colorProvider.colorFor(colorMgr.k());
+		Color unconfirmed = colorProvider.colorFor(colorMgr.l());
+		Color frozen = colorProvider.colorFor(colorMgr.i());
+		Color unhealthy = colorProvider.colorFor(colorMgr.j());
 
 		return new PaintSet(up, down, neutral, masked, unconfirmed, frozen, unhealthy);
 	}
