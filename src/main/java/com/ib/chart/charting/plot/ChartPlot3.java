@@ -100,7 +100,7 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
     }
 
     /** The plot's name. */
-    public String m() {
+    public String getName() {
         return name;
     }
 
@@ -238,7 +238,7 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
     }
 
     /** The data area of the last draw. */
-    public Rectangle2D a() {
+    public Rectangle2D getLastDataArea() {
         return dataArea;
     }
 
@@ -257,7 +257,7 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
         return null;
     }
 
-    public PlotOverlay a(int x, int y) {
+    public PlotOverlay overlayAt(int x, int y) {
         return findOverlayAt(x, y);
     }
 
@@ -301,7 +301,7 @@ public class ChartPlot3 extends XYPlot implements PanePlot {
     }
 
     /** Releases the plot: its overlays and listeners go. */
-    public void o() {
+    public void dispose() {
         disposed = true;
         overlays.clear();
         setDataset(null);

@@ -120,7 +120,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 		int drawMode = chart.getDrawingOptions().getDrawMode();
 
 		if (drawMode == 10) {
-			TabGroup.a(g2, this);
+			TabGroup.fillBackdrop(g2, this);
 		}
 
 		// When there is a second domain axis, the axes are drawn over the full area, not the
@@ -192,7 +192,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 		super.remove(subplot);
 
 		if (subplot instanceof ChartPlot3) {
-			((ChartPlot3) subplot).o();
+			((ChartPlot3) subplot).dispose();
 		}
 	}
 
@@ -263,14 +263,14 @@ public class MainPlot extends CombinedDomainXYPlot {
 	 */
 	public ChartPlot3 findSubplot(String name) {
 		// check histogram
-		if (hasHistogram() && StringUtils.a(histogram.m(), name)) {
+		if (hasHistogram() && StringUtils.a(histogram.getName(), name)) {
 			return histogram;
 		}
 
 		for (Object object : getSubplots()) {
 			ChartPlot3 subplot = (ChartPlot3) object;
 
-			if (StringUtils.a(subplot.m(), name)) {
+			if (StringUtils.a(subplot.getName(), name)) {
 				return subplot;
 			}
 		}
@@ -345,7 +345,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 		// Only regular subplots are hit-tested. The histogram is never returned, because the loop
 		// stops before index subplotCount.
 		for (int i = 0; i < subplotCount; i++) {
-			Rectangle2D area = getSubplot(i).a();
+			Rectangle2D area = getSubplot(i).getLastDataArea();
 			if (area != null && area.contains(point)) {
 				return i;
 			}
@@ -445,7 +445,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 
 		// Only regular subplots are searched, in index order, and the first hit wins.
 		for (int i = 0; i < subplotCount; i++) {
-			PlotOverlay result = getSubplot(i).a(xCoord, yCoord);
+			PlotOverlay result = getSubplot(i).overlayAt(xCoord, yCoord);
 			if (result != null) {
 				return result;
 			}

@@ -17,7 +17,7 @@ class SubplotDetacher implements PlotOperation {
         // released.
         if (subplot != null) {
             subplot.removeChangeListener(plot);
-            subplot.o();
+            subplot.dispose();
         }
     }
 }

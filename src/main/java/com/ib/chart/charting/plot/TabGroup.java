@@ -12,7 +12,7 @@ final class TabGroup {
     private TabGroup() {
     }
 
-    static void a(Graphics2D g2, MainPlot plot) {
+    static void fillBackdrop(Graphics2D g2, MainPlot plot) {
         Rectangle area = g2.getClipBounds();
         if (area == null || plot.getBackgroundPaint() == null) {
             return;
