@@ -76,7 +76,7 @@ public interface ChartRenderer extends XYItemRenderer {
 	}
 
 	/** The paint of frozen items, for renderers that draw them apart. */
-	default void b(Paint frozenPaint) {
+	default void setFrozenPaint(Paint frozenPaint) {
 	}
 
 	/** The settings the tooltips of the renderer are built with. */

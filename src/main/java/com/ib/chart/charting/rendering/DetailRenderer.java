@@ -65,7 +65,7 @@ public class DetailRenderer extends XYLineAndShapeRenderer implements ChartRende
 
 	/** The paint of frozen values. */
 	@Override
-	public void b(Paint frozenPaint) {
+	public void setFrozenPaint(Paint frozenPaint) {
 		this.frozenPaint = frozenPaint;
 	}
 

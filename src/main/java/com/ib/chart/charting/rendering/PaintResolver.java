@@ -49,13 +49,13 @@ public class PaintResolver {
         // Mask colors take precedence: the e() mask color when item.a() holds, otherwise the d()
         // mask color. Both apply only when forMask is set.
         if (item.a()) {
-            if (forMask && palette.e() != null) {
-                return palette.e();
+            if (forMask && palette.getUnconfirmedColor() != null) {
+                return palette.getUnconfirmedColor();
             }
         }
 
-        if (forMask && palette.d() != null) {
-            return palette.d();
+        if (forMask && palette.getMaskedColor() != null) {
+            return palette.getMaskedColor();
         }
 
         // Custom dataset colors come before the frozen color. A non-null palette mask color still
@@ -106,11 +106,11 @@ public class PaintResolver {
     public Paint selectPaint(double open, double close) {
         // NaN in either value fails both comparisons and yields the neutral color.
         if (close < open) {
-            return palette.b();
+            return palette.getDownColor();
         } else if (open < close) {
-            return palette.a();
+            return palette.getUpColor();
         } else {
-            return palette.c();
+            return palette.getNeutralColor();
         }
     }
 }

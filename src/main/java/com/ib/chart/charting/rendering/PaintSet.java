@@ -4,9 +4,8 @@ import java.awt.Color;
 import java.awt.Paint;
 
 /**
- * The paints of one renderer: up (a), down (b) and neutral (c) bars, masked (d), unconfirmed (e),
- * frozen (f) and unhealthy (g) items, plus the main and alternate series paints. A cleared
- * direction paint is null.
+ * The paints of one renderer: up, down and neutral bars, masked, unconfirmed, frozen and
+ * unhealthy items, plus the main and alternate series paints. A cleared direction paint is null.
  */
 public class PaintSet {
 	private Color up;
@@ -29,43 +28,43 @@ public class PaintSet {
 		this.unhealthy = unhealthy;
 	}
 
-	public Color a() {
+	public Color getUpColor() {
 		return up;
 	}
 
-	public void a(Color up) {
+	public void setUpColor(Color up) {
 		this.up = up;
 	}
 
-	public Color b() {
+	public Color getDownColor() {
 		return down;
 	}
 
-	public void b(Color down) {
+	public void setDownColor(Color down) {
 		this.down = down;
 	}
 
-	public Color c() {
+	public Color getNeutralColor() {
 		return neutral;
 	}
 
-	public void c(Color neutral) {
+	public void setNeutralColor(Color neutral) {
 		this.neutral = neutral;
 	}
 
-	public Color d() {
+	public Color getMaskedColor() {
 		return masked;
 	}
 
-	public Color e() {
+	public Color getUnconfirmedColor() {
 		return unconfirmed;
 	}
 
-	public Color f() {
+	public Color getFrozenColor() {
 		return frozen;
 	}
 
-	public Color g() {
+	public Color getUnhealthyColor() {
 		return unhealthy;
 	}
 

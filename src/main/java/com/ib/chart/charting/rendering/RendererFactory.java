@@ -29,9 +29,9 @@ public class RendererFactory {
 		// Outside histograms, the up, down and neutral colors are cleared, so selectPaint returns
 		// null for these bars.
 		if (!forHistogram) {
-			colorPalette.a(null);
-			colorPalette.b(null);
-			colorPalette.c(null);
+			colorPalette.setUpColor(null);
+			colorPalette.setDownColor(null);
+			colorPalette.setNeutralColor(null);
 		}
 
 		BarRenderer barRenderer = new BarRenderer(dataset, colorPalette, colorProvider);
@@ -64,7 +64,7 @@ public class RendererFactory {
 		ChartRenderer detailRenderer = createDetailRenderer(source, source.j(), colorMgr, data);
 		detailRenderer.setSeriesPaint(0, colorProvider.colorFor(colorMgr.m()));
 		detailRenderer.setSeriesPaint(1, colorProvider.colorFor(colorMgr.n()));
-		detailRenderer.b(colorProvider.colorFor(colorMgr.i()));
+		detailRenderer.setFrozenPaint(colorProvider.colorFor(colorMgr.i()));
 
 		return detailRenderer;
 	}
