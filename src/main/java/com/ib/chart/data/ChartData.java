@@ -473,12 +473,12 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
     }
 
     /** Whether the chart is fed with live (real-time) data. */
-    public boolean m() {
+    public boolean hasLiveFeed() {
         return isRealtime();
     }
 
     /** Seconds of one bar. */
-    public long x() {
+    public long getSecondsPerBar() {
         return getBarSeconds();
     }
 

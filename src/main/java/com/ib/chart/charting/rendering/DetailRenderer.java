@@ -36,7 +36,7 @@ public class DetailRenderer extends XYLineAndShapeRenderer implements ChartRende
 		this.source = source;
 		this.hmdsOnly = hmdsOnly;
 		this.colorMgr = colorMgr;
-		this.settings = new ChartDataset(tipConfig, data.x() * 1000L, !hmdsOnly);
+		this.settings = new ChartDataset(tipConfig, data.getSecondsPerBar() * 1000L, !hmdsOnly);
 		setBaseToolTipGenerator(tipConfig);
 	}
 

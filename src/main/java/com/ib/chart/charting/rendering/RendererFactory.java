@@ -46,8 +46,8 @@ public class RendererFactory {
 
 		// When data.m() holds, hmdsOnly is true only when x() is below 300. When m() does not
 		// hold, it is always true.
-		if (data.m()) {
-			if (data.x() < 300L) {
+		if (data.hasLiveFeed()) {
+			if (data.getSecondsPerBar() < 300L) {
 				hmdsOnly = true;
 			} else {
 				hmdsOnly = false;
