@@ -56,16 +56,16 @@ public class OrderRequest extends jfix.FixRequest {
     public void appendTo(StringBuffer buffer) {
         appendInt(buffer, 6040, kind);
         if (requestId != null) {
-            a(buffer, 320, requestId);
+            writeField(buffer, 320, requestId);
         }
         if (key != null) {
-            a(buffer, 55, key);
+            writeField(buffer, 55, key);
         }
         if (secType != null) {
-            a(buffer, 167, secType.getCode());
+            writeField(buffer, 167, secType.getCode());
         }
         if (exchange != null) {
-            a(buffer, 207, exchange);
+            writeField(buffer, 207, exchange);
         }
     }
 }

@@ -16,7 +16,7 @@ public class ExecutionReport {
     }
 
     public double getAmount() {
-        return TwsMessage.g(message.getValue(381));
+        return TwsMessage.parseDouble(message.getValue(381));
     }
 
     public TwsMessage getMessage() {

@@ -26,11 +26,11 @@ public abstract class MessageWriter {
     }
 
     protected static void appendInt(StringBuffer buffer, int tag, int value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     protected static void appendString(StringBuffer buffer, int tag, String value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     /** The whole message, header and checksum included, as it is sent. */
@@ -44,67 +44,67 @@ public abstract class MessageWriter {
 
     // -------------------------------------------------------------------------------
     protected static void addField(StringBuffer buffer, int tag, String value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     protected static void addField(StringBuffer buffer, int tag, int value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     protected static void addField(StringBuffer buffer, int tag, long value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     protected static void addField(StringBuffer buffer, int tag, double value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     protected static void addField(StringBuffer buffer, int tag, boolean value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     // -------------------------------------------------------------------------------
     public static void appendField(StringBuffer buffer, int tag, String value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     public static void append(StringBuffer buffer, int tag, int value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     public static void appendTag(StringBuffer buffer, int tag, String value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     public static void appendTag(StringBuffer buffer, int tag, int value) {
-        a(buffer, tag, value);
+        writeField(buffer, tag, value);
     }
 
     /** Appends tag=value and the field separator; a null value writes nothing. */
-    public static void a(StringBuffer buffer, int tag, String value) {
+    public static void writeField(StringBuffer buffer, int tag, String value) {
         if (value != null) {
             buffer.append(tag).append('=').append(value).append(FixMessage.SOH);
         }
     }
 
-    public static void a(StringBuffer buffer, int tag, int value) {
-        a(buffer, tag, Integer.toString(value));
+    public static void writeField(StringBuffer buffer, int tag, int value) {
+        writeField(buffer, tag, Integer.toString(value));
     }
 
-    public static void a(StringBuffer buffer, int tag, long value) {
-        a(buffer, tag, Long.toString(value));
+    public static void writeField(StringBuffer buffer, int tag, long value) {
+        writeField(buffer, tag, Long.toString(value));
     }
 
     /** Doubles go without trailing zeros; Double.MAX_VALUE, "no value", goes as an empty field. */
-    public static void a(StringBuffer buffer, int tag, double value) {
+    public static void writeField(StringBuffer buffer, int tag, double value) {
         if (value == Double.MAX_VALUE || Double.isNaN(value) || Double.isInfinite(value)) {
-            a(buffer, tag, "");
+            writeField(buffer, tag, "");
         } else {
-            a(buffer, tag, BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
+            writeField(buffer, tag, BigDecimal.valueOf(value).stripTrailingZeros().toPlainString());
         }
     }
 
-    public static void a(StringBuffer buffer, int tag, boolean value) {
-        a(buffer, tag, value ? "1" : "0");
+    public static void writeField(StringBuffer buffer, int tag, boolean value) {
+        writeField(buffer, tag, value ? "1" : "0");
     }
 }

@@ -19,7 +19,7 @@ public class TwsMessage extends FixMessage {
     }
 
     /** A field value as an int; 0 when empty or not a number. */
-    public static int b(String value) {
+    public static int parseInt(String value) {
         try {
             return Integer.parseInt(value.trim());
         } catch (Exception e) {
@@ -28,7 +28,7 @@ public class TwsMessage extends FixMessage {
     }
 
     /** A field value as a double; Double.MAX_VALUE, "no value", when empty or not a number. */
-    public static double g(String value) {
+    public static double parseDouble(String value) {
         try {
             return Double.parseDouble(value.trim());
         } catch (Exception e) {
@@ -37,7 +37,7 @@ public class TwsMessage extends FixMessage {
     }
 
     /** A field value as a boolean: "1", "Y" and "true" are true. */
-    public static boolean f(String value) {
+    public static boolean parseBoolean(String value) {
         if (value == null) {
             return false;
         }
@@ -46,7 +46,7 @@ public class TwsMessage extends FixMessage {
     }
 
     /** The text of the field with the tag; null when the message has none. */
-    public String b(int tag) {
+    public String getFieldText(int tag) {
         return getValue(tag);
     }
 }

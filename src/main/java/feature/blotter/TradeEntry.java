@@ -28,9 +28,9 @@ class TradeEntry {
 
     /** Writes the leg's fields: contract id (602), side (624), quantity (687) and price (637). */
     static void writeTo(TradeEntry entry, StringBuffer buffer) {
-        MessageWriter.a(buffer, 602, entry.conid);
-        MessageWriter.a(buffer, 624, String.valueOf(entry.side));
-        MessageWriter.a(buffer, 687, entry.quantity);
-        MessageWriter.a(buffer, 637, String.valueOf(entry.price));
+        MessageWriter.writeField(buffer, 602, entry.conid);
+        MessageWriter.writeField(buffer, 624, String.valueOf(entry.side));
+        MessageWriter.writeField(buffer, 687, entry.quantity);
+        MessageWriter.writeField(buffer, 637, String.valueOf(entry.price));
     }
 }

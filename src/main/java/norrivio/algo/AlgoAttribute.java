@@ -307,7 +307,7 @@ public class AlgoAttribute extends Attribute
     	if( m_value == null ){
     		return;
     	} else if( m_fixValue != null ){
-    		MessageWriter.a( sb, tag, m_fixValue );
+    		MessageWriter.writeField( sb, tag, m_fixValue );
     	} else {	
     		appendTypedValue( sb, tag, formatted );
     	}
@@ -320,7 +320,7 @@ public class AlgoAttribute extends Attribute
 		if( m_value != null ){
 			StringBuffer local = new StringBuffer();
 			if( m_fixValue != null ){
-				MessageWriter.a( 
+				MessageWriter.writeField( 
                     local , 5960, m_fixValue );
 			} else {
 				appendTypedValue( local, 5960, formatted );
@@ -329,7 +329,7 @@ public class AlgoAttribute extends Attribute
 			// The label field 5958 is written only when the value produced output, so a label is
 			// never sent without its 5960 value.
 			if( local.length() > 0 ){
-				MessageWriter.a( sb, 5958, getContentLabel() );
+				MessageWriter.writeField( sb, 5958, getContentLabel() );
 				sb.append( local );
                 rc = true;
 			}			
@@ -346,13 +346,13 @@ public class AlgoAttribute extends Attribute
 		if ( m_value instanceof Boolean ){
 			boolean value = ( (Boolean) m_value ).booleanValue();
 			if( formatted ){
-				MessageWriter.a( sb, tag, value ? YES_FLAG : NO_FLAG );
+				MessageWriter.writeField( sb, tag, value ? YES_FLAG : NO_FLAG );
 			} else {
-				MessageWriter.a( sb, tag, value );
+				MessageWriter.writeField( sb, tag, value );
 			}
 		} else if ( m_value instanceof Integer ){
 						int value = ( (Integer) m_value ).intValue();
-									MessageWriter.a( sb, tag, value );		
+									MessageWriter.writeField( sb, tag, value );		
 					} else if( m_value instanceof Double ){
 						double value = ( (Double) m_value ).doubleValue();
 						int scale = getContentScale();
@@ -361,20 +361,20 @@ public class AlgoAttribute extends Attribute
 							// units of 10^-scale; dividing restores the wire value, e.g. 1234.0
 							// with scale 2 is sent as 12.34.
 							value = value / (Math.round( Math.pow( 10, scale )));
-							MessageWriter.a( sb, tag, value );		
+							MessageWriter.writeField( sb, tag, value );		
 						} else if( value == Double.MAX_VALUE ){
-							MessageWriter.a( sb, tag, value );		
+							MessageWriter.writeField( sb, tag, value );		
 						} else if( Math.round( value ) == value ){
-							MessageWriter.a( sb, tag, (long) value );
+							MessageWriter.writeField( sb, tag, (long) value );
 						} else {							
-							MessageWriter.a( sb, tag, value );		
+							MessageWriter.writeField( sb, tag, value );		
 						}
 					} else if ( !( m_value 
 									instanceof ContractDetails )){
-						MessageWriter.a( sb, tag,
+						MessageWriter.writeField( sb, tag,
 								m_value.toString() );				
 					} else {
-						MessageWriter.a( sb, tag,
+						MessageWriter.writeField( sb, tag,
 								((ContractDetails)
 									m_value).h() );				
 					}
@@ -386,9 +386,9 @@ public class AlgoAttribute extends Attribute
 		if ( s == null ){
 			value = null;	
 		} else if( c.equals( Integer.class )){
-			value = new Integer( TwsMessage.b( s ));
+			value = new Integer( TwsMessage.parseInt( s ));
 		} else if( c.equals( Double.class )){
-			double d = TwsMessage.g( s );
+			double d = TwsMessage.parseDouble( s );
 			
 			// Round the value for display based on the scale
 			int scale = getContentScale();
@@ -402,7 +402,7 @@ public class AlgoAttribute extends Attribute
 			
 			value = new Double( d );
 		} else if( c.equals( Boolean.class )){
-			value = new Boolean( TwsMessage.f( s ));
+			value = new Boolean( TwsMessage.parseBoolean( s ));
 		} else if( isCalendarClass( c ) ){
             value = ContractDetails.l( s );
 		}
@@ -435,7 +435,7 @@ public class AlgoAttribute extends Attribute
                  copy.m_value = value;
                  // Keeping the raw text makes appendValue and getValueText reproduce the field
                  // exactly as received.
-                 copy.m_fixValue = message.b( t );
+                 copy.m_fixValue = message.getFieldText( t );
                  result.a( (Attribute) copy );
 			} catch ( Exception ex ){
                 throw new AttributeException( ex );
