@@ -53,7 +53,7 @@ public class Language extends Language2 {
         return getFormattedString(key, args);
     }
 
-    public static String a(String key) {
+    public static String localize(String key) {
         return getString(key);
     }
 
@@ -90,17 +90,17 @@ public class Language extends Language2 {
 
     // -------------------------------------------------------------------------------
     /** The message text of a key. */
-    public static String i(String key) {
+    public static String getMessageText(String key) {
         return getString(key);
     }
 
     /** The category of a message key, kept under key_Category, or null. */
-    public static String j(String key) {
+    public static String getMessageCategory(String key) {
         return findString(key + "_Category");
     }
 
     /** The sound of a message key, kept under key_Sound, or null. */
-    public static String k(String key) {
+    public static String getMessageSound(String key) {
         return findString(key + "_Sound");
     }
 }

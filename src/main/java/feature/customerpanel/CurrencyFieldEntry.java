@@ -41,7 +41,7 @@ public class CurrencyFieldEntry implements PanelEntry {
     public String toString() {
         // The displayed text is the localized key, not the label field; the label is used as
         // tooltip and for the resulting item.
-        return Language.a(labelKey);
+        return Language.localize(labelKey);
     }
 
     @Override

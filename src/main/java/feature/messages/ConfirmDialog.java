@@ -66,7 +66,7 @@ public class ConfirmDialog extends MessageDialogBase {
 	protected String getHideMessageText() {
 		if (!Message.bypass) {
 			if (this.getHandler().getInitialResult() == -1) {
-				return Language.a("Remember_Msg");
+				return Language.localize("Remember_Msg");
 			}
 		}
 

@@ -38,7 +38,7 @@ public abstract class MessageDialogBase extends BaseDialog {
 	Map options;
 
 	protected String getHideMessageText() {
-		return Language.a("Hide_Msg");
+		return Language.localize("Hide_Msg");
 	}
 
 	protected Message getHandler() {

@@ -16,9 +16,9 @@ public class TranslatedMessage extends BaseMessage {
 	}
 
 	public static TranslatedMessage ofLocalized(String key, String wrapTo, String versionSuffix) {
-		String message = Language.i(key);
-		String category = Language.j(key);
-		return new TranslatedMessage(key, wrapText(message, versionSuffix), category, Language.k(key), wrapTo);
+		String message = Language.getMessageText(key);
+		String category = Language.getMessageCategory(key);
+		return new TranslatedMessage(key, wrapText(message, versionSuffix), category, Language.getMessageSound(key), wrapTo);
 	}
 
 	private static String wrapText(String text, String versionSuffix) {

@@ -6,8 +6,8 @@ import ji18n.Language;
 
 public class CurrencyLabels
 {
-    private final static String totalLabel = Language.a("Total");
-    private final static String baseLabel = (totalLabel + " (" + Language.a("in_Base") + ")");
+    private final static String totalLabel = Language.localize("Total");
+    private final static String baseLabel = (totalLabel + " (" + Language.localize("in_Base") + ")");
 
     /**
      * Turns the "BASE" code into a display label such as "Total (in USD)". If no base code is

@@ -71,9 +71,9 @@ public class MarketValuePanel extends TableViewBase
         // into the same model the table shows.
         this.tableModel = table2.getPortfolioTableModel();
 
-        ConfigureAction configureAction = new TickBase(this, Language.a("Configure"), ImageCatalog.CONFIGURE_ICON);
+        ConfigureAction configureAction = new TickBase(this, Language.localize("Configure"), ImageCatalog.CONFIGURE_ICON);
         JPanel tableComponent = SwingUiUtils.wrapTableWithHeader(table2);
-        this.panel = new ConfigPanel(this, withSettingsSuffix(title, portfolioType), Language.a("Market_Value_Real_FX_Balance"), null, tableComponent);
+        this.panel = new ConfigPanel(this, withSettingsSuffix(title, portfolioType), Language.localize("Market_Value_Real_FX_Balance"), null, tableComponent);
 
         ToolbarPanel2 toolbarPanel = configureAction.createToolbarPanel();
         Component tipComp = loadComponent("usersguidebook_realtimeactivitymonitoring_view_market_value_htm");

@@ -333,7 +333,7 @@ public class OptionTraderConfig extends TraderConfig {
      * Static so the button can be built without a config instance.
      */
     public static ConfigurableButton createDnButton() {
-        ConfigurablePresentation pm = new ConfigurablePresentation( Language.a("Create_DN") );
+        ConfigurablePresentation pm = new ConfigurablePresentation( Language.localize("Create_DN") );
         return new ConfigurableButton( pm, new CreateDNSpxComboHotkey() );
     }
 

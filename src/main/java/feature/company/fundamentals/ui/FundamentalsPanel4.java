@@ -239,7 +239,7 @@ public class FundamentalsPanel4 extends JPanel implements LegRenderer {
         setLayout(new BorderLayout());
         buildHeaderPanel(contentPanel);
         ConfigureAction configure = FundamentalsConfigAction.create(context.getSettings(), context);
-        configure.setLabel(Language.a("Rapid_Config"));
+        configure.setLabel(Language.localize("Rapid_Config"));
         configure.setIcon(ImageCatalog.CONFIGURE);
         toolBar = AttachedToolBar.createEmpty(new ConfigureAction[]{configure}, true, false);
         JPanel panel = SwingUiUtils.createBoxPanel(3);
