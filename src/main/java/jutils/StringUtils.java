@@ -111,11 +111,11 @@ public class StringUtils {
         Log.logInfo(message + " " + Arrays.toString(params));
     }
 
-    public static void p(String message) {
+    public static void logInfoMessage(String message) {
         Log.logInfo(message);
     }
 
-    public static void s(String message) {
+    public static void logWarningMessage(String message) {
         Log.logWarning(message);
     }
 
@@ -281,7 +281,7 @@ public class StringUtils {
         Log.logThrowable(cause);
     }
 
-    public static void f(Throwable cause) {
+    public static void logFailure(Throwable cause) {
         Log.logThrowable(cause);
     }
 
@@ -539,12 +539,12 @@ public class StringUtils {
     }
 
     /** True when the text is not empty. */
-    public static boolean f(String s) {
+    public static boolean hasContent(String s) {
         return isNotEmpty(s);
     }
 
     /** True when the text holds only white space. */
-    public static boolean c(String s) {
+    public static boolean isAllWhitespace(String s) {
         return s != null && s.trim().length() == 0;
     }
 
@@ -670,7 +670,7 @@ public class StringUtils {
     }
 
     /** The non-empty parts, separated by a space. */
-    public static String a(String[] parts) {
+    public static String joinNonEmpty(String[] parts) {
         StringBuilder sb = new StringBuilder();
         for (String part : parts) {
             if (isNotEmpty(part)) {
@@ -684,7 +684,7 @@ public class StringUtils {
     }
 
     /** Text escaped for HTML. */
-    public static String a(String s) {
+    public static String escapeHtml(String s) {
         if (s == null) {
             return "";
         }
@@ -702,7 +702,7 @@ public class StringUtils {
         return sb.toString();
     }
 
-    public static boolean a(Object a, Object b) {
+    public static boolean objectsEqual(Object a, Object b) {
         return Objects.equals(a, b);
     }
 
@@ -773,7 +773,7 @@ public class StringUtils {
         if (isEmpty(text) || text.startsWith("<html>")) {
             return text;
         }
-        return "<html>" + a(text).replace("\n", "<br>") + "</html>";
+        return "<html>" + escapeHtml(text).replace("\n", "<br>") + "</html>";
     }
 
     private static String formatSafe(String format, Object[] args) {
@@ -1125,7 +1125,7 @@ public class StringUtils {
         return Math.round(value * factor) / factor;
     }
 
-    public static double a(double value, int digits) {
+    public static double roundTo(double value, int digits) {
         return round(value, digits);
     }
 
@@ -1165,7 +1165,7 @@ public class StringUtils {
     }
 
     /** The plain number, without trailing zeros. */
-    public static String z(double value) {
+    public static String formatPlain(double value) {
         return formatWith("0.##########", value);
     }
 

@@ -11,6 +11,6 @@ public class TextFormatter {
         if (text == null || text.length() <= LINE_LENGTH || text.regionMatches(true, 0, "<html>", 0, 6)) {
             return text;
         }
-        return "<html>" + StringUtils.wrap(StringUtils.a(text), LINE_LENGTH, false) + "</html>";
+        return "<html>" + StringUtils.wrap(StringUtils.escapeHtml(text), LINE_LENGTH, false) + "</html>";
     }
 }

@@ -198,7 +198,7 @@ public class AlgoAttribute extends Attribute
           try{
             o = super.clone();
           } catch ( CloneNotSupportedException ex ){
-              StringUtils.p( "Clone of AlgoAttribute failed." );
+              StringUtils.logInfoMessage( "Clone of AlgoAttribute failed." );
           }
           return o;
     }
@@ -256,7 +256,7 @@ public class AlgoAttribute extends Attribute
 	    Class klass = getValueClass();
         if ( klass.equals( Boolean.class ) ){
 			// Booleans show the content label when present, otherwise a fixed text.
-			return ( StringUtils.f( label ) ?
+			return ( StringUtils.hasContent( label ) ?
 				label : ActionTags.JS.b() );
         } else if( isCalendarClass( klass ) ){
 	        return ( label != null ? label : null );
@@ -296,7 +296,7 @@ public class AlgoAttribute extends Attribute
     }
 	
 	public void a( Order order, StringBuffer sb ) {
-		StringUtils.s(
+		StringUtils.logWarningMessage(
 				"Algo attribute should be encoded using encode2()" );
 	}
     /**
@@ -397,7 +397,7 @@ public class AlgoAttribute extends Attribute
 				// is stored as 1234.0, then rounded to roundingDigits places to drop the error
 				// left by the multiply.
 				d = d * Math.round( Math.pow( 10, scale ));
-				d = StringUtils.a( d, roundingDigits );
+				d = StringUtils.roundTo( d, roundingDigits );
 			}
 			
 			value = new Double( d );
@@ -450,7 +450,7 @@ public class AlgoAttribute extends Attribute
 	public String getValueText( boolean forReport ){
 		// A text already taken from a message is returned as received, ahead of any typed
 		// formatting.
-		if( StringUtils.f( m_fixValue ) ){
+		if( StringUtils.hasContent( m_fixValue ) ){
             return m_fixValue;
 		}
 		if ( m_value == null )
@@ -475,7 +475,7 @@ public class AlgoAttribute extends Attribute
 	}
 	
 	private boolean matchesDefault( Object value ){
-		return StringUtils.a( value,
+		return StringUtils.objectsEqual( value,
 				 m_content.d() );
 	}
 	
@@ -583,7 +583,7 @@ public class AlgoAttribute extends Attribute
 				// The order must be non-null here, since its market rule context does the
 				// formatting.
 				MarketRuleContext mrctx = n.Mg();
-				rc = StringUtils.a( 
+				rc = StringUtils.escapeHtml( 
 					mrctx.d( 
 						dvalue, n.getContract() ));
 			} else if( dvalue == Double.MAX_VALUE ){
@@ -593,10 +593,10 @@ public class AlgoAttribute extends Attribute
                 int precision = asAlgoAttribute().getContentPrecision();
 				// Integer.MAX_VALUE precision means no rounding before conversion.
 				if( precision == Integer.MAX_VALUE ){
-					rc = StringUtils.z( dvalue );
+					rc = StringUtils.formatPlain( dvalue );
 				} else {
-					rc = StringUtils.z( 
-						StringUtils.a( dvalue, precision ));
+					rc = StringUtils.formatPlain( 
+						StringUtils.roundTo( dvalue, precision ));
 				}                
             }
         } else if( getValue() instanceof Number 
@@ -607,7 +607,7 @@ public class AlgoAttribute extends Attribute
 			} else if( isFormatted() ){
 				MarketRuleContext mrctx = n.Mg();
 				rc = StringUtils
-					.a( mrctx.d( ivalue ));
+					.escapeHtml( mrctx.d( ivalue ));
 			} else {
 				rc = String.valueOf( ivalue );
 			}
@@ -617,7 +617,7 @@ public class AlgoAttribute extends Attribute
 	
 	public void setValueFromString( String s ){
 		setFixedValue( s );
-		if( StringUtils.f( s )){
+		if( StringUtils.hasContent( s )){
 			// setFixedValue has already tried ContractDetails.l; the three-format parse runs only
 			// when ContractDetails.m rejects the string, and the value is replaced only if one of
 			// the formats matches.
@@ -681,12 +681,12 @@ public class AlgoAttribute extends Attribute
 	}
 	
 	public String escapeString( String s ){
-		return StringUtils.a( s );
+		return StringUtils.escapeHtml( s );
 	}
 	
 	public boolean isBlankString( String s ){
 		return s == null || EMPTY_STRING.equals( s )
-				|| StringUtils.c( s );
+				|| StringUtils.isAllWhitespace( s );
 	}
 	
 	public Class getStringClass(){

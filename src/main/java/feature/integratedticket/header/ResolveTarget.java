@@ -21,7 +21,7 @@ enum ResolveTarget {
     VWAP {
         @Override
         String format(double value) {
-            return StringUtils.z(value);
+            return StringUtils.formatPlain(value);
         }
     };
 

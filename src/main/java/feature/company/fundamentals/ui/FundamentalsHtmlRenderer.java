@@ -207,12 +207,12 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
                     html.e(links.a(i).b());
                 }
             } catch (Exception e) {
-                StringUtils.p(e.getMessage());
+                StringUtils.logInfoMessage(e.getMessage());
             }
         } else {
             DescriptionItem desc = manager.n().b(createLink(label));
             if (desc instanceof ValueEntry) {
-                html.e(StringUtils.a(((ValueEntry) desc).b()));
+                html.e(StringUtils.escapeHtml(((ValueEntry) desc).b()));
             }
         }
     }
@@ -264,7 +264,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         if (company != null) {
             // All three identifiers must be non-empty for the three-row layout; otherwise only
             // company.b() can be placed, and only when the same setting holds.
-            if (StringUtils.f(company.c()) && StringUtils.f(company.d()) && StringUtils.f(company.b())) {
+            if (StringUtils.hasContent(company.c()) && StringUtils.hasContent(company.d()) && StringUtils.hasContent(company.b())) {
                 // When this setting is on, only company.b() is shown, even if the other two
                 // identifiers are present.
                 if (getAppContext().De().w().k()) {
@@ -276,7 +276,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
                     tagRows2.get(1).b(new ValueEntry(ActionTags.uv, company.d()));
                     tagRows2.get(2).b(new ValueEntry(ActionTags.vv, company.b()));
                 }
-            } else if (StringUtils.f(company.b()) && getAppContext().De().w().k()) {
+            } else if (StringUtils.hasContent(company.b()) && getAppContext().De().w().k()) {
                 tagRows2.get(0).b(new ValueEntry(ActionTags.vv, company.b()));
             }
         }
@@ -403,7 +403,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         // Entries whose value renders as empty are dropped entirely, so no label cell is written
         // for them.
-        if (StringUtils.f(item)) {
+        if (StringUtils.hasContent(item)) {
             final String title = entry.a().b();
             String key = "";
 
@@ -573,7 +573,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
             html.d();
             {
-                html.c(th, ei.d() + " " + StringUtils.a(ei.f()));
+                html.c(th, ei.d() + " " + StringUtils.escapeHtml(ei.f()));
             }
             html.m();
             html.c(th, ei.a());
@@ -604,7 +604,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
             // Skips the INDUSTRY_KEY records and any record whose key equals the group just
             // handled, so each key is rendered once as long as its records are adjacent.
-            if (INDUSTRY_KEY.equals(item.a()) || StringUtils.a(prev, item.a())) {
+            if (INDUSTRY_KEY.equals(item.a()) || StringUtils.objectsEqual(prev, item.a())) {
                 continue;
             }
 
@@ -616,7 +616,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
             for (int j = i + 1; j < list.a(); j ++) {
                 final RecordItem next = list.a(j);
 
-                if (!StringUtils.a(prev, next.a())) {
+                if (!StringUtils.objectsEqual(prev, next.a())) {
                     // continue the outer scan after this group
                     i = j - 1;
                     break;
@@ -844,7 +844,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
                 flag = ActionTags.ZE;
             }
         } catch (Exception e) {
-            StringUtils.f(e);
+            StringUtils.logFailure(e);
         }
 
         String desc = flag.b();
@@ -923,10 +923,10 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         html.e();
 
         // The address line is written when either part is non-empty.
-        if (StringUtils.f(block.f()) || StringUtils.f(block.g())) {
+        if (StringUtils.hasContent(block.f()) || StringUtils.hasContent(block.g())) {
             html.d();
             {
-                html.c(html.v(), StringUtils.a(new String[]{ block.f(), block.g() }));
+                html.c(html.v(), StringUtils.joinNonEmpty(new String[]{ block.f(), block.g() }));
             }
             html.e();
         }
@@ -941,7 +941,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         String str = report.i().c().b();
 
-        if (StringUtils.f(str)) {
+        if (StringUtils.hasContent(str)) {
             html.d();
             {
                 html.c(th, report.i().c().b());
@@ -959,7 +959,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         StringBuilder sb = new StringBuilder();
 
         for (int i = 0; i < labels.a(); i ++) {
-            if (!StringUtils.c(labels.a(i).b())) {
+            if (!StringUtils.isAllWhitespace(labels.a(i).b())) {
                 if (sb.length() > 0) {
                     sb.append(", ");
                 }
@@ -995,7 +995,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         // The row is written only when the number itself, d(), is non-empty; the country and area
         // parts are not checked.
-        if (StringUtils.f(str)) {
+        if (StringUtils.hasContent(str)) {
             html.d();
             {
                 html.c(html.v(), "<b>" + title + "</b>" + ": " + "+" + fpEntry.b() + " (" + fpEntry.c() + ") " + fpEntry.d());
@@ -1013,7 +1013,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
             final Link entry = list.a(i);
             // Only links with a non-empty b() are kept. renderRow indexes the unfiltered list, so
             // url_N keys refer to positions before this filter.
-            if (StringUtils.f(entry.b())) {
+            if (StringUtils.hasContent(entry.b())) {
                 links.a(entry);
             }
         }

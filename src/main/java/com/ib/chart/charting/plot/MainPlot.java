@@ -263,14 +263,14 @@ public class MainPlot extends CombinedDomainXYPlot {
 	 */
 	public ChartPlot3 findSubplot(String name) {
 		// check histogram
-		if (hasHistogram() && StringUtils.a(histogram.getName(), name)) {
+		if (hasHistogram() && StringUtils.objectsEqual(histogram.getName(), name)) {
 			return histogram;
 		}
 
 		for (Object object : getSubplots()) {
 			ChartPlot3 subplot = (ChartPlot3) object;
 
-			if (StringUtils.a(subplot.getName(), name)) {
+			if (StringUtils.objectsEqual(subplot.getName(), name)) {
 				return subplot;
 			}
 		}
@@ -472,7 +472,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 					subplotInfo.clear();
 				}
 			} catch (Exception e) {
-				StringUtils.s("can't clear subplotInfo " + e);
+				StringUtils.logWarningMessage("can't clear subplotInfo " + e);
 			}
 		}
 	}
