@@ -39,7 +39,7 @@ public class AppLogger {
         }
     }
 
-    public static void a(DebugArea area, Level level, Object source, String message) {
+    public static void logMessage(DebugArea area, Level level, Object source, String message) {
         log(area, level, source, message);
     }
 }

@@ -204,12 +204,12 @@ public class ContractDetails extends GregorianCalendar {
     }
 
     /** The value of a calendar attribute given as text, or null. */
-    public static ContractDetails l(String text) {
+    public static ContractDetails parseAttributeValue(String text) {
         return parse(text);
     }
 
     /** True when the text is a time of the standard form. */
-    public static boolean m(String text) {
+    public static boolean isTimeText(String text) {
         return parse(text) != null;
     }
 
@@ -352,7 +352,7 @@ public class ContractDetails extends GregorianCalendar {
     }
 
     /** The wire form, yyyyMMdd HH:mm:ss. */
-    public String h() {
+    public String toWireText() {
         return format();
     }
 

@@ -40,14 +40,14 @@ public final class HistoryRequest {
     }
 
     /** The time formatted with the pattern. */
-    public static String a(ContractDetails time, String pattern) {
+    public static String format(ContractDetails time, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setTimeZone(time.getTimeZone());
         return format.format(time.getTime());
     }
 
     /** The time in the text, read with the pattern; null when the text does not match it. */
-    public static ContractDetails c(String text, String pattern) {
+    public static ContractDetails parse(String text, String pattern) {
         SimpleDateFormat format = new SimpleDateFormat(pattern);
         format.setLenient(false);
         ParsePosition position = new ParsePosition(0);

@@ -13,7 +13,7 @@ public class TagValue {
     }
 
     /** The tag. */
-    public String a() {
+    public String getTag() {
         return tag;
     }
 

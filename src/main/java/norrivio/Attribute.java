@@ -448,7 +448,7 @@ public abstract class Attribute implements Cloneable {
                 context.getTarget().add(value);
             }
         } catch (TraderException e) {
-            throw new ParseException2(tagValue.a(), tagValue.getValue());
+            throw new ParseException2(tagValue.getTag(), tagValue.getValue());
         }
     }
 

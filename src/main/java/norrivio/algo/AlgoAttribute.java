@@ -376,7 +376,7 @@ public class AlgoAttribute extends Attribute
 					} else {
 						MessageWriter.writeField( sb, tag,
 								((ContractDetails)
-									m_value).h() );				
+									m_value).toWireText() );				
 					}
 				}
     
@@ -404,7 +404,7 @@ public class AlgoAttribute extends Attribute
 		} else if( c.equals( Boolean.class )){
 			value = new Boolean( TwsMessage.parseBoolean( s ));
 		} else if( isCalendarClass( c ) ){
-            value = ContractDetails.l( s );
+            value = ContractDetails.parseAttributeValue( s );
 		}
 		m_value = value;
 		// The raw text is kept after the typed value is built so that encoding sends it back
@@ -531,7 +531,7 @@ public class AlgoAttribute extends Attribute
 			, FieldMap tm
 			, ContextBase dc )
 	throws ParseException2 {
-		throw new ParseException2( "Algo", tv.a() );
+		throw new ParseException2( "Algo", tv.getTag() );
 	}
     
 	public String formatValue( Order n, boolean formatted ){
@@ -557,7 +557,7 @@ public class AlgoAttribute extends Attribute
 			}
 			
 			if( format != null ){
-				rc = HistoryRequest.a(cd,format);	
+				rc = HistoryRequest.format(cd,format);	
 			}
 		}
 		
@@ -618,11 +618,11 @@ public class AlgoAttribute extends Attribute
 	public void setValueFromString( String s ){
 		setFixedValue( s );
 		if( StringUtils.hasContent( s )){
-			// setFixedValue has already tried ContractDetails.l; the three-format parse runs only
-			// when ContractDetails.m rejects the string, and the value is replaced only if one of
+			// setFixedValue has already tried ContractDetails.parseAttributeValue; the three-format parse runs only
+			// when ContractDetails.isTimeText rejects the string, and the value is replaced only if one of
 			// the formats matches.
 			if( isCalendarClass( getValueClass() )
-                    && !ContractDetails.m( s ) ) {
+                    && !ContractDetails.isTimeText( s ) ) {
 				// If its a calendar, try to parse it here. 
 				ContractDetails cd = parseDate( s );
 				if( cd != null ){
@@ -738,7 +738,7 @@ public class AlgoAttribute extends Attribute
 	private static ContractDetails tryParseDate( String s, String format ){
 		ContractDetails cd = null;
 		try {
-			cd = HistoryRequest.c( s, format );
+			cd = HistoryRequest.parse( s, format );
 		} catch ( Exception ex ){ }	
 		return cd;
 	}

@@ -94,7 +94,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 		}
 
 		if (getDomainAxis() == null) {
-			AppLogger.a(DebugArea.PLOTTING, Level.WARNING, this, "No domain axis, cannot draw");
+			AppLogger.logMessage(DebugArea.PLOTTING, Level.WARNING, this, "No domain axis, cannot draw");
 			return;
 		}
 
