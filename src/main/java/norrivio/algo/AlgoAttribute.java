@@ -67,68 +67,68 @@ public class AlgoAttribute extends Attribute
 	}
 	
 	public String getContentLabel(){
-		return m_content.a();
+		return m_content.getLabel();
 	}
     
     public boolean isContentEnabled(){
-        return m_content.b();
+        return m_content.isEnabled();
     }
     
     public boolean isContentVisible(){
-        return m_content.c();
+        return m_content.isVisible();
     }
 	
 	public String getContentKey(){
-		return m_content.k();
+		return m_content.getKey();
 	}
 	
 	public Class getValueClass(){
-		return m_content.e();
+		return m_content.getValueClass();
 	}
 	
 	public boolean isContentOptional(){
-		return m_content.h();
+		return m_content.isOptional();
 	}
 	
 	public Object getDefaultValue(){
-		return m_content.d();
+		return m_content.getDefaultValue();
 	}
 	
 	public int getContentLength(){
-		return m_content.g();
+		return m_content.getLength();
 	}
 	
 	public boolean isContentReadOnly(){
-		return m_content.q();
+		return m_content.isReadOnly();
 	}
 	
 	public boolean isFormatted(){
-		return m_content.i();
+		return m_content.isFormatted();
 	}
 	
 	public int getContentPrecision(){
-		return m_content.o();
+		return m_content.getPrecision();
 	}
 	
 	public int getContentScale(){
-		return m_content.p();
+		return m_content.getScale();
 	}
 	
 	public Object getContentMin(){
-		return m_content.m();
+		return m_content.getMin();
 	}
 	public Object getContentMax(){
-		return m_content.n();
+		return m_content.getMax();
 	}
 	
 	public boolean hasLowerBound(){
-		return m_content.j() != null;
+		return m_content.getValues() != null;
 	}
 	public boolean hasSecondBound(){
-		return m_content.r() != null;
+		return m_content.getConditions() != null;
 	}
 	public boolean hasThirdBound(){
-		return m_content.s() != null;
+		return m_content.getEmptyConditions() != null;
 	}
 	
 	public boolean isUnset(){
@@ -205,15 +205,15 @@ public class AlgoAttribute extends Attribute
     
     
     public NodeList2 resolveWithPrimary( AlgoResolver resolver ){
-		return primaryResolver.a( resolver );
+		return primaryResolver.resolve( resolver );
 	}
     
     public NodeList2 resolveWithSecondary( AlgoResolver resolver, String s){ 
-		return secondaryResolver.a( resolver, s );
+		return secondaryResolver.resolve( resolver, s );
     }
 		
     public NodeList2 resolveWithTertiary( AlgoResolver resolver ){
-        return tertiaryResolver.a( resolver );
+        return tertiaryResolver.resolve( resolver );
     }
         
 	public void copyContentFrom( AlgoAttribute ua ) {
@@ -234,15 +234,15 @@ public class AlgoAttribute extends Attribute
         }
         if( hasLowerBound() ){
             primaryResolver = new FormattedValueColumn(
-                m_content.j().b() );
+                m_content.getValues().getText() );
         }
         if( hasSecondBound() ){
             secondaryResolver
-                = new FormattedValueColumn( m_content.r() );
+                = new FormattedValueColumn( m_content.getConditions() );
         }
         if( hasThirdBound() ){
             tertiaryResolver
-                = new FormattedValueColumn( m_content.s() );
+                = new FormattedValueColumn( m_content.getEmptyConditions() );
         }
 	}
 
@@ -252,7 +252,7 @@ public class AlgoAttribute extends Attribute
 	 * or the 'any', 'greater-than' or 'less-than' string for those. 
 	 */
     public String buildDisplayText(){
-		String label = m_content.l();
+		String label = m_content.getDisplayLabel();
 	    Class klass = getValueClass();
         if ( klass.equals( Boolean.class ) ){
 			// Booleans show the content label when present, otherwise a fixed text.
@@ -476,7 +476,7 @@ public class AlgoAttribute extends Attribute
 	
 	private boolean matchesDefault( Object value ){
 		return StringUtils.objectsEqual( value,
-				 m_content.d() );
+				 m_content.getDefaultValue() );
 	}
 	
 	public String a(
@@ -654,7 +654,7 @@ public class AlgoAttribute extends Attribute
         String explicit = atr.isContentEnabled() ? 
 			null : EMPTY_STRING;
         List lower = atr.resolveWithPrimary( resolver )
-			.a( explicit );
+			.getChoices( explicit );
 
         List upper;
         // The third-bound values replace the primary list when available; a null result falls back

@@ -18,7 +18,7 @@ public class AlgoAttributeContent {
 		}
 
 		/** The values as one text. */
-		public String b() {
+		public String getText() {
 			return values;
 		}
 
@@ -54,88 +54,88 @@ public class AlgoAttributeContent {
 	}
 
 	/** The label the attribute is named by in the algo's messages and conditions. */
-	public String a() {
+	public String getLabel() {
 		return label;
 	}
 
 	/** Whether a value is required while the attribute is enabled. */
-	public boolean b() {
+	public boolean isEnabled() {
 		return enabled;
 	}
 
 	/** Whether the attribute is shown. */
-	public boolean c() {
+	public boolean isVisible() {
 		return visible;
 	}
 
 	/** The default value. */
-	public Object d() {
+	public Object getDefaultValue() {
 		return defaultValue;
 	}
 
 	/** The class of the value. */
-	public Class e() {
+	public Class getValueClass() {
 		return valueClass;
 	}
 
 	/** The longest text the value may have; Integer.MAX_VALUE for any. */
-	public int g() {
+	public int getLength() {
 		return length;
 	}
 
-	public boolean h() {
+	public boolean isOptional() {
 		return optional;
 	}
 
 	/** Whether the value is shown through the market rules of the order's contract. */
-	public boolean i() {
+	public boolean isFormatted() {
 		return formatted;
 	}
 
 	/** The list of values the attribute may take; null when it takes any. */
-	public ValueList j() {
+	public ValueList getValues() {
 		return values;
 	}
 
 	/** The key the attribute is shown under. */
-	public String k() {
+	public String getKey() {
 		return key;
 	}
 
 	/** The text of the attribute's choice box; null for the plain label. */
-	public String l() {
+	public String getDisplayLabel() {
 		return displayLabel;
 	}
 
-	public Object m() {
+	public Object getMin() {
 		return min;
 	}
 
-	public Object n() {
+	public Object getMax() {
 		return max;
 	}
 
 	/** The step integer values must be a multiple of; Integer.MAX_VALUE for none. */
-	public int o() {
+	public int getPrecision() {
 		return precision;
 	}
 
 	/** The power of ten double values are kept in units of; Integer.MAX_VALUE for none. */
-	public int p() {
+	public int getScale() {
 		return scale;
 	}
 
-	public boolean q() {
+	public boolean isReadOnly() {
 		return readOnly;
 	}
 
 	/** The conditions the value must meet; null for none. */
-	public String r() {
+	public String getConditions() {
 		return conditions;
 	}
 
 	/** The conditions that must hold when the value is left empty; null for none. */
-	public String s() {
+	public String getEmptyConditions() {
 		return emptyConditions;
 	}
 

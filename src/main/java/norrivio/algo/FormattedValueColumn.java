@@ -13,12 +13,12 @@ class FormattedValueColumn {
 	}
 
 	/** All items that apply whatever the value is. */
-	NodeList2 a(AlgoResolver resolver) {
-		return a(resolver, null);
+	NodeList2 resolve(AlgoResolver resolver) {
+		return resolve(resolver, null);
 	}
 
 	/** The items that apply while the attribute has the value. */
-	NodeList2 a(AlgoResolver resolver, String value) {
+	NodeList2 resolve(AlgoResolver resolver, String value) {
 		NodeList2 result = new NodeList2();
 		for (String item : text.split(";")) {
 			String s = item.trim();

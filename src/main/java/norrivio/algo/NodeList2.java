@@ -18,7 +18,7 @@ public class NodeList2 extends ArrayList<Object> {
     }
 
     /** The items as text, after the explicit one when one is given (an empty text for a blank choice). */
-    public List<String> a(String explicit) {
+    public List<String> getChoices(String explicit) {
         List<String> values = new ArrayList<String>(size() + 1);
         if (explicit != null) {
             values.add(explicit);
