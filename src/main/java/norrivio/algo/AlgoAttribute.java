@@ -295,7 +295,7 @@ public class AlgoAttribute extends Attribute
         return ( this.tag == Integer.MAX_VALUE ? true : false ); 
     }
 	
-	public void a( Order order, StringBuffer sb ) {
+	public void reportPlainEncode( Order order, StringBuffer sb ) {
 		StringUtils.logWarningMessage(
 				"Algo attribute should be encoded using encode2()" );
 	}
@@ -415,7 +415,7 @@ public class AlgoAttribute extends Attribute
 	/**
 	 * Copy the parsed value into the result list.
 	 */
-    public void a(
+    public void addParsedCopy(
             TwsMessage message
 			, Attributes result
 			, String value )
@@ -470,7 +470,7 @@ public class AlgoAttribute extends Attribute
 		return s;
 	}
 	
-	public boolean s(){
+	public boolean hasDefaultValue(){
 		return matchesDefault( m_value );
 	}
 	
@@ -479,7 +479,7 @@ public class AlgoAttribute extends Attribute
 				 m_content.getDefaultValue() );
 	}
 	
-	public String a(
+	public String getValueAsString(
 			MarketRuleContext mr
 			, Order n ){
         Object v = m_value;
@@ -518,7 +518,7 @@ public class AlgoAttribute extends Attribute
 		return false;
 	}
 	
-	public String c( Order n ){
+	public String getFormattedValue( Order n ){
 		return formatValue( n, true );
 	}
 
@@ -526,7 +526,7 @@ public class AlgoAttribute extends Attribute
 	 * An algo attribute cannot be parsed from a string
 	 * in isolation, since the content is required. 
 	 */
-	public void a(
+	public void parseTagValue(
 			TagValue tv
 			, FieldMap tm
 			, ContextBase dc )
@@ -746,42 +746,42 @@ public class AlgoAttribute extends Attribute
     /**
      * @see AttributeHolder
      */
-    public Object j(){
+    public Object getHolderLabel(){
         return getLabel();
     }
 	/**
 	 * @see AttributeHolder
 	 */
     
-    public boolean c( Object o ){
+    public boolean isBlankHolderValue( Object o ){
         return isBlankString( (String) o );
     }
     
     /**
 	 * @see AttributeHolder
 	 */
-    public String b( Object o ){
+    public String escapeHolderValue( Object o ){
         return escapeString( (String) o );
     }
     
     /**
 	 * @see AttributeHolder
 	 */
-    public void a( Object o ){
+    public void setHolderValue( Object o ){
         setStringValue( (String) o );
     }
     
     /**
 	 * @see AttributeHolder
 	 */
-    public Object c(){
+    public Object getHolderValue(){
         return getStringValue();
     }
     
     /**
 	 * @see AttributeHolder
 	 */
-    public Object[] a(
+    public Object[] getHolderChoices(
             Order n, Attributes attributes, ExecutionContext pc) {
         return getValueStrings( n, attributes, pc );
     }
