@@ -161,6 +161,7 @@ public class MarketRuleContext {
         return format(price, getDecimals(price), false);
     }
 
+    /** The price as the rules show it for the contract (or other context). */
     public String formatPrice(double price, Object context) {
         return formatPrice(price);
     }
@@ -192,7 +193,7 @@ public class MarketRuleContext {
     }
 
     /** A size, as the size formatting of the rule gives it. */
-    public String d(int size) {
+    public String formatSizeOf(int size) {
         return formatSize(size);
     }
 
@@ -283,10 +284,5 @@ public class MarketRuleContext {
             sb.append(sb.length() > 0 ? ";" : "").append(range);
         }
         return sb.toString();
-    }
-
-    /** The price as the rules show it for the contract (or other context). */
-    public String d(double price, Object context) {
-        return formatPrice(price, context);
     }
 }

@@ -128,10 +128,6 @@ public class Attributes {
         add(attribute);
     }
 
-    public void a(Attribute attribute) {
-        add(attribute);
-    }
-
     public void put(Class type, Attribute attribute) {
         map.put(type, attribute);
     }

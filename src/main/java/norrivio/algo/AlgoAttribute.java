@@ -257,7 +257,7 @@ public class AlgoAttribute extends Attribute
         if ( klass.equals( Boolean.class ) ){
 			// Booleans show the content label when present, otherwise a fixed text.
 			return ( StringUtils.hasContent( label ) ?
-				label : ActionTags.JS.b() );
+				label : ActionTags.JS.getText() );
         } else if( isCalendarClass( klass ) ){
 	        return ( label != null ? label : null );
 		} else {
@@ -266,12 +266,12 @@ public class AlgoAttribute extends Attribute
 	        // With both limits the text names the range; a single limit replaces the label; with
 	        // neither the label is returned as is.
 	        if( minVal != null && maxVal != null ){
-	            return ActionTags.KS.b() + " " + minVal 
-                    + " " + ActionTags.LS.b() + " " + maxVal;
+	            return ActionTags.KS.getText() + " " + minVal 
+                    + " " + ActionTags.LS.getText() + " " + maxVal;
 	        } else if( minVal != null ){
-	            label = ActionTags.MS.b() + " " + minVal;
+	            label = ActionTags.MS.getText() + " " + minVal;
 	        } else if( maxVal != null ){
-	            label = ActionTags.NS.b() + " " + maxVal;
+	            label = ActionTags.NS.getText() + " " + maxVal;
 	        }
 	        
 	        return label;
@@ -436,7 +436,7 @@ public class AlgoAttribute extends Attribute
                  // Keeping the raw text makes appendValue and getValueText reproduce the field
                  // exactly as received.
                  copy.m_fixValue = message.getFieldText( t );
-                 result.a( (Attribute) copy );
+                 result.add( (Attribute) copy );
 			} catch ( Exception ex ){
                 throw new AttributeException( ex );
             }
@@ -584,7 +584,7 @@ public class AlgoAttribute extends Attribute
 				// formatting.
 				MarketRuleContext mrctx = n.Mg();
 				rc = StringUtils.escapeHtml( 
-					mrctx.d( 
+					mrctx.formatPrice( 
 						dvalue, n.getContract() ));
 			} else if( dvalue == Double.MAX_VALUE ){
                 rc = EMPTY_STRING;
@@ -607,7 +607,7 @@ public class AlgoAttribute extends Attribute
 			} else if( isFormatted() ){
 				MarketRuleContext mrctx = n.Mg();
 				rc = StringUtils
-					.escapeHtml( mrctx.d( ivalue ));
+					.escapeHtml( mrctx.formatSizeOf( ivalue ));
 			} else {
 				rc = String.valueOf( ivalue );
 			}

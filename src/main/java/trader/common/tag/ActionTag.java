@@ -29,19 +29,7 @@ public class ActionTag extends ErrorTag implements obtator.trader.common.tag.Tag
         return getKey();
     }
 
-    public String a() {
-        return getKey();
-    }
-
     public String text() {
-        return getText();
-    }
-
-    public String b() {
-        return getText();
-    }
-
-    public String c() {
         return getText();
     }
 

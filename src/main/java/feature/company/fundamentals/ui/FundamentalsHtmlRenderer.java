@@ -173,21 +173,21 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         final FundamentalsSnapshot report = (FundamentalsSnapshot) manager.g().a(DataStatus.g);
 
         if (EMPLOYEES_KEY.equals(label)) {
-            html.e(ActionTags.Ij.b() + ": " + report.f().f().a());
+            html.e(ActionTags.Ij.getText() + ": " + report.f().f().a());
             return;
         }
 
         if (SHARES_KEY.equals(label)) {
-            html.e(ActionTags.Ij.b() + ": " + report.f().g().a());
+            html.e(ActionTags.Ij.getText() + ": " + report.f().g().a());
             return;
         }
 
         if (SHAREHOLDERS_KEY.equals(label)) {
-            html.e(ActionTags.Ij.b() + ": " + report.f().h().a());
+            html.e(ActionTags.Ij.getText() + ": " + report.f().h().a());
             return;
         }
 
-        if (ActionTags.Tv.a().equals(label)) {
+        if (ActionTags.Tv.getKey().equals(label)) {
             // Only a String value is written; any other type leaves the cell empty.
             final Object liq = ((ValueEntry) selection.a().Cd().b(new FieldValue(ActionTags.Tv))).b();
             if (liq instanceof String) {
@@ -231,7 +231,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.b();
         html.d();
-        html.b(th + html.a().d() + " colspan=12", ActionTags.IM.b());
+        html.b(th + html.a().d() + " colspan=12", ActionTags.IM.getText());
         html.e();
         html.b();
 
@@ -354,7 +354,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         html.b();
         html.d();
 
-        html.b(th + html.a().d() + " colspan=9", ActionTags.Qn.b());
+        html.b(th + html.a().d() + " colspan=9", ActionTags.Qn.getText());
 
         html.e();
 
@@ -387,7 +387,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.d();
         html.h(html.t());
-        html.b("#" + DataStatus.h.i().a(), DataStatus.h.i().b(), ActionTags.Jj.c());
+        html.b("#" + DataStatus.h.i().a(), DataStatus.h.i().b(), ActionTags.Jj.getText());
         html.e();
 
         html.c();
@@ -411,7 +411,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
             // The help key comes from the tag when the value is an ActionTag and from the entry's
             // own tag when it is a String; any other value leaves the key empty.
             if (oo instanceof ActionTag) {
-                key = ((ActionTag) oo).a();
+                key = ((ActionTag) oo).getKey();
 
             } else if (oo instanceof String) {
                 key = entry.a().a();
@@ -436,7 +436,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         // Only index split of entry.c() is read; a missing array or index is not guarded and
         // throws.
         if ("Unknown_yet".equals(entry.c()[split])) {
-            return ActionTags.uy.b();
+            return ActionTags.uy.getText();
         }
 
         return entry.c()[split].toString();
@@ -553,7 +553,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         html.b();
         html.d();
 
-        html.b(th + html.a().d() + " colspan=6", ActionTags.nv.b());
+        html.b(th + html.a().d() + " colspan=6", ActionTags.nv.getText());
         html.e();
 
         // Runs before the loop so that the first three rows are taken from the list as FlowGuard.a
@@ -585,7 +585,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.d();
         html.h(html.t());
-        html.b("#" + DataStatus.l.i().a(), DataStatus.l.i().b(), ActionTags.Jj.c());
+        html.b("#" + DataStatus.l.i().a(), DataStatus.l.i().b(), ActionTags.Jj.getText());
         html.e();
 
         html.c();
@@ -633,7 +633,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
                 if (!cmpRend) {
                     html.b();
                     html.d();
-                    html.b(th + html.a().d(), ActionTags.lq.b());
+                    html.b(th + html.a().d(), ActionTags.lq.getText());
                     html.e();
 
                     cmpRend = true;
@@ -668,7 +668,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
                 html.b();
                 html.d();
                 {
-                    html.c(html.v(), ActionTags.Nm.b() + formatOwner(html, employees.b()));
+                    html.c(html.v(), ActionTags.Nm.getText() + formatOwner(html, employees.b()));
                 }
                 html.e("info", "employees");
                 html.e();
@@ -688,7 +688,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
             {
                 html.b();
                 html.d();
-                html.c(html.v(), ActionTags.Om.b() + formatOwner(html, shholders.b()));
+                html.c(html.v(), ActionTags.Om.getText() + formatOwner(html, shholders.b()));
                 html.e("info", "shareholders");
                 html.e();
                 html.c();
@@ -710,7 +710,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
         {
             html.b();
             html.d();
-            html.c(html.v(), ActionTags.Pm.b() + " " + ActionTags.Sm.b() + formatOwner(html, shares.c()) + ", " + ActionTags.Tm.b() + formatOwner(html, shares.b()));
+            html.c(html.v(), ActionTags.Pm.getText() + " " + ActionTags.Sm.getText() + formatOwner(html, shares.c()) + ", " + ActionTags.Tm.getText() + formatOwner(html, shares.b()));
             html.e("info", "shares");
             html.e();
             html.c();
@@ -763,7 +763,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.b();
         html.d();
-        html.b(th + html.a().d() + ext, ActionTags.Cm.b());
+        html.b(th + html.a().d() + ext, ActionTags.Cm.getText());
         html.e();
 
         // A shorter column is padded with empty cells through renderProjectionCell(null).
@@ -787,7 +787,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.d();
         html.h(html.t());
-        html.b("#" + DataStatus.k.i().a(), DataStatus.k.i().b(), ActionTags.Jj.c());
+        html.b("#" + DataStatus.k.i().a(), DataStatus.k.i().b(), ActionTags.Jj.getText());
         html.e();
 
         html.c();
@@ -847,7 +847,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
             StringUtils.logFailure(e);
         }
 
-        String desc = flag.b();
+        String desc = flag.getText();
         // Cuts any parenthesised suffix from the label, so "Buy (1)" becomes "Buy". A "(" at index
         // 0 is left in place.
         int len = desc.indexOf("(");
@@ -874,17 +874,17 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.d();
         {
-            html.b(th + html.a().d() + " colspan=7", ActionTags.Vm.b());
+            html.b(th + html.a().d() + " colspan=7", ActionTags.Vm.getText());
         }
         html.e();
 
-        html.b(th, ActionTags.gM.b());
+        html.b(th, ActionTags.gM.getText());
         html.l();
-        html.b(td, ActionTags.Um.b());
+        html.b(td, ActionTags.Um.getText());
         html.l();
-        html.b(td, ActionTags.Wm.b());
+        html.b(td, ActionTags.Wm.getText());
         html.l();
-        html.b(th, ActionTags.Xm.b());
+        html.b(th, ActionTags.Xm.getText());
         html.e();
 
         for (int i = 0; i < holdings.a(); i ++) {
@@ -918,7 +918,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         html.d();
         {
-            html.b(th + html.a().d(), ActionTags.Ym.b());
+            html.b(th + html.a().d(), ActionTags.Ym.getText());
         }
         html.e();
 
@@ -1031,7 +1031,7 @@ public class FundamentalsHtmlRenderer implements SectionRenderer {
 
         for (int i = 0; i < rows; i ++) {
             if (i == 0) {
-                html.b(html.v() + html.a().d(), ActionTags.Zm.b());
+                html.b(html.v() + html.a().d(), ActionTags.Zm.getText());
             }
             html.j(html.v() + html.a().d());
         }
