@@ -38,8 +38,4 @@ public class ChartContext implements ChartColorManager {
     public Color getColor(AdjustableChartColor color) {
         return toColor(color);
     }
-
-    public Color colorFor(AdjustableChartColor color) {
-        return toColor(color);
-    }
 }

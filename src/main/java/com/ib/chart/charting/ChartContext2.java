@@ -208,24 +208,9 @@ public class ChartContext2 implements HotkeyProvider, ChartController, com.ib.ch
         return !isDisposed();
     }
 
-    /** The chart's drawing options. */
-    public ChartOptions getDrawingOptions() {
-        return getChartOptions();
-    }
-
-    /** The chart's drawing state. */
-    public State getDrawingState() {
-        return getState();
-    }
-
     /** Whether the chart draws its histogram on screen: an interactive chart does. */
     public boolean showsHistogram() {
         return isInteractive();
-    }
-
-    /** The view the chart is drawn on. */
-    public View getDrawingView() {
-        return getView();
     }
 
     public boolean isPrintCopy() {

@@ -472,11 +472,6 @@ public class ChartData extends HmdsDataMgr implements solleza.ChartDataSource,
         return type != null && type.toUpperCase().indexOf("LINE") >= 0;
     }
 
-    /** Whether the chart is fed with live (real-time) data. */
-    public boolean hasLiveFeed() {
-        return isRealtime();
-    }
-
     /** Seconds of one bar. */
     public long getSecondsPerBar() {
         return getBarSeconds();

@@ -117,7 +117,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 		// every repaint.
 		clearSubplotInfo(info);
 
-		int drawMode = chart.getDrawingOptions().getDrawMode();
+		int drawMode = chart.getChartOptions().getDrawMode();
 
 		if (drawMode == 10) {
 			TabGroup.fillBackdrop(g2, this);
@@ -133,7 +133,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 
 		// constrain the histogram to the info of the first subplot
 		if (hasHistogram()) {
-			if (info != null && (chart.getDrawingState().isPrintCopy() || chart.showsHistogram())) {
+			if (info != null && (chart.getState().isPrintCopy() || chart.showsHistogram())) {
 				// This call assumes at least one subplot was drawn into info. It dereferences info
 				// and subplot info 0 without null checks.
 				Rectangle2D hArea = computeHistogramArea(area, info);
@@ -149,8 +149,8 @@ public class MainPlot extends CombinedDomainXYPlot {
 		// Without rendering info no subplot infos were collected, so the count is zero.
 		int subplotCount = (info != null) ? info.getSubplotCount() : 0;
 		if (subplotCount > 0
-				&& !(chart.getDrawingState().isPrintCopy())) {
-			chart.getDrawingView().getPaintRecorder().recordPaint();
+				&& !(chart.getState().isPrintCopy())) {
+			chart.getView().getPaintRecorder().recordPaint();
 		}
 	}
 
@@ -492,7 +492,7 @@ public class MainPlot extends CombinedDomainXYPlot {
 
 	@Override
 	public String toString() {
-		return "MainPlot [" + chart.getDrawingState() + ", histogram=" + histogram + "]";
+		return "MainPlot [" + chart.getState() + ", histogram=" + histogram + "]";
 	}
 
 

@@ -61,7 +61,7 @@ public class PaintResolver {
         // Custom dataset colors come before the frozen color. A non-null palette mask color still
         // wins over both.
         if (item.k()) {
-            return colorResolver.colorFor(item.t());
+            return colorResolver.toColor(item.t());
         }
 
         if (item.b()) {

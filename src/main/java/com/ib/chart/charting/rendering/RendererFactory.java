@@ -17,7 +17,7 @@ public class RendererFactory {
 		PaintSet colorPalette = createColorScheme(configMgr, colorProvider);
 
 		LineRenderer lineRenderer = new LineRenderer(dataset, colorPalette, colorProvider);
-		lineRenderer.setSeriesPaint(0, colorProvider.colorFor(configMgr.m()));
+		lineRenderer.setSeriesPaint(0, colorProvider.toColor(configMgr.m()));
 
 		return lineRenderer;
 	}
@@ -35,7 +35,7 @@ public class RendererFactory {
 		}
 
 		BarRenderer barRenderer = new BarRenderer(dataset, colorPalette, colorProvider);
-		barRenderer.setSeriesPaint(0, colorProvider.colorFor(colorMgr.m()));
+		barRenderer.setSeriesPaint(0, colorProvider.toColor(colorMgr.m()));
 
 		return barRenderer;
 	}
@@ -46,7 +46,7 @@ public class RendererFactory {
 
 		// When data.m() holds, hmdsOnly is true only when x() is below 300. When m() does not
 		// hold, it is always true.
-		if (data.hasLiveFeed()) {
+		if (data.isRealtime()) {
 			if (data.getSecondsPerBar() < 300L) {
 				hmdsOnly = true;
 			} else {
@@ -62,9 +62,9 @@ public class RendererFactory {
 	public static ChartRenderer createSeriesRenderer(ChartSource source, ChartColorMgr colorMgr,
 			ChartContext colorProvider, ChartData data) {
 		ChartRenderer detailRenderer = createDetailRenderer(source, source.j(), colorMgr, data);
-		detailRenderer.setSeriesPaint(0, colorProvider.colorFor(colorMgr.m()));
-		detailRenderer.setSeriesPaint(1, colorProvider.colorFor(colorMgr.n()));
-		detailRenderer.setFrozenPaint(colorProvider.colorFor(colorMgr.i()));
+		detailRenderer.setSeriesPaint(0, colorProvider.toColor(colorMgr.m()));
+		detailRenderer.setSeriesPaint(1, colorProvider.toColor(colorMgr.n()));
+		detailRenderer.setFrozenPaint(colorProvider.toColor(colorMgr.i()));
 
 		return detailRenderer;
 	}
@@ -75,13 +75,13 @@ public class RendererFactory {
 	 */
 	private static PaintSet createColorScheme(ChartColorMgr colorMgr, ChartContext colorProvider) {
 		// resolve logical colors to awt colors
-		Color up = colorProvider.colorFor(colorMgr.f());
-		Color down = colorProvider.colorFor(colorMgr.g());
-		Color neutral = colorProvider.colorFor(colorMgr.h());
-		Color masked = colorProvider.colorFor(colorMgr.k());
-		Color unconfirmed = colorProvider.colorFor(colorMgr.l());
-		Color frozen = colorProvider.colorFor(colorMgr.i());
-		Color unhealthy = colorProvider.colorFor(colorMgr.j());
+		Color up = colorProvider.toColor(colorMgr.f());
+		Color down = colorProvider.toColor(colorMgr.g());
+		Color neutral = colorProvider.toColor(colorMgr.h());
+		Color masked = colorProvider.toColor(colorMgr.k());
+		Color unconfirmed = colorProvider.toColor(colorMgr.l());
+		Color frozen = colorProvider.toColor(colorMgr.i());
+		Color unhealthy = colorProvider.toColor(colorMgr.j());
 
 		return new PaintSet(up, down, neutral, masked, unconfirmed, frozen, unhealthy);
 	}

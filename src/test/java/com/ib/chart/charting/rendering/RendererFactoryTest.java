@@ -21,19 +21,19 @@ public class RendererFactoryTest {
     @Test
     public void histogramBarsAreColouredByDirectionAndPlainBarsAreNot() {
         AbstractHighLowRenderer histogram = (AbstractHighLowRenderer) RendererFactory.createBarRenderer(null, colors, context, true);
-        assertEquals(context.colorFor(colors.f()), histogram.getRangePaint(1, 2));
-        assertEquals(context.colorFor(colors.g()), histogram.getRangePaint(2, 1));
-        assertEquals(context.colorFor(colors.h()), histogram.getRangePaint(2, 2));
-        assertEquals(context.colorFor(colors.m()), histogram.getSeriesPaint(0));
+        assertEquals(context.toColor(colors.f()), histogram.getRangePaint(1, 2));
+        assertEquals(context.toColor(colors.g()), histogram.getRangePaint(2, 1));
+        assertEquals(context.toColor(colors.h()), histogram.getRangePaint(2, 2));
+        assertEquals(context.toColor(colors.m()), histogram.getSeriesPaint(0));
 
         AbstractHighLowRenderer plain = (AbstractHighLowRenderer) RendererFactory.createBarRenderer(null, colors, context, false);
         assertNull(plain.getRangePaint(1, 2));
         assertNull(plain.getRangePaint(2, 1));
-        assertEquals(context.colorFor(colors.m()), plain.getSeriesPaint(0));
-        assertEquals(context.colorFor(colors.f()), histogram.getRangePaint(1, 2));
+        assertEquals(context.toColor(colors.m()), plain.getSeriesPaint(0));
+        assertEquals(context.toColor(colors.f()), histogram.getRangePaint(1, 2));
 
         AbstractHighLowRenderer line = (AbstractHighLowRenderer) RendererFactory.createLineRenderer(null, colors, context);
-        assertEquals(context.colorFor(colors.f()), line.getRangePaint(1, 2));
+        assertEquals(context.toColor(colors.f()), line.getRangePaint(1, 2));
         assertEquals(Color.BLACK, line.getSeriesPaint(0));
     }
 
