@@ -28,11 +28,6 @@ public class NewswireContentRequestor extends AbstractContent {
         m_window = window;
     }
 
-    /** The window configuration that receives the page content. */
-    static WindowConfiguration accessContentHolder(NewswireContentRequestor requestor) {
-        return requestor.m_window;
-    }
-
     /**
      * Asks for the page content, a page of the portfolio's news; once it is in the window
      * configuration, the factory restores the window from it.
@@ -76,7 +71,7 @@ public class NewswireContentRequestor extends AbstractContent {
 		public void contentReady(NewswirePageContent newswirePageContent) {
 			// Content is stored before invokeLater is queued, so the event-thread task always sees the
 			// new content.
-			NewswireContentRequestor.accessContentHolder(requestor).setContent(newswirePageContent);
+			requestor.m_window.setContent(newswirePageContent);
 
             // request this block to run on the Event Dispatch Thread
             SwingUtilities.invokeLater( new WindowRestorer(this) );
@@ -95,7 +90,7 @@ public class NewswireContentRequestor extends AbstractContent {
 		}
 
 		public void run() {
-			WindowConfiguration window = NewswireContentRequestor.accessContentHolder(closure.requestor);
+			WindowConfiguration window = closure.requestor.m_window;
 			closure.factory.restore(window, closure.restoratorCallback);
 		}
     }
