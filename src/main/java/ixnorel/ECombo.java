@@ -70,7 +70,7 @@ public class ECombo {
 
    public void         addLeg(ComboLeg leg)                             { legs.add(leg); }
    /**
-    * Finds the leg with the given conid by scanning legs in order; with no legs it returns null.
+    * Finds the leg with the given conid by scanning legs in order; with no such leg it returns null.
     */
    public ComboLeg     findLeg(int conid)
    {
@@ -78,9 +78,9 @@ public class ECombo {
       for ( int i = 0; i < legs.size(); i++) {
          ecl = (ComboLeg) legs.get(i);
          if ( conid == ecl.getConId() )
-            break;
+            return ecl;
       }
-      return ecl;
+      return null;
    }
 
    public boolean      hasSmartExchange()  
@@ -438,8 +438,13 @@ public class ECombo {
         for (int i = 0; i < cl.legCount(); i ++)
         {
            CddmLeg cDdmLeg = (CddmLeg) cl.getLeg(i);
-           // This assumes every CDDM conid has a matching user leg.
-           netLimitPrices[i] = findLeg(cDdmLeg.getConId()).getLimit();
+           ComboLeg ecLeg = findLeg(cDdmLeg.getConId());
+           if (ecLeg == null)
+           {
+              StringUtils.logError("Cannot find matching combo leg for conid:" + cDdmLeg.getConId() );
+              return false;
+           }
+           netLimitPrices[i] = ecLeg.getLimit();
            StringUtils.logDebug("ec leg conid " + currentInstrument.getComboLegs().getSortedLeg(i).getConId() + " prc " + netLimitPrices[i]);
         }
         orderCreator.setLegPrices(netLimitPrices);
