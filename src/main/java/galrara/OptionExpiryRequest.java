@@ -72,7 +72,7 @@ import jutils.StringUtils;
                 }
 
                 // skip the entries of other types
-                if(!opt.isType(SecurityType.FUTURE))
+                if(!opt.isType(SecurityType.OPTION))
                 {
                     continue;
                 }
