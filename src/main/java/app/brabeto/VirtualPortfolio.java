@@ -191,7 +191,7 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
 
     /**
      * Edits the position size. When the new size is zero the open cost is
-     * set again from the position.
+     * set again from the position's cost basis.
      * 
      * @param conid int The position contract id
      * @param newSize double the new position size
@@ -212,7 +212,7 @@ public class VirtualPortfolio extends Portfolio implements VirtualPortfolioIf {
         }
         if (FxPosition.flag == 0) {
           if (newSize == 0) {
-            position.setOpenCost(position.getOpenCost());
+            position.setOpenCost(position.getCostBasis());
           }
           position.setQuantity(newSize);
           editedPositions.add(new Integer(conid));

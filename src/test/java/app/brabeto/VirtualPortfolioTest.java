@@ -34,6 +34,18 @@ public class VirtualPortfolioTest {
     }
 
     @Test
+    public void closingAPositionResetsItsOpenCostToItsCostBasis() {
+        VirtualPortfolio whatIf = new VirtualPortfolio("What-if");
+        FxPosition position = new FxPosition(8314, 100);
+        position.setOpenCost(90);
+        position.setCostBasis(101.5);
+        whatIf.addPosition(position);
+
+        whatIf.editPositionSize(8314, 0);
+        assertEquals(101.5, whatIf.getPosition(8314).getOpenCost(), 0);
+    }
+
+    @Test
     public void anUnchangedSizeOrAnUnknownContractIsNoEdit() {
         VirtualPortfolio whatIf = new VirtualPortfolio("What-if");
         whatIf.addPosition(new FxPosition(8314, 100));
