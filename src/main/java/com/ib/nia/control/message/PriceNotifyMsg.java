@@ -57,7 +57,7 @@ public class PriceNotifyMsg extends QueueMessage
     public static PriceNotifyMsg parse(String str, long id, ControlListener source)
     {
         // Serialized notifiers must not contain "#" or "@", because both act as separators.
-        String[] vals = str.split("#");
+        String[] vals = BodyMessage.strip(str).split("#");
         String[] notifierVals = vals[0].split("@");
         PriceNotifierIf[] notifiers = new PriceNotifierIf[notifierVals.length];
         for (int i = 0; i < notifierVals.length; i++)

@@ -26,6 +26,18 @@ public class RecordedMessagesTest {
     }
 
     @Test
+    public void aRecordedPriceNotifyComesBackWithItsThreshold() throws Exception {
+        com.ib.jolt.ref.price.PriceNotifierIf notifier = new com.ib.jolt.ref.price.PriceNotifierIf() {
+            public ContractID getConid() { return new ContractID(8314); }
+            public void onPriceUpdated(ContractID conid, double price) { }
+        };
+        PriceNotifyMsg got = (PriceNotifyMsg) replay(
+                new PriceNotifyMsg(43L, new NamedListener("riskbus"), 101.25, new com.ib.jolt.ref.price.PriceNotifierIf[] {notifier}));
+        assertEquals(101.25, got.getThreshold(), 0);
+        assertEquals(new ContractID(8314), got.getNotifiers()[0].getConid());
+    }
+
+    @Test
     public void aRecordedPriceOffsetWithoutAnOffsetComesBackWithout() throws Exception {
         PriceOffsetMsg got = (PriceOffsetMsg) replay(new PriceOffsetMsg(44L, new NamedListener("riskbus"), new ContractID(9), null));
         assertEquals(new ContractID(9), got.getContractId());
