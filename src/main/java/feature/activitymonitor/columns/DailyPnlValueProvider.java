@@ -24,11 +24,11 @@ class DailyPnlValueProvider implements PnlValueProvider {
 
         // get the daily P&L
         Contract2 contract = row.getContract();
-        // Cash rows also count when P&L settings are enabled.
+        // Cash rows whose market data carries a daily P&L field also count when P&L settings are enabled.
         boolean hasDailyPnl = DailyPnlColumn.hasDailyPnl(contract);
         if (!skip) {
-            hasDailyPnl = hasDailyPnl
-                    || row.isCash() && DailyPnlColumn.getSession().getSettings().getPnlSettings().isEnabled();
+            hasDailyPnl = hasDailyPnl || row.isCash() && contract.getMarketData().getDailyPnl() != null
+                    && DailyPnlColumn.getSession().getSettings().getPnlSettings().isEnabled();
         }
         // Double.MAX_VALUE marks no daily P&L for the contract.
         return !hasDailyPnl ? Double.MAX_VALUE

@@ -80,4 +80,12 @@ public class DailyPnlColumnTest {
         assertEquals(new ValueFormatter().format(620), column.getValue(null));
         assertEquals(ActionTags.PNL_DELAYED.getText(), column.getTooltip(null, null, null));
     }
+
+    @Test
+    public void cashWithoutADailyPnlFieldIsLeftOut() {
+        hold(1, SecurityType.STOCK, 100, 10, 11, true);
+        hold(4, SecurityType.CASH, 1000, 1.0, 1.5, false).getMarketData().setDailyPnl(null);
+        session.context.getSettings().getPnlSettings().m_enabled = true;
+        assertEquals(new ValueFormatter().format(100), new DailyPnlColumn().getValue(null));
+    }
 }
