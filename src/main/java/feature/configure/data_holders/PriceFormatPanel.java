@@ -167,9 +167,8 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultEditor {
                 this.reciprocalBox.isSelected())) {
             return IPriceFormatter.DEFAULT;
         }
-        // An existing rule is mutated in place rather than copied, so the loaded formatter object
-        // changes even when the result is not saved.
-        PriceFormatRule f = (PriceFormatRule) (this.formatter.isDefault() ? new PriceFormatRule() : this.formatter);
+        // A new rule each time, so the loaded formatter stays as stored until save sets the result.
+        PriceFormatRule f = new PriceFormatRule();
         // With NULL rounding decimals are stored as -1 regardless of the spinner; e.g. spinner 3
         // with NULL rounding saves -1.
         f.setDecimals((this.roundingCombo.getSelectedItem() == RoundingType.NULL)?-1:this.decimalsSpinner.getIntValue());
@@ -213,8 +212,7 @@ public class PriceFormatPanel extends JPanel implements OrderDefaultEditor {
     }
 
     public boolean isModified(OrderDefault od) {
-        // createFormatter may mutate the stored rule before the comparison, so this check relies
-        // on equality rather than identity.
+        // createFormatter builds a new rule, so this check relies on equality rather than identity.
         return !StringUtils.areEqual(od.getPriceFormatter(), createFormatter());
     }
 
