@@ -186,13 +186,13 @@ public class RssSettingsPanel extends JPanel {
 		// Compares against the stored patterns before they are overwritten. The news feature is
 		// refreshed only when they differ.
 		boolean newUrls=!prefManagerPatterns.equals(patterns);
-		if(newUrls) {
-			getClient().getFeatureSelector().refresh(TradingFeatures.newsAndResearch); // patterns changed
-		}
 		// Copies into the stored list in place, so holders of that list see the new patterns.
 		prefManagerPatterns.clear();
 		for (int i=0;i<patterns.size();i++) {
 			prefManagerPatterns.addPattern(patterns.getPattern(i));
+		}
+		if(newUrls) {
+			getClient().getFeatureSelector().refresh(TradingFeatures.newsAndResearch); // patterns changed
 		}
 
 		// The table's enabled state is what records whether RSS is on.

@@ -113,6 +113,21 @@ public class RssSettingsPanelTest {
     }
 
     @Test
+    public void theNewsFeatureIsRefreshedWithTheStoredPatternsAlreadyNew() throws Exception {
+        RssSettingsPanel page = panel();
+        new AddPatternListener(page).save(pattern("Reuters", "http://r/$TAG"));
+        List<Integer> storedAtRefresh = new ArrayList<>();
+        AppContext.getInstance().setFeatureManager(new FeatureManager(AppContext.getInstance()) {
+            @Override
+            public void refresh(FeatureKey key) {
+                storedAtRefresh.add(stored.size());
+            }
+        });
+        page.onOK();
+        assertEquals(List.of(3), storedAtRefresh);
+    }
+
+    @Test
     public void cellEditsSetTheSupplierNameOrLink() throws Exception {
         RssSettingsPanel page = panel();
         LinkPatternTableModel table = RssSettingsPanel.tableModelOf(page);
