@@ -93,11 +93,11 @@ final class ThreeLineBorder implements Border
         ( ( Graphics2D ) g ).setColor( Color.GRAY );
         g.drawRect( x, y, width, height );
 
-        // Along the limit row, a three-pixel line in lineColor is drawn at the right edge of each
-        // cell up to and including widthLimit.
-        if ( ( ( TickCell ) c ).getRow() == heightLimit )
+        // Down the limit column, a three-pixel line in lineColor is drawn at the right edge of each
+        // cell up to and including heightLimit.
+        if ( ( ( TickCell ) c ).getColumn() == widthLimit )
         {
-            if ( ( ( TickCell ) c ).getColumn() <= widthLimit )
+            if ( ( ( TickCell ) c ).getRow() <= heightLimit )
             {
                 g.setColor( lineColor );
                 g.drawLine( x + width, y, x + width, y + height );
@@ -105,11 +105,11 @@ final class ThreeLineBorder implements Border
                 g.drawLine( x + width - 2, y, x + width - 2, y + height );
             }
         }
-        // Down the limit column, a three-pixel line is drawn along the bottom edge of each cell up
-        // to and including heightLimit.
-        if ( ( ( TickCell ) c ).getColumn() == widthLimit )
+        // Along the limit row, a three-pixel line is drawn along the bottom edge of each cell up
+        // to and including widthLimit.
+        if ( ( ( TickCell ) c ).getRow() == heightLimit )
         {
-            if ( ( ( TickCell ) c ).getRow() <= heightLimit )
+            if ( ( ( TickCell ) c ).getColumn() <= widthLimit )
             {
                 g.setColor( lineColor );
                 g.drawLine( x, y + height, x + width, y + height );
@@ -120,9 +120,9 @@ final class ThreeLineBorder implements Border
 
         // The secondary limits are drawn in gray after the primary lines, so where the two
         // coincide the gray line covers the colored one.
-        if ( ( ( TickCell ) c ).getRow() == secondaryHeightLimit )
+        if ( ( ( TickCell ) c ).getColumn() == secondaryWidthLimit )
         {
-            if ( ( ( TickCell ) c ).getColumn() <= secondaryWidthLimit )
+            if ( ( ( TickCell ) c ).getRow() <= secondaryHeightLimit )
             {
                 g.setColor( Color.GRAY );
                 g.drawLine( x + width, y, x + width, y + height );
@@ -130,9 +130,9 @@ final class ThreeLineBorder implements Border
                 g.drawLine( x + width - 2, y, x + width - 2, y + height );
             }
         }
-        if ( ( ( TickCell ) c ).getColumn() == secondaryWidthLimit )
+        if ( ( ( TickCell ) c ).getRow() == secondaryHeightLimit )
         {
-            if ( ( ( TickCell ) c ).getRow() <= secondaryHeightLimit )
+            if ( ( ( TickCell ) c ).getColumn() <= secondaryWidthLimit )
             {
                 g.setColor( Color.GRAY );
                 g.drawLine( x, y + height, x + width, y + height );
