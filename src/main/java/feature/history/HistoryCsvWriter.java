@@ -51,6 +51,7 @@ public class HistoryCsvWriter implements QueryProcessor {
     private int failedCount;
     private BufferedWriter writer;
     private final SimpleDateFormat localFormat = new SimpleDateFormat(dateFormatPattern);
+    private final int instanceId;
 
     public AppContext getControl() {
         return AppContext.getInstance();
@@ -64,7 +65,7 @@ public class HistoryCsvWriter implements QueryProcessor {
         this.facade = facade;
         // Each new writer bumps the shared counter, so the client id it registers under is unique
         // per instance in this process.
-        instanceCount++;
+        instanceId = ++instanceCount;
         getControl().getProcessorRegistry().register(getClientId(), this);
     }
 
@@ -322,9 +323,7 @@ public class HistoryCsvWriter implements QueryProcessor {
     }
 
     public String getClientId() {
-        // The id reads the shared counter at call time, so it changes if another writer is created
-        // later.
-        return "historyq" + instanceCount;
+        return "historyq" + instanceId;
     }
 
     /** The name the history service answers this writer by: its client id. */
@@ -333,7 +332,7 @@ public class HistoryCsvWriter implements QueryProcessor {
     }
 
     public int getId() {
-        return instanceCount;
+        return instanceId;
     }
 
     public IHmdsDataClient.DelayedState getDelayedState() {

@@ -1,6 +1,7 @@
 package feature.history;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -80,6 +81,18 @@ public class HistoryCsvWriterTest {
         // the start button comes back once the run has ended (after the status line; the test's timeout fails a run that hangs)
         while (!find(frame.getActionPanel(), javax.swing.JButton.class).get(0).isEnabled()) {
             Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void aSecondQueryWindowLeavesTheFirstRegisteredUnderItsOwnClientId() {
+        ColumnOwner second = new HistoryQueryFacade(session.context).getHistoryQueryFrame();
+        try {
+            // replies of the history service are routed to the client registered under the id their query carries
+            HistoryCsvWriter first = frame.getCsvWriter();
+            assertSame(first, session.context.getProcessorRegistry().find(first.getClientId()));
+        } finally {
+            second.dispose();
         }
     }
 }
