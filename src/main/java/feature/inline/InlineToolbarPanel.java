@@ -35,6 +35,7 @@ public class InlineToolbarPanel extends InlineHolderPanel {
         // before install has run.
         this.toolbar = new ToolbarPanel2(
             new ToolbarHideAction(this), ImageCatalog.HIDE_ICON, "Hide");
+        this.add(this.toolbar);
         installFocusHighlight(toolbar);
     }
 
