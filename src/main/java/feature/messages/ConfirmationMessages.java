@@ -115,7 +115,7 @@ public class ConfirmationMessages {
     public static final Message SNAP_SHOT_USED = newPlainMessage(38, "SnapShotUsedName", new ActionTag("Snapshot_Used"), ApplicationMode.TRADING);
     public static final Message ADD_UNDERLYER = newOptionalMessage(39, "AddUnderlyerName", ActionTags.ADD_UNDERLYER, ApplicationMode.FINANCIAL_DATA);
     /** Asked before an order's leg underlyers are swapped in its order manager. */
-    public static final Message UNDERLYER_SWAP = newMessage(293, "UnderlyerSwap", new ActionTag("UNDERLYER_SWAP"), ApplicationMode.TRADING);
+    public static final Message UNDERLYER_SWAP = newMessage(298, "UnderlyerSwap", new ActionTag("UNDERLYER_SWAP"), ApplicationMode.TRADING);
     public static final Message REGION_DOWN = newFlaggedPlainMessage(40, "RegionDownName", new ActionTag("Region_Down"), ApplicationMode.FINANCIAL_DATA);
     public static final Message BACKUP_SITE_MESSAGE = newFlaggedPlainMessage(41, "BackupSiteMessageName", ActionTags.BACKUP_SITE_MESSAGE, ApplicationMode.FINANCIAL_DATA);
     public static final Message NEW_FEATURES = newModeMessage(42, "NewFeaturesName", ApplicationMode.FINANCIAL_DATA);
@@ -310,7 +310,7 @@ public class ConfirmationMessages {
     public static final Message OPTION_TRADER_CLOSE_CONFIRM_NAME = newMessage(222, "Option_Trader_Close_Confirm_Name", ActionTags.OPTION_TRADER_CLOSE, ApplicationMode.FINANCIAL_DATA);
     public static final Message CONFIRM_CLOSING_TRADING_PAGE_WITH_ORDERS = newMessage(223, "Confirm_Closing_Trading_Page_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_MARKET_DEPTH_WITH_ORDERS = newMessage(224, "Confirm_Closing_Market_Depth_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
-    public static final Message MODE_CONFIRMATION = newMessage(290, "Confirm_Click_Trader_Mode", ActionTags.MODE_OPTION, ApplicationMode.TRADING);
+    public static final Message MODE_CONFIRMATION = newMessage(302, "Confirm_Click_Trader_Mode", ActionTags.MODE_OPTION, ApplicationMode.TRADING);
     public static final Message PENDING_ORDERS_CONFIRMATION = newMessage(291, "Confirm_Closing_With_Pending_Orders", ActionTags.PENDING_NOTICE, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_BOOK_TRADER_WITH_ORDERS = newMessage(225, "Confirm_Closing_Book_Trader_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
     public static final Message CONFIRM_CLOSING_ACCUMULATE_DISTRIBUTE_WITH_ORDERS = newMessage(226, "Confirm_Closing_Accumulate_Distribute_With_Orders_Name", ActionTags.CLOSING_WINDOW_WITH_ORDERS, ApplicationMode.TRADING);
@@ -383,9 +383,9 @@ public class ConfirmationMessages {
     public static final Message TARGET_PERCENTAGES_SAVE_TITLE = newOptionalMessage(284, "Target_percentages_save_title", new ActionTag("Target_percentages_save_question"), ApplicationMode.FINANCIAL_DATA);
 
     public static final Message INVEST_IN_MODELS_USING_TARGET_ALLOCATIONS = newMessage(285, "Invest_In_Models_using_Target_Allocations", ActionTags.GENERIC_TEXT, ApplicationMode.FINANCIAL_DATA);
-    public static final Message STARTUP_MESSAGE = newMessage(286, "Startup_message", new ActionTag("Startup_message_text"), ApplicationMode.FINANCIAL_DATA);
-    public static final Message CONFIRM_MANY_TICKETS_DESC = newMessage(287, "Confirm_many_tickets", new ActionTag("Confirm_many_tickets_desc"), ApplicationMode.TRADING);
-    public static final Message CONFIRM_MANY_TICKETS_WHEN_EXPORT_DESC = newMessage(288, "Confirm_many_tickets_when_export", new ActionTag("Confirm_many_tickets_when_export_desc"), ApplicationMode.TRADING);
+    public static final Message STARTUP_MESSAGE = newMessage(299, "Startup_message", new ActionTag("Startup_message_text"), ApplicationMode.FINANCIAL_DATA);
+    public static final Message CONFIRM_MANY_TICKETS_DESC = newMessage(300, "Confirm_many_tickets", new ActionTag("Confirm_many_tickets_desc"), ApplicationMode.TRADING);
+    public static final Message CONFIRM_MANY_TICKETS_WHEN_EXPORT_DESC = newMessage(301, "Confirm_many_tickets_when_export", new ActionTag("Confirm_many_tickets_when_export_desc"), ApplicationMode.TRADING);
     /** The same message as CONFIRM_CLOSING_CORE_POSITION. */
     public static final Message CLOSING_CORE_POSITION = CONFIRM_CLOSING_CORE_POSITION;
 

@@ -83,4 +83,20 @@ public class MessageSettingsStoreTest {
         assertFalse(plain.isActive());
         assertEquals(1, plain.getResult());
     }
+
+    @Test
+    public void theUnderlyerSwapAnswerSurvivesASaveAndLoad() {
+        Message swap = Prompt.UNDERLYER_SWAP;
+        boolean swapActive = swap.isActive();
+        try {
+            swap.setActive(false);
+            MessageSettingsStore store = new MessageSettingsStore(AppContext.getInstance());
+            store.saveMessageIds();
+            swap.setActive(true);
+            store.loadMessageIds();
+            assertFalse(swap.isActive());
+        } finally {
+            swap.setActive(swapActive);
+        }
+    }
 }
