@@ -16,17 +16,14 @@ import obtator.jutils.ColorUtils;
 
 public class HtmlText {
     /**
-     * The list includes "</a>" and "<b>", so text holding a link or bold markup is also reported
-     * as containing a break. The match is exact and case-sensitive, and only the upper and lower
-     * case forms listed here are found.
+     * The match is exact and case-sensitive, and only the upper and lower case forms listed here
+     * are found.
      */
     private static final String[] breakTags = new String[] {
             "<br>",
             "<p>",
             "<BR>",
-            "<P>",
-            "</a>",
-            "<b>"
+            "<P>"
     };
     private static final String[] anchorCloseTags = new String[] {
             "</a>", "</A>"

@@ -48,6 +48,7 @@ public class HtmlTextTest {
                 HtmlText.styledTag("p", "x", new Font("Dialog", Font.BOLD, 12), new Color(0x336699), null, null, 0));
         assertEquals("a%20b%2Fc%3F\u00e9", HtmlText.urlEncode("a b/c?\u00e9"));
         assertTrue(HtmlText.containsBreakTag("one<br>two"));
+        assertFalse(HtmlText.containsBreakTag("a <a href=x>link</a> and <b>bold</b> text"));
         assertFalse(HtmlText.containsAnchorCloseTag("<a href=x>"));
         assertEquals("<html><body><b>x</b></body></html>", HtmlText.wrapHtml(HtmlText.wrapTag("b", "x")));
     }
