@@ -91,12 +91,12 @@ public class DeskReportPanel extends OatsDialogPanel {
 			return;
 		}
 
-		// load the editor default first when the report description is blank
+		// load the editor default when the report description is blank
 		if (StringUtils.isBlank(report.getDescription())) {
-			// The default is loaded before the blank description is written, so the text set next
-			// is still the report's own (blank) value.
-			descriptionEditor.loadDefault();
+			// The blank description is written before the default is loaded, so the editor shows
+			// the default.
 			descriptionEditor.setText(getReport().getDescription());
+			descriptionEditor.loadDefault();
 		} else {
             DeskReport report1 = getReport();
             descriptionEditor.setText(report1.getDescription());

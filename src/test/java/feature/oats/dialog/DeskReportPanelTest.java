@@ -1,6 +1,7 @@
 package feature.oats.dialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -11,6 +12,7 @@ import java.awt.Component;
 import java.util.Date;
 
 import javax.swing.JComboBox;
+import javax.swing.JTextArea;
 
 import feature.oats.data.DeskReport;
 import feature.oats.data.OatsReport;
@@ -110,5 +112,22 @@ public class DeskReportPanelTest {
         assertEquals("", findBelow(panel, OatsFlags.class).getMemo());
         assertNull(panel.getSpecialHandlingCodes());
         assertEquals(DeskType.SALES, DeskType.findByKey("S"));
+    }
+
+    @Test
+    public void aReportWithoutDescriptionShowsTheEditorDefault() {
+        DeskReport report = new DeskReport("D-2", new Date(0), DeskType.TRADING, 100);
+        report.setDescription(" ");
+        DeskReportPanel panel = new DeskReportPanel(new DeskReportSource() {
+            public DeskReport getDeskReport() {
+                return report;
+            }
+
+            public OrderContext getOrderContext() {
+                return null;
+            }
+        });
+        panel.populateFields();
+        assertFalse(findBelow(panel, JTextArea.class).getText().trim().isEmpty());
     }
 }
