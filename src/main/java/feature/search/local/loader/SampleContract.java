@@ -32,10 +32,8 @@ public class SampleContract implements DontObfuscate {
 
   public SampleContract(elrelin.Contract contract) {
     m_underlying = contract.getFullSymbol();
-    // The exchange field takes the contract's symbol and currency its secondary name, so getters
-    // return those values for contracts built this way.
-    m_exchange = contract.getSymbol();
-    m_currency = contract.getSecondaryName();
+    m_exchange = contract.getExchange();
+    m_currency = contract instanceof elrelin.Contract2 ? ((elrelin.Contract2)contract).getCurrencyCode() : null;
     sourceContract = contract;
   }
 
