@@ -51,15 +51,14 @@ public abstract class ConfigPluginLocator extends SearchLocatorBase {
             return;
         }
 
-        // A custom plugin is opened through the config of a freshly created default order link.
+        // A custom plugin is opened through the config of the default order link, created when there is none.
         if(config instanceof CustomPlugin) {
             // 自定义插件需要默认的订单链接
             OrderDefaultLink defaultLink = client().orderSettings().getDefaultLink();
             if(defaultLink == null) {
-                client().orderSettings().setDefaultLink(client().orderLinks().create(SecurityType.DEFAULT.toString(), null, null));
+                defaultLink = client().orderLinks().create(SecurityType.DEFAULT.toString(), null, null);
+                client().orderSettings().setDefaultLink(defaultLink);
             }
-            defaultLink = client().orderLinks().create(SecurityType.DEFAULT.toString(), null, null);
-            client().orderSettings().setDefaultLink(defaultLink);
             client().configManager().open(defaultLink.getConfig(), client().mainFrame(), false);
         } else {
             client().configManager().open(config, client().mainFrame(), false, ConfigurationCommand.NONE);
