@@ -74,9 +74,8 @@ public class ECombo {
     */
    public ComboLeg     findLeg(int conid)
    {
-      ComboLeg ecl = null;
       for ( int i = 0; i < legs.size(); i++) {
-         ecl = (ComboLeg) legs.get(i);
+         ComboLeg ecl = (ComboLeg) legs.get(i);
          if ( conid == ecl.getConId() )
             return ecl;
       }
