@@ -1,9 +1,12 @@
 package feature.details.order.components;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+
+import javax.swing.SwingUtilities;
 
 import org.junit.Test;
 
@@ -16,7 +19,8 @@ import trader.order.WindowType;
 /**
  * The wizard's model registers its order listener with the session's order events; the stand-in's
  * reports on the wizard's order reach it there, so the model tells its panels of the cancel
- * (event 12: the order is finished).
+ * (event 12: the order is finished), on the event thread, since the panels then rewrite their
+ * fields.
  */
 public class OrderWizardOrderEventsTest {
 
@@ -25,12 +29,16 @@ public class OrderWizardOrderEventsTest {
         try (LoggedInSession session = new LoggedInSession()) {
             OrderWizardModel model = new OrderWizardModel();
             List<Integer> events = new CopyOnWriteArrayList<>();
-            model.addListener(e -> events.add(e.getType()));
+            List<Boolean> onEventThread = new CopyOnWriteArrayList<>();
+            model.addListener(e -> {
+                events.add(e.getType());
+                onEventThread.add(SwingUtilities.isEventDispatchThread());
+            });
             Order order = new Order(new Contract2(), null);
             order.setSide(OrderUtil.BUY_CODE);
             order.setQuantity(100);
             order.setPrice(12.5);
-            model.setContract(order);
+            SwingUtilities.invokeAndWait(() -> model.setContract(order));
             assertTrue(session.context.getOrderManager().placeOrder(order, WindowType.ORDER_WIZARD));
             for (int i = 0; i < 500 && !order.isActive(); i++) {
                 Thread.sleep(10);
@@ -40,6 +48,7 @@ public class OrderWizardOrderEventsTest {
                 Thread.sleep(10);
             }
             assertTrue(events.toString(), events.contains(12));
+            assertFalse(events.toString(), onEventThread.contains(false));
             model.destroy();
         }
     }
