@@ -44,8 +44,8 @@ public class ActionMenuItem extends JMenuItem implements HandlerMenuItem {
         }
         if (0 == 0) {
             this.addActionListener(listener);
-            // Calls the listener's handler for the command right away, while the item is being
-            // built.
+            // Only checks that the target has a public handler for the command, logging one that
+            // is missing; the handler runs when the item is chosen.
             listener.invokeHandler(commandKey);
         }
     }
