@@ -501,6 +501,20 @@ public class ClickTraderConfig extends TraderConfig implements PendingItem
         {
             deleteObserver(observer);
         }
+
+        void changed()
+        {
+            setChanged();
+            notifyObservers();
+        }
+    }
+
+    /** Tells the observers of changes() as well as the base listeners. */
+    @Override
+    public void fireChanged()
+    {
+        super.fireChanged();
+        changes().changed();
     }
 
     public Changes changes()
