@@ -4,8 +4,9 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.SortedMap;
 import java.util.SortedSet;
-import java.util.TreeMap;
 import java.util.TreeSet;
+import java.util.concurrent.ConcurrentSkipListMap;
+import java.util.concurrent.ConcurrentSkipListSet;
 
 import jutils.FuturesEfpKind;
 
@@ -15,11 +16,12 @@ public final class SessionIndex
 {
    /**
     * The map key is the session id, not the start time, so rangeView and findOverlapping select
-    * buckets by id order.
+    * buckets by id order. The store is shared across threads, so the map and its buckets are
+    * concurrent, and additions are serialized so that a bucket is created only once.
     */
-   private final SortedMap byStart = new TreeMap();
+   private final SortedMap byStart = new ConcurrentSkipListMap();
 
-   boolean addInterval(long sessionId, long startTime, long endTime)
+   synchronized boolean addInterval(long sessionId, long startTime, long endTime)
    {
       // n is -1, 0 or 1 as startTime is below, equal to or above endTime; a zero-length interval
       // is accepted.
@@ -106,7 +108,7 @@ public final class SessionIndex
          if (ints == null)
          {
             // A bucket is created on first use, so every stored session id maps to a non-null set.
-            ints = new TreeSet();
+            ints = new ConcurrentSkipListSet();
             byStart.put(key, ints);
          }
       }

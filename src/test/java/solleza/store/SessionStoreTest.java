@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.SortedSet;
 import java.util.TreeSet;
 
@@ -33,5 +34,30 @@ public class SessionStoreTest {
         assertEquals(0, store.sessionsBetween(key, 15 * DAY, 16 * DAY).size());
         assertEquals(0, store.sessionsBetween(new SessionKey(8314, "SessionStoreTest", false), 0, 20 * DAY).size());
         assertEquals("8314@SessionStoreTest +useRTH", key.toString());
+    }
+
+    @Test
+    public void sessionsAreReadWhileAnotherThreadAddsThem() throws Exception {
+        final SessionKey key = new SessionKey(8314, "SessionStoreTest.concurrent", true);
+        final SessionStore store = SessionStore.getInstance();
+        final Throwable[] failure = new Throwable[1];
+        Thread writer = new Thread(() -> {
+            try {
+                for (int day = 0; day < 20000; day++) {
+                    store.addSession(key, day * DAY, day * DAY + 14 * HOUR, day * DAY + 21 * HOUR);
+                }
+            } catch (Throwable e) {
+                failure[0] = e;
+            }
+        });
+        writer.start();
+        while (writer.isAlive()) {
+            for (Iterator it = store.sessionsBetween(key, 0, Long.MAX_VALUE).values().iterator(); it.hasNext();) {
+                new ArrayList<Object>((SortedSet) it.next());
+            }
+        }
+        writer.join();
+        assertEquals(null, failure[0]);
+        assertEquals(20000, store.sessionsBetween(key, 0, Long.MAX_VALUE).size());
     }
 }
