@@ -487,8 +487,8 @@ public class TorleRelManager {
   }
 
   /**
-   * The conditions are identical to isPaused, so subscribe only adds requests for contracts that
-   * are already streaming on a delayed feed.
+   * The conditions of isSubscribable on a delayed feed, so subscribe adds requests for contracts
+   * that are not yet streaming.
    */
   public boolean isVisible(Contract2 t) {
     boolean dbg = TickTag.debugFlag;
@@ -507,7 +507,7 @@ public class TorleRelManager {
       return false;
     } else if (!t.isEnabled()) {
       return false;
-    } else if (!t.getTickState().isStreaming()) {
+    } else if (t.getTickState().isStreaming()) {
       return false;
     } else if (!this.isBondTick(t)) {
       return true;
