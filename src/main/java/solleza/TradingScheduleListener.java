@@ -18,7 +18,7 @@ class TradingScheduleListener implements ScheduleListener
     final ScheduleOwner owner;
     private final Contract2 expectedRequest;
 
-    private TradingScheduleListener(ScheduleOwner owner, Contract2 expectedRequest)
+    TradingScheduleListener(ScheduleOwner owner, Contract2 expectedRequest)
     {
         this.expectedRequest = expectedRequest;
         this.owner = owner;
