@@ -43,11 +43,7 @@ public class OptionTraderWindowTest {
         session.close();
     }
 
-    @Test(timeout = 20000)
-    public void theOptionTraderOpensOnTheActiveContract() throws Exception {
-        Contract2 underlying = new Contract2();
-        underlying.setConid(265598);
-        underlying.setSymbol("AAPL");
+    private OptionTraderPage openOn(Contract2 underlying) throws Exception {
         session.context.setActiveContract(underlying);
         SwingUtilities.invokeAndWait(() -> {
             jclient.TradingWindow main = new jclient.TradingWindow("main");
@@ -67,10 +63,29 @@ public class OptionTraderWindowTest {
             }
         });
         assertNotNull("no option trader window", page.get());
-        OptionContext option = page.get().getOptionContext();
+        return page.get();
+    }
+
+    @Test(timeout = 20000)
+    public void theOptionTraderOpensOnTheActiveContract() throws Exception {
+        Contract2 underlying = new Contract2();
+        underlying.setConid(265598);
+        underlying.setSymbol("AAPL");
+        OptionContext option = openOn(underlying).getOptionContext();
         assertSame(underlying, option.getContractSelection().getContracts()[0]);
         assertSame(session.context, option.getSession());
         assertTrue(option.getTitle().endsWith(" - AAPL"));
+    }
+
+    @Test(timeout = 20000)
+    public void aRowPickedWithTheKeyboardInTheQuoteTableIsPickedInTheSecondaryTable() throws Exception {
+        OptionTraderPage page = openOn(new Contract2());
+        SwingUtilities.invokeAndWait(() -> {
+            page.getQuoteView().getTable().getSelectionModel().setSelectionInterval(2, 2);
+            assertEquals(2, page.getSecondaryView().getTable().getSelectedRow());
+            page.getSecondaryView().getTable().getSelectionModel().setSelectionInterval(1, 1);
+            assertEquals(1, page.getQuoteView().getTable().getSelectedRow());
+        });
     }
 
     @Test(timeout = 20000)

@@ -903,10 +903,9 @@ public class OptionTraderPage extends TabItem implements IExtraContentProvider {
         if (selectionSyncing) {
             return;
         }
-        // Only events with getValueIsAdjusting() true are mirrored; the final non-adjusting event
-        // of a selection gesture is ignored, so the other table follows only while the selection
-        // is in progress.
-        if (!e.getValueIsAdjusting()) {
+        // Events of a selection still in progress are skipped; the final event of a mouse gesture
+        // and each keyboard move are mirrored, so the other table ends on the same row.
+        if (e.getValueIsAdjusting()) {
             return;
         }
         // The flag is set before touching either selection model and cleared after, so both
