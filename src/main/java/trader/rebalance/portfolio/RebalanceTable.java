@@ -488,9 +488,9 @@ public class RebalanceTable extends AbstractTable {
   }
 
   /**
-   * Rows are refreshed later whatever the outcome. Each row's instrument is added to the selected
-   * positions before the check on it, and when that check finds the instrument a TraderException
-   * is thrown after all rows are done.
+   * Rows are refreshed later whatever the outcome. A row whose instrument is not yet among the
+   * selected positions gets its orders and its instrument is added to them; when the instrument is
+   * already there a TraderException is thrown after all rows are done.
    */
   private void createOrders(final BulkQuery[] selectedRows) {
     StringUtils.invokeLater(new RefreshRowsTask(this));
@@ -522,9 +522,8 @@ public class RebalanceTable extends AbstractTable {
           continue;
         }
 
-        this.addPosition(bulkQuery.getInstrument());
-
         if (!this.hasPosition(bulkQuery.getInstrument())) {
+          this.addPosition(bulkQuery.getInstrument());
           for (int i = 0; i < orderCreators.length; i++) {
             bulkQuery.addOrder(orderCreators[i]);
           }

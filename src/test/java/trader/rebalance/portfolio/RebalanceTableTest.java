@@ -28,6 +28,7 @@ public class RebalanceTableTest {
     private LoggedInSession session;
     private RebalanceTable table;
     private final RebalanceContent content = new RebalanceContent();
+    private final trader.rebalance.SelectedPositions selected = new trader.rebalance.SelectedPositions();
 
     @Before
     public void setUp() throws Exception {
@@ -48,6 +49,8 @@ public class RebalanceTableTest {
                 case "isPerAccountSelection": return true;
                 case "getSession": return session.context;
                 case "getPortfolio": return session.context.getPortfolio();
+                case "getSelectedPositions": return selected;
+                case "getAccountInfo": return new jclient.AccountInfo();
                 }
                 Class<?> r = method.getReturnType();
                 return r == boolean.class ? Boolean.FALSE : r == int.class ? Integer.valueOf(0) : null;
@@ -139,5 +142,19 @@ public class RebalanceTableTest {
         table.insertRow(usd, -1);
         table.insertRow(eur, -1);
         assertEquals(30 - 8, usd.getWeight(), 1e-9);
+    }
+
+    @Test
+    public void creatingOrdersAttachesTheOrderOfARowWithATradableGap() {
+        Contract2 ibm = contract(7, "IBM");
+        ibm.setSecurityType(jfix.SecurityType.STOCK);
+        // A target of 10 against a current 4 of an NLV of 100000 at 50 is a buy of 120.
+        PositionItem row = new PositionItem(table, ibm, 10, 4, null);
+        row.setTargetPercent(10);
+        row.setLastPrice(50);
+        table.insertRow(row, 0);
+        table.createAllOrders();
+        assertEquals(1, row.getOrders().size());
+        assertEquals(120, row.getOrders().get(0).getQuantity(), 0);
     }
 }
