@@ -25,8 +25,5 @@ class ColumnSelectionCallback implements DialogCallback
    @Override
    public void onCancel()
    {
-      // Cancel applies the columns just as OK does, so closing the dialog either way keeps the
-      // selection if it is applicable.
-      onOK();
    }
 }
