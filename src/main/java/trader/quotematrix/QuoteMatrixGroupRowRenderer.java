@@ -11,7 +11,7 @@ import veldaren.table.HotkeyTableUI;
  */
 class QuoteMatrixGroupRowRenderer extends HotkeyTableUI {
 
-    private QuoteMatrixGroupRowRenderer() {
+    QuoteMatrixGroupRowRenderer() {
     }
 
     @Override
