@@ -109,7 +109,8 @@ public class SideLineBorder extends AbstractBorder {
 
       g.setColor(color);
       if (toggleSwap) {
-          // in this state no side is drawn and the previous color is kept replaced
+          // in this state no side is drawn and the previous color is put back
+          g.setColor(oldColor);
           if (top) {
               ((Graphics2D) g).setPaint(oldPaint);
           }
