@@ -21,9 +21,9 @@ import trader.common.ImageCatalog;
 final class ProtectedCellRenderer extends BasicComboBoxRenderer {
 
     /**
-     * Only a private constructor is shown, so no instance can be made from outside this class.
+     * Creates the renderer for a combo box of Connection items.
      */
-    private ProtectedCellRenderer() {
+    ProtectedCellRenderer() {
     }
 
     /**
