@@ -11,7 +11,7 @@ class ComponentPair
 	private final ClientWindow first;
 	private final ClientWindow second;
 
-	private ComponentPair(ClientWindow first, ClientWindow second)
+	ComponentPair(ClientWindow first, ClientWindow second)
 	{
 		this.first = first;
 		this.second = second;
