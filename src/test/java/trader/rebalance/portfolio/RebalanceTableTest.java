@@ -12,9 +12,12 @@ import jalrotor.def.AccountSpec;
 
 import static org.junit.Assert.assertNull;
 
+import jclient.AccountInfo;
 import jclient.ColumnRow;
 import jclient.Contract2;
 import jclient.LoggedInSession;
+
+import jfix.SecurityType;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +25,14 @@ import org.junit.Test;
 
 import trader.common.data.table.InstrumentKey;
 import trader.rebalance.RebalanceContext;
+import trader.rebalance.SelectedPositions;
 
 /** The rebalance table's rules: cash (total base) and subtotal weights, and queued row updates. */
 public class RebalanceTableTest {
     private LoggedInSession session;
     private RebalanceTable table;
     private final RebalanceContent content = new RebalanceContent();
-    private final trader.rebalance.SelectedPositions selected = new trader.rebalance.SelectedPositions();
+    private final SelectedPositions selected = new SelectedPositions();
 
     @Before
     public void setUp() throws Exception {
@@ -50,7 +54,7 @@ public class RebalanceTableTest {
                 case "getSession": return session.context;
                 case "getPortfolio": return session.context.getPortfolio();
                 case "getSelectedPositions": return selected;
-                case "getAccountInfo": return new jclient.AccountInfo();
+                case "getAccountInfo": return new AccountInfo();
                 }
                 Class<?> r = method.getReturnType();
                 return r == boolean.class ? Boolean.FALSE : r == int.class ? Integer.valueOf(0) : null;
@@ -147,7 +151,7 @@ public class RebalanceTableTest {
     @Test
     public void creatingOrdersAttachesTheOrderOfARowWithATradableGap() {
         Contract2 ibm = contract(7, "IBM");
-        ibm.setSecurityType(jfix.SecurityType.STOCK);
+        ibm.setSecurityType(SecurityType.STOCK);
         // A target of 10 against a current 4 of an NLV of 100000 at 50 is a buy of 120.
         PositionItem row = new PositionItem(table, ibm, 10, 4, null);
         row.setTargetPercent(10);
