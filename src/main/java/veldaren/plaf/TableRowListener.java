@@ -21,7 +21,7 @@ class TableRowListener implements TabEventListener
 		
 		// The row's position in the model is looked up before the owner is updated.
 		int index = tab.getModel().indexOf(row);
-		owner.updateTab(row.getKey(), index);
+		owner.updateTab(row.getHeader(), index);
 		
 		// refresh the control
 		owner.updateLayout();
