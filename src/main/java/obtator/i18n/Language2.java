@@ -100,6 +100,10 @@ public class Language2
         catch (Exception ex)
         {
             Log.logError("Error loading language resource file", ex);
+            if( failOnFail)
+            {
+                throw ex;
+            }
         }
     }
 
