@@ -63,7 +63,7 @@ public class PortfolioData implements ContentHandler {
   private static String ATTR_CURRENCY = "currency";
 
   private static String TAG_CUST_ACCT = "CustAcct";
-  private static String ATTR_ACCT_NUMBER = "acct_numbe";
+  private static String ATTR_ACCT_NUMBER = "acct_number";
   private static String ATTR_BASE_CURRENCY = "base_currency";
 
 

@@ -69,6 +69,14 @@ public class PortfolioFileTest {
     }
 
     @Test
+    public void accountOfTheSyncMessageIsRead() {
+        PortfolioData data = new PortfolioData("<CustAcctList><CustAcct acct_number=\"U1234\" base_currency=\"USD\">"
+                + "<Portfolio></Portfolio></CustAcct></CustAcctList>", "sync");
+        assertTrue(data.parse());
+        assertEquals("U1234", data.getAccountNumber());
+    }
+
+    @Test
     public void malformedFileIsNotASuccess() {
         PortfolioData data = new PortfolioData("<Portfolio><Position conid=\"5\">7</Portf", "broken");
         assertFalse(data.parse());
