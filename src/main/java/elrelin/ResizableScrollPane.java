@@ -46,8 +46,10 @@ final class ResizableScrollPane extends JScrollPane {
             return;
          }
 
-         // The pending flag lets only one deferred layout be queued at a time.
+         // The pending flag lets only one deferred layout be queued at a time; the layout that
+         // finds it set is the deferred one, which clears it and queues no other.
          if (this.layoutPending) {
+            this.layoutPending = false;
             return;
          }
       }

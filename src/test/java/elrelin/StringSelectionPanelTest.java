@@ -1,14 +1,17 @@
 package elrelin;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import java.util.Arrays;
 import java.util.HashSet;
 
+import javax.swing.JFrame;
 import javax.swing.JList;
 import javax.swing.ListSelectionModel;
+import javax.swing.SwingUtilities;
 
 import jfix.ListEntry;
 
@@ -45,6 +48,24 @@ public class StringSelectionPanelTest {
         FilterModel model = new FilterModel();
         new StringSelectionPanel(model, new HashSet<Object>(Arrays.asList(entry("SMART"))));
         assertEquals(Arrays.asList("SMART"), LegSelector.getItems(model.getSelected()));
+    }
+
+    @Test
+    public void aLaterLayoutOfTheListLaysItsFilterContainerOutAgain() throws Exception {
+        JFrame frame = new JFrame();
+        StringSelectionPanel panel = new StringSelectionPanel(new FilterModel(),
+                new HashSet<Object>(Arrays.asList(entry("ARCA"), entry("NYSE"))));
+        SwingUtilities.invokeAndWait(() -> {
+            frame.add(panel);
+            frame.pack();
+        });
+        // the deferred layout has run: the window is laid out again
+        SwingUtilities.invokeAndWait(() -> frame.validate());
+        SwingUtilities.invokeAndWait(() -> findList(panel).getParent().getParent().doLayout());
+        boolean[] valid = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> valid[0] = panel.getFilterContainer().isValid());
+        frame.dispose();
+        assertFalse(valid[0]);
     }
 
     private static JList findList(java.awt.Container container) {
