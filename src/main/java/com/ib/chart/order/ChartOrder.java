@@ -524,18 +524,18 @@ public class ChartOrder implements ChartItem, Comparable, com.ib.chart.order.Ord
 	}
 
 	/**
-	 * Reverses getDisplayPrice: divides out the currency rate, removes the display conversion,
+	 * Reverses getDisplayPrice: removes the display conversion, divides out the currency rate,
 	 * then rounds to tick when a market rule exists. A scale order with no level type changes
 	 * nothing, yet still fires a change.
 	 */
 	public void setPrice(double priceY, boolean display, FixOrder.ScalePriceType scalePriceType, boolean wrap) {
 		double requested = priceY;
 		double current = getDisplayPrice(display);
-		if (display) {
-			priceY /= panel.getConversionRate(order.getCurrency());
-		}
 		if (order.getContract().getPriceSettings().getDisplayConversion().isEnabled()) {
 			priceY = OrderPanel.fromDisplayPrice(priceY, order.getContract());
+		}
+		if (display) {
+			priceY /= panel.getConversionRate(order.getCurrency());
 		}
 		MarketRuleContext context = order.getMarketRule();
 		if (context != null) {

@@ -41,6 +41,22 @@ public class ChartOrderTest {
         assertTrue(co.compareTo(limit(panel, 99)) > 0);
     }
 
+    /** Dragging undoes the display conversion before the currency rate, the reverse of drawing. */
+    @Test
+    public void anOrderDraggedOnAConvertedMagnifiedChartStandsWhereItIsDropped() {
+        ChartOrderPanel panel = new ChartOrderPanel(null, null, null, null, false) {
+            @Override
+            double getConversionRate(int currency) {
+                return 1.1;
+            }
+        };
+        ChartOrder co = limit(panel, 2);
+        co.getContract().setPriceMagnifier(100);
+        co.setPrice(110, true, null, false);
+        assertEquals(1.0, co.getOrder().getLimitPrice(), 0);
+        assertEquals(110, co.getPrice(true), 0);
+    }
+
     @Test
     public void aScaleOrderIsHitAtItsLevelsAndALevelIsDragged() {
         ChartOrderPanel panel = new ChartOrderPanel(null, null, null, null, false);
