@@ -15,10 +15,10 @@ import javax.swing.table.TableCellEditor;
 class FormattedCellEditor extends AbstractCellEditor implements TableCellEditor {
     
     /**
-     * Instance of this class cannot be created outside this class.
+     * Instance of this class cannot be created outside this package.
      * @param owner the editor that owns the field
      */
-    final ValueEditor host; private FormattedCellEditor(ValueEditor owner){host=owner;}
+    final ValueEditor host; FormattedCellEditor(ValueEditor owner){host=owner;}
     
     @Override
     public Component getTableCellEditorComponent(
