@@ -559,7 +559,7 @@ public class ChartWindow extends GroupableFrame
     final SubchartView selectedSubchart = selectedChart.getCurrentView();
     TwsGraphSettings selectedPeriod = selectedSubchart.getChartSettings().getPrimaryGraphSettings();
     
-    if (selectedPeriod.getSecurityType().equals(SecurityType.PRIMARY)) {
+    if (selectedPeriod.isPrimary()) {
       TimeSettings selectedTimePeriod = selectedPeriod.getTimeSettings();
       boolean start = false;
       TimeSettings newPeriod = selectedTimePeriod.getEndPeriod();
@@ -580,7 +580,7 @@ public class ChartWindow extends GroupableFrame
       // copy values into new list so that the map can be changed while iterating
       final Collection<TwsGraphSettings> subChartGraphSettings = new ArrayList<>(selectedSubchart.getChartSettings().getGraphSettings().values());
       for (TwsGraphSettings graphSettings : subChartGraphSettings) {
-        if (graphSettings.getSecurityType().equals(SecurityType.PRIMARY)) {
+        if (graphSettings.isPrimary()) {
           TimeSettings duration = start ? graphSettings.getTimeSettings().getStartPeriod() : graphSettings.getTimeSettings().getEndPeriod();
           if (duration != null) {
             newPeriodFound = true;

@@ -224,6 +224,13 @@ public class ChartJobsTest {
         assertTrue("no picture of the chart on the clipboard", clipboard.isDataFlavorAvailable(java.awt.datatransfer.DataFlavor.imageFlavor));
     }
 
+    @Test(timeout = 30000)
+    public void j_syncLeavesAChartWhosePrimaryGraphHasNoPeriodToAlignTo() throws Exception {
+        AtomicBoolean synced = new AtomicBoolean(true);
+        SwingUtilities.invokeAndWait(() -> synced.set(com.ib.chart.ChartWindow.syncSubchartPeriods(chart.getChartWindow())));
+        assertFalse("Sync reloaded a chart with no period to align to", synced.get());
+    }
+
     /** Clicks the button or check box showing the text in the window (later: an OK may open a modal dialog). */
     private static void press(java.awt.Window window, String text) throws Exception {
         AtomicReference<javax.swing.AbstractButton> found = new AtomicReference<>();
