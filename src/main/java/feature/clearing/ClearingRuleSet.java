@@ -1087,7 +1087,7 @@ public class ClearingRuleSet {
 		HashMap result = new HashMap();
 		
 		groupByName(result, rules, AccountFilter.PASSED);
-		groupByName(result, pending, AccountFilter.TERTIARY_OVERRIDE);
+		groupByName(result, pending, AccountFilter.PASSED_OVERRIDE);
 		
 		return result;
 	}
@@ -1110,7 +1110,7 @@ public class ClearingRuleSet {
 		HashMap result = new HashMap();
 		
 		groupByName(result, rules, AccountFilter.TERTIARY);
-		groupByName(result, pending, AccountFilter.PASSED_OVERRIDE);
+		groupByName(result, pending, AccountFilter.TERTIARY_OVERRIDE);
 		
 		return result;
 	}
