@@ -103,8 +103,8 @@ public class TicketsPanel extends ExpandablePanel
 			orderCreator = new OrderCreator(WindowType.IMPORT_TICKET);
 
 			// Excluded order types are logged and skipped, and the rest are still submitted.
-			if (orderTypeFilter.isExcluded(orderCreator.getOrderType())) {
-				jutils.StringUtils.log("ignored order type not allowed for ticket "+orderCreator.getOrderType());
+			if (orderTypeFilter.isExcluded(context.getOrderType())) {
+				jutils.StringUtils.log("ignored order type not allowed for ticket "+context.getOrderType());
 				continue;
 			}
 
