@@ -255,6 +255,10 @@ public class HistoryCsvWriter implements QueryProcessor {
     }
 
     public void onResult(QueryId requestId, ResultSet result) {
+        // Answers that arrive after an abort cleared currentQuery belong to the cancelled query.
+        if (currentQuery == null) {
+            return;
+        }
         writeResults(result);
         // A result set may come in several parts; only the end-of-query part moves on to the next
         // query.
@@ -265,6 +269,9 @@ public class HistoryCsvWriter implements QueryProcessor {
 
     public void onError(QueryId requestId, QueryError response) {
         Query req = currentQuery;
+        if (req == null) {
+            return;
+        }
         boolean requestIdMismatch = !StringUtils.areEqual(requestId.toString(), req.getRequestId());
         // A first error on the current request is retried once as delayed data; errors for another
         // request id, or after the delayed retry, are recorded as failures.

@@ -24,6 +24,11 @@ import org.junit.rules.TemporaryFolder;
 
 import jclient.LoggedInSession;
 
+import solleza.xml.Events;
+import solleza.xml.QueryError;
+import solleza.xml.QueryId;
+import solleza.xml.ResultSet;
+
 public class HistoryCsvWriterTest {
 
     @Rule
@@ -82,6 +87,23 @@ public class HistoryCsvWriterTest {
         while (!find(frame.getActionPanel(), javax.swing.JButton.class).get(0).isEnabled()) {
             Thread.sleep(50);
         }
+    }
+
+    @Test(timeout = 20000)
+    public void answersToTheQueryAnAbortCancelledAreDropped() throws Exception {
+        find(frame.getQueryBuilder(), JTextArea.class).get(0).setText("7,8314,STK,NYSE\n");
+        find(frame.getOutputSettings(), JTextField.class).get(0).setText(temp.newFile("history.csv").getPath());
+        HistoryCsvWriter writer = frame.getCsvWriter();
+        writer.start();
+        writer.abort(true, true);
+        // an error and a last result for the cancelled query still come in: the run stays aborted
+        QueryId id = new QueryId("1", "history", 0);
+        writer.onError(id, new QueryError());
+        ResultSet result = new ResultSet();
+        result.setEvents(new Events());
+        result.setEoq("true");
+        writer.onResult(id, result);
+        assertEquals("User aborted", find(frame.getProgressPanel(), JLabel.class).get(0).getText());
     }
 
     @Test
