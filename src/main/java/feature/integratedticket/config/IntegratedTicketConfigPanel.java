@@ -154,11 +154,9 @@ class IntegratedTicketConfigPanel extends ConfigPage {
         this.config.setThirdOption(this.thirdOptionBox.isSelected());
         this.config.setFirstOption(this.firstOptionBox.isSelected());
         this.config.setSecondOption(this.secondOptionBox.isSelected());
-        // Storage is saved before the fourth option and font size are written, so those two values
-        // reach storage only on a later save.
-        this.config.getStorage().save();
         this.config.setFourthOption(this.fourthOptionBox.isSelected());
         this.config.setFontSize(readComboValue(this.fontSizeCombo));
+        this.config.getStorage().save();
     }
 
     /**
