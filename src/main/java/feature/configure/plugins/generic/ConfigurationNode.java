@@ -708,7 +708,7 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
     */
    public void insertChild(final int position, final ConfigurationNode toInsert)
    {
-      toInsert.setParent(null);
+      toInsert.removeFromParent();
       insert(toInsert, position);
       // The parent keeps the larger of its own size and the inserted child's size.
       preferredHeight = Math.max(preferredHeight, toInsert.getPreferredSize().height);
@@ -726,9 +726,8 @@ public class ConfigurationNode extends DefaultMutableTreeNode implements History
       // The child count is captured before the add, so the event carries the index where the new
       // child lands.
       final int i = getChildCount();
-      // Clearing the parent link skips DefaultMutableTreeNode's step of removing the node from a
-      // former parent, which it takes only when that link is set.
-      node.setParent(null);
+      // A node that belongs to another parent leaves that parent's children first.
+      node.removeFromParent();
       boolean ret;
       try
       {
