@@ -28,12 +28,12 @@ public class LayoutPlugin extends ConfigurationNode
   public boolean isChecked() { return this.checked; }
 
   /**
-   * With ConfigFlags.enabled false, predefined layouts are editable and all others read-only; the
+   * With ConfigFlags.enabled false, predefined layouts are read-only and all others editable; the
    * flag inverts this.
    */
   @Override public boolean isReadOnly() {
     boolean readOnly = LayoutKind.isPredefinedLayout( this.layout);
-    return ConfigFlags.enabled ? readOnly : !readOnly;
+    return ConfigFlags.enabled ? !readOnly : readOnly;
   }
 
   /**
