@@ -13,7 +13,7 @@ class RatioBinding implements ViewListener {
 
 	final RatioManager manager;
 	
-	private RatioBinding(final RatioManager manager) {
+	RatioBinding(final RatioManager manager) {
 		this.manager = manager;
 	}
 
