@@ -32,7 +32,7 @@ public class TranslatedMessage extends BaseMessage {
 					return StringUtils.wrapLines(source, suffix);
 				}
 
-				if (!source.contains(suffix)) {
+				if (!source.contains(versionSuffix)) {
 					source = text;
 					suffix = versionSuffix;
 					return StringUtils.wrapLines(source, suffix);
