@@ -48,7 +48,7 @@ public class ECombo {
    private DNUnderlyingInfo underlyingInfo;    
    /**
     * Integer.MAX_VALUE marks the ratio as not computed yet; getRatio() reads it as 1 and
-    * initRatio() fills it only once.
+    * initRatio() fills it once for each combo data built.
     */
    private int          ratio = Integer.MAX_VALUE;
    private boolean      ready;
@@ -230,6 +230,8 @@ public class ECombo {
         return comboData;
       }
       comboData = new ComboData(hd, ProxyDefaults.DEFAULT_ID);
+      // The new legs start unscaled, so the combo ratio is computed anew for them.
+      ratio = Integer.MAX_VALUE;
 
       ComboLegs eLegs = getLegCollection();
       ContractList contracts = getContractList();
