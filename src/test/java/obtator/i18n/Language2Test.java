@@ -19,12 +19,15 @@ public class Language2Test {
         File launcher = new File(dir, "obtator/ji18n/LauncherLanguage.properties");
         launcher.getParentFile().mkdirs();
         launcher.createNewFile();
+        ClassLoader previous = Thread.currentThread().getContextClassLoader();
         Thread.currentThread().setContextClassLoader(new URLClassLoader(new URL[] {dir.toURI().toURL()}));
-        assertTrue(Language2.hasBundle());
         try {
+            assertTrue(Language2.hasBundle());
             Language2.loadLanguageOrFail();
             fail("loading without the main bundle passed for a success");
         } catch (MissingResourceException expected) {
+        } finally {
+            Thread.currentThread().setContextClassLoader(previous);
         }
     }
 }
