@@ -198,8 +198,8 @@ public abstract class OrderEntryTableModel extends BaseTableModel implements Ord
 
 			final AlertsKind holding = client.getContract().getLegState().getLeg( i );
 			final int childIndex = i;
-			// Each leg gets its own listener, subscribed to the leg's market data; cells has one
-			// slot per leg position.
+			// Each leg gets its own listener, subscribed to the leg's market data until destroy;
+			// cells has one slot per leg position.
 			cells[i] = new OrderListener( this, childIndex, null );
 			getContext().getMarketData().subscribe(
 					holding.getContractId(),
@@ -256,6 +256,17 @@ public abstract class OrderEntryTableModel extends BaseTableModel implements Ord
 					client.getSize() );
 
 		}
+	}
+
+	/**
+	 * Removes the legs' market data subscriptions made by the constructor; called when the table
+	 * is closed.
+	 */
+	public void destroy() {
+		for ( int i = 0; i < cells.length; i++ )
+			getContext().getMarketData().unsubscribe(
+					client.getContract().getLegState().getLeg( i ).getContractId(),
+					cells[i] );
 	}
 
 	/**

@@ -42,6 +42,14 @@ public class MarketData {
         }
     }
 
+    /** Removes the listener that subscribe registered for the contract with the id. */
+    public void unsubscribe(int conid, ChangeListener2 listener) {
+        Contract2 contract = AppContext.getInstance().getContractRegistry().lookup(conid, null);
+        if (contract != null) {
+            contract.removeChangeListener(listener);
+        }
+    }
+
     private final java.util.Map<Integer, java.util.List<Runnable>> quoteListeners = new java.util.HashMap<Integer, java.util.List<Runnable>>();
 
     /**

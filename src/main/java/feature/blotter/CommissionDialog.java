@@ -118,6 +118,13 @@ public class CommissionDialog extends OkCancelDialog {
         return true;
     }
 
+    @Override
+    public void dispose() {
+        // The leg table's market data subscriptions end with the dialog.
+        model.destroy();
+        super.dispose();
+    }
+
     static OrderEntryTable getTable(CommissionDialog dialog) {
         return dialog.view;
     }

@@ -81,6 +81,18 @@ public class CommissionDialogTest {
     }
 
     @Test
+    public void closingTheDialogEndsTheLegsMarketDataSubscriptions() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {
+            Contract2 leg = AppContext.getInstance().getContractRegistry().lookup(11, "L11");
+            int before = leg.getChangeListeners().size();
+            CommissionDialog dialog = new CommissionDialog(null, order, true);
+            assertEquals(before + 1, leg.getChangeListeners().size());
+            dialog.dispose();
+            assertEquals(before, leg.getChangeListeners().size());
+        });
+    }
+
+    @Test
     public void anUnsetCommissionShowsBlankAndABlankFieldLeavesItUnset() throws Exception {
         SwingUtilities.invokeAndWait(() -> {
             order.getDetails().setCommission(Double.MAX_VALUE);
