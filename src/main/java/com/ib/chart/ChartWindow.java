@@ -1368,6 +1368,9 @@ public class ChartWindow extends GroupableFrame
     m_menuBuilder.addTemplateItems(m_fileMenu.getPopupMenu());
     m_fileMenu.addSeparator();
     m_fileMenu.add(m_actions.getExitAction());
+    for (javax.swing.Action action : m_extraMenuItems) {
+      m_fileMenu.add(action);
+    }
 
     m_fileMenu.updateLayout();
   }

@@ -231,6 +231,22 @@ public class ChartJobsTest {
         assertFalse("Sync reloaded a chart with no period to align to", synced.get());
     }
 
+    @Test(timeout = 30000)
+    public void k_anItemAddedToTheFileMenuStaysWhenOpeningTheMenuRebuildsIt() throws Exception {
+        // opening the File menu rebuilds it
+        com.ib.chart.ChartWindow window = (com.ib.chart.ChartWindow) chart.getChartWindow();
+        SwingUtilities.invokeAndWait(() -> {
+            window.addMenuItem(new javax.swing.AbstractAction("Extra_Item") {
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                }
+            });
+            javax.swing.JMenu file = window.getFrame().getJMenuBar().getMenu(0);
+            file.setSelected(true);
+            file.setSelected(false);
+        });
+        assertEquals("Extra_Item", menuItem(0, "Extra_Item").getText());
+    }
+
     /** Clicks the button or check box showing the text in the window (later: an OK may open a modal dialog). */
     private static void press(java.awt.Window window, String text) throws Exception {
         AtomicReference<javax.swing.AbstractButton> found = new AtomicReference<>();
