@@ -752,6 +752,7 @@ public class BlotterPanel extends JPanel implements Observer, TicketView
     public void dispose()
     {
         getSession().getOrderStore().removeHistoryListener(historyListener);
+        getSession().getOrderStore().removeView(historyListener);
         getSession().getOrderStore().removeView(this);
         table.destroy();
         tableModel.destroy();

@@ -1,6 +1,7 @@
 package feature.blotter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.event.InputEvent;
@@ -85,5 +86,15 @@ public class TicketsTableTest {
             Thread.sleep(20);
         }
         assertEquals(0, rows.getRowCount());
+    }
+
+    /** A disposed blotter panel leaves the order store, which no longer holds it through its listener. */
+    @Test(timeout = 20000)
+    public void aDisposedPanelIsNoLongerHeldByTheOrderStore() throws Exception {
+        BlotterPanel[] panel = new BlotterPanel[1];
+        SwingUtilities.invokeAndWait(() -> panel[0] = new BlotterPanel(new BlotterPanelSettings(), new TicketManager(), true, null, null));
+        assertTrue(session.context.getOrderStore().getListeners().contains(panel[0].getHistoryListener()));
+        SwingUtilities.invokeAndWait(() -> panel[0].dispose());
+        assertFalse(session.context.getOrderStore().getListeners().contains(panel[0].getHistoryListener()));
     }
 }
