@@ -361,6 +361,7 @@ public class CompanyFundamentalsManager {
         }
         getClient().appConfig().removePropertyChangeListener(appConfigListener);
         getFundamentalsService().removeStatusListener(statusListener);
+        getFundamentalsService().removeSubscriber(fundamentalsSubscriber);
         getClient().featureSelector().removeListener(featureSelectorListener);
         getAlertService().removeListener(alertListener);
         removeTicks2();
