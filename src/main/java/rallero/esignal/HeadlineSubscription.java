@@ -18,12 +18,15 @@ implements Streamable
 {
   private boolean allSubscribed = false;
   /**
-   * Never assigned here, so getInstance returns null unless set elsewhere in the class.
+   * The shared subscription, made by the first getInstance call.
    */
   private static HeadlineSubscription instance;
   private final Map symbolSubscriptions = new HashMap();
   
-  public static HeadlineSubscription getInstance() {
+  public static synchronized HeadlineSubscription getInstance() {
+    if (instance == null) {
+      instance = new HeadlineSubscription();
+    }
     return instance;
   }
   
