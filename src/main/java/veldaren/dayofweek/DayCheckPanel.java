@@ -62,8 +62,8 @@ public class DayCheckPanel extends JPanel implements ConditionComponent {
 	}
 	
 	private void syncChecked() {
-		// Checked reflects hasSelection, meaning any day at all is selected, not only today.
-		checkBox.setSelected(selection.hasSelection());
+		// Checked while the current day is selected, the day that the box selects and clears.
+		checkBox.setSelected(selection.isDaySelected(AttributeRenderer.currentDay()));
 	}
 
 	static void refreshChecked(final DayCheckPanel panel) {

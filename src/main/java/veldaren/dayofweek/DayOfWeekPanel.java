@@ -12,7 +12,7 @@ public class DayOfWeekPanel extends DayCheckPanel {
         super(selection, tag);
     }
 
-    /** True while the box is checked, that is while some day is selected. */
+    /** True while some day is selected, that is while the day filter is active. */
     public boolean isSelected() {
         return getSelection(this).hasSelection();
     }
