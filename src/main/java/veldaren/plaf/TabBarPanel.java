@@ -193,7 +193,7 @@ public class TabBarPanel extends TabStrip {
   }
 
   static int getRowCount(TabBarPanel tStrip) {
-    return tStrip.getSelectedIndexOffset();
+    return tStrip.getGroupCount();
   }
 
 }
