@@ -412,6 +412,7 @@ public class OrderTickerSorterAlgo extends SorterAlgoBase
       }
 
       Collections.sort(regularRows, comparator);
+      Collections.sort(chosenRows, comparator);
       // Contract rows are sorted through a wrapping comparator and placed after regular and chosen
       // rows.
       Collections.sort(contractRows, new LayoutContext(this, comparator));

@@ -14,6 +14,8 @@ import jclient.PortfolioRow;
 import jclient.RowList;
 import jclient.SortContext;
 
+import jcolumn.Column;
+
 import talrenex.SummaryRow;
 
 import org.junit.Test;
@@ -81,6 +83,27 @@ public class OrderTickerSorterAlgoTest {
         List sorted = (List) new OrderTickerSorterAlgo(new SortContext()).sort(rows, null, BY_SYMBOL, null);
 
         assertEquals(Arrays.asList(header, aaplOrder, ibmOrder, summary), new ArrayList(sorted));
+    }
+
+    @Test
+    public void ordersWithAValueInTheSortColumnAreSortedToo() {
+        Column bySymbol = new Column(1, 1, null) {
+            @Override
+            public Object getValue(ColumnRow row) {
+                return row.getContract().getSymbol();
+            }
+        };
+        ColumnRow header = new PortfolioRow();
+        header.setRowType(8);
+        OrderRow ibmOrder = order(contract(2, "IBM"), 0);
+        OrderRow msftOrder = order(contract(3, "MSFT"), 0);
+        OrderRow aaplOrder = order(contract(1, "AAPL"), 0);
+        RowList rows = new RowList();
+        rows.addAll(Arrays.asList(header, ibmOrder, msftOrder, aaplOrder));
+
+        List sorted = (List) new OrderTickerSorterAlgo(new SortContext()).sort(rows, bySymbol, BY_SYMBOL, null);
+
+        assertEquals(Arrays.asList(header, aaplOrder, ibmOrder, msftOrder), new ArrayList(sorted));
     }
 
     @Test
