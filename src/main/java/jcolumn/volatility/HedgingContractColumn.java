@@ -205,8 +205,12 @@ public class HedgingContractColumn extends IndOptFutContractColumn
     }
     else
     {
-      // Relies on getCellEditor having created contractCombo first; if it has not, a null combo is
-      // passed.
+      // The combo that getCellEditor edits with is made here too when no edit has made it yet.
+      if (this.contractCombo == null)
+      {
+        this.contractCombo = new ComboBoxComponent();
+      }
+
       HedgingContractColumn.loadContract2(this.contractCombo, row.getOrder(), row.getOrder().getDetails(),
           (IntegerAttribute) this.getAttribute(), this.resolveContract(row.getOrder()),
           model, this.getColumnIndex(), row, true);
